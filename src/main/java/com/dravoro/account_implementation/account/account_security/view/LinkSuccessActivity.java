@@ -1,0 +1,116 @@
+package com.dravoro.account_implementation.account.account_security.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.dravoro.account_external.eventbus.LinkSuccessEvent;
+import com.dravoro.account_implementation.DrawableRes;
+import com.dravoro.account_implementation.LayoutRes;
+import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.common.biz.LoginWayHelper;
+import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
+import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.SpanBuilder;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.views.DravoroTitleView;
+
+public class LinkSuccessActivity extends BaseActivity implements View.OnClickListener {
+    public ImageView mTagIv;
+    public TextView mDescriptionTv;
+    public TextView mConfirmTv;
+    public TextView mBottomPromptTv;
+    public DravoroTitleView mTitleView;
+    public RelativeLayout mConfirmRl;
+    private int userType;
+    private String phone;
+    private LoginWayHelper loginWayHelper;
+
+    @Override
+    protected void bindEvent() {
+        mConfirmTv.setOnClickListener(this);
+        mTitleView.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                EventBusUtils.postEvent(new LinkSuccessEvent());
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        loginWayHelper = new LoginWayHelper();
+        userType = getIntent().getIntExtra("key_intent_user_type", 6);
+        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+
+        if (6 == userType) {
+            mTitleView.setTitleName(StringRes.account_security_link_phone);
+
+            // set description
+            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_phone_success_desc, "var1", phone);
+            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(phone));
+            mDescriptionTv.setText(spanBuilder.builder());
+
+            mBottomPromptTv.setVisibility(View.VISIBLE);
+        } else {
+            String thirdName = loginWayHelper.getNameAccordingLoginWayType(this, userType);
+            String title = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_title_prefix, "var1", thirdName);
+            mTitleView.setTitleName(title);
+
+            // set description
+            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_success_desc, "var1", thirdName);
+            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(thirdName));
+            mDescriptionTv.setText(spanBuilder.builder());
+
+            mBottomPromptTv.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        setContentView(LayoutRes.activity_account_security_link_success);
+        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
+        mTagIv = ((ImageView) findViewById(ViewIds.tagIv));
+        mDescriptionTv = ((TextView) findViewById(ViewIds.descriptionTv));
+        mConfirmRl = ((RelativeLayout) findViewById(ViewIds.confirmRl));
+        mConfirmTv = ((TextView) findViewById(ViewIds.confirmTv));
+        mBottomPromptTv = ((TextView) findViewById(ViewIds.bottomPromptTv));
+
+        mTitleView.setLeftImg(DrawableRes.back_red);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.confirmTv) {
+            finish();
+
+            EventBusUtils.postEvent(new SocialLinkedEvent());
+            EventBusUtils.postEvent(new PhoneLinkedEvent());
+            EventBusUtils.postEvent(new LinkSuccessEvent());
+        }
+    }
+
+    public static void startLinkPhoneSuccess(Context context, String phone) {
+        Intent intent = new Intent(context, LinkSuccessActivity.class);
+        intent.putExtra("key_intent_user_type", 6);
+        intent.putExtra("key_intent_phone", phone);
+        context.startActivity(intent);
+    }
+
+    public static void startLinkSocialMediaSuccess(Context context, int userType) {
+        Intent intent = new Intent(context, LinkSuccessActivity.class);
+        intent.putExtra("key_intent_user_type", userType);
+        context.startActivity(intent);
+    }
+}

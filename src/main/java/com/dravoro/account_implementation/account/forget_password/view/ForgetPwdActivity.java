@@ -1,0 +1,97 @@
+package com.dravoro.account_implementation.account.forget_password.view;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
+import com.dravoro.account_implementation.AnimRes;
+import com.dravoro.account_implementation.DrawableRes;
+import com.dravoro.account_implementation.LayoutRes;
+import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.common.event.ClosePageEvent;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_platform.router.Router;
+import com.dravoro.tracker.external.page.PageName;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@PageName(name = "ForgetPassword")
+public class ForgetPwdActivity extends BaseActivity {
+
+    public DravoroTitleView mTitleView;
+    private int findPasswordType = 0;
+
+    private void showFragment(int findPwdType, boolean isSwitch) {
+        FragmentManager fragmentMager = getSupportFragmentManager();
+
+        FragmentTransaction mFragTransaction = fragmentMager.beginTransaction();
+        Fragment fragment;
+        if (findPwdType == 0) {
+            fragment = FindWithEmailFragment.getInstance();
+        } else {
+            fragment = FindWithPhoneFragment.getInstance();
+        }
+
+        //设置切换动画
+        if (isSwitch) {
+            mFragTransaction.setCustomAnimations(AnimRes.push_right_in, AnimRes.push_left_out);
+        }
+        mFragTransaction.replace(ViewIds.root_cl, fragment, null);
+        fragment.setUserVisibleHint(true);
+        mFragTransaction.commitAllowingStateLoss();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void closePage(ClosePageEvent closePageEvent) {
+        finish();
+    }
+
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    @Override
+    protected void initData() {
+        ForgetPasswordStartParams startParams = (ForgetPasswordStartParams) Router.get().getStartParam(getIntent());
+        if (startParams == null) {
+            finish();
+            return;
+        }
+        findPasswordType = startParams.getFindPasswordType();
+        showFragment(findPasswordType, false);
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        setContentView(LayoutRes.activity_fragment_viewpager);
+        EventBusUtils.register(this);
+
+        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
+        mTitleView.setLeftImg(DrawableRes.back_red);
+        mTitleView.setTitleName(getString(StringRes.account_reset_pwd_title));
+        mTitleView.setShadowVisible();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unRegister(this);
+    }
+
+    public void switchFragment(int findPwdType) {
+
+        showFragment(findPwdType, true);
+    }
+
+}

@@ -1,0 +1,207 @@
+package com.dravoro.account_implementation.account.forget_password.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.dravoro.account_implementation.DrawableRes;
+import com.dravoro.account_implementation.LayoutRes;
+import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
+import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
+import com.dravoro.account_implementation.account.forget_password.presenter.ResetPasswordPresenterImpl;
+import com.dravoro.account_implementation.common.biz.PasswordValidator;
+import com.dravoro.account_implementation.common.event.ClosePageEvent;
+import com.dravoro.account_implementation.common.event.ClosePageEvent2;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base_library.image.ImageLoader;
+import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_platform.util.Md5Utils;
+import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.widget.circle_image.CircularImage;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements View.OnClickListener, ResetPasswordView {
+
+    public TextView mAccountTv;
+    public MaterialEditText mPasswordEt;
+    public TextView mPasswordPromptTv;
+    public RelativeLayout mConfirmRl;
+    public TextView mConfirmTv;
+    public DravoroTitleView mTitleView;
+    public MaterialEditText mConfirmPasswordEt;
+    public CircularImage mHeadPortraitCircleIv;
+
+    private ResetPasswordPresenter presenter;
+
+    String avatarUrl;
+    String userName;
+    String verifyCodeToken;
+    private String countryCode;
+    private String phone;
+
+    public static void start(Context context, String countryCode, String phone, String avatarUrl, String userName, String verifyCodeToken) {
+        Intent intent = new Intent(context, ForgetPwdSetNewPasswordActivity.class);
+        intent.putExtra("key_intent_phone_country_code", countryCode);
+        intent.putExtra("key_intent_phone", phone);
+        intent.putExtra("key_intent_verify_code_token", verifyCodeToken);
+        intent.putExtra("key_intent_avatar", avatarUrl);
+        intent.putExtra("key_intent_name", userName);
+        context.startActivity(intent);
+    }
+
+
+    //设置“确认”按钮是否可用
+    private void setConfirmEnabled(boolean isEnable) {
+        mConfirmRl.setEnabled(isEnable);
+        mConfirmTv.setEnabled(isEnable);
+    }
+
+
+    @Override
+    protected String getGaScreenName() {
+        return GaConstants.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
+    }
+
+    @Override
+    protected void bindEvent() {
+        PasswordTextWatcher passwordTextWatcher = new PasswordTextWatcher();
+        mPasswordEt.addTextChangedListener(passwordTextWatcher);
+        mConfirmPasswordEt.addTextChangedListener(passwordTextWatcher);
+
+        mConfirmTv.setOnClickListener(this);
+
+        // 软键盘点击完成按钮
+        mConfirmPasswordEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && mConfirmTv.isEnabled()) {
+                    ForgetPwdSetNewPasswordActivity.this.onClick(mConfirmTv);
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+        this.presenter = new ResetPasswordPresenterImpl(this);
+
+        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
+
+        avatarUrl = IntentUtils.getStringFromIntent(getIntent(), "key_intent_avatar", "");
+        userName = IntentUtils.getStringFromIntent(getIntent(), "key_intent_name", "");
+
+        mAccountTv.setText(userName);
+        ImageLoader.displayImage(avatarUrl, mHeadPortraitCircleIv, IntentUtils.initUserIconDisplayOption());
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        setContentView(LayoutRes.activity_forget_pwd_set_password);
+        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
+        mHeadPortraitCircleIv = ((CircularImage) findViewById(ViewIds.headPortraitCircleIv));
+        mAccountTv = ((TextView) findViewById(ViewIds.accountTv));
+        mPasswordEt = ((MaterialEditText) findViewById(ViewIds.passwordEt));
+        mConfirmPasswordEt = ((MaterialEditText) findViewById(ViewIds.confirmPasswordEt));
+        mPasswordPromptTv = ((TextView) findViewById(ViewIds.passwordPromptTv));
+        mConfirmRl = ((RelativeLayout) findViewById(ViewIds.confirmRl));
+        mConfirmTv = ((TextView) findViewById(ViewIds.confirmTv));
+
+        //确认按钮默认不可用
+        setConfirmEnabled(false);
+
+        mTitleView.setLeftImg(DrawableRes.back_red);
+        mTitleView.setTitleName(StringRes.account_reset_pwd_title);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 334) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.confirmTv) {
+            if (mPasswordEt.getText() == null || mConfirmPasswordEt.getText() == null) {
+                return;
+            }
+            String password = mPasswordEt.getText().toString();
+            String confirmPassword = mConfirmPasswordEt.getText().toString();
+
+            //如果密码与确认密码 不一致
+            if (!password.equals(confirmPassword)) {
+                displaySnackBarMessage(StringRes.account_reset_pwd_not_same);
+                return;
+            }
+
+            //如果密码格式不正确
+            if (!PasswordValidator.isPasswordFormatCorrect(password, this)) {
+                return;
+            }
+
+            String encodePwd = Md5Utils.getMD5HexString(password);
+            this.presenter.requestResetPassword(verifyCodeToken, "", "", encodePwd);
+        }
+    }
+
+    @Override
+    public void resetSuccess() {
+        Toast toast = new Toast(getContext());
+        toast.setView(LayoutInflater.from(getContext()).inflate(LayoutRes.view_toast_forget_pwd_reset_success, null));
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+
+        EventBusUtils.postEvent(new ClosePageEvent2());
+        EventBusUtils.postEvent(new ClosePageEvent());
+        finish();
+
+        // push google event
+        GaTracker.pushEvent(GaConstants.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "No Need to Verify Bookings");
+    }
+
+
+    public class PasswordTextWatcher implements TextWatcher {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            boolean confirmEnable = !TextUtils.isEmpty(mPasswordEt.getText().toString().trim())
+                    && !TextUtils.isEmpty(mConfirmPasswordEt.getText().toString().trim());
+
+            setConfirmEnabled(confirmEnable);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.dravoro.account_implementation.account.personal_center.passenger_manager.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.account_external.bean.PassengerContactsBean;
+import com.dravoro.account_external.constant.PassengerConstants;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.api.PassengerApi;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.adapter.PassengerAdapter;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.widget.epoxy_model.PassengerEpoxyModel;
+import com.dravoro.account_implementation.AccountIdRes;
+import com.dravoro.account_implementation.AccountLayoutRes;
+import com.dravoro.account_implementation.AccountStringRes;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_library.views.LoadIndicatorView;
+import com.dravoro.base_library.views.dialog.DravoroDialogBuilder;
+import com.dravoro.network.common.ApiCallback;
+import com.dravoro.network.common.BaseResponseCallback;
+import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.bean.BaseResponseBean;
+
+/**
+ * Lists the saved passengers. From here the user can add a passenger, up to
+ * PassengerConstants.MAX_COUNT_PASSENGER, edit one, or delete one.
+ */
+public class PassengerInformationActivity extends BaseActivity implements PassengerEpoxyModel.PassengerItemCallback {
+    DravoroTitleView titleView;
+    RecyclerView recyclerView;
+    PassengerAdapter adapter;
+    TextView addPassengerButton;
+    LoadIndicatorView loadIndicator;
+    /**
+     * Starts at 0 and is updated only when a load returns a non-empty list. Until the first load
+     * succeeds, the add button is never blocked.
+     */
+    int passengerCount = 0;
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        setContentView(AccountLayoutRes.acitivity_passenger_informartion);
+        recyclerView = (RecyclerView) findViewById(AccountIdRes.activity_passenger_information_rv);
+        loadIndicator = (LoadIndicatorView) findViewById(AccountIdRes.activity_passenger_information_indicator);
+        addPassengerButton = (TextView) findViewById(AccountIdRes.passenger_information_btn);
+        titleView = (DravoroTitleView) findViewById(AccountIdRes.passenger_information_tv);
+        titleView.setSubtitleName(StringUtils2.getStringByPlaceHolder(getString(AccountStringRes.china_rail_maximum), "number", PassengerConstants.MAX_COUNT_PASSENGER));
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new PassengerAdapter(this);
+        recyclerView.setAdapter(adapter);
+        loadPassengers();
+    }
+
+    @Override
+    protected void bindEvent() {
+        addPassengerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String str = StringUtils2.getStringByPlaceHolder(getString(AccountStringRes.china_rail_can_save_up_max), "number", PassengerConstants.MAX_COUNT_PASSENGER);
+                // The limit is checked against the count from the last successful load, not
+                // against a fresh server count.
+                if (passengerCount < PassengerConstants.MAX_COUNT_PASSENGER) {
+                    ManagePassengerInfoActivity.startForResult(PassengerInformationActivity.this, getString(AccountStringRes.china_rail_passenger_Information), null);
+                } else {
+                    new DravoroDialogBuilder(PassengerInformationActivity.this).content(str).positiveButton(getString(AccountStringRes.make_sure), null).build().show();
+                }
+            }
+        });
+    }
+
+    private void loadPassengers() {
+        ApiFactory.create(PassengerApi.class)
+                .getPassengerContacts()
+                .observe(this, new ApiCallback<PassengerContactsBean>(loadIndicator, this) {
+                    @Override
+                    public void dealSuccess(@NonNull PassengerContactsBean contactsBean) {
+                        super.dealSuccess(contactsBean);
+                        // When the list comes back empty, passengerCount is not reset. After the
+                        // last passenger is deleted it keeps the old size, and that stale value
+                        // can still block adding.
+                        if (BusinessUtils.checkListEmpty(contactsBean.result)) {
+                            adapter.bindNoData();
+                        } else {
+                            passengerCount = contactsBean.result.size();
+                            adapter.bindData(contactsBean.result);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request code is not checked. Any child returning code 3 or 4 triggers a reload. A
+        // cancelled edit returns neither code, so nothing is reloaded.
+        if (resultCode == ManagePassengerInfoActivity.RESULT_CODE_ADD || resultCode == ManagePassengerInfoActivity.RESULT_CODE_UPDATE) {
+            loadPassengers();
+        }
+    }
+
+    @Override
+    public void onEditClick(PassengerContactsBean.PassengerBean bean) {
+        ManagePassengerInfoActivity.startForResult(this, getString(AccountStringRes.china_rail_edit_passenger), bean);
+    }
+
+    @Override
+    public void onDetelClick(final PassengerContactsBean.PassengerBean bean) {
+        // Deletion runs only after the user confirms the dialog. The negative button just closes
+        // it.
+        new DravoroDialogBuilder(this).content(AccountStringRes.china_rail_passenger_delete)
+                .positiveButton(getString(AccountStringRes.addcreditcard_tv_delete), (dialog, view) -> confirmDelete(bean, dialog, view))
+                .negativeButton(getString(AccountStringRes.cancel),null).build().show();
+    }
+
+
+    //删除某个乘车人
+    private void deletePassenger2(String contactId) {
+        ApiFactory.create(PassengerApi.class)
+                .deletePassenger(contactId)
+                .observe(this,new BaseResponseCallback<BaseResponseBean>(this,this){
+
+                    @Override
+                    public void dealSuccess(@NonNull BaseResponseBean baseResponseBean) {
+                        super.dealSuccess(baseResponseBean);
+                        // The list is reloaded from the server after a delete, not removed
+                        // locally, so the list and passengerCount match the server again.
+                        loadPassengers();
+                    }
+                });
+    }
+
+    /**
+     * Adapter from the dialog's click callback to deletePassenger2. The dialog and view arguments
+     * are not used.
+     */
+    private void confirmDelete(PassengerContactsBean.PassengerBean bean,MaterialDialog dialog, View view){
+        deletePassenger2(bean.contact_id);
+    }
+
+}

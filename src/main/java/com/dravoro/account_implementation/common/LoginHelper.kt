@@ -1,0 +1,58 @@
+package com.dravoro.account_implementation.common
+
+import android.content.Context
+import com.dravoro.account_external.bean.LoginActionStatus
+import com.dravoro.account_external.service.LoginActionCallback
+import com.dravoro.account_implementation.common.biz.AccountBiz
+import com.dravoro.account_implementation.common.cache.LoginActionStatusManager
+import com.dravoro.router.Cable
+import com.dravoro.router.RouterRequest
+
+object LoginHelper {
+
+  private fun openNewLogin(
+    context: Context,
+    isTokenExpired: String,
+    inviteCode: String?,
+    callback: LoginActionCallback?,
+    paramsMap: Map<String, Any>? = null
+  ) {
+    // Only the exact string "true" forces a logout before the login page opens; any other value
+    // keeps the current session.
+    if (isTokenExpired == "true") {
+      AccountBiz.logoutAndNotify(context)
+    }
+    Cable.get().openInternal(RouterRequest.create(context, "dravoro-flutter://account/login") { builder ->
+      builder.extraParams(mutableMapOf<String, Any?>("invite_code" to inviteCode).apply {
+        paramsMap?.let {
+          putAll(it)
+        }
+      })
+      builder.setFlutterPopResultCallback {
+        // Only a Boolean result reaches the callback; a null or non-Boolean pop result calls
+        // neither onSuccess nor onCancel.
+        if (it != null && it is Boolean) {
+          if (it) {
+            // login success
+            callback?.onSuccess()
+          } else {
+            // login canceled
+            LoginActionStatusManager.getInstance().updateLoginStatus(LoginActionStatus.LoginCanceled)
+            callback?.onCancel()
+          }
+        }
+      }
+    })
+  }
+
+  /**
+   * Open login interface
+   */
+  fun openLogin(context: Context, isTokenExpired: String, inviteCode: String?) {
+    openNewLogin(context, isTokenExpired, inviteCode, null, null)
+  }
+  
+  fun openLoginWithCallback(context: Context, isTokenExpired: String, inviteCode: String?, callback: LoginActionCallback?, paramsMap: Map<String, Any>? =null) {
+    openNewLogin(context, isTokenExpired, inviteCode, callback, paramsMap)
+  }
+}

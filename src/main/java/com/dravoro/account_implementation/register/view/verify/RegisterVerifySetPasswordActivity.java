@@ -1,0 +1,184 @@
+package com.dravoro.account_implementation.register.view.verify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.account_implementation.DrawableRes2;
+import com.dravoro.account_implementation.LayoutRes;
+import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.common.biz.PasswordValidator;
+import com.dravoro.account_implementation.common.biz.FontUtils;
+import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.register.api.RegisterApi;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
+import com.dravoro.base.business.widget.terms_view.TermsManager;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DialogButtonCallback;
+import com.dravoro.base_platform.util.Md5Utils;
+import com.dravoro.network.common.ResponseCallback;
+import com.dravoro.network.http.ApiClient;
+import com.dravoro.network.http.bean.BaseResponseBean;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ *  验证账号后设置密码的页面，设置成功后返回 MD5 加密后的密码
+ */
+public class RegisterVerifySetPasswordActivity extends BaseActivity implements View.OnClickListener {
+
+    public DravoroTitleView mTitleView;
+    public TextView mPromptDescTv;
+    public MaterialEditText mPasswordEt;
+    public MaterialEditText mConfirmPasswordEt;
+    public RelativeLayout mConfirmRl;
+    public TextView mConfirmTv;
+
+    private SpecialTermsView termsView;
+
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, RegisterVerifySetPasswordActivity.class), requestCode);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        setContentView(LayoutRes.activity_register_verify_set_password);
+
+        mTitleView = (DravoroTitleView) findViewById(ViewIds.titleView);
+        mPromptDescTv = (TextView) findViewById(ViewIds.promptDescTv);
+        mPasswordEt = (MaterialEditText) findViewById(ViewIds.passwordEt);
+        mConfirmPasswordEt = (MaterialEditText) findViewById(ViewIds.confirmPasswordEt);
+        mConfirmRl = (RelativeLayout) findViewById(ViewIds.confirmRl);
+        mConfirmTv = (TextView) findViewById(ViewIds.confirmTv);
+        termsView = findViewById(ViewIds.specialTermsView);
+
+        mTitleView.setTitleName(getString(StringRes.account_register_set_password));
+        mTitleView.setLeftImg(DrawableRes2.back_red);
+
+        setConfirmEnabled(false);
+    }
+
+    @Override
+    protected void bindEvent() {
+
+        mConfirmTv.setOnClickListener(this);
+
+        PasswordTextWatcher passwordTextWatcher = new PasswordTextWatcher();
+        mPasswordEt.addTextChangedListener(passwordTextWatcher);
+        mConfirmPasswordEt.addTextChangedListener(passwordTextWatcher);
+        mTitleView.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCancelDialog();
+            }
+        });
+        FontUtils.adjustFont(getWindow().getDecorView());
+    }
+
+    @Override
+    public void onBackPressed() {
+        showCancelDialog();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.confirmTv) {
+            if (mPasswordEt.getText() == null || mConfirmPasswordEt.getText() == null) {
+                return;
+            }
+            String password1 = mPasswordEt.getText().toString();
+            String password2 = mConfirmPasswordEt.getText().toString();
+            if (!password1.equals(password2)) {
+                displaySnackBarMessage(StringRes.account_reset_pwd_not_same);
+                return;
+            }
+            if (PasswordValidator.isPasswordFormatCorrect(password1, this)) {
+                if (!termsView.isAgreedAllRequiredTerms()) {
+                    displaySnackBarMessage(StringRes.accept_terms);
+                    return;
+                }
+                TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
+                String md5Password = Md5Utils.getMD5HexString(password1);
+                ApiClient.create(RegisterApi.class).requestChangePassword(md5Password)
+                        .observe(this, new ResponseCallback<BaseResponseBean>(this,this) {
+                            @Override
+                            public void dealSuccess(@NonNull BaseResponseBean responseBean) {
+                                super.dealSuccess(responseBean);
+                                Intent data = new Intent();
+                                data.putExtra("key_intent_data_encrypted_password", md5Password);
+                                setResult(RESULT_OK, data);
+                                closeCurrentActivity();
+                            }
+                        });
+
+            }
+        }
+    }
+
+    private boolean isInputValid() {
+        if (mPasswordEt.getText() == null || mConfirmPasswordEt.getText() == null) {
+            return false;
+        }
+        String password1 = mPasswordEt.getText().toString().trim();
+        String password2 = mConfirmPasswordEt.getText().toString().trim();
+        return !TextUtils.isEmpty(password1) && !TextUtils.isEmpty(password2);
+    }
+
+    public class PasswordTextWatcher implements TextWatcher {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            setConfirmEnabled(isInputValid());
+        }
+    }
+
+    private void setConfirmEnabled(boolean enabled) {
+        mConfirmRl.setEnabled(enabled);
+        mConfirmTv.setEnabled(enabled);
+    }
+
+
+    private void showCancelDialog() {
+        final DialogBuilder dialogBuilder = new DialogBuilder(this);
+        dialogBuilder
+                .title(StringRes.account_register_set_password_cancel_alert_title)
+                .content(StringRes.account_register_set_password_cancel_desc)
+                .positiveButton(getString(StringRes.account_register_set_password_exit_confirm), new DialogButtonCallback() {
+                    @Override
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
+                        AccountCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
+                        dialog.dismiss();
+                        setResult(RESULT_CANCELED);
+                        finish();
+                    }
+                }).negativeButton(getString(StringRes.account_register_set_password_cancel), null)
+                .build().show();
+    }
+}

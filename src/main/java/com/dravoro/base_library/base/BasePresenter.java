@@ -1,0 +1,7 @@
+package com.dravoro.base_library.base;
+
+/**
+ * Empty base type for presenters.
+ */
+public abstract class BasePresenter {
+}

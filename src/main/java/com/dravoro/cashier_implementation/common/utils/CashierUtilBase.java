@@ -1,0 +1,4 @@
+package com.dravoro.cashier_implementation.common.utils;
+
+public abstract class CashierUtilBase {
+}

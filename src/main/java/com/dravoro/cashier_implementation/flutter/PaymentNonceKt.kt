@@ -1,0 +1,1 @@
+package com.dravoro.cashier_implementation.flutter

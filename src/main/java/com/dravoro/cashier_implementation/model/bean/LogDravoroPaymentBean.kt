@@ -1,0 +1,5 @@
+package com.dravoro.cashier_implementation.model.bean
+
+data class LogDravoroPaymentBean(
+    var Dravoro_payment :LogPaymentMessageBean?
+)

@@ -1,0 +1,8 @@
+package com.dravoro.cs_flutter.channels
+
+/**
+ * Callback receiving a result map, which may itself be null.
+ */
+interface DoubleCheckListener {
+    fun onResult(argument: Map<String, Any?>?)
+}

@@ -1,0 +1,1 @@
+package com.dravoro.cs_flutter.channels

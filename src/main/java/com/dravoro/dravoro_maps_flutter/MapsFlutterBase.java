@@ -1,0 +1,4 @@
+package com.dravoro.dravoro_maps_flutter;
+
+public abstract class MapsFlutterBase {
+}

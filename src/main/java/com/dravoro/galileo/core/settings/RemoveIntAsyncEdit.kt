@@ -1,0 +1,15 @@
+package com.dravoro.galileo.core.settings
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * DataStore edit step removing the Int entry; an absent key is a no-op.
+ */
+private class RemoveIntAsyncEdit(
+    private val prefKey: Preferences.Key<Int>,
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        prefs.remove(prefKey)
+    }
+}

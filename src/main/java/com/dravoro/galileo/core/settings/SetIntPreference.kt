@@ -1,0 +1,11 @@
+package com.dravoro.galileo.core.settings
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * Stores value under prefKey, replacing any earlier value; only valid inside an edit transaction.
+ */
+internal fun MutablePreferences.setIntPreference(prefKey: Preferences.Key<Int>, value: Int) {
+    set(prefKey, value)
+}

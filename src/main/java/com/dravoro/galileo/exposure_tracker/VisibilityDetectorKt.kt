@@ -1,0 +1,1 @@
+package com.dravoro.galileo.exposure_tracker

@@ -1,0 +1,14 @@
+@file:JvmName("PageFinderKt")
+
+package com.dravoro.galileo.page_tracker
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Shortcut to PageFinder; null when the view's context is not an Activity.
+ */
+fun View.activity(): Activity? = PageFinder.findActivity(this)
+
+fun View.fragment(): Fragment? = PageFinder.findFragment(this)

@@ -1,0 +1,14 @@
+package com.dravoro.galileo.schema.common
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson reads and writes these constants as the lowercase names in SerializedName.
+ */
+enum class AppOpenEnum {
+    @SerializedName("deeplink")
+    Deeplink,
+
+    @SerializedName("direct")
+    Direct
+}

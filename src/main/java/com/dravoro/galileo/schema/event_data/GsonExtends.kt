@@ -1,0 +1,14 @@
+package com.dravoro.galileo.schema.event_data
+
+import com.google.gson.GsonBuilder
+
+/**
+ * Any serialization failure yields an empty string instead of throwing.
+ */
+fun Any.toJsonDisableHtmlEscaping(): String {
+    return try {
+        GsonBuilder().disableHtmlEscaping().create().toJson(this)
+    } catch (err: Exception) {
+        ""
+    }
+}

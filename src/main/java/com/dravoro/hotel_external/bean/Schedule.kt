@@ -1,0 +1,16 @@
+package com.dravoro.hotel_external.bean
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The JSON key is hotelCity while the property is searchAssociateInfo, so renaming either side
+ * breaks Gson mapping.
+ */
+@Parcelize
+internal data class Schedule(
+    @SerializedName("hotelCity")
+    val searchAssociateInfo:SearchAssociateInfo,
+    val filter: HotelRoomFilter
+) : Parcelable

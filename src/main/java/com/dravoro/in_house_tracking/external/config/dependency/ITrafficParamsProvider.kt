@@ -1,0 +1,8 @@
+package com.dravoro.in_house_tracking.external.config.dependency
+
+interface ITrafficParamsProvider {
+  /**
+   * May be null when no traffic parameters exist.
+   */
+  val trafficParams: Map<String, String>?
+}

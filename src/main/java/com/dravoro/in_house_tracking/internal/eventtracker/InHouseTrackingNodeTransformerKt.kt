@@ -1,0 +1,1 @@
+package com.dravoro.in_house_tracking.internal.eventtracker

@@ -1,0 +1,11 @@
+package com.dravoro.logminer.upload
+
+/**
+ * Ways to trigger sending stored logs.
+ */
+interface ILogMinerUploadStrategy {
+
+    fun startUpload()
+
+    fun uploadNow()
+}

@@ -1,0 +1,7 @@
+package com.dravoro.network.http;
+
+/**
+ * Declares no members and can only be subclassed.
+ */
+public abstract class AbstractHttpMarkerA {
+}

@@ -1,0 +1,38 @@
+package com.dravoro.router.dynamic.command
+
+import android.net.Uri
+
+import com.dravoro.router.Cable
+import com.dravoro.router.ParseResult
+import com.dravoro.router.exception.CableException
+import com.dravoro.router.util.logger
+import com.dravoro.router.util.isRelease
+
+/**
+ * 替换SCHEMA 执行复制操作，需要做异常捕获
+ */
+class ReplaceSchemaCmd(private val replacement: String) : ICommand {
+    override fun apply(parseResult: ParseResult.Complete) {
+        try {
+            // Replaces only the scheme, keeping the host, path and query; on failure innerUrl
+            // keeps its old value.
+            parseResult.innerUrl = Uri.parse(parseResult.innerUrl).buildUpon().scheme(replacement).build().toString()
+        } catch (e: Exception) {
+            // Release builds upload the exception with the parse result attached, while other
+            // builds only log a warning.
+            if (Cable.get().isRelease()) {
+                val cableException = CableException(e)
+                cableException.extraMessage["parseResult"] = parseResult.toString()
+                logger(Cable.get()).upload(cableException)
+            } else {
+                logger(Cable.get()).w(
+                    "Cable",
+                    "替换path失败。 parseResult:$parseResult，replacement:$replacement exception: ${e.printStackTrace()}"
+                )
+            }
+            // Listeners are told about the failure, and routing then continues with the original
+            // URL.
+            Cable.get().notifyLifecycle { onCableDidFailDynamicRedirect("replaceSchema", replacement) }
+        }
+    }
+}

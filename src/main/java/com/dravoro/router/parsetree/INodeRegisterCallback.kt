@@ -1,0 +1,12 @@
+package com.dravoro.router.parsetree
+
+/**
+ * @title: 节点注册回调
+ *
+ */
+interface INodeRegisterCallback {
+    /**
+     * Called with the node that was registered for a URL.
+     */
+    fun registered(node: ParserNode)
+}

@@ -1,0 +1,22 @@
+package com.dravoro.string_i18n.manager.plural.impl
+
+import com.dravoro.string_i18n.manager.plural.IPluralRule
+import com.dravoro.string_i18n.manager.plural.PluralCategory
+
+/**
+ * Only the count 1 takes the one form.
+ */
+class BulgarianPluralRule : IPluralRule {
+
+    /**
+     * 1 one
+     */
+    override fun select(quantity: Number): PluralCategory {
+        // toInt truncates, so 1.9 also counts as one.
+        return if (quantity.toInt() == 1) {
+            PluralCategory.one
+        } else {
+            PluralCategory.other
+        }
+    }
+}

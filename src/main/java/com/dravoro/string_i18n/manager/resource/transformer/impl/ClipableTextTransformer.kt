@@ -1,0 +1,71 @@
+package com.dravoro.string_i18n.manager.resource.transformer.impl
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import com.dravoro.base_library.views.ClipableTextView
+import com.dravoro.string_i18n.manager.resource.getStyleString
+import com.dravoro.string_i18n.manager.resource.transformer.IViewAttributeTransformer
+
+/**
+ * @describe：ClipableTextView
+ */
+class ClipableTextTransformer : IViewAttributeTransformer {
+
+    /**
+     * Both the bare and the "android:"-prefixed names are matched, since getAttributeName may
+     * report either form.
+     */
+    companion object {
+        private const val ATTRIBUTE_TEXT = "text"
+        private const val ATTRIBUTE_ANDROID_TEXT = "android:text"
+
+        private const val ATTRIBUTE_HINT = "hint"
+        private const val ATTRIBUTE_ANDROID_HINT = "android:hint"
+
+    }
+
+    override fun getTransformedViewName(): String {
+        return "com.dravoro.base_library.views.ClipableTextView"
+    }
+
+    override fun transform(context: Context, attrs: AttributeSet): View? {
+        // The constructor applies every attribute first, so only referenced text and hint are
+        // replaced below.
+        val view = ClipableTextView(context, attrs)
+        val count = attrs.attributeCount
+        for (i in 0 until count) {
+            val attrName = attrs.getAttributeName(i)
+            when (attrName) {
+                ATTRIBUTE_TEXT,
+                ATTRIBUTE_ANDROID_TEXT -> {
+                    val attrValue = attrs.getAttributeValue(i)
+                    // A default of 0 means no resource id; literal text such as "Hello" yields 0
+                    // and is kept.
+                    val attrId = attrs.getAttributeResourceValue(i, 0)
+                    // only resource references ("@...") are resolved again
+                    if (attrValue != null && attrValue.startsWith("@") && attrId != 0) {
+                        // getStyleString resolves the id through the extension function instead of
+                        // Context.getString.
+                        view.text = context.getStyleString(attrId)
+                    }
+                }
+                ATTRIBUTE_HINT,
+                ATTRIBUTE_ANDROID_HINT -> {
+
+                    val attrValue = attrs.getAttributeValue(i)
+                    val attrId = attrs.getAttributeResourceValue(i, 0)
+
+                    if (attrValue != null && attrValue.startsWith("@") && attrId != 0) {
+                        // The hint gets the same resolution as the text, so both stay in one
+                        // language.
+                        view.hint = context.getStyleString(attrId)
+                    }
+                }
+            }
+        }
+        // Always returns the created view, even when no attribute matched.
+        return view
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravoro.ui.appbar
+
+enum class AppBarStatusStyle {
+    // 不透明的
+    OPAQUE,
+    ALPHA
+}

@@ -1,0 +1,21 @@
+package com.dravoro.ui.color
+
+import android.content.Context
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+
+/**
+ * Looks up a theme colour attribute, passing the component name through to KUIColors.
+ */
+@ColorInt
+fun Context.getColorFromAttr(@AttrRes colorAttrId: Int, errorMsgComponent: String = "Context"):Int {
+    return KUIColors.getColor(this, colorAttrId, errorMsgComponent)
+}
+
+/**
+ * This overload returns defaultColor instead of taking a component name.
+ */
+@ColorInt
+fun Context.getColorFromAttr(@AttrRes colorAttrId: Int, @ColorInt defaultColor:Int):Int {
+    return KUIColors.getColor(this, colorAttrId, defaultColor)
+}

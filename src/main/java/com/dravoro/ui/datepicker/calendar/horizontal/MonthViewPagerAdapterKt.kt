@@ -1,0 +1,1 @@
+package com.dravoro.ui.datepicker.calendar.horizontal

@@ -1,0 +1,5 @@
+package com.dravoro.utils;
+
+public class Resource {
+
+}

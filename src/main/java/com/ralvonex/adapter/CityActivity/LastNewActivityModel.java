@@ -1,0 +1,180 @@
+package com.ralvonex.adapter.CityActivity;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_library.net.netbeans.GroupItem;
+import com.dravoro.base_library.net.netbeans.ReferralStat;
+import com.ralvonex.adapter.BaseHorizontalRVModel;
+import com.ralvonex.bean.PostActivityBean;
+import com.ralvonex.utils.UploadRecommendAnalyticUtil;
+import com.ralvonex.view.citycard.LastNewItemModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 城市首页最新上架活动的子item
+ */
+public class LastNewActivityModel extends BaseHorizontalRVModel {
+    /**
+     * The log tag takes its name from HotActivitysModel, so log lines from this class carry that
+     * tag.
+     */
+    private static final String TAG = HotActivitysModel.class.getSimpleName();
+    private List<GroupItem>  mGroupItems;
+    private int              firstVisibleItem;
+    private int              visibleItemCount;
+    private LastNewActivityAdapter mLastNewActivityAdapter;
+    /**
+     * mFristVisiablePosition and mLastVisiablePosition hold the window last recorded, so a scroll
+     * that stays inside it records nothing again.
+     */
+    private int mFristVisiablePosition;
+    private int mLastVisiablePosition;
+    private RecyclerView mRecyclerView;
+    private Context mContext;
+    /**
+     * Views waiting to be uploaded; flushed in batches when 30 are held, and whatever is left is
+     * flushed on unbind.
+     */
+    private ArrayList<PostActivityBean.ActivityViewBean> mActivityIds = new ArrayList<>();
+    private ReferralStat mStat;
+
+    public LastNewActivityModel(Context context, List<GroupItem> groupItems, ReferralStat stat) {
+        mGroupItems = groupItems;
+        mStat = stat;
+        mContext = context;
+    }
+
+    @Override
+    public void bind(ViewHolder holder) {
+        // A new scroll listener is added on every bind and none is removed here, so a reused
+        // RecyclerView can run more than one.
+        super.bind(holder);
+        mRecyclerView = holder.mRecyclerView;
+        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
+                firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                // This is last minus first, so the loops below run from first up to but not
+                // including the last visible item.
+                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
+
+                if(mLastNewActivityAdapter != null){
+                    EpoxyModel model = mLastNewActivityAdapter.getItem(firstVisibleItem);
+                    if(model == null || !(model instanceof LastNewItemModel)){
+                        return;
+                    }
+                    // Record only when the new window lies wholly after or wholly before the
+                    // recorded one; a partial overlap records nothing.
+                    if(firstVisibleItem >= mLastVisiablePosition || firstVisibleItem + visibleItemCount <= mFristVisiablePosition){
+                        for(int i = firstVisibleItem;i < firstVisibleItem + visibleItemCount;i++){
+                            EpoxyModel tempModel = mLastNewActivityAdapter.getItem(i);
+                            if(tempModel != null){
+                                // Only the first item was checked to be a LastNewItemModel; this
+                                // cast assumes every item in the adapter is of that type.
+                                LastNewItemModel itemModel = (LastNewItemModel) tempModel;
+                                PostActivityBean.ActivityViewBean activityViewBean = new PostActivityBean.ActivityViewBean();
+                                LogUtil.d(TAG, "完全展示的活动：" + itemModel.getGroupItem().title + "---" + i);
+                                activityViewBean.act_id = itemModel.getGroupItem().id;
+                                // viewed_time is in whole seconds since the epoch.
+                                activityViewBean.viewed_time = System.currentTimeMillis() / 1000;
+                                // The batch is sent before the new view is added, so one upload
+                                // holds at most 30 views; with no mStat the list keeps growing.
+                                if(mActivityIds.size() >= 30 && mStat != null){
+                                    UploadRecommendAnalyticUtil.pushActivity(mContext, mActivityIds, mStat.dravoro_referral_type, mStat.dravoro_referral_id);
+                                    mActivityIds.clear();
+                                }
+                                mActivityIds.add(activityViewBean);
+                            }
+                        }
+                        mFristVisiablePosition = firstVisibleItem;
+                        mLastVisiablePosition = firstVisibleItem + visibleItemCount;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Records the views visible right now, for example when the list first shows, and resets the
+     * recorded window so the scroll listener compares against it.
+     */
+    public void getCurrentData() {
+        if(mLastNewActivityAdapter == null || mRecyclerView == null){
+            return;
+        }
+        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        mFristVisiablePosition = layoutManager.findFirstVisibleItemPosition();
+        mLastVisiablePosition = layoutManager.findLastVisibleItemPosition();
+
+        // The upper bound is exclusive, so the last visible item is not recorded; items already
+        // listed are added again with no de-duplication.
+        for(int i = mFristVisiablePosition;i < mLastVisiablePosition;i++){
+            EpoxyModel tempModel = mLastNewActivityAdapter.getItem(i);
+            if(tempModel != null && tempModel instanceof LastNewItemModel){
+                LastNewItemModel itemModel = (LastNewItemModel) tempModel;
+                PostActivityBean.ActivityViewBean activityViewBean = new PostActivityBean.ActivityViewBean();
+                GroupItem item = itemModel.getGroupItem();
+                if(item != null){
+                    LogUtil.d(TAG, "完全展示的活动：" + item.title + "---" + i);
+                    activityViewBean.act_id = item.id;
+                    activityViewBean.viewed_time = System.currentTimeMillis() / 1000;
+                    mActivityIds.add(activityViewBean);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        // Flushes whatever is left when the row leaves the screen; without mStat the views are
+        // kept and not sent.
+        if(mActivityIds.size() > 0 && mStat != null){
+            UploadRecommendAnalyticUtil.pushActivity(mContext, mActivityIds, mStat.dravoro_referral_type, mStat.dravoro_referral_id);
+            mActivityIds.clear();
+        }
+    }
+
+    @Override
+    protected BaseAdaper getAdapter() {
+        // A new adapter is made on each call, and mLastNewActivityAdapter always points to the
+        // latest one.
+        mLastNewActivityAdapter = new LastNewActivityAdapter(mGroupItems, mStat);
+        return mLastNewActivityAdapter;
+    }
+
+    private static class LastNewActivityAdapter extends BaseAdaper {
+        private List<GroupItem> mGroupItems;
+        private ReferralStat mLastNewActivitiesStat;
+
+        public LastNewActivityAdapter(List<GroupItem> items, ReferralStat stat){
+            mGroupItems = items;
+            mLastNewActivitiesStat = stat;
+        }
+
+        @Override
+        public void bindData() {
+            for(GroupItem item: mGroupItems){
+                addModel(new LastNewItemModel(item, mLastNewActivitiesStat));
+            }
+        }
+
+        public EpoxyModel getItem(int position){
+            // Returns null for the last model as well as for positions past the end, so the last
+            // item is never recorded. A negative position, such as NO_POSITION, is not guarded.
+            if(models.size() > 0 && position < (models.size() - 1)){
+                return models.get(position);
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvonex.adapter.fnbActivity;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.dravoro.base_library.net.netbeans.GroupItem;
+import com.dravoro.base_library.net.netbeans.ReferralStat;
+import com.ralvonex.R;
+
+/**
+ * Divider row with only a fixed layout; the fields are never read here.
+ */
+public class FnbNearbyDividerModel extends EpoxyModel {
+    private GroupItem mGroupItem;
+    private ReferralStat mStat;
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_fnb_nearby_divider_view;
+    }
+}

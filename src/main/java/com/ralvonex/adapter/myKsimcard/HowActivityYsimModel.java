@@ -1,0 +1,53 @@
+package com.ralvonex.adapter.myKsimcard;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+
+/**
+ * Epoxy row whose title opens a dialog explaining how to activate a data package.
+ */
+public class HowActivityYsimModel extends EpoxyModelWithHolder<HowActivityYsimModel.ViewHolder> {
+    private Context mContext;
+
+    public HowActivityYsimModel(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        holder.mTitleTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A new dialog is built on every tap; it has only a confirm button and no
+                // callback.
+                new MaterialDialog.Builder(mContext).content(mContext.getString(R.string.how_do_i_activete_data_package_content)).positiveText(mContext.getString(R.string.invite_activity_dialog_sure)).show();
+            }
+        });
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_how_to_activity_ysim;
+    }
+
+    class ViewHolder extends EpoxyHolder {
+        TextView mTitleTv;
+
+        @Override
+        protected void bindView(View itemView) {
+            mTitleTv = itemView.findViewById(R.id.title_tv);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvonex.adapter.myKsimcard;
+
+import android.view.View;
+
+import com.dravoro.base_library.views.dialog.DialogButtonListener;
+
+import lib.ui.dialog.BaseDialog;
+
+/**
+ * Positive-button handler for the unpair confirmation. It unbinds the ICCID of the card the click
+ * listener was made for.
+ */
+class UnpairConfirmListener implements DialogButtonListener {
+    final UnpairClickListener clickListener;
+
+    UnpairConfirmListener(UnpairClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onButtonClicked(BaseDialog dialog, View which) {
+        clickListener.view.unbindSimcard(clickListener.bean.iccid);
+    }
+}

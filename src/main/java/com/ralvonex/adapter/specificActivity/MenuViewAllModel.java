@@ -1,0 +1,91 @@
+package com.ralvonex.adapter.specificActivity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+import com.ralvonex.activity.MenuListActivity;
+import com.ralvonex.activity.SpecifcEventsActivity;
+import com.ralvonex.biz.GTMBiz;
+import com.ralvonex.utils.GTMUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 查看所有菜品
+ */
+public class MenuViewAllModel extends EpoxyModelWithHolder<MenuViewAllModel.ViewHolder> {
+
+    private String mMenuId;
+    private Context mContext;
+    private int mLanguageType;
+    private int mTemplateId;
+
+    public MenuViewAllModel(String menuId, int languageType, Context context, int templateId) {
+        mMenuId = menuId;
+        mContext = context;
+        mLanguageType = languageType;
+        mTemplateId = templateId;
+    }
+
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        // The model registers itself on bind to follow language changes, and the check avoids
+        // registering twice when it is rebound.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        holder.mViewAllClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This uses the latest language received from the switch event, so View All opens
+                // the list in the chosen language.
+                MenuListActivity.goMenuListActivityFromDetail(mContext, mLanguageType, mMenuId);
+                GTMUtils.pushEvent(GTMBiz.getActivityCategory(mTemplateId), "Menu View All Dishes Button Clicked");
+            }
+        });
+    }
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        // Unregistering on unbind stops a detached model from receiving events and keeps the bus
+        // from holding it.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onChangeMenuLanguage(SpecifcEventsActivity.MenuLanguageType languageType) {
+        // A null event leaves the current language unchanged.
+        if (languageType != null) {
+            mLanguageType = languageType.languageType;
+        }
+    }
+
+    class ViewHolder extends EpoxyHolder {
+        TextView mTextView;
+        TextView mViewAllClick;
+
+
+        @Override
+        protected void bindView(View itemView) {
+            mTextView = itemView.findViewById(R.id.menu_desc_tv);
+            mViewAllClick = itemView.findViewById(R.id.view_all_menu_click);
+        }
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.view_menu_view_all;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvonex.bean;
+
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+
+import java.util.List;
+
+/**
+ * Thematic activities near an F&B location; each result pairs a title with a generic theme id.
+ */
+public class FnbNearbyThematicActivityBean extends DravoroBaseBean {
+
+    /**
+     * theme_title : Snorkeling
+     * theme_generic_id : 9
+     */
+
+    public List<ResultBean> result;
+
+    public static class ResultBean {
+        public String theme_title;
+        public int theme_generic_id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvonex.bean
+
+data class GuidesContent(
+    val title: String?,
+    val content: String?
+)

@@ -1,0 +1,29 @@
+package com.ralvonex.cable.consume_platform
+
+import com.dravoro.router.IRouterCallback
+import com.dravoro.router.ParseResult
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.parsetree.INodeRegisterCallback
+import com.dravoro.router.parsetree.ParserNode
+
+class WishListPageNodeRegisterCallback : INodeRegisterCallback {
+    override fun registered(node: ParserNode) {
+        // Every request to this node resolves to the Flutter page, whatever its query.
+        node.registerInterceptor { routerRequest, routerCallback ->
+            resolveWishListPage(
+                routerRequest,
+                routerCallback
+            )
+        }
+    }
+
+    private fun resolveWishListPage(
+        routerRequest: RouterRequest,
+        routerCallback: IRouterCallback
+    ) {
+        val node = "dravoro-flutter://consume_platform/wish_list_page"
+        // No parameters are forwarded to the Flutter page.
+        routerCallback.complete(ParseResult.Complete(node))
+    }
+
+}

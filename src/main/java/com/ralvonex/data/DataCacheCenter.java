@@ -1,0 +1,100 @@
+package com.ralvonex.data;
+
+import android.text.TextUtils;
+
+import com.ralvonex.utils.DebugUtil;
+
+import java.text.MessageFormat;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Process-wide holder of UI and location state; every field is public and mutable, and nothing
+ * here synchronizes reads or writes after construction.
+ */
+public class DataCacheCenter {
+    public static volatile DataCacheCenter instance;
+
+    /**
+     * 是否处于Activity Info状态
+     */
+    public boolean inActivityInfo = false;
+
+    public HashSet<Integer> unCheckedShoppingCardId = new HashSet<>();
+    /**
+     * 是否显示过cash Voucher Toast
+     */
+    public boolean haveShowVoucherCacheToast = false;
+
+    public String suffixCountryCode = null;
+
+    public boolean isCnyCreditOpen = true;
+
+    public String mLatitude = "";
+    public String mLongitude = "";
+    public String mLatLngCityId  = "";
+
+    //record the ids of activities reported as sold out
+    public HashSet<String> mResponseSoldOutActivityIds = new HashSet<>();
+
+    public HashMap<String, String> mActivitySourceMap = new HashMap<>();
+
+    /**
+     * Double-checked lazy creation; the volatile field keeps other threads from seeing a partly
+     * built instance.
+     */
+    public static DataCacheCenter getInstance() {
+        if (instance == null) {
+            synchronized (DataCacheCenter.class) {
+                if (instance == null) {
+                    instance = new DataCacheCenter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Leaves mLatLngCityId untouched, so it can outlive the coordinates it was set with.
+     */
+    public void clearLocationInfo() {
+        mLatitude = "";
+        mLongitude = "";
+    }
+
+    public String getCurrentLocationLatLng() {
+        // With both fields empty this yields ",", so check isEmptyLocation first when a real pair
+        // is needed.
+        return MessageFormat.format("{0},{1}", mLatitude, mLongitude);
+    }
+
+    /**
+     * 获得应用的国家代号
+     */
+    public String getSuffixCountryCode() {
+        // Resolved once and cached; a null from the config is fetched again on the next call.
+        if(suffixCountryCode == null) {
+            suffixCountryCode = DebugUtil.getConfigSuffix();
+        }
+        return suffixCountryCode;
+    }
+
+    public void goInActivityInfo() {
+        inActivityInfo = true;
+    }
+
+    public void goOutActivityInfo() {
+        inActivityInfo = false;
+    }
+
+    public boolean haveGoInActivityInfo() {
+        return inActivityInfo;
+    }
+
+    public boolean isEmptyLocation(){
+        return TextUtils.isEmpty(mLatitude) || TextUtils.isEmpty(mLongitude);
+    }
+
+    public int fragmentHashCode = -1;
+
+}

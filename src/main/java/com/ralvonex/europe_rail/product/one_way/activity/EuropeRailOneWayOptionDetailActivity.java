@@ -1,0 +1,231 @@
+package com.ralvonex.europe_rail.product.one_way.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravoro.R;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_library.views.LoadIndicatorView;
+import com.dravoro.base_library.views.dialog.ButtonClickListener;
+import com.dravoro.eventtrack.ga.GaTracker;
+import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.product.adapter.EuropeRailDepartureOptionAdapter;
+import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
+import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
+import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
+import com.ralvonex.rail.europe.booking.BookingFeeInfo;
+import com.ralvonex.rail.europe.booking.BottomBookFeeListener;
+import com.ralvonex.rail.europe.booking.PostDialogHelper;
+import com.ralvonex.rail.europe.detail.contract.DetailContract;
+import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
+import com.ralvonex.utils.checklogin.LoginChecker;
+
+import g.a.a.c;
+import g.e.e.t.m_2;
+
+import java.text.MessageFormat;
+
+public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implements DetailContract.RulesViewListener {
+
+    private DravoroTitleView                                      titleView;
+    private RecyclerView                                        recyclerView;
+    private LoadIndicatorView                                   loadIndicator;
+    private BottomBookFeeView                                   bottomBookView;
+    private View                                                shadowView;
+
+    private boolean                                             shadowShowing;
+
+    private EuropeRailDepartureOptionAdapter                    optionAdapter;
+
+    private EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean faresBean;
+    private EuropeSearchBean                                    searchBean;
+
+    public static void actionStart(Context context, EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean faresBean, EuropeSearchBean searchBean) {
+        Intent intent = new Intent(context, EuropeRailOneWayOptionDetailActivity.class);
+        intent.putExtra("intent_data_class_price_bean", faresBean);
+        intent.putExtra("key_intent_data_search_bean", searchBean);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void customRestoreInstanceState(Bundle savedInstanceState) {
+        super.customRestoreInstanceState(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            faresBean = savedInstanceState.getParcelable("key_bundle_data_class_price_bean");
+            searchBean = savedInstanceState.getParcelable("key_bundle_data_search_bean");
+        } else {
+            faresBean = getIntent().getParcelableExtra("intent_data_class_price_bean");
+            searchBean = getIntent().getParcelableExtra("key_intent_data_search_bean");
+        }
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_europe_rail_option_detail);
+
+        titleView = (DravoroTitleView) findViewById(R.id.titleView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        loadIndicator = (LoadIndicatorView) findViewById(R.id.loadIndicatorView);
+
+        bottomBookView = (BottomBookFeeView) findViewById(R.id.europeRailBottomBookView);
+
+        shadowView = findViewById(R.id.shadowCover);
+
+        setupTitleBar();
+
+        setupBottomBook();
+
+        optionAdapter = new EuropeRailDepartureOptionAdapter(this, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(optionAdapter);
+
+        optionAdapter.bindModels(faresBean);
+    }
+
+    @Override
+    protected void initData() {
+        //do nothing
+    }
+
+    private void setupTitleBar() {
+        titleView.setTitleColor(ContextCompat.getColor(this, R.color.bt_black_87));
+        titleView.setLeftImg(R.drawable.back_black);
+    }
+
+    private void setupBottomBook() {
+        bottomBookView.setRightButtonText(getString(R.string.order_submit_buy_now));
+
+        bottomBookView.setFeeInfo(new BookingFeeInfo(getContext(), faresBean.price, faresBean.booking_fee, faresBean.original_booking_fee));
+        if (m_2.convertToDouble(faresBean.booking_fee.amount, 0.0) < 0.01) {
+            bottomBookView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
+        } else {
+            bottomBookView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
+        }
+        bottomBookView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookView.setBottomPrice(faresBean.price.currency, faresBean.getTicketPrice());
+        bottomBookView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), String.valueOf(faresBean.credits)));
+        bottomBookView.setArrowIvVisible(true);
+    }
+
+    @Override
+    protected void bindEvent() {
+        bottomBookView.setListener(new BottomBookFeeListener(getContext(), bottomBookView) {
+            @Override
+            public void priceDescInfoShowListener(boolean show) {
+                if (show) {
+                    showShadow();
+                } else {
+                    hideShadow();
+                }
+            }
+
+            @Override
+            public void rightButtonClickedListener() {
+                searchBean.setDepartureFaresBean(faresBean);
+                if (searchBean.getDepartureFaresBean().showPostDialog()) {
+                    PostDialogHelper.showPostDialog(EuropeRailOneWayOptionDetailActivity.this, new ButtonClickListener() {
+                        @Override
+                        public void onButtonClicked(c dialog, View view) {
+                            startBooking();
+                        }
+                    });
+                } else {
+                    startBooking();
+                }
+            }
+        });
+    }
+
+    private void startBooking() {
+        LoginChecker.with(getContext())
+                    .onLoginSuccess(new g.e.d.a.j.c() {
+                        @Override
+                        public void onLoginSuccess(boolean isAlreadyLogin) {
+                            EuropeRailBookingBiz  bookingBiz = new EuropeRailBookingBiz();
+                            bookingBiz.book(EuropeRailOneWayOptionDetailActivity.this, searchBean);
+                        }
+                    })
+                    .startCheck();
+
+        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Details Book Now Button Clicked");
+    }
+
+    @Override
+    protected void refresh() {
+
+    }
+
+    private void showShadow() {
+        if (shadowShowing) {
+            return;
+        }
+
+        shadowShowing = true;
+        shadowView.setVisibility(View.VISIBLE);
+        ObjectAnimator.ofFloat(shadowView, "alpha", 0, 0.5f)
+                      .setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time))
+                      .start();
+    }
+
+    private void hideShadow() {
+        if (!shadowShowing) {
+            return;
+        }
+
+        shadowShowing = false;
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(shadowView, "alpha", 0.5f, 0)
+                .setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time));
+
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                shadowView.setVisibility(View.GONE);
+            }
+        });
+
+        animator.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (shadowShowing) {
+            bottomBookView.dismissFeeDescInfo();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("key_bundle_data_class_price_bean", faresBean);
+        outState.putParcelable("key_bundle_data_search_bean", searchBean);
+    }
+
+    @Override
+    public void purchaseRulesViewListener() {
+        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Sale Rules Details Clicked");
+    }
+
+    @Override
+    public void regressionRulesViewListener() {
+        GaTracker.pushEvent("Train Schedule List - One Way Trip", "After Rules Details Clicked");
+    }
+
+    @Override
+    protected String getGaScreenName() {
+        return "See Other Option Train Details Screen - One Way";
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvonex.flutter.cable.popular
+
+import android.net.Uri
+
+import com.dravoro.router.IRouterCallback
+import com.dravoro.router.ParseResult
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.parsetree.INodeRegisterCallback
+import com.dravoro.router.parsetree.IRouterParser
+import com.dravoro.router.parsetree.ParserNode
+
+class PopularAllNodeRegisterCallback : INodeRegisterCallback {
+
+    override fun registered(node: ParserNode) {
+        // The parser only completes the callback when the first segment below the node is "all".
+        node.registerParser(object : IRouterParser {
+            override fun parse(
+                routerRequest: RouterRequest,
+                routerCallback: IRouterCallback
+            ) {
+                // The relative path is parsed so that its segments start after the "popular" node.
+                val uri = Uri.parse(routerRequest.relativeNodePath)
+                // For example, "all" maps to the Flutter view-more page, while other sub-paths
+                // produce no result from this parser.
+                if (uri.pathSegments[0] == "all") {
+                    routerCallback.complete(
+                        ParseResult.Complete(
+                            "dravoro-flutter://consume_platform/popular/view_more"
+                        )
+                    )
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvonex.fragment;
+
+/**
+ * Holds no members or behaviour.
+ */
+public abstract class EmptyFragmentBaseThree {
+}

@@ -1,0 +1,3 @@
+package com.ralvonex.init
+
+val beeRegistrableRootNodeNames: Set<String> = setOf()

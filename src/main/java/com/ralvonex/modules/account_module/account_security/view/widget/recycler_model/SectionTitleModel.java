@@ -1,0 +1,44 @@
+package com.ralvonex.modules.account_module.account_security.view.widget.recycler_model;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+
+/**
+ * Epoxy row that shows one fixed section heading; the title is set once in the constructor and
+ * shown on every bind.
+ */
+public class SectionTitleModel extends EpoxyModelWithHolder<SectionTitleModel.ViewHolder> {
+
+    private String mTitleName;
+
+    public SectionTitleModel(String titleName) {
+        mTitleName = titleName;
+    }
+
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_account_security_section_title;
+    }
+
+    public class ViewHolder extends EpoxyHolder {
+        private TextView mTitleTv;
+
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            mTitleTv = itemView.findViewById(R.id.titleTv);
+            // The title is written inside bindView, so each new holder gets it without a separate
+            // bind override.
+            mTitleTv.setText(mTitleName);
+        }
+    }
+}

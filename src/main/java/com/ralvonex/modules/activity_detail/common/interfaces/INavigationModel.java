@@ -1,0 +1,11 @@
+package com.ralvonex.modules.activity_detail.common.interfaces;
+
+import android.support.annotation.StringRes;
+
+/**
+ * Implemented by models that supply a string resource id to use as the navigation bar title.
+ */
+public interface INavigationModel {
+    @StringRes
+    int getNavigationTitleTextResId();
+}

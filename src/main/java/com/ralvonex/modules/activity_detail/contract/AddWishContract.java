@@ -1,0 +1,22 @@
+package com.ralvonex.modules.activity_detail.contract;
+
+import com.dravoro.base_library.base.IBaseView;
+import com.ralvonex.bean.WishesUpdateEntity;
+
+public interface AddWishContract {
+
+    interface IView extends IBaseView {
+
+        /**
+         * toFavourite is the state to show; on a failed request the presenter passes the opposite
+         * value to roll it back.
+         */
+        void changeWishStatus(boolean toFavourite);
+    }
+
+    interface IPresenter {
+
+        void requestAddWish(boolean toFavourite, WishesUpdateEntity wishesUpdateEntity);
+
+    }
+}

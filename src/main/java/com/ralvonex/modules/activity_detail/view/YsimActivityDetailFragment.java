@@ -1,0 +1,705 @@
+package com.ralvonex.modules.activity_detail.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.dravoro.account_external.service.AccountInfoService;
+import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.start_params.AddYsimManualInputStartParams;
+import com.dravoro.account_external.start_params.StartParamTypes;
+import com.dravoro.base.business.account.LoginSuccessListener;
+import com.dravoro.base.business.constant.BusinessConstants;
+import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.base_library.views.OffsetLinearLayoutManager;
+import com.dravoro.base_platform.log.LogUtil;
+import com.dravoro.base_platform.router.RouterBuilder;
+import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.cs_flutter.FlutterManager;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.widget.ShoppingCartView;
+import com.ralvonex.AppResources;
+import com.ralvonex.biz.ActivityCategoryUtils;
+import com.ralvonex.flutter.navigator.JrPassNavigator;
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
+import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
+import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
+import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
+import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
+import com.ralvonex.modules.activity_detail.contract.RedeemContract;
+import com.ralvonex.modules.activity_detail.contract.DetailView;
+import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
+import com.ralvonex.modules.activity_detail.presenter.RedeemPresenter;
+import com.ralvonex.modules.activity_detail.view.adapter.DetailAdapter;
+import com.ralvonex.modules.activity_detail.view.adapter.IccidAdapter;
+import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.YsimItem;
+import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
+import com.ralvonex.modules.citiy.CityPageNavigator;
+import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.net.netbeans.booking.SkuEntity;
+import com.ralvonex.utils.checklogin.LoginChecker;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Detail screen for YSIM buy and top-up activities. It keeps one selected ICCID that drives the
+ * list binding, the pinned ICCID bar and the top-up gating. The activityDetail field must be
+ * loaded before initData and initEvent run, since both dereference activityDetail.result without a
+ * null check.
+ */
+public class YsimActivityDetailFragment extends BaseDetailFragment implements View.OnClickListener, SkuItem.OnSkuClickListener, RedeemItem.RedeemListener, CouponItem.CouponListener, PackageItem.PackageListener, YsimItem.YsimListener, DetailView {
+
+    private boolean pinShown = false;
+    private String selectedIccid;
+    private RedeemContract presenter;
+    private DetailAdapter adapter;
+    private ShoppingCartView shoppingCartView;
+    private Handler handler = new Handler();
+    private ActivityBookingManager bookingManager;
+
+    public View mBottomShadowView;
+    public ConstraintLayout mIccidPinCl;
+    public TextView mIccidTitleTv;
+    public TextView mIccidNoTv;
+    public ImageView mExpandMoreIv;
+    public LinearLayout mTopUpLl;
+    public TextView mTopUpTv;
+    public RecyclerView mRecyclerView;
+
+    private DravoroTitleView titleView;
+    private ActivityBottomOperationView bottomOperationView;
+
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.initView(inflater,container,savedInstanceState);
+        StatusBarUtil.setColorNoTranslucent(mBaseActivity, Color.WHITE);
+
+        View view = inflater.inflate(AppResources.Layout.fragment_ysim_activity_detail, container, false);
+        mRecyclerView = view.findViewById(AppResources.Id.recyclerView);
+        mBottomShadowView = view.findViewById(AppResources.Id.bottomShadowView);
+        mIccidPinCl = view.findViewById(AppResources.Id.iccidPinCl);
+        mIccidTitleTv = view.findViewById(AppResources.Id.iccidTitleTv);
+        mIccidNoTv = view.findViewById(AppResources.Id.iccidNoTv);
+        mExpandMoreIv = view.findViewById(AppResources.Id.expandMoreIv);
+        mTopUpLl = view.findViewById(AppResources.Id.topUpLl);
+        mTopUpTv = view.findViewById(AppResources.Id.topUpTv);
+        titleView = view.findViewById(AppResources.Id.titleView);
+        bottomOperationView = view.findViewById(AppResources.Id.activityBottomOperationView);
+        shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
+        adapter = new DetailAdapter(getActivity());
+        mRecyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    private void topUpAfterLogin() {
+        LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+            @Override
+            public void onLoginSuccess(boolean isSwitchAccount) {
+                // A top-up needs a linked card. Without a selected ICCID, the user is told to link
+                // one instead of booking.
+                if (!TextUtils.isEmpty(selectedIccid)) {
+                    // The login flow can finish after the fragment has been detached, so both the
+                    // booking manager and the activity are checked before booking.
+                    if (bookingManager != null && getActivity()!=null){
+                        bookingManager.bookNow();
+                    }
+                } else {
+                    //当前没有链接的卡片，提示需要先进行绑定
+                    ToastUtils.showToast(getContext(), getString(AppResources.StringRes2.ysim_link_a_card_before_top_up));
+                }
+            }
+        }).startCheck();
+    }
+
+    public static YsimActivityDetailFragment newInstance() {
+        Bundle args = new Bundle();
+        YsimActivityDetailFragment fragment = new YsimActivityDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void addYsimCardAfterLogin() {
+        LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+            @Override
+            public void onLoginSuccess(boolean isSwitchAccount) {
+                // The login callback may arrive after the fragment has detached. Starting a page
+                // needs a live activity.
+                if(getActivity()==null){return;}
+                ServiceRouter.get().startPage(RouterBuilder.with(getActivity(), "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
+                GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                        "Add New YSIM Clicked");
+            }
+        }).startCheck();
+    }
+
+    private void updateContent() {
+        // The 120dp bottom padding keeps the last list items clear of the bottom operation bar or
+        // top-up bar that overlays the list.
+        mRecyclerView.setPadding(0, 0, 0, BusinessUtils.dip2px(getContext(), 120));
+        // An ICCID already chosen, restored from the view model in initData, wins. Only with none
+        // chosen does the first linked card get picked. With no cards at all, the bar becomes an
+        // "add YSIM" entry with a right arrow instead of an expand icon.
+        if (TextUtils.isEmpty(selectedIccid)) {
+            if (activityDetail.result.ysim_iccid_list != null && !activityDetail.result.ysim_iccid_list.isEmpty()) {
+                selectedIccid = activityDetail.result.ysim_iccid_list.get(0);
+                mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
+                mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_expandmore);
+                mIccidTitleTv.setVisibility(View.VISIBLE);
+            } else {
+                mIccidNoTv.setText(getString(AppResources.StringRes2.ysim_activity_detail_add_ysim_title));
+                mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_arrowright);
+                mIccidTitleTv.setVisibility(View.GONE);
+            }
+        } else {
+            mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
+            mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_expandmore);
+            mIccidTitleTv.setVisibility(View.VISIBLE);
+        }
+
+        // An unpublished activity switches to the offline layout and returns early. It never gets
+        // the scroll-to-package, share, bottom bar or title scroll wiring below.
+        if (ActivityBizUtils.isPublished(activityDetail)) {
+            adapter.bindYSimData(activityDetail, selectedIccid, this, this, this, this, this);
+        } else {
+            //offline
+            setActivityOffline();
+            return;
+        }
+        // This uses the Activity-scoped view model, while initData reads the ICCID from a
+        // fragment-scoped one. The two scopes are separate instances.
+        ActivityDetailViewModel detailViewModel = new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class);
+        Boolean value = detailViewModel.getScrollToPackageLiveData().getValue();
+        // The value is a Boolean that may be null, so null and false both mean no scroll. The
+        // 104dp offset leaves the package section below the title bar.
+        if (value!=null&&value){
+            LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+            layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(), BusinessUtils.dip2px(getContext(), 104));
+        }
+        updateShareButton();
+        showBottomBar();
+        // The title bar starts changing at half the cover height and finishes at the full cover
+        // height. For example, a 600px cover gives 300 to 600px.
+        titleView.setContentBeginChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity) / 2);
+        titleView.setContentEndChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity));
+        ContentScrollListener contentScrollListener = new ContentScrollListener(getActivityTitle(activityDetail), adapter.getSetShareBtnItf());
+        // Only YSIM buy activities show the share icon in the title. Top-up activities hide it in
+        // updateShareButton.
+        contentScrollListener.setTitleNeedShowShareIcon(isYSimBuyActivity());
+
+        if (activityDetail.result.chat_info != null) {
+            if (activityDetail.result.chat_info.isOpenChat()) {
+                contentScrollListener.setChatService(true);
+                Map<String, String> additionalData = new HashMap<>();
+                additionalData.put("category_of_activity", "" + activityDetail.result.template_id);
+                additionalData.put("destination_city_id", "" + activityDetail.result.city_id);
+                GaEventTracker.pushEvent(GaConstants.ACTIVITY_SCREEN,
+                        "Chat button appear",
+                        "" + activityDetail.result.id,
+                        additionalData);
+            }
+        }
+        titleView.setOnContentScrollPercent(contentScrollListener);
+    }
+
+    private void onShoppingCartClick(View view) {
+        if (ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+            openShoppingCart();
+        } else {
+            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+                @Override
+                public void onSuccess() {
+                    openShoppingCart();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
+    }
+
+    private void openShoppingCart() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (getActivity() instanceof ActivityDetailActivity) {
+            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
+                    "Activity Screen Shopping Cart Clicked");
+            GaEventTracker.pushEvent(GaConstants.SHOPPING_CART_SCREEN,
+                    "Shopping Cart Top Button Clicked","Activity Page");
+        }
+        ShoppingCartRouter.startShoppingCartPage(getActivity());
+    }
+
+    private void updateShareButton() {
+        bottomOperationView.getAddWishIb().setVisibility(View.GONE);
+        if (isYSimBuyActivity()) {
+            adapter.getSetShareBtnItf().setShareBtnShow(true);
+        } else if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+            adapter.getSetShareBtnItf().setShareBtnShow(false);
+        }
+    }
+
+
+
+
+
+
+
+
+
+    private boolean isYSimBuyActivity() {
+        return BusinessConstants.isYSimBuy(activityDetail.result.template_id, activityDetail.result.activity_type);
+    }
+
+    private void bookNowAndTrack() {
+        if (bookingManager != null && getActivity()!=null) {
+            bookingManager.bookNow();
+        }
+        Map<String, String> dimensionMap = new HashMap<>();
+        dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
+        dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                "Book Now Clicked",
+                String.valueOf(activityDetail.result.id),
+                dimensionMap);
+        onActionComplete();
+    }
+
+    private void hidePinLayout() {
+        // The pinShown guard stops the hide animation from restarting on every scroll callback.
+        // The flag is cleared at once, not on animation end, so a show can start while the hide is
+        // still running.
+        if (pinShown) {
+            mBottomShadowView.setVisibility(View.GONE);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.specific_activity_iccid_layout_hide);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // The view becomes GONE only after the slide-out finishes. Hiding it earlier
+                    // would cut the animation off.
+                    mIccidPinCl.setVisibility(View.GONE);
+                    mBottomShadowView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            mIccidPinCl.startAnimation(animation);
+            pinShown = false;
+            LogUtil.d("PIN", "隐藏pin");
+        }
+    }
+
+    private void showPinLayout() {
+        // This is the mirror of hidePinLayout. The view turns VISIBLE in onAnimationStart so the
+        // slide-in is drawn from its first frame.
+        if (!pinShown) {
+            // The shadow is hidden during the animation and restored at its end, so it does not
+            // sit detached from the moving bar.
+            mBottomShadowView.setVisibility(View.GONE);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.specific_activity_iccid_layout_show);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                    mIccidPinCl.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    mBottomShadowView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            mIccidPinCl.startAnimation(animation);
+            LogUtil.d("PIN", "展示pin");
+            pinShown = true;
+        }
+    }
+
+    private void showBottomBar() {
+        // The top-up bar starts hidden. For a published, not sold-out top-up activity it is slid
+        // in in place of the normal bottom bar, and the early return skips the bottom bar
+        // animation.
+        mTopUpLl.setVisibility(View.GONE);
+        if (ActivityBizUtils.isPublished(activityDetail)) {
+            if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+                bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+            } else {
+                if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+                    showTopUpLayout();
+                    return;
+                } else {
+                    bottomOperationView.showNormalBook();
+                }
+            }
+        } else {
+            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_unavailable);
+        }
+        // After 200ms the bar slides up from 65dp below to its resting place. It becomes VISIBLE
+        // only when the animator starts, so it is never seen at its offset.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ObjectAnimator normalBottomOperationAnimator = ObjectAnimator.ofFloat(bottomOperationView,
+                        "translationY",
+                        BusinessUtils.dip2px(getContext(), 65),
+                        0
+                );
+                normalBottomOperationAnimator.setInterpolator(new FastOutSlowInInterpolator());
+                normalBottomOperationAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        bottomOperationView.setVisibility(View.VISIBLE);
+                    }
+                });
+                normalBottomOperationAnimator.start();
+            }
+        }, 200);
+    }
+
+    private void showTopUpLayout() {
+        // This uses the same 200ms delay and 65dp slide as the normal bottom bar, so both bars
+        // enter the same way.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(mTopUpLl,
+                        "translationY",
+                        BusinessUtils.dip2px(getContext(), 65),
+                        0);
+                animator.setInterpolator(new FastOutSlowInInterpolator());
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        mTopUpLl.setVisibility(View.VISIBLE);
+                    }
+                });
+                animator.start();
+            }
+        }, 200);
+    }
+
+    private void showIccidDialog() {
+        List<String> iccidList = activityDetail.result.ysim_iccid_list;
+        // A null list means no cards, so the dialog is not shown at all. An empty list still opens
+        // a dialog.
+        if (iccidList == null) {
+            return;
+        }
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext());
+        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.Layout.dialog_activity_navagtion, null);
+        RecyclerView recyclerView = contentView.findViewById(AppResources.Id.activity_navigation_recycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        IccidAdapter.IccidSelectListener iccidSelectListener = new IccidAdapter.IccidSelectListener() {
+            @Override
+            public void onSelectIccid(String iccidNo) {
+                // The selection is pushed to the list adapter and the pin label, so every ICCID
+                // display shows the same card.
+                selectedIccid = iccidNo;
+                adapter.updateSelectedIccid(selectedIccid);
+                mIccidNoTv.setText(BusinessUtils.getSplitIccid(iccidNo));
+                dialog.dismiss();
+                GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                        "ICCID Change Clicked");
+            }
+
+            @Override
+            public void onAddToCart() {
+                addYsimCardAfterLogin();
+                dialog.dismiss();
+            }
+        };
+        IccidAdapter iccidAdapter = new IccidAdapter(getContext(), activityDetail.result.ysim_iccid_list, iccidSelectListener, selectedIccid);
+        recyclerView.setAdapter(iccidAdapter);
+        dialog.setContentView(contentView);
+        dialog.show();
+    }
+
+    @Override
+    protected void initData() {
+        presenter = new RedeemPresenter(this);
+        if (getActivity()!=null){
+            // The booking manager stays null without an activity. Every use of it below is
+            // null-checked.
+            bookingManager = new ActivityBookingManager(getActivity());
+        }
+        // Any ICCID kept in the view model is restored before updateContent, which takes the first
+        // linked card only when none was restored.
+        selectedIccid = new ViewModelProvider(this).get(ActivityDetailViewModel.class).getYSimIccidLiveData().getValue();
+        updateContent();
+    }
+
+    // Empty hook run after a booking action has been tracked
+    private void onActionComplete() {
+    }
+
+    @Override
+    protected void initEvent() {
+        shoppingCartView.setShoppingCartOnClickedListener(this::onShoppingCartClick);
+        mIccidPinCl.setOnClickListener(this);
+        mTopUpTv.setOnClickListener(this);
+        titleView.setRight2ImgClickListener(new TitleRightListener(activityDetail.result));
+        titleView.setRightImgClickListener(new RightImageClickListener(activityDetail.result, this));
+        bottomOperationView.setAddShoppingCardClickListener(this);
+        bottomOperationView.setBookNowClickListener(this);
+        bottomOperationView.setSoldOutClickListener(this);
+        // A long press on the title shows the activity id. Returning false lets other long-click
+        // handling still run.
+        titleView.getTvName().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                Toast.makeText(getContext(), String.valueOf(activityDetail.result.id), Toast.LENGTH_LONG).show();
+                return false;
+            }
+        });
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (activityDetail != null
+                        && BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)
+                        && ActivityBizUtils.isPublished(activityDetail)) {
+                    // Only a completely visible item counts. While a tall item fills the viewport
+                    // the call returns -1, and the pin state is left as it is instead of flipping
+                    // back and forth.
+                    int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (firstVisibleItemPosition == -1) {
+                        return;
+                    }
+                    // The pin bar shows once the inline ICCID chooser has scrolled past the top,
+                    // so there is always one visible way to change the card.
+                    if (firstVisibleItemPosition >= adapter.getTopUpIccidChooseDesPosition()) {
+                        showPinLayout();
+                    } else {
+                        hidePinLayout();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == AppResources.Id.iccidPinCl) {
+            // With no selected card, the pin bar leads to adding a card instead of opening the
+            // chooser.
+            if (TextUtils.isEmpty(selectedIccid)) {
+                addYsimCardAfterLogin();
+            } else {
+                showIccidDialog();
+            }
+        } else if (v.getId() == AppResources.Id.topUpTv) {
+            topUpAfterLogin();
+            GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                    "Top Up Button Clicked");
+        } else if (v == bottomOperationView.getAddShoppingCartTv()) {
+            if (bookingManager != null) {
+                bookingManager.addShoppingCart();
+            }
+            Map<String, String> dimensionMap = new HashMap<>();
+            dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
+            dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
+            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                    "Add to Cart Clicked",
+                    String.valueOf(activityDetail.result.id),
+                    dimensionMap);
+            onActionComplete();
+        } else if (v == bottomOperationView.getBookNowTv()) {
+            bookNowAndTrack();
+        } else if (v == bottomOperationView.getSoldOutTv()) {
+            if(getActivity()==null){return;}
+
+            // As task root, open the JR Pass or city page before closing
+            if (getActivity().isTaskRoot() && activityDetail.result != null) {
+                String cityId = String.valueOf(activityDetail.result.city_id);
+                if (JrPassNavigator.tryNavigateToJRPass( FlutterManager.getInstance().getFlutterAdd2AppNavigator(),cityId)) {
+                    getActivity().finish();
+                    return;
+                }
+
+                CityPageNavigator.startPage(getContext(), cityId);
+            }
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onBindYSimClick() {
+        addYsimCardAfterLogin();
+    }
+
+    @Override
+    public void onChooseIccidClick() {
+        showIccidDialog();
+        GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                "ICCID Listing Clicked");
+    }
+
+    @Override
+    public void onRedeemClick(String code) {
+        // Blank or whitespace-only codes are ignored. A valid code is sent only after login
+        // succeeds.
+        if (code != null && !TextUtils.isEmpty(code.trim())) {
+            LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+                @Override
+                public void onLoginSuccess(boolean isSwitchAccount) {
+                    presenter.requestRedeem(code);
+                }
+            }).startCheck();
+        }
+    }
+
+    @Override
+    public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
+        // When sold out, package clicks do nothing. For top-up activities, every package entry
+        // leads to the top-up login flow instead of the SKU dialog.
+        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+                topUpAfterLogin();
+            } else {
+                if (bookingManager != null) {
+                    bookingManager.onSkuItemClick(skuAttr);
+                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                            "Package Options Clicked");
+                    onActionComplete();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPackageDetailClick() {
+        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+                topUpAfterLogin();
+            } else {
+                if (bookingManager != null) {
+                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPackageOptionsClick() {
+        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+                topUpAfterLogin();
+            } else {
+                if (bookingManager != null) {
+                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
+                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                            "Package Options Clicked");
+                    onActionComplete();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void redeemSuccess() {
+        Toast.makeText(getContext(), AppResources.StringRes2.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
+
+        adapter.redeemCompleted(activityDetail);
+        // The account info is refreshed so that balances changed by the redeemed code show up.
+        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                "Promo Code Banner Redeem Clicked");
+    }
+
+    @Override
+    public void setActivityOffline() {
+        shoppingCartView.setVisibility(View.GONE);
+        adapter.resetBookTime(activityDetail.result);
+        adapter.clearAll();
+        // The 56dp top margin moves the offline content below the title bar, which is forced fully
+        // opaque by the 1.0f passed to updateTitleBar.
+        ViewGroup.MarginLayoutParams offlineViewParams = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
+        offlineViewParams.topMargin = BusinessUtils.dip2px(getContext(), 56);
+        mRecyclerView.setLayoutParams(offlineViewParams);
+        adapter.setOfflineView(getContext(), activityDetail);
+        updateTitleBar(titleView, shoppingCartView, 1.0f);
+        bottomOperationView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setActivitySoldOut() {
+        adapter.resetBookTime(activityDetail.result);
+        if (adapter.getPackageOptionsModel() != null) {
+            adapter.getPackageOptionsModel().setSoldOutStatus(true);
+        }
+        bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+    }
+
+    @Override
+    public void setPackageOffline() {
+        adapter.resetBookTime(activityDetail.result);
+        // If no packages remain, the whole activity is treated as offline. Otherwise booking stays
+        // available for the rest.
+        if (BusinessUtils.checkListEmpty(activityDetail.result.packages)) {
+            setActivityOffline();
+        } else {
+            //update bottom operation view
+            bottomOperationView.showNormalBook();
+        }
+    }
+
+    @Override
+    public void setPackageSoldOut() {
+        // The normal book bar is kept only while every package still has stock. Otherwise the
+        // bottom bar shows the offline text.
+        if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
+            bottomOperationView.showNormalBook();
+        } else {
+            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_offline);
+        }
+        adapter.resetBookTime(activityDetail.result);
+    }
+}

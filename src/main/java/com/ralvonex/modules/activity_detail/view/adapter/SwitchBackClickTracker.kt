@@ -1,0 +1,17 @@
+package com.ralvonex.modules.activity_detail.view.adapter
+
+import com.dravoro.eventtrack.ga.GaEventConstants.GaScreen
+import com.dravoro.eventtrack.ga.GaEventTracker
+
+/**
+ * Logs a tap on switching back to English, tagged with the activity id and template id at the time
+ * of the tap.
+ */
+internal class SwitchBackClickTracker(private val initializer: TranslateButtonInitializer) : () -> Unit {
+    override fun invoke() {
+        GaEventTracker.pushEvent(
+                GaScreen.ACTIVITY_SCREEN, "SwitchBackToEnglish_Click",
+                initializer.controller.data.id.toString(), initializer.controller.data.template_id
+        )
+    }
+}

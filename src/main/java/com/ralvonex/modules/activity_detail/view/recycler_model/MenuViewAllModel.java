@@ -1,0 +1,91 @@
+package com.ralvonex.modules.activity_detail.view.recycler_model;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+import com.ralvonex.activity.MenuListActivity;
+import com.ralvonex.biz.GTMBiz;
+import com.ralvonex.modules.activity_detail.common.event.MenuLanguageType;
+import com.ralvonex.utils.GTMUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Opens the full menu list and follows language changes posted as MenuLanguageType while bound.
+ */
+public class MenuViewAllModel extends EpoxyModelWithHolder<MenuViewAllModel.ViewHolder> {
+
+    private int     mLanguageType;
+    private Context mContext;
+    private String  mMenuId;
+    private int     mTemplateId;
+
+    public MenuViewAllModel(String menuId,int languageType,Context context,int templateId){
+        mMenuId = menuId;
+        mContext = context;
+        mLanguageType = languageType;
+        mTemplateId = templateId;
+
+    }
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        // Bind can repeat for the same model, and registering twice throws, so it is checked
+        // first.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        holder.mViewAllClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Uses the language last received from the event, or the one from the constructor
+                // if none came.
+                MenuListActivity.goMenuListActivityFromDetail(mContext, mLanguageType, mMenuId);
+                GTMUtils.pushEvent(GTMBiz.getActivityCategory(mTemplateId), "Menu View All Dishes Button Clicked");
+
+            }
+        });
+    }
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        // Stops receiving language changes once off screen; changes posted while unbound are
+        // missed.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onChangeMenuLanguage(MenuLanguageType menuLanguageType) {
+        // Null events are ignored and the current language is kept.
+        if (menuLanguageType != null)
+            mLanguageType = menuLanguageType.languageType;
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.view_menu_view_all;
+    }
+
+    class ViewHolder extends EpoxyHolder {
+
+        TextView mTextView;
+        TextView mViewAllClick;
+
+        @Override
+        protected void bindView(View itemView) {
+            mTextView = itemView.findViewById(R.id.menu_desc_tv);
+            mViewAllClick = itemView.findViewById(R.id.view_all_menu_click);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ralvonex.modules.activity_detail.view.recycler_model.ysim;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+import com.ralvonex.constants.ScreenConstant;
+import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
+import com.ralvonex.net.netbeans.SpecifcActivityBean2;
+import com.ralvonex.utils.GTMUtils;
+
+import java.util.List;
+
+public class TopUpChooseIccidDescModel extends EpoxyModelWithHolder<TopUpChooseIccidDescModel.ViewHolder> {
+
+
+    private final Context mContext;
+    private final List<SpecifcActivityBean2.RelativeType> mRelatedActivity;
+
+    public TopUpChooseIccidDescModel(Context context, List<SpecifcActivityBean2.RelativeType> relativeTypes) {
+        mContext = context;
+        mRelatedActivity = relativeTypes;
+    }
+
+
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        holder.mBuyTopUpClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The id comes from the first related activity whose type is "ysim_buy". If there
+                // is none, an empty string is passed.
+                ActivityDetailActivity.goSpecificActivityForYSim(mContext,null,getActivityId());
+                GTMUtils.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,"Book New YSIM Card Button Clicked");
+            }
+        });
+    }
+
+    /**
+     * Returns the first match in list order, and returns "" when the list is null or has no
+     * "ysim_buy" entry. It never returns null unless the matching entry's id itself is null.
+     */
+    private String getActivityId() {
+        if (mRelatedActivity != null) {
+            for (int i = 0; i < mRelatedActivity.size(); i++) {
+                if (TextUtils.equals("ysim_buy", mRelatedActivity.get(i).activity_type)) {
+                    return mRelatedActivity.get(i).activity_id;
+                }
+            }
+        }
+        return "";
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_top_up_choose_iccid_desc;
+    }
+
+    class ViewHolder extends EpoxyHolder {
+
+        TextView mBuyTopUpClick;
+
+        @Override
+        protected void bindView(View itemView) {
+            mBuyTopUpClick = itemView.findViewById(R.id.book_ysim_click_tv);
+
+        }
+    }
+}

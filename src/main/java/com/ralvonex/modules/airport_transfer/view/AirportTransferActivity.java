@@ -1,0 +1,80 @@
+package com.ralvonex.modules.airport_transfer.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.router.util.RouterUtil;
+import com.dravoro.ui.button.Button;
+import com.ralvonex.AppResources;
+import com.ralvonex.modules.airport_transfer.model.cache.PreferenceCache;
+
+public class AirportTransferActivity extends BaseActivity {
+    private String entrance;
+
+    private static void dismissDialog(MaterialDialog dialog, View v){
+        dialog.dismiss();
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    /**
+     * The dialog appears only when the page was opened with entrance "TTD", and only once per
+     * install. The flag is set as soon as the dialog is shown, not when it is confirmed.
+     */
+    private void showDirectDialogIfNeeded() {
+        boolean isDialogAlreadyShown = PreferenceCache.getInstance(this).getBoolean("dravoro_airport_transfer_direct_dialog", false);
+        // entrance defaults to "" in initView, so equals is never called on null as long as
+        // initView runs first.
+        if (entrance.equals("TTD") && !isDialogAlreadyShown) {
+            View customView = LayoutInflater.from(AirportTransferActivity.this).inflate(AppResources.Layout.dialog_airport_transfer_direct, null);
+            MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
+                    .customView(customView, false)
+                    .noVerticalPadding(true)
+                    .cornerRadius(6.0F)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .build();
+            Button confirm = (Button) customView.findViewById(AppResources.Id.tbn_redirect);
+            confirm.setOnClickListener(v -> dismissDialog(dialog, v));
+            dialog.show();
+            PreferenceCache.getInstance(this).putBoolean("dravoro_airport_transfer_direct_dialog", true);
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        // entrance must be read before showDirectDialogIfNeeded, which depends on it.
+        entrance = RouterUtil.stringValueOfKey(RouterUtil.getPageStartParams(getIntent()), "entrance", "");
+        setContentView(AppResources.Layout.activity_airport_transfer);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // The fragment is added on every call, including after a restore from savedInstanceState.
+        ft.add(AppResources.Id.airpor_transfer_fragment, new AirportTransferFragment(), "");
+        ft.commit();
+        showDirectDialogIfNeeded();
+    }
+
+    @Override
+    protected void refresh() {
+
+    }
+
+    @Override
+    protected String getGaScreenName() {
+        return GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ralvonex.modules.airport_transfer.view.widgt;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralvonex.AppResources;
+
+/**
+ * Header row showing a car type and its minimum price; the two text styles mark the selected and
+ * the unselected type.
+ */
+public class TransferCarTypeTitle extends RelativeLayout {
+
+    private TextView carTypeView;
+    private TextView minPriceView;
+
+    /**
+     * Only this constructor inflates the layout; after the XML constructors both TextViews stay
+     * null and every setter would throw.
+     */
+    public TransferCarTypeTitle(Context context) {
+        super(context);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        final View  view = layoutInflater.inflate(AppResources.Layout.view_transfer_car_type_title,this);
+        carTypeView = (TextView) view.findViewById(AppResources.Id.tv_car_type);
+        minPriceView = (TextView) view.findViewById(AppResources.Id.tv_car_min_price);
+    }
+
+    public TransferCarTypeTitle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TransferCarTypeTitle(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setBoldCarType(){
+        // Opaque black at alpha 0xDE for the emphasised state.
+        carTypeView.setTextColor(Color.parseColor("#de000000"));
+
+    }
+
+    public void setNormalCarType(){
+        // Lower alpha 0x8A for the normal state.
+        carTypeView.setTextColor(Color.parseColor("#8a000000"));
+    }
+
+    public void setTitelName(String carType , String minPrice){
+        carTypeView.setText(carType);
+        minPriceView.setText(minPrice);
+    }
+}

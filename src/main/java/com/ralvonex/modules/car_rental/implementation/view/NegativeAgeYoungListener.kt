@@ -1,0 +1,34 @@
+package com.ralvonex.modules.car_rental.implementation.view
+
+import android.view.View
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.ralvonex.ViewIds
+import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
+import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
+import g.a.a.c
+
+// Clears the entered driver age so it can be edited again.
+internal class NegativeAgeYoungListener(
+    private val observer: DriverAgeObserver,
+    private val ageString: String,
+) : AlertButtonListener {
+    /**
+     * Tracks the decline, then resets the age in both the view model and the form.
+     */
+    override fun onButtonClicked(dialog: c, view: View) {
+        GaEventTracker.pushEvent(
+            GaEventConstants.GaScreen.PAYMENT_SCREEN,
+            "CarRentalPayInfo_AlertDontChange_Button_Click",
+            "AlertAction:Age Edit",
+        )
+        EventTracker.trackDriverAgeChangeDialogNegativeButtonClick()
+        // Setting an empty string reaches DriverAgeObserver, which returns early on empty input,
+        // so no new dialog opens.
+        observer.activity.getViewModel().age.setValue("")
+        // The form field is cleared separately, since the view model reset alone leaves the view's
+        // text in place.
+        observer.activity.findViewById<CarRentalAccountInfoView>(ViewIds.mCarRentalAccountView).clearAge()
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvonex.modules.car_rental.implementation.view
+
+import android.view.View
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.ralvonex.ViewIds
+import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
+import g.a.a.c
+
+// Clears the entered driver age without tracking.
+internal class NoOptionsEditAgeListener(
+    private val observer: DriverAgeObserver,
+    private val ageString: String,
+) : AlertButtonListener {
+    /**
+     * Same reset as the other decline buttons, but this path sends no tracking events.
+     */
+    override fun onButtonClicked(dialog: c, view: View) {
+        // The empty value stops DriverAgeObserver early, so clearing cannot reopen the dialog.
+        observer.activity.getViewModel().age.setValue("")
+        observer.activity.findViewById<CarRentalAccountInfoView>(ViewIds.mCarRentalAccountView).clearAge()
+    }
+}

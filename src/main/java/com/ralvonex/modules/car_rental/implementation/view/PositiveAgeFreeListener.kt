@@ -1,0 +1,30 @@
+package com.ralvonex.modules.car_rental.implementation.view
+
+import android.view.View
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
+import g.a.a.c
+import kotlin.jvm.internal.Ref
+
+// Reloads the settlement with the new driver age.
+internal class PositiveAgeFreeListener(
+    private val age: Ref.IntRef,
+    private val observer: DriverAgeObserver,
+    private val ageString: String,
+) : AlertButtonListener {
+    /**
+     * Both trackers fire before the reload, so the click is recorded even if loading fails.
+     */
+    override fun onButtonClicked(dialog: c, view: View) {
+        GaEventTracker.pushEvent(
+            GaEventConstants.GaScreen.PAYMENT_SCREEN,
+            "CarRentalPayInfo_AlertChange_Button_Click",
+            "AlertAction:Age Edit",
+        )
+        EventTracker.trackDriverAgeChangeDialogPositiveButtonClick()
+        // Reads the shared age holder at click time, giving the age parsed by DriverAgeObserver.
+        observer.activity.loadSettlement(age = age.element)
+    }
+}

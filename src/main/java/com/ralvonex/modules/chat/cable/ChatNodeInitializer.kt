@@ -1,0 +1,12 @@
+package com.ralvonex.modules.chat.cable
+
+import com.dravoro.router.Cable
+import com.dravoro.router.IRouterParserNodeInitializer
+import com.dravoro.router.interfaces.KNodeInitializer
+
+@KNodeInitializer
+class ChatNodeInitializer : IRouterParserNodeInitializer {
+    override fun nodeInitialize() {
+        Cable.get().registerNodeToHosts(arrayOf("www.dravoro.com"), "new-chat", NewChatRegisterCallback())
+    }
+}

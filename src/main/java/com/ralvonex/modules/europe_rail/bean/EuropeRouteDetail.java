@@ -1,0 +1,5 @@
+package com.ralvonex.modules.europe_rail.bean;
+
+public class EuropeRouteDetail {
+    public EuropeRoute route;
+}

@@ -1,0 +1,11 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity
+
+import android.view.View
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+
+internal class PlaceOrderButtonListener(private val callback: (() -> Unit)?) : AlertButtonListener {
+    override fun onButtonClicked(dialog: g.a.a.c, view: View) {
+        // A null callback makes the button a no-op.
+        callback?.invoke()
+    }
+}

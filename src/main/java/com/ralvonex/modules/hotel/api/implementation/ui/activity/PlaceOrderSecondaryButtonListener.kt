@@ -1,0 +1,11 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity
+
+import android.view.View
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+
+internal class PlaceOrderSecondaryButtonListener(private val callback: (() -> Unit)?) : AlertButtonListener {
+    override fun onButtonClicked(dialog: g.a.a.c, view: View) {
+        // A null callback leaves the secondary button doing nothing.
+        callback?.invoke()
+    }
+}

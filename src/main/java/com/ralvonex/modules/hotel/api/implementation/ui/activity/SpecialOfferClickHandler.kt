@@ -1,0 +1,16 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dravoro.hotel_external.bean.SpecialOfferContent
+import com.ralvonex.biz.PriceSelector
+
+/**
+ * Used as a plain function value; the RecyclerView is held only to supply a context for the
+ * dialog.
+ */
+internal class SpecialOfferClickHandler(val recyclerView: RecyclerView) : (SpecialOfferContent) -> Unit {
+    override fun invoke(specialOfferContent: SpecialOfferContent) {
+        PriceSelector.showSpecialOfferDesDialog(recyclerView.context, specialOfferContent)
+    }
+}

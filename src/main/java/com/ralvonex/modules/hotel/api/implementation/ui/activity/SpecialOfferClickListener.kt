@@ -1,0 +1,19 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity
+
+import android.view.View
+import android.widget.LinearLayout
+import com.dravoro.hotel_external.bean.SpecialOfferContent
+import com.ralvonex.biz.PriceSelector
+
+internal class SpecialOfferClickListener(
+    private val anchorView: View,
+    private val content: SpecialOfferContent,
+    layout: LinearLayout,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The dialog opens from the anchor view's context, not the clicked view's, so any view can
+        // carry this listener.
+        PriceSelector.showSpecialOfferDesDialog(anchorView.context, content)
+    }
+}

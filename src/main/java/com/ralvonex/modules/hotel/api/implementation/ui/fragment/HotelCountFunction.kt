@@ -1,0 +1,15 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.fragment
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelPageDataSource
+
+/**
+ * Maps a data source to its hotel-count LiveData, so a switchMap can follow whichever source is
+ * current.
+ */
+class HotelCountFunction : Function<HotelPageDataSource, LiveData<Int>> {
+    override fun apply(input: HotelPageDataSource): LiveData<Int> {
+        return input.getHotelCount()
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.fragment
+
+import com.dravoro.hotel_external.bean.Schedule
+import com.dravoro.location.external.bean.LocationResultInfo
+import com.ralvonex.common.hotel.util.ext.orEmpty
+
+/**
+ * Location callback that builds the hotel page list with the found coordinates and submits it to
+ * the fragment.
+ */
+internal class LocationPageListCallback(
+    private val schedule: Schedule,
+    private val filterParams: List<*>,
+    private val pageSource: String,
+    private val fragment: HotelListFiltersFragment
+) : (LocationResultInfo?) -> Unit {
+    override fun invoke(result: LocationResultInfo?) {
+        val list = fragment.vm.getHotelPageList(
+            schedule,
+            filterParams as List<FilterSelectedItem>,
+            result?.latitude.orEmpty(),
+            result?.longitude.orEmpty(),
+            pageSource,
+            fragment.scheduleViewModel()?.lastPageMethodEvent ?: "",
+            fragment.vm.defaultSort
+        )
+        fragment.submitPage(list)
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.ralvonex.flutter.bridge.container.page.router.navigation.PageRouter
+
+/**
+ * Handles click events for hotel review entrance buttons.
+ */
+private class ReviewEntranceClickHandler(
+    private val view: RecyclerView,
+    private val fragment: HotelDetailPageFragment
+) : (position: String) -> Unit {
+    override fun invoke(position: String) {
+        val context = view.context
+        val id = fragment.hotelInfo?.hotelId?.toString().orEmpty()
+        // The review list opens with the hotel id as a string, or an empty string when hotelInfo
+        // or hotelId is null.
+        PageRouter.jumpToPage(
+            context,
+            "dravoro-flutter://hotels/review_list",
+            mutableMapOf(
+                "hotelId" to id,
+                "review_filter" to ""
+            ),
+            onSchemeRouterResult = { result ->
+                when (result.toString()) {
+                    "from_hotel_review_list" -> {
+                        // Only this exact result string from the review list asks the activity to
+                        // scroll to the rooms; any other result is ignored.
+                        fragment.activityViewModel.requestScrollToRoomSection()
+                    }
+                    else -> Unit
+                }
+            }
+        )
+        // Tracked after navigation starts; the label is the position string given by the caller.
+        GaEventTracker.pushEvent(
+            "Hotel Detail Page (ID $id)",
+            "Hotel Review Entrance Click",
+            position
+        )
+    }
+}

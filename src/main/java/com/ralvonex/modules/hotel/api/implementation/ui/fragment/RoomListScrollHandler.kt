@@ -1,0 +1,57 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyModel
+import com.dravoro.hotel_external.bean.HotelRoomInfo
+import com.ralvonex.R
+import com.ralvonex.layout_manager.LinearLayoutManager
+import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HEIGHT
+import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HIDDEN_HEIGHT
+import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_TAB_HEIGHT
+import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
+
+/**
+ * Handle the scroll event of room list.
+ */
+private class RoomListScrollHandler(
+    private val view: RecyclerView,
+    private val fragment: HotelDetailPageFragment
+) : (rooms: List<HotelRoomInfo>) -> Unit {
+    override fun invoke(rooms: List<HotelRoomInfo>) {
+        // Update the room list before scrolling.
+        fragment.updateRoomList(rooms, false)
+
+        // Find position of the first filters model in the list of epoxy models.
+        val models = fragment.epoxyController.adapter.copyOfModels
+        // With no FiltersModel the flag defaults to true, but the next line then returns early
+        // anyway.
+        val hasSelectTab =
+            models.filterIsInstance<FiltersModel>().firstOrNull()?.let { !it.selectTab().isNullOrEmpty() } ?: true
+        // With no FiltersModel among the models the list is updated but no scroll happens.
+        val filtersModel: EpoxyModel<*> = models.filterIsInstance<FiltersModel>().firstOrNull() ?: return
+        // The index is the adapter position passed to scrollToPositionWithOffset.
+        val finalPosition = models.indexOf(filtersModel)
+        // The filtersModel is always a FiltersModel here, so the RoomCardModel branch applies only
+        // if a model is both types.
+        val delta = HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (filtersModel) {
+            is RoomCardModel -> if (hasSelectTab) {
+                FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT
+            } else {
+                FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT - FILTERS_VIEW_TAB_HEIGHT
+            }
+            is FiltersModel -> -(if (hasSelectTab) {
+                FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT
+            } else {
+                FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT - FILTERS_VIEW_TAB_HEIGHT
+            })
+            else -> 0f
+        }
+        // Looks up the list by id in the fragment's view instead of using the view field, and
+        // casts its layout manager to the app's LinearLayoutManager.
+        val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        (recyclerView.layoutManager as LinearLayoutManager)
+            .scrollToPositionWithOffset(finalPosition, delta.toInt())
+    }
+}

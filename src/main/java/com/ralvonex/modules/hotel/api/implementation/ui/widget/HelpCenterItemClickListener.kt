@@ -1,0 +1,22 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.widget
+
+import android.view.View
+import android.widget.AdapterView
+import base.business.shared.api.webview.WebViewService
+import com.dravoro.base_platform.service.ServiceManager
+import com.ralvonex.utils.checklogin.LoginChecker
+
+internal object HelpCenterItemClickListener: AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        // Position 0 opens the wishlist after a login check and position 1 opens the help center;
+        // other positions do nothing.
+        if (position == 1) {
+            val service = ServiceManager.get().getService(WebViewService::class.java, "WebViewService")
+            service.startHelpCenterPage(view.context)
+        } else if (position == 0) {
+            // The callback holds the clicked view so it can use that view's context once login
+            // succeeds.
+            LoginChecker.with(view.context).onLoginSuccess(WishlistLoginCallback(view)).startCheck()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.widget
+
+import android.view.View
+import base.business.shared.api.login.IOnCheckLoginListener
+import com.dravoro.router.PageRouter
+
+internal class WishlistLoginCallback(private val view: View) : IOnCheckLoginListener {
+
+    /**
+     * The flag is ignored; the wishlist page opens on any successful login.
+     */
+    override fun onLoginSuccess(flag: Boolean) {
+        PageRouter.get().openInternal(
+            view.context,
+            "dravoro-native://account/wishlist"
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralvonex.modules.hotel.deeplink
+
+import android.net.Uri
+import com.dravoro.router.IRouterCallback
+import com.dravoro.router.ParseResult
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.parsetree.INodeRegisterCallback
+import com.dravoro.router.parsetree.ParserNode
+
+/**
+ * Each request on this node completes once with a fixed Flutter target and never fails.
+ */
+class HotelPaymentDetailNodeRegisterCallback : INodeRegisterCallback {
+    //payment_detail_page
+
+    private fun routePaymentDetailPage(routerRequest: RouterRequest, routerCallback: IRouterCallback){
+        val uri = Uri.parse(routerRequest.relativeNodePath)
+        // The relative path's map is passed through as-is; no parameter is required or validated
+        // before routing.
+        val paramsMap = uri.putQueryParameterMap()
+        val result = ParseResult.Complete("dravoro-flutter://hotels/payment_detail_page", paramsMap)
+        routerCallback.complete(result)
+    }
+
+    override fun registered(node: ParserNode) {
+        node.registerParser { request, callback ->
+            routePaymentDetailPage(request, callback)
+        }
+    }
+}

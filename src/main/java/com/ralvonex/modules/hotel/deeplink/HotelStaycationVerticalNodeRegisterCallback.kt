@@ -1,0 +1,30 @@
+package com.ralvonex.modules.hotel.deeplink
+
+import android.net.Uri
+import com.dravoro.router.IRouterCallback
+import com.dravoro.router.ParseResult
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.parsetree.INodeRegisterCallback
+import com.dravoro.router.parsetree.ParserNode
+
+/**
+ * Each request on this node completes once with the staycation vertical Flutter target and never
+ * fails.
+ */
+class HotelStaycationVerticalNodeRegisterCallback : INodeRegisterCallback {
+    //hotel_staycation_vertical_page
+    private fun routeStaycationVerticalPage(routerRequest: RouterRequest, routerCallback: IRouterCallback){
+        val uri = Uri.parse(routerRequest.relativeNodePath)
+        // The map is forwarded unchanged, so any parameter the page needs must already be in the
+        // link.
+        val paramsMap = uri.putQueryParameterMap()
+        val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_staycation_vertical_page", paramsMap)
+        routerCallback.complete(result)
+    }
+
+    override fun registered(node: ParserNode) {
+        node.registerParser { request, callback ->
+            routeStaycationVerticalPage(request, callback)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralvonex.modules.hotel.voucher_package.view
+
+import android.view.View
+import com.dravoro.hotel_external.bean.EventDetail
+import com.dravoro.router.Router
+
+internal class DeepLinkClickListener(
+    private val detail: EventDetail,
+    private val activity: HotelVoucherBookingPlaceOrderActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // An empty deep link does nothing on click instead of opening an external route.
+        if (detail.deepLink.isNotEmpty()) {
+            Router.get().openExternal(activity.context, detail.deepLink)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralvonex.modules.hotel.voucher_package.view
+
+import com.ralvonex.external.hotel.voucher.model.CouponHelper
+
+class QuerySettlementInfoCall(
+        private val coroutine: QuerySettlementInfoCoroutine
+) : () -> CouponHelper.SettlementInfoResult? {
+
+    /**
+     * Returns null when no couponHelper is present, which matches no branch in the caller.
+     */
+    override fun invoke(): CouponHelper.SettlementInfoResult? {
+        val model = coroutine.viewModel.couponHelper ?: return null
+        val shoppingCartGuid = coroutine.viewModel.shoppingCartId
+        // Uses the requested gift card flag from the coroutine, not the view model's stored flag,
+        // so a new choice is sent before it is confirmed.
+        val giftcard = if (coroutine.useGiftCard) {
+            coroutine.viewModel.priceInfo?.giftcard_info?.giftcard_guid
+        } else {
+            null
+        }
+        // A missing voucher count is queried as 1.
+        val voucherCount = coroutine.viewModel.voucherCount ?: 1
+        // Positional arguments must follow the QuerySettlementInfoRequest constructor order; the
+        // three amounts come from the previous successful query.
+        return model.querySettlementInfo(
+                CouponHelper.QuerySettlementInfoRequest(
+                        coroutine.currency,
+                        shoppingCartGuid,
+                        coroutine.promoCode,
+                        giftcard,
+                        coroutine.useCredit,
+                        voucherCount,
+                        coroutine.viewModel.voucherId,
+                        coroutine.viewModel.hotelId,
+                        coroutine.viewModel.couponDiscount,
+                        coroutine.viewModel.creditUseAmount,
+                        coroutine.viewModel.giftcardAmount
+                )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralvonex.modules.hotel.voucher_package.view
+
+import com.dravoro.router.RouteBuilder
+
+/**
+ * Passes the order number to the routed page under the key "order_guid".
+ */
+internal class RouterOrderParamsInitializer(private val orderNo: String) : (RouteBuilder.RouterRequestBuilder) -> Unit {
+    override operator fun invoke(builder: RouteBuilder.RouterRequestBuilder) {
+        builder.extraParams(
+            mutableMapOf<String, Any>(
+                "order_guid" to orderNo
+            )
+        )
+    }
+}

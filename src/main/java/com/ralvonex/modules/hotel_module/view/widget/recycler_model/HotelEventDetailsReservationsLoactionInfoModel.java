@@ -1,0 +1,108 @@
+package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.dravoro.base_library.utils.MapUtils;
+import com.dravoro.base_library.utils.StringUtils;
+import com.ralvonex.R;
+import com.ralvonex.activity.FullMap;
+import com.ralvonex.constants.ScreenConstant;
+import com.ralvonex.utils.GPSUtil;
+import com.ralvonex.utils.GTMUtils;
+
+import java.util.List;
+
+/**
+ * Address row that opens a full map at the hotel's coordinates when tapped.
+ */
+public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWithHolder<HotelEventDetailsReservationsLoactionInfoModel.Holder> {
+    private String mAddress;
+
+    private String mLotAndLon;
+    private double[] mAdjustedLatLngArr;
+    private String mPlaceId;
+
+    /**
+     * Loaded once per model instance in the constructor and reused on every bind.
+     */
+    private final List<PointF> mGoogleChinaAreaPolygonPoints;
+
+    public HotelEventDetailsReservationsLoactionInfoModel(String lotAndLon, String address,String placeId) {
+        this.mAddress = address;
+        this.mPlaceId = placeId;
+        this.mLotAndLon = lotAndLon;
+        mGoogleChinaAreaPolygonPoints = MapUtils.getChinaAreaPolygon();
+    }
+
+    @Override
+    protected HotelEventDetailsReservationsLoactionInfoModel.Holder createNewHolder() {
+        return new HotelEventDetailsReservationsLoactionInfoModel.Holder();
+    }
+
+    @Override
+    public void bind(@NonNull HotelEventDetailsReservationsLoactionInfoModel.Holder holder) {
+        super.bind(holder);
+        // Expects "lat,lon" with latitude first. Text with no comma throws an index error, and a
+        // part that cannot be parsed becomes 0.
+        String[] strings = mLotAndLon.split(",");
+
+        // The adjusted pair is kept in a field because the click handler reads it later. It has no
+        // value until the first bind.
+        mAdjustedLatLngArr = adjustLatLngInChina(StringUtils.convertToDouble(strings[0],0),StringUtils.convertToDouble(strings[1],0));
+        holder.tvContent.setText(mAddress);
+
+
+    }
+
+    // Converts GCJ-02 coordinates to WGS-84 when the point lies inside the China area polygon
+    private double[] adjustLatLngInChina(double lat, double lon) {
+        // The point is built as (lat, lon) and narrowed to float, so the polygon must use the same
+        // axis order, and precision drops near boundaries.
+        if (MapUtils.pointInPolygon(new PointF((float) lat, (float) lon), mGoogleChinaAreaPolygonPoints)) {
+            // Inside the polygon, GCJ-02 input is converted to WGS-84. Elsewhere the values are
+            // returned unchanged.
+            return GPSUtil.gcj02_To_Gps84(lat, lon);
+        } else {
+            return new double[]{lat, lon};
+        }
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_hotel_event_details_reservations_location_info;
+    }
+
+
+    class Holder extends EpoxyHolder {
+        TextView tvContent;
+        LinearLayout llContent;
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            tvContent = (TextView) itemView.findViewById(R.id.hotel_event_details_reservations_info_content_tv);
+            llContent = (LinearLayout) itemView.findViewById(R.id.hotel_event_details_reservations_info_content_ll);
+            // The listener belongs to the holder and reads fields of the model that created it, so
+            // a recycled holder keeps sending that model's location.
+            llContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Context context = v.getContext();
+                    Intent mapIntent = new Intent(context, FullMap.class);
+                    mapIntent.putExtra("lat",mAdjustedLatLngArr[0]);
+                    mapIntent.putExtra("lon",mAdjustedLatLngArr[1]);
+                    mapIntent.putExtra("name",mAddress);
+                    mapIntent.putExtra("place_id",mPlaceId);
+                    context.startActivity(mapIntent);
+                    GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Location with Map");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvonex.modules.pay.model;
+
+import com.dravoro.base_platform.locator.ServiceLocator;
+import com.ralvonex.http.ApiEndpoint;
+
+import lib.base.account.service.AccountService;
+
+/**
+ * Snapshot of the values a payment request needs, taken once at construction; later token or
+ * currency changes are not picked up.
+ */
+public class AdyenCyberSourcePayConfigInfo {
+    public String currency;
+    public String apiServer;
+    public String  userToken;
+
+    public AdyenCyberSourcePayConfigInfo(String currency) {
+        // Token comes from the account service registered as "AccountServiceImpl".
+        userToken = ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl").getToken();
+        this.currency = currency;
+        this.apiServer = ApiEndpoint.BASE_URL;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvonex.modules.settlement.implementation.model.bean.post
+
+import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.network.http.bean.BasePostEntity
+
+import g.h.s.a.b.a
+
+/**
+ * Defaults are evaluated when each instance is built, so language and Google Pay support reflect
+ * state at construction; supported_method_list is nullable here and empty when Google Pay is
+ * disabled.
+ */
+data class GetPromoCodePostBean(
+    val amount: String,
+    val currency: String,
+    val language: String = a.languageService().getCurrentLanguageSymbol(),
+    val mobile: String,
+    val platform: String = "android",
+    val settlement_type: Int = 1,
+    val shoppingcart_guid_list: List<String>,
+    val supported_method_list: List<String>? = if (d_2.isGooglePayEnable) listOf("paywithgoogle") else listOf(),
+) : BasePostEntity()

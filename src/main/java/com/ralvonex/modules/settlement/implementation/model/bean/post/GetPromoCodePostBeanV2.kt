@@ -1,0 +1,21 @@
+package com.ralvonex.modules.settlement.implementation.model.bean.post
+
+import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.network.http.bean.BasePostEntity
+
+import g.h.s.a.b.a
+
+/**
+ * Unlike the first bean, phone and tickets replace mobile and cart GUIDs, and
+ * supported_method_list is non-null, defaulting to an empty list.
+ */
+data class GetPromoCodePostBeanV2(
+    val amount: String,
+    val currency: String,
+    val language: String = a.languageService().getCurrentLanguageSymbol(),
+    val phone_number: String,
+    val platform: String = "android",
+    val settlement_type: Int = 1,
+    val tickets: List<Ticket>,
+    val supported_method_list: List<String> = if (d_2.isGooglePayEnable) listOf("paywithgoogle") else listOf(),
+) : BasePostEntity()

@@ -1,0 +1,674 @@
+package com.ralvonex.modules.settlement.implementation.view.fragment
+
+import android.content.Intent
+import android.os.Handler
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.findNavController
+import com.google.android.material.snackbar.Snackbar
+import com.dravoro.R
+import com.dravoro.base.business.widget.account_info_view.AccountInfosView
+import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
+import com.dravoro.base.business.widget.terms_view.SpecialTermsView
+import com.dravoro.base_library.kvdata.cache.OrderKvCache
+import com.dravoro.base_library.views.DravoroTitleView
+import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_platform.log.LogUtil
+import com.dravoro.grayscale.GrayscaleFeatures
+import com.dravoro.grayscale.GrayscaleHelper
+import com.dravoro.network.callback.LoadingCallback
+import com.dravoro.network.callback.NetworkCallback
+import com.dravoro.network.data.Resource
+import com.dravoro.router.RouteBuilder
+import com.dravoro.router.Router
+import com.ralvonex.ViewIds
+import com.ralvonex.activity.PaymentResultActivity
+import com.ralvonex.feature.checkout.presentation.mapper.SettlementConverter
+import com.ralvonex.feature.checkout.support.GaScreenTracker
+import com.ralvonex.feature.checkout.support.PaymentPageTracker
+import com.ralvonex.feature.checkout.support.SettlementErrorHandler
+import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter
+import com.ralvonex.modules.insurance.view.widget.PayInsuranceView
+import com.ralvonex.modules.order_detail.view.InsuranceView
+import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton
+import com.ralvonex.modules.settlement.external.widget.GiftCardSwitchView
+import com.ralvonex.modules.settlement.external.widget.MaskView
+import com.ralvonex.modules.settlement.external.widget.PinnedSrvView
+import com.ralvonex.modules.settlement.external.widget.PromotionCountDownView
+import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
+import com.ralvonex.modules.settlement.external.widget.ShoppingCartListView
+import com.ralvonex.modules.settlement.implementation.model.bean.response.GenerateOrderResBean
+import com.ralvonex.modules.settlement.implementation.model.bean.response.SettlementResBean
+import com.ralvonex.modules.settlement.implementation.srv.SrvBottomSheetDialogFragment
+import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo
+import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartFragment
+import com.ralvonex.net.paybean.PayShoppingcartItems
+import com.ralvonex.utils.StringUtils
+import com.ralvonex.view.dialog.UpgradesDialogs
+import org.greenrobot.eventbus.Subscribe
+import shared.core.base.utils.EventBusHelper
+import shared.core.base.utils.ToastUtil
+import shared.core.business.common.ui.promotion.PromotionUtils
+import shared.core.tracker.analytics.CustomEventTracker
+import shared.core.tracker.analytics.Tracker2
+import shared.core.tracker.analytics.page.TrackPage
+
+/**
+ * 订单结算页，调用过程：
+ * initData() -> [loadSettlement] -> loadCallback.dealSuccess() -> observeViewModel()
+ */
+@TrackPage(name = "Payment")
+class SettlementFragment : BaseSettlementFragment() {
+    override val layoutId: Int = R.layout.fragment_settlement
+
+    private val promotionErrorHandler by lazy {
+        object : SettlementErrorHandler(baseActivity, object : SettlementErrorHandler.SettlementErrorListener {
+            /**
+             * Settlement is reloaded from a reset state. Insurances, promo code, last discount,
+             * credits and gift card are all cleared, so the next request carries no stale
+             * selection. The toggles must be cancelled before loadSettlement, because
+             * loadSettlement reads them from the summary view.
+             */
+            override fun onReSettlement() {
+                viewModel.clearInsurances()
+                viewModel.selectedPromoCode = ""
+                viewModel.clearLastDiscount()
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelCredits()
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelGiftCard()
+                loadSettlement()
+            }
+
+            override fun onPhoneInvalid() {
+                requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).setPhoneErrorNotice()
+            }
+
+            override fun onPhoneNotVerified() {
+                // Without an attached activity the verify dialog cannot be shown, so nothing
+                // happens.
+                val activity = baseActivity ?: return
+                requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).askVerifyCodeForPhoneCode(this@SettlementFragment, activity, false)
+            }
+        }) {
+            override fun run(errorCode: String, errorMsg: String): Boolean {
+                // This one error code gets special handling: it shows the promotion update dialog,
+                // and confirming it runs onReSettlement through the same listener. Any other code
+                // falls back to the base handler.
+                return if ("01001007027" == errorCode) {
+                    PaymentPageTracker.trackPromotionChangePopOut(viewModel.mixpanelSettlementInfo, requireView().findViewById<PromotionCountDownView>(ViewIds.promotionCountDownView).isFinished)
+                    PromotionUtils.showPromotionUpdateDialog(requireContext(), errorMsg) { callback?.onReSettlement() }
+                    true
+                } else super.run(errorCode, errorMsg)
+            }
+        }
+    }
+
+    override fun initData() {
+        loadSettlement()
+    }
+
+    override fun initEvent() {
+        requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).apply {
+            setLeftClickListener(View.OnClickListener { onBackPressed() })
+            setRightImgClickListener(View.OnClickListener {
+                Router.get().openInternal(RouteBuilder.create(this@apply.context, "dravoro-native://common/help_center") { extraParams(mutableMapOf("category" to "pay")) })
+            })
+        }
+
+        requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).apply {
+            // A different country code changes which insurance regions apply, so insurances are
+            // cleared, visibility is recomputed and settlement is reloaded. Picking the same code
+            // does nothing.
+            setAfterSelectCountryCode { newCode, oldCode ->
+                if (newCode != oldCode) {
+                    viewModel.countryCode = phoneNumCountryCode
+                    viewModel.mobile = phoneNumPrefixWithCountryCode
+                    viewModel.clearInsurances()
+                    requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).visibility = if (isInsuranceVisible) View.VISIBLE else View.GONE
+                    loadSettlement()
+                }
+            }
+            setAfterMobileChanged {
+                // The stored mobile has the form "code-number", for example country code 86 and
+                // number 13800000000 give "86-13800000000".
+                viewModel.mobile = phoneNumCountryCode + "-" + it
+            }
+        }
+
+        requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).apply {
+            setOnStartUpgradesListener(object : PayInsuranceView.UpgradeCallback {
+                override fun startUpgrades() {
+                    this@apply.findNavController().navigate(R.id.action_settlementFragment_to_insuranceFragment)
+                }
+
+                override fun onMeanSectionClick() {
+                    UpgradesDialogs.showUpgradesMeanDialog(this@apply.context) {
+                        Router.get().openInternal(RouteBuilder.create(this@apply.context, "dravoro-h5://webview") { extraParams(mutableMapOf("url" to InsuranceView.getFlexClaimIntroduceUrl())) })
+                    }
+                }
+            })
+            setOnDeleteListener(object : PayInsuranceAdapter.DeleteCallback {
+                override fun deleteInsurance(shoppingCart: PayShoppingcartItems) {
+                    viewModel.deleteInsurance(shoppingCart.shoppingcart_guid)
+                    viewModel.clearLastDiscount()
+                    loadSettlement()
+                }
+            })
+        }
+        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).apply {
+            setOnPromoClicked {
+                findNavController().navigate(R.id.action_settlementFragment_to_promoCodeFragment)
+                GaScreenTracker.paymentScreen("Use Promo Code Button Clicked")
+            }
+            setOnCreditsToggle {
+                loadSettlement()
+            }
+            setOnGiftCardToggle {
+                loadSettlement()
+            }
+            setOnDoNotUseSrvClick {
+                requireView().findViewById<PinnedSrvView>(ViewIds.pinnedSrvView).hide()
+                viewModel.selectedPromoCode = ""
+                viewModel.useSrvPromoCode = false
+                loadSettlement()
+            }
+        }
+
+        requireView().findViewById<MaskView>(ViewIds.mMaskView).setDependencies(requireView().findViewById<NestedScrollView>(ViewIds.mScrollView), requireView().findViewById<LinearLayout>(ViewIds.mBottomLayout))
+
+        with(requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton)) {
+            val track = {
+                GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Proceeded")
+                if (viewModel.selectedPromoCode.isNotEmpty()) GaScreenTracker.paymentScreen("Promo Code Used")
+                PaymentPageTracker.trackPaymentPageClickToPay(viewModel.mixpanelSettlementInfo, (SystemClock.elapsedRealtime() - viewModel.mixpanelEnterTime) / 1000, viewModel.mixpanelSelectedPromoCode, viewModel.lastUseCredits, viewModel.useSrvPromoCode)
+            }
+            // The listener returns true to stop the press-and-hold progress. That happens when the
+            // form is invalid, and tracking runs either way.
+            setOnInterceptProgress {
+                track()
+                !validateOrderForm()
+            }
+            setOnProgressStart { requireView().findViewById<MaskView>(ViewIds.mMaskView).show() }
+            setOnProgressCancel {
+                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                Tracker2.updateModuleExtra(this@with, "ClickType", "Cancel")
+            }
+            // Posted so that the order request starts after the button has finished its
+            // progress-end handling.
+            setOnProgressEnd { post { generateOrder2() } }
+            // A normal click (no progress mode) validates the form and, if it is valid, shows the
+            // mask and generates the order right away.
+            setOnNormalClicked {
+                track()
+                if (validateOrderForm()) {
+                    requireView().findViewById<MaskView>(ViewIds.mMaskView).show()
+                    generateOrder2()
+                }
+            }
+            Tracker2.trackModule(this@with, "PayBtn").trackClick()
+        }
+    }
+
+    /**
+     * Insurance shows only when all of these hold: the grayscale feature is open, a country code
+     * is set, the insurance info exists with upgraded equal to 1, and its region contains the
+     * country code. A null region counts as false.
+     */
+    val isInsuranceVisible: Boolean
+        get() {
+            return if (!GrayscaleHelper.isGrayscaleFunctionOpen(GrayscaleFeatures.CURRENT_FEATURES[1])) {
+                false
+            } else if (viewModel.countryCode.isEmpty()) {
+                false
+            } else {
+                val insuranceInfo = viewModel.insuranceInfo
+                if (insuranceInfo == null) {
+                    false
+                } else if (insuranceInfo.upgraded != 1) {
+                    false
+                } else insuranceInfo.region?.contains(viewModel.countryCode) ?: false
+            }
+        }
+
+    override fun onBackPressed() {
+        // Back does nothing while the order button is in progress. Otherwise the user confirms
+        // abandoning, which finishes the activity.
+        if (!requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).inProgress) {
+            AlertDialogBuilder(baseActivity)
+                    .title(R.string.pay_second_version_abandon_payment)
+                    .content(R.string.pay_second_version_abandon_payment_info)
+                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm),
+                            AlertButtonListener { _, _ ->
+                                activity?.finish()
+                            })
+                    .negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)
+                    .build()
+                    .show()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered only between onStart and onStop, so a verify success event sent while stopped
+        // is not received.
+        EventBusHelper.register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBusHelper.unRegister(this)
+    }
+
+    /**
+     * notice: regist evenbus
+     *
+     * @param event
+     */
+    @Subscribe
+    fun onVerifySuccessEvent(event: PhoneNumberVerifyDialog.VerifySuccessEvent) {
+        generateOrder2()
+    }
+
+    /////////////////// 请求回调 ////////////////////////
+    private val loadCallback by lazy {
+        object : LoadingCallback<SettlementResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
+
+            override fun dealOtherError(resource: Resource<SettlementResBean>?): Boolean {
+                LogUtil.d("SettlementFragment", "load: dealOtherError() called with: resource = [$resource]")
+                // Every non-success outcome reports a failed load to the summary view, so its
+                // toggles can settle.
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                return if (resource != null) {
+                    // The promotion handler gets the first try. A null code or message is passed
+                    // as an empty string.
+                    promotionErrorHandler.run(resource.errorCode ?: "", resource.errorMessage?: "")
+                            || super.dealOtherError(resource)
+                } else {
+                    super.dealOtherError(resource)
+                }
+            }
+
+            override fun dealSuccess(data: SettlementResBean) {
+                super.dealSuccess(data)
+                LogUtil.d("SettlementFragment", "load: dealSuccess() called")
+
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(true)
+                viewModel.parseSettlement(data.result)
+
+                // The scroll view starts out hidden. The first successful load reveals it, tracks
+                // the page view and attaches the observers. Later reloads skip this, so observers
+                // are never registered twice.
+                if (requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).visibility == View.GONE) {
+                    requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).visibility = View.VISIBLE
+                    PaymentPageTracker.trackPaymentPage(viewModel.mixpanelSettlementInfo, isInsuranceVisible, viewModel.settlementType)
+                    CustomEventTracker.triggerCustomEvent("PaymentLoad", "object_ids", viewModel.shoppingCartList.value?.map { "shoppingcartguidlist_${it.shoppingcart_guid}" }
+                            ?: listOf())
+                    observeViewModel()
+                }
+
+                // The pinned SRV tip is shown once per flag. The flag is reset so later reloads do
+                // not show it again.
+                if (viewModel.showPinnedSrvTips) {
+                    requireView().findViewById<PinnedSrvView>(ViewIds.pinnedSrvView).show()
+                    viewModel.showPinnedSrvTips = false
+                }
+            }
+
+            override fun dealFailed(resource: Resource<SettlementResBean>?): Boolean {
+                LogUtil.d("SettlementFragment", "load: dealFailed() called with: resource = [$resource]")
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                return super.dealFailed(resource)
+            }
+
+            override fun dealNotLogin(resource: Resource<SettlementResBean>?): Boolean {
+                LogUtil.d("SettlementFragment", "load: dealNotLogin() called with: resource = [${resource?.errorCode}]")
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                return super.dealNotLogin(resource)
+            }
+        }
+    }
+
+    private val generateOrderCallback by lazy {
+        object : NetworkCallback<GenerateOrderResBean>(baseActivity.networkErrorView) {
+            override fun dealLoading() {
+                super.dealLoading()
+                // Every failure path undoes the loading state and hides the mask, so the page can
+                // be used again.
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(true)
+            }
+
+            override fun dealNotLogin(data: Resource<GenerateOrderResBean>?): Boolean {
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                return super.dealNotLogin(data)
+            }
+
+            override fun dealOtherError(data: Resource<GenerateOrderResBean>?): Boolean {
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                return if (data != null) {
+                    promotionErrorHandler.run(data.errorCode ?: "", data.errorMessage?: "") || super.dealOtherError(data)
+                } else {
+                    super.dealOtherError(data)
+                }
+            }
+
+            override fun dealFailed(data: Resource<GenerateOrderResBean>?): Boolean {
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                return super.dealFailed(data)
+            }
+
+            override fun dealSuccess(data: GenerateOrderResBean) {
+                super.dealSuccess(data)
+                LogUtil.d("SettlementFragment", "generateOrder: dealSuccess() called with: data = [$data]")
+                PaymentPageTracker.trackPaymentPageProcessToPayConfirmed(viewModel.mixpanelSettlementInfo, viewModel.mixpanelOrderTimeLength, data.result.order_no, isInsuranceVisible, viewModel.mixpanelSelectedPromoCode, viewModel.lastUseCredits, viewModel.useSrvPromoCode)
+
+                // A null order number is cached under an empty string key.
+                val orderNo: String = data.result.order_no ?: ""
+                val insuranceVisible = isInsuranceVisible
+                OrderKvCache.getInstance(baseActivity).cacheOrderInsuranceState(orderNo, insuranceVisible, viewModel.insurances.isNotEmpty())
+                // Counts the insurance map entries whose value is not null. An empty map gives 0.
+                CustomEventTracker.triggerCustomEvent("Payment.PayBtn_GenerateOrder", "DravoroFlexAvailable", viewModel.mInsuranceMap.run { takeIf { it.isNotEmpty() }?.count { it.value != null }
+                        ?: 0 }, "object_id", listOf("order_${data.result.order_no}"))
+
+                // settlement type 0 comes from the shopping cart, whose item count drops by the ordered items
+                if (viewModel.settlementType == 0) {
+                    // Sends the negated item count, for example 3 cart items ordered gives -3.
+                    viewModel.shoppingCartList.value?.size?.let { ShoppingCartFragment.noticeShopcChangeBrc(baseActivity, -it) }
+                }
+                // payment status 0, 1, 2 and 5 go on to the cashier, 4 shows the payment result
+                val updateUI = Runnable {
+                    when (data.result.payment_status) {
+                        0, 1, 2, 5 -> data.result.order_no?.let { openCashier(it) }
+                        4 -> data.result.order_no?.let { PaymentResultActivity.start(baseActivity, it); baseActivity.finish() }
+                    }
+                }
+                // The result screen opens after one second, so the success state on the button
+                // stays visible. A payment status outside 0, 1, 2, 4 and 5, or a null order
+                // number, leaves the page where it is.
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showSuccess()
+                Handler().postDelayed(updateUI, 1000)
+            }
+        }
+    }
+
+    //////////////////// Divid line for statements //////////////////
+
+    private fun loadSettlement(switchCurrency: String? = null) {
+        // Credits and gift card flags are read from the summary view at call time, so callers must
+        // set or cancel the toggles before calling.
+        val useCredit = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseCredit
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseGiftCard
+        LogUtil.d("SettlementFragment", "load() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
+        // A null switchCurrency keeps the current currency.
+        viewModel.getSettlement(switchCurrency, useCredit, useGiftCard).observe(this, loadCallback)
+    }
+
+    /**
+     * Display error dialog
+     *
+     * @param errorMsg
+     */
+    private fun showErrorDialog(errorMsg: String) {
+        AlertDialogBuilder(context).content(errorMsg).positiveButton(getString(R.string.make_sure), null).build().show()
+    }
+
+    /**
+     * Show switch currency dialog.
+     *
+     * @param currency The currency need to be switched to.
+     */
+    private fun showSwitchCurrencyDialog(currency: String) {
+        AlertDialogBuilder(context)
+                .content(R.string.settlement_switch_currency_dialog_content)
+                .positiveButton(getString(R.string.make_sure), AlertButtonListener { _, _ ->
+                    viewModel.clearInsurances()
+                    viewModel.selectedPromoCode = ""
+                    viewModel.clearLastDiscount()
+                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelCredits()
+                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelGiftCard()
+                    loadSettlement(currency)
+                }).negativeButton(getString(R.string.cancel), null).build().show()
+    }
+
+    /**
+     * 检查用户是否填写了必填信息（附加信息、出行人信息、SRV、NSW 和条款等）
+     */
+    private fun validateOrderForm(): Boolean {
+        // Taking focus onto the button first likely commits pending edits in the input fields.
+        // This is inferred from the call order only.
+        requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).requestFocus()
+
+        // 遍历检查，寻找第一个未满足条件的view，用于后续滚动
+        var allRight = true
+        var unfilledView: View? = null
+        if (!requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).checkIsOtherInfoFilled()) {
+            allRight = false
+            unfilledView = requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).unfilledView
+        }
+        val travellerInfoView = requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView)
+        // Only the first failing view is kept as the scroll target, so earlier checks take
+        // priority over later ones.
+        travellerInfoView.takeIf { !travellerInfoView.checkInfos() }?.let { allRight = false; unfilledView = unfilledView ?: it }
+        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).takeIf { viewModel.useSrvPromoCode && !it.isSrvConfirm }?.let { allRight = false; unfilledView = unfilledView ?: it }
+        // A shown but unused NSW entrance blocks the order. It shows its own error and a toast but
+        // is never the scroll target.
+        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).takeIf { !viewModel.isUseNswCoupon && it.isShowNswEntrance }?.let { allRight = false; it.showNswNotUseError(); ToastUtil.showCenterContentToast(baseActivity, getText(R.string._19807) as String, 1) }
+
+        // Terms are checked only while the terms view is shown, and a failure only shows a
+        // snackbar without a scroll target.
+        if (requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).isShow) {
+            if (!requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).isAgreedAllRequiredTerms) {
+                allRight = false
+                Snackbar.make(requireView().findViewById<NestedScrollView>(ViewIds.mScrollView), R.string.accept_terms, Snackbar.LENGTH_SHORT).show()
+            }
+        }
+
+        //Scroll to the first non-completed item
+        unfilledView?.let { view ->
+            // add up the view's offsets until the NestedScrollView is reached
+            var offSetY = 0
+            var topView: View = view
+            // Walks up the parent chain adding each view's y, so the total is the view's offset
+            // inside the scroll content. For example, a field at y 40 inside a card at y 600 gives
+            // 640. The loop stops early at a parent that is not a View, and the sum so far is used
+            // as is.
+            while (topView !is NestedScrollView) {
+                offSetY += topView.y.toInt()
+                val parent = topView.parent ?: break
+                if (parent is View) topView = parent
+            }
+            // Flinging first and then smooth scrolling to the same offset moves the form to the
+            // first view that failed, which is the first one found in check order.
+            requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).fling(offSetY)
+            requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).smoothScrollTo(0, offSetY)
+        }
+
+        if (!allRight) {
+            GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Failed")
+        }
+
+        requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).also {
+            //CompletedInfo表明是否完成了订单所有信息，ClickType表明按钮的点击类型
+            Tracker2.updateModuleExtra(Tracker2.updateModuleExtra(it, "CompletedInfo", if (allRight) "True" else "False"), "ClickType", "Confirm")
+        }
+
+        return allRight
+    }
+
+    private fun generateOrder2() {
+        // The traveller info is captured from the form and the special terms are posted before the
+        // order request is sent.
+        viewModel.travellerInfo = SettlementConverter.toTravellerInfo(requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).accountInfos)
+
+        requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).postSpecialTerms()
+
+        val useCredit = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseCredit
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseGiftCard
+        LogUtil.d("SettlementFragment", "generateOrder() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
+        viewModel.generateOrder(useCredit, useGiftCard).observe(this, generateOrderCallback)
+    }
+
+    private fun observeViewModel() {
+        viewModel.run {
+            // The view model can ask for a reload. Only a true value triggers one.
+            needUpdateSettlement.observe(this@SettlementFragment, Observer {
+                LogUtil.d("SettlementFragment", "observe: needUpdateSettlement = $it")
+                if (it) loadSettlement()
+            })
+
+            // 保险入口状态初始化
+            requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).visibility = if (this@SettlementFragment.isInsuranceVisible) View.VISIBLE else View.GONE
+
+            requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).apply {
+                setFirstFillInCallback(object : AccountInfosView.FirstFillInCallback {
+                    override fun onFirstNameFirstFillIn() {
+                        PaymentPageTracker.trackPaymentPageTravellersInfoTitleFillin()
+                    }
+
+                    override fun onEmailFirstFillIn() {
+                        PaymentPageTracker.trackPaymentPageTravellersInfoEmailFillin()
+                    }
+
+                    override fun onPhoneNumberFirstFillIn() {
+                        PaymentPageTracker.trackPaymentPageTravellersInfoMobileFillin()
+                    }
+                })
+
+                bindDataOnView(SettlementConverter.toAccountInfosBean(viewModel.travellerInfo, viewModel.mobileVerifyStatus, viewModel.smsOpen))
+            }
+
+            // 礼包卡切换控件
+            giftCardInfoList.observe(this@SettlementFragment, Observer {
+                if (it != null) {
+                    LogUtil.d("SettlementFragment", "observe: giftcard update")
+                    // The chosen currency from the switch view goes through the confirm dialog
+                    // before any reload.
+                    requireView().findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView).bindData(it, currency) { showSwitchCurrencyDialog(it) }
+                } else {
+                    requireView().findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView).visibility = View.GONE
+                }
+            })
+
+            // 购物车项
+            shoppingCartList.observe(this@SettlementFragment, Observer {
+                if (it != null) {
+                    LogUtil.d("SettlementFragment", "observe: shopping cart update")
+                    requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).showItems(it, currency, otherInfoMap)
+                    if (it.isNotEmpty())
+                        // An empty cart still shows its list but does not update insurance.
+                        requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).updateInsurance(SettlementConverter.toOldShoppingCart(it), false, currency)
+                } else {
+                    requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).visibility = View.GONE
+                }
+            })
+
+            // 价格统计
+            priceInfo.observe(this@SettlementFragment, Observer {
+                if (it != null) {
+                    LogUtil.d("SettlementFragment", "observe: priceInfo update")
+                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).bindData(it)
+                    if (useSrvPromoCode) {
+                        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showSrvDiscount(it)
+                    }
+                } else {
+                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).visibility = View.GONE
+                }
+            })
+
+            // credit amount
+            creditAmount.observe(this@SettlementFragment, Observer {
+                LogUtil.d("SettlementFragment", "observe: creditAmount update")
+                requireView().findViewById<TextView>(ViewIds.mTvCredit).text = StringUtils.getCreditString(context, it)
+            })
+
+            // is Free pay
+            isFreePay.observe(this@SettlementFragment, Observer {
+                // Free payment turns off the press-and-hold progress mode, so the button works as
+                // a normal click.
+                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).setProgressMode(!it)
+            })
+
+            guidOfSavedOtherInfo.observe(this@SettlementFragment, Observer {
+                requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).updateOtherInfoButton(it)
+            })
+
+            promoCodeErrorMessage.observe(this@SettlementFragment, Observer<kotlin.Pair<String, String>> { (code, msg) ->
+                if (msg.isNotEmpty()) {
+                    showErrorDialog(msg)
+                }
+                // These two promo error codes also track the coupon info popout, whether or not a
+                // message was shown.
+                if (code == "50024" || code == "50025") {
+                    PaymentPageTracker.trackPaymentPageCouponInfoPopout()
+                }
+            })
+
+            paymentRestrictDesc.observe(this@SettlementFragment, Observer {
+                // The restriction dialog shows at most once per needShowPromoCodeRestrict flag,
+                // and only when there is a text and a promo code is selected. Both restrict
+                // observers share this flag.
+                if (viewModel.needShowPromoCodeRestrict) {
+                    if (it.isNotEmpty() && viewModel.selectedPromoCode.isNotEmpty()) {
+                        showErrorDialog(it)
+                        viewModel.needShowPromoCodeRestrict = false
+                        PaymentPageTracker.trackPaymentPageCouponInfoPopout()
+                    }
+                }
+            })
+
+            // The SRV and NSW prompts are set once, when the observers are attached, not on every
+            // reload.
+            requireView().findViewById<com.dravoro.ui.textview.TextView>(ViewIds.srvPrompt).visibility = if (viewModel.isShowSrvPrompt) View.VISIBLE else View.GONE
+            if (viewModel.srvEnable) {
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showSrvLayout(shoppingCartList.value)
+            }
+
+            requireView().findViewById<com.dravoro.ui.textview.TextView>(ViewIds.nswPrompt).let {
+                it.visibility = if (TextUtils.isEmpty(nswTips)) View.GONE else View.VISIBLE
+                it.text = nswTips
+            }
+            if (nswInfo?.show_entry == true) {
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showNswLayout()
+            } else {
+                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).hideNswLayout()
+            }
+
+            srvSpecialDesc.observe(this@SettlementFragment, Observer {
+                if (viewModel.needShowPromoCodeRestrict) {
+                    if (!it.isNullOrEmpty() && viewModel.selectedPromoCode.isNotEmpty()) {
+                        viewModel.needShowPromoCodeRestrict = false
+                        AlertDialogBuilder(context)
+                                .content(it)
+                                .positiveButton(getString(R.string.make_sure), null)
+                                .negativeButton(getString(R.string.cancel), AlertButtonListener { _, _ ->
+                                    SrvBottomSheetDialogFragment().show(baseActivity.supportFragmentManager, "")
+                                })
+                                .build().show()
+                    }
+                }
+            })
+
+            topPromotionInfo.observe(this@SettlementFragment, Observer<PromotionInfo>(requireView().findViewById<PromotionCountDownView>(ViewIds.promotionCountDownView)::show))
+        }
+    }
+
+    private fun openCashier(orderNo: String) {
+        GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
+        val mapParams = mutableMapOf("order_guid" to orderNo)
+        Router.get().openInternal(RouteBuilder.create(baseActivity, "dravoro-native://payment/cashier") { extraParams(mapParams) })
+        // The "paying_action" local broadcast goes out before this page finishes, once the cashier
+        // has been opened.
+        val intent = Intent("paying_action")
+        LocalBroadcastManager.getInstance(baseActivity).sendBroadcast(intent)
+        baseActivity.finish()
+    }
+
+}

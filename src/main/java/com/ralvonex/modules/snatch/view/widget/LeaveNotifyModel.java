@@ -1,0 +1,62 @@
+package com.ralvonex.modules.snatch.view.widget;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+
+/**
+ * Epoxy row that shows a user name and a leave message, with a "view more" link that expands the
+ * message to its full length.
+ */
+public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.ViewHolder> {
+
+    private String mName;
+    private String mContent;
+
+    public LeaveNotifyModel(String userName, String leaveContent) {
+        this.mName = userName;
+        this.mContent = leaveContent;
+    }
+
+    @Override
+    protected ViewHolder createNewHolder() {
+        return new ViewHolder();
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_lineup_leave_notify;
+    }
+
+
+    class ViewHolder extends EpoxyHolder {
+
+        TextView tvContent;
+        TextView tvName;
+        TextView tvViewMore;
+
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            tvContent = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_content);
+            tvName = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_name);
+            tvViewMore = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_viewmore);
+            // Clicking "view more" hides the link and lifts the line limit on the content, so the
+            // full message shows until the holder binds a new view.
+            tvViewMore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tvViewMore.setVisibility(View.GONE);
+                    tvContent.setMaxLines(Integer.MAX_VALUE);
+                }
+            });
+            // Text comes from the model fields captured at construction, so each model instance
+            // always shows the same name and content.
+            this.tvContent.setText(mContent);
+            this.tvName.setText(mName);
+        }
+    }
+}

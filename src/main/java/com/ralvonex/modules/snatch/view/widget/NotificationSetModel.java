@@ -1,0 +1,17 @@
+package com.ralvonex.modules.snatch.view.widget;
+
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyModelWithView;
+
+/**
+ * Epoxy model whose view is built in code rather than inflated from a layout resource.
+ */
+public class NotificationSetModel extends EpoxyModelWithView<NotificationSetView>{
+    @Override
+    protected NotificationSetView buildView(@NonNull ViewGroup parent) {
+        return new NotificationSetView(parent.getContext());
+    }
+
+}

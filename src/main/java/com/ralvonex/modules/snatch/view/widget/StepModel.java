@@ -1,0 +1,52 @@
+package com.ralvonex.modules.snatch.view.widget;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralvonex.R;
+
+/**
+ * Epoxy row for one numbered step: an index, a name and a content text.
+ */
+public class StepModel extends EpoxyModelWithHolder {
+
+    private String mName;
+    private String mContent;
+    private int mPosition;
+
+    public StepModel(int position, String name, String content) {
+        this.mPosition = position;
+        this.mName = name;
+        this.mContent = content;
+    }
+
+    @Override
+    protected EpoxyHolder createNewHolder() {
+        return new MyViewHolder();
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.model_line_up_step;
+    }
+
+    class MyViewHolder extends EpoxyHolder {
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            TextView tvIndex = (TextView) itemView.findViewById(R.id.lineup_setp_tv_index);
+            TextView tvName = (TextView) itemView.findViewById(R.id.lineup_setp_tv_name);
+            TextView tvContent = (TextView) itemView.findViewById(R.id.lineup_setp_tv_content);
+            // The position is shown exactly as passed in, so a caller wanting 1-based numbering
+            // must pass position + 1.
+            tvIndex.setText(String.valueOf(mPosition));
+            // String.valueOf turns a null name or content into the text "null" rather than an
+            // empty field.
+            tvName.setText(String.valueOf(mName));
+            tvContent.setText(String.valueOf(mContent));
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ralvonex.modules.voucher.new_voucher.implementation
+
+/**
+ * Implemented by models that appear as entries in the voucher navigation.
+ */
+interface IVoucherNavigationModel {
+    //title text
+    fun getNavigationTitleText(): String?
+
+    //index in group, start from zero
+    fun getIndex() : Int
+}

@@ -1,0 +1,98 @@
+package com.ralvonex.modules.wifi.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.R;
+
+public class WifiPageActivity extends BaseActivity {
+
+    public WifiPageFragment fragment;
+    public String countryId;
+    public String cityId;
+    public String destId;
+    public String destName;
+    public boolean destIterable;
+
+
+
+    /**
+     * Builds the launch intent; dest_id and dest_name are never set here, so initView reads null
+     * for both.
+     */
+    public static Intent getWifiPageIntent(Context context, String deCountryId, String cityId, boolean isIterable) {
+        Intent intent = new Intent(context, WifiPageActivity.class);
+        intent.putExtra("dest_country_id", deCountryId);
+        intent.putExtra("dest_city_id", cityId);
+        intent.putExtra("dest_iterable", isIterable);
+        return intent;
+    }
+
+    /**
+     * Opens the page with city id "0" and no country.
+     */
+    public static void goWifiPageActivity(Context context){
+        goWifiPageActivity(context, "0");
+    }
+
+    public static void goWifiPageActivity(Context context,String cityId){
+        context.startActivity(getWifiPageIntent(context, null, cityId, false));
+    }
+
+    /**
+     * Reads all destination extras before addFragment, which passes them to the fragment.
+     */
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_base_fragment);
+        destId = getIntent().getStringExtra("dest_id");
+        countryId = getIntent().getStringExtra("dest_country_id");
+        cityId = getIntent().getStringExtra("dest_city_id");
+        destName = getIntent().getStringExtra("dest_name");
+        destIterable = getIntent().getBooleanExtra("dest_iterable",false);
+        addFragment();
+    }
+
+    @Override
+    public void bindEvent() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /**
+     * The fragment is created on every initView call, so a recreated activity adds another one
+     * over any restored fragment.
+     */
+    private void addFragment() {
+        fragment = WifiPageFragment.getInstance(0, destName, countryId, cityId, destId, destIterable);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.activity_load_fragment, fragment, "");
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Forwards results to the fragment; fragment is null if initView has not run yet.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragment.onActivityResult(requestCode,resultCode,data);
+    }
+
+    /**
+     * Back handling is left entirely to the fragment; super is not called, so the activity only
+     * closes if the fragment does it.
+     */
+    @Override
+    public void onBackPressed() {
+        fragment.onBackPressed();
+    }
+}

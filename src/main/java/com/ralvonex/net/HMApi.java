@@ -1,0 +1,723 @@
+package com.ralvonex.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dravoro.base.business.common.biz.PreBiz;
+import com.dravoro.base.business.util.UrlUtils;
+import com.dravoro.base_library.net.netbeans.ReferralStat;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.bean.BasePostEntity;
+import com.ralvonex.bean.CancelBooking;
+import com.ralvonex.bean.WishesUpdateParam;
+import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
+import com.ralvonex.net.netbeans.JRPassSearchEntity;
+import com.ralvonex.net.postinfoentity.AddShoppingCartEntity;
+import com.ralvonex.net.postinfoentity.BookingAddEntity;
+import com.ralvonex.net.postinfoentity.BookingEditEntity;
+import com.ralvonex.net.postinfoentity.EditShoppingCartEntity;
+import com.ralvonex.utils.DebugUtil;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds request URLs and parameter objects. Every URL is prefixed with BASE_URL, which ends up as
+ * the host root, so paths here carry no leading slash.
+ */
+public class HMApi {
+    /**
+     * Mutable on purpose. initBaseUrl() may reassign it, and URL methods read it on every call, so
+     * they follow the switch.
+     */
+    public static String BASE_URL;
+    // 基础服务
+    public final static String URL_VERSION_V1 = "v1/";
+
+    static {
+        initBaseUrl();
+    }
+
+    /**
+     * Re-reads the selected API host. Only the methods pick up the new value. The static final
+     * constants keep the host from class load.
+     */
+    public static void initBaseUrl() {
+        BASE_URL = DebugUtil.getSelectApi();
+    }
+
+    /**
+     * Asks the shared Retrofit configuration rather than comparing BASE_URL, so the answer does
+     * not depend on this class's copy.
+     */
+    public static boolean isOnlineApi() {
+        return HttpServiceCreator.getRetrofitConfiguration().baseUrlManager().isOnlineApi();
+    }
+
+    /**
+     * 获取所有目的地
+     */
+    public static String getAllDestinations() {
+        return BASE_URL + URL_VERSION_V1 + "websrv/ranges";
+    }
+
+    /**
+     * 获取应用配置
+     */
+    public static String getAppConfigUrl() {
+        return BASE_URL + "rest/config/sync.json";
+    }
+
+    /**
+     * 获取活动部分信息
+     */
+    public static String specificEventsReview() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/activities/";
+    }
+
+    /**
+     * 获取活动日期时间列表接口
+     */
+    public static String getPackageInfosUrl(String activityId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/activity/" + activityId + "/schedules";
+    }
+
+    /**
+     * 获取套餐日期列表
+     */
+    public static String getTimeSlotUrl(String packageId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/packages/" + packageId + "/schedules";
+    }
+
+    /**
+     * 获取价格
+     */
+    public static String getSchedulesAndUnitsUrl(String packageId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/packages/" + packageId + "/schedules_and_units";
+    }
+
+    public static String getArrangementUrl(String arrangementId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/arrangements/" + arrangementId + "/units";
+    }
+
+    public static String getAddonInfoUrl(String packageId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/packages/" + packageId + "/addon";
+    }
+
+    /**
+     * 查询pending订单
+     */
+    public static String getCheckPendingOrder() {
+        return BASE_URL + URL_VERSION_V1 + "order/check/expire";
+    }
+
+    /**
+     * 取消订单
+     */
+    public static String cancelPendingOrder() {
+        return BASE_URL + URL_VERSION_V1 + "order/user/cancel";
+    }
+
+    /**
+     * 查询电子票核销状态
+     */
+    public static String getVouncherRedeemedUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/voucher/redeem/status/app";
+    }
+
+    /**
+     * 加载印花税凭证 print_stamp_duty_voucher
+     */
+
+    public static String getElevyUrl(Context context, String orderNo, String bookingNo, String language) {
+        // Targets the mobile web host, not BASE_URL. orderNo and bookingNo are appended raw, so
+        // values with '&' or spaces are not encoded here.
+        String url = UrlUtils.getMobileWebBaseUrl() + "web3/print_stamp_duty_voucher?order_no=" + orderNo + "&booking_no=" + bookingNo + "&app_platform=android";
+        // Rewrites the URL for the given language after the query is built.
+        url = UrlUtils.changeUrl2Language(context, url, language);
+        return url;
+    }
+
+    /**
+     * 电子票详情
+     */
+
+    public static String getVoundetailurl(String orderNo) {
+        // Uses v2 directly instead of URL_VERSION_V1. The token is appended unencoded.
+        return BASE_URL + "v2/order/voucher/detail/app?voucher_token=" + orderNo;
+    }
+
+    /**
+     * 查看survey
+     *
+     * @param ticketId
+     */
+    public static String getUnreviewUrlV2(String ticketId) {
+        return BASE_URL + "v2/usrcsrv/ticket/unreview/" + ticketId;
+    }
+
+    //-------------------------评论------------------------------//
+    /**
+     * 查看review
+     *
+     * @param ticketId
+     */
+    public static String getUnreviewUrlV1(String ticketId) {
+        return BASE_URL + "v1/usrcsrv/ticket/unreview/" + ticketId;
+    }
+
+    /**
+     * 评论的接口
+     */
+    public static String reviews() {
+        // The empty string literal does not change the result.
+        return BASE_URL + "" + URL_VERSION_V1 + "usrcsrv/review/add";
+    }
+
+    public static String poiReviews() {
+        return BASE_URL + "v1/usrcsrv/get/poi/review/info/list";
+    }
+
+    public static String recommendActivityUrl() {
+        return BASE_URL + "v1/usrcsrv/datacollect/krview";
+    }
+
+    public static String getShoppingCartRecommendUrl(String activityId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/addshoppingcard/recommend?activity_id=" + activityId;
+    }
+
+    // 获取旧版本的
+    public static String getOldSearchDestinationUrl() {
+        // The currency key is read when the URL is built, so a currency change applies to the next
+        // call. The leading "?&" yields an empty first query pair.
+        return BASE_URL + URL_VERSION_V1 + "search?&fields=id,type,name,city_name,is_matched&limit=5" + "&currency=" + KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey() + "&page=1&channel=country_list";
+    }
+
+    /**
+     * Builds the addon query as a start/end id range.
+     */
+    public static RequestParams getAddonParams(String start_id, String localStart, String localEnd) {
+        String start = "";
+        String end = "";
+        // A non-empty start_id collapses the range to one id. Otherwise the local bounds are used
+        // as given, even if null.
+        if (!TextUtils.isEmpty(start_id)) {
+            start = start_id;
+            end = start_id;
+        } else {
+            start = localStart;
+            end = localEnd;
+        }
+        // start_id end_id
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("start_id", start);
+        params.addQueryStringParameter("end_id", end);
+        params.addQueryStringParameter("published", "published");
+        return params;
+    }
+
+    /**
+     * 将实体序列化为JSON请求参数
+     *
+     * @param jsonBody
+     */
+
+    public static final RequestParams createJsonParams(BasePostEntity jsonBody) {
+        // Stamps the current time into the entity, so the same entity serialised twice produces
+        // different bodies.
+        jsonBody.time = System.currentTimeMillis();
+        RequestParams params = new RequestParams();
+        String jsonString = new Gson().toJson(jsonBody);
+        params.setJsonBody(jsonString);
+        return params;
+    }
+
+    public static String accountUpdateUserInfo() {
+        return BASE_URL + "v3/userserv/user/profile_service/update_profile";
+    }
+
+    public static String chasebooking() {
+        return BASE_URL + URL_VERSION_V1 + "order/booking/chase";
+    }
+
+    /**
+     * 上传推送token
+     */
+    public static String pushToken() {
+        return BASE_URL + URL_VERSION_V1 + "userserv/public/member/pushtoken/update";
+    }
+
+    /**
+     * fnb 垂直页地图
+     */
+
+    public static String fnbVerticalMap() {
+        return BASE_URL + URL_VERSION_V1 + "fnbapisrv/vertical/map";
+    }
+
+    /**
+     * fnb 可变位置根据城市和地区id 查询节点，主要是城市节点相关信息
+     */
+    public static String fnbQueryCityId() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/lbs/location";
+    }
+
+    /**
+     * fnb 获取餐馆的区域划分和热门餐馆节点信息,属于empty地区的类似地图版本
+     */
+    public static String fnbMap() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/nearby/location";
+    }
+
+    /**
+     * 根据经纬度查询附近
+     */
+    public static String getNearBy(String start_id, String localStart) {
+        // Despite the parameter names, the first argument goes into lng and the second into lat.
+        return BASE_URL + URL_VERSION_V1 + "nearby?lng=" + start_id + "&lat=" + localStart;
+    }
+
+    /**
+     * Only non-empty values are added, so absent keys mean "not provided" rather than empty
+     * strings.
+     */
+    public static Map<String, Object> getCityInfoParams(String cache_tag, ReferralStat referralStat) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(cache_tag)) {
+            params.put("utm_campaign", cache_tag);
+        }
+        if (referralStat != null) {
+            if (!TextUtils.isEmpty(referralStat.dravoro_referral_type)) {
+                params.put("krt", referralStat.dravoro_referral_type);
+            }
+            if (!TextUtils.isEmpty(referralStat.dravoro_referral_id)) {
+                params.put("krid", referralStat.dravoro_referral_id);
+            }
+        }
+        // 加个flag 表明在H5城市页请求时需使用flutter版本
+        if (PreBiz.needFlutter()) {
+            params.put("need_flutter", true);
+        }
+        return params;
+    }
+
+    /**
+     * Builds the paged city event list query. The page size is fixed at 10.
+     */
+    public static Map<String, Object> getCityEventListParams(String cityId, String selectedtime, String subnameId, int selectType, String templateId, int page) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(selectedtime)) {
+            params.put("selectedtime", selectedtime);
+        }
+        if (!TextUtils.isEmpty(cityId)) {
+            params.put("cityid", cityId);
+        }
+        // An empty subnameId is sent as "-1", never omitted.
+        params.put("subnameid", TextUtils.isEmpty(subnameId) ? "-1" : subnameId);
+        String sorttype = "0";
+        // Only 1 to 4 pass through. Any other selectType, including 0 or negatives, becomes "0".
+        switch (selectType) {
+            case 1:
+                sorttype = "1";
+                break;
+            case 2:
+                sorttype = "2";
+                break;
+            case 3:
+                sorttype = "3";
+                break;
+            case 4:
+                sorttype = "4";
+                break;
+            default:
+                break;
+        }
+
+        params.put("sorttype", sorttype);
+        if (!TextUtils.isEmpty(templateId)) {
+            params.put("template_id", templateId);
+        }
+        params.put("limit", "10");
+        params.put("page", page);
+
+        return params;
+    }
+
+    public static String getRefundReason() {
+        return BASE_URL + URL_VERSION_V1 + "order/user/pay/refund/get_reason";
+    }
+
+    public static String getRefundAmountV2() {
+        return BASE_URL + URL_VERSION_V1 + "order/user/pay/refund/get_amount_v2";
+    }
+
+    public static String getDoRefundUrlV2() {
+        return BASE_URL + URL_VERSION_V1 + "order/user/pay/refund/do_refund_v2";
+    }
+
+    public static String chinaRailReviews() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/chinarail/reviews";
+    }
+
+    public static String chinaRailReviewsImages() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/chinarail/reviews/images";
+    }
+
+    public static String chinaRailReviewsImagesEntrance() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/chinarail/reviews/images/show";
+    }
+
+
+    public static String orderReviewImageInstagramAccessToken() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/instagram/accesstoken";
+    }
+
+
+    public static String europeRailReviews() {
+        return BASE_URL + "v2/reappserv/ptp/raileurope/reviews";
+    }
+
+    public static String europeRailReviewsImages() {
+        return BASE_URL + "v2/reappserv/ptp/raileurope/reviews/images/get";
+    }
+
+    public static String europeRailReviewsImagesEntrance() {
+        return BASE_URL + "v2/reappserv/ptp/raileurope/reviews/images/show";
+    }
+
+
+    /**************************wish  start**************************************/
+    /**
+     * 取消心愿单
+     */
+    public final static String WISHES_CANCEL = BASE_URL + URL_VERSION_V1 + "usrcsrv/wishlist/cancel";
+
+    public static String wishesAdd() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/wishlist/add";
+    }
+
+    public static String wishesCancel() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/wishlist/cancel";
+    }
+
+    /**
+     * Serialises the param as-is, without the timestamp that createJsonParams adds.
+     */
+    public static RequestParams getWishesUpdateParams(WishesUpdateParam param) {
+        RequestParams params = new RequestParams();
+        String jsonString = new Gson().toJson(param);
+        params.setJsonBody(jsonString);
+        return params;
+    }
+
+
+    /**************************wish  end**************************************/
+    public static String getNotification() {
+        // Same URL as deleteNotification(). The HTTP method used by the caller tells the two
+        // apart.
+        return BASE_URL + "v1/notification";
+    }
+
+    public static String deleteNotification() {
+        return BASE_URL + "v1/notification";
+    }
+
+    public static String notificationReadOpen() {
+        return BASE_URL + "v2/platformbffsrv/track/mobile/push/open";
+    }
+
+
+    //////jrpass 相关地址//////////
+
+    /**
+     * jrpass home 接口地址
+     */
+    public static String jrpassHome() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/jrpass/home";
+    }
+
+    /**
+     * jrpass com 接口地址
+     */
+    public static String jrpassCompanies() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/jrpass";
+    }
+
+    /**
+     * jrpass 搜索结果地址
+     */
+    public static String jrpassSearch() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/jrpass/search";
+    }
+
+    /**
+     * jrpass 联想词地址
+     */
+    public static String jrpassSuggest() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/jrpass/suggest";
+    }
+
+    /**
+     * 下面通过company_id 去进行查询company信息
+     *
+     * @param company_id
+     */
+    public static RequestParams getJRPassByCompanyIdParams(String company_id) {
+        RequestParams rp = new RequestParams();
+        rp.addQueryStringParameter("company_id", company_id);
+        return rp;
+    }
+
+    /**
+     * 通过suggest 进行查询city和key word 的datas
+     */
+    public static RequestParams getJRPassSearchParams(List<Integer> citys, List<String> data) {
+        JRPassSearchEntity jpe = new JRPassSearchEntity();
+        jpe.cities = citys;
+        jpe.keywords = data;
+        // Goes through createJsonParams, so the search body also gets the current time.
+        return HMApi.createJsonParams(jpe);
+    }
+
+    public static RequestParams getJRPassSearchSuggestParams(String word) {
+        RequestParams rp = new RequestParams();
+        rp.addQueryStringParameter("word", word);
+        return rp;
+    }
+
+    /**
+     * 搜索目的地参数
+     */
+    public static RequestParams getSearchDestinationParams(String query) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("query", query);
+        return params;
+    }
+
+    /*活动统计*/
+    public static String paymentActivitiesStats() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/stats/activities";
+    }
+
+    /**
+     * 将订单置顶
+     */
+    public static String orderListStick() {
+        return BASE_URL + URL_VERSION_V1 + "order/sort/stick";
+    }
+
+    /**
+     * 将订单置顶del
+     */
+    public static String orderListCancelStick() {
+        // The path ends with a trailing space, which is part of the URL as built.
+        return BASE_URL + URL_VERSION_V1 + "order/sort/cancel/stick ";
+    }
+
+    /**
+     * 删除订单
+     */
+    public static String orderListDelete() {
+        return BASE_URL + URL_VERSION_V1 + "order/sort/archive";
+    }
+
+    /**
+     * 将订单置删除del
+     */
+    public static String orderListCancelArchive() {
+        // The path ends with a trailing space, which is part of the URL as built.
+        return BASE_URL + URL_VERSION_V1 + "order/sort/cancel/archive ";
+    }
+
+    /**
+     * 请求参数创建
+     */
+    public static RequestParams getCancelBookingParams(String order_guid) {
+        CancelBooking cbg = new CancelBooking();
+        cbg.order_guid = order_guid;
+        return HMApi.createJsonParams(cbg);
+    }
+
+    /**
+     * Fixed at class load from BASE_URL, like WISHES_CANCEL.
+     */
+    public static final String CHASEBOOKING = BASE_URL + "v1/order/booking/chase";
+
+    /**
+     * Fixed at class load from BASE_URL, like WISHES_CANCEL.
+     */
+    public static final String DELETECREDITCARD = BASE_URL + "rest/credit_card_api.json";
+
+    public static String getRedeemUnitUrl() {//v1/order/voucher/offline/redeem
+        return BASE_URL + "v1/order/voucher/offline/redeem";
+    }
+
+    /**
+     * Built on the mobile web host. booking_no is added only when present, and title_language
+     * always uses the app's current language symbol.
+     */
+    public static String getViewReceiptUrl(Context context, String orderNo, String language, String bookingNo) {
+        StringBuilder builder = new StringBuilder(UrlUtils.getMobileWebBaseUrl());
+        builder.append("web3/print_voucher");
+        builder.append("?order_no=").append(orderNo);
+        if (!TextUtils.isEmpty(bookingNo)) {
+            builder.append("&booking_no=").append(bookingNo);
+        }
+        builder.append("&app_platform=android");
+        builder.append("&title_language=").append(LanguageUtils.languageService().getCurrentLanguageSymbol());
+        String url = builder.toString();
+        // The language rewrite runs last, after the title_language query was appended.
+        url = UrlUtils.changeUrl2Language(context, url, language);
+        return url;
+    }
+
+    public static RequestParams getVouncherRedeemParams(String voundToken) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("voucher_token", voundToken);
+        return params;
+    }
+
+    public static String vouchers() {
+        // Ends with "page=", so callers append the page number.
+        return BASE_URL + "rest/vouchers.json?page=";
+    }
+
+
+    public static String getAddShoppingCartUrl() {
+        return BASE_URL + "v2/order/booking/add";
+    }
+
+    /**
+     * Builds the add-to-cart body from a price id to count map. Entries with counts below 1 are
+     * dropped, so an all-zero map sends an empty list.
+     */
+    public static RequestParams getAddShoppingCartParams(String arrangement_id, int shoppingcart_type, Map<String, Integer> map) {
+        AddShoppingCartEntity asc = new AddShoppingCartEntity();
+        // Throws NumberFormatException on a null or non-numeric arrangement_id.
+        asc.arrangement_id = Long.parseLong(arrangement_id);
+        asc.shoppingcart_type = shoppingcart_type;
+        ArrayList<AddShoppingCartEntity.PriceItem> price_items = new ArrayList<>();
+        Set<String> price_ids = map.keySet();
+        for (String price_id : price_ids) {
+            // Unboxing throws if the map holds a null count for a key.
+            int count = map.get(price_id);
+            if (count < 1) {
+                continue;
+            }
+            AddShoppingCartEntity.PriceItem newPriceItem = new AddShoppingCartEntity.PriceItem();
+            // Unparseable price ids become -1 instead of throwing.
+            newPriceItem.price_id = StringUtils.convertToInt(price_id, -1);
+            newPriceItem.count = count;
+            price_items.add(newPriceItem);
+        }
+        asc.price_items = price_items;
+        return HMApi.createJsonParams(asc);
+    }
+
+    public static String getEditShoppingCartUrl() {
+        //注意： 这里的url虽然在Shopchart部分，但是是来自BookingEdit接口，返回一个cartItem信息。
+        return BASE_URL + "v2/order/booking/edit";
+    }
+
+    /**
+     * Same filtering as the add-cart variant, but it also carries the existing cart id and type
+     * from cartEntity.
+     */
+    public static RequestParams getEditShoppingCartParams(ShoppingCartListBean.ShoppingCartEntity cartEntity, Map<String, Integer> map, String arrangement_id) {
+        EditShoppingCartEntity asc = new EditShoppingCartEntity();
+        // A bad arrangement_id becomes -1 here rather than throwing.
+        asc.arrangement_id = StringUtils.convertToLong(arrangement_id, -1L);
+        asc.shoppingcart_type = cartEntity.shoppingcart_type;
+        ArrayList<AddShoppingCartEntity.PriceItem> price_items = new ArrayList<>();
+        Set<String> price_ids = map.keySet();
+        for (String price_id : price_ids) {
+            int count = map.get(price_id);
+            if (count < 1) {
+                continue;
+            }
+            AddShoppingCartEntity.PriceItem newPriceItem = new AddShoppingCartEntity.PriceItem();
+            // Unlike the add-cart variant, a non-numeric price id throws NumberFormatException
+            // here.
+            newPriceItem.price_id = Integer.parseInt(price_id);
+            newPriceItem.count = count;
+            price_items.add(newPriceItem);
+        }
+        asc.price_items = price_items;
+        asc.shoppingcart_id = cartEntity.shoppingcart_id;
+        return HMApi.createJsonParams(asc);
+    }
+
+    public static String getPackageDatePrice(String activity_id, String schedule_id) {
+        return BASE_URL + "v1/usrcsrv/activities/" + activity_id + "/schedule/" + schedule_id + "/package_price";
+    }
+
+    public static String getBookingAddUrl() {
+        return BASE_URL + "v3/order/booking/add";
+    }
+
+    /**
+     * 获取BookingAdd的参数数据
+     */
+    public static RequestParams getBookingAddParams(BookingAddEntity bookingAdd) {
+        return createJsonParams(bookingAdd);
+    }
+
+    public static String getBookingShopcUrl(int bookingId, int shoppingcartType) {
+        // The query is appended to the path, so the result already contains '?'.
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/booking/edit/" + bookingId + "?type=" + shoppingcartType;
+    }
+
+    public static String getBookingEditUrl() {
+        return BASE_URL + "v3/order/booking/edit";
+    }
+
+    public static RequestParams getBookingEditParams(BookingEditEntity bookingEditEntity) {
+        return createJsonParams(bookingEditEntity);
+    }
+
+    /**
+     * 获取购物车数量接口
+     */
+    public static String getShoppingCartCountUrl() {
+        return BASE_URL + "v4/order/shoppingcart/count";
+    }
+
+    /**
+     * 更改用户的语言偏好
+     */
+    public static String accountChangeLanguage() {
+        return BASE_URL + "v3/userserv/user/profile_service/change_language";
+    }
+
+    /**
+     * 更改用户的货币偏好
+     */
+    public static String accountChangeCurrency() {
+        return BASE_URL + "v3/userserv/user/profile_service/change_currency";
+    }
+
+    /**
+     * get all feedback server categories
+     */
+    public static String getFeedbackCategories(boolean isSaAccount) {
+        // Maps the boolean to 1 or 0. For example, an SA account gives is_closed=1.
+        return BASE_URL + URL_VERSION_V1 + "userserv/public/user/feedback/categories?is_closed=" + (isSaAccount ? "1" : "0");
+    }
+
+    public static String subCategory() {
+        return BASE_URL + URL_VERSION_V1 + "userserv/public/user/feedback/subcategories";
+    }
+
+    public static String feedback() {
+        return BASE_URL + URL_VERSION_V1 + "userserv/public/user/feedback/email";
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvonex.net.netbeans;
+
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+
+//初始化  接口
+public class SnatchInitBean extends DravoroBaseBean {
+
+    /**
+     * Payload of the init call, holding the endpoints to poll and this user's queue token.
+     */
+    public UserInit result;
+
+    public static class UserInit {
+
+        public String queue_api;//队列接口
+
+        public String promotion_api;//活动接口
+
+        public String queue_token;//用户唯一token
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ralvonex.net.netbeans;
+
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+
+//轮询排队
+public class SnatchQueueBean extends DravoroBaseBean {
+
+    /**
+     * Result of polling the queue.
+     */
+    public QueueResult result;
+
+    public static class QueueResult {
+
+        public String activity_id;// 活动id
+        public int length;// 控制
+        public int position;// 控制
+        public int remain_percent;// 控制
+        public String purchase_token;// 秒杀token
+        /**
+         * Seconds to wait before the next queue poll.
+         */
+        public int interval_seconds;// 用户轮询的间隔时间
+    }
+}

@@ -1,0 +1,128 @@
+package com.ralvonex.platform.plan.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import androidx.lifecycle.LifecycleOwner
+
+import com.ralvonex.databinding.ViewExploreHeadBinding
+import com.ralvonex.databinding.ViewPlanExploreBinding
+import com.ralvonex.platform.plan.bean.AreaResult
+import com.ralvonex.platform.plan.vm.PlanMapViewModel
+
+class ExploreView : LinearLayout {
+    interface OnStateChangeListener {
+        fun openExplorePanel()
+        fun closeExplorePanel()
+    }
+
+    /**
+     * Both bindings attach to this view, so the drawer layout is added before the head layout and
+     * children appear in that order.
+     */
+    private val binding: ViewPlanExploreBinding = ViewPlanExploreBinding.inflate(LayoutInflater.from(context), this, true)
+    private val headBinding = ViewExploreHeadBinding.inflate(LayoutInflater.from(context), this, true)
+    private var listener: OnStateChangeListener? = null
+    private var areaTitle: String? = null
+    private var viewModel: PlanMapViewModel? = null
+    var expandExplore = false
+
+    @JvmOverloads
+    constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
+        binding.slidingDrawer.let {
+            it.setOnDrawerOpenListener { onDrawerOpened() }
+            it.setOnDrawerCloseListener { onDrawerClosed() }
+            // Any touch on an open, settled drawer starts closing it; returning false lets the
+            // drawer still handle the touch itself.
+            it.setOnTouchListener { _, _ ->
+                if (!it.isMoving && it.isOpened) {
+                    it.animateClose()
+                }
+                false
+            }
+        }
+        // Head taps only close the drawer; they never open it, and taps during an animation are
+        // ignored.
+        val clickListener = OnClickListener {
+            if (!binding.slidingDrawer.isMoving && binding.slidingDrawer.isOpened) {
+                binding.slidingDrawer.animateClose()
+            }
+        }
+        headBinding.llExplore.setOnClickListener(clickListener)
+        headBinding.ivUp.setOnClickListener(clickListener)
+    }
+
+    fun setListener(listener: OnStateChangeListener) {
+        this.listener = listener
+    }
+
+    fun initVM(owner: LifecycleOwner, viewModel: PlanMapViewModel?) {
+        this.viewModel = viewModel
+        // The observer is tied to the owner's lifecycle; a null value in the LiveData would throw
+        // here.
+        viewModel?.exploreHeadStateLiveData?.observe(owner) {
+            refreshHead(it!!)
+        }
+    }
+
+    /**
+     * A null area leaves the previous title and content in place.
+     */
+    fun bindAreaData(area: AreaResult.Result?, addressClick: ((Boolean, String) -> Unit)?) {
+        if (area != null) {
+            this.areaTitle = area.title
+            binding.exploreContentView.bindData(area, addressClick)
+        }
+    }
+
+    fun open() {
+        binding.slidingDrawer.animateOpen()
+    }
+
+    fun close() {
+        binding.slidingDrawer.animateClose()
+    }
+
+    /**
+     * The flag is set before the head refresh so the head renders in its expanded form.
+     */
+    private fun onDrawerOpened() {
+        expandExplore = true
+        openCityCard()
+    }
+
+    fun openCityCard() {
+        refreshHead(ExploreHeadView.State.CityCardHead)
+        listener?.openExplorePanel()
+    }
+
+    /**
+     * The flag is cleared first so the head is redrawn collapsed when the current state is
+     * re-posted.
+     */
+    private fun onDrawerClosed() {
+        expandExplore = false
+        refreshHeadAndClose()
+    }
+
+    fun showLoading() {
+        viewModel?.updateExploreHeadState(ExploreHeadView.State.Loading)
+    }
+
+    fun hideLoading() {
+        viewModel?.updateExploreHeadState(ExploreHeadView.State.Exploring)
+    }
+
+    private fun refreshHead(state: ExploreHeadView.State) {
+        binding.exploreHeadView.refreshView(state, areaTitle, expandExplore)
+    }
+
+    fun refreshHeadAndClose() {
+        // Re-posting the current state makes the observer redraw the head with the new expand
+        // flag; with no state yet it falls back to Exploring.
+        viewModel?.updateExploreHeadState(viewModel?.exploreHeadStateLiveData?.value ?: ExploreHeadView.State.Exploring)
+        listener?.closeExplorePanel()
+    }
+}

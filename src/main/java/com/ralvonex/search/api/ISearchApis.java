@@ -1,0 +1,33 @@
+package com.ralvonex.search.api;
+
+import com.dravoro.network.eventtrack.annotation.PageMainApi;
+import com.dravoro.network.livedata.CancelableWithResourceLiveData;
+import com.ralvonex.net.netbeans.SearchSuggestBean;
+import com.ralvonex.search.bean.SearchResultBean;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit service for search; each call returns a cancelable LiveData that carries the request
+ * status with the parsed body.
+ */
+public interface ISearchApis {
+
+    @PageMainApi
+    @GET("v2/usrcsrv/search/hit")
+    CancelableWithResourceLiveData<SearchResultBean> getSearchResult(
+            @QueryMap Map<String, Object> map);
+
+    /**
+     * Country and city ids are sent as given; a null argument leaves that query parameter out.
+     */
+    @GET("v2/usrcsrv/search/suggest")
+    CancelableWithResourceLiveData<SearchSuggestBean> getSearchSuggest(
+            @Query("query") String inputKeyword,
+            @Query("country_id") String countryId,
+            @Query("city_id") String defaultCityId);
+}

@@ -1,0 +1,25 @@
+package com.ralvonex.service;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.dravoro.base.business.event_track.UninstallTracker;
+
+/**
+ * Firebase instantiates this service and calls onNewToken whenever the messaging token changes, so
+ * it must stay declared as a messaging service.
+ */
+public class InstanceIdService extends FirebaseMessagingService {
+
+
+    /**
+     * Called when a new registration token is generated, and passes it on
+     * so the server can track uninstalls.
+     */
+    @Override
+    public void onNewToken(@NonNull String refreshToken) {
+        super.onNewToken(refreshToken);
+        // The application context is used because it outlives this service instance.
+        UninstallTracker.updateServerUninstallToken(getApplicationContext(), refreshToken);
+    }
+}

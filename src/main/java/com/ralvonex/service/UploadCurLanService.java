@@ -1,0 +1,58 @@
+package com.ralvonex.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.log.LogUtil;
+import com.ralvonex.http.ApiUrls;
+import com.ralvonex.http.HttpClient;
+import com.lidroid.xutils.http.RequestParams;
+
+import app.core.base.account.session.AccountManager;
+import app.core.currency.api.CurrencyService;
+import app.core.language.module.api.LanguageHelper;
+
+/**
+ * Pushes the app's current currency and language to the account, only when a user is logged in.
+ */
+public class UploadCurLanService extends IntentService {
+    private static final String TAG = "UploadCurLanService";
+
+    public UploadCurLanService() {
+        super("UploadCurLanService");
+
+    }
+
+    /**
+     * Startup errors are logged rather than thrown, which keeps callers from crashing.
+     */
+    public static void start(Context context) {
+        try {
+            Intent intent = new Intent(context, UploadCurLanService.class);
+            context.startService(intent);
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        AccountManager userInfoManager = AccountManager.getInstance(getApplicationContext());
+        if (userInfoManager.isLogin()) {
+            RequestParams params1 = new RequestParams();
+            // Two separate posts with no callbacks, so neither one waits on the other and their
+            // results are ignored.
+            params1.addBodyParameter("currency", ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey());
+            HttpClient.post(ApiUrls.ACCOUNT_CHANGE_CURRENCY, params1);
+
+            RequestParams params = new RequestParams();
+            String currentLanguageSymbol = LanguageHelper.languageService().getCurrentLanguageSymbol();
+            params.addBodyParameter("language", currentLanguageSymbol);
+            HttpClient.post(ApiUrls.ACCOUNT_CHANGE_LANGUAGE, params);
+
+
+        }
+    }
+}

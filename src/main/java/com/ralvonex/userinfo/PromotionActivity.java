@@ -1,0 +1,100 @@
+package com.ralvonex.userinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dravoro.R;
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.ralvonex.activity.HelpCenterActivity;
+import com.ralvonex.base.BaseActivity;
+import com.ralvonex.base.BaseFragment;
+import com.ralvonex.fragment.CouponFragment;
+import com.ralvonex.modules.credits.view.CreditsFragment;
+
+import g.d.a.t.i_2;
+
+/**
+ * Hosts either the coupon list or the credits page, chosen by the "promotion_type" extra.
+ */
+public class PromotionActivity extends BaseActivity {
+    private DravoroTitleView titleView;
+
+    /**
+     * Type 1 selects credits, the only value that does.
+     */
+    public static void startCreditActivity(Context context){
+        Intent intent = new Intent(context,PromotionActivity.class);
+        intent.putExtra("promotion_type",1);
+        context.startActivity(intent);
+    }
+
+    public static void startPromoActivity(Context context){
+        Intent intent = new Intent(context,PromotionActivity.class);
+        intent.putExtra("promotion_type",0);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void bindEvent() {
+        titleView.setRightImgClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HelpCenterActivity.actionStart(PromotionActivity.this);
+            }
+        });
+    }
+
+    @Override
+    protected String getGaScreenName() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_promotion);
+        titleView = findViewById(R.id.tv_title);
+        ConstraintLayout constraintLayout = findViewById(R.id.containerCl);
+
+        showFragmentForType();
+    }
+
+    private int promotionType;
+    private void showFragmentForType(){
+        // A missing extra reads as -1, and any value other than 1 shows coupons.
+        promotionType = getIntent().getIntExtra("promotion_type",-1);
+
+        BaseFragment instanceFragment;
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if(promotionType != 1) {
+            titleView.setTitleName(R.string.tvlogininfo_coupon);
+            instanceFragment = new CouponFragment();
+        } else {
+            // Only the credits page shows the help icon that bindEvent wires to the help center.
+            titleView.setRightImg(R.drawable.mine_help);
+            titleView.showRightImg();
+            titleView.setTitleName(R.string.tvlogininfo_credits);
+            instanceFragment = new CreditsFragment();
+        }
+        fragmentTransaction.replace(R.id.containerCl, instanceFragment, null);
+        // commitAllowingStateLoss avoids the exception thrown when a commit happens after state is
+        // saved. The cost is that this transaction may be lost on restore.
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The soft keyboard is hidden before the activity is torn down, while the window still
+        // exists.
+        i_2.hideSoftInput(this);
+        super.onDestroy();
+    }
+}

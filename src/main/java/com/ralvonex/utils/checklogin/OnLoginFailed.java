@@ -1,0 +1,5 @@
+package com.ralvonex.utils.checklogin;
+
+public interface OnLoginFailed {
+    void onLoginFailed();
+}

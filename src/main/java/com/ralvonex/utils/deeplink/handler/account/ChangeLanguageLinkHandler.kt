@@ -1,0 +1,23 @@
+package com.ralvonex.utils.deeplink.handler.account
+
+import android.content.Context
+import com.dravoro.router.a as KRouter
+import com.dravoro.router.i as RouterRequest
+import com.ralvonex.bean.LinkActionParseBean
+import com.ralvonex.utils.deeplink.manager.LinkHandler
+
+/**
+ * Routes links whose host is exactly "change_language_and_currency" to the native language and
+ * currency screen; the match is case-sensitive and ignores path and query.
+ */
+class ChangeLanguageLinkHandler : LinkHandler {
+    override val handledCondition: (LinkActionParseBean) -> Boolean
+        get() = { linkActionParseBean -> "change_language_and_currency" == linkActionParseBean.host }
+
+    override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
+        // The caller's intent flags pass through unchanged to the router request.
+        KRouter.get().openInternal(RouterRequest.create(context, "dravoro-native://common/language_and_currency") {
+            intentFlags(intentFlag)
+        })
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvonex.utils.deeplink.handler.home
+
+import android.content.Context
+import com.dravoro.router.Cable
+import com.ralvonex.bean.LinkActionParseBean
+import com.ralvonex.utils.deeplink.manager.LinkHandler
+
+/**
+ * Routes links whose host is exactly "mine" to the native mine page; path, query parameters and
+ * intent flag are dropped.
+ */
+class MinePageLinkHandler : LinkHandler {
+
+    override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
+        Cable.get().openInternal(context, "dravoro-native://consume_platform/mine")
+    }
+
+    override val handledCondition: (LinkActionParseBean) -> Boolean
+        get() = {
+            "mine" == it.host
+        }
+}

@@ -1,0 +1,25 @@
+package com.ralvonex.utils.deeplink.handler.hotel
+
+import android.content.Context
+import com.dravoro.base_platform.router.ServiceLocator
+import com.dravoro.base_platform.router.StartPageConfig
+import com.ralvonex.bean.LinkActionParseBean
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalPageStartParams
+import com.ralvonex.remote.hotel.api.entry.HotelApiEntryConfig
+import com.ralvonex.utils.deeplink.manager.LinkHandler
+
+class HotelVerticalLinkHandler : LinkHandler {
+
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean {
+        return { linkActionParseBean: LinkActionParseBean ->
+            linkActionParseBean.host == "hotel_vertical"
+                    && HotelApiEntryConfig.isHotelApiEntryOpen()
+        }
+    }
+
+    override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
+        ServiceLocator.get()
+                .startPage(StartPageConfig.with(context, "hotel_vertical")
+                        .startParam(HotelVerticalPageStartParams(null)).flags(intentFlag).build())
+    }
+}

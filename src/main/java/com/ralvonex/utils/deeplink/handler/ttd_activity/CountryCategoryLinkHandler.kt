@@ -1,0 +1,36 @@
+package com.ralvonex.utils.deeplink.handler.ttd_activity
+
+import android.content.Context
+import com.dravoro.router.Cable
+import com.ralvonex.bean.LinkActionParseBean
+import com.ralvonex.utils.deeplink.manager.LinkHandler
+
+/**
+ * Routes links whose host is exactly "country-category" to the native country things-to-do page,
+ * forwarding country, search and category ids unchanged.
+ */
+class CountryCategoryLinkHandler : LinkHandler {
+    override val handledCondition: (LinkActionParseBean) -> Boolean
+        get() = { bean -> "country-category" == bean.host }
+
+    override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
+        // The target route path is "county_ttd", not "country_ttd" as in the sibling handler, so
+        // the two hosts reach different route strings.
+        Cable.get().openInternal(
+            context,
+            "dravoro-native://consume_platform/county_ttd",
+
+            mutableMapOf(
+                "country_id" to linkActionParseBean.countryId,
+                "template_ids" to linkActionParseBean.search_template_ids,
+                "tag_ids" to linkActionParseBean.search_tag_ids,
+                "l0id" to linkActionParseBean.l0id,
+                "l1id" to linkActionParseBean.l1id,
+                "l2id" to linkActionParseBean.l2id,
+                "l3id" to linkActionParseBean.l3id,
+                "srv_tag" to linkActionParseBean.srv_option_status,
+                "nsw_tag" to linkActionParseBean.nsw_option_status
+            )
+        )
+    }
+}

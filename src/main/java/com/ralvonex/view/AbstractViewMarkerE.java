@@ -1,0 +1,7 @@
+package com.ralvonex.view;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractViewMarkerE {
+}

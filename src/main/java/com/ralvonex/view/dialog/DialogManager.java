@@ -1,0 +1,282 @@
+package com.ralvonex.view.dialog;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.SslErrorHandler;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base.business.common.CommonDialogManager;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.country_dailog.CountryCodeDialogManager;
+import com.dravoro.base.business.common.country_dailog.CountryListAdapter;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
+import com.dravoro.base_library.utils.FontFacade;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GTMUtils;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.Arrays;
+
+public class DialogManager
+{
+
+    public interface SelectCountryListener {
+        void onSelect(String country_code);
+    }
+
+    /**
+     * show country code dialog
+     */
+    public static void showCountryCodeDialog(Context context, CountryInfosBean bean, String currentCountryCode, final SelectCountryListener listener) {
+        LayoutInflater mLayoutInflater = LayoutInflater.from(context);
+        View parentView = mLayoutInflater.inflate(R.layout.dialog_country_choose, null);
+        ListView listViewCountries = (ListView) parentView.findViewById(R.id.dialog_lv_country);
+        final EditText seachInputEditText = (EditText) parentView.findViewById(R.id.dialog_etv_country_filter);
+        final TextView no_result_tv = (TextView) parentView.findViewById(R.id.dialog_tv_country_empty);
+        seachInputEditText.setTypeface(FontFacade.get45STypeface());
+        final MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .title(R.string.common_dialog_select_countrycode_title)
+                .customView(parentView, false)
+                .dismissListener(new DravoroMaterialDialog.DismissListener() {
+                    @Override
+                    public void onDismiss(MaterialDialog dialog) {
+                        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(seachInputEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                }).build();
+
+        CountryListAdapter adapter = new CountryListAdapter(
+                context, bean, CountryCodeDialogManager.getCountryNameIndex(bean, currentCountryCode, 2), 2, new AccountInfoViewHelper.CountryItemChoiceSelectedListener() {
+            @Override
+            public void onItemChoiceSelected(String country_code) {
+                dialog.dismiss();
+                if (listener != null)
+                    listener.onSelect(country_code);
+            }
+        }, new CountryListAdapter.OnFilter() {
+            @Override
+            public void onfilter(int cnt) {
+                if (cnt == 0) {
+                    no_result_tv.setVisibility(View.VISIBLE);
+                }else{
+                    no_result_tv.setVisibility(View.GONE);
+                }
+
+            }
+        });
+        seachInputEditText.setHint(R.string.common_dialog_search_countrycode_title);
+        listViewCountries.setAdapter(adapter);
+
+
+        seachInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                adapter.getFilter().filter(s);
+            }
+        });
+
+        dialog.show();
+
+    }
+
+
+
+    public static void showTitleNameDialog(final Context context, final EditText editText) {
+
+
+        String titleName = editText.getText().toString().trim();
+
+        Resources res = context.getResources();
+        String mr = res.getString(R.string.title_mr);
+        String mrs = res.getString(R.string.title_mrs);
+        String miss = res.getString(R.string.title_miss);
+        String[] titleNames;
+        if (TextUtils.equals(mrs, miss)) {
+            titleNames = new String[]{
+                    mr,
+                    mrs
+            };
+        } else {
+            titleNames = new String[]{
+                    mr,
+                    mrs,
+                    miss
+            };
+        }
+
+
+        int checkItem = -1;
+
+        for (int i = 0; i < titleNames.length; i++) {
+            if (TextUtils.equals(titleName, titleNames[i])) {
+                checkItem = i;
+            }
+        }
+
+        new DravoroMaterialDialog.Builder(context)
+                .title(R.string.common_dialog_select_title_name_title)
+                .singleItems(Arrays.asList(titleNames), checkItem, new DravoroMaterialDialog.SingleChoiceListener() {
+                    @Override
+                    public void onSingleChoiceItemClicked(MaterialDialog dialog, Integer which, CharSequence itemText) {
+                        editText.setText(itemText);
+                    }
+                })
+                .build()
+                .show();
+
+    }
+
+
+    public static boolean processSslError(Context context, HttpException e) {
+        String msg = e.getMessage();
+        return processSslError(context, msg);
+    }
+
+
+    public static boolean processSslError(Context context, String msg) {
+
+
+        if (TextUtils.isEmpty(msg) || !msg.contains("SSL handshake timed out"))
+            return false;
+
+
+        try {
+            new DravoroMaterialDialog.Builder(context)
+                    .content(R.string.tls_error_msg)
+                    .cancelable(false)
+                    .positiveButton(context.getString(R.string.make_sure), null)
+                    .build()
+                    .show();
+        } catch (Exception e) {
+        }
+
+        return true;
+    }
+
+
+    public static void showUpgradesMeanDialog(Context context, View.OnClickListener upgradeTermsOnClick) {
+        LayoutInflater mLayoutInflater = LayoutInflater.from(context);
+        View parentView = mLayoutInflater.inflate(R.layout.dialog_upgrades_mean, null);
+        TextView tv_termsConditions = (TextView) parentView.findViewById(R.id.upgrades_terms_conditions);
+        new DravoroMaterialDialog.Builder(context)
+                .customView(parentView, false)
+                .positiveButton(context.getString(R.string.make_sure), null)
+                .build()
+                .show();
+
+        tv_termsConditions.setOnClickListener(upgradeTermsOnClick);
+    }
+
+    /**
+     * location permission dialog
+     */
+    public static void showLocationPermissionDialog(FragmentActivity activity, CommonDialogManager.PermissionCallback callback) {
+        CommonDialogManager.showRequestPermissionDialog(
+                R.drawable.ic_map_location_denied,
+                new String[]{
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                },
+                activity.getString(R.string.fnb_map_location_permission_unavialable_title),
+                activity.getString(R.string.fnb_map_location_permission_unavialable_desc),
+                activity,
+                callback);
+    }
+
+
+
+    public static MaterialDialog createProgressDialog(Context context, boolean cancelable){
+        return new DravoroMaterialDialog.Builder(context)
+                .progress()
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(false)
+                .build();
+    }
+
+
+    public static void showExpireDialog(final Context context, String cancelReason,String orderUuid ,int activityTemplateId) {
+        String finalReason = cancelReason;
+        if(ActivityTemplateIdConstants.isAirportTransfer(activityTemplateId)){
+            finalReason = context.getString(R.string.transfer_airport_order_expired_5_19);
+        }else {
+            String defaultReason = context.getString(R.string.wait_payment_exceed_reason);
+            finalReason = TextUtils.isEmpty(finalReason) ? defaultReason : finalReason;
+        }
+
+        new DravoroMaterialDialog.Builder(context)
+                .title(context.getString(R.string.order_expired_status))
+                .content(finalReason)
+                .cancelable(false)
+                .positiveButton(context.getString(R.string.invite_activity_dialog_sure), new DravoroMaterialDialog.OperationButtonListener() {
+                    @Override
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
+                        Cable.get().openInternal(context, "dravoro-native://platform/bookings");
+                    }
+                })
+                .build()
+                .show();
+
+        if(context instanceof  NewOrderDetailActivity){
+            GTMUtils.pushEvent(ScreenConstant.BOOKINGS_DETAIL_SCREEN,"Show Expired Tips",orderUuid);
+        }else {
+            GTMUtils.pushEvent(ScreenConstant.BOOKINGS_LIST_SCREEN, "Show Expired Tips", orderUuid);
+        }
+    }
+
+
+
+    /**
+     *
+     * show ssl error dialog
+     */
+    public static void showSslErrorDialog(final Activity activity, final SslErrorHandler sslErrorHandler) {
+        if(activity != null && !activity.isFinishing() && !activity.isDestroyed()){
+            new DravoroMaterialDialog.Builder(activity)
+                    .title(R.string.common_ssl_error_title)
+                    .content(R.string.common_ssl_error_content)
+                    .positiveButton(activity.getString(R.string.common_continue), new DravoroMaterialDialog.OperationButtonListener() {
+                        @Override
+                        public void onButtonClicked(MaterialDialog dialog, View view) {
+                            sslErrorHandler.proceed();
+                        }
+                    })
+                    .negativeButton(activity.getString(R.string.common_back), new DravoroMaterialDialog.OperationButtonListener() {
+                        @Override
+                        public void onButtonClicked(MaterialDialog dialog, View view) {
+                            sslErrorHandler.cancel();
+                            activity.finish();
+                        }
+                    })
+                    .build()
+                    .show();
+        }
+    }
+
+}

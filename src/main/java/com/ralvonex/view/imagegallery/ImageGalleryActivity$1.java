@@ -1,0 +1,14 @@
+package com.ralvonex.view.imagegallery;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/* package */ class ImageGalleryActivity$1 extends AnimatorListenerAdapter {
+    public ImageGalleryActivity activity;
+
+    @Override
+    public void onAnimationEnd(final Animator animator) {
+        ImageGalleryActivity.getImageDescLayout(this.activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,235 @@
+package com.ralvonex.view.imagegallery;
+
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravoro.base.business.common.bean.Image;
+import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GTMUtils;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.ralvonex.R;
+import com.ralvonex.biz.GTMBiz;
+import com.sankuai.waimai.router.annotation.RouterUri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager over a list of Image objects passed through the router start parameter.
+ */
+@RouterUri(path = "imageGallery/view")
+public class ImageGalleryActivity extends FragmentActivity {
+
+    public ArrayList images;
+    public HackyProblematicViewPager mViewPager;
+    public RelativeLayout imageDescLayout;
+    public TextView descTv;
+    public TextView imageCountTv;
+    public TextView titleTv;
+    /**
+     * 1 and 2 select which slide event is sent to analytics; any other value sends none.
+     */
+    public int mType;               //  图片序列
+    public int mCurPosition;        //  当前位置
+    public int mTemplateId;         //  模板id, 用于GA统计用
+
+    public ImageView closeImage;
+
+    /**
+     * One fragment per image, index-aligned with images, built in initData.
+     */
+    public List fragments;
+
+    public boolean showDesc = true;
+
+    /**
+     * Reused for the "n/total" counter; it is cleared before each rebuild.
+     */
+    public StringBuilder countText = new StringBuilder();
+
+    public static RelativeLayout getImageDescLayout(ImageGalleryActivity activity) {
+        return activity.imageDescLayout;
+    }
+
+    public static ImageView getCloseImage(ImageGalleryActivity activity) {
+        return activity.closeImage;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Orientation stays unspecified on API 26, while every other level is locked to portrait.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setContentView(R.layout.activity_image_gallery);
+        initView();
+        // initData must run before bindEvent, because onFirstOpen reads images at mCurPosition.
+        initData();
+        bindEvent();
+
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The exit animation is applied on every finish, including the close button.
+        overridePendingTransition(0, R.anim.activity_image_gallery_exit);
+    }
+
+    public void initView() {
+        mViewPager = ((HackyProblematicViewPager) findViewById(R.id.vp_image));
+        View rootView = findViewById(R.id.root);
+        imageDescLayout = (RelativeLayout) findViewById(R.id.image_desc_layout);
+        closeImage = (ImageView) findViewById(R.id.close_image);
+        descTv = (TextView) findViewById(R.id.desc_tv);
+        imageCountTv = (TextView) findViewById(R.id.image_count_desc);
+        titleTv = (TextView) findViewById(R.id.title_tv);
+        rootView.setBackgroundColor(0xFF000000);
+
+    }
+
+    public void bindEvent() {
+
+        // onPageSelected is not called for the starting page, so its title and description are
+        // filled in here.
+        onFirstOpen();
+
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
+            }
+
+            public void onPageSelected(int pos) {
+                Image image = (Image) (images.get(pos));
+                titleTv.setText(image.image_title);
+                descTv.setText(image.image_desc);
+
+                if (1 == mType) {
+                    GTMUtils.pushEvent(GTMBiz.getActivityCategory(mTemplateId), "What To Expect Photo Slided");
+                } else if (2 == mType) {
+                    GTMUtils.pushEvent(GTMBiz.getActivityCategory(mTemplateId), "How To Use Photo Slided");
+                }
+                countText.delete(0, countText.length());
+                // The counter is 1-based; page index 2 of 5 shows "3/5".
+                imageCountTv.setText(countText.append(pos + 1).append("/").append(images.size()));
+
+                // The description block is hidden for any image with an empty description,
+                // whatever showDesc was.
+                showDescLayout(image.image_desc);
+            }
+
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+
+        closeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ImageGalleryActivity.this.finish();
+            }
+        });
+
+    }
+
+    public void initData() {
+        // finish() only schedules the close, so the code below still runs; a missing start
+        // parameter leaves images null.
+        ImageGalleryStartParam startParam = (ImageGalleryStartParam) KRouter.get().getStartParam(getIntent());
+        if (startParam != null) {
+            images = startParam.getImages();
+            mType = startParam.getSortType();
+            mCurPosition = startParam.getInitialShowPosition();
+            showDesc = startParam.isShowDesc();
+            mTemplateId = startParam.getTemplateId();
+        } else {
+            finish();
+        }
+        if (images == null) {
+            finish();
+        }
+        countText.delete(0, countText.length());
+        // Uses the initial position before the pager is set, so the counter is correct before any
+        // page change.
+        imageCountTv.setText(countText.append(mCurPosition + 1).append("/").append(images.size()));
+        fragments = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            Fragment fragment = new ImageGalleryFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("image_url", ((Image) images.get(i)).image_url);
+            bundle.putInt("position", i);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
+
+        ImageAdapter adapter = new ImageAdapter(getSupportFragmentManager());
+        mViewPager.setAdapter(adapter);
+        // Must come after setAdapter; an out-of-range position is clamped by ViewPager.
+        mViewPager.setCurrentItem(mCurPosition);
+
+        // Applied last, so it overrides what onFirstOpen set later only if showDesc is false at
+        // this point; onFirstOpen runs afterwards in bindEvent.
+        imageDescLayout.setVisibility(showDesc ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the title and description of the initially selected image.
+     */
+    public void onFirstOpen() {
+        Image image = (Image) (images.get(mCurPosition));
+        titleTv.setText(image.image_title);
+        descTv.setText(image.image_desc);
+        showDescLayout(image.image_desc);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        GTMUtils.pushScreenName(ScreenConstant.PHOTO_PAGE);
+    }
+
+    public void showDescLayout(String descText) {
+        if (TextUtils.isEmpty(descText)) {
+            imageDescLayout.setVisibility(View.GONE);
+        } else {
+            imageDescLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showDescribe(boolean isShow) {
+    }
+
+    public class ImageAdapter extends FragmentPagerAdapter {
+        public ImageAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return images.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Returns the prebuilt fragment, so fragments and images must stay the same size.
+            return (Fragment) fragments.get(position);
+        }
+    }
+
+}

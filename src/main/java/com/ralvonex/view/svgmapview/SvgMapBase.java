@@ -1,0 +1,7 @@
+package com.ralvonex.view.svgmapview;
+
+/**
+ * Holds no members.
+ */
+public abstract class SvgMapBase {
+}

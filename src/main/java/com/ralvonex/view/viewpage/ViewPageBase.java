@@ -1,0 +1,7 @@
+package com.ralvonex.view.viewpage;
+
+/**
+ * Holds no members.
+ */
+public abstract class ViewPageBase {
+}

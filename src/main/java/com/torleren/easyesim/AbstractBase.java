@@ -1,0 +1,7 @@
+package com.torleren.easyesim;
+
+/**
+ * Empty abstract class; it declares no members.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package com.torleren.easyesim;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractEsimTask {
+}

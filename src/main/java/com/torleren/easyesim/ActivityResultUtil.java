@@ -1,0 +1,54 @@
+package com.torleren.easyesim;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.content.IntentSender;
+
+/**
+ * Gets an IntentSender result without overriding the Activity's onActivityResult, by routing it
+ * through a temporary headless fragment.
+ */
+public class ActivityResultUtil {
+  public static void startIntentSenderForResult(
+      final Activity activity,
+      IntentSender intent,
+      final int requestCode,
+      final Intent fillInIntent,
+      final ActivityResultCallback callback
+  ) {
+    // Without an Activity nothing is launched and the callback is never called.
+    if (activity == null) {
+        Logger.logError("ActivityResultUtil", "startIntentSenderForResult activity == null");
+      return;
+    }
+    final FragmentManager fragmentManager = activity.getFragmentManager();
+    RouterFragment routerFragment = RouterFragment.newInstance();
+    //传一个 fragment 进去用于拿到 onActivityResult
+    fragmentManager.beginTransaction().add(routerFragment, "ActivityResultUtil").commitAllowingStateLoss();
+    //立即执行挂载方法
+    fragmentManager.executePendingTransactions();
+    // Mounting must finish before this call, hence the executePendingTransactions above.
+    routerFragment.startIntentSender(intent, requestCode, fillInIntent, new ActivityResultCallback() {
+      @Override
+      public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (callback != null) {
+          callback.onActivityResult(requestCode, resultCode, intent);
+        }
+        //结束之后，去除该 fragment
+        if (fragmentManager != null) {
+          // The fragment is found by the shared tag, so overlapping calls may remove a different
+          // router fragment than the one that answered.
+          Fragment fragment = fragmentManager.findFragmentByTag("ActivityResultUtil");
+          try {
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            Logger.logDebug("ActivityResultUtil", "startIntentSenderForResult finish and remove fragment");
+          } catch (Exception e) {
+              Logger.logErrorWithStack("ActivityResultUtil","fragmentManager remove", e);
+          }
+        }
+      }
+    });
+  }
+}

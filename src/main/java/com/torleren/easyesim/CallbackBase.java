@@ -1,0 +1,7 @@
+package com.torleren.easyesim;
+
+/**
+ * Common base type for callbacks.
+ */
+public abstract class CallbackBase {
+}

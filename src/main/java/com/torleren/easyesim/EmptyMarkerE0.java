@@ -1,0 +1,7 @@
+package com.torleren.easyesim;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class EmptyMarkerE0 {
+}

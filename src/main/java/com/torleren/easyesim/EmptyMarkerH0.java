@@ -1,0 +1,4 @@
+package com.torleren.easyesim;
+
+public abstract class EmptyMarkerH0 {
+}

@@ -1,0 +1,4 @@
+package com.torleren.easyesim;
+
+public final class R {
+}
