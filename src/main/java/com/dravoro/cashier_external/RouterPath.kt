@@ -30,11 +30,11 @@ const val NATIVE_PAYMENT_ZERO_BIND_CARD: String = "dravoro-native://payment/zero
 const val ADD_CARD_PARAMS_MERCHANT_ID: String = "merchant_id"
 
 // 订单号
-@Deprecated("PAYMENT_CASHIER_PARAMS_ORDER_NO 已替代")
-const val PAYMENT_CASHIER_PARAMS_ORDER_GUID: String = PAYMENT_CASHIER_PARAMS_ORDER_NO
+const val PAYMENT_CASHIER_PARAMS_ORDER_NO: String = "order_no"
 
 // 订单号
-const val PAYMENT_CASHIER_PARAMS_ORDER_NO: String = "order_no"
+@Deprecated("PAYMENT_CASHIER_PARAMS_ORDER_NO 已替代")
+const val PAYMENT_CASHIER_PARAMS_ORDER_GUID: String = PAYMENT_CASHIER_PARAMS_ORDER_NO
 
 // 支付资产 no
 const val PAYMENT_CASHIER_PARAMS_PAYMENT_ASSET_NO: String = "payment_asset_no"

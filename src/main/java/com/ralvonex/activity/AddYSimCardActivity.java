@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.gtm.GtmScreens;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 public class AddYSimCardActivity extends BaseActivity {
 

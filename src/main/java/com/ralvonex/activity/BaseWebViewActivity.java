@@ -28,7 +28,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.OnButtonClickListener;
 import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class BaseWebViewActivity extends BaseActivity {
     private void showImageSourceDialog() {
         // The dialog cannot be dismissed by touching outside, so the pending callback is always
         // answered by Cancel, the picker or the camera flow.
-        new DialogBuilder(this).items(getString(AppResourceIds.string.editaccount_choosepicture), getString(AppResourceIds.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(AppResourceIds.string.cancel), new OnButtonClickListener() {
+        new DialogBuilder(this).items(getString(R.string.editaccount_choosepicture), getString(R.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(R.string.cancel), new OnButtonClickListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 cancelFileChooser();

@@ -53,7 +53,7 @@ import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.AppsflyerUtils;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.utils.UploadRecommendAnalyticUtil;

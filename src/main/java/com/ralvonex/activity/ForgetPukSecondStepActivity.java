@@ -24,7 +24,7 @@ import com.ralvonex.gtm.GtmScreens;
 import com.ralvonex.network.ApiUrls;
 import com.ralvonex.network.HttpClient;
 import com.ralvonex.network.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SplitEditText;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -36,7 +36,7 @@ import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteCallback;
 import com.dravoro.router.RouterIntent;
 import com.dravoro.router.util.RouterParamUtils;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.activity.webview.WebViewActionHandler;
 import com.ralvonex.bean.LinkActionParseBean;
 import com.ralvonex.biz.BaseCookieBuilder;
@@ -141,7 +141,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
             pageUrl = pageUrl + PLATFORM_SUFFIX;
         }
         if (activityType == ACTIVITY_TYPE_PAY) {
-            titleView.setTitleName(AppResourceIds.StringRes2.user_common_questions);
+            titleView.setTitleName(R.string.user_common_questions);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -271,11 +271,11 @@ public class HelpCenterActivity extends BaseWebViewActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResourceIds.LayoutRes.activity_help_center);
-        webView = findViewById(AppResourceIds.ResourceIds.webview);
-        progressBar = findViewById(AppResourceIds.ResourceIds.webview_progressbar);
-        titleView = findViewById(AppResourceIds.ResourceIds.webview_titleview);
-        loadIndicator = findViewById(AppResourceIds.ResourceIds.webview_loading);
+        setContentView(R.layout.activity_help_center);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.webview_progressbar);
+        titleView = findViewById(R.id.webview_titleview);
+        loadIndicator = findViewById(R.id.webview_loading);
         if (DebugUtil.isDebugChromeInspect()) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -27,7 +27,7 @@ import com.ralvonex.fragment.MailAction;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.userinfo.AskDravoroActivity;
 import com.ralvonex.userinfo.ThirdPartyLoginActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.utils.WebViewUtil;
 import com.ralvonex.view.dialog.DialogManager;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.network.http.NetworkClient;
 import com.dravoro.network.http.manager.BaseUrlManager;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 import java.util.List;
 
@@ -57,22 +57,22 @@ public class InternalTestingApiActivity extends BaseActivity {
     }
 
     @Override protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.layout.activity_internal_test_api);
+        setContentView(R.layout.activity_internal_test_api);
 
-        httpRadio = findViewById(AppResources.id.test_rbtn_http);
-        httpsRadio = findViewById(AppResources.id.test_rbtn_https);
+        httpRadio = findViewById(R.id.test_rbtn_http);
+        httpsRadio = findViewById(R.id.test_rbtn_https);
 
-        testRadio = findViewById(AppResources.id.test_rbtn_test);
-        debugRadio = findViewById(AppResources.id.test_rbtn_debug);
-        freeRadio = findViewById(AppResources.id.test_rbtn_free);
+        testRadio = findViewById(R.id.test_rbtn_test);
+        debugRadio = findViewById(R.id.test_rbtn_debug);
+        freeRadio = findViewById(R.id.test_rbtn_free);
 
-        prefixView = findViewById(AppResources.id.test_tv_pre);
-        suffixView = findViewById(AppResources.id.test_tv_suf);
-        urlEditText = findViewById(AppResources.id.test_etv_url);
+        prefixView = findViewById(R.id.test_tv_pre);
+        suffixView = findViewById(R.id.test_tv_suf);
+        urlEditText = findViewById(R.id.test_etv_url);
 
-        addButton = findViewById(AppResources.id.test_btn_add);
+        addButton = findViewById(R.id.test_btn_add);
 
-        apiList = findViewById(AppResources.id.test_rv_api);
+        apiList = findViewById(R.id.test_rv_api);
         apiList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ApiAdapter();
         apiList.setAdapter(adapter);
@@ -155,8 +155,8 @@ public class InternalTestingApiActivity extends BaseActivity {
 
         public ApiViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(AppResources.id.item_api_tv_test);
-            checkRadio = itemView.findViewById(AppResources.id.item_api_rbtn_test);
+            titleView = itemView.findViewById(R.id.item_api_tv_test);
+            checkRadio = itemView.findViewById(R.id.item_api_rbtn_test);
         }
     }
 
@@ -167,7 +167,7 @@ public class InternalTestingApiActivity extends BaseActivity {
         public ApiViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
             int viewType) {
             return new ApiViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.layout.item_internal_test_api,
+                .inflate(R.layout.item_internal_test_api,
                     parent, false));
         }
 

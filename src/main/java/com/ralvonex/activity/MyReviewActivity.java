@@ -26,7 +26,7 @@ import com.ralvonex.fragment.myReviewList.MyReviewViewModel;
 import com.ralvonex.fragment.myReviewList.PendingReviewFragment;
 import com.ralvonex.fragment.myReviewList.ReviewedFragment;
 import com.ralvonex.constant.GtmScreens;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.RedDotTabView;
 
 import lib.common.base.data.store.AccountManager;

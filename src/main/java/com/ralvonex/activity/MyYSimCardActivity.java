@@ -27,7 +27,7 @@ import com.ralvonex.constant.GtmScreens;
 import com.ralvonex.net.ApiUrls;
 import com.ralvonex.net.HttpClient;
 import com.ralvonex.net.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import org.greenrobot.eventbus.EventBus;

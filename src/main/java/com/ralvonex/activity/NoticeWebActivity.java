@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
 import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base_library.utils.WebUrlUtils;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class NoticeWebActivity extends WebViewActivity {
 
     @Override
     protected void setTitleName(String title) {
-        title = getString(AppResourceIds.StringRes2.important_notice_title);
+        title = getString(R.string.important_notice_title);
         titleView.setTitleName(title + " (" + (currentIndex + 1) + "/" + noticeList.size() + ")");
     }
 
@@ -91,10 +91,10 @@ public class NoticeWebActivity extends WebViewActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        noticeLayout = findViewById(AppResourceIds.ResourceIds.rl_notice_layout);
-        bottomShadow = findViewById(AppResourceIds.ResourceIds.bottom_shaodow);
-        lastButton = findViewById(AppResourceIds.ResourceIds.tv_last);
-        nextButton = findViewById(AppResourceIds.ResourceIds.tv_next);
+        noticeLayout = findViewById(R.id.rl_notice_layout);
+        bottomShadow = findViewById(R.id.bottom_shaodow);
+        lastButton = findViewById(R.id.tv_last);
+        nextButton = findViewById(R.id.tv_next);
         currentIndex = this.getIntent().getIntExtra("intent_data_weblink_index", 0);
         noticeList = (List<UserFloatNotice.ContentBean>) this.getIntent().getSerializableExtra("intent_data_weblink_list");
         setTitleIndex();

@@ -29,7 +29,7 @@ import com.ralvonex.net.netbeans.refund.RefundTicketBean;
 import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SpaceDividerView;
 import com.ralvonex.view.dialog.RailDialogs;
 import com.lidroid.xutils.exception.HttpException;

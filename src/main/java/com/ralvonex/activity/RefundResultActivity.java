@@ -20,7 +20,7 @@ import com.ralvonex.net.netbeans.refund.RefundTicketPostBean;
 import com.ralvonex.net.netbeans.refund.mRefundMessage;
 import com.ralvonex.service.CheckInfoService;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtil;
 import com.ralvonex.view.SpaceDividerView;
 import com.ralvonex.view.dialog.DialogManager;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.GtmScreens;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 
 import common.core.base.permission.PermissionHelper;

@@ -21,7 +21,7 @@ import com.ralvonex.net.netbeans.ShoppingCartListBean;
 import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.UploadRecommendAnalyticUtil;
 import com.lidroid.xutils.exception.HttpException;

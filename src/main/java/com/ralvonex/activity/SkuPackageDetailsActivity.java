@@ -23,7 +23,7 @@ import com.dravoro.base_library.base.IndicatorProvider;
 import com.dravoro.base_library.utils.StringUtils2;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.network.common.ApiCallback;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.adapter.PackageDetailAdapter;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.booking.model.BookingService;
@@ -62,7 +62,7 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new UnderlineSpan(), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppResources.ColorRes.blue_all_destination)), start, end, Spannable
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_all_destination)), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
@@ -75,10 +75,10 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
 
     private void showEmptyNotice() {
         errorView.setVisibility(View.VISIBLE);
-        String linkText = getResources().getString(AppResources.StringRes2.package_detail_empty_notice_placeholder);
+        String linkText = getResources().getString(R.string.package_detail_empty_notice_placeholder);
         // The notice text embeds linkText so that linkifyText can find and style it inside the
         // formatted string.
-        String placeHolder = StringUtils2.getStringByPlaceHolder(this, AppResources.StringRes2.package_detail_empty_notice_content, "activity page", linkText);
+        String placeHolder = StringUtils2.getStringByPlaceHolder(this, R.string.package_detail_empty_notice_content, "activity page", linkText);
         // Without an activity id there is nowhere to navigate, so the notice is shown as plain
         // text with no link.
         if (TextUtils.isEmpty(activityId)) {
@@ -153,12 +153,12 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_sku_package_details);
-        errorView = findViewById(AppResources.Id.package_details_error);
+        setContentView(R.layout.activity_sku_package_details);
+        errorView = findViewById(R.id.package_details_error);
         // Without LinkMovementMethod the ClickableSpan in the empty notice would not receive taps.
         errorView.setMovementMethod(LinkMovementMethod.getInstance());
-        recyclerView = findViewById(AppResources.Id.package_details_recyclerView);
-        loadIndicatorView = findViewById(AppResources.Id.package_details_loadview);
+        recyclerView = findViewById(R.id.package_details_recyclerView);
+        loadIndicatorView = findViewById(R.id.package_details_loadview);
 
         adapter = new PackageDetailAdapter();
         recyclerView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package com.ralvonex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvonex.R;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;

@@ -34,7 +34,7 @@ import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.TitleMoreMenuPopWin;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

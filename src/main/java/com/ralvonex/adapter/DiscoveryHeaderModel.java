@@ -11,7 +11,7 @@ import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.DiscoveryFragment;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.NetUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ralvonex.biz.JRPassBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.main_destinations.AllDestinationsActivity;
 import com.ralvonex.search.SearchReslutActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import java.util.List;

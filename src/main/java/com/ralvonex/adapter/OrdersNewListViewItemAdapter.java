@@ -35,7 +35,7 @@ import com.ralvonex.userinfo.OrderReviewActivity;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
 import com.ralvonex.userinfo.VouncherDetailActivity;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtil;
 import com.lidroid.xutils.exception.HttpException;

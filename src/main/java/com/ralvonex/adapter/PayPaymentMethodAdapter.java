@@ -1,8 +1,8 @@
 package com.ralvonex.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.modules.pay.view.BankingListAdapter;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SpaceDividerView;
 import com.ralvonex.view.dialog.DialogManager;
 

@@ -42,7 +42,7 @@ import com.ralvonex.api.ApiUrls;
 import com.ralvonex.data.AppConfig;
 import com.ralvonex.service.UploadOfflineRedeemService;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.NetUtil;
 import com.ralvonex.view.HorizontalGroupView;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;

@@ -22,7 +22,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.myApp;
 import com.ralvonex.api.ApiUrls;
 import com.ralvonex.utils.DebugUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.squareup.leakcanary.RefWatcher;
 

@@ -23,7 +23,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.OnButtonClickListener;
 import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 
@@ -115,9 +115,9 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     private void showImageSourceDialog() {
         DialogBuilder builder = new DialogBuilder(this.getContext());
 
-        builder.items(getResources().getString(AppResourceIds.StringRes2.editaccount_choosepicture),
-                getResources().getString(AppResourceIds.StringRes2.editaccount_takepicture))
-                .positiveButton(getString(AppResourceIds.StringRes2.cancel),
+        builder.items(getResources().getString(R.string.editaccount_choosepicture),
+                getResources().getString(R.string.editaccount_takepicture))
+                .positiveButton(getString(R.string.cancel),
                         new OnButtonClickListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {

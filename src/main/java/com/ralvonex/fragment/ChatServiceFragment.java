@@ -32,7 +32,7 @@ import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteCallback;
 import com.dravoro.router.RouterIntent;
 import com.dravoro.ui.textview.TextView;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.BuildFlags;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.webview.WebViewActionHandler;
@@ -142,18 +142,18 @@ public class ChatServiceFragment extends BaseWebViewFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResourceIds.LayoutRes.fragment_chat_service, null);
+        View view = inflater.inflate(R.layout.fragment_chat_service, null);
         bindViews(view);
         return view;
     }
 
 
     private void bindViews(View view) {
-        rootLayout = view.findViewById(AppResourceIds.ResourceIds.rootRl);
-        progressBar = view.findViewById(AppResourceIds.ResourceIds.webview_progressbar);
-        titleView = view.findViewById(AppResourceIds.ResourceIds.webview_titleview);
-        loadIndicator = view.findViewById(AppResourceIds.ResourceIds.webview_loading);
-        debugTagView = view.findViewById(AppResourceIds.ResourceIds.debugTagTV);
+        rootLayout = view.findViewById(R.id.rootRl);
+        progressBar = view.findViewById(R.id.webview_progressbar);
+        titleView = view.findViewById(R.id.webview_titleview);
+        loadIndicator = view.findViewById(R.id.webview_loading);
+        debugTagView = view.findViewById(R.id.debugTagTV);
         if (!BuildFlags.IS_RELEASE) {
             debugTagView.setVisibility(View.VISIBLE);
         } else {
@@ -171,7 +171,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.addRule(RelativeLayout.BELOW, AppResourceIds.ResourceIds.webview_titleview);
+        lp.addRule(RelativeLayout.BELOW, R.id.webview_titleview);
         webView.setLayoutParams(lp);
         // Index 0 places the WebView beneath the title, loading and debug views in z-order.
         rootLayout.addView(webView, 0);

@@ -1,7 +1,7 @@
 package com.ralvonex.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.KButton;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.OrdersBean;
 import com.ralvonex.userinfo.ThirdPartyLoginActivity;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.KButton;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -1,9 +1,9 @@
 package com.ralvonex.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.ralvonex.adapter.WifiDestinationRightAdapter;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.bean.WifiFilterOptionsBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.PayResultBean;
 import com.ralvonex.net.paybean.PayPriceItem;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.utils.StringUtils;
 

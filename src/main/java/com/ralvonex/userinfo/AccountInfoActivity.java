@@ -21,7 +21,7 @@ import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.AccountInfosView;
 import com.ralvonex.view.verify.PhoneVerifyEvents;
 import com.lidroid.xutils.exception.HttpException;

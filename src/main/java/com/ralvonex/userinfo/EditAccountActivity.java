@@ -59,7 +59,7 @@ import com.ralvonex.http.JsonCallback;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.userinfo.passenger.PassengerInformationActivity;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.ImageTools;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.SdkUtil;

@@ -22,7 +22,7 @@ import com.ralvonex.net.netbeans.ReferLinkBean;
 import com.ralvonex.network.ApiUrls;
 import com.ralvonex.network.HttpClient;
 import com.ralvonex.network.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.GetImage;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.dialog.ShareDialogs;

@@ -59,7 +59,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.IterableUtil;
 import com.ralvonex.utils.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;

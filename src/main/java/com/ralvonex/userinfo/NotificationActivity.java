@@ -52,7 +52,7 @@ import com.ralvonex.net.HttpClient;
 import com.ralvonex.net.JsonCallback;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.UpdateUtil;
 import com.ralvonex.utils.deeplink.DeepLinkManager;

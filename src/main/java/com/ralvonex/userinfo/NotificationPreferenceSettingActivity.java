@@ -28,7 +28,7 @@ import com.ralvonex.net.netbeans.refund.UpdateNotificationPreferenceBean;
 import com.ralvonex.network.ApiUrls;
 import com.ralvonex.network.HttpClient;
 import com.ralvonex.network.JsonCallback;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;

@@ -30,7 +30,7 @@ import com.ralvonex.net.netbeans.OrderReviewBean;
 import com.ralvonex.net.netbeans.ReviewsGetBean;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtil;

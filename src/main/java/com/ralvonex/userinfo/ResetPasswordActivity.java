@@ -19,7 +19,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.rengwuxian.materialedittext.MaterialEditText;

@@ -17,7 +17,7 @@ import com.ralvonex.R;
 import com.ralvonex.myApp;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -67,7 +67,7 @@ import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.WebViewUtil;
 import com.ralvonex.view.SpecialTermsView;

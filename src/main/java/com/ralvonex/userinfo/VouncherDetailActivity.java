@@ -42,7 +42,7 @@ import com.ralvonex.net.netbeans.VoucherDetailBean;
 import com.ralvonex.service.UploadOfflineRedeemService;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.BrightnessUtils;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.NetUtil;
 import com.ralvonex.utils.StringUtils;
 import com.lidroid.xutils.exception.HttpException;

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.dravoro.base_platform.log.LogUtil;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.network.client.ApiClientFactory;
 import com.ralvonex.api.IterableApi;
 import com.ralvonex.bean.ActivityStatsBean;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.iterable.iterableapi.IterableApi;
 import com.ralvonex.data.AccountCacheCenter;
 import com.ralvonex.myApp;

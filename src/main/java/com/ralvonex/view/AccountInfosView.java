@@ -38,7 +38,7 @@ import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.net.netbeans.SmsMessageBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.PhoneVerifyDialog;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 import com.lidroid.xutils.exception.HttpException;

@@ -32,7 +32,7 @@ import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.entity.ActivityIntentInfo;
 import com.ralvonex.net.netbeans.AllWishBean;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.TimeUtil;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.dravoro.R;
 import com.dravoro.base.business.util.BusinessUtil;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
-import com.ralvonex.StyleableAttrs;
 
 /**
  * Shows one pick-up or drop-off entry: a title from an XML attribute, a shop name, and a local
@@ -81,8 +80,8 @@ public class CarRentalPickDropView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_car_rental_pick_drop_layout, this, true);
         setOrientation(VERTICAL);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CarRentalPickDropView);
-        // Index 0 is the first attribute in StyleableAttrs.CarRentalPickDropView. It is null if
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CarRentalPickDropView);
+        // Index 0 is the first attribute in R.styleable.CarRentalPickDropView. It is null if
         // unset.
         titleText = typedArray.getString(0);
         // The array must be recycled after reading, and before the views are bound.

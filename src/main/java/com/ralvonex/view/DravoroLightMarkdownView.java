@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import com.ralvonex.ViewStyleables;
 import base.common.library.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class DravoroLightMarkdownView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
         if(null != attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.DravoroLightMarkdownView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DravoroLightMarkdownView);
             // attribute 0 sets one color for all text
             boolean hasColor = typedArray.hasValue(0);
             if(hasColor){

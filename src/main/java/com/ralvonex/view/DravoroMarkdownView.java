@@ -33,7 +33,7 @@ import com.ralvonex.tracking.GtmScreens;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.utils.GPSUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.ImageTools;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;

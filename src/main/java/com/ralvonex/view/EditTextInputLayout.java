@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
 import com.dravoro.R;
-import com.ralvonex.ViewStyleables;
 
 import shared.core.base.util.CommonUtils;
 
@@ -45,7 +44,7 @@ public class EditTextInputLayout extends ConstraintLayout {
 
     public EditTextInputLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.EditTextInputLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextInputLayout);
         togglePasswordEnabled = typedArray.getBoolean(1, false);
         clearEnabled = typedArray.getBoolean(0, false);
         typedArray.recycle();

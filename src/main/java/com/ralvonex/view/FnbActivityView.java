@@ -30,7 +30,7 @@ import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.citycard.RatingBookingView;
 import com.ralvonex.view.citycard.SellMarketPriceView;
 import com.lidroid.xutils.exception.HttpException;

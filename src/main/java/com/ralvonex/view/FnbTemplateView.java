@@ -17,7 +17,7 @@ import com.ralvonex.activity.fnb.FnbThematicActivitiesActivity;
 import com.ralvonex.adapter.fnbActivity.FnbConstant;
 import com.ralvonex.bean.ThemeItem;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 public class FnbTemplateView extends RelativeLayout {
 

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base.business.recycle_model.SectionHeaderModel;
 import com.dravoro.base.business.util.BusinessUtils;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.entity.ActivityNavigationEntity;
 import com.ralvonex.modules.activity_detail.view.adapter.ActivityDetailAdapter;
 
@@ -65,10 +65,10 @@ public class NativationMenuListBehavior extends CoordinatorLayout.Behavior<Nativ
             if (headerOffset == -1) {
                 // Example: a 48px title area plus a 40px menu gives 88px. A section whose top is
                 // at or above this line counts as reached.
-                headerOffset = (int) (resources.getDimension(AppResources.Dimens.top_title_content_height) + resources.getDimension(AppResources.Dimens.nativation_menu_list_height));
+                headerOffset = (int) (resources.getDimension(R.dimen.top_title_content_height) + resources.getDimension(R.dimen.nativation_menu_list_height));
             }
             if (menuHeight == -1) {
-                menuHeight = (int) resources.getDimension(AppResources.Dimens.nativation_menu_list_height);
+                menuHeight = (int) resources.getDimension(R.dimen.nativation_menu_list_height);
             }
 
 

@@ -19,7 +19,7 @@ import com.dravoro.baselibrary.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.adapter.PopularDestinationItemModel;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.recyclerviewpager.MyLinearLayoutManager;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.ralvonex.helper.ActivityCategoryHelper;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.myApp;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;

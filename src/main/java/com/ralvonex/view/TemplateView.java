@@ -14,7 +14,7 @@ import com.ralvonex.activity.CityEventsActivity;
 import com.ralvonex.activity.ThemeListActivity;
 import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.bean.EventListBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import core.common.base.image.ImageLoader;
 

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.ralvonex.ViewStyleables;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class VerifyInputView extends LinearLayout {
@@ -40,7 +39,7 @@ public class VerifyInputView extends LinearLayout {
 
     public VerifyInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.VerifyInputView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyInputView);
         // Index 0 of the styleable is the mode attribute; defaults to edit-text mode (1) when
         // unset.
         verifyMode = typedArray.getInt(0, 1);

@@ -48,7 +48,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.location.external.LocationRequest;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
-import com.ralvonex.AppR;
+import com.ralvonex.R;
 import com.ralvonex.adapter.fnb.ActivityCardAdapter;
 import com.ralvonex.data.LocationCache;
 import com.ralvonex.listener.LocationResultListener;
@@ -127,7 +127,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     private Runnable hideTipRunnable = new Runnable() {
         @Override
         public void run() {
-            Animation animation = AnimationUtils.loadAnimation(CityMapGoogleMapActivity.this, AppR.anim.top_out);
+            Animation animation = AnimationUtils.loadAnimation(CityMapGoogleMapActivity.this, R.anim.top_out);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -188,9 +188,9 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppR.layout.activity_city_introduce_popular_acitivties_map_google);
+        setContentView(R.layout.activity_city_introduce_popular_acitivties_map_google);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(AppR.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         popularActivities = getIntent().getParcelableArrayListExtra(KEY_POPULAR_ACTIVITIES);
@@ -204,12 +204,12 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         userLongitude = StringUtils.convertToDouble(LocationCache.getInstance().mLongitude, -1);
         this.locationListener = new CityLocationListener(this);
 
-        this.backButton = (ImageView) findViewById(AppR.id.backIv);
-        this.bottomLayout = (RelativeLayout) findViewById(AppR.id.bottomRl);
-        this.activityList = (RecyclerView) findViewById(AppR.id.activityViewPager);
-        this.detailsButton = (TextView) findViewById(AppR.id.viewRestaurantsDetailsTv);
-        this.locateButton = (ImageView) findViewById(AppR.id.locateIv);
-        this.noRestaurantTip = (TextView) findViewById(AppR.id.noRestaurantTv);
+        this.backButton = (ImageView) findViewById(R.id.backIv);
+        this.bottomLayout = (RelativeLayout) findViewById(R.id.bottomRl);
+        this.activityList = (RecyclerView) findViewById(R.id.activityViewPager);
+        this.detailsButton = (TextView) findViewById(R.id.viewRestaurantsDetailsTv);
+        this.locateButton = (ImageView) findViewById(R.id.locateIv);
+        this.noRestaurantTip = (TextView) findViewById(R.id.noRestaurantTv);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         activityList.setLayoutManager(layoutManager);
@@ -222,7 +222,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         helper.attachToRecyclerView(activityList);
 
         RecyclerDividerDecoration decoration = new RecyclerDividerDecoration(this, 0);
-        decoration.setDrawable(ContextCompat.getDrawable(this, AppR.drawable.fnb_map_activity_item_divider));
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider));
         activityList.addItemDecoration(decoration);
         activityList.setHasFixedSize(true);
 
@@ -255,7 +255,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppR.id.locateIv) {
+        if (v.getId() == R.id.locateIv) {
             if(map == null) {
                 return;
             }
@@ -299,9 +299,9 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
                     DialogUtils.showLocationPermissionDialog(CityMapGoogleMapActivity.this, 100, null);
                 }
             }).build();
-        } else if (v.getId() == AppR.id.viewRestaurantsDetailsTv) {
+        } else if (v.getId() == R.id.viewRestaurantsDetailsTv) {
             toggleDetailsPanel();
-        } else if (v.getId() == AppR.id.backIv) {
+        } else if (v.getId() == R.id.backIv) {
             finish();
         }
     }
@@ -486,7 +486,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     // ====================================================================================
 
     private void showNoRestaurantTip() {
-        Animation animation = AnimationUtils.loadAnimation(CityMapGoogleMapActivity.this, AppR.anim.top_in);
+        Animation animation = AnimationUtils.loadAnimation(CityMapGoogleMapActivity.this, R.anim.top_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -653,9 +653,9 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     private void initMap() {
         // The icons must exist before any marker is added or re-iconed, so this runs first in
         // onMapReady, before setupData.
-        this.normalMarkerIcon = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_pin_nor);
-        this.selectedMarkerIcon = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_pin_nor_selected);
-        this.locationMarkerIcon = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_location);
+        this.normalMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_nor);
+        this.selectedMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_nor_selected);
+        this.locationMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_location);
 
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         map.setOnCameraMoveStartedListener(this);

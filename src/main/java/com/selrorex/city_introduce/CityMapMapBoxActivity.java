@@ -35,10 +35,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.location.external.DravoroLocationOption;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
-import com.ralvonex.AppR.AnimRes;
-import com.ralvonex.AppR.DrawableRes2;
-import com.ralvonex.AppR.IdRes;
-import com.ralvonex.AppR.LayoutRes;
+import com.ralvonex.R;
 import com.ralvonex.activity.navigation.ChinaBoundaryHelper;
 import com.ralvonex.adapter.fnb.FnbMapActivityAdapter;
 import com.ralvonex.data.LocationCache;
@@ -120,7 +117,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     private Runnable hideNoRestaurantTask = new Runnable() {
         @Override
         public void run() {
-            Animation loadAnimation = AnimationUtils.loadAnimation(CityMapMapBoxActivity.this, AnimRes.top_out);
+            Animation loadAnimation = AnimationUtils.loadAnimation(CityMapMapBoxActivity.this, R.anim.top_out);
             loadAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationRepeat(Animation animation) {
@@ -205,9 +202,9 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     }
 
     private void setupMap() {
-        this.normalIcon = IconFactory.getInstance(this).fromResource(DrawableRes2.ic_map_pin_nor);
-        this.selectedIcon = IconFactory.getInstance(this).fromResource(DrawableRes2.ic_map_pin_nor_selected);
-        this.locationIcon = IconFactory.getInstance(this).fromResource(DrawableRes2.ic_map_location);
+        this.normalIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_pin_nor);
+        this.selectedIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_pin_nor_selected);
+        this.locationIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_location);
         UiSettings uiSettings = this.mapboxMap.getUiSettings();
         uiSettings.setCompassEnabled(false);
         uiSettings.setLogoEnabled(false);
@@ -334,7 +331,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     }
 
     private void showNoRestaurantHint() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, AnimRes.top_in);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.top_in);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -475,7 +472,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         } catch (Exception e) {
             LogUtil.e(TAG, e.toString());
         }
-        setContentView(LayoutRes.activity_city_introduce_popular_acitivties_map_mapbox);
+        setContentView(R.layout.activity_city_introduce_popular_acitivties_map_mapbox);
         this.markerHelper = new MapMarkerHelper(this);
         this.activities = getIntent().getParcelableArrayListExtra("KEY_POPULAR_ACTIVITIES");
         this.cityLatitude = getIntent().getDoubleExtra("KEY_CITY_LATITUDE", 0.0d);
@@ -484,17 +481,17 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         this.userLatitude = StringUtils.convertToDouble(LocationCache.getInstance().mLatitude, -1.0d);
         this.userLongitude = StringUtils.convertToDouble(LocationCache.getInstance().mLongitude, -1.0d);
         this.locationCallback = new LocationUpdateListener(this);
-        MapView mapView = (MapView) findViewById(IdRes.mapView);
+        MapView mapView = (MapView) findViewById(R.id.mapView);
         this.mapView = mapView;
         // The MapView must receive each lifecycle call (create, start, resume, pause, stop, save
         // state, low memory, destroy), or the map SDK does not manage its own resources.
         mapView.onCreate(bundle);
-        this.backButton = (ImageView) findViewById(IdRes.backIv);
-        this.bottomLayout = (RelativeLayout) findViewById(IdRes.bottomRl);
-        this.activityRecycler = (RecyclerView) findViewById(IdRes.activityViewPager);
-        this.detailsTextView = (TextView) findViewById(IdRes.viewRestaurantsDetailsTv);
-        this.locateButton = (ImageView) findViewById(IdRes.locateIv);
-        this.noRestaurantText = (TextView) findViewById(IdRes.noRestaurantTv);
+        this.backButton = (ImageView) findViewById(R.id.backIv);
+        this.bottomLayout = (RelativeLayout) findViewById(R.id.bottomRl);
+        this.activityRecycler = (RecyclerView) findViewById(R.id.activityViewPager);
+        this.detailsTextView = (TextView) findViewById(R.id.viewRestaurantsDetailsTv);
+        this.locateButton = (ImageView) findViewById(R.id.locateIv);
+        this.noRestaurantText = (TextView) findViewById(R.id.noRestaurantTv);
         // Orientation 0 is horizontal. Together with the snap helper, the cards page one at a time
         // and report page changes to onPageChange.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
@@ -508,7 +505,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         customPagerSnapHelper.setPagerChangeCallback(this);
         customPagerSnapHelper.attachToRecyclerView(this.activityRecycler);
         RecyclerDividerDecoration recyclerDividerDecoration = new RecyclerDividerDecoration(this, 0);
-        Drawable drawable = ContextCompat.getDrawable(this, DrawableRes2.fnb_map_activity_item_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider);
         if (drawable != null) {
             recyclerDividerDecoration.setDrawable(drawable);
         }
@@ -528,7 +525,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.locateIv) {
+        if (view.getId() == R.id.locateIv) {
             if (this.mapboxMap == null) {
                 return;
             }
@@ -572,9 +569,9 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
                     GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                 }
             }).build();
-        } else if (view.getId() == IdRes.viewRestaurantsDetailsTv) {
+        } else if (view.getId() == R.id.viewRestaurantsDetailsTv) {
             toggleBottomPanel();
-        } else if (view.getId() == IdRes.backIv) {
+        } else if (view.getId() == R.id.backIv) {
             finish();
         }
     }

@@ -16,8 +16,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import res.Ids
-import res.Layouts
+import com.dravoro.account_implementation.R
 
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.BaseActivity
@@ -124,9 +123,9 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         // The open animation is turned off here, and the exit animation is turned off in onPause,
         // so the dialog appears and disappears without a transition.
         overridePendingTransition(0, 0)
-        setContentView(Layouts.dialog_otp)
+        setContentView(R.layout.dialog_otp)
         EventUtils.register(this)
-        findViewById<OTPResendView>(Ids.resendView).apply {
+        findViewById<OTPResendView>(R.id.resendView).apply {
             init(
                 lifecycleOwner,
                 this@OTPDialogActivity,
@@ -176,21 +175,21 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         }
 
         // The number is shown as "+<area> <phone>", for example "+852 12345678".
-        findViewById<KTextView>(Ids.tvPhoneCode).text = "+${areaCode} ${phoneCode}"
+        findViewById<KTextView>(R.id.tvPhoneCode).text = "+${areaCode} ${phoneCode}"
         // The first code is always requested over "sms" with isResend false. Other channels are
         // sent only from wayClickListener.
         sendVerificationCode("sms", false)
 
-        findViewById<ImageView>(Ids.ivClose).setOnClickListener {
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             finish()
             EventUtils.postEvent(OTPActionEvent(OTPAction.CLOSE_PAGE))
         }
 
-        findViewById<OTPResendView>(Ids.resendView).run {
+        findViewById<OTPResendView>(R.id.resendView).run {
             getOTPWays("${areaCode}", phoneCode!!)
         }
 
-        findViewById<VerifyCodeView>(Ids.verifyCodeView).run {
+        findViewById<VerifyCodeView>(R.id.verifyCodeView).run {
             setInputCallbackListener {
                 inputCompleted: Boolean ->
                 if (inputCompleted) {
@@ -216,7 +215,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
     override fun onDestroy() {
         super.onDestroy()
         // The resend countdown is stopped here so it does not keep ticking after the page is gone.
-        findViewById<OTPResendView>(Ids.resendView).stopCountDownTime()
+        findViewById<OTPResendView>(R.id.resendView).stopCountDownTime()
         // Unregistering balances the registration made in initView, after which this page receives
         // no more OTP events.
         EventUtils.unRegister(this)
@@ -276,7 +275,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         // focuses the input after 1000 ms. A resend leaves the layout as it is.
         if (!waySelected) {
             updateViewVisibility(View.INVISIBLE)
-            findViewById<ConstraintLayout>(Ids.llOTP).visibility= View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.llOTP).visibility= View.VISIBLE
             scheduleCodeFocus(1000)
         }
         dismissProgressDialog()
@@ -299,8 +298,8 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
     }
 
     private fun scheduleCodeFocus(delay: Long) {
-        findViewById<VerifyCodeView>(Ids.verifyCodeView).postDelayed({
-            findViewById<VerifyCodeView>(Ids.verifyCodeView).requestFocus()
+        findViewById<VerifyCodeView>(R.id.verifyCodeView).postDelayed({
+            findViewById<VerifyCodeView>(R.id.verifyCodeView).requestFocus()
             KeyboardUtils.showSoftInput(context)
         }, delay)
     }
@@ -319,7 +318,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
      * @param isResend whether the user picked the channel again
      */
     private fun sendVerificationCode(codeMethod: String, isResend: Boolean) {
-        findViewById<OTPResendView>(Ids.resendView).run {
+        findViewById<OTPResendView>(R.id.resendView).run {
             sendMessage(codeMethod, actionType!!, areaCode.toString(), phoneCode!!, isResend)
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
-import res.R
+import com.dravoro.account_implementation.R
 
 import com.google.gson.Gson
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback

@@ -27,7 +27,7 @@ abstract class DravoroBaseApplication : BaseApplication() {
 	/**
 	 * 当前是否前台
 	 */
-	fun isForeground() = ActivityStackManager.isForeground
+	fun isForeground() = ActivityStackManager.isForeground()
 
 	@CallSuper
 	override fun onCreate() {

@@ -30,7 +30,7 @@ import platform.common.base.util.KeyboardUtils;
 import platform.common.base.view.BaseView;
 import platform.common.base.view.LoadProgressView;
 import platform.common.base.view.NetworkErrorView;
-import platform.common.cashier.R;
+import com.dravoro.R;
 import platform.common.cashier.kit.cache.KCacheManager;
 import platform.common.cashier.kit.tool.KApiVersionTool;
 import platform.common.language.api.LanguageService;

@@ -24,7 +24,7 @@ import com.dravoro.cashier.view.dialog.CashierDialogs;
 
 import platform.common.base.util.EventBusHelper;
 import platform.common.base.util.ToastUtil;
-import platform.common.cashier.R;
+import com.dravoro.R;
 import platform.common.cashier.kit.intent.IntentHelper;
 import platform.common.cashier.kit.result.ResultCallback;
 import platform.common.cashier.kit.result.ResultLauncher;

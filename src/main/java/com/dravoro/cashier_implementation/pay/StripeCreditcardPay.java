@@ -15,7 +15,7 @@ import com.stripe.android.model.CardParams;
 import com.stripe.android.model.Source;
 import com.stripe.android.model.SourceParams;
 
-import app.platform.cashier.CashierStrings;
+import com.dravoro.cashier_implementation.R;
 import app.platform.cashier.network.env.ApiEnvironment;
 import app.platform.cashier.viewmodel.PaymentViewModel;
 import app.platform.tracking.LogClient;
@@ -106,7 +106,7 @@ public class StripeCreditcardPay extends PayChannel {
                             if (null != callback){
                                 // 事件时间戳早于门户时间戳异常处理
                                 if (ApiEnvironment.isTimeStampCheckFailed(e)) {
-                                    callback.payFailure(hostActivity.getString(CashierStrings.cashier_stripe_timestamp_error_msg));
+                                    callback.payFailure(hostActivity.getString(R.string.cashier_stripe_timestamp_error_msg));
                                 }else {
                                     callback.payFailure(e.getMessage());
                                 }

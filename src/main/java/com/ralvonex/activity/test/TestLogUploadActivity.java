@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 public class TestLogUploadActivity extends BaseActivity {
 
@@ -23,36 +23,36 @@ public class TestLogUploadActivity extends BaseActivity {
     };
 
     @Override protected void initData() {
-        statusView = findViewById(AppResources.id.textView1);
-        findViewById(AppResources.id.startLogUploadTimerBtn).setOnClickListener(v -> {
+        statusView = findViewById(R.id.textView1);
+        findViewById(R.id.startLogUploadTimerBtn).setOnClickListener(v -> {
             startUploadTimer(v);
         });
 
-        findViewById(AppResources.id.addLogObjectToDatabaseBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.addLogObjectToDatabaseBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        findViewById(AppResources.id.addLogToCacheBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.addLogToCacheBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        findViewById(AppResources.id.addLogToDatabaseBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.addLogToDatabaseBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        findViewById(AppResources.id.queryBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.queryBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        findViewById(AppResources.id.clearDbBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.clearDbBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -65,7 +65,7 @@ public class TestLogUploadActivity extends BaseActivity {
     }
 
     @Override protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.layout.activity_test_log_upload);
+        setContentView(R.layout.activity_test_log_upload);
     }
 
     @Override protected void bindEvent() {

@@ -3,7 +3,7 @@ package com.ralvonex.adapter.CityActivity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,7 +26,7 @@ import com.ralvonex.modules.category.common.VerticalEntranceClickListenerImpl;
 import com.ralvonex.modules.category.things_to_do.view.MergeTabActivity;
 import com.ralvonex.modules.main_destinations.AllDestinationsActivity;
 import com.ralvonex.net.netbeans.CityBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.citycard.DistanceCityCard;
 

@@ -1,6 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModelWithView;

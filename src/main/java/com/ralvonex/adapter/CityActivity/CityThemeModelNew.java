@@ -1,9 +1,9 @@
 package com.ralvonex.adapter.CityActivity;
 
 import android.content.Context;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -20,7 +20,7 @@ import com.ralvonex.activity.ThemeListActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.utils.CloudinaryImageBuilder;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.CityEventsActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.CityActivity;
 
-import android.support.annotation.ColorRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

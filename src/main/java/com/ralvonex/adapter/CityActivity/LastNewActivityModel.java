@@ -1,8 +1,8 @@
 package com.ralvonex.adapter.CityActivity;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.log.LogUtil;

@@ -1,6 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,6 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -17,7 +17,7 @@ import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.PayResultBean;
 import com.ralvonex.userinfo.PromotionActivity;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.KButton;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravoro.base.business.util.BusinessUtil;
-import com.ralvonex.Styleables;
+import com.ralvonex.R;
 
 /**
  * Grid whose column count depends on child count: 2 columns for 2 or 4 children, otherwise 3;
@@ -38,7 +38,7 @@ public class CustomGridLayout extends ViewGroup {
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray intrinsicSize = context.obtainStyledAttributes(attributeSet, Styleables.CustomGridLayout);
+            TypedArray intrinsicSize = context.obtainStyledAttributes(attributeSet, R.styleable.CustomGridLayout);
             try {
                 // Index 0 is horizontal and index 1 vertical spacing; when attrs are present a
                 // missing attribute sets spacing to 0, replacing the 8dp default.

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.explore;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.category.common.VerticalEntranceClickListenerImpl;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import java.util.ArrayList;

@@ -1,14 +1,14 @@
 package com.ralvonex.adapter.fiveTemplate;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvonex.R;
 import com.ralvonex.search.bean.SearchResultBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

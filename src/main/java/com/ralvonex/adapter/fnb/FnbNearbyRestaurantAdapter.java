@@ -10,7 +10,7 @@ import com.ralvonex.adapter.fnbActivity.FnbActivityModel;
 import com.ralvonex.adapter.fnbActivity.FnbNearbyDividerModel;
 import com.ralvonex.adapter.orderList.LoadMoreModel_;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.FnbActivityView;
 

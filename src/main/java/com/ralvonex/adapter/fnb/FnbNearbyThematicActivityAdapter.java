@@ -10,7 +10,7 @@ import com.ralvonex.adapter.fnbActivity.FnbNearbyDividerModel;
 import com.ralvonex.adapter.fnbActivity.FnbNearbyThematicActivityHeaderModel;
 import com.ralvonex.bean.FnbNearbyThematicActivityBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.FnbActivityView;
 

@@ -12,7 +12,7 @@ import com.dravoro.base_library.permisson.PermissionBiz;
 import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.service.LocationService;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 
 import java.util.List;

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.ralvonex.ViewStyleables;
 import base.common.android.util.CommonUtils;
 
 /**
@@ -148,8 +147,8 @@ public class CustomIndicatorView extends View {
      * 获取相关属性
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, ViewStyleables.CustomIndicatorView);
-        // Attribute indices follow the order of the ViewStyleables.CustomIndicatorView array: 0
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomIndicatorView);
+        // Attribute indices follow the order of the R.styleable.CustomIndicatorView array: 0
         // unselected color, 1 space, 2 radius, 3 selected color.
         circleSpace = (int) ta.getDimension(1, CommonUtils.dip2px(context, 10));
         radius = (int) ta.getDimension(2, CommonUtils.dip2px(getContext(), 4));

@@ -10,7 +10,7 @@ import com.ralvonex.R;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.PriceView;
 
 /**

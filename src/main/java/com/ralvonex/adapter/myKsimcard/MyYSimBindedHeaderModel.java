@@ -2,9 +2,9 @@ package com.ralvonex.adapter.myKsimcard;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.TopUpHistoryActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.ManualInputActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.text.MessageFormat;
 

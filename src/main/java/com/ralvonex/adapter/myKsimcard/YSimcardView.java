@@ -31,7 +31,7 @@ import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.myReview;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.ralvonex.bean.ReviewBaseBean;

@@ -1,9 +1,9 @@
 package com.ralvonex.adapter.orderDetail;
 
 import android.content.Context;
-import android.support.annotation.IntDef;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.IntDef;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,8 +1,8 @@
 package com.ralvonex.adapter.orderDetail;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.europe_rail.product.activity.EuropeRailPackageDetailsActivity;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 
 import java.util.ArrayList;

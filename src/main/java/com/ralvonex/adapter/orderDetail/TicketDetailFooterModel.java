@@ -1,8 +1,8 @@
 package com.ralvonex.adapter.orderDetail;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailEntranceActivity;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.OrderDialogManager;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.ralvonex.adapter.orderDetail;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -17,7 +17,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailEntranceActivity;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.china_rail.entrance.view.ChinaRailEntranceActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package com.ralvonex.adapter.orderList;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.ralvonex.R;
 import com.ralvonex.activity.DeletedOrderActivity;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Entrance row that opens the deleted-bookings screen. The listener passed to the constructor is

@@ -16,7 +16,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.OrderListFragment;
 import com.ralvonex.modules.order_detail.model.bean.OverrideInfoBean;
 import com.ralvonex.modules.order_detail.view.widget.NewOrderDetailAdapter;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ralvonex.adapter.orderList;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModelWithView;

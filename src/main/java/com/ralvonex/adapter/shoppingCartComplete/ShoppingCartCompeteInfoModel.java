@@ -21,7 +21,7 @@ import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.net.netbeans.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.SubmitOrderBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.utils.TimeUtil;
 import com.ralvonex.view.PriceView;

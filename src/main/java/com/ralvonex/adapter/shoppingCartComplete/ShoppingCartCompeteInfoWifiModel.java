@@ -19,7 +19,7 @@ import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.helper.ShoppingCartHelper;
 import com.ralvonex.net.netbeans.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.SubmitOrderBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.view.PriceView;
 

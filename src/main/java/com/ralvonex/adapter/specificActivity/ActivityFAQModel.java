@@ -11,7 +11,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.HelpCentreActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * FAQ row with a related-questions link and a help centre entry. Click events are sent to GTM

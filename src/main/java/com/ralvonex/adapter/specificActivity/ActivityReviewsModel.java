@@ -1,8 +1,8 @@
 package com.ralvonex.adapter.specificActivity;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.ralvonex.bean.SpecifcEventsReviewBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralvonex.Styleables;
+import com.ralvonex.R;
 
 /**
  * TextView that folds its text to foldLines lines with a clickable tail and expands when that tail
@@ -44,7 +44,7 @@ public class FolderTextView extends TextView {
 
     public FolderTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.FolderTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FolderTextView);
         // Defaults to 2 folded lines when the attribute is not set.
         foldLines = ta.getInt(0, 2);
         ta.recycle();

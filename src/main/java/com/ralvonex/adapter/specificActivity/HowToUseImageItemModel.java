@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.specificActivity;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.userinfo.VouncherDetailActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -2,7 +2,7 @@ package com.ralvonex.adapter.specificActivity;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;

@@ -10,7 +10,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,7 +10,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.MenuListActivity;
 import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

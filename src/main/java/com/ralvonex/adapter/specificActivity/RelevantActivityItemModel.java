@@ -2,7 +2,7 @@ package com.ralvonex.adapter.specificActivity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
@@ -14,7 +14,7 @@ import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.entity.ActivityIntentInfo;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.PayResultActivityView;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -33,7 +33,7 @@ import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.ActivityInfoImage;
 import com.ralvonex.view.dialog.SkuDialog;
 import com.ralvonex.view.imagegallery.Image;

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.topUpHistory;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.ralvonex.adapter.wifiDetailActivity;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

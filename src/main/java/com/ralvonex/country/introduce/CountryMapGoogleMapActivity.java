@@ -45,7 +45,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.location.external.LocationRequest;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
-import com.ralvonex.AppR;
+import com.ralvonex.R;
 import com.ralvonex.country.index.bean.CountryBean;
 import com.ralvonex.country.introduce.adpter.CountryCityAdapter;
 import com.ralvonex.data.UserDataManager;
@@ -251,11 +251,11 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         LogUtil.d("CountryMapGoogleMapActivity","CountryMapGoogleMapActivity");
-        setContentView(AppR.layout.activity_country_hoticities_map_google);
+        setContentView(R.layout.activity_country_hoticities_map_google);
         //获取MapFragment
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
-                        .findFragmentById(AppR.id.map);
+                        .findFragmentById(R.id.map);
         //调用getMapAsync()自动创建并加载一个GoogleMap实例
         mapFragment.getMapAsync(this);
 
@@ -270,11 +270,11 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
         locationListener = new LocationUpdateListener(this);
 
-        backImage = (ImageView) findViewById(AppR.id.backIv);
-        bottomLayout = (RelativeLayout) findViewById(AppR.id.bottomRl);
-        recyclerView = (RecyclerView) findViewById(AppR.id.activityViewPager);
-        detailsTextView = (TextView) findViewById(AppR.id.viewRestaurantsDetailsTv);
-        locateImage = (ImageView) findViewById(AppR.id.locateIv);
+        backImage = (ImageView) findViewById(R.id.backIv);
+        bottomLayout = (RelativeLayout) findViewById(R.id.bottomRl);
+        recyclerView = (RecyclerView) findViewById(R.id.activityViewPager);
+        detailsTextView = (TextView) findViewById(R.id.viewRestaurantsDetailsTv);
+        locateImage = (ImageView) findViewById(R.id.locateIv);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -286,7 +286,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
         RecyclerDividerDecoration itemDecoration = new RecyclerDividerDecoration(this, LinearLayoutManager.HORIZONTAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(this, AppR.drawable.fnb_map_activity_item_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);
 
@@ -315,7 +315,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppR.id.locateIv) {
+        if (v.getId() == R.id.locateIv) {
             PermissionUtils.PermissionRequest permissionRequest = new PermissionUtils.PermissionRequest(this);
             permissionRequest
                 .requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -356,9 +356,9 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                     }
                 })
                 .build();
-        } else if (v.getId() == AppR.id.viewRestaurantsDetailsTv) {
+        } else if (v.getId() == R.id.viewRestaurantsDetailsTv) {
             togglePanel();
-        } else if (v.getId() == AppR.id.backIv) {
+        } else if (v.getId() == R.id.backIv) {
             finish();
         }
     }
@@ -465,9 +465,9 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     }
 
     private void setupMap() {
-        markerIconNormal = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_pin_nor);
-        markerIconSelected = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_pin_nor_selected);
-        locationIcon = BitmapDescriptorFactory.fromResource(AppR.drawable.ic_map_location);
+        markerIconNormal = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_nor);
+        markerIconSelected = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_nor_selected);
+        locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_location);
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         googleMap.setOnCameraMoveStartedListener(this);

@@ -34,7 +34,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.location.external.LocationOptions;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
-import com.ralvonex.AppR;
+import com.ralvonex.R;
 import com.ralvonex.activity.navigation.ChinaBoundaryHelper;
 import com.ralvonex.country.index.bean.CountryBean;
 import com.ralvonex.country.introduce.adpter.HotCitiesAdapter;
@@ -123,7 +123,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
             LogUtil.e(TAG, ex.toString());
         }
 
-        setContentView(AppR.layout.activity_country_hotcities_map_mapbox);
+        setContentView(R.layout.activity_country_hotcities_map_mapbox);
 
         markerHelper = new MapMarkerHelper(this);
         // This may be null or empty when the caller passed no list. Both updateCenter and
@@ -141,16 +141,16 @@ public class CountryMapMapBoxActivity extends BaseActivity
 
         locationListener = new MapLocationListener(this);
 
-        mapView = findViewById(AppR.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // The MapView needs every activity lifecycle call forwarded to it, starting with onCreate
         // and this saved state.
         mapView.onCreate(savedInstanceState);
 
-        backButton = findViewById(AppR.id.backIv);
-        bottomLayout = findViewById(AppR.id.bottomRl);
-        recyclerView = findViewById(AppR.id.activityViewPager);
-        locateButton = findViewById(AppR.id.locateIv);
-        detailsTextView = findViewById(AppR.id.viewRestaurantsDetailsTv);
+        backButton = findViewById(R.id.backIv);
+        bottomLayout = findViewById(R.id.bottomRl);
+        recyclerView = findViewById(R.id.activityViewPager);
+        locateButton = findViewById(R.id.locateIv);
+        detailsTextView = findViewById(R.id.viewRestaurantsDetailsTv);
 
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
@@ -167,7 +167,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         RecyclerDividerDecoration recyclerDividerDecoration = new RecyclerDividerDecoration(this,
                 LinearLayoutManager.HORIZONTAL);
 
-        Drawable drawable = ContextCompat.getDrawable(this, AppR.drawable2.fnb_map_activity_item_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider);
 
         if (null != drawable) {
             recyclerDividerDecoration.setDrawable(drawable);
@@ -190,9 +190,9 @@ public class CountryMapMapBoxActivity extends BaseActivity
      * before this.
      */
     private void setupMap() {
-        normalPinIcon = IconFactory.getInstance(this).fromResource(AppR.drawable2.ic_map_pin_nor);
-        selectedPinIcon = IconFactory.getInstance(this).fromResource(AppR.drawable2.ic_map_pin_nor_selected);
-        locationIcon = IconFactory.getInstance(this).fromResource(AppR.drawable2.ic_map_location);
+        normalPinIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_pin_nor);
+        selectedPinIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_pin_nor_selected);
+        locationIcon = IconFactory.getInstance(this).fromResource(R.drawable.ic_map_location);
 
         UiSettings uiSettings = mapboxMap.getUiSettings();
 
@@ -370,7 +370,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppR.id.locateIv) {
+        if (view.getId() == R.id.locateIv) {
             // Location handling needs the map to move the camera, so taps before map readiness are
             // ignored.
             if (null == this.mapboxMap)
@@ -414,9 +414,9 @@ public class CountryMapMapBoxActivity extends BaseActivity
                             GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                         }
                     }).build();
-        } else if (view.getId() == AppR.id.viewRestaurantsDetailsTv) {
+        } else if (view.getId() == R.id.viewRestaurantsDetailsTv) {
             toggleDetails();
-        } else if (view.getId() == AppR.id.backIv) {
+        } else if (view.getId() == R.id.backIv) {
             finish();
         }
     }

@@ -1,6 +1,6 @@
 package com.ralvonex.fragment.myReviewList;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.base_library.base.INetworkErrorView;

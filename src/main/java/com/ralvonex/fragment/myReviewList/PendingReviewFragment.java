@@ -1,6 +1,6 @@
 package com.ralvonex.fragment.myReviewList;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvonex.bean.ReviewBaseBean;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.fragment.myReviewList;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.ralvonex.bean.ReviewBaseBean;
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
 import com.dravoro.base_library.views.dialog.DialogBuilder
 import com.dravoro.base_library.views.dialog.SingleChoiceItemListener
-import com.ralvonex.ViewIds
 import com.ralvonex.base.BaseActivity
 import dialog.widget.core.DialogHandle
 
@@ -30,22 +29,22 @@ class ExperimentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_abtesting)
-        val mRecyclerView = findViewById<RecyclerView>(ViewIds.activity_experiment_rv)
+        val mRecyclerView = findViewById<RecyclerView>(R.id.activity_experiment_rv)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
 
-        val mRecyclerView1 = findViewById<RecyclerView>(ViewIds.activity_experiment_rv)
+        val mRecyclerView1 = findViewById<RecyclerView>(R.id.activity_experiment_rv)
 
         val datas = ExperimentDataStore.getOrignExperimentData()
 
         mRecyclerView1.adapter = ExperimentAdapter(datas)
 
-        val clearSet = findViewById<AppCompatButton>(ViewIds.btn_clear_all_set)
+        val clearSet = findViewById<AppCompatButton>(R.id.btn_clear_all_set)
         // Clearing every local setting changes the local and effective text for every row, so the
         // whole list is rebound. The adapter keeps the same experiment list, so only the stored
         // settings change.
         clearSet.setOnClickListener {
             ExperimentDataStore.clearAllSet()
-            val mRecyclerView = findViewById<RecyclerView>(ViewIds.activity_experiment_rv)
+            val mRecyclerView = findViewById<RecyclerView>(R.id.activity_experiment_rv)
             val exAdapter = mRecyclerView.adapter as ExperimentAdapter
             exAdapter.notifyDataSetChanged()
         }
@@ -163,7 +162,7 @@ class ExperimentActivity : BaseActivity() {
                         }
                         // The list is refreshed in full because one saved choice changes both the
                         // local line and the effective line of that row.
-                        val mRecyclerView = findViewById<RecyclerView>(ViewIds.activity_experiment_rv)
+                        val mRecyclerView = findViewById<RecyclerView>(R.id.activity_experiment_rv)
                         mRecyclerView.adapter?.notifyDataSetChanged()
                     }
                 }).build().show()

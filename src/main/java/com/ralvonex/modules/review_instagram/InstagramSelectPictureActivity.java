@@ -27,7 +27,7 @@ import com.dravoro.base_library.views.dialog.DialogButtonClickListener;
 import com.dravoro.base_platform.router.ServiceRouter;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaEventCategory;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.modules.review_instagram.bean.InstagramMediaResponseBean;
 import com.ralvonex.modules.review_instagram.constance.InstagramUrls;
 import com.ralvonex.net.NetCallback;
@@ -75,10 +75,10 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
     }
 
     private void initViews() {
-        titleView = findViewById(AppResourceIds.ResourceIds.titleView);
-        recyclerView =  findViewById(AppResourceIds.ResourceIds.recyclerView);
-        loadIndicatorView = findViewById(AppResourceIds.ResourceIds.loadIndicatorView);
-        noContentTextView = (TextView)findViewById(AppResourceIds.ResourceIds.noContentTv);
+        titleView = findViewById(R.id.titleView);
+        recyclerView =  findViewById(R.id.recyclerView);
+        loadIndicatorView = findViewById(R.id.loadIndicatorView);
+        noContentTextView = (TextView)findViewById(R.id.noContentTv);
         noContentTextView.setVisibility(View.GONE);
     }
 
@@ -282,9 +282,9 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
                     // 如果设置了图片最小选择数量，则判断是否满足条件
                     String toastText;
                     if (isPicture) {
-                        toastText = getString(AppResourceIds.StringRes2.picture_min_img_num, minSelectNum);
+                        toastText = getString(R.string.picture_min_img_num, minSelectNum);
                     } else {
-                        toastText = getString(AppResourceIds.StringRes2.picture_min_video_num, minSelectNum);
+                        toastText = getString(R.string.picture_min_video_num, minSelectNum);
                     }
 
                     Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
@@ -328,13 +328,13 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             // or compression. maxSelectNum also feeds the "(n/6)" title text.
             pictureConfig.imageSpanCount = 3;
             pictureConfig.isCamera = false;
-            pictureConfig.themeStyleId = AppResourceIds.StyleRes.SelectPictureStyle;
+            pictureConfig.themeStyleId = R.style.SelectPictureStyle;
             pictureConfig.overrideWidth = 160;
             pictureConfig.overrideHeight = 160;
             pictureConfig.checkNumMode = true;
             pictureConfig.maxSelectNum = 6;
             pictureConfig.minSelectNum = 1;
-            pictureConfig.titleBarBackgroundColor = AppResourceIds.ColorRes.white;
+            pictureConfig.titleBarBackgroundColor = R.color.white;
             pictureConfig.enablePreview = false;
             pictureConfig.isOpenStyleCheckNumMode = true;
             pictureConfig.imageEngine = GlideEngine.createGlideEngine();
@@ -382,14 +382,14 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             @Override
             public void switchAccountClicked() {
                 new DialogBuilder(InstagramSelectPictureActivity.this)
-                        .content(getString(AppResourceIds.StringRes2.instagram_switch_account_prompt))
-                        .positiveButton(getString(AppResourceIds.StringRes2.dialog_order_confirm), new DialogButtonClickListener() {
+                        .content(getString(R.string.instagram_switch_account_prompt))
+                        .positiveButton(getString(R.string.dialog_order_confirm), new DialogButtonClickListener() {
                             @Override
                             public void onButtonClicked(@NonNull com.afollestad.materialdialogs.c dialog, @NonNull View view) {
                                 startSwitchAccount();
                             }
                         })
-                        .negativeButton(getString(AppResourceIds.StringRes2.permission_dialog_cancel), null)
+                        .negativeButton(getString(R.string.permission_dialog_cancel), null)
                         .build().show();
             }
         });
@@ -400,7 +400,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResourceIds.LayoutRes.activity_instagram_select_picture);
+        setContentView(R.layout.activity_instagram_select_picture);
         initViews();
     }
 
@@ -423,7 +423,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         } else {
             titleView.setRightTvEnable(true);
         }
-        String title = getResources().getString(AppResourceIds.StringRes2.select_pic_done) + "(";
+        String title = getResources().getString(R.string.select_pic_done) + "(";
         String insertTitle = title + selectImages.size()+ "/" + pictureConfig.maxSelectNum + ")";
         titleView.setTitleRight(insertTitle);
     }
@@ -449,7 +449,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         try {
             DialogBuilder alertDialogBuilder = new DialogBuilder(this);
             alertDialogBuilder.content(originalErrorMessage)
-                    .positiveButton(getString(AppResourceIds.StringRes2.make_sure), null).build().show();
+                    .positiveButton(getString(R.string.make_sure), null).build().show();
         } catch (Exception e) {
             // the dialog could not be shown; ignore
         }

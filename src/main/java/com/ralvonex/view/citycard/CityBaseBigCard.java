@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.dravoro.widget.SellMarketPriceView;
-import com.ralvonex.Styleables;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import library.base.utils.image.ImageLoader;
@@ -49,8 +48,8 @@ public class CityBaseBigCard extends ConstraintLayout {
         // their own layout through the four-argument constructor.
         inflateLayout(context, layoutId);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CityBaseBigCard);
-            // Index 0 is the first attribute in Styleables.CityBaseBigCard; an absent attribute
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityBaseBigCard);
+            // Index 0 is the first attribute in R.styleable.CityBaseBigCard; an absent attribute
             // leaves the cut at 0, which makes onMeasure pass the spec through unchanged.
             widthCutDimension = typedArray.getDimension(0, 0.0F);
         }

@@ -16,7 +16,7 @@ import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.CloudinaryImageBuilder;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 /**

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dravoro.R;
-import com.ralvonex.ViewStyleables;
 
 import common.util.ConvertUtil;
 
@@ -51,7 +50,7 @@ public class RatingBookingView extends ConstraintLayout {
 
 		if (attrs != null) {
 
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.RatingBookingView);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBookingView);
 			// Index 0 controls the participant count; it defaults to true, but only when attrs
 			// exist. Built from code, mShowParticipant stays false and the count is never shown.
 			mShowParticipant = typedArray.getBoolean(0, true);

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.dravoro.widget.price.PriceView;
-import com.ralvonex.ViewStyleables;
 
 import common.util.ConvertUtil;
 
@@ -43,7 +42,7 @@ public class SellMarketPriceView extends ConstraintLayout {
 		findView();
 
 		if (attrs != null) {
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.SellMarketPriceView);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SellMarketPriceView);
 			// Index 0 is the instant flag and index 1 the market flag; both default to true when
 			// attrs are present.
 			boolean showInstant = typedArray.getBoolean(0, true);

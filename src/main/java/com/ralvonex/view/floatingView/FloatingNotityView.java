@@ -23,7 +23,7 @@ import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
 import com.dravoro.base_library.utils.ScreenUtils;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.notice_web.NoticeWebActivity;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +63,10 @@ public class FloatingNotityView extends RelativeLayout {
 
     public FloatingNotityView(Context context,@Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, AppResources.LayoutRes.view_float_notice_bulletin,this);
-        container = findViewById(AppResources.IdRes.ll_float_notice);
-        contentText =  findViewById(AppResources.IdRes.tv_float_notice);
-        arrowView = findViewById(AppResources.IdRes.iv_right_arrow);
+        inflate(context, R.layout.view_float_notice_bulletin,this);
+        container = findViewById(R.id.ll_float_notice);
+        contentText =  findViewById(R.id.tv_float_notice);
+        arrowView = findViewById(R.id.iv_right_arrow);
         screenWidth = ScreenUtils.getScreenWidth(context);
         screenHeight = ScreenUtils.getScreenHeight(context);
 
@@ -91,8 +91,8 @@ public class FloatingNotityView extends RelativeLayout {
         contentText.setMinLines(1);
         // The collapsed badge shows only the number of notices.
         contentText.setText( String.valueOf( notices.size() ) );
-        contentText.setTextColor( ContextCompat.getColor( container.getContext(), AppResources.ColorRes.activity_card_rating ) );
-        container.setBackgroundResource(AppResources.DrawableRes.float_notice_collapse_bg);
+        contentText.setTextColor( ContextCompat.getColor( container.getContext(), R.color.activity_card_rating ) );
+        container.setBackgroundResource(R.drawable.float_notice_collapse_bg);
     }
 
     private void showCurrentNotice() {
@@ -119,8 +119,8 @@ public class FloatingNotityView extends RelativeLayout {
         if (notices == null || container == null) return;
         showCurrentNotice();
         contentText.setMinLines(2);
-        contentText.setTextColor( ContextCompat.getColor( container.getContext(), AppResources.ColorRes.white ) );
-        container.setBackgroundResource(AppResources.DrawableRes.float_notice_expand_bg);
+        contentText.setTextColor( ContextCompat.getColor( container.getContext(), R.color.white ) );
+        container.setBackgroundResource(R.drawable.float_notice_expand_bg);
     }
 
     private void startAutoScroll() {
@@ -228,7 +228,7 @@ public class FloatingNotityView extends RelativeLayout {
     public SpannableStringBuilder splicNoticeContent(String index, String content) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(index);
         ssb.append(content);
-        int color = ContextCompat.getColor( container.getContext(), AppResources.ColorRes.activity_card_rating );
+        int color = ContextCompat.getColor( container.getContext(), R.color.activity_card_rating );
         // EXCLUSIVE_INCLUSIVE only colours the prefix range 0 to index.length(), leaving the title
         // in the default colour.
         ssb.setSpan( new ForegroundColorSpan( color ), 0, index.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE );

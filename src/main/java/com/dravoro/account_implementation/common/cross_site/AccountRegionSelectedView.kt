@@ -9,9 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.TextColorUtils
 import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.tracker.external.EventTracker
@@ -32,14 +30,14 @@ class AccountRegionSelectedView @JvmOverloads constructor(
         arrayListOf(
             MigrationRegion(
                 MigrationType.ACCOUNT_MIGRATION,
-                context.getString(StringRes._167134),
-                context.getString(StringRes._167332),
+                context.getString(R.string._167134),
+                context.getString(R.string._167332),
                 "CN"
             ),
             MigrationRegion(
                 MigrationType.NOT_MIGRATION,
-                context.getString(StringRes._167136),
-                context.getString(StringRes._167333),
+                context.getString(R.string._167136),
+                context.getString(R.string._167333),
                 "Global"
             )
         )
@@ -69,15 +67,15 @@ class AccountRegionSelectedView @JvmOverloads constructor(
     private fun createRegionItem(index: Int, regionData: MigrationRegion): View {
         val regionView = LayoutInflater.from(context)
             .inflate(
-                LayoutRes.item_account_territory_selected,
+                R.layout.item_account_territory_selected,
                 this,
                 false
             )
 
-        val checkBox = regionView.findViewById<CheckBox>(ViewIds.cb_region)
-        val layout = regionView.findViewById<ConstraintLayout>(ViewIds.cl_region)
-        val tvTitle = regionView.findViewById<TextView>(ViewIds.tv_title)
-        val tvTips = regionView.findViewById<TextView>(ViewIds.tv_tips)
+        val checkBox = regionView.findViewById<CheckBox>(R.id.cb_region)
+        val layout = regionView.findViewById<ConstraintLayout>(R.id.cl_region)
+        val tvTitle = regionView.findViewById<TextView>(R.id.tv_title)
+        val tvTips = regionView.findViewById<TextView>(R.id.tv_tips)
 
         tvTitle.text = regionData.title
         layout.tag = index
@@ -119,8 +117,8 @@ class AccountRegionSelectedView @JvmOverloads constructor(
         // Children are matched by position, so child i must be the row for regionData[i].
         for (i in 0 until regionList) {
             (getChildAt(i) as? LinearLayout)?.let {
-                it.findViewById<CheckBox>(ViewIds.cb_region)?.isChecked = i == currentIndex
-                it.findViewById<TextView>(ViewIds.tv_tips)?.visibility =
+                it.findViewById<CheckBox>(R.id.cb_region)?.isChecked = i == currentIndex
+                it.findViewById<TextView>(R.id.tv_tips)?.visibility =
                     if (i == currentIndex) View.VISIBLE else View.GONE
             }
         }
@@ -136,8 +134,8 @@ class AccountRegionSelectedView @JvmOverloads constructor(
             regionData.add(
                 MigrationRegion(
                     MigrationType.ACCOUNT_REGISTER,
-                    context.getString(StringRes._167138),
-                    context.getString(StringRes._167334),
+                    context.getString(R.string._167138),
+                    context.getString(R.string._167334),
                     "GlobalnCN"
                 )
             )

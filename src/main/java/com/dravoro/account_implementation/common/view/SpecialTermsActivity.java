@@ -16,9 +16,7 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsManager;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base_library.views.DravoroTitleView;
 
-import app.res.account.ResIds;
-import app.res.account.ResLayouts;
-import app.res.account.ResStrings;
+import com.dravoro.account_implementation.R;
 
 public class SpecialTermsActivity extends BaseActivity {
     public static final int REQUEST_CODE_SPECIAL_TERMS = 22;
@@ -71,12 +69,12 @@ public class SpecialTermsActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(ResLayouts.activity_confirm_terms);
-        termsRootLayout = (ConstraintLayout) findViewById(ResIds.terms_root_layout);
-        termsView = (SpecialTermsView) findViewById(ResIds.ctv_content);
-        sureLayout = (FrameLayout) findViewById(ResIds.sure_layout);
-        titleView = (DravoroTitleView) findViewById(ResIds.tv_title);
-        sureButton = (TextView) findViewById(ResIds.sure_button);
+        setContentView(R.layout.activity_confirm_terms);
+        termsRootLayout = (ConstraintLayout) findViewById(R.id.terms_root_layout);
+        termsView = (SpecialTermsView) findViewById(R.id.ctv_content);
+        sureLayout = (FrameLayout) findViewById(R.id.sure_layout);
+        titleView = (DravoroTitleView) findViewById(R.id.tv_title);
+        sureButton = (TextView) findViewById(R.id.sure_button);
 
         // The initial state uses the stricter isAgreedAllRequiredTerms, while item clicks switch
         // to isExistChecked.
@@ -101,7 +99,7 @@ public class SpecialTermsActivity extends BaseActivity {
         } else {
             // The snackbar is anchored on the root layout and the screen stays open so the user
             // can keep checking terms.
-            Snackbar.make(termsRootLayout, ResStrings.accept_terms, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(termsRootLayout, R.string.accept_terms, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.event.ClosePageLoginEvent;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneWithPasswordFragment;
@@ -223,17 +221,17 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
 
 
         EventBusUtils.register(this);
 
-        titleView = (DravoroTitleView) findViewById(ViewIds.titleView);
-        tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
+        titleView = (DravoroTitleView) findViewById(R.id.titleView);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-        viewPager = (ViewPager) findViewById(ViewIds.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        titleView.setLeftImg(DrawableRes2.back_black);
+        titleView.setLeftImg(R.drawable.back_black);
     }
 
     @Override

@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.event.ClosePageLoginEvent;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswordFragment;
@@ -270,12 +268,12 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
         EventBusUtils.register(this);
-        titleView = findViewById(ViewIds.titleView);
-        tabLayout = findViewById(ViewIds.tabLayout);
-        viewPager = findViewById(ViewIds.viewPager);
-        titleView.setLeftImg(DrawableRes2.back_black);
+        titleView = findViewById(R.id.titleView);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        titleView.setLeftImg(R.drawable.back_black);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import app.feature.account.R
+import com.ralvonex.R
 import app.feature.account.data.login.repository.LoginWaysRepository
 import app.feature.account.login.OnCurrencyDialogDismissListener
 import app.feature.account.login.status.LoginStatusManager

@@ -16,11 +16,7 @@ import android.widget.Toast
 import com.dravoro.account_external.bean.LoginActionStatus
 import com.dravoro.account_external.bean.LoginBean
 import com.dravoro.account_external.bean.UserLoginWaysResultBean
-import com.dravoro.account_implementation.AnimRes
-import com.dravoro.account_implementation.DrawableRes2
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLoginActivity
@@ -95,14 +91,14 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setContentView(LayoutRes.activity_generic_login_new)
-        findViewById<DravoroTitleView>(ViewIds.titleView).setLeftImg(DrawableRes2.icon_close_black)
+        setContentView(R.layout.activity_generic_login_new)
+        findViewById<DravoroTitleView>(R.id.titleView).setLeftImg(R.drawable.icon_close_black)
         // Only one of the two button layouts is inflated. Korea-enabled builds get the layout that
         // holds Kakao, and later view lookups depend on whichever one was inflated.
         if (LoginMethodSwitches.needToShowKakaoLogin(this)) {
-            findViewById<ViewStub>(ViewIds.krAllLoginMethodViewStub).inflate()
+            findViewById<ViewStub>(R.id.krAllLoginMethodViewStub).inflate()
         } else {
-            findViewById<ViewStub>(ViewIds.allLoginMethodViewStub).inflate()
+            findViewById<ViewStub>(R.id.allLoginMethodViewStub).inflate()
         }
         // Router parameters arrive as strings. parseBoolean turns anything other than "true"
         // (case-insensitive), including a missing key, into false.
@@ -114,20 +110,20 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
             // 设置按钮ui显示
             when (loginWay) {
                 1 ->
-                    findViewById<View>(ViewIds.email).findViewById<TextView>(ViewIds.name).text = getString(StringRes.account_login_email)
+                    findViewById<View>(R.id.email).findViewById<TextView>(R.id.name).text = getString(R.string.account_login_email)
                 3 ->
-                    findViewById<View>(ViewIds.facebook).findViewById<TextView>(ViewIds.name).setText(StringRes.logactnew_facebookbt)
+                    findViewById<View>(R.id.facebook).findViewById<TextView>(R.id.name).setText(R.string.logactnew_facebookbt)
                 2 ->
-                    findViewById<View>(ViewIds.weChat).findViewById<TextView>(ViewIds.name).setText(StringRes.logactnew_wechatbt)
+                    findViewById<View>(R.id.weChat).findViewById<TextView>(R.id.name).setText(R.string.logactnew_wechatbt)
                 23 ->
-                    findViewById<View>(ViewIds.naver).findViewById<TextView>(ViewIds.name).setText(StringRes._30998)
+                    findViewById<View>(R.id.naver).findViewById<TextView>(R.id.name).setText(R.string._30998)
                 6 ->
-                    findViewById<View>(ViewIds.phone).findViewById<TextView>(ViewIds.name).text = getString(StringRes.account_login_phone)
+                    findViewById<View>(R.id.phone).findViewById<TextView>(R.id.name).text = getString(R.string.account_login_phone)
                 // The Kakao label is a fixed Korean string, not a resource.
                 5 ->
-                    findViewById<View>(ViewIds.kaKao).findViewById<TextView>(ViewIds.name).text = "카카오톡으로 로그인"
+                    findViewById<View>(R.id.kaKao).findViewById<TextView>(R.id.name).text = "카카오톡으로 로그인"
                 10 ->
-                    findViewById<View>(ViewIds.google).findViewById<TextView>(ViewIds.name).setText(StringRes.account_login_with_google)
+                    findViewById<View>(R.id.google).findViewById<TextView>(R.id.name).setText(R.string.account_login_with_google)
             }
         }
         // 为ga提供Version维度
@@ -177,23 +173,23 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
             // 隐藏不可用的登录方式
             when (it) {
                 3 ->
-                    findViewById<View>(ViewIds.facebook).visibility = View.GONE
+                    findViewById<View>(R.id.facebook).visibility = View.GONE
                 10 ->
-                    findViewById<View>(ViewIds.google).visibility = View.GONE
+                    findViewById<View>(R.id.google).visibility = View.GONE
                 2 ->
-                    findViewById<View>(ViewIds.weChat).visibility = View.GONE
+                    findViewById<View>(R.id.weChat).visibility = View.GONE
                 23 ->
-                    findViewById<View>(ViewIds.naver).visibility = View.GONE
+                    findViewById<View>(R.id.naver).visibility = View.GONE
                 5 ->
-                    findViewById<View>(ViewIds.kaKao).visibility = View.GONE
+                    findViewById<View>(R.id.kaKao).visibility = View.GONE
                 1 ->
-                    findViewById<View>(ViewIds.email).visibility = View.GONE
+                    findViewById<View>(R.id.email).visibility = View.GONE
                 6 ->
-                    findViewById<View>(ViewIds.phone).visibility = View.GONE
+                    findViewById<View>(R.id.phone).visibility = View.GONE
             }
         }
 
-        findViewById<DravoroTitleView>(ViewIds.titleView).setLeftClickListener {
+        findViewById<DravoroTitleView>(R.id.titleView).setLeftClickListener {
             finish()
             cancelLogin()
         }
@@ -208,67 +204,67 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
             var channelName: String? = null
             when (loginWay) {
                 3 -> {
-                    findViewById<View>(ViewIds.facebook).findViewById<TextView>(ViewIds.name).setOnClickListener {
+                    findViewById<View>(R.id.facebook).findViewById<TextView>(R.id.name).setOnClickListener {
                         // Each third-party button starts the login only after the international
                         // terms are agreed. All of them share request code 1000, and the way code
                         // is passed so the result can report which way succeeded.
-                        if (findViewById<InternationalTermsView>(ViewIds.internationalTermsView).awaitAgreeTerms()) {
+                        if (findViewById<InternationalTermsView>(R.id.internationalTermsView).awaitAgreeTerms()) {
                             ThirdPartyLoginActivity.start(this, 1000, 3)
                         }
                     }
-                    channelView = findViewById<View>(ViewIds.facebook).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.facebook).findViewById(R.id.name)
                     channelName = "Facebook"
                 }
                 10 -> {
-                    findViewById<View>(ViewIds.google).findViewById<TextView>(ViewIds.name).setOnClickListener {
-                        if (findViewById<InternationalTermsView>(ViewIds.internationalTermsView).awaitAgreeTerms()) {
+                    findViewById<View>(R.id.google).findViewById<TextView>(R.id.name).setOnClickListener {
+                        if (findViewById<InternationalTermsView>(R.id.internationalTermsView).awaitAgreeTerms()) {
                             ThirdPartyLoginActivity.start(this, 1000, 10)
                         }
                     }
-                    channelView = findViewById<View>(ViewIds.google).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.google).findViewById(R.id.name)
                     channelName = "Google"
                 }
                 23 -> {
-                    findViewById<View>(ViewIds.naver).findViewById<TextView>(ViewIds.name).setOnClickListener {
-                        if (findViewById<InternationalTermsView>(ViewIds.internationalTermsView).awaitAgreeTerms()) {
+                    findViewById<View>(R.id.naver).findViewById<TextView>(R.id.name).setOnClickListener {
+                        if (findViewById<InternationalTermsView>(R.id.internationalTermsView).awaitAgreeTerms()) {
                             ThirdPartyLoginActivity.start(this, 1000, 23)
                         }
                     }
-                    channelView = findViewById<View>(ViewIds.naver).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.naver).findViewById(R.id.name)
                     channelName = "Naver"
                 }
                 2 -> {
-                    findViewById<View>(ViewIds.weChat).findViewById<TextView>(ViewIds.name).setOnClickListener {
-                        if (findViewById<InternationalTermsView>(ViewIds.internationalTermsView).awaitAgreeTerms()) {
+                    findViewById<View>(R.id.weChat).findViewById<TextView>(R.id.name).setOnClickListener {
+                        if (findViewById<InternationalTermsView>(R.id.internationalTermsView).awaitAgreeTerms()) {
                             ThirdPartyLoginActivity.start(this, 1000, 2)
                         }
                     }
-                    channelView = findViewById<View>(ViewIds.weChat).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.weChat).findViewById(R.id.name)
                     channelName = "Wechat"
                 }
                 5 -> {
-                    findViewById<View>(ViewIds.kaKao).findViewById<TextView>(ViewIds.name).setOnClickListener {
-                        if (findViewById<InternationalTermsView>(ViewIds.internationalTermsView).awaitAgreeTerms()) {
+                    findViewById<View>(R.id.kaKao).findViewById<TextView>(R.id.name).setOnClickListener {
+                        if (findViewById<InternationalTermsView>(R.id.internationalTermsView).awaitAgreeTerms()) {
                             ThirdPartyLoginActivity.start(this, 1000, 5)
                         }
                     }
-                    channelView = findViewById<View>(ViewIds.kaKao).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.kaKao).findViewById(R.id.name)
                     channelName = "Kakao"
                 }
                 1 -> {
-                    findViewById<View>(ViewIds.email).findViewById<TextView>(ViewIds.name).setOnClickListener {
+                    findViewById<View>(R.id.email).findViewById<TextView>(R.id.name).setOnClickListener {
                         // Phone opens the public login page with way 11, not the 6 used in the
                         // button lists. showLastLoginMethod and finish treat both as phone.
                         openPublicLogin(1)
                     }
-                    channelView = findViewById<View>(ViewIds.email).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.email).findViewById(R.id.name)
                     channelName = "Email"
                 }
                 6 -> {
-                    findViewById<View>(ViewIds.phone).findViewById<TextView>(ViewIds.name).setOnClickListener {
+                    findViewById<View>(R.id.phone).findViewById<TextView>(R.id.name).setOnClickListener {
                         openPublicLogin(11)
                     }
-                    channelView = findViewById<View>(ViewIds.phone).findViewById(ViewIds.name)
+                    channelView = findViewById<View>(R.id.phone).findViewById(R.id.name)
                     channelName = "Phone"
                 }
             }
@@ -405,7 +401,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
                 "is_need_show_change_currency" to isNeedShowChangeCurrency.toString(),
                 "login_way" to loginWay,
                 "generic_page_evoke" to true,
-                "international_terms_status" to findViewById<InternationalTermsView>(ViewIds.internationalTermsView).currentTermsStatus(),
+                "international_terms_status" to findViewById<InternationalTermsView>(R.id.internationalTermsView).currentTermsStatus(),
                 "invite_code" to inviteCode
         )
         val builder = RouterRequest.Builder(this, "dravoro-native://account/public_login", null)
@@ -425,39 +421,39 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         var lastLoginWayName: String? = null
         when (lastLoginWay) {
             6, 11 -> {
-                lastLoginWayName = getString(StringRes.account_login_phone)
-                findViewById<View>(ViewIds.phone).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_login_phone)
+                findViewById<View>(R.id.phone).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
                 //为其他手机号登录预先打开页面
                 openPublicLogin(11)
                 finish()
             }
 
             1 -> {
-                lastLoginWayName = getString(StringRes.account_login_email)
-                findViewById<View>(ViewIds.email).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_login_email)
+                findViewById<View>(R.id.email).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
                 //为email登录预先打开页面
                 openPublicLogin(1)
                 finish()
             }
             3 -> {
-                lastLoginWayName = getString(StringRes.account_register_verify_name_facebook)
-                findViewById<View>(ViewIds.facebook).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_register_verify_name_facebook)
+                findViewById<View>(R.id.facebook).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
             }
             10 -> {
-                lastLoginWayName = getString(StringRes.account_register_verify_name_google)
-                findViewById<View>(ViewIds.google).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_register_verify_name_google)
+                findViewById<View>(R.id.google).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
             }
             5 -> {
-                lastLoginWayName = getString(StringRes.account_register_verify_name_kakao)
-                findViewById<View>(ViewIds.kaKao).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_register_verify_name_kakao)
+                findViewById<View>(R.id.kaKao).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
             }
             2 -> {
-                lastLoginWayName = getString(StringRes.account_register_verify_name_wechat)
-                findViewById<View>(ViewIds.weChat).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string.account_register_verify_name_wechat)
+                findViewById<View>(R.id.weChat).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
             }
             23 -> {
-                lastLoginWayName = getString(StringRes._31000)
-                findViewById<View>(ViewIds.naver).findViewById<ImageView>(ViewIds.ivLast).visibility = View.VISIBLE
+                lastLoginWayName = getString(R.string._31000)
+                findViewById<View>(R.id.naver).findViewById<ImageView>(R.id.ivLast).visibility = View.VISIBLE
             }
         }
         // A null name (no recognised last way) leaves the subtitle INVISIBLE rather than GONE, so
@@ -466,22 +462,22 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
             // The leading space keeps the coloured name apart from the template text once it
             // replaces placeholder "0".
             lastLoginWayName = " $lastLoginWayName"
-            findViewById<KTextView>(ViewIds.tvSubtitle).visibility = View.VISIBLE
+            findViewById<KTextView>(R.id.tvSubtitle).visibility = View.VISIBLE
 
             val text = StringUtils.getStringByPlaceHolder(
-                    getString(StringRes.account_generic_last_login_method),
+                    getString(R.string.account_generic_last_login_method),
                     arrayOf("0"),
                     arrayOf(lastLoginWayName))
 
             val spannableString = StringUtils.getColorString(text, lastLoginWayName, "#212121")
-            findViewById<KTextView>(ViewIds.tvSubtitle).text = spannableString
-            findViewById<LinearLayout>(ViewIds.llSubtitle).gravity = Gravity.CENTER
+            findViewById<KTextView>(R.id.tvSubtitle).text = spannableString
+            findViewById<LinearLayout>(R.id.llSubtitle).gravity = Gravity.CENTER
 
-            val leftDrawable = resources.getDrawable(DrawableRes2.ic_gray_key)
-            findViewById<KTextView>(ViewIds.tvSubtitle).setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null)
-            findViewById<KTextView>(ViewIds.tvSubtitle).compoundDrawablePadding = ScreenUtils.getDp(4)
+            val leftDrawable = resources.getDrawable(R.drawable.ic_gray_key)
+            findViewById<KTextView>(R.id.tvSubtitle).setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null)
+            findViewById<KTextView>(R.id.tvSubtitle).compoundDrawablePadding = ScreenUtils.getDp(4)
         } else {
-            findViewById<KTextView>(ViewIds.tvSubtitle).visibility = View.INVISIBLE
+            findViewById<KTextView>(R.id.tvSubtitle).visibility = View.INVISIBLE
         }
     }
 
@@ -604,7 +600,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
                         LogUtil.e(TAG, "onActivityResult -> login bean is NULL from AccountRestoreActivity")
                         return
                     }
-                    Toast.makeText(this, StringRes.account_deletion_restore_complete_indication, Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, R.string.account_deletion_restore_complete_indication, Toast.LENGTH_LONG).show()
                     doThirdPartyLoginSuccess(loginBeanInfo)
                 } else if (RESULT_CANCELED == resultCode) {
                     finish()
@@ -688,7 +684,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         // value is read fresh from the cache, so a way saved in handleLoginSuccess changes the
         // animation of the same finish.
         if (lastLoginWay != 1 && lastLoginWay != 6 && lastLoginWay != 11) {
-            overridePendingTransition(0, AnimRes.login_close_exit_anim)
+            overridePendingTransition(0, R.anim.login_close_exit_anim)
         }
     }
 

@@ -69,7 +69,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.account.R;
+import com.dravoro.R;
 import app.core.account.data.remote.api.LoginWaysApi;
 import app.core.account.login.LoginCallback;
 import app.core.account.login.helper.LoginHelper;

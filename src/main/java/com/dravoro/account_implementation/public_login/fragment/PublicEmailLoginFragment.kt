@@ -13,9 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.account_external.bean.LoginBean
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountRestoreActivity
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
@@ -81,33 +79,33 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             return
         }
         if (!inputEmail.isNullOrEmpty()) {
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).setText(inputEmail)
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).requestFocus()
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).setSelection(inputEmail.length)
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).setText(inputEmail)
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).requestFocus()
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).setSelection(inputEmail.length)
             if (viewModel?.genericPageEvoke?.value == true) {
                 setNextStepEnabled(true)
             } else {
                 KeyboardUtils.showSoftInput(activity)
             }
         } else {
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).requestFocus()
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).requestFocus()
             KeyboardUtils.showSoftInput(activity)
         }
     }
 
     private fun onEmailEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE &&
-            requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled &&
+            requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled &&
             viewModel?.genericPageEvoke?.value == true
         ) {
-            requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).performClick()
+            requireView().findViewById<RelativeLayout>(R.id.nextStepRl).performClick()
         }
         return false
     }
 
     private fun fillEmailFromSuffix(email: String?) {
-        requireView().findViewById<MaterialEditText>(ViewIds.emailEt).setText(email)
-        requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).requestFocus()
+        requireView().findViewById<MaterialEditText>(R.id.emailEt).setText(email)
+        requireView().findViewById<MaterialEditText>(R.id.pwdEt).requestFocus()
     }
 
     internal fun isKoreanLogin(): Boolean {
@@ -125,7 +123,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             val currentLoginEmail = if (viewModel?.isEmailPasswordLogin?.value == true) {
                 subtitleView?.text
             } else {
-                requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text
+                requireView().findViewById<MaterialEditText>(R.id.emailEt).text
             }.toString().trim()
             AccountCache.getInstance(this).putString(AccountCache.LAST_LOGIN_EMAIL, currentLoginEmail)
             viewModel?.loginSuccess?.value = loginData
@@ -143,8 +141,8 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
 
     private fun onKeyboardStateChanged(isKeyboardShow: Boolean) {
         if (!isKeyboardShow) {
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).clearFocus()
-            requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).clearFocus()
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).clearFocus()
+            requireView().findViewById<MaterialEditText>(R.id.pwdEt).clearFocus()
         }
     }
 
@@ -170,7 +168,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         extraParams["is_need_show_change_currency"] = startParams?.switchCurrency
         extraParams["login_way"] = 1
         extraParams["is_email_password_login"] = true
-        extraParams["email_account"] = requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text.toString().trim()
+        extraParams["email_account"] = requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim()
 
         val builder = RouteRequest.Builder(requireContext(), "dravoro-native://account/public_login", null)
         builder.requestCode(2000)
@@ -183,7 +181,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             val email = if (viewModel?.isEmailPasswordLogin?.value == true) {
                 subtitleView?.text
             } else {
-                requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text
+                requireView().findViewById<MaterialEditText>(R.id.emailEt).text
             }.toString().trim()
             KrRegisterActivityNew.startRegisterForResult(
                 this,
@@ -198,8 +196,8 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     }
 
     private fun setNextStepEnabled(enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).isEnabled = enabled
-        requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled = enabled
+        requireView().findViewById<RelativeLayout>(R.id.nextStepRl).isEnabled = enabled
+        requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled = enabled
     }
 
     private fun showToast(msg: String) {
@@ -224,7 +222,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
                     }
                     MigrationType.ACCOUNT_REGISTER -> {
                         if (isKoreanLogin()) {
-                            val password = requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).text.toString()
+                            val password = requireView().findViewById<MaterialEditText>(R.id.pwdEt).text.toString()
                             startRegister(password, isoToken)
                         } else {
                             CrossSiteMigration.registerWithAuthToken(requireContext(), isoToken)
@@ -259,7 +257,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         if (loginData == null) {
             return
         }
-        Toast.makeText(requireContext(), resources.getString(StringRes.login_successfully), Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), resources.getString(R.string.login_successfully), Toast.LENGTH_LONG).show()
         KvCache.getInstance(requireContext())
             .putInt(KvCache.LAST_LOGIN_WAY, viewModel?.currentLoginWay?.value ?: -1)
         LoginBiz.login(activity, loginData, LoginCompleteCallback {
@@ -271,9 +269,9 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         val email = if (viewModel?.isEmailPasswordLogin?.value == true) {
             subtitleView?.text
         } else {
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).text
         }.toString().trim()
-        val pwd = requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).text.toString()
+        val pwd = requireView().findViewById<MaterialEditText>(R.id.pwdEt).text.toString()
         if (email.isEmpty() || pwd.trim().isEmpty()) {
             return
         }
@@ -287,7 +285,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     }
 
     private fun emailVerify() {
-        val email = requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text.toString().trim()
+        val email = requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim()
         if (email.isEmpty()) {
             return
         } else {
@@ -302,17 +300,17 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     private fun isNextStepValid(): Boolean {
         var isValid = false
         if (viewModel?.isEmailPasswordLogin?.value == true) {
-            return requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).text.toString().trim().isNotEmpty()
+            return requireView().findViewById<MaterialEditText>(R.id.pwdEt).text.toString().trim().isNotEmpty()
         }
-        val emailInput = requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text.toString().trim()
+        val emailInput = requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim()
         if (emailInput.isNotEmpty()) {
             viewModel?.emailAccount?.value = emailInput
         }
         when (viewModel?.currentLoginWay?.value) {
             1 -> {
-                val email = requireView().findViewById<MaterialEditText>(ViewIds.emailEt)
+                val email = requireView().findViewById<MaterialEditText>(R.id.emailEt)
                     .text.toString().trim()
-                val pwd = requireView().findViewById<MaterialEditText>(ViewIds.pwdEt)
+                val pwd = requireView().findViewById<MaterialEditText>(R.id.pwdEt)
                     .text.toString().trim()
                 if (viewModel?.genericPageEvoke?.value == true) {
                     if (email.isNotEmpty()) {
@@ -328,8 +326,8 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
 
     private fun setupViews() {
         if (viewModel?.isEmailPasswordLogin?.value == true) {
-            requireView().findViewById<EditTextInputLayout>(ViewIds.editTextInputLayoutEmail).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.nextStepTv).text = getString(StringRes.cn_login_page_title)
+            requireView().findViewById<EditTextInputLayout>(R.id.editTextInputLayoutEmail).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.nextStepTv).text = getString(R.string.cn_login_page_title)
             val currentEmail = activity
                 ?.intent
                 ?.getPageStartParams()?.let {
@@ -340,51 +338,51 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             }
             subtitleView?.text = currentEmail
 
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).imeOptions = EditorInfo.IME_NULL
-            requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).imeOptions = EditorInfo.IME_ACTION_DONE
-            requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).postDelayed({
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).imeOptions = EditorInfo.IME_NULL
+            requireView().findViewById<MaterialEditText>(R.id.pwdEt).imeOptions = EditorInfo.IME_ACTION_DONE
+            requireView().findViewById<MaterialEditText>(R.id.pwdEt).postDelayed({
                 focusPasswordInput()
             }, 300)
         } else {
             if (viewModel?.genericPageEvoke?.value == true) {
-                requireView().findViewById<TextView>(ViewIds.nextStepTv).text = getString(StringRes.account_next)
-                requireView().findViewById<EditTextInputLayout>(ViewIds.editTextInputLayoutPwd).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.tvForgetPassword).visibility = View.GONE
-                requireView().findViewById<MaterialEditText>(ViewIds.emailEt).imeOptions = EditorInfo.IME_ACTION_DONE
-                requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).imeOptions = EditorInfo.IME_NULL
+                requireView().findViewById<TextView>(R.id.nextStepTv).text = getString(R.string.account_next)
+                requireView().findViewById<EditTextInputLayout>(R.id.editTextInputLayoutPwd).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvForgetPassword).visibility = View.GONE
+                requireView().findViewById<MaterialEditText>(R.id.emailEt).imeOptions = EditorInfo.IME_ACTION_DONE
+                requireView().findViewById<MaterialEditText>(R.id.pwdEt).imeOptions = EditorInfo.IME_NULL
             } else {
-                requireView().findViewById<TextView>(ViewIds.nextStepTv).text = getString(StringRes.login_bt)
-                requireView().findViewById<EditTextInputLayout>(ViewIds.editTextInputLayoutPwd).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tvForgetPassword).visibility = View.VISIBLE
-                requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).setText("")
-                requireView().findViewById<MaterialEditText>(ViewIds.emailEt).imeOptions = EditorInfo.IME_ACTION_NEXT
-                requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).imeOptions = EditorInfo.IME_ACTION_DONE
+                requireView().findViewById<TextView>(R.id.nextStepTv).text = getString(R.string.login_bt)
+                requireView().findViewById<EditTextInputLayout>(R.id.editTextInputLayoutPwd).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvForgetPassword).visibility = View.VISIBLE
+                requireView().findViewById<MaterialEditText>(R.id.pwdEt).setText("")
+                requireView().findViewById<MaterialEditText>(R.id.emailEt).imeOptions = EditorInfo.IME_ACTION_NEXT
+                requireView().findViewById<MaterialEditText>(R.id.pwdEt).imeOptions = EditorInfo.IME_ACTION_DONE
             }
             val lastEmail = AccountCache.getInstance(requireContext()).getString(AccountCache.LAST_LOGIN_EMAIL, null)
-            requireView().findViewById<MaterialEditText>(ViewIds.emailEt).postDelayed({
+            requireView().findViewById<MaterialEditText>(R.id.emailEt).postDelayed({
                 prefillEmail(lastEmail)
             }, 400)
         }
 
-        requireView().findViewById<MaterialEditText>(ViewIds.emailEt).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<MaterialEditText>(R.id.emailEt).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 setNextStepEnabled(isNextStepValid())
-                requireView().findViewById<EmailSuffixSuggestView>(ViewIds.emailSuggestView)
+                requireView().findViewById<EmailSuffixSuggestView>(R.id.emailSuggestView)
                     .onEmailInputChange(s.toString())
             }
         })
-        requireView().findViewById<MaterialEditText>(ViewIds.emailEt).setOnEditorActionListener { v, actionId, event ->
+        requireView().findViewById<MaterialEditText>(R.id.emailEt).setOnEditorActionListener { v, actionId, event ->
             onEmailEditorAction(v, actionId, event)
         }
-        requireView().findViewById<EmailSuffixSuggestView>(ViewIds.emailSuggestView).setOnEmailSuffixSelect {
+        requireView().findViewById<EmailSuffixSuggestView>(R.id.emailSuggestView).setOnEmailSuffixSelect {
             fillEmailFromSuffix(it)
         }
-        requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).setOnEditorActionListener { v, actionId, event ->
+        requireView().findViewById<MaterialEditText>(R.id.pwdEt).setOnEditorActionListener { v, actionId, event ->
             onPasswordEditorAction(v, actionId, event)
         }
-        requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).addTextChangedListener(object :
+        requireView().findViewById<MaterialEditText>(R.id.pwdEt).addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -406,13 +404,13 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
                 setNextStepEnabled(isNextStepValid())
             }
         })
-        requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.nextStepRl).setOnClickListener {
             onNextStepClick(it)
         }
-        requireView().findViewById<TextView>(ViewIds.tvForgetPassword).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvForgetPassword).setOnClickListener {
             onForgotPasswordClick(it)
         }
-        EventTracker.trackModule(requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl), "NextBtn")
+        EventTracker.trackModule(requireView().findViewById<RelativeLayout>(R.id.nextStepRl), "NextBtn")
             .trackClick()
         view?.let { FontUtils.adjustFont(it) }
     }
@@ -421,13 +419,13 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         if (activity == null) {
             return
         }
-        requireView().findViewById<MaterialEditText>(ViewIds.pwdEt).requestFocus()
+        requireView().findViewById<MaterialEditText>(R.id.pwdEt).requestFocus()
         KeyboardUtils.showSoftInput(activity)
     }
 
     private fun onPasswordEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE && requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled) {
-            requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).performClick()
+        if (actionId == EditorInfo.IME_ACTION_DONE && requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled) {
+            requireView().findViewById<RelativeLayout>(R.id.nextStepRl).performClick()
         }
         return false
     }
@@ -447,7 +445,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             val email = if (viewModel?.isEmailPasswordLogin?.value == true) {
                 subtitleView?.text
             } else {
-                requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text
+                requireView().findViewById<MaterialEditText>(R.id.emailEt).text
             }.toString().trim()
             val emailAccount = if (email.isNotEmpty()) {
                 email
@@ -468,13 +466,13 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             ) {
                 showToast(
                     getString(
-                        StringRes.google_email_notice_on_huawei_channel
+                        R.string.google_email_notice_on_huawei_channel
                     )
                 )
             } else {
                 RegisterVerifyListActivity.startVerifyRegisterWithEmail(
                     requireContext(),
-                    requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text.toString().trim(),
+                    requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim(),
                     data,
                     viewModel?.inviteCode?.value ?: ""
                 )
@@ -485,7 +483,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             } else {
                 RegisterNormalSetPasswordActivityNew.startWithEmail(
                     requireContext(),
-                    requireView().findViewById<MaterialEditText>(ViewIds.emailEt).text.toString().trim(),
+                    requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim(),
                     viewModel?.inviteCode?.value
                 )
             }
@@ -531,7 +529,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         behaviorVerifier.init(requireContext(), this, this)
         return inflater.inflate(
-            LayoutRes.fragment_public_email_login,
+            R.layout.fragment_public_email_login,
             container,
             false
         )
@@ -546,9 +544,9 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.apply {
-            subtitleView = findViewById<KTextView>(ViewIds.tvSubtitle)
-            cnTerms = findViewById(ViewIds.cnTermsView)
-            internationalTerms = findViewById(ViewIds.internationalTermsView)
+            subtitleView = findViewById<KTextView>(R.id.tvSubtitle)
+            cnTerms = findViewById(R.id.cnTermsView)
+            internationalTerms = findViewById(R.id.internationalTermsView)
         }
         setNextStepEnabled(false)
         setupViews()

@@ -20,7 +20,7 @@ import com.dravoro.base_library.kvdata.cache.KvDataCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 
-import modules.shared.account.R;
+import com.dravoro.R;
 import modules.shared.account.login.helper.RegisterDealer;
 import modules.shared.account.login.event.CloseRegisterEvent;
 import modules.shared.account.login.event.RegisterSuccessEvent;

@@ -43,7 +43,7 @@ import com.dravoro.eventtrack.ga.constant.GaScreen;
 import com.dravoro.network.response.ErrorResponse;
 
 import modules.shared.stats.signup.SignupTracker;
-import modules.shared.account.R;
+import com.dravoro.R;
 import modules.shared.account.login.GeetestCallback;
 import modules.shared.account.login.helper.GeetestHelper;
 import modules.shared.account.login.helper.PasswordValidator;

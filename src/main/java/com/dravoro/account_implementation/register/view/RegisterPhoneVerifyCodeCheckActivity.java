@@ -27,9 +27,7 @@ import com.dravoro.eventtrack.ga.constant.GaScreen;
 import com.dravoro.network.result.ApiResult;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
-import app.module.account.DrawableRes2;
-import app.module.account.IdRes;
-import app.module.account.LayoutRes;
+import com.dravoro.account_implementation.R;
 import app.module.account.verify.GeetestCallback;
 import app.module.account.verify.ResendCountDownTimer;
 import app.module.account.verify.helper.GeetestHelper;
@@ -95,23 +93,23 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // which calls startCustomFlow without a null check.
         initGeetest();
 
-        setContentView(LayoutRes.activity_register_check_phone_verfify_code);
+        setContentView(R.layout.activity_register_check_phone_verfify_code);
         // Registered here and unregistered in onDestroy; the CloseActivityEvent subscription
         // finishes this screen when a later step in the flow posts it.
         EventBusHelper.register(this);
 
-        mTitleView=findViewById(IdRes.titleView);
-        mPageCategoryTv = findViewById(IdRes.pageCategoryTv);
-        mSendPromptTv = findViewById(IdRes.sendPromptTv);
-        mPhoneNumberTv = findViewById(IdRes.phoneNumberTv);
-        mVerifyCodeView = findViewById(IdRes.verifyCodeView);
-        mResendTv = findViewById(IdRes.resendTv);
-        mNextStepRl = findViewById(IdRes.nextStepRl);
-        mNextStepTv = findViewById(IdRes.nextStepTv);
-        fakeEditText = findViewById(IdRes.fakeEt);
-        transParentView = findViewById(IdRes.transparentView);
+        mTitleView=findViewById(R.id.titleView);
+        mPageCategoryTv = findViewById(R.id.pageCategoryTv);
+        mSendPromptTv = findViewById(R.id.sendPromptTv);
+        mPhoneNumberTv = findViewById(R.id.phoneNumberTv);
+        mVerifyCodeView = findViewById(R.id.verifyCodeView);
+        mResendTv = findViewById(R.id.resendTv);
+        mNextStepRl = findViewById(R.id.nextStepRl);
+        mNextStepTv = findViewById(R.id.nextStepTv);
+        fakeEditText = findViewById(R.id.fakeEt);
+        transParentView = findViewById(R.id.transparentView);
         setNextStepEnabled(false);
-        mTitleView.setLeftImg(DrawableRes2.back_red);
+        mTitleView.setLeftImg(R.drawable.back_red);
     }
 
     @Override
@@ -166,13 +164,13 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.resendTv) {
+        if (id == R.id.resendTv) {
             // Resending goes through behaviour verification first; the SMS itself is sent from
             // triggerBehaviorVerify's captcha result or from doNextWithNoVerify.
             behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
             GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Resend Verification Code");
 
-        } else if (id == IdRes.nextStepTv) {
+        } else if (id == R.id.nextStepTv) {
             verifyCodePresenter.checkPhoneVerifyCode(countryCode,phoneNumber,mVerifyCodeView.getCodeContentString());
 
         }

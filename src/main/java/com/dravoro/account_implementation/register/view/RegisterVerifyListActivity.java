@@ -64,7 +64,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import shared.core.account.R;
+import com.dravoro.R;
 import shared.core.account.common.event.CloseActivityEvent;
 import shared.core.account.common.event.LoginSuccessEvent;
 import shared.core.account.common.helper.PhoneNumberHelper;

@@ -25,7 +25,7 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.ui.dialog.CommonDialog;
-import app.account.module.R;
+import com.dravoro.R;
 import app.account.module.common.util.PasswordValidator;
 import app.account.module.common.storage.LoginCacheManager;
 

@@ -18,7 +18,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 
-import app.account.module.R;
+import com.dravoro.R;
 import app.account.module.common.util.VerifyDescriptionHelper;
 import app.account.module.verify.contract.VerifyAccountPresenter;
 import app.account.module.verify.contract.VerifyAccountView;

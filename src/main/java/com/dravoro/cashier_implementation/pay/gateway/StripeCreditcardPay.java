@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.cashier_implementation.common.biz.CashierBiz;
 import com.dravoro.cashier_implementation.common.utils.CashierErrorReporter;
-import com.dravoro.cashier_implementation.CashierResources;
+import com.dravoro.cashier_implementation.R;
 import com.dravoro.cashier_implementation.model.bean.CardInfos;
 import com.dravoro.cashier_implementation.model.bean.ExecuteResultBean;
 import com.dravoro.cashier_implementation.model.bean.LogPaymentMessageBean;
@@ -71,7 +71,7 @@ public class StripeCreditcardPay extends PayChannel {
                                 // reported; other Stripe errors pass their raw message and are
                                 // reported.
                                 if (CashierBiz.isTimeStampCheckFailed(e)) {
-                                    payCallback.payFailure(activity.getString(CashierResources.cashier_stripe_timestamp_error_msg));
+                                    payCallback.payFailure(activity.getString(R.string.cashier_stripe_timestamp_error_msg));
                                 } else {
                                     payCallback.payFailure(e.getMessage());
                                     CashierErrorReporter.gatewaySdkError(

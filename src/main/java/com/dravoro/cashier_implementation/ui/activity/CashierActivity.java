@@ -887,7 +887,7 @@ public class CashierActivity extends AbsBusinessActivity implements IIndicatorVi
 
     private void showAssetVoucherListDialog() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.nav_casher_voucher);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.xml.nav_casher_voucher);
         navGraph.setStartDestination(R.id.cashierActivity);
         navController.setGraph(navGraph);
         navController.navigate(R.id.AssetVoucherViewpagerFragment);

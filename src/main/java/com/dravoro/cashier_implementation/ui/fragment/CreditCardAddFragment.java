@@ -41,10 +41,7 @@ import page.PageName;
 
 import listener.OnBackPressedListener;
 
-import res.CardPaymentAnims;
-import res.CardPaymentIds;
-import res.CardPaymentLayouts;
-import res.CardPaymentStrings;
+import com.dravoro.cashier_implementation.R;
 
 import constant.TipsPosition;
 
@@ -66,14 +63,14 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(CardPaymentLayouts.fragment_credit_card_add, container, false);
-        toolbar = root.findViewById(CardPaymentIds.mToolbar);
-        toolbarRightText = root.findViewById(CardPaymentIds.mToolbarRightTv);
-        globalTipsTopView = root.findViewById(CardPaymentIds.mGlobalTipTopView);
-        cardForm = root.findViewById(CardPaymentIds.mCardForm);
-        saveCardCheckBox = root.findViewById(CardPaymentIds.mSaveCardCb);
-        saveCardIcon = root.findViewById(CardPaymentIds.mSaveCardIcon);
-        supportedCardTypesView = root.findViewById(CardPaymentIds.mSupportedCardTypes);
+        View root = inflater.inflate(R.layout.fragment_credit_card_add, container, false);
+        toolbar = root.findViewById(R.id.mToolbar);
+        toolbarRightText = root.findViewById(R.id.mToolbarRightTv);
+        globalTipsTopView = root.findViewById(R.id.mGlobalTipTopView);
+        cardForm = root.findViewById(R.id.mCardForm);
+        saveCardCheckBox = root.findViewById(R.id.mSaveCardCb);
+        saveCardIcon = root.findViewById(R.id.mSaveCardIcon);
+        supportedCardTypesView = root.findViewById(R.id.mSupportedCardTypes);
         return root;
     }
 
@@ -210,17 +207,17 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
     private void showValidationError(int type) {
         String title;
         switch (type) {
-            case 1: title = getResources().getString(CardPaymentStrings.addcreditcard_creditcard_number); break;
-            case 2: title = getResources().getString(CardPaymentStrings.addcreditcard_creditcard_expiration); break;
-            case 3: title = getResources().getString(CardPaymentStrings.addcreditcard_creditcard_cvv); break;
-            case 4: title = getResources().getString(CardPaymentStrings.popupwindow_basicinfo_country_name_lable); break;
-            case 5: title = getResources().getString(CardPaymentStrings.popupwindow_basicinfo_rl6_tv2); break;
+            case 1: title = getResources().getString(R.string.addcreditcard_creditcard_number); break;
+            case 2: title = getResources().getString(R.string.addcreditcard_creditcard_expiration); break;
+            case 3: title = getResources().getString(R.string.addcreditcard_creditcard_cvv); break;
+            case 4: title = getResources().getString(R.string.popupwindow_basicinfo_country_name_lable); break;
+            case 5: title = getResources().getString(R.string.popupwindow_basicinfo_rl6_tv2); break;
             default: title = ""; break;
         }
-        String content = getResources().getString(CardPaymentStrings.addcreditcard_check_failed_content, title);
+        String content = getResources().getString(R.string.addcreditcard_check_failed_content, title);
         new DialogBuilder(getHostActivity())
                 .content(content)
-                .positiveButton(getString(CardPaymentStrings.addcreditcard_check_failed_ok), (dialog, which) -> focusInvalidField(type, dialog, which))
+                .positiveButton(getString(R.string.addcreditcard_check_failed_ok), (dialog, which) -> focusInvalidField(type, dialog, which))
                 .build().show();
     }
 
@@ -258,9 +255,9 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
 
     private void showSaveCardHint() {
         new DialogBuilder(getHostActivity())
-                .title(CardPaymentStrings.pay_second_version_credit_card_title)
-                .content(CardPaymentStrings.pay_second_version_credit_card_msg)
-                .positiveButton(getString(CardPaymentStrings.make_sure), null)
+                .title(R.string.pay_second_version_credit_card_title)
+                .content(R.string.pay_second_version_credit_card_msg)
+                .positiveButton(getString(R.string.make_sure), null)
                 .build().show();
     }
 
@@ -301,10 +298,10 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
         EventTracker.triggerCustomEvent("AddCard.Close");
         if (hasUnsavedInput()) {
             new DialogBuilder(getContext())
-                    .title(CardPaymentStrings.addcreditcard_tv_leave_title)
-                    .content(CardPaymentStrings.addcreditcard_tv_leave)
-                    .positiveButton(getString(CardPaymentStrings.pay_second_version_abandon_payment_confirm), this::onLeaveConfirmed)
-                    .negativeButton(getString(CardPaymentStrings.pay_second_version_abandon_payment_cancel), null)
+                    .title(R.string.addcreditcard_tv_leave_title)
+                    .content(R.string.addcreditcard_tv_leave)
+                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), this::onLeaveConfirmed)
+                    .negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)
                     .build().show();
         } else {
             backPressed();
@@ -349,7 +346,7 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
      */
     public static void start(FragmentManager fragmentManager, @IdRes int flContainer) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(CardPaymentAnims.slide_right_in, CardPaymentAnims.slide_left_out, CardPaymentAnims.slide_left_in, CardPaymentAnims.slide_right_out);
+        transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
         transaction.add(flContainer, CreditCardAddFragment.newInstance(), "CreditCardAddFragment");
         transaction.addToBackStack(null);
         transaction.commit();

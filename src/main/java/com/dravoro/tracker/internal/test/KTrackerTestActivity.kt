@@ -2,7 +2,7 @@ package com.dravoro.tracker.internal.test
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.module.tracker.R
+import com.dravoro.tracker.R
 
 /**
  * Hosts the tracker test preference screen declared in its layout.

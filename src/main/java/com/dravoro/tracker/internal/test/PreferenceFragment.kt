@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
 import com.dravoro.tracker.internal.cache.TrackerSettings
-import app.module.tracker.R
+import com.dravoro.tracker.R
 import app.module.tracker.config.FlutterTrackingSettings
 
 internal class PreferenceFragment : PreferenceFragmentCompat() {

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.style.ImageSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.dravoro.translator.TranslatorResources
+import com.dravoro.R
 
 class PoweredByTextView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class PoweredByTextView @JvmOverloads constructor(
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the image span; the
             // span covers exactly the placeholder's 20 characters.
             spannableString.setSpan(
-                ImageSpan(context, TranslatorResources.cs_translator_ic_google_translate_text),
+                ImageSpan(context, R.drawable.cs_translator_ic_google_translate_text),
                 spanIndex,
                 spanIndex + targetText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

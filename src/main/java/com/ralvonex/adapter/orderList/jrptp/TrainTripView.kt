@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.order_external.order_list.bean.OrderListBean
-import com.ralvonex.TrainViewIds
 import common.ui.text.span.SpannableBuilder
 import org.joda.time.c
 
@@ -21,7 +20,7 @@ class TrainTripView @JvmOverloads constructor(
     }
 
     fun showSegmentInfo(it: OrderListBean.SegmentInfo) {
-        findViewById<TextView>(TrainViewIds.startStationTv).apply {
+        findViewById<TextView>(R.id.startStationTv).apply {
             text = "${it.origin_position_name} → ${it.destination_position_name}"
         }
         // Days between the departure and arrival dates as "+N", empty when both fall on the same day
@@ -66,16 +65,16 @@ class TrainTripView @JvmOverloads constructor(
                         .addStyle(SpannableBuilder.SizeStyle(cd, 10, true))
                         .addStyle(SpannableBuilder.ColorStyle("#ffa628", cd))
                         .builder()
-                findViewById<TextView>(TrainViewIds.arrivalTimeTv).apply {
+                findViewById<TextView>(R.id.arrivalTimeTv).apply {
                     text = spannableString
                 }
             } else {
-                findViewById<TextView>(TrainViewIds.arrivalTimeTv).apply {
+                findViewById<TextView>(R.id.arrivalTimeTv).apply {
                     text = dateAndTime
                 }
             }
         }
-        findViewById<TextView>(TrainViewIds.trainNoTv).apply {
+        findViewById<TextView>(R.id.trainNoTv).apply {
             text = it.train_number
         }
     }
@@ -100,37 +99,37 @@ class TrainTripView @JvmOverloads constructor(
      * must cover the same views.
      */
     fun setCancelBackground() {
-        findViewById<TextView>(TrainViewIds.startStationTv).apply {
+        findViewById<TextView>(R.id.startStationTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_origin_price))
         }
 
-        findViewById<TextView>(TrainViewIds.endStationTv).apply {
+        findViewById<TextView>(R.id.endStationTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_origin_price))
         }
 
-        findViewById<TextView>(TrainViewIds.arrivalTimeTv).apply {
+        findViewById<TextView>(R.id.arrivalTimeTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_origin_price))
         }
 
-        findViewById<TextView>(TrainViewIds.trainNoTv).apply {
+        findViewById<TextView>(R.id.trainNoTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_origin_price))
         }
     }
 
     fun setNormalBackground() {
-        findViewById<TextView>(TrainViewIds.startStationTv).apply {
+        findViewById<TextView>(R.id.startStationTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_title))
         }
 
-        findViewById<TextView>(TrainViewIds.endStationTv).apply {
+        findViewById<TextView>(R.id.endStationTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_title))
         }
 
-        findViewById<TextView>(TrainViewIds.arrivalTimeTv).apply {
+        findViewById<TextView>(R.id.arrivalTimeTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_price_guarantee))
         }
 
-        findViewById<TextView>(TrainViewIds.trainNoTv).apply {
+        findViewById<TextView>(R.id.trainNoTv).apply {
             setTextColor(ContextCompat.getColor(context, R.color.activity_price_guarantee))
         }
     }

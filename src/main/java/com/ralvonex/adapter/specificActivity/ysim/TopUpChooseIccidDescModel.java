@@ -11,7 +11,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * YSim entrance shown as a home page banner, with a tracking event on click and the pick-up

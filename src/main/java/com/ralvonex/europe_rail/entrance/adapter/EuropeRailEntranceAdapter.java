@@ -1,8 +1,8 @@
 package com.ralvonex.europe_rail.entrance.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,7 +21,7 @@ import com.ralvonex.europe_rail.entrance.model.PopularPassModel;
 import com.ralvonex.europe_rail.entrance.model.ViewAllPassModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityReviewsModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.text.MessageFormat;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.europe_rail.entrance.biz;
 
 import android.content.Context;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,9 +1,9 @@
 package com.ralvonex.europe_rail.entrance.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ralvonex.R;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.europe_rail.entrance.adapter.SelectPassengerNumAdapter;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailEntranceBiz;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.ToastUtil;
 import com.ralvonex.view.viewpage.AddAndSubView;
 

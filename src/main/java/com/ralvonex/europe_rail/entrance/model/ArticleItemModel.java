@@ -13,7 +13,7 @@ import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**

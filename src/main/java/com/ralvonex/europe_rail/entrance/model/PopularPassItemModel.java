@@ -17,7 +17,7 @@ import com.ralvonex.R;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.CloudinaryImageBuilder;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.PriceView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;

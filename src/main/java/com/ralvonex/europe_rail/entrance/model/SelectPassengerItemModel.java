@@ -2,7 +2,7 @@ package com.ralvonex.europe_rail.entrance.model;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.europe_rail.entrance.fragment.PassengerLimitListener;
 import com.ralvonex.net.netbeans.order.PriceListBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
 /**

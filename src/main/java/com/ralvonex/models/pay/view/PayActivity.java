@@ -77,7 +77,7 @@ import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtil;

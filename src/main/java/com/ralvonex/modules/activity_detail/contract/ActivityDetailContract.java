@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.contract;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.base_library.base.IIndicatorView;

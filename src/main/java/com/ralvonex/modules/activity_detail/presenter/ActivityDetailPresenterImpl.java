@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.presenter;
 
-import android.arch.lifecycle.LiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.net.netbeans.ReferralStat;
@@ -16,7 +16,7 @@ import com.ralvonex.modules.activity_detail.model.IActivityDetailModel;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePriceBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.view.dialog.DialogManager;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.presenter;
 
-import android.arch.lifecycle.LiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;

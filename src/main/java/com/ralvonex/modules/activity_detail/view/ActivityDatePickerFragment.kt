@@ -18,7 +18,6 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.network.livedata.ResourceObserver
 import com.dravoro.network.model.Resource
 import com.dravoro.ui.datepicker.DatePicker
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.model.bean.PackagesSchedulesAndUnitsBean
 import com.ralvonex.detail.calendar.viewmodel.ActivityCalendarViewModel
 import com.ralvonex.detail.calendar.viewmodel.BookingOptionsViewModel
@@ -39,8 +38,8 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
             }
 
             override fun dealLoading() {
-                view!!.findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.VISIBLE
-                view!!.findViewById<LinearLayout>(ViewIds.content).visibility = View.GONE
+                view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.content).visibility = View.GONE
             }
 
             // On any failure the package id is reset to -1, which drops back to the activity-wide
@@ -80,7 +79,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
         packageViewModel.range.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<kotlin.Pair<String, String>?> {
             override fun onChanged(pair: kotlin.Pair<String, String>?) {
                 if (pair != null) {
-                    view!!.findViewById<DatePicker>(ViewIds.date_picker).setRange(pair.first, pair.second)
+                    view!!.findViewById<DatePicker>(R.id.date_picker).setRange(pair.first, pair.second)
                 } else {
                     updatePickerRange()
                 }
@@ -89,7 +88,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
         })
         packageViewModel.dateInfoList.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<List<DatePicker.DateInfo>?> {
             override fun onChanged(dateInfos: List<DatePicker.DateInfo>?) {
-                view!!.findViewById<DatePicker>(ViewIds.date_picker).setDateInfoList(dateInfos)
+                view!!.findViewById<DatePicker>(R.id.date_picker).setDateInfoList(dateInfos)
             }
 
         })
@@ -101,25 +100,25 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
      * non-null bounds.
      */
     private fun updatePickerRange() {
-        view!!.findViewById<DatePicker>(ViewIds.date_picker).setRange(detailViewModel.activitySchedulesRange.value?.first
+        view!!.findViewById<DatePicker>(R.id.date_picker).setRange(detailViewModel.activitySchedulesRange.value?.first
                 ?: "", detailViewModel.activitySchedulesRange.value?.second ?: "")
-        view!!.findViewById<DatePicker>(ViewIds.date_picker).setDateInfoList(detailViewModel.activitySchedulesToDateInfoList)
+        view!!.findViewById<DatePicker>(R.id.date_picker).setDateInfoList(detailViewModel.activitySchedulesToDateInfoList)
     }
 
 
     private fun switchToContent() {
-        if (view!!.findViewById<LinearLayout>(ViewIds.content).visibility == View.VISIBLE) {
-            view!!.findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.VISIBLE
-            view!!.findViewById<LinearLayout>(ViewIds.content).visibility = View.GONE
+        if (view!!.findViewById<LinearLayout>(R.id.content).visibility == View.VISIBLE) {
+            view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.content).visibility = View.GONE
             // When content is already showing, it is hidden and the spinner shown for 100 ms so a
             // change of package schedules gives visible feedback instead of a silent swap.
             postDelayed({
-                view!!.findViewById<LinearLayout>(ViewIds.content).visibility = View.VISIBLE
-                view!!.findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
+                view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             }, 100)
         } else {
-            view!!.findViewById<LinearLayout>(ViewIds.content).visibility = View.VISIBLE
-            view!!.findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
+            view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         }
 
     }
@@ -136,26 +135,26 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        view!!.findViewById<ImageButton>(ViewIds.close_btn).setOnClickListener {
+        view!!.findViewById<ImageButton>(R.id.close_btn).setOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
         // A selected package id of -1 means no package is chosen, so the package-only switch and
         // its hints and dividers are hidden.
         if (detailViewModel.selectedPackageId == -1L) {
-            view!!.findViewById<com.dravoro.ui.textview.TextView>(ViewIds.tv_all_packages_hint).visibility = View.GONE
-            view!!.findViewById<View>(ViewIds.divider_all_packages_hint).visibility = View.GONE
-            view!!.findViewById<com.dravoro.ui.switchwidget.Switch>(ViewIds.switch_view_selected_package_only).visibility = View.GONE
-            view!!.findViewById<View>(ViewIds.divider_above_reminder).visibility = View.GONE
+            view!!.findViewById<com.dravoro.ui.textview.TextView>(R.id.tv_all_packages_hint).visibility = View.GONE
+            view!!.findViewById<View>(R.id.divider_all_packages_hint).visibility = View.GONE
+            view!!.findViewById<com.dravoro.ui.switchwidget.Switch>(R.id.switch_view_selected_package_only).visibility = View.GONE
+            view!!.findViewById<View>(R.id.divider_above_reminder).visibility = View.GONE
         }
 
         val reminder = detailViewModel.dateReminder
-        val tvReminder = view!!.findViewById<TextView>(ViewIds.tv_reminder)
+        val tvReminder = view!!.findViewById<TextView>(R.id.tv_reminder)
         tvReminder.visibility = if (reminder.isNullOrEmpty()) View.GONE else View.VISIBLE
-        view!!.findViewById<TextView>(ViewIds.tv_reminder).text = detailViewModel.dateReminder
-        view!!.findViewById<com.dravoro.ui.switchwidget.Switch>(ViewIds.switch_view_selected_package_only).setOnCheckedChangeListener { _, checked ->
-            view!!.findViewById<com.dravoro.ui.textview.TextView>(ViewIds.tv_all_packages_hint).visibility = if (checked) View.GONE else View.VISIBLE
-            view!!.findViewById<View>(ViewIds.divider_all_packages_hint).visibility = if (!checked) View.VISIBLE else View.GONE
+        view!!.findViewById<TextView>(R.id.tv_reminder).text = detailViewModel.dateReminder
+        view!!.findViewById<com.dravoro.ui.switchwidget.Switch>(R.id.switch_view_selected_package_only).setOnCheckedChangeListener { _, checked ->
+            view!!.findViewById<com.dravoro.ui.textview.TextView>(R.id.tv_all_packages_hint).visibility = if (checked) View.GONE else View.VISIBLE
+            view!!.findViewById<View>(R.id.divider_all_packages_hint).visibility = if (!checked) View.VISIBLE else View.GONE
             // Checking the switch loads schedules for the selected package; range and date info
             // then arrive through the observers in observeViewModels.
             if (checked) {
@@ -181,18 +180,18 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
             // picker restores it.
             detailViewModel.setSwitchPackageCalendar(checked)
         }
-        view!!.findViewById<androidx.appcompat.widget.SwitchCompat>(ViewIds.switch_view_selected_package_only).setChecked(detailViewModel.switchPackageCalendar)
+        view!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_view_selected_package_only).setChecked(detailViewModel.switchPackageCalendar)
         updatePickerRange()
         // The currency symbol is inserted into the picker's tips prompt; the sold-out prompt falls
         // back to an empty string when there is no context.
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
         val currency = currencyService.getCurrencyKeySymbol(currencyService.appCurrencyKey)
-        view!!.findViewById<com.dravoro.ui.datepicker.DatePicker>(ViewIds.date_picker).setPrompts(arrayOf<com.dravoro.ui.datepicker.DatePicker.Prompt>(
+        view!!.findViewById<com.dravoro.ui.datepicker.DatePicker>(R.id.date_picker).setPrompts(arrayOf<com.dravoro.ui.datepicker.DatePicker.Prompt>(
             DatePicker.Prompt(DatePicker.PromptType.TIPS, StringUtils.getStringByPlaceHolder(context, R.string.activity_detail_date_picker_currency_tips, "currency", currency)),
             DatePicker.Prompt(DatePicker.PromptType.DISABLE, context?.getString(R.string.order_3_sold_out)
                     ?: "")))
-        view!!.findViewById<DatePicker>(ViewIds.date_picker).setPickedDate(detailViewModel.getPickedDate().value)
-        view!!.findViewById<DatePicker>(ViewIds.date_picker).setOnPickedChangedListener { year, month, day, date ->
+        view!!.findViewById<DatePicker>(R.id.date_picker).setPickedDate(detailViewModel.getPickedDate().value)
+        view!!.findViewById<DatePicker>(R.id.date_picker).setOnPickedChangedListener { year, month, day, date ->
             //记录选中的日期是今天的第多少天(今天:0；明天：1；后天：2...)
             val daysFromNow = Days.daysBetween(LocalDate(), LocalDate(year, month, day)).days
             GaEventTracker.pushEvent(

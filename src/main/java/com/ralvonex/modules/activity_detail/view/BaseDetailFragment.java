@@ -19,7 +19,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.tracker.external.Tracker;
 import com.dravoro.tracker.external.page.TrackingPage;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityStatusViewModel;
@@ -57,11 +57,11 @@ public abstract class BaseDetailFragment extends BaseFragment implements Trackin
         dravoroTitleView.setAlpha(alpha);
 
         if (alpha > 0.5) {
-            dravoroTitleView.setLeftImg(AppResources.Drawable.back_red);
-            mShoppingCartView.changIcon(AppResources.Drawable.icon_shopping_shopping_cart_m_color_gray_800);
+            dravoroTitleView.setLeftImg(R.drawable.back_red);
+            mShoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_gray_800);
         } else {
-            dravoroTitleView.setLeftImg(AppResources.Drawable.back_android);
-            mShoppingCartView.changIcon(AppResources.Drawable.icon_shopping_shopping_cart_m_color_common_white);
+            dravoroTitleView.setLeftImg(R.drawable.back_android);
+            mShoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
         }
 
         String title = getActivityTitle(activityDetail);
@@ -69,7 +69,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements Trackin
         if (alpha >= 1) {
             dravoroTitleView.setTitleName(title);
             dravoroTitleView.setShadowVisible();
-            dravoroTitleView.setRightImg2(AppResources.Drawable.icon_social_share_m_color_gray_800);
+            dravoroTitleView.setRightImg2(R.drawable.icon_social_share_m_color_gray_800);
         } else {
             dravoroTitleView.hidenTitle();
             dravoroTitleView.setShadowGone();

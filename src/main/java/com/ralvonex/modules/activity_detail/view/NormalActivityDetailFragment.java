@@ -35,9 +35,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.widget.ShoppingCartView;
 import com.jaeger.library.StatusBarUtil;
-import com.ralvonex.AppResources;
-import com.ralvonex.AppResources.DrawableRes;
-import com.ralvonex.AppResources.StringRes2;
+import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
@@ -259,8 +257,8 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
 
     // 更新收藏按钮的icon，并显示分享按钮
     private void updateWishButton() {
-        bottomOperationView.getAddWishIb().setImageResource(activityDetail.result.favorite ? DrawableRes.icon_activity_wishlist_selected
-                                                                    : DrawableRes.icon_activity_wishlist_normal);
+        bottomOperationView.getAddWishIb().setImageResource(activityDetail.result.favorite ? R.drawable.icon_activity_wishlist_selected
+                                                                    : R.drawable.icon_activity_wishlist_normal);
         bottomOperationView.getAddWishIb().setVisibility(View.VISIBLE);
 
         adapter.getSetShareBtnItf().setShareBtnShow(true);
@@ -269,21 +267,21 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     private void updateBookingStatus() {
         // Template 10 is always shown as not purchasable, whatever its published or stock state.
         if (activityDetail.result.template_id == 10) {
-            bottomOperationView.showSoldOut(StringRes2.speact_not_avaliable_purchase);
+            bottomOperationView.showSoldOut(R.string.speact_not_avaliable_purchase);
         } else if (ActivityBizUtils.isPublished(activityDetail)) {
             if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
-                bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+                bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 // Booking is allowed unless the template is one that wifiOrSimcard reports and
                 // access control has that feature closed. In that case it is shown as offline.
                 if (AccessControl.getInstance().isWifiOpen() || !ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
                     bottomOperationView.showNormalBook();
                 } else {
-                    bottomOperationView.showSoldOut(StringRes2.activity_offline);
+                    bottomOperationView.showSoldOut(R.string.activity_offline);
                 }
             }
         } else {
-            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_unavailable);
+            bottomOperationView.showSoldOut(R.string.activity_unavailable);
         }
         // The bottom bar slides up from 65dp below its resting place after a 200 ms delay; the
         // context check skips the animation if the fragment has detached by the time the runnable
@@ -349,8 +347,8 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                 }).withEndAction(new Runnable() {
             @Override
             public void run() {
-                bottomOperationView.getAddWishIb().setImageResource(isFavourite ? DrawableRes.icon_activity_wishlist_selected
-                        : DrawableRes.icon_activity_wishlist_normal);
+                bottomOperationView.getAddWishIb().setImageResource(isFavourite ? R.drawable.icon_activity_wishlist_selected
+                        : R.drawable.icon_activity_wishlist_normal);
             }
         }).start();
     }
@@ -385,12 +383,12 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // uses each of them.
         super.initView(inflater, container, savedInstanceState);
         StatusBarUtil.setColorNoTranslucent(mBaseActivity, Color.WHITE);
-        View view = inflater.inflate(AppResources.Layout.fragment_normal_activity_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_normal_activity_detail, container, false);
         // These ids must exist in fragment_normal_activity_detail, or the later calls on these
         // views will fail.
-        recyclerView = view.findViewById(AppResources.Id.recyclerView);
-        titleView = view.findViewById(AppResources.Id.titleView);
-        bottomOperationView =  view.findViewById(AppResources.Id.activityBottomOperationView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        titleView = view.findViewById(R.id.titleView);
+        bottomOperationView =  view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
         adapter = new ActivityDetailAdapter(getActivity());
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
@@ -508,7 +506,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     @Override
     public void setActivityOffline() {
         shoppingCartView.setVisibility(View.GONE);
-        recyclerView.setBackgroundResource(AppResources.ColorRes.activity_detail_bg);
+        recyclerView.setBackgroundResource(R.color.activity_detail_bg);
         adapter.resetBookTime(activityDetail.result);
         adapter.clearAll();
         // With the title bar no longer overlaying the content, the list is pushed 56dp down to sit
@@ -538,7 +536,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         if (adapter.getPackageOptionsModel() != null) {
             adapter.getPackageOptionsModel().setSoldOutStatus(true);
         }
-        bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+        bottomOperationView.showSoldOut(R.string.speact_sold_out);
     }
 
     @Override
@@ -559,14 +557,14 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormalBook();
         } else {
-            bottomOperationView.showSoldOut(StringRes2.activity_offline);
+            bottomOperationView.showSoldOut(R.string.activity_offline);
         }
         adapter.resetBookTime(activityDetail.result);
     }
 
     @Override
     public void redeemSuccess() {
-        Toast.makeText(getContext(), AppResources.StringRes2.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
         adapter.redeemCompleted(activityDetail);
         // Account info is refreshed after a redeem so the coupon data shown elsewhere includes the
         // new code.

@@ -8,7 +8,6 @@ import android.widget.ImageButton
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
 import shared.core.base.common.utils.format.PromotionUtils
 import shared.core.language.text.style.getStyleString
@@ -32,12 +31,12 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }
         // Models are rebuilt on every build pass; the list is re-sorted each time, so the order
         // comes only from the comparator below.
-        view.findViewById<EpoxyRecyclerView>(ViewIds.epoxy).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.epoxy).withModels {
             promoPackages
                     // 缺货套餐排在最后
                     .sortedWith(Comparator { p0, p1 ->

@@ -10,7 +10,6 @@ import com.dravoro.R
 import com.dravoro.base.business.common.bean.MarkdownBean
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.widget.markdownview.MarkdownTextListener
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailPromotion
 import shared.core.base.common.utils.format.PromotionUtils
 import shared.core.base.common.widget.MarkdownModel
@@ -39,10 +38,10 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }
-        view.findViewById<EpoxyRecyclerView>(ViewIds.epoxy).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.epoxy).withModels {
             promotions.forEachIndexed { promotionIndex, item ->
                 add(PromotionTitleModel()
                         .id("title", promotionIndex.toString())

@@ -38,7 +38,6 @@ import com.dravoro.network.observer.ResourceObserver
 import com.dravoro.network.resource.Resource
 import com.dravoro.widget.FakeStatusBarView
 import com.dravoro.widget.ShoppingCartView
-import com.ralvonex.ViewIds
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.WishesUpdateEntity
 import com.ralvonex.biz.ActivityCategoryHelper
@@ -230,24 +229,24 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     // Hides the belt, pads the banner by the belt height, then shows the belt again
     internal fun restoreBelt() {
-        requireView().findViewById<ActivityDetailBeltView>(ViewIds.belt).run {
+        requireView().findViewById<ActivityDetailBeltView>(R.id.belt).run {
             // The belt is kept invisible rather than gone, so it still occupies layout and has a
             // measured height by the time the posted block runs.
             isInvisible = true
             // Views are looked up again inside the post, because the fragment's view may be gone
             // by then. requireView on the banner path would throw in that case.
             post {
-                this@TTDActivityDetailFragment.view?.findViewById<ActivityDetailBanner>(ViewIds.banner)?.run {
+                this@TTDActivityDetailFragment.view?.findViewById<ActivityDetailBanner>(R.id.banner)?.run {
                     // The banner's bottom padding is the belt height minus 8 dp. For example, a 60
                     // dp belt gives 52 dp of padding, so the belt overlaps the banner by 8 dp.
-                    val beltHeight = requireView().findViewById<ActivityDetailBeltView>(ViewIds.belt).height - DisplayUtils.getDp(8)
+                    val beltHeight = requireView().findViewById<ActivityDetailBeltView>(R.id.belt).height - DisplayUtils.getDp(8)
                     setPadding(paddingLeft, paddingTop, paddingRight, beltHeight)
                 }
-                this@TTDActivityDetailFragment.view?.findViewById<ActivityDetailBeltView>(ViewIds.belt)?.isVisible = true
+                this@TTDActivityDetailFragment.view?.findViewById<ActivityDetailBeltView>(R.id.belt)?.isVisible = true
                 // Changing the padding can re-expand the app bar, so the collapsed state is
                 // reapplied without animation.
                 if (isToolbarCollapsed) {
-                    this@TTDActivityDetailFragment.view?.findViewById<AppBarLayout>(ViewIds.appBarLayout)?.setExpanded(false, false)
+                    this@TTDActivityDetailFragment.view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(false, false)
                     showCollapsedToolbar()
                 }
             }
@@ -285,7 +284,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             // positions.
             modelPosition++
         }
-        view?.findViewById<TopNavigationTabLayout>(ViewIds.navigationView)?.apply {
+        view?.findViewById<TopNavigationTabLayout>(R.id.navigationView)?.apply {
             setupTabs(navigationEntityList.map { it.lable })
         }
     }
@@ -296,18 +295,18 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
      */
     private fun refreshPackageDetail(justChangeDate: Boolean = false) {
         mController.loadPackageDetail()
-        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).run {
+        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
             if (isVisible) {
                 showLoading()
             }
         }
         // The 500 ms delay lets the controller show its loading state before the detail is
         // redisplayed or requested.
-        requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).postDelayed({
+        requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).postDelayed({
             //如果切换的是日期，则直接展示最后一次的套餐详情。如果切换的是有库存的套餐，则重新获取套餐详情。
             if (justChangeDate) {
                 mController.showPackageDetail()
-                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).apply {
+                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).apply {
                     if (isVisible) {
                         showDirection()
                     }
@@ -324,7 +323,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         val showPackagePrice = {
             mController.updateSkuView(TTDSkuEntity(selectedPackage))
         }
-        val clearPrice = { requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).clearPrice() }
+        val clearPrice = { requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).clearPrice() }
         val requestPromotionPrice = {
             activityDetailViewModel.requestPromoPackages(viewLifecycleOwner, activity, showPackagePrice, clearPrice)
             Unit
@@ -454,7 +453,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
         activityBean.act_banner_v_2_list?.let { bannerList ->
             ImageBeanToHighlightImageTransformer.toGalleryImages(bannerList)?.let { items ->
-                requireView().findViewById<ActivityDetailBanner>(ViewIds.banner)
+                requireView().findViewById<ActivityDetailBanner>(R.id.banner)
                     .imageList(bannerList.map { it.bannerUrl }.toCollection(ArrayList()))
                     .onVideoClickedListener(
                         if (activityBean.video_url.isNullOrEmpty()) null else VideoPlayListener(activityBean)
@@ -505,7 +504,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         activityDetailViewModel.setActivityId(activityBean.id)
 
         if (activityState == ActivityState.PUBLISHED) {
-            requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).showWithAnimator()
+            requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).showWithAnimator()
         }
         mCouponRedeemPresenter = CouponRedeemPresenterImpl(this)
         mPackageDetailPresenter = PackageDetailPresenter(this)
@@ -550,9 +549,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                         val mAlpha = (realAlpha * 255).roundToInt()
                         // 修改状态栏、toolbar的透明度
                         val totalColor = Color.argb(mAlpha, 255, 255, 255)
-                        view?.findViewById<Toolbar>(ViewIds.toolbar)?.setBackgroundColor(totalColor)
-                        view?.findViewById<TopNavigationTabLayout>(ViewIds.navigationView)?.alpha = realAlpha
-                        view?.findViewById<FakeStatusBarView>(ViewIds.fake_statusbar_view)?.alpha = realAlpha
+                        view?.findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(totalColor)
+                        view?.findViewById<TopNavigationTabLayout>(R.id.navigationView)?.alpha = realAlpha
+                        view?.findViewById<FakeStatusBarView>(R.id.fake_statusbar_view)?.alpha = realAlpha
                     } else {
                         // State changes are skipped while the app bar is in a layout pass, because
                         // offset callbacks fired during layout would flip the toolbar back and
@@ -564,9 +563,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                                 // The menu is rebuilt so that onCreateOptionsMenu inflates the
                                 // light variant for the expanded header.
                                 mBaseActivity.invalidateOptionsMenu()
-                                view?.findViewById<Toolbar>(ViewIds.toolbar)?.setBackgroundColor(Color.TRANSPARENT)
-                                view?.findViewById<TopNavigationTabLayout>(ViewIds.navigationView)?.isInvisible = true
-                                view?.findViewById<FakeStatusBarView>(ViewIds.fake_statusbar_view)?.isInvisible = true
+                                view?.findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(Color.TRANSPARENT)
+                                view?.findViewById<TopNavigationTabLayout>(R.id.navigationView)?.isInvisible = true
+                                view?.findViewById<FakeStatusBarView>(R.id.fake_statusbar_view)?.isInvisible = true
                             }
                         }
                     }
@@ -574,27 +573,27 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     // prices and the belt's promotion card hides. At any other offset the card is
                     // visible.
                     if (range == 0) {
-                        view?.findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView)?.showPriceLayout()
+                        view?.findViewById<TtdActivityDetailBottomView>(R.id.bottomView)?.showPriceLayout()
                     }
-                    view?.findViewById<ActivityDetailBeltView>(ViewIds.belt)?.promotionCard?.isVisible = range != 0
+                    view?.findViewById<ActivityDetailBeltView>(R.id.belt)?.promotionCard?.isVisible = range != 0
                 }
-        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnLongClickListener {
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
+        requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener {
             // A long press on the toolbar shows the activity id. Returning false lets other
             // long-click handling still run.
             Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
             return@setOnLongClickListener false
         }
 
-        requireView().findViewById<TopNavigationTabLayout>(ViewIds.navigationView).apply {
+        requireView().findViewById<TopNavigationTabLayout>(R.id.navigationView).apply {
             setTabSelectedCallback { tabText ->
                 navigationEntityList.find { it.lable == tabText }?.let { entity ->
-                    requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false, false)
+                    requireView().findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
                     showCollapsedToolbar()
                     // Cleared before the smooth scroll, so the scroll this tap starts does not
                     // move the selected tab. currentNavIndex is set directly below.
                     scrollByDragging = false
-                    requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(entity.position)
+                    requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(entity.position)
                     // indexOf finds the first equal entry, so duplicate section labels resolve to
                     // the first one.
                     currentNavIndex = navigationEntityList.indexOf(entity)
@@ -606,12 +605,12 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
         }
 
-        requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).setOnClickListener {
-            requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false, false)
+        requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).setOnClickListener {
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
             showCollapsedToolbar()
             // The scroll is posted so that it runs after the app bar collapse has been laid out.
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).post {
-                requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView)
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).post {
+                requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
                     .smoothScrollToPosition(mController.calendarPosition)
             }
             GaEventTracker.pushEvent(
@@ -622,9 +621,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
         }
 
-        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).setClickListener {
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(mController.packageDetailPosition)
-            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).goneWithAnimator()
+        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).setClickListener {
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(mController.packageDetailPosition)
+            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
             GaEventTracker.pushEvent(
                 GaScreen.ACTIVITY_SCREEN, "ViewPackageDetailsBelow_Click",
                 mActivityDetailBean.result.id.toString()
@@ -642,7 +641,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                             presaleInfo, activityDetailViewModel.pickedDate.value,
                             activityDetailViewModel.selectedPackageId.toString()
                     )
-                    requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).run {
+                    requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).run {
                         // The presale result only affects the bottom bar in its NORMAL order type.
                         if (mOrderType == TtdActivityDetailBottomView.NORMAL) showNormal(!isShow)
                     }
@@ -650,7 +649,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
         }
 
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollByDragging = true
@@ -664,7 +663,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
         })
 
-        requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).run {
+        requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).run {
             onAddToCartClick {
                 // Module tracking records whether the SKU was complete before add-to-cart
                 // proceeds. An incomplete SKU only records "False" and shows the toast.
@@ -689,7 +688,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun showCollapsedToolbar() {
         //从富有状态到收起状态
-        view?.findViewById<AppBarLayout>(ViewIds.appBarLayout)?.apply {
+        view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.apply {
             // This is idempotent. The toolbar switches to its white, collapsed look and the menu
             // is invalidated only on the first transition, and never during a layout pass.
             if (!isInLayout && !isToolbarCollapsed) {
@@ -697,9 +696,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 // This recreates the options menu so the dark icons and light status bar from
                 // onCreateOptionsMenu apply.
                 mBaseActivity.invalidateOptionsMenu()
-                requireView().findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.WHITE)
-                requireView().findViewById<TopNavigationTabLayout>(ViewIds.navigationView).isVisible = true
-                requireView().findViewById<FakeStatusBarView>(ViewIds.fake_statusbar_view).isVisible = true
+                requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+                requireView().findViewById<TopNavigationTabLayout>(R.id.navigationView).isVisible = true
+                requireView().findViewById<FakeStatusBarView>(R.id.fake_statusbar_view).isVisible = true
             }
         }
     }
@@ -773,7 +772,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         })
         promoViewModel.promoPackages.observe(getLifecycleOwner(), PromoPackagesObserver(this))
         promoViewModel.isSubscribed.observe(getLifecycleOwner(), Observer {
-            requireView().findViewById<ActivityDetailBeltView>(ViewIds.belt).run {
+            requireView().findViewById<ActivityDetailBeltView>(R.id.belt).run {
                 setSubscribed(it == true)
             }
             Toast.makeText(
@@ -791,9 +790,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             //切换套餐时获取套餐详情
             refreshPackageDetail()
         } else {
-            requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).clearPrice()
+            requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).clearPrice()
             mController.removePackageDetail()
-            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).run {
+            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
                 if (isVisible) {
                     goneWithAnimator()
                 }
@@ -801,8 +800,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
             resetBelt()
             // Posted, so the price layout shows after the belt reset has been laid out.
-            requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView)
-                .post { view?.findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView)?.showPriceLayout() }
+            requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView)
+                .post { view?.findViewById<TtdActivityDetailBottomView>(R.id.bottomView)?.showPriceLayout() }
         }
     }
 
@@ -812,20 +811,20 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         val lastComplentDisplayPos = layoutManager.findLastCompletelyVisibleItemPosition()
         // Once the calendar row is fully visible, the "select option" float is no longer needed.
         if (lastComplentDisplayPos >= mController.calendarPosition) {
-            requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).goneWithAnimator()
+            requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).goneWithAnimator()
         }
         if (lastDisplayPos >= mController.skuPosition) {
-            requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).showButtonsLayout()
+            requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showButtonsLayout()
         }
         // The package-detail float hides when the SKU row is below the visible area or when the
         // view is scrolled more than one row past the package icons.
         if (mController.skuPosition > lastDisplayPos || mController.packageIconsPosition + 1 < lastDisplayPos) {
-            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).goneWithAnimator()
+            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
         } else {
             val canShow = layoutManager.findViewByPosition(mController.skuPosition)?.run {
                 // The float shows only if the SKU row's top sits more than 80 dp above the list's
                 // padded bottom edge. A SKU row that is not laid out counts as not showable.
-                requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).height - requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).paddingBottom - top > DisplayUtils.getDp(80)
+                requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).height - requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).paddingBottom - top > DisplayUtils.getDp(80)
             } ?: false
             if (canShow) {
                 // Only shown when a package is selected and the activity has more than one package
@@ -835,12 +834,12 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                         // For any other loading status, the float keeps its current visibility.
                         when (mPackageDetailPresenter.packageDetailLoadingStatus) {
                             PackageDetailPresenter.LoadingStatus.LOADING ->
-                                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).run {
+                                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
                                     showWithAnimator()
                                     showLoading()
                                 }
                             PackageDetailPresenter.LoadingStatus.SUCCESS ->
-                                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).run {
+                                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
                                     showWithAnimator()
                                     showDirection()
                                 }
@@ -850,7 +849,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     }
                 }
             } else {
-                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).goneWithAnimator()
+                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
             }
         }
         // Tab syncing is skipped while a tab-initiated smooth scroll runs, so intermediate rows do
@@ -860,13 +859,13 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 dy > 0 -> {
                     //手指上滑
                     if (currentNavIndex < navigationEntityList.size - 1 && firstDisplayPos >= navigationEntityList[currentNavIndex + 1].position) {
-                        requireView().findViewById<TopNavigationTabLayout>(ViewIds.navigationView).selectTab(++currentNavIndex, false)
+                        requireView().findViewById<TopNavigationTabLayout>(R.id.navigationView).selectTab(++currentNavIndex, false)
                     }
                 }
                 dy < 0 -> {
                     //手指下滑
                     if (currentNavIndex >= 1 && firstDisplayPos < navigationEntityList[currentNavIndex].position) {
-                        requireView().findViewById<TopNavigationTabLayout>(ViewIds.navigationView).selectTab(--currentNavIndex, false)
+                        requireView().findViewById<TopNavigationTabLayout>(R.id.navigationView).selectTab(--currentNavIndex, false)
                     }
                 }
             }
@@ -901,15 +900,15 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     internal fun resetBelt() {
-        requireView().findViewById<ActivityDetailBeltView>(ViewIds.belt).showEmpty()
+        requireView().findViewById<ActivityDetailBeltView>(R.id.belt).showEmpty()
         restoreBelt()
     }
 
     private fun updateBottomViewForState(activityState: ActivityState) {
         when (activityState) {
-            ActivityState.PUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).showNormal(!mActivityDetailBean.result.is_nsw_activity)
-            ActivityState.UNPUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).showSoldOut(R.string.activity_detail_not_available_currently)
-            ActivityState.SOLD_OUT -> requireView().findViewById<TtdActivityDetailBottomView>(ViewIds.bottomView).showSoldOut(R.string.order_package_sold_out)
+            ActivityState.PUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showNormal(!mActivityDetailBean.result.is_nsw_activity)
+            ActivityState.UNPUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showSoldOut(R.string.activity_detail_not_available_currently)
+            ActivityState.SOLD_OUT -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showSoldOut(R.string.order_package_sold_out)
         }
     }
 
@@ -1079,7 +1078,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         when (item.itemId) {
             android.R.id.home -> mBaseActivity.finish()
             R.id.activity_share -> {
-                sharePresenter.onClick(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+                sharePresenter.onClick(requireView().findViewById<Toolbar>(R.id.toolbar))
             }
             R.id.wish -> {
                 onWishClicked()
@@ -1101,12 +1100,12 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        mBaseActivity.setSupportActionBar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+        mBaseActivity.setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
         mBaseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setHasOptionsMenu(true)
         StatusBarHelper.setTransparentForImageView(mBaseActivity, null)
         StatusBarHelper.setLightMode(mBaseActivity)
-        val recyclerView = requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView)
+        val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
         // The shared InnerLinearLayoutManager is installed, so all smoothScrollToPosition calls on
         // this list use its top-aligned, capped-duration scroller.
         recyclerView.setLayoutManager(layoutManager)
@@ -1131,7 +1130,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // adapter.
         mController.addModelBuildListener { updateNavigationViewData2() }
         recyclerView.setController(mController)
-        requireView().findViewById<ActivityDetailBeltView>(ViewIds.belt).setTrackOnRemindAppear {
+        requireView().findViewById<ActivityDetailBeltView>(R.id.belt).setTrackOnRemindAppear {
             GaEventTracker.pushEvent(
                 GaScreen.ACTIVITY_SCREEN, "PromotionRemindMe_Appear",
                 activityDetailViewModel.activityId.toString(), mActivityDetailBean.result.template_id
@@ -1225,7 +1224,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 }
             }
         }
-        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).run {
+        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
             if (isVisible) {
                 showDirection()
             }

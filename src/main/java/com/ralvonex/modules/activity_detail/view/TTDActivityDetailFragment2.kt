@@ -34,7 +34,6 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.getDp
 import com.dravoro.common.account.manager.AccountManager
 import com.dravoro.common.util.ToastUtil
-import com.ralvonex.ViewIds
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.bean.WishesUpdateEntity
 import com.ralvonex.constant.ActivityCategoryUtils
@@ -74,7 +73,7 @@ import com.ralvonex.modules.ttd_package_detail.TTDPackageDetailsActivity2
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean
 import com.ralvonex.net.netbeans.PackageDatePriceBean
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean.Package
-import com.ralvonex.utils.GTMUtils
+import com.dravoro.eventtrack.ga.GTMUtils
 import com.ralvonex.utils.IterableEventUtils
 import com.ralvonex.utils.IterableTrackEvent
 import com.ralvonex.utils.MixpanelUtil
@@ -443,7 +442,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 })
             }
         }
-        requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView)
+        requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView)
             .setListData(activityNavigationEntityList)
     }
 
@@ -454,12 +453,12 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     private fun onPackageChange(pkg: Package?) {
         LogUtil.d("TTDActivityDetailFragment2", "选中了套餐--> id = ${pkg?.package_id}")
         if (pkg == null) {
-            requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).initPrice()
+            requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).initPrice()
             // 更新详情数据
             controller.removePackageDetail()
             // 套餐浮层
             val viewSelectedPackageDetailsFloatView =
-                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView)
+                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView)
             if (viewSelectedPackageDetailsFloatView.isVisible) {
                 viewSelectedPackageDetailsFloatView.goneWithAnimator()
             }
@@ -470,18 +469,18 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             }
                 ?.run { Pair(this.selling_price, this.market_price) }
                 ?: Pair(pkg.sell_price, pkg.market_price)
-            requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).setPrice(finalPrice, true)
-            requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).showDiscount(pkg.discount_desc)
-            requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).setAddCredits(pkg.credits)
+            requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).setPrice(finalPrice, true)
+            requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).showDiscount(pkg.discount_desc)
+            requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).setAddCredits(pkg.credits)
             // 更新详情的loading
             controller.loadPackageDetail()
             // 浮层loading
-            if (requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).isVisible) {
-                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).showLoading()
+            if (requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).isVisible) {
+                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).showLoading()
             }
             // The detail request waits 500 ms. Quick changes of package each still send their own
             // request after this delay; none is cancelled.
-            requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).postDelayed({
+            requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).postDelayed({
                 packageDetailPresenter.requestPackageDetail(pkg.package_id)
             }, 500)
         }
@@ -497,7 +496,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         val lastCompVis = layoutManager.findLastCompletelyVisibleItemPosition()
 
         val showPackageDetailFloat = {
-            val packageDetailFloat = requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView)
+            val packageDetailFloat = requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView)
             if (bookingViewModel.getSelectedPackageLiveData().value != null && mActivityDetailBean.result.packages.size > 1) {
                 when (packageDetailPresenter.getPackageDetailLoadingStatus()) {
                     PackageDetailPresenterImpl.LoadingStatus.LOADING -> {
@@ -515,38 +514,38 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         }
 
         val hidePackageDetailFloat = {
-            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).goneWithAnimator()
+            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
         }
         // The SKU view counts as on screen only when more than 80dp of it lies above the list's
         // bottom padding. Position alone is not enough, because the item may sit hidden under the
         // bottom bar.
         val isSkuOnScreen = {
             val skuView = layoutManager.findViewByPosition(controller.skuPosition)
-            (skuView != null) && ((requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).height - requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).paddingBottom - skuView.top) > getDp(80))
+            (skuView != null) && ((requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).height - requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).paddingBottom - skuView.top) > getDp(80))
         }
         // Once the calendar item is fully visible, the "select option" float is no longer needed
         // and is hidden.
         if (lastCompVis >= controller.calendarPosition) {
-            requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).goneWithAnimator()
+            requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).goneWithAnimator()
         }
         /*
              * 显示底部栏的动画
              * */
         if (lastVis >= controller.skuPosition && !hasPlayBottomTranslationAnimation) {
             hasPlayBottomTranslationAnimation = true
-            val bottomView = requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView)
+            val bottomView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
             bottomView.visibility = View.VISIBLE
             // Slides the bottom layout from its current offset to 0. The button and credit views
             // fade in, and the price view's top padding shrinks from 12dp to 8dp, all over the
             // same 400 ms.
-            val obrBottomTX = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(ViewIds.bottomLayout), "translationY", requireView().findViewById<LinearLayout>(ViewIds.bottomLayout).translationY, 0f)
+            val obrBottomTX = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.bottomLayout), "translationY", requireView().findViewById<LinearLayout>(R.id.bottomLayout).translationY, 0f)
             val obrBtnViewAlpha = ObjectAnimator.ofFloat(bottomView, "alpha", 0f, 1f)
-            val obrCreditViewAlpha = ObjectAnimator.ofFloat(requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).creditView, "alpha", 0f, 1f)
+            val obrCreditViewAlpha = ObjectAnimator.ofFloat(requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).creditView, "alpha", 0f, 1f)
             val obrPriceViewPadding =
                 ValueAnimator.ofInt(getDp(12), getDp(8))
                     .apply {
                         this.addUpdateListener {
-                            with(requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView)) {
+                            with(requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView)) {
                                 setPadding(paddingLeft, it.animatedValue as Int, paddingRight, paddingBottom)
                             }
                         }
@@ -562,8 +561,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                     // After the bar is in place, the list's bottom padding is set to the bar's
                     // real height, so the last items can scroll clear of it.
                     override fun onAnimationEnd(animator: Animator) {
-                        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).let {
-                            it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, requireView().findViewById<LinearLayout>(ViewIds.bottomLayout).height)
+                        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).let {
+                            it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, requireView().findViewById<LinearLayout>(R.id.bottomLayout).height)
                         }
                     }
 
@@ -604,7 +603,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                     val view = layoutManager.findViewByPosition(activityNavigationEntity.position)
                     if (view != null && view.top <= navigationHeight) {
 
-                        requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView)
+                        requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView)
                             .selectIndex(++currentIndex, false)
                     }
                 }
@@ -618,7 +617,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 val view = layoutManager.findViewByPosition(activityNavigationEntity.position)
                 if (view != null && view.top > navigationHeight) {
 
-                    requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView)
+                    requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView)
                         .selectIndex(--currentIndex, false)
                 }
             }
@@ -632,10 +631,10 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      */
     private fun doInitData() {
         activityGaCategory = ActivityCategoryUtils.getActivityCategory(mActivityDetailBean.result.template_id, mActivityDetailBean.result.activity_type)
-        requireView().findViewById<DravoroTitleView>(ViewIds.dravoroTitleView)
+        requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView)
             .setTitleName(mActivityDetailBean.result.title ?: mActivityDetailBean.result.subtitle ?: "")
         if (ActivityBookingUtils.isPublished(mActivityDetailBean)) {
-            requireView().findViewById<TTDActivityDetailBanner>(ViewIds.banner).bind(mActivityDetailBean.result)
+            requireView().findViewById<TTDActivityDetailBanner>(R.id.banner).bind(mActivityDetailBean.result)
             bestPackage
             controller.setData(
                 mActivityDetailBean.result,
@@ -644,7 +643,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             isFavoriteActivity = mActivityDetailBean.result.favorite
             setBottomOperationViewStyle()
             (mBaseActivity as ActivityDetailActivity).requestActivityPackageDate()
-            requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).showWithAnimator()
+            requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).showWithAnimator()
         } else {
             setActivityOffline()
         }
@@ -664,14 +663,14 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      * layout pass, because rebuilding the options menu then is avoided.
      */
     private fun updateToolbarState() {
-        val appbarLayout = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout)
+        val appbarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         if (!appbarLayout.isInLayout && !isToolbarCollapsing) {
 
             isToolbarCollapsing = true
 
             mBaseActivity.invalidateOptionsMenu()
-            requireView().findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.WHITE)
-            requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView).visibility = View.VISIBLE
+            requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+            requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView).visibility = View.VISIBLE
         }
     }
 
@@ -688,17 +687,17 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                     // alpha is 0.5, giving a toolbar background alpha of 128.
                     val realAlpha = (seekPosThreshold - seekPos) / seekPosThreshold.toFloat()
 
-                    requireView().findViewById<Toolbar>(ViewIds.toolbar)
+                    requireView().findViewById<Toolbar>(R.id.toolbar)
                         .setBackgroundColor(Color.argb((realAlpha * 255f).roundToInt(), 255, 255, 255))
-                    requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView)
+                    requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView)
                         .alpha = realAlpha
                 } else if (!appBarLayout.isInLayout && isToolbarCollapsing) {
                     isToolbarCollapsing = false
                     mBaseActivity.invalidateOptionsMenu()
-                    requireView().findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.TRANSPARENT)
-                    requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView).visibility = View.GONE
+                    requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.TRANSPARENT)
+                    requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView).visibility = View.GONE
                 }
-                requireView().findViewById<View>(ViewIds.appBarAnchor).visibility =
+                requireView().findViewById<View>(R.id.appBarAnchor).visibility =
                     if (seekPos == 0) {
                         View.GONE
                     } else {
@@ -707,23 +706,23 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             }
 
         }
-        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
         /*长按显示活动id*/
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnLongClickListener(object : View.OnLongClickListener {
+        requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
                 Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
                 // Returning false leaves the long press to other handlers after the toast.
                 return false
             }
         })
-        requireView().findViewById<DravoroTitleView>(ViewIds.dravoroTitleView).tvName.setOnLongClickListener(object : View.OnLongClickListener {
+        requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView).tvName.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
                 Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
                 return false
             }
         })
 
-        requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView).setNavigationClick(object : NativationMenuListPopuView.NavigationClickListener {
+        requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView).setNavigationClick(object : NativationMenuListPopuView.NavigationClickListener {
             override fun click(position: Int, entity: ActivityNavigationEntity, index: Int) {
                 // 导航点击后，使对应条目位于导航栏下方
                 layoutManager.scrollToPositionWithOffset(position, navigationHeight)
@@ -734,22 +733,22 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         /*
         选择套餐float
         * */
-        requireView().findViewById<SelectOptionFloatView>(ViewIds.selectOptionFloatView).setOnClickListener {
+        requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).setOnClickListener {
             // Collapses the app bar without animation and applies the collapsed look at once. The
             // list then scrolls two rows above the calendar.
-            requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false, false)
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
             updateToolbarState()
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView)
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
                 .smoothScrollToPosition(controller.calendarPosition - 2)
             GTMUtils.pushEvent(activityGaCategory, "SelectOption_Click", mActivityDetailBean.result.id.toString())
             MixpanelUtil.trackActivitySelectOptionClicked(mActivityDetailBean.result.id.toString())
         }
 
         // 查看套餐详情float
-        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView)
+        requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView)
             .setClickListener {
-                requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(controller.packageOptionStartPosition)
-                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).goneWithAnimator()
+                requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(controller.packageOptionStartPosition)
+                requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
                 GTMUtils.pushEvent(
                     GtmScreens.ACTIVITY_SCREEN,
                     "ViewPackageDetailsBelow_Click",
@@ -778,14 +777,14 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         bookingViewModel.getRailPresaleInfoLiveData().observe(lifecycleOwner) {
             controller.updateRailPresaleInfo(it)
         }
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy != 0) {
                     onRecyclerViewScrolled(dy)
                 }
             }
         })
-        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView)
+        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
         bottomOperationView.setAddShoppingCardClickListener(
             {
                 if (checkPackage()) {
@@ -880,7 +879,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      * check. Unpublished activities always show "unavailable".
      */
     private fun setBottomOperationViewStyle() {
-        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView)
+        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
 
         if (ActivityBookingUtils.isPublished(mActivityDetailBean)) {
             when {
@@ -998,7 +997,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         // Handle item selection
         return when (item.itemId) {
             R.id.activity_share -> {
-                activityShareClickListener.onClick(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+                activityShareClickListener.onClick(requireView().findViewById<Toolbar>(R.id.toolbar))
                 true
             }
             R.id.wish -> {
@@ -1006,7 +1005,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 true
             }
             R.id.chat_service -> {
-                chatServiceClickListener.onClick(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+                chatServiceClickListener.onClick(requireView().findViewById<Toolbar>(R.id.toolbar))
                 true
             }
             android.R.id.home -> {
@@ -1031,10 +1030,10 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBaseActivity.setSupportActionBar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+        mBaseActivity.setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
         mBaseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setHasOptionsMenu(true)
-        val epoxyRecyclerView = requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView)
+        val epoxyRecyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
         // The initial 57dp bottom padding keeps room for the bottom bar. The reveal animation
         // later replaces it with the bar's measured height.
         epoxyRecyclerView.setPadding(0, 0, 0, getDp(57))
@@ -1051,7 +1050,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         epoxyRecyclerView.setController(controller)
         // The credit view starts transparent. It fades in only with the one-time bottom bar
         // animation.
-        requireView().findViewById<TTDPackageDetailPriceView>(ViewIds.packageDetailPriceView).creditView.alpha = 0f
+        requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).creditView.alpha = 0f
         // doInitData must run before doInitEvent. setActivityOffline removes
         // offsetChangedListener, which is only assigned in doInitEvent; this order does not match
         // that dependency.
@@ -1069,28 +1068,28 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     }
 
     override fun setActivityOffline() {
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).setBackgroundResource(R.color.activity_detail_bg)
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).setPadding(0, getDp(56), 0, 0)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).setBackgroundResource(R.color.activity_detail_bg)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).setPadding(0, getDp(56), 0, 0)
 
         controller.setData(mActivityDetailBean.result, isOffline = true)
         // The scroll to the top is posted, so it runs after the offline models are laid out.
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).post { requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerView).scrollToPosition(0) }
-        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).removeOnOffsetChangedListener(offsetChangedListener)
-        requireView().findViewById<CollapsingToolbarLayout>(ViewIds.toolbarLayout).visibility = View.GONE
-        requireView().findViewById<NativationMenuListPopuView>(ViewIds.navigationView).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.GONE
-        requireView().findViewById<DravoroTitleView>(ViewIds.dravoroTitleView).visibility = View.VISIBLE
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).post { requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).scrollToPosition(0) }
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(offsetChangedListener)
+        requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).visibility = View.GONE
+        requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
+        requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView).visibility = View.VISIBLE
     }
 
     override fun setActivitySoldOut() {
         controller.setData(mActivityDetailBean.result)
-        requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView).showSoldOut(R.string.speact_sold_out)
+        requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView).showSoldOut(R.string.speact_sold_out)
     }
 
     override fun setPackageOffline() {
         controller.setData(mActivityDetailBean.result)
         val packages: List<Package>? = mActivityDetailBean.result.packages
-        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView)
+        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
         when {
             packages.isNullOrEmpty() -> setActivityOffline()
             mActivityDetailBean.result.flash_sale ->
@@ -1107,7 +1106,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     override fun setPackageSoldOut() {
         controller.setData(mActivityDetailBean.result)
         val packages = mActivityDetailBean.result.packages
-        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(ViewIds.bottomOperationView)
+        val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
         // A bottom bar other than "offline" is shown only when allPackageHasStocks holds. Flash
         // sale still takes priority over the normal buttons.
         if (ActivityBookingUtils.allPackageHasStocks(packages)) {
@@ -1134,8 +1133,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     override fun showPackageDetail(skuPackageDetailbean: SkuPackageDetailbean) {
         LogUtil.d("TTDActivityDetailFragment2", "showPackageDetail() called with: skuPackageDetailbean = [$skuPackageDetailbean]")
         controller.updatePackageDetail(skuPackageDetailbean.result, enterPackageDetail)
-        if (requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView).isVisible) {
-            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(ViewIds.viewPackageDetailView)
+        if (requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).isVisible) {
+            requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView)
                 .showDirection()
         }
     }

@@ -44,7 +44,7 @@ import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
@@ -106,17 +106,17 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         super.initView(inflater,container,savedInstanceState);
         StatusBarUtil.setColorNoTranslucent(mBaseActivity, Color.WHITE);
 
-        View view = inflater.inflate(AppResources.Layout.fragment_ysim_activity_detail, container, false);
-        mRecyclerView = view.findViewById(AppResources.Id.recyclerView);
-        mBottomShadowView = view.findViewById(AppResources.Id.bottomShadowView);
-        mIccidPinCl = view.findViewById(AppResources.Id.iccidPinCl);
-        mIccidTitleTv = view.findViewById(AppResources.Id.iccidTitleTv);
-        mIccidNoTv = view.findViewById(AppResources.Id.iccidNoTv);
-        mExpandMoreIv = view.findViewById(AppResources.Id.expandMoreIv);
-        mTopUpLl = view.findViewById(AppResources.Id.topUpLl);
-        mTopUpTv = view.findViewById(AppResources.Id.topUpTv);
-        titleView = view.findViewById(AppResources.Id.titleView);
-        bottomOperationView = view.findViewById(AppResources.Id.activityBottomOperationView);
+        View view = inflater.inflate(R.layout.fragment_ysim_activity_detail, container, false);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        mBottomShadowView = view.findViewById(R.id.bottomShadowView);
+        mIccidPinCl = view.findViewById(R.id.iccidPinCl);
+        mIccidTitleTv = view.findViewById(R.id.iccidTitleTv);
+        mIccidNoTv = view.findViewById(R.id.iccidNoTv);
+        mExpandMoreIv = view.findViewById(R.id.expandMoreIv);
+        mTopUpLl = view.findViewById(R.id.topUpLl);
+        mTopUpTv = view.findViewById(R.id.topUpTv);
+        titleView = view.findViewById(R.id.titleView);
+        bottomOperationView = view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
         adapter = new DetailAdapter(getActivity());
         mRecyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
@@ -138,7 +138,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                     }
                 } else {
                     //当前没有链接的卡片，提示需要先进行绑定
-                    ToastUtils.showToast(getContext(), getString(AppResources.StringRes2.ysim_link_a_card_before_top_up));
+                    ToastUtils.showToast(getContext(), getString(R.string.ysim_link_a_card_before_top_up));
                 }
             }
         }).startCheck();
@@ -176,16 +176,16 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             if (activityDetail.result.ysim_iccid_list != null && !activityDetail.result.ysim_iccid_list.isEmpty()) {
                 selectedIccid = activityDetail.result.ysim_iccid_list.get(0);
                 mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
-                mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_expandmore);
+                mExpandMoreIv.setImageResource(R.drawable.icon_expandmore);
                 mIccidTitleTv.setVisibility(View.VISIBLE);
             } else {
-                mIccidNoTv.setText(getString(AppResources.StringRes2.ysim_activity_detail_add_ysim_title));
-                mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_arrowright);
+                mIccidNoTv.setText(getString(R.string.ysim_activity_detail_add_ysim_title));
+                mExpandMoreIv.setImageResource(R.drawable.icon_arrowright);
                 mIccidTitleTv.setVisibility(View.GONE);
             }
         } else {
             mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
-            mExpandMoreIv.setImageResource(AppResources.DrawableRes.icon_expandmore);
+            mExpandMoreIv.setImageResource(R.drawable.icon_expandmore);
             mIccidTitleTv.setVisibility(View.VISIBLE);
         }
 
@@ -305,7 +305,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // still running.
         if (pinShown) {
             mBottomShadowView.setVisibility(View.GONE);
-            Animation animation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.specific_activity_iccid_layout_hide);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.specific_activity_iccid_layout_hide);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -338,7 +338,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             // The shadow is hidden during the animation and restored at its end, so it does not
             // sit detached from the moving bar.
             mBottomShadowView.setVisibility(View.GONE);
-            Animation animation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.specific_activity_iccid_layout_show);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.specific_activity_iccid_layout_show);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -368,7 +368,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         mTopUpLl.setVisibility(View.GONE);
         if (ActivityBizUtils.isPublished(activityDetail)) {
             if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
-                bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+                bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                     showTopUpLayout();
@@ -378,7 +378,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 }
             }
         } else {
-            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_unavailable);
+            bottomOperationView.showSoldOut(R.string.activity_unavailable);
         }
         // After 200ms the bar slides up from 65dp below to its resting place. It becomes VISIBLE
         // only when the animator starts, so it is never seen at its offset.
@@ -432,8 +432,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             return;
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getContext());
-        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.Layout.dialog_activity_navagtion, null);
-        RecyclerView recyclerView = contentView.findViewById(AppResources.Id.activity_navigation_recycleView);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_activity_navagtion, null);
+        RecyclerView recyclerView = contentView.findViewById(R.id.activity_navigation_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         IccidAdapter.IccidSelectListener iccidSelectListener = new IccidAdapter.IccidSelectListener() {
@@ -527,7 +527,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Id.iccidPinCl) {
+        if (v.getId() == R.id.iccidPinCl) {
             // With no selected card, the pin bar leads to adding a card instead of opening the
             // chooser.
             if (TextUtils.isEmpty(selectedIccid)) {
@@ -535,7 +535,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             } else {
                 showIccidDialog();
             }
-        } else if (v.getId() == AppResources.Id.topUpTv) {
+        } else if (v.getId() == R.id.topUpTv) {
             topUpAfterLogin();
             GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
                     "Top Up Button Clicked");
@@ -645,7 +645,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
     @Override
     public void redeemSuccess() {
-        Toast.makeText(getContext(), AppResources.StringRes2.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
 
         adapter.redeemCompleted(activityDetail);
         // The account info is refreshed so that balances changed by the redeemed code show up.
@@ -675,7 +675,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         if (adapter.getPackageOptionsModel() != null) {
             adapter.getPackageOptionsModel().setSoldOutStatus(true);
         }
-        bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+        bottomOperationView.showSoldOut(R.string.speact_sold_out);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormalBook();
         } else {
-            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_offline);
+            bottomOperationView.showSoldOut(R.string.activity_offline);
         }
         adapter.resetBookTime(activityDetail.result);
     }

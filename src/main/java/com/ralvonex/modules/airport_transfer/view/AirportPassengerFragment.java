@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.base_library.views.BaseBottomSheetDialogFragment;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.net.netbeans.order.PriceListBean;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
@@ -44,19 +44,19 @@ public class AirportPassengerFragment extends BaseBottomSheetDialogFragment impl
 
     @Override
     protected View inflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.fragment_airpport_passenger, container, false);
+        return inflater.inflate(R.layout.fragment_airpport_passenger, container, false);
     }
 
     @Override
     protected void initView(View view) {
-        closeButton = (ImageButton) view.findViewById(AppResources.Id.closeIb);
-        saveTextView = (TextView) view.findViewById(AppResources.Id.tv_save);
+        closeButton = (ImageButton) view.findViewById(R.id.closeIb);
+        saveTextView = (TextView) view.findViewById(R.id.tv_save);
         // The label text comes from a string resource and is shown wrapped in parentheses, for
         // example "(text)".
-        ruleTextView = (TextView) view.findViewById(AppResources.Id.tv_passenger_rule_content);
-        addAndSubView = (AddAndSubView) view.findViewById(AppResources.Id.addAndSubView);
+        ruleTextView = (TextView) view.findViewById(R.id.tv_passenger_rule_content);
+        addAndSubView = (AddAndSubView) view.findViewById(R.id.addAndSubView);
 
-        ruleTextView.setText("(" + getString(AppResources.StringRes2.airport_transfer_include_all_adults) + ")");
+        ruleTextView.setText("(" + getString(R.string.airport_transfer_include_all_adults) + ")");
 
         // A missing argument defaults to 1, and anything below 1 is raised to 1, so the picker
         // never starts at zero or a negative count.
@@ -91,7 +91,7 @@ public class AirportPassengerFragment extends BaseBottomSheetDialogFragment impl
                 // A count above 50 is refused with a snackbar, so selectedNum stays at its
                 // previous value.
                 if (num > mMaxPassenger) {
-                    Snackbar.make(closeButton, getString(AppResources.StringRes2.airport_transfer_you_can_select_num), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(closeButton, getString(R.string.airport_transfer_you_can_select_num), Snackbar.LENGTH_LONG).show();
                     return false;
                 }
 
@@ -113,9 +113,9 @@ public class AirportPassengerFragment extends BaseBottomSheetDialogFragment impl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Id.closeIb)
+        if (v.getId() == R.id.closeIb)
             dismiss();
-        else if (v.getId() == AppResources.Id.tv_save) {
+        else if (v.getId() == R.id.tv_save) {
             // The count is only delivered when the parent fragment implements
             // PassengerSelectListener. In every case the sheet then closes.
             if (selectedNum > 0 && getParentFragment() instanceof PassengerSelectListener) {

@@ -12,7 +12,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.router.util.RouterUtil;
 import com.dravoro.ui.button.Button;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.cache.PreferenceCache;
 
 public class AirportTransferActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class AirportTransferActivity extends BaseActivity {
         // entrance defaults to "" in initView, so equals is never called on null as long as
         // initView runs first.
         if (entrance.equals("TTD") && !isDialogAlreadyShown) {
-            View customView = LayoutInflater.from(AirportTransferActivity.this).inflate(AppResources.Layout.dialog_airport_transfer_direct, null);
+            View customView = LayoutInflater.from(AirportTransferActivity.this).inflate(R.layout.dialog_airport_transfer_direct, null);
             MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
                     .customView(customView, false)
                     .noVerticalPadding(true)
@@ -44,7 +44,7 @@ public class AirportTransferActivity extends BaseActivity {
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
                     .build();
-            Button confirm = (Button) customView.findViewById(AppResources.Id.tbn_redirect);
+            Button confirm = (Button) customView.findViewById(R.id.tbn_redirect);
             confirm.setOnClickListener(v -> dismissDialog(dialog, v));
             dialog.show();
             PreferenceCache.getInstance(this).putBoolean("dravoro_airport_transfer_direct_dialog", true);
@@ -60,10 +60,10 @@ public class AirportTransferActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // entrance must be read before showDirectDialogIfNeeded, which depends on it.
         entrance = RouterUtil.stringValueOfKey(RouterUtil.getPageStartParams(getIntent()), "entrance", "");
-        setContentView(AppResources.Layout.activity_airport_transfer);
+        setContentView(R.layout.activity_airport_transfer);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is added on every call, including after a restore from savedInstanceState.
-        ft.add(AppResources.Id.airpor_transfer_fragment, new AirportTransferFragment(), "");
+        ft.add(R.id.airpor_transfer_fragment, new AirportTransferFragment(), "");
         ft.commit();
         showDirectDialogIfNeeded();
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 class AirportTransferCovidNoticeDialog : FixedHeightBottomSheetDialogFragment() {
     companion object {
@@ -42,18 +42,18 @@ class AirportTransferCovidNoticeDialog : FixedHeightBottomSheetDialogFragment() 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(AppResources.Layout.dialog_airport_transfer_covid_19_notice, container, false)
+        return inflater.inflate(R.layout.dialog_airport_transfer_covid_19_notice, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(AppResources.Id.notice_title).text = title
+        requireView().findViewById<TextView>(R.id.notice_title).text = title
         // FROM_HTML_MODE_COMPACT needs API 24; older versions fall back to the deprecated
         // single-argument fromHtml, so spacing between block elements can differ by version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            requireView().findViewById<TextView>(AppResources.Id.notice_content).text = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
+            requireView().findViewById<TextView>(R.id.notice_content).text = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
         } else {
-            requireView().findViewById<TextView>(AppResources.Id.notice_content).text = Html.fromHtml(content)
+            requireView().findViewById<TextView>(R.id.notice_content).text = Html.fromHtml(content)
         }
 
     }

@@ -34,7 +34,7 @@ import com.dravoro.tracker.external.Tracker;
 import com.dravoro.tracker.external.page.ObjectIdTrack;
 import com.dravoro.tracker.external.page.PageTrack;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.AirportTransferView;
 import com.ralvonex.modules.airport_transfer.model.bean.AddressPlaceDetailBean;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportBean;
@@ -94,13 +94,13 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
 
         @Override
         public void onClick(View v) {
-            if(v.getId() == AppResources.Id.departure_place_tv) {
+            if(v.getId() == R.id.departure_place_tv) {
                 // In pick-up mode the departure field searches airports (1) and the destination
                 // searches addresses (2); drop-off mode swaps them.
                 TransferSearchActivity.launch(AirportTransferFragment.this, pickMode == 1 ? 1 : 2, currentTransferBean());
-            } else if(v.getId() == AppResources.Id.destination_tv) {
+            } else if(v.getId() == R.id.destination_tv) {
                 TransferSearchActivity.launch(AirportTransferFragment.this, pickMode == 1 ? 2 : 1, currentTransferBean());
-            } else if(v.getId() == AppResources.Id.pick_up_date_tv){
+            } else if(v.getId() == R.id.pick_up_date_tv){
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (view, year, monthOfYear, dayOfMonth) -> onDatePicked(view, year, monthOfYear, dayOfMonth), currentCalendar().get(Calendar.YEAR), currentCalendar().get(Calendar.MONTH), currentCalendar().get(Calendar.DAY_OF_MONTH));
                 // The minimum is one day before now rather than now, so today stays selectable
                 // even though the picker compares whole dates.
@@ -109,17 +109,17 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                 // picker opens.
                 datePickerDialog.getDatePicker().setMaxDate(maxDateCalendar.getTimeInMillis());
                 datePickerDialog.show();
-            } else if (v.getId() == AppResources.Id.pick_up_time_tv) {
+            } else if (v.getId() == R.id.pick_up_time_tv) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 // The picker opens on the time already held by the current mode's calendar, in
                 // 24-hour format.
                 TimePickerDialog timePickerDialog = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> onTimePicked(view, hourOfDay, minute, second), currentCalendar().get(Calendar.HOUR_OF_DAY), currentCalendar().get(Calendar.MINUTE), true);
-                timePickerDialog.setOkText(AppResources.StringRes2.make_sure);
-                timePickerDialog.setCancelText(AppResources.StringRes2.cancel);
+                timePickerDialog.setOkText(R.string.make_sure);
+                timePickerDialog.setCancelText(R.string.cancel);
                 timePickerDialog.show(fm, "TimePickerDialog");
-            } else if (v.getId() == AppResources.Id.passenger_count_tv) {
+            } else if (v.getId() == R.id.passenger_count_tv) {
                 AirportPassengerFragment.getInstance(currentTransferBean().passengerNum).show(getChildFragmentManager(),"passenger");
-            } else if (v.getId() == AppResources.Id.pick_up_click) {
+            } else if (v.getId() == R.id.pick_up_click) {
                 setPickMode(1);
                 // Switching mode hands the other bean to the adapter; each mode keeps its own
                 // places, date, time and passengers.
@@ -127,12 +127,12 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                 //GA
                 GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Pick-up");
 
-            } else if (v.getId() == AppResources.Id.drop_off_click) {
+            } else if (v.getId() == R.id.drop_off_click) {
                 setPickMode(2);
                 adapter.setTransferSearchBean(currentTransferBean());
                 //GA
                 GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Drop-off");
-            } else if (v.getId() == AppResources.Id.searchTv) {
+            } else if (v.getId() == R.id.searchTv) {
                 // Nothing happens until the adapter accepts the current bean; any feedback for an
                 // incomplete form is left to the adapter.
                 if(adapter.CheckTransferSearchBean(currentTransferBean())){
@@ -248,12 +248,12 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_airport_transfer, null);
-        mRecyclerView = (RecyclerView) view.findViewById(AppResources.Id.recycler_view);
-        titleView = (DravoroTitleView) view.findViewById(AppResources.Id.airport_transfer_title);
-        loadIndicatorView = (LoadIndicatorView) view.findViewById(AppResources.Id.airport_transfer_loadIndicatorView);
+        View view = inflater.inflate(R.layout.fragment_airport_transfer, null);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        titleView = (DravoroTitleView) view.findViewById(R.id.airport_transfer_title);
+        loadIndicatorView = (LoadIndicatorView) view.findViewById(R.id.airport_transfer_loadIndicatorView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
-        shoppingCartView.changIcon(AppResources.DrawableRes.icon_shopping_shopping_cart_m_color_common_white);
+        shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -293,7 +293,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         // fading in.
         if(alpha>=1) {
             titleView.setShadowVisible();
-            titleView.setTitleName(getString(AppResources.StringRes2.airport_transfer_title_name));
+            titleView.setTitleName(getString(R.string.airport_transfer_title_name));
         } else {
             titleView.setShadowGone();
             titleView.hidenTitle();
@@ -302,16 +302,16 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     }
 
     private void applyLightTitleStyle() {
-        titleView.setLeftImg(AppResources.DrawableRes.back_red);
-        titleView.setRightImg3(AppResources.DrawableRes.title_icon_more_orange);
-        shoppingCartView.changIcon(AppResources.DrawableRes.icon_shopping_shopping_cart_m_color_gray_800);
+        titleView.setLeftImg(R.drawable.back_red);
+        titleView.setRightImg3(R.drawable.title_icon_more_orange);
+        shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_gray_800);
     }
 
 
     private void applyDarkTitleStyle() {
-        titleView.setLeftImg(AppResources.DrawableRes.back_android);
-        titleView.setRightImg3(AppResources.DrawableRes.title_icon_more_white);
-        shoppingCartView.changIcon(AppResources.DrawableRes.icon_shopping_shopping_cart_m_color_common_white);
+        titleView.setLeftImg(R.drawable.back_android);
+        titleView.setRightImg3(R.drawable.title_icon_more_white);
+        shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
     }
 
     private void onShoppingCartClicked(final View v) {
@@ -479,7 +479,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         currentCalendar().set(Calendar.YEAR,year);
         currentCalendar().set(Calendar.MONTH,monthOfYear);
         currentCalendar().set(Calendar.DAY_OF_MONTH,dayOfMonth);
-        SimpleDateFormat formatFrom = new SimpleDateFormat (getString(AppResources.StringRes2.common_date_format_1));
+        SimpleDateFormat formatFrom = new SimpleDateFormat (getString(R.string.common_date_format_1));
         adapter.setTransferSearchBean(currentTransferBean().setDate(formatFrom.format(currentCalendar().getTime())));
 
         //GA

@@ -30,7 +30,7 @@ import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
 import com.ralvonex.modules.airport_transfer.model.bean.SearchCarResultBean;
 import com.ralvonex.modules.airport_transfer.model.bean.ToBookBean;
 import com.ralvonex.modules.airport_transfer.model.bean.TransferBean;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.view.FlowLayout;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class CarBundleListActivity extends BaseActivity {
         // Concatenating with "" turns the numeric count into text; passing an int to setText would
         // be read as a string resource id.
         maxPassengerView.setText(carBundle.maxPassengerCount + "");
-        maxLuggageView.setText(StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_max_pieces, "var1", carBundle.maxLuggageCount));
+        maxLuggageView.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_max_pieces, "var1", carBundle.maxLuggageCount));
     }
 
     /**
@@ -114,14 +114,14 @@ public class CarBundleListActivity extends BaseActivity {
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_car_bundle_list);
-        carNameView = findViewById(AppResources.Id.tv_car_name);
-        carImageView = findViewById(AppResources.Id.im_car_picture);
-        maxPassengerView = findViewById(AppResources.Id.tv_max_passenger_count);
-        maxLuggageView = findViewById(AppResources.Id.tv_max_luggage_count);
-        vehicleTypeView = findViewById(AppResources.Id.tv_type);
+        setContentView(R.layout.activity_car_bundle_list);
+        carNameView = findViewById(R.id.tv_car_name);
+        carImageView = findViewById(R.id.im_car_picture);
+        maxPassengerView = findViewById(R.id.tv_max_passenger_count);
+        maxLuggageView = findViewById(R.id.tv_max_luggage_count);
+        vehicleTypeView = findViewById(R.id.tv_type);
 
-        recyclerView = findViewById(AppResources.Id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter reads carInfoList lazily, and it is only set in initData, so no item
         // counting may happen before that.
@@ -149,7 +149,7 @@ public class CarBundleListActivity extends BaseActivity {
         @NonNull
         @Override
         public CarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CarViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.item_car_info, parent, false));
+            return new CarViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_info, parent, false));
         }
 
         @Override
@@ -179,17 +179,17 @@ public class CarBundleListActivity extends BaseActivity {
 
         public CarViewHolder(View itemView) {
             super(itemView);
-            flowLayoutLabels = itemView.findViewById(AppResources.Id.fl_car_label);
-            timeView = itemView.findViewById(AppResources.Id.tv_time);
-            priceView = itemView.findViewById(AppResources.Id.tv_price);
+            flowLayoutLabels = itemView.findViewById(R.id.fl_car_label);
+            timeView = itemView.findViewById(R.id.tv_time);
+            priceView = itemView.findViewById(R.id.tv_price);
             priceView.setBoldFontStyle();
-            priceView.setTextColor(AppResources.ColorRes.bt_black_87);
+            priceView.setTextColor(R.color.bt_black_87);
             priceView.setTextSizeSP(16);
-            priceDescView = itemView.findViewById(AppResources.Id.tv_price_description);
-            showDetailsView = itemView.findViewById(AppResources.Id.tv_show_details);
-            providerNameView = itemView.findViewById(AppResources.Id.privider_name);
-            rateStarView = itemView.findViewById(AppResources.Id.rate_star);
-            reviewNumView = itemView.findViewById(AppResources.Id.tv_review_num);
+            priceDescView = itemView.findViewById(R.id.tv_price_description);
+            showDetailsView = itemView.findViewById(R.id.tv_show_details);
+            providerNameView = itemView.findViewById(R.id.privider_name);
+            rateStarView = itemView.findViewById(R.id.rate_star);
+            reviewNumView = itemView.findViewById(R.id.tv_review_num);
         }
 
         /**
@@ -203,9 +203,9 @@ public class CarBundleListActivity extends BaseActivity {
             // Counts of 1,000,000 or more are capped at "999K+"; smaller counts get thousand
             // separators, e.g. 12345 becomes 12,345 through the formatter.
             if (carInfo.reviewCount < 1000000) {
-                reviews = StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
+                reviews = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
             } else {
-                reviews = StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_reviews, "var1", "999K+");
+                reviews = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
             }
             // A zero count hides the review text entirely; any other count is wrapped in
             // full-width parentheses.
@@ -221,9 +221,9 @@ public class CarBundleListActivity extends BaseActivity {
             // When isAllInclude is false the row shows the tax-and-fee-included text; when true it
             // shows the all-in text.
             if (!carInfo.isAllInclude) {
-                holder.priceDescView.setText(AppResources.StringRes2.airport_transfer_tax_fee_included);
+                holder.priceDescView.setText(R.string.airport_transfer_tax_fee_included);
             } else {
-                holder.priceDescView.setText(AppResources.StringRes2.airport_transfer_all_in_fee);
+                holder.priceDescView.setText(R.string.airport_transfer_all_in_fee);
             }
 
             // Labels are added dynamically, so old ones must be removed first or a recycled row
@@ -234,12 +234,12 @@ public class CarBundleListActivity extends BaseActivity {
             for (CarInfoBean.ServiceBean mainServiceBean : carInfo.mainService) {
                 TextView service = new TextView(context);
                 service.setPadding(BusinessUtils.dip2px(context, 4), BusinessUtils.dip2px(context, 2), BusinessUtils.dip2px(context, 4), BusinessUtils.dip2px(context, 2));
-                service.setBackgroundResource(mainServiceBean.id == COVID_ID ? AppResources.DrawableRes.airport_car_service_covid_bg : AppResources.DrawableRes.airport_car_service_bg);
+                service.setBackgroundResource(mainServiceBean.id == COVID_ID ? R.drawable.airport_car_service_covid_bg : R.drawable.airport_car_service_bg);
                 service.setTextColor(Color.parseColor(mainServiceBean.id == COVID_ID ? "#4c87e6" : "#16AA77"));
                 if (mainServiceBean.id == COVID_ID) {
                     // The drawable needs explicit bounds because setCompoundDrawablesRelative does
                     // not size it; 12dp square with a 4dp gap before the text.
-                    Drawable drawable = context.getDrawable(AppResources.DrawableRes.airport_trnasfer_fill);
+                    Drawable drawable = context.getDrawable(R.drawable.airport_trnasfer_fill);
                     int widthAndHeight = BusinessUtils.dip2px(context, 12);
                     drawable.setBounds(0, 0, widthAndHeight, widthAndHeight);
                     service.setCompoundDrawablesRelative(drawable, null, null, null);

@@ -29,7 +29,7 @@ import com.ralvonex.modules.airport_transfer.model.bean.SearchCarResultBean;
 import com.ralvonex.modules.airport_transfer.view.event.FilterCarEvent;
 import com.ralvonex.modules.airport_transfer.view.event.FilterCarResultEvent;
 import com.ralvonex.modules.airport_transfer.view.event.FilterConfirmEvent;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.view.LoadResultStatusView;
 import com.ralvonex.view.RangeSeekBar;
 
@@ -316,30 +316,30 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_car_filter);
+        setContentView(R.layout.activity_car_filter);
         // Registered here and unregistered in onDestroy, so result events reach only a live
         // screen.
         EventBusUtils.register(this);
-        titleView = findViewById(AppResources.Id.ktv_title);
+        titleView = findViewById(R.id.ktv_title);
         titleView.setRightTvEnable(false);
-        priceRangeSeekBar = findViewById(AppResources.Id.rsb_price);
-        minPriceView = findViewById(AppResources.Id.tv_price_min);
-        maxPriceView = findViewById(AppResources.Id.tv_price_max);
-        recyclerView = findViewById(AppResources.Id.recyclerview);
-        loadResultView = findViewById(AppResources.Id.load_result_view);
-        loadResultView.setResultText(getString(AppResources.StringRes2.airport_transfer_search));
+        priceRangeSeekBar = findViewById(R.id.rsb_price);
+        minPriceView = findViewById(R.id.tv_price_min);
+        maxPriceView = findViewById(R.id.tv_price_max);
+        recyclerView = findViewById(R.id.recyclerview);
+        loadResultView = findViewById(R.id.load_result_view);
+        loadResultView.setResultText(getString(R.string.airport_transfer_search));
 
         serviceAdapter = new ServiceListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(serviceAdapter);
-        priceGroup = findViewById(AppResources.Id.price_group);
+        priceGroup = findViewById(R.id.price_group);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void beginFilterCar(FilterCarResultEvent resultEvent) {
         if (resultEvent.isHaveResult()) {
             loadResultView.setResultTotalMode(1);
-            loadResultView.setResultText(getString(AppResources.StringRes2.airport_transfer_search));
+            loadResultView.setResultText(getString(R.string.airport_transfer_search));
         } else {
             loadResultView.setNullResultMode();
         }
@@ -355,7 +355,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
     private class ServiceViewHolder extends RecyclerView.ViewHolder {
 
         public ServiceViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.item_filter_car_service, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_car_service, parent, false));
         }
     }
 
@@ -369,8 +369,8 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ServiceViewHolder holder, int position) {
-            CheckBox checkBox = holder.itemView.findViewById(AppResources.Id.check_box);
-            TextView labelView = holder.itemView.findViewById(AppResources.Id.label);
+            CheckBox checkBox = holder.itemView.findViewById(R.id.check_box);
+            TextView labelView = holder.itemView.findViewById(R.id.label);
             SearchCarResultBean.TransferServiceListBean service = serviceList.get(position);
             checkBox.setChecked(service.selected);
             checkBox.setText(service.serviceDesc);

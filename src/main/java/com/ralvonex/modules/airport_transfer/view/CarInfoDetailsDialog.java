@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.utils.ScreenUtils;
 import com.dravoro.base_library.utils.StringUtils2;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
 
 /**
@@ -50,19 +50,19 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.dialog_car_detail, container, false);
+        View view = inflater.inflate(R.layout.dialog_car_detail, container, false);
         // setStyle here runs after the Dialog already exists, so the title is also removed
         // directly through requestWindowFeature.
-        setStyle(STYLE_NO_TITLE, AppResources.Style.AppBaseTheme);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cancelTimeView = view.findViewById(AppResources.Id.tv_cancel_time);
-        otherServiceLabel = view.findViewById(AppResources.Id.other_service);
-        otherServiceView = view.findViewById(AppResources.Id.tv_other_service);
-        reviewCountView = view.findViewById(AppResources.Id.rate_num);
-        reviewStarView = view.findViewById(AppResources.Id.rate_star);
-        allServiceView = view.findViewById(AppResources.Id.all_service);
-        providerNameView = view.findViewById(AppResources.Id.privider_name);
-        closeView = view.findViewById(AppResources.Id.tv_close);
+        cancelTimeView = view.findViewById(R.id.tv_cancel_time);
+        otherServiceLabel = view.findViewById(R.id.other_service);
+        otherServiceView = view.findViewById(R.id.tv_other_service);
+        reviewCountView = view.findViewById(R.id.rate_num);
+        reviewStarView = view.findViewById(R.id.rate_star);
+        allServiceView = view.findViewById(R.id.all_service);
+        providerNameView = view.findViewById(R.id.privider_name);
+        closeView = view.findViewById(R.id.tv_close);
         initData();
         return view;
     }
@@ -95,9 +95,9 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
         // Counts under 1,000,000 are shown with thousand separators, such as 12345 as "12,345";
         // larger counts are capped at the text "999K+".
         if (carInfo.reviewCount < 1000000) {
-            count = StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
+            count = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
         } else {
-            count = StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_reviews, "var1", "999K+");
+            count = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
         }
         // A zero count clears the text entirely, overriding the placeholder string built above;
         // any other count is wrapped in full-width parentheses.
@@ -119,7 +119,7 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        providerNameView.setText(StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_sevice_provided, "var1", carInfo.serviceProviderName));
+        providerNameView.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_sevice_provided, "var1", carInfo.serviceProviderName));
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.utils.ScreenUtils;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.FlightsBean;
 
 /**
@@ -50,33 +50,33 @@ public class FindMismatchDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.dialog_dismatch_flight, container, false);
-        setStyle(STYLE_NO_TITLE, AppResources.Style.AppBaseTheme);
+        View view = inflater.inflate(R.layout.dialog_dismatch_flight, container, false);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         flightBean = (FlightsBean.ResultBean.FlightBean) getArguments().getSerializable(FLIGHT_BEAN);
         flightDirection = getArguments().getInt(FLIGHT_DIRECTION);
-        ConstraintLayout layoutFlight = view.findViewById(AppResources.Id.cl_fligth);
+        ConstraintLayout layoutFlight = view.findViewById(R.id.cl_fligth);
         // The shared flight layout is reused here, and this group is hidden to show only the code,
         // time and route.
-        Group group = layoutFlight.findViewById(AppResources.Id.group);
+        Group group = layoutFlight.findViewById(R.id.group);
         group.setVisibility(View.GONE);
-        layoutFlight.setBackgroundResource(AppResources.DrawableRes.departure_return_bg);
-        flightCodeView = layoutFlight.findViewById(AppResources.Id.flight_code);
-        flightTimeView = layoutFlight.findViewById(AppResources.Id.flight_time);
-        flightFromView = layoutFlight.findViewById(AppResources.Id.flight_from);
-        flightToView = layoutFlight.findViewById(AppResources.Id.flight_to);
+        layoutFlight.setBackgroundResource(R.drawable.departure_return_bg);
+        flightCodeView = layoutFlight.findViewById(R.id.flight_code);
+        flightTimeView = layoutFlight.findViewById(R.id.flight_time);
+        flightFromView = layoutFlight.findViewById(R.id.flight_from);
+        flightToView = layoutFlight.findViewById(R.id.flight_to);
         // The flight time is read in the "yyyy-MM-dd HH:mm" format and reformatted with the
         // localized date pattern, so it must arrive in that form.
         flightCodeView.setText(flightBean.flightCode);
         // direction 1 shows the arrival label, any other the departure label
         flightTimeView.setText(getContext().getString(flightDirection == 1 ?
-                AppResources.StringRes2.airport_transfer_flight_arrival : AppResources.StringRes2.airport_transfer_flight_departure) + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(AppResources.StringRes2.common_date_format_2), flightBean.flightTime));
+                R.string.airport_transfer_flight_arrival : R.string.airport_transfer_flight_departure) + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flightBean.flightTime));
         // Endpoints are shown as name followed by code in parentheses.
         flightFromView.setText(flightBean.originName + "(" + flightBean.origin + ")");
         flightToView.setText(flightBean.destinationName + "(" + flightBean.destination + ")");
-        view.findViewById(AppResources.Id.tv_change).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 /**
  * Asks whether to update the car after the pick-up time no longer matches the flight. The dialog
@@ -35,24 +35,24 @@ public class FlightTimeMismatchDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.dialog_flight_time_mismatch, container, false);
-        setStyle(STYLE_NO_TITLE, AppResources.Style.AppBaseTheme);
+        View view = inflater.inflate(R.layout.dialog_flight_time_mismatch, container, false);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        LinearLayout ln_pick_up_time = view.findViewById(AppResources.Id.ln_pick_up_time);
-        pickUpTimeView = ln_pick_up_time.findViewById(AppResources.Id.tv_pick_up_time);
+        LinearLayout ln_pick_up_time = view.findViewById(R.id.ln_pick_up_time);
+        pickUpTimeView = ln_pick_up_time.findViewById(R.id.tv_pick_up_time);
         pickUpTime = getArguments().getString(FLIGHT_TIME);
         // The pick-up time must use the "yyyy-MM-dd HH:mm" format to be reformatted to the
         // localized date pattern.
-        pickUpTimeView.setText(DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(AppResources.StringRes2.common_date_format_2), pickUpTime));
-        view.findViewById(AppResources.Id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        pickUpTimeView.setText(DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), pickUpTime));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        view.findViewById(AppResources.Id.tv_ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The host activity is notified only if it implements CarUpdateListener; otherwise

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.utils.ScreenUtils;
 import com.dravoro.widget.price.PriceView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportTransferPriceBean;
 
 /**
@@ -45,28 +45,28 @@ public class PriceChangeDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.dialog_price_to_change, container, false);
-        setStyle(STYLE_NO_TITLE, AppResources.Style.AppBaseTheme);
+        View view = inflater.inflate(R.layout.dialog_price_to_change, container, false);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         prevPriceBean = (AirportTransferPriceBean) getArguments().getSerializable(PREV_TOTAL_PRICE);
         totalPrice = getArguments().getString(TOTAL_PRICE);
-        ConstraintLayout ln_price = view.findViewById(AppResources.Id.ln_price);
-        PriceView origin_price = ln_price.findViewById(AppResources.Id.origin_price);
-        PriceView new_price = ln_price.findViewById(AppResources.Id.new_price);
+        ConstraintLayout ln_price = view.findViewById(R.id.ln_price);
+        PriceView origin_price = ln_price.findViewById(R.id.origin_price);
+        PriceView new_price = ln_price.findViewById(R.id.new_price);
         AirportTransferPriceBean priceBean = prevPriceBean;
         // The old price is shown already formatted, while the new total is a raw string formatted
         // by PriceView.
         origin_price.setPriceNoFormat(priceBean.currency, priceBean.formatted);
         new_price.setPrice(totalPrice, prevPriceBean.currency);
-        view.findViewById(AppResources.Id.tv_keep_book).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_keep_book).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        view.findViewById(AppResources.Id.tv_refresh).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a BackToSearchListener host, the refresh tap does nothing and the dialog

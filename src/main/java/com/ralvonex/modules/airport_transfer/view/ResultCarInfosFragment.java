@@ -28,7 +28,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.tracker.external.Tracker.TrackerCategory;
 import com.dravoro.tracker.external.page.ObjectIdTrack;
 import com.dravoro.tracker.external.page.PageTrack;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportNoticeBean;
 import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
 import com.ralvonex.modules.airport_transfer.model.bean.SearchCarResultBean;
@@ -117,8 +117,8 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
                     // under notice_detail are read without null checks.
                     if (airportNotice.result.notice_list!=null&&airportNotice.result.notice_list.contains("covid19")){
                         noticeLayout.setVisibility(View.VISIBLE);
-                        TextView noticeTitle = noticeLayout.findViewById(AppResources.Id.notice_title);
-                        TextView noticeContent = noticeLayout.findViewById(AppResources.Id.notice_content);
+                        TextView noticeTitle = noticeLayout.findViewById(R.id.notice_title);
+                        TextView noticeContent = noticeLayout.findViewById(R.id.notice_content);
                         noticeContent.setText(airportNotice.result.notice_detail.covid19.tag_description);
                         noticeTitle.setText(airportNotice.result.notice_detail.covid19.tag_title);
                         noticeLayout.setOnClickListener(new View.OnClickListener() {
@@ -158,11 +158,11 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_airport_search_result, container, false);
-        recyclerView = view.findViewById(AppResources.Id.cart_rv);
-        cartTabLayout = view.findViewById(AppResources.Id.ln_cart_tab);
-        scrollView = view.findViewById(AppResources.Id.scrollview);
-        noticeLayout = view.findViewById(AppResources.Id.cl_notice);
+        View view = inflater.inflate(R.layout.fragment_airport_search_result, container, false);
+        recyclerView = view.findViewById(R.id.cart_rv);
+        cartTabLayout = view.findViewById(R.id.ln_cart_tab);
+        scrollView = view.findViewById(R.id.scrollview);
+        noticeLayout = view.findViewById(R.id.cl_notice);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The host must be an AirportTransferCarActivity, since the adapter takes its transfer and
         // airport data from it. Any other activity makes this cast fail.
@@ -180,7 +180,7 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
         for (int i = 0; i < carTypeNames.size(); i++) {
             TextView textView = new TextView(getContext());
             textView.setText(carTypeNames.valueAt(i));
-            textView.setBackgroundResource(AppResources.DrawableRes.bg_car_type);
+            textView.setBackgroundResource(R.drawable.bg_car_type);
             textView.setPadding(
                     BusinessUtils.dip2px(getContext(), 8.5F),
                     BusinessUtils.dip2px(getContext(), 4.5F),
@@ -288,7 +288,7 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
     @Override
     public void onClick(View carAndBundleView, CarInfoBean carInfoBean) {
         // The details button only opens a dialog. Any other click on a card goes to booking.
-        if (carAndBundleView.getId() == AppResources.Id.tv_show_details){
+        if (carAndBundleView.getId() == R.id.tv_show_details){
             CarInfoDetailsDialog carInfoDetailsDialog = CarInfoDetailsDialog.getInstance(carInfoBean);
             carInfoDetailsDialog.show(getChildFragmentManager(),"");
             return;

@@ -30,7 +30,7 @@ import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.tracker.external.Tracker;
 import com.dravoro.tracker.external.page.ObjectIdTrack;
 import com.dravoro.tracker.external.page.PageTrack;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.TransferSearchView;
 import com.ralvonex.modules.airport_transfer.model.bean.BookFlightModelBean;
 import com.ralvonex.modules.airport_transfer.model.bean.FlightsBean;
@@ -157,7 +157,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
             searchFlightButton.setText("");
         } else {
             progressBar.setVisibility(View.GONE);
-            searchFlightButton.setText(AppResources.StringRes2.airport_transfer_find_my_fligth);
+            searchFlightButton.setText(R.string.airport_transfer_find_my_fligth);
         }
     }
 
@@ -175,7 +175,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
         if (isAdvancedSearch) {
             advancedSearchGroup.setVisibility(View.GONE);
             simpleSearchGroup.setVisibility(View.VISIBLE);
-            changeSearchText.setText(AppResources.StringRes2.airport_transfer_try_advanced_search);
+            changeSearchText.setText(R.string.airport_transfer_try_advanced_search);
             // A button left on from one mode must not carry over, so the enabled state is worked
             // out again for the mode being shown.
             searchFlightButton.setEnabled(!android.text.TextUtils.isEmpty(searchText) && searchText.length() >= 3);
@@ -183,20 +183,20 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
         } else {
             advancedSearchGroup.setVisibility(View.VISIBLE);
             simpleSearchGroup.setVisibility(View.GONE);
-            changeSearchText.setText(AppResources.StringRes2.airport_transfer_try_simple_search);
+            changeSearchText.setText(R.string.airport_transfer_try_simple_search);
             searchFlightButton.setEnabled(airportOrAddressDescription != null);
             clearButton.setVisibility(View.GONE);
         }
         //防止转换的时候还在搜索中
         progressBar.setVisibility(View.GONE);
         isSearching = false;
-        searchFlightButton.setText(AppResources.StringRes2.airport_transfer_find_my_fligth);
+        searchFlightButton.setText(R.string.airport_transfer_find_my_fligth);
     }
 
     private String getFormattedFlightDate() {
         // flightTime is stored as "yyyy-MM-dd HH:mm" and is shown here in the app's own date
         // format.
-        return DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm",getString(AppResources.StringRes2.common_date_format_1), bookBean.flightTime);
+        return DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm",getString(R.string.common_date_format_1), bookBean.flightTime);
     }
 
     private String getFlightTimeOfDay() {
@@ -291,18 +291,18 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_search_flight);
-        flightDateText = (TextView) findViewById(AppResources.Id.tv_flight_data);
-        flightTimeText = (TextView) findViewById(AppResources.Id.tv_flight_time);
-        flightTimeLabel = (TextView) findViewById(AppResources.Id.flight_time);
-        advancedSearchGroup = (Group) findViewById(AppResources.Id.group_advanced_search);
-        simpleSearchGroup = (Group) findViewById(AppResources.Id.group_simple_search);
-        changeSearchText = (TextView) findViewById(AppResources.Id.tv_change_search);
-        searchEditText = (ContainsEmojiEditText) findViewById(AppResources.Id.search_etv_search);
-        searchFlightButton = (TextView) findViewById(AppResources.Id.tv_search_flight);
-        clearButton = (ImageView) findViewById(AppResources.Id.searchf_imv_clear);
-        airlineNameText = (TextView) findViewById(AppResources.Id.tv_airline_name);
-        progressBar = (ProgressBar) findViewById(AppResources.Id.progress_bar);
+        setContentView(R.layout.activity_search_flight);
+        flightDateText = (TextView) findViewById(R.id.tv_flight_data);
+        flightTimeText = (TextView) findViewById(R.id.tv_flight_time);
+        flightTimeLabel = (TextView) findViewById(R.id.flight_time);
+        advancedSearchGroup = (Group) findViewById(R.id.group_advanced_search);
+        simpleSearchGroup = (Group) findViewById(R.id.group_simple_search);
+        changeSearchText = (TextView) findViewById(R.id.tv_change_search);
+        searchEditText = (ContainsEmojiEditText) findViewById(R.id.search_etv_search);
+        searchFlightButton = (TextView) findViewById(R.id.tv_search_flight);
+        clearButton = (ImageView) findViewById(R.id.searchf_imv_clear);
+        airlineNameText = (TextView) findViewById(R.id.tv_airline_name);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         Tracker.trackModule(changeSearchText, "ChangeTab").addExtraData("TabName", "advance").trackClick();
     }
@@ -327,9 +327,9 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
         // A flightDirection of 1 is labelled as an arrival time, and any other value is labelled
         // as a departure time.
         if (bookBean.flightDirection == 1) {
-            flightTimeLabel.setText(AppResources.StringRes2.airport_transfer_arrival_time);
+            flightTimeLabel.setText(R.string.airport_transfer_arrival_time);
         } else {
-            flightTimeLabel.setText(AppResources.StringRes2.airport_transfer_depature_time);
+            flightTimeLabel.setText(R.string.airport_transfer_depature_time);
         }
         // Dates can be picked up to one year from today, as the date picker's upper limit.
         maxFlightCalendar.add(Calendar.YEAR, 1);
@@ -371,7 +371,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                     // This repeats the three-character rule, because an enabled button can also
                     // come from a prefilled flight code.
                     if (TextUtils.isEmpty(searchText) || searchText.length() < 3) {
-                        ToastUtils.showToast(getContext(), getString(AppResources.StringRes2.airport_transfer_flight_numbers));
+                        ToastUtils.showToast(getContext(), getString(R.string.airport_transfer_flight_numbers));
                         return;
                     }
                     setSearchStatue();
@@ -432,7 +432,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                         flightCalendar.set(Calendar.YEAR, year);
                         flightCalendar.set(Calendar.MONTH, monthOfYear);
                         flightCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SearchFlightActivity.this.getString(AppResources.StringRes2.common_date_format_1));
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SearchFlightActivity.this.getString(R.string.common_date_format_1));
                         String strDate = simpleDateFormat.format(flightCalendar.getTime());
                         flightDateText.setText(strDate);
                     }
@@ -460,8 +460,8 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                         flightTimeText.setText(DateUtils.formatTime(hourOfDay) + ":" + DateUtils.formatTime(minute));
                     }
                 }, flightCalendar.get(Calendar.HOUR_OF_DAY), flightCalendar.get(Calendar.MINUTE), true);
-                timePickerDialog.setOkText(AppResources.StringRes2.make_sure);
-                timePickerDialog.setCancelText(AppResources.StringRes2.cancel);
+                timePickerDialog.setOkText(R.string.make_sure);
+                timePickerDialog.setCancelText(R.string.cancel);
                 timePickerDialog.show(fragmentManager, "TimePickerDialog");
             }
         });

@@ -26,7 +26,7 @@ import com.dravoro.network.livedata.LiveData;
 import com.dravoro.tracker.external.Tracker;
 import com.dravoro.tracker.external.page.ObjectIdTrack;
 import com.dravoro.tracker.external.page.PageTrack;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.api.AirportTransferApi;
 import com.ralvonex.modules.airport_transfer.model.bean.AirlineCheckBean;
 import com.ralvonex.modules.airport_transfer.model.bean.BookCarBean;
@@ -219,11 +219,11 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == FLIGHT_ITEM) {
-                return new FlightViewHolder(LayoutInflater.from(getContext()).inflate(AppResources.Layout.item_flight_details, parent, false));
+                return new FlightViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_flight_details, parent, false));
             } else if (viewType == FLIGHT_NUM) {
-                return new TitleViewHolder(LayoutInflater.from(getContext()).inflate(AppResources.Layout.model_airline_result_title, parent, false));
+                return new TitleViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.model_airline_result_title, parent, false));
             } else {
-                return new BottomViewHolder(LayoutInflater.from(getContext()).inflate(AppResources.Layout.item_transfer_search_result_bottom, parent, false));
+                return new BottomViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_transfer_search_result_bottom, parent, false));
             }
         }
 
@@ -231,8 +231,8 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
             if (position == 0) {
-                TextView tvTitle = holder.itemView.findViewById(AppResources.Id.tv_title_information);
-                tvTitle.setText(StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_flights_found,
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title_information);
+                tvTitle.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_flights_found,
                         "var1", flights.size()));
 
             } else if (position <= flights.size()) {
@@ -242,8 +242,8 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
                 // A flightDirection of 1 labels the time as arrival and any other value as
                 // departure. The stored time must be in "yyyy-MM-dd HH:mm" form to be reformatted
                 // for display.
-                holder1.flightTime.setText(getContext().getString(toBookBean.flightDirection == 1 ? AppResources.StringRes2.airport_transfer_flight_arrival : AppResources.StringRes2.airport_transfer_flight_departure)
-                        + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(AppResources.StringRes2.common_date_format_2), flights.get(position - 1).flightTime));
+                holder1.flightTime.setText(getContext().getString(toBookBean.flightDirection == 1 ? R.string.airport_transfer_flight_arrival : R.string.airport_transfer_flight_departure)
+                        + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flights.get(position - 1).flightTime));
                 holder1.flightFrom.setText(flights.get(position - 1).originName + "(" + flights.get(position - 1).origin + ")");
                 holder1.flightTo.setText(flights.get(position - 1).destinationName + "(" + flights.get(position - 1).destination + ")");
 
@@ -259,7 +259,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
                     }
                 });
             } else {
-                holder.itemView.findViewById(AppResources.Id.tv_advance_search).setOnClickListener(new View.OnClickListener() {
+                holder.itemView.findViewById(R.id.tv_advance_search).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         returnChangeSearch();
@@ -297,10 +297,10 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
 
         public FlightViewHolder(View view) {
             super(view);
-            flightCode = view.findViewById(AppResources.Id.flight_code);
-            flightTime = view.findViewById(AppResources.Id.flight_time);
-            flightFrom = view.findViewById(AppResources.Id.flight_from);
-            flightTo = view.findViewById(AppResources.Id.flight_to);
+            flightCode = view.findViewById(R.id.flight_code);
+            flightTime = view.findViewById(R.id.flight_time);
+            flightFrom = view.findViewById(R.id.flight_from);
+            flightTo = view.findViewById(R.id.flight_to);
         }
     }
 
@@ -316,12 +316,12 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_search_flight_result);
+        setContentView(R.layout.activity_search_flight_result);
         adapter = new ResultAdapter();
-        recyclerView = findViewById(AppResources.Id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        progressBar = findViewById(AppResources.Id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.utils.StringUtils2;
 import com.dravoro.base_library.views.ContainsEmojiEditText;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.TransferSearchView;
 import com.ralvonex.modules.airport_transfer.model.bean.AddressAutoCompleteBean;
 import com.ralvonex.modules.airport_transfer.model.bean.AirlineBean;
@@ -92,15 +92,15 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_transfer_search);
-        closeButton = (ImageButton) findViewById(AppResources.Id.search_ibtn_close);
-        searchEditText = (ContainsEmojiEditText) findViewById(AppResources.Id.search_etv_search);
-        clearButton = (ImageView) findViewById(AppResources.Id.searchf_imv_clear);
-        resultList = (RecyclerView) findViewById(AppResources.Id.rv_hot_airport);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ln_empty_search);
-        suggestionText = (TextView) findViewById(AppResources.Id.search_tv_suggestion);
+        setContentView(R.layout.activity_transfer_search);
+        closeButton = (ImageButton) findViewById(R.id.search_ibtn_close);
+        searchEditText = (ContainsEmojiEditText) findViewById(R.id.search_etv_search);
+        clearButton = (ImageView) findViewById(R.id.searchf_imv_clear);
+        resultList = (RecyclerView) findViewById(R.id.rv_hot_airport);
+        emptyLayout = (LinearLayout) findViewById(R.id.ln_empty_search);
+        suggestionText = (TextView) findViewById(R.id.search_tv_suggestion);
         adapter = new TransferSearchAdapter();
-        titleView = (DravoroTitleView) findViewById(AppResources.Id.airport_transfer_title);
+        titleView = (DravoroTitleView) findViewById(R.id.airport_transfer_title);
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         resultList.setAdapter(adapter);
         searchEditText.requestFocus();
@@ -151,7 +151,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
         // Defaults to airport search when the extra is missing.
         searchType = getIntent().getIntExtra(LAUNCH_TYPE, 1);
         presenter = new TransferSearchPresenter(this);
-        suggestionText.setText(AppResources.StringRes2.airport_transfer_suggestions);
+        suggestionText.setText(R.string.airport_transfer_suggestions);
         suggestionText.setVisibility(View.GONE);
 
         // Airline mode shows the title bar instead of the close button and only queries when a
@@ -159,7 +159,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
         if (searchType == 3) {
             keyword = getIntent().getStringExtra(AIRLINE_CODE);
             searchEditText.setText(keyword);
-            searchEditText.setHint(getString(AppResources.StringRes2.airport_transfer_search_by_airline));
+            searchEditText.setHint(getString(R.string.airport_transfer_search_by_airline));
             titleView.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(keyword)) {
@@ -174,8 +174,8 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
             // clear button is set.
             if (searchType == 1 && transferBean.airportBean == null) {
                 presenter.getHotAirport();
-                suggestionText.setText(AppResources.StringRes2.airport_transfer_polular_airports);
-                searchEditText.setHint(getString(AppResources.StringRes2.airport_transfer_airport_name));
+                suggestionText.setText(R.string.airport_transfer_polular_airports);
+                searchEditText.setHint(getString(R.string.airport_transfer_airport_name));
                 return;
             } else if (searchType == 1 && transferBean.airportBean != null) {
                 presenter.autoCompleteAirport(transferBean.airportBean.airportName);
@@ -185,7 +185,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
                 // The hot-airport callback will not show this data because
                 // transferBean.airportBean is non-null; it is only cached for later.
                 presenter.getHotAirport();
-                searchEditText.setHint(getString(AppResources.StringRes2.airport_transfer_airport_name));
+                searchEditText.setHint(getString(R.string.airport_transfer_airport_name));
             } else if (searchType == 2 && !TextUtils.isEmpty(transferBean.address)) {
                 presenter.autoCompleteAddress(transferBean.address, UuIdUtil.getMyUUID(),
                         transferBean.getLatitude(), transferBean.getLongitude());
@@ -222,7 +222,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
                     keyword = s;
                 }
             } else if (searchType == 1) {
-                suggestionText.setText(AppResources.StringRes2.airport_transfer_polular_airports);
+                suggestionText.setText(R.string.airport_transfer_polular_airports);
                 adapter.changeAirportAndAddress(hotData);
                 emptyLayout.setVisibility(View.GONE);
             } else {
@@ -257,7 +257,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
     @Override
     public void autoCompleteAirportSuccess(AirportAutoCompleteBean airportAutoCompleteBean) {
         adapter.changeAirportAndAddress(airportAutoCompleteBean);
-        suggestionText.setText(AppResources.StringRes2.airport_transfer_suggestions);
+        suggestionText.setText(R.string.airport_transfer_suggestions);
         showSearchResult(airportAutoCompleteBean);
     }
 
@@ -298,8 +298,8 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
         emptyLayout.setVisibility(airportAndAddressBaseBean.getListSize() == 0 ? View.VISIBLE : View.GONE);
         resultList.setVisibility(airportAndAddressBaseBean.getListSize() == 0 ? View.GONE : View.VISIBLE);
         if (airportAndAddressBaseBean.getListSize() == 0) {
-            TextView emptyMessage = (TextView) emptyLayout.findViewById(AppResources.Id.search_no_result_tv);
-            emptyMessage.setText(StringUtils2.getStringByPlaceHolder(getContext(), AppResources.StringRes2.airport_transfer_search_no_found, "var1", keyword));
+            TextView emptyMessage = (TextView) emptyLayout.findViewById(R.id.search_no_result_tv);
+            emptyMessage.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_search_no_found, "var1", keyword));
         } else {
             suggestionText.setVisibility(View.VISIBLE);
         }

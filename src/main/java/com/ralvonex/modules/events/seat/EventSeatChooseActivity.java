@@ -37,7 +37,7 @@ import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.string_i18n.manager.resource.StringResources;
 import com.dravoro.tracker.external.page.PageTrack;
 import com.dravoro.tracker.external.page.TrackPageParam;
-import com.ralvonex.AppResourceIds;
+import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.EventFlutterNavigator;
 import com.ralvonex.layout_manager.LinearLayoutManager;
 import com.ralvonex.modules.events.implementation.bean.EventAddShoppingCartBean;
@@ -213,10 +213,10 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      */
     private void showLeaveDialog() {
         new DialogBuilder(this)
-                .title(getStringRes(AppResourceIds.StringRes2._12336))
-                .content(getStringRes(AppResourceIds.StringRes2._12337))
-                .negativeButton(getStringRes(AppResourceIds.StringRes2._12338), null)
-                .positiveButton(getStringRes(AppResourceIds.StringRes2._12339), new OnDialogButtonClickListener() {
+                .title(getStringRes(R.string._12336))
+                .content(getStringRes(R.string._12337))
+                .negativeButton(getStringRes(R.string._12338), null)
+                .positiveButton(getStringRes(R.string._12339), new OnDialogButtonClickListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         finishAndRelease();
@@ -289,7 +289,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         tracker.trackClickConfirm(confirmButton, timeText.getText().toString());
         // Checkout needs all seatCount seats held.
         if (heldCount < seatCount) {
-            ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(AppResourceIds.StringRes2._19864), 3000);
+            ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19864), 3000);
         } else {
             showProcessingDialog();
             addToShoppingCart();
@@ -316,7 +316,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         showFailureState();
         // This code gets a waiting icon instead of the default failure image.
         if (errorCode.equals("10021015")) {
-            failImage.setImageResource(AppResourceIds.DrawableRes.icon_event_waiting);
+            failImage.setImageResource(R.drawable.icon_event_waiting);
         }
         failText.setText(errorMessage);
     }
@@ -364,11 +364,11 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                     priceText.setText(resBean.order_total_price_str);
                     seatCount = resBean.seat_count;
                     if (seatCount == 1) {
-                        seatCountText.setText(getStringRes(AppResourceIds.StringRes2._19843));
+                        seatCountText.setText(getStringRes(R.string._19843));
                     } else {
                         Map<String, Object> map = new HashMap<>();
                         map.put("number", seatCount);
-                        seatCountText.setText(getStringResWithParams(AppResourceIds.StringRes2._19844, map));
+                        seatCountText.setText(getStringResWithParams(R.string._19844, map));
                     }
                     categoryKey = skuSeatInfo.category_key;
                     activityNameText.setText(resBean.activity_name);
@@ -417,51 +417,51 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        setContentView(AppResourceIds.LayoutRes.activity_event_choose_seat);
+        setContentView(R.layout.activity_event_choose_seat);
         Map<String, Object> map = RouterParamUtils.getPageStartParams(getIntent());
         // activity_id and password are required start params; a missing key throws here.
         activityId = map.get("activity_id").toString();
         password = map.get("password").toString();
         tracker = new EventSeatTracker(activityId);
         startTime = System.nanoTime();
-        networkFailLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.linear_network_fail);
-        refreshButton = (Button) findViewById(AppResourceIds.ResourceIds.btn_refresh);
+        networkFailLayout = (LinearLayout) findViewById(R.id.linear_network_fail);
+        refreshButton = (Button) findViewById(R.id.btn_refresh);
         refreshButton.setOnClickListener(this);
-        activityNameText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_act_name);
-        activityTimeText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_act_time);
-        confirmButton = (Button) findViewById(AppResourceIds.ResourceIds.seat_confirm);
+        activityNameText = (TextView) findViewById(R.id.seat_act_name);
+        activityTimeText = (TextView) findViewById(R.id.seat_act_time);
+        confirmButton = (Button) findViewById(R.id.seat_confirm);
         confirmButton.setOnClickListener(this);
         //底部标题用来切换模式
-        manualText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_manual);
-        manualSelectText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_manual_select);
-        manualSelectLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.linear_seat_manual);
+        manualText = (TextView) findViewById(R.id.seat_manual);
+        manualSelectText = (TextView) findViewById(R.id.seat_manual_select);
+        manualSelectLayout = (LinearLayout) findViewById(R.id.linear_seat_manual);
         //箭头向下向上
-        detailArrowImage = (ImageView) findViewById(AppResourceIds.ResourceIds.seat_detail_arrow);
-        detailCloseImage = (ImageView) findViewById(AppResourceIds.ResourceIds.seat_detail_close);
+        detailArrowImage = (ImageView) findViewById(R.id.seat_detail_arrow);
+        detailCloseImage = (ImageView) findViewById(R.id.seat_detail_close);
         detailCloseImage.setOnClickListener(this);
         //隐藏布局细节
-        detailLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.seat_detail_linear);
-        categoryText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_detail_cat);
-        selectText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_select);
-        seatCountText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_count);
-        priceText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_price);
-        manualLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.linear_manual);
+        detailLayout = (LinearLayout) findViewById(R.id.seat_detail_linear);
+        categoryText = (TextView) findViewById(R.id.seat_detail_cat);
+        selectText = (TextView) findViewById(R.id.seat_select);
+        seatCountText = (TextView) findViewById(R.id.seat_count);
+        priceText = (TextView) findViewById(R.id.seat_price);
+        manualLayout = (LinearLayout) findViewById(R.id.linear_manual);
         manualLayout.setOnClickListener(this);
         //隐藏票种布局
-        popBottomLayout = (FrameLayout) findViewById(AppResourceIds.ResourceIds.ll_pop_bottom);
-        bottomLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.event_bottom);
-        finishImage = (ImageView) findViewById(AppResourceIds.ResourceIds.seat_finish);
-        seatDetailLayout = (RelativeLayout) findViewById(AppResourceIds.ResourceIds.rl_seat_detail);
+        popBottomLayout = (FrameLayout) findViewById(R.id.ll_pop_bottom);
+        bottomLayout = (LinearLayout) findViewById(R.id.event_bottom);
+        finishImage = (ImageView) findViewById(R.id.seat_finish);
+        seatDetailLayout = (RelativeLayout) findViewById(R.id.rl_seat_detail);
         seatDetailLayout.setOnClickListener(this);
         finishImage.setOnClickListener(this);
-        timeText = (TextView) findViewById(AppResourceIds.ResourceIds.seat_time);
-        seatingViewLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.ll_seating_view);
-        detailBackgroundLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.ll_detail_background);
+        timeText = (TextView) findViewById(R.id.seat_time);
+        seatingViewLayout = (LinearLayout) findViewById(R.id.ll_seating_view);
+        detailBackgroundLayout = (LinearLayout) findViewById(R.id.ll_detail_background);
         detailBackgroundLayout.setOnClickListener(this);
-        bottomPriceLayout = (LinearLayout) findViewById(AppResourceIds.ResourceIds.bottom_price);
+        bottomPriceLayout = (LinearLayout) findViewById(R.id.bottom_price);
         bottomPriceLayout.setOnClickListener(this);
-        failImage = (ImageView) findViewById(AppResourceIds.ResourceIds.im_fail);
-        failText = (TextView) findViewById(AppResourceIds.ResourceIds.tv_fail);
+        failImage = (ImageView) findViewById(R.id.im_fail);
+        failText = (TextView) findViewById(R.id.tv_fail);
         initRecyclers();
         initLoadingDialog();
         initProcessingDialog();
@@ -469,13 +469,13 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     }
 
     private void initRecyclers() {
-        seatRecycler = (SeatFadingEdgeRightRecyclerView) findViewById(AppResourceIds.ResourceIds.seat_select_recycler);
+        seatRecycler = (SeatFadingEdgeRightRecyclerView) findViewById(R.id.seat_select_recycler);
         seatAdapter = new SeatLabelAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         seatRecycler.setLayoutManager(linearLayoutManager);
         seatRecycler.setAdapter(seatAdapter);
 
-        ticketTypeRecycler = (SeatFadingEdgeRightRecyclerView) findViewById(AppResourceIds.ResourceIds.seat_ticket_type_recycler);
+        ticketTypeRecycler = (SeatFadingEdgeRightRecyclerView) findViewById(R.id.seat_ticket_type_recycler);
         ticketTypeAdapter = new TicketCategoryAdapter(this);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ticketTypeRecycler.setLayoutManager(linearLayoutManager1);
@@ -484,8 +484,8 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     }
 
     private void initProcessingDialog() {
-        View view = LayoutInflater.from(this).inflate(AppResourceIds.LayoutRes.layout_event_ticket_loading, null);
-        TextView textView = view.findViewById(AppResourceIds.ResourceIds.loading_text);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_event_ticket_loading, null);
+        TextView textView = view.findViewById(R.id.loading_text);
         textView.setVisibility(View.GONE);
         processingDialog = new DialogBuilder(this)
                 .customView(view, false)
@@ -578,7 +578,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      */
     private void initLoadingDialog() {
         loadingDialog = new DialogBuilder(this)
-                .customView(AppResourceIds.LayoutRes.layout_event_ticket_loading, false)
+                .customView(R.layout.layout_event_ticket_loading, false)
                 .canceledOnTouchOutside(false)
                 .build();
     }
@@ -699,9 +699,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         if (list != null) {
             detailLayout.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
-                View view = LayoutInflater.from(this).inflate(AppResourceIds.LayoutRes.layout_item_ticeket_detail, null);
-                TextView quantityText = view.findViewById(AppResourceIds.ResourceIds.seat_quantity_str);
-                TextView priceText = view.findViewById(AppResourceIds.ResourceIds.seat_total_price);
+                View view = LayoutInflater.from(this).inflate(R.layout.layout_item_ticeket_detail, null);
+                TextView quantityText = view.findViewById(R.id.seat_quantity_str);
+                TextView priceText = view.findViewById(R.id.seat_total_price);
                 quantityText.setText(list.get(i).quantity_str);
                 priceText.setText(list.get(i).ticket_total_price_str);
                 detailLayout.addView(view);
@@ -743,7 +743,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 boolean atLeast = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
                 if (!isFinishing() && atLeast) {
                     releaseAllSeats();
-                    showErrorDialog(getStringRes(AppResourceIds.StringRes2._19857), "-1");
+                    showErrorDialog(getStringRes(R.string._19857), "-1");
                 }
             }
         };
@@ -833,9 +833,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 // seat.
                 if (autoAssignMode) {
                     if (seatAssignType == 4) {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(AppResourceIds.StringRes2._19862), 3000);
+                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19862), 3000);
                     } else if (seatAssignType == 2) {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(AppResourceIds.StringRes2._29032), 3000);
+                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._29032), 3000);
                     }
                     return;
                 }
@@ -848,7 +848,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                         // HOLD_SEAT clears it again through resetSeatState.
                         extraConfig.put(seatLabel, true);
                     } else {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(AppResourceIds.StringRes2._19863), 3000);
+                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19863), 3000);
                         // At the seat limit the chart's own selection is undone so it matches the
                         // held seats.
                         y objectsFilter = new y(object.label);
@@ -927,7 +927,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                     resetSeatState();
                 }
                 if (hasSeatResponse) {
-                    showToast(getStringRes(AppResourceIds.StringRes2._16501));
+                    showToast(getStringRes(R.string._16501));
                 } else {
                     showFailureState();
                 }
@@ -941,7 +941,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         new DialogBuilder(this)
                 .content(errorStr)
                 .canceledOnTouchOutside(false)
-                .positiveButton(getStringRes(AppResourceIds.StringRes2._19848), new OnDialogButtonClickListener() {
+                .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View v) {
                         // These codes return to the previous page with the code; any other code
@@ -966,9 +966,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
     private void showSwitchModeDialog(final boolean showAuto) {
         new DialogBuilder(this)
-                .content(getStringRes(AppResourceIds.StringRes2._19846))
-                .negativeButton(getStringRes(AppResourceIds.StringRes2._19847), null)
-                .positiveButton(getStringRes(AppResourceIds.StringRes2._19848), new OnDialogButtonClickListener() {
+                .content(getStringRes(R.string._19846))
+                .negativeButton(getStringRes(R.string._19847), null)
+                .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View v) {
                         // showAuto is the current mode, so confirming flips it; type 2 still only
@@ -998,7 +998,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     private void setStatusBarMode(boolean detailLayoutShown) {
         if (detailLayoutShown) {
             seatDetailLayout.setVisibility(View.VISIBLE);
-            StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(AppResourceIds.ColorRes.showcase_mask_color));
+            StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.showcase_mask_color));
         } else {
             seatDetailLayout.setVisibility(View.GONE);
             StatusBarUtil.setColorNoTranslucent(this, Color.WHITE);
@@ -1025,18 +1025,18 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         // auto-assign only, with a reassign button.
         if (seatAssignType == 4) {
             updateManualView(autoAssignMode);
-            findViewById(AppResourceIds.ResourceIds.icon_switch).setVisibility(View.VISIBLE);
+            findViewById(R.id.icon_switch).setVisibility(View.VISIBLE);
             if (autoAssignMode) {
-                manualText.setText(getStringRes(AppResourceIds.StringRes2._19842));
+                manualText.setText(getStringRes(R.string._19842));
                 updateSeatCountText(seatCount, seatCount);
             } else {
-                manualText.setText(getStringRes(AppResourceIds.StringRes2._19851));
+                manualText.setText(getStringRes(R.string._19851));
                 updateSeatCountText(0, seatCount);
             }
         } else if (seatAssignType == 2) {
-            manualText.setText(getStringRes(AppResourceIds.StringRes2._16098));
+            manualText.setText(getStringRes(R.string._16098));
             // hide auto_mode_change_icon
-            findViewById(AppResourceIds.ResourceIds.icon_switch).setVisibility(View.GONE);
+            findViewById(R.id.icon_switch).setVisibility(View.GONE);
             updateSeatCountText(seatCount, seatCount);
             updateManualView(true);
         }
@@ -1051,12 +1051,12 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         if (autoAssignMode) {
             Map<String, Object> map = new HashMap<>();
             map.put("number", seatId);
-            selectText.setText(getStringResWithParams(AppResourceIds.StringRes2._19840, map));
+            selectText.setText(getStringResWithParams(R.string._19840, map));
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("number1", seatId);
             map.put("number2", others);
-            selectText.setText(getStringResWithParams(AppResourceIds.StringRes2._19850, map));
+            selectText.setText(getStringResWithParams(R.string._19850, map));
         }
     }
 
@@ -1070,11 +1070,11 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 seatRecycler.setVisibility(View.GONE);
                 manualSelectLayout.setVisibility(View.VISIBLE);
                 if (seatCount == 1) {
-                    manualSelectText.setText(getStringRes(AppResourceIds.StringRes2._19852));
+                    manualSelectText.setText(getStringRes(R.string._19852));
                 } else {
                     Map<String, Object> map = new HashMap<>();
                     map.put("number", seatCount);
-                    manualSelectText.setText(getStringResWithParams(AppResourceIds.StringRes2._19853, map));
+                    manualSelectText.setText(getStringResWithParams(R.string._19853, map));
                 }
             }
         }
@@ -1082,7 +1082,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResourceIds.ResourceIds.bottom_price) {
+        if (v.getId() == R.id.bottom_price) {
             tracker.trackClickViewPrice(bottomPriceLayout);
             // detailVisible means the next tap opens the price detail, so it flips after each
             // toggle.
@@ -1095,18 +1095,18 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 updateDetailArrow(detailVisible);
                 detailVisible = true;
             }
-        } else if (v.getId() == AppResourceIds.ResourceIds.ll_detail_background || v.getId() == AppResourceIds.ResourceIds.seat_detail_close) {
+        } else if (v.getId() == R.id.ll_detail_background || v.getId() == R.id.seat_detail_close) {
             setStatusBarMode(false);
             updateDetailArrow(detailVisible);
             detailVisible = true;
-        } else if (v.getId() == AppResourceIds.ResourceIds.seat_finish) {
+        } else if (v.getId() == R.id.seat_finish) {
             // Leaving with held seats asks first; with none it closes and releases at once.
             if (heldCount > 0) {
                 showLeaveDialog();
             } else {
                 finishAndRelease();
             }
-        } else if (v.getId() == AppResourceIds.ResourceIds.linear_manual) {
+        } else if (v.getId() == R.id.linear_manual) {
             // Type 2 has no manual mode, so this button asks for a new auto-assignment.
             if (seatAssignType == 2) {
                 showLoading();
@@ -1130,9 +1130,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                     }
                 }
             }
-        } else if (v.getId() == AppResourceIds.ResourceIds.seat_confirm) {
+        } else if (v.getId() == R.id.seat_confirm) {
             confirmSeats();
-        } else if (v.getId() == AppResourceIds.ResourceIds.btn_refresh) {
+        } else if (v.getId() == R.id.btn_refresh) {
             networkFailLayout.setVisibility(View.GONE);
             initData();
         }
@@ -1162,9 +1162,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
     private void updateDetailArrow(boolean mVisible) {
         if (mVisible) {
-            detailArrowImage.setImageResource(AppResourceIds.DrawableRes.ticket_detail_up);
+            detailArrowImage.setImageResource(R.drawable.ticket_detail_up);
         } else {
-            detailArrowImage.setImageResource(AppResourceIds.DrawableRes.ticket_detail_down);
+            detailArrowImage.setImageResource(R.drawable.ticket_detail_down);
         }
     }
 

@@ -11,7 +11,6 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
 import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.LocationsSortEntity
 import common.lib.ui.utils.ScreenUtils
@@ -37,7 +36,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
     }
 
     override fun initData() {
-        findViewById<TextView>(ViewIds.sortTitleTv).visibility = View.GONE
+        findViewById<TextView>(R.id.sortTitleTv).visibility = View.GONE
 
         selectedSort = startParams?.selectSort
 
@@ -50,13 +49,13 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
     override fun onStart() {
         super.onStart()
         // Posted so the measurements run after layout, when measuredHeight values are non-zero.
-        findViewById<LinearLayout>(ViewIds.sortLayout).post {
+        findViewById<LinearLayout>(R.id.sortLayout).post {
             val content = findViewById<View>(android.R.id.content)
             // Screen height minus the height of the content's parent view, or minus zero if the
             // parent is not a View.
             val contentHeight = (ScreenUtils.getScreenHeight(context).toFloat()
                     - ((content.parent as? View)?.measuredHeight ?: 0))
-            val layout = findViewById<LinearLayout>(ViewIds.sortLayout)
+            val layout = findViewById<LinearLayout>(R.id.sortLayout)
             // Fraction of the screen the sheet covers, including a 19dp margin; for example 1920
             // px screen with a sum of 960 px gives 0.5.
             val heightPercent = (contentHeight + layout.measuredHeight + DensityUtils.dip2px(context, 19f)) / ScreenUtils.getScreenHeight(context)
@@ -69,7 +68,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
     }
 
     private fun bindSortModels() {
-        findViewById<EpoxyRecyclerView>(ViewIds.sortRecyclerView).withModels {
+        findViewById<EpoxyRecyclerView>(R.id.sortRecyclerView).withModels {
             // An empty or null sortList yields no rows, and the sheet stays empty.
             startParams?.sortList?.forEachIndexed { index, entity: LocationsSortEntity ->
                 sortItem {

@@ -11,7 +11,6 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
 import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.ThemeSortEntity
 import common.lib.ui.utils.ScreenUtils
@@ -36,7 +35,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
     }
 
     override fun initData() {
-        findViewById<TextView>(ViewIds.sortTitleTv).visibility = View.GONE
+        findViewById<TextView>(R.id.sortTitleTv).visibility = View.GONE
 
         selectedTheme = startParams?.selectSort
 
@@ -50,11 +49,11 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
         super.onStart()
 
         // Posted so the measured heights reflect the finished layout rather than zero.
-        findViewById<LinearLayout>(ViewIds.sortLayout).post {
+        findViewById<LinearLayout>(R.id.sortLayout).post {
             val content = findViewById<View>(android.R.id.content)
             val contentHeight = (ScreenUtils.getScreenHeight(context).toFloat()
                     - ((content.parent as? View)?.measuredHeight ?: 0))
-            val layout = findViewById<LinearLayout>(ViewIds.sortLayout)
+            val layout = findViewById<LinearLayout>(R.id.sortLayout)
             // Fraction of the screen covered by the sheet plus a 19dp margin, relative to full
             // screen height.
             val heightPercent = (contentHeight + layout.measuredHeight + DensityUtils.dip2px(context, 19f)) / ScreenUtils.getScreenHeight(context)
@@ -66,7 +65,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
     }
 
     private fun bindSortModels() {
-        findViewById<EpoxyRecyclerView>(ViewIds.sortRecyclerView).withModels {
+        findViewById<EpoxyRecyclerView>(R.id.sortRecyclerView).withModels {
             startParams?.sortList?.forEachIndexed { index, entity: ThemeSortEntity ->
                 sortItem {
                     id("sort $index")

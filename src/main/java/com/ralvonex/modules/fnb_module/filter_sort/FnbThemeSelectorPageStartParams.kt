@@ -15,10 +15,9 @@ data class FnbThemeSelectorPageStartParams(
 
     companion object {
         /**
-         * Without JvmField this CREATOR is reached through the companion object rather than as a
-         * static field on the class.
+         * JvmField makes this CREATOR a public static field on the class, where Parcel looks it up.
          */
-        val CREATOR = Creator()
+        @JvmField val CREATOR = Creator()
     }
 
     override fun describeContents(): Int {

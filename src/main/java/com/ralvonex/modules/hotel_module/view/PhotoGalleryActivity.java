@@ -3,8 +3,8 @@ package com.ralvonex.modules.hotel_module.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel_voucher.base;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravoro.base_library.base.IBaseView;
 

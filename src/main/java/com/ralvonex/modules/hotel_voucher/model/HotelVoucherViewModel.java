@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_voucher.model;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;
 import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean;

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel_voucher.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;

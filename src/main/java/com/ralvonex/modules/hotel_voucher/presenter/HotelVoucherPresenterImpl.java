@@ -1,9 +1,9 @@
 package com.ralvonex.modules.hotel_voucher.presenter;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dravoro.base_library.log.LogUtil;
 import com.dravoro.network.http.Resource;

@@ -2,8 +2,8 @@ package com.ralvonex.modules.hotel_voucher.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;

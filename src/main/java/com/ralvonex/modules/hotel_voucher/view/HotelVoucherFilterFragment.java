@@ -1,9 +1,9 @@
 package com.ralvonex.modules.hotel_voucher.view;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean;
 import com.ralvonex.modules.hotel_voucher.presenter.HotelVoucherFilterPresenterImpl;
 import com.ralvonex.modules.hotel_voucher.view.adapter.HotelVoucherFilterAdapter;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LoadResultStatusView;
 
 import java.util.Locale;

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.Router
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.util.RouterUtils
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 /**
  * description：路线地图入口页
@@ -21,8 +21,8 @@ class ItineraryMapPage : AppCompatActivity() {
         // it opens the target and closes itself.
         Router.get().openInternal(
             RouterRequest.create(this, nativeUrl) {
-                enterAnim(AppResources.AnimResources.login_open_enter_anim)
-                exitAnim(AppResources.AnimResources.login_open_exit_anim)
+                enterAnim(R.anim.login_open_enter_anim)
+                exitAnim(R.anim.login_open_exit_anim)
                 extraParams(RouterUtils.getPageStartParams(intent).toMutableMap())
             }
         )

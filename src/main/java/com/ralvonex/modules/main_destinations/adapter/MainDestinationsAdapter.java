@@ -18,7 +18,7 @@ import com.ralvonex.modules.main_destinations.recycler_model.AreaPopularCityMode
 import com.ralvonex.modules.main_destinations.recycler_model.AreaTitleModel;
 import com.ralvonex.modules.main_destinations.recycler_model.HotDestinationsItemModel;
 import com.ralvonex.modules.main_destinations.recycler_model.TopCategoryModel;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import java.util.ArrayList;

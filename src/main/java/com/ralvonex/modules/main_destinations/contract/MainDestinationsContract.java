@@ -1,6 +1,6 @@
 package com.ralvonex.modules.main_destinations.contract;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dravoro.base_library.net.netbeans.destination.MainDestinationsKeyWordSearchResultBean;
 import com.ralvonex.base.BaseActivity;

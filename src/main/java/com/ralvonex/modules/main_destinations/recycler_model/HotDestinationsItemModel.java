@@ -13,7 +13,7 @@ import com.ralvonex.bean.MainDestinationsBean;
 import com.ralvonex.biz.JRPassBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.utils.CloudinaryImageBuilder;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -34,7 +34,7 @@ import com.ralvonex.net.postinfoentity.RailEuropeGenerateOrderEntity;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.Base58;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.ToastUtil;

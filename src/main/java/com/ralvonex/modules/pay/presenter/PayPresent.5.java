@@ -42,7 +42,7 @@ import com.ralvonex.net.paybean.PayBean;
 import com.ralvonex.net.postinfoentity.AdyenRedirectPayEntity;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.stripe.android.model.SourceCardData;

@@ -40,7 +40,7 @@ import com.ralvonex.net.paybean.GenerateOrderBean;
 import com.ralvonex.net.postinfoentity.PayOrderGuidEntity;
 import com.ralvonex.net.postinfoentity.PaypalSubmitEntity;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

@@ -29,7 +29,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.net.paybean.GenerateOrderBean;
 import com.ralvonex.net.paybean.PaySettlementInfo;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 import com.jalvafen.api.DataCollector;
 import com.lidroid.xutils.exception.HttpException;

@@ -31,7 +31,7 @@ import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 

@@ -31,7 +31,7 @@ import com.ralvonex.net.netbeans.GetAffiliateBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppsflyerUtils;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.NetUtil;

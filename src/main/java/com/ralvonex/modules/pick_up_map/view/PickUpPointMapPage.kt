@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.Router
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.util.getPageStartParams
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 class PickUpPointMapPage : AppCompatActivity() {
 
@@ -19,8 +19,8 @@ class PickUpPointMapPage : AppCompatActivity() {
         // means it never stays in the back stack.
         Router.get().openInternal(
             RouterRequest.create(this, pageUrl) {
-                enterAnim(AppResources.AnimResources.login_open_enter_anim)
-                exitAnim(AppResources.AnimResources.login_open_exit_anim)
+                enterAnim(R.anim.login_open_enter_anim)
+                exitAnim(R.anim.login_open_exit_anim)
                 // Copied into a mutable map because extraParams takes the params as given and the
                 // router request may add to them.
                 extraParams(intent.getPageStartParams().toMutableMap())

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.snatch.present;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;

@@ -21,7 +21,7 @@ import com.dravoro.tracker.external.Tracker
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class SurveyView @JvmOverloads constructor(
@@ -58,10 +58,10 @@ class SurveyView @JvmOverloads constructor(
     private var bannerType: SurveyBannerType
 
     init {
-        View.inflate(context, AppResources.Layout.view_survey, this)
+        View.inflate(context, R.layout.view_survey, this)
         val applier = ViewGroupStyleApplier(this)
         val builder =  ExtendableStyleBuilder<ViewGroup>()
-        background = context.resources.getDrawable(AppResources.DrawableRes.shape_survey_bg, context.theme)
+        background = context.resources.getDrawable(R.drawable.shape_survey_bg, context.theme)
         applier.apply(builder.build())
         bannerType = SurveyBannerType.StaticBanner
     }
@@ -73,7 +73,7 @@ class SurveyView @JvmOverloads constructor(
     fun setImageSrc(@DrawableRes src: Int?) {
         src?.let {
             bannerType = SurveyBannerType.Customized
-            val image = findViewById<KImageView>(AppResources.Id.image)
+            val image = findViewById<KImageView>(R.id.image)
             val applier = ImageViewStyleApplier(image)
             val builder = ExtendableStyleBuilder<ImageView>()
             builder.srcRes(it)
@@ -112,9 +112,9 @@ class SurveyView @JvmOverloads constructor(
     @AfterPropsSet
     fun showSurvey() {
         bannerType = SurveyBannerType.StaticBanner
-        findViewById<TextView>(AppResources.Id.title).text = surveyParam.title
-        findViewById<TextView>(AppResources.Id.subtitle).text = surveyParam.subtitle
-        findViewById<Button>(AppResources.Id.go_survey).text = surveyParam.buttonText
+        findViewById<TextView>(R.id.title).text = surveyParam.title
+        findViewById<TextView>(R.id.subtitle).text = surveyParam.subtitle
+        findViewById<Button>(R.id.go_survey).text = surveyParam.buttonText
         bindSurvey(surveyParam, goSurveyCallback)
     }
 
@@ -127,9 +127,9 @@ class SurveyView @JvmOverloads constructor(
         goSurveyCallback: ((View) -> Unit)? = null
     ) {
         bannerType = SurveyBannerType.OverlayBanner
-        findViewById<TextView>(AppResources.Id.title).text = surveyParam.title
-        findViewById<TextView>(AppResources.Id.subtitle).text = surveyParam.subtitle
-        findViewById<Button>(AppResources.Id.go_survey).text = surveyParam.buttonText
+        findViewById<TextView>(R.id.title).text = surveyParam.title
+        findViewById<TextView>(R.id.subtitle).text = surveyParam.subtitle
+        findViewById<Button>(R.id.go_survey).text = surveyParam.buttonText
         bindSurvey(surveyParam, goSurveyCallback)
     }
 
@@ -146,7 +146,7 @@ class SurveyView @JvmOverloads constructor(
         // Both the whole view and the button share one handler, so a tap anywhere acts the same.
         if (goSurveyCallback != null) {
             setOnClickListener(goSurveyCallback)
-            findViewById<Button>(AppResources.Id.go_survey).setOnClickListener(goSurveyCallback)
+            findViewById<Button>(R.id.go_survey).setOnClickListener(goSurveyCallback)
         } else {
             // Without a callback, taps open the survey link through the default survey service.
             val func = { view: View ->
@@ -155,11 +155,11 @@ class SurveyView @JvmOverloads constructor(
                     "surveyService_default_key"
                 ).openSurveyDialog(surveyParam.link, context)
             }
-            findViewById<Button>(AppResources.Id.go_survey).setOnClickListener(func)
+            findViewById<Button>(R.id.go_survey).setOnClickListener(func)
             setOnClickListener(func)
         }
 
-        val close = findViewById<KImageView>(AppResources.Id.close)
+        val close = findViewById<KImageView>(R.id.close)
         // Static banners cannot be dismissed; other types hide the whole view on close.
         close.visibility = if (bannerType == SurveyBannerType.StaticBanner) View.GONE else View.VISIBLE
         close.setOnClickListener { visibility = View.GONE }

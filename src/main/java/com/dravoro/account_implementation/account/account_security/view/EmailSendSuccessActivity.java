@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_external.eventbus.LinkSuccessEvent;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.event.CloseDefaultPageEvent;
 import com.dravoro.account_implementation.common.event.CloseInputPageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
@@ -59,24 +56,24 @@ public class EmailSendSuccessActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_account_security_email_send_success);
-        mTitleView = findViewById(ViewIds.titleView);
-        mTagIv = findViewById(ViewIds.tagIv);
-        mDescriptionTv = findViewById(ViewIds.descriptionTv);
-        mEmailTv = findViewById(ViewIds.emailTv);
-        mConfirmRl = findViewById(ViewIds.confirmRl);
-        mConfirmTv = findViewById(ViewIds.confirmTv);
-        mCheckOutNextTimeRl = findViewById(ViewIds.checkOutNextTimeRl);
-        mCheckOutNextTimeTv = findViewById(ViewIds.checkOutNextTimeTv);
+        setContentView(R.layout.activity_account_security_email_send_success);
+        mTitleView = findViewById(R.id.titleView);
+        mTagIv = findViewById(R.id.tagIv);
+        mDescriptionTv = findViewById(R.id.descriptionTv);
+        mEmailTv = findViewById(R.id.emailTv);
+        mConfirmRl = findViewById(R.id.confirmRl);
+        mConfirmTv = findViewById(R.id.confirmTv);
+        mCheckOutNextTimeRl = findViewById(R.id.checkOutNextTimeRl);
+        mCheckOutNextTimeTv = findViewById(R.id.checkOutNextTimeTv);
 
-        mTitleView.setLeftImg(DrawableRes2.back_red);
-        mTitleView.setTitleName(StringRes.account_security_link_email);
+        mTitleView.setLeftImg(R.drawable.back_red);
+        mTitleView.setTitleName(R.string.account_security_link_email);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.confirmTv || id == ViewIds.checkOutNextTimeTv) {
+        if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
             EventBusUtils.postEvent(new CloseInputPageEvent());
             EventBusUtils.postEvent(new CloseDefaultPageEvent());

@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordPresenterContract;
 import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordView;
 import com.dravoro.account_implementation.account.account_security.presenter.CheckPasswordPresenter;
@@ -85,19 +82,19 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
         actionType = getIntent().getIntExtra("key_intent_action_type", 1);
         switch (loginWay) {
             case 1:
-                mTitleView.setTitleName(StringRes.account_security_link_email);
+                mTitleView.setTitleName(R.string.account_security_link_email);
                 break;
             case 6:
-                mTitleView.setTitleName(StringRes.account_security_link_phone);
+                mTitleView.setTitleName(R.string.account_security_link_phone);
                 break;
             case 3:
-                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 3)));
+                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 3)));
                 break;
             case 5:
-                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 5)));
+                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 5)));
                 break;
             case 2:
-                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 2)));
+                mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", loginWayHelper.getNameAccordingLoginWayType(this, 2)));
                 break;
 
         }
@@ -130,23 +127,23 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_account_security_link_check_password);
-        mTitleView = findViewById(ViewIds.titleView);
-        mPageTitleTv = findViewById(ViewIds.pageTitleTv);
-        mPageDescriptionTv = findViewById(ViewIds.pageDescriptionTv);
-        mPasswordEt = findViewById(ViewIds.passwordEt);
-        mConfirmRl = findViewById(ViewIds.confirmRl);
-        mConfirmTv = findViewById(ViewIds.confirmTv);
+        setContentView(R.layout.activity_account_security_link_check_password);
+        mTitleView = findViewById(R.id.titleView);
+        mPageTitleTv = findViewById(R.id.pageTitleTv);
+        mPageDescriptionTv = findViewById(R.id.pageDescriptionTv);
+        mPasswordEt = findViewById(R.id.passwordEt);
+        mConfirmRl = findViewById(R.id.confirmRl);
+        mConfirmTv = findViewById(R.id.confirmTv);
 
         mConfirmRl.setEnabled(false);
         mConfirmTv.setEnabled(false);
 
-        mTitleView.setLeftImg(DrawableRes2.back_red);
+        mTitleView.setLeftImg(R.drawable.back_red);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             if (mPasswordEt.getText() == null) {
                 return;
             }

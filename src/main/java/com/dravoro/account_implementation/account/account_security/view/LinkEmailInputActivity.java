@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.presenter.SendEmailPresenterImpl;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
@@ -131,18 +128,18 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_account_security_link_email_input_email);
+        setContentView(R.layout.activity_account_security_link_email_input_email);
         EventBusUtils.register(this);
-        mTitleView = findViewById(ViewIds.titleView);
-        mPageTitleTv = findViewById(ViewIds.pageTitleTv);
-        mPageDescriptionTv = findViewById(ViewIds.pageDescriptionTv);
-        mEmailEt = findViewById(ViewIds.emailEt);
-        mEmailSuggestView = findViewById(ViewIds.emailSuggestView);
-        mConfirmRl = findViewById(ViewIds.confirmRl);
-        mConfirmTv = findViewById(ViewIds.confirmTv);
+        mTitleView = findViewById(R.id.titleView);
+        mPageTitleTv = findViewById(R.id.pageTitleTv);
+        mPageDescriptionTv = findViewById(R.id.pageDescriptionTv);
+        mEmailEt = findViewById(R.id.emailEt);
+        mEmailSuggestView = findViewById(R.id.emailSuggestView);
+        mConfirmRl = findViewById(R.id.confirmRl);
+        mConfirmTv = findViewById(R.id.confirmTv);
 
-        mTitleView.setLeftImg(DrawableRes2.back_red);
-        mTitleView.setTitleName(StringRes.account_security_link_email);
+        mTitleView.setLeftImg(R.drawable.back_red);
+        mTitleView.setTitleName(R.string.account_security_link_email);
 
         mConfirmRl.setEnabled(false);
         mConfirmTv.setEnabled(false);
@@ -150,7 +147,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             String email = mEmailEt.getText().toString().trim();
             presenter.requestSendEmail(email, "user_center");
 

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_external.eventbus.LinkSuccessEvent;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.presenter.SendEmailPresenterImpl;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
@@ -91,29 +88,29 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_account_security_link_email_send_default);
+        setContentView(R.layout.activity_account_security_link_email_send_default);
         EventBusUtils.register(this);
-        mTitleView = findViewById(ViewIds.titleView);
-        mTagIv = findViewById(ViewIds.tagIv);
-        mDescriptionTv = findViewById(ViewIds.descriptionTv);
-        mEmailTv = findViewById(ViewIds.emailTv);
-        mChangeTv = findViewById(ViewIds.changeTv);
-        mConfirmRl = findViewById(ViewIds.confirmRl);
-        mConfirmTv = findViewById(ViewIds.confirmTv);
-        mCheckOutNextTimeRl = findViewById(ViewIds.checkOutNextTimeRl);
-        mCheckOutNextTimeTv = findViewById(ViewIds.checkOutNextTimeTv);
+        mTitleView = findViewById(R.id.titleView);
+        mTagIv = findViewById(R.id.tagIv);
+        mDescriptionTv = findViewById(R.id.descriptionTv);
+        mEmailTv = findViewById(R.id.emailTv);
+        mChangeTv = findViewById(R.id.changeTv);
+        mConfirmRl = findViewById(R.id.confirmRl);
+        mConfirmTv = findViewById(R.id.confirmTv);
+        mCheckOutNextTimeRl = findViewById(R.id.checkOutNextTimeRl);
+        mCheckOutNextTimeTv = findViewById(R.id.checkOutNextTimeTv);
 
-        mTitleView.setLeftImg(DrawableRes2.back_red);
-        mTitleView.setTitleName(StringRes.account_security_link_email);
+        mTitleView.setLeftImg(R.drawable.back_red);
+        mTitleView.setTitleName(R.string.account_security_link_email);
 
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.changeTv) {
+        if (id == R.id.changeTv) {
             LinkEmailInputActivity.start(getContext(), "");
-        } else if (id == ViewIds.confirmTv || id == ViewIds.checkOutNextTimeTv) {
+        } else if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
             EventBusUtils.postEvent(new LinkSuccessEvent());
         }

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_external.eventbus.LinkSuccessEvent;
-import com.dravoro.account_implementation.DrawableRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
 import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
@@ -55,21 +52,21 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
         phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
 
         if (6 == userType) {
-            mTitleView.setTitleName(StringRes.account_security_link_phone);
+            mTitleView.setTitleName(R.string.account_security_link_phone);
 
             // set description
-            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_phone_success_desc, "var1", phone);
+            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_phone_success_desc, "var1", phone);
             SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(phone));
             mDescriptionTv.setText(spanBuilder.builder());
 
             mBottomPromptTv.setVisibility(View.VISIBLE);
         } else {
             String thirdName = loginWayHelper.getNameAccordingLoginWayType(this, userType);
-            String title = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_title_prefix, "var1", thirdName);
+            String title = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", thirdName);
             mTitleView.setTitleName(title);
 
             // set description
-            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, StringRes.account_security_link_third_success_desc, "var1", thirdName);
+            String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_success_desc, "var1", thirdName);
             SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(thirdName));
             mDescriptionTv.setText(spanBuilder.builder());
 
@@ -79,20 +76,20 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_account_security_link_success);
-        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
-        mTagIv = ((ImageView) findViewById(ViewIds.tagIv));
-        mDescriptionTv = ((TextView) findViewById(ViewIds.descriptionTv));
-        mConfirmRl = ((RelativeLayout) findViewById(ViewIds.confirmRl));
-        mConfirmTv = ((TextView) findViewById(ViewIds.confirmTv));
-        mBottomPromptTv = ((TextView) findViewById(ViewIds.bottomPromptTv));
+        setContentView(R.layout.activity_account_security_link_success);
+        mTitleView = ((DravoroTitleView) findViewById(R.id.titleView));
+        mTagIv = ((ImageView) findViewById(R.id.tagIv));
+        mDescriptionTv = ((TextView) findViewById(R.id.descriptionTv));
+        mConfirmRl = ((RelativeLayout) findViewById(R.id.confirmRl));
+        mConfirmTv = ((TextView) findViewById(R.id.confirmTv));
+        mBottomPromptTv = ((TextView) findViewById(R.id.bottomPromptTv));
 
-        mTitleView.setLeftImg(DrawableRes.back_red);
+        mTitleView.setLeftImg(R.drawable.back_red);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             finish();
 
             EventBusUtils.postEvent(new SocialLinkedEvent());

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.forget_password.contract.EmailResetPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
@@ -121,15 +119,15 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_forget_pwd_email_input, container, false);
+        View view = inflater.inflate(R.layout.fragment_forget_pwd_email_input, container, false);
 
-        mEmailEt = ((MaterialEditText) view.findViewById(ViewIds.emailEt));
-        mEmailSuggestView = ((EmailSuffixSuggestView) view.findViewById(ViewIds.emailSuggestView));
-        mDescriptionTv = ((TextView) view.findViewById(ViewIds.descriptionTv));
-        mConfirmRl = ((RelativeLayout) view.findViewById(ViewIds.confirmRl));
-        mConfirmTv = ((TextView) view.findViewById(ViewIds.confirmTv));
-        mGoResetByPhoneTv = ((TextView) view.findViewById(ViewIds.goResetByPhoneTv));
-        needHelpTv = view.findViewById(ViewIds.needHelpText);
+        mEmailEt = ((MaterialEditText) view.findViewById(R.id.emailEt));
+        mEmailSuggestView = ((EmailSuffixSuggestView) view.findViewById(R.id.emailSuggestView));
+        mDescriptionTv = ((TextView) view.findViewById(R.id.descriptionTv));
+        mConfirmRl = ((RelativeLayout) view.findViewById(R.id.confirmRl));
+        mConfirmTv = ((TextView) view.findViewById(R.id.confirmTv));
+        mGoResetByPhoneTv = ((TextView) view.findViewById(R.id.goResetByPhoneTv));
+        needHelpTv = view.findViewById(R.id.needHelpText);
 
         mConfirmRl.setEnabled(false);
         mConfirmTv.setEnabled(false);
@@ -140,16 +138,16 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == ViewIds.confirmTv) {
+        if (vId == R.id.confirmTv) {
             String email = mEmailEt.getText().toString().trim();
             //如果邮箱格式不正确
             if (!StringUtils.isEmailCorrect(email)) {
-                displaySnackBarMessage(getString(StringRes.account_snack_input_valid_email));
+                displaySnackBarMessage(getString(R.string.account_snack_input_valid_email));
                 return;
             }
             //请求后台发送邮件
             presenter.requestSendEmail(email, "user_center");
-        } else if (vId == ViewIds.goResetByPhoneTv && getActivity() != null) {
+        } else if (vId == R.id.goResetByPhoneTv && getActivity() != null) {
             ((ForgetPwdActivity) getActivity()).switchFragment(1);
         }
     }
@@ -166,8 +164,8 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void sendEmailSuccess(String email) {
         new DialogBuilder(getContext())
-                .content(getContext().getString(StringRes.account_reset_pwd_email_send_success))
-                .positiveButton(getContext().getString(StringRes.account_reset_pwd_ok), new DialogButtonCallback() {
+                .content(getContext().getString(R.string.account_reset_pwd_email_send_success))
+                .positiveButton(getContext().getString(R.string.account_reset_pwd_ok), new DialogButtonCallback() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         if (getActivity() != null) {

@@ -13,9 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo
@@ -85,17 +83,17 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
         // Helper init needs a non-null context, so this must run only while the fragment is
         // attached.
         behaviorVerifier.init(context!!, this, this)
-        val rootView = inflater.inflate(LayoutRes.fragment_forget_pwd_phone_input, container, false)
-        mPhoneLl = rootView.findViewById<View>(ViewIds.phoneLl) as LinearLayout
-        mPhoneCountryCodeLl = rootView.findViewById<View>(ViewIds.phoneCountryCodeLl) as LinearLayout
-        mPhoneCountryCodeTv = rootView.findViewById<View>(ViewIds.phoneCountryCodeTv) as TextView
-        mPhoneEt = rootView.findViewById<View>(ViewIds.phoneEt) as MaterialEditText
-        mDescriptionTv = rootView.findViewById<View>(ViewIds.descriptionTv) as TextView
-        mConfirmRl = rootView.findViewById<View>(ViewIds.confirmRl) as RelativeLayout
-        mConfirmTv = rootView.findViewById<View>(ViewIds.confirmTv) as TextView
-        mNeedHelpTv = rootView.findViewById<View>(ViewIds.needHelpText) as TextView
-        mGoResetByEmailTv = rootView.findViewById<View>(ViewIds.goResetByEmailTv) as TextView
-        mMobileBottomLineView = rootView.findViewById(ViewIds.mobileBottomLineView)
+        val rootView = inflater.inflate(R.layout.fragment_forget_pwd_phone_input, container, false)
+        mPhoneLl = rootView.findViewById<View>(R.id.phoneLl) as LinearLayout
+        mPhoneCountryCodeLl = rootView.findViewById<View>(R.id.phoneCountryCodeLl) as LinearLayout
+        mPhoneCountryCodeTv = rootView.findViewById<View>(R.id.phoneCountryCodeTv) as TextView
+        mPhoneEt = rootView.findViewById<View>(R.id.phoneEt) as MaterialEditText
+        mDescriptionTv = rootView.findViewById<View>(R.id.descriptionTv) as TextView
+        mConfirmRl = rootView.findViewById<View>(R.id.confirmRl) as RelativeLayout
+        mConfirmTv = rootView.findViewById<View>(R.id.confirmTv) as TextView
+        mNeedHelpTv = rootView.findViewById<View>(R.id.needHelpText) as TextView
+        mGoResetByEmailTv = rootView.findViewById<View>(R.id.goResetByEmailTv) as TextView
+        mMobileBottomLineView = rootView.findViewById(R.id.mobileBottomLineView)
         // The button starts disabled and only the text watcher or the error handler change its
         // state afterwards.
         setConfirmEnabled(false)
@@ -141,7 +139,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
 
     override fun onClick(view: View) {
         when (view.id) {
-            ViewIds.confirmTv -> {
+            R.id.confirmTv -> {
                 // This text includes the leading "+" written by MessageFormat, so the validity
                 // check receives "+86" rather than "86", for example.
                 val country = mPhoneCountryCodeTv?.text.toString().trim { it <= ' ' }
@@ -149,7 +147,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
                 // A badly formatted number stops here with a snackbar, before any captcha or
                 // network work starts.
                 if (StringUtils.phoneNumberFormatNotCorrect(country, phone)) {
-                    displaySnackBarMessage(getString(StringRes.account_input_valid_phone_error))
+                    displaySnackBarMessage(getString(R.string.account_input_valid_phone_error))
                     return
                 }
                 // The country and phone captured here are the trimmed values at click time. Both
@@ -185,7 +183,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
                     }
                 )
             }
-            ViewIds.goResetByEmailTv -> {
+            R.id.goResetByEmailTv -> {
                 if (activity != null) {
                     // The cast assumes the host is ForgetPwdActivity; index 0 is passed to
                     // switchFragment to show the email-reset fragment.
@@ -193,7 +191,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
                     fpBaseActivity?.switchFragment(0)
                 }
             }
-            ViewIds.phoneCountryCodeLl -> {
+            R.id.phoneCountryCodeLl -> {
                 // 打开弹框，进行选择操作
                 if (countryInfo != null) {
                     // The selector is only opened once initData has loaded country info; until

@@ -8,11 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
-import com.dravoro.account_implementation.AnimRes;
-import com.dravoro.account_implementation.DrawableRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.event.ClosePageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.EventBusUtils;
@@ -42,9 +38,9 @@ public class ForgetPwdActivity extends BaseActivity {
 
         //设置切换动画
         if (isSwitch) {
-            mFragTransaction.setCustomAnimations(AnimRes.push_right_in, AnimRes.push_left_out);
+            mFragTransaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_left_out);
         }
-        mFragTransaction.replace(ViewIds.root_cl, fragment, null);
+        mFragTransaction.replace(R.id.root_cl, fragment, null);
         fragment.setUserVisibleHint(true);
         mFragTransaction.commitAllowingStateLoss();
     }
@@ -74,12 +70,12 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_fragment_viewpager);
+        setContentView(R.layout.activity_fragment_viewpager);
         EventBusUtils.register(this);
 
-        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
-        mTitleView.setLeftImg(DrawableRes.back_red);
-        mTitleView.setTitleName(getString(StringRes.account_reset_pwd_title));
+        mTitleView = ((DravoroTitleView) findViewById(R.id.titleView));
+        mTitleView.setLeftImg(R.drawable.back_red);
+        mTitleView.setTitleName(getString(R.string.account_reset_pwd_title));
         mTitleView.setShadowVisible();
     }
 

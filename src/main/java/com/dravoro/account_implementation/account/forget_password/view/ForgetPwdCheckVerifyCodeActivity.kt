@@ -11,10 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import com.dravoro.account_implementation.DrawableRes2
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.forget_password.contract.CheckVerifyCodePresenter
 import com.dravoro.account_implementation.account.forget_password.contract.CheckVerifyCodeView
 import com.dravoro.account_implementation.account.forget_password.presenter.CheckVerifyCodePresenterImpl
@@ -68,7 +65,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.confirmTv -> {
+            R.id.confirmTv -> {
                 // The code is sent as typed; the confirm button only becomes enabled once every
                 // digit is entered.
                 presenter?.requestCheckPhoneVerifyCode(
@@ -159,8 +156,8 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setContentView(LayoutRes.activity_forget_pwd_check_phone_verfify_code)
-        resendView = findViewById(ViewIds.resendView)
+        setContentView(R.layout.activity_forget_pwd_check_phone_verfify_code)
+        resendView = findViewById(R.id.resendView)
         // The final true and the loading and network-error views are passed straight into
         // OTPResendView.
         resendView?.init(
@@ -172,16 +169,16 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
             true
         )
 
-        mTitleView = findViewById(ViewIds.titleView)
-        mSendPromptTv = findViewById(ViewIds.sendPromptTv)
-        mPhoneNumberTv = findViewById(ViewIds.phoneNumberTv)
-        mVerifyCodeView = findViewById(ViewIds.verifyCodeView)
-        mConfirmRl = findViewById(ViewIds.confirmRl)
-        mConfirmTv = findViewById(ViewIds.confirmTv)
-        transparentView = findViewById(ViewIds.transparentView)
-        fakeEt = findViewById(ViewIds.fakeEt)
-        mTitleView?.setTitleName(StringRes.account_reset_pwd_title)
-        mTitleView?.setLeftImg(DrawableRes2.back_red)
+        mTitleView = findViewById(R.id.titleView)
+        mSendPromptTv = findViewById(R.id.sendPromptTv)
+        mPhoneNumberTv = findViewById(R.id.phoneNumberTv)
+        mVerifyCodeView = findViewById(R.id.verifyCodeView)
+        mConfirmRl = findViewById(R.id.confirmRl)
+        mConfirmTv = findViewById(R.id.confirmTv)
+        transparentView = findViewById(R.id.transparentView)
+        fakeEt = findViewById(R.id.fakeEt)
+        mTitleView?.setTitleName(R.string.account_reset_pwd_title)
+        mTitleView?.setLeftImg(R.drawable.back_red)
         // Confirm stays disabled until the verify code view reports that all digits are in.
         setConfirmEnabled(false)
     }

@@ -17,10 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_implementation.DrawableRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
 import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
 import com.dravoro.account_implementation.account.forget_password.presenter.ResetPasswordPresenterImpl;
@@ -118,21 +115,21 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_forget_pwd_set_password);
-        mTitleView = ((DravoroTitleView) findViewById(ViewIds.titleView));
-        mHeadPortraitCircleIv = ((CircularImage) findViewById(ViewIds.headPortraitCircleIv));
-        mAccountTv = ((TextView) findViewById(ViewIds.accountTv));
-        mPasswordEt = ((MaterialEditText) findViewById(ViewIds.passwordEt));
-        mConfirmPasswordEt = ((MaterialEditText) findViewById(ViewIds.confirmPasswordEt));
-        mPasswordPromptTv = ((TextView) findViewById(ViewIds.passwordPromptTv));
-        mConfirmRl = ((RelativeLayout) findViewById(ViewIds.confirmRl));
-        mConfirmTv = ((TextView) findViewById(ViewIds.confirmTv));
+        setContentView(R.layout.activity_forget_pwd_set_password);
+        mTitleView = ((DravoroTitleView) findViewById(R.id.titleView));
+        mHeadPortraitCircleIv = ((CircularImage) findViewById(R.id.headPortraitCircleIv));
+        mAccountTv = ((TextView) findViewById(R.id.accountTv));
+        mPasswordEt = ((MaterialEditText) findViewById(R.id.passwordEt));
+        mConfirmPasswordEt = ((MaterialEditText) findViewById(R.id.confirmPasswordEt));
+        mPasswordPromptTv = ((TextView) findViewById(R.id.passwordPromptTv));
+        mConfirmRl = ((RelativeLayout) findViewById(R.id.confirmRl));
+        mConfirmTv = ((TextView) findViewById(R.id.confirmTv));
 
         //确认按钮默认不可用
         setConfirmEnabled(false);
 
-        mTitleView.setLeftImg(DrawableRes.back_red);
-        mTitleView.setTitleName(StringRes.account_reset_pwd_title);
+        mTitleView.setLeftImg(R.drawable.back_red);
+        mTitleView.setTitleName(R.string.account_reset_pwd_title);
     }
 
     @Override
@@ -146,7 +143,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             if (mPasswordEt.getText() == null || mConfirmPasswordEt.getText() == null) {
                 return;
             }
@@ -155,7 +152,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
             //如果密码与确认密码 不一致
             if (!password.equals(confirmPassword)) {
-                displaySnackBarMessage(StringRes.account_reset_pwd_not_same);
+                displaySnackBarMessage(R.string.account_reset_pwd_not_same);
                 return;
             }
 
@@ -172,7 +169,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
     @Override
     public void resetSuccess() {
         Toast toast = new Toast(getContext());
-        toast.setView(LayoutInflater.from(getContext()).inflate(LayoutRes.view_toast_forget_pwd_reset_success, null));
+        toast.setView(LayoutInflater.from(getContext()).inflate(R.layout.view_toast_forget_pwd_reset_success, null));
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -17,10 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.ViewIds;
-import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
 import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
 import com.dravoro.account_implementation.account.forget_password.model.bean.ResetPasswordVerifyResultBean;
@@ -168,23 +165,23 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_forget_pwd_verify_order);
+        setContentView(R.layout.activity_forget_pwd_verify_order);
 
         EventBusUtils.register(this);
 
-        titleView = (DravoroTitleView) findViewById(ViewIds.titleView);
-        headerDescriptionTextView = (TextView) findViewById(ViewIds.headerDescriptionTv);
-        nameVerifyInputView = (VerifyInputView) findViewById(ViewIds.nameVerifyInputView);
-        emailVerifyInputView = (VerifyInputView) findViewById(ViewIds.emailVerifyInputView);
-        passwordEditText = (MaterialEditText) findViewById(ViewIds.passwordEt);
-        confirmPasswordEditText = (MaterialEditText) findViewById(ViewIds.confirmPasswordEt);
-        confirmLayout = (RelativeLayout)findViewById(ViewIds.confirmRl);
-        confirmTextView = (TextView)findViewById(ViewIds.confirmTv);
+        titleView = (DravoroTitleView) findViewById(R.id.titleView);
+        headerDescriptionTextView = (TextView) findViewById(R.id.headerDescriptionTv);
+        nameVerifyInputView = (VerifyInputView) findViewById(R.id.nameVerifyInputView);
+        emailVerifyInputView = (VerifyInputView) findViewById(R.id.emailVerifyInputView);
+        passwordEditText = (MaterialEditText) findViewById(R.id.passwordEt);
+        confirmPasswordEditText = (MaterialEditText) findViewById(R.id.confirmPasswordEt);
+        confirmLayout = (RelativeLayout)findViewById(R.id.confirmRl);
+        confirmTextView = (TextView)findViewById(R.id.confirmTv);
 
         setConfirmEnabled(false);
 
-        titleView.setLeftImg(DrawableRes2.back_red);
-        titleView.setTitleName(StringRes.reset_pwd_title);
+        titleView.setLeftImg(R.drawable.back_red);
+        titleView.setTitleName(R.string.reset_pwd_title);
 
     }
 
@@ -199,12 +196,12 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             String password = passwordEditText.getText().toString();
             String confirm = confirmPasswordEditText.getText().toString();
 
             if (!password.equals(confirm)) {
-                displaySnackBarMessage(StringRes.account_reset_pwd_not_same);
+                displaySnackBarMessage(R.string.account_reset_pwd_not_same);
                 return;
             }
 
@@ -226,7 +223,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     @Override
     public void resetSuccess() {
         Toast toast = new Toast(getContext());
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.view_toast_forget_pwd_reset_success, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_toast_forget_pwd_reset_success, null);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -7,9 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dravoro.account_implementation.AnimRes
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_platform.async.coroutines.async
@@ -24,7 +22,7 @@ class CNTermsView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context)
-            .inflate(LayoutRes.view_terms, this, true)
+            .inflate(R.layout.view_terms, this, true)
     }
 
     fun agreeTerms(): Boolean {
@@ -38,7 +36,7 @@ class CNTermsView : LinearLayout {
     suspend fun awaitAgreeTerms(): Boolean = suspendCoroutine { continuation ->
         if(MarketConfigManager.getInstance(context).isCnPackage) {
             async {
-                val registerTermsView = findViewById<RegisterTermsView>(ViewIds.registerTermsView)
+                val registerTermsView = findViewById<RegisterTermsView>(R.id.registerTermsView)
                 val agreeTerms = registerTermsView.termChecked(false)
                 if(agreeTerms) {
                     continuation.resume(true)
@@ -49,7 +47,7 @@ class CNTermsView : LinearLayout {
                     // The animation is null until init() has run, so the shake is silently skipped
                     // if init() was never called.
                     shakeAnimation?.let {
-                        findViewById<TextView>(ViewIds.tvTips).startAnimation(it)
+                        findViewById<TextView>(R.id.tvTips).startAnimation(it)
                     }
                 }
             }
@@ -66,12 +64,12 @@ class CNTermsView : LinearLayout {
         }
         // The view is hidden when there are no such terms, even in the CN package.
         if ((MarketConfigManager.getInstance(context).isCnPackage) && termsList.isNotEmpty()) {
-            val registerTermsView = findViewById<RegisterTermsView>(ViewIds.registerTermsView)
+            val registerTermsView = findViewById<RegisterTermsView>(R.id.registerTermsView)
             registerTermsView.init(false, termsList, 12f)
         } else {
             visibility = GONE;
         }
         // Loaded on both branches, so a hidden view still has the animation.
-        shakeAnimation = AnimationUtils.loadAnimation(context, AnimRes.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
     }
 }

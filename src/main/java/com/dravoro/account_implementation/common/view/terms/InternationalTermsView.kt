@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.biz.CountrySelector
 import com.dravoro.base.business.widget.markdownview.MarkdownLinkListener
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
@@ -33,7 +31,7 @@ class InternationalTermsView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context)
-            .inflate(LayoutRes.view_international_terms, this, true)
+            .inflate(R.layout.view_international_terms, this, true)
 
         // Visibility is decided once, at construction; later changes to market, country or terms
         // do not update it.
@@ -58,28 +56,28 @@ class InternationalTermsView : LinearLayout {
             // On the Google Play channel the fixed string resource is shown with a checkbox; other
             // channels show the term text with no checkbox.
             if (isGooglePlayChannel()) {
-                val html = Markdown4jProcessor().process(context.getString(StringRes._72419))
-                findViewById<TermsMarkdownView>(ViewIds.termsMDView).showHtml(html)
-                findViewById<TermsMarkdownView>(ViewIds.termsMDView)
+                val html = Markdown4jProcessor().process(context.getString(R.string._72419))
+                findViewById<TermsMarkdownView>(R.id.termsMDView).showHtml(html)
+                findViewById<TermsMarkdownView>(R.id.termsMDView)
                     .setLinkClickableSpanClickedListener(MarkdownLinkListener())
-                findViewById<TextView>(ViewIds.termsDes).visibility = View.GONE
-                findViewById<TermsMarkdownView>(ViewIds.termsMDView).visibility = View.VISIBLE
-                findViewById<CheckBox>(ViewIds.cbTermsCheck).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.termsDes).visibility = View.GONE
+                findViewById<TermsMarkdownView>(R.id.termsMDView).visibility = View.VISIBLE
+                findViewById<CheckBox>(R.id.cbTermsCheck).visibility = View.VISIBLE
             } else {
-                findViewById<CheckBox>(ViewIds.cbTermsCheck).visibility = View.GONE
+                findViewById<CheckBox>(R.id.cbTermsCheck).visibility = View.GONE
                 // Markdown content wins over plain content; plain text is shown only when the
                 // markdown is null or empty.
                 if (!TextUtils.isEmpty(terms.content_md)) {
                     val html = Markdown4jProcessor().process(terms.content_md)
-                    findViewById<TermsMarkdownView>(ViewIds.termsMDView).showHtml(html)
-                    findViewById<TermsMarkdownView>(ViewIds.termsMDView)
+                    findViewById<TermsMarkdownView>(R.id.termsMDView).showHtml(html)
+                    findViewById<TermsMarkdownView>(R.id.termsMDView)
                         .setLinkClickableSpanClickedListener(MarkdownLinkListener())
-                    findViewById<TextView>(ViewIds.termsDes).visibility = View.GONE
-                    findViewById<TermsMarkdownView>(ViewIds.termsMDView).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.termsDes).visibility = View.GONE
+                    findViewById<TermsMarkdownView>(R.id.termsMDView).visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(ViewIds.termsDes).text = terms.content
-                    findViewById<TextView>(ViewIds.termsDes).visibility = View.VISIBLE
-                    findViewById<TermsMarkdownView>(ViewIds.termsMDView).visibility = View.GONE
+                    findViewById<TextView>(R.id.termsDes).text = terms.content
+                    findViewById<TextView>(R.id.termsDes).visibility = View.VISIBLE
+                    findViewById<TermsMarkdownView>(R.id.termsMDView).visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
@@ -102,11 +100,11 @@ class InternationalTermsView : LinearLayout {
         if (TermsManager.getInstance().isTermsEmpty) {
             return true
         }
-        if (visibility == View.VISIBLE && findViewById<CheckBox>(ViewIds.cbTermsCheck).visibility == View.VISIBLE && !findViewById<CheckBox>(
-                ViewIds.cbTermsCheck
+        if (visibility == View.VISIBLE && findViewById<CheckBox>(R.id.cbTermsCheck).visibility == View.VISIBLE && !findViewById<CheckBox>(
+                R.id.cbTermsCheck
             ).isChecked
         ) {
-            ToastUtils.showToast(context, StringRes.accept_terms);
+            ToastUtils.showToast(context, R.string.accept_terms);
             return false;
         }
         return true;
@@ -115,8 +113,8 @@ class InternationalTermsView : LinearLayout {
     fun currentTermsStatus(): Boolean {
         // A hidden checkbox counts as not checked, so this differs from awaitAgreeTerms, which
         // treats hidden as agreed.
-        return if (findViewById<CheckBox>(ViewIds.cbTermsCheck).visibility == View.VISIBLE) {
-            findViewById<CheckBox>(ViewIds.cbTermsCheck).isChecked;
+        return if (findViewById<CheckBox>(R.id.cbTermsCheck).visibility == View.VISIBLE) {
+            findViewById<CheckBox>(R.id.cbTermsCheck).isChecked;
         } else {
             false;
         }
@@ -126,8 +124,8 @@ class InternationalTermsView : LinearLayout {
      * Ignored while the checkbox is hidden, so a later reveal shows its old state.
      */
     fun initTermsValue(isCheck: Boolean) {
-        if (findViewById<CheckBox>(ViewIds.cbTermsCheck).visibility == View.VISIBLE) {
-            findViewById<CheckBox>(ViewIds.cbTermsCheck).isChecked = isCheck;
+        if (findViewById<CheckBox>(R.id.cbTermsCheck).visibility == View.VISIBLE) {
+            findViewById<CheckBox>(R.id.cbTermsCheck).isChecked = isCheck;
         }
     }
 }

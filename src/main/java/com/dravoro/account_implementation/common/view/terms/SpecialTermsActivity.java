@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.dravoro.account_implementation.ViewIds;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
@@ -66,12 +64,12 @@ public class SpecialTermsActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_confirm_terms);
-        termsRootLayout = (ConstraintLayout) findViewById(ViewIds.terms_root_layout);
-        termsView = (SpecialTermsView) findViewById(ViewIds.ctv_content);
-        sureLayout = (FrameLayout) findViewById(ViewIds.sure_layout);
-        titleView = (DravoroTitleView) findViewById(ViewIds.tv_title);
-        sureButton = (TextView) findViewById(ViewIds.sure_button);
+        setContentView(R.layout.activity_confirm_terms);
+        termsRootLayout = (ConstraintLayout) findViewById(R.id.terms_root_layout);
+        termsView = (SpecialTermsView) findViewById(R.id.ctv_content);
+        sureLayout = (FrameLayout) findViewById(R.id.sure_layout);
+        titleView = (DravoroTitleView) findViewById(R.id.tv_title);
+        sureButton = (TextView) findViewById(R.id.sure_button);
         sureLayout.setEnabled(termsView.isAgreedAllRequiredTerms());
         sureButton.setClickable(termsView.isAgreedAllRequiredTerms());
     }
@@ -83,7 +81,7 @@ public class SpecialTermsActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         } else {
-            Snackbar.make(termsRootLayout, StringRes.accept_terms, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(termsRootLayout, R.string.accept_terms, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

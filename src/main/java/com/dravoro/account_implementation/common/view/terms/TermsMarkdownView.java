@@ -26,10 +26,7 @@ import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import com.dravoro.account_implementation.R;
 
 import screen.DensityUtil;
 
@@ -98,28 +95,28 @@ public class TermsMarkdownView extends LinearLayout {
 
         setOrientation(LinearLayout.VERTICAL);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.DravoroLightMarkdownView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DravoroLightMarkdownView);
             // A base colour overrides all four colours, including links, and the per-type colour
             // attributes are then ignored.
-            if (attributes.hasValue(Styleables.DravoroLightMarkdownView_base_text_color)) {
-                int baseTextColor = attributes.getColor(Styleables.DravoroLightMarkdownView_base_text_color, context.getResources().getColor(Colors.use_coupon_dark_text_color));
+            if (attributes.hasValue(R.styleable.DravoroLightMarkdownView_base_text_color)) {
+                int baseTextColor = attributes.getColor(R.styleable.DravoroLightMarkdownView_base_text_color, context.getResources().getColor(R.color.use_coupon_dark_text_color));
                 titleColor = baseTextColor;
                 paragraphColor = baseTextColor;
                 itemColor = baseTextColor;
                 linkColor = baseTextColor;
             } else {
-                titleColor = attributes.getColor(Styleables.DravoroLightMarkdownView_title_text_color, context.getResources().getColor(Colors.use_coupon_dark_text_color));
-                paragraphColor = attributes.getColor(Styleables.DravoroLightMarkdownView_prograph_text_color, context.getResources().getColor(Colors.use_coupon_dark_text_color));
-                itemColor = attributes.getColor(Styleables.DravoroLightMarkdownView_item_text_color, context.getResources().getColor(Colors.use_coupon_dark_text_color));
-                linkColor = attributes.getColor(Styleables.DravoroLightMarkdownView_link_text_color, context.getResources().getColor(Colors.markdown_link_color));
+                titleColor = attributes.getColor(R.styleable.DravoroLightMarkdownView_title_text_color, context.getResources().getColor(R.color.use_coupon_dark_text_color));
+                paragraphColor = attributes.getColor(R.styleable.DravoroLightMarkdownView_prograph_text_color, context.getResources().getColor(R.color.use_coupon_dark_text_color));
+                itemColor = attributes.getColor(R.styleable.DravoroLightMarkdownView_item_text_color, context.getResources().getColor(R.color.use_coupon_dark_text_color));
+                linkColor = attributes.getColor(R.styleable.DravoroLightMarkdownView_link_text_color, context.getResources().getColor(R.color.markdown_link_color));
             }
             //默认字体大小
             float titleDefaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics());
             float defaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
-            titleTextSize = attributes.getDimension(Styleables.DravoroLightMarkdownView_title_text_size, titleDefaultSize);
-            paragraphTextSize = attributes.getDimension(Styleables.DravoroLightMarkdownView_prograph_text_size, defaultSize);
-            itemTextSize = attributes.getDimension(Styleables.DravoroLightMarkdownView_item_text_size, defaultSize);
+            titleTextSize = attributes.getDimension(R.styleable.DravoroLightMarkdownView_title_text_size, titleDefaultSize);
+            paragraphTextSize = attributes.getDimension(R.styleable.DravoroLightMarkdownView_prograph_text_size, defaultSize);
+            itemTextSize = attributes.getDimension(R.styleable.DravoroLightMarkdownView_item_text_size, defaultSize);
 
             // Recycle only after every attribute has been read.
             attributes.recycle();
@@ -160,8 +157,8 @@ public class TermsMarkdownView extends LinearLayout {
         View        view        = null;
         SpannableInfo spannableInfo = collectSpannableInfos(child);
         if (spannableInfo.text.length() > 0) {
-            view = LayoutInflater.from(getContext()).inflate(Layouts.item_light_markdown_title, null);
-            TextView textView = (TextView) view.findViewById(Ids.light_markdown_tv_title);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_light_markdown_title, null);
+            TextView textView = (TextView) view.findViewById(R.id.light_markdown_tv_title);
             textView.setTextColor(titleColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
             textView.setText(buildSpannableString(spannableInfo));
@@ -200,9 +197,9 @@ public class TermsMarkdownView extends LinearLayout {
         SpannableInfo spannableInfo = collectSpannableInfos(child);
         View          view          = null;
         if (spannableInfo.text.length() > 0) {
-            view = LayoutInflater.from(getContext()).inflate(Layouts.item_light_markdown_item, null);
-            TextView textView = (TextView) view.findViewById(Ids.light_markdown_tv_content);
-            TextView tv_index = (TextView) view.findViewById(Ids.light_markdown_tv_index);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_light_markdown_item, null);
+            TextView textView = (TextView) view.findViewById(R.id.light_markdown_tv_content);
+            TextView tv_index = (TextView) view.findViewById(R.id.light_markdown_tv_index);
             textView.setText(buildSpannableString(spannableInfo));
             textView.setTextColor(itemColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
@@ -224,8 +221,8 @@ public class TermsMarkdownView extends LinearLayout {
         View                 view        = null;
         final SpannableInfo spannableInfo = collectSpannableInfos(child);
         if (spannableInfo.text.length() > 0) {
-            view = LayoutInflater.from(getContext()).inflate(Layouts.item_light_markdown_paragraph, null);
-            TextView textView = (TextView) view.findViewById(Ids.light_markdown_tv_prograph);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_light_markdown_paragraph, null);
+            TextView textView = (TextView) view.findViewById(R.id.light_markdown_tv_prograph);
             // Padding, font padding and a 0.95 line multiplier are set in code, on top of whatever
             // the inflated layout provides.
             textView.setPadding(0, 0, 0, 0);

@@ -16,10 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.StyleRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.view.LinkEmailInputActivity;
 import com.dravoro.account_implementation.account.account_security.view.LinkPhoneInputActivity;
 import com.dravoro.base_library.base.BaseDialogFragment;
@@ -77,7 +74,7 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
      */
     @Override
     public void onClick(View v) {
-        if(v.getId() == ViewIds.btn_unbind) {
+        if(v.getId() == R.id.btn_unbind) {
             if(dismissListener != null) {
                 dismissListener.onDismiss();
             }
@@ -85,14 +82,14 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
             GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                     "Sign In Reminder Pop Up Clicked", "Not Now");
 
-        } else if(v.getId() == ViewIds.btn_bind_phone) {
+        } else if(v.getId() == R.id.btn_bind_phone) {
             Intent intent = new Intent(getContext(), LinkPhoneInputActivity.class);
             // The phone linking screen is told the account has no password.
             intent.putExtra("key_intent_has_password", false);
             startActivityForResult(intent, REQUESTCODE_BIND_PHONE_NUM);
             GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                     "Sign In Reminder Pop Up Clicked", "Phone Number");
-        } else if(v.getId() == ViewIds.btn_bind_email) {
+        } else if(v.getId() == R.id.btn_bind_email) {
             Intent intent = new Intent(getContext(), LinkEmailInputActivity.class);
             startActivityForResult(intent, REQUESTCODE_BIND_EMAIL);
             GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
@@ -105,18 +102,18 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         // The style is set here, after the dialog may already exist, so the no-title window
         // feature is also requested directly on the dialog.
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.AppBaseTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View rootView = inflater.inflate(LayoutRes.dialog_login_bind, parent);
-        TextView textView = rootView.findViewById(ViewIds.btn_unbind);
+        View rootView = inflater.inflate(R.layout.dialog_login_bind, parent);
+        TextView textView = rootView.findViewById(R.id.btn_unbind);
         textView.setOnClickListener(this);
-        SpannableStringBuilder builder = new SpannableStringBuilder(getString(StringRes.user_login_no_bind__email_or_phone));
+        SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.user_login_no_bind__email_or_phone));
         UnderlineSpan underlineSpan = new UnderlineSpan();
         // The underline covers the whole "Not Now" text, from 0 to its full length.
         builder.setSpan(underlineSpan, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
-        rootView.findViewById(ViewIds.btn_bind_phone).setOnClickListener(this);
-        rootView.findViewById(ViewIds.btn_bind_email).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_bind_phone).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_bind_email).setOnClickListener(this);
 
         return rootView;
     }

@@ -24,9 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dravoro.account_external.bean.LoginBean;
 import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback;
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
@@ -99,7 +97,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     }
 
     public static String getTitle(Context context) {
-        return context.getString(StringRes.account_login_phone);
+        return context.getString(R.string.account_login_phone);
     }
 
     @Override
@@ -190,15 +188,15 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_login_phone_with_no_password, null);
-        mPhoneLl = view.findViewById(ViewIds.phoneLl);
-        mPhoneCountryCodeLl = view.findViewById(ViewIds.phoneCountryCodeLl);
-        mPhoneCountryCodeTv = view.findViewById(ViewIds.phoneCountryCodeTv);
-        mPhoneEt = view.findViewById(ViewIds.phoneEt);
-        mMobileBottomLineView = view.findViewById(ViewIds.mobileBottomLineView);
-        mConfirmRl = view.findViewById(ViewIds.confirmRl);
-        mConfirmTv = view.findViewById(ViewIds.confirmTv);
-        mForgetPasswordTv = view.findViewById(ViewIds.forgetPasswordTv);
+        View view = inflater.inflate(R.layout.fragment_login_phone_with_no_password, null);
+        mPhoneLl = view.findViewById(R.id.phoneLl);
+        mPhoneCountryCodeLl = view.findViewById(R.id.phoneCountryCodeLl);
+        mPhoneCountryCodeTv = view.findViewById(R.id.phoneCountryCodeTv);
+        mPhoneEt = view.findViewById(R.id.phoneEt);
+        mMobileBottomLineView = view.findViewById(R.id.mobileBottomLineView);
+        mConfirmRl = view.findViewById(R.id.confirmRl);
+        mConfirmTv = view.findViewById(R.id.confirmTv);
+        mForgetPasswordTv = view.findViewById(R.id.forgetPasswordTv);
 
         // Confirm starts disabled; PhoneTextWatcher enables it once both the country code and the
         // phone are non-empty.
@@ -224,10 +222,10 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
                 if (getActivity() != null) {
                     //registered
                     if (isNewAccount) {
-                        Toast.makeText(getActivity(), getString(StringRes.cn_login_indication_register_success), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.cn_login_indication_register_success), Toast.LENGTH_LONG).show();
                     } else {
                         //show ACCOUNT_DELETION_RESTORE_COMPLETE_INDICATION in case of restored account, CN_LOGIN_INDICATION_LOGIN_SUCCESS in case of normal login
-                        Toast.makeText(getActivity(), getString((isAccountRestored) ? StringRes.account_deletion_restore_complete_indication : StringRes.cn_login_indication_login_success), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString((isAccountRestored) ? R.string.account_deletion_restore_complete_indication : R.string.cn_login_indication_login_success), Toast.LENGTH_LONG).show();
                     }
                     performLogin(getActivity(), loginBean, isNewAccount, isAccountRestored);
                 }
@@ -240,7 +238,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == (ViewIds.confirmTv)) {
+        if (i == (R.id.confirmTv)) {
             if (mPhoneEt.getText() == null) {
                 return;
             }
@@ -251,7 +249,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
             // isFormFilled only checks that both fields are non-empty; the actual phone format is
             // checked here, on submit.
             if (StringUtils.phoneNumberFormatNotCorrect(countryCode, phone)) {
-                displaySnackBarMessage(getString(StringRes.account_input_valid_phone_error));
+                displaySnackBarMessage(getString(R.string.account_input_valid_phone_error));
                 return;
             }
             //get backend request phone number here
@@ -284,7 +282,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
                 }
             });
             GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN, "Sign In button Clicked", "Phone Number");
-        } else if (i == (ViewIds.phoneCountryCodeLl)) {
+        } else if (i == (R.id.phoneCountryCodeLl)) {
             if (countryInfo != null) {
                 CountrySelector.INSTANCE.selectionCountry(getContext(), currentCountryCode, (String countryCode) -> onCountryCodeSelected(countryCode));
             }

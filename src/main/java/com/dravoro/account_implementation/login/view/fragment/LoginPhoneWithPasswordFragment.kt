@@ -28,9 +28,7 @@ import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.cache.AccountCache
 import com.dravoro.account_implementation.common.view.terms.CNTermsView
-import com.dravoro.account_implementation.ViewIds
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.login.contract.LogActView
 import com.dravoro.account_implementation.login.contract.LoginPresenter
 import com.dravoro.account_implementation.login.presenter.LoginPresenter as LoginPresenterImpl
@@ -71,7 +69,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            LayoutRes.fragment_login_phone_with_password,
+            R.layout.fragment_login_phone_with_password,
             container,
             false
         )
@@ -97,7 +95,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             behaviorVerifyHelper.init(it, this, this)
         }
         setConfirmEnabled(false)
-        requireView().findViewById<TextView>(ViewIds.forgetPasswordTv)
+        requireView().findViewById<TextView>(R.id.forgetPasswordTv)
             .setOnClickListener {
                 activity?.run {
                     Router.get().startPage(
@@ -113,7 +111,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
                     "Phone Number"
                 )
             }
-        requireView().findViewById<LinearLayout>(ViewIds.phoneCountryCodeLl)
+        requireView().findViewById<LinearLayout>(R.id.phoneCountryCodeLl)
             .setOnClickListener {
                 if (countryCodeBean != null) {
                     CountrySelector.selectionCountry(
@@ -122,7 +120,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
                     ) { s ->
                         phoneCountryCode = s
                         requireView().findViewById<TextView>(
-                            ViewIds.phoneCountryCodeTv
+                            R.id.phoneCountryCodeTv
                         ).text =
                             MessageFormat.format(
                                 "+{0}",
@@ -132,59 +130,59 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
                 }
             }
         val fieldTextWatcher = FieldTextWatcher()
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt)
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt)
             .addTextChangedListener(fieldTextWatcher)
-        requireView().findViewById<MaterialEditText>(ViewIds.passwordEt)
+        requireView().findViewById<MaterialEditText>(R.id.passwordEt)
             .addTextChangedListener(fieldTextWatcher)
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt)
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt)
             .onFocusChangeListener = View.OnFocusChangeListener { bottomView, focued ->
             // the bottom line is thicker and highlighted while the phone field has focus
             if (focued) {
                 val layoutParams =
-                    requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams
+                    requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams
                 layoutParams.height = IntentUtils.dip2px(context, 2f)
-                requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams =
+                requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams =
                     layoutParams
-                requireView().findViewById<View>(ViewIds.mobileBottomLineView)
+                requireView().findViewById<View>(R.id.mobileBottomLineView)
                     .setBackgroundColor(Color.parseColor("#ff5722"))
             } else {
                 val layoutParams =
-                    requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams
+                    requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams
                 layoutParams.height = IntentUtils.dip2px(context, 1f)
-                requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams =
+                requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams =
                     layoutParams
-                requireView().findViewById<View>(ViewIds.mobileBottomLineView)
+                requireView().findViewById<View>(R.id.mobileBottomLineView)
                     .setBackgroundColor(Color.parseColor("#1e000000"))
             }
         }
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).requestFocus()
-        requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).setOnEditorActionListener { v, actionId, event ->
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt).requestFocus()
+        requireView().findViewById<MaterialEditText>(R.id.passwordEt).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val confirmRl =
-                    requireView().findViewById<TextView>(ViewIds.confirmTv)
+                    requireView().findViewById<TextView>(R.id.confirmTv)
                 if (confirmRl.isEnabled) confirmRl.performClick()
             }
             false
         }
-        requireView().findViewById<TextView>(ViewIds.confirmTv).setOnClickListener { v ->
-            if (requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text != null
-                && requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text != null
-                && requireView().findViewById<CNTermsView>(ViewIds.termsCheckView).agreeTerms()
+        requireView().findViewById<TextView>(R.id.confirmTv).setOnClickListener { v ->
+            if (requireView().findViewById<MaterialEditText>(R.id.phoneEt).text != null
+                && requireView().findViewById<MaterialEditText>(R.id.passwordEt).text != null
+                && requireView().findViewById<CNTermsView>(R.id.termsCheckView).agreeTerms()
             ) {
                 val phoneCode =
-                    requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text.toString()
+                    requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text.toString()
                         .trim()
                 val phone =
-                    requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text.toString()
+                    requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString()
                         .trim()
                 val password =
-                    requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text.toString()
+                    requireView().findViewById<MaterialEditText>(R.id.passwordEt).text.toString()
                 if (StringUtils.phoneNumberFormatNotCorrect(
                         phoneCode,
                         phone
                     )
                 ) {
-                    displaySnackBarMessage(getString(StringRes.account_input_valid_phone_error))
+                    displaySnackBarMessage(getString(R.string.account_input_valid_phone_error))
                 } else {
                     val passwordEncrypt = Md5Utils.getMD5HexString(
                         password
@@ -245,14 +243,14 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             }
         }
         if (initialPhone.isNotEmpty()) {
-            requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).setText(initialPhone)
+            requireView().findViewById<MaterialEditText>(R.id.phoneEt).setText(initialPhone)
         } else {
-            requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).setText(
+            requireView().findViewById<MaterialEditText>(R.id.phoneEt).setText(
                 AccountCache.getInstance(AppContextHolder.getAppContext())
                     .getString(AccountCache.LAST_LOGIN_PHONE, "")
             )
         }
-        requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text =
+        requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text =
             MessageFormat.format(
                 "+{0}",
                 phoneCountryCode
@@ -262,7 +260,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
     override fun onUserVisible() {
         super.onUserVisible()
         if (!TextUtils.isEmpty(initialPhone)) requireView().findViewById<MaterialEditText>(
-            ViewIds.passwordEt
+            R.id.passwordEt
         ).requestFocus()
     }
 
@@ -291,7 +289,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
         activity?.let {
             Toast.makeText(
                 it,
-                resources.getString(StringRes.login_successfully),
+                resources.getString(R.string.login_successfully),
                 Toast.LENGTH_LONG
             )
                 .show()
@@ -304,7 +302,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
         data: LoginBean
     ) {
         val phone =
-            requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text.toString()
+            requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString()
                 .trim()
         KvCache.getInstance(activity).putInt(KvCache.LAST_LOGIN_WAY, 6)
         LoginBiz.login(
@@ -370,7 +368,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
                         val activity = activity ?: return
                         Toast.makeText(
                             activity,
-                            StringRes.account_deletion_restore_complete_indication,
+                            R.string.account_deletion_restore_complete_indication,
                             Toast.LENGTH_LONG
                         ).show()
                         dealLoginSuccess(activity, loginBean)
@@ -386,25 +384,25 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
 
     //button able to tap or not
     private fun setConfirmEnabled(enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.confirmRl).isEnabled = enabled
-        requireView().findViewById<TextView>(ViewIds.confirmTv).isEnabled = enabled
+        requireView().findViewById<RelativeLayout>(R.id.confirmRl).isEnabled = enabled
+        requireView().findViewById<TextView>(R.id.confirmTv).isEnabled = enabled
     }
 
     /**
      * check account & pwd
      */
     private val isInputValid: Boolean
-        get() = (requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text != null
-                && requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text != null
+        get() = (requireView().findViewById<MaterialEditText>(R.id.phoneEt).text != null
+                && requireView().findViewById<MaterialEditText>(R.id.passwordEt).text != null
                 && !TextUtils.isEmpty(
             requireView().findViewById<TextView>(
-                ViewIds.phoneCountryCodeTv
+                R.id.phoneCountryCodeTv
             ).text.toString().trim()) && !TextUtils.isEmpty(
             requireView().findViewById<MaterialEditText>(
-                ViewIds.phoneEt
+                R.id.phoneEt
             ).text.toString().trim()) && !TextUtils.isEmpty(
             requireView().findViewById<MaterialEditText>(
-                ViewIds.passwordEt
+                R.id.passwordEt
             ).text.toString().trim()))
 
     inner class FieldTextWatcher : TextWatcher {
@@ -423,7 +421,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
 
         @JvmStatic
         fun getTitle(context: Context): String {
-            return context.getString(StringRes.account_login_phone)
+            return context.getString(R.string.account_login_phone)
         }
 
         @JvmStatic

@@ -23,9 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.appsflyer.AppsFlyerProperties;
 import com.dravoro.account_external.bean.LoginBean;
 import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
-import com.dravoro.account_implementation.ViewIds;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo;
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountRestoreActivity;
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback;
@@ -92,7 +90,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
     }
 
     public static String getTitle(Context context) {
-        return context.getString(StringRes.account_login_email);
+        return context.getString(R.string.account_login_email);
     }
 
     private void fillEmail(String email) {
@@ -174,14 +172,14 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_login_with_email, null);
-        mEmailEt = (MaterialEditText) view.findViewById(ViewIds.emailEt);
-        mPasswordEt = (MaterialEditText) view.findViewById(ViewIds.passwordEt);
-        mEmailSuggestView = (EmailSuffixSuggestView) view.findViewById(ViewIds.emailSuggestView);
-        mConfirmRl = (RelativeLayout) view.findViewById(ViewIds.confirmRl);
-        mConfirmTv = (TextView) view.findViewById(ViewIds.confirmTv);
-        mCNTermsView = (CNTermsView) view.findViewById(ViewIds.terms_view);
-        mForgetPasswordTv = (TextView) view.findViewById(ViewIds.forgetPasswordTv);
+        View view = inflater.inflate(R.layout.fragment_login_with_email, null);
+        mEmailEt = (MaterialEditText) view.findViewById(R.id.emailEt);
+        mPasswordEt = (MaterialEditText) view.findViewById(R.id.passwordEt);
+        mEmailSuggestView = (EmailSuffixSuggestView) view.findViewById(R.id.emailSuggestView);
+        mConfirmRl = (RelativeLayout) view.findViewById(R.id.confirmRl);
+        mConfirmTv = (TextView) view.findViewById(R.id.confirmTv);
+        mCNTermsView = (CNTermsView) view.findViewById(R.id.terms_view);
+        mForgetPasswordTv = (TextView) view.findViewById(R.id.forgetPasswordTv);
         setConfirmEnabled(false);
         lastEmail = AccountCache.getInstance(getActivity()).getString(AccountCache.LAST_LOGIN_EMAIL, null);
         if (!TextUtils.isEmpty(lastEmail)) {
@@ -219,7 +217,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        Toast.makeText(getActivity(), StringRes.account_deletion_restore_complete_indication, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.account_deletion_restore_complete_indication, Toast.LENGTH_LONG).show();
 
         dealEmailLoginSuccess(getActivity(), loginInfo);
     }
@@ -253,13 +251,13 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.forgetPasswordTv) {
+        if (id == R.id.forgetPasswordTv) {
             if (getActivity() != null) {
                 Router.get().startPage(RouteBuilder.with(getActivity(), "account/account_security/forget_password").startParam(new ForgetPasswordStartParams(0)).build());
             }
             GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
                     "Forget Password Clicked", "Email");
-        } else if (id == ViewIds.confirmTv) {
+        } else if (id == R.id.confirmTv) {
             if (mEmailEt.getText() == null || mPasswordEt.getText() == null || !mCNTermsView.agreeTerms()) {
                 return;
             }
@@ -317,7 +315,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        Toast.makeText(getActivity(), getResources().getString(StringRes.login_successfully), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getResources().getString(R.string.login_successfully), Toast.LENGTH_LONG).show();
 
         dealEmailLoginSuccess(getActivity(), loginBeanInfo);
     }

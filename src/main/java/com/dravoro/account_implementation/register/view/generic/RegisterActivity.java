@@ -12,10 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.DrawableRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
 import com.dravoro.account_implementation.common.event.LoginEvent;
@@ -84,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void handleRegisterSuccess(LoginBean loginBean) {
-        Toast.makeText(this.getApplicationContext(), getString(StringRes.account_register_success_toast), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.getApplicationContext(), getString(R.string.account_register_success_toast), Toast.LENGTH_LONG).show();
         /**
          * Post all the agreed special terms when register succeed
          */
@@ -171,15 +168,15 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_register);
+        setContentView(R.layout.activity_register);
 
         EventBusUtils.register(this);
-        mTitleView = (DravoroTitleView) findViewById(ViewIds.titleView);
-        tabLayout = findViewById(ViewIds.tabLayout);
-        viewPager = findViewById(ViewIds.viewPager);
+        mTitleView = (DravoroTitleView) findViewById(R.id.titleView);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
 
-        mTitleView.setLeftImg(DrawableRes.back_black);
+        mTitleView.setLeftImg(R.drawable.back_black);
     }
 
     @Override

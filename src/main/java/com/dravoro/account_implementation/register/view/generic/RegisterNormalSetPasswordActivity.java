@@ -23,9 +23,7 @@ import com.geetest.sdk.GT3GeetestUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.DrawableRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.GeetestCallback;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
@@ -171,16 +169,16 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
         initGeeTest();
 
-        setContentView(LayoutRes.activity_register_set_password);
+        setContentView(R.layout.activity_register_set_password);
 
-        mTitleView = (DravoroTitleView) findViewById(ViewIds.titleView);
-        mPageCategoryTv = (KTextView) findViewById(ViewIds.pageCategoryTv);
-        mPasswordEt = (EditText) findViewById(ViewIds.passwordEt);
-        mPasswordHintTv = (KTextView) findViewById(ViewIds.passwordHintTv);
-        mConfirmRl = (RelativeLayout) findViewById(ViewIds.confirmRl);
-        mConfirmTv = (TextView) findViewById(ViewIds.confirmTv);
+        mTitleView = (DravoroTitleView) findViewById(R.id.titleView);
+        mPageCategoryTv = (KTextView) findViewById(R.id.pageCategoryTv);
+        mPasswordEt = (EditText) findViewById(R.id.passwordEt);
+        mPasswordHintTv = (KTextView) findViewById(R.id.passwordHintTv);
+        mConfirmRl = (RelativeLayout) findViewById(R.id.confirmRl);
+        mConfirmTv = (TextView) findViewById(R.id.confirmTv);
 
-        mTitleView.setLeftImg(DrawableRes.back_red);
+        mTitleView.setLeftImg(R.drawable.back_red);
 
         setConfirmEnabled(false);
 
@@ -405,7 +403,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             String password = mPasswordEt.getText().toString();
             if (PasswordValidator.isPasswordFormatCorrect(password, this)) {
                 if (registerType == 0) {

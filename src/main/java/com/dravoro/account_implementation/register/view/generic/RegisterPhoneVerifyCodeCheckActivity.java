@@ -17,9 +17,7 @@ import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.GeetestCallback;
 import com.dravoro.account_implementation.common.ResendCountDownTimer;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
@@ -268,31 +266,31 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // setupGeetest runs before the content view and before initData, so geetestUtils exists by
         // the time any presenter callback can trigger the flow.
         setupGeetest();
-        setContentView(LayoutRes.activity_register_check_phone_verfify_code);
+        setContentView(R.layout.activity_register_check_phone_verfify_code);
         EventBusUtils.register(this);
-        mTitleView = findViewById(ViewIds.titleView);
-        mPageCategoryTv = findViewById(ViewIds.pageCategoryTv);
-        mSendPromptTv = findViewById(ViewIds.sendPromptTv);
-        mPhoneNumberTv = findViewById(ViewIds.phoneNumberTv);
-        mVerifyCodeView = findViewById(ViewIds.verifyCodeView);
-        mResendTv = findViewById(ViewIds.resendTv);
-        mNextStepRl = findViewById(ViewIds.nextStepRl);
-        mNextStepTv = findViewById(ViewIds.nextStepTv);
-        fakeEditText = findViewById(ViewIds.fakeEt);
-        transparentView = findViewById(ViewIds.transparentView);
+        mTitleView = findViewById(R.id.titleView);
+        mPageCategoryTv = findViewById(R.id.pageCategoryTv);
+        mSendPromptTv = findViewById(R.id.sendPromptTv);
+        mPhoneNumberTv = findViewById(R.id.phoneNumberTv);
+        mVerifyCodeView = findViewById(R.id.verifyCodeView);
+        mResendTv = findViewById(R.id.resendTv);
+        mNextStepRl = findViewById(R.id.nextStepRl);
+        mNextStepTv = findViewById(R.id.nextStepTv);
+        fakeEditText = findViewById(R.id.fakeEt);
+        transparentView = findViewById(R.id.transparentView);
         setNextStepEnabled(false);
-        mTitleView.setLeftImg(DrawableRes2.back_red);
+        mTitleView.setLeftImg(R.drawable.back_red);
     }
 
     @Override
     public void onClick(View v) {
         int ViewId = v.getId();
-        if ((ViewId == ViewIds.resendTv)) {
+        if ((ViewId == R.id.resendTv)) {
             // Resend does not send the SMS itself; it asks for the behavior check configuration
             // first, and the result leads to either triggerBehaviorVerify or doNextWithNoVerify.
             behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
             GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP,"Resend Verification Code");
-        } else if (ViewId == ViewIds.nextStepTv) {
+        } else if (ViewId == R.id.nextStepTv) {
             verifyCodePresenter.checkPhoneVerifyCode(phoneCountryCode, phoneNumber,
                     mVerifyCodeView.getCodeContentString());
         }

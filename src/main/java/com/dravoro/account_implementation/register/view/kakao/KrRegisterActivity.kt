@@ -12,11 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.account_external.bean.LoginBean
-import com.dravoro.account_implementation.AnimRes
-import com.dravoro.account_implementation.DrawableRes2
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.register.view.kakao.fragment.KrRegisterEmailFragment
 import com.dravoro.account_implementation.register.view.kakao.fragment.KrRegisterEmailPwdInputFragment
@@ -72,9 +68,9 @@ class KrRegisterActivity : BaseActivity() {
         // step; counts of 2 or more are clamped so the tag never exceeds "(3/3)". Example: after
         // two steps are pushed the count is 2 and the tag reads "(3/3)".
         if (supportFragmentManager.backStackEntryCount + 1 >= 3) {
-            findViewById<TextView>(ViewIds.stepTagTv).text = "(3/3)"
+            findViewById<TextView>(R.id.stepTagTv).text = "(3/3)"
         } else {
-            findViewById<TextView>(ViewIds.stepTagTv).text =
+            findViewById<TextView>(R.id.stepTagTv).text =
                 "(${supportFragmentManager.backStackEntryCount + 1}/3)"
         }
     }
@@ -105,7 +101,7 @@ class KrRegisterActivity : BaseActivity() {
     private fun onRegisterComplete(bean: LoginBean) {
         Toast.makeText(
             applicationContext,
-            getString(StringRes.account_register_success_toast),
+            getString(R.string.account_register_success_toast),
             Toast.LENGTH_LONG
         ).show()
         // Restart the special terms service and post the agreed terms.
@@ -132,14 +128,14 @@ class KrRegisterActivity : BaseActivity() {
     private fun switchFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                AnimRes.push_right_in,
-                AnimRes.push_left_out,
-                AnimRes.push_left_in,
-                AnimRes.push_right_out
+                R.anim.push_right_in,
+                R.anim.push_left_out,
+                R.anim.push_left_in,
+                R.anim.push_right_out
             )
             // Each later step replaces the container and is pushed, so back restores the previous
             // step with the reverse animations.
-            replace(ViewIds.contentFl, fragment, null)
+            replace(R.id.contentFl, fragment, null)
             addToBackStack(null)
             // State-loss commits let a step change that arrives after onSaveInstanceState still
             // switch fragments instead of throwing.
@@ -149,25 +145,25 @@ class KrRegisterActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        setContentView(LayoutRes.activity_korean_register)
+        setContentView(R.layout.activity_korean_register)
         notSwitchCurrency = intent.getBooleanExtra("not_switch_currency", false)
         ViewModelProvider(this)[KakaoRegisterViewModel::class.java].apply {
             // The currency flag from the intent is copied into the shared ViewModel so the step
             // fragments read the same value.
             this.notSwitchCurrency.value = this@KrRegisterActivity.notSwitchCurrency
         }
-        findViewById<DravoroTitleView>(ViewIds.titleView).let {
-            it.setLeftImg(DrawableRes2.back_black)
+        findViewById<DravoroTitleView>(R.id.titleView).let {
+            it.setLeftImg(R.drawable.back_black)
             it.setLeftClickListener(::onBackClick)
         }
 
-        findViewById<TextView>(ViewIds.stepTagTv).text = "(1/3)"
+        findViewById<TextView>(R.id.stepTagTv).text = "(1/3)"
 
         supportFragmentManager.run {
             beginTransaction().apply {
                 // The first fragment is added without addToBackStack, which keeps the back stack
                 // count equal to the number of steps after the first.
-                replace(ViewIds.contentFl, KrRegisterEmailFragment.newInstance(), null)
+                replace(R.id.contentFl, KrRegisterEmailFragment.newInstance(), null)
                 commitAllowingStateLoss()
             }
             addOnBackStackChangedListener {

@@ -12,10 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.account_external.bean.LoginBean
-import com.dravoro.account_implementation.AnimRes
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.cache.AccountCache
@@ -75,9 +72,9 @@ class KrRegisterActivityNew : BaseActivity() {
         // With no auth token the subtitle asks for a password; with a token it shows the email and
         // also sets the category label, so this getter changes the view as a side effect.
         return when (authToken.isNullOrEmpty()) {
-            true -> getString(StringRes.account_register_set_password)
+            true -> getString(R.string.account_register_set_password)
             else -> {
-                findViewById<TextView>(ViewIds.tvPageCategory).text = getString(StringRes._167129)
+                findViewById<TextView>(R.id.tvPageCategory).text = getString(R.string._167129)
                 // A missing email in the ViewModel shows as an empty subtitle instead of "null".
                 email ?: ""
             }
@@ -89,12 +86,12 @@ class KrRegisterActivityNew : BaseActivity() {
     }
 
     private fun updateSubtitle(supportFragmentManager: FragmentManager) {
-        val tvSubtitle = findViewById<KTextView>(ViewIds.tvSubtitle)
+        val tvSubtitle = findViewById<KTextView>(R.id.tvSubtitle)
         // The back stack count maps to the step: 0 is the first page, 1 the phone input, 2 the
         // code input, and any higher count clears the subtitle.
         val textResId: CharSequence = when (supportFragmentManager.backStackEntryCount) {
             0 -> getSubtitleText()
-            1 -> getString(StringRes.account_login_phone)
+            1 -> getString(R.string.account_login_phone)
             2 -> {
                 val phoneNum =
                     ViewModelProvider(this)[KakaoRegisterViewModel::class.java].phone.value
@@ -104,7 +101,7 @@ class KrRegisterActivityNew : BaseActivity() {
                 )
                 // The formatted number is appended after the sent-to text and then styled bold and
                 // dark within the same string, so both must use the same phoneNumWithCode value.
-                val subtitle = getString(StringRes.account_sms_code_sent_to) + " " + phoneNumWithCode
+                val subtitle = getString(R.string.account_sms_code_sent_to) + " " + phoneNumWithCode
                 StringUtils.getColorBoldString(subtitle, phoneNumWithCode, "#212121")
             }
             else -> ""
@@ -136,7 +133,7 @@ class KrRegisterActivityNew : BaseActivity() {
         AccountCache.getInstance(this).putString(AccountCache.LAST_LOGIN_EMAIL, emailAccount)
         Toast.makeText(
             applicationContext,
-            getString(StringRes.account_register_success_toast),
+            getString(R.string.account_register_success_toast),
             Toast.LENGTH_LONG
         ).show()
         // Restart the special terms service and post the agreed terms.
@@ -176,12 +173,12 @@ class KrRegisterActivityNew : BaseActivity() {
     private fun switchFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                AnimRes.push_right_in,
-                AnimRes.push_left_out,
-                AnimRes.push_left_in,
-                AnimRes.push_right_out
+                R.anim.push_right_in,
+                R.anim.push_left_out,
+                R.anim.push_left_in,
+                R.anim.push_right_out
             )
-            replace(ViewIds.contentFl, fragment, null)
+            replace(R.id.contentFl, fragment, null)
             addToBackStack(null)
             commitAllowingStateLoss()
         }
@@ -207,7 +204,7 @@ class KrRegisterActivityNew : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        setContentView(LayoutRes.activity_korean_register_new)
+        setContentView(R.layout.activity_korean_register_new)
         EventTracker.addPageExtra(this, "ChannelName", "Email")
         EventTracker.addPageExtra(this, "PageVersion", "KR")
         notSwitchCurrency = intent.getBooleanExtra("not_switch_currency", false)
@@ -228,17 +225,17 @@ class KrRegisterActivityNew : BaseActivity() {
         ViewModelProvider(this)[KakaoRegisterViewModel::class.java].inviteCode.value = inviteCode
         ViewModelProvider(this)[KakaoRegisterViewModel::class.java].notSwitchCurrency.value = notSwitchCurrency
 
-        findViewById<DravoroTitleView>(ViewIds.titleView).setLeftClickListener(::onBackClick)
+        findViewById<DravoroTitleView>(R.id.titleView).setLeftClickListener(::onBackClick)
 
         // Set directly because the back stack listener fires only on later changes, never for the
         // initial fragment.
-        findViewById<KTextView>(ViewIds.tvSubtitle).text = getSubtitleText()
+        findViewById<KTextView>(R.id.tvSubtitle).text = getSubtitleText()
 
         supportFragmentManager.run {
             beginTransaction().apply {
                 // The password page is the root and is not pushed, so a count of 0 in
                 // updateSubtitle means this page.
-                replace(ViewIds.contentFl, KrRegisterEmailPwdInputFragmentNew.newInstance(), null)
+                replace(R.id.contentFl, KrRegisterEmailPwdInputFragmentNew.newInstance(), null)
                 commitAllowingStateLoss()
             }
             addOnBackStackChangedListener {

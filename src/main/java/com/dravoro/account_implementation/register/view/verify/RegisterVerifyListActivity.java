@@ -21,10 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo;
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin;
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLoginActivity;
@@ -123,14 +120,14 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_register_verify_list);
+        setContentView(R.layout.activity_register_verify_list);
         // This is registered here and unregistered in onDestroy, so CloseActivityEvent can close
         // the screen while it is alive.
         EventBusUtils.register(this);
-        titleView = findViewById(ViewIds.titleView);
-        RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
+        titleView = findViewById(R.id.titleView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
-        titleView.setLeftImg(DrawableRes2.back_red);
+        titleView.setLeftImg(R.drawable.back_red);
         adapter = new VerifyListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -190,7 +187,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
         // The account header is always the first row. The order of the calls below decides the
         // order of the buttons.
-        adapter.addItem(new AccountInfoItem(accountExistInfo.result.avatar, getString(StringRes.account_register_verify_as),
+        adapter.addItem(new AccountInfoItem(accountExistInfo.result.avatar, getString(R.string.account_register_verify_as),
                 accountExistInfo.result.name, loginWayManager.getVerifyDescriptionText(getContext(), loginWay)));
 
         addKakaoLoginItem();
@@ -204,7 +201,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // Email registration has no create-new-account option. Among the branches below, only
         // Facebook, Kakao, Naver and Google create the account through the presenter.
         if (loginWay != 1) {
-            adapter.addItem(new CreateNewAccountItem(getString(StringRes.account_register_create_new), new View.OnClickListener() {
+            adapter.addItem(new CreateNewAccountItem(getString(R.string.account_register_create_new), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (loginWay == 3) {
@@ -239,7 +236,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // request code 1001. If phone is the only way, an inline code input is shown instead.
         if (accountExistInfo.result.login_ways.size() > 1) {
             String login_id = loginWayItem.login_id;
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_login_way_phone_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_login_way_phone_new,
                     getVerifyWithText(6),
                     v -> onPhoneLoginClick(login_id, v)));
         } else {
@@ -264,7 +261,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // several ways show a button that opens its own screen.
         if (accountExistInfo.result.login_ways.size() > 1) {
             String login_id = loginWayLoginItem.login_id;
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_login_way_email_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_login_way_email_new,
                     getVerifyWithText(1),
                     v -> onEmailLoginClick(login_id, v)));
         } else {
@@ -289,7 +286,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         }
         AccountExistResultBean.ResultBean.LoginWaysBean loginWayItem = loginWayManager.checkExistSpecialActiveLoginWay(10, accountExistInfo.result.login_ways);
         if (loginWayItem != null) {
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_third_part_login_way_google_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_third_part_login_way_google_new,
                     getVerifyWithText(10),
                     v -> onGoogleLoginClick(v)));
         }
@@ -315,7 +312,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private void addFacebookLoginItem() {
         AccountExistResultBean.ResultBean.LoginWaysBean loginWayItem = loginWayManager.checkExistSpecialActiveLoginWay(3, accountExistInfo.result.login_ways);
         if (loginWayItem != null) {
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_third_part_login_way_facebook_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_third_part_login_way_facebook_new,
                     getVerifyWithText(3),
                     v -> onFacebookLoginClick(v)));
         }
@@ -327,7 +324,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     private void addKakaoLoginItem() {
         if (loginWayManager.checkExistSpecialActiveLoginWay(5, accountExistInfo.result.login_ways) != null) {
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_third_part_login_way_kakao_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_third_part_login_way_kakao_new,
                     getVerifyWithText(5),
                     v -> onKakaoLoginClick(v)));
         }
@@ -335,7 +332,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     private void addNaverLoginItem() {
         if (loginWayManager.checkExistSpecialActiveLoginWay(23, accountExistInfo.result.login_ways) != null) {
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_third_part_login_way_naver,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_third_part_login_way_naver,
                     getVerifyWithText(23),
                     v -> onNaverLoginClick(v)));
         }
@@ -357,7 +354,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private void addWeChatLoginItem() {
         AccountExistResultBean.ResultBean.LoginWaysBean loginWayItem = loginWayManager.checkExistSpecialActiveLoginWay(2, accountExistInfo.result.login_ways);
         if (loginWayItem != null) {
-            adapter.addItem(new LoginWayButtonItem(LayoutRes.layout_third_part_login_way_wechat_new,
+            adapter.addItem(new LoginWayButtonItem(R.layout.layout_third_part_login_way_wechat_new,
                     getVerifyWithText(2),
                     v -> onWeChatLoginClick(v)));
         }
@@ -377,7 +374,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     }
 
     private String getVerifyWithText(int loginWay) {
-        return StringUtils.getStringByPlaceHolder(getContext(), StringRes.account_register_verify_with, "var1", loginWayManager.getNameAccordingLoginWayType(getContext(), loginWay));
+        return StringUtils.getStringByPlaceHolder(getContext(), R.string.account_register_verify_with, "var1", loginWayManager.getNameAccordingLoginWayType(getContext(), loginWay));
     }
 
     @Override

@@ -14,10 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.cache.AccountCache;
@@ -59,18 +56,18 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_register_verify_set_password);
+        setContentView(R.layout.activity_register_verify_set_password);
 
-        mTitleView = (DravoroTitleView) findViewById(ViewIds.titleView);
-        mPromptDescTv = (TextView) findViewById(ViewIds.promptDescTv);
-        mPasswordEt = (MaterialEditText) findViewById(ViewIds.passwordEt);
-        mConfirmPasswordEt = (MaterialEditText) findViewById(ViewIds.confirmPasswordEt);
-        mConfirmRl = (RelativeLayout) findViewById(ViewIds.confirmRl);
-        mConfirmTv = (TextView) findViewById(ViewIds.confirmTv);
-        termsView = findViewById(ViewIds.specialTermsView);
+        mTitleView = (DravoroTitleView) findViewById(R.id.titleView);
+        mPromptDescTv = (TextView) findViewById(R.id.promptDescTv);
+        mPasswordEt = (MaterialEditText) findViewById(R.id.passwordEt);
+        mConfirmPasswordEt = (MaterialEditText) findViewById(R.id.confirmPasswordEt);
+        mConfirmRl = (RelativeLayout) findViewById(R.id.confirmRl);
+        mConfirmTv = (TextView) findViewById(R.id.confirmTv);
+        termsView = findViewById(R.id.specialTermsView);
 
-        mTitleView.setTitleName(getString(StringRes.account_register_set_password));
-        mTitleView.setLeftImg(DrawableRes2.back_red);
+        mTitleView.setTitleName(getString(R.string.account_register_set_password));
+        mTitleView.setLeftImg(R.drawable.back_red);
 
         setConfirmEnabled(false);
     }
@@ -99,19 +96,19 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.confirmTv) {
+        if (v.getId() == R.id.confirmTv) {
             if (mPasswordEt.getText() == null || mConfirmPasswordEt.getText() == null) {
                 return;
             }
             String password1 = mPasswordEt.getText().toString();
             String password2 = mConfirmPasswordEt.getText().toString();
             if (!password1.equals(password2)) {
-                displaySnackBarMessage(StringRes.account_reset_pwd_not_same);
+                displaySnackBarMessage(R.string.account_reset_pwd_not_same);
                 return;
             }
             if (PasswordValidator.isPasswordFormatCorrect(password1, this)) {
                 if (!termsView.isAgreedAllRequiredTerms()) {
-                    displaySnackBarMessage(StringRes.accept_terms);
+                    displaySnackBarMessage(R.string.accept_terms);
                     return;
                 }
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
@@ -168,9 +165,9 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
     private void showCancelDialog() {
         final DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder
-                .title(StringRes.account_register_set_password_cancel_alert_title)
-                .content(StringRes.account_register_set_password_cancel_desc)
-                .positiveButton(getString(StringRes.account_register_set_password_exit_confirm), new DialogButtonCallback() {
+                .title(R.string.account_register_set_password_cancel_alert_title)
+                .content(R.string.account_register_set_password_cancel_desc)
+                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DialogButtonCallback() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         AccountCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
@@ -178,7 +175,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                         setResult(RESULT_CANCELED);
                         finish();
                     }
-                }).negativeButton(getString(StringRes.account_register_set_password_cancel), null)
+                }).negativeButton(getString(R.string.account_register_set_password_cancel), null)
                 .build().show();
     }
 }

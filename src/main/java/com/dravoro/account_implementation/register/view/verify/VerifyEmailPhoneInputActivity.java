@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.SimpleEpoxyModel;
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.DrawableRes2;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
-import com.dravoro.account_implementation.ViewIds;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
@@ -108,8 +105,8 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
         phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
         phoneVerifyToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
 
-        adapter.addItem(new AccountInfoItem(accountExistInfo.result.avatar, getString(StringRes.account_register_verify_as), accountExistInfo.result.name, loginWayHelper.getVerifyDescriptionText(VerifyEmailPhoneInputActivity.this, loginWay)));
-        adapter.addItem(new SimpleEpoxyModel(LayoutRes.divider_12dp));
+        adapter.addItem(new AccountInfoItem(accountExistInfo.result.avatar, getString(R.string.account_register_verify_as), accountExistInfo.result.name, loginWayHelper.getVerifyDescriptionText(VerifyEmailPhoneInputActivity.this, loginWay)));
+        adapter.addItem(new SimpleEpoxyModel(R.layout.divider_12dp));
         adapter.addItem(new LoginWayVerifyItem(accountName, loginWay, false,
                 new LoginWayVerifyItem.VerifyListener() {
                     @Override
@@ -125,7 +122,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
         );
 
         if (accountExistInfo.result.login_ways.size() == 1 && loginWay == 6) {
-            adapter.addItem(new CreateNewAccountItem(getString(StringRes.account_register_create_new), new View.OnClickListener() {
+            adapter.addItem(new CreateNewAccountItem(getString(R.string.account_register_create_new), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     /**
@@ -141,15 +138,15 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_register_verify_list);
-        titleView = (DravoroTitleView) findViewById(ViewIds.titleView);
+        setContentView(R.layout.activity_register_verify_list);
+        titleView = (DravoroTitleView) findViewById(R.id.titleView);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         adapter = new VerifyListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(1, IntentUtils.dip2px(VerifyEmailPhoneInputActivity.this, 16.0F), true));
-        titleView.setLeftImg(DrawableRes2.back_red);
+        titleView.setLeftImg(R.drawable.back_red);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralvonex.country.index.view.model;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModelWithView;

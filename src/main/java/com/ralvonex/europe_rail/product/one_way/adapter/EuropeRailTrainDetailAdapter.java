@@ -1,7 +1,7 @@
 package com.ralvonex.europe_rail.product.one_way.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.TextView;
 

@@ -54,7 +54,7 @@ import com.ralvonex.mvp.account.common.event.EmailSendFinishEvent;
 import com.ralvonex.mvp.account.common.event.LoginWayChangedEvent;
 import com.ralvonex.mvp.account.common.event.UnlinkSuccessEvent;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.constants.GtmScreens;
 import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.DialogButtonListener;

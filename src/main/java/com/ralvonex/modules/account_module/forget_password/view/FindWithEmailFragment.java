@@ -23,7 +23,7 @@ import com.ralvonex.base.BaseFragment;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
 import com.ralvonex.modules.account_module.forget_password.contract.SendForgetPasswordEmailPresenterImpl;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

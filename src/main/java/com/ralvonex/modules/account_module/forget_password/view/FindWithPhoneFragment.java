@@ -34,7 +34,7 @@ import com.ralvonex.feature.account.common.presenter.BehaviorVerifyPresenterImpl
 import com.ralvonex.feature.account.forgetpwd.presenter.ForgetPwdSmsCodePresenter;
 import com.ralvonex.feature.account.verify.behavior.BehaviorVerifyPresenter;
 import com.ralvonex.feature.account.verify.behavior.BehaviorVerifyView;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

@@ -36,7 +36,7 @@ import com.ralvonex.features.account.forgetpwd.presenter.CheckVerifyCodePresente
 import com.ralvonex.features.account.forgetpwd.presenter.SendSmsCodePresenterImpl;
 import com.ralvonex.features.account.behavior.contract.BehaviorVerifyPresenter;
 import com.ralvonex.features.account.behavior.contract.BehaviorVerifyView;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import base.library.core.json.GsonHolder;
 import base.library.core.utils.CommonUtils;

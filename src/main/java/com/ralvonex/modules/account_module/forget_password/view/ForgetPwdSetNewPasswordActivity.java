@@ -38,7 +38,7 @@ import com.ralvonex.features.account.forgetpwd.contract.ResetPasswordPresenter;
 import com.ralvonex.features.account.forgetpwd.contract.ResetPasswordView;
 import com.ralvonex.features.account.forgetpwd.presenter.ResetPasswordPresenterImpl;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.viewpage.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

@@ -40,7 +40,7 @@ import com.ralvonex.module.account.resetpassword.contract.ResetPasswordPresenter
 import com.ralvonex.module.account.resetpassword.contract.ResetPasswordView;
 import com.ralvonex.module.account.resetpassword.presenter.ResetPasswordPresenterImpl;
 import com.ralvonex.modules.account_module.forget_password.model.bean.ResetPasswordVerifyResultBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.VerifyInputView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

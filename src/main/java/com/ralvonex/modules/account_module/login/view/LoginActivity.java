@@ -57,7 +57,7 @@ import com.ralvonex.myApp;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.session.SessionCleaner;
 import com.ralvonex.utils.AppsflyerUtils;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import lib.klook.base.json.GsonHolder;

@@ -24,7 +24,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.account_module.forget_password.view.ForgetPwdActivity;
 import com.ralvonex.modules.account_module.login.common.LoginViewModel;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

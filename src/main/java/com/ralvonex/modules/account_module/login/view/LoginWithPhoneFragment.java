@@ -28,7 +28,7 @@ import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
 import com.ralvonex.modules.account_module.forget_password.view.ForgetPwdActivity;
 import com.ralvonex.modules.account_module.login.common.LoginViewModel;
 import com.ralvonex.utils.AnalyticDecorator;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

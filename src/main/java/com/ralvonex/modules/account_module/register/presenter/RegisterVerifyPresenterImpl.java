@@ -13,7 +13,7 @@ import com.ralvonex.modules.account_module.common.bean.LoginBean;
 import com.ralvonex.modules.account_module.register.contract.RegisterVerifyListContract;
 import com.ralvonex.modules.account_module.register.model.IRegisterModel;
 import com.ralvonex.modules.account_module.register.model.RegisterModelImpl;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Presenter for linking a new sign-up to an existing account, either by password (phone or email)

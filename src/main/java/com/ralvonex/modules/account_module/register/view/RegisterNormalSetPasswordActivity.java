@@ -51,7 +51,7 @@ import com.ralvonex.module.account.register.contract.RegisterPresenter;
 import com.ralvonex.module.account.register.contract.RegisterView;
 import com.ralvonex.module.account.register.presenter.RegisterPresenterImpl;
 import com.ralvonex.utils.AppsflyerUtils;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.SpecialTermsView;
 

@@ -39,7 +39,7 @@ import com.ralvonex.features.account.register.contract.PhoneVerifyCodePresenter;
 import com.ralvonex.features.account.register.contract.PhoneVerifyCodeView;
 import com.ralvonex.features.account.register.presenter.PhoneVerifyCodePresenterImpl;
 import com.ralvonex.features.account.register.presenter.SmsCodeBindPresenter;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import shared.base.lib.json.GsonHolder;
 import shared.base.lib.utils.CommonUtils;

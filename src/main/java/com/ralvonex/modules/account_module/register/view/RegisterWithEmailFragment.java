@@ -26,7 +26,7 @@ import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.login.view.LoginActivity;
 import com.ralvonex.modules.account_module.register.contract.RegisterContract;
 import com.ralvonex.modules.account_module.register.presenter.RegisterPresenterImpl;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.EmailSuffixSuggestView;
 
 /**

@@ -44,7 +44,7 @@ import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyCo
 import com.ralvonex.modules.account_module.register.contract.RegisterContract;
 import com.ralvonex.modules.account_module.register.presenter.RegisterPresenterImpl;
 import com.ralvonex.modules.account_module.register.presenter.RegisterSendSmsWithBehaviorVerifyPresenterImpl;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SpecialTermsView;
 import com.ralvonex.view.dialog.DialogManager;
 import com.rengwuxian.materialedittext.MaterialEditText;

@@ -1,11 +1,11 @@
 package com.ralvonex.modules.activity_detail.common.biz;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.android.gms.analytics.ecommerce.Product;
@@ -29,7 +29,7 @@ import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
 import com.ralvonex.view.imagegallery.Image;

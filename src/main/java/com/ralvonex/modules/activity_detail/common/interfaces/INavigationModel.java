@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.common.interfaces;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Implemented by models that supply a string resource id to use as the navigation bar title.

@@ -9,7 +9,7 @@ import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.ShareDialog;
 
 public class ActivityShareClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.common.listener;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravoro.base_library.log.LogUtil;
 import com.dravoro.base_library.views.DravoroTitleView;

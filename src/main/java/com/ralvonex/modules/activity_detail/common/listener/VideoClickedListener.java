@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.common.listener;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.VideoActivity;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.NetUtil;
 import com.ralvonex.utils.ToastUtil;
 

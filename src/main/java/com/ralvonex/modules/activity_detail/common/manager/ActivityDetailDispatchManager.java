@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.common.manager;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.modules.activity_detail.view.NormalActivityDetailFragment;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.common.manager;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.v4.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvonex.R;
 import com.ralvonex.activity.BookingTimeActivity;

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.activity_detail.model.viewModel;
 
-import android.arch.lifecycle.MediatorLiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.activity_detail.view.adapter;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.DrawableRes;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -56,7 +56,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.UseDestinationMo
 import com.ralvonex.modules.hotel_module.view.PhotoGalleryActivity;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.SkuDialog;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;

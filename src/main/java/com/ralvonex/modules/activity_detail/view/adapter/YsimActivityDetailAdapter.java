@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.adapter;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -50,7 +50,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.TopUpEntran
 import com.ralvonex.modules.hotel_module.view.PhotoGalleryActivity;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.SkuDialog;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;

@@ -60,7 +60,7 @@ import com.ralvonex.modules.sku.view.selector.widget.listener.SkuViewMorePackage
 import com.ralvonex.net.netbeans.MarkdownBean
 import com.ralvonex.net.netbeans.PayResultRecommendBean
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
-import com.ralvonex.utils.GTMUtils
+import com.dravoro.eventtrack.ga.GTMUtils
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.TimeUtil
 import com.ralvonex.view.HorizontalGroupView

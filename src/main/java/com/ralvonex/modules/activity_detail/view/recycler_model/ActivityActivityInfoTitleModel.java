@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;

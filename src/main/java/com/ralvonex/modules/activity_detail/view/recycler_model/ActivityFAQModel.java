@@ -12,7 +12,7 @@ import com.ralvonex.activity.HelpCentreActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.modules.activity_detail.common.interfaces.INavigationModel;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * FAQ row with an optional "related" link and an always-present help centre entry.

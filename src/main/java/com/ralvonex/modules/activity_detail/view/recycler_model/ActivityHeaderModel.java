@@ -17,7 +17,7 @@ import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.TimeUtil;
 import com.ralvonex.view.citycard.RatingBookingAutoLineView;
 

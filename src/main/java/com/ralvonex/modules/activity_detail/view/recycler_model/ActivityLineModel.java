@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
-import android.support.annotation.ColorRes;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;

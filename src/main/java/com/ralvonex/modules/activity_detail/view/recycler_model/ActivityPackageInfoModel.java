@@ -1,8 +1,8 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.modules.activity_detail.common.interfaces.INavigationModel;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.DravoroMarkdownView;
 import com.ralvonex.view.PriceView;
 

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.common.interfaces.INavigationModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;

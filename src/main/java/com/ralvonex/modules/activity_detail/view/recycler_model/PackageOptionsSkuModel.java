@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.ralvonex.modules.activity_detail.view.recycler_model;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
@@ -13,7 +13,7 @@ import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.PayResultActivityView;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAdapter;

@@ -14,7 +14,6 @@ import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import shared.core.business.app.data.cache.BusinessDataCache
 import shared.core.business.app.promotion.util.PromotionUtils
@@ -39,7 +38,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
     var isSubscribed: Boolean = false
         set(value) {
             field = value
-            val btn: Button = findViewById(ViewIds.remind_btn)
+            val btn: Button = findViewById(R.id.remind_btn)
             btn.text = context.getText(if (value) R.string._16556 else R.string._16554)
             Tracker2.trackItem(btn, "RemindMe").addExtraData("Type", if (value) "Cancel" else "Confirm")
         }
@@ -50,18 +49,18 @@ class ActivityDetailBeltView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_activity_detail_belt, this)
-        Tracker2.trackModule(findViewById<ConstraintLayout>(ViewIds.promotion_card), "PromotionCard").trackExposure()
+        Tracker2.trackModule(findViewById<ConstraintLayout>(R.id.promotion_card), "PromotionCard").trackExposure()
     }
 
-    fun getPromotionCard(): View = findViewById<ConstraintLayout>(ViewIds.promotion_card)
+    fun getPromotionCard(): View = findViewById<ConstraintLayout>(R.id.promotion_card)
 
     @SuppressLint("SetTextI18n")
     private fun showPrices(currency: String?, sellingPrice: String, marketPrice: String?, discount: Int?) {
         // A null currency falls back to the app currency key when picking the symbol.
         val curSymbol = currencyService.getCurrencyKeySymbol(currency ?: currencyService.appCurrencyKey)
-        val sellingPriceView: TextView = findViewById(ViewIds.selling_price_view)
+        val sellingPriceView: TextView = findViewById(R.id.selling_price_view)
         sellingPriceView.text = curSymbol + NumberUtil.formateThousandth(sellingPrice)
-        val marketPriceView = findViewById<TextView>(ViewIds.market_price_view).apply {
+        val marketPriceView = findViewById<TextView>(R.id.market_price_view).apply {
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // The struck-through market price is shown only when comparePrice accepts the pair;
             // otherwise the view is hidden.
@@ -72,7 +71,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                 visibility = View.GONE
             }
         }
-        val discountView: TextView = findViewById(ViewIds.discount_tv)
+        val discountView: TextView = findViewById(R.id.discount_tv)
         // With a null discount the discount view keeps whatever text it had before.
         if (discount != null) {
             discountView.text = PromotionUtils.formatDiscount(discount)
@@ -80,27 +79,27 @@ class ActivityDetailBeltView @JvmOverloads constructor(
     }
 
     private fun showDifferentChannel() {
-        findViewById<View>(ViewIds.empty).visibility = View.GONE
-        findViewById<Group>(ViewIds.flash_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.remind_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.different_channel_group).visibility = View.VISIBLE
-        findViewById<KImageView>(ViewIds.promotion_bg).visibility = View.VISIBLE
+        findViewById<View>(R.id.empty).visibility = View.GONE
+        findViewById<Group>(R.id.flash_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.remind_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.different_channel_group).visibility = View.VISIBLE
+        findViewById<KImageView>(R.id.promotion_bg).visibility = View.VISIBLE
     }
 
     private fun showFlashSale() {
-        findViewById<View>(ViewIds.empty).visibility = View.GONE
-        findViewById<Group>(ViewIds.flash_sale_group).visibility = View.VISIBLE
-        findViewById<Group>(ViewIds.remind_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.different_channel_group).visibility = View.GONE
-        findViewById<KImageView>(ViewIds.promotion_bg).visibility = View.VISIBLE
+        findViewById<View>(R.id.empty).visibility = View.GONE
+        findViewById<Group>(R.id.flash_sale_group).visibility = View.VISIBLE
+        findViewById<Group>(R.id.remind_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.different_channel_group).visibility = View.GONE
+        findViewById<KImageView>(R.id.promotion_bg).visibility = View.VISIBLE
     }
 
     private fun showRemindSale() {
-        findViewById<View>(ViewIds.empty).visibility = View.GONE
-        findViewById<Group>(ViewIds.flash_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.remind_sale_group).visibility = View.VISIBLE
-        findViewById<Group>(ViewIds.different_channel_group).visibility = View.GONE
-        findViewById<KImageView>(ViewIds.promotion_bg).visibility = View.VISIBLE
+        findViewById<View>(R.id.empty).visibility = View.GONE
+        findViewById<Group>(R.id.flash_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.remind_sale_group).visibility = View.VISIBLE
+        findViewById<Group>(R.id.different_channel_group).visibility = View.GONE
+        findViewById<KImageView>(R.id.promotion_bg).visibility = View.VISIBLE
         // Fires on every switch to the remind layout, including repeated showPromotion calls.
         trackOnRemindAppear?.invoke()
     }
@@ -125,9 +124,9 @@ class ActivityDetailBeltView @JvmOverloads constructor(
 
                         override fun onTick(millisUntilFinished: Long) {
                             val (day, hhmmss, backText) = PromotionUtils.formatCountdown(millisUntilFinished)
-                            findViewById<TextView>(ViewIds.end_in_tv_front).text = day
-                            findViewById<TextView>(ViewIds.count_down_tv).text = hhmmss
-                            findViewById<TextView>(ViewIds.end_in_tv_back).text = backText
+                            findViewById<TextView>(R.id.end_in_tv_front).text = day
+                            findViewById<TextView>(R.id.count_down_tv).text = hhmmss
+                            findViewById<TextView>(R.id.end_in_tv_back).text = backText
                         }
 
                     }
@@ -143,11 +142,11 @@ class ActivityDetailBeltView @JvmOverloads constructor(
      * Hides every promotion group and the background, leaving only the empty placeholder.
      */
     fun showEmpty() {
-        findViewById<View>(ViewIds.empty).visibility = View.VISIBLE
-        findViewById<Group>(ViewIds.flash_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.remind_sale_group).visibility = View.GONE
-        findViewById<Group>(ViewIds.different_channel_group).visibility = View.GONE
-        findViewById<KImageView>(ViewIds.promotion_bg).visibility = View.GONE
+        findViewById<View>(R.id.empty).visibility = View.VISIBLE
+        findViewById<Group>(R.id.flash_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.remind_sale_group).visibility = View.GONE
+        findViewById<Group>(R.id.different_channel_group).visibility = View.GONE
+        findViewById<KImageView>(R.id.promotion_bg).visibility = View.GONE
     }
 
     fun showPromotion(promoPrice: PackagePromoPriceBean.Result, onRemindClick: (Boolean) -> Unit) {
@@ -166,11 +165,11 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                 4 -> {
                     showRemindSale()
                     if (!promoEvent.tag.isNullOrEmpty()) {
-                        findViewById<TextView>(ViewIds.flash_sale_tv2).text = promoEvent.tag
+                        findViewById<TextView>(R.id.flash_sale_tv2).text = promoEvent.tag
                     }
                     val startTime = dateTimeFormatter.invoke(promoEvent.startTime)
                     val endTime = dateTimeFormatter.invoke(promoEvent.endTime)
-                    findViewById<TextView>(ViewIds.warm_up_tv).text = context.getStyleString("_16553", params = mapOf(
+                    findViewById<TextView>(R.id.warm_up_tv).text = context.getStyleString("_16553", params = mapOf(
                             "mmm" to startTime.first,
                             "d" to startTime.second,
                             "hhmm" to startTime.third,
@@ -185,7 +184,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                     isSubscribed = promoPrice.isSubscribed == true
                     // The listener reads isSubscribed when tapped, so the caller gets the current
                     // state even after the property changes.
-                    findViewById<Button>(ViewIds.remind_btn).setOnClickListener {
+                    findViewById<Button>(R.id.remind_btn).setOnClickListener {
                         onRemindClick.invoke(isSubscribed)
                     }
                 }
@@ -194,11 +193,11 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                     // or one without "app" falls to the different-channel layout.
                     if (promoEvent.platforms?.contains("app") == true) {
                         showFlashSale()
-                        findViewById<TextView>(ViewIds.flash_sale_tv).text = promoEvent.tag
+                        findViewById<TextView>(R.id.flash_sale_tv).text = promoEvent.tag
                         startCountdown(promoEvent.endTime)
                     } else {
                         showDifferentChannel()
-                        findViewById<TextView>(ViewIds.flash_sale_tv3).text = promoEvent.tag
+                        findViewById<TextView>(R.id.flash_sale_tv3).text = promoEvent.tag
                         val endTime = dateTimeFormatter.invoke(promoEvent.endTime)
                         // Builds a comma-separated platform label from "web" and "mweb" only, for
                         // example both present gives the two labels joined by ", "; other values
@@ -218,7 +217,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
 
                             sb.toString()
                         } ?: ""
-                        findViewById<TextView>(ViewIds.different_channel_tv).text = context.getStyleString(
+                        findViewById<TextView>(R.id.different_channel_tv).text = context.getStyleString(
                             "_16560", params = mapOf(
                                 "platform" to platformsStr,
                                 "mmm" to endTime.first,
@@ -237,10 +236,10 @@ class ActivityDetailBeltView @JvmOverloads constructor(
 
             // The background image is loaded on the first layout pass after this call, and the
             // listener removes itself so later layouts do not reload it.
-            findViewById<KImageView>(ViewIds.promotion_bg).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            findViewById<KImageView>(R.id.promotion_bg).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     v.removeOnLayoutChangeListener(this)
-                    findViewById<KImageView>(ViewIds.promotion_bg).load(promoEvent.imageUrl)
+                    findViewById<KImageView>(R.id.promotion_bg).load(promoEvent.imageUrl)
                 }
             })
         }

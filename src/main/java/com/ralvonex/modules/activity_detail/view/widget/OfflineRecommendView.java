@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.util.BusinessUtils;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.view.PayResultActivityView;
@@ -36,7 +36,7 @@ public class OfflineRecommendView extends LinearLayout {
 
         // The layout is attached to this view, so both cards can be looked up with findViewById in
         // initViews().
-        LayoutInflater.from(context).inflate(AppResources.Layout.view_offline_recommend, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_offline_recommend, this, true);
 
         // These params fill the parent's width; a parent adding this view with its own params
         // replaces them.
@@ -45,15 +45,15 @@ public class OfflineRecommendView extends LinearLayout {
         // With a weight sum of 2, each card weighted 1 in the layout gets exactly half the row.
         setWeightSum(2);
         setOrientation(HORIZONTAL);
-        setBackgroundResource(AppResources.ColorRes.activity_detail_bg);
+        setBackgroundResource(R.color.activity_detail_bg);
 
         // This must run after inflate, or both card fields would be null.
         initViews();
     }
 
     private void initViews() {
-        mLeftView = findViewById(AppResources.Id.left_activity_view);
-        mRightView = findViewById(AppResources.Id.right_activity_view);
+        mLeftView = findViewById(R.id.left_activity_view);
+        mRightView = findViewById(R.id.right_activity_view);
     }
 
     /**
@@ -75,7 +75,7 @@ public class OfflineRecommendView extends LinearLayout {
         leftView.setActivityImageWidthHeight(activityImageWidth, activityImageHeight);
         rightView.setActivityImageWidthHeight(activityImageWidth, activityImageHeight);
 
-        int bgResId = AppResources.DrawableRes.unpublish_activity_info_bg;
+        int bgResId = R.drawable.unpublish_activity_info_bg;
         leftView.setBackgroundResource(bgResId);
         rightView.setBackgroundResource(bgResId);
     }

@@ -12,14 +12,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dravoro.R
 import com.dravoro.base_library.views.banner.CommonBannerItemView
 import com.dravoro.base_library.views.banner.KBanner
-import com.ralvonex.ViewIds
 import com.ralvonex.entity.ActivityIntentInfo
 import com.ralvonex.modules.activity_detail.view.PhotoGalleryArgument
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbBannerView
 import com.ralvonex.feature.activity.detail.util.ImageCountFormatter
 import com.ralvonex.feature.activity.detail.listener.VideoClickListener
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
-import com.ralvonex.utils.GTMUtils
+import com.dravoro.eventtrack.ga.GTMUtils
 import com.ralvonex.view.imagegallery.ImageGalleryItem
 import base.core.common.image.ImageLoader
 import base.core.common.util.KeyboardUtils
@@ -73,7 +72,7 @@ class TTDActivityDetailBanner @JvmOverloads constructor(
                 KeyboardUtils.getScreenWidth(context),
                 imageHeight
             )
-            findViewById<RelativeLayout>(ViewIds.kBanner).layoutParams = layoutParams
+            findViewById<RelativeLayout>(R.id.kBanner).layoutParams = layoutParams
 
 
     }
@@ -102,20 +101,20 @@ class TTDActivityDetailBanner @JvmOverloads constructor(
     fun bind(result: SpecifcActivityBean2.ResultBean) {
         // The banner gets a single page, the banner_url, with infinite scroll off, so it does not
         // wrap.
-        findViewById<KBanner>(ViewIds.kBanner).setAdapter(BannerItemFiller(result))
-        findViewById<KBanner>(ViewIds.kBanner).setData(listOf(result.banner_url), null)
-        findViewById<KBanner>(ViewIds.kBanner).setInfiniteScroll(false)
+        findViewById<KBanner>(R.id.kBanner).setAdapter(BannerItemFiller(result))
+        findViewById<KBanner>(R.id.kBanner).setData(listOf(result.banner_url), null)
+        findViewById<KBanner>(R.id.kBanner).setInfiniteScroll(false)
         //image gallery
         val imageGalleryItems = buildImageGalleryImageData(ActivityIntentInfo(result))
         // Gallery images plus review images; the count button appears only when there is more than
         // one to browse.
         val totalImage = imageGalleryItems.size + result.review_image_count
         if (totalImage> 1) {
-            findViewById<TextView>(ViewIds.kBannerGalleryCount).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.kBannerGalleryCount).text =
+            findViewById<TextView>(R.id.kBannerGalleryCount).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.kBannerGalleryCount).text =
                 ImageCountFormatter().getCountString(totalImage)
 
-            findViewById<TextView>(ViewIds.kBannerGalleryCount).setOnClickListener {
+            findViewById<TextView>(R.id.kBannerGalleryCount).setOnClickListener {
                 GTMUtils.pushEvent(
                     "Activity Screen",
                     "All Photos Button On Banner Clicked", result.id.toString()

@@ -23,7 +23,6 @@ import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
-import com.ralvonex.ViewIds
 import shared.core.promotion.api.utils.price.PromotionUtils
 import shared.core.extensions.resources.NumberUtil
 import shared.core.currency.api.CurrencyService
@@ -47,21 +46,21 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         visibility = View.INVISIBLE
         // Click tracking is registered once here. The listeners set later via onAddToCartClick and
         // onBookNowClick replace only the click handlers.
-        Tracker2.trackModule(findViewById<Button>(ViewIds.add_to_cart), "AddToCartBtn").trackClick()
-        Tracker2.trackModule(findViewById<Button>(ViewIds.book_now), "BookNowBtn").trackClick()
+        Tracker2.trackModule(findViewById<Button>(R.id.add_to_cart), "AddToCartBtn").trackClick()
+        Tracker2.trackModule(findViewById<Button>(R.id.book_now), "BookNowBtn").trackClick()
     }
 
     fun clearPrice() {
         //无价格时，清除相关价格状态
-        findViewById<TextView>(ViewIds.no_price_desc).visibility = View.VISIBLE
-        findViewById<Group>(ViewIds.selling_price_group).visibility = View.VISIBLE
-        findViewById<LinearLayout>(ViewIds.promotion_selling_price_layout).visibility = View.GONE
-        findViewById<PriceView>(ViewIds.market_price).text = null
-        findViewById<TextView>(ViewIds.add_credits).visibility = View.GONE
+        findViewById<TextView>(R.id.no_price_desc).visibility = View.VISIBLE
+        findViewById<Group>(R.id.selling_price_group).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.promotion_selling_price_layout).visibility = View.GONE
+        findViewById<PriceView>(R.id.market_price).text = null
+        findViewById<TextView>(R.id.add_credits).visibility = View.GONE
         // The service is looked up by name each call. The placeholder reads as the app currency's
         // symbol followed by " -".
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
-        val sellingPriceView = findViewById<PriceView>(ViewIds.selling_price)
+        val sellingPriceView = findViewById<PriceView>(R.id.selling_price)
         val setPrice = "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} -"
         sellingPriceView.text = setPrice
     }
@@ -70,37 +69,37 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         // The market price is shown only when PromotionUtils.comparePrice accepts the pair.
         // Otherwise it is cleared.
         if (PromotionUtils.comparePrice(sellingPrice, marketPrice)) {
-            findViewById<PriceView>(ViewIds.market_price).setPrice(marketPrice)
+            findViewById<PriceView>(R.id.market_price).setPrice(marketPrice)
             // 超出屏幕时不显示市场价
-            findViewById<PriceView>(ViewIds.market_price).doOnLayout {
+            findViewById<PriceView>(R.id.market_price).doOnLayout {
                 if (it.right > DisplayUtils.getScreenWidth()) {
-                    findViewById<PriceView>(ViewIds.market_price).text = null
+                    findViewById<PriceView>(R.id.market_price).text = null
                 }
             }
         } else {
-            findViewById<PriceView>(ViewIds.market_price).text = null
+            findViewById<PriceView>(R.id.market_price).text = null
         }
     }
 
     fun onAddToCartClick(action: (v: View) -> Unit) {
-        findViewById<View>(ViewIds.add_to_cart).setOnClickListener { action(findViewById<Button>(ViewIds.add_to_cart)) }
+        findViewById<View>(R.id.add_to_cart).setOnClickListener { action(findViewById<Button>(R.id.add_to_cart)) }
     }
 
     fun onBookNowClick(action: (v: View) -> Unit) {
-        findViewById<View>(ViewIds.book_now).setOnClickListener { action(findViewById<Button>(ViewIds.book_now)) }
+        findViewById<View>(R.id.book_now).setOnClickListener { action(findViewById<Button>(R.id.book_now)) }
     }
 
     fun onUpdateClick(action: (v: View) -> Unit) {
-        findViewById<View>(ViewIds.update).setOnClickListener { action(findViewById<Button>(ViewIds.update)) }
+        findViewById<View>(R.id.update).setOnClickListener { action(findViewById<Button>(R.id.update)) }
     }
 
     fun setAddCredits(addCreds: String?) {
         // Waits 400 ms so the barrier has a laid-out position before it is measured. If width is
         // still 0, percent becomes NaN or infinity, the check fails, and the credits stay hidden.
         postDelayed({
-            val addCredits = findViewById<TextView>(ViewIds.add_credits)
+            val addCredits = findViewById<TextView>(R.id.add_credits)
             addCredits.visibility = View.GONE
-            val barrier = findViewById<Barrier>(ViewIds.barrier)
+            val barrier = findViewById<Barrier>(R.id.barrier)
             val percent = barrier.right.toFloat() / width
             // Credits show only while the barrier ends before 68.8% of the bar's width. For
             // example, with a 1000 px bar and a barrier at 700 px, percent is 0.7 and nothing is
@@ -120,12 +119,12 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
     fun setPrice(fromPrice: String?, toPrice: String?, marketPrice: String?) {
         // The loading overlay covers the price change for 800 ms. setPromotionalPrice uses 400 ms.
         showPriceLoading(800)
-        findViewById<TextView>(ViewIds.no_price_desc).visibility = View.GONE
-        findViewById<Group>(ViewIds.selling_price_group).visibility = View.VISIBLE
-        findViewById<LinearLayout>(ViewIds.promotion_selling_price_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.no_price_desc).visibility = View.GONE
+        findViewById<Group>(R.id.selling_price_group).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.promotion_selling_price_layout).visibility = View.GONE
 
-        findViewById<TextView>(ViewIds.from_left).text = null
-        findViewById<TextView>(ViewIds.from_right).text = null
+        findViewById<TextView>(R.id.from_left).text = null
+        findViewById<TextView>(R.id.from_right).text = null
         // The "from" wording appears only for a price range. Equal values, including both null,
         // show the bare price.
         if (fromPrice != toPrice) {
@@ -135,10 +134,10 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
             // brace, that side is empty.
             val leftText = fromPriceText.substringBefore('{', "")
             val rightText = fromPriceText.substringAfterLast('}', "")
-            findViewById<TextView>(ViewIds.from_left).text = leftText
-            findViewById<TextView>(ViewIds.from_right).text = rightText
+            findViewById<TextView>(R.id.from_left).text = leftText
+            findViewById<TextView>(R.id.from_right).text = rightText
         }
-        findViewById<PriceView>(ViewIds.selling_price).setPrice(fromPrice)
+        findViewById<PriceView>(R.id.selling_price).setPrice(fromPrice)
         updateMarketPrice(fromPrice, marketPrice)
     }
 
@@ -148,13 +147,13 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
      */
     fun setPromotionalPrice(sellPrice: String?, originalSellingPrice: String?) {
         showPriceLoading(400)
-        findViewById<TextView>(ViewIds.no_price_desc).visibility = View.GONE
+        findViewById<TextView>(R.id.no_price_desc).visibility = View.GONE
         // The promotional layout replaces the regular selling price group. originalSellingPrice
         // goes into the market price slot.
-        findViewById<Group>(ViewIds.selling_price_group).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds.promotion_selling_price_layout).visibility = View.VISIBLE
+        findViewById<Group>(R.id.selling_price_group).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.promotion_selling_price_layout).visibility = View.VISIBLE
 
-        findViewById<PriceView>(ViewIds.promotion_selling_price).setPrice(sellPrice)
+        findViewById<PriceView>(R.id.promotion_selling_price).setPrice(sellPrice)
         updateMarketPrice(sellPrice, originalSellingPrice)
     }
 
@@ -164,16 +163,16 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
             // Starts from the current translationY, so it continues from wherever showPriceLayout
             // left the bar rather than jumping.
             val translation = ObjectAnimator.ofFloat(this, "translationY", translationY, 0F)
-            val buttonsLayoutAlpha = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.button_layout), "alpha", 0F, 1F)
+            val buttonsLayoutAlpha = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.button_layout), "alpha", 0F, 1F)
 
             //显示 add_credits
-            val addCreditsAlpha = ObjectAnimator.ofFloat(findViewById<TextView>(ViewIds.add_credits), "alpha", 0F, 1F)
+            val addCreditsAlpha = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.add_credits), "alpha", 0F, 1F)
 
             // Price row vertical padding shrinks from 16 dp to 9 dp while the buttons appear.
             // showUpdate sets the same 9 dp end value directly.
             val changePriceLayoutPadding = ValueAnimator.ofInt(DisplayUtils.getDp(16), DisplayUtils.getDp(9)).apply {
                 addUpdateListener {
-                    findViewById<ConstraintLayout>(ViewIds.price_layout)?.apply {
+                    findViewById<ConstraintLayout>(R.id.price_layout)?.apply {
                         setPadding(paddingLeft, it.animatedValue as Int, paddingRight, it.animatedValue as Int)
                     }
                 }
@@ -188,9 +187,9 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
     }
 
     fun showNormal(isShowAddToCart: Boolean) {
-        findViewById<View>(ViewIds.add_to_cart).visibility = if (isShowAddToCart) View.VISIBLE else View.GONE
-        findViewById<View>(ViewIds.book_now).visibility = View.VISIBLE
-        findViewById<View>(ViewIds.sold_out).visibility = View.GONE
+        findViewById<View>(R.id.add_to_cart).visibility = if (isShowAddToCart) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.book_now).visibility = View.VISIBLE
+        findViewById<View>(R.id.sold_out).visibility = View.GONE
     }
 
     fun showPriceLayout() {
@@ -198,7 +197,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
             priceLayoutShown = true
             visibility = View.VISIBLE
             //从底部弹出
-            ObjectAnimator.ofFloat(this, "translationY", height.toFloat(), findViewById<ViewGroup>(ViewIds.button_layout).height.toFloat()).apply {
+            ObjectAnimator.ofFloat(this, "translationY", height.toFloat(), findViewById<ViewGroup>(R.id.button_layout).height.toFloat()).apply {
                 interpolator = FastOutSlowInInterpolator()
                 duration = 600
             }.start()
@@ -206,8 +205,8 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
     }
 
     fun showPriceLoading(duration: Long = 0) {
-        findViewById<FrameLayout>(ViewIds.progress_layout).visibility = View.VISIBLE
-        val progressBg = findViewById<ImageView>(ViewIds.progress_iv).background
+        findViewById<FrameLayout>(R.id.progress_layout).visibility = View.VISIBLE
+        val progressBg = findViewById<ImageView>(R.id.progress_iv).background
         (progressBg as AnimationDrawable).let { animationDrawable ->
             animationDrawable.stop()
             animationDrawable.start()
@@ -215,8 +214,8 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
             // With the default duration of 0, the loading overlay stays visible and keeps
             // animating until something else hides it.
             if (duration > 0) {
-                findViewById<FrameLayout>(ViewIds.progress_layout).postDelayed({
-                    findViewById<FrameLayout>(ViewIds.progress_layout).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.progress_layout).postDelayed({
+                    findViewById<FrameLayout>(R.id.progress_layout).visibility = View.GONE
                     animationDrawable.stop()
                 }, duration)
             }
@@ -225,26 +224,26 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
 
     fun showSoldOut(@StringRes resId: Int) {
         this.visibility = View.VISIBLE
-        findViewById<Button>(ViewIds.sold_out).visibility = View.VISIBLE
-        findViewById<Button>(ViewIds.add_to_cart).visibility = View.GONE
-        findViewById<Button>(ViewIds.book_now).visibility = View.GONE
-        findViewById<ViewGroup>(ViewIds.price_layout).visibility = View.GONE
-        findViewById<ViewGroup>(ViewIds.button_layout).visibility = View.VISIBLE
+        findViewById<Button>(R.id.sold_out).visibility = View.VISIBLE
+        findViewById<Button>(R.id.add_to_cart).visibility = View.GONE
+        findViewById<Button>(R.id.book_now).visibility = View.GONE
+        findViewById<ViewGroup>(R.id.price_layout).visibility = View.GONE
+        findViewById<ViewGroup>(R.id.button_layout).visibility = View.VISIBLE
         // Marks the buttons as shown so a later showButtonsLayout does not replay its slide and
         // fade over the sold-out state.
         buttonsLayoutShown = true
 
-        findViewById<Button>(ViewIds.sold_out).setText(resId)
+        findViewById<Button>(R.id.sold_out).setText(resId)
     }
 
     fun showUpdate() {
         this.visibility = View.VISIBLE
-        findViewById<Button>(ViewIds.update).visibility = View.VISIBLE
-        findViewById<Button>(ViewIds.add_to_cart).visibility = View.GONE
-        findViewById<Button>(ViewIds.book_now).visibility = View.GONE
+        findViewById<Button>(R.id.update).visibility = View.VISIBLE
+        findViewById<Button>(R.id.add_to_cart).visibility = View.GONE
+        findViewById<Button>(R.id.book_now).visibility = View.GONE
 
         // padding to 9dp
-        val price_layout = findViewById<View>(ViewIds.price_layout)
+        val price_layout = findViewById<View>(R.id.price_layout)
         price_layout.setPadding(price_layout.paddingLeft, DisplayUtils.getDp(9), price_layout.paddingRight, DisplayUtils.getDp(9))
     }
 }

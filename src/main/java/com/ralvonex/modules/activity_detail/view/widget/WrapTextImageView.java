@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dravoro.base.business.util.BusinessUtils;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 import java.text.BreakIterator;
 
@@ -169,7 +169,7 @@ public class WrapTextImageView extends AppCompatTextView {
         // The first pass reads only the bounds, to get outWidth without allocating pixels.
         options.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeResource(getResources(), AppResources.DrawableRes.preferred_new, options);
+        BitmapFactory.decodeResource(getResources(), R.drawable.preferred_new, options);
 
         options.inJustDecodeBounds = false;
         // Setting density to the source width and target density to the wanted width scales by
@@ -177,7 +177,7 @@ public class WrapTextImageView extends AppCompatTextView {
         options.inDensity = options.outWidth;
         options.inTargetDensity = width;
 
-        return BitmapFactory.decodeResource(getResources(), AppResources.DrawableRes.preferred_new, options);
+        return BitmapFactory.decodeResource(getResources(), R.drawable.preferred_new, options);
     }
 
 }

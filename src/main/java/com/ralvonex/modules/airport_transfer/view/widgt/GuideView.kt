@@ -18,7 +18,7 @@ import com.dravoro.router.RouterRequest
 import com.dravoro.ui.color.ColorUtils
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.circle_image.CircularImage
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.net.netbeans.CityBean
 import com.ralvonex.utils.StringUtils
 import com.makeramen.roundedimageview.RoundedImageView
@@ -36,21 +36,21 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private lateinit var mClickView: View
 
     init {
-        LayoutInflater.from(context).inflate(AppResources.Layout.view_guide, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_guide, this, true)
         radius = DimenUtils.getDp(8).toFloat()
         elevation = 0.0f
         maxCardElevation = 0.0f
-        setCardBackgroundColor(ColorUtils.getColorFromAttr(context, AppResources.Color2.color_bg_widget_normal))
+        setCardBackgroundColor(ColorUtils.getColorFromAttr(context, R.color.color_bg_widget_normal))
 
         bindViews()
     }
 
     private fun bindViews() {
-        mArticleTitle = findViewById(AppResources.Id.article_title_tv)
-        mAuthorName = findViewById(AppResources.Id.author_name)
-        mContentImg = findViewById(AppResources.Id.content_img)
-        mAvatar = findViewById(AppResources.Id.author_avatar)
-        mClickView = findViewById(AppResources.Id.guide_view_ll)
+        mArticleTitle = findViewById(R.id.article_title_tv)
+        mAuthorName = findViewById(R.id.author_name)
+        mContentImg = findViewById(R.id.content_img)
+        mAvatar = findViewById(R.id.author_avatar)
+        mClickView = findViewById(R.id.guide_view_ll)
     }
 
     private fun updateLayoutSize(isDouble: Boolean) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 /**
  * Header row showing a car type and its minimum price; the two text styles mark the selected and
@@ -26,9 +26,9 @@ public class TransferCarTypeTitle extends RelativeLayout {
     public TransferCarTypeTitle(Context context) {
         super(context);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final View  view = layoutInflater.inflate(AppResources.Layout.view_transfer_car_type_title,this);
-        carTypeView = (TextView) view.findViewById(AppResources.Id.tv_car_type);
-        minPriceView = (TextView) view.findViewById(AppResources.Id.tv_car_min_price);
+        final View  view = layoutInflater.inflate(R.layout.view_transfer_car_type_title,this);
+        carTypeView = (TextView) view.findViewById(R.id.tv_car_type);
+        minPriceView = (TextView) view.findViewById(R.id.tv_car_min_price);
     }
 
     public TransferCarTypeTitle(Context context, AttributeSet attrs) {

@@ -9,7 +9,7 @@ import com.dravoro.base.business.widget.markdownview.MarkdownViewConfig
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.translator.external.widget.TranslateButton
 import com.dravoro.translator.external.widget.TranslateButtonModel
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.common.biz.IconMapper
 import com.ralvonex.modules.activity_detail.model.bean.PackageDetailIconBean
 import com.ralvonex.modules.activity_detail.view.adapter.PackageSectionHelper
@@ -306,7 +306,7 @@ class EditPackageController(
                             // package description
                             SectionTitleModel().apply {
                                 id("section_title", 0L)
-                                title(context.getString(AppResources.string.activity_package_description))
+                                title(context.getString(R.string.activity_package_description))
                             }.addTo(this)
 
                             markdownBeans.forEachIndexed { index, markdown ->
@@ -340,7 +340,7 @@ class EditPackageController(
 
                             SectionTitleModel().apply {
                                 id("section_title", 1L)
-                                title(context.getString(AppResources.string.activity_reservation_policy))
+                                title(context.getString(R.string.activity_reservation_policy))
                             }.addTo(this)
 
                             markdownBeans.forEachIndexed { index, markdown ->
@@ -361,7 +361,7 @@ class EditPackageController(
 
                             SectionTitleModel().apply {
                                 id("section_title", 2L)
-                                title(context.getString(AppResources.string.speact_title_how_to_use))
+                                title(context.getString(R.string.speact_title_how_to_use))
                             }.addTo(this)
 
                             markdownBeans.forEachIndexed { index, markdown ->

@@ -15,7 +15,6 @@ import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
-import com.ralvonex.ViewIds
 
 import platform.common.base.util.NumberUtil
 import platform.common.currency.service.CurrencyService
@@ -33,33 +32,33 @@ class TtdBookingBottomView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_ttd_booking_bottom, this)
-        val nextBtn = findViewById<Button>(ViewIds.btn_next)
+        val nextBtn = findViewById<Button>(R.id.btn_next)
         Tracker2.trackModule(nextBtn, "NextBtn").trackClick()
     }
 
     fun clearPrice(){
-        findViewById<SavingPriceView>(ViewIds.saving_price).setPrice(null)
-        findViewById<TextView>(ViewIds.add_credits_left).visibility = View.GONE
-        findViewById<TextView>(ViewIds.add_credits_right).visibility = View.GONE
+        findViewById<SavingPriceView>(R.id.saving_price).setPrice(null)
+        findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
+        findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
         // Resets the selling price to the app currency's symbol followed by 0, instead of leaving
         // it blank.
-        findViewById<PriceView>(ViewIds.selling_price).setText("${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} 0")
+        findViewById<PriceView>(R.id.selling_price).setText("${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} 0")
     }
 
     fun getPriceBeforeFormat(): String {
-        return findViewById<PriceView>(ViewIds.selling_price).priceBeforeFormat
+        return findViewById<PriceView>(R.id.selling_price).priceBeforeFormat
     }
 
     fun getSellPriceWithCurrencyAfterFormat(): String {
-        return findViewById<PriceView>(ViewIds.selling_price).getPriceWithCurrencyAfterFormat()
+        return findViewById<PriceView>(R.id.selling_price).getPriceWithCurrencyAfterFormat()
     }
 
     fun onNextClick(action: (view:View) -> Unit) {
         // The callback always receives the next button itself, not the view passed to the click
         // listener.
-        findViewById<Button>(ViewIds.btn_next).setOnClickListener {
-            action.invoke(findViewById<Button>(ViewIds.btn_next))
+        findViewById<Button>(R.id.btn_next).setOnClickListener {
+            action.invoke(findViewById<Button>(R.id.btn_next))
         }
     }
 
@@ -69,12 +68,12 @@ class TtdBookingBottomView @JvmOverloads constructor(
         val converterCredits = credits?.takeIf { it > 0 }
         converterCredits?.let { converterCreditsNotNull ->
             NumberUtil.getStringByPlaceHolder(context,R.string.spect_credits_count,"account",converterCreditsNotNull)?.let { text ->
-                findViewById<TextView>(ViewIds.add_credits_left).text = text
-                findViewById<TextView>(ViewIds.add_credits_right).text = text
+                findViewById<TextView>(R.id.add_credits_left).text = text
+                findViewById<TextView>(R.id.add_credits_right).text = text
                 // The right-hand label is tried first. The layout check below may swap it for the
                 // left one once real positions are known.
-                findViewById<TextView>(ViewIds.add_credits_left).visibility = View.GONE
-                findViewById<TextView>(ViewIds.add_credits_right).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
+                findViewById<TextView>(R.id.add_credits_right).visibility = View.VISIBLE
                 // Once laid out, move or hide the credits label if it overlaps the prices
                 addOnLayoutChangeListener(object :OnLayoutChangeListener{
                     override fun onLayoutChange(
@@ -91,18 +90,18 @@ class TtdBookingBottomView @JvmOverloads constructor(
                         // Removed on the first layout pass, so the overlap check runs once per
                         // setAddCredits call and doesn't stack up listeners.
                         view.removeOnLayoutChangeListener(this)
-                        val flexboxLayout = findViewById<FlexboxLayout>(ViewIds.flex_price)
+                        val flexboxLayout = findViewById<FlexboxLayout>(R.id.flex_price)
                         // On one flex line, the label moves to the left if either the selling or
                         // the saving price reaches past the right label's left edge.
                         when(flexboxLayout.flexLines.size){
                             1 -> {
-                                if(findViewById<PriceView>(ViewIds.selling_price).right > findViewById<TextView>(ViewIds.add_credits_right).left){
-                                    findViewById<TextView>(ViewIds.add_credits_right).visibility = View.GONE
-                                    findViewById<TextView>(ViewIds.add_credits_left).visibility = View.VISIBLE
+                                if(findViewById<PriceView>(R.id.selling_price).right > findViewById<TextView>(R.id.add_credits_right).left){
+                                    findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
+                                    findViewById<TextView>(R.id.add_credits_left).visibility = View.VISIBLE
                                     return
-                                } else if(findViewById<SavingPriceView>(ViewIds.saving_price).right > findViewById<TextView>(ViewIds.add_credits_right).left){
-                                    findViewById<TextView>(ViewIds.add_credits_right).visibility = View.GONE
-                                    findViewById<TextView>(ViewIds.add_credits_left).visibility = View.VISIBLE
+                                } else if(findViewById<SavingPriceView>(R.id.saving_price).right > findViewById<TextView>(R.id.add_credits_right).left){
+                                    findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
+                                    findViewById<TextView>(R.id.add_credits_left).visibility = View.VISIBLE
                                     return
                                 } else {
                                     return
@@ -112,9 +111,9 @@ class TtdBookingBottomView @JvmOverloads constructor(
                                 // On two lines, the saving price plus a 22dp margin must stay
                                 // clear of the label, or both labels are hidden. Any other line
                                 // count leaves the labels as set.
-                                if(findViewById<SavingPriceView>(ViewIds.saving_price).right + DisplayUtils.getDp(22) > findViewById<TextView>(ViewIds.add_credits_right).left) {
-                                    findViewById<TextView>(ViewIds.add_credits_right).visibility = View.GONE
-                                    findViewById<TextView>(ViewIds.add_credits_left).visibility = View.GONE
+                                if(findViewById<SavingPriceView>(R.id.saving_price).right + DisplayUtils.getDp(22) > findViewById<TextView>(R.id.add_credits_right).left) {
+                                    findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
+                                    findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
                                     return
                                 } else {
                                     return
@@ -131,18 +130,18 @@ class TtdBookingBottomView @JvmOverloads constructor(
                 return
             }
         }
-        findViewById<TextView>(ViewIds.add_credits_right).visibility = View.GONE
-        findViewById<TextView>(ViewIds.add_credits_left).visibility = View.GONE
+        findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
+        findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
     }
 
     fun setNextButtonText(@StringRes stringRes:Int){
-        findViewById<Button>(ViewIds.btn_next).setText(stringRes)
+        findViewById<Button>(R.id.btn_next).setText(stringRes)
     }
     fun setPrice(sellPrice: String?){
-        findViewById<PriceView>(ViewIds.selling_price).setPriceNoFormat(sellPrice)
+        findViewById<PriceView>(R.id.selling_price).setPriceNoFormat(sellPrice)
     }
 
     fun showDiscount(discount:String?){
-        findViewById<SavingPriceView>(ViewIds.saving_price).setPrice(discount)
+        findViewById<SavingPriceView>(R.id.saving_price).setPrice(discount)
     }
 }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dravoro.R
 import com.dravoro.base_platform.util.DisplayUtils
-import com.ralvonex.ViewIds
 
 /**
  * Reminder list that collapses to a 100dp height when it is taller, with view more and view less
@@ -28,18 +27,18 @@ class TtdBookingRemindersView @JvmOverloads constructor(
         inflate(context, R.layout.view_ttd_booking_reminders, this)
         // View more lets the content grow to its full height by switching the height to
         // WRAP_CONTENT.
-        findViewById<LinearLayout>(ViewIds.view_more).setOnClickListener {
-            findViewById<LinearLayout>(ViewIds.view_more).visibility = View.GONE
-            findViewById<TextView>(ViewIds.view_less).visibility = View.VISIBLE
-            val content = findViewById<ConstraintLayout>(ViewIds.content)
+        findViewById<LinearLayout>(R.id.view_more).setOnClickListener {
+            findViewById<LinearLayout>(R.id.view_more).visibility = View.GONE
+            findViewById<TextView>(R.id.view_less).visibility = View.VISIBLE
+            val content = findViewById<ConstraintLayout>(R.id.content)
             val layoutParams = content.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             content.layoutParams = layoutParams
         }
-        findViewById<TextView>(ViewIds.view_less).setOnClickListener {
-            findViewById<LinearLayout>(ViewIds.view_more).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.view_less).visibility = View.GONE
-            val content = findViewById<ConstraintLayout>(ViewIds.content)
+        findViewById<TextView>(R.id.view_less).setOnClickListener {
+            findViewById<LinearLayout>(R.id.view_more).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.view_less).visibility = View.GONE
+            val content = findViewById<ConstraintLayout>(R.id.content)
             val layoutParams = content.layoutParams as ViewGroup.LayoutParams
             // View less goes back to 100dp, the same limit the layout check uses to decide on
             // collapsing.
@@ -57,12 +56,12 @@ class TtdBookingRemindersView @JvmOverloads constructor(
         visibility = VISIBLE
         // Old items are cleared first, so calling show again replaces the list instead of adding
         // to it.
-        findViewById<LinearLayout>(ViewIds.reminder_container).removeAllViews()
+        findViewById<LinearLayout>(R.id.reminder_container).removeAllViews()
         reminders.forEach {
             val reminderItem = inflate(context,R.layout.view_ttd_booking_reminder,null)
-            val reminderText =reminderItem.findViewById<com.dravoro.ui.textview.TextView>(ViewIds.reminder)
+            val reminderText =reminderItem.findViewById<com.dravoro.ui.textview.TextView>(R.id.reminder)
             reminderText.text = it
-            findViewById<LinearLayout>(ViewIds.reminder_container).addView(reminderItem)
+            findViewById<LinearLayout>(R.id.reminder_container).addView(reminderItem)
         }
         // Collapse the reminders to a fixed height once they are taller than it
         addOnLayoutChangeListener(object :OnLayoutChangeListener{
@@ -82,9 +81,9 @@ class TtdBookingRemindersView @JvmOverloads constructor(
                 view.removeOnLayoutChangeListener(this)
                 // The view more toggle appears only when the content is taller than 100dp. Shorter
                 // content keeps its full height.
-                if(findViewById<ConstraintLayout>(ViewIds.content).height > DisplayUtils.getDp(100)){
-                    findViewById<LinearLayout>(ViewIds.view_more).visibility = View.VISIBLE
-                    val content = findViewById<ConstraintLayout>(ViewIds.content)
+                if(findViewById<ConstraintLayout>(R.id.content).height > DisplayUtils.getDp(100)){
+                    findViewById<LinearLayout>(R.id.view_more).visibility = View.VISIBLE
+                    val content = findViewById<ConstraintLayout>(R.id.content)
                     val layoutParams = content.layoutParams as ViewGroup.LayoutParams
                     layoutParams.height = DisplayUtils.getDp(100)
                     content.layoutParams = layoutParams

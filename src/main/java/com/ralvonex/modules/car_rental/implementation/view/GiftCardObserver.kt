@@ -3,7 +3,7 @@ package com.ralvonex.modules.car_rental.implementation.view
 import android.view.View
 import androidx.lifecycle.Observer
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo
 import com.ralvonex.modules.settlement.external.widget.GiftCardSwitchView
 
@@ -15,14 +15,14 @@ internal class GiftCardObserver(val activity: CarRentalSettlementActivity) : Obs
     override fun onChanged(list: List<GiftCardInfo>?) {
         if (list != null) {
             LogUtil.d("CarRentalSettlementActivity", "observe: giftcard update")
-            val switchCurrencyView = activity.findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView)
+            val switchCurrencyView = activity.findViewById<GiftCardSwitchView>(R.id.mCashCreditSwitchCurrencyView)
             // The view model's current currency is read at each update, not captured once.
             val currency = activity.getViewModel().currency
             // A fresh callback per update keeps it tied to this observer's activity.
             val callback = GiftCardCurrencyCallback(this)
             switchCurrencyView.bindData(list, currency, callback)
         } else {
-            activity.findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView).visibility =
+            activity.findViewById<GiftCardSwitchView>(R.id.mCashCreditSwitchCurrencyView).visibility =
                 View.GONE
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.dravoro.base_library.views.dialog.AlertButtonListener
 import com.dravoro.eventtrack.ga.GaEventConstants
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
 import g.a.a.c
@@ -29,6 +29,6 @@ internal class NegativeAgeFreeListener(
         observer.activity.getViewModel().age.setValue("")
         // The form field is cleared separately, since the view model reset alone leaves the view's
         // text in place.
-        observer.activity.findViewById<CarRentalAccountInfoView>(ViewIds.mCarRentalAccountView).clearAge()
+        observer.activity.findViewById<CarRentalAccountInfoView>(R.id.mCarRentalAccountView).clearAge()
     }
 }

@@ -2,7 +2,7 @@ package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
 import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import g.a.a.c
 
@@ -17,6 +17,6 @@ internal class NoOptionsEditAgeListener(
     override fun onButtonClicked(dialog: c, view: View) {
         // The empty value stops DriverAgeObserver early, so clearing cannot reopen the dialog.
         observer.activity.getViewModel().age.setValue("")
-        observer.activity.findViewById<CarRentalAccountInfoView>(ViewIds.mCarRentalAccountView).clearAge()
+        observer.activity.findViewById<CarRentalAccountInfoView>(R.id.mCarRentalAccountView).clearAge()
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.MaskView
 
 // Tracks the pay click, then masks the screen and submits once the form is valid.
@@ -17,7 +17,7 @@ internal class PayWithMaskAction(
         if (activity.validateSettlementForm()) {
             // The mask goes up before submitting, so the screen is covered while the order request
             // is in flight.
-            activity.findViewById<MaskView>(ViewIds.mMaskView).show()
+            activity.findViewById<MaskView>(R.id.mMaskView).show()
             activity.submitOrder()
         }
     }

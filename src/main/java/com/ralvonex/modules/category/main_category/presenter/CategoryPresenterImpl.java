@@ -1,6 +1,6 @@
 package com.ralvonex.modules.category.main_category.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.common.ObserverWithIndicator;

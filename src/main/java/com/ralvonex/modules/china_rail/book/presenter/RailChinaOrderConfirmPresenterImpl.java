@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.book.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.ralvonex.common.ObserverWithProgressView;
@@ -11,7 +11,7 @@ import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.model.RailBookResultBean;
 import com.ralvonex.modules.china_rail.book.model.RailChinaOrderConfirmModelImpl;
 import com.ralvonex.modules.china_rail.common.constants.ChinaRailErrorConstants;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Presenter for the order confirm screen; the model is always the network implementation created

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.entrance.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.ralvonex.common.ObserverWithProgressView;

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.product.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.utils.CommonUtil;
@@ -19,7 +19,7 @@ import com.ralvonex.modules.china_rail.product.model.ChinaRailListModelImpl;
 import com.ralvonex.modules.china_rail.product.model.RailStatusBean;
 import com.ralvonex.modules.china_rail.product.model.SelectDayBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventResultNumBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

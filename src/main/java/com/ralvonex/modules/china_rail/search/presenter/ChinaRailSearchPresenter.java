@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.search.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.utils.CommonUtil;
 import com.dravoro.network.http.Resource;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.fnb_module.event_detail.view.widget.epoxy_model.AwardEpoxyModel
 
 /**
@@ -40,11 +40,11 @@ class FnbEventDetailsAwardFragment : FixedHeightBottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(
-        AppResources.Layout.fragment_fnb_event_details_awards, container, false)
+        R.layout.fragment_fnb_event_details_awards, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<EpoxyRecyclerView>(AppResources.Id.epoxyRecyclerView).withModels{
+        requireView().findViewById<EpoxyRecyclerView>(R.id.epoxyRecyclerView).withModels{
             // Model ids come from the position, so each item keeps a unique id even when two
             // awards have the same text.
             getAwardList()?.forEachIndexed { index, award ->

@@ -65,7 +65,7 @@ import com.dravoro.router.RouterRequest;
 import com.dravoro.tracker.external.Tracker;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.data.AppDataStore;
 import com.ralvonex.favorites.FavoriteObject;
@@ -204,20 +204,20 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             setActivitySoldOut();
         } else if (onlyHasFnbReservation) {
             // 只有fnb预定
-            bottomOperationView.getAddShoppingCartTv().setText(getString(AppResources.StringRes2.fnb_res_reserve_2));
-            bottomOperationView.getAddShoppingCartFl().setBackgroundResource(AppResources.DrawableRes.shape_rectangle_accent_corner_2dp);
+            bottomOperationView.getAddShoppingCartTv().setText(getString(R.string.fnb_res_reserve_2));
+            bottomOperationView.getAddShoppingCartFl().setBackgroundResource(R.drawable.shape_rectangle_accent_corner_2dp);
             bottomOperationView.getBookNowFl().setVisibility(View.GONE);
         } else if (hasFnbReservation && activityDetail.result.packages != null && activityDetail.result.packages.size() > 0) {
             // 同时拥有fnb预定和普通预定
-            bottomOperationView.getAddShoppingCartTv().setText(getString(AppResources.StringRes2.fnb_res_reserve_2));
-            bottomOperationView.getAddShoppingCartFl().setBackgroundResource(AppResources.DrawableRes.shape_rectangle_accent_corner_2dp);
+            bottomOperationView.getAddShoppingCartTv().setText(getString(R.string.fnb_res_reserve_2));
+            bottomOperationView.getAddShoppingCartFl().setBackgroundResource(R.drawable.shape_rectangle_accent_corner_2dp);
             bottomOperationView.getBookNowFl().setVisibility(View.VISIBLE);
-            bottomOperationView.getBookNowTv().setText(getString(AppResources.StringRes2.fnb_event_details_packages_title));
+            bottomOperationView.getBookNowTv().setText(getString(R.string.fnb_event_details_packages_title));
         } else {
             //只有普通预定
             bottomOperationView.getAddShoppingCartFl().setVisibility(View.GONE);
             bottomOperationView.getBookNowFl().setVisibility(View.VISIBLE);
-            bottomOperationView.getBookNowTv().setText(getString(AppResources.StringRes2.fnb_event_details_packages_title));
+            bottomOperationView.getBookNowTv().setText(getString(R.string.fnb_event_details_packages_title));
         }
     }
 
@@ -369,8 +369,8 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                         map.put("objectId",activityId);
                         map.put("Activity ID",activityId);
                         ServiceRouter.get().startPage(PageRequestBuilder.with(getContext(), "chat_page").startParam(new ChatPageStartParams(info.getAction_link(), map, "Activity"))
-                                .enterAnim(AppResources.AnimRes.activity_open_enter_anim)
-                                .exitAnim(AppResources.AnimRes.activity_open_exit_anim)
+                                .enterAnim(R.anim.activity_open_enter_anim)
+                                .exitAnim(R.anim.activity_open_exit_anim)
                                 .build());
                     }
                 }
@@ -462,18 +462,18 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (isPublished()) {
             // 上架状态
             if (isSoldOutWithBroadCast(activityDetail, getContext())) { // 已售罄
-                bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+                bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 boolean isWifiOpen = AccessControl.getInstance().isWifiOpen();
                 if (!isWifiOpen && ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
-                    bottomOperationView.showSoldOut(AppResources.StringRes2.activity_offline);
+                    bottomOperationView.showSoldOut(R.string.activity_offline);
                 } else {
                     bottomOperationView.showNormal();
                 }
             }
         } else {
             // 下架状态
-            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_unavailable);
+            bottomOperationView.showSoldOut(R.string.activity_unavailable);
         }
 
         // A 200 ms delay before sliding the bar up from 65dp below. The bar becomes visible only
@@ -484,12 +484,12 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     private void changeWishStatus(boolean fav) {
         favorite = fav;
         if (fav) {
-            wishMenuItem.setIcon(AppResources.DrawableRes.icon_social_add_to_wishlist_fill_m_color_primary_500);
+            wishMenuItem.setIcon(R.drawable.icon_social_add_to_wishlist_fill_m_color_primary_500);
         } else {
             if (isDarkToolbar) {
-                wishMenuItem.setIcon(AppResources.DrawableRes.icon_social_add_to_wishlist_m_color_gray_800);
+                wishMenuItem.setIcon(R.drawable.icon_social_add_to_wishlist_m_color_gray_800);
             } else {
-                wishMenuItem.setIcon(AppResources.DrawableRes.icon_social_add_to_wishlist_m_color_common_white);
+                wishMenuItem.setIcon(R.drawable.icon_social_add_to_wishlist_m_color_common_white);
             }
         }
     }
@@ -593,12 +593,12 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
 
     @Override protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.initView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(AppResources.Layout.fragment_fnb_event_detail, container, false);
-        recyclerView = (RecyclerView) v.findViewById(AppResources.Id.recyclerView);
-        titleView = (DravoroTitleView) v.findViewById(AppResources.Id.titleView);
-        bottomOperationView = (ActivityBottomOperationView) v.findViewById(AppResources.Id.activityBottomOperationView);
+        View v = inflater.inflate(R.layout.fragment_fnb_event_detail, container, false);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        titleView = (DravoroTitleView) v.findViewById(R.id.titleView);
+        bottomOperationView = (ActivityBottomOperationView) v.findViewById(R.id.activityBottomOperationView);
         bottomOperationView.getSoldOutTv().setBackground(null);
-        toolbar = (Toolbar) v.findViewById(AppResources.Id.toolbar);
+        toolbar = (Toolbar) v.findViewById(R.id.toolbar);
         mBaseActivity.setSupportActionBar(toolbar);
         if (mBaseActivity.getSupportActionBar() != null) {
             mBaseActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -650,7 +650,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 RecyclerView.State state = new RecyclerView.State();
-                float maxScroll = getResources().getDimension(AppResources.DimenRes.shifting_max_width_active);
+                float maxScroll = getResources().getDimension(R.dimen.shifting_max_width_active);
                 View sView = layoutManager.findViewByPosition(firstPosition);
                 // The first visible child's top is zero or negative once it has scrolled, so
                 // negating it gives the distance scrolled past, in pixels.
@@ -837,21 +837,21 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         // one. The two branches must stay mirrored, because both assign shoppingCartView, which is
         // used right after.
         if (isDarkToolbar) {
-            inflater.inflate(AppResources.MenuRes.menu_activity_detail_dark_fnd, menu);
-            mBaseActivity.getSupportActionBar().setHomeAsUpIndicator(AppResources.DrawableRes.back_black);
-            shoppingCartView = (ShoppingCartView) menu.findItem(AppResources.Id.shopping_cart).getActionView();
-            shoppingCartView.changIcon(AppResources.DrawableRes.icon_shopping_shopping_cart_m_color_gray_800);
+            inflater.inflate(R.menu.menu_activity_detail_dark_fnd, menu);
+            mBaseActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_black);
+            shoppingCartView = (ShoppingCartView) menu.findItem(R.id.shopping_cart).getActionView();
+            shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_gray_800);
             StatusBarUtil.setLightMode(mBaseActivity);
         } else {
-            inflater.inflate(AppResources.MenuRes.menu_activity_detail_fnd, menu);
-            mBaseActivity.getSupportActionBar().setHomeAsUpIndicator(AppResources.DrawableRes.back_android);
-            shoppingCartView = (ShoppingCartView) menu.findItem(AppResources.Id.shopping_cart).getActionView();
-            shoppingCartView.changIcon(AppResources.DrawableRes.icon_shopping_shopping_cart_m_color_common_white);
+            inflater.inflate(R.menu.menu_activity_detail_fnd, menu);
+            mBaseActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_android);
+            shoppingCartView = (ShoppingCartView) menu.findItem(R.id.shopping_cart).getActionView();
+            shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
             StatusBarUtil.setDarkMode(mBaseActivity);
         }
         shoppingCartView.setShoppingCartOnClickedListener(this::onShoppingCartClick);
-        wishMenuItem = menu.findItem(AppResources.Id.wish);
-        chatMenuView= (KImageView) menu.findItem(AppResources.Id.chat_service).getActionView();
+        wishMenuItem = menu.findItem(R.id.wish);
+        chatMenuView= (KImageView) menu.findItem(R.id.chat_service).getActionView();
 
         // The menu is rebuilt on every scroll, so the wish icon and chat button are reapplied from
         // the stored state each time.
@@ -1056,15 +1056,15 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (item.getItemId() == android.R.id.home) {
             mBaseActivity.finish();
             return true;
-        } else if (item.getItemId() == AppResources.Id.wish) {
+        } else if (item.getItemId() == R.id.wish) {
             checkLoginForWish();
             return true;
-        } else if (item.getItemId() == AppResources.Id.chat_service){
+        } else if (item.getItemId() == R.id.chat_service){
             if(chatClickListener != null) {
                 chatClickListener.onClick(toolbar);
             }
             return true;
-        }else if (item.getItemId() == AppResources.Id.activity_share) {
+        }else if (item.getItemId() == R.id.activity_share) {
             shareListener.onClick(toolbar);
             return true;
         }
@@ -1073,8 +1073,8 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     private BubblePopupWindow createChatBubble(String bubbleText, String deepLink) {
-        View chatBubbleView = LayoutInflater.from(getContext()).inflate(AppResources.Layout.popup_window_chat_bubble_tips, null);
-        KTextView popupText = chatBubbleView.findViewById(AppResources.Id.popup_text);
+        View chatBubbleView = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_chat_bubble_tips, null);
+        KTextView popupText = chatBubbleView.findViewById(R.id.popup_text);
         popupText.setText(bubbleText);
         popupText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1084,16 +1084,16 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Activity", "activity_" + activityId);
                 ServiceRouter.get().startPage(PageRequestBuilder.with(getContext(),"chat_page").startParam(new ChatPageStartParams(deepLink, map, "Activity"))
-                        .enterAnim(AppResources.AnimRes.activity_open_enter_anim)
-                        .exitAnim(AppResources.AnimRes.activity_open_exit_anim)
+                        .enterAnim(R.anim.activity_open_enter_anim)
+                        .exitAnim(R.anim.activity_open_exit_anim)
                         .build());
                 if (chatBubble != null) {
                     chatBubble.dismiss();
                 }
             }
         });
-        BubbleLinearLayout bubbleView = chatBubbleView.findViewById(AppResources.Id.popup_bubble);
-        View closeBtn = chatBubbleView.findViewById(AppResources.Id.popup_close);
+        BubbleLinearLayout bubbleView = chatBubbleView.findViewById(R.id.popup_bubble);
+        View closeBtn = chatBubbleView.findViewById(R.id.popup_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1141,7 +1141,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     @Override public void redeemSuccess() {
-        Toast.makeText(getContext(), AppResources.StringRes2.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
 
         adapter.redeemCompleted(activityDetail);
 
@@ -1157,13 +1157,13 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     @Override public void setActivityOffline() {
         adapter.resetBookTime(activityDetail.result);
         hideReservationViews();
-        bottomOperationView.showSoldOut(AppResources.StringRes2.fnb_event_details_unavailable);
+        bottomOperationView.showSoldOut(R.string.fnb_event_details_unavailable);
     }
 
     @Override public void setActivitySoldOut() {
         adapter.resetBookTime(activityDetail.result);
         hidePriceAndPackageViews();
-        bottomOperationView.showSoldOut(AppResources.StringRes2.fnb_event_details_sold_out);
+        bottomOperationView.showSoldOut(R.string.fnb_event_details_sold_out);
     }
 
     @Override public void setPackageOffline() {

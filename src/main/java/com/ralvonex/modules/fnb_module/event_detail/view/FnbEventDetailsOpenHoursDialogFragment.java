@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
 import com.dravoro.base.business.util.BusinessUtils;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 
 import java.util.List;
 
@@ -43,16 +43,16 @@ public class FnbEventDetailsOpenHoursDialogFragment extends FixedHeightBottomShe
     }
 
     private void initView(View view) {
-        mondayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time1);
-        tuesdayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time2);
-        wednesdayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time3);
-        thursdayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time4);
-        fridayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time5);
-        saturdayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time6);
-        sundayTimeView = view.findViewById(AppResources.Id.fnb_open_hours_week_day_time7);
-        closedDateContentView = view.findViewById(AppResources.Id.fnb_open_hours_date_close_content_tv);
-        additionalContentView = view.findViewById(AppResources.Id.fnb_open_hours_additinal_content_tv);
-        closedDateLabelView = view.findViewById(AppResources.Id.fnb_date_close_tv);
+        mondayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time1);
+        tuesdayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time2);
+        wednesdayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time3);
+        thursdayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time4);
+        fridayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time5);
+        saturdayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time6);
+        sundayTimeView = view.findViewById(R.id.fnb_open_hours_week_day_time7);
+        closedDateContentView = view.findViewById(R.id.fnb_open_hours_date_close_content_tv);
+        additionalContentView = view.findViewById(R.id.fnb_open_hours_additinal_content_tv);
+        closedDateLabelView = view.findViewById(R.id.fnb_date_close_tv);
     }
 
     /**
@@ -121,7 +121,7 @@ public class FnbEventDetailsOpenHoursDialogFragment extends FixedHeightBottomShe
     private void bindWeekHours(TextView target, SpecifcActivityBean2.TimeQuantumByWeek timeQuantumByWeek) {
         String opensByDays = "";
         if (timeQuantumByWeek == null || timeQuantumByWeek.regular == null || timeQuantumByWeek.regular.size() <= 0) {
-            opensByDays = getString(AppResources.StringRes2.fnb_event_details_restaurant_rest);
+            opensByDays = getString(R.string.fnb_event_details_restaurant_rest);
         } else {
             for (SpecifcActivityBean2.TimeQuantumList timeQuantumList : timeQuantumByWeek.regular) {
                 if (timeQuantumList.is_closed) {
@@ -138,7 +138,7 @@ public class FnbEventDetailsOpenHoursDialogFragment extends FixedHeightBottomShe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.dialog_fnb_event_details_open_hours, container, false);
+        return inflater.inflate(R.layout.dialog_fnb_event_details_open_hours, container, false);
     }
 
     @Override

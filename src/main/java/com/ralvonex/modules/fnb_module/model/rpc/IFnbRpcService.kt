@@ -476,3 +476,18 @@ private fun Int?.orZero(): Int = this ?: 0
 
 // 空值时返回空字符串
 private fun String?.orEmpty(): String = this ?: ""
+
+
+/**
+ * Treats a missing number as 0.
+ */
+fun intOrZero(value: Int?): Int {
+    return value ?: 0
+}
+
+/**
+ * Treats a missing string as empty.
+ */
+fun stringOrEmpty(str: String?): String {
+    return str ?: ""
+}

@@ -14,7 +14,6 @@ import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.eventtrack.ga.GaEventUtils
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.ViewIds
 import com.ralvonex.activity.WebViewActivity
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
 import com.ralvonex.modules.fnb_module.vertical.view.widget.model.CampaignCardModel
@@ -65,7 +64,7 @@ class FnbCampaignFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<DravoroTitleView>(ViewIds.dravoroTitleView).apply {
+        view.findViewById<DravoroTitleView>(R.id.dravoroTitleView).apply {
             setLeftClickListener(object: View.OnClickListener{
                 override fun onClick(v: View?) {
                     mBaseActivity.onBackPressed()
@@ -81,11 +80,11 @@ class FnbCampaignFragment: BaseFragment() {
         val topSpacingHeight = DensityUtils.dip2px(context, 14f)
         val verticalSpacingHeight = DensityUtils.dip2px(context, 12f)
 
-        view.findViewById<EpoxyRecyclerView>(ViewIds.campaign_recyclerView).addItemDecoration(FnbCampaignFragmentSpacingDecoration(
+        view.findViewById<EpoxyRecyclerView>(R.id.campaign_recyclerView).addItemDecoration(FnbCampaignFragmentSpacingDecoration(
             topSpacingHeight,
             verticalSpacingHeight
         ))
-        view.findViewById<EpoxyRecyclerView>(ViewIds.campaign_recyclerView).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.campaign_recyclerView).withModels {
             articlesList?.forEachIndexed { index, articles ->
                 add(campaignCardGenerator(index, articles))
             }

@@ -33,7 +33,7 @@ import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
@@ -254,10 +254,10 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         super.initView(inflater, container, savedInstanceState);
         // Sets the status bar to solid white with no translucency.
         StatusBarUtil.setColorNoTranslucent(mBaseActivity, Color.WHITE);
-        View view = inflater.inflate(AppResources.Layout.fragment_normal_activity_detail, container, false);
-        recyclerView = view.findViewById(AppResources.Id.recyclerView);
-        titleView = (DravoroTitleView) view.findViewById(AppResources.Id.titleView);
-        bottomOperationView = (ActivityBottomOperationView) view.findViewById(AppResources.Id.activityBottomOperationView);
+        View view = inflater.inflate(R.layout.fragment_normal_activity_detail, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        titleView = (DravoroTitleView) view.findViewById(R.id.titleView);
+        bottomOperationView = (ActivityBottomOperationView) view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
         adapter = new HotelDetailAdapter(getActivity());
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
@@ -364,7 +364,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
     @Override
     public void redeemSuccess() {
-        Toast.makeText(getContext(), AppResources.StringRes2.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show();
         // The adapter is updated before the account info is requested again. That request passes
         // this fragment and two null arguments.
         adapter.redeemCompleted(activityDetail);
@@ -393,7 +393,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         if (adapter.getPackageOptionsModel() != null) {
             adapter.getPackageOptionsModel().setSoldOutStatus(true);
         }
-        bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+        bottomOperationView.showSoldOut(R.string.speact_sold_out);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormal();
         } else {
-            bottomOperationView.showSoldOut(AppResources.StringRes2.activity_offline);
+            bottomOperationView.showSoldOut(R.string.activity_offline);
         }
         adapter.resetBookTime(activityDetail.result);
     }
@@ -451,7 +451,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     }
 
     private void updateWishButton() {
-        bottomOperationView.getAddWishIb().setImageResource(activityDetail.result.favorite ? AppResources.DrawableRes.icon_activity_wishlist_selected : AppResources.DrawableRes.icon_activity_wishlist_normal);
+        bottomOperationView.getAddWishIb().setImageResource(activityDetail.result.favorite ? R.drawable.icon_activity_wishlist_selected : R.drawable.icon_activity_wishlist_normal);
         bottomOperationView.getAddWishIb().setVisibility(View.VISIBLE);
         adapter.getSetShareBtnItf().setShareBtnShow(true);
     }
@@ -463,20 +463,20 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
      */
     private void updateBottomStatus() {
         if (activityDetail.result.template_id == 10) {
-            bottomOperationView.showSoldOut(AppResources.StringRes2.speact_not_avaliable_purchase);
+            bottomOperationView.showSoldOut(R.string.speact_not_avaliable_purchase);
         } else {
             if (ActivityBizUtils.isPublished(activityDetail)) {
                 if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
-                    bottomOperationView.showSoldOut(AppResources.StringRes2.speact_sold_out);
+                    bottomOperationView.showSoldOut(R.string.speact_sold_out);
                 } else {
                     if (AccessControl.getInstance().isWifiOpen() || !ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
                         bottomOperationView.showNormal();
                     } else {
-                        bottomOperationView.showSoldOut(AppResources.StringRes2.activity_offline);
+                        bottomOperationView.showSoldOut(R.string.activity_offline);
                     }
                 }
             } else {
-                bottomOperationView.showSoldOut(AppResources.StringRes2.activity_unavailable);
+                bottomOperationView.showSoldOut(R.string.activity_unavailable);
             }
         }
         // The slide-in starts 200ms later through the handler, so onDestroyView can cancel it.
@@ -550,7 +550,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         }).withEndAction(new Runnable() {
             @Override
             public void run() {
-                bottomOperationView.getAddWishIb().setImageResource(isFavourite ? AppResources.DrawableRes.icon_activity_wishlist_selected : AppResources.DrawableRes.icon_activity_wishlist_normal);
+                bottomOperationView.getAddWishIb().setImageResource(isFavourite ? R.drawable.icon_activity_wishlist_selected : R.drawable.icon_activity_wishlist_normal);
             }
         }).start();
     }

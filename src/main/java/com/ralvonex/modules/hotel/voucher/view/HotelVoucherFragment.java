@@ -37,7 +37,7 @@ import com.dravoro.base_platform.util.DimenUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.router.Router;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.activity.SearchFilterActivity;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase.HotelVoucherRequestData;
@@ -106,16 +106,16 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_hotel_voucher, container, false);
-        titleView = view.findViewById(AppResources.Id.title_view);
+        View view = inflater.inflate(R.layout.fragment_hotel_voucher, container, false);
+        titleView = view.findViewById(R.id.title_view);
         titleView.setShadowGone();
 
-        appBarLayout = view.findViewById(AppResources.Id.app_bar);
-        headerContainer = view.findViewById(AppResources.Id.header_container);
-        backgroundImage = view.findViewById(AppResources.Id.background);
-        cityView = view.findViewById(AppResources.Id.city);
-        destinationFilterView = view.findViewById(AppResources.Id.destination_filter_view);
-        recyclerView = view.findViewById(AppResources.Id.recycler_view);
+        appBarLayout = view.findViewById(R.id.app_bar);
+        headerContainer = view.findViewById(R.id.header_container);
+        backgroundImage = view.findViewById(R.id.background);
+        cityView = view.findViewById(R.id.city);
+        destinationFilterView = view.findViewById(R.id.destination_filter_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(mBaseActivity);
         recyclerView.setLayoutManager(layoutManager);
         activityAdapter = new ActivityAdapter(new ActivityAdapter.ActivityListener() {
@@ -133,12 +133,12 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         });
         recyclerView.setAdapter(activityAdapter);
 
-        loadIndicatorView = view.findViewById(AppResources.Id.loading_indicator);
+        loadIndicatorView = view.findViewById(R.id.loading_indicator);
 
-        floatFilterLayout = view.findViewById(AppResources.Id.float_filter_layout);
-        filterTextView = view.findViewById(AppResources.Id.filter_tv);
-        sortTextView = view.findViewById(AppResources.Id.sort_tv);
-        dividerView = destinationFilterView.findViewById(AppResources.Id.divider);
+        floatFilterLayout = view.findViewById(R.id.float_filter_layout);
+        filterTextView = view.findViewById(R.id.filter_tv);
+        sortTextView = view.findViewById(R.id.sort_tv);
+        dividerView = destinationFilterView.findViewById(R.id.divider);
         dividerView.setVisibility(View.GONE);
         return view;
     }
@@ -200,11 +200,11 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
             public void onChanged(@Nullable Integer integer) {
                 if (integer != null) {
                     if (integer == 0) {
-                        filterTextView.setText(AppResources.Strings.search_activity_filter);
+                        filterTextView.setText(R.string.search_activity_filter);
                     } else {
                         // A non-zero count is shown after the label. For example, 2 active filters
                         // gives "<filter label> (2)".
-                        filterTextView.setText(String.format("%s (%s)", getString(AppResources.Strings.search_activity_filter), String.valueOf(integer)));
+                        filterTextView.setText(String.format("%s (%s)", getString(R.string.search_activity_filter), String.valueOf(integer)));
                     }
                 }
             }
@@ -494,8 +494,8 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
 
     private void showSortDialog() {
         BottomSheetDialog dialog = new BottomSheetDialog(mBaseActivity);
-        View view = LayoutInflater.from(mBaseActivity).inflate(AppResources.Layout.dialog_activity_navagtion, null);
-        RecyclerView recyclerView = view.findViewById(AppResources.Id.activity_navigation_recycleView);
+        View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.dialog_activity_navagtion, null);
+        RecyclerView recyclerView = view.findViewById(R.id.activity_navigation_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mBaseActivity));
         SortOptionAdapter sortAdapter = new SortOptionAdapter(sortOptions, new SortOptionAdapter.OnSortOptionClickListener() {
             @Override
@@ -540,21 +540,21 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         int frameId;
         //不传表示standalone
         if (standalone) {
-            frameId = AppResources.Id.activity_load_fragment;
+            frameId = R.id.activity_load_fragment;
         } else {
             // In shell mode the first child of the content root is the container. It is given the
             // frame id if it has none, so the transaction has an id to attach to.
             ViewGroup contentView = mBaseActivity.findViewById(android.R.id.content);
             View realContentView = contentView.getChildAt(0);
             if (realContentView.getId() == View.NO_ID) {
-                realContentView.setId(AppResources.Id.activity_load_fragment);
+                realContentView.setId(R.id.activity_load_fragment);
             }
             frameId = realContentView.getId();
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Custom animations apply only to entering and to popping off the back stack. The other
         // two slots are 0, meaning no animation.
-        transaction.setCustomAnimations(AppResources.Anim.login_open_enter_anim, 0, 0, AppResources.Anim.login_close_exit_anim);
+        transaction.setCustomAnimations(R.anim.login_open_enter_anim, 0, 0, R.anim.login_close_exit_anim);
         Fragment fragment = HotelVoucherFilterFragment.getInstance(standalone);
         transaction.add(frameId, fragment, "");
         // Added to the back stack so the back key closes the filter and returns to this list.

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.business.settlement.handler.SettlementErrorHandler.SettlementErrorListener
 
@@ -12,12 +12,12 @@ class AccountActionListener internal constructor(private val factory: ErrorHandl
 
     override fun onPhoneInvalid() {
         // Marks the phone field on the traveller info view as invalid.
-        factory.activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+        factory.activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
             .setPhoneErrorNotice()
     }
 
     override fun onPhoneNotVerified() {
-        factory.activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+        factory.activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
             .askVerifyCodeForPhoneCode(factory.activity, factory.activity, false)
     }
 
@@ -26,9 +26,9 @@ class AccountActionListener internal constructor(private val factory: ErrorHandl
      * the new query starts without earlier deductions.
      */
     override fun onReSettlement() {
-        factory.activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view)
+        factory.activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view)
             .cancelCredits()
-        factory.activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view)
+        factory.activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view)
             .cancelGiftCard()
         factory.activity.vm.clearLastDiscount()
         factory.activity.vm.querySettlementInfo(false, null, false)

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.voucher_package.view
 
 import android.content.Context
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.business.hotel.flutter.bridge.page.router.PageRouter
 
@@ -15,7 +15,7 @@ internal class CouponPageOpener(
         val context: Context = summaryView.context
         val promoCodes = activity.vm.promoCode
         val currency = activity.vm.currency
-        val mobile = activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+        val mobile = activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
             .accountInfos?.mobile ?: ""
         // With no price info the amount is sent as an empty string.
         val discountAmount = activity.vm.priceInfo?.total_amount ?: ""

@@ -36,7 +36,6 @@ import com.dravoro.router.RouteBuilder
 import com.dravoro.router.RouterHelper
 import com.dravoro.router.params.getPageStartParams
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.ViewIds
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.biz.hotel.common.ui.PriceFormatter
 import com.ralvonex.biz.hotel.data.coupon.CouponHelper
@@ -73,10 +72,10 @@ class HotelVoucherBookingPlaceOrderActivity :
     override val layoutId = R.layout.activity_hotel_voucher_booking_place_order
 
     override fun subInitView(savedInstanceState: Bundle?) {
-        findViewById<DravoroTitleView>(ViewIds.title_view).setLeftClickListener {
+        findViewById<DravoroTitleView>(R.id.title_view).setLeftClickListener {
             onBackPressed()
         }
-        findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).apply {
+        findViewById<SettlementSummaryView>(R.id.settlement_summary_view).apply {
             setOnPromoClicked { promoCode ->
                 vm.promoCode = promoCode
                 vm.needShowPromoCodeRestrict = true
@@ -87,12 +86,12 @@ class HotelVoucherBookingPlaceOrderActivity :
             setOnCreditsToggle { vm.querySettlementInfo(useCredit = isUseCredit(), promoCode = vm.promoCode) }
             setOnGiftCardToggle { vm.querySettlementInfo(useGiftCard = isUseGiftCard(), promoCode = vm.promoCode) }
         }
-        findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).apply {
+        findViewById<GenerateOrderButton>(R.id.generateOrderButton).apply {
             // Returning true stops the progress animation, so the press only starts when every
             // check in checkInfo passes.
             setOnInterceptProgress { !checkInfo() }
-            setOnProgressStart { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(ViewIds.mMaskView).show() }
-            setOnProgressCancel { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(ViewIds.mMaskView).hide() }
+            setOnProgressStart { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).show() }
+            setOnProgressCancel { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).hide() }
             // Once the progress animation ends, submitOrder runs checkInfo again before creating
             // the order.
             setOnProgressEnd { submitOrder() }
@@ -100,7 +99,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             // shown here because there is no progress animation to show it.
             setOnNormalClicked {
                 if (checkInfo()) {
-                    this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(ViewIds.mMaskView).show()
+                    this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).show()
                     submitOrder()
                 }
             }
@@ -134,9 +133,9 @@ class HotelVoucherBookingPlaceOrderActivity :
     }
 
     private fun bindVoucherDetail(detail: HotelVoucherDetail) {
-        Glide.with(this).load(detail.baseInfo?.images?.firstOrNull()).into(findViewById<RoundedImageView>(ViewIds.img_hotel))
-        findViewById<TextView>(ViewIds.txt_hotel_name).text = detail.baseInfo?.name
-        findViewById<FlowLayout>(ViewIds.layout_labels).removeAllViews()
+        Glide.with(this).load(detail.baseInfo?.images?.firstOrNull()).into(findViewById<RoundedImageView>(R.id.img_hotel))
+        findViewById<TextView>(R.id.txt_hotel_name).text = detail.baseInfo?.name
+        findViewById<FlowLayout>(R.id.layout_labels).removeAllViews()
         detail.baseInfo?.tagList?.forEach {
             View.inflate(context, R.layout.view_hotel_api_voucher_tag, null).apply {
                 findViewById<TextView>(R.id.tagTv).apply {
@@ -145,7 +144,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                     text = it.displayName
                 }
             }.let { tagView ->
-                findViewById<FlowLayout>(ViewIds.layout_labels).addView(tagView)
+                findViewById<FlowLayout>(R.id.layout_labels).addView(tagView)
             }
         }
         // Shows at most two reserve entries: the first in the tips line, the second in the date
@@ -154,32 +153,32 @@ class HotelVoucherBookingPlaceOrderActivity :
         detail.packageInfo?.reserveContentList?.apply {
             when (this.size) {
                 0 -> {
-                    findViewById<TextView>(ViewIds.txt_use_tips).visibility = View.GONE
-                    findViewById<TextView>(ViewIds.txt_use_date).visibility = View.GONE
+                    findViewById<TextView>(R.id.txt_use_tips).visibility = View.GONE
+                    findViewById<TextView>(R.id.txt_use_date).visibility = View.GONE
                 }
                 1 -> {
-                    findViewById<TextView>(ViewIds.txt_use_tips).apply {
+                    findViewById<TextView>(R.id.txt_use_tips).apply {
                         visibility = View.VISIBLE
                         text = get(0).name
                     }
-                    findViewById<TextView>(ViewIds.txt_use_date).visibility = View.GONE
+                    findViewById<TextView>(R.id.txt_use_date).visibility = View.GONE
                 }
                 else -> {
-                    findViewById<TextView>(ViewIds.txt_use_tips).apply {
+                    findViewById<TextView>(R.id.txt_use_tips).apply {
                         visibility = View.VISIBLE
                         text = get(0).name
                     }
-                    findViewById<TextView>(ViewIds.txt_use_date).apply {
+                    findViewById<TextView>(R.id.txt_use_date).apply {
                         visibility = View.VISIBLE
                         text = get(1).name
                     }
                 }
             }
         } ?: also {
-            findViewById<TextView>(ViewIds.txt_use_tips).visibility = View.GONE
-            findViewById<TextView>(ViewIds.txt_use_date).visibility = View.GONE
+            findViewById<TextView>(R.id.txt_use_tips).visibility = View.GONE
+            findViewById<TextView>(R.id.txt_use_date).visibility = View.GONE
         }
-        findViewById<TextView>(ViewIds.txt_view_policy).apply {
+        findViewById<TextView>(R.id.txt_view_policy).apply {
             text = getString(R.string.hotel_voucher_order_policy)
             setOnClickListener {
                 if (clickGuard.check()) {
@@ -193,7 +192,7 @@ class HotelVoucherBookingPlaceOrderActivity :
         // with 3 and a count of 1 shows the single string.
         vm.voucherCount?.let {
             val count = it.toInt()
-            findViewById<TextView>(ViewIds.txt_voucher_count).text =
+            findViewById<TextView>(R.id.txt_voucher_count).text =
                 NumberUtil.getStringByPlaceHolder(
                     this,
                     if (count > 1) R.string.hotel_voucher_multi_count else R.string.hotel_voucher_one_count,
@@ -211,8 +210,8 @@ class HotelVoucherBookingPlaceOrderActivity :
             .content(R.string.settlement_switch_currency_dialog_content)
             .positiveButton(getString(R.string.make_sure), object : AlertButtonListener {
                 override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelCredits()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelGiftCard()
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
                     vm.clearLastDiscount()
                     vm.updateLoadingState(PlaceOrderViewModel.LoadingState.Loading)
                     vm.querySettlementInfoInternal(false, null, false, currency)
@@ -245,15 +244,15 @@ class HotelVoucherBookingPlaceOrderActivity :
                     val parent = curView.parent ?: break
                     if (parent is View) curView = parent
                 }
-                findViewById<NestedScrollView>(ViewIds.scroll_view).fling(offsetY)
-                findViewById<NestedScrollView>(ViewIds.scroll_view).smoothScrollTo(0, offsetY)
+                findViewById<NestedScrollView>(R.id.scroll_view).fling(offsetY)
+                findViewById<NestedScrollView>(R.id.scroll_view).smoothScrollTo(0, offsetY)
             }
         }
         // Focus moves to the scroll view, likely so that a focused input field does not pull the
         // scroll position back.
-        findViewById<NestedScrollView>(ViewIds.scroll_view).requestFocus()
+        findViewById<NestedScrollView>(R.id.scroll_view).requestFocus()
 
-        val result = findViewById<AccountInfosView>(ViewIds.traveller_info_view).run {
+        val result = findViewById<AccountInfosView>(R.id.traveller_info_view).run {
             if (!checkInfos()) {
                 LogUtil.d("HotelVoucherBookingPlaceOrderActivity", "checkInfo -> traveller info is not full")
                 hasCheckedFailed = this
@@ -262,11 +261,11 @@ class HotelVoucherBookingPlaceOrderActivity :
         }
         var result1 = result
         // When the terms view is hidden, the result depends only on the traveller info check.
-        if (findViewById<SpecialTermsView>(ViewIds.special_terms_view).isShow()) {
-            result1 = if (findViewById<SpecialTermsView>(ViewIds.special_terms_view).isAgreedAllRequiredTerms()) {
+        if (findViewById<SpecialTermsView>(R.id.special_terms_view).isShow()) {
+            result1 = if (findViewById<SpecialTermsView>(R.id.special_terms_view).isAgreedAllRequiredTerms()) {
                 result
             } else {
-                Snackbar.make(findViewById<NestedScrollView>(ViewIds.scroll_view), R.string.accept_terms, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(findViewById<NestedScrollView>(R.id.scroll_view), R.string.accept_terms, Snackbar.LENGTH_SHORT).show()
                 false
             }
         }
@@ -278,8 +277,8 @@ class HotelVoucherBookingPlaceOrderActivity :
         if (checkInfo()) {
             // The special terms are posted before the order, and this happens even when the user
             // is not logged in or priceInfo is null, which stops the order below.
-            findViewById<SpecialTermsView>(ViewIds.special_terms_view).postSpecialTerms()
-            val accountInfosView = findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+            findViewById<SpecialTermsView>(R.id.special_terms_view).postSpecialTerms()
+            val accountInfosView = findViewById<AccountInfosView>(R.id.traveller_info_view)
             val accountInfoBean = accountInfosView.getAccountInfos()
             if (accountInfoBean != null) {
                 // With no settlement result yet there is no priceInfo, so the press does nothing.
@@ -318,9 +317,9 @@ class HotelVoucherBookingPlaceOrderActivity :
     private fun bindSettlement() {
         // The gift card currency switch is shown only when the settlement result lists gift cards.
         if (vm.giftCardList.isEmpty()) {
-            findViewById<GiftCardSwitchView>(ViewIds.switch_currency_view).visibility = View.GONE
+            findViewById<GiftCardSwitchView>(R.id.switch_currency_view).visibility = View.GONE
         } else {
-            findViewById<GiftCardSwitchView>(ViewIds.switch_currency_view).bindData(vm.giftCardList, vm.currency) {
+            findViewById<GiftCardSwitchView>(R.id.switch_currency_view).bindData(vm.giftCardList, vm.currency) {
                 showCurrencySwitchDialog(it)
             }
         }
@@ -328,23 +327,23 @@ class HotelVoucherBookingPlaceOrderActivity :
             vm.eventCouponDetail!!.let { eventCouponDetail ->
                 val eventTag = eventCouponDetail.eventTag
                 if (null != eventTag) {
-                    findViewById<FlowLayout>(ViewIds.event_coupon_flow_layout).removeAllViews()
-                    findViewById<FlowLayout>(ViewIds.event_coupon_flow_layout).addView(PriceFormatter.getEventCouponTagView(context, eventTag))
-                    findViewById<FlowLayout>(ViewIds.event_coupon_flow_layout).visibility = View.VISIBLE
+                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).removeAllViews()
+                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).addView(PriceFormatter.getEventCouponTagView(context, eventTag))
+                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).visibility = View.VISIBLE
                 } else {
-                    findViewById<FlowLayout>(ViewIds.event_coupon_flow_layout).visibility = View.GONE
+                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).visibility = View.GONE
                 }
                 val eventDetail = eventCouponDetail.eventDetail
                 if (null != eventDetail) {
-                    findViewById<KImageView>(ViewIds.event_coupon_icon).load(eventDetail.icon)
-                    findViewById<TextView>(ViewIds.event_coupon_content).text = eventDetail.content
-                    findViewById<TextView>(ViewIds.event_coupon_btn).text = eventDetail.buttonDesc
-                    findViewById<LinearLayout>(ViewIds.event_coupon_detail).visibility = View.VISIBLE
+                    findViewById<KImageView>(R.id.event_coupon_icon).load(eventDetail.icon)
+                    findViewById<TextView>(R.id.event_coupon_content).text = eventDetail.content
+                    findViewById<TextView>(R.id.event_coupon_btn).text = eventDetail.buttonDesc
+                    findViewById<LinearLayout>(R.id.event_coupon_detail).visibility = View.VISIBLE
                     // Color.parseColor throws on a malformed color string, and the cast throws if
                     // the background is not a GradientDrawable. Either one only skips the styling
                     // and is logged.
                     try {
-                        val bgDrawable = findViewById<LinearLayout>(ViewIds.event_coupon_detail).background as GradientDrawable
+                        val bgDrawable = findViewById<LinearLayout>(R.id.event_coupon_detail).background as GradientDrawable
                         if (eventDetail.borderColor.isNotEmpty()) {
                             bgDrawable.setStroke(DisplayUtil.dp2px(context, 1f), Color.parseColor(eventDetail.borderColor))
                         }
@@ -355,20 +354,20 @@ class HotelVoucherBookingPlaceOrderActivity :
                     } catch (e: Exception) {
                         LogUtil.d("HotelVoucherBookingPlaceOrderActivity", "hotel voucher 国旅券设置背景UI样式异常 e: $e")
                     }
-                    findViewById<TextView>(ViewIds.event_coupon_btn).setOnClickListener {
+                    findViewById<TextView>(R.id.event_coupon_btn).setOnClickListener {
                         RouterHelper.get().openInternal(RouteBuilder.create(this, eventDetail.deepLink))
                     }
                 } else {
-                    findViewById<LinearLayout>(ViewIds.event_coupon_detail).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.event_coupon_detail).visibility = View.GONE
                 }
             }
         } else {
-            findViewById<FlowLayout>(ViewIds.event_coupon_flow_layout).visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.event_coupon_detail).visibility = View.GONE
+            findViewById<FlowLayout>(R.id.event_coupon_flow_layout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.event_coupon_detail).visibility = View.GONE
         }
         vm.priceInfo?.let {
-            findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).bindData(it)
-            findViewById<TextView>(ViewIds.credit_reward).text =
+            findViewById<SettlementSummaryView>(R.id.settlement_summary_view).bindData(it)
+            findViewById<TextView>(R.id.credit_reward).text =
                 StringUtils.getCreditString(this, it.credit_info?.credit_add_amount ?: 0)
             // The coupon message is shown every time settlement binds while it is non-empty. The
             // payment restriction is shown only once after a promo code is applied, because the
@@ -386,7 +385,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             }
             // A zero total turns off progress mode, so the button submits on a normal click. For
             // example, a total of 0.0 gives normal mode.
-            findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).progressMode = it.total_payment_value.toFloat() != 0f
+            findViewById<GenerateOrderButton>(R.id.generateOrderButton).progressMode = it.total_payment_value.toFloat() != 0f
         }
     }
 
@@ -404,7 +403,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             bindVoucherDetail(it)
         })
         vm.totalPrice.observe(this, Observer {
-            findViewById<TextView>(ViewIds.total_price_view).text = PriceFormatter.formatPrice(it, vm.currency)
+            findViewById<TextView>(R.id.total_price_view).text = PriceFormatter.formatPrice(it, vm.currency)
         })
         vm.loadingState.observe(this, Observer {
             when (it) {
@@ -415,8 +414,8 @@ class HotelVoucherBookingPlaceOrderActivity :
                 is PlaceOrderViewModel.LoadingState.Success -> {
                     LogUtil.d("HotelVoucherBookingPlaceOrderActivity", " -> success")
                     dismissProgressDialog()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).toggleOnLoadFinish(true)
-                    findViewById<NestedScrollView>(ViewIds.scroll_view).let { panel ->
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).toggleOnLoadFinish(true)
+                    findViewById<NestedScrollView>(R.id.scroll_view).let { panel ->
                         if (panel.visibility != View.VISIBLE) {
                             panel.visibility = View.VISIBLE
                         }
@@ -427,7 +426,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                     // typed.
                     vm.accountInfosBean?.let { bean ->
                         if (vm.isFirstBindAccount) {
-                            findViewById<AccountInfosView>(ViewIds.traveller_info_view).bindDataOnView(bean)
+                            findViewById<AccountInfosView>(R.id.traveller_info_view).bindDataOnView(bean)
                             vm.isFirstBindAccount = false
                         }
                     }
@@ -435,7 +434,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                 is PlaceOrderViewModel.LoadingState.Failure -> {
                     LogUtil.d("HotelVoucherBookingPlaceOrderActivity", "pre booking info observer -> failure")
                     dismissProgressDialog()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).toggleOnLoadFinish(false)
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).toggleOnLoadFinish(false)
                     // errorHandler.run always returns false, so every failure falls through to
                     // dealError.
                     if (!errorHandler.run(it.errorCode ?: "", it.errorMsg ?: "")) {
@@ -444,7 +443,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                 }
                 is PlaceOrderViewModel.LoadingState.LoginRequired -> {
                     dismissProgressDialog()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).toggleOnLoadFinish(false)
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).toggleOnLoadFinish(false)
                     accountService.jumpLoginForResult(this, 100, true)
                 }
             }
@@ -452,12 +451,12 @@ class HotelVoucherBookingPlaceOrderActivity :
         vm.createOrderLoadingState.observe(this, Observer {
             when (it) {
                 is PlaceOrderViewModel.CreateOrderState.Loading -> {
-                    findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).showLoading(true)
+                    findViewById<GenerateOrderButton>(R.id.generateOrderButton).showLoading(true)
                 }
                 is PlaceOrderViewModel.CreateOrderState.OrderSuccess -> {
                     LogUtil.d("HotelVoucherBookingPlaceOrderActivity", " -> success")
                     dismissProgressDialog()
-                    findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).showSuccess()
+                    findViewById<GenerateOrderButton>(R.id.generateOrderButton).showSuccess()
                     val navigateRunnable = Runnable {
                         // Statuses "0", "1", "2" and "5" still need payment and go to the cashier,
                         // "4" goes straight to the payment result page, and any other status
@@ -477,16 +476,16 @@ class HotelVoucherBookingPlaceOrderActivity :
                     Handler().postDelayed(navigateRunnable, 1000L)
                 }
                 is PlaceOrderViewModel.CreateOrderState.LoginRequired -> {
-                    findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).showLoading(false)
-                    findViewById<MaskView>(ViewIds.mMaskView).hide()
+                    findViewById<GenerateOrderButton>(R.id.generateOrderButton).showLoading(false)
+                    findViewById<MaskView>(R.id.mMaskView).hide()
                     dismissProgressDialog()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).toggleOnLoadFinish(false)
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).toggleOnLoadFinish(false)
                     accountService.jumpLoginForResult(this, 101, true)
                 }
                 is PlaceOrderViewModel.CreateOrderState.Failure -> {
                     dismissProgressDialog()
-                    findViewById<GenerateOrderButton>(ViewIds.generateOrderButton).showLoading(false)
-                    findViewById<MaskView>(ViewIds.mMaskView).hide()
+                    findViewById<GenerateOrderButton>(R.id.generateOrderButton).showLoading(false)
+                    findViewById<MaskView>(R.id.mMaskView).hide()
                     if (!errorHandler.run(it.errorCode ?: "", it.errorMsg ?: "")) {
                         dealError(it.errorCode, it.errorMsg, getDialogDefaultErrorMessage())
                     }
@@ -494,7 +493,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             }
         })
         vm.saleRateDesc.observe(this, Observer {
-            findViewById<TextView>(ViewIds.cancel_policy_des_view).text = it
+            findViewById<TextView>(R.id.cancel_policy_des_view).text = it
         })
     }
 
@@ -516,7 +515,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     override fun onBackPressed() {
         // The abandon prompt appears only when there are no fragments on the back stack and the
         // content has been shown. While loading, back is ignored entirely.
-        if ((supportFragmentManager.backStackEntryCount == 0) && (findViewById<NestedScrollView>(ViewIds.scroll_view).visibility == View.VISIBLE)) {
+        if ((supportFragmentManager.backStackEntryCount == 0) && (findViewById<NestedScrollView>(R.id.scroll_view).visibility == View.VISIBLE)) {
             if (vm.loadingState.value != PlaceOrderViewModel.LoadingState.Loading) {
                 AlertDialogBuilder(this)
                     .title(R.string.pay_second_version_abandon_payment)
@@ -580,8 +579,8 @@ class HotelVoucherBookingPlaceOrderActivity :
             .content(errorMsg)
             .positiveButton(getString(R.string.make_sure), object : AlertButtonListener {
                 override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelCredits()
-                    findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelGiftCard()
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
+                    findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
                     vm.clearLastDiscount()
                     vm.promoCode = null
                     vm.querySettlementInfo()

@@ -16,7 +16,7 @@ import com.dravoro.base_platform.router.ServiceRouter
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.page.PageTrack
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.base.NetworkErrorShower
 import com.ralvonex.modules.hotel.api.implementation.ui.router.HotelRouter
 import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
@@ -57,8 +57,8 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setContentView(AppResourceIds.LayoutRes.activity_hotel_voucher_apply_refund_reason)
-        val eprv = findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.eprv)
+        setContentView(R.layout.activity_hotel_voucher_apply_refund_reason)
+        val eprv = findViewById<EpoxyRecyclerView>(R.id.eprv)
         // The model reads selectedReason each time it is built, so every change to it must be
         // followed by requestModelBuild.
         eprv.withModels {
@@ -79,20 +79,20 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                     inputText = it
                     // Typing any text enables Next regardless of the selected reason;
                     // onNextClicked still rejects a null reason.
-                    findViewById<TextView>(AppResourceIds.ResourceIds.nextBtn).isEnabled = it.isNotEmpty()
+                    findViewById<TextView>(R.id.nextBtn).isEnabled = it.isNotEmpty()
                 }
             })
         }
         // Next starts disabled until a reason is chosen or text is entered.
-        findViewById<TextView>(AppResourceIds.ResourceIds.nextBtn).isEnabled = false
+        findViewById<TextView>(R.id.nextBtn).isEnabled = false
         GaTracker.pushScreenName("Refund Apply Start Page")
     }
 
     override fun initEvent() {
         super.initEvent()
         // Retrying after a failure simply repeats the full query.
-        findViewById<LoadIndicatorView>(AppResourceIds.ResourceIds.indicatorView).setReloadListener { reloadRefundReasons() }
-        findViewById<TextView>(AppResourceIds.ResourceIds.nextBtn).setOnClickListener { onNextClicked() }
+        findViewById<LoadIndicatorView>(R.id.indicatorView).setReloadListener { reloadRefundReasons() }
+        findViewById<TextView>(R.id.nextBtn).setOnClickListener { onNextClicked() }
     }
 
     private fun reloadRefundReasons() {
@@ -120,22 +120,22 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
     }
 
     private fun queryRefundReasons() {
-        findViewById<LoadIndicatorView>(AppResourceIds.ResourceIds.indicatorView).setLoadingMode()
+        findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadingMode()
             async {
             // If the booking model service is missing, await yields null, no branch matches, and
             // the indicator stays in loading mode.
             when (val result = await { bookingModel?.queryVoucherRefundReason() }) {
                 is QueryVoucherRefundReasonResult.Success -> {
                     LogUtil.d("HotelVoucherRefundActivity", "QueryVoucherRefundReasonResult -> succeed! : = ${result.result}")
-                    findViewById<LoadIndicatorView>(AppResourceIds.ResourceIds.indicatorView).setLoadSuccessMode()
+                    findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadSuccessMode()
                     // Reasons are stored before the rebuild so that opening the picker passes the
                     // current list.
                     refundReasons = result.result
-                    findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.eprv).requestModelBuild()
+                    findViewById<EpoxyRecyclerView>(R.id.eprv).requestModelBuild()
                 }
                 is QueryVoucherRefundReasonResult.Failed -> {
                     LogUtil.w("HotelVoucherRefundActivity", "QueryVoucherRefundReasonResult -> failed! ${result.errorCode} ${result.errorMsg}")
-                    findViewById<LoadIndicatorView>(AppResourceIds.ResourceIds.indicatorView).setLoadFailedMode()
+                    findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadFailedMode()
                     // The error dialog is shown only when the failure carries a code or message;
                     // otherwise only the indicator's failed state is shown.
                     if (result.errorCode != null || result.errorMsg != null) {
@@ -146,7 +146,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                 }
                 is QueryVoucherRefundReasonResult.NoLogin -> {
                     LogUtil.d("HotelVoucherRefundActivity", "QueryVoucherRefundReasonResult -> NoLogin!")
-                    findViewById<LoadIndicatorView>(AppResourceIds.ResourceIds.indicatorView).setLoadFailedMode()
+                    findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadFailedMode()
                     // Request code 100 routes the login result back to onActivityResult, which
                     // reloads the reasons on RESULT_OK.
                     ServiceRouter.get().getService(AccountService::class.java, "AccountServiceImpl").jumpLoginForResult(
@@ -177,9 +177,9 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                         selectedReason = result
                         // Choosing a reason re-enables Next only when its inputType is "select";
                         // other types wait for the text listener to see non-empty input.
-                        findViewById<TextView>(AppResourceIds.ResourceIds.nextBtn).isEnabled = selectedReason?.inputType == "select"
-                        findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.eprv).requestModelBuild()
-                    } ?: findViewById<LinearLayout>(AppResourceIds.ResourceIds.nextLayout).apply { visibility = View.GONE }
+                        findViewById<TextView>(R.id.nextBtn).isEnabled = selectedReason?.inputType == "select"
+                        findViewById<EpoxyRecyclerView>(R.id.eprv).requestModelBuild()
+                    } ?: findViewById<LinearLayout>(R.id.nextLayout).apply { visibility = View.GONE }
                 }
             }
             102 -> {

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel_voucher.view.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;

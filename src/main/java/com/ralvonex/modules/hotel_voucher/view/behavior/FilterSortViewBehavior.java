@@ -2,8 +2,8 @@ package com.ralvonex.modules.hotel_voucher.view.behavior;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_voucher.view.listener;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.v4.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravoro.base_library.log.LogUtil;
 import com.dravoro.base_library.views.DravoroTitleView;

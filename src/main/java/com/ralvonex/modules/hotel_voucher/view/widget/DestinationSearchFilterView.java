@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_voucher.view.widget;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 

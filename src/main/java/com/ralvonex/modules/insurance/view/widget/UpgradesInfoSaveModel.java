@@ -18,7 +18,7 @@ import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 public class UpgradesInfoSaveModel extends EpoxyModelWithHolder<UpgradesInfoSaveModel.ViewHolder> {
     private ViewHolder mViewHolder;

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import com.dravoro.R
 import com.dravoro.widget.price.PriceView
-import com.ralvonex.ViewIds
 import com.ralvonex.adapter.myKsimcard.YSimcardView
 import com.ralvonex.helper.ActivityImageHelper
 import com.ralvonex.category.ActivityCategoryUtils
@@ -37,36 +36,36 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
     }
 
     private fun showShoppingCart(currency: String?) {
-        findViewById<TextView>(ViewIds.mTvTitle).text = mItem.commodity_info.activity_name
-        findViewById<TextView>(ViewIds.mTvAttrs).text = mItem.skuAttrsStr
-        findViewById<TextView>(ViewIds.mTvUnits).text = mItem.unitsStr
+        findViewById<TextView>(R.id.mTvTitle).text = mItem.commodity_info.activity_name
+        findViewById<TextView>(R.id.mTvAttrs).text = mItem.skuAttrsStr
+        findViewById<TextView>(R.id.mTvUnits).text = mItem.unitsStr
         // The upgraded price and the flex label apply only when insurance info exists and its
         // upgraded flag is exactly 1.
         val isUpgraded = mItem.insurance_info != null && mItem.insurance_info!!.upgraded == 1
-        findViewById<PriceView>(ViewIds.mPriceView).setPrice(if (isUpgraded) mItem.commodity_info.upgrade_ticket_sell_price else mItem.commodity_info.ticket_sell_price, currency)
-        findViewById<TextView>(ViewIds.mTvFlex).visibility = if (isUpgraded) View.VISIBLE else View.GONE
+        findViewById<PriceView>(R.id.mPriceView).setPrice(if (isUpgraded) mItem.commodity_info.upgrade_ticket_sell_price else mItem.commodity_info.ticket_sell_price, currency)
+        findViewById<TextView>(R.id.mTvFlex).visibility = if (isUpgraded) View.VISIBLE else View.GONE
 
         val activityTemplateId = mItem.commodity_info.activity_template_id
         if (activityTemplateId == 7 || activityTemplateId == 8 || activityTemplateId == 9) {
             // these templates show a pick-up / return time range instead of a single date
-            findViewById<LinearLayout>(ViewIds.mLlTimeRange).setVisibility(VISIBLE)
-            findViewById<TextView>(ViewIds.mTvDate).setVisibility(GONE)
+            findViewById<LinearLayout>(R.id.mLlTimeRange).setVisibility(VISIBLE)
+            findViewById<TextView>(R.id.mTvDate).setVisibility(GONE)
             showTimeRange(mItem)
 
             val iccid = mItem.additions.ysimIccid
             // The ICCID line needs both a top-up item and a non-empty ICCID; otherwise it is
             // hidden so a recycled view does not keep an old number.
             if (ActivityCategoryUtils.isYSimTopUp(activityTemplateId, mItem.commodity_info.activity_type) && iccid.isNotEmpty()) {
-                findViewById<TextView>(ViewIds.mTvYsimIccid).visibility = VISIBLE
-                findViewById<TextView>(ViewIds.mTvYsimIccid).text = "ICCID: " + YSimcardView.getSplitIccid(iccid)
+                findViewById<TextView>(R.id.mTvYsimIccid).visibility = VISIBLE
+                findViewById<TextView>(R.id.mTvYsimIccid).text = "ICCID: " + YSimcardView.getSplitIccid(iccid)
             } else {
-                findViewById<TextView>(ViewIds.mTvYsimIccid).visibility = GONE
+                findViewById<TextView>(R.id.mTvYsimIccid).visibility = GONE
             }
 
-            findViewById<TextView>(ViewIds.mTvShowDetails).visibility = VISIBLE
+            findViewById<TextView>(R.id.mTvShowDetails).visibility = VISIBLE
             // Builds the dialog lists when clicked, not when bound, from the item current at that
             // time. Null spec or pre-info lists give empty lists rather than skipping the dialog.
-            findViewById<TextView>(ViewIds.mTvShowDetails).setOnClickListener(View.OnClickListener { v: View? ->
+            findViewById<TextView>(R.id.mTvShowDetails).setOnClickListener(View.OnClickListener { v: View? ->
                 val specsList = ArrayList<ShoppingCartListBean.PackageSpec>()
                 val packageSpecList = mItem.package_spec_list
                 if (packageSpecList != null) {
@@ -105,14 +104,14 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             // If either date is empty, neither the time range nor the date view is touched, so
             // they keep their previous or layout visibility.
             if (beginTime.isNotEmpty() && endTime.isNotEmpty()) {
-                findViewById<LinearLayout>(ViewIds.mLlTimeRange).setVisibility(GONE)
-                findViewById<TextView>(ViewIds.mTvDate).setVisibility(VISIBLE)
-                findViewById<TextView>(ViewIds.mTvDate).text = context.resources.getString(R.string.hotel_voucher_validity_5_19) + ": " + ActivityImageHelper.getHotelVoucherAvailableDate(beginTime, endTime, context)
+                findViewById<LinearLayout>(R.id.mLlTimeRange).setVisibility(GONE)
+                findViewById<TextView>(R.id.mTvDate).setVisibility(VISIBLE)
+                findViewById<TextView>(R.id.mTvDate).text = context.resources.getString(R.string.hotel_voucher_validity_5_19) + ": " + ActivityImageHelper.getHotelVoucherAvailableDate(beginTime, endTime, context)
             }
         } else {
-            findViewById<LinearLayout>(ViewIds.mLlTimeRange).setVisibility(GONE)
-            findViewById<TextView>(ViewIds.mTvDate).setVisibility(VISIBLE)
-            findViewById<TextView>(ViewIds.mTvDate).text = CommonUtil.conversionDateFormatNoTimeZone(mItem.commodity_info.schedule_time, context)
+            findViewById<LinearLayout>(R.id.mLlTimeRange).setVisibility(GONE)
+            findViewById<TextView>(R.id.mTvDate).setVisibility(VISIBLE)
+            findViewById<TextView>(R.id.mTvDate).text = CommonUtil.conversionDateFormatNoTimeZone(mItem.commodity_info.schedule_time, context)
         }
     }
 
@@ -130,15 +129,15 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
                 originPickUpTime.append(" ").append(beginTime)
             }
 
-            findViewById<TextView>(ViewIds.mTvPickUpTime).visibility = VISIBLE
-            findViewById<TextView>(ViewIds.mTvPickUpTime).text = originPickUpTime.toString()
+            findViewById<TextView>(R.id.mTvPickUpTime).visibility = VISIBLE
+            findViewById<TextView>(R.id.mTvPickUpTime).text = originPickUpTime.toString()
         } else {
-            findViewById<TextView>(ViewIds.mTvPickUpTime).visibility = GONE
+            findViewById<TextView>(R.id.mTvPickUpTime).visibility = GONE
         }
 
         if (ActivityCategoryUtils.isHaveEndTime(item.commodity_info.activity_template_id)) {
-            findViewById<TextView>(ViewIds.mTvReturnTime).visibility = VISIBLE
-            findViewById<TextView>(ViewIds.mTvChargeDays).visibility = VISIBLE
+            findViewById<TextView>(R.id.mTvReturnTime).visibility = VISIBLE
+            findViewById<TextView>(R.id.mTvChargeDays).visibility = VISIBLE
 
             val endDate = item.additions.endDate
             val endTime = item.additions.endTime
@@ -151,20 +150,20 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             if (endTime.isNotEmpty()) {
                 originReturnTime.append(" ").append(endTime)
             }
-            findViewById<TextView>(ViewIds.mTvReturnTime).text = originReturnTime.toString()
+            findViewById<TextView>(R.id.mTvReturnTime).text = originReturnTime.toString()
 
             val originChargeDays = resources.getString(R.string.wifi_booking_charge_day, chargeDays)
             // Appends a literal "s" only when chargeDays parses to an integer above 1 and the
             // language is English, e.g. "3" gives the formatted string plus "s". A non-numeric
             // value, "1" or any non-English language leaves the text as formatted.
             if (chargeDays.toIntOrNull()?.let { it > 1 } == true && !LanguageHelper.isNotEnLanguage()) {
-                findViewById<TextView>(ViewIds.mTvChargeDays).text = "${originChargeDays}s"
+                findViewById<TextView>(R.id.mTvChargeDays).text = "${originChargeDays}s"
             } else {
-                findViewById<TextView>(ViewIds.mTvChargeDays).text = originChargeDays
+                findViewById<TextView>(R.id.mTvChargeDays).text = originChargeDays
             }
         } else {
-            findViewById<TextView>(ViewIds.mTvReturnTime).visibility = GONE
-            findViewById<TextView>(ViewIds.mTvChargeDays).visibility = GONE
+            findViewById<TextView>(R.id.mTvReturnTime).visibility = GONE
+            findViewById<TextView>(R.id.mTvChargeDays).visibility = GONE
         }
     }
 
@@ -173,11 +172,11 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
      * please-fill-in hint.
      */
     private fun setCompleteMode() {
-        findViewById<LinearLayout>(ViewIds.mLlOtherInfo).isSelected = true
-        findViewById<TextView>(ViewIds.mTvOtherInfoLabel).isSelected = true
-        findViewById<TextView>(ViewIds.mTvOtherInfoLabel).setTextColor(Color.parseColor("#333333"))
-        findViewById<TextView>(ViewIds.mTvOtherInfoLabel).setText(R.string.pay_second_version_eidt_spec)
-        findViewById<TextView>(ViewIds.mTvPleaseFillIn).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.mLlOtherInfo).isSelected = true
+        findViewById<TextView>(R.id.mTvOtherInfoLabel).isSelected = true
+        findViewById<TextView>(R.id.mTvOtherInfoLabel).setTextColor(Color.parseColor("#333333"))
+        findViewById<TextView>(R.id.mTvOtherInfoLabel).setText(R.string.pay_second_version_eidt_spec)
+        findViewById<TextView>(R.id.mTvPleaseFillIn).visibility = View.GONE
     }
 
     /**
@@ -185,9 +184,9 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
      * stays until complete mode runs.
      */
     private fun setEditMode() {
-        findViewById<LinearLayout>(ViewIds.mLlOtherInfo).isSelected = false
-        findViewById<TextView>(ViewIds.mTvOtherInfoLabel).isSelected = false
-        findViewById<TextView>(ViewIds.mTvOtherInfoLabel).setText(R.string.pay_second_version_fill_spec)
+        findViewById<LinearLayout>(R.id.mLlOtherInfo).isSelected = false
+        findViewById<TextView>(R.id.mTvOtherInfoLabel).isSelected = false
+        findViewById<TextView>(R.id.mTvOtherInfoLabel).setText(R.string.pay_second_version_fill_spec)
     }
 
     private fun showOtherInfoButton() {
@@ -196,7 +195,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
         // list it keeps whatever visibility the layout gave it.
         if (otherInfo.afterOtherInfo.isEmpty()) return
 
-        findViewById<LinearLayout>(ViewIds.mLlOtherInfo).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.mLlOtherInfo).visibility = View.VISIBLE
         if (otherInfo.isAllFilled) {
             // When everything is filled but every field is optional, the box stays in edit mode
             // rather than complete mode, so it still reads as fill-in instead of edit.
@@ -209,7 +208,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             setEditMode()
         }
 
-        findViewById<LinearLayout>(ViewIds.mLlOtherInfo).setOnClickListener { v: View? ->
+        findViewById<LinearLayout>(R.id.mLlOtherInfo).setOnClickListener { v: View? ->
             FeatureVersionManager.PaymentTracker.trackPaymentPageExtraInfoClicked(mItem)
             FeatureVersionManager.GaScreenTracker.paymentScreen("Other Info Box Appeared")
             // Navigation resolves the controller from this view, so it only works while the view
@@ -239,11 +238,11 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
     fun checkAllFilled(): Boolean {
         if (mOtherInfo != null) {
             if (mOtherInfo!!.isAllFilled) {
-                findViewById<TextView>(ViewIds.mTvPleaseFillIn).visibility = View.GONE
+                findViewById<TextView>(R.id.mTvPleaseFillIn).visibility = View.GONE
             } else {
                 FeatureVersionManager.PaymentTracker.trackPaymentPageSnackBarPopUp(mItem)
-                findViewById<TextView>(ViewIds.mTvOtherInfoLabel).setTextColor(Color.parseColor("#e64340"))
-                findViewById<TextView>(ViewIds.mTvPleaseFillIn).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.mTvOtherInfoLabel).setTextColor(Color.parseColor("#e64340"))
+                findViewById<TextView>(R.id.mTvPleaseFillIn).visibility = View.VISIBLE
                 return false
             }
         }

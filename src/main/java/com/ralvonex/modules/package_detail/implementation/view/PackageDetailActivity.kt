@@ -23,7 +23,7 @@ import com.dravoro.base_platform.router.ServiceRouter
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.network.common.ApiCallback
 import com.dravoro.network.http.ApiFactory
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean
@@ -64,12 +64,12 @@ class PackageDetailActivity : AbsBusinessActivity() {
         if (TextUtils.isEmpty(packageId)) {
             // An empty packageId gives nothing to request, so the loader is hidden and the empty
             // notice is shown.
-            findViewById<LoadIndicatorView>(AppResources.Id.package_details_loadview).setLoadSuccessMode()
+            findViewById<LoadIndicatorView>(R.id.package_details_loadview).setLoadSuccessMode()
             showEmptyNotice()
         } else {
             val api = ApiFactory.create<PackageDetailApi>(PackageDetailApi::class.java)
             api.getPackageDetail(packageId).observe(this, PackageDetailLoadCallback(
-                    findViewById(AppResources.Id.package_details_loadview), uiBusinessDelegator))
+                    findViewById(R.id.package_details_loadview), uiBusinessDelegator))
         }
     }
 
@@ -88,21 +88,21 @@ class PackageDetailActivity : AbsBusinessActivity() {
                 }
             }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ret.setSpan(UnderlineSpan(), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ret.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, AppResources.Color.blue_all_destination)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ret.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_all_destination)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return ret
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setContentView(AppResources.Layout.activity_sku_package_details)
+        setContentView(R.layout.activity_sku_package_details)
         // Without LinkMovementMethod the ClickableSpan in the empty notice would not react to
         // taps.
-        findViewById<TextView>(AppResources.Id.package_details_error).movementMethod = LinkMovementMethod.getInstance()
-        findViewById<LoadIndicatorView>(AppResources.Id.package_details_loadview).setLoadSuccessMode()
+        findViewById<TextView>(R.id.package_details_error).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<LoadIndicatorView>(R.id.package_details_loadview).setLoadSuccessMode()
     }
 
     override fun initListener() {
-        findViewById<LoadIndicatorView>(AppResources.Id.package_details_loadview).setReloadListener { loadData() }
+        findViewById<LoadIndicatorView>(R.id.package_details_loadview).setReloadListener { loadData() }
     }
 
     private fun showDetail(packageDetail: PackageDetailResponse.PackageDetail?) {
@@ -111,17 +111,17 @@ class PackageDetailActivity : AbsBusinessActivity() {
                 val controller = PackageDetailController()
                 // Clipping is turned off so the 16dp top and bottom padding scrolls along with the
                 // content.
-                findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView).clipToPadding = false
-                val recyclerView = findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView)
+                findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView).clipToPadding = false
+                val recyclerView = findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView)
                 recyclerView.setPadding(
                     recyclerView.paddingLeft,
                     DimenUtils.getDp(16),
                     recyclerView.paddingRight,
                     DimenUtils.getDp(16)
                 )
-                findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView).setController(controller)
+                findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView).setController(controller)
                 controller.setData(packageDetail, this.selectedProperties, this.presale)
-                val linearLayoutManager=findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView).layoutManager as? LinearLayoutManager
+                val linearLayoutManager=findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView).layoutManager as? LinearLayoutManager
                 linearLayoutManager?.apply {
                     with(controller.adapter) {
                         // 滚动到所选位置对应的分组标题
@@ -136,7 +136,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
                 }
             } else {
                 val adapter = PackageDetailAdapter()
-                findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView).setAdapter(adapter)
+                findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView).setAdapter(adapter)
 
                 // bindDataView returns true when it produced no rows, and the empty notice is then
                 // shown alongside the list.
@@ -144,19 +144,19 @@ class PackageDetailActivity : AbsBusinessActivity() {
                 if (isBindDataViewEmpty) {
                     showEmptyNotice()
                 }
-                findViewById<EpoxyRecyclerView>(AppResources.Id.package_details_recyclerView).scrollToPosition(adapter.getScrollPosition(selectedPosition))
+                findViewById<EpoxyRecyclerView>(R.id.package_details_recyclerView).scrollToPosition(adapter.getScrollPosition(selectedPosition))
             }
 
         }
     }
 
     private fun showEmptyNotice() {
-        val noticeView = findViewById<TextView>(AppResources.Id.package_details_error)
+        val noticeView = findViewById<TextView>(R.id.package_details_error)
         noticeView.visibility = View.VISIBLE
-        val placeHolder = this@PackageDetailActivity.resources.getString(AppResources.Strings.package_detail_empty_notice_placeholder)
+        val placeHolder = this@PackageDetailActivity.resources.getString(R.string.package_detail_empty_notice_placeholder)
         // The placeholder text is put in place of the "activity page" token so linkifyPlaceholder
         // can find it again.
-        val notice = StringUtils2.getStringByPlaceHolder(this@PackageDetailActivity, AppResources.Strings.package_detail_empty_notice_content, "activity page", placeHolder)
+        val notice = StringUtils2.getStringByPlaceHolder(this@PackageDetailActivity, R.string.package_detail_empty_notice_content, "activity page", placeHolder)
         var finalNotice: CharSequence? = notice
         // The placeholder is made clickable only when there is an activity to open.
         if (!TextUtils.isEmpty(activityId)) {
@@ -180,7 +180,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
             } else {
                 // A reply with success false is handled as a load failure, so the reload listener
                 // can retry.
-                findViewById<LoadIndicatorView>(AppResources.Id.package_details_loadview).setLoadFailedMode()
+                findViewById<LoadIndicatorView>(R.id.package_details_loadview).setLoadFailedMode()
             }
         }
     }

@@ -15,8 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import com.dravoro.R
-import com.ralvonex.Styleables
-import com.ralvonex.ViewIds
 
 /**
  * Button that fills a progress bar over a set duration before firing onProgressEnd; tapping again
@@ -43,12 +41,12 @@ class GenerateOrderButton @JvmOverloads constructor(
      */
     var progressMode = true
         set(value) {
-            findViewById<TextView>(ViewIds.mTextView).text = if (value) {
+            findViewById<TextView>(R.id.mTextView).text = if (value) {
                 text
             } else {
                 fallbackText
             }
-            findViewById<ProgressBar>(ViewIds.mProgressBar).progress = 0
+            findViewById<ProgressBar>(R.id.mProgressBar).progress = 0
             inProgress = false
 
             field = value
@@ -69,7 +67,7 @@ class GenerateOrderButton @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_generate_order_button, this, true)
 
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, Styleables.GenerateOrderButton)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.GenerateOrderButton)
             // Styleable indices are fixed here: 0 duration, 1 text, 2 fallbackText, 3
             // progressText. Reordering the attrs in the declare-styleable breaks this mapping.
             duration = typedArray.getInt(0, 3000).toLong()
@@ -79,22 +77,22 @@ class GenerateOrderButton @JvmOverloads constructor(
             typedArray.recycle()
         }
 
-        findViewById<TextView>(ViewIds.mTextView).text = text
-        findViewById<TextView>(ViewIds.mTextView).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mTextView).text = text
+        findViewById<TextView>(R.id.mTextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (progressMode) {
                     // A nonzero bar means a fill is running or was interrupted, so the tap acts as
                     // cancel. A bar left full after completion also takes this branch and resets.
-                    if (findViewById<ProgressBar>(ViewIds.mProgressBar).progress > 0) {
+                    if (findViewById<ProgressBar>(R.id.mProgressBar).progress > 0) {
                         progressAnimator.cancel()
-                        findViewById<ProgressBar>(ViewIds.mProgressBar).progress = 0
-                        findViewById<TextView>(ViewIds.mTextView).text = text
+                        findViewById<ProgressBar>(R.id.mProgressBar).progress = 0
+                        findViewById<TextView>(R.id.mTextView).text = text
                     } else {
                         onInterceptProgress?.let {
                             if (it()) return
                         }
                         progressAnimator.start()
-                        findViewById<TextView>(ViewIds.mTextView).text = progressText
+                        findViewById<TextView>(R.id.mTextView).text = progressText
                     }
                 } else {
                     onNormalClicked?.invoke()
@@ -113,25 +111,25 @@ class GenerateOrderButton @JvmOverloads constructor(
      */
     fun showLoading(isShow: Boolean) {
 
-        findViewById<ProgressBar>(ViewIds.mProgressBar).progress = 0
-        findViewById<TextView>(ViewIds.mTextView).text = text
+        findViewById<ProgressBar>(R.id.mProgressBar).progress = 0
+        findViewById<TextView>(R.id.mTextView).text = text
 
-        findViewById<TextView>(ViewIds.mTextView).isVisible = !isShow
-        findViewById<ProgressBar>(ViewIds.mLoadingProgressBar).isVisible = isShow
+        findViewById<TextView>(R.id.mTextView).isVisible = !isShow
+        findViewById<ProgressBar>(R.id.mLoadingProgressBar).isVisible = isShow
     }
 
     fun showSuccess() {
         // Animates the swap from spinner to success icon over 200 ms.
         TransitionManager.beginDelayedTransition(this, AutoTransition().setDuration(200))
 
-        findViewById<ProgressBar>(ViewIds.mLoadingProgressBar).isVisible = false
-        findViewById<AppCompatImageView>(ViewIds.mIvSuccess).isVisible = true
+        findViewById<ProgressBar>(R.id.mLoadingProgressBar).isVisible = false
+        findViewById<AppCompatImageView>(R.id.mIvSuccess).isVisible = true
     }
 
     private fun initAnimator(): ObjectAnimator {
         // Animates from 0 to max over `duration`. For example, with max 100 and 3000 ms the bar
         // gains about one step every 30 ms.
-        return ObjectAnimator.ofInt(findViewById<ProgressBar>(ViewIds.mProgressBar), "progress", 0, findViewById<ProgressBar>(ViewIds.mProgressBar).max).apply {
+        return ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.mProgressBar), "progress", 0, findViewById<ProgressBar>(R.id.mProgressBar).max).apply {
             duration = this@GenerateOrderButton.duration
             interpolator = LinearInterpolator()
             addListener(object : Animator.AnimatorListener {
@@ -171,7 +169,7 @@ class GenerateOrderButton @JvmOverloads constructor(
                 override fun onAnimationEnd(animator: Animator) {
                     inProgress = false
 
-                    if (findViewById<ProgressBar>(ViewIds.mProgressBar).progress == findViewById<ProgressBar>(ViewIds.mProgressBar).max) {
+                    if (findViewById<ProgressBar>(R.id.mProgressBar).progress == findViewById<ProgressBar>(R.id.mProgressBar).max) {
                         onProgressEnd?.invoke()
                     }
                 }

@@ -19,7 +19,6 @@ import base.common.platform.api.services.ServiceLocator
 import base.common.utils.text.NumberUtil
 import com.dravoro.R
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo
 
 /**
@@ -37,7 +36,7 @@ class GiftCardSwitchView @JvmOverloads constructor(
         orientation = VERTICAL
         setBackgroundResource(R.drawable.shape_rail_inner_card_bg)
 
-        findViewById<ImageButton>(ViewIds.mBtnClose).setOnClickListener {
+        findViewById<ImageButton>(R.id.mBtnClose).setOnClickListener {
             visibility = View.GONE
         }
     }
@@ -81,12 +80,12 @@ class GiftCardSwitchView @JvmOverloads constructor(
                 )
             }
 
-            findViewById<TextView>(ViewIds.mTvContent).text = spanContent
+            findViewById<TextView>(R.id.mTvContent).text = spanContent
         } else {
-            findViewById<TextView>(ViewIds.mTvContent).setText(R.string.gift_card_multiple_detail_content)
+            findViewById<TextView>(R.id.mTvContent).setText(R.string.gift_card_multiple_detail_content)
         }
 
-        findViewById<RecyclerView>(ViewIds.mRecyclerView).adapter = CurrencySwitchAdapter(infoList, onSwitch)
+        findViewById<RecyclerView>(R.id.mRecyclerView).adapter = CurrencySwitchAdapter(infoList, onSwitch)
     }
 
     private class CurrencySwitchAdapter(

@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.dravoro.R
 import com.dravoro.base_platform.util.dp
-import com.ralvonex.ViewIds
 
 /**
  *  Description : View.GONE : hide
@@ -26,7 +25,7 @@ class PinnedSrvView @JvmOverloads constructor(context: Context, attrs: Attribute
         setBackgroundResource(R.drawable.bg_border_fff3e0_solid_ff9d26)
         setPadding(16.dp, 12.dp, 16.dp, 12.dp)
         // The close button only hides the view; show() brings it back.
-        findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener { hide() }
+        findViewById<ImageButton>(R.id.btnClose).setOnClickListener { hide() }
     }
 
     fun hide() {

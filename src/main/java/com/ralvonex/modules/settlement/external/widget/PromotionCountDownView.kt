@@ -9,7 +9,6 @@ import com.dravoro.R
 import com.dravoro.base.business.widget.count_down_view.DateTime
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo
 import shared.core.data.app.local.cache.BusinessDataCache
 import shared.core.widget.text.style.getStyleString
@@ -31,16 +30,16 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
 
         visibility = VISIBLE
         // The gray overlay appears only once the countdown has finished.
-        findViewById<View>(ViewIds.bg_gray).visibility = GONE
+        findViewById<View>(R.id.bg_gray).visibility = GONE
         // imageUrl, tagName, endTime
         startCountDown(promotionInfo.tagName
                 ?: "Flash Sale", promotionInfo.endTime)
         // The image loads only after the first layout, so its size is known for a full-size top
         // crop; the listener removes itself so it runs once.
-        findViewById<KImageView>(ViewIds.bg_image).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        findViewById<KImageView>(R.id.bg_image).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 view.removeOnLayoutChangeListener(this)
-                findViewById<KImageView>(ViewIds.bg_image).load(promotionInfo.imageUrl, TopCropFullSizeOptions())
+                findViewById<KImageView>(R.id.bg_image).load(promotionInfo.imageUrl, TopCropFullSizeOptions())
             }
         })
     }
@@ -50,8 +49,8 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
         // finished state.
         val finishedAction = {
             isFinished = true
-            findViewById<View>(ViewIds.bg_gray).visibility = VISIBLE
-            findViewById<TextView>(ViewIds.text)
+            findViewById<View>(R.id.bg_gray).visibility = VISIBLE
+            findViewById<TextView>(R.id.text)
                     .text = context.getStyleString(R.string._17075, args = mapOf("Flash_Sale" to tagName))
         }
         try {
@@ -89,7 +88,7 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
                                 .append(format(minute)).append(":")
                                 .append(format(second))
                                 .toString()
-                        findViewById<TextView>(ViewIds.text).text = context.getStyleString(R.string._17074, args = mapOf("Flash_Sale" to tagName, "time" to time))
+                        findViewById<TextView>(R.id.text).text = context.getStyleString(R.string._17074, args = mapOf("Flash_Sale" to tagName, "time" to time))
                     }
                 }.also { it.start() }
             }

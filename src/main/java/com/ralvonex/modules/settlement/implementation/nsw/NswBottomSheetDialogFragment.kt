@@ -22,7 +22,6 @@ import com.dravoro.network.observer.NetworkObserver
 import com.dravoro.network.resource.Resource
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.settlement.implementation.model.bean.response.RedeemNswPromoCodeResBean
 import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 
@@ -37,18 +36,18 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val nswInfo = viewModel.getNswInfo()
-        val ivNswRedeemDesc = requireView().findViewById<AppCompatImageView>(ViewIds.ivNswRedeemDesc)
+        val ivNswRedeemDesc = requireView().findViewById<AppCompatImageView>(R.id.ivNswRedeemDesc)
         Glide.with(ivNswRedeemDesc).load(nswInfo?.redeem_desc_url).into(ivNswRedeemDesc)
 
-        requireView().findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<EditText>(ViewIds.etNswPromoCode).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.etNswPromoCode).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Redeem stays disabled while the input is empty or whitespace only. Any edit also
                 // clears the previous error.
-                requireView().findViewById<Button>(ViewIds.btnRedeemNsw).isEnabled = !s.isNullOrBlank()
+                requireView().findViewById<Button>(R.id.btnRedeemNsw).isEnabled = !s.isNullOrBlank()
                 showRedeemError(null)
             }
 
@@ -57,8 +56,8 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        requireView().findViewById<Button>(ViewIds.btnRedeemNsw).setOnClickListener {
-            val etNswPromoCode = requireView().findViewById<EditText>(ViewIds.etNswPromoCode)
+        requireView().findViewById<Button>(R.id.btnRedeemNsw).setOnClickListener {
+            val etNswPromoCode = requireView().findViewById<EditText>(R.id.etNswPromoCode)
             val promoCode = etNswPromoCode.text.toString()
             // Observing with viewLifecycleOwner stops delivery once the sheet's view is destroyed.
             viewModel.redeemNswPromoCode(promoCode).observe(viewLifecycleOwner, promoCallback)
@@ -71,12 +70,12 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
      */
     private fun showRedeemError(error: String?) {
         if (error == null) {
-            requireView().findViewById<LinearLayout>(ViewIds.llRedeemNswBorder).isHovered = false
-            requireView().findViewById<TextView>(ViewIds.tvRedeemErrorText).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.llRedeemNswBorder).isHovered = false
+            requireView().findViewById<TextView>(R.id.tvRedeemErrorText).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.llRedeemNswBorder).isHovered = true
-            requireView().findViewById<TextView>(ViewIds.tvRedeemErrorText).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.tvRedeemErrorText).text = error
+            requireView().findViewById<LinearLayout>(R.id.llRedeemNswBorder).isHovered = true
+            requireView().findViewById<TextView>(R.id.tvRedeemErrorText).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvRedeemErrorText).text = error
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.param.SettlementPromoCodePageStartParams
 import com.ralvonex.modules.settlement.implementation.model.bean.post.GetPromoCodePostBean
 import com.ralvonex.modules.settlement.implementation.model.bean.post.RedeemPromoCodePostBean
@@ -32,7 +32,7 @@ class SettlementPromoCodeActivity : BaseActivity() {
      * fragment, or the cast fails on null.
      */
     private val promoCodeFragmentDelegate = lazy {
-        supportFragmentManager.findFragmentById(ViewIds.promoCodeFragment) as PromoCodeFragment
+        supportFragmentManager.findFragmentById(R.id.promoCodeFragment) as PromoCodeFragment
     }
 
     private val promoCodeFragment: PromoCodeFragment by promoCodeFragmentDelegate

@@ -2,7 +2,7 @@ package com.ralvonex.modules.shopping_cart.implementation.view
 
 import android.os.Bundle
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 /**
  * Cart screen host; all content comes from the activity_shopping_cart layout set in initView.
@@ -10,6 +10,6 @@ import com.ralvonex.AppResources
 class ShoppingCartActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        setContentView(AppResources.Layout.activity_shopping_cart);
+        setContentView(R.layout.activity_shopping_cart);
     }
 }

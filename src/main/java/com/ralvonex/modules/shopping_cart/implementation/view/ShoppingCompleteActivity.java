@@ -23,7 +23,7 @@ import com.dravoro.router.util.RouterParamUtil;
 import com.dravoro.tracker.external.Tracker;
 import com.dravoro.tracker.external.page.ObjectIdTrack;
 import com.dravoro.tracker.external.page.PageTrack;
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.bean.PostActivityBean;
 import com.ralvonex.bean.ShoppingCompleteBean;
 import com.ralvonex.modules.shopping_cart.implementation.model.api.ShoppingCartApi;
@@ -76,10 +76,10 @@ public class ShoppingCompleteActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.activity_shopping_complete);
-        loadIndicator = findViewById(AppResources.Id.payresult_loading);
-        titleView = findViewById(AppResources.Id.payresult_title);
-        recyclerView = findViewById(AppResources.Id.payment_result_recyclerView);
+        setContentView(R.layout.activity_shopping_complete);
+        loadIndicator = findViewById(R.id.payresult_loading);
+        titleView = findViewById(R.id.payresult_title);
+        recyclerView = findViewById(R.id.payment_result_recyclerView);
         mGridLayoutManager = new GridLayoutManager(this,MAX_SPAN_COUNT);
         recyclerView.setLayoutManager(mGridLayoutManager);
         adapter = new ShoppingCompleteAdapter(this);
@@ -91,7 +91,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
         Map<String, Object> data = RouterParamUtil.getPageStartParams(getIntent());
         shoppingCartId = RouterParamUtil.stringValueOfKey(data, "shopping_cart_id", null);
         isMerge = RouterParamUtil.intValueOfKey(data, "is_merge", 0);
-        titleView.setTitleName(getString(AppResources.StringRes2.shopping_cart_page_title));
+        titleView.setTitleName(getString(R.string.shopping_cart_page_title));
         GaEventTracker.pushEvent(GaConstants.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
     }
 

@@ -5,7 +5,7 @@ import com.dravoro.base_library.utils.NumberUtils
 import com.dravoro.router.Router
 import com.dravoro.router.RouterIntent
 import com.ralvonex.bean.LinkActionParseBean
-import com.ralvonex.R.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 /**
@@ -23,8 +23,8 @@ class LiveStreamingLinkHandler : LinkHandler {
         // Unlike the replay link, this route sets open enter and exit animations; an unparsable
         // room_id becomes 0.
         Router.get().openInternal(RouterIntent.create(context, "dravoro-native://live_show/playing") {
-            enterAnim(AppResourceIds.activity_open_enter_anim)
-            exitAnim(AppResourceIds.activity_open_exit_anim)
+            enterAnim(R.anim.activity_open_enter_anim)
+            exitAnim(R.anim.activity_open_exit_anim)
             extraParams(mutableMapOf(
                     "room_id" to NumberUtils.convertToInt(linkActionParseBean.room_id, 0),
                     "entrance_path" to linkActionParseBean.entrance_path

@@ -16,7 +16,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.log.LogUtil
 import contract.AccountRestoreView
 import dialog.DialogBuilder
-import res.R
+import com.dravoro.account_implementation.R
 import timeformat.TimeUtils
 
 class AccountRestoreActivity : BaseActivity(), AccountRestoreView {

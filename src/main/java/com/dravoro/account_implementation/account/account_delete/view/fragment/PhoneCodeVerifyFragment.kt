@@ -27,7 +27,7 @@ import loginway.LoginWayHelper
 import loginway.PhoneUtils.getPhone
 import loginway.PhoneUtils.getPhoneCountryCode
 import loginway.PhoneUtils.getPhoneNumberDisplayFormatText
-import res.R
+import com.dravoro.account_implementation.R
 import resource.Resource
 import screen.ScreenName
 import tracker.Tracker

@@ -23,10 +23,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.account_external.bean.UserLoginWaysResultBean;
 import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_implementation.AccountImplDrawables;
-import com.dravoro.account_implementation.AccountImplIds;
-import com.dravoro.account_implementation.AccountImplLayouts;
-import com.dravoro.account_implementation.AccountImplStrings;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModel;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.personal_center.account_info.model.bean.AvatarPostBean;
@@ -113,12 +110,12 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AccountImplLayouts.activity_account_info);
-        titleView = findViewById(AccountImplIds.account_info_titleview);
-        accountInfosView = findViewById(AccountImplIds.account_info_accountinfosview);
-        avatarImage = findViewById(AccountImplIds.info_avatar_iv);
-        avatarChangeView = findViewById(AccountImplIds.info_avatar_change_iv);
-        loadIndicator = findViewById(AccountImplIds.loading_indicator);
+        setContentView(R.layout.activity_account_info);
+        titleView = findViewById(R.id.account_info_titleview);
+        accountInfosView = findViewById(R.id.account_info_accountinfosview);
+        avatarImage = findViewById(R.id.info_avatar_iv);
+        avatarChangeView = findViewById(R.id.info_avatar_change_iv);
+        loadIndicator = findViewById(R.id.loading_indicator);
         // Save stays disabled until the info view reports its first edit through onEdited.
         titleView.setRightTvEnable(false);
     }
@@ -250,13 +247,13 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         if (!TextUtils.isEmpty(profile.avatar)) {
             com.dravoro.base_library.image.DravoroImageLoader.displayImage(profile.avatar, avatarImage, displayOption);
         } else {
-            avatarImage.setImageResource(AccountImplDrawables.account_portrait_default);
+            avatarImage.setImageResource(R.drawable.account_portrait_default);
         }
         accountInfosView.bindDataOnView(data, TextUtils.isEmpty(profile.confirmed_residence));
     }
 
     private void requestUserInfo2() {
-        com.dravoro.account_implementation.account.data.manager.AccountDataManager.getInstance().requestUserInfo(this, getNetworkErrorView(), new com.dravoro.account_external.service.interfaces.UserInfoCallback() {
+        com.dravoro.account_implementation.account.data.manager.AccountDataManager.getInstance().requestUserInfo(this, getNetworkErrorView(), new com.dravoro.account_external.service.interfaces.CallBack() {
             @Override
             public void onFailed() {
                 loadIndicator.setLoadFailedMode();
@@ -413,9 +410,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     public void onBackPressed() {
         if (accountInfosView.isEdited()) {
             new DialogBuilder(this)
-                    .title(AccountImplStrings.account_info_exit_title)
-                    .content(AccountImplStrings.account_info_exit_msg)
-                    .positiveButton(getString(AccountImplStrings.account_info_exit_yes), new DialogButtonClickListener() {
+                    .title(R.string.account_info_exit_title)
+                    .content(R.string.account_info_exit_msg)
+                    .positiveButton(getString(R.string.account_info_exit_yes), new DialogButtonClickListener() {
                         @Override
                         public void onButtonClicked(com.afollestad.materialdialogs.c materialDialog,
                                                     View v) {
@@ -425,7 +422,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                             finish();
                         }
                     })
-                    .negativeButton(getString(AccountImplStrings.account_info_exit_no), null)
+                    .negativeButton(getString(R.string.account_info_exit_no), null)
                     .build().show();
         } else {
             KeyboardUtil.hideSoftInput(this);
@@ -471,7 +468,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean baseResponseBean) {
                         dismissMdProgressDialog();
-                        Toast.makeText(AccountInfoActivity.this, AccountImplStrings.account_info_saved, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AccountInfoActivity.this, R.string.account_info_saved, Toast.LENGTH_SHORT).show();
                         Intent data = new Intent();
                         // The result extra is read back from the view after the save succeeds. It
                         // is not the infos object that was sent.
@@ -541,9 +538,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         }
         try {
             if (null == thumb) {
-                new DialogBuilder(this).content(getString(AccountImplStrings.editaccount_choosepicture_fail))
+                new DialogBuilder(this).content(getString(R.string.editaccount_choosepicture_fail))
                         .canceledOnTouchOutside(false)
-                        .positiveButton(getString(AccountImplStrings.make_sure), null)
+                        .positiveButton(getString(R.string.make_sure), null)
                         .build()
                         .show();
             } else {
@@ -571,9 +568,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     protected void onAvatarUploaded(AvatarPostBean result) {
         // Both the response and its result must be present. Otherwise only a log line is written.
         if (result != null && result.result != null) {
-            new DialogBuilder(this).content(getString(AccountImplStrings.editaccount_savesuccess))
+            new DialogBuilder(this).content(getString(R.string.editaccount_savesuccess))
                     .canceledOnTouchOutside(false)
-                    .positiveButton(getString(AccountImplStrings.make_sure), null)
+                    .positiveButton(getString(R.string.make_sure), null)
                     .build()
                     .show();
 
@@ -590,9 +587,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void showAvatarSourceDialog() {
-        new DialogBuilder(this).title(getString(AccountImplStrings.editaccount_changeface_rl1_tv1))
-                .items(getResources().getString(AccountImplStrings.editaccount_choosepicture),
-                        getResources().getString(AccountImplStrings.editaccount_takepicture))
+        new DialogBuilder(this).title(getString(R.string.editaccount_changeface_rl1_tv1))
+                .items(getResources().getString(R.string.editaccount_choosepicture),
+                        getResources().getString(R.string.editaccount_takepicture))
                 .itemListener(new DialogItemClickListener() {
                     @Override
                     public void onItemClicked(com.afollestad.materialdialogs.c dialog, Integer selectIndex,
@@ -655,9 +652,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // writable.
         if (!StorageUtil.isExternalWritable(this)) {
             new DialogBuilder(this)
-                    .content(getString(AccountImplStrings.editaccount_sdcard_fail))
+                    .content(getString(R.string.editaccount_sdcard_fail))
                     .canceledOnTouchOutside(false)
-                    .positiveButton(getString(AccountImplStrings.make_sure), null)
+                    .positiveButton(getString(R.string.make_sure), null)
                     .build().show();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.interfaces.UserInfoObserver;
+import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.data.manager.NotificationReadStore;
 import com.dravoro.account_implementation.account.data.manager.UserInfoManager;
@@ -481,7 +481,7 @@ public class NotificationActivity extends BaseActivity {
             }
         });
 
-        userInfoObserver = new UserInfoObserver() {
+        userInfoObserver = new AbstractUserInfoObserver() {
             @Override
             public void update(@NonNull UserInfoBean.UserInfo userInfo) {
                 // The last notification id is saved as read before the list is reloaded from page
@@ -783,7 +783,7 @@ public class NotificationActivity extends BaseActivity {
 
     }
 
-    private UserInfoObserver userInfoObserver;
+    private AbstractUserInfoObserver userInfoObserver;
 
     @Override
     protected void onDestroy() {

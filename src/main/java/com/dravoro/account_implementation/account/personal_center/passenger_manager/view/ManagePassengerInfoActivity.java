@@ -20,10 +20,7 @@ import com.dravoro.account_implementation.account.personal_center.passenger_mana
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.contract.PassengerManageContract;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.contract.PassengerManageView;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.presenter.PassengerManagePresenter;
-import com.dravoro.account_implementation.AccountColorRes;
-import com.dravoro.account_implementation.AccountIdRes;
-import com.dravoro.account_implementation.AccountLayoutRes;
-import com.dravoro.account_implementation.AccountStringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.common.ClickThrottle;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.base.IndicatorProvider;
@@ -79,16 +76,16 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AccountLayoutRes.activity_add_and_edit_passenger_info);
-        titleView = (DravoroTitleView) findViewById(AccountIdRes.passenger_manage_ktv);
-        lastNameEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_last_name_et);
-        firstNameEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_first_name_et);
-        focusInput = (EditText) findViewById(AccountIdRes.manage_passenger_etv_focouse);
-        idTypeEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_id_type_et);
-        idNumberEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_id_number_et);
-        validityEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_validity_period);
-        birthdayEdit = (MaterialEditText) findViewById(AccountIdRes.manage_passenger_birthday_et);
-        confirmButton = (Button) findViewById(AccountIdRes.passenger_confirm_btn);
+        setContentView(R.layout.activity_add_and_edit_passenger_info);
+        titleView = (DravoroTitleView) findViewById(R.id.passenger_manage_ktv);
+        lastNameEdit = (MaterialEditText) findViewById(R.id.manage_passenger_last_name_et);
+        firstNameEdit = (MaterialEditText) findViewById(R.id.manage_passenger_first_name_et);
+        focusInput = (EditText) findViewById(R.id.manage_passenger_etv_focouse);
+        idTypeEdit = (MaterialEditText) findViewById(R.id.manage_passenger_id_type_et);
+        idNumberEdit = (MaterialEditText) findViewById(R.id.manage_passenger_id_number_et);
+        validityEdit = (MaterialEditText) findViewById(R.id.manage_passenger_validity_period);
+        birthdayEdit = (MaterialEditText) findViewById(R.id.manage_passenger_birthday_et);
+        confirmButton = (Button) findViewById(R.id.passenger_confirm_btn);
     }
 
     @Override
@@ -118,7 +115,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
 
     @Override
     protected void bindEvent() {
-        titleView.setTitleRight(AccountStringRes.search_filter_clear);
+        titleView.setTitleRight(R.string.search_filter_clear);
         firstNameEdit.addTextChangedListener(textWatcher);
         lastNameEdit.addTextChangedListener(textWatcher);
         idTypeEdit.addTextChangedListener(textWatcher);
@@ -188,16 +185,16 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
 
 
     private void setHints() {
-        firstNameEdit.setHint(getResources().getString(AccountStringRes.china_rail_first_name));
-        firstNameEdit.setFloatingLabelText(getResources().getString(AccountStringRes.china_rail_first_name));
-        lastNameEdit.setHint(getResources().getString(AccountStringRes.china_rail_last_name));
-        lastNameEdit.setFloatingLabelText(getResources().getString(AccountStringRes.china_rail_last_name));
-        idTypeEdit.setHint(getResources().getString(AccountStringRes.china_rail_id_type));
-        idTypeEdit.setFloatingLabelText(getResources().getString(AccountStringRes.china_rail_id_type));
-        idNumberEdit.setHint(getResources().getString(AccountStringRes.china_rail_id_number));
-        idNumberEdit.setFloatingLabelText(getResources().getString(AccountStringRes.china_rail_id_number));
-        birthdayEdit.setHint(getResources().getString(AccountStringRes.china_rail_date_birth));
-        birthdayEdit.setFloatingLabelText(getResources().getString(AccountStringRes.china_rail_date_birth));
+        firstNameEdit.setHint(getResources().getString(R.string.china_rail_first_name));
+        firstNameEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_first_name));
+        lastNameEdit.setHint(getResources().getString(R.string.china_rail_last_name));
+        lastNameEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_last_name));
+        idTypeEdit.setHint(getResources().getString(R.string.china_rail_id_type));
+        idTypeEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_id_type));
+        idNumberEdit.setHint(getResources().getString(R.string.china_rail_id_number));
+        idNumberEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_id_number));
+        birthdayEdit.setHint(getResources().getString(R.string.china_rail_date_birth));
+        birthdayEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_date_birth));
     }
 
     private void focusOnInput() {
@@ -210,7 +207,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
      */
     private void refreshTitleButton() {
         boolean hasInput = hasAnyInput();
-        int color = hasInput ? AccountColorRes.bt_black_87 : AccountColorRes.calendar_unuseful;
+        int color = hasInput ? R.color.bt_black_87 : R.color.calendar_unuseful;
         titleView.getRightTitleTv().setEnabled(hasInput);
         titleView.getRightTitleTv().setTextColor(ContextCompat.getColor(this, color));
     }

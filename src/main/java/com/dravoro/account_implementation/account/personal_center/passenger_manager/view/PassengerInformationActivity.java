@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.bean.PassengerContactsBean;
-import com.dravoro.account_external.constant.PassengerConstants;
+import com.dravoro.account_external.constant.AccountModuleConstants;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.api.PassengerApi;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.adapter.PassengerAdapter;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.widget.epoxy_model.PassengerEpoxyModel;
-import com.dravoro.account_implementation.AccountIdRes;
-import com.dravoro.account_implementation.AccountLayoutRes;
-import com.dravoro.account_implementation.AccountStringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.BusinessUtils;
 import com.dravoro.base_library.utils.StringUtils2;
@@ -47,12 +45,12 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AccountLayoutRes.acitivity_passenger_informartion);
-        recyclerView = (RecyclerView) findViewById(AccountIdRes.activity_passenger_information_rv);
-        loadIndicator = (LoadIndicatorView) findViewById(AccountIdRes.activity_passenger_information_indicator);
-        addPassengerButton = (TextView) findViewById(AccountIdRes.passenger_information_btn);
-        titleView = (DravoroTitleView) findViewById(AccountIdRes.passenger_information_tv);
-        titleView.setSubtitleName(StringUtils2.getStringByPlaceHolder(getString(AccountStringRes.china_rail_maximum), "number", PassengerConstants.MAX_COUNT_PASSENGER));
+        setContentView(R.layout.acitivity_passenger_informartion);
+        recyclerView = (RecyclerView) findViewById(R.id.activity_passenger_information_rv);
+        loadIndicator = (LoadIndicatorView) findViewById(R.id.activity_passenger_information_indicator);
+        addPassengerButton = (TextView) findViewById(R.id.passenger_information_btn);
+        titleView = (DravoroTitleView) findViewById(R.id.passenger_information_tv);
+        titleView.setSubtitleName(StringUtils2.getStringByPlaceHolder(getString(R.string.china_rail_maximum), "number", AccountModuleConstants.MAX_COUNT_PASSENGER));
     }
 
     @Override
@@ -67,13 +65,13 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
         addPassengerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = StringUtils2.getStringByPlaceHolder(getString(AccountStringRes.china_rail_can_save_up_max), "number", PassengerConstants.MAX_COUNT_PASSENGER);
+                String str = StringUtils2.getStringByPlaceHolder(getString(R.string.china_rail_can_save_up_max), "number", AccountModuleConstants.MAX_COUNT_PASSENGER);
                 // The limit is checked against the count from the last successful load, not
                 // against a fresh server count.
-                if (passengerCount < PassengerConstants.MAX_COUNT_PASSENGER) {
-                    ManagePassengerInfoActivity.startForResult(PassengerInformationActivity.this, getString(AccountStringRes.china_rail_passenger_Information), null);
+                if (passengerCount < AccountModuleConstants.MAX_COUNT_PASSENGER) {
+                    ManagePassengerInfoActivity.startForResult(PassengerInformationActivity.this, getString(R.string.china_rail_passenger_Information), null);
                 } else {
-                    new DravoroDialogBuilder(PassengerInformationActivity.this).content(str).positiveButton(getString(AccountStringRes.make_sure), null).build().show();
+                    new DravoroDialogBuilder(PassengerInformationActivity.this).content(str).positiveButton(getString(R.string.make_sure), null).build().show();
                 }
             }
         });
@@ -111,16 +109,16 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
 
     @Override
     public void onEditClick(PassengerContactsBean.PassengerBean bean) {
-        ManagePassengerInfoActivity.startForResult(this, getString(AccountStringRes.china_rail_edit_passenger), bean);
+        ManagePassengerInfoActivity.startForResult(this, getString(R.string.china_rail_edit_passenger), bean);
     }
 
     @Override
     public void onDetelClick(final PassengerContactsBean.PassengerBean bean) {
         // Deletion runs only after the user confirms the dialog. The negative button just closes
         // it.
-        new DravoroDialogBuilder(this).content(AccountStringRes.china_rail_passenger_delete)
-                .positiveButton(getString(AccountStringRes.addcreditcard_tv_delete), (dialog, view) -> confirmDelete(bean, dialog, view))
-                .negativeButton(getString(AccountStringRes.cancel),null).build().show();
+        new DravoroDialogBuilder(this).content(R.string.china_rail_passenger_delete)
+                .positiveButton(getString(R.string.addcreditcard_tv_delete), (dialog, view) -> confirmDelete(bean, dialog, view))
+                .negativeButton(getString(R.string.cancel),null).build().show();
     }
 
 

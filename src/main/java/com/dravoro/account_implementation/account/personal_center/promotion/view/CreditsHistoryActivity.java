@@ -6,10 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.dravoro.account_implementation.AccountImplDrawables;
-import com.dravoro.account_implementation.AccountImplIds;
-import com.dravoro.account_implementation.AccountImplLayouts;
-import com.dravoro.account_implementation.AccountImplStrings;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.credits.view.CreditsHistoryFragment;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
@@ -32,11 +29,11 @@ public class CreditsHistoryActivity extends BaseActivity {
         // the fragment sees the full set.
         CreditsLobRegistry.register(ServiceRouter.get().getAllServices(CreditsLobService.class));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        titleView.setRightImg(AccountImplDrawables.mine_help);
+        titleView.setRightImg(R.drawable.mine_help);
         titleView.showRightImg();
-        titleView.setTitleName(AccountImplStrings.tvlogininfo_credits);
+        titleView.setTitleName(R.string.tvlogininfo_credits);
         CreditsHistoryFragment promotionFragment = new CreditsHistoryFragment();
-        ft.replace(AccountImplIds.containerCl, promotionFragment, null);
+        ft.replace(R.id.containerCl, promotionFragment, null);
         // Allowing state loss lets the replace go through even if state was already saved; the
         // fragment may then not be restored on recreation.
         ft.commitAllowingStateLoss();
@@ -69,8 +66,8 @@ public class CreditsHistoryActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // initView must run before bindEvent and initData here, since both use titleView found in
         // this layout.
-        setContentView(AccountImplLayouts.activity_promotion);
-        titleView = findViewById(AccountImplIds.tv_title);
+        setContentView(R.layout.activity_promotion);
+        titleView = findViewById(R.id.tv_title);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
-import account.R
+import com.dravoro.account_implementation.R
 import com.google.gson.Gson
 import com.dravoro.account_implementation.account.data.manager.AccountManager
 import com.dravoro.account_implementation.account.personal_center.residence.model.bean.ResidenceResultBean

@@ -24,8 +24,7 @@ import com.dravoro.account_implementation.account.personal_center.review.api.Rev
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.ReviewViewHandlerParam;
 import com.dravoro.account_implementation.account.personal_center.review.presenter.ReviewPresenter;
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.adapter.ReviewImageAdapter;
-import com.dravoro.account_implementation.AccountAnimRes;
-import com.dravoro.account_implementation.AccountStringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.common.bean.Image;
 import com.dravoro.base.business.common.item_decoration.SpaceItemDecoration;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
@@ -68,19 +67,19 @@ public class CheckReviewActivity extends BaseActivity {
     private TextView reviewTitleTv;
 
     private void initViews() {
-        creditsTv = findViewById(com.dravoro.account_implementation.AccountIdRes.tv_credits);
-        reviewTitleTv = findViewById(com.dravoro.account_implementation.AccountIdRes.review_title_tv);
-        reviewContentTv = findViewById(com.dravoro.account_implementation.AccountIdRes.tv_review_content);
-        photoNoPassTv = findViewById(com.dravoro.account_implementation.AccountIdRes.tv_photo_no_pass);
-        recyclerView = findViewById(com.dravoro.account_implementation.AccountIdRes.recycler_view);
-        dravoroReplyLayout = findViewById(com.dravoro.account_implementation.AccountIdRes.ll_dravoro_reply_content_layout);
-        dravoroReplyContentTv = findViewById(com.dravoro.account_implementation.AccountIdRes.tv_dravoro_reply_content);
-        loadIndicator = findViewById(com.dravoro.account_implementation.AccountIdRes.load_indicator);
-        helpfulCountTv = findViewById(com.dravoro.account_implementation.AccountIdRes.helpful_count_tv);
-        photoNoPassLayout = findViewById(com.dravoro.account_implementation.AccountIdRes.photo_no_pass_layout);
-        noticeImage = findViewById(com.dravoro.account_implementation.AccountIdRes.notice_image);
-        titleImageLayout = findViewById(com.dravoro.account_implementation.AccountIdRes.title_image_layout);
-        ratingLayout = findViewById(com.dravoro.account_implementation.AccountIdRes.rating_layout);
+        creditsTv = findViewById(R.id.tv_credits);
+        reviewTitleTv = findViewById(R.id.review_title_tv);
+        reviewContentTv = findViewById(R.id.tv_review_content);
+        photoNoPassTv = findViewById(R.id.tv_photo_no_pass);
+        recyclerView = findViewById(R.id.recycler_view);
+        dravoroReplyLayout = findViewById(R.id.ll_dravoro_reply_content_layout);
+        dravoroReplyContentTv = findViewById(R.id.tv_dravoro_reply_content);
+        loadIndicator = findViewById(R.id.load_indicator);
+        helpfulCountTv = findViewById(R.id.helpful_count_tv);
+        photoNoPassLayout = findViewById(R.id.photo_no_pass_layout);
+        noticeImage = findViewById(R.id.notice_image);
+        titleImageLayout = findViewById(R.id.title_image_layout);
+        ratingLayout = findViewById(R.id.rating_layout);
     }
 
     /**
@@ -115,7 +114,7 @@ public class CheckReviewActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(com.dravoro.account_implementation.AccountLayoutRes.activity_check_review);
+        setContentView(R.layout.activity_check_review);
 
         // Registers every ReviewService implementation with the factory before showReview asks
         // ReviewViewFactory for a view.
@@ -157,7 +156,7 @@ public class CheckReviewActivity extends BaseActivity {
         loadIndicator.setReloadListener(this::getData);
         reviewImageAdapter.setOnItemClickListener((view, position) -> openImageGallery(view, position));
 
-        findViewById(com.dravoro.account_implementation.AccountIdRes.review_rules_layout).setOnClickListener(v -> showRules(v));
+        findViewById(R.id.review_rules_layout).setOnClickListener(v -> showRules(v));
     }
 
     private static void showRules(View v) {
@@ -174,31 +173,31 @@ public class CheckReviewActivity extends BaseActivity {
     private void showCredits(SeeMyReviewBean.Result result) {
         if (result.credit_hint == null) {
             creditsTv.setVisibility(View.GONE);
-            findViewById(com.dravoro.account_implementation.AccountIdRes.rules_layout).setVisibility(View.GONE);
+            findViewById(R.id.rules_layout).setVisibility(View.GONE);
         } else {
             if (TextUtils.equals(result.review.image_stats, IMAGE_STATS_CHECKING)) {
                 creditsTv.setVisibility(View.GONE);
-                findViewById(com.dravoro.account_implementation.AccountIdRes.rules_layout).setVisibility(View.VISIBLE);
+                findViewById(R.id.rules_layout).setVisibility(View.VISIBLE);
             } else {
                 if (TextUtils.equals(result.review.image_stats, "noImages")) {
                     if (TextUtils.equals(result.review.credits, "0")) {
                         creditsTv.setVisibility(View.GONE);
-                        findViewById(com.dravoro.account_implementation.AccountIdRes.rules_layout).setVisibility(View.VISIBLE);
+                        findViewById(R.id.rules_layout).setVisibility(View.VISIBLE);
                     } else {
-                        creditsTv.setText(getCreditsText(getString(AccountStringRes.check_review_no_photo_checked), result.review.credits));
+                        creditsTv.setText(getCreditsText(getString(R.string.check_review_no_photo_checked), result.review.credits));
                         creditsTv.setVisibility(View.VISIBLE);
                     }
                 } else if (TextUtils.equals(result.review.image_stats, "checked")) {
                     if (TextUtils.equals(result.review.credits, "0")) {
                         creditsTv.setVisibility(View.GONE);
-                        findViewById(com.dravoro.account_implementation.AccountIdRes.rules_layout).setVisibility(View.VISIBLE);
+                        findViewById(R.id.rules_layout).setVisibility(View.VISIBLE);
                     } else {
-                        creditsTv.setText(getCreditsText(getString(AccountStringRes.check_review_photo_checked), result.review.credits));
+                        creditsTv.setText(getCreditsText(getString(R.string.check_review_photo_checked), result.review.credits));
                         creditsTv.setVisibility(View.VISIBLE);
                     }
                 } else if (TextUtils.isEmpty(result.review.image_stats)) {
                     creditsTv.setVisibility(View.GONE);
-                    findViewById(com.dravoro.account_implementation.AccountIdRes.rules_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.rules_layout).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -243,19 +242,19 @@ public class CheckReviewActivity extends BaseActivity {
                     // above 5 would also hide it, unless the rating bar clamps them first.
                     switch ((int) reviewView.getRatingBar().getRating()){
                         case 5:
-                            reviewView.getStarDescriptionTv().setText(getResources().getText(AccountStringRes.string_highly_recommended));
+                            reviewView.getStarDescriptionTv().setText(getResources().getText(R.string.string_highly_recommended));
                             break;
                         case 4:
-                            reviewView.getStarDescriptionTv().setText(getResources().getText(AccountStringRes.string_good));
+                            reviewView.getStarDescriptionTv().setText(getResources().getText(R.string.string_good));
                             break;
                         case 3:
-                            reviewView.getStarDescriptionTv().setText(getResources().getText(AccountStringRes.string_average));
+                            reviewView.getStarDescriptionTv().setText(getResources().getText(R.string.string_average));
                             break;
                         case 2:
-                            reviewView.getStarDescriptionTv().setText(getResources().getText(AccountStringRes.string_unsatisfactory));
+                            reviewView.getStarDescriptionTv().setText(getResources().getText(R.string.string_unsatisfactory));
                             break;
                         case 1:
-                            reviewView.getStarDescriptionTv().setText(getResources().getText(AccountStringRes.string_not_recommended));
+                            reviewView.getStarDescriptionTv().setText(getResources().getText(R.string.string_not_recommended));
                             break;
                         default:
                             reviewView.getStarDescriptionTv().setVisibility(View.GONE);
@@ -289,11 +288,11 @@ public class CheckReviewActivity extends BaseActivity {
                 // when the notice shows and 16dp when it is hidden.
                 if (TextUtils.equals(result.review.image_stats, IMAGE_STATS_CHECKING)) {
                     photoNoPassLayout.setVisibility(View.VISIBLE);
-                    noticeImage.setImageResource(com.dravoro.account_implementation.AccountDrawableRes.icon_notice);
+                    noticeImage.setImageResource(R.drawable.icon_notice);
                     if (StringUtils2.convertToDouble(result.review.credits, 0d) > 0) {
-                        photoNoPassTv.setText(getString(AccountStringRes.photo_checking_has_credits_title));
+                        photoNoPassTv.setText(getString(R.string.photo_checking_has_credits_title));
                     } else {
-                        photoNoPassTv.setText(getString(AccountStringRes.photo_checking_no_credits_title));
+                        photoNoPassTv.setText(getString(R.string.photo_checking_no_credits_title));
                     }
                     layoutParams.topMargin = BusinessUtils.dip2px(this, 8);
                     helpfulCountTv.setLayoutParams(layoutParams);
@@ -304,8 +303,8 @@ public class CheckReviewActivity extends BaseActivity {
                         helpfulCountTv.setLayoutParams(layoutParams);
                     } else {
                         photoNoPassLayout.setVisibility(View.VISIBLE);
-                        noticeImage.setImageResource(com.dravoro.account_implementation.AccountDrawableRes.icon_review_image_unpass);
-                        photoNoPassTv.setText(getString(AccountStringRes.check_review_photo_error));
+                        noticeImage.setImageResource(R.drawable.icon_review_image_unpass);
+                        photoNoPassTv.setText(getString(R.string.check_review_photo_error));
                         layoutParams.topMargin = BusinessUtils.dip2px(this, 8);
                         helpfulCountTv.setLayoutParams(layoutParams);
                     }
@@ -320,7 +319,7 @@ public class CheckReviewActivity extends BaseActivity {
                 helpfulCountTv.setVisibility(View.VISIBLE);
                 helpfulCountTv.setText(
                         MessageFormat.format(
-                                getContext().getString(AccountStringRes.found_helpful_count_text_5_14),
+                                getContext().getString(R.string.found_helpful_count_text_5_14),
                                 result.review.like_count
                         )
                 );
@@ -333,7 +332,7 @@ public class CheckReviewActivity extends BaseActivity {
         ServiceRouter.get().startPage(
                 RouteBuilder.with(this, "imageGallery/view")
                         .startParam(imageGalleryStartParam)
-                        .enterAnim(AccountAnimRes.activity_image_gallery_enter)
+                        .enterAnim(R.anim.activity_image_gallery_enter)
                         .exitAnim(0)
                         .build());
     }
@@ -347,7 +346,7 @@ public class CheckReviewActivity extends BaseActivity {
      */
     public SpannableString getCreditsText(String messageText, String credits) {
         if (TextUtils.equals(credits, "0")) {
-            return new SpannableString(getString(AccountStringRes.check_review_zero_credits));
+            return new SpannableString(getString(R.string.check_review_zero_credits));
         }
         messageText = String.format(messageText, credits);
         SpannableString sp = new SpannableString(messageText);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravoro.account_implementation.AccountImplIds;
-import com.dravoro.account_implementation.AccountImplLayouts;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.GaScreenNames;
@@ -84,13 +83,13 @@ public class AddYSimCardActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AccountImplLayouts.activity_add_simcard);
+        setContentView(R.layout.activity_add_simcard);
         bindViews();
     }
 
     private void bindViews(){
-        scanCardView = findViewById(AccountImplIds.scan_card_click);
-        manualInputView = findViewById(AccountImplIds.enter_manual_click);
+        scanCardView = findViewById(R.id.scan_card_click);
+        manualInputView = findViewById(R.id.enter_manual_click);
     }
 
     @Override

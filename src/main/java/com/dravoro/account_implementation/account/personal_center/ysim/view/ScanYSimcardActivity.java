@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_implementation.AccountImplIds;
-import com.dravoro.account_implementation.AccountImplLayouts;
-import com.dravoro.account_implementation.AccountImplStrings;
+import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.common.PermissionDialogHelper;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.permisson.PermissionHelper;
@@ -42,9 +40,9 @@ public class ScanYSimcardActivity extends BaseActivity {
                     // Toggles the flag first, so the label set below follows the new state.
                     isFlash = !isFlash;
                     if (isFlash) {
-                        mFlashLight.setText(getString(AccountImplStrings.ysim_scan_turn_on_flashlight));
+                        mFlashLight.setText(getString(R.string.ysim_scan_turn_on_flashlight));
                     } else {
-                        mFlashLight.setText(getString(AccountImplStrings.ysim_scan_turn_off_flashlight));
+                        mFlashLight.setText(getString(R.string.ysim_scan_turn_off_flashlight));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -120,7 +118,7 @@ public class ScanYSimcardActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setContentView(AccountImplLayouts.activity_scan_simcard);
+        setContentView(R.layout.activity_scan_simcard);
         bindViews();
     }
 
@@ -130,8 +128,8 @@ public class ScanYSimcardActivity extends BaseActivity {
     }
 
     private void bindViews(){
-        mEnterManualClick = findViewById(AccountImplIds.enter_manual_click);
-        mFlashLight = findViewById(AccountImplIds.flash_light_tv);
+        mEnterManualClick = findViewById(R.id.enter_manual_click);
+        mFlashLight = findViewById(R.id.flash_light_tv);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker
 import com.dravoro.eventtrack.ga.constant.GaCategory
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.network.data.Resource
-import app.common.account.R
+import com.dravoro.account_implementation.R
 import app.common.account.captcha.CaptchaVerifier
 import app.common.account.captcha.CaptchaCallback
 import app.common.account.base.CodeCountDownTimer

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import app.account.base.R
+import com.ralvonex.R
 import app.account.base.login.config.LoginWayConfig
 
 /**

@@ -23,9 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.IdRes;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback;
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
@@ -105,7 +103,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
     }
 
     public static String getTitle(Context context) {
-        return context.getString(StringRes.account_login_phone);
+        return context.getString(R.string.account_login_phone);
     }
 
 
@@ -196,15 +194,15 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so layout params from the root of the XML are not
         // applied against the container.
-        View view = inflater.inflate(LayoutRes.fragment_register_phone_with_no_password, null);
-        mPhoneLl = view.findViewById(IdRes.phoneLl);
-        mPhoneCountryCodeLl = view.findViewById(IdRes.phoneCountryCodeLl);
-        mPhoneCountryCodeTv = view.findViewById(IdRes.phoneCountryCodeTv);
-        mPhoneEt = view.findViewById(IdRes.phoneEt);
-        mMobileBottomLineView = view.findViewById(IdRes.mobileBottomLineView);
-        mConfirmRl = view.findViewById(IdRes.confirmRl);
-        mConfirmTv = view.findViewById(IdRes.confirmTv);
-        termsView = view.findViewById(IdRes.specialTermsView);
+        View view = inflater.inflate(R.layout.fragment_register_phone_with_no_password, null);
+        mPhoneLl = view.findViewById(R.id.phoneLl);
+        mPhoneCountryCodeLl = view.findViewById(R.id.phoneCountryCodeLl);
+        mPhoneCountryCodeTv = view.findViewById(R.id.phoneCountryCodeTv);
+        mPhoneEt = view.findViewById(R.id.phoneEt);
+        mMobileBottomLineView = view.findViewById(R.id.mobileBottomLineView);
+        mConfirmRl = view.findViewById(R.id.confirmRl);
+        mConfirmTv = view.findViewById(R.id.confirmTv);
+        termsView = view.findViewById(R.id.specialTermsView);
         // The button starts disabled. Only PhoneTextWatcher turns it back on.
         setConfirmEnabled(false);
         return view;
@@ -236,9 +234,9 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
                 }
 
                 if (isCreateNewAccount) {  // 注册成功
-                    Toast.makeText(getActivity(), getString(StringRes.cn_login_indication_register_success), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.cn_login_indication_register_success), Toast.LENGTH_LONG).show();
                 } else {  // 登录成功；若恢复了账号，提示账号恢复完成
-                    Toast.makeText(getActivity(), getString(isAccountRestored ? StringRes.account_deletion_restore_complete_indication : StringRes.cn_login_indication_login_success), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(isAccountRestored ? R.string.account_deletion_restore_complete_indication : R.string.cn_login_indication_login_success), Toast.LENGTH_LONG).show();
                 }
                 loginThenFinish(getActivity(), loginBean, isCreateNewAccount, isAccountRestored);
 
@@ -254,7 +252,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.confirmTv) {
+        if (id == R.id.confirmTv) {
             // 进一步确认输入是否有效
             if (mPhoneEt.getText() == null) {
                 return;
@@ -269,7 +267,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
             String phone = mPhoneEt.getText().toString().trim();
 
             if (StringUtils.phoneNumberFormatNotCorrect(phoneCountryCode, phone)) {
-                displaySnackBarMessage(getString(StringRes.account_input_valid_phone_error));
+                displaySnackBarMessage(getString(R.string.account_input_valid_phone_error));
                 return;
             }
             // The SMS is only sent from inside the captcha callbacks. The two failure and Google
@@ -299,7 +297,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
 
                 }
             });
-        } else if (id == IdRes.phoneCountryCodeLl) {
+        } else if (id == R.id.phoneCountryCodeLl) {
             if (countryInfo != null) {
                 // The picker only opens once countryInfo has loaded. The tracking event below
                 // fires either way.
@@ -364,7 +362,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
         // Agreement is only required while the terms view is shown. The agreed ids are stored in
         // the global TermsManager even when the view is hidden.
         if (termsView.isShow() && !termsView.isAgreedAllRequiredTerms()) {
-            displaySnackBarMessage(StringRes.accept_terms);
+            displaySnackBarMessage(R.string.accept_terms);
             return false;
         }
         TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());

@@ -18,11 +18,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.account_implementation.IdRes;
+import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.biz.FontUtils;
-import com.dravoro.account_implementation.LayoutRes;
-import com.dravoro.account_implementation.StringRes;
 import com.dravoro.account_implementation.login.view.AccountPhoneNoPasswordLoginActivity;
 import com.dravoro.account_implementation.register.contract.RegisterContract;
 import com.dravoro.account_implementation.register.presenter.RegisterEmailPresenter;
@@ -87,7 +85,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
 
 
     public static String getTitle(Context context) {
-        return context.getString(StringRes.account_login_email);
+        return context.getString(R.string.account_login_email);
     }
 
     @Override
@@ -102,7 +100,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
             // and does not navigate anywhere.
             if (onlyVerifyGoogleOnHuaweiFlavors) {
                 //google 无法在华为渠道使用，提示
-                displaySnackBarMessage(StringRes.google_email_notice_on_huawei_channel);
+                displaySnackBarMessage(R.string.google_email_notice_on_huawei_channel);
             } else {
                 RegisterVerifyListActivity.startVerifyRegisterWithEmail(getContext(), mEmailEt.getText().toString().trim(), result, "");
             }
@@ -192,12 +190,12 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike the phone page, this layout is inflated against the container so its root layout
         // params apply.
-        View view = inflater.inflate(LayoutRes.fragment_register_email, container, false);
-        mEmailEt = view.findViewById(IdRes.emailEt);
-        mEmailSuggestView = view.findViewById(IdRes.emailSuggestView);
-        mNextStepRl = view.findViewById(IdRes.nextStepRl);
-        mNextStepTv = view.findViewById(IdRes.nextStepTv);
-        termsView = view.findViewById(IdRes.specialTermsView);
+        View view = inflater.inflate(R.layout.fragment_register_email, container, false);
+        mEmailEt = view.findViewById(R.id.emailEt);
+        mEmailSuggestView = view.findViewById(R.id.emailSuggestView);
+        mNextStepRl = view.findViewById(R.id.nextStepRl);
+        mNextStepTv = view.findViewById(R.id.nextStepTv);
+        termsView = view.findViewById(R.id.specialTermsView);
         // The keyboard is asked to show while the view is still being built.
         KeyboardUtils.showSoftInput(getActivity(), mEmailEt);
         setNextStepEnabled(false);
@@ -206,11 +204,11 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.nextStepTv) {
+        if (v.getId() == R.id.nextStepTv) {
             // Terms must be accepted before the server existence check. The agreed ids are then
             // stored globally.
             if (termsView.isShow() && !termsView.isAgreedAllRequiredTerms()) {
-                displaySnackBarMessage(StringRes.accept_terms);
+                displaySnackBarMessage(R.string.accept_terms);
                 return;
             }
             TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
@@ -223,8 +221,8 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
     @Override
     public void showDialogAlertAlreadyHasAccount() {
         new DialogBuilder(getContext())
-                .content(getString(StringRes.account_register_email_account_exists))
-                .positiveButton(getContext().getString(StringRes.account_register_login), new DialogButtonCallback() {
+                .content(getString(R.string.account_register_email_account_exists))
+                .positiveButton(getContext().getString(R.string.account_register_login), new DialogButtonCallback() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         // The cast assumes the host is RegisterActivity. Any other host throws
@@ -236,7 +234,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                             AccountPhoneNoPasswordLoginActivity.startLoginWithEmailForResult(parentActivity, parentActivity.mNotSwitchCurrency, mEmailEt.getText().toString().trim(), 2000);
                         }
                     }
-                }).negativeButton(getContext().getString(StringRes.account_register_cancel), null).build().show();
+                }).negativeButton(getContext().getString(R.string.account_register_cancel), null).build().show();
         // Tracked when the dialog is shown, not when a button is pressed.
         GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Account Already Exist", "Email");
     }

@@ -12,8 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.account_implementation.common.biz.PasswordValidator
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.KakaoRegisterViewModel
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.RegisterStep
 import com.dravoro.base.business.ui.BaseFragment
@@ -31,7 +30,7 @@ class KrRegisterEmailPwdInputFragmentNew : BaseFragment(), View.OnClickListener 
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutRes.fragment_kr_register_email_set_pwd_new, container, false)
+        return inflater.inflate(R.layout.fragment_kr_register_email_set_pwd_new, container, false)
     }
 
     override fun initData() {
@@ -41,12 +40,12 @@ class KrRegisterEmailPwdInputFragmentNew : BaseFragment(), View.OnClickListener 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RegisterTermsView>(ViewIds.registerTermsView).init()
+        requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).init()
         setConfirmEnabled(false)
 
-        requireView().findViewById<TextView>(ViewIds.confirmTv).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.confirmTv).setOnClickListener(this)
 
-        requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<MaterialEditText>(R.id.passwordEt).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -54,9 +53,9 @@ class KrRegisterEmailPwdInputFragmentNew : BaseFragment(), View.OnClickListener 
             }
         })
 
-        requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).setOnEditorActionListener { _, i, _ ->
+        requireView().findViewById<MaterialEditText>(R.id.passwordEt).setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_DONE) {
-                val confirmTv = requireView().findViewById<TextView>(ViewIds.confirmTv)
+                val confirmTv = requireView().findViewById<TextView>(R.id.confirmTv)
                 if (confirmTv.isEnabled) {
                     onClick(confirmTv)
                 }
@@ -73,38 +72,38 @@ class KrRegisterEmailPwdInputFragmentNew : BaseFragment(), View.OnClickListener 
                 inputPwd = ""
             }
             if (inputPwd.isNotEmpty()){
-                requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).setText(inputPwd)
+                requireView().findViewById<MaterialEditText>(R.id.passwordEt).setText(inputPwd)
             }else{
-                requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).requestFocus()
+                requireView().findViewById<MaterialEditText>(R.id.passwordEt).requestFocus()
             }
         }
     }
 
     private fun hasPasswordText(): Boolean {
-        return requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text.toString().trim { it <= ' ' }.isNotEmpty()
+        return requireView().findViewById<MaterialEditText>(R.id.passwordEt).text.toString().trim { it <= ' ' }.isNotEmpty()
     }
 
     private fun setConfirmEnabled(enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.confirmRl).isEnabled = enabled
-        requireView().findViewById<TextView>(ViewIds.confirmTv).isEnabled = enabled
+        requireView().findViewById<RelativeLayout>(R.id.confirmRl).isEnabled = enabled
+        requireView().findViewById<TextView>(R.id.confirmTv).isEnabled = enabled
     }
 
     override fun onClick(v: View) {
         val id = v.id
-        if (id == ViewIds.confirmTv) {
+        if (id == R.id.confirmTv) {
             // 校验条款与密码格式后，保存加密密码并进入手机号输入步骤
             async {
-                if (!requireView().findViewById<RegisterTermsView>(ViewIds.registerTermsView).termChecked()) {
+                if (!requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).termChecked()) {
                     return@async
                 }
-                TermsManager.getInstance().setAllAgreeTermsIds(requireView().findViewById<RegisterTermsView>(ViewIds.registerTermsView).getTermsIds())
+                TermsManager.getInstance().setAllAgreeTermsIds(requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).getTermsIds())
 
                 val act = activity ?: return@async
-                val pwd = requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text.toString()
+                val pwd = requireView().findViewById<MaterialEditText>(R.id.passwordEt).text.toString()
                 val isCorrect = PasswordValidator.isPasswordFormatCorrect(context, pwd)
                 if (isCorrect) {
                     val kakaoRegisterViewModel = ViewModelProvider(act).get(KakaoRegisterViewModel::class.java)
-                    val passwordEncrypted: String = Md5Utils.getMD5HexString(requireView().findViewById<MaterialEditText>(ViewIds.passwordEt).text.toString())
+                    val passwordEncrypted: String = Md5Utils.getMD5HexString(requireView().findViewById<MaterialEditText>(R.id.passwordEt).text.toString())
                     kakaoRegisterViewModel.passwordEncrypted.value = passwordEncrypted
                     kakaoRegisterViewModel.step.value = RegisterStep.PHONE_INPUT
                 }

@@ -14,9 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.biz.CountrySelector
@@ -50,7 +48,7 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutRes.fragment_kr_register_phone_input, container, false)
+        return inflater.inflate(R.layout.fragment_kr_register_phone_input, container, false)
     }
 
     override fun initData() {
@@ -67,9 +65,9 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
         // The code starts fixed at 82 rather than coming from countryCodeBean. The bean only gates
         // whether the picker may open.
         countryCode = "82"
-        requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text = MessageFormat.format("+{0}", countryCode)
+        requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text = MessageFormat.format("+{0}", countryCode)
 
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).addTextChangedListener(object: TextWatcher {
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt).addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -81,31 +79,31 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
             }
         })
 
-        requireView().findViewById<TextView>(ViewIds.confirmTv).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.phoneCountryCodeLl).setOnClickListener(this)
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).setOnEditorActionListener(handleEditorAction)
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).setOnFocusChangeListener(handleFocusChange)
+        requireView().findViewById<TextView>(R.id.confirmTv).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.phoneCountryCodeLl).setOnClickListener(this)
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt).setOnEditorActionListener(handleEditorAction)
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt).setOnFocusChangeListener(handleFocusChange)
 
         // Focusing the field at start also applies the focused underline style through
         // handleFocusChange.
-        requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).requestFocus()
+        requireView().findViewById<MaterialEditText>(R.id.phoneEt).requestFocus()
     }
 
     override fun initEvent() {
     }
 
     override fun onClick(v: View) {
-        if(v.id == ViewIds.confirmTv) {
+        if(v.id == R.id.confirmTv) {
             // This guard does nothing when the field has no text, which only leaves the screen
             // when it is null.
-            requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text ?: return
+            requireView().findViewById<MaterialEditText>(R.id.phoneEt).text ?: return
             // Both values are trimmed of every char up to space, control chars included, before
             // validation and sending. The country code text keeps its leading "+" from the "+{0}"
             // format, so the presenter receives for example "+82" rather than "82".
-            val phoneCountryCode = requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text.toString().trim { it <= ' ' }
-            val phone = requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text.toString().trim { it <= ' ' }
+            val phoneCountryCode = requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text.toString().trim { it <= ' ' }
+            val phone = requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString().trim { it <= ' ' }
             if(StringUtils.phoneNumberFormatNotCorrect(phoneCountryCode, phone)) {
-                displaySnackBarMessage(getString(StringRes.account_input_valid_phone_error))
+                displaySnackBarMessage(getString(R.string.account_input_valid_phone_error))
                 return
             }
 
@@ -152,13 +150,13 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
                 override fun googleV3VerifySuccess() {
                 }
             })
-        }else if(v.id == ViewIds.phoneCountryCodeLl) {
+        }else if(v.id == R.id.phoneCountryCodeLl) {
             // The picker only opens once country data was loaded in onViewCreated; a null bean
             // makes the tap a no-op apart from the analytics event.
             if(countryCodeBean != null) {
                 CountrySelector.selectionCountry(requireContext(), countryCode) {
                     countryCode = it
-                    requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text = MessageFormat.format("+{0}", countryCode)
+                    requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text = MessageFormat.format("+{0}", countryCode)
                 }
             }
             GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Country Code Clicked")
@@ -191,9 +189,9 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
      * non-empty. Format is checked only on submit, by StringUtils.phoneNumberFormatNotCorrect.
      */
     private fun isPhoneInputValid(): Boolean {
-        return if(requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text != null) {
-            val phoneCountryCode = TextUtils.getTrimmedLength(requireView().findViewById<TextView>(ViewIds.phoneCountryCodeTv).text.toString()) > 0
-            val phone = requireView().findViewById<MaterialEditText>(ViewIds.phoneEt).text.toString().trim { it <= ' ' }.isNotEmpty()
+        return if(requireView().findViewById<MaterialEditText>(R.id.phoneEt).text != null) {
+            val phoneCountryCode = TextUtils.getTrimmedLength(requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text.toString()) > 0
+            val phone = requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString().trim { it <= ' ' }.isNotEmpty()
             phoneCountryCode && phone
         }else {
             false
@@ -201,8 +199,8 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
     }
 
     private fun setConfirmEnabled(enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.confirmRl).isEnabled = enabled
-        requireView().findViewById<TextView>(ViewIds.confirmTv).isEnabled = enabled
+        requireView().findViewById<RelativeLayout>(R.id.confirmRl).isEnabled = enabled
+        requireView().findViewById<TextView>(R.id.confirmTv).isEnabled = enabled
     }
 
     // Thicker, highlighted underline while the phone field has focus
@@ -210,15 +208,15 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
         if(hasFocus) {
             // The layoutParams are reassigned rather than only mutated, so the view gets a new
             // layout pass for the height change: 2dp when focused, 1dp otherwise.
-            requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams = requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams.apply {
+            requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams.apply {
                 height = IntentUtils.dip2px(context, 2.0f)
             }
-            requireView().findViewById<View>(ViewIds.mobileBottomLineView).setBackgroundColor(Color.parseColor("#ff5722"))
+            requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#ff5722"))
         }else {
-            requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams = requireView().findViewById<View>(ViewIds.mobileBottomLineView).layoutParams.apply {
+            requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams.apply {
                 height = IntentUtils.dip2px(context, 1.0f)
             }
-            requireView().findViewById<View>(ViewIds.mobileBottomLineView).setBackgroundColor(Color.parseColor("#1e000000"))
+            requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#1e000000"))
         }
     }
 
@@ -229,8 +227,8 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
      */
     private val handleEditorAction = { _: TextView, actionId: Int, _: KeyEvent? ->
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            if(requireView().findViewById<TextView>(ViewIds.confirmTv).isEnabled) {
-                onClick(requireView().findViewById<TextView>(ViewIds.confirmTv))
+            if(requireView().findViewById<TextView>(R.id.confirmTv).isEnabled) {
+                onClick(requireView().findViewById<TextView>(R.id.confirmTv))
             }
         }
         false

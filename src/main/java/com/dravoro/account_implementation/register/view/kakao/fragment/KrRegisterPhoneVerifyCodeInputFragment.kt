@@ -16,9 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.account_external.bean.LoginBean
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
-import com.dravoro.account_implementation.ViewIds
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountDownTimer
@@ -80,7 +78,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutRes.fragment_kr_register_phone_verfify_code_input, container, false)
+        return inflater.inflate(R.layout.fragment_kr_register_phone_verfify_code_input, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +93,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         // The countdown starts with the screen because a code was already sent before this
         // fragment was shown; 61000 ms with 1000 ms ticks gives about sixty visible seconds.
         countDownTimer = ResendCountDownTimer(requireView().findViewById(
-            ViewIds.resendTv), 61000L, 1000L)
+            R.id.resendTv), 61000L, 1000L)
         startCountDownTime()
 
         // Phone and country code come from the activity-scoped view model shared by the register
@@ -106,33 +104,33 @@ class KrRegisterPhoneVerifyCodeInputFragment :
             phone = viewModel.phone.value ?: ""
         }
 
-        requireView().findViewById<TextView>(ViewIds.phoneNumberTv).text = PhoneNumberFormatter.getPhoneNumberDisplayFormatText(phoneCountryCode, phone)
+        requireView().findViewById<TextView>(R.id.phoneNumberTv).text = PhoneNumberFormatter.getPhoneNumberDisplayFormatText(phoneCountryCode, phone)
 
-        requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).setInputCallbackListener {
+        requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).setInputCallbackListener {
             setNextStepEnabled(it)
             // A complete code hides the keyboard by moving focus to the hidden fakeEt, then
             // submits automatically if the next step is enabled.
             if (it) {
-                requireView().findViewById<EditText>(ViewIds.fakeEt).requestFocus()
+                requireView().findViewById<EditText>(R.id.fakeEt).requestFocus()
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(requireView().findViewById<EditText>(ViewIds.fakeEt).windowToken, 0)
+                imm.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.fakeEt).windowToken, 0)
                 // The enabled check is read back from the view so auto-submit follows the same
                 // gate as a manual tap.
-                if (requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled) {
-                    onClick(requireView().findViewById(ViewIds.nextStepTv))
+                if (requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled) {
+                    onClick(requireView().findViewById(R.id.nextStepTv))
                 }
             }
         }
         // The transparent overlay on top of the code boxes reopens the keyboard on the edit text
         // the code view marks as enabled.
-        requireView().findViewById<View>(ViewIds.transparentView).setOnClickListener {
+        requireView().findViewById<View>(R.id.transparentView).setOnClickListener {
             activity?.apply {
-                KeyboardUtils.showSoftInput(this, requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).enabledEditText)
+                KeyboardUtils.showSoftInput(this, requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
             }
         }
-        requireView().findViewById<View>(ViewIds.nextStepTv).setOnClickListener(this)
-        requireView().findViewById<View>(ViewIds.resendTv).setOnClickListener(this)
-        requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).requestFocus()
+        requireView().findViewById<View>(R.id.nextStepTv).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.resendTv).setOnClickListener(this)
+        requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).requestFocus()
     }
 
     override fun initData() {
@@ -148,8 +146,8 @@ class KrRegisterPhoneVerifyCodeInputFragment :
      * follow the input state.
      */
     private fun setNextStepEnabled(enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).isEnabled = enabled
-        requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled = enabled
+        requireView().findViewById<RelativeLayout>(R.id.nextStepRl).isEnabled = enabled
+        requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled = enabled
     }
 
     private fun startCountDownTime() {
@@ -164,7 +162,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
     }
 
     override fun onClick(v: View) {
-        if (v.id == ViewIds.resendTv) {
+        if (v.id == R.id.resendTv) {
             behaviorVerifyHelper.startLoadBehaviorVerifyConfig(
                 "v3/userserv/user/captcha_service/captcha_init_v2",
                 "register",
@@ -174,8 +172,8 @@ class KrRegisterPhoneVerifyCodeInputFragment :
             GaTracker.pushEvent(
                 GaConstants.ACCOUNT_SIGN_UP, "Resend Verification Code"
             )
-        } else if (v.id == ViewIds.nextStepTv) {
-            val code = requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).codeContentString
+        } else if (v.id == R.id.nextStepTv) {
+            val code = requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).codeContentString
             phoneLoginWaysPresenter.checkMobileNoPasswordLoginStatus(phoneCountryCode, phone, code)
         }
     }
@@ -244,11 +242,11 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         dismissProgressDialog()
         activity?.apply {
             DialogBuilder(this)
-                .content(StringResourceManager.getStyleString(this, StringRes._16973))
-                .negativeButton(getText(StringRes.account_register_cancel)) { materialDialog, _ ->
+                .content(StringResourceManager.getStyleString(this, R.string._16973))
+                .negativeButton(getText(R.string.account_register_cancel)) { materialDialog, _ ->
                     materialDialog.dismiss()
                 }
-                .positiveButton(getText(StringRes.account_register_login)) { _, _ ->
+                .positiveButton(getText(R.string.account_register_login)) { _, _ ->
                     ViewModelProvider(this).get(KakaoRegisterViewModel::class.java).apply {
                         AccountPhoneNoPasswordLoginActivity.loginPhoneForResult(
                             this@KrRegisterPhoneVerifyCodeInputFragment,
@@ -287,13 +285,13 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         // With a message, the input is cleared and the keyboard comes back once the snackbar goes
         // away so a new code can be typed; without one, false is returned and nothing is shown.
         if (!TextUtils.isEmpty(resource.errorMessage)) {
-            requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).clearAllInput()
-            Snackbar.make(requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView), resource.errorMessage!!, Snackbar.LENGTH_LONG)
+            requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).clearAllInput()
+            Snackbar.make(requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView), resource.errorMessage!!, Snackbar.LENGTH_LONG)
                 .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         activity?.run {
-                            KeyboardUtils.showSoftInput(this, findViewById<VerifyCodeView>(ViewIds.verifyCodeView).enabledEditText)
+                            KeyboardUtils.showSoftInput(this, findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
                         }
                     }
                 })

@@ -16,9 +16,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dravoro.account_external.bean.LoginBean
-import com.dravoro.account_implementation.ViewIds
-import com.dravoro.account_implementation.LayoutRes
-import com.dravoro.account_implementation.StringRes
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountRestoreActivity
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean
@@ -153,7 +151,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(
-            LayoutRes.fragment_kr_register_phone_verfify_code_input_new,
+            R.layout.fragment_kr_register_phone_verfify_code_input_new,
             container,
             false
         )
@@ -169,9 +167,9 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         // is shown.
         val showActivity = activity ?: return
         val view = LayoutInflater.from(showActivity)
-            .inflate(LayoutRes.dialog_register_tips, null)
-        val tvUsePhoneLogin = view.findViewById<TextView>(ViewIds.tvUsePhoneLogin)
-        val tvReplacePhone = view.findViewById<TextView>(ViewIds.tvReplacePhone)
+            .inflate(R.layout.dialog_register_tips, null)
+        val tvUsePhoneLogin = view.findViewById<TextView>(R.id.tvUsePhoneLogin)
+        val tvReplacePhone = view.findViewById<TextView>(R.id.tvReplacePhone)
         // The dialog is assigned only once it is shown, through showListener. The click handlers
         // use safe calls so that a click before then cannot throw.
         var dialog: MaterialDialog? = null
@@ -234,7 +232,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
                 AccountCache.getInstance(requireContext()).putString(AccountCache.LAST_LOGIN_PHONE,
                     lastPhone.toString().trim()
                 )
-                Toast.makeText(this, StringRes.cn_login_indication_login_success, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, R.string.cn_login_indication_login_success, Toast.LENGTH_LONG).show()
                 //login success, then start specialTermsService
                 SpecialTermsService.start(true)
                 RegisterTermsView.postSpecialTerms(TermsManager.getInstance().allAgreeTermsIds)
@@ -296,7 +294,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         // The button starts disabled, and the VerifyCodeView callback enables it only when the
         // code is complete.
         setNextStepEnabled(false)
-        requireView().findViewById<OTPResendView>(ViewIds.resendView).apply {
+        requireView().findViewById<OTPResendView>(R.id.resendView).apply {
             init(
                 lifecycleOwner,
                 this@KrRegisterPhoneVerifyCodeInputFragmentNew,
@@ -311,47 +309,47 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         phoneCountryCode = ViewModelProvider(requireActivity()).get(KakaoRegisterViewModel::class.java).phoneCountryCode.value ?: ""
         phone = ViewModelProvider(requireActivity()).get(KakaoRegisterViewModel::class.java).phone.value ?: ""
         authToken = ViewModelProvider(requireActivity()).get(KakaoRegisterViewModel::class.java).authToken.value ?: ""
-        requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView)
+        requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView)
             .setInputCallbackListener { result ->
                 setNextStepEnabled(result)
                 if (result) {
                     // Focus is moved to a hidden EditText before the keyboard is hidden. Otherwise
                     // the code view would keep focus and could bring the keyboard back.
-                    requireView().findViewById<EditText>(ViewIds.fakeEt).requestFocus()
+                    requireView().findViewById<EditText>(R.id.fakeEt).requestFocus()
                     (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .hideSoftInputFromWindow(
-                            requireView().findViewById<EditText>(ViewIds.fakeEt).windowToken,
+                            requireView().findViewById<EditText>(R.id.fakeEt).windowToken,
                             0
                         )
-                    if (requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled) {
+                    if (requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled) {
                         EventTracker.triggerCustomEvent("Signup.EnterVerificationCodeInputCode")
                         // Submits automatically once every cell is filled, but only while the
                         // next-step button is enabled, so a disabled button also blocks the
                         // automatic submit path.
-                        onClick(requireView().findViewById<TextView>(ViewIds.nextStepTv))
+                        onClick(requireView().findViewById<TextView>(R.id.nextStepTv))
                     }
                 }
             }
         // A transparent overlay takes taps and reopens the keyboard on the code view's active
         // EditText.
-        requireView().findViewById<View>(ViewIds.transparentView).setOnClickListener {
+        requireView().findViewById<View>(R.id.transparentView).setOnClickListener {
             activity?.let {
                 KeyboardUtils.showSoftInput(
                     it,
-                    requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).enabledEditText
+                    requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText
                 )
             }
         }
-        requireView().findViewById<TextView>(ViewIds.nextStepTv).let {
+        requireView().findViewById<TextView>(R.id.nextStepTv).let {
             it.setOnClickListener(this)
         }
-        requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).apply {
+        requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).apply {
             requestFocus()
             // Shows the keyboard after a 300 ms delay so the view has focus first.
             KeyboardUtils.showSoftInput(requireContext(), 300)
         }
         // Loads the available OTP ways for this number as soon as the view is ready.
-        requireView().findViewById<OTPResendView>(ViewIds.resendView)
+        requireView().findViewById<OTPResendView>(R.id.resendView)
             .getOTPWays(phoneCountryCode, phone)
     }
 
@@ -372,7 +370,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         // handling. The input is kept and no toast is shown in that case.
         if (TextUtils.isEmpty(resource.errorMessage)) return false
         Toast.makeText(requireContext(), resource.errorMessage, Toast.LENGTH_LONG).show()
-        val verifyCodeView = requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView)
+        val verifyCodeView = requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView)
         verifyCodeView.clearAllInput()
         // The input is cleared at once, but focus and the keyboard return only after 3000 ms. This
         // leaves the error toast readable before the keyboard covers the screen.
@@ -385,15 +383,15 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.nextStepTv -> {
+            R.id.nextStepTv -> {
                 // The authToken read in onViewCreated picks the check. When it is empty, the plain
                 // no-password login status check runs. Otherwise the Kr mobile account check runs
                 // with the same code.
                 if (authToken.isEmpty()) {
-                    phoneLoginWaysPresenter.checkMobileNoPasswordLoginStatus(phoneCountryCode, phone, requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).codeContentString)
+                    phoneLoginWaysPresenter.checkMobileNoPasswordLoginStatus(phoneCountryCode, phone, requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).codeContentString)
                 } else {
                     //auth token exists, do krBindPhone
-                    phoneLoginWaysPresenter.loginCheckMobileAccountKr(phoneCountryCode, phone, requireView().findViewById<VerifyCodeView>(ViewIds.verifyCodeView).codeContentString)
+                    phoneLoginWaysPresenter.loginCheckMobileAccountKr(phoneCountryCode, phone, requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).codeContentString)
                 }
             }
         }
@@ -408,7 +406,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
      * The purpose sent with the OTP is always "register".
      */
     private fun sendOtpMessage(otpWayCode: String) {
-        requireView().findViewById<OTPResendView>(ViewIds.resendView).sendMessage(
+        requireView().findViewById<OTPResendView>(R.id.resendView).sendMessage(
             otpWayCode,
             "register",
             phoneCountryCode, phone, true
@@ -427,8 +425,8 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
     }
 
     private fun setNextStepEnabled(is_enabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(ViewIds.nextStepRl).isEnabled = is_enabled
-        requireView().findViewById<TextView>(ViewIds.nextStepTv).isEnabled = is_enabled
+        requireView().findViewById<RelativeLayout>(R.id.nextStepRl).isEnabled = is_enabled
+        requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled = is_enabled
     }
 
 

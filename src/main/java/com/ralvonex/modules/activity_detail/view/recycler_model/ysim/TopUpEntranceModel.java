@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 public class TopUpEntranceModel extends EpoxyModelWithHolder<TopUpEntranceModel.ViewHolder> {
 

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.widget.status;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.view.widget.IBottomOperationStatus;

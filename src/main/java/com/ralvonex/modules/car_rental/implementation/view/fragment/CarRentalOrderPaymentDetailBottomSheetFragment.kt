@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.ui.textview.TextView
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRental
 import com.ralvonex.widget.epoxy.payment.model.PriceItemModel
 import com.ralvonex.widget.epoxy.payment.model.PriceTitleModel
@@ -31,7 +30,7 @@ class CarRentalOrderPaymentDetailBottomSheetFragment(private val orderPaymentInf
         // filled in.
         if (orderPaymentInfo == null) return
         orderPaymentInfo?.payment_price_item_detail?.let { termsPriceInfo ->
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
                 // regular_payment_price_item_list
                 termsPriceInfo.regular_payment_price_item_list?.let { regularList ->
                     val regularTitleModel = PriceTitleModel().also { titleModel ->
@@ -84,25 +83,25 @@ class CarRentalOrderPaymentDetailBottomSheetFragment(private val orderPaymentInf
         }
 
 
-        val checkOutPriceTitleOnline = requireView().findViewById<TextView>(ViewIds.checkout_price_title_online)//线上金额
+        val checkOutPriceTitleOnline = requireView().findViewById<TextView>(R.id.checkout_price_title_online)//线上金额
         checkOutPriceTitleOnline.text = orderPaymentInfo?.online_original_amt
         // The offline block only runs when has_offline_amt is exactly true; null counts as false.
         if (orderPaymentInfo?.has_offline_amt == true) {
             //如果有线下金额
-            val checkoutPricePick = requireView().findViewById<TextView>(ViewIds.checkout_price_pick)
+            val checkoutPricePick = requireView().findViewById<TextView>(R.id.checkout_price_pick)
             checkoutPricePick.text = orderPaymentInfo?.offline_local_amt
             // When the local and offline currencies match, the converted amount would repeat the
             // local one, so the "≈" line is hidden.
             if (orderPaymentInfo?.offline_local_amt_currency == orderPaymentInfo?.offline_amt_currency) {
                 val checkoutPricePick =
-                    requireView().findViewById<TextView>(ViewIds.checkout_price_equal_pick)
+                    requireView().findViewById<TextView>(R.id.checkout_price_equal_pick)
                 checkoutPricePick.visibility = View.GONE
             } else {
                 val checkoutPricePick =
-                    requireView().findViewById<TextView>(ViewIds.checkout_price_equal_pick)
+                    requireView().findViewById<TextView>(R.id.checkout_price_equal_pick)
                 checkoutPricePick.visibility = View.VISIBLE
                 val checkoutPricePick2 =
-                    requireView().findViewById<TextView>(ViewIds.checkout_price_equal_pick)
+                    requireView().findViewById<TextView>(R.id.checkout_price_equal_pick)
                 // Shows the converted offline amount, e.g. "(≈USD 12)". If offline_amt is null,
                 // the text reads "(≈null)".
                 checkoutPricePick2.text = "(≈${orderPaymentInfo?.offline_amt})"
@@ -111,12 +110,12 @@ class CarRentalOrderPaymentDetailBottomSheetFragment(private val orderPaymentInf
             // With no offline amount the converted line is hidden, but the pick text is still set
             // from offline_local_amt.
             val checkoutPricePick =
-                requireView().findViewById<TextView>(ViewIds.checkout_price_equal_pick)
+                requireView().findViewById<TextView>(R.id.checkout_price_equal_pick)
             checkoutPricePick.visibility = View.GONE
-            val checkoutPricePick2 = requireView().findViewById<TextView>(ViewIds.checkout_price_pick)
+            val checkoutPricePick2 = requireView().findViewById<TextView>(R.id.checkout_price_pick)
             checkoutPricePick2.text = orderPaymentInfo?.offline_local_amt
         }
-        val checkoutPriceTotal = requireView().findViewById<TextView>(ViewIds.checkout_price_total)
+        val checkoutPriceTotal = requireView().findViewById<TextView>(R.id.checkout_price_total)
         checkoutPriceTotal.text = orderPaymentInfo?.order_total_amt
 
     }

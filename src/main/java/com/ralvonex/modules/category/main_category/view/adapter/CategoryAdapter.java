@@ -13,7 +13,7 @@ import com.ralvonex.modules.category.common.VerticalEntranceClickListenerImpl;
 import com.ralvonex.modules.category.main_category.presenter.CategoryPresenterImpl;
 import com.ralvonex.modules.category.main_category.view.widget.CategoryTagModel;
 import com.ralvonex.modules.category.main_category.view.widget.CategoryTitleModel;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import java.util.List;

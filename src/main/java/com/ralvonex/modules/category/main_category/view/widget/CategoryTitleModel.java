@@ -1,7 +1,7 @@
 package com.ralvonex.modules.category.main_category.view.widget;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.china_rail.entrance.view.adpater;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAdapter;
@@ -20,7 +20,7 @@ import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 import com.ralvonex.modules.china_rail.entrance.view.widget.ArticlesModel;
 import com.ralvonex.modules.china_rail.entrance.view.widget.ChinaRailHeaderSearchModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

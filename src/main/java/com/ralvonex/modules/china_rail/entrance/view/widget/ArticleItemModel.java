@@ -14,7 +14,7 @@ import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

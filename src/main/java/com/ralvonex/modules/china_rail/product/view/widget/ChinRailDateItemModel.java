@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.product.view.widget;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.china_rail.product.view.widget;
 
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

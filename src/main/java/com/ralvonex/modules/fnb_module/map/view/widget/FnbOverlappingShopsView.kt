@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.base_library.utils.StringUtils
-import com.ralvonex.AppR
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbActivityCardAdapter
@@ -28,13 +28,13 @@ class FnbOverlappingShopsView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
         // The inflated layout must contain overlapShopsViewPager, closeIv and
         // overlappingShopNumTv, since each is looked up by id with no null check.
-        inflate(context, AppR.layout.fragment_fnb_map_overlapping_shops, this)
-        findViewById<RecyclerView>(AppR.id.overlapShopsViewPager).apply {
+        inflate(context, R.layout.fragment_fnb_map_overlapping_shops, this)
+        findViewById<RecyclerView>(R.id.overlapShopsViewPager).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val divider = RecyclerDividerDecoration(context, RecyclerView.HORIZONTAL)
             // If the divider drawable is missing, the decoration keeps its default drawable
             // instead of failing.
-            ContextCompat.getDrawable(context, AppR.drawable.fnb_map_activity_item_divider)?.let {
+            ContextCompat.getDrawable(context, R.drawable.fnb_map_activity_item_divider)?.let {
                 divider.setDrawable(it)
             }
             addItemDecoration(divider)
@@ -53,14 +53,14 @@ class FnbOverlappingShopsView : LinearLayout {
         activities: MutableList<FnbActivityCardListBean.Result.ActivityCard>,
         clickListener: MapCardCloseListener
     ) {
-        findViewById<ImageView>(AppR.id.closeIv).setOnClickListener {
+        findViewById<ImageView>(R.id.closeIv).setOnClickListener {
             clickListener.onMapCardCloseClick()
         }
         // The placeholder "0" in the string is replaced by the list size, e.g. three shops gives a
         // prompt showing 3.
-        findViewById<TextView>(AppR.id.overlappingShopNumTv).text = StringUtils.getStringByPlaceHolder(
+        findViewById<TextView>(R.id.overlappingShopNumTv).text = StringUtils.getStringByPlaceHolder(
             this@FnbOverlappingShopsView.context,
-            AppR.string.fnb_map_overlapping_prompt_desc,
+            R.string.fnb_map_overlapping_prompt_desc,
             arrayOf("0"),
             arrayOf<Any>(activities.size)
         )

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
@@ -16,7 +16,7 @@ import com.ralvonex.entity.ActivityIntentInfo;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.PayResultActivityView;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.ralvonex.AppResources;
+import com.ralvonex.R;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.search.bean.SearchResultBean;
 import com.ralvonex.view.CommonSearchFilterView;
@@ -67,7 +67,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
         selectedCityIds = previousCitySelected;
 
         List<Integer> titleList = new ArrayList<>();
-        titleList.add(AppResources.StringRes2.hotel_voucher_filter_destination);
+        titleList.add(R.string.hotel_voucher_filter_destination);
 
         List<String> destinationSelectedList = new ArrayList<>();
         // Null or empty input leaves the selection empty. Every id must parse as an integer or
@@ -153,6 +153,6 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
     public void updateCitiesSelected(SearchReslutActivity.CityResult c) {
         selectedCityIds = c.cityId;
         // A zero count passes null, which clears the destination tags.
-        updateFilterSelected(AppResources.StringRes2.hotel_voucher_filter_destination, c.count != 0 ? Arrays.asList(c.cityName.split(",")) : null);
+        updateFilterSelected(R.string.hotel_voucher_filter_destination, c.count != 0 ? Arrays.asList(c.cityName.split(",")) : null);
     }
 }

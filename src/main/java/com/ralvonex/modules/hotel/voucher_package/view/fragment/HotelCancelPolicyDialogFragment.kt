@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.view.recycler_model.BottomSpaceEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel_
@@ -37,7 +37,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(AppResourceIds.layout.dialog_hotel_check_in_policy, container, false)
+        return inflater.inflate(R.layout.dialog_hotel_check_in_policy, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
 
         // The model-building callback reads the policy from the arguments again on every rebuild.
         // If the argument is absent, nothing is added, not even the spacers.
-        this.view!!.findViewById<EpoxyRecyclerView>(AppResourceIds.id.recyclerview).withModels {
+        this.view!!.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             arguments?.getParcelable<HotelPolicyItem>(KEY_INFO_TYPE)?.let { policy->
                 buildPolicyModels(this, policy)
             }

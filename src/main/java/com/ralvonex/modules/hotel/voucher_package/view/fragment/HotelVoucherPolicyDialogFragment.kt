@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyHeaderModel
@@ -99,7 +98,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
         // current value.
         voucherPolicy = arguments?.getParcelable("hotel_voucher_in_policy")
         // Sections are built in this fixed order, and each is skipped when it is null.
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             add(PolicyHeaderModel().apply {
                 id("policies")
                 title(getString(R.string.hotel_voucher_order_policy))

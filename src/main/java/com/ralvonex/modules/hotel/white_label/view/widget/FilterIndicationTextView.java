@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dravoro.base.business.util.BusinessUtil;
-import com.ralvonex.Styleables;
+import com.ralvonex.R;
 
 /**
  * Shows plain hint text until setContent swaps in a two-line title and content, each with its own
@@ -52,7 +52,7 @@ public class FilterIndicationTextView extends AppCompatTextView {
     public FilterIndicationTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                Styleables.FilterIndicationTextView
+                R.styleable.FilterIndicationTextView
         );
 
         // textSize is read as a plain integer and passed to setTextSize, which treats it as sp,

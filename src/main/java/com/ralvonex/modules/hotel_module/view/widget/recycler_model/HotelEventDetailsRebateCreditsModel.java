@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.ralvonex.R;
 import com.ralvonex.adapter.HomeGetCreditModel;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Shows the cash rebate line and the get-credit banner for an activity.

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.FullMap;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.utils.GPSUtil;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.hotel_module.model.bean.Equipment;
 import com.ralvonex.modules.hotel_module.view.widget.utils.DialogHotelEventDetailsUtil;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
 

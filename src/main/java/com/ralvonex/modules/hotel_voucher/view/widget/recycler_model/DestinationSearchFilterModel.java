@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAttribute;

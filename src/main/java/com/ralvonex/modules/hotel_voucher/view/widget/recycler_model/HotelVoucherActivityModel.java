@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 

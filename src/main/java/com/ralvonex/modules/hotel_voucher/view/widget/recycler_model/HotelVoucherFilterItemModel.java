@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatCheckedTextView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import android.view.View;
 import android.widget.LinearLayout;
 

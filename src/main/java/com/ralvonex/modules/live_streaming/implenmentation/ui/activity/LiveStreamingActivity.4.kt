@@ -51,12 +51,7 @@ import com.dravoro.tracker.external.page.TrackedPageParam
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
 import com.dravoro.widget.image.request.ImageRequestOption
-import com.ralvonex.AppResourceIds.AnimRes
-import com.ralvonex.AppResourceIds.DrawableRes
-import com.ralvonex.AppResourceIds.LayoutRes
-import com.ralvonex.AppResourceIds.ResourceIds
-import com.ralvonex.AppResourceIds.StringRes2
-import com.ralvonex.AppResourceIds.StyleRes
+import com.ralvonex.R
 import com.ralvonex.BuildFlags
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryIMTokenReuslt
@@ -144,21 +139,21 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
      */
     private fun restoreViews() {
         clearSceenAnimation?.cancel()
-        findViewById<ConstraintLayout>(ResourceIds.anchorInfo).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(ResourceIds.slideRelativeLayout).visibility = View.VISIBLE
-        findViewById<FadingEdgeLeftRecyclerView>(ResourceIds.bottomRecyclerView).visibility = View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.anchorInfo).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.slideRelativeLayout).visibility = View.VISIBLE
+        findViewById<FadingEdgeLeftRecyclerView>(R.id.bottomRecyclerView).visibility = View.VISIBLE
         if (spinWheelActive) {
-            findViewById<ImageView>(ResourceIds.wheelIv).visibility = View.VISIBLE
-            findViewById<TextView>(ResourceIds.spinWheelStatusTv).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.wheelIv).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.spinWheelStatusTv).visibility = View.VISIBLE
         }
-        findViewById<ConstraintLayout>(ResourceIds.noticeCl).visibility = if (noticeVisible) View.VISIBLE else View.GONE
+        findViewById<ConstraintLayout>(R.id.noticeCl).visibility = if (noticeVisible) View.VISIBLE else View.GONE
     }
 
     private fun showExitDialog() {
-        DialogBuilder(this).customView(LayoutRes.dialog_live_streaming_exit_alert, false).positiveButton(getText(StringRes2._17136).toString()) { alert, _ ->
+        DialogBuilder(this).customView(R.layout.dialog_live_streaming_exit_alert, false).positiveButton(getText(R.string._17136).toString()) { alert, _ ->
             alert.dismiss()
             GaTracker.pushEvent("Live Streaming Screen", "Game Exit Confirmation Click", "Stay", roomId.toInt())
-        }.negativeButton(getText(StringRes2._17135).toString()) { alert, _ ->
+        }.negativeButton(getText(R.string._17135).toString()) { alert, _ ->
             exitRoom()
             // super is called directly so the overridden onBackPressed does not open this dialog
             // again.
@@ -180,7 +175,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private var dialog: MaterialDialog? = null
 
     private fun showSpinWheelMessage(message: String) {
-        findViewById<android.widget.TextView>(ResourceIds.spinWheelMessageTv).text = message
+        findViewById<android.widget.TextView>(R.id.spinWheelMessageTv).text = message
         countDownHandler?.post {
             animateSpinWheelMessage()
         }
@@ -189,7 +184,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private var spinWheelAnimatorSet: AnimatorSet? = null
 
     private fun animateSpinWheelMessage() {
-        val spinWheelMessageCl = findViewById<WidthConstrainedConstraintLayout>(ResourceIds.spinWheelMessageCl)
+        val spinWheelMessageCl = findViewById<WidthConstrainedConstraintLayout>(R.id.spinWheelMessageCl)
 
         // Fades in over 600 ms, then after a 3 s hold fades out over 600 ms. The view is made
         // visible at start and gone at the end.
@@ -198,7 +193,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             interpolator = AccelerateInterpolator()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(p0: Animator?) {
-                    findViewById<WidthConstrainedConstraintLayout>(ResourceIds.spinWheelMessageCl).visibility = View.VISIBLE
+                    findViewById<WidthConstrainedConstraintLayout>(R.id.spinWheelMessageCl).visibility = View.VISIBLE
                 }
 
             })
@@ -210,7 +205,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             addListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(p0: Animator?) {
-                    findViewById<WidthConstrainedConstraintLayout>(ResourceIds.spinWheelMessageCl).visibility = View.GONE
+                    findViewById<WidthConstrainedConstraintLayout>(R.id.spinWheelMessageCl).visibility = View.GONE
                 }
             })
         }
@@ -255,7 +250,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             // Once the view is gone the chain stops here. No further message is sent, because
             // sendMessageDelayed is only reached inside the let.
             spinWheelStatusTvWeakRef.get()?.let {
-                it.background = it.context.getDrawable(DrawableRes.bg_live_streaming_gray_tag)
+                it.background = it.context.getDrawable(R.drawable.bg_live_streaming_gray_tag)
                 it.text = TimeFormatter.parseCountDownTime(":", countDownTime)
                 // tick again in one second
                 val message = obtainMessage(1)
@@ -268,7 +263,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
         private fun showDefaultStatus() {
             spinWheelStatusTvWeakRef.get()?.let {
-                it.background = it.context.getDrawable(DrawableRes.bg_live_streaming_wheel_try_now)
+                it.background = it.context.getDrawable(R.drawable.bg_live_streaming_wheel_try_now)
                 it.text = defaultStatusMessage
                 spinWheelAnimator.startAnim1(it)
             }
@@ -300,10 +295,10 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     private fun showShopCartTip() {
-        val tip = AnimationUtils.loadAnimation(this, AnimRes.live_streaming_tip_in)
+        val tip = AnimationUtils.loadAnimation(this, R.anim.live_streaming_tip_in)
         tip.duration = 1000
-        findViewById<android.widget.TextView>(ResourceIds.shopCartTip).startAnimation(tip)
-        findViewById<android.widget.TextView>(ResourceIds.shopCartTip).visibility = View.VISIBLE
+        findViewById<android.widget.TextView>(R.id.shopCartTip).startAnimation(tip)
+        findViewById<android.widget.TextView>(R.id.shopCartTip).visibility = View.VISIBLE
 
         // The hide is posted on a fresh main-thread Handler, so it can still fire after the
         // activity is destroyed.
@@ -313,16 +308,16 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     private fun hideShopCartTip() {
-        val tip = AnimationUtils.loadAnimation(this, AnimRes.live_streaming_tip_out)
+        val tip = AnimationUtils.loadAnimation(this, R.anim.live_streaming_tip_out)
         tip.duration = 1000
-        findViewById<android.widget.TextView>(ResourceIds.shopCartTip).startAnimation(tip)
+        findViewById<android.widget.TextView>(R.id.shopCartTip).startAnimation(tip)
         tip.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(p0: Animation?) {
 
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                findViewById<android.widget.TextView>(ResourceIds.shopCartTip).visibility = View.GONE
+                findViewById<android.widget.TextView>(R.id.shopCartTip).visibility = View.GONE
             }
 
             override fun onAnimationStart(p0: Animation?) {
@@ -341,14 +336,14 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     internal fun showVoteDialog(voteData: VoteData?, isVoted: Boolean, selectedOptionName: String) {
         voteData?.run {
             val vd = LayoutInflater.from(this@LiveStreamingActivity)
-            val v = vd.inflate(LayoutRes.dialog_live_streaming_vote, null)
-            v.findViewById<android.widget.TextView>(ResourceIds.title).text = questionName
-            val epoxyRecyclerView: EpoxyRecyclerView = v.findViewById<EpoxyRecyclerView>(ResourceIds.erpv).apply {
+            val v = vd.inflate(R.layout.dialog_live_streaming_vote, null)
+            v.findViewById<android.widget.TextView>(R.id.title).text = questionName
+            val epoxyRecyclerView: EpoxyRecyclerView = v.findViewById<EpoxyRecyclerView>(R.id.erpv).apply {
                 layoutManager = LinearLayoutManager(this@LiveStreamingActivity, RecyclerView.VERTICAL, false)
             }
             val optionListBuilder = OptionListBuilder(voteData, selectedOptionName, this@LiveStreamingActivity, isVoted)
             epoxyRecyclerView.withModels(optionListBuilder)
-            v.findViewById<ImageView>(ResourceIds.close).setOnClickListener {
+            v.findViewById<ImageView>(R.id.close).setOnClickListener {
                 dialog?.dismiss()
             }
             // Any open vote dialog is dismissed first so that only one is ever shown. Passing null
@@ -373,35 +368,35 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private fun hideViews() {
         // One shared Animation instance is started on several views, and its end listener hides
         // every panel, including the wheel and notice views even when they were not animated.
-        clearSceenAnimation = AnimationUtils.loadAnimation(this@LiveStreamingActivity, AnimRes.activity_fade_out)
+        clearSceenAnimation = AnimationUtils.loadAnimation(this@LiveStreamingActivity, R.anim.activity_fade_out)
         clearSceenAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(p0: Animation?) {
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                findViewById<ConstraintLayout>(ResourceIds.anchorInfo).visibility = View.GONE
-                findViewById<RelativeLayout>(ResourceIds.slideRelativeLayout).visibility = View.GONE
-                findViewById<FadingEdgeLeftRecyclerView>(ResourceIds.bottomRecyclerView).visibility = View.GONE
-                findViewById<ImageView>(ResourceIds.wheelIv).visibility = View.GONE
-                findViewById<TextView>(ResourceIds.spinWheelStatusTv).visibility = View.GONE
-                findViewById<WidthConstrainedConstraintLayout>(ResourceIds.spinWheelMessageCl).visibility = View.GONE
-                findViewById<ConstraintLayout>(ResourceIds.noticeCl).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.anchorInfo).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.slideRelativeLayout).visibility = View.GONE
+                findViewById<FadingEdgeLeftRecyclerView>(R.id.bottomRecyclerView).visibility = View.GONE
+                findViewById<ImageView>(R.id.wheelIv).visibility = View.GONE
+                findViewById<TextView>(R.id.spinWheelStatusTv).visibility = View.GONE
+                findViewById<WidthConstrainedConstraintLayout>(R.id.spinWheelMessageCl).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.noticeCl).visibility = View.GONE
             }
 
             override fun onAnimationStart(p0: Animation?) {
             }
         })
-        findViewById<ConstraintLayout>(ResourceIds.anchorInfo).startAnimation(clearSceenAnimation)
-        findViewById<RelativeLayout>(ResourceIds.slideRelativeLayout).startAnimation(clearSceenAnimation)
-        findViewById<FadingEdgeLeftRecyclerView>(ResourceIds.bottomRecyclerView).startAnimation(clearSceenAnimation)
+        findViewById<ConstraintLayout>(R.id.anchorInfo).startAnimation(clearSceenAnimation)
+        findViewById<RelativeLayout>(R.id.slideRelativeLayout).startAnimation(clearSceenAnimation)
+        findViewById<FadingEdgeLeftRecyclerView>(R.id.bottomRecyclerView).startAnimation(clearSceenAnimation)
         if (spinWheelActive) {
-            findViewById<ImageView>(ResourceIds.wheelIv).startAnimation(clearSceenAnimation)
-            findViewById<TextView>(ResourceIds.spinWheelStatusTv).startAnimation(clearSceenAnimation)
-            findViewById<WidthConstrainedConstraintLayout>(ResourceIds.spinWheelMessageCl).startAnimation(clearSceenAnimation)
+            findViewById<ImageView>(R.id.wheelIv).startAnimation(clearSceenAnimation)
+            findViewById<TextView>(R.id.spinWheelStatusTv).startAnimation(clearSceenAnimation)
+            findViewById<WidthConstrainedConstraintLayout>(R.id.spinWheelMessageCl).startAnimation(clearSceenAnimation)
         }
         // The notice only fades if it is showing. It is hidden at the end either way.
-        if (findViewById<ConstraintLayout>(ResourceIds.noticeCl).visibility == View.VISIBLE) {
-            findViewById<ConstraintLayout>(ResourceIds.noticeCl).startAnimation(clearSceenAnimation)
+        if (findViewById<ConstraintLayout>(R.id.noticeCl).visibility == View.VISIBLE) {
+            findViewById<ConstraintLayout>(R.id.noticeCl).startAnimation(clearSceenAnimation)
         }
     }
 
@@ -420,7 +415,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     internal fun onNoticeReceived(noticeMsg: NoticeMsg) {
-        if (findViewById<ConstraintLayout>(ResourceIds.noticeCl).visibility == View.VISIBLE) {
+        if (findViewById<ConstraintLayout>(R.id.noticeCl).visibility == View.VISIBLE) {
             // 当前正在显示通知
             noticeManager?.refreshNotice(noticeMsg)
         } else {
@@ -445,7 +440,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         if (currentEnterRoom) return
         liveStreamingRoom = LivePlayer.sharedInstance(this)
         liveStreamingRoom?.setIMLVBLiveRoomListener(LiveStreamingActivityRoomCallbacks(this))
-        liveStreamingRoom?.enterRoom(roomId.toString(), rtmpFlv, findViewById<TXCloudVideoView>(ResourceIds.anchor_video_view), object : LiveRoomListener.EnterRoomListener {
+        liveStreamingRoom?.enterRoom(roomId.toString(), rtmpFlv, findViewById<TXCloudVideoView>(R.id.anchor_video_view), object : LiveRoomListener.EnterRoomListener {
             override fun onSuccess() {
                 // Once the room is joined, a custom message of type "2" is sent to the room.
                 liveStreamingRoom?.sendRoomCustomMsg("2", "", null)
@@ -458,12 +453,12 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                 // Error 10015 shows the ended-stream panel without a refresh button. Any other
                 // error offers refresh, which restarts from getImToken.
                 if (errorCode == 10015) {
-                    findViewById<LinearLayout>(ResourceIds.playEndLl).visibility = View.VISIBLE
-                    findViewById<Button>(ResourceIds.refresh).visibility = View.GONE
-                    findViewById<ConstraintLayout>(ResourceIds.playingWidget).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.playEndLl).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.refresh).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.playingWidget).visibility = View.GONE
                 } else {
-                    findViewById<android.widget.TextView>(ResourceIds.error_tip).visibility = View.VISIBLE
-                    findViewById<Button>(ResourceIds.refresh).visibility = View.VISIBLE
+                    findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
                 }
             }
 
@@ -476,14 +471,14 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
      * holds the old reference.
      */
     internal fun exitRoomUi() {
-        findViewById<KImageView>(ResourceIds.audience_background).visibility = View.VISIBLE
+        findViewById<KImageView>(R.id.audience_background).visibility = View.VISIBLE
         currentEnterRoom = false
         LivePlayer.destroySharedInstance()
     }
 
     internal fun playShopCartShake() {
         // The cart swings ±30° and back, repeated twice, for three 300 ms passes in total.
-        val animator = ObjectAnimator.ofFloat(findViewById<ImageView>(ResourceIds.shopCart), "rotation", 0f, 30f, 0f, -30f, 0f).apply {
+        val animator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.shopCart), "rotation", 0f, 30f, 0f, -30f, 0f).apply {
             interpolator = DecelerateInterpolator()
             repeatCount = 2
             duration = 300
@@ -516,12 +511,12 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     // Error "10009" is treated like 10015 in enterRoom and shows the ended-stream
                     // panel with no refresh.
                     if (result.errorCode == "10009") {
-                        findViewById<LinearLayout>(ResourceIds.playEndLl).visibility = View.VISIBLE
-                        findViewById<ConstraintLayout>(ResourceIds.playingWidget).visibility = View.GONE
-                        findViewById<Button>(ResourceIds.refresh).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.playEndLl).visibility = View.VISIBLE
+                        findViewById<ConstraintLayout>(R.id.playingWidget).visibility = View.GONE
+                        findViewById<Button>(R.id.refresh).visibility = View.GONE
                     } else {
-                        findViewById<android.widget.TextView>(ResourceIds.error_tip).visibility = View.VISIBLE
-                        findViewById<Button>(ResourceIds.refresh).visibility = View.VISIBLE
+                        findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.VISIBLE
+                        findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
                     }
                 }
                 is QueryIMTokenReuslt.NoLogin -> {
@@ -571,62 +566,62 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         coverImageUrl = RouterParamUtils.stringValueOfKey(RouterParamUtils.getPageStartParams(intent), "cover_image", "")!!
         watchUserNum = RouterParamUtils.stringValueOfKey(RouterParamUtils.getPageStartParams(intent), "watch_live_user_num", "0")!!
         entrancePath = RouterParamUtils.stringValueOfKey(RouterParamUtils.getPageStartParams(intent), "entrance_path", "")!!
-        findViewById<EpoxyRecyclerView>(ResourceIds.eprv).apply {
+        findViewById<EpoxyRecyclerView>(R.id.eprv).apply {
             layoutManager = LinearLayoutManager(this@LiveStreamingActivity, RecyclerView.VERTICAL, false)
         }
         GaTracker.pushScreenName("Live Streaming Screen($roomId)")
-        findViewById<android.widget.TextView>(ResourceIds.anchorName).text = hostName
-        findViewById<KImageView>(ResourceIds.livingImage).loadLocal(Uri.parse("file:///android_asset/ic_bg_live_streaming_living.gif"))
-        findViewById<KImageView>(ResourceIds.audience_background).load(coverImageUrl, ScreenSizeRequest(144, 240))
+        findViewById<android.widget.TextView>(R.id.anchorName).text = hostName
+        findViewById<KImageView>(R.id.livingImage).loadLocal(Uri.parse("file:///android_asset/ic_bg_live_streaming_living.gif"))
+        findViewById<KImageView>(R.id.audience_background).load(coverImageUrl, ScreenSizeRequest(144, 240))
         // A non-numeric watcher count is shown as 0 until the join result replaces it.
-        findViewById<android.widget.TextView>(ResourceIds.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, StringRes2.live_streaming_playing_user_watching, "0", StringUtils.getMicrometerNum(watchUserNum.toLongOrNull() ?: 0))
+        findViewById<android.widget.TextView>(R.id.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", StringUtils.getMicrometerNum(watchUserNum.toLongOrNull() ?: 0))
         showShopCartTip()
         initReviewList()
         initStickList()
         initSpinWheelStatus()
 
-        findViewById<ImageView>(ResourceIds.shopCart).setOnClickListener {
+        findViewById<ImageView>(R.id.shopCart).setOnClickListener {
             onShopCartClick(it)
         }
 
-        val share = findViewById<ImageView>(ResourceIds.share)
+        val share = findViewById<ImageView>(R.id.share)
         TrackAgent.trackModule(share, "ShareBtn").trackExposure().trackClick()
-        findViewById<ImageView>(ResourceIds.share).setOnClickListener {
+        findViewById<ImageView>(R.id.share).setOnClickListener {
             shareRoom()
             GaTracker.pushEventWithoutLabel("Live Streaming Screen", "Share Button Click", roomId.toInt())
         }
 
-        findViewById<RelativeLayout>(ResourceIds.slideRelativeLayout).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.slideRelativeLayout).visibility = View.VISIBLE
         // Touches go to the clear-screen toggle only while the review panel is INVISIBLE.
         // Otherwise the touch is not consumed.
-        findViewById<RelativeLayout>(ResourceIds.slideRelativeLayout).setOnTouchListener { v, event ->
-            if (findViewById<EdgeTransparentView>(ResourceIds.slideReview).visibility == View.INVISIBLE) {
-                findViewById<View>(ResourceIds.clearScreenView).performClick()
+        findViewById<RelativeLayout>(R.id.slideRelativeLayout).setOnTouchListener { v, event ->
+            if (findViewById<EdgeTransparentView>(R.id.slideReview).visibility == View.INVISIBLE) {
+                findViewById<View>(R.id.clearScreenView).performClick()
                 true
             }
             else false
         }
 
-        findViewById<ImageView>(ResourceIds.close).setOnClickListener {
+        findViewById<ImageView>(R.id.close).setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<Button>(ResourceIds.refresh).setOnClickListener {
-            findViewById<android.widget.TextView>(ResourceIds.error_tip).visibility = View.GONE
-            findViewById<Button>(ResourceIds.refresh).visibility = View.GONE
+        findViewById<Button>(R.id.refresh).setOnClickListener {
+            findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.GONE
+            findViewById<Button>(R.id.refresh).visibility = View.GONE
 
             getImToken()
         }
 
-        findViewById<android.widget.TextView>(ResourceIds.goLiveList).setOnClickListener {
+        findViewById<android.widget.TextView>(R.id.goLiveList).setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<android.widget.TextView>(ResourceIds.goHomepage).setOnClickListener {
+        findViewById<android.widget.TextView>(R.id.goHomepage).setOnClickListener {
             KRouter.get().openInternal(this, "dravoro-native://consume_platform/home")
         }
 
-        findViewById<View>(ResourceIds.clearScreenView).setOnClickListener {
+        findViewById<View>(R.id.clearScreenView).setOnClickListener {
             if (clearScreenMode) {
                 clearScreenMode = false
                 restoreViews()
@@ -636,19 +631,19 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             }
         }
 
-        val noticeArrowIv = findViewById<ImageView>(ResourceIds.noticeArrowIv)
+        val noticeArrowIv = findViewById<ImageView>(R.id.noticeArrowIv)
 
         noticeArrowIv.setOnClickListener {
             noticeManager?.startNoticeCollapseAnim(true)
         }
 
-        val noticeCl = findViewById<ConstraintLayout>(ResourceIds.noticeCl)
-        val noticeTopCl = findViewById<ConstraintLayout>(ResourceIds.noticeTopCl)
+        val noticeCl = findViewById<ConstraintLayout>(R.id.noticeCl)
+        val noticeTopCl = findViewById<ConstraintLayout>(R.id.noticeTopCl)
 
-        val noticeIv = findViewById<KImageView>(ResourceIds.noticeIv)
-        val noticeTitleTv = findViewById<TextView>(ResourceIds.noticeTitleTv)
-        val noticeContentTv = findViewById<TextView>(ResourceIds.noticeContentTv)
-        val dummyNoticeContentTv = findViewById<TextView>(ResourceIds.dummyNoticeContentTv)
+        val noticeIv = findViewById<KImageView>(R.id.noticeIv)
+        val noticeTitleTv = findViewById<TextView>(R.id.noticeTitleTv)
+        val noticeContentTv = findViewById<TextView>(R.id.noticeContentTv)
+        val dummyNoticeContentTv = findViewById<TextView>(R.id.dummyNoticeContentTv)
 
         noticeManager = NoticeManager(this, noticeCl, noticeTopCl, noticeIv, noticeTitleTv, noticeContentTv, dummyNoticeContentTv, noticeArrowIv) {
             // When the manager reports false, the notice is marked as manually expanded and
@@ -677,26 +672,26 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     private fun initSpinWheelStatus() {
-        countDownHandler = CountDownHandler(WeakReference(findViewById<TextView>(ResourceIds.spinWheelStatusTv)), getText(StringRes2._17128).toString())
+        countDownHandler = CountDownHandler(WeakReference(findViewById<TextView>(R.id.spinWheelStatusTv)), getText(R.string._17128).toString())
     }
 
     private fun initStickList() {
         stickViewManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val stickList = listOf(StickEntity(DrawableRes.icon_emoji_like, EmotionType.LIKE, "live_show/hearts.json"),
-                StickEntity(DrawableRes.icon_emoji_happy, EmotionType.HAPPY, "live_show/excited.json"),
-                StickEntity(DrawableRes.icon_emoji_laughing, EmotionType.LAUGHING, "live_show/happy.json"),
-                StickEntity(DrawableRes.icon_emoji_omg, EmotionType.OMG, "live_show/omg.json"),
-                StickEntity(DrawableRes.icon_emoji_good, EmotionType.GOOD, "live_show/like.json"),
-                StickEntity(DrawableRes.icon_emoji_fire, EmotionType.FIRE, "live_show/fire.json"),
-                StickEntity(DrawableRes.icon_emoji_ok, EmotionType.OK, "live_show/ok.json")
+        val stickList = listOf(StickEntity(R.drawable.icon_emoji_like, EmotionType.LIKE, "live_show/hearts.json"),
+                StickEntity(R.drawable.icon_emoji_happy, EmotionType.HAPPY, "live_show/excited.json"),
+                StickEntity(R.drawable.icon_emoji_laughing, EmotionType.LAUGHING, "live_show/happy.json"),
+                StickEntity(R.drawable.icon_emoji_omg, EmotionType.OMG, "live_show/omg.json"),
+                StickEntity(R.drawable.icon_emoji_good, EmotionType.GOOD, "live_show/like.json"),
+                StickEntity(R.drawable.icon_emoji_fire, EmotionType.FIRE, "live_show/fire.json"),
+                StickEntity(R.drawable.icon_emoji_ok, EmotionType.OK, "live_show/ok.json")
         )
         stickReclerAdapter = StickAdapter(this, stickList)
         stickReclerAdapter.setOnInputClickListner(this)
 
-        findViewById<FadingEdgeLeftRecyclerView>(ResourceIds.bottomRecyclerView).layoutManager = stickViewManager
-        findViewById<FadingEdgeLeftRecyclerView>(ResourceIds.bottomRecyclerView).adapter = stickReclerAdapter
+        findViewById<FadingEdgeLeftRecyclerView>(R.id.bottomRecyclerView).layoutManager = stickViewManager
+        findViewById<FadingEdgeLeftRecyclerView>(R.id.bottomRecyclerView).adapter = stickReclerAdapter
 
-        val layoutParams = RelativeLayout.LayoutParams(findViewById<LottieAnimationView>(ResourceIds.lottie_view).layoutParams)
+        val layoutParams = RelativeLayout.LayoutParams(findViewById<LottieAnimationView>(R.id.lottie_view).layoutParams)
         // The width is the screen minus 10dp on each side, with height at a 16:9 ratio. Integer
         // division comes first, so a width of 1060 gives 66 × 9 = 594, not 596.
         layoutParams.width = ScreenUtils.getScreenWidth(this) - DimenUtils.getDp(10) * 2
@@ -707,7 +702,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         layoutParams.topMargin = ScreenUtils.getScreenHeight(this) * 40 / 100 - DimenUtils.getDp(100)
         layoutParams.setMarginStart(DimenUtils.getDp(10))
         layoutParams.setMarginEnd(DimenUtils.getDp(10))
-        findViewById<LottieAnimationView>(ResourceIds.lottie_view).layoutParams = layoutParams
+        findViewById<LottieAnimationView>(R.id.lottie_view).layoutParams = layoutParams
     }
 
     private fun invokeJoinRoom() {
@@ -715,11 +710,11 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             when (val result = await(JoinRoomQuery(this@LiveStreamingActivity))) {
                 is QueryJoinRoomResult.Successed -> {
                     LogUtil.d("LiveStreamingActivity", "QueryJoinRoomResult: Successed! Data-> ${result.joinLiveRoom}")
-                    findViewById<KImageView>(ResourceIds.audience_background).load(result.joinLiveRoom?.coverImage, ScreenSizeRequest(144, 240))
-                    findViewById<KImageView>(ResourceIds.audience_background_one).load(result.joinLiveRoom?.coverImage, ScreenSizeRequest(144, 240))
-                    findViewById<android.widget.TextView>(ResourceIds.anchorName).text = result.joinLiveRoom?.hostName
+                    findViewById<KImageView>(R.id.audience_background).load(result.joinLiveRoom?.coverImage, ScreenSizeRequest(144, 240))
+                    findViewById<KImageView>(R.id.audience_background_one).load(result.joinLiveRoom?.coverImage, ScreenSizeRequest(144, 240))
+                    findViewById<android.widget.TextView>(R.id.anchorName).text = result.joinLiveRoom?.hostName
                     val showWatchLiveUserNum = result.joinLiveRoom?.showWatchLiveUserNum
-                    findViewById<android.widget.TextView>(ResourceIds.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, StringRes2.live_streaming_playing_user_watching, "0", if (showWatchLiveUserNum.isNullOrEmpty()) "0" else showWatchLiveUserNum)
+                    findViewById<android.widget.TextView>(R.id.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", if (showWatchLiveUserNum.isNullOrEmpty()) "0" else showWatchLiveUserNum)
 
                     result.joinLiveRoom?.couponInfo?.let { couponInfo ->
                         couponInfo.couponList?.let { coupons ->
@@ -740,7 +735,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     deepLinkLiving = result.joinLiveRoom?.deepLinkLiving
                     // Sharing needs the deep link as its share URL, so without one the button is
                     // hidden.
-                    findViewById<ImageView>(ResourceIds.share).visibility = if (deepLinkLiving.isNullOrBlank()) View.GONE else View.VISIBLE
+                    findViewById<ImageView>(R.id.share).visibility = if (deepLinkLiving.isNullOrBlank()) View.GONE else View.VISIBLE
                     coverImage = result.joinLiveRoom?.coverImage
                     // A missing stream URL is passed as an empty string, and the player reports
                     // the error through onError.
@@ -749,8 +744,8 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                 is QueryJoinRoomResult.Failed -> {
                     setLoadingVisible(false)
                     LogUtil.d("LiveStreamingActivity", "QueryJoinRoomResult: Failed!")
-                    findViewById<android.widget.TextView>(ResourceIds.error_tip).visibility = View.VISIBLE
-                    findViewById<Button>(ResourceIds.refresh).visibility = View.VISIBLE
+                    findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
                 }
             }
         }
@@ -809,9 +804,9 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private fun playLottie(animationName: String) {
         // An emotion tapped during another animation is not queued. Only the heart effect and the
         // request still run.
-        if (!findViewById<LottieAnimationView>(ResourceIds.lottie_view).isAnimating) {
-            findViewById<LottieAnimationView>(ResourceIds.lottie_view).setAnimation(animationName)
-            findViewById<LottieAnimationView>(ResourceIds.lottie_view).playAnimation()
+        if (!findViewById<LottieAnimationView>(R.id.lottie_view).isAnimating) {
+            findViewById<LottieAnimationView>(R.id.lottie_view).setAnimation(animationName)
+            findViewById<LottieAnimationView>(R.id.lottie_view).playAnimation()
         }
     }
 
@@ -885,7 +880,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         }
         reviewReclerAdapter.notifyDataSetChanged()
         // The list is never empty after the add above, so size - 1 is a valid index.
-        findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).scrollToPosition(mListChat.size - 1)
+        findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).scrollToPosition(mListChat.size - 1)
     }
 
     internal fun removeReview(msgStamp: String) {
@@ -909,37 +904,37 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         // setStickInputEnabled(true) is called whenever any restriction applies. Both flags
         // together use the combined text instead of either single one.
         if (chatForbidden || micNotAllowed) {
-            findViewById<LinearLayout>(ResourceIds.msgNotAllow).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.msgNotAllow).visibility = View.VISIBLE
             setStickInputEnabled(true)
             when {
                 chatForbidden && micNotAllowed -> {
-                    findViewById<android.widget.TextView>(ResourceIds.notificationMsg).text = bothForbiddenText
+                    findViewById<android.widget.TextView>(R.id.notificationMsg).text = bothForbiddenText
                 }
                 chatForbidden -> {
-                    findViewById<android.widget.TextView>(ResourceIds.notificationMsg).text = chatForbiddenText
+                    findViewById<android.widget.TextView>(R.id.notificationMsg).text = chatForbiddenText
                 }
                 micNotAllowed -> {
-                    findViewById<android.widget.TextView>(ResourceIds.notificationMsg).text = micForbiddenText
+                    findViewById<android.widget.TextView>(R.id.notificationMsg).text = micForbiddenText
                 }
             }
         } else {
-            findViewById<LinearLayout>(ResourceIds.msgNotAllow).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.msgNotAllow).visibility = View.GONE
         }
     }
 
     private fun layoutMsgNotAllow(bottomMargin: Int) {
-        val layoutParams = RelativeLayout.LayoutParams(findViewById<LinearLayout>(ResourceIds.msgNotAllow).layoutParams)
+        val layoutParams = RelativeLayout.LayoutParams(findViewById<LinearLayout>(R.id.msgNotAllow).layoutParams)
         // The extra bottom offset is applied only while the review panel is visible. Otherwise the
         // copied params keep their previous bottom margin.
-        if (findViewById<EdgeTransparentView>(ResourceIds.slideReview).visibility == View.VISIBLE) {
+        if (findViewById<EdgeTransparentView>(R.id.slideReview).visibility == View.VISIBLE) {
             layoutParams.bottomMargin = bottomMargin + DeviceUtils.dip2px(this, 16f)
         }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        findViewById<LinearLayout>(ResourceIds.msgNotAllow).layoutParams = layoutParams
+        findViewById<LinearLayout>(R.id.msgNotAllow).layoutParams = layoutParams
     }
 
     internal fun setLoadingVisible(visible: Boolean) {
-        findViewById<LinearLayout>(ResourceIds.loading).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loading).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun loginIm(sig: String) {
@@ -955,8 +950,8 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
             override fun onFailure(code: Int, errMsg: String?) {
                 LogUtil.d("LiveStreamingActivity", "IM login failure!")
-                findViewById<android.widget.TextView>(ResourceIds.error_tip).visibility = View.VISIBLE
-                findViewById<android.widget.Button>(ResourceIds.refresh).visibility = View.VISIBLE
+                findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.VISIBLE
+                findViewById<android.widget.Button>(R.id.refresh).visibility = View.VISIBLE
                 setLoadingVisible(false)
             }
         })
@@ -964,10 +959,10 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
     private fun shareRoom() {
         val model = SharePageModel()
-        model.title = resources.getString(StringRes2.share_title_activity)
+        model.title = resources.getString(R.string.share_title_activity)
         val activityShareEntity = ShareEntity()
-        activityShareEntity.title = resources.getString(StringRes2.live_steaming_shared_title)
-        activityShareEntity.shareInfo = resources.getString(StringRes2.live_streaming_shared_content)
+        activityShareEntity.title = resources.getString(R.string.live_steaming_shared_title)
+        activityShareEntity.shareInfo = resources.getString(R.string.live_streaming_shared_content)
         activityShareEntity.shareUrl = deepLinkLiving
         activityShareEntity.imageUrl = coverImage ?: ""
         model.shareEntity = activityShareEntity
@@ -983,11 +978,11 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     internal fun showCouponList(couponListId: Long) {
-        findViewById<EpoxyRecyclerView>(ResourceIds.eprv).withModels(CouponListBuilder(this, couponListId))
+        findViewById<EpoxyRecyclerView>(R.id.eprv).withModels(CouponListBuilder(this, couponListId))
     }
 
     private fun showInputDialog() {
-        inputDialog = InputDialog(this, StyleRes.InputDialog, pendingMessage ?: "").apply {
+        inputDialog = InputDialog(this, R.style.InputDialog, pendingMessage ?: "").apply {
             setOnTextSendListener { msg, _ ->
                 LogUtil.d("LiveStreamingActivity", msg)
                 // Empty text is not sent. Whitespace-only text is sent.
@@ -1025,8 +1020,8 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     it.sendMessage(message)
                 }
 
-                findViewById<ImageView>(ResourceIds.wheelIv).tag = spinWheelMsg.game?.url
-                findViewById<ImageView>(ResourceIds.wheelIv).setOnClickListener {
+                findViewById<ImageView>(R.id.wheelIv).tag = spinWheelMsg.game?.url
+                findViewById<ImageView>(R.id.wheelIv).setOnClickListener {
                     GaTracker.pushEvent("Live Streaming Screen", "Game Icon Click", gameType, roomId.toInt())
                     SpinWheelFragment.newInstance(spinWheelMsg.game?.url, roomId, gameType).show(supportFragmentManager, null)
                 }
@@ -1056,18 +1051,18 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         // While the screen is cleared, the wheel stays hidden even when the game becomes active.
         // restoreViews shows it again later because spinWheelActive is true.
         if (visible && !clearScreenMode) {
-            findViewById<ImageView>(ResourceIds.wheelIv).visibility = View.VISIBLE
-            findViewById<TextView>(ResourceIds.spinWheelStatusTv).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.wheelIv).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.spinWheelStatusTv).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(ResourceIds.wheelIv).visibility = View.GONE
-            findViewById<TextView>(ResourceIds.spinWheelStatusTv).visibility = View.GONE
+            findViewById<ImageView>(R.id.wheelIv).visibility = View.GONE
+            findViewById<TextView>(R.id.spinWheelStatusTv).visibility = View.GONE
         }
     }
 
     override fun onStickItemClick(position: Int, stickEntity: StickEntity) {
         GaTracker.pushEvent("Live Streaming Screen", "Emoticons Click", position.toString(), roomId.toInt())
         playLottie(stickEntity.emotionAssetName)
-        findViewById<KHeartLayout>(ResourceIds.heart_layout).play(stickEntity.drawableResId)
+        findViewById<KHeartLayout>(R.id.heart_layout).play(stickEntity.drawableResId)
         when (stickEntity.emotionType) {
             // LIKE uses the separate like request. The other emotions go through the stick request
             // with their type.
@@ -1085,15 +1080,15 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private fun initReviewList() {
         mListChat = ArrayList()
         val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).setHasFixedSize(true)
+        findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).setHasFixedSize(true)
         reviewReclerAdapter = ReviewAdapter(this, mListChat)
-        findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).layoutManager = linearLayoutManager
-        findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).adapter = reviewReclerAdapter
+        findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).layoutManager = linearLayoutManager
+        findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).adapter = reviewReclerAdapter
         // This listener runs on every layout pass, so the restriction banner follows changes in
         // the review list's height. A height of 0 is skipped.
-        findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).viewTreeObserver.addOnGlobalLayoutListener {
-            if (findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).height > 0) {
-                layoutMsgNotAllow(findViewById<FadingEdgeTopRecyclerView>(ResourceIds.reviewRecyclerview).height)
+        findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).viewTreeObserver.addOnGlobalLayoutListener {
+            if (findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).height > 0) {
+                layoutMsgNotAllow(findViewById<FadingEdgeTopRecyclerView>(R.id.reviewRecyclerview).height)
             }
         }
     }
@@ -1119,7 +1114,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         val chatEntity = ChatEntity()
         chatEntity.grpSendName = "通知"
         chatEntity.content = "${if (TextUtils.isEmpty(userInfo.userName)) userInfo.userID else userInfo.userName}点了个赞"
-        findViewById<KHeartLayout>(ResourceIds.heart_layout).play(DrawableRes.icon_emoji_like)
+        findViewById<KHeartLayout>(R.id.heart_layout).play(R.drawable.icon_emoji_like)
         chatEntity.type = 1
     }
 
@@ -1174,7 +1169,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_live_streaming_audience)
+        setContentView(R.layout.activity_live_streaming_audience)
         initView()
     }
 
@@ -1189,7 +1184,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     override fun onInputClick() {
-        findViewById<EditText>(ResourceIds.request_focus).requestFocus()
+        findViewById<EditText>(R.id.request_focus).requestFocus()
         showInputDialog()
     }
 

@@ -8,7 +8,7 @@ import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.ServiceRouter
 import com.dravoro.string_i18n.manager.resource.getStyleString
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingApi
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingQueryBeanDefine
 import com.ralvonex.modules.live_streaming.implenmentation.model.CouponUiModel
@@ -198,7 +198,7 @@ internal class CouponRedeemCallback(private val epoxyController: EpoxyController
                     coupon.showRedeemSuccessAnim = true
                     // On success the server message is replaced by the local success string, so
                     // the server text is never shown for result 1.
-                    msg = activity.getStyleString(AppResourceIds.string._5347).toString()
+                    msg = activity.getStyleString(R.string._5347).toString()
                     // The cart shake is delayed by 2500 ms so that it follows the redeem success
                     // animation.
                     activity.postDelayed({ activity.playShopCartShake() }, 2500L)

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 
 /**
  * Horizontal bar whose filled part spans progress/max of the width inside the padding; the bar is
@@ -88,19 +88,19 @@ class LiveStreamingProgerssbar @JvmOverloads constructor(
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         // Without attributes, both colors stay 0 instead of the default orange and grey.
         if (attrs == null) return
-        val attributes = context.obtainStyledAttributes(attrs, AppResourceIds.StyleableRes.LiveStreamingProgerssbar)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.LiveStreamingProgerssbar)
 
         maxProgress =
-            attributes.getInteger(AppResourceIds.StyleableRes.LiveStreamingProgerssbar_progress_max, maxProgress)
+            attributes.getInteger(R.styleable.LiveStreamingProgerssbar_progress_max, maxProgress)
         currentProgress =
-            attributes.getInteger(AppResourceIds.StyleableRes.LiveStreamingProgerssbar_progress_current, currentProgress)
+            attributes.getInteger(R.styleable.LiveStreamingProgerssbar_progress_current, currentProgress)
 
 
         reachedColor =
-            attributes.getColor(AppResourceIds.StyleableRes.LiveStreamingProgerssbar_reached_color, defaultReachedColor)
+            attributes.getColor(R.styleable.LiveStreamingProgerssbar_reached_color, defaultReachedColor)
 
         unreachedColor =
-            attributes.getColor(AppResourceIds.StyleableRes.LiveStreamingProgerssbar_unreached_color, defaultUnreachedColor)
+            attributes.getColor(R.styleable.LiveStreamingProgerssbar_unreached_color, defaultUnreachedColor)
         // TypedArray must be recycled once all values are read.
         attributes.recycle()
     }

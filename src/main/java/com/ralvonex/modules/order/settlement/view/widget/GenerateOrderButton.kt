@@ -11,7 +11,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.animation.addListener
 import com.dravoro.R
-import com.ralvonex.ViewStyleables
 import kotlinx.android.synthetic.main.view_generate_order_button.view.*
 
 /**
@@ -55,8 +54,8 @@ class GenerateOrderButton @JvmOverloads constructor(context: Context, attrs: Att
   init {
     LayoutInflater.from(context).inflate(R.layout.view_generate_order_button, this, true)
     attrs?.let {
-      val typeArray = context.obtainStyledAttributes(it, ViewStyleables.GenerateOrderButton)
-      // Attribute indexes follow the ViewStyleables.GenerateOrderButton array order: 0 duration, 1
+      val typeArray = context.obtainStyledAttributes(it, R.styleable.GenerateOrderButton)
+      // Attribute indexes follow the R.styleable.GenerateOrderButton array order: 0 duration, 1
       // text, 2 normal text, 3 progress text.
       mDuration = typeArray.getInt(0, 3000).toLong()
       mText = typeArray.getString(1) ?: ""

@@ -19,7 +19,7 @@ import com.ralvonex.bean.OrderDetailBean;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.manage_booking.view.ManageBookingActivity;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.OrderDialogManager;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.base_platform.util.DimenUtils
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.model.bean.SectionContentBean
 import com.ralvonex.modules.activity_detail.view.recycler_model.activity_icon.ActivityIconInfoView
 
@@ -21,7 +21,7 @@ class PackageIconListView @JvmOverloads constructor(context: Context, attrs: Att
     private val iconContainer = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         setPadding(paddingLeft, paddingTop, paddingRight, DimenUtils.getDp(12))
-        setBackgroundResource(AppResources.DrawableRes.shape_package_detail_icons_bg)
+        setBackgroundResource(R.drawable.shape_package_detail_icons_bg)
     }
 
     init {

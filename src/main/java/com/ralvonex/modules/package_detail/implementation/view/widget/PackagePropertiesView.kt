@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.base_platform.util.DimenUtils
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
@@ -28,9 +28,9 @@ class PackagePropertiesView @JvmOverloads constructor(context: Context, attrs: A
     fun setPropertyList(list: ArrayList<SelectedPropertyBean>) {
         removeAllViews()
         list.forEach {
-            val itemView = View.inflate(context, AppResources.Layout.view_booking_ttd_selected_sku_item, null)
-            (itemView.findViewById<TextView>(AppResources.Id.tv1)).text = it.name
-            (itemView.findViewById<TextView>(AppResources.Id.tv2)).text = it.content
+            val itemView = View.inflate(context, R.layout.view_booking_ttd_selected_sku_item, null)
+            (itemView.findViewById<TextView>(R.id.tv1)).text = it.name
+            (itemView.findViewById<TextView>(R.id.tv2)).text = it.content
             addView(itemView)
         }
         // Divider after the rows, always added even for an empty list; 0.5dp high with 16dp

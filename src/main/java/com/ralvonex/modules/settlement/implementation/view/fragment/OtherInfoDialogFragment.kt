@@ -23,7 +23,6 @@ import com.dravoro.R
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.dialog.AlertButtonListener
 import com.dravoro.base_library.views.dialog.AlertDialogBuilder
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.widget.PromotionCountDownView
 import com.ralvonex.modules.settlement.implementation.view.SettlementActivity
@@ -64,7 +63,7 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // This stops scrolling the list from also dragging the bottom sheet.
-        requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).isNestedScrollingEnabled = false
         //底部弹窗铺满并始终保持展开状态
         getDialog()?.apply {
             val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
@@ -112,12 +111,12 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
                                 findFocus()?.parent?.parent?.run {
                                     if (this is View) {
                                         val index = try {
-                                            requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView).getChildAdapterPosition(this)
+                                            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).getChildAdapterPosition(this)
                                         } catch (e: Exception) {
                                             0
                                         }
                                         if (index > 0) {
-                                            requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView).smoothScrollToPosition(index)
+                                            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).smoothScrollToPosition(index)
                                         }
                                     }
                                 }
@@ -131,7 +130,7 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
                 override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
                     // Focus landing on the list itself, rather than on a field inside it, closes
                     // the keyboard.
-                    if (newFocus == requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView)) {
+                    if (newFocus == requireView().findViewById<RecyclerView>(R.id.mRecyclerView)) {
                         hideKeyboard()
                     }
                 }
@@ -150,8 +149,8 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
             otherInfoPageData?.apply {
                 mAdapter = OtherInfoAdapter(requireContext(), otherInfoPageData, false)
             }
-            requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).setLeftClickListener { this@OtherInfoDialogFragment.onBackPressed() }
-            requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).setRightTvClickListener {
+            requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).setLeftClickListener { this@OtherInfoDialogFragment.onBackPressed() }
+            requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).setRightTvClickListener {
                 this@OtherInfoDialogFragment.hideKeyboard()
                 // Nothing is saved or navigated unless checkInput passes. On success, the saved
                 // guid is published through the shared view model.
@@ -174,16 +173,16 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
                     return false
                 }
             }) }
-            requireView().findViewById<PromotionCountDownView>(ViewIds.promotionCountDownView)
+            requireView().findViewById<PromotionCountDownView>(R.id.promotionCountDownView)
                     .show(viewModel.topPromotionInfo.value)
         } else {
             arguments?.getParcelable<OtherInfo>("otherInfo")?.run {
                 mAdapter = OtherInfoAdapter(requireContext(), this, true)
             }
-            requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).setLeftClickListener { this@OtherInfoDialogFragment.dismiss() }
-            requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).dismissRightTitle()
+            requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).setLeftClickListener { this@OtherInfoDialogFragment.dismiss() }
+            requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).dismissRightTitle()
         }
-        requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView).layoutManager = object : LinearLayoutManager(context) {
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = object : LinearLayoutManager(context) {
             override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
                 // startSmoothScroll replaces the scroller that super has just started, so the
                 // start-aligned one wins.
@@ -199,7 +198,7 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
                 startSmoothScroll(smoothScroller)
             }
         }
-        requireView().findViewById<RecyclerView>(ViewIds.mRecyclerView).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

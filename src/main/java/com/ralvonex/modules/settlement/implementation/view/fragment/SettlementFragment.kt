@@ -28,7 +28,6 @@ import com.dravoro.network.callback.NetworkCallback
 import com.dravoro.network.data.Resource
 import com.dravoro.router.RouteBuilder
 import com.dravoro.router.Router
-import com.ralvonex.ViewIds
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.feature.checkout.presentation.mapper.SettlementConverter
 import com.ralvonex.feature.checkout.support.GaScreenTracker
@@ -80,20 +79,20 @@ class SettlementFragment : BaseSettlementFragment() {
                 viewModel.clearInsurances()
                 viewModel.selectedPromoCode = ""
                 viewModel.clearLastDiscount()
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelCredits()
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelGiftCard()
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).cancelCredits()
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).cancelGiftCard()
                 loadSettlement()
             }
 
             override fun onPhoneInvalid() {
-                requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).setPhoneErrorNotice()
+                requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView).setPhoneErrorNotice()
             }
 
             override fun onPhoneNotVerified() {
                 // Without an attached activity the verify dialog cannot be shown, so nothing
                 // happens.
                 val activity = baseActivity ?: return
-                requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).askVerifyCodeForPhoneCode(this@SettlementFragment, activity, false)
+                requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView).askVerifyCodeForPhoneCode(this@SettlementFragment, activity, false)
             }
         }) {
             override fun run(errorCode: String, errorMsg: String): Boolean {
@@ -101,7 +100,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 // and confirming it runs onReSettlement through the same listener. Any other code
                 // falls back to the base handler.
                 return if ("01001007027" == errorCode) {
-                    PaymentPageTracker.trackPromotionChangePopOut(viewModel.mixpanelSettlementInfo, requireView().findViewById<PromotionCountDownView>(ViewIds.promotionCountDownView).isFinished)
+                    PaymentPageTracker.trackPromotionChangePopOut(viewModel.mixpanelSettlementInfo, requireView().findViewById<PromotionCountDownView>(R.id.promotionCountDownView).isFinished)
                     PromotionUtils.showPromotionUpdateDialog(requireContext(), errorMsg) { callback?.onReSettlement() }
                     true
                 } else super.run(errorCode, errorMsg)
@@ -114,14 +113,14 @@ class SettlementFragment : BaseSettlementFragment() {
     }
 
     override fun initEvent() {
-        requireView().findViewById<DravoroTitleView>(ViewIds.mDravoroTitleView).apply {
+        requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).apply {
             setLeftClickListener(View.OnClickListener { onBackPressed() })
             setRightImgClickListener(View.OnClickListener {
                 Router.get().openInternal(RouteBuilder.create(this@apply.context, "dravoro-native://common/help_center") { extraParams(mutableMapOf("category" to "pay")) })
             })
         }
 
-        requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).apply {
+        requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView).apply {
             // A different country code changes which insurance regions apply, so insurances are
             // cleared, visibility is recomputed and settlement is reloaded. Picking the same code
             // does nothing.
@@ -130,7 +129,7 @@ class SettlementFragment : BaseSettlementFragment() {
                     viewModel.countryCode = phoneNumCountryCode
                     viewModel.mobile = phoneNumPrefixWithCountryCode
                     viewModel.clearInsurances()
-                    requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).visibility = if (isInsuranceVisible) View.VISIBLE else View.GONE
+                    requireView().findViewById<PayInsuranceView>(R.id.mInsuranceView).visibility = if (isInsuranceVisible) View.VISIBLE else View.GONE
                     loadSettlement()
                 }
             }
@@ -141,7 +140,7 @@ class SettlementFragment : BaseSettlementFragment() {
             }
         }
 
-        requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).apply {
+        requireView().findViewById<PayInsuranceView>(R.id.mInsuranceView).apply {
             setOnStartUpgradesListener(object : PayInsuranceView.UpgradeCallback {
                 override fun startUpgrades() {
                     this@apply.findNavController().navigate(R.id.action_settlementFragment_to_insuranceFragment)
@@ -161,7 +160,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 }
             })
         }
-        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).apply {
+        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).apply {
             setOnPromoClicked {
                 findNavController().navigate(R.id.action_settlementFragment_to_promoCodeFragment)
                 GaScreenTracker.paymentScreen("Use Promo Code Button Clicked")
@@ -173,16 +172,16 @@ class SettlementFragment : BaseSettlementFragment() {
                 loadSettlement()
             }
             setOnDoNotUseSrvClick {
-                requireView().findViewById<PinnedSrvView>(ViewIds.pinnedSrvView).hide()
+                requireView().findViewById<PinnedSrvView>(R.id.pinnedSrvView).hide()
                 viewModel.selectedPromoCode = ""
                 viewModel.useSrvPromoCode = false
                 loadSettlement()
             }
         }
 
-        requireView().findViewById<MaskView>(ViewIds.mMaskView).setDependencies(requireView().findViewById<NestedScrollView>(ViewIds.mScrollView), requireView().findViewById<LinearLayout>(ViewIds.mBottomLayout))
+        requireView().findViewById<MaskView>(R.id.mMaskView).setDependencies(requireView().findViewById<NestedScrollView>(R.id.mScrollView), requireView().findViewById<LinearLayout>(R.id.mBottomLayout))
 
-        with(requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton)) {
+        with(requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton)) {
             val track = {
                 GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Proceeded")
                 if (viewModel.selectedPromoCode.isNotEmpty()) GaScreenTracker.paymentScreen("Promo Code Used")
@@ -194,9 +193,9 @@ class SettlementFragment : BaseSettlementFragment() {
                 track()
                 !validateOrderForm()
             }
-            setOnProgressStart { requireView().findViewById<MaskView>(ViewIds.mMaskView).show() }
+            setOnProgressStart { requireView().findViewById<MaskView>(R.id.mMaskView).show() }
             setOnProgressCancel {
-                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                requireView().findViewById<MaskView>(R.id.mMaskView).hide()
                 Tracker2.updateModuleExtra(this@with, "ClickType", "Cancel")
             }
             // Posted so that the order request starts after the button has finished its
@@ -207,7 +206,7 @@ class SettlementFragment : BaseSettlementFragment() {
             setOnNormalClicked {
                 track()
                 if (validateOrderForm()) {
-                    requireView().findViewById<MaskView>(ViewIds.mMaskView).show()
+                    requireView().findViewById<MaskView>(R.id.mMaskView).show()
                     generateOrder2()
                 }
             }
@@ -239,7 +238,7 @@ class SettlementFragment : BaseSettlementFragment() {
     override fun onBackPressed() {
         // Back does nothing while the order button is in progress. Otherwise the user confirms
         // abandoning, which finishes the activity.
-        if (!requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).inProgress) {
+        if (!requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).inProgress) {
             AlertDialogBuilder(baseActivity)
                     .title(R.string.pay_second_version_abandon_payment)
                     .content(R.string.pay_second_version_abandon_payment_info)
@@ -283,7 +282,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 LogUtil.d("SettlementFragment", "load: dealOtherError() called with: resource = [$resource]")
                 // Every non-success outcome reports a failed load to the summary view, so its
                 // toggles can settle.
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).toggleOnLoadFinish(false)
                 return if (resource != null) {
                     // The promotion handler gets the first try. A null code or message is passed
                     // as an empty string.
@@ -298,14 +297,14 @@ class SettlementFragment : BaseSettlementFragment() {
                 super.dealSuccess(data)
                 LogUtil.d("SettlementFragment", "load: dealSuccess() called")
 
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(true)
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).toggleOnLoadFinish(true)
                 viewModel.parseSettlement(data.result)
 
                 // The scroll view starts out hidden. The first successful load reveals it, tracks
                 // the page view and attaches the observers. Later reloads skip this, so observers
                 // are never registered twice.
-                if (requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).visibility == View.GONE) {
-                    requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).visibility = View.VISIBLE
+                if (requireView().findViewById<NestedScrollView>(R.id.mScrollView).visibility == View.GONE) {
+                    requireView().findViewById<NestedScrollView>(R.id.mScrollView).visibility = View.VISIBLE
                     PaymentPageTracker.trackPaymentPage(viewModel.mixpanelSettlementInfo, isInsuranceVisible, viewModel.settlementType)
                     CustomEventTracker.triggerCustomEvent("PaymentLoad", "object_ids", viewModel.shoppingCartList.value?.map { "shoppingcartguidlist_${it.shoppingcart_guid}" }
                             ?: listOf())
@@ -315,20 +314,20 @@ class SettlementFragment : BaseSettlementFragment() {
                 // The pinned SRV tip is shown once per flag. The flag is reset so later reloads do
                 // not show it again.
                 if (viewModel.showPinnedSrvTips) {
-                    requireView().findViewById<PinnedSrvView>(ViewIds.pinnedSrvView).show()
+                    requireView().findViewById<PinnedSrvView>(R.id.pinnedSrvView).show()
                     viewModel.showPinnedSrvTips = false
                 }
             }
 
             override fun dealFailed(resource: Resource<SettlementResBean>?): Boolean {
                 LogUtil.d("SettlementFragment", "load: dealFailed() called with: resource = [$resource]")
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).toggleOnLoadFinish(false)
                 return super.dealFailed(resource)
             }
 
             override fun dealNotLogin(resource: Resource<SettlementResBean>?): Boolean {
                 LogUtil.d("SettlementFragment", "load: dealNotLogin() called with: resource = [${resource?.errorCode}]")
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).toggleOnLoadFinish(false)
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).toggleOnLoadFinish(false)
                 return super.dealNotLogin(resource)
             }
         }
@@ -340,18 +339,18 @@ class SettlementFragment : BaseSettlementFragment() {
                 super.dealLoading()
                 // Every failure path undoes the loading state and hides the mask, so the page can
                 // be used again.
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(true)
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).showLoading(true)
             }
 
             override fun dealNotLogin(data: Resource<GenerateOrderResBean>?): Boolean {
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
-                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(R.id.mMaskView).hide()
                 return super.dealNotLogin(data)
             }
 
             override fun dealOtherError(data: Resource<GenerateOrderResBean>?): Boolean {
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
-                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(R.id.mMaskView).hide()
                 return if (data != null) {
                     promotionErrorHandler.run(data.errorCode ?: "", data.errorMessage?: "") || super.dealOtherError(data)
                 } else {
@@ -360,8 +359,8 @@ class SettlementFragment : BaseSettlementFragment() {
             }
 
             override fun dealFailed(data: Resource<GenerateOrderResBean>?): Boolean {
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showLoading(false)
-                requireView().findViewById<MaskView>(ViewIds.mMaskView).hide()
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).showLoading(false)
+                requireView().findViewById<MaskView>(R.id.mMaskView).hide()
                 return super.dealFailed(data)
             }
 
@@ -393,7 +392,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 // The result screen opens after one second, so the success state on the button
                 // stays visible. A payment status outside 0, 1, 2, 4 and 5, or a null order
                 // number, leaves the page where it is.
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).showSuccess()
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).showSuccess()
                 Handler().postDelayed(updateUI, 1000)
             }
         }
@@ -404,8 +403,8 @@ class SettlementFragment : BaseSettlementFragment() {
     private fun loadSettlement(switchCurrency: String? = null) {
         // Credits and gift card flags are read from the summary view at call time, so callers must
         // set or cancel the toggles before calling.
-        val useCredit = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseCredit
-        val useGiftCard = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseGiftCard
+        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard
         LogUtil.d("SettlementFragment", "load() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
         // A null switchCurrency keeps the current currency.
         viewModel.getSettlement(switchCurrency, useCredit, useGiftCard).observe(this, loadCallback)
@@ -432,8 +431,8 @@ class SettlementFragment : BaseSettlementFragment() {
                     viewModel.clearInsurances()
                     viewModel.selectedPromoCode = ""
                     viewModel.clearLastDiscount()
-                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelCredits()
-                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).cancelGiftCard()
+                    requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).cancelCredits()
+                    requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).cancelGiftCard()
                     loadSettlement(currency)
                 }).negativeButton(getString(R.string.cancel), null).build().show()
     }
@@ -444,30 +443,30 @@ class SettlementFragment : BaseSettlementFragment() {
     private fun validateOrderForm(): Boolean {
         // Taking focus onto the button first likely commits pending edits in the input fields.
         // This is inferred from the call order only.
-        requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).requestFocus()
+        requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).requestFocus()
 
         // 遍历检查，寻找第一个未满足条件的view，用于后续滚动
         var allRight = true
         var unfilledView: View? = null
-        if (!requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).checkIsOtherInfoFilled()) {
+        if (!requireView().findViewById<ShoppingCartListView>(R.id.mShoppingCartView).checkIsOtherInfoFilled()) {
             allRight = false
-            unfilledView = requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).unfilledView
+            unfilledView = requireView().findViewById<ShoppingCartListView>(R.id.mShoppingCartView).unfilledView
         }
-        val travellerInfoView = requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView)
+        val travellerInfoView = requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView)
         // Only the first failing view is kept as the scroll target, so earlier checks take
         // priority over later ones.
         travellerInfoView.takeIf { !travellerInfoView.checkInfos() }?.let { allRight = false; unfilledView = unfilledView ?: it }
-        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).takeIf { viewModel.useSrvPromoCode && !it.isSrvConfirm }?.let { allRight = false; unfilledView = unfilledView ?: it }
+        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { viewModel.useSrvPromoCode && !it.isSrvConfirm }?.let { allRight = false; unfilledView = unfilledView ?: it }
         // A shown but unused NSW entrance blocks the order. It shows its own error and a toast but
         // is never the scroll target.
-        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).takeIf { !viewModel.isUseNswCoupon && it.isShowNswEntrance }?.let { allRight = false; it.showNswNotUseError(); ToastUtil.showCenterContentToast(baseActivity, getText(R.string._19807) as String, 1) }
+        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { !viewModel.isUseNswCoupon && it.isShowNswEntrance }?.let { allRight = false; it.showNswNotUseError(); ToastUtil.showCenterContentToast(baseActivity, getText(R.string._19807) as String, 1) }
 
         // Terms are checked only while the terms view is shown, and a failure only shows a
         // snackbar without a scroll target.
-        if (requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).isShow) {
-            if (!requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).isAgreedAllRequiredTerms) {
+        if (requireView().findViewById<SpecialTermsView>(R.id.mSpecialTermsView).isShow) {
+            if (!requireView().findViewById<SpecialTermsView>(R.id.mSpecialTermsView).isAgreedAllRequiredTerms) {
                 allRight = false
-                Snackbar.make(requireView().findViewById<NestedScrollView>(ViewIds.mScrollView), R.string.accept_terms, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(requireView().findViewById<NestedScrollView>(R.id.mScrollView), R.string.accept_terms, Snackbar.LENGTH_SHORT).show()
             }
         }
 
@@ -487,15 +486,15 @@ class SettlementFragment : BaseSettlementFragment() {
             }
             // Flinging first and then smooth scrolling to the same offset moves the form to the
             // first view that failed, which is the first one found in check order.
-            requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).fling(offSetY)
-            requireView().findViewById<NestedScrollView>(ViewIds.mScrollView).smoothScrollTo(0, offSetY)
+            requireView().findViewById<NestedScrollView>(R.id.mScrollView).fling(offSetY)
+            requireView().findViewById<NestedScrollView>(R.id.mScrollView).smoothScrollTo(0, offSetY)
         }
 
         if (!allRight) {
             GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Failed")
         }
 
-        requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).also {
+        requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).also {
             //CompletedInfo表明是否完成了订单所有信息，ClickType表明按钮的点击类型
             Tracker2.updateModuleExtra(Tracker2.updateModuleExtra(it, "CompletedInfo", if (allRight) "True" else "False"), "ClickType", "Confirm")
         }
@@ -506,12 +505,12 @@ class SettlementFragment : BaseSettlementFragment() {
     private fun generateOrder2() {
         // The traveller info is captured from the form and the special terms are posted before the
         // order request is sent.
-        viewModel.travellerInfo = SettlementConverter.toTravellerInfo(requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).accountInfos)
+        viewModel.travellerInfo = SettlementConverter.toTravellerInfo(requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView).accountInfos)
 
-        requireView().findViewById<SpecialTermsView>(ViewIds.mSpecialTermsView).postSpecialTerms()
+        requireView().findViewById<SpecialTermsView>(R.id.mSpecialTermsView).postSpecialTerms()
 
-        val useCredit = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseCredit
-        val useGiftCard = requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).isUseGiftCard
+        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard
         LogUtil.d("SettlementFragment", "generateOrder() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
         viewModel.generateOrder(useCredit, useGiftCard).observe(this, generateOrderCallback)
     }
@@ -525,9 +524,9 @@ class SettlementFragment : BaseSettlementFragment() {
             })
 
             // 保险入口状态初始化
-            requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).visibility = if (this@SettlementFragment.isInsuranceVisible) View.VISIBLE else View.GONE
+            requireView().findViewById<PayInsuranceView>(R.id.mInsuranceView).visibility = if (this@SettlementFragment.isInsuranceVisible) View.VISIBLE else View.GONE
 
-            requireView().findViewById<AccountInfosView>(ViewIds.mTravellerInfoView).apply {
+            requireView().findViewById<AccountInfosView>(R.id.mTravellerInfoView).apply {
                 setFirstFillInCallback(object : AccountInfosView.FirstFillInCallback {
                     override fun onFirstNameFirstFillIn() {
                         PaymentPageTracker.trackPaymentPageTravellersInfoTitleFillin()
@@ -551,9 +550,9 @@ class SettlementFragment : BaseSettlementFragment() {
                     LogUtil.d("SettlementFragment", "observe: giftcard update")
                     // The chosen currency from the switch view goes through the confirm dialog
                     // before any reload.
-                    requireView().findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView).bindData(it, currency) { showSwitchCurrencyDialog(it) }
+                    requireView().findViewById<GiftCardSwitchView>(R.id.mCashCreditSwitchCurrencyView).bindData(it, currency) { showSwitchCurrencyDialog(it) }
                 } else {
-                    requireView().findViewById<GiftCardSwitchView>(ViewIds.mCashCreditSwitchCurrencyView).visibility = View.GONE
+                    requireView().findViewById<GiftCardSwitchView>(R.id.mCashCreditSwitchCurrencyView).visibility = View.GONE
                 }
             })
 
@@ -561,12 +560,12 @@ class SettlementFragment : BaseSettlementFragment() {
             shoppingCartList.observe(this@SettlementFragment, Observer {
                 if (it != null) {
                     LogUtil.d("SettlementFragment", "observe: shopping cart update")
-                    requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).showItems(it, currency, otherInfoMap)
+                    requireView().findViewById<ShoppingCartListView>(R.id.mShoppingCartView).showItems(it, currency, otherInfoMap)
                     if (it.isNotEmpty())
                         // An empty cart still shows its list but does not update insurance.
-                        requireView().findViewById<PayInsuranceView>(ViewIds.mInsuranceView).updateInsurance(SettlementConverter.toOldShoppingCart(it), false, currency)
+                        requireView().findViewById<PayInsuranceView>(R.id.mInsuranceView).updateInsurance(SettlementConverter.toOldShoppingCart(it), false, currency)
                 } else {
-                    requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).visibility = View.GONE
+                    requireView().findViewById<ShoppingCartListView>(R.id.mShoppingCartView).visibility = View.GONE
                 }
             })
 
@@ -574,30 +573,30 @@ class SettlementFragment : BaseSettlementFragment() {
             priceInfo.observe(this@SettlementFragment, Observer {
                 if (it != null) {
                     LogUtil.d("SettlementFragment", "observe: priceInfo update")
-                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).bindData(it)
+                    requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).bindData(it)
                     if (useSrvPromoCode) {
-                        requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showSrvDiscount(it)
+                        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).showSrvDiscount(it)
                     }
                 } else {
-                    requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).visibility = View.GONE
+                    requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).visibility = View.GONE
                 }
             })
 
             // credit amount
             creditAmount.observe(this@SettlementFragment, Observer {
                 LogUtil.d("SettlementFragment", "observe: creditAmount update")
-                requireView().findViewById<TextView>(ViewIds.mTvCredit).text = StringUtils.getCreditString(context, it)
+                requireView().findViewById<TextView>(R.id.mTvCredit).text = StringUtils.getCreditString(context, it)
             })
 
             // is Free pay
             isFreePay.observe(this@SettlementFragment, Observer {
                 // Free payment turns off the press-and-hold progress mode, so the button works as
                 // a normal click.
-                requireView().findViewById<GenerateOrderButton>(ViewIds.mGenerateOrderButton).setProgressMode(!it)
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).setProgressMode(!it)
             })
 
             guidOfSavedOtherInfo.observe(this@SettlementFragment, Observer {
-                requireView().findViewById<ShoppingCartListView>(ViewIds.mShoppingCartView).updateOtherInfoButton(it)
+                requireView().findViewById<ShoppingCartListView>(R.id.mShoppingCartView).updateOtherInfoButton(it)
             })
 
             promoCodeErrorMessage.observe(this@SettlementFragment, Observer<kotlin.Pair<String, String>> { (code, msg) ->
@@ -626,19 +625,19 @@ class SettlementFragment : BaseSettlementFragment() {
 
             // The SRV and NSW prompts are set once, when the observers are attached, not on every
             // reload.
-            requireView().findViewById<com.dravoro.ui.textview.TextView>(ViewIds.srvPrompt).visibility = if (viewModel.isShowSrvPrompt) View.VISIBLE else View.GONE
+            requireView().findViewById<com.dravoro.ui.textview.TextView>(R.id.srvPrompt).visibility = if (viewModel.isShowSrvPrompt) View.VISIBLE else View.GONE
             if (viewModel.srvEnable) {
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showSrvLayout(shoppingCartList.value)
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).showSrvLayout(shoppingCartList.value)
             }
 
-            requireView().findViewById<com.dravoro.ui.textview.TextView>(ViewIds.nswPrompt).let {
+            requireView().findViewById<com.dravoro.ui.textview.TextView>(R.id.nswPrompt).let {
                 it.visibility = if (TextUtils.isEmpty(nswTips)) View.GONE else View.VISIBLE
                 it.text = nswTips
             }
             if (nswInfo?.show_entry == true) {
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).showNswLayout()
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).showNswLayout()
             } else {
-                requireView().findViewById<SettlementSummaryView>(ViewIds.mSettlementSummaryView).hideNswLayout()
+                requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).hideNswLayout()
             }
 
             srvSpecialDesc.observe(this@SettlementFragment, Observer {
@@ -656,7 +655,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 }
             })
 
-            topPromotionInfo.observe(this@SettlementFragment, Observer<PromotionInfo>(requireView().findViewById<PromotionCountDownView>(ViewIds.promotionCountDownView)::show))
+            topPromotionInfo.observe(this@SettlementFragment, Observer<PromotionInfo>(requireView().findViewById<PromotionCountDownView>(R.id.promotionCountDownView)::show))
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import account.impl.app.R
+import com.dravoro.account_implementation.R
 import com.dravoro.account_external.bean.ReviewHeaderHandlerParam
 import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.base_platform.util.dp

@@ -10,9 +10,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.dravoro.account_external.bean.UnReviewRatingHandlerParam
 import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.account_external.service.interfaces.ReviewRatingView
-import com.dravoro.account_implementation.AccountIdRes
-import com.dravoro.account_implementation.AccountLayoutRes
-import com.dravoro.account_implementation.AccountStringRes
+import com.dravoro.account_implementation.R
 import com.dravoro.widget.ExpandableLayout
 import com.dravoro.widget.ReviewSubcategoryView
 
@@ -35,7 +33,7 @@ class DefaultUnReviewRatingView : LinearLayout, ReviewRatingView {
         attr,
         defStyleRes
     ) {
-        inflate(context, AccountLayoutRes.layout_unreview_rating, this);
+        inflate(context, R.layout.layout_unreview_rating, this);
     }
 
     private fun addSubcategoryViews(params:UnReviewRatingHandlerParam){
@@ -47,7 +45,7 @@ class DefaultUnReviewRatingView : LinearLayout, ReviewRatingView {
                 val reviewSubcategoryView = ReviewSubcategoryView(context)
                 reviewSubcategoryView.setSubName(it.name)
                 reviewSubcategoryView.setSubId(it.sub_rule_id)
-                findViewById<LinearLayout>(AccountIdRes.review_rv_subcategory)?.addView(reviewSubcategoryView)
+                findViewById<LinearLayout>(R.id.review_rv_subcategory)?.addView(reviewSubcategoryView)
             }
         }
 
@@ -56,54 +54,54 @@ class DefaultUnReviewRatingView : LinearLayout, ReviewRatingView {
     private fun setupListeners(){
         // The rating is truncated with toInt, so 4.5 stars shows the "good" text; 0 hides the
         // description row.
-        findViewById<SimpleRatingBar>(AccountIdRes.review_rb)?.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+        findViewById<SimpleRatingBar>(R.id.review_rb)?.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
             when (rating.toInt()) {
-                1 -> setStarDescription(AccountStringRes.string_not_recommended)
-                2 -> setStarDescription(AccountStringRes.string_unsatisfactory)
-                3 -> setStarDescription(AccountStringRes.string_average)
-                4 -> setStarDescription(AccountStringRes.string_good)
-                5 -> setStarDescription(AccountStringRes.string_highly_recommended)
+                1 -> setStarDescription(R.string.string_not_recommended)
+                2 -> setStarDescription(R.string.string_unsatisfactory)
+                3 -> setStarDescription(R.string.string_average)
+                4 -> setStarDescription(R.string.string_good)
+                5 -> setStarDescription(R.string.string_highly_recommended)
                 else -> {
-                    findViewById<LinearLayout>(AccountIdRes.ll_rating_description)?.visibility= View.GONE
+                    findViewById<LinearLayout>(R.id.ll_rating_description)?.visibility= View.GONE
                 }
             }
             // Required sub-scores expand as soon as any star is set; optional ones only offer the
             // "more rating" link until it is tapped.
             if(scoreRootRule?.is_required==true){
-                findViewById<LinearLayout>(AccountIdRes.review_rv_subcategory).visibility = View.VISIBLE
-                findViewById<ExpandableLayout>(AccountIdRes.sub_expanda).expand(true)
+                findViewById<LinearLayout>(R.id.review_rv_subcategory).visibility = View.VISIBLE
+                findViewById<ExpandableLayout>(R.id.sub_expanda).expand(true)
             }
             // A null rule matches neither branch, so no sub-score area or link appears.
             if(scoreRootRule?.is_required==false && !isShowMoreSubcategory){
-                findViewById<TextView>(AccountIdRes.tv_more_rating).visibility=View.VISIBLE
+                findViewById<TextView>(R.id.tv_more_rating).visibility=View.VISIBLE
             }
             // Any rating change clears the tip shown by showStarTips.
-            findViewById<TextView>(AccountIdRes.tv_rating_tip)?.visibility=View.GONE
+            findViewById<TextView>(R.id.tv_rating_tip)?.visibility=View.GONE
 
         }
 
-        findViewById<TextView>(AccountIdRes.tv_more_rating)?.setOnClickListener {
-            findViewById<LinearLayout>(AccountIdRes.review_rv_subcategory)?.visibility = View.VISIBLE
-            findViewById<ExpandableLayout>(AccountIdRes.sub_expanda)?.expand(true)
-            findViewById<TextView>(AccountIdRes.tv_more_rating)?.visibility=View.GONE
+        findViewById<TextView>(R.id.tv_more_rating)?.setOnClickListener {
+            findViewById<LinearLayout>(R.id.review_rv_subcategory)?.visibility = View.VISIBLE
+            findViewById<ExpandableLayout>(R.id.sub_expanda)?.expand(true)
+            findViewById<TextView>(R.id.tv_more_rating)?.visibility=View.GONE
             isShowMoreSubcategory=true
         }
     }
 
     private fun setStarDescription(@StringRes desc:Int){
-        findViewById<LinearLayout>(AccountIdRes.ll_rating_description)?.visibility=View.VISIBLE
+        findViewById<LinearLayout>(R.id.ll_rating_description)?.visibility=View.VISIBLE
         // The string is resolved through the description row's context; if that row is missing the
         // text becomes null.
-        findViewById<TextView>(AccountIdRes.tv_star_description)?.text = findViewById<LinearLayout>(AccountIdRes.ll_rating_description)?.context?.resources?.getString(desc)
+        findViewById<TextView>(R.id.tv_star_description)?.text = findViewById<LinearLayout>(R.id.ll_rating_description)?.context?.resources?.getString(desc)
     }
 
     override fun getRatingScore(): Float {
         // Falls back to 0 when the rating bar is not in the layout.
-        return findViewById<SimpleRatingBar>(AccountIdRes.review_rb)?.rating ?:0f
+        return findViewById<SimpleRatingBar>(R.id.review_rb)?.rating ?:0f
     }
 
     override fun showStarTips() {
-        findViewById<TextView>(AccountIdRes.tv_rating_tip)?.visibility=View.VISIBLE
+        findViewById<TextView>(R.id.tv_rating_tip)?.visibility=View.VISIBLE
     }
 
     override fun isRequired(): Boolean {
@@ -122,7 +120,7 @@ class DefaultUnReviewRatingView : LinearLayout, ReviewRatingView {
     }
 
     override fun ratingSubcategory(): LinearLayout? {
-       return findViewById<LinearLayout>(AccountIdRes.review_rv_subcategory)
+       return findViewById<LinearLayout>(R.id.review_rv_subcategory)
     }
 
     /**

@@ -12,10 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import com.dravoro.account_implementation.AccountColorRes
-import com.dravoro.account_implementation.AccountIdRes
-import com.dravoro.account_implementation.AccountLayoutRes
-import com.dravoro.account_implementation.AccountStringRes
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.ReviewViewHandlerParam
 import com.dravoro.account_implementation.account.personal_center.review.view.ReviewView
@@ -34,18 +31,18 @@ class HotelReviewView : LinearLayout, ReviewView {
         attr,
         defStyleRes
     ) {
-        inflate(context, AccountLayoutRes.layout_unreview_rating_hotel, this);
+        inflate(context, R.layout.layout_unreview_rating_hotel, this);
     }
 
     fun showReviewRating(params:ReviewViewHandlerParam){
         if(!params.reviewBean.review_valid){
-            findViewById<View>(AccountIdRes.view_empty).visibility = View.GONE
+            findViewById<View>(R.id.view_empty).visibility = View.GONE
         }
         // A null review and an empty sub-score list take the same path: the container and
         // view_empty are both hidden.
         if(params.reviewBean.review != null) {
             if (params.reviewBean.review.sub_score_list != null && params.reviewBean.review.sub_score_list.isNotEmpty()) {
-                findViewById<LinearLayout>(AccountIdRes.layout_rating_contain).visibility =
+                findViewById<LinearLayout>(R.id.layout_rating_contain).visibility =
                     View.VISIBLE
                 params.reviewBean.review.sub_score_list?.forEach {
                     HotelRatingLayout(context).apply {
@@ -53,18 +50,18 @@ class HotelReviewView : LinearLayout, ReviewView {
                         setRatingEnable(true)
                         // The receiver is qualified because inside apply, this is the new
                         // HotelRatingLayout, not the host view.
-                        this@HotelReviewView.findViewById<LinearLayout>(AccountIdRes.layout_rating_contain).addView(this)
+                        this@HotelReviewView.findViewById<LinearLayout>(R.id.layout_rating_contain).addView(this)
                     }
                 }
             } else {
-                findViewById<LinearLayout>(AccountIdRes.layout_rating_contain).visibility =
+                findViewById<LinearLayout>(R.id.layout_rating_contain).visibility =
                     View.GONE
-                findViewById<View>(AccountIdRes.view_empty).visibility = View.GONE
+                findViewById<View>(R.id.view_empty).visibility = View.GONE
             }
         }else{
-            findViewById<LinearLayout>(AccountIdRes.layout_rating_contain).visibility =
+            findViewById<LinearLayout>(R.id.layout_rating_contain).visibility =
                 View.GONE
-            findViewById<View>(AccountIdRes.view_empty).visibility = View.GONE
+            findViewById<View>(R.id.view_empty).visibility = View.GONE
         }
         // A null review gives an empty score text; indexOf("") then returns 0, so the bold span
         // below has zero length.
@@ -74,9 +71,9 @@ class HotelReviewView : LinearLayout, ReviewView {
             ,hotelBean?.reviewScoreList);
 
         if (hotelOrderType.isNullOrBlank()) {
-            findViewById<TextView>(AccountIdRes.tv_rating_score).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_rating_score).visibility = View.GONE
         } else {
-            val tvRatingScore = findViewById<TextView>(AccountIdRes.tv_rating_score)
+            val tvRatingScore = findViewById<TextView>(R.id.tv_rating_score)
             val lp = tvRatingScore.layoutParams as ConstraintLayout.LayoutParams
             // For example, score "4.5", sum 5 and type "Great" produce "4.5/5  Great", with "4.5"
             // bold at 1.5x size and "Great" bold.
@@ -108,18 +105,18 @@ class HotelReviewView : LinearLayout, ReviewView {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            findViewById<TextView>(AccountIdRes.tv_rating_score).visibility = View.VISIBLE
-            findViewById<TextView>(AccountIdRes.tv_rating_score).text = span
-            findViewById<TextView>(AccountIdRes.tv_rating_score).textSize = 12f
-            findViewById<TextView>(AccountIdRes.tv_rating_score).setTextColor(resources.getColor(AccountColorRes.color_333333))
+            findViewById<TextView>(R.id.tv_rating_score).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_rating_score).text = span
+            findViewById<TextView>(R.id.tv_rating_score).textSize = 12f
+            findViewById<TextView>(R.id.tv_rating_score).setTextColor(resources.getColor(R.color.color_333333))
             // The layout params are changed on a local copy and only take effect when reassigned
             // below.
             lp.marginEnd = BusinessUtils.dip2px(context, 18f)
-            findViewById<TextView>(AccountIdRes.tv_rating_score).layoutParams = lp
+            findViewById<TextView>(R.id.tv_rating_score).layoutParams = lp
         }
 
-        findViewById<TextView>(AccountIdRes.tv_star_total).text = context.getString(AccountStringRes.hotel_review_rating_desc)
-        findViewById<TextView>(AccountIdRes.rating_title_tv).text = context.getString(AccountStringRes.hotel_review_rating_title)
+        findViewById<TextView>(R.id.tv_star_total).text = context.getString(R.string.hotel_review_rating_desc)
+        findViewById<TextView>(R.id.rating_title_tv).text = context.getString(R.string.hotel_review_rating_title)
 
     }
 

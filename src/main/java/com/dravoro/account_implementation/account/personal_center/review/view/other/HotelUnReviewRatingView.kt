@@ -14,10 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravoro.account_external.bean.UnReviewRatingHandlerParam
 import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.account_external.service.interfaces.ReviewRatingView
-import com.dravoro.account_implementation.AccountColorRes
-import com.dravoro.account_implementation.AccountIdRes
-import com.dravoro.account_implementation.AccountLayoutRes
-import com.dravoro.account_implementation.AccountStringRes
+import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.base.business.util.BusinessUtils
 import com.dravoro.hotel_external.bean.HotelApiBean
@@ -39,7 +36,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
     private var ratingScores = HashMap<Int, Float>()
 
     init {
-        inflate(context, AccountLayoutRes.layout_unreview_rating_hotel, this)
+        inflate(context, R.layout.layout_unreview_rating_hotel, this)
     }
 
     private fun bindSubScoreRules(unReviewRatingHandlerParam: UnReviewRatingHandlerParam) {
@@ -66,7 +63,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
                 )
                 // Inserting at the loop index keeps the rows in rule-list order, ahead of any
                 // children the layout already holds.
-                findViewById<LinearLayout>(AccountIdRes.layout_rating_contain).addView(subView, index)
+                findViewById<LinearLayout>(R.id.layout_rating_contain).addView(subView, index)
             }
             // Without a sub-score rule the whole view is hidden, but the title and description
             // texts below are still set.
@@ -75,18 +72,18 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
             visibility = View.GONE
         }
 
-        findViewById<TextView>(AccountIdRes.tv_star_total).text = context.getString(AccountStringRes.hotel_review_rating_desc)
-        findViewById<TextView>(AccountIdRes.tv_rating_score).text = context.getString(AccountStringRes.hotel_review_according_rating)
-        findViewById<TextView>(AccountIdRes.rating_title_tv).text = context.getString(AccountStringRes.hotel_review_rating_title)
+        findViewById<TextView>(R.id.tv_star_total).text = context.getString(R.string.hotel_review_rating_desc)
+        findViewById<TextView>(R.id.tv_rating_score).text = context.getString(R.string.hotel_review_according_rating)
+        findViewById<TextView>(R.id.rating_title_tv).text = context.getString(R.string.hotel_review_rating_title)
     }
 
     private fun resetScoreView() {
-        val tvRatingScore = findViewById<TextView>(AccountIdRes.tv_rating_score)
+        val tvRatingScore = findViewById<TextView>(R.id.tv_rating_score)
         // This cast requires the score text's parent in the inflated layout to be a
         // ConstraintLayout.
         val params = tvRatingScore.layoutParams as ConstraintLayout.LayoutParams
-        tvRatingScore.text = context.getString(AccountStringRes.hotel_review_according_rating)
-        tvRatingScore.setTextColor(resources.getColor(AccountColorRes.color_999999))
+        tvRatingScore.text = context.getString(R.string.hotel_review_according_rating)
+        tvRatingScore.setTextColor(resources.getColor(R.color.color_999999))
         tvRatingScore.textSize = 14F
         params.marginEnd = BusinessUtils.dip2px(context, 24F)
         tvRatingScore.layoutParams = params
@@ -98,7 +95,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
     // Shows the average score only once every sub-category has a positive rating.
     private fun setScoreState(itemSize: Int) {
         var totalScore = 0F
-        val tvRatingScore = findViewById<TextView>(AccountIdRes.tv_rating_score)
+        val tvRatingScore = findViewById<TextView>(R.id.tv_rating_score)
         val params = tvRatingScore.layoutParams as ConstraintLayout.LayoutParams
         // Scores are keyed by rule index, so fewer entries than rules means at least one
         // sub-category has never been touched, and no average is shown yet.
@@ -158,7 +155,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
                 }
                 tvRatingScore.text = spannableString
                 tvRatingScore.textSize = 12F
-                tvRatingScore.setTextColor(resources.getColor(AccountColorRes.color_333333))
+                tvRatingScore.setTextColor(resources.getColor(R.color.color_333333))
                 params.marginEnd = BusinessUtils.dip2px(context, 18F)
                 tvRatingScore.layoutParams = params
             }
@@ -193,7 +190,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
 
     override fun isRequiredMore(): Boolean = subScoreRootRule?.is_required ?: false
 
-    override fun ratingSubcategory(): LinearLayout = findViewById(AccountIdRes.layout_rating_contain)
+    override fun ratingSubcategory(): LinearLayout = findViewById(R.id.layout_rating_contain)
 
     fun showReviewRating(params: UnReviewRatingHandlerParam) {
         // hotelApiBean and sumScore must be set before binding, because the rating callbacks read
@@ -215,7 +212,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
             subScoreRootRule!!.sub_score_rule_list.forEach {
                 val hotelRatingLayout = findViewById<HotelRatingLayout>(it.sub_rule_id)
                 if (hotelRatingLayout.getRating() <= 0) {
-                    hotelRatingLayout.setRatingDescription(AccountStringRes.string_review_subcategory_select)
+                    hotelRatingLayout.setRatingDescription(R.string.string_review_subcategory_select)
                 }
             }
         }

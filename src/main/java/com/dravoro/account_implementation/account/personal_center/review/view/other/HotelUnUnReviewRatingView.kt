@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import account.impl.app.R
+import com.dravoro.account_implementation.R
 import account.impl.app.personal.review.rating.biz.ReviewBiz
 import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.UnReviewRatingHandlerParam

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Desc: 账户与安全，综合管理，邮箱绑定情况的model

@@ -14,7 +14,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
 import com.ralvonex.modules.account_module.common.annotation.LoginWay;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
-import com.ralvonex.utils.GTMUtils;
+import com.dravoro.eventtrack.ga.GTMUtils;
 
 /**
  * Epoxy row for one third-party login channel, showing its icon, name and a link or unlink action

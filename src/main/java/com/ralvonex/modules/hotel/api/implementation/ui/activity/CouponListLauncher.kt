@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.common.flutter.bridge.api.page.router.PageRouter
@@ -15,7 +15,7 @@ internal class CouponListLauncher(private val settlementSummaryView: SettlementS
 	override fun invoke() {
 		// Missing account info or prices leave mobile and amount as empty strings, never null, in
 		// the route arguments.
-		val travellerInfoView = activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+		val travellerInfoView = activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
 		val accountInfos = travellerInfoView.accountInfos
 		var mobile: String? = ""
 		if (accountInfos != null) {

@@ -50,7 +50,6 @@ import com.dravoro.router.RouteBuilder
 import com.dravoro.router.Router
 import com.dravoro.router.params.getPageStartParams
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.ViewIds
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.feature.hotel.api.helper.PriceFormatter
 import com.ralvonex.feature.hotel.api.text.TextSplitter
@@ -280,22 +279,22 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         cancel_policy_info_icon.setOnClickListener {
             val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
             with(dialog) {
-                val title = findViewById<TextView>(ViewIds.title)
+                val title = findViewById<TextView>(R.id.title)
                 title.text = cancelPolicyInfo.title
-                val desView = findViewById<TextView>(ViewIds.desc)
+                val desView = findViewById<TextView>(R.id.desc)
                 if (cancelPolicyInfo.des.isBlank()) {
                     desView.visibility = View.GONE
                 } else {
                     desView.visibility = View.VISIBLE
                     desView.text = cancelPolicyInfo.des
                 }
-                val contentListView = findViewById<LinearLayout>(ViewIds.content_list_view)
+                val contentListView = findViewById<LinearLayout>(R.id.content_list_view)
                 if (cancelPolicyInfo.details.isEmpty()) {
                     contentListView.visibility = View.GONE
                 } else {
                     contentListView.visibility = View.VISIBLE
                     cancelPolicyInfo.details.forEach {
-                        contentListView.addView(LayoutInflater.from(contentListView.context).inflate(R.layout.layout_hotel_api_booking_cancel_policy_item, findViewById<LinearLayout>(ViewIds.content_list_view), false).apply { findViewById<TextView>(ViewIds.content).text = it })
+                        contentListView.addView(LayoutInflater.from(contentListView.context).inflate(R.layout.layout_hotel_api_booking_cancel_policy_item, findViewById<LinearLayout>(R.id.content_list_view), false).apply { findViewById<TextView>(R.id.content).text = it })
                     }
                 }
                 show()
@@ -348,11 +347,11 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             contentList.forEach { content ->
                 if (content == null) return@forEach
                 val itemView = LayoutInflater.from(itemsContainer.context).inflate(R.layout.layout_hotel_api_place_order_special_label_item, itemsContainer, false).apply {
-                    val txtName = findViewById<TextView>(ViewIds.txt_place_order_name)
+                    val txtName = findViewById<TextView>(R.id.txt_place_order_name)
                     txtName.text = content.name
                     txtName.maxLines = 1
                     txtName.ellipsize = TextUtils.TruncateAt.END
-                    findViewById<KImageView>(ViewIds.img_special_offer_tips).run {
+                    findViewById<KImageView>(R.id.img_special_offer_tips).run {
                         visibility = if (content.important) View.VISIBLE else View.GONE
                         setOnClickListener {
                             AlertDialogBuilder(itemsContainer.context).title(content.name).content(content.desc).positiveButton(getString(R.string.make_sure), null).build().show()
@@ -407,9 +406,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         val hotelId = (if (startParams?.preBookingBean?.isRoomPlus == true) startParams?.preBookingBean?.hotelId else startParams?.preBookingInfo?.baseRoomInfo?.hotelId).toString()
         val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
-            val contentView = findViewById<TextView>(ViewIds.content)
+            val contentView = findViewById<TextView>(R.id.content)
             contentView.text = tips
-            val negativeView = findViewById<TextView>(ViewIds.cancel)
+            val negativeView = findViewById<TextView>(R.id.cancel)
             negativeView.text = getString(R.string._28850)
             negativeView.setOnClickListener {
                 dialog.dismiss()
@@ -428,9 +427,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     private fun showPriceChangedDialogWithContent(content: String) {
         val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).title(getString(R.string.hotel_api_confirm_booking_dialog_price_change_title)).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
-            val contentView = findViewById<TextView>(ViewIds.content)
+            val contentView = findViewById<TextView>(R.id.content)
             contentView.text = content
-            val negativeView = findViewById<TextView>(ViewIds.cancel)
+            val negativeView = findViewById<TextView>(R.id.cancel)
             negativeView.text = getString(R.string.hotel_api_action_refresh)
             negativeView.setOnClickListener {
                 dialog.dismiss()
@@ -454,16 +453,16 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         cancel_policy_info_icon.setOnClickListener {
             val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
             with(dialog) {
-                val titleView = findViewById<TextView>(ViewIds.title)
+                val titleView = findViewById<TextView>(R.id.title)
                 titleView.text = title
-                val desView = findViewById<TextView>(ViewIds.desc)
+                val desView = findViewById<TextView>(R.id.desc)
                 if (desc.isBlank()) {
                     desView.visibility = View.GONE
                 } else {
                     desView.visibility = View.VISIBLE
                     desView.text = desc
                 }
-                val contentListView = findViewById<LinearLayout>(ViewIds.content_list_view)
+                val contentListView = findViewById<LinearLayout>(R.id.content_list_view)
                 contentListView.visibility = View.GONE
                 show()
             }

@@ -7,8 +7,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.HotelAddress
 import com.dravoro.hotel_external.bean.HotelPosition
-import com.ralvonex.AppResourceIds.LayoutRes
-import com.ralvonex.AppResourceIds.ResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.router.HotelRouter
 
@@ -22,20 +21,20 @@ internal class HotelInternalTestingActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setContentView(LayoutRes.activity_hotel_internal_testing)
+        setContentView(R.layout.activity_hotel_internal_testing)
     }
 
     override fun initListener() {
         super.initListener()
-        findViewById<Button>(ResourceIds.hotel_flutter_debug_page).setOnClickListener {
+        findViewById<Button>(R.id.hotel_flutter_debug_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/component_demo_page")
         }
 
-        findViewById<Button>(ResourceIds.hotel_flutter_biz_demo_page).setOnClickListener {
+        findViewById<Button>(R.id.hotel_flutter_biz_demo_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/biz_demo_page")
         }
 
-        findViewById<Button>(ResourceIds.flutter_hotel_stay_cation_vertical).setOnClickListener {
+        findViewById<Button>(R.id.flutter_hotel_stay_cation_vertical).setOnClickListener {
             // Fixed sample dates and ids let the staycation page open without real search input.
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/hotel_staycation_vertical_page",
                     mapOf(
@@ -45,25 +44,25 @@ internal class HotelInternalTestingActivity : AbsBusinessActivity() {
                             "city_id" to "2222"))
         }
 
-        findViewById<Button>(ResourceIds.flutter_promotion_vertical_page).setOnClickListener {
+        findViewById<Button>(R.id.flutter_promotion_vertical_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/hotel_promotion_vertical_page")
         }
 
-        findViewById<Button>(ResourceIds.flutter_hotel_vertical_page).setOnClickListener {
+        findViewById<Button>(R.id.flutter_hotel_vertical_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/vertical_page")
         }
 
-        findViewById<Button>(ResourceIds.flutter_hotel_vertical_search_page).setOnClickListener {
+        findViewById<Button>(R.id.flutter_hotel_vertical_search_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/hotel_vertical_search_page")
         }
 
-        findViewById<Button>(ResourceIds.flutter_hotel_search_result_page).setOnClickListener {
+        findViewById<Button>(R.id.flutter_hotel_search_result_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/hotel_search_result_page")
         }
 
-        findViewById<Button>(ResourceIds.go_hotel_api_detail_page_flutter).setOnClickListener {
+        findViewById<Button>(R.id.go_hotel_api_detail_page_flutter).setOnClickListener {
             try {
-                val hotelIdStr = findViewById<EditText>(ResourceIds.hotel_id_detail_page).text.toString()
+                val hotelIdStr = findViewById<EditText>(R.id.hotel_id_detail_page).text.toString()
                 HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/hotel_api_detail_page",
                         mapOf(
                                 "hotel_id" to hotelIdStr.trim { it <= ' ' }.toLong(),
@@ -78,9 +77,9 @@ internal class HotelInternalTestingActivity : AbsBusinessActivity() {
             }
         }
 
-        findViewById<Button>(ResourceIds.go_hotel_api_map_page).setOnClickListener {
+        findViewById<Button>(R.id.go_hotel_api_map_page).setOnClickListener {
             try {
-                val hotelIdStr = findViewById<EditText>(ResourceIds.hotel_id_map_page).text.toString()
+                val hotelIdStr = findViewById<EditText>(R.id.hotel_id_map_page).text.toString()
                 // trim with it <= ' ' strips control characters as well as spaces. toLong throws
                 // on empty or non-numeric input, which the catch below swallows, so the map page
                 // is not opened.
@@ -88,10 +87,10 @@ internal class HotelInternalTestingActivity : AbsBusinessActivity() {
 
                 // Latitude and longitude are passed as trimmed strings without numeric validation,
                 // so an empty field still reaches HotelPosition.
-                val lat = findViewById<EditText>(ResourceIds.hotel_lat).text.toString().trim { it <= ' ' }
-                val lng = findViewById<EditText>(ResourceIds.hotel_lng).text.toString().trim { it <= ' ' }
+                val lat = findViewById<EditText>(R.id.hotel_lat).text.toString().trim { it <= ' ' }
+                val lng = findViewById<EditText>(R.id.hotel_lng).text.toString().trim { it <= ' ' }
 
-                val roadCard = findViewById<EditText>(ResourceIds.hotel_road_card).text.toString().trim { it <= ' ' }
+                val roadCard = findViewById<EditText>(R.id.hotel_road_card).text.toString().trim { it <= ' ' }
 
                 // The road card is expected as four comma-separated parts; only parts 1 to 3 are
                 // used as address fields. Any other count falls back to the placeholders

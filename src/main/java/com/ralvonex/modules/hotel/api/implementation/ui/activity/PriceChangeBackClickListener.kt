@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import android.view.View
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.GaScreen
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import ui.dialog.base.Dialog2
 
@@ -15,8 +15,8 @@ internal class PriceChangeBackClickListener(
     override fun onClick(v: View?) {
         // Credits and gift card are cancelled before the quote is fetched again, so the new price
         // does not carry over the old deductions.
-        activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelCredits()
-        activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelGiftCard()
+        activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
+        activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
         // The discount and both promo codes are cleared first, so the next prebooking query runs
         // without them.
         activity.viewModel.clearLastDiscount()

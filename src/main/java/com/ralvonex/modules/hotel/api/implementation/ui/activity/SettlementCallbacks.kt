@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.common.settlement.error.SettlementErrorHandler
 
@@ -10,12 +10,12 @@ import com.ralvonex.common.settlement.error.SettlementErrorHandler
  */
 class SettlementCallbacks(private val activity: HotelBookingPlaceOrderPageActivity) : SettlementErrorHandler.SettlementErrorListener {
 	override fun onPhoneInvalid() {
-		val accountInfosView = activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+		val accountInfosView = activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
 		accountInfosView.setPhoneErrorNotice()
 	}
 
 	override fun onPhoneNotVerified() {
-		val accountInfosView = activity.findViewById<AccountInfosView>(ViewIds.traveller_info_view)
+		val accountInfosView = activity.findViewById<AccountInfosView>(R.id.traveller_info_view)
 		// The activity is passed twice, once as context and once as the callback target.
 		accountInfosView.askVerifyCodeForPhoneCode(activity, activity, false)
 	}
@@ -25,8 +25,8 @@ class SettlementCallbacks(private val activity: HotelBookingPlaceOrderPageActivi
 	 * starts without them.
 	 */
 	override fun onReSettlement() {
-		activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelCredits()
-		activity.findViewById<SettlementSummaryView>(ViewIds.settlement_summary_view).cancelGiftCard()
+		activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
+		activity.findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
 		activity.viewModel.clearLastDiscount()
 		activity.viewModel.querySettlementInfo(false, null, null, false)
 	}

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.dravoro.base.business.util.DisplayUtil
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 
 class HotelLocationIndicatorBehavior : CoordinatorLayout.Behavior<View> {
 
@@ -26,7 +26,7 @@ class HotelLocationIndicatorBehavior : CoordinatorLayout.Behavior<View> {
         dependency: View
     ): Boolean {
         // Only the bottom sheet with this id drives the indicator; other siblings are ignored.
-        return dependency.id == AppResourceIds.ResourceIds.near_by_info_bottom_sheet
+        return dependency.id == R.id.near_by_info_bottom_sheet
     }
 
     // Keeps the indicator a fixed distance above the top edge of the bottom sheet

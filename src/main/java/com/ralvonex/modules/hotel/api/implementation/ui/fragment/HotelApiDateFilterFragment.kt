@@ -12,7 +12,6 @@ import com.dravoro.base_platform.app.BaseFragment
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.hotel.vertical.common.local.storage.preference.HotelPreferenceStore
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
@@ -45,7 +44,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
     private var selectDateCount: Int = 180
 
     private fun setupCalendar() {
-        val calendarView = requireView().findViewById<VerticalCalendarView>(ViewIds.calendar)
+        val calendarView = requireView().findViewById<VerticalCalendarView>(R.id.calendar)
         calendarView.setup(
             VerticalCalendarView.CalendarViewConfig(
                 dateFormat.format(Calendar.getInstance().time),
@@ -100,7 +99,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<ImageView>(ViewIds.close).apply {
+        requireView().findViewById<ImageView>(R.id.close).apply {
             setOnClickListener {
                 (this@HotelApiDateFilterFragment.context as? AppCompatActivity)?.onBackPressed()
             }

@@ -23,7 +23,6 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
@@ -176,10 +175,10 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                 roomCount.toString().length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        requireView().findViewById<TextView>(ViewIds.room_count_des_view).text = roomCountText
+        requireView().findViewById<TextView>(R.id.room_count_des_view).text = roomCountText
 
 
-        requireView().findViewById<NestedScrollView>(ViewIds.check_in_persons_scroll_view).apply {
+        requireView().findViewById<NestedScrollView>(R.id.check_in_persons_scroll_view).apply {
             // Touches are consumed so the user cannot scroll the list; only the animation moves
             // it.
             setOnTouchListener(ConsumeTouchListener)
@@ -189,12 +188,12 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                 } else {
                     View.GONE
                 }
-                requireView().findViewById<View>(ViewIds.name_divider).apply {
+                requireView().findViewById<View>(R.id.name_divider).apply {
                     visibility = visible
                 }
             })
         }
-        requireView().findViewById<TextView>(ViewIds.edit_order_info_view).apply {
+        requireView().findViewById<TextView>(R.id.edit_order_info_view).apply {
             setOnClickListener {
                 dismiss()
             }
@@ -232,12 +231,12 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                 // With fewer guests than max, the remaining ticks add no row and only wait.
                 if (index < checkInPersonList.size) {
                     val person = checkInPersonList[index]
-                    val container = requireView().findViewById<LinearLayout>(ViewIds.check_in_persons_container)
+                    val container = requireView().findViewById<LinearLayout>(R.id.check_in_persons_container)
                     // add person to the scroll linear layout
-                    LayoutInflater.from(context).inflate(R.layout.layout_hotel_api_order_confirm_check_in_person_item, requireView().findViewById(ViewIds.check_in_persons_container), false).apply Root@{
-                        findViewById<TextView>(ViewIds.family_name_view).text = person.familyName
-                        findViewById<TextView>(ViewIds.first_name_view).text = person.firstName
-                        findViewById<ImageView>(ViewIds.icon_view).animate()
+                    LayoutInflater.from(context).inflate(R.layout.layout_hotel_api_order_confirm_check_in_person_item, requireView().findViewById(R.id.check_in_persons_container), false).apply Root@{
+                        findViewById<TextView>(R.id.family_name_view).text = person.familyName
+                        findViewById<TextView>(R.id.first_name_view).text = person.firstName
+                        findViewById<ImageView>(R.id.icon_view).animate()
                                 .alpha(1f)
                                 .setStartDelay(500)
                                 .setDuration(200)
@@ -248,7 +247,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                     // the bottom.
                     handler.postDelayed(object : Runnable {
                         override fun run() {
-                            requireView().findViewById<NestedScrollView>(ViewIds.check_in_persons_scroll_view).apply {
+                            requireView().findViewById<NestedScrollView>(R.id.check_in_persons_scroll_view).apply {
                                 fullScroll(View.FOCUS_DOWN)
                             }
                         }
@@ -273,15 +272,15 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
             orderLoadingState.observe(this@HotelApiOrderConfirmDialogFragment, Observer {
                 if (it is OrderLoadingState.NoneOrderState) {
                     // start
-                    requireView().findViewById<TextView>(ViewIds.edit_order_info_view).visibility = View.GONE
-                    requireView().findViewById<TextView>(ViewIds.order_waiting_des_view).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.edit_order_info_view).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.order_waiting_des_view).visibility = View.VISIBLE
 
                     // Fake progress advances 10 per second and stops once progress reaches 90;
                     // only a success state sets 100.
                     handler.post(object : Runnable {
                         override fun run() {
                             if (progress < 90) {
-                                requireView().findViewById<ProgressBar>(ViewIds.loading_progress_bar).apply {
+                                requireView().findViewById<ProgressBar>(R.id.loading_progress_bar).apply {
                                     setProgress(progress)
                                 }
                                 progress += 10
@@ -292,7 +291,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                 } else if (it is OrderLoadingState.SuccessOrderState) {
                     // success
                     handler.removeCallbacksAndMessages(null)
-                    requireView().findViewById<ProgressBar>(ViewIds.loading_progress_bar).apply {
+                    requireView().findViewById<ProgressBar>(R.id.loading_progress_bar).apply {
                         setProgress(100)
                     }
                     // The short delay lets the full bar be seen before the dialog closes.

@@ -9,7 +9,6 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_library.views.dialog.AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SubAddView
 import common.util.text.format.NumberUtil
 
@@ -40,7 +39,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
     private fun updateDescription() {
         // minNum is checked first, so if minNum equals maxNum the minimum hint wins.
         if(currentNum == minNum) {
-            val description = requireView().findViewById<TextView>(ViewIds.description)
+            val description = requireView().findViewById<TextView>(R.id.description)
             description.visibility = View.VISIBLE
             description.text = NumberUtil.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_min_select_count_indication,"0",minNum)
         } else if(currentNum == maxNum) {
@@ -49,15 +48,15 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
             // then the add callback shows a dialog instead.
             if(currentNum != availableRoomNum && currentNum != 8 && (currentNum == adultsNum)) {
 
-                val description = requireView().findViewById<TextView>(ViewIds.description)
+                val description = requireView().findViewById<TextView>(R.id.description)
                 description.visibility = View.GONE
             } else {
-                val description = requireView().findViewById<TextView>(ViewIds.description)
+                val description = requireView().findViewById<TextView>(R.id.description)
                 description.visibility = View.VISIBLE
                 description.text = NumberUtil.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_max_select_count_indication,"0",maxNum)
             }
         } else {
-            val description = requireView().findViewById<TextView>(ViewIds.description)
+            val description = requireView().findViewById<TextView>(R.id.description)
             description.visibility = View.GONE
         }
     }
@@ -87,7 +86,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
         // With minNum equal to or above maxNum there is no range to choose in, so the stepper,
         // hint and confirm button are all left unset.
         if(minNum < maxNum) {
-            val subAddView = requireView().findViewById<SubAddView>(ViewIds.sub_add_view)
+            val subAddView = requireView().findViewById<SubAddView>(R.id.sub_add_view)
             subAddView.setup(minNum,maxNum,currentNum)
             subAddView.setCallback(object : SubAddView.SubAddCallback{
                 override fun onAddClicked(num: Int,isMaxNum: Boolean) {
@@ -114,7 +113,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
             // Sets the initial hint for the starting currentNum before the user touches the
             // stepper.
             updateDescription()
-            val confirmView = requireView().findViewById<TextView>(ViewIds.confirm)
+            val confirmView = requireView().findViewById<TextView>(R.id.confirm)
 
             confirmView.setOnClickListener(object : View.OnClickListener {
 

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.AppContextHolder
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
@@ -61,11 +60,11 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
             // The online-payment total sits in the header only when other fees are hidden;
             // otherwise it moves into the OnlinePaymentModel row below.
             if (!isShowOtherFees()) {
-                requireView().findViewById<TextView>(ViewIds.total_price).text = getString(R.string.hotel_api_booking_online_payment) + ": " + PriceFormatter.formatPrice(bookingFees.totalPrice,currency)
+                requireView().findViewById<TextView>(R.id.total_price).text = getString(R.string.hotel_api_booking_online_payment) + ": " + PriceFormatter.formatPrice(bookingFees.totalPrice,currency)
             }else{
-                requireView().findViewById<TextView>(ViewIds.total_price).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.total_price).visibility = View.GONE
             }
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view).withModels {
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view).withModels {
                 val titleModel =  TitleModel()
 
                 titleModel.id("title")

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicy
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.view.recycler_model.BottomSpaceEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogCheckListModel
@@ -44,7 +44,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(AppResourceIds.LayoutRes.dialog_hotel_check_in_policy, container, false)
+        return inflater.inflate(R.layout.dialog_hotel_check_in_policy, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
 
         // withModels runs the block on the view's own controller. The same controller is passed as
         // both arguments, so spacers end up between the sections, in the order they are added.
-        requireView().findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.recyclerview).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             addPolicyModels(this, policyList, this)
         }
     }
@@ -75,7 +75,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
     ) {
         HotelInfoDialogSectionTitleModel().apply {
             id("policies")
-            title(resources.getString(AppResourceIds.StringRes.hotel_api_detail_section_title_policies))
+            title(resources.getString(R.string.hotel_api_detail_section_title_policies))
         }.addTo(controller)
         for (policy in policies) {
             // The check-in and check-out row is always added for this type, even when the title,

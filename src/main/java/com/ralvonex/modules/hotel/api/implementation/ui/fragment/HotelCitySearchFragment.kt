@@ -30,7 +30,7 @@ import com.dravoro.hotel_external.bean.HotelVerticalVariant
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiSearchCityActivity
@@ -219,11 +219,11 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         })
 
         viewModel.searchCitySuggest.observe(this, Observer { data ->
-            (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
+            (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
             if (data == null) {
-                (requireView().findViewById(ViewIds.layout_connection_failed) as LinearLayout).visibility = View.VISIBLE
+                (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.VISIBLE
             } else {
-                (requireView().findViewById(ViewIds.layout_connection_failed) as LinearLayout).visibility = View.GONE
+                (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.GONE
             }
             // Runs after every suggest result, both success and failure, and always hides the
             // loading indicator.
@@ -241,7 +241,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
 
     override fun initData() {
         // load failed 的 text
-        (requireView().findViewById(ViewIds.txt_tips) as TextView).text = getString(com.dravoro.R.string.common_loadview_failed)
+        (requireView().findViewById(R.id.txt_tips) as TextView).text = getString(com.dravoro.R.string.common_loadview_failed)
 
         viewModel.queryXsellRecommendList()
 
@@ -274,16 +274,16 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
             // query below.
             searchParams?.searchAssociateInfo?.name?.let { associateName ->
                 if (associateName.isNotBlank()) {
-                    (requireView().findViewById(ViewIds.search_input) as MaterialEditText).text?.append(associateName)
+                    (requireView().findViewById(R.id.search_input) as MaterialEditText).text?.append(associateName)
                     viewModel.queryCitySuggest(associateName)
-                    (requireView().findViewById(ViewIds.search_clear) as ImageView).visibility = View.VISIBLE
+                    (requireView().findViewById(R.id.search_clear) as ImageView).visibility = View.VISIBLE
                 }
             }
 
-            (requireView().findViewById(ViewIds.search_input) as MaterialEditText).requestFocus()
+            (requireView().findViewById(R.id.search_input) as MaterialEditText).requestFocus()
             // Posted 100 ms after initData so the view can settle before it takes focus and shows
             // the keyboard.
-            ScreenUtil.showSoftInput(activity, requireView().findViewById(ViewIds.search_input) as MaterialEditText)
+            ScreenUtil.showSoftInput(activity, requireView().findViewById(R.id.search_input) as MaterialEditText)
         }, 100L)
 
         // 获取事件分类
@@ -307,7 +307,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         super.onViewCreated(view, savedInstanceState)
 
 
-        val recyclerView = requireView().findViewById(ViewIds.recycler_view) as EpoxyRecyclerView
+        val recyclerView = requireView().findViewById(R.id.recycler_view) as EpoxyRecyclerView
         val layoutManager = OffsetLinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
 
@@ -342,9 +342,9 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         }
 
         recyclerView.setController(controller)
-        (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
+        (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
 
-        (requireView().findViewById(ViewIds.search_input) as MaterialEditText).apply {
+        (requireView().findViewById(R.id.search_input) as MaterialEditText).apply {
             // 搜索事件
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -365,13 +365,13 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
                         }
 
                         controller.recommendCity(viewModel.hotelPopularCityList.value, viewModel.historyScheduleList.value, viewModel.xsellCityList)
-                        (requireView().findViewById(ViewIds.layout_connection_failed) as LinearLayout).visibility = View.GONE
-                        (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
-                        (requireView().findViewById(ViewIds.search_clear) as ImageView).visibility = View.GONE
+                        (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.GONE
+                        (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
+                        (requireView().findViewById(R.id.search_clear) as ImageView).visibility = View.GONE
                     } else {
-                        (requireView().findViewById(ViewIds.layout_connection_failed) as LinearLayout).visibility = View.GONE
-                        (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.VISIBLE
-                        (requireView().findViewById(ViewIds.search_clear) as ImageView).visibility = View.VISIBLE
+                        (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.GONE
+                        (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.VISIBLE
+                        (requireView().findViewById(R.id.search_clear) as ImageView).visibility = View.VISIBLE
                         // The old suggestion list is cleared at once, so results for the previous
                         // keyword do not stay on screen while the new query waits for the
                         // debounce.
@@ -411,20 +411,20 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
             }
         }
 
-        (requireView().findViewById(ViewIds.search_clear) as ImageView).setOnClickListener {
-            (requireView().findViewById(ViewIds.search_input) as MaterialEditText).text?.clear()
-            (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
+        (requireView().findViewById(R.id.search_clear) as ImageView).setOnClickListener {
+            (requireView().findViewById(R.id.search_input) as MaterialEditText).text?.clear()
+            (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
         }
 
-        (requireView().findViewById(ViewIds.re_search) as TextView).setOnClickListener {
-            (requireView().findViewById(ViewIds.layout_connection_failed) as LinearLayout).visibility = View.GONE
-            (requireView().findViewById(ViewIds.searching_indicator) as SmallLoadIndicatorView).visibility = View.VISIBLE
+        (requireView().findViewById(R.id.re_search) as TextView).setOnClickListener {
+            (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.GONE
+            (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.VISIBLE
             // Retries with the current input text right away, without the debounce.
-            viewModel.queryCitySuggest((requireView().findViewById(ViewIds.search_input) as MaterialEditText).text.toString())
+            viewModel.queryCitySuggest((requireView().findViewById(R.id.search_input) as MaterialEditText).text.toString())
         }
 
-        (requireView().findViewById(ViewIds.close) as ImageView).setOnClickListener {
-            requireView().findViewById<MaterialEditText>(ViewIds.search_input)?.let { input ->
+        (requireView().findViewById(R.id.close) as ImageView).setOnClickListener {
+            requireView().findViewById<MaterialEditText>(R.id.search_input)?.let { input ->
                 PriceFormatter.hideInput(input.context, input)
             }
             // The keyboard is hidden before the activity finishes.

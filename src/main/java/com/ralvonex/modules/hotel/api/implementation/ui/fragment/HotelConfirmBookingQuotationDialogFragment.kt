@@ -20,7 +20,6 @@ import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.PageRequest
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.model.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
@@ -123,7 +122,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // withModels rebuilds the whole list in this order: room title, top labels, special offer,
         // remaining labels, value-added service, divider, popular facilities, all facilities, room
         // service. The fixed ids keep the models stable across rebuilds.
-        view.findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             hotelRoomPackageInfo?.let {
                 PolicyTitleModel().let {
                     it.id("room_title")
@@ -365,23 +364,23 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
 
         // The shared bottom bar layout is reused here. The discount row and loading mask are
         // hidden, the price content is shown, and the caption is replaced with the confirm tips.
-        view.findViewById<ConstraintLayout>(ViewIds.layout_discount_promotion).isGone = true
-        view.findViewById<View>(ViewIds.divider_bottom).isVisible = true
-        view.findViewById<TextView>(ViewIds.people_and_room_count_des).let { peopleAndRoomTextView ->
+        view.findViewById<ConstraintLayout>(R.id.layout_discount_promotion).isGone = true
+        view.findViewById<View>(R.id.divider_bottom).isVisible = true
+        view.findViewById<TextView>(R.id.people_and_room_count_des).let { peopleAndRoomTextView ->
             peopleAndRoomTextView.text =
                 peopleAndRoomTextView.context.resources.getText(R.string.hotel_api_confirm_booking_prices_confirm_tips)
         }
-        view.findViewById<Group>(ViewIds.loading_mask).isGone = true
-        view.findViewById<Group>(ViewIds.des_content).isVisible = true
+        view.findViewById<Group>(R.id.loading_mask).isGone = true
+        view.findViewById<Group>(R.id.des_content).isVisible = true
         // The compound drawables are cleared from the price text so that no icon appears next to
         // it in this dialog.
-        view.findViewById<TextView>(ViewIds.price_des).let {
+        view.findViewById<TextView>(R.id.price_des).let {
             it.setCompoundDrawables(null, null, null, null)
         }
         // If there is no total price, the price text keeps the layout's default value. A missing
         // currency is passed through to PriceFormatter as null.
         currentPricesInfo?.hotelBookingFees?.totalPrice?.let {
-            view.findViewById<TextView>(ViewIds.price_des).text = PriceFormatter.formatPrice(
+            view.findViewById<TextView>(R.id.price_des).text = PriceFormatter.formatPrice(
                 it,
                 currentPricesInfo?.hotelBookingFees?.currency
             )
@@ -390,7 +389,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // and closes the sheet straight away. Otherwise the login page opens for a result under
         // request code 104, and onActivityResult completes the same two steps once login returns
         // RESULT_OK.
-        view.findViewById<TextView>(ViewIds.confirm_booking_action).setOnClickListener {
+        view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
             if (PageRouter.get().getService(AccountService::class.java, "AccountServiceImpl")
                     .isLoggedIn
             ) {

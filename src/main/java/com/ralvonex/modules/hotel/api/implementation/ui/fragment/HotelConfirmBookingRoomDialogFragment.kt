@@ -14,7 +14,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.PageRouter
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
@@ -100,7 +99,7 @@ class HotelConfirmBookingRoomDialogFragment :
 
         // Models are built once from the arguments; withModels does not rebuild on its own, so
         // nothing here changes after the view is created.
-        view.findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             // 房间名
             preBookingInfo?.let { form ->
                 PolicyTitleModel_().id("room_title").title(
@@ -201,16 +200,16 @@ class HotelConfirmBookingRoomDialogFragment :
         }
 
         // 使用组件部分隐藏+状态修改
-        view.findViewById<ConstraintLayout>(ViewIds.layout_discount_promotion).visibility = View.GONE // 优惠约束布局
-        view.findViewById<View>(ViewIds.divider_bottom).visibility = View.VISIBLE // 分割线
-        view.findViewById<TextView>(ViewIds.people_and_room_count_des).apply {
+        view.findViewById<ConstraintLayout>(R.id.layout_discount_promotion).visibility = View.GONE // 优惠约束布局
+        view.findViewById<View>(R.id.divider_bottom).visibility = View.VISIBLE // 分割线
+        view.findViewById<TextView>(R.id.people_and_room_count_des).apply {
             text = this.context.resources.getText(R.string.hotel_api_confirm_booking_prices_confirm_tips) // 人数、房间数量
         }
-        view.findViewById<Group>(ViewIds.loading_mask).visibility = View.GONE // loading 遮罩
-        view.findViewById<Group>(ViewIds.des_content).visibility = View.VISIBLE // 描述内容
+        view.findViewById<Group>(R.id.loading_mask).visibility = View.GONE // loading 遮罩
+        view.findViewById<Group>(R.id.des_content).visibility = View.VISIBLE // 描述内容
 
         // 价格
-        view.findViewById<TextView>(ViewIds.price_des).apply {
+        view.findViewById<TextView>(R.id.price_des).apply {
             // The shared price view carries an icon; it is removed here so only the total shows.
             this.setCompoundDrawables(null, null, null, null) // 清除价格文字的图标
             val displayCurrency = roomPricesInfo?.hotelBookingFees?.currency // 展示的价格货币
@@ -224,7 +223,7 @@ class HotelConfirmBookingRoomDialogFragment :
             }
         }
         // 确认按钮
-        view.findViewById<TextView>(ViewIds.confirm_booking_action).setOnClickListener {
+        view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
             // 已登录则校验预订信息，否则跳转登录页面
             if (PageRouter.get().getService(
                     AccountService::class.java,

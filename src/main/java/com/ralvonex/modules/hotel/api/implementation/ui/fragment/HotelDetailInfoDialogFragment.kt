@@ -18,7 +18,6 @@ import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.dravoro.hotel_external.bean.HotelFacilityClassify
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.dravoro.hotel_external.bean.HotelRecommendDetailInfo
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.view.m.BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
@@ -81,7 +80,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // This must run before the model block reads facilityClassifyList, policyList and
         // recommendDetailInfo. Those are lateinit and only set from the variants present.
         extractVariantParts(variantList)
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
 
             if (facilityClassifyList.isNotEmpty()) {
                 // The order of titles here must match the order in which the sections are added to
@@ -121,31 +120,31 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // tabTitleList is filled inside the withModels block above. The tab bar is set up from
         // whatever it holds at this point. If no section added a title, the bar is hidden.
         if (tabTitleList.isNotEmpty()) {
-            requireView().findViewById<TopNavigationTabLayout>(ViewIds.tab_bar).setupTabs(tabTitleList)
+            requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).setupTabs(tabTitleList)
         } else {
-            requireView().findViewById<ViewGroup>(ViewIds.tab_bar).visibility = View.GONE
+            requireView().findViewById<ViewGroup>(R.id.tab_bar).visibility = View.GONE
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // Tabs switch only when the first visible row is exactly a section's title row.
                 // While the middle of a section is scrolling past, the current tab stays selected.
                 tabTitlePositonMap.toList().firstOrNull { it.second.second == (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() }?.let {
-                    requireView().findViewById<TopNavigationTabLayout>(ViewIds.tab_bar).selectTab(it.first, false)
+                    requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).selectTab(it.first, false)
                 }
             }
         })
 
 
-        requireView().findViewById<TopNavigationTabLayout>(ViewIds.tab_bar).setExpandButtonVisible(false)
-        requireView().findViewById<TopNavigationTabLayout>(ViewIds.tab_bar).setTabSelectedCallback {
+        requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).setExpandButtonVisible(false)
+        requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).setTabSelectedCallback {
             // The tab layout reports a title string, so the matching section is found by title
             // text. The list scrolls so that the section's title row sits at the very top, with an
             // offset of 0.
             tabTitlePositonMap.toList().firstOrNull { pair -> pair.second.first == it }?.let { targetPair ->
-                (requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).layoutManager as LinearLayoutManager)
+                (requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(targetPair.second.second, 0)
             }
         }
@@ -153,14 +152,14 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // initPosition is matched against the map key, which is the order of the titles, not an
         // adapter position. If no title has that index, nothing is scrolled or selected.
         tabTitlePositonMap.toList().firstOrNull { (i, _) -> i == initPosition }?.let { targetPair ->
-            (requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).layoutManager as LinearLayoutManager)
+            (requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(targetPair.second.second, 0)
-            requireView().findViewById<TopNavigationTabLayout>(ViewIds.tab_bar).selectTab(targetPair.first)
+            requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).selectTab(targetPair.first)
         }
 
         // Confirming asks the activity-scoped view model to scroll the host page to its rooms,
         // then closes this sheet.
-        requireView().findViewById<LinearLayout>(ViewIds.confirm_container).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.confirm_container).setOnClickListener {
             activityViewModels<HotelDetailPageActivity.HotelDetailViewModel>().value.requestScrollToRoomSection()
             this.dismiss()
         }

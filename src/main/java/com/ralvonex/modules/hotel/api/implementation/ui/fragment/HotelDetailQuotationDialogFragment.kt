@@ -18,7 +18,6 @@ import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.dravoro.hotel_external.bean.RoomPackageInfo
-import com.ralvonex.ViewIds
 import com.ralvonex.features.hotel.common.util.PriceFormatter
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
@@ -88,8 +87,8 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
 
         // A leading space separates the per-night label from the price text placed before it in
         // the layout.
-        requireView().findViewById<TextView>(ViewIds.unit).text = " "  + resources.getString(R.string.hotel_api_detail_room_card_per_night)
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        requireView().findViewById<TextView>(R.id.unit).text = " "  + resources.getString(R.string.hotel_api_detail_room_card_per_night)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
 
             roomInfo?.roomType?.displayName?.let { displayName ->
                 PolicyTitleModel().id("room_title").title(displayName).textSize(20f).addTo(this)
@@ -259,8 +258,8 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
         }
 
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.bottom_price_indicator).visibility = if (showPrice) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(ViewIds.confirm_container).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.bottom_price_indicator).visibility = if (showPrice) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.confirm_container).setOnClickListener {
             packageInfo?.let { pack ->
                 val hotelDetailViewModel: HotelDetailPageActivity.HotelDetailViewModel by activityViewModels()
                 // Falls back to 0 when the room type or its supplier id is missing.
@@ -277,17 +276,17 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
         }
 
         packageInfo?.packageQuoteList?.firstOrNull()?.let { quotation ->
-            requireView().findViewById<TextView>(ViewIds.price).text = PriceFormatter.formatPrice(if (quotation.quote.floor.isBlank()) quotation.quote.original else quotation.quote.floor)
-            val discountInfo = PriceFormatter.getDiscountStyle(quotation.quote.discountType, quotation.quote.discountRatio, requireView().findViewById<TextView>(ViewIds.discount).context)
+            requireView().findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(if (quotation.quote.floor.isBlank()) quotation.quote.original else quotation.quote.floor)
+            val discountInfo = PriceFormatter.getDiscountStyle(quotation.quote.discountType, quotation.quote.discountRatio, requireView().findViewById<TextView>(R.id.discount).context)
             // A null style from the formatter means no discount badge, so the view is hidden
             // rather than keeping stale text.
             if (discountInfo == null) {
-                requireView().findViewById<TextView>(ViewIds.discount).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.discount).visibility = View.GONE
             } else {
-                requireView().findViewById<TextView>(ViewIds.discount).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.discount).text = discountInfo.first
-                requireView().findViewById<TextView>(ViewIds.discount).setTextColor(discountInfo.second)
-                requireView().findViewById<TextView>(ViewIds.discount).background = discountInfo.third
+                requireView().findViewById<TextView>(R.id.discount).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.discount).text = discountInfo.first
+                requireView().findViewById<TextView>(R.id.discount).setTextColor(discountInfo.second)
+                requireView().findViewById<TextView>(R.id.discount).background = discountInfo.third
             }
         }
     }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
@@ -44,11 +44,11 @@ class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // Arguments are read here rather than in onCreate, so the field is null until the view
         // exists.
         hotelRoomInfo = arguments?.getParcelable("hotel_room_info")
-        view.findViewById<TextView>(ViewIds.check_room_type).text =
+        view.findViewById<TextView>(R.id.check_room_type).text =
             NumberUtil.getStringByPlaceHolder(context, com.dravoro.R.string.hotel_api_detail_room_dialog_view_packages, "0", hotelRoomInfo?.packageList?.size?.toString() ?: 0)
         // Every model needs a stable, unique id; repeated ids in one build make Epoxy fail, so
         // list items append their index.
-        view.findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             if (hotelRoomInfo != null) {
                 PolicyTitleModel().id("room_title")
                     .title(hotelRoomInfo?.roomType?.displayName ?: "")
@@ -100,7 +100,7 @@ class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
         // Only when the room type has an id does the shared activity view model get asked to
         // scroll to and expand that room; the click is tracked and the dialog closed either way.
-        view.findViewById<LinearLayout>(ViewIds.confirm_container).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.confirm_container).setOnClickListener {
             val id = hotelRoomInfo?.roomType?.id
             if (null != id) {
                 // Scoped to the activity so the request reaches the detail page behind the dialog.

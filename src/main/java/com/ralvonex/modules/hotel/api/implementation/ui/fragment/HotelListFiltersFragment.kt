@@ -50,7 +50,6 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.ralvonex.ViewIds
 import com.ralvonex.data.UserLocationCache
 import com.ralvonex.feature.hotel.api.common.PriceFormatter
 import com.ralvonex.feature.hotel.api.common.data.cache.XSellCache
@@ -515,7 +514,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             // and 1 notes show a count of 4. With no notes the plain label is shown.
             val filterCount = it.map { filter -> filter.notelist.size }.sum()
             if (filterCount > 0) {
-                requireView().findViewById<TextView>(ViewIds.txt_filter).text =
+                requireView().findViewById<TextView>(R.id.txt_filter).text =
                     NumberUtil.getStringByPlaceHolder(
                         context,
                         R.string.hotel_api_vertical_filter_count,
@@ -523,7 +522,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                         filterCount
                     )
             } else {
-                requireView().findViewById<TextView>(ViewIds.txt_filter).text = activity?.getString(R.string.hotel_api_vertical_filter)
+                requireView().findViewById<TextView>(R.id.txt_filter).text = activity?.getString(R.string.hotel_api_vertical_filter)
             }
         })
         vm.discountPromotionList.observe(this, Observer { promotions ->
@@ -537,7 +536,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             listController.setHotelDiscountPromotion(promotions.firstOrNull())// 默认就取第一个
             listController.requestModelBuild()
             // The list scrolls back to the top so the promotion at its head becomes visible.
-            requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view_content).scrollToPosition(0)
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view_content).scrollToPosition(0)
         })
         vm.uiState.observe(this, Observer {
             listController.setUiState(it)
@@ -546,16 +545,16 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     }
 
     override fun initData() {
-        requireView().findViewById<TextView>(ViewIds.txt_filter).text = context?.getString(R.string.hotel_api_vertical_filter)
-        requireView().findViewById<TextView>(ViewIds.txt_sort).text = context?.getString(R.string.hotel_api_vertical_sort_by)
-        requireView().findViewById<TextView>(ViewIds.txt_map).text = context?.getString(R.string.hotel_api_detail_basic_info_map)
-        requireView().findViewById<TextView>(ViewIds.txt_xsell_tips).text = getString(R.string.hotel_list_xsell_tips)
+        requireView().findViewById<TextView>(R.id.txt_filter).text = context?.getString(R.string.hotel_api_vertical_filter)
+        requireView().findViewById<TextView>(R.id.txt_sort).text = context?.getString(R.string.hotel_api_vertical_sort_by)
+        requireView().findViewById<TextView>(R.id.txt_map).text = context?.getString(R.string.hotel_api_detail_basic_info_map)
+        requireView().findViewById<TextView>(R.id.txt_xsell_tips).text = getString(R.string.hotel_list_xsell_tips)
         context?.let {
             ContextCompat.getDrawable(it, R.drawable.icon_expandmore)?.let { drawable ->
                 drawable.setBounds(0, 0, DisplayUtils.getDp(16), DisplayUtils.getDp(16))
-                requireView().findViewById<TextView>(ViewIds.txt_filter)
+                requireView().findViewById<TextView>(R.id.txt_filter)
                     .setCompoundDrawables(null, null, drawable, null)
-                requireView().findViewById<TextView>(ViewIds.txt_sort)
+                requireView().findViewById<TextView>(R.id.txt_sort)
                     .setCompoundDrawables(null, null, drawable, null)
             }
         }
@@ -574,39 +573,39 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     override fun getViewModelClass() = HotelListViewModel::class.java
 
     override fun initView(savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(ViewIds.img_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.img_back).setOnClickListener {
             activity?.finish()
         }
-        requireView().findViewById<RelativeLayout>(ViewIds.layout_schedule).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.layout_schedule).setOnClickListener {
             toggleScheduleLayout()
         }
         // This listener takes the tap so it does not reach views underneath the filter panel.
-        requireView().findViewById<LinearLayout>(ViewIds.filter_content).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.filter_content).setOnClickListener {
             // 消费点击事件
         }
-        requireView().findViewById<TextView>(ViewIds.txt_title_city).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txt_title_city).setOnClickListener {
             toggleScheduleLayout()
         }
-        requireView().findViewById<TextView>(ViewIds.txt_title_data).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txt_title_data).setOnClickListener {
             toggleScheduleLayout()
         }
-        requireView().findViewById<ImageView>(ViewIds.img_schedule).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.img_schedule).setOnClickListener {
             toggleScheduleLayout()
         }
-        requireView().findViewById<TextView>(ViewIds.txt_filter).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txt_filter).setOnClickListener {
             openVerticalFilter()
         }
-        requireView().findViewById<TextView>(ViewIds.txt_sort).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txt_sort).setOnClickListener {
             showSortPopupWindow()
         }
-        requireView().findViewById<TextView>(ViewIds.txt_map).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txt_map).setOnClickListener {
             openMap()
         }
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view_content).layoutManager =
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view_content).layoutManager =
             OffsetLinearLayoutManager(context)
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view_content).adapter =
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view_content).adapter =
             listController.adapter
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view_content)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view_content)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -828,7 +827,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                         }
                     }
                 })
-                showAsDropDown(requireView().findViewById<View>(ViewIds.view_divider))
+                showAsDropDown(requireView().findViewById<View>(R.id.view_divider))
             }
         }
     }
@@ -849,32 +848,32 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     }
 
     private fun setupFilterViews() {
-        requireView().findViewById<LinearLayout>(ViewIds.filter_content).setPadding(
-            requireView().findViewById<LinearLayout>(ViewIds.filter_content).paddingLeft,
+        requireView().findViewById<LinearLayout>(R.id.filter_content).setPadding(
+            requireView().findViewById<LinearLayout>(R.id.filter_content).paddingLeft,
             BusinessUtil.dip2px(context, 20f),
-            requireView().findViewById<LinearLayout>(ViewIds.filter_content).paddingRight,
-            requireView().findViewById<LinearLayout>(ViewIds.filter_content).paddingBottom
+            requireView().findViewById<LinearLayout>(R.id.filter_content).paddingRight,
+            requireView().findViewById<LinearLayout>(R.id.filter_content).paddingBottom
         )
-        requireView().findViewById<LinearLayout>(ViewIds.filter_content).setBackgroundColor(-0x1)
-        requireView().findViewById<FilterIndicationTextView>(ViewIds.destination).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.filter_content).setBackgroundColor(-0x1)
+        requireView().findViewById<FilterIndicationTextView>(R.id.destination).setOnClickListener {
             // The click guard ignores repeated taps within its 800 ms window, so only one page is
             // opened.
             if (!clickGuard.check()) return@setOnClickListener
             openCitySearch()
         }
-        requireView().findViewById<FilterIndicationTextView>(ViewIds.date).setOnClickListener {
+        requireView().findViewById<FilterIndicationTextView>(R.id.date).setOnClickListener {
             if (!clickGuard.check()) return@setOnClickListener
             openDateFilter()
         }
-        requireView().findViewById<FilterIndicationTextView>(ViewIds.person_and_rooms).setOnClickListener {
+        requireView().findViewById<FilterIndicationTextView>(R.id.person_and_rooms).setOnClickListener {
             if (!clickGuard.check()) return@setOnClickListener
             openPersonAndRoomFilter()
         }
         // The checkbox state is sent straight to the activity's schedule on every tap.
-        requireView().findViewById<CheckBox>(ViewIds.check).setOnClickListener {
-            activityViewModel?.updateIsBusinessTravelSchedule(requireView().findViewById<CheckBox>(ViewIds.check).isChecked)
+        requireView().findViewById<CheckBox>(R.id.check).setOnClickListener {
+            activityViewModel?.updateIsBusinessTravelSchedule(requireView().findViewById<CheckBox>(R.id.check).isChecked)
         }
-        requireView().findViewById<TextView>(ViewIds.search).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.search).setOnClickListener {
             if (!clickGuard.check()) return@setOnClickListener
             vm.updateUiState(HotelUiState.Loading)
             toggleScheduleLayout()
@@ -898,10 +897,10 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
     private fun bindSchedule(schedule: Schedule?) {
         if (schedule == null) {
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.destination).reset()
+            requireView().findViewById<FilterIndicationTextView>(R.id.destination).reset()
             // A null schedule resets all three fields.
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.date).reset()
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.person_and_rooms).reset()
+            requireView().findViewById<FilterIndicationTextView>(R.id.date).reset()
+            requireView().findViewById<FilterIndicationTextView>(R.id.person_and_rooms).reset()
             return
         }
         // The destination text prefers the first value, then the second, and otherwise resets the
@@ -909,13 +908,13 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         val setDestinationText: (destination: String, nameOrTitle: String) -> Unit = { destination, nameOrTitle ->
             when {
                 !destination.isNullOrBlank() -> {
-                    requireView().findViewById<FilterIndicationTextView>(ViewIds.destination).setContent(destination)
+                    requireView().findViewById<FilterIndicationTextView>(R.id.destination).setContent(destination)
                 }
                 !nameOrTitle.isNullOrBlank() -> {
-                    requireView().findViewById<FilterIndicationTextView>(ViewIds.destination).setContent(nameOrTitle)
+                    requireView().findViewById<FilterIndicationTextView>(R.id.destination).setContent(nameOrTitle)
                 }
                 else -> {
-                    requireView().findViewById<FilterIndicationTextView>(ViewIds.destination).reset()
+                    requireView().findViewById<FilterIndicationTextView>(R.id.destination).reset()
                 }
             }
         }
@@ -929,9 +928,9 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
         // Both dates are needed. If either one is blank, the date field is reset.
         if (schedule.filter.checkInTime.isNullOrBlank() || schedule.filter.checkOutTime.isNullOrBlank()) {
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.date).reset()
+            requireView().findViewById<FilterIndicationTextView>(R.id.date).reset()
         } else {
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.date)
+            requireView().findViewById<FilterIndicationTextView>(R.id.date)
                 .setContent(
                     BusinessUtil.formatTimeYMD(schedule.filter.checkInTime, context) + " - " +
                             BusinessUtil.formatTimeYMD(schedule.filter.checkOutTime, context)
@@ -940,19 +939,19 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
         // The child count is shown only when there is at least one child.
         if (schedule.filter.childNum > 0) {
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.person_and_rooms)
+            requireView().findViewById<FilterIndicationTextView>(R.id.person_and_rooms)
                 .setContent(
                     "${schedule.filter.adultNum} x ${getString(R.string.hotel_white_label_filter_adult)}  ${schedule.filter.childNum} x ${getString(R.string.hotel_white_label_filter_child)} ${schedule.filter.roomNum} x ${getString(R.string.hotel_white_label_filter_room)}"
                 )
         } else {
-            requireView().findViewById<FilterIndicationTextView>(ViewIds.person_and_rooms).setContent(
+            requireView().findViewById<FilterIndicationTextView>(R.id.person_and_rooms).setContent(
                 "${schedule.filter.adultNum} x ${getString(R.string.hotel_white_label_filter_adult)}  ${schedule.filter.roomNum} x ${getString(
                     R.string.hotel_white_label_filter_room
                 )}"
             )
         }
 
-        requireView().findViewById<CheckBox>(ViewIds.check).isChecked = schedule.isBusinessTravel ?: false
+        requireView().findViewById<CheckBox>(R.id.check).isChecked = schedule.isBusinessTravel ?: false
 
     }
 
@@ -1059,19 +1058,19 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         // histroyTitle is shown.
         if (schedule.searchAssociateInfo.name.isNullOrBlank()) {
             if (schedule.searchAssociateInfo.override.isNullOrBlank()) {
-                requireView().findViewById<TextView>(ViewIds.txt_dot).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.txt_title_city).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.txt_dot).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.txt_title_city).visibility = View.GONE
             } else {
-                requireView().findViewById<TextView>(ViewIds.txt_dot).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.txt_title_city).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.txt_title_city).text = schedule.searchAssociateInfo.histroyTitle
+                requireView().findViewById<TextView>(R.id.txt_dot).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txt_title_city).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txt_title_city).text = schedule.searchAssociateInfo.histroyTitle
             }
         } else {
-            requireView().findViewById<TextView>(ViewIds.txt_dot).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.txt_title_city).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.txt_title_city).text = schedule.searchAssociateInfo.histroyTitle
+            requireView().findViewById<TextView>(R.id.txt_dot).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txt_title_city).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txt_title_city).text = schedule.searchAssociateInfo.histroyTitle
         }
-        requireView().findViewById<TextView>(ViewIds.txt_title_data).text = CommonUtil.formatTimeYMDToMd(
+        requireView().findViewById<TextView>(R.id.txt_title_data).text = CommonUtil.formatTimeYMDToMd(
             schedule.filter.checkInTime,
             context
         ) + " - " +
@@ -1084,12 +1083,12 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     private fun toggleScheduleLayout() {
         // The arrow is turned 180 degrees while the schedule panel is open and back to 0 when it
         // closes.
-        if (requireView().findViewById<RelativeLayout>(ViewIds.layout_schedule).getVisibility() == View.VISIBLE) {
-            requireView().findViewById<RelativeLayout>(ViewIds.layout_schedule).visibility = View.GONE
-            requireView().findViewById<ImageView>(ViewIds.img_schedule).rotation = 0.0f
+        if (requireView().findViewById<RelativeLayout>(R.id.layout_schedule).getVisibility() == View.VISIBLE) {
+            requireView().findViewById<RelativeLayout>(R.id.layout_schedule).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.img_schedule).rotation = 0.0f
         } else {
-            requireView().findViewById<ImageView>(ViewIds.img_schedule).rotation = 180.0f
-            requireView().findViewById<RelativeLayout>(ViewIds.layout_schedule).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.img_schedule).rotation = 180.0f
+            requireView().findViewById<RelativeLayout>(R.id.layout_schedule).visibility = View.VISIBLE
         }
     }
 
@@ -1125,7 +1124,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         listController.resetDataAndOperation()
         activityViewModel?.inputScheduleInfo?.value?.let { hostSchedule ->
             activityViewModel?.updateTitleSchedule(hostSchedule)
-            requireView().findViewById<HotelLoadingIndicatorView>(ViewIds.hotel_loading_indicator)
+            requireView().findViewById<HotelLoadingIndicatorView>(R.id.hotel_loading_indicator)
                 .setState(HotelLoadingIndicatorView.LoadingState.Loading)
             val filterList = mutableListOf<HotelFilter>()
             vm.postFilterList.value?.let {
@@ -1183,12 +1182,12 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     internal fun observePageList(hotelPageList: HotelListPage<HotelSimpleInfo>) {
         vm.updateUiState(HotelUiState.Loading)
         hotelPageList.resultStatus.observe(this, Observer<HotelListStatus> {
-            requireView().findViewById<HotelLoadingIndicatorView>(ViewIds.hotel_loading_indicator)
+            requireView().findViewById<HotelLoadingIndicatorView>(R.id.hotel_loading_indicator)
                 .setState(HotelLoadingIndicatorView.LoadingState.Success)
             when (it) {
                 /** 网络错误 **/
                 HotelListStatus.NETWORK_ERROR -> {
-                    requireView().findViewById<RelativeLayout>(ViewIds.layout_filter).visibility = View.GONE
+                    requireView().findViewById<RelativeLayout>(R.id.layout_filter).visibility = View.GONE
                     vm.updateUiState(HotelUiState.NetworkError)
                 }
                 HotelListStatus.FAILED -> {
@@ -1196,23 +1195,23 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                     // hidden. The filter bar and the Failed state appear only when filters are
                     // set.
                     if (vm.postFilterList.value?.isNotEmpty() == true) {
-                        requireView().findViewById<RelativeLayout>(ViewIds.layout_filter).visibility = View.VISIBLE
+                        requireView().findViewById<RelativeLayout>(R.id.layout_filter).visibility = View.VISIBLE
                         vm.updateUiState(HotelUiState.Failed)
                     } else {
-                        requireView().findViewById<RelativeLayout>(ViewIds.layout_filter).visibility = View.GONE
+                        requireView().findViewById<RelativeLayout>(R.id.layout_filter).visibility = View.GONE
                         vm.updateUiState(HotelUiState.Success)
                     }
                 }
                 else -> {
-                    requireView().findViewById<RelativeLayout>(ViewIds.layout_filter).visibility = View.VISIBLE
+                    requireView().findViewById<RelativeLayout>(R.id.layout_filter).visibility = View.VISIBLE
                     if (activityViewModel?.pageSource == "From Vertical Page - Exclusive Privilege (X-sell)" || activityViewModel?.pageSource == "From Listing Page - Exclusive Privilege Overlay (X-sell)") {
                         XSellCache.get()?.also {
                             // The X-sell tip appears once. Cache key 1 marks it as shown, and a
                             // missing cache skips it.
                             if (it.getCache(1)) return@Observer
                         } ?: return@Observer
-                        requireView().findViewById<TextView>(ViewIds.txt_xsell_tips).visibility = View.VISIBLE
-                        runnable = Runnable { requireView().findViewById<TextView>(ViewIds.txt_xsell_tips).visibility = View.GONE }.also {
+                        requireView().findViewById<TextView>(R.id.txt_xsell_tips).visibility = View.VISIBLE
+                        runnable = Runnable { requireView().findViewById<TextView>(R.id.txt_xsell_tips).visibility = View.GONE }.also {
                             // The tip hides itself after 2000 ms.
                             handler.postDelayed(it, 2000)
                         }

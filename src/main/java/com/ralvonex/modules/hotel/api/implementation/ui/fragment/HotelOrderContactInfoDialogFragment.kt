@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.widget.markdownview.action.MailtoAction
 import com.dravoro.base.business.widget.markdownview.action.TelAction
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 
 /**
  * Bottom sheet listing a hotel's phone and email; tapping either hands off to the dialer or mail
@@ -52,7 +52,7 @@ class HotelOrderContactInfoDialogFragment : FixedHeightBottomSheetDialogFragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(AppResourceIds.LayoutRes.dialog_hotel_api_order_contact_info, container, false)
+        return inflater.inflate(R.layout.dialog_hotel_api_order_contact_info, container, false)
     }
 
 
@@ -63,38 +63,38 @@ class HotelOrderContactInfoDialogFragment : FixedHeightBottomSheetDialogFragment
         // Blank covers empty and whitespace-only, so " " also hides the phone row together with
         // its divider line.
         if (getPhone().isBlank()){
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.phone_tv).visibility = View.GONE
-            requireView().findViewById<View>(AppResourceIds.IdRes.phone_line).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.phone_tv).visibility = View.GONE
+            requireView().findViewById<View>(R.id.phone_line).visibility = View.GONE
         }else{
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.phone_tv).visibility = View.VISIBLE
-            requireView().findViewById<View>(AppResourceIds.IdRes.phone_line).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.phone_tv).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.phone_line).visibility = View.VISIBLE
             // Renders as "<localized label>: <phone>"; built by concatenation, so the label always
             // comes first regardless of locale.
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.phone_tv).text = "${getString(AppResourceIds.StringRes.Hotel_api_detail_hotel_telephone)}: ${getPhone()}"
+            requireView().findViewById<TextView>(R.id.phone_tv).text = "${getString(R.string.Hotel_api_detail_hotel_telephone)}: ${getPhone()}"
         }
         if (getEmail().isBlank()){
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.email_tv).visibility = View.GONE
-            requireView().findViewById<View>(AppResourceIds.IdRes.email_line).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.email_tv).visibility = View.GONE
+            requireView().findViewById<View>(R.id.email_line).visibility = View.GONE
         }else{
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.email_tv).visibility = View.VISIBLE
-            requireView().findViewById<View>(AppResourceIds.IdRes.email_line).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(AppResourceIds.IdRes.email_tv).text = "${getString(AppResourceIds.StringRes.Hotel_api_detail_hotel_email)}: ${getEmail()}"
+            requireView().findViewById<TextView>(R.id.email_tv).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.email_line).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.email_tv).text = "${getString(R.string.Hotel_api_detail_hotel_email)}: ${getEmail()}"
         }
 
         // Listeners are attached even to hidden rows; a GONE view cannot be tapped, so a blank
         // value never reaches TelAction or MailtoAction.
-        requireView().findViewById<TextView>(AppResourceIds.IdRes.phone_tv).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.phone_tv).setOnClickListener {
             TelAction(context,"tel:${getPhone()}").actionStartIntent(context)
             dismiss()
         }
 
-        requireView().findViewById<TextView>(AppResourceIds.IdRes.email_tv).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.email_tv).setOnClickListener {
             MailtoAction(context,"mailto:${getEmail()}").actionStartIntent(context)
             dismiss()
         }
 
         // Closes the sheet without starting any action.
-        requireView().findViewById<TextView>(AppResourceIds.IdRes.cancel_tv).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.cancel_tv).setOnClickListener {
             dismiss()
         }
     }

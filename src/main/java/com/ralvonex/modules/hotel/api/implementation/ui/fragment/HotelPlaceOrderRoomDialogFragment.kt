@@ -14,7 +14,6 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.PageRequest
 import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.model.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
@@ -84,10 +83,10 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
         // Bundle.getBoolean returns false when the key is missing. The "?: true" fallback applies
         // only when arguments itself is null.
         showPrice = arguments?.getBoolean(KEY_SHOW_PRICE_INFO) ?: true
-        requireView().findViewById<TextView>(ViewIds.unit).text = " " + resources.getString(R.string.hotel_api_detail_room_card_per_night)
+        requireView().findViewById<TextView>(R.id.unit).text = " " + resources.getString(R.string.hotel_api_detail_room_card_per_night)
         // Epoxy calls this builder on every rebuild. Each model id must be unique within one
         // build, which is why the spacers and indexed items carry distinct ids.
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             // The room title is added only when a room name exists, and it uses a larger 20f text
             // size than the other section titles.
             preBookingInfo?.baseRoomInfo?.roomName?.let {
@@ -313,7 +312,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             BottomSpaceModel().id("bottom_space_8").addTo(this)
         }
 
-        val priceView = requireView().findViewById<ViewGroup>(ViewIds.bottom_price_indicator)
+        val priceView = requireView().findViewById<ViewGroup>(R.id.bottom_price_indicator)
         // Hiding the price indicator does not stop the price text from being filled in below.
         priceView.visibility = if (showPrice) {
             View.VISIBLE
@@ -322,7 +321,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
         }
 
         // The confirm button only closes the dialog and does nothing else.
-        requireView().findViewById<TextView>(ViewIds.confirm_container).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.confirm_container).setOnClickListener {
             dismiss()
         }
 
@@ -330,7 +329,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             // The floor price is shown when it is present and non-blank; otherwise the original
             // price is used. This runs once, outside withModels, so it reflects the arguments read
             // above.
-            requireView().findViewById<TextView>(ViewIds.price).text = PriceFormatter.formatPrice(if (quote.floor.isNullOrBlank()) quote.original else quote.floor)
+            requireView().findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(if (quote.floor.isNullOrBlank()) quote.original else quote.floor)
         }
 
     }

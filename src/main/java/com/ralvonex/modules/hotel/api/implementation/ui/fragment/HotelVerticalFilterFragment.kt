@@ -17,7 +17,7 @@ import com.dravoro.hotel_external.bean.BudgetInfo
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
 import com.dravoro.hotel_external.bean.HotelFilterType
-import com.ralvonex.ViewIds
+import com.ralvonex.R
 import com.ralvonex.hotel.filter.budget.util.PriceFormatter
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalFilterActivity
@@ -100,13 +100,13 @@ class HotelVerticalFilterFragment : BaseFragment() {
         resetPostList()
 
         // 关闭筛选
-        view.findViewById<ImageView>(ViewIds.close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.close).setOnClickListener {
             val activity = context as? AppCompatActivity
             activity?.onBackPressed()
         }
 
         // 清除筛选
-        view.findViewById<com.dravoro.ui.textview.TextView>(ViewIds.clear).setOnClickListener {
+        view.findViewById<com.dravoro.ui.textview.TextView>(R.id.clear).setOnClickListener {
             // Clear drops every pick and the slider state. The slider is rebuilt from postList or
             // the filter's defaults on the next refresh.
             selectList.clear()
@@ -119,7 +119,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
         }
 
         // 确认筛选
-        view.findViewById<TextView>(ViewIds.confirm_container).setOnClickListener {
+        view.findViewById<TextView>(R.id.confirm_container).setOnClickListener {
             // On confirm, the slider range is written into the budget section of postList: its
             // notelist is replaced by one item with the raw range and a currency label, or left
             // empty when both thumbs sit at start and end. Nothing is written when postList has no
@@ -243,7 +243,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
     }
 
     private fun updateClearVisibility() {
-        val clearView = requireView().findViewById<com.dravoro.ui.textview.TextView>(ViewIds.clear)
+        val clearView = requireView().findViewById<com.dravoro.ui.textview.TextView>(R.id.clear)
         val currentBudgetInfo = budgetInfo
         // Clear is shown when there are picks, or when the slider has moved off its start or end.
         // A null budget hides it unless there are picks.
@@ -312,7 +312,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
      * 底部已选区域
      */
     private fun refreshSelectList(isScroll: Boolean) {
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.chooseErv).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.chooseErv).withModels {
             selectList.forEachIndexed { i, fItem ->
                 SelectedItemModel().apply {
                     // The ids are based on position, so removing a chip shifts the ids of the
@@ -340,7 +340,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
 
             // chooseErv 需要滚动到底部
             if (isScroll && selectList.size > 0) {
-                requireView().findViewById<EpoxyRecyclerView>(ViewIds.chooseErv).scrollToPosition(selectList.size - 1)
+                requireView().findViewById<EpoxyRecyclerView>(R.id.chooseErv).scrollToPosition(selectList.size - 1)
             }
 
         }
@@ -355,7 +355,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
      * 纵向滚动区域
      */
     private fun refreshFilterList(filterList: List<HotelFilter>) {
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.itemErv).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.itemErv).withModels {
             DividerModel().apply {
                 id("section_top")
             }.also {

@@ -32,7 +32,6 @@ import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.router.RouteBuilder
 import com.dravoro.router.Router
-import com.ralvonex.ViewIds
 import com.ralvonex.data.UserLocationCache
 import com.ralvonex.hotel.api.common.util.PriceFormatter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
@@ -275,7 +274,7 @@ internal class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragmen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val recycleView = requireView().findViewById<EpoxyRecyclerView>(ViewIds.recycler_view)
+        val recycleView = requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view)
         recycleView.addOnScrollListener(ScrollStopListener())
         recycleView.setController(controller)
         recycleView.layoutManager = OffsetLinearLayoutManager(

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import com.dravoro.base.business.ui.AbsViewModelFragment
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.implementation.HotelPriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalMapPageActivity
 import com.luck.picture.lib.tools.ScreenUtils
@@ -142,14 +142,14 @@ abstract class HotelVerticalMapViewFragment : AbsViewModelFragment<HotelVertical
     protected fun createMarkerView(hotelInfo: HotelSimpleInfo, isSelect: Boolean): View {
         // Inflated with a null parent because the view is only measured and drawn into a bitmap by
         // captureViewAsBitmap, never attached.
-        val markerView = LayoutInflater.from(activity).inflate(AppResourceIds.LayoutRes.marker_hotel_vertical_map, null)
-        val priceTv = markerView.findViewById<TextView>(AppResourceIds.ResourceIds.hotel_price)
+        val markerView = LayoutInflater.from(activity).inflate(R.layout.marker_hotel_vertical_map, null)
+        val priceTv = markerView.findViewById<TextView>(R.id.hotel_price)
         if (isSelect) {
-            context?.let { priceTv.setTextColor(ContextCompat.getColor(it, AppResourceIds.ColorRes.white)) }
-            priceTv.setBackgroundResource(AppResourceIds.DrawableRes.bg_hotel_vertical_map_marker_selected)
+            context?.let { priceTv.setTextColor(ContextCompat.getColor(it, R.color.white)) }
+            priceTv.setBackgroundResource(R.drawable.bg_hotel_vertical_map_marker_selected)
         } else {
-            context?.let { priceTv.setTextColor(ContextCompat.getColor(it, AppResourceIds.ColorRes.orange)) }
-            priceTv.setBackgroundResource(AppResourceIds.DrawableRes.bg_hotel_vertical_map_marker)
+            context?.let { priceTv.setTextColor(ContextCompat.getColor(it, R.color.orange)) }
+            priceTv.setBackgroundResource(R.drawable.bg_hotel_vertical_map_marker)
         }
         // When inventory is null the marker keeps the layout's default text; only the selection
         // colors above are applied.
@@ -164,11 +164,11 @@ abstract class HotelVerticalMapViewFragment : AbsViewModelFragment<HotelVertical
                     priceTv.text = "      -      "
                     // Overrides the color set above, so the placeholder is gray except on the
                     // selected marker, which stays white.
-                    context?.let { priceTv.setTextColor(ContextCompat.getColor(it, if (isSelect) AppResourceIds.ColorRes.white else AppResourceIds.ColorRes.b_w3)) }
+                    context?.let { priceTv.setTextColor(ContextCompat.getColor(it, if (isSelect) R.color.white else R.color.b_w3)) }
                 }
             } else {
-                priceTv.text = resources.getString(AppResourceIds.StringRes2.hotel_api_detail_bottom_indicator_sold_out)
-                context?.let { priceTv.setTextColor(ContextCompat.getColor(it, if (isSelect) AppResourceIds.ColorRes.white else AppResourceIds.ColorRes.b_w3)) }
+                priceTv.text = resources.getString(R.string.hotel_api_detail_bottom_indicator_sold_out)
+                context?.let { priceTv.setTextColor(ContextCompat.getColor(it, if (isSelect) R.color.white else R.color.b_w3)) }
             }
         }
         return markerView

@@ -18,7 +18,6 @@ import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.XSellAvailableItem
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelXSellItemModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelXSellTitleModel_
@@ -97,7 +96,7 @@ class HotelXSellDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // must come from there.
         fromSource = arguments?.getSerializable(PAGE_HOTEL_FROM_SOURE_INFO) as String
         val size = xsellAvailable?.xsellAvailableList?.size ?: 0
-        val recyclerView = requireView().findViewById<EpoxyRecyclerView>(ViewIds.recyclerview).apply {
+        val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).apply {
             layoutManager = OffsetLinearLayoutManager(this@HotelXSellDialogFragment.context)
         }
         recyclerView.withModels {
@@ -141,17 +140,17 @@ class HotelXSellDialogFragment : FixedHeightBottomSheetDialogFragment() {
                     // Position 0 is the title, so items sit at 1..size; showing the top shape
                     // needs the last item visible, e.g. size 5 needs position 5.
                     val show = lastPosition >= size
-                    requireView().findViewById<View>(ViewIds.top_shape).visibility = if (show) View.VISIBLE else View.GONE
+                    requireView().findViewById<View>(R.id.top_shape).visibility = if (show) View.VISIBLE else View.GONE
                     val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Bottom gradient shows only while the title (position 0) is still on screen.
                     val showBottom = firstPosition <= 0
-                    requireView().findViewById<View>(ViewIds.view_gradient).visibility = if (showBottom) View.VISIBLE else View.GONE
+                    requireView().findViewById<View>(R.id.view_gradient).visibility = if (showBottom) View.VISIBLE else View.GONE
                 }
             }
         })
         // Initial gradient state before any scroll: hidden when four items or fewer, which fit
         // without scrolling.
-        requireView().findViewById<View>(ViewIds.view_gradient).visibility =
+        requireView().findViewById<View>(R.id.view_gradient).visibility =
                 if (size <= 4) View.GONE else View.VISIBLE
     }
 

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsOption
@@ -60,7 +59,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                 BusinessUtil.dip2px(context, 8f)
             )
         }
-        findViewById<TextView>(ViewIds.other_request).addTextChangedListener(object : TextWatcher {
+        findViewById<TextView>(R.id.other_request).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -70,7 +69,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length against 200, for example "37/200". It is
                 // refreshed on every edit, including setText.
-                findViewById<TextView>(ViewIds.other_request_input_length_hint).text = "${s?.length ?: 0}/200"
+                findViewById<TextView>(R.id.other_request_input_length_hint).text = "${s?.length ?: 0}/200"
             }
         })
     }
@@ -122,7 +121,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
         }
 
         // Leading and trailing whitespace is trimmed. A null text becomes "".
-        val specialRequest: String = findViewById<MaterialEditText>(ViewIds.other_request).text?.trim()?.toString() ?: ""
+        val specialRequest: String = findViewById<MaterialEditText>(R.id.other_request).text?.trim()?.toString() ?: ""
 
         return Triple(bedType, specialRequirements, specialRequest)
     }
@@ -131,7 +130,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
      * 数据初始化
      */
     fun setup(bedType: List<HotelBookingBedTypeOption>, specialRequirements: List<HotelBookingSpecialRequirementsItem>) {
-        val container = findViewById<LinearLayout>(ViewIds.radio_group_container)
+        val container = findViewById<LinearLayout>(R.id.radio_group_container)
             .apply {
                 // Old rows are removed so that calling setup again does not stack duplicate
                 // sections.
@@ -157,9 +156,9 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
             } else {
                 val bedTypeView = LayoutInflater.from(context).inflate(R.layout.layout_hotel_api_special_request_item, this, false)
                 with(bedTypeView) {
-                    val typeDesView = findViewById<TextView>(ViewIds.type_des_view)
+                    val typeDesView = findViewById<TextView>(R.id.type_des_view)
                     typeDesView.text = resources.getString(R.string.hotel_api_booking_special_requires_bed_type)
-                    findViewById<RadioGridGroup>(ViewIds.radio_gird_group).apply {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
                         setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
                     }.setup(
                         items = bedType.map { bed ->
@@ -167,7 +166,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                         },
                         forceSetMeta = true
                     )
-                    findViewById<RadioGridGroup>(ViewIds.radio_gird_group).setItemCheckedFun {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).setItemCheckedFun {
                         onBedTypeChecked(it)
                     }
                     // The tag "bed_type" is how update finds this row when restoring the previous
@@ -200,9 +199,9 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
 
                 val specialRequestView: View = LayoutInflater.from(context).inflate(R.layout.layout_hotel_api_special_request_item, this, false)
                 with(specialRequestView) {
-                    val typeDesView = findViewById<TextView>(ViewIds.type_des_view)
+                    val typeDesView = findViewById<TextView>(R.id.type_des_view)
                     typeDesView.text = type
-                    findViewById<RadioGridGroup>(ViewIds.radio_gird_group).apply {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
                         setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
                     }.setup(
                         items = it.optionList.map { option ->
@@ -210,7 +209,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                         },
                         forceSetMeta = true
                     )
-                    findViewById<RadioGridGroup>(ViewIds.radio_gird_group).setItemCheckedFun {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).setItemCheckedFun {
                         onSpecialRequestChecked(type, it)
                     }
                     // The tag must match the lookup in update, which uses it to find this row
@@ -228,7 +227,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
         } else {
             LogUtil.d(TAG, "setup -> special request is empty")
         }
-        findViewById<EditText>(ViewIds.other_request).setText(null)
+        findViewById<EditText>(R.id.other_request).setText(null)
     }
 
     /**
@@ -243,7 +242,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
         // 记录已选的床型
         val selectedBedTypeCache = selectedBedType
         // 用户输入的备注信息
-        val remark = findViewById<MaterialEditText>(ViewIds.other_request).text
+        val remark = findViewById<MaterialEditText>(R.id.other_request).text
 
         // The old selections and remark must be captured before this call, because setup clears
         // all maps, the selected bed and the remark field.
@@ -255,9 +254,9 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
             specialRequestData[cache.key]?.find { option ->
                 option.value == cache.value.value
             }?.let { option ->
-                findViewById<LinearLayout>(ViewIds.radio_group_container).findViewWithTag<LinearLayout>("special_request_${cache.key}")?.let { view ->
+                findViewById<LinearLayout>(R.id.radio_group_container).findViewWithTag<LinearLayout>("special_request_${cache.key}")?.let { view ->
                     LogUtil.d(TAG, "update -> restore last checked special request type = ${cache.key}, value = $option")
-                    view.findViewById<RadioGridGroup>(ViewIds.radio_gird_group)
+                    view.findViewById<RadioGridGroup>(R.id.radio_gird_group)
                         .check(RadioGridGroup.RadioGridGroupItem(option.name, option.value, option.display))
                     specialRequestChecked[cache.key] = option
                 }
@@ -271,16 +270,16 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
             // matches no entry and the default first bed stays.
             it.name == selectedBedTypeCache?.name
         }?.let { bed ->
-            findViewById<LinearLayout>(ViewIds.radio_group_container).findViewWithTag<LinearLayout>("bed_type")?.let { view ->
+            findViewById<LinearLayout>(R.id.radio_group_container).findViewWithTag<LinearLayout>("bed_type")?.let { view ->
                 LogUtil.d(TAG, "update -> restore last checked bed type = $bed")
-                view.findViewById<RadioGridGroup>(ViewIds.radio_gird_group)
+                view.findViewById<RadioGridGroup>(R.id.radio_gird_group)
                     .check(RadioGridGroup.RadioGridGroupItem(bed.name, bed.checkToken ?: bed.name, bed.display))
                 selectedBedType = bed
             }
         }
 
         /** --- 将用户备注恢复到新页面 --- **/
-        findViewById<EditText>(ViewIds.other_request).setText(remark)
+        findViewById<EditText>(R.id.other_request).setText(remark)
     }
 
     companion object {

@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import com.dravoro.R
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.hotel_external.bean.HotelQuoteInfo
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.utils.PriceFormatter
 
 class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
@@ -47,7 +46,7 @@ class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
         // Clickable so taps on the bar are consumed here and not passed to views underneath it.
         isClickable = true
 
-        val priceDesTextView : TextView = findViewById(ViewIds.price_des)
+        val priceDesTextView : TextView = findViewById(R.id.price_des)
         // Leading space separates this suffix from the price text placed before it.
         priceDesTextView.text = " " + AppContextHolder.getAppContext().getString(R.string.hotel_api_detail_room_card_per_night)
     }
@@ -57,27 +56,27 @@ class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
         // A null quote hides the price, its suffix and the discount together; none of them is left
         // showing stale text.
         if (quote == null) {
-            findViewById<TextView>(ViewIds.price).isVisible = false
-            findViewById<TextView>(ViewIds.price_des).isVisible = false
-            findViewById<TextView>(ViewIds.discount_des).isVisible = false
+            findViewById<TextView>(R.id.price).isVisible = false
+            findViewById<TextView>(R.id.price_des).isVisible = false
+            findViewById<TextView>(R.id.discount_des).isVisible = false
         } else {
-            findViewById<TextView>(ViewIds.price).isVisible = true
+            findViewById<TextView>(R.id.price).isVisible = true
             // A null or blank floor falls back to the original price.
-            findViewById<TextView>(ViewIds.price).text = PriceFormatter.formatPrice(
+            findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(
                 if (quote.floor.isNullOrBlank()) quote.original else quote.floor
             )
-            findViewById<TextView>(ViewIds.price_des).isVisible = true
+            findViewById<TextView>(R.id.price_des).isVisible = true
 
             val discount = PriceFormatter.getDiscountStyle(quote.discountType, quote.discountRatio, context)
             // A null discount style hides the discount label; otherwise its text, color and
             // background come from the returned triple, in that order.
             if (discount == null) {
-                findViewById<TextView>(ViewIds.discount_des).isVisible = false
+                findViewById<TextView>(R.id.discount_des).isVisible = false
             } else {
-                findViewById<TextView>(ViewIds.discount_des).isVisible = true
-                findViewById<TextView>(ViewIds.discount_des).text = discount.first
-                findViewById<TextView>(ViewIds.discount_des).setTextColor(discount.second)
-                findViewById<TextView>(ViewIds.discount_des).background = discount.third
+                findViewById<TextView>(R.id.discount_des).isVisible = true
+                findViewById<TextView>(R.id.discount_des).text = discount.first
+                findViewById<TextView>(R.id.discount_des).setTextColor(discount.second)
+                findViewById<TextView>(R.id.discount_des).background = discount.third
             }
         }
     }
@@ -88,47 +87,47 @@ class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
             // With no quote the sold-out hint shows, and the action button only appears when
             // similar hotels exist.
             if (state.quote == null) {
-                findViewById<TextView>(ViewIds.no_rooms_hint).isVisible = true
-                findViewById<TextView>(ViewIds.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_sold_out)
+                findViewById<TextView>(R.id.no_rooms_hint).isVisible = true
+                findViewById<TextView>(R.id.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_sold_out)
                 if (state.hasSimilarHotels) {
-                    findViewById<TextView>(ViewIds.action).isVisible = true
-                    findViewById<TextView>(ViewIds.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_veiw_similar_hotels)
+                    findViewById<TextView>(R.id.action).isVisible = true
+                    findViewById<TextView>(R.id.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_veiw_similar_hotels)
                     // The same callback serves either the similar-hotels action or the view-rooms
                     // action, depending on the quote.
-                    findViewById<TextView>(ViewIds.action).setOnClickListener(state.callback)
+                    findViewById<TextView>(R.id.action).setOnClickListener(state.callback)
                 } else {
-                    findViewById<TextView>(ViewIds.action).isVisible = false
+                    findViewById<TextView>(R.id.action).isVisible = false
                 }
             } else {
-                findViewById<TextView>(ViewIds.no_rooms_hint).isVisible = false
-                findViewById<TextView>(ViewIds.action).isVisible = true
-                findViewById<TextView>(ViewIds.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_view_rooms2)
-                findViewById<TextView>(ViewIds.action).setOnClickListener(state.callback)
+                findViewById<TextView>(R.id.no_rooms_hint).isVisible = false
+                findViewById<TextView>(R.id.action).isVisible = true
+                findViewById<TextView>(R.id.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_view_rooms2)
+                findViewById<TextView>(R.id.action).setOnClickListener(state.callback)
             }
             // Refresh is only shown in the Failure state, so every other state must hide it again.
-            findViewById<TextView>(ViewIds.refresh).isVisible = false
+            findViewById<TextView>(R.id.refresh).isVisible = false
         } else if (state is IndicatorState.FilterUpdate) {
             bindPriceViews(state.quote)
             // A null quote under a filter shows the no-results hint, yet the view-rooms action
             // stays visible.
             if (state.quote == null) {
-                findViewById<TextView>(ViewIds.no_rooms_hint).isVisible = true
-                findViewById<TextView>(ViewIds.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_no_results)
+                findViewById<TextView>(R.id.no_rooms_hint).isVisible = true
+                findViewById<TextView>(R.id.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_no_results)
             } else {
-                findViewById<TextView>(ViewIds.no_rooms_hint).isVisible = false
+                findViewById<TextView>(R.id.no_rooms_hint).isVisible = false
             }
-            findViewById<TextView>(ViewIds.action).isVisible = true
-            findViewById<TextView>(ViewIds.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_view_rooms2)
-            findViewById<TextView>(ViewIds.action).setOnClickListener(state.callback)
-            findViewById<TextView>(ViewIds.refresh).isVisible = false
+            findViewById<TextView>(R.id.action).isVisible = true
+            findViewById<TextView>(R.id.action).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_view_rooms2)
+            findViewById<TextView>(R.id.action).setOnClickListener(state.callback)
+            findViewById<TextView>(R.id.refresh).isVisible = false
         } else if (state is IndicatorState.Failure) {
             // Failure clears all price views and swaps the action button for refresh.
             bindPriceViews(null)
-            findViewById<TextView>(ViewIds.no_rooms_hint).isVisible = true
-            findViewById<TextView>(ViewIds.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_loading_failed)
-            findViewById<TextView>(ViewIds.action).isVisible = false
-            findViewById<TextView>(ViewIds.refresh).isVisible = true
-            findViewById<TextView>(ViewIds.refresh).setOnClickListener(state.callback)
+            findViewById<TextView>(R.id.no_rooms_hint).isVisible = true
+            findViewById<TextView>(R.id.no_rooms_hint).text = resources.getString(R.string.hotel_api_detail_bottom_indicator_loading_failed)
+            findViewById<TextView>(R.id.action).isVisible = false
+            findViewById<TextView>(R.id.refresh).isVisible = true
+            findViewById<TextView>(R.id.refresh).setOnClickListener(state.callback)
         }
     }
 }

@@ -15,8 +15,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import base.business.shared.api.ui.menu.PopWinMenuUtil
 import com.dravoro.R
-import com.ralvonex.Styleables
-import com.ralvonex.ViewIds
 import kotlin.math.max
 import kotlin.math.min
 
@@ -45,26 +43,26 @@ class HotelApiTitleView @JvmOverloads constructor(
         styleProgress = max(min(percent, 1.0f), 0.0f)
         // The alpha follows the progress: 0.5 gives (0.5 * 255).toInt() = 127, a half-transparent
         // white.
-        findViewById<ConstraintLayout>(ViewIds.content).setBackgroundColor(Color.argb((styleProgress * 255).toInt(), 255, 255, 255))
+        findViewById<ConstraintLayout>(R.id.content).setBackgroundColor(Color.argb((styleProgress * 255).toInt(), 255, 255, 255))
 
         // Above 0.5 the background is mostly white, so dark icons and a dark title are used; at
         // 0.5 or below the light variants are kept.
         if (styleProgress > 0.5) {
-            findViewById<ImageView>(ViewIds.back).setImageResource(R.drawable.back_red)
-            findViewById<ImageView>(ViewIds.more).setImageResource(R.drawable.title_icon_more_orange)
-            findViewById<TextView>(ViewIds.title).setTextColor(Color.parseColor("#DE000000"))
+            findViewById<ImageView>(R.id.back).setImageResource(R.drawable.back_red)
+            findViewById<ImageView>(R.id.more).setImageResource(R.drawable.title_icon_more_orange)
+            findViewById<TextView>(R.id.title).setTextColor(Color.parseColor("#DE000000"))
         } else {
-            findViewById<ImageView>(ViewIds.back).setImageResource(R.drawable.back_android)
-            findViewById<ImageView>(ViewIds.more).setImageResource(R.drawable.title_icon_more_white)
-            findViewById<TextView>(ViewIds.title).setTextColor(Color.parseColor("#FFFFFF"))
+            findViewById<ImageView>(R.id.back).setImageResource(R.drawable.back_android)
+            findViewById<ImageView>(R.id.more).setImageResource(R.drawable.title_icon_more_white)
+            findViewById<TextView>(R.id.title).setTextColor(Color.parseColor("#FFFFFF"))
         }
 
         // Divider and shadow only appear at exactly full progress, so any value below 1.0 hides
         // them.
-        findViewById<View>(ViewIds.divider).isVisible = (styleProgress == 1.0f && dividerEnabled)
-        findViewById<View>(ViewIds.shadow).isVisible = (styleProgress == 1.0f && !shadowHidden)
+        findViewById<View>(R.id.divider).isVisible = (styleProgress == 1.0f && dividerEnabled)
+        findViewById<View>(R.id.shadow).isVisible = (styleProgress == 1.0f && !shadowHidden)
         // Below full progress the title is hidden unless titleAlwaysVisible is set.
-        findViewById<TextView>(ViewIds.title).isVisible = (styleProgress == 1.0f || titleAlwaysVisible)
+        findViewById<TextView>(R.id.title).isVisible = (styleProgress == 1.0f || titleAlwaysVisible)
     }
 
     fun setNormalStyle() = setIntermediateStateStyle(1.0f)
@@ -75,20 +73,20 @@ class HotelApiTitleView @JvmOverloads constructor(
         shadowHidden = flag
         // Since progress is clamped to at most 1, this matches the == 1.0f test used in
         // setIntermediateStateStyle.
-        findViewById<View>(ViewIds.shadow).isVisible = (styleProgress >= 1 && !shadowHidden)
+        findViewById<View>(R.id.shadow).isVisible = (styleProgress >= 1 && !shadowHidden)
     }
 
     fun setTitle(titleName: String?) {
-        findViewById<TextView>(ViewIds.title).text = titleName
+        findViewById<TextView>(R.id.title).text = titleName
     }
 
     fun setTitleCenter() {
         // A gone "more" icon becomes invisible so it still takes up space, which keeps the title
         // centered between the two ends.
-        if (findViewById<ImageView>(ViewIds.more).isVisible == false) {
-            findViewById<ImageView>(ViewIds.more).isInvisible = true
+        if (findViewById<ImageView>(R.id.more).isVisible == false) {
+            findViewById<ImageView>(R.id.more).isInvisible = true
         }
-        findViewById<TextView>(ViewIds.title).gravity = Gravity.CENTER
+        findViewById<TextView>(R.id.title).gravity = Gravity.CENTER
     }
 
     init {
@@ -96,13 +94,13 @@ class HotelApiTitleView @JvmOverloads constructor(
 
         if (attrs != null) {
             val typedArray: TypedArray =
-                context.obtainStyledAttributes(attrs, Styleables.HotelApiTitleView)
+                context.obtainStyledAttributes(attrs, R.styleable.HotelApiTitleView)
 
             // indices into the HotelApiTitleView styleable
             setTitle(typedArray.getString(5))
             // The attribute defaults here match the no-attrs branch, except that styleProgress is
             // read from attrs.
-            findViewById<ImageView>(ViewIds.more).isVisible =
+            findViewById<ImageView>(R.id.more).isVisible =
                 typedArray.getBoolean(2, true)
             shadowHidden =
                 typedArray.getBoolean(0, false)
@@ -124,10 +122,10 @@ class HotelApiTitleView @JvmOverloads constructor(
         // Applies the initial style, so colors and visibility are set before first display.
         setIntermediateStateStyle(styleProgress)
 
-        findViewById<ImageView>(ViewIds.back).setOnClickListener(BackButtonListener(context))
+        findViewById<ImageView>(R.id.back).setOnClickListener(BackButtonListener(context))
 
         // The popup menu is anchored at the top end of this title view.
-        findViewById<ImageView>(ViewIds.more).setOnClickListener {
+        findViewById<ImageView>(R.id.more).setOnClickListener {
             val w = PopWinMenuUtil.getPopWinMenu(context, HelpCenterItemClickListener)
             w.showAtLocation(this, Gravity.TOP or Gravity.END, 0, 0)
         }

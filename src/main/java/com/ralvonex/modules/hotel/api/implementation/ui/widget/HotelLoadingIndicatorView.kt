@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 
 import com.airbnb.lottie.LottieAnimationView
 import com.dravoro.base_library.views.KTextView
-import com.ralvonex.AppResources
+import com.ralvonex.R
 
 /**
  * Loading overlay with a spinner state, a tap-to-retry failure state and a hidden success state;
@@ -29,20 +29,20 @@ class HotelLoadingIndicatorView @JvmOverloads constructor(
     var loadingFailedText: String? = null
         set(value) {
             field = value
-            findViewById<KTextView>(AppResources.Id.tv_load_indicator_failed).text = field
+            findViewById<KTextView>(R.id.tv_load_indicator_failed).text = field
         }
 
     var loadingText: String? = null
         set(value) {
             field = value
-            findViewById<TextView>(AppResources.Id.txt_loading_tip).text = field
+            findViewById<TextView>(R.id.txt_loading_tip).text = field
         }
 
     init {
         // The layout is inflated into this view, so every findViewById here depends on this
         // running before any setter or setState call.
-        LayoutInflater.from(context).inflate(AppResources.Layout.hotel_load_indicator, this)
-        findViewById<LinearLayout>(AppResources.Id.ll_load_content_failed)
+        LayoutInflater.from(context).inflate(R.layout.hotel_load_indicator, this)
+        findViewById<LinearLayout>(R.id.ll_load_content_failed)
             .setOnClickListener(this::onLoadFailedClicked)
     }
 
@@ -54,14 +54,14 @@ class HotelLoadingIndicatorView @JvmOverloads constructor(
      * 设置加载背景颜色
      */
     fun setLoadingBackgroundColor(@ColorInt color: Int) {
-        findViewById<FrameLayout>(AppResources.Id.flayout_loading).setBackgroundColor(color)
+        findViewById<FrameLayout>(R.id.flayout_loading).setBackgroundColor(color)
     }
 
     /**
      * 设置加载背景图片为透明，不带有其他背景颜色
      */
     fun setLoadingBackgroundTranslate() {
-        findViewById<FrameLayout>(AppResources.Id.flayout_loading).background = null
+        findViewById<FrameLayout>(R.id.flayout_loading).background = null
     }
 
     /**
@@ -72,27 +72,27 @@ class HotelLoadingIndicatorView @JvmOverloads constructor(
         when (state) {
             LoadingState.Loading -> {
                 this.visibility = View.VISIBLE;
-                findViewById<RelativeLayout>(AppResources.Id.loading_content).visibility =
+                findViewById<RelativeLayout>(R.id.loading_content).visibility =
                     View.VISIBLE
-                findViewById<LinearLayout>(AppResources.Id.ll_load_content_failed).visibility =
+                findViewById<LinearLayout>(R.id.ll_load_content_failed).visibility =
                     View.GONE
-                findViewById<LottieAnimationView>(AppResources.Id.lottie_view).playAnimation()
+                findViewById<LottieAnimationView>(R.id.lottie_view).playAnimation()
             }
             LoadingState.Failed -> {
                 this.visibility = View.VISIBLE;
-                findViewById<RelativeLayout>(AppResources.Id.loading_content).visibility =
+                findViewById<RelativeLayout>(R.id.loading_content).visibility =
                     View.GONE
-                findViewById<LinearLayout>(AppResources.Id.ll_load_content_failed).visibility =
+                findViewById<LinearLayout>(R.id.ll_load_content_failed).visibility =
                     View.VISIBLE
-                findViewById<LottieAnimationView>(AppResources.Id.lottie_view).cancelAnimation()
+                findViewById<LottieAnimationView>(R.id.lottie_view).cancelAnimation()
             }
             LoadingState.Success -> {
                 this.visibility = View.GONE;
-                findViewById<RelativeLayout>(AppResources.Id.loading_content).visibility =
+                findViewById<RelativeLayout>(R.id.loading_content).visibility =
                     View.VISIBLE
-                findViewById<LinearLayout>(AppResources.Id.ll_load_content_failed).visibility =
+                findViewById<LinearLayout>(R.id.ll_load_content_failed).visibility =
                     View.VISIBLE
-                findViewById<LottieAnimationView>(AppResources.Id.lottie_view).cancelAnimation()
+                findViewById<LottieAnimationView>(R.id.lottie_view).cancelAnimation()
             }
         }
     }

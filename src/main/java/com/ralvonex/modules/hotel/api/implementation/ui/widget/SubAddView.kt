@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dravoro.R
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.ViewIds
 
 /**
  * 数字加减控件
@@ -38,7 +37,7 @@ class SubAddView @JvmOverloads constructor(
         // Applies the default range so the number text and both button styles are set before any
         // click.
         setup(minNum, maxNum, currentNum)
-        findViewById<TextView>(ViewIds.sub_action).setOnClickListener {
+        findViewById<TextView>(R.id.sub_action).setOnClickListener {
             // At the lower bound the value is left unchanged and the callback is told the minimum
             // was hit.
             if (currentNum == minNum) {
@@ -47,12 +46,12 @@ class SubAddView @JvmOverloads constructor(
                 // Decrement first so the callback receives the new value, not the old one.
                 currentNum--
                 callback?.onSubClicked(currentNum,false)
-                findViewById<TextView>(ViewIds.number).text = currentNum.toString()
+                findViewById<TextView>(R.id.number).text = currentNum.toString()
                 setSubActionStyle(currentNum > minNum)
                 setAddActionStyle(currentNum < maxNum)
             }
         }
-        findViewById<TextView>(ViewIds.add_action).setOnClickListener {
+        findViewById<TextView>(R.id.add_action).setOnClickListener {
             // At the upper bound the value stays put and the callback reports that the maximum was
             // reached.
             if (currentNum == maxNum) {
@@ -60,7 +59,7 @@ class SubAddView @JvmOverloads constructor(
             } else {
                 currentNum++
                 callback?.onAddClicked(currentNum,false)
-                findViewById<TextView>(ViewIds.number).text = currentNum.toString()
+                findViewById<TextView>(R.id.number).text = currentNum.toString()
                 setSubActionStyle(currentNum > minNum)
                 setAddActionStyle(currentNum < maxNum)
             }
@@ -69,23 +68,23 @@ class SubAddView @JvmOverloads constructor(
 
     private fun setAddActionStyle(clickable: Boolean) {
         if (clickable) {
-            findViewById<TextView>(ViewIds.add_action).setTextColor(ContextCompat.getColor(context, R.color.orange))
+            findViewById<TextView>(R.id.add_action).setTextColor(ContextCompat.getColor(context, R.color.orange))
 
-            findViewById<TextView>(ViewIds.add_action).setBackgroundResource(R.drawable.buttonlineaddstyle)
+            findViewById<TextView>(R.id.add_action).setBackgroundResource(R.drawable.buttonlineaddstyle)
         }else{
-            findViewById<TextView>(ViewIds.add_action).setTextColor(Color.parseColor("#FFBCA7"))
+            findViewById<TextView>(R.id.add_action).setTextColor(Color.parseColor("#FFBCA7"))
 
-            findViewById<TextView>(ViewIds.add_action).setBackgroundResource(R.drawable.buttonlineaddstyle_unuseable)
+            findViewById<TextView>(R.id.add_action).setBackgroundResource(R.drawable.buttonlineaddstyle_unuseable)
         }
     }
 
     private fun setSubActionStyle(clickable: Boolean) {
         if (clickable) {
-            findViewById<TextView>(ViewIds.sub_action).setTextColor(ContextCompat.getColor(context, R.color.orange))
-            findViewById<TextView>(ViewIds.sub_action).setBackgroundResource(R.drawable.buttonlinesubstyle)
+            findViewById<TextView>(R.id.sub_action).setTextColor(ContextCompat.getColor(context, R.color.orange))
+            findViewById<TextView>(R.id.sub_action).setBackgroundResource(R.drawable.buttonlinesubstyle)
         }else{
-            findViewById<TextView>(ViewIds.sub_action).setTextColor(Color.parseColor("#FFBCA7"))
-            findViewById<TextView>(ViewIds.sub_action).setBackgroundResource(R.drawable.buttonlinesubstyle_unuseable)
+            findViewById<TextView>(R.id.sub_action).setTextColor(Color.parseColor("#FFBCA7"))
+            findViewById<TextView>(R.id.sub_action).setBackgroundResource(R.drawable.buttonlinesubstyle_unuseable)
         }
     }
 
@@ -97,7 +96,7 @@ class SubAddView @JvmOverloads constructor(
             this.maxNum = maxNum
             this.currentNum = initNum
             // Example: setup(1, 5) shows 1, greys out the minus button and leaves plus active.
-            findViewById<TextView>(ViewIds.number).text = "$initNum"
+            findViewById<TextView>(R.id.number).text = "$initNum"
             setSubActionStyle(initNum > minNum)
             setAddActionStyle(initNum < maxNum)
         } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.eventtrack.ga.GaTracker
-import com.ralvonex.AppResourceIds
+import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.live_streaming.implenmentation.model.ProductListItem
 import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.epoxymodel.ActivityItemEpoxyModel
@@ -41,14 +41,14 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
     ): View? {
         val contextThemeWrapper = ContextThemeWrapper(
             activity,
-            AppResourceIds.StyleRes.DravoroAppTheme
+            R.style.DravoroAppTheme
         )
         // Inflating through a clone keeps the app theme for this layout, whatever the host
         // context's theme.
         val themeAwareInflater = inflater.cloneInContext(contextThemeWrapper)
 
         return themeAwareInflater.inflate(
-            AppResourceIds.LayoutRes.dialog_live_streaming_merchandise_list,
+            R.layout.dialog_live_streaming_merchandise_list,
             container,
             false
         )
@@ -71,7 +71,7 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
 
         if (productList.isEmpty()) {
             // An empty list shows only the empty tip and builds no rows.
-            view.findViewById<LinearLayout>(AppResourceIds.ResourceIds.tip).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.tip).visibility = View.VISIBLE
         } else {
             val activityIdList =
                 productList.filter { it.type == 0L && it.activityItemInfo != null }
@@ -81,22 +81,22 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
                 activityIdList.map { it?.activityItemInfo?.activityId ?: 0L }.toString(),
                 roomId.toInt()
             )
-            view.findViewById<LinearLayout>(AppResourceIds.ResourceIds.tip).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.tip).visibility = View.GONE
             val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             // The custom divider drawable and the decoration are added only while a context is
             // attached.
             context?.apply {
                 ContextCompat.getDrawable(
                     this,
-                    AppResourceIds.DrawableRes.shape_line_padding_left_right_16_eeeeee
+                    R.drawable.shape_line_padding_left_right_16_eeeeee
                 )
                     ?.let { itemDecoration.setDrawable(it) }
-                view.findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.eprv).addItemDecoration(itemDecoration)
+                view.findViewById<EpoxyRecyclerView>(R.id.eprv).addItemDecoration(itemDecoration)
             }
 
             // Builds one row per item; items with a null type, an unknown type or missing info are
             // skipped.
-            view.findViewById<EpoxyRecyclerView>(AppResourceIds.ResourceIds.eprv).withModels {
+            view.findViewById<EpoxyRecyclerView>(R.id.eprv).withModels {
                 if (productList.isNotEmpty()) {
                     productList.filter { it.type != null }.forEach {
                         when (it.type) {

@@ -25,8 +25,7 @@ import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver
 import com.dravoro.base_library.utils.WebUrlUtils
 import com.dravoro.base_platform.router.ServiceRouter
-import com.ralvonex.AppResourceIds.LayoutRes
-import com.ralvonex.AppResourceIds.ResourceIds
+import com.ralvonex.R
 import com.ralvonex.biz.BaseCookieBuilder
 import com.ralvonex.biz.CookieChainBuilder
 import com.ralvonex.biz.LinkActionParser
@@ -90,7 +89,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                         )
                         .build()
                 )
-                requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).reload()
+                requireView().findViewById<ScrollObservableWebView>(R.id.webView).reload()
             }
         } else if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK && activity != null) {
@@ -103,8 +102,8 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                 )
                 // The page to return to is kept in the WebView tag by the login branch; if no
                 // string is there, the starting url is loaded.
-                requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).loadUrl(
-                    requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).tag?.let { it as? String }
+                requireView().findViewById<ScrollObservableWebView>(R.id.webView).loadUrl(
+                    requireView().findViewById<ScrollObservableWebView>(R.id.webView).tag?.let { it as? String }
                         ?: url
                 )
             }
@@ -127,11 +126,11 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return LayoutInflater.from(requireContext())
-            .inflate(LayoutRes.dialog_fragment_live_streaming_spin_wheel, container, false)
+            .inflate(R.layout.dialog_fragment_live_streaming_spin_wheel, container, false)
             .apply {
                 // The WebView is fixed at 80% of the screen height, for example 1600 px on a 2000
                 // px tall display.
-                findViewById<ScrollObservableWebView>(ResourceIds.webView).layoutParams.height =
+                findViewById<ScrollObservableWebView>(R.id.webView).layoutParams.height =
                     (resources.displayMetrics.heightPixels * 0.8f).toInt()
             }
     }
@@ -143,7 +142,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         gameType = arguments?.getString("key_game_type", "") ?: ""
 
         url = arguments?.getString("url", "")?:""
-        WebViewUtils.initWebviewSetting(requireView().findViewById(ResourceIds.webView))
+        WebViewUtils.initWebviewSetting(requireView().findViewById(R.id.webView))
 
         val affMap = HashMap<String, String>()
         // Affiliate id and extra affiliate parameters are collected so they can be added to the
@@ -172,7 +171,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             url, BaseCookieBuilder()
                 .build()
         )
-        requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).setOnScrollChangedCallback(object :
+        requireView().findViewById<ScrollObservableWebView>(R.id.webView).setOnScrollChangedCallback(object :
             ScrollObservableWebView.ScrollChangedListener {
             override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // The last vertical scroll position is kept for the drag rule in
@@ -180,7 +179,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                 this@SpinWheelFragment.scrollY = scrollY
             }
         })
-        requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).webViewClient = object : WebViewClient() {
+        requireView().findViewById<ScrollObservableWebView>(R.id.webView).webViewClient = object : WebViewClient() {
             // Every navigation is intercepted and always returns true, so the WebView never loads
             // a url on its own; pages that do not match a rule are loaded through view.loadUrl.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -258,11 +257,11 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             // The bridge is only attached while an activity is present; if none is, jsApi stays
             // null and closing is never blocked.
             jsApi = JsApi(this, null)
-            requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).addJavascriptObject(jsApi,null)
+            requireView().findViewById<ScrollObservableWebView>(R.id.webView).addJavascriptObject(jsApi,null)
 
         }
 
-        requireView().findViewById<ScrollObservableWebView>(ResourceIds.webView).loadUrl(url)
+        requireView().findViewById<ScrollObservableWebView>(R.id.webView).loadUrl(url)
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.ralvonex.AppResourceIds.DrawableIds
+import com.ralvonex.R
 
 /**
  * Image view that draws the wishlist heart icon tinted with a chosen colour.
@@ -36,8 +36,8 @@ class FloatingAnimView constructor(
     private val canvas = Canvas()
 
     init {
-        normalIconRes = DrawableIds.icon_activity_wishlist_normal
-        selectedIconRes = DrawableIds.icon_activity_wishlist_selected
+        normalIconRes = R.drawable.icon_activity_wishlist_normal
+        selectedIconRes = R.drawable.icon_activity_wishlist_selected
     }
 
     private fun createBitmap(width: Int, height: Int): Bitmap? {

@@ -11,9 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 
 import com.dravoro.base.business.util.DensityUtils
-import com.ralvonex.AppResourceIds.DrawableIds
-import com.ralvonex.AppResourceIds.LayoutRes
-import com.ralvonex.AppResourceIds.StyleableIds
+import com.ralvonex.R
 
 /**
  * Layout that plays floating heart animations, with one new child view for each play call.
@@ -32,7 +30,7 @@ class KHeartLayout constructor(context: Context, attrs: AttributeSet? = null)
         // Without attributes no animator is created, and play adds nothing.
         initViews(context)
         attrs?.let { attributeSet ->
-            context.obtainStyledAttributes(attributeSet, StyleableIds.KHeartLayout, 0, 0).apply {
+            context.obtainStyledAttributes(attributeSet, R.styleable.KHeartLayout, 0, 0).apply {
                 // Fixed values from the code, for any attributes passed in: a maximum offset of
                 // 30, and a sway offset that initViews has already set to the icon height.
                 maxOffset = 30
@@ -56,10 +54,10 @@ class KHeartLayout constructor(context: Context, attrs: AttributeSet? = null)
     }
 
     private fun initViews(context: Context) {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_live_streaming_periscope, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_live_streaming_periscope, this)
         // The icon is decoded only to check that it loads; the sizes come from a fixed 32 dp, and
         // the bitmap is recycled straight after.
-        BitmapFactory.decodeResource(resources, DrawableIds.icon_activity_wishlist_normal)?.let {
+        BitmapFactory.decodeResource(resources, R.drawable.icon_activity_wishlist_normal)?.let {
             iconWidth = DensityUtils.dip2px(context, 32f)
             iconHeight = DensityUtils.dip2px(context, 32f)
             // The start offset is half the icon width plus 20 sp.

@@ -19,7 +19,7 @@ import com.dravoro.base_library.views.ClipableTextView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.GaConstants
 import com.dravoro.widget.ExpandableLayout
-import com.ralvonex.AppResources
+import com.ralvonex.R
 import com.ralvonex.modules.voucher.new_voucher.external.util.VoucherLanguageUtil
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.VoucherCodeParam
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.VoucherCodeBean
@@ -42,8 +42,8 @@ class VoucherCodeView @JvmOverloads constructor(
     private object DefaultImageOptions : (() -> ImageOptions) {
         override fun invoke(): ImageOptions {
             return ImageOptions()
-                .showImageOnLoading(AppResources.DrawableRes.voucher_code_placehoder_bg)
-                .showImageOnFail(AppResources.DrawableRes.voucher_code_placehoder_bg)
+                .showImageOnLoading(R.drawable.voucher_code_placehoder_bg)
+                .showImageOnFail(R.drawable.voucher_code_placehoder_bg)
         }
     }
 
@@ -64,7 +64,7 @@ class VoucherCodeView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context)
-                .inflate(AppResources.Layout.view_voucher_code_new, this, true)
+                .inflate(R.layout.view_voucher_code_new, this, true)
         // The animation takes 300 ms, and parallax 0.5 moves the content at half the speed of the
         // expanding edge.
         duration = 300
@@ -73,19 +73,19 @@ class VoucherCodeView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        barCodeImage = findViewById(AppResources.Id.vouncher_imv_barcode)
-        qrCodeImage = findViewById(AppResources.Id.vouncher_imv_qrcode)
-        qrCodeCopy = findViewById(AppResources.Id.voucher_imv_copy)
-        voucherNo = findViewById(AppResources.Id.voucher_no)
-        title = findViewById(AppResources.Id.title_tv)
-        subtitle = findViewById(AppResources.Id.subtitle_tv)
+        barCodeImage = findViewById(R.id.vouncher_imv_barcode)
+        qrCodeImage = findViewById(R.id.vouncher_imv_qrcode)
+        qrCodeCopy = findViewById(R.id.voucher_imv_copy)
+        voucherNo = findViewById(R.id.voucher_no)
+        title = findViewById(R.id.title_tv)
+        subtitle = findViewById(R.id.subtitle_tv)
         // The text can be selected so the number can be copied by hand as well as through the
         // click handlers.
         voucherNo.setTextIsSelectable(true)
-        voucherNoTitle = findViewById(AppResources.Id.voucher_no_title)
-        qrCodeMask = findViewById(AppResources.Id.qrcode_mask)
-        barCodeMask = findViewById(AppResources.Id.barcode_mask)
-        codeLayout = findViewById(AppResources.Id.code_layout)
+        voucherNoTitle = findViewById(R.id.voucher_no_title)
+        qrCodeMask = findViewById(R.id.qrcode_mask)
+        barCodeMask = findViewById(R.id.barcode_mask)
+        codeLayout = findViewById(R.id.code_layout)
 
         // Limit the bar code size relative to the screen width.
         barCodeImage.maxHeight = ScreenUtil.getScreenWidth(context) * 2
@@ -107,12 +107,12 @@ class VoucherCodeView @JvmOverloads constructor(
 
     private fun onVoucherNoClicked(codeInfo: VoucherCodeBean.CodeInfo, view: View) {
         BusinessUtil.copyText(context, codeInfo.voucher_number)
-        ToastUtil.showToast(context, AppResources.StringRes2._74257, Gravity.CENTER)
+        ToastUtil.showToast(context, R.string._74257, Gravity.CENTER)
     }
 
     private fun onCopyIconClicked(codeInfo: CodeInfo, v: View) {
         BusinessUtil.copyText(context, codeInfo.voucher_number)
-        ToastUtil.showToast(context, AppResources.StringRes2._74257, Gravity.CENTER)
+        ToastUtil.showToast(context, R.string._74257, Gravity.CENTER)
     }
 
     private fun onCodeImageClicked(
@@ -191,7 +191,7 @@ class VoucherCodeView @JvmOverloads constructor(
                 // Bar codes always show the shared "redeemed" text on their mask, unlike QR codes,
                 // which use the server-provided disable_desc.
                 barCodeMask.text =
-                    barCodeMask.context.getString(AppResources.StringRes2.multi_code_redeemed_text)
+                    barCodeMask.context.getString(R.string.multi_code_redeemed_text)
                 barCodeMask.visibility =
                     if (codeInfo.redeemable) View.GONE else View.VISIBLE
                 qrCodeMask.visibility = View.GONE
@@ -209,13 +209,13 @@ class VoucherCodeView @JvmOverloads constructor(
             voucherNo.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    AppResources.ColorRes.activity_title
+                    R.color.activity_title
                 )
             )
             voucherNoTitle.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    AppResources.ColorRes.activity_price_guarantee
+                    R.color.activity_price_guarantee
                 )
             )
             qrCodeImage.alpha = 1f
@@ -224,13 +224,13 @@ class VoucherCodeView @JvmOverloads constructor(
             voucherNo.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    AppResources.ColorRes.use_coupon_gray_text_color
+                    R.color.use_coupon_gray_text_color
                 )
             )
             voucherNoTitle.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    AppResources.ColorRes.use_coupon_gray_text_color
+                    R.color.use_coupon_gray_text_color
                 )
             )
             // An unredeemable code is drawn at 5% opacity so the mask text over it stays readable
@@ -244,7 +244,7 @@ class VoucherCodeView @JvmOverloads constructor(
             VoucherLanguageUtil.getStringByLanguage(
                 context,
                 displayLanguage,
-                AppResources.StringRes2.vouncher_3_vouncher_no
+                R.string.vouncher_3_vouncher_no
             )
         // A null or blank description hides the title, so no empty row takes space. The text is
         // still assigned, which is harmless while the view is gone.

@@ -19,7 +19,7 @@ import com.dravoro.base_platform.router.PageRouter
 import com.dravoro.base_platform.router.ServiceLocator
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
-import app.core.R
+import com.ralvonex.R
 import app.core.service.analytics.mixpanel.MixPanelService
 import app.core.common.gson.GsonCreator
 import app.core.common.image.ImageLoader

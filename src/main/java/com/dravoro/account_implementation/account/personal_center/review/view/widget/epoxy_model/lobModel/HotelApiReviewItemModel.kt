@@ -34,7 +34,7 @@ import com.dravoro.hotel_external.bean.ReviewScore
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
-import app.core.account.R
+import com.dravoro.R
 import app.core.account.review.view.widget.biz.ReviewBiz
 import app.core.tracking.api.mixpanel.MixPanelService
 import app.core.common.gson.GsonCreator

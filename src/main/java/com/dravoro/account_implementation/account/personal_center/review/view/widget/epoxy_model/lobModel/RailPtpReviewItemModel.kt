@@ -25,10 +25,7 @@ import com.dravoro.base_platform.router.ServiceLocator
 import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
-import shared.modules.account.DrawableRes
-import shared.modules.account.IdRes
-import shared.modules.account.LayoutRes
-import shared.modules.account.StringRes
+import com.dravoro.account_implementation.R
 import shared.modules.analytics.api.mixpanel.MixPanelService
 import shared.modules.common.image.ImageLoaderProxy
 import shared.modules.common.utils.ParseUtils
@@ -45,9 +42,9 @@ class RailPtpReviewItemModel(
     @SuppressLint("PrivateResource")
     private fun bindClickListeners(holder: ViewHolder) {
         // 点击产品详情页
-        holder.containerView.findViewById<View>(IdRes.click_view).background =
-            context.resources.getDrawable(DrawableRes.abc_item_background_holo_dark)
-        holder.containerView.findViewById<View>(IdRes.click_view).setOnClickListener {
+        holder.containerView.findViewById<View>(R.id.click_view).background =
+            context.resources.getDrawable(R.drawable.abc_item_background_holo_dark)
+        holder.containerView.findViewById<View>(R.id.click_view).setOnClickListener {
             reviewItemBean?.let {
                 val arguments: MutableMap<String, String> =
                     HashMap()
@@ -61,7 +58,7 @@ class RailPtpReviewItemModel(
             }
         }
         // 点击评论
-        holder.containerView.findViewById<TextView>(IdRes.leave_review_click).setOnClickListener {
+        holder.containerView.findViewById<TextView>(R.id.leave_review_click).setOnClickListener {
             // Both Mixpanel calls record "Review Page" as the entrance before the review page is
             // opened from this list.
             reviewItemBean?.apply {
@@ -84,7 +81,7 @@ class RailPtpReviewItemModel(
             }
         }
         // 点击跳检查评论页面
-        holder.containerView.findViewById<ConstraintLayout>(IdRes.review_info_layout)
+        holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout)
             .setOnClickListener {
                 reviewItemBean?.let {
                     ServiceLocator.get().startPage(
@@ -113,12 +110,12 @@ class RailPtpReviewItemModel(
             // text, because review is non-null.
             if (review != null && review.credits > 0) {
                 val creditStr = context.resources.getString(
-                    StringRes.check_review_photo_checked,
+                    R.string.check_review_photo_checked,
                     "" + review.credits
                 )
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).visibility =
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility =
                     View.VISIBLE
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).text =
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text =
                     ParseUtils.getColorBoldString(
                         creditStr,
                         review.credits.toString(),
@@ -126,12 +123,12 @@ class RailPtpReviewItemModel(
                     )
             } else if (review == null && it.multi_credits != null && it.multi_credits!!.total_credits > 0) {
                 val creditStr = context.resources.getString(
-                    StringRes.review_total_credits_note,
+                    R.string.review_total_credits_note,
                     "" + it.multi_credits!!.total_credits
                 )
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).visibility =
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility =
                     View.VISIBLE
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).text =
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text =
                     ParseUtils.getColorBoldString(
                         creditStr,
                         "" + it.multi_credits!!.total_credits,
@@ -140,7 +137,7 @@ class RailPtpReviewItemModel(
             } else {
                 // When reviewItemBean is null, none of these branches run and earn_credit_tv keeps
                 // whatever state the recycled view had.
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).visibility = View.GONE
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility = View.GONE
             }
         }
     }
@@ -151,30 +148,30 @@ class RailPtpReviewItemModel(
     private fun bindReviewInfo(holder: ViewHolder) {
         val review = reviewItemBean?.review
         if (review != null) {
-            holder.containerView.findViewById<ViewGroup>(IdRes.review_info_layout).visibility =
+            holder.containerView.findViewById<ViewGroup>(R.id.review_info_layout).visibility =
                 View.VISIBLE
-            holder.containerView.findViewById<SimpleRatingBar>(IdRes.review_rating_bar).rating =
+            holder.containerView.findViewById<SimpleRatingBar>(R.id.review_rating_bar).rating =
                 review.score
             if (!review.date.isNullOrEmpty()) {
                 // Only the part before the first space is shown, so a "date time" value displays
                 // as the date alone. split always returns at least one element, so the fallback to
                 // review.date is never taken.
                 val timeArrayList = review.date.split(" ")
-                holder.containerView.findViewById<TextView>(IdRes.review_time_tv).text =
+                holder.containerView.findViewById<TextView>(R.id.review_time_tv).text =
                     if (timeArrayList.isNotEmpty()) timeArrayList[0] else review.date
             } else {
-                holder.containerView.findViewById<TextView>(IdRes.review_time_tv).text = review.date
+                holder.containerView.findViewById<TextView>(R.id.review_time_tv).text = review.date
             }
-            holder.containerView.findViewById<TextView>(IdRes.review_content_tv).text = review.content
+            holder.containerView.findViewById<TextView>(R.id.review_content_tv).text = review.content
             if (review.like_count == 0) {
-                holder.containerView.findViewById<TextView>(IdRes.helpful_count_tv).visibility =
+                holder.containerView.findViewById<TextView>(R.id.helpful_count_tv).visibility =
                     View.GONE
             } else {
-                holder.containerView.findViewById<TextView>(IdRes.helpful_count_tv).visibility =
+                holder.containerView.findViewById<TextView>(R.id.helpful_count_tv).visibility =
                     View.VISIBLE
-                holder.containerView.findViewById<TextView>(IdRes.helpful_count_tv).text =
+                holder.containerView.findViewById<TextView>(R.id.helpful_count_tv).text =
                     MessageFormat.format(
-                        context.getString(StringRes.found_helpful_count_text_5_14),
+                        context.getString(R.string.found_helpful_count_text_5_14),
                         review.like_count
                     )
             }
@@ -182,52 +179,52 @@ class RailPtpReviewItemModel(
             val imagesBeanlist = review.images
             // 判断图片数据是否为空
             if (!imagesBeanlist.isNullOrEmpty()) {
-                holder.containerView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view).visibility =
+                holder.containerView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).visibility =
                     View.VISIBLE
                 holder.adapter.bindData(imagesBeanlist)
                 // 图片审核中时显示审核提示
                 if (review.image_stats == "checking") {
-                    holder.containerView.findViewById<LinearLayout>(IdRes.photo_no_pass_layout).visibility =
+                    holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
                         View.VISIBLE
-                    holder.containerView.findViewById<ImageView>(IdRes.notice_image)
-                        .setImageResource(DrawableRes.icon_notice)
-                    holder.containerView.findViewById<TextView>(IdRes.tv_photo_no_pass).text =
+                    holder.containerView.findViewById<ImageView>(R.id.notice_image)
+                        .setImageResource(R.drawable.icon_notice)
+                    holder.containerView.findViewById<TextView>(R.id.tv_photo_no_pass).text =
                         context.getString(
-                            if (review.credits > 0) StringRes.photo_checking_has_credits_title else StringRes.photo_checking_no_credits_title
+                            if (review.credits > 0) R.string.photo_checking_has_credits_title else R.string.photo_checking_no_credits_title
                         )
                 } else if (hasUnpassedImage(imagesBeanlist)) {
-                    holder.containerView.findViewById<LinearLayout>(IdRes.photo_no_pass_layout).visibility =
+                    holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
                         View.VISIBLE
-                    holder.containerView.findViewById<ImageView>(IdRes.notice_image)
-                        .setImageResource(DrawableRes.icon_review_image_unpass)
-                    holder.containerView.findViewById<TextView>(IdRes.tv_photo_no_pass).text =
-                        context.getString(StringRes.check_review_photo_error)
+                    holder.containerView.findViewById<ImageView>(R.id.notice_image)
+                        .setImageResource(R.drawable.icon_review_image_unpass)
+                    holder.containerView.findViewById<TextView>(R.id.tv_photo_no_pass).text =
+                        context.getString(R.string.check_review_photo_error)
                 } else {
-                    holder.containerView.findViewById<LinearLayout>(IdRes.photo_no_pass_layout).visibility =
+                    holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
                         View.GONE
                 }
             } else {
-                holder.containerView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view).visibility =
+                holder.containerView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).visibility =
                     View.GONE
             }
             // 立即评论不显示
-            holder.containerView.findViewById<LinearLayout>(IdRes.leave_review_layout).visibility =
+            holder.containerView.findViewById<LinearLayout>(R.id.leave_review_layout).visibility =
                 View.GONE
-            holder.containerView.findViewById<View>(IdRes.line_view).visibility = View.GONE
+            holder.containerView.findViewById<View>(R.id.line_view).visibility = View.GONE
         } else {
             // 没有评论处理
-            holder.containerView.findViewById<ViewGroup>(IdRes.review_info_layout).visibility =
+            holder.containerView.findViewById<ViewGroup>(R.id.review_info_layout).visibility =
                 View.GONE
-            holder.containerView.findViewById<LinearLayout>(IdRes.leave_review_layout).visibility =
+            holder.containerView.findViewById<LinearLayout>(R.id.leave_review_layout).visibility =
                 View.VISIBLE
-            holder.containerView.findViewById<View>(IdRes.line_view).visibility = View.VISIBLE
-            holder.containerView.findViewById<LinearLayout>(IdRes.photo_no_pass_layout).visibility =
+            holder.containerView.findViewById<View>(R.id.line_view).visibility = View.VISIBLE
+            holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
                 View.GONE
         }
     }
 
     override fun getDefaultLayout(): Int {
-        return LayoutRes.model_rail_ptp_review_item
+        return R.layout.model_rail_ptp_review_item
     }
 
     override fun createNewHolder(): ViewHolder {
@@ -241,20 +238,20 @@ class RailPtpReviewItemModel(
         // keep their recycled content.
         reviewItemBean?.let {
             // 商品标题
-            holder.containerView.findViewById<TextView>(IdRes.activity_title_tv).text =
+            holder.containerView.findViewById<TextView>(R.id.activity_title_tv).text =
                 it.activity_name
             // 设置商品图片
             ImageLoaderProxy.displayImage(
                 "https://images.example/image/upload/c_fill,w_300,h_300/activities/" + it.activity_image_url,
-                holder.containerView.findViewById<RoundedImageView>(IdRes.activity_image)
+                holder.containerView.findViewById<RoundedImageView>(R.id.activity_image)
             )
             // 设置商品属性
-            holder.containerView.findViewById<TextView>(IdRes.activity_attr_tv).isSingleLine = true
-            holder.containerView.findViewById<TextView>(IdRes.activity_attr_tv).text = it.activity_desc
-            holder.containerView.findViewById<TextView>(IdRes.activity_attr_tv).visibility = View.VISIBLE
+            holder.containerView.findViewById<TextView>(R.id.activity_attr_tv).isSingleLine = true
+            holder.containerView.findViewById<TextView>(R.id.activity_attr_tv).text = it.activity_desc
+            holder.containerView.findViewById<TextView>(R.id.activity_attr_tv).visibility = View.VISIBLE
             // 设置 出发日期/场次
-            holder.containerView.findViewById<TextView>(IdRes.date_time_tv).visibility = View.VISIBLE
-            holder.containerView.findViewById<TextView>(IdRes.date_time_tv).text = buildSelectedTimeText()
+            holder.containerView.findViewById<TextView>(R.id.date_time_tv).visibility = View.VISIBLE
+            holder.containerView.findViewById<TextView>(R.id.date_time_tv).text = buildSelectedTimeText()
             // 根据Review是否有效 绑定评论信息 / 是否可以评论
             if (it.review_valid) {
                 // bindReviewInfo and bindCreditInfo each set visibility on every branch they
@@ -263,14 +260,14 @@ class RailPtpReviewItemModel(
                 bindReviewInfo(holder)
                 bindCreditInfo(holder)
             } else {
-                holder.containerView.findViewById<ViewGroup>(IdRes.review_info_layout).visibility =
+                holder.containerView.findViewById<ViewGroup>(R.id.review_info_layout).visibility =
                     View.GONE
-                holder.containerView.findViewById<LinearLayout>(IdRes.leave_review_layout).visibility =
+                holder.containerView.findViewById<LinearLayout>(R.id.leave_review_layout).visibility =
                     View.GONE
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).visibility =
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility =
                     View.VISIBLE
-                holder.containerView.findViewById<View>(IdRes.line_view).visibility = View.VISIBLE
-                holder.containerView.findViewById<TextView>(IdRes.earn_credit_tv).text =
+                holder.containerView.findViewById<View>(R.id.line_view).visibility = View.VISIBLE
+                holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text =
                     it.invalid_reason
             }
             bindClickListeners(holder)
@@ -358,13 +355,13 @@ class RailPtpReviewItemModel(
             val itemDecoration: RecyclerView.ItemDecoration = DividerItemDecoration(
                 context, 0
             )
-            val mDrawable = ContextCompat.getDrawable(context, DrawableRes.my_review_list_image_space)
+            val mDrawable = ContextCompat.getDrawable(context, R.drawable.my_review_list_image_space)
             mDrawable?.let {
                 (itemDecoration as DividerItemDecoration).setDrawable(it)
             }
-            itemView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view)
+            itemView.findViewById<EpoxyRecyclerView>(R.id.recycler_view)
                 .addItemDecoration(itemDecoration)
-            itemView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view)
+            itemView.findViewById<EpoxyRecyclerView>(R.id.recycler_view)
                 .layoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
                 // Horizontal scrolling is disabled, so images beyond the visible width are clipped
                 // rather than reachable by swiping.
@@ -377,10 +374,10 @@ class RailPtpReviewItemModel(
             // A pool shared across rows lets image views be reused between the nested lists.
             // Without one, each row keeps its own pool.
             if (recycledViewPool != null) {
-                itemView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view)
+                itemView.findViewById<EpoxyRecyclerView>(R.id.recycler_view)
                     .setRecycledViewPool(recycledViewPool)
             }
-            itemView.findViewById<EpoxyRecyclerView>(IdRes.recycler_view).adapter = adapter
+            itemView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).adapter = adapter
         }
     }
 }

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.HorizontalEpoxyRecycleView
 import base.library.common.utils.ScreenUtil
@@ -29,7 +28,7 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
 
         // Each hotel's id becomes the epoxy model id, so hotels with a duplicate id would collide
         // in the diff.
-        holder.containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).withModels {
+        holder.containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).withModels {
             hotelList.forEach { info ->
                 add(ItemModel().apply {
                     id(info.hotelId)
@@ -45,7 +44,7 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
 
         // withModels only stores the builder; this triggers the actual build with the current
         // hotel list.
-        holder.containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).requestModelBuild()
+        holder.containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).requestModelBuild()
     }
 
 
@@ -54,7 +53,7 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
             super.bindView(itemView)
             val context = itemView.context
 
-            containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).layoutManager =
+            containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).layoutManager =
                 object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
                     // Forces each item's width on every layout-params check so one and a half
                     // cards show across the screen.
@@ -65,10 +64,10 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
                         return true
                     }
                 }
-            containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).addItemDecoration(object : RecyclerView.ItemDecoration() {
+            containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // 16dp gap converted once when the decoration is created, not on every offset
                 // query.
-                val dividerWidth = BusinessUtil.dip2px(containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).context, 16f)
+                val dividerWidth = BusinessUtil.dip2px(containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).context, 16f)
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Only items after the first get a left gap, so the row starts flush with no
                     // leading space.
@@ -80,7 +79,7 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
 
             // Turns off nested scrolling so the horizontal list doesn't take part in the parent's
             // nested scroll.
-            containerView.findViewById<HorizontalEpoxyRecycleView>(ViewIds.recycler_view).isNestedScrollingEnabled = false
+            containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).isNestedScrollingEnabled = false
         }
     }
 

@@ -23,7 +23,6 @@ import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.ViewIds
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import shared.core.ui.theme.ColorUtil
@@ -51,15 +50,15 @@ class HotelApiFiltersView @JvmOverloads constructor(
         // The inflated layout's root child must be a MotionLayout, or this cast throws when the
         // view is constructed.
         contentView = getChildAt(0) as MotionLayout
-        findViewById<View>(ViewIds.area_1).setOnClickListener {
+        findViewById<View>(R.id.area_1).setOnClickListener {
             LogUtil.d("HotelApiFiltersView", "date filter click")
             callback?.onClickDate(date)
         }
-        findViewById<View>(ViewIds.area_2).setOnClickListener {
+        findViewById<View>(R.id.area_2).setOnClickListener {
             LogUtil.d("HotelApiFiltersView", "people and room filter click")
             callback?.onClickPeopleAndRoom(peopleAndRoom)
         }
-        val labels = findViewById<RecyclerView>(ViewIds.labels)
+        val labels = findViewById<RecyclerView>(R.id.labels)
         labels.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         labels.adapter = LabelAdapter()
         labels.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -99,10 +98,10 @@ class HotelApiFiltersView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.run {
-                findViewById<TextView>(ViewIds.date_range).also {
+                findViewById<TextView>(R.id.date_range).also {
                     it.text = "${formatDate(checkIn)} - ${formatDate(checkOut)}"
                 }
-                findViewById<TextView>(ViewIds.date_count).also {
+                findViewById<TextView>(R.id.date_count).also {
                     val count = CommonUtil.getDaysDistance(checkIn, checkOut)
                     // Only a count of exactly 1 uses the singular string. 0, negative and larger
                     // counts all go through the placeholder string with the number filled in.
@@ -116,8 +115,8 @@ class HotelApiFiltersView @JvmOverloads constructor(
                     }
                 }
             } ?: let {
-                findViewById<TextView>(ViewIds.date_range).also { it.text = "" }
-                findViewById<TextView>(ViewIds.date_count).also { it.text = "" }
+                findViewById<TextView>(R.id.date_range).also { it.text = "" }
+                findViewById<TextView>(R.id.date_count).also { it.text = "" }
             }
         }
 
@@ -154,7 +153,7 @@ class HotelApiFiltersView @JvmOverloads constructor(
                         context, R.string.hotel_api_detail_filter_rooms_1, "0", roomCount
                     )
                 }
-                findViewById<TextView>(ViewIds.people_and_room_count).also {
+                findViewById<TextView>(R.id.people_and_room_count).also {
                     // The result has the form "adults · rooms", or "adults, children · rooms" when
                     // the child part is present.
                     it.text = if (childDes.isEmpty()) {
@@ -164,7 +163,7 @@ class HotelApiFiltersView @JvmOverloads constructor(
                     }
                 }
             } ?: let {
-                findViewById<TextView>(ViewIds.people_and_room_count).also { it.text = "" }
+                findViewById<TextView>(R.id.people_and_room_count).also { it.text = "" }
             }
         }
 
@@ -190,13 +189,13 @@ class HotelApiFiltersView @JvmOverloads constructor(
         // A small tolerance instead of an exact 0F, so a scroll that stops a hair past the start
         // still counts as the start state.
         if (progress < 0.002F) {
-            findViewById<View>(ViewIds.area_1).also {
+            findViewById<View>(R.id.area_1).also {
                 it.setOnClickListener {
                     LogUtil.d("HotelApiFiltersView", "date filter click")
                     callback?.onClickDate(date)
                 }
             }
-            findViewById<View>(ViewIds.area_2).setOnClickListener {
+            findViewById<View>(R.id.area_2).setOnClickListener {
                 LogUtil.d("HotelApiFiltersView", "people and room filter click")
                 callback?.onClickPeopleAndRoom(peopleAndRoom)
             }
@@ -205,10 +204,10 @@ class HotelApiFiltersView @JvmOverloads constructor(
                 LogUtil.d("HotelApiFiltersView", "expanded")
                 expandedCallback?.invoke()
             }
-            findViewById<View>(ViewIds.area_1).also {
+            findViewById<View>(R.id.area_1).also {
                 it.setOnClickListener(callback)
             }
-            findViewById<View>(ViewIds.area_2).also {
+            findViewById<View>(R.id.area_2).also {
                 it.setOnClickListener(callback)
             }
         }
@@ -223,17 +222,17 @@ class HotelApiFiltersView @JvmOverloads constructor(
         if (labelList.isNullOrEmpty()) {
             // The divider is made INVISIBLE rather than GONE, so it keeps its space in the layout
             // when there are no labels.
-            findViewById<RecyclerView>(ViewIds.labels).also { it.visibility = GONE }
-            findViewById<View>(ViewIds.divider_2).also { it.visibility = INVISIBLE }
+            findViewById<RecyclerView>(R.id.labels).also { it.visibility = GONE }
+            findViewById<View>(R.id.divider_2).also { it.visibility = INVISIBLE }
         } else {
-            findViewById<RecyclerView>(ViewIds.labels).also {
+            findViewById<RecyclerView>(R.id.labels).also {
                 it.visibility = VISIBLE
                 val adapter = it.adapter
                 // The adapter reads labelList and checkedLabels straight from this view, so a full
                 // refresh is what makes it pick up new lists and checked states.
                 adapter?.notifyDataSetChanged()
             }
-            findViewById<View>(ViewIds.divider_2).also { it.visibility = VISIBLE }
+            findViewById<View>(R.id.divider_2).also { it.visibility = VISIBLE }
         }
     }
 
@@ -277,40 +276,40 @@ class HotelApiFiltersView @JvmOverloads constructor(
             // If labelList is null, the row is left bound as it was.
             labelList?.also { labelList ->
                 val label = labelList[position]
-                holder.containerView.findViewById<TextView>(ViewIds.txt_label).also {
+                holder.containerView.findViewById<TextView>(R.id.txt_label).also {
                     it.text = label.name
                 }
                 // An icon is shown only for type 1 labels that have a non-empty iconUrl. Every
                 // other label hides the image, so a recycled holder never shows a stale icon.
                 if (label.type == 1 && label.iconUrl.isNotEmpty()) {
-                    holder.containerView.findViewById<KImageView>(ViewIds.img_label).also {
+                    holder.containerView.findViewById<KImageView>(R.id.img_label).also {
                         it.load(label.iconUrl)
                     }
-                    holder.containerView.findViewById<KImageView>(ViewIds.img_label).also {
+                    holder.containerView.findViewById<KImageView>(R.id.img_label).also {
                         it.visibility = View.VISIBLE
                     }
                 } else {
-                    holder.containerView.findViewById<KImageView>(ViewIds.img_label).also {
+                    holder.containerView.findViewById<KImageView>(R.id.img_label).also {
                         it.visibility = View.GONE
                     }
                 }
                 // 判断当前item是否被选中，据此设置文本颜色和背景，并将选中状态记录在tag中
                 val isChecked = checkedLabels?.map { it.name }?.contains(label.name) ?: false
                 val color = if (isChecked) R.attr.color_brand_primary else R.attr.color_text_primary
-                holder.containerView.findViewById<TextView>(ViewIds.txt_label).setTextColor(ColorUtil.getColor(context, color))
-                holder.containerView.findViewById<LinearLayout>(ViewIds.layout_label).also {
+                holder.containerView.findViewById<TextView>(R.id.txt_label).setTextColor(ColorUtil.getColor(context, color))
+                holder.containerView.findViewById<LinearLayout>(R.id.layout_label).also {
                     it.background = ContextCompat.getDrawable(context, if (isChecked) R.drawable.bg_hotel_api_filter_label_selected else R.drawable.bg_hotel_api_filter_label)
                 }
-                holder.containerView.findViewById<TextView>(ViewIds.txt_label).also {
+                holder.containerView.findViewById<TextView>(R.id.txt_label).also {
                     // The click listener reads this tag, so it has to be written on every bind to
                     // stay in step with the colour and background.
                     it.tag = isChecked
                 }
-                holder.containerView.findViewById<LinearLayout>(ViewIds.layout_label).setOnClickListener {
+                holder.containerView.findViewById<LinearLayout>(R.id.layout_label).setOnClickListener {
                     // The tag holds the checked state from the last bind, so the callback gets the
                     // state before this tap, not the toggled one. Anything other than a Boolean
                     // tag counts as unchecked.
-                    val checked = if (holder.containerView.findViewById<TextView>(ViewIds.txt_label).tag is Boolean) (holder.containerView.findViewById<TextView>(ViewIds.txt_label).tag as Boolean) else false
+                    val checked = if (holder.containerView.findViewById<TextView>(R.id.txt_label).tag is Boolean) (holder.containerView.findViewById<TextView>(R.id.txt_label).tag as Boolean) else false
                     LogUtil.d("HotelApiFiltersView", "label -> $labelList is checked? $isChecked")
                     callback?.onLabelChecked(label, checked)
                 }

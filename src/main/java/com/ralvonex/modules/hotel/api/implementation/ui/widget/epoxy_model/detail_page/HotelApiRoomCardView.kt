@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.hotel_external.bean.HotelRoomInfo
-import com.ralvonex.ViewIds
 import com.ralvonex.utils.hotel.price.format.PriceFormatter
 import com.makeramen.roundedimageview.RoundedImageView
 import common.base.util.text.NumberUtil
@@ -53,15 +52,15 @@ class HotelApiRoomCardView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_hotel_api_room_card, this, true)
         contentView = getChildAt(0) as ConstraintLayout
-        findViewById<TextView>(ViewIds.room_name).setOnClickListener {
+        findViewById<TextView>(R.id.room_name).setOnClickListener {
             callback?.onClickRoomTitle(roomInfo)
         }
-        findViewById<RoundedImageView>(ViewIds.image).setOnClickListener {
+        findViewById<RoundedImageView>(R.id.image).setOnClickListener {
             if (roomInfo.picCount > 0) {
                 callback?.onClickImage(roomInfo.picUrlList)
             }
         }
-        findViewById<TextView>(ViewIds.show_reviews).setOnClickListener {
+        findViewById<TextView>(R.id.show_reviews).setOnClickListener {
             callback?.onClickReviews(roomInfo)
         }
         val roomPriceClickListener = OnClickListener {
@@ -71,21 +70,21 @@ class HotelApiRoomCardView @JvmOverloads constructor(
             callback?.onClickPackagesSwitcher(roomInfo, !packagesExpanded)
         }
 
-        findViewById<CheckBox>(ViewIds.packages_switcher).setOnClickListener(roomPriceClickListener)
-        findViewById<TextView>(ViewIds.price).setOnClickListener(roomPriceClickListener)
-        findViewById<TextView>(ViewIds.price_des).setOnClickListener(roomPriceClickListener)
-        findViewById<TextView>(ViewIds.package_count).setOnClickListener(roomPriceClickListener)
-        findViewById<TextView>(ViewIds.price_des).text = " ${context.getString(R.string.hotel_api_detail_room_card_per_night)}"
+        findViewById<CheckBox>(R.id.packages_switcher).setOnClickListener(roomPriceClickListener)
+        findViewById<TextView>(R.id.price).setOnClickListener(roomPriceClickListener)
+        findViewById<TextView>(R.id.price_des).setOnClickListener(roomPriceClickListener)
+        findViewById<TextView>(R.id.package_count).setOnClickListener(roomPriceClickListener)
+        findViewById<TextView>(R.id.price_des).text = " ${context.getString(R.string.hotel_api_detail_room_card_per_night)}"
 
     }
 
     private fun updatePackagesLayout(packagesExpanded: Boolean) {
-        val packagesSwitcherLayoutParams = findViewById<CheckBox>(ViewIds.packages_switcher).layoutParams as ConstraintLayout.LayoutParams
-        val roomFacilitiesLayoutParams = findViewById<TextView>(ViewIds.room_facilities).layoutParams as ConstraintLayout.LayoutParams
+        val packagesSwitcherLayoutParams = findViewById<CheckBox>(R.id.packages_switcher).layoutParams as ConstraintLayout.LayoutParams
+        val roomFacilitiesLayoutParams = findViewById<TextView>(R.id.room_facilities).layoutParams as ConstraintLayout.LayoutParams
         if (packagesExpanded) {
-            roomFacilitiesLayoutParams.endToStart = findViewById<CheckBox>(ViewIds.packages_switcher).id
+            roomFacilitiesLayoutParams.endToStart = findViewById<CheckBox>(R.id.packages_switcher).id
 
-            packagesSwitcherLayoutParams.topToTop = findViewById<TextView>(ViewIds.room_facilities).id
+            packagesSwitcherLayoutParams.topToTop = findViewById<TextView>(R.id.room_facilities).id
             // Anchors that conflict with the new layout are cleared with -1 so the switcher keeps
             // only one vertical anchor to the facilities text; a stale topToBottom would pull it
             // below the text instead of beside it.
@@ -94,23 +93,23 @@ class HotelApiRoomCardView @JvmOverloads constructor(
             packagesSwitcherLayoutParams.topMargin = BusinessUtil.dip2px(context, 4f)
             packagesSwitcherLayoutParams.bottomMargin = 0
 
-            findViewById<View>(ViewIds.view_space).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_space).visibility = View.VISIBLE
         } else {
             roomFacilitiesLayoutParams.endToStart = contentView.id
             packagesSwitcherLayoutParams.topToTop = -1
             packagesSwitcherLayoutParams.bottomToBottom = -1
-            packagesSwitcherLayoutParams.topToBottom = findViewById<TextView>(ViewIds.room_facilities).id
+            packagesSwitcherLayoutParams.topToBottom = findViewById<TextView>(R.id.room_facilities).id
             packagesSwitcherLayoutParams.bottomToTop = -1
             packagesSwitcherLayoutParams.topMargin = BusinessUtil.dip2px(context, 18f)
             packagesSwitcherLayoutParams.bottomMargin = BusinessUtil.dip2px(context, 20f)
 
-            findViewById<View>(ViewIds.view_space).visibility = View.GONE
+            findViewById<View>(R.id.view_space).visibility = View.GONE
         }
 
         // Reassigning the params is what requests a new layout; editing the fields in place alone
         // does not.
-        findViewById<CheckBox>(ViewIds.packages_switcher).layoutParams = packagesSwitcherLayoutParams
-        findViewById<TextView>(ViewIds.room_facilities).layoutParams = roomFacilitiesLayoutParams
+        findViewById<CheckBox>(R.id.packages_switcher).layoutParams = packagesSwitcherLayoutParams
+        findViewById<TextView>(R.id.room_facilities).layoutParams = roomFacilitiesLayoutParams
     }
 
     @AfterPropsSet
@@ -119,9 +118,9 @@ class HotelApiRoomCardView @JvmOverloads constructor(
         // visibility below is decided.
         updatePackagesLayout(packagesExpanded)
 
-        findViewById<TextView>(ViewIds.txt_no_pic).text = roomInfo.roomImageText
+        findViewById<TextView>(R.id.txt_no_pic).text = roomInfo.roomImageText
 
-        findViewById<TextView>(ViewIds.image_count).apply {
+        findViewById<TextView>(R.id.image_count).apply {
             // The count badge shows only with two or more pictures; a single picture needs no
             // counter.
             if (roomInfo.picCount > 1) {
@@ -138,17 +137,17 @@ class HotelApiRoomCardView @JvmOverloads constructor(
             Glide.with(context)
                     .load(it)
                     .placeholder(R.color.color_69)
-                    .into(findViewById<RoundedImageView>(ViewIds.image))
+                    .into(findViewById<RoundedImageView>(R.id.image))
         } ?: run {
             Glide.with(context)
                     .load(R.color.color_69)
-                    .into(findViewById<RoundedImageView>(ViewIds.image))
+                    .into(findViewById<RoundedImageView>(R.id.image))
         }
 
-        findViewById<TextView>(ViewIds.room_name).text = roomInfo.roomType.displayName
+        findViewById<TextView>(R.id.room_name).text = roomInfo.roomType.displayName
         // A facility with only a name maps to an empty string, not null, so mapNotNull keeps it
         // and the join can produce doubled separators, e.g. "Wifi: Free ·  · Breakfast".
-        findViewById<TextView>(ViewIds.room_facilities).text = roomInfo.basePopularFacilityList.mapNotNull {
+        findViewById<TextView>(R.id.room_facilities).text = roomInfo.basePopularFacilityList.mapNotNull {
             when {
                 !it.name.isNullOrBlank() && !it.value.isNullOrBlank() -> "${it.name}: ${it.value}"
                 !it.value.isNullOrBlank() -> it.value
@@ -159,23 +158,23 @@ class HotelApiRoomCardView @JvmOverloads constructor(
         // Price and packages appear only when both a package list and a base quote exist;
         // otherwise the card shows the not-available note.
         if (roomInfo.packageList.isNotEmpty() && roomInfo.baseQuote != null) {
-            findViewById<TextView>(ViewIds.packages_not_available_indication).visibility = View.GONE
-            findViewById<CheckBox>(ViewIds.packages_switcher).apply {
+            findViewById<TextView>(R.id.packages_not_available_indication).visibility = View.GONE
+            findViewById<CheckBox>(R.id.packages_switcher).apply {
                 visibility = View.VISIBLE
             }
 
             if (packagesExpanded) {
                 // When expanded, the price group is hidden and the review link shows instead, only
                 // if the room has reviews.
-                findViewById<Group>(ViewIds.price_and_package_container).visibility = View.GONE
-                findViewById<CheckBox>(ViewIds.packages_switcher).isChecked = true
-                findViewById<TextView>(ViewIds.show_reviews).visibility =
+                findViewById<Group>(R.id.price_and_package_container).visibility = View.GONE
+                findViewById<CheckBox>(R.id.packages_switcher).isChecked = true
+                findViewById<TextView>(R.id.show_reviews).visibility =
                     if (roomInfo.hasReview) View.VISIBLE else View.GONE
             } else {
-                findViewById<Group>(ViewIds.price_and_package_container).visibility = View.VISIBLE
-                findViewById<CheckBox>(ViewIds.packages_switcher).isChecked = false
+                findViewById<Group>(R.id.price_and_package_container).visibility = View.VISIBLE
+                findViewById<CheckBox>(R.id.packages_switcher).isChecked = false
 
-                findViewById<TextView>(ViewIds.price).text = (
+                findViewById<TextView>(R.id.price).text = (
                         roomInfo.baseQuote?.quote?.let {
                             when {
                                 // Prefers the floor price and falls back to the original; if both
@@ -190,11 +189,11 @@ class HotelApiRoomCardView @JvmOverloads constructor(
 
                 // The per-night suffix is only hidden here, never shown again in this method, so
                 // it stays from its layout default or an earlier bind.
-                if (findViewById<TextView>(ViewIds.price).text.isNullOrBlank()) {
-                    findViewById<TextView>(ViewIds.price_des).visibility = View.GONE
+                if (findViewById<TextView>(R.id.price).text.isNullOrBlank()) {
+                    findViewById<TextView>(R.id.price_des).visibility = View.GONE
                 }
 
-                findViewById<TextView>(ViewIds.package_count).apply {
+                findViewById<TextView>(R.id.package_count).apply {
                     // Special-offer cards list offer names in the same text view instead of the
                     // package count; null names join as the text "null".
                     if (isSpecialOffer) {
@@ -224,14 +223,14 @@ class HotelApiRoomCardView @JvmOverloads constructor(
 
                 }
 
-                findViewById<TextView>(ViewIds.show_reviews).visibility = View.GONE
+                findViewById<TextView>(R.id.show_reviews).visibility = View.GONE
             }
-            findViewById<View>(ViewIds.divider).visibility = if (isLastItem) View.GONE else View.VISIBLE
+            findViewById<View>(R.id.divider).visibility = if (isLastItem) View.GONE else View.VISIBLE
         } else {
-            findViewById<TextView>(ViewIds.packages_not_available_indication).visibility = View.VISIBLE
-            findViewById<CheckBox>(ViewIds.packages_switcher).visibility = View.GONE
-            findViewById<Group>(ViewIds.price_and_package_container).visibility = View.GONE
-            findViewById<TextView>(ViewIds.show_reviews).visibility = View.GONE
+            findViewById<TextView>(R.id.packages_not_available_indication).visibility = View.VISIBLE
+            findViewById<CheckBox>(R.id.packages_switcher).visibility = View.GONE
+            findViewById<Group>(R.id.price_and_package_container).visibility = View.GONE
+            findViewById<TextView>(R.id.show_reviews).visibility = View.GONE
         }
     }
 

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.dravoro.R
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 
 @EpoxyModelClass(layout = R.layout.model_dialog_hotel_api_detail_policies_check)
@@ -28,10 +27,10 @@ abstract class HotelPlaceOrderDialogPoliciesCheckModel : EpoxyModelWithHolder<Co
         super.bind(holder)
         // Epoxy rebinds recycled holders, so rows from an earlier bind are cleared first;
         // otherwise they would pile up.
-        holder.containerView.findViewById<LinearLayout>(ViewIds.check_bg).removeAllViews()
+        holder.containerView.findViewById<LinearLayout>(R.id.check_bg).removeAllViews()
 
         checkList.forEach { check ->
-            val context = holder.containerView.findViewById<LinearLayout>(ViewIds.check_bg).context
+            val context = holder.containerView.findViewById<LinearLayout>(R.id.check_bg).context
             val itemView = View.inflate(context, R.layout.model_dialog_hotel_api_place_policies_check_item, null)
             if (check.description.isNullOrBlank()) {
                 itemView.findViewById<TextView>(R.id.content_name).text = check.name
@@ -59,7 +58,7 @@ abstract class HotelPlaceOrderDialogPoliciesCheckModel : EpoxyModelWithHolder<Co
                 itemView.findViewById<ImageView>(R.id.icon_iv).visibility = View.VISIBLE
                 Glide.with(itemView.context).load(check.iconUrl).into(itemView.findViewById<ImageView>(R.id.icon_iv))
             }
-            holder.containerView.findViewById<LinearLayout>(ViewIds.check_bg).addView(itemView)
+            holder.containerView.findViewById<LinearLayout>(R.id.check_bg).addView(itemView)
         }
     }
 

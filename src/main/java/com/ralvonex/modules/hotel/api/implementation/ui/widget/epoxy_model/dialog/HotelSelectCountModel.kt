@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.R
-import com.ralvonex.ViewIds
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.net.netbeans.order.PriceListBean
 import com.ralvonex.view.viewpage.AddAndSubView
@@ -150,16 +149,16 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
                 // Uses changeCount, which equals count here because of the assignment above.
                 canClickSub = changeCount > entity.minRooms
                 strId = R.string.hotel_api_person_and_room_filter_sub_title_room
-                val line = holder.containerView.findViewById<View>(ViewIds.line)
+                val line = holder.containerView.findViewById<View>(R.id.line)
                 // The rooms row hides its divider line.
                 line.visibility = View.GONE
             }
             else -> return
         }
 
-        val subTitle = holder.containerView.findViewById<TextView>(ViewIds.description)
+        val subTitle = holder.containerView.findViewById<TextView>(R.id.description)
         subTitle.text = ApplicationHolder.getApplication().getString(strId)
-        val countsView = holder.containerView.findViewById<AddAndSubView>(ViewIds.counts_view)
+        val countsView = holder.containerView.findViewById<AddAndSubView>(R.id.counts_view)
         countsView.updateSubBtnStyle(canClickSub)
         // Add is always enabled at bind; the maximum is enforced only when a change is attempted.
         countsView.updateAddBtnStyle(true)
