@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dravoro.base_platform.app.DravoroBaseApplication;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.ralvonex.net.ApiUrls;
+import com.dravoro.network.http.DefaultBaseUrlManager;
 import com.ralvonex.utils.DebugUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -49,7 +49,7 @@ public class myApp extends DravoroBaseApplication {
     public synchronized Tracker getDefaultTracker() {
         if (mTracker == null) {
             mTracker = GoogleAnalytics.getInstance(this)
-                    .newTracker(ApiUrls.isOnlineApi()
+                    .newTracker(DefaultBaseUrlManager.getInstance().isOnlineApi()
                             ? "YOUR_GA_TRACKING_ID" // Online
                             : "YOUR_DEBUG_GA_TRACKING_ID"); // SIT
         }

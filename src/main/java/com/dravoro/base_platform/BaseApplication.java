@@ -32,6 +32,7 @@ public abstract class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         appInstance = this;
         super.attachBaseContext(base);
+        AppContextHolder.init(this);
     }
 
     @Override

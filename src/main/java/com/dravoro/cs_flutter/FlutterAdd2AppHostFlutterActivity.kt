@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.dravoro.base.business.ui.common.interfaces.ITaskDescriptionProvider
 import com.dravoro.multilanguage.external.util.LanguageUtils
 import com.dravoro.string_i18n.manager.resource.KContextWrapper
-import io.flutter.embedding.android.AstronomiaFlutterActivity
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
 
 open class FlutterAdd2AppHostFlutterActivity : AstronomiaFlutterActivity() {
     override fun attachBaseContext(newBase: Context?) {

@@ -102,24 +102,24 @@ class DravoroShellApplication : myApp(),
         super.attachBaseContext(base)
     }
 
-    override fun getApiVersion(): String {
-        return buildInfoProvider.getApiVersion()
+    override val apiVersion: String get() {
+        return buildInfoProvider.apiVersion
     }
 
-    override fun getBuildGitCommitId(): String {
-        return buildInfoProvider.getBuildGitCommitId()
+    override val buildGitCommitId: String get() {
+        return buildInfoProvider.buildGitCommitId
     }
 
-    override fun getBuildTime(): String {
-        return buildInfoProvider.getBuildTime()
+    override val buildTime: String get() {
+        return buildInfoProvider.buildTime
     }
 
-    override fun getFlutterAarVersion(): String {
-        return buildInfoProvider.getFlutterAarVersion()
+    override val flutterAarVersion: String get() {
+        return buildInfoProvider.flutterAarVersion
     }
 
-    override fun getVersionName(): String {
-        return buildInfoProvider.getVersionName()
+    override val versionName: String get() {
+        return buildInfoProvider.versionName
     }
 
     /**
@@ -191,7 +191,7 @@ class DravoroShellApplication : myApp(),
         // Anti-fraud init and the Galileo upload are both held back while the mainland privacy
         // dialog is still pending.
         if (!AppComplianceInfoService.getInstance().needShowMainlandPrivacyDialog(this)) {
-            AntiFraudFactoryImpl().init(this, Config(getVersionName()))
+            AntiFraudFactoryImpl().init(this, Config(versionName))
         }
 
         GalileoWrapper(this, BuildConfig.LOG_DEBUGGABLE).init()
@@ -375,8 +375,9 @@ class DravoroShellApplication : myApp(),
      * - A valid URL: added as a base URL and selected
      */
     private fun configureCustomApiHostIfNeeded() {
-        // With an empty value the method returns at the first check.
-        val customHost = ""
+        // The setting is the JVM system property "dravoro.api.host" (for example
+        // -Ddravoro.api.host=http://localhost:<port>/); unset or empty means the default host.
+        val customHost = System.getProperty("dravoro.api.host").orEmpty()
 
         // Early return if no custom host
         if (customHost.isEmpty()) {

@@ -9,7 +9,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.ralvonex.adapter.cashtransaction.CashTransactionAdapter;
+import com.ralvonex.adapter.cashTransaction.CashTransactionAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.CashTradeBean;
 import com.ralvonex.net.HttpClient;

@@ -46,7 +46,7 @@ import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
 import app.base.common.account.manager.AccountManager;
-import g.h.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -179,9 +179,9 @@ public class CityActivityNew extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    d.getInstance().resume();
+                    ImageLoader.getInstance().resume();
                 } else {
-                    d.getInstance().pause();
+                    ImageLoader.getInstance().pause();
                 }
             }
 

@@ -34,7 +34,7 @@ import com.dravoro.widget.treelist.Node;
 import com.ralvonex.R;
 import com.ralvonex.adapter.JRPassGroupAdapter;
 import com.ralvonex.biz.FragmentTitleVisibilityBiz;
-import com.ralvonex.fragment.FragmentBackHandlerHelper;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.ralvonex.fragment.JRPassDaysAndPickUpEvent;
 import com.ralvonex.fragment.JRPassEvent;
 import com.ralvonex.net.HMApi;

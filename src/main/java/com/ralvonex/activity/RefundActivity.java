@@ -36,10 +36,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import common.ui.dialog.DialogHandle;
-import common.core.base.utils.ConvertUtil;
-import common.core.base.utils.FontUtil;
-import common.core.services.currency.CurrencyService;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base.util.ConvertUtil;
+import com.dravoro.base_library.utils.FontFacade;
+import com.dravoro.currency.external.CurrencyService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +135,8 @@ public class RefundActivity extends BaseActivity {
         giftCardPriceView = findViewById(R.id.refund_gift_card_price_view);
         giftCardDivider = findViewById(R.id.refund_gift_card_sdv);
 
-        refundEditText.setTypeface(FontUtil.get45STypeface());
-        applyEditText.setTypeface(FontUtil.get45STypeface());
+        refundEditText.setTypeface(FontFacade.get45STypeface());
+        applyEditText.setTypeface(FontFacade.get45STypeface());
 
     }
 
@@ -200,7 +200,7 @@ public class RefundActivity extends BaseActivity {
                 if (TextUtils.equals(error.code, "050009")) {
                     RailDialogs.showRailNoRefundDialog(RefundActivity.this, new DialogButtonListener() {
                         @Override
-                        public void onButtonClicked(DialogHandle dialog, View root) {
+                        public void onButtonClicked(MaterialDialog dialog, View root) {
                             finish();
                         }
                     });
@@ -321,7 +321,7 @@ public class RefundActivity extends BaseActivity {
         builder.title(R.string.refund_cancelation)
                 .singleItems(reasonMessages, selectedReasonIndex, new SingleChoiceListener() {
                     @Override
-                    public void onSingleChoiceItemClicked(DialogHandle selectDialog, Integer which, CharSequence text) {
+                    public void onSingleChoiceItemClicked(MaterialDialog selectDialog, Integer which, CharSequence text) {
                         // A pick takes effect at once: it updates the index, the shown text and
                         // the code, and switches the title icon to confirm. It does not wait for
                         // the positive button.
@@ -337,7 +337,7 @@ public class RefundActivity extends BaseActivity {
                 .positiveButton(this.getString(R.string.make_sure), null)
                 .negativeButton((this.getString(R.string.voucherdetailsinfo_redeem_concle)), new DialogButtonListener() {
                     @Override
-                    public void onButtonClicked(DialogHandle dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         // Cancel does not undo the pick made in the dialog. It only rewrites the
                         // field with the text for the current index.
                         if (refundEditText != null && selectedReasonIndex != -1) {

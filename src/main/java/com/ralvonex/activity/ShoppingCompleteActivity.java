@@ -11,7 +11,7 @@ import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.adapter.shoppingcomplete.ShoppingCompleteAdapter;
+import com.ralvonex.adapter.shoppingCartComplete.ShoppingCompleteAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.PostActivityBean;
 import com.ralvonex.bean.ShoppingCompleteBean;

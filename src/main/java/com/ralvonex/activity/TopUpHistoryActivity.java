@@ -6,7 +6,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.ralvonex.adapter.topup.TopUpHistoryAdapter;
+import com.ralvonex.adapter.topUpHistory.TopUpHistoryAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.TopUpHistoryBean;
 import com.ralvonex.http.ApiUrls;

@@ -20,7 +20,7 @@ import com.ralvonex.bean.WifiFilterOptionsBean;
 import com.ralvonex.bean.WifiHomeBean;
 import com.ralvonex.biz.FragmentTitleVisibilityBiz;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.fragment.FragmentBackHandlerHelper;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;

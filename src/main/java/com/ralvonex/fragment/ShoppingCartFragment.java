@@ -32,7 +32,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.R;
-import com.ralvonex.activity.ShoppingCartActivity;
+import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.adapter.ShoppingCartAdapter;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.bean.RemoveCartBean;

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import retrofit2.x.n_2;
+import retrofit2.http.POST;
 
 /**
  * GA统计传参策略类
@@ -313,11 +313,11 @@ public class GTMGaStrategy implements GaStrategy {
         PayResultBean.Order order = bean.result.order;
         // With null tickets no purchase hit is sent at all.
         if (null != order.tickets) {
-            org.joda.time.n0.g_2 createDate = org.joda.time.c.parse(order.create_date);
+            org.joda.time.DateTime createDate = org.joda.time.DateTime.parse(order.create_date);
             int min_use_date_num2 = 0;
             for (int i = 0; i < bean.result.order.tickets.size(); i++) {
                 PayResultBean.Ticket ticket = bean.result.order.tickets.get(i);
-                org.joda.time.n0.g_2 start_time = org.joda.time.c.parse(ticket.start_time);
+                org.joda.time.DateTime start_time = org.joda.time.DateTime.parse(ticket.start_time);
                 // Millisecond gap between use date and order date; dividing by 86400000 truncates
                 // to whole days, e.g. 36 hours gives 1.
                 long days = start_time.getMillis() - createDate.getMillis();
@@ -532,7 +532,7 @@ public class GTMGaStrategy implements GaStrategy {
     }
 
     public interface GAService {
-        @n_2("log/google_analytics")
-        LiveData<ApiResponse<BaseResponseBean>> postGaLog(@retrofit2.x.a RequestBody requestBody);
+        @POST("log/google_analytics")
+        LiveData<ApiResponse<BaseResponseBean>> postGaLog(@retrofit2.http.Body RequestBody requestBody);
     }
 }

@@ -33,7 +33,7 @@ import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import g.d.a.t.l_2;
 
 /**
@@ -225,7 +225,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
     private void showConfirmDialog(String confirmContent) {
         new DialogBuilder(this).content(confirmContent).positiveButton(getString(R.string.notification_pref_confirm), new DialogButtonListener() {
             @Override
-            public void onButtonClicked(c dialog, View v) {
+            public void onButtonClicked(MaterialDialog dialog, View v) {
                 submitPreferences();
 
                 // Logs the confirmed edit with the same on/off/both rule as onClick. The state is

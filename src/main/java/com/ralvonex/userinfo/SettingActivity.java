@@ -35,7 +35,7 @@ import com.ralvonex.view.dialog.CurrencyDialogs;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.module.account.external.AccountInfoService;
 import app.module.account.external.AccountService;
 import app.module.analytics.external.properties.AnalyticsPropertiesUtil;
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
             ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(this);
             confirmDialogBuilder.title(R.string.common_dialog_select_language_title).singleItems(listNames, selectedIndex, new SingleChoiceCallback() {
                 @Override
-                public void onSingleChoiceItemClicked(c materialDialog, Integer which, CharSequence text) {
+                public void onSingleChoiceItemClicked(MaterialDialog materialDialog, Integer which, CharSequence text) {
                     LanguageBean bean = languageBeans.get(which);
                     // Parent entries are not applied; the user must pick a leaf language.
                     if (bean.getSubLanguages() != null && !bean.getSubLanguages().isEmpty()) {

@@ -43,7 +43,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.observer.LoginWaysObserverBase;
 import com.dravoro.network.http.ApiClientFactory;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.activity.SpecialTermsActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
@@ -506,13 +506,13 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             }
 
             @Override
-            public boolean dealFailed(ApiResponse<AccountExistResultBean> response) {
+            public boolean dealFailed(Resource<AccountExistResultBean> response) {
                 dismissProgressDialog();
                 return super.dealFailed(response);
             }
 
             @Override
-            public boolean dealOtherError(ApiResponse<AccountExistResultBean> response) {
+            public boolean dealOtherError(Resource<AccountExistResultBean> response) {
                 dismissProgressDialog();
                 return super.dealOtherError(response);
             }
@@ -595,13 +595,13 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             }
 
             @Override
-            public boolean dealFailed(ApiResponse<LoginBean> response) {
+            public boolean dealFailed(Resource<LoginBean> response) {
                 dismissMdProgressDialog();
                 return super.dealFailed(response);
             }
 
             @Override
-            public boolean dealNotLogin(ApiResponse<LoginBean> response) {
+            public boolean dealNotLogin(Resource<LoginBean> response) {
                 dismissMdProgressDialog();
                 // Returning true here means the base observer does not handle the not-logged-in
                 // response any further. Only the dialog is dismissed.
@@ -609,7 +609,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             }
 
             @Override
-            public boolean dealOtherError(ApiResponse<LoginBean> response) {
+            public boolean dealOtherError(Resource<LoginBean> response) {
                 dismissMdProgressDialog();
                 return super.dealOtherError(response);
             }
@@ -625,7 +625,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     private void loadUserLoginWays() {
         new LoginWaysRepository().getUserLoginWays().observe(this, new LoginWaysObserverBase<UserLoginWaysResultBean>(this) {
             @Override
-            public boolean dealFailed(ApiResponse<UserLoginWaysResultBean> response) {
+            public boolean dealFailed(Resource<UserLoginWaysResultBean> response) {
                 // A failed lookup still finishes with OK, because login itself already succeeded.
                 setResult(RESULT_OK);
                 finish();

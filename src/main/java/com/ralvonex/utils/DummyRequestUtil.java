@@ -4,8 +4,8 @@ import com.dravoro.network.http.ServiceCreator;
 
 import org.json.JSONObject;
 
-import p.c0;
-import p.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public class DummyRequestUtil {
 
     interface IDummdyRequestAPI {
         @POST("/v1/dummytrack/mixpanel")
-        Call<Void> mixpanelDummyRequest(@Query("E") String action, @Body c0 requestBody);
+        Call<Void> mixpanelDummyRequest(@Query("E") String action, @Body RequestBody requestBody);
     }
 
     public void mixpanelDummyRequest(String eventStr, String userID, JSONObject jsonObjectParam) {
@@ -64,8 +64,8 @@ public class DummyRequestUtil {
         } catch (Exception e) {
 
         }
-        c0 requestBody = c0.create(
-                x.parse("text/plain"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("text/plain"),
                 jsonStr
         );
         // Fire and forget: EmptyCallback drops both the response and any failure.

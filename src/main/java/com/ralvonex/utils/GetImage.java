@@ -187,7 +187,7 @@ public class GetImage {
 	private static File getDownloadImageFile(String url, File saveDir) {
 		// downloadImage and getDownloadedImageFileName both find the cached file through this
 		// name, so they must keep building it from the url in the same way.
-		String downloadFleName = new g.e.a.c.d().generate(url);
+		String downloadFleName = new com.lidroid.xutils.cache.MD5FileNameGenerator().generate(url);
 		return new File(saveDir.getAbsolutePath() + "/" + downloadFleName);
 	}
 

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.x.n_2;
+import retrofit2.http.POST;
 
 /**
  * 账号资料(包括邮箱, 姓名等)
@@ -1074,9 +1074,9 @@ public class AccountInfosView extends LinearLayout {
     }
 
     public interface ChangeCountryCodeApi {
-        @retrofit2.x.e_2
-        @n_2("v3/userserv/user/profile_service/change_country_code")
-        ResponseLiveData<BaseResponseBean> subscribe(@retrofit2.x.c("country_code") String country);
+        @retrofit2.http.FormUrlEncoded
+        @POST("v3/userserv/user/profile_service/change_country_code")
+        ResponseLiveData<BaseResponseBean> subscribe(@retrofit2.http.Field("country_code") String country);
     }
 
     public void showCountryInput(boolean show){

@@ -16,4 +16,9 @@ public class HmsScan {
     public String getOriginalValue() {
         return originalValue;
     }
+
+    /** The camera zoom suggested for a code seen too small to read; 1.0 (no change): this decoder suggests none. */
+    public double getZoomValue() {
+        return 1.0;
+    }
 }

@@ -18,7 +18,7 @@ import com.dravoro.account_implementation.R
 
 import com.google.gson.Gson
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
-import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyManager
+import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.account_implementation.common.view.FlowLayout
 import com.dravoro.account_implementation.otp.model.bean.OTPBean
@@ -32,16 +32,16 @@ import com.dravoro.network.http.bean.BaseResponseBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import observer.ResourceObserver
+import com.dravoro.network.common.AbstractObserver
 
-import network.ApiClient
+import com.dravoro.network.http.HttpServiceCreator
 import network.Resource
 
-import ui.BaseView
-import ui.LoadProgressView
-import ui.NetworkErrorView
+import com.dravoro.base_library.base.IBaseView
+import com.dravoro.base_library.base.ILoadProgressView
+import com.dravoro.base_library.base.INetworkErrorView
 
-import api.AccountApi
+import com.dravoro.account_implementation.account.account_security.api.AccountApi
 
 /**
  * @description: 重新发送验证码集合，重新获取、不同类型发送验证码的链接集合
@@ -52,8 +52,8 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var countDownTimer: ResendCountdownTimer? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private var listener: OTPResendListener? = null
-    private val behaviorVerifyManager = BehaviorVerifyManager()
-    private var networkErrorView: NetworkErrorView?= null
+    private val behaviorVerifyManager = BehaviorVerifyHelper()
+    private var networkErrorView: INetworkErrorView?= null
     private var progressDialog: ProgressDialogHelper? = null
 
 
@@ -77,7 +77,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * 同一层的配置界面
      */
-    fun init(owner: LifecycleOwner, baseView:BaseView, loadProgressView: LoadProgressView, networkErrorView: NetworkErrorView, listener: OTPResendListener, startCountDownNow: Boolean) {
+    fun init(owner: LifecycleOwner, baseView:IBaseView, loadProgressView: ILoadProgressView, networkErrorView: INetworkErrorView, listener: OTPResendListener, startCountDownNow: Boolean) {
         // context is never null in a View, so the let always creates the helper.
         progressDialog = context?.let { ProgressDialogHelper(it) }
         this.listener = listener
@@ -138,7 +138,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Any failure, not-logged-in or other error still calls setWays(null), so the sms fallback
         // link always appears.
         lifecycleOwner?.let {
-            ApiClient.create(AccountApi::class.java).getOTPWays(params).observe(it, object: ResourceObserver<OTPBean>(networkErrorView) {
+            HttpServiceCreator.create(AccountApi::class.java).getOTPWays(params).observe(it, object: AbstractObserver<OTPBean>(networkErrorView) {
                 override fun dealFailed(resource: Resource<OTPBean>): Boolean {
                     setWays(null)
                     return true
@@ -185,7 +185,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Without a lifecycle owner, meaning init was never called, the request is silently
         // skipped. The same applies in getOTPWays.
         lifecycleOwner?.let { owner ->
-            ApiClient.create(AccountApi::class.java).sendVerificationCodeWithCaptcha(body).observe(owner, object : ResourceObserver<BaseResponseBean>(networkErrorView) {
+            HttpServiceCreator.create(AccountApi::class.java).sendVerificationCodeWithCaptcha(body).observe(owner, object : AbstractObserver<BaseResponseBean>(networkErrorView) {
                 override fun dealFailed(resource: Resource<BaseResponseBean>): Boolean {
                     progressDialog?.dismissProgressDialog()
                     return sendCodeFailed(resource)

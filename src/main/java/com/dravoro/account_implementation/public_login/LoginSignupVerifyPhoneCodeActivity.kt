@@ -38,9 +38,8 @@ import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.tracker.external.page.PageName
-import kotlinx.android.synthetic.main.activity_cn_login_phone_check_verfify_code_new.*
 
 @PageName(name = "LoginSignupVerificationCode")
 class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
@@ -268,7 +267,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
 
     // Returns false on an empty message, so the resend view shows its own error. True means the
     // toast here already reported it.
-    override fun sendCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         trackSendStatus(false, resource?.errorMessage, resource?.errorCode)
         dismissProgressDialog()
         if (resource?.errorMessage.isNullOrEmpty()) {
@@ -301,7 +300,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
 
     // Returns false when there is no message, so the caller handles the error itself. True means
     // the error was shown here and the input was reset.
-    override fun <T> verifyCodeIsWrong(resource: HttpResource<T>): Boolean {
+    override fun <T> verifyCodeIsWrong(resource: Resource<T>): Boolean {
         if (TextUtils.isEmpty(resource.errorMessage)) {
             return false
         }
@@ -357,7 +356,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
         closeCurrentActivity()
     }
 
-    override fun doLoginFailed(resource: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(resource: Resource<LoginBean>?): Boolean {
         // 是否需要站点迁移
         if (CrossSiteMigration.needMigrate(resource?.errorCode, resource?.errorData)) {
             async {

@@ -26,7 +26,7 @@ import com.sankuai.waimai.router.annotation.RouterService
  * Registered as a router singleton, so the utm fields and lastProcessedUriKey are shared by every
  * caller of the service.
  */
-@RouterService(interfaces = [KAffiliateService::class], key = "KAffiliateService", singleton = true)
+@RouterService(interfaces = [KAffiliateService::class], key = ["KAffiliateService"], singleton = true)
 class AffiliateServiceImpl : KAffiliateService {
 
     /**

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
  * Registered as a startup step under this key so the router can find it among the initialization
  * models.
  */
-@RouterService(key = "MMKVInitializer", interfaces = [InitializationConfigModel::class])
+@RouterService(key = ["MMKVInitializer"], interfaces = [InitializationConfigModel::class])
 class MMKVInitializer : InitializationConfigModel {
     /**
      * Runs on the startup thread so the KV root exists before any cache model is opened.

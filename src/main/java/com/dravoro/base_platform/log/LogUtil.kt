@@ -28,40 +28,40 @@ object LogUtil {
     fun v(tag: String?, msg: String?) = log(Log.VERBOSE, tag, msg, null)
 
     @JvmStatic
-    fun v(tag: String?, msg: String?, tr: Throwable?) = log(Log.VERBOSE, tag, msg, tr)
+    fun v(tag: String?, msg: String?, e: Throwable?) = log(Log.VERBOSE, tag, msg, e)
 
     @JvmStatic
     fun d(tag: String?, msg: String?) = log(Log.DEBUG, tag, msg, null)
 
     @JvmStatic
-    fun d(tag: String?, msg: String?, tr: Throwable?) = log(Log.DEBUG, tag, msg, tr)
+    fun d(tag: String?, msg: String?, e: Throwable?) = log(Log.DEBUG, tag, msg, e)
 
     @JvmStatic
-    fun d(tag: String?, tr: Throwable?) = log(Log.DEBUG, tag, null, tr)
+    fun d(tag: String?, e: Throwable?) = log(Log.DEBUG, tag, null, e)
 
     @JvmStatic
     fun i(tag: String?, msg: String?) = log(Log.INFO, tag, msg, null)
 
     @JvmStatic
-    fun i(tag: String?, msg: String?, tr: Throwable?) = log(Log.INFO, tag, msg, tr)
+    fun i(tag: String?, msg: String?, e: Throwable?) = log(Log.INFO, tag, msg, e)
 
     @JvmStatic
     fun w(tag: String?, msg: String?) = log(Log.WARN, tag, msg, null)
 
     @JvmStatic
-    fun w(tag: String?, msg: String?, tr: Throwable?) = log(Log.WARN, tag, msg, tr)
+    fun w(tag: String?, msg: String?, e: Throwable?) = log(Log.WARN, tag, msg, e)
 
     @JvmStatic
-    fun w(tag: String?, tr: Throwable?) = log(Log.WARN, tag, null, tr)
+    fun w(tag: String?, e: Throwable?) = log(Log.WARN, tag, null, e)
 
     @JvmStatic
     fun e(tag: String?, msg: String?) = log(Log.ERROR, tag, msg, null)
 
     @JvmStatic
-    fun e(tag: String?, msg: String?, tr: Throwable?) = log(Log.ERROR, tag, msg, tr)
+    fun e(tag: String?, msg: String?, e: Throwable?) = log(Log.ERROR, tag, msg, e)
 
     @JvmStatic
-    fun e(tag: String?, tr: Throwable?) = log(Log.ERROR, tag, null, tr)
+    fun e(tag: String?, e: Throwable?) = log(Log.ERROR, tag, null, e)
 
     /**
      * 日志文件目录；应用上下文尚未就绪时为 null。

@@ -73,7 +73,7 @@ object BitmapCompressor {
      * 通过文件解析Bitmap
      */
     private fun decodeSampledBitmapFromFile(imageFile: File): Bitmap? {
-        BitmapFactory.Options().run options@{
+        BitmapFactory.Options().apply options@{
             // First decode with inJustDecodeBounds=true to check dimensions
             inJustDecodeBounds = true
             // With inJustDecodeBounds set this returns null and only fills outWidth and outHeight.

@@ -85,7 +85,7 @@ object GalleryImageUtils {
             }
             val img = File(folder, fileName)
             contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, img.name)
-            contentValues.put(MediaStore.Images.ImageColumns._DATA, img.absolutePath)
+            contentValues.put(MediaStore.MediaColumns.DATA, img.absolutePath)
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             // Taken before the bitmap is written to the file.
             updateValues.put(MediaStore.Images.ImageColumns.SIZE, img.length())

@@ -96,7 +96,7 @@ fun String.encryptHMacSHA256HexString(key: ByteArray): String {
         sha256Data.init(secretKey)
         // The hex digest is uppercased with Locale.ROOT so the result does not depend on the
         // device locale; any failure yields "".
-        bytes2HexString(sha256Data.doFinal(this.toByteArray(Charsets.UTF_8))).toUpperCase(Locale.ROOT)
+        bytes2HexString(sha256Data.doFinal(this.toByteArray(Charsets.UTF_8))).uppercase(Locale.ROOT)
     } catch (e: Exception) {
         LogUtil.w("StringExtends", "encryptHMacSHA256String -> has exception", e)
         ""

@@ -31,10 +31,10 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.models.PaymentMethodNonce;
-import com.braintreepayments.api.s.b;
-import com.braintreepayments.api.s.c;
-import com.braintreepayments.api.s.l_2;
-import com.braintreepayments.api.s.n_2;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNoncesUpdatedListener;
 import com.dravoro.base.ui.LoadingStateView;
 import com.dravoro.base.util.ConvertUtil;
 import com.dravoro.base.util.DisplayUtil;
@@ -82,8 +82,8 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.Arrays;
 import java.util.List;
 
-public class CashierActivity extends CashierBaseActivity implements OnPaymentMethodListener, PayCallback, l_2, c, b,
-        n_2, SmsVerifyDialog.OnSmsVerifyListener, LoadingStateView {
+public class CashierActivity extends CashierBaseActivity implements OnPaymentMethodListener, PayCallback, PaymentMethodNonceCreatedListener, BraintreeErrorListener, BraintreeCancelListener,
+        PaymentMethodNoncesUpdatedListener, SmsVerifyDialog.OnSmsVerifyListener, LoadingStateView {
     private DravoroTitleView titleBar;
     private AppCompatImageView backgroundImage;
     private ConstraintLayout headLayout;

@@ -12,7 +12,7 @@ import com.sankuai.waimai.router.annotation.RouterService
  * Registered as a singleton under the key "NetInterceptorService", so every lookup shares one
  * instance.
  */
-@RouterService(interfaces = [INetInterceptorService::class], key = "NetInterceptorService", singleton = true)
+@RouterService(interfaces = [INetInterceptorService::class], key = ["NetInterceptorService"], singleton = true)
 class NetInterceptorServiceImpl : INetInterceptorService {
     override fun isCasherUrl(urlPath: String): Boolean {
         // The fully qualified name is needed because this override has the same name as the

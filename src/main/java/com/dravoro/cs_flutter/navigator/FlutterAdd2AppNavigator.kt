@@ -9,6 +9,12 @@ import com.dravoro.flutter.astronomia.NavigationStackManager
 import com.dravoro.flutter.astronomia.PageRoute
 import com.dravoro.flutter.astronomia.RouteInterceptor
 import com.dravoro.flutter.astronomia.RouteSettings
+import android.content.Intent
+import android.os.Build
+import com.dravoro.flutter.astronomia.configRootNavigatorActivityIntent
+import com.dravoro.flutter.astronomia.createRootNavigatorActivityIntent
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
 
 class FlutterAdd2AppNavigator(
     context: Context,
@@ -34,7 +40,7 @@ class FlutterAdd2AppNavigator(
                     val isPushNativeRoute = arguments["isPushNativeRoute"] as? Boolean ?: return false
                     if (isPushNativeRoute) {
                         // Nested arguments may be absent or not a map; interceptors then get null.
-                        val pushArguments = arguments["arguments"] as? Map<*, *>
+                        val pushArguments = arguments["arguments"] as? Map<String, Any?>
                         flutterAdd2AppDeepLinkHandler.flutterNativeRouteInterceptors()
                             .forEach { flutterNativeRouteInterceptor ->
                                 val intercepted = flutterNativeRouteInterceptor.intercepted(
@@ -59,7 +65,7 @@ class FlutterAdd2AppNavigator(
     /**
      * Returns a copy, so callers cannot change the stack.
      */
-    fun getCurrentPageRoutes(): List<PageRoute> = NavigationStackManager.instance.getPageRouteStack().toMutableList()
+    fun getCurrentPageRoutes(): List<PageRoute> = NavigationStackManager.instance.pageRouteStack.toMutableList()
 
     override fun intercepted(deepLink: String?): Boolean {
         return super.intercepted(deepLink)
@@ -103,3 +109,69 @@ class FlutterAdd2AppNavigator(
         AstronomiaNavigator.instance.push(routeName, map, popResultCallback)
     }
 }
+
+private val FLUTTER_OPAQUE_DEVICES = setOf(
+    "oriole",
+    "raven",
+    "bluejay",
+    "panther",
+    "cheetah",
+    "",
+    "felix",
+    "tangorpro",
+    "shiba",
+    "husky",
+    "akita",
+    "tokay",
+    "caiman",
+    "komodo",
+    "comet",
+    "tegu",
+    "frankel",
+    "blazer",
+    "mustang",
+    "rango"
+)
+
+fun FlutterAdd2AppNavigator.configRootNavigatorActivityIntent(intent: Intent): Intent {
+    return AstronomiaNavigator.instance.configRootNavigatorActivityIntent(
+        intent = intent,
+        backgroundMode = flutterActivityBackgroundMode
+    )
+}
+
+fun FlutterAdd2AppNavigator.createRootNavigatorActivityIntent(
+    context: Context,
+    activityClass: Class<out AstronomiaFlutterActivity>?
+): Intent {
+    return AstronomiaNavigator.instance.createRootNavigatorActivityIntent(
+        context = context,
+        activityClass = activityClass,
+        backgroundMode = flutterActivityBackgroundMode
+    )
+}
+
+/**
+ * honor 厂商 以及 [FLUTTER_OPAQUE_DEVICES] 中的设备 使用 opaque 背景，其余使用 transparent
+ */
+val flutterActivityBackgroundMode: BackgroundMode get() {
+    val manufacturer = Build.MANUFACTURER.lowercase()
+    val model = Build.DEVICE.lowercase()
+
+    return when {
+        manufacturer == "honor" -> BackgroundMode.opaque
+        FLUTTER_OPAQUE_DEVICES.contains(model) -> BackgroundMode.opaque
+        else -> BackgroundMode.transparent
+    }
+}
+
+
+fun FlutterAdd2AppNavigator.pushAsRootNavigatorActivity(
+    context: Context,
+    activityClass: Class<out AstronomiaFlutterActivity>?
+) = context.startActivity(
+    AstronomiaNavigator.instance.createRootNavigatorActivityIntent(
+        context = context,
+        activityClass = activityClass
+    )
+)

@@ -1,7 +1,7 @@
 package com.dravoro.cs_mapkit.bean
 
 import androidx.annotation.DrawableRes
-import com.dravoro.location.external.bean.LocationType
+import com.dravoro.widget.map.bean.LocationType
 
 // 用户位置信息的数据结构
 data class UserLatlngInfoBean(

@@ -13,7 +13,7 @@ import com.dravoro.cs_mapkit.databinding.ViewAmapMapBinding
 import com.dravoro.cs_mapkit.delegate.AMapMapDelegate
 import com.dravoro.cs_mapkit.delegate.MapAbsDelegate
 import com.dravoro.cs_mapkit.provider.MapkitProviderManager
-import com.dravoro.location.external.bean.LocationType
+import com.dravoro.widget.map.bean.LocationType
 
 class MapRelatedHelper{
     companion object{

@@ -21,31 +21,32 @@ import com.dravoro.base_platform.router.PageRouter;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.bean.GaPurchaseBean;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
-import com.dravoro.eventtrack.ga.userinfo.GaUserInfoGetter;
+import com.dravoro.eventtrack.ga.config.IGaConfigInfoGetter;
 import com.dravoro.eventtrack.ga.constants.GaScreen;
 import com.dravoro.eventtrack.ga.strategy.GaStrategy;
 import com.dravoro.network.common.NetworkConfig;
 import com.dravoro.network.common.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
-import shared.core.base.utils.DeviceUtil;
-import shared.core.base.utils.NumberUtil;
+import com.dravoro.base_library.utils.AppUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
-import shared.core.currency.common.CurrencyConverter;
-import shared.core.currency.common.CurrencyService;
+import com.dravoro.base.business.util.CurrencyUtils;
+import com.dravoro.currency.external.KCurrencyService;
 
-import shared.core.config.AppConfig;
+import com.dravoro.shell.BuildConfig;
 
-import shared.core.language.manager.LanguageManager;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.multilanguage.external.KLanguageService;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.joda.time.n0.g_2;
+import org.joda.time.DateTime;
 
-import request.JsonRequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -78,7 +79,7 @@ public class GTMGaStrategy implements GaStrategy {
         // Without a user info getter, the user fields are skipped but the rest of the common
         // params still go out.
         if (null != GaEventTracker.getGaUserInfoGetter()) {
-            GaUserInfoGetter gaUserInfoGetter = GaEventTracker.getGaUserInfoGetter();
+            IGaConfigInfoGetter gaUserInfoGetter = GaEventTracker.getGaUserInfoGetter();
             String id = gaUserInfoGetter.getUserGlobalId();
             // userId and Account_Creation_Date are only pushed when non-empty, so an earlier value
             // remains in the Data Layer when the current one is empty.
@@ -95,14 +96,14 @@ public class GTMGaStrategy implements GaStrategy {
         // Pushed as the strings "True" or "False", not as a boolean, matching pushDeeplink.
         getDataLayer2().push("deeplinking", GaEventTracker.isDeeplinking ? "True" : "False");
         getDataLayer2().push("interaction", isInteraction);
-        CurrencyService service = PageRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService service = PageRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         // The currency description is always requested in the "en_BS" locale, so it does not
         // change with the app language.
         String currencyDescByLanguage = service.getCurrencyDescByLanguage(service.getAppCurrencyKey(), "en_BS");
 
         getDataLayer2().push("local_currency", currencyDescByLanguage);
-        getDataLayer2().push("user_language_local", LanguageManager.instance.languageService().getCurrentLanguageSymbol());
-        getDataLayer2().push("device_id", DeviceUtil.getDeviceId());
+        getDataLayer2().push("user_language_local", KRouter.get().getService(KLanguageService.class, "KLanguageService").getCurrentLanguageSymbol());
+        getDataLayer2().push("device_id", AppUtil.getDeviceId());
         //特殊字段
         if (customDimensions != null) {
             for (Map.Entry<String, String> objectEntry : customDimensions.entrySet()) {
@@ -121,7 +122,7 @@ public class GTMGaStrategy implements GaStrategy {
     public static boolean isGAHttpLogOpen() {
         // Release builds default the HTTP log switch to off; other builds default it to on. A
         // stored value wins in both cases.
-        if (AppConfig.IS_RELEASE) {
+        if (BuildConfig.IS_RELEASE) {
             return KvDataCache.getInstance(AppContextHolder.appContext).getBoolean(KvDataCache.GA_HTTP_LOG_KEY, false);
         }
         return KvDataCache.getInstance(AppContextHolder.appContext).getBoolean(KvDataCache.GA_HTTP_LOG_KEY, true);
@@ -501,19 +502,19 @@ public class GTMGaStrategy implements GaStrategy {
         if (null != purchaseBean.products) {
             int leadTimes1 = 0;
             // Every product's lead time is measured against the same order creation time.
-            g_2 orderCreateDate = org.joda.time.c.parse(purchaseBean.order_create_date);
+            DateTime orderCreateDate = DateTime.parse(purchaseBean.order_create_date);
             // The first product seeds leadTimes1 and later products can only lower it, so metric 6
             // carries the smallest lead time in days across the order. An empty list leaves it at
             // 0.
             for (int i = 0; i < purchaseBean.products.size(); i++) {
                 GaPurchaseBean.ProductInfo product = purchaseBean.products.get(i);
-                g_2 ticketStartTime = org.joda.time.c.parse(product.ticket_start_time);
+                DateTime ticketStartTime = DateTime.parse(product.ticket_start_time);
                 long lead_time = ticketStartTime.getMillis() - orderCreateDate.getMillis();
 
                 reporter.addProduct(new Product()
                         .setId(String.valueOf(product.ticket_id))
                         .setName(product.activity_id)
-                        .setPrice(NumberUtil.convertToDouble(CurrencyConverter.getHKDPrice(purchaseBean.order_currency, product.ticket_price), 0))
+                        .setPrice(StringUtils.convertToDouble(CurrencyUtils.getHKDPrice(purchaseBean.order_currency, product.ticket_price), 0))
                         .setCategory(product.package_desc)
                         .setCustomMetric(7, product.unitCount)
                         .setCustomDimension(9, product.categoryId)
@@ -522,7 +523,7 @@ public class GTMGaStrategy implements GaStrategy {
                         .setQuantity(product.quantity));
                 // A separate "Activity Booked" event goes out for each product, valued at its HKD
                 // price cut to an int. If the conversion fails, the value is 0.
-                GaEventTracker.pushEvent(category, "Activity Booked", product.activity_id + "", NumberUtil.convertToInt(CurrencyConverter.getHKDPrice(purchaseBean.order_currency, product.ticket_price), 0));
+                GaEventTracker.pushEvent(category, "Activity Booked", product.activity_id + "", StringUtils.convertToInt(CurrencyUtils.getHKDPrice(purchaseBean.order_currency, product.ticket_price), 0));
                 //**计算最小的lead_time**//
                 if (i == 0) {
                     // Whole days, truncated toward zero: 2 days 5 hours is 190800000 ms / 86400000
@@ -535,7 +536,7 @@ public class GTMGaStrategy implements GaStrategy {
             ProductAction productAction = new ProductAction(ProductAction.ACTION_PURCHASE)
                     .setTransactionId(purchaseBean.order_guid)
                     .setTransactionAffiliation(eventName)
-                    .setTransactionRevenue(NumberUtil.convertToDouble(CurrencyConverter.getHKDPrice(purchaseBean.order_currency, purchaseBean.total_pay_price), 0));
+                    .setTransactionRevenue(StringUtils.convertToDouble(CurrencyUtils.getHKDPrice(purchaseBean.order_currency, purchaseBean.total_pay_price), 0));
             // coupon_code
             if (!TextUtils.isEmpty(purchaseBean.coupon_code)) {
                 // The coupon code is only set when present, so no empty coupon field is sent.
@@ -547,9 +548,9 @@ public class GTMGaStrategy implements GaStrategy {
             // report "transaction" unless they set their own screen name.
             mTracker.setScreenName("transaction");
             Map<String, String> rep = reporter
-                    .setCustomMetric(1, (float) NumberUtil.convertToDouble(CurrencyConverter.getHKDPrice(purchaseBean.order_currency, purchaseBean.total_price), 0))
-                    .setCustomMetric(2, (float) NumberUtil.convertToDouble(CurrencyConverter.getUSDPrice(purchaseBean.order_currency, purchaseBean.total_price), 0))
-                    .setCustomMetric(3, (float) NumberUtil.convertToDouble(CurrencyConverter.getUSDPrice(purchaseBean.order_currency, purchaseBean.coupon_discount), 0))
+                    .setCustomMetric(1, (float) StringUtils.convertToDouble(CurrencyUtils.getHKDPrice(purchaseBean.order_currency, purchaseBean.total_price), 0))
+                    .setCustomMetric(2, (float) StringUtils.convertToDouble(CurrencyUtils.getUSDPrice(purchaseBean.order_currency, purchaseBean.total_price), 0))
+                    .setCustomMetric(3, (float) StringUtils.convertToDouble(CurrencyUtils.getUSDPrice(purchaseBean.order_currency, purchaseBean.coupon_discount), 0))
                     .setCustomDimension(8, purchaseBean.coupon_batch_id + "")
                     .setCustomMetric(5, purchaseBean.products.size())
                     .setCustomMetric(6, leadTimes1)
@@ -563,7 +564,7 @@ public class GTMGaStrategy implements GaStrategy {
 
     public interface GAService {
         @POST("log/google_analytics")
-        LiveData<Resource<BaseResponseBean>> postGaLog(@Body JsonRequestBody json);
+        LiveData<Resource<BaseResponseBean>> postGaLog(@Body RequestBody json);
     }
 
 

@@ -11,7 +11,10 @@ import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.config.IGaConfigInfoGetter;
 import com.dravoro.eventtrack.ga.interfaces.AnalyticsStrategy;
 
+import com.google.android.gms.analytics.ecommerce.Product;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -112,6 +115,16 @@ public class GTMUtils {
     }
 
     /**
+     * Older form: the activity template and city ids go out as the screen's params.
+     */
+    public static void pushScreenName (String screenName, String templateId, String cityId) {
+        ScreenNameParams params = new ScreenNameParams ();
+        params.setTemplateId (templateId);
+        params.setCityId (cityId);
+        pushScreenName (screenName, params);
+    }
+
+    /**
      * Forwards the same map to every registered strategy in list order; each strategy sees the
      * caller's map, not a copy.
      */
@@ -143,6 +156,19 @@ public class GTMUtils {
     }
 
     public static void pushRemoveCart (List<GaProduction> productList) {
+    }
+
+    /**
+     * Older forms taking Google Analytics products; like their GaProduction counterparts they
+     * reach no strategy.
+     */
+    public static void pushRemoveCart (Collection<Product> products) {
+    }
+
+    public static void pushCheckout (Collection<Product> products, double totalPrice) {
+    }
+
+    public static void pushProductDetail (Product product) {
     }
 
     public static void pushMenuEntrance (List<GaProduction> productList, String category, String city) {

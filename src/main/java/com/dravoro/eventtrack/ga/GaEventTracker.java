@@ -30,7 +30,7 @@ public class GaEventTracker {
 
     private static final List<GaStrategy> sStrategies = new ArrayList<>();
 
-    private GaEventTracker() {
+    protected GaEventTracker() {
     }
 
     public static class Category {
@@ -94,6 +94,14 @@ public class GaEventTracker {
 
     public static void pushEvent(String category, String action, String label, int value) {
         dispatch(s -> s.pushEvent(category, action, label, value));
+    }
+
+    public static void pushEventWithoutLabel(String category, String action, int value) {
+        dispatch(s -> s.pushEventWithoutLabel(category, action, value));
+    }
+
+    public static void pushEventWithoutLabel(String category, String action, int value, boolean isInteraction) {
+        dispatch(s -> s.pushEventWithoutLabel(category, action, value, isInteraction));
     }
 
     public static void pushEvent(String category, String action, boolean isInteraction) {

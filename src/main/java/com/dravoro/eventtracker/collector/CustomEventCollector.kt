@@ -19,7 +19,7 @@ class CustomEventCollector(private val nodePusher: NodePusher, private val event
         // Replaces the companion's throwing sender, so send only works after onInit; a later
         // onInit of another instance overrides it.
         eventSender = object : CustomEventSender {
-            override fun send(spm: String, extra: Map<String, Any?>) {
+            override fun send(spm: String, extra: Map<String, Any>) {
                 val rawEvent = RawEvent.Custom(spm)
                 val eventListener = eventListenerFactory.create(rawEvent)
                 // Listener calls run in a fixed order: eventStart, nodeCreationStart,
@@ -35,7 +35,7 @@ class CustomEventCollector(private val nodePusher: NodePusher, private val event
     }
 
     interface CustomEventSender {
-        fun send(spm: String, extra: Map<String, Any?>)
+        fun send(spm: String, extra: Map<String, Any>)
     }
 
     companion object {
@@ -45,7 +45,7 @@ class CustomEventCollector(private val nodePusher: NodePusher, private val event
          */
         internal var eventSender: CustomEventSender =
             object : CustomEventSender {
-                override fun send(spm: String, extra: Map<String, Any?>) {
+                override fun send(spm: String, extra: Map<String, Any>) {
                     throw Exception("CustomEventCollector should be registered in EventTracker first with its factory.")
                 }
             }

@@ -45,7 +45,7 @@ class NativeViewEventCollector(
         }
         ViewManager.init(
             application,
-            IHTrackingDebugger.isDebug,
+            IHTrackingDebugger.isDebug(),
             object : ViewEventHandler {
                 override fun onClick(view: View, isTracked: Boolean) {
                     // Untracked clicks are dropped before any listener is created, so they leave
@@ -90,7 +90,7 @@ class NativeViewEventCollector(
             ) {
                 // The raw event records the page object's class name, while the node carries the
                 // pageName string from the handler.
-                val rawEvent = RawEvent.PageView(pageName = page::class.java.name)
+                val rawEvent = RawEvent.PageView(pageType = page::class.java.name)
                 processEvent(rawEvent) {
                     PageView(
                         pageName,
@@ -133,8 +133,8 @@ class NativeViewEventCollector(
     }
 
     override fun onConfigChanged(config: TrackingConfig) {
-        ViewManager.exposureTimeThreshold = config.exposureTimeThreshold
-        ViewManager.exposureRatio = config.exposureRatio
+        ViewManager.setExposureTimeThreshold(config.exposureTimeThreshold)
+        ViewManager.setExposureRatio(config.exposureRatio)
     }
 
     /**

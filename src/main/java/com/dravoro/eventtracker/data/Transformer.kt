@@ -5,7 +5,7 @@ import com.dravoro.eventtracker.eventlistener.EventListener
 /**
  * 从 [InType] 类型转变为 [OutType] 类型的转换器，内部可以产生新的 Event。
  */
-interface Transformer<InType, OutType> {
+interface Transformer<InType, out OutType> {
     /**
      * InType: 输入类型模板
      * OutType: 输出类型模板

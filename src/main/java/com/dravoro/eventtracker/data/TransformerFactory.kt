@@ -5,6 +5,6 @@ import com.dravoro.eventtracker.manager.NodeFinder
 /**
  * Creates a Transformer that can look up nodes through the given NodeFinder.
  */
-interface TransformerFactory<InType, OutType> {
+interface TransformerFactory<InType, out OutType> {
     fun build(nodeFinder: NodeFinder): Transformer<InType, OutType>
 }

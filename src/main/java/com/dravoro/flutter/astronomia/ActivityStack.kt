@@ -16,7 +16,8 @@ class ActivityStack: Application.ActivityLifecycleCallbacks {
     /**
      * activities 里的弱引用在系统回收 Activity 时可能为 null,这里会把它们清理掉
      */
-    fun getActivityStack(): List<Activity> {
+    val activityStack: List<Activity>
+        get() {
         // Cleared references are pruned as a side effect, so even a read changes the list.
         val list = ArrayList<Activity>(activities.size)
         val iterator = activities.iterator()
@@ -31,9 +32,10 @@ class ActivityStack: Application.ActivityLifecycleCallbacks {
         return list
     }
 
-    fun getTopActivity(): Activity? {
+    val topActivity: Activity?
+        get() {
         // Null when no tracked activity is still alive.
-        return getActivityStack().lastOrNull()
+        return activityStack.lastOrNull()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

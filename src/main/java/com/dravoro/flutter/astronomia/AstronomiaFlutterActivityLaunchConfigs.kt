@@ -1,6 +1,6 @@
 package com.dravoro.flutter.astronomia
 
-import io.flutter.embedding.android.AstronomiaFlutterActivity
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.engine.FlutterEngine
 

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import io.flutter.embedding.android.AstronomiaFlutterActivity
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
+import android.content.Intent
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 
 class AstronomiaNavigator private constructor() {
     /**
@@ -16,7 +18,7 @@ class AstronomiaNavigator private constructor() {
     private val routeInterceptors = mutableSetOf<RouteInterceptor>()
 
     @VisibleForTesting
-    val flutterEngineManager = FlutterEngineManager.getInstance()
+    val flutterEngineManager = FlutterEngineManager.instance
 
     @VisibleForTesting
     val activityStack = ActivityStack()
@@ -56,7 +58,7 @@ class AstronomiaNavigator private constructor() {
         application?.unregisterActivityLifecycleCallbacks(activityStack)
         application = null
         flutterEngineManager.clear()
-        NavigationStackManager.getInstance().pageRouteStack.clear()
+        NavigationStackManager.instance.pageRouteStack.clear()
     }
 
     fun init(context: Context, launchConfigs: AstronomiaFlutterActivityLaunchConfigs? = null) {
@@ -86,8 +88,8 @@ class AstronomiaNavigator private constructor() {
                     return false
                 }
             },
-            navigationStackManager = NavigationStackManager.getInstance(),
-            appActivityStack = activityStack,
+            navigationStackManager = NavigationStackManager.instance,
+            activityStack = activityStack,
             launchConfigs = launchConfigs,
             routeChannel = flutterEngineWrapper.routeChannel,
             flutterEngineWrapper = flutterEngineWrapper,
@@ -95,7 +97,7 @@ class AstronomiaNavigator private constructor() {
 
         // The handler is attached only after the delegate exists, so incoming channel calls always
         // find it.
-        flutterEngineWrapper.routeChannel.setRouteChannelMethodHandler(navigationDelegate)
+        flutterEngineWrapper.routeChannel.routeChannelMethodHandler = navigationDelegate
     }
 
     /**
@@ -137,4 +139,23 @@ class AstronomiaNavigator private constructor() {
             routeInterceptors.remove(routeInterceptor)
         }
     }
+}
+
+/**
+ * Config the intent of [AstronomiaFlutterActivity] on the root navigator page.
+ */
+fun AstronomiaNavigator.configRootNavigatorActivityIntent(intent: Intent, backgroundMode: FlutterActivityLaunchConfigs.BackgroundMode = FlutterActivityLaunchConfigs.BackgroundMode.opaque): Intent {
+    // Only forwards to the navigation delegate, so the intent keeps whatever extras and flags the
+    // delegate sets; backgroundMode defaults to opaque.
+    return navigationDelegate.configRootNavigatorActivityIntent(intent, backgroundMode)
+}
+
+/**
+ * Creates the intent of [AstronomiaFlutterActivity] on the root navigator page.
+ * You can pass the specific [activityClass], which is its subclass of [AstronomiaFlutterActivity] and declared in the AndroidManifest.
+ */
+fun AstronomiaNavigator.createRootNavigatorActivityIntent(context: Context, activityClass: Class<out AstronomiaFlutterActivity>? = null, backgroundMode: FlutterActivityLaunchConfigs.BackgroundMode = FlutterActivityLaunchConfigs.BackgroundMode.opaque): Intent {
+    // A null activityClass leaves the choice of activity to the delegate; any class passed must be
+    // declared in the manifest to be started.
+    return navigationDelegate.createRootNavigatorActivityIntent(context, activityClass, backgroundMode)
 }

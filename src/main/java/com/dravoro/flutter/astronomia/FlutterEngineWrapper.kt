@@ -50,7 +50,7 @@ class FlutterEngineWrapper(
         // twice without error.
         flutterEngine?.destroy()
         flutterEngine = null
-        routeChannel.setRouteChannelMethodHandler(null)
+        routeChannel.routeChannelMethodHandler = null
         FlutterEngineCache.getInstance().put(engineId, null)
     }
 

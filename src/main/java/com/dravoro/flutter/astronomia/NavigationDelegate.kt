@@ -3,7 +3,7 @@ package com.dravoro.flutter.astronomia
 import android.annotation.SuppressLint
 import android.app.Activity
 import io.flutter.Log
-import io.flutter.embedding.android.AstronomiaFlutterActivity
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
 import io.flutter.plugin.common.MethodChannel
 import java.io.Serializable
 
@@ -188,7 +188,7 @@ class NavigationDelegate(
             if (topActivity is AstronomiaFlutterActivity) {
                 // This throws if the route stack is empty while a FlutterActivity is on top.
                 val topPageRoute = pageRouteStack.last()
-                pageRouteStack[pageRouteStack.size - 1] = topPageRoute.copy(result = result)
+                pageRouteStack[pageRouteStack.size - 1] = topPageRoute.copy(interceptedPopRouteResult = result)
             }
             true
         } else {

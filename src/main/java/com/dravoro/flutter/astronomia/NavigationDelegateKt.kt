@@ -4,7 +4,7 @@ package com.dravoro.flutter.astronomia
 
 import android.content.Context
 import android.content.Intent
-import io.flutter.embedding.android.AstronomiaFlutterActivity
+import com.dravoro.flutter.astronomia.AstronomiaFlutterActivity
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
 
 /**

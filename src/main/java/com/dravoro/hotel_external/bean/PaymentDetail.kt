@@ -11,7 +11,7 @@ import kotlin.jvm.JvmField
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class PaymentDetail(
+data class PaymentDetail(
     @SerializedName("payments") @JvmField val payments: List<RoomPayment?>?,
     @SerializedName("currency") @JvmField val currency: String? = "", // CNY
     @SerializedName("total") @JvmField val total: String? = "", // 800

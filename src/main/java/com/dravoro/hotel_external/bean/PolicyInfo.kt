@@ -75,8 +75,8 @@ data class PolicyInfo(
          */
         fun toModel() = HotelPolicy.PetPolicy(
             title = title.getStringValue(),
-            content = description.getStringValue(),
-            items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+            description = description.getStringValue(),
+            itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
         )
     }
 
@@ -96,8 +96,8 @@ data class PolicyInfo(
     ) : Parcelable, Serializable {
         fun toModel() = HotelPolicy.ChildAndBedPolicy(
             title = title.getStringValue(),
-            content = description.getStringValue(),
-            items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+            description = description.getStringValue(),
+            itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
         )
     }
 
@@ -117,8 +117,8 @@ data class PolicyInfo(
     ) : Parcelable, Serializable {
         fun toModel() = HotelPolicy.BreakfastPolicy(
             title = title.getStringValue(),
-            content = description.getStringValue(),
-            items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+            description = description.getStringValue(),
+            itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
         )
     }
 
@@ -168,10 +168,10 @@ data class PolicyInfo(
             val defaultPolicyItem = HotelPolicyItem("", "", "", "", "", emptyList())
             return HotelPolicy.CheckInPolicy(
                 title = title.getStringValue(),
-                icon = iconUrl.getStringValue(),
-                remind = description.getStringValue(),
-                items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
-                checkinOutTime = HotelPolicy.CheckInPolicy.CheckInAndOutTime(
+                iconUrl = iconUrl.getStringValue(),
+                description = description.getStringValue(),
+                itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+                checkInAndOutTime = HotelPolicy.CheckInPolicy.CheckInAndOutTime(
                     checkInTime = checkInInstruction?.contentList?.getOrNull(0)?.toCheckInAndOutModel() ?: defaultPolicyItem,
                     checkOutTime = checkInInstruction?.contentList?.getOrNull(1)?.toCheckInAndOutModel() ?: defaultPolicyItem,
                 ),
@@ -196,8 +196,8 @@ data class PolicyInfo(
 
         fun toModel() = HotelPolicy.MandatoryFeePolicy(
             title = title.getStringValue(),
-            content = description.getStringValue(),
-            items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+            description = description.getStringValue(),
+            itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
         )
     }
 
@@ -218,8 +218,8 @@ data class PolicyInfo(
 
         fun toModel() = HotelPolicy.OptionalFeePolicy(
             title = title.getStringValue(),
-            content = description.getStringValue(),
-            items = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
+            description = description.getStringValue(),
+            itemList = contentList?.mapNotNull { it?.toModel() }.orEmpty(),
         )
     }
 
@@ -249,13 +249,13 @@ data class PolicyInfo(
          * Nested contents are mapped recursively into attachItems. Null entries are skipped, and a
          * missing list gives an empty one.
          */
-        fun toModel() = HotelPolicyItem(
+        fun toModel(): HotelPolicyItem = HotelPolicyItem(
             title = title.getStringValue(),
-            icon = iconUrl.getStringValue(),
-            content = description.getStringValue(),
+            iconUrl = iconUrl.getStringValue(),
+            detail = description.getStringValue(),
             styleType = styleType.getStringValue(),
             color = color.getStringValue(),
-            attachItems = contentList?.mapNotNull { it?.toModel() } ?: listOf(),
+            contentList = contentList?.mapNotNull { it?.toModel() } ?: listOf(),
         )
 
         /**
@@ -264,11 +264,11 @@ data class PolicyInfo(
          */
         fun toCheckInAndOutModel() = HotelPolicyItem(
             title = "",
-            icon = iconUrl.getStringValue(),
-            content = "$title: $description",
+            iconUrl = iconUrl.getStringValue(),
+            detail = "$title: $description",
             styleType = "",
             color = "",
-            attachItems = emptyList(),
+            contentList = emptyList(),
         )
     }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class PositionCardInfo(
+data class PositionCardInfo(
     @SerializedName("hotel_name") val hotelName: String?,
     @SerializedName("origin_hotel_name") val originHotelName: String?,
     @SerializedName("hotel_address") val hotelAddress: String?,

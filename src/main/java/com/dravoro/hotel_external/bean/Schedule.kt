@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * breaks Gson mapping.
  */
 @Parcelize
-internal data class Schedule(
+data class Schedule(
     @SerializedName("hotelCity")
     val searchAssociateInfo:SearchAssociateInfo,
     val filter: HotelRoomFilter

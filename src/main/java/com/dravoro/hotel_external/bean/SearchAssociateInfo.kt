@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Hotel association search keyword entrance
  */
 @Parcelize
-internal data class SearchAssociateInfo(
+data class SearchAssociateInfo(
     val id: Long,
     val name: String? = "",
     val countryName: String? = "",

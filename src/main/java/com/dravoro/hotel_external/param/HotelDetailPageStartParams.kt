@@ -2,6 +2,7 @@ package com.dravoro.hotel_external.param
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 
 /**
@@ -52,7 +53,7 @@ data class HotelDetailPageStartParams(
             } else {
                 // Reads the filter's fields straight from this parcel, so it must match
                 // filter.writeToParcel.
-                HotelRoomFilter.CREATOR.createFromParcel(parcel)
+                parcelableCreator<HotelRoomFilter>().createFromParcel(parcel)
             },
             fromListPage = parcel.readInt() != 0,
             pageSource = parcel.readString(),

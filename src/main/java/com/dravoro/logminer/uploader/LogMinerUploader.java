@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Url;
-import retrofit2.x.n_2;
+import retrofit2.http.POST;
 
 /**
  * 用来上传日志数据库记录的日志
@@ -161,7 +161,7 @@ public class LogMinerUploader {
     }
 
     interface Apis {
-        @n_2
+        @POST
         Call<BaseResponseBean> uploadLog(@Url String url, @Body LogAppReq request);
     }
 

@@ -18,7 +18,7 @@ import com.sankuai.waimai.router.annotation.RouterService
 import java.util.Locale
 import kotlin.Pair
 
-@RouterService(interfaces = [KLanguageService::class], key = "KLanguageService", singleton = true)
+@RouterService(interfaces = [KLanguageService::class], key = ["KLanguageService"], singleton = true)
 internal class LanguageServiceImpl : KLanguageService {
     /******************************** 配置相关 ********************************/
 

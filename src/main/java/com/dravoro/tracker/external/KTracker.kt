@@ -176,11 +176,11 @@ object KTracker {
     fun setExposureRatio( ratio : Float){
         // Config is copied with one field changed and pushed back, so other tracking settings keep
         // their current values.
-        eventTracker.updateTrackingConfig(eventTracker.getTrackingConfig().copy(exposureRatio = ratio))
+        eventTracker.updateTrackingConfig(eventTracker.trackingConfig.copy(exposureRatio = ratio))
     }
 
     @JvmStatic
     fun setExposureTimeThreshold( threshold : Int){
-        eventTracker.updateTrackingConfig(eventTracker.getTrackingConfig().copy(exposureTimeThreshold = threshold))
+        eventTracker.updateTrackingConfig(eventTracker.trackingConfig.copy(exposureTimeThreshold = threshold))
     }
 }

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.R;
 import com.dravoro.base.business.util.BusinessUtil;
 import com.dravoro.base_library.net.netbeans.TravelService;
-import com.ralvonex.adapter.travelService.TravelServiceModel;
+import com.ralvonex.adapter.SearchActivity.TravelServiceModel;
 
 import java.util.ArrayList;
 import java.util.List;

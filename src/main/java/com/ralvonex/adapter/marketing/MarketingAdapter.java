@@ -9,7 +9,7 @@ import com.ralvonex.adapter.HorizontalGroupMode_;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeadIconInfoModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMarkdownViewModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySectionModel;
-import com.ralvonex.modules.snatch.bean.SnatchPageBean;
+import com.ralvonex.net.netbeans.SnatchPageBean;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 

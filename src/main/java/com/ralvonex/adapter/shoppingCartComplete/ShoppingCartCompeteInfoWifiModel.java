@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.activity.ShoppingCartActivity;
+import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.entity.PriceCountEntity;

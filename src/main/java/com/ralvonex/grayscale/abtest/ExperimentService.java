@@ -1,13 +1,13 @@
 package com.ralvonex.grayscale.abtest;
 
 import retrofit2.Call;
-import retrofit2.x.f_2;
+import retrofit2.http.GET;
 
 public interface ExperimentService {
 
     /**
      * Leading slash makes the path absolute against the base URL host, unlike the grayscale path.
      */
-    @f_2("/v1/usrcsrv/app/experiments")
+    @GET("/v1/usrcsrv/app/experiments")
     Call<ExperimentBean> getExperimentsInfo();
 }

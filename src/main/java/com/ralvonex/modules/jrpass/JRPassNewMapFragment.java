@@ -41,7 +41,7 @@ import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.R;
-import com.ralvonex.fragment.FragmentBackHandlerHelper;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.ralvonex.modules.jrpass.bean.CompanyBean;
 import com.ralvonex.modules.jrpass.bean.SectionsBean;
 import com.ralvonex.utils.CommonUtil;

@@ -6,7 +6,7 @@ import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [IWebViewService::class], key = "WebViewService")
+@RouterService(interfaces = [IWebViewService::class], key = ["WebViewService"])
 class WebViewServiceImpl : IWebViewService {
     override fun startHelpCenterPage(context: Context) {
         // The help center opens as a native page, not through the webview route.

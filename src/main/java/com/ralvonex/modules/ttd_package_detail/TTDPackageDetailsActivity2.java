@@ -30,8 +30,8 @@ import com.ralvonex.modules.ttd_package_detail.bean.SelectedPropertyBean;
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean;
 import com.ralvonex.feature.packagedetail.view.adapter.PackageDetailAdapter;
 
-import core.common.base.load.LoadIndicator;
-import core.common.base.util.ConvertUtil;
+import com.dravoro.base_library.base.LoadIndicator;
+import com.dravoro.base.util.ConvertUtil;
 
 import java.util.ArrayList;
 

@@ -34,6 +34,11 @@ public class ProductAction {
         return this;
     }
 
+    public ProductAction setTransactionCouponCode(String couponCode) {
+        params.put("&tcc", couponCode);
+        return this;
+    }
+
     public Map<String, String> build() {
         return new HashMap<>(params);
     }

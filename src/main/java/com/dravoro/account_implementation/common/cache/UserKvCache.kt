@@ -41,6 +41,8 @@ class UserKvCache private constructor() :
          */
         @JvmField
         val LAST_LOGIN_EMAIL = "last_login_email"
+        @JvmField
+        val LAST_LOGIN_PHONE = "last_login_phone"
         const val KEY_USER_ACCOUNT_INFO_ENTITY_NEW = "key_user_account_info_entity_new"
 
         /**

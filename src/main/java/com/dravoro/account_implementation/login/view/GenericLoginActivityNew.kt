@@ -52,7 +52,7 @@ import com.dravoro.cs_flutter.events.RegisterSuccessEvent
 import com.dravoro.eventtrack.ga.constant.GaConstants
 import com.dravoro.market.MarketConfigManager
 import com.dravoro.network.common.NetworkResultObserver
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.router.Router
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.crouter.page.PageStartParams
@@ -308,7 +308,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
 
             // A failed lookup still finishes with the login result, so a network error never
             // blocks a completed login. Returning true marks the failure as handled.
-            override fun dealFailed(resource: HttpResource<UserLoginWaysResultBean>): Boolean {
+            override fun dealFailed(resource: Resource<UserLoginWaysResultBean>): Boolean {
                 finishWithLoginResult(loginBean)
                 return true
             }
@@ -627,7 +627,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         handleThirdAccountExist(loginWay, accessToken, accountExistResultBean)
     }
 
-    override fun doLoginFailed(resource: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(resource: Resource<LoginBean>?): Boolean {
         // Old Site
         if (CrossSiteMigration.needMigrate(resource?.errorCode, resource?.errorData)) {
             async {

@@ -62,8 +62,8 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.ServiceLocator;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaScreen;
-import com.dravoro.network.http.ApiFactory;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.observer.ApiObserver;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -72,7 +72,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dravoro.R;
 import app.core.account.data.remote.api.LoginWaysApi;
 import app.core.account.login.LoginCallback;
-import app.core.account.login.helper.LoginHelper;
+import com.dravoro.account_implementation.common.LoginHelper;
 import app.core.account.login.helper.VerifyDescriptionHelper;
 import app.core.account.login.tracking.LoginTracker;
 import app.core.analytics.signup.SignupTracker;
@@ -585,11 +585,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Set here so later steps (the terms result, tracking, the last login way) know which
         // platform is in use.
         loginWay = platformType;
-        ApiFactory.create(RegisterApis.class)
+        HttpServiceCreator.create(RegisterApis.class)
                 .checkAccountExist(token, "", platformType + "")
                 .observe(this, new ApiObserver<AccountExistResultBean>(this) {
                     @Override
-                    public boolean dealFailed(ApiResponse<AccountExistResultBean> WithThirdPartyResultBeanApiResponse) {
+                    public boolean dealFailed(Resource<AccountExistResultBean> WithThirdPartyResultBeanApiResponse) {
                         dismissProgressDialog();
                         return super.dealFailed(WithThirdPartyResultBeanApiResponse);
                     }
@@ -600,7 +600,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     }
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<AccountExistResultBean> response) {
+                    public boolean dealOtherError(Resource<AccountExistResultBean> response) {
                         dismissProgressDialog();
                         return super.dealOtherError(response);
                     }
@@ -680,7 +680,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     }
 
     private void loginWithThirdPlatform2(String serviceName, String credential) {
-        ApiFactory.create(LoginApis.class)
+        HttpServiceCreator.create(LoginApis.class)
                 .loginWithThirdPlatform(serviceName, credential)
                 .observe(this, new ApiObserver<LoginBean>(this) {
 
@@ -691,7 +691,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     }
 
                     @Override
-                    public boolean dealFailed(ApiResponse<LoginBean> response) {
+                    public boolean dealFailed(Resource<LoginBean> response) {
                         dismissMdProgressDialog();
                         return super.dealFailed(response);
                     }
@@ -703,7 +703,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     }
 
                     @Override
-                    public boolean dealNotLogin(ApiResponse<LoginBean> response) {
+                    public boolean dealNotLogin(Resource<LoginBean> response) {
                         // Returning true marks the not-logged-in case as handled here, so the base
                         // observer does nothing more.
                         dismissMdProgressDialog();
@@ -711,7 +711,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     }
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<LoginBean> response) {
+                    public boolean dealOtherError(Resource<LoginBean> response) {
                         dismissMdProgressDialog();
 
                         // A non-null result means the account is being deleted; the restore page
@@ -760,7 +760,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         LoginWaysApi loginWaysApi = new LoginWaysApi();
         loginWaysApi.getUserLoginWays().observe(this, new ApiObserver<UserLoginWaysResultBean>(this) {
             @Override
-            public boolean dealFailed(ApiResponse<UserLoginWaysResultBean> response) {
+            public boolean dealFailed(Resource<UserLoginWaysResultBean> response) {
                 finishWithLoginResult(loginBean);
                 return true;
             }

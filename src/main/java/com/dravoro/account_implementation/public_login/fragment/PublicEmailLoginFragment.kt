@@ -25,7 +25,7 @@ import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.biz.CountrySelector
 import com.dravoro.account_implementation.common.biz.FontUtils
 import com.dravoro.account_implementation.common.biz.LoginBiz
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.cross_site.CrossSiteMigration
 import com.dravoro.account_implementation.common.cross_site.MigrationData
 import com.dravoro.account_implementation.common.cross_site.MigrationType
@@ -48,7 +48,7 @@ import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.market.MarketConfigManager
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.router.KRouter
 import com.dravoro.router.RouteRequest
 import com.dravoro.router.util.getPageStartParams
@@ -125,7 +125,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             } else {
                 requireView().findViewById<MaterialEditText>(R.id.emailEt).text
             }.toString().trim()
-            AccountCache.getInstance(this).putString(AccountCache.LAST_LOGIN_EMAIL, currentLoginEmail)
+            UserKvCache.getInstance(this).putString(UserKvCache.LAST_LOGIN_EMAIL, currentLoginEmail)
             viewModel?.loginSuccess?.value = loginData
             SpecialTermsService.start(true)
         }
@@ -358,7 +358,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
                 requireView().findViewById<MaterialEditText>(R.id.emailEt).imeOptions = EditorInfo.IME_ACTION_NEXT
                 requireView().findViewById<MaterialEditText>(R.id.pwdEt).imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            val lastEmail = AccountCache.getInstance(requireContext()).getString(AccountCache.LAST_LOGIN_EMAIL, null)
+            val lastEmail = UserKvCache.getInstance(requireContext()).getString(UserKvCache.LAST_LOGIN_EMAIL, null)
             requireView().findViewById<MaterialEditText>(R.id.emailEt).postDelayed({
                 prefillEmail(lastEmail)
             }, 400)
@@ -498,7 +498,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         )
     }
 
-    override fun doLoginFailed(resource: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(resource: Resource<LoginBean>?): Boolean {
         when {
             CrossSiteMigration.needMigrate(
                 resource?.errorCode,

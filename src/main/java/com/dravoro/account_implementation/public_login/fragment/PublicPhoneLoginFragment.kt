@@ -34,7 +34,7 @@ import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.AccountType
 import com.dravoro.account_implementation.common.ForgotPwdHelper
 import com.dravoro.account_implementation.common.LoginCompleteCallback
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.cache.LoginStatusCache
 import com.dravoro.account_implementation.common.contract.CountDownView
 import com.dravoro.account_implementation.common.cross_site.CrossSiteMigration
@@ -60,7 +60,7 @@ import com.dravoro.base_platform.async.coroutines.AsyncCoroutines
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.market.MarketConfigManager
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.EventTracker
 import com.dravoro.widget.EditTextInputLayout
@@ -120,8 +120,8 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         countryCodeTv.text = MessageFormat.format("+{0}", countryCode)
 
         // 填入手机号
-        val lastPhoneNum = AccountCache.getInstance(requireContext())
-                .getString(AccountCache.LAST_LOGIN_PHONE, null)
+        val lastPhoneNum = UserKvCache.getInstance(requireContext())
+                .getString(UserKvCache.LAST_LOGIN_PHONE, null)
         if (!lastPhoneNum.isNullOrEmpty()) {
             requireView().findViewById<MaterialEditText>(R.id.phoneEt).setText(lastPhoneNum)
             setNextStepEnabled(true)
@@ -265,8 +265,8 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
      */
     fun handleLoginSuccess(loginBean: LoginBean) {
         activity?.let { existActivity ->
-            AccountCache.getInstance(existActivity)
-                    .putString(AccountCache.LAST_LOGIN_PHONE, requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString().trim())
+            UserKvCache.getInstance(existActivity)
+                    .putString(UserKvCache.LAST_LOGIN_PHONE, requireView().findViewById<MaterialEditText>(R.id.phoneEt).text.toString().trim())
             viewModel?.loginSuccess?.value = loginBean
             SpecialTermsService.start(true)
         }
@@ -417,7 +417,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled = enable
     }
 
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         EventTracker.triggerCustomEvent("LoginSignupEnterAccount.Send_VerificationCode_fail")
         if (showPhoneError(resource?.errorCode, resource?.errorMessage)) return true
 
@@ -470,7 +470,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
                         callBack.backendConfigNotNeedVerify(behaviorVerifyType, captchaSeqNo)
                     }
 
-                    override fun geeTestDealFailed(resource: HttpResource<CaptchaInitResultInfo>) {
+                    override fun geeTestDealFailed(resource: Resource<CaptchaInitResultInfo>) {
                         showPhoneError(resource.errorCode, resource.errorMessage)
                     }
 
@@ -670,7 +670,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         observeViewModel()
     }
 
-    override fun doLoginFailed(resource: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(resource: Resource<LoginBean>?): Boolean {
         activity?.run {
             if (CrossSiteMigration.needMigrate(resource?.errorCode, resource?.errorData)) {
                 AsyncCoroutines.async(this@PublicPhoneLoginFragment) {

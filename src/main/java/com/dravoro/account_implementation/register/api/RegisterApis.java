@@ -36,6 +36,18 @@ public interface RegisterApis {
             @Field("geetest_offline") boolean geetest_offline);
 
     /**
+     * The same registration, also sending the invite code the user came with ("" for none).
+     */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/register_service/register_email_with_captcha")
+    ApiCall<LoginBean> registerWithEmailBindBehaviorVerify(
+            @Field("email") String email, @Field("password") String password,
+            @Field("captcha_seq_no") String captcha_seq_no, @Field("captcha_type") String captcha_type,
+            @Field("geetest_id") String geetest_id, @Field("geetest_challenge") String geetest_challenge,
+            @Field("geetest_seccode") String geetest_seccode, @Field("geetest_validate") String geetest_validate,
+            @Field("geetest_offline") boolean geetest_offline, @Field("invite_code") String invite_code);
+
+    /**
      * Registers an email account together with a mobile number, tied to an earlier step through
      * user_id_token.
      */

@@ -29,7 +29,7 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 
 import com.dravoro.account_implementation.R;
 import app.module.account.verify.GeetestCallback;
-import app.module.account.verify.ResendCountDownTimer;
+import com.dravoro.account_implementation.common.ResendCountdownTimer;
 import app.module.account.verify.helper.GeetestHelper;
 import app.module.account.verify.helper.PhoneFormatUtils;
 import app.module.account.verify.sms.SendSmsPresenter;
@@ -79,7 +79,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     private VerifyCodePresenter verifyCodePresenter;
     private SendSmsPresenter sendSmsPresenter;
     BehaviorVerifyPresenter behaviorVerifyPresenter;
-    ResendCountDownTimer countDownTimer;
+    ResendCountdownTimer countDownTimer;
     // 极验参数
     private GT3GeetestUtils gt3GeetestUtils;
     private GT3ConfigBean gt3ConfigBean;
@@ -154,7 +154,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // 61 seconds with 1-second ticks, so the countdown starts showing 60 rather than jumping
         // past it on the first tick. It starts at once because the previous screen already sent
         // the first SMS.
-        countDownTimer = new ResendCountDownTimer(mResendTv, 61000L, 1000L);
+        countDownTimer = new ResendCountdownTimer(mResendTv, 61000L, 1000L);
         startCountDownTime();
 
         mPhoneNumberTv.setText(PhoneFormatUtils.getPhoneNumberDisplayFormatText(countryCode, phoneNumber));

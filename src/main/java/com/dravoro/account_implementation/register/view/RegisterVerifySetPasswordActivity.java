@@ -19,8 +19,8 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.ButtonClickListener;
 import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
 import com.dravoro.base_platform.util.Md5Util;
-import com.dravoro.network.observer.ResponseObserver;
-import com.dravoro.network.factory.ApiFactory;
+import com.dravoro.network.common.ObserverWithProgressView;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -101,7 +101,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
 
                 final String encryptedPassword = Md5Util.getMD5HexString(password);
-                ApiFactory.create(RegisterApis.class).requestChangePassword(encryptedPassword).observe(this, new ResponseObserver<BaseResponseBean>(this, this) {
+                HttpServiceCreator.create(RegisterApis.class).requestChangePassword(encryptedPassword).observe(this, new ObserverWithProgressView<BaseResponseBean>(this, this) {
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean result) {
                         super.dealSuccess(result);

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
 import com.dravoro.cashier_implementation.common.biz.CardSupportManager;
 import com.dravoro.cashier_implementation.common.biz.CardValidationUtils;
@@ -225,7 +225,7 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
      * Called from the error dialog's positive button to move focus back to the field that failed,
      * so the user can correct it directly.
      */
-    private void focusInvalidField(int type, c_2 dialog, View view) {
+    private void focusInvalidField(int type, MaterialDialog dialog, View view) {
         switch (type) {
             case 1:
                 cardForm.getCardEditText().requestFocus();
@@ -249,7 +249,7 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
         }
     }
 
-    private void onPrefixConfirmed(c_2 dialog, View view) {
+    private void onPrefixConfirmed(MaterialDialog dialog, View view) {
         submitNewCard();
     }
 
@@ -324,7 +324,7 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
         return false;
     }
 
-    private void onLeaveConfirmed(c_2 dialog, View view) {
+    private void onLeaveConfirmed(MaterialDialog dialog, View view) {
         backPressed();
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.text.style.ClickableSpan
 
 import com.dravoro.base_library.utils.SpanBuilder
-import com.dravoro.cashier_implementation.common.constant.getStyleToColor
+import com.dravoro.cashier_implementation.common.constant.styleToColor
 import com.dravoro.cashier_implementation.databinding.ViewGlobalTipsTopBinding
 import com.dravoro.cashier_implementation.model.bean.CheckoutResultBean
 import com.dravoro.cashier_implementation.ui.activity.CashierActivity
@@ -88,7 +88,7 @@ class CasherGlobalTipsTopView @JvmOverloads constructor(
                 }
                 // A colour is added only when the style key is in the map; "bold" is checked
                 // apart, so one style can give both.
-                getStyleToColor()[it.style]?.let { rootSpanBuilder.addStyle(SpanBuilder.ForegroundColorStyle(it,linkText)) }
+                styleToColor[it.style]?.let { rootSpanBuilder.addStyle(SpanBuilder.ForegroundColorStyle(it,linkText)) }
 
                 if(TextUtils.equals(it.style, "bold")){
                     rootSpanBuilder.addStyle(SpanBuilder.BoldStyle(it.text))

@@ -1,5 +1,7 @@
 package com.dravoro.eventtrack.ga.bean;
 
+import com.google.android.gms.analytics.ecommerce.Product;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,5 +128,25 @@ public class GaProduction {
     public GaProduction setVariant(String variant) {
         this.variant = variant;
         return this;
+    }
+
+    /**
+     * The Google Analytics product these fields describe, with every stored dimension and metric.
+     */
+    public Product getProduction() {
+        Product product = new Product()
+                .setId(id)
+                .setName(name)
+                .setCategory(category)
+                .setBrand(brand)
+                .setPrice(price)
+                .setQuantity(quantity);
+        for (Map.Entry<Integer, String> entry : mCustomDimensionMap.entrySet()) {
+            product.setCustomDimension(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<Integer, Integer> entry : mCustomMetric.entrySet()) {
+            product.setCustomMetric(entry.getKey(), entry.getValue());
+        }
+        return product;
     }
 }

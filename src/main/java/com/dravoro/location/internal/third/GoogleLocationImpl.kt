@@ -20,7 +20,7 @@ import com.dravoro.location.external.KLocationService
 import com.dravoro.location.external.LocationChangeCallBack
 import com.dravoro.location.external.LocationRequestParams
 import com.dravoro.location.external.bean.LocationResultInfo
-import com.dravoro.location.external.bean.LocationType
+import com.dravoro.widget.map.bean.LocationType
 import com.dravoro.location.internal.adapter.GoogleLocationAdapter
 
 internal class GoogleLocationImpl(context: Context) : KLocationService {

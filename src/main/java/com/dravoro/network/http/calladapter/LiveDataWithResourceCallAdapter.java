@@ -12,6 +12,7 @@ import com.dravoro.network.eventtrack.NetTrackHelper;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.network.http.bean.BaseResponseBeanInternal;
+import com.dravoro.network.call.ApiCall;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
 
 import java.lang.reflect.Type;
@@ -53,7 +54,7 @@ import retrofit2.Response;
     @Override
     public CancelableWithResourceLiveData<T> adapt(@NonNull final Call<T> call) {
         // The LiveData holds the call so that cancelling it can cancel the request.
-        final CancelableWithResourceLiveData<T> data = new CancelableWithResourceLiveData<>(call);
+        final CancelableWithResourceLiveData<T> data = new ApiCall<>(call);
         //请求开始前先发出 loading 状态
         data.postValue(Resource.loading());
 

@@ -7,6 +7,7 @@ import com.dravoro.network.eventtrack.annotation.PageMainApi;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.network.livedata.CancelableLiveData;
+import com.dravoro.network.call.ApiCall;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
 
 import java.lang.annotation.Annotation;
@@ -46,7 +47,7 @@ public class LiveDataWithResourceCallAdapterFactory extends CallAdapter.Factory 
 
         // CancelableWithResourceLiveData<Bean> takes the bean directly. Nesting a Resource inside
         // it, or using a non-BaseResponseBean type, is declined.
-        if (rawType == CancelableWithResourceLiveData.class) {
+        if (rawType == CancelableWithResourceLiveData.class || rawType == ApiCall.class) {
             //返回值类型为 CancelableWithResourceLiveData<xx>
             if (insideFirstType == Resource.class) {
                 return null;
@@ -77,7 +78,7 @@ public class LiveDataWithResourceCallAdapterFactory extends CallAdapter.Factory 
     //---------------------------------------------------------------------------------------------------------------------------------
     //支持 LiveData / CancelableLiveData / CancelableWithResourceLiveData
     private boolean returnTypeIsNotSupportedLiveData(Class desClz) {
-        return desClz != LiveData.class && desClz != CancelableLiveData.class && desClz != CancelableWithResourceLiveData.class;
+        return desClz != LiveData.class && desClz != CancelableLiveData.class && desClz != CancelableWithResourceLiveData.class && desClz != ApiCall.class;
     }
 
     //方法注解中是否存在指定类型的注解

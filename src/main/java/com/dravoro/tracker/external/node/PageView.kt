@@ -14,5 +14,5 @@ data class PageView(
     val page: Element.Page,
     val isNewPage: Boolean,
     override val id: String = UUID.randomUUID().toString(),
-    override val timestamp: Long = KTracker.backendTimeStamp
+    override val timestamp: Long = KTracker.getBackendTimeStamp()
 ) : INode()

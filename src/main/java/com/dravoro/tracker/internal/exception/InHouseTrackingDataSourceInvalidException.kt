@@ -9,8 +9,7 @@ class InHouseTrackingDataSourceInvalidException(private val messageCreator: Mess
     /**
      * The message is built on demand from the MessageCreator each time it is read.
      */
-    override val localizedMessage: String
-        get() = messageCreator.getMessage()
+    override fun getLocalizedMessage(): String = messageCreator.getMessage()
 
     class DistinctIdMismatchMessage(
         private val mixPanelDistinctId: String,

@@ -3,7 +3,7 @@ package com.dravoro.tracker.internal.util
 /**
  * "Key", "Value", "Key", "Value"
  */
-fun extraMapOf(vararg param:Any):HashMap<String,Any>{
+fun extraMapOf(vararg param:Any?):HashMap<String,Any>{
     val map = HashMap<String,Any>()
     var i = 0
     while (i < param.size){

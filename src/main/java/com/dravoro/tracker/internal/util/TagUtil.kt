@@ -56,8 +56,8 @@ object TagUtil {
             setTag(VIEW_TAG_OBJECT_ID, value)
         }
     @JvmStatic
-    var View.bizData: MutableMap<String, Any?>?
-        get() = getTag(VIEW_TAG_BIZ_DATA) as? MutableMap<String, Any?>
+    var View.bizData: MutableMap<String, Any>?
+        get() = getTag(VIEW_TAG_BIZ_DATA) as? MutableMap<String, Any>
         set(value) {
             setTag(VIEW_TAG_BIZ_DATA, value)
         }
@@ -79,6 +79,76 @@ object TagUtil {
         set(value) {
             setTag(VIEW_TAG_PAGE_ID, value)
         }
+
+    // Function-style accessors for the callers that pass the view as an argument; the JVM names
+    // differ from the extension properties' static accessors, which Java callers already reach.
+
+    @JvmName("getBizDataOf")
+    fun getBizData(view: View): MutableMap<String, Any>? = view.bizData
+
+    @JvmName("setBizDataOf")
+    fun setBizData(view: View, value: MutableMap<String, Any>?) {
+        view.bizData = value
+    }
+
+    @JvmName("getItemNameOf")
+    fun getItemName(view: View): String? = view.itemName
+
+    @JvmName("setItemNameOf")
+    fun setItemName(view: View, value: String?) {
+        view.itemName = value
+    }
+
+    @JvmName("getModuleIndexOf")
+    fun getModuleIndex(view: View): Int? = view.moduleIndex
+
+    @JvmName("setModuleIndexOf")
+    fun setModuleIndex(view: View, value: Int?) {
+        view.moduleIndex = value
+    }
+
+    @JvmName("getModuleLengthOf")
+    fun getModuleLength(view: View): Int? = view.moduleLength
+
+    @JvmName("setModuleLengthOf")
+    fun setModuleLength(view: View, value: Int?) {
+        view.moduleLength = value
+    }
+
+    @JvmName("getModuleNameOf")
+    fun getModuleName(view: View): String? = view.moduleName
+
+    @JvmName("setModuleNameOf")
+    fun setModuleName(view: View, value: String?) {
+        view.moduleName = value
+    }
+
+    @JvmName("getObjectIdOf")
+    fun getObjectId(view: View): String? = view.objectId
+
+    @JvmName("setObjectIdOf")
+    fun setObjectId(view: View, value: String?) {
+        view.objectId = value
+    }
+
+    @JvmName("getPageIdOf")
+    fun getPageId(view: View): String? = view.pageId
+
+    @JvmName("getPageNameOf")
+    fun getPageName(view: View): String? = view.pageName
+
+    @JvmName("getSpmOf")
+    fun getSpm(view: View): String? = view.spm
+
+    @JvmName("setTrackClickOf")
+    fun setTrackClick(view: View, value: Boolean) {
+        view.trackClick = value
+    }
+
+    @JvmName("setTrackExposureOf")
+    fun setTrackExposure(view: View, value: Boolean) {
+        view.trackExposure = value
+    }
 
     /**
      * Keys must stay distinct. Negative values pass the check in View.setTag, which rejects keys

@@ -38,7 +38,7 @@ import com.sankuai.waimai.router.annotation.RouterUri
 import java.io.IOException
 
 @KTrackerPage(name = "KMapDemo")
-@RouterUri(path = "map_sdk_demo")
+@RouterUri(path = ["map_sdk_demo"])
 class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     private lateinit var binding: ActivityKmapviewDemoBinding

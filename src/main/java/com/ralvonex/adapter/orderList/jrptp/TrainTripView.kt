@@ -10,7 +10,7 @@ import com.dravoro.R
 import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.order_external.order_list.bean.OrderListBean
 import common.ui.text.span.SpannableBuilder
-import org.joda.time.c
+import org.joda.time.DateTime
 
 class TrainTripView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -26,8 +26,8 @@ class TrainTripView @JvmOverloads constructor(
         // Days between the departure and arrival dates as "+N", empty when both fall on the same day
         val crossDay = {
 
-            val departureDays = c(it.departure_date_time.split(" ")[0])
-            val arrivalDays = c(it.arrival_date_time.split(" ")[0])
+            val departureDays = DateTime(it.departure_date_time.split(" ")[0])
+            val arrivalDays = DateTime(it.arrival_date_time.split(" ")[0])
             if (departureDays.millis < arrivalDays.millis) {
                 var crossDays = 0
                 // Counts whole days by stepping the departure date forward until its millis equal

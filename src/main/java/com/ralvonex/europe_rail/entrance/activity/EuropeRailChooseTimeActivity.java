@@ -17,7 +17,7 @@ import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.ralvonex.europe_rail.common.RailCalendarHelper;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.view.FlowLayout;
@@ -25,8 +25,8 @@ import com.ralvonex.view.KCalendarNew;
 
 import base.library.util.common.ParseUtils;
 import base.library.util.common.ToastUtils;
-import g.h.a.a;
-import g.h.a.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
      * Fade animator for the time panel. It is kept so onDestroy can cancel it, since its listener
      * writes fields of this activity.
      */
-    private k_2 animator;
+    private ObjectAnimator animator;
     /**
      * animating and panelVisible guard showTimePanel and hideTimePanel. While a fade runs, any
      * further show or hide request is dropped rather than queued.
@@ -124,7 +124,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
      * pair.
      */
     public static void actionStartForSelectReturnTime(Activity activity, int requestCode, String departureDate, String departureTime, String returnDate, String returnTime, boolean isNeedAnim) {
-        boolean checkDepartureTimeAfterReturnTime = RailDateTimeUtil.checkDepartureTimeAfterReturnTime(departureDate, departureTime, returnDate, returnTime);
+        boolean checkDepartureTimeAfterReturnTime = TimeUtils.checkDepartureTimeAfterReturnTime(departureDate, departureTime, returnDate, returnTime);
         Intent intent;
         if (checkDepartureTimeAfterReturnTime) {
             intent = createIntent(activity, 1, departureDate, departureTime, "", "", isNeedAnim);
@@ -320,10 +320,10 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             selectDepartureTab();
             Calendar c = Calendar.getInstance();
             if (!TextUtils.isEmpty(selectedDepartureDay)) {
-                Date parseDate = RailDateTimeUtil.parseDate(selectedDepartureDay);
+                Date parseDate = TimeUtils.parseDate(selectedDepartureDay);
                 c.setTime(parseDate);
                 calendar.setSingleSelectDay(selectedDepartureDay);
-                lowTime = RailDateTimeUtil.getLowTimeFromTimeSegment(selectedDepartureTime);
+                lowTime = TimeUtils.getLowTimeFromTimeSegment(selectedDepartureTime);
 
                 // Passing "" asks for usable days with no return bound. The departure day is then
                 // limited only by the half-year window, and validateDepartureTime enforces the
@@ -369,18 +369,18 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             return;
         }
         calendar.clearSelect();
-        animator = k_2.ofFloat(selectTimeLayout, "alpha", 1.0f, 0f);
+        animator = ObjectAnimator.ofFloat(selectTimeLayout, "alpha", 1.0f, 0f);
         animator.setDuration(400);
-        animator.addListener(new g.h.a.b() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 panelVisible = false;
                 animating = false;
             }
 
             @Override
-            public void onAnimationStart(a animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 selectTimeLayout.setVisibility(View.VISIBLE);
                 animating = true;
@@ -394,18 +394,18 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             return;
         }
 
-        animator = k_2.ofFloat(selectTimeLayout, "alpha", 0, 1.0f);
+        animator = ObjectAnimator.ofFloat(selectTimeLayout, "alpha", 0, 1.0f);
         animator.setDuration(400);
-        animator.addListener(new g.h.a.b() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 panelVisible = true;
                 animating = false;
             }
 
             @Override
-            public void onAnimationStart(a animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 selectTimeLayout.setVisibility(View.VISIBLE);
                 animating = true;
@@ -420,7 +420,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
      * departure day onward.
      */
     private void validateDepartureTime() {
-        boolean check = RailDateTimeUtil.checkDepartureTimeAfterReturnTime(selectedDepartureDay, selectedDepartureTime, selectedReturnDay, selectedReturnTime);
+        boolean check = TimeUtils.checkDepartureTimeAfterReturnTime(selectedDepartureDay, selectedDepartureTime, selectedReturnDay, selectedReturnTime);
 
         if (check) {
             selectReturnTab();
@@ -440,11 +440,11 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         selectReturnTab();
         Calendar c = Calendar.getInstance();
         if (!TextUtils.isEmpty(selectedReturnDay)) {
-            Date parseDate = RailDateTimeUtil.parseDate(selectedReturnDay);
+            Date parseDate = TimeUtils.parseDate(selectedReturnDay);
             c.setTime(parseDate);
             calendar.setSingleSelectDay(selectedReturnDay);
 
-            lowTime = RailDateTimeUtil.getLowTimeFromTimeSegment(selectedReturnTime);
+            lowTime = TimeUtils.getLowTimeFromTimeSegment(selectedReturnTime);
 
             List<String> usableDays = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
             calendar.setUseableDays(usableDays);
@@ -474,12 +474,12 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         if (operationType == 2) {
             titleView.dismissRightTitle();
             navigatorLayout.setVisibility(View.GONE);
-            lowTime = RailDateTimeUtil.getLowTimeFromTimeSegment(departureTime);
+            lowTime = TimeUtils.getLowTimeFromTimeSegment(departureTime);
             List<String> usableDays = RailCalendarHelper.getUsableDaysBeforeReturnInHalfYear(returnDate);
             calendar.setUseableDays(usableDays);
             if (!TextUtils.isEmpty(departureDate)) {
                 titleView.setRightTvEnable(true);
-                Date parseDate = RailDateTimeUtil.parseDate(departureDate);
+                Date parseDate = TimeUtils.parseDate(departureDate);
                 c.setTime(parseDate);
                 calendar.setSingleSelectDay(departureDate);
                 loadTimeSlots("", returnTime);
@@ -487,16 +487,16 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         } else if (operationType == 1) {
             titleView.dismissRightTitle();
             navigatorLayout.setVisibility(View.GONE);
-            lowTime = RailDateTimeUtil.getLowTimeFromTimeSegment(returnTime);
+            lowTime = TimeUtils.getLowTimeFromTimeSegment(returnTime);
             List<String> usableDays = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(departureDate);
             calendar.setUseableDays(usableDays);
             // The return calendar opens on the departure month if there is one, otherwise on the
             // return month, otherwise on today.
             if (!TextUtils.isEmpty(departureDate)){
-                Date parseDate = RailDateTimeUtil.parseDate(departureDate);
+                Date parseDate = TimeUtils.parseDate(departureDate);
                 c.setTime(parseDate);
             } else if (!TextUtils.isEmpty(returnDate)) {
-                Date parseDate = RailDateTimeUtil.parseDate(returnDate);
+                Date parseDate = TimeUtils.parseDate(returnDate);
                 c.setTime(parseDate);
             }
             if (!TextUtils.isEmpty(returnDate)) {
@@ -516,10 +516,10 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             selectDepartureTab();
             if (!TextUtils.isEmpty(selectedDepartureDay)) {
                 titleView.setRightTvEnable(true);
-                Date parseDate = RailDateTimeUtil.parseDate(selectedDepartureDay);
+                Date parseDate = TimeUtils.parseDate(selectedDepartureDay);
                 c.setTime(parseDate);
                 calendar.setSingleSelectDay(selectedDepartureDay);
-                lowTime = RailDateTimeUtil.getLowTimeFromTimeSegment(selectedDepartureTime);
+                lowTime = TimeUtils.getLowTimeFromTimeSegment(selectedDepartureTime);
                 List<String> usableDays = RailCalendarHelper.getUsableDaysBeforeReturnInHalfYear("");
                 calendar.setUseableDays(usableDays);
                 loadTimeSlots("", "");
@@ -650,8 +650,8 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         timeFlowLayout.removeAllViews();
 
         ArrayList<String> timeSegments = new RailCalendarHelper().getSelectableTime(
-                RailDateTimeUtil.getLowTimeFromTimeSegment(startTime),
-                RailDateTimeUtil.getLowTimeFromTimeSegment(endTime));
+                TimeUtils.getLowTimeFromTimeSegment(startTime),
+                TimeUtils.getLowTimeFromTimeSegment(endTime));
         if (timeSegments != null) {
             for (String timeSegment : timeSegments) {
                 TextView timeView = createTimeView(timeSegment);

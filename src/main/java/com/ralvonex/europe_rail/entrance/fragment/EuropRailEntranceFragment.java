@@ -46,7 +46,7 @@ import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.BuyTypesBean;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.NewsBean;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.StationsBean;
 import com.ralvonex.constant.BundleKeys;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailSearchActivity;
 import com.ralvonex.europe_rail.entrance.biz.EuropeEntranceBiz;
@@ -276,9 +276,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     adapter.setDepartTime(departDate, departTime);
                     checkReturnTimeAlert();
                     if (isMergeRailMode()) {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Success Clicked (Euro Rail)", "Departure Days", (int) RailDateTimeUtil.daysBetweenToday(departDate));
+                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Success Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Success Clicked", "Departure Days", (int) RailDateTimeUtil.daysBetweenToday(departDate));
+                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Success Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     }
                 }
                 break;
@@ -296,9 +296,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     if (isMergeRailMode()) {
                         // In merge-rail mode this event reports the days to departure under a
                         // "Departure Days" label, while the other branch reports days to return.
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Add A Return Date Success (Euro Rail)", "Departure Days", (int) RailDateTimeUtil.daysBetweenToday(departDate));
+                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Add A Return Date Success (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Success", "Return Days", (int) RailDateTimeUtil.daysBetweenToday(returnDate));
+                        GaTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Success", "Return Days", (int) TimeUtils.daysBetweenToday(returnDate));
                     }
                 }
                 break;
@@ -363,7 +363,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     }
 
     private void checkReturnTimeAlert() {
-        if (RailDateTimeUtil.checkDepartureTimeAfterReturnTime(departDate, departTime, returnDate, returnTime)) {
+        if (TimeUtils.checkDepartureTimeAfterReturnTime(departDate, departTime, returnDate, returnTime)) {
             ToastUtil.showToast(mBaseActivity, R.string.europe_rail_entrance_journey_time_error_tips);
             adapter.setHeaderReturnTimeAlert(true);
         } else {
@@ -470,9 +470,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     private void searchSolutions(boolean oneway) {
         EuropeRouteSearchRequest.EuropeRouteSearchRequestBuilder builder = new EuropeRouteSearchRequest.EuropeRouteSearchRequestBuilder()
           .setDepartureDate(departDate)
-          .setDepartureTime(RailDateTimeUtil.getLowTimeFromTimeSegment(departTime))
+          .setDepartureTime(TimeUtils.getLowTimeFromTimeSegment(departTime))
           .setReturnDate(returnDate)
-          .setReturnTime(RailDateTimeUtil.getLowTimeFromTimeSegment(returnTime))
+          .setReturnTime(TimeUtils.getLowTimeFromTimeSegment(returnTime))
           .setDestinationPosition(destinationStation.ruid)
           .setOriginPosition(departureStation.ruid);
         if (passHolder) {
@@ -712,9 +712,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                 } else if (R.id.departTimeTv == id) {
                     EuropeRailChooseTimeActivity.actionStartForSelectDepartureTime(mBaseActivity, REQUEST_DEPART_TIME, departDate, departTime, "", "", mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked", "Departure Days", (int) RailDateTimeUtil.daysBetweenToday(departDate));
+                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Clicked (Euro Rail)", "Departure Days", (int) RailDateTimeUtil.daysBetweenToday(departDate));
+                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     }
                 } else if (R.id.returnTimeTv == id) {
                     // Both the return-time field and the add-return icon open the same picker with
@@ -756,7 +756,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     if (adapter != null && adapter.validInputInfo()) {
                         // A search starts only when departure is not after return. Otherwise the
                         // same toast as checkReturnTimeAlert is shown, and no history is saved.
-                        if (!RailDateTimeUtil.checkDepartureTimeAfterReturnTime(departDate, departTime, returnDate, returnTime)) {
+                        if (!TimeUtils.checkDepartureTimeAfterReturnTime(departDate, departTime, returnDate, returnTime)) {
                             EuropeEntranceBiz.saveSearchHistory(mBaseActivity, departureStation, destinationStation, passengerTypes, passHolder);
                             if (isOneWay()) {
                                 MixpanelUtil.trackEuroRailRelatedPage("Europe Rail Vertical Page", "Train Schedule Page - One Way");

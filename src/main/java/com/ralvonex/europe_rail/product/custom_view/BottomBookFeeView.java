@@ -20,10 +20,10 @@ import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.europe_rail.product.adapter.BottomBookViewFeeAdapter;
 
-import g.h.a.a;
-import g.h.a.b;
-import g.h.a.c;
-import g.h.a.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class BottomBookFeeView extends ConstraintLayout {
     private FeeViewListener listener;
     private boolean animating;
 
-    private c showAnimator;
-    private c hideAnimator;
+    private AnimatorSet showAnimator;
+    private AnimatorSet hideAnimator;
 
     private static long animationDuration = 300;
 
@@ -207,21 +207,21 @@ public class BottomBookFeeView extends ConstraintLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                k_2  translationYAnim   = k_2.ofFloat(feeContainer, "translationY", feeContainer.getMeasuredHeight(), 0);
-                k_2  rotationAnim       = k_2.ofFloat(arrowView, "rotation", arrowView.getRotation(), 0);
+                ObjectAnimator  translationYAnim   = ObjectAnimator.ofFloat(feeContainer, "translationY", feeContainer.getMeasuredHeight(), 0);
+                ObjectAnimator  rotationAnim       = ObjectAnimator.ofFloat(arrowView, "rotation", arrowView.getRotation(), 0);
 
-                showAnimator = new c();
+                showAnimator = new AnimatorSet();
                 showAnimator.play(translationYAnim).with(rotationAnim);
                 showAnimator.setDuration(animationDuration);
-                showAnimator.addListener(new b() {
+                showAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(a animation) {
+                    public void onAnimationStart(Animator animation) {
                         feeContainer.setVisibility(View.VISIBLE);
                         animating = true;
                     }
 
                     @Override
-                    public void onAnimationEnd(a animation) {
+                    public void onAnimationEnd(Animator animation) {
                         feeDescShowing = true;
                         animating = false;
                     }
@@ -245,21 +245,21 @@ public class BottomBookFeeView extends ConstraintLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                k_2 translationYAnim   = k_2.ofFloat(feeContainer, "translationY", 0, feeContainer.getMeasuredHeight());
-                k_2 rotationAnim       = k_2.ofFloat(arrowView, "rotation", arrowView.getRotation(), 180);
+                ObjectAnimator translationYAnim   = ObjectAnimator.ofFloat(feeContainer, "translationY", 0, feeContainer.getMeasuredHeight());
+                ObjectAnimator rotationAnim       = ObjectAnimator.ofFloat(arrowView, "rotation", arrowView.getRotation(), 180);
 
-                hideAnimator = new c();
+                hideAnimator = new AnimatorSet();
                 hideAnimator.play(translationYAnim).with(rotationAnim);
                 hideAnimator.setDuration(animationDuration);
-                hideAnimator.addListener(new b() {
+                hideAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(a animation) {
+                    public void onAnimationStart(Animator animation) {
                         feeContainer.setVisibility(View.VISIBLE);
                         animating = true;
                     }
 
                     @Override
-                    public void onAnimationEnd(a animation) {
+                    public void onAnimationEnd(Animator animation) {
                         feeContainer.setVisibility(View.INVISIBLE);
                         feeDescShowing = false;
                         animating = false;

@@ -15,7 +15,7 @@ import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.TravelerInf
 import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.flight.FlightOrderDetailModel
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = "FlightOrderDetailHandler")
+@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = ["FlightOrderDetailHandler"])
 class FlightOrderDetailHandler  :ICheckoutOrderDetailHandler{
 
     /**

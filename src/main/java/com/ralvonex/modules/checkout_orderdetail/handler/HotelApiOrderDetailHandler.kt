@@ -13,7 +13,7 @@ import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.PaylaterMod
 import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.hotel_api.HotelRoomInfoModel_
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = "HotelApiOrderDetailHandler")
+@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = ["HotelApiOrderDetailHandler"])
 class HotelApiOrderDetailHandler : ICheckoutOrderDetailHandler {
 
     companion object {

@@ -18,8 +18,6 @@ import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocate
 import com.ralvonex.modules.fnb_module.external.model.CityPageData
 import com.ralvonex.modules.fnb_module.external.model.LoadStatus
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
-import kotlinx.android.synthetic.main.activity_fnb_entrance_page_layout.*
-
 class FnbEntrancePageActivity : AbsBusinessActivity() {
 
     private val viewModel by lazy {

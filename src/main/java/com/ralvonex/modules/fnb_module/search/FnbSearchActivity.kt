@@ -50,7 +50,6 @@ import com.ralvonex.modules.fnb_module.search.model.TitleModel
 import com.ralvonex.router.fnb.page.FnbRouterUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
-import kotlinx.android.synthetic.main.activity_fnb_search.*
 import shared.base.common.util.NumberUtil
 import shared.base.common.util.ScreenUtil
 

@@ -46,8 +46,6 @@ import com.ralvonex.router.fnb.page.FnbSearchUrls
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.checklogin.LoginChecker
 import com.ralvonex.utils.deeplink.DeepLinkManager
-import kotlinx.android.synthetic.main.activity_fnb_search_result_layout.*
-
 class FnbSearchResultActivity : AbsBusinessActivity() {
 
     private lateinit var titleMoreMenuPopWin: TitleMoreMenuPopWin

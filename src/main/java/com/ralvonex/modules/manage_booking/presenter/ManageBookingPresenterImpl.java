@@ -1,6 +1,6 @@
 package com.ralvonex.modules.manage_booking.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;

@@ -40,9 +40,9 @@ import com.ralvonex.mvp.managebooking.contract.ManageBookingView;
 import com.ralvonex.mvp.managebooking.presenter.BookingManagePresenter;
 import com.ralvonex.mvp.managebooking.presenter.helper.BookingInfoMapper;
 
-import app.ui.dialog.Dialog2;
-import app.shared.business.activity.template.FnbTemplateChecker;
-import app.shared.core.util.NumberUtil;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
+import com.dravoro.common.utils.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 .content(R.string.other_info_exit_message)
                 .positiveButton(getString(R.string.other_info_exit_sure), new OnDialogButtonClickListener() {
                     @Override
-                    public void onButtonClicked(Dialog2 dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         ManageBookingActivity.super.finish();
                     }
                 })
@@ -207,7 +207,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
 
     private String getParticipateDateText(ManageBookingBean.Result result) {
         String labelTxt = "";
-        boolean isFnbOpenTicket = FnbTemplateChecker.isFnbOpenTicket(result.activity_info.ticket_type, result.activity_info.activity_template_id);
+        boolean isFnbOpenTicket = ActivityTemplateIdConstants.isFnbOpenTicket(result.activity_info.ticket_type, result.activity_info.activity_template_id);
         if (isFnbOpenTicket) {
             activityTemplateId = result.activity_info.activity_template_id;
             ticketType = result.activity_info.ticket_type;
@@ -224,7 +224,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
         participateDateClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!presenter.isPriceChange() && !FnbTemplateChecker.isFnbOpenTicket(ticketType, activityTemplateId)) {
+                if (!presenter.isPriceChange() && !ActivityTemplateIdConstants.isFnbOpenTicket(ticketType, activityTemplateId)) {
                     ParticipateDateChooseActivity.startForResult(ManageBookingActivity.this,
                             presenter.getPackageId(), requestCode, arrangementId, orderGuid, bookingReferenceNo);
                 }
@@ -238,7 +238,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                     if (presenter.isInfoChange(confirmDataBean)) {
                         ConfirmChangeDialog.showConfirmChangeDialog(ManageBookingActivity.this, confirmDataBean, new OnDialogButtonClickListener() {
                             @Override
-                            public void onButtonClicked(Dialog2 dialog, View v) {
+                            public void onButtonClicked(MaterialDialog dialog, View v) {
                                 lastAction = "submit";
                                 presenter.submit(getSubmitBean());
                                 //上报
@@ -268,7 +268,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                             .content(getString(R.string.undo_change_dialog_content_5_18))
                             .positiveButton(getString(R.string.confirm_dialog_onfirm_click_5_18), new OnDialogButtonClickListener() {
                                 @Override
-                                public void onButtonClicked(Dialog2 dialog, View view) {
+                                public void onButtonClicked(MaterialDialog dialog, View view) {
                                     dialog.dismiss();
                                     lastAction = "revert";
                                     presenter.revert(bookingReferenceNo);
@@ -320,7 +320,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
         //场次信息
         if (result.schedule_info != null) {
             try {
-                mParticipateDate = org.joda.time.c.parse(result.schedule_info.arrangement_start_time).toString("yyyy-MM-dd HH:mm:ss");
+                mParticipateDate = org.joda.time.DateTime.parse(result.schedule_info.arrangement_start_time).toString("yyyy-MM-dd HH:mm:ss");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -529,10 +529,10 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 arrangementId = data.getStringExtra("arrangement_id");//选择场次、时间返回数据
                 mParticipateDate = data.getStringExtra("participate_date");//选择场次、时间返回数据
                 String showTxt = "";
-                if (FnbTemplateChecker.isFnbOpenTicket(ticketType, activityTemplateId)) {
+                if (ActivityTemplateIdConstants.isFnbOpenTicket(ticketType, activityTemplateId)) {
                     showTxt = getString(R.string.fnb_open_ticket_applicable_anytime_within_validity_period);
                 } else {
-                    showTxt = CommonUtil.convertDateFromRf3339(new org.joda.time.c(mParticipateDate.replace(" ", "T")).toString(), this);
+                    showTxt = CommonUtil.convertDateFromRf3339(new org.joda.time.DateTime(mParticipateDate.replace(" ", "T")).toString(), this);
                 }
                 dateAndTimeTv.setText(showTxt);
             }

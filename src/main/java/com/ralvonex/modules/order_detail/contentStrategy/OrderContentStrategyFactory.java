@@ -1,6 +1,6 @@
 package com.ralvonex.modules.order_detail.contentStrategy;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 

@@ -3,7 +3,7 @@ package com.ralvonex.modules.pay.model;
 import com.dravoro.base_platform.locator.ServiceLocator;
 import com.ralvonex.http.ApiEndpoint;
 
-import lib.base.account.service.AccountService;
+import com.dravoro.account_external.service.AccountService;
 
 /**
  * Snapshot of the values a payment request needs, taken once at construction; later token or

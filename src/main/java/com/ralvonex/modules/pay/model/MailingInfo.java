@@ -2,7 +2,7 @@ package com.ralvonex.modules.pay.model;
 
 import android.text.TextUtils;
 
-import lib.base.locale.api.provider.LanguageServiceProvider;
+import com.dravoro.base_platform.service.ServiceLocator;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class MailingInfo implements Serializable {
      */
     public String getAddress() {
         StringBuilder address = new StringBuilder();
-        switch (LanguageServiceProvider.languageService().getCurrentLanguageSymbol()) {
+        switch (ServiceLocator.languageService().getCurrentLanguageSymbol()) {
             // Order here is country, state, city, street, postal code, for example "China
             // Guangdong Shenzhen Street 518000 ".
             case "zh_CN":

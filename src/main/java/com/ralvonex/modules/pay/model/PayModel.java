@@ -21,8 +21,8 @@ import com.ralvonex.net.postinfoentity.AdyenRedirectPayEntity;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.api.ApiEndpoint;
 import com.stripe.android.model.Source;
-import payment.card.form.utils.CardType;
-import app.affiliate.service.api.AffiliateService;
+import com.dravoro.cashier_implementation.kcardform.CardType;
+import com.dravoro.affiliate.external.AffiliateService;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -31,8 +31,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import lib.base.data.region.country.code.CountryCodeHelper;
-import lib.base.foundation.utils.KeyboardUtils;
+import com.dravoro.base.business.common.biz.CountryCodeHelper;
+import com.dravoro.base_library.utils.KeyboardUtils;
 
 /**
  * Edits the contact phone and special requests of an airport transfer and returns them as an

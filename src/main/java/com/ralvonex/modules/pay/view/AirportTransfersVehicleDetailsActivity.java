@@ -20,8 +20,8 @@ import com.dravoro.eventtrack.ga.constant.GaScreen;
 import com.ralvonex.modules.airport_transfer.view.widgt.FlightDetailsView;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
 
-import lib.base.foundation.utils.ParseUtils;
-import lib.image.loader.core.ImageDisplayer;
+import com.dravoro.base.utils.ParseUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Read-only view of a booked transfer: vehicle, included services and flight.
@@ -90,7 +90,7 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
         airportTransferBean = getIntent().getParcelableExtra("airport_transfer_data");
         if (airportTransferBean != null) {
             if(airportTransferBean.override_info != null) {
-                ImageDisplayer.getInstance().displayImage(airportTransferBean.override_info.activity_image_url,
+                ImageLoader.getInstance().displayImage(airportTransferBean.override_info.activity_image_url,
                         activityImageView);
                 activityNameText.setText(airportTransferBean.override_info.activity_name);
             }

@@ -23,9 +23,9 @@ import com.dravoro.R;
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.ralvonex.net.paybean.WalletInfo;
 
-import app.core.common.util.ParseUtils;
-import app.core.currency.api.CurrencyService;
-import app.core.language.api.service.LanguageServices;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.base_platform.service.ServiceLocator;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
         if (walletInfos.size() == 1) {
             CurrencyService service = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
 
-            String currentLanguageSymbol = LanguageServices.languageService().getCurrentLanguageSymbol();
+            String currentLanguageSymbol = ServiceLocator.languageService().getCurrentLanguageSymbol();
 
             String newCurrencyDesc = service.getCurrencyDescByLanguage(walletInfos.get(0).currency, currentLanguageSymbol);
 

@@ -153,17 +153,17 @@ import com.ralvonex.view.PayShoppingcartItemView;
 import com.ralvonex.view.RailCardView;
 import com.ralvonex.view.SpaceDividerView;
 
-import lib.common.analytics.AnalyticsLog;
-import lib.common.base.util.EventBusHelper;
-import lib.common.base.util.IntentChecker;
-import lib.common.base.util.ParseUtils;
-import lib.common.base.util.ToastUtils;
-import lib.common.biz.core.template.ActivityTemplateUtil;
-import lib.common.biz.core.widget.listener.CountrySelectListener;
-import lib.common.currency.api.CurrencyService;
-import lib.common.language.core.util.LanguageUtil;
+import com.dravoro.logminer.LogMiner;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.AppUtil;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
+import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelectedListener;
+import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.multilanguage.external.util.LanguageUtil;
 import lib.common.pay.deeplink.util.DeeplinkUtil;
-import lib.common.stat.page.annotation.PageTrack;
+import com.dravoro.tracker.external.page.PageTrack;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -539,7 +539,7 @@ public class PayActivity
 				}
 			}
 		});
-		accountInfosView.setSelectCountrySuccess(new CountrySelectListener() {
+		accountInfosView.setSelectCountrySuccess(new CountryItemChoiceSelectedListener() {
 
 			@Override
 			public void onItemChoiceSelected(String text, String countryId) {
@@ -1132,16 +1132,16 @@ public class PayActivity
 		if (items.size() > 0) {
 			PayShoppingcartItems firstItem = items.get(0);
 			int templatedId = firstItem.activity_template_id;
-			if (ActivityTemplateUtil.isRailEurope(templatedId)) {
+			if (ActivityTemplateIdConstants.isRailEurope(templatedId)) {
 				modifyOtherView = true;
 				fillRailEurope(items.get(0));
 				fillPassengers(items.get(0));
 				fillPrintOption(items.get(0), mailingInfo);
 				fillSeatOption(items.get(0));
-			} else if (ActivityTemplateUtil.isChinaRail(templatedId)) {
+			} else if (ActivityTemplateIdConstants.isChinaRail(templatedId)) {
 				modifyOtherView = true;
 				fillChinaRail(firstItem);
-			} else if (ActivityTemplateUtil.isAirportTransfer(templatedId)) {
+			} else if (ActivityTemplateIdConstants.isAirportTransfer(templatedId)) {
 				modifyOtherView = true;
 				fillAirportTransfer(firstItem);
 			}
@@ -1547,7 +1547,7 @@ public class PayActivity
 				payPresenter.updatePaySettlementInfo(paySettlementInfo);
 				CouponEntity couponEntity = (CouponEntity) data.getSerializableExtra("intent_data_use_coupon");
 				payPresenter.updateUseCoupon(couponEntity);
-				AnalyticsLog.createLog()
+				LogMiner.createLog()
 						.tag("type_payment")
 						.data("Use coupon", paySettlementInfo.coupon_used)
 						.send();
@@ -1864,14 +1864,14 @@ public class PayActivity
 				.positiveButton(getString(R.string.pay_second_version_try_again_left), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						payPresenter.checkOrderState(orderStatus);
 					}
 				})
 				.negativeButton(getString(R.string.pay_second_version_try_again_right), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						MainActivity.actionStartOrderList(PayActivity.this, true);
 						finish();
 						dismissMdProgressDialog();
@@ -1896,7 +1896,7 @@ public class PayActivity
 		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
 
 			@Override
-			public void onButtonClicked(g.a.a.c dialog, View view) {
+			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 				payPresenter.updatePaySettlementInfo(paySettlementInfo);
 				seletPayType(paidByOnlyCard, gatway, paySettlementInfo.user_pay_currency);
 			}
@@ -1907,7 +1907,7 @@ public class PayActivity
 	public void showCouponNotCompatibleDislog(final CreditCartBean.cReditcards rc, final PaySettlementInfo paySettlementInfo) {
 		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
 			@Override
-			public void onButtonClicked(g.a.a.c dialog, View view) {
+			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 				payPresenter.useChangedCreditcard(rc, paySettlementInfo);
 			}
 		});
@@ -1919,7 +1919,7 @@ public class PayActivity
 	                                       final String birthday, final String nationality, final String passport_issuance_country, final String exp_date) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_managecreditcard, null);
 		ListView lv = (ListView) view.findViewById(R.id.managecrdeitcard_lv_card);
-		final g.a.a.c managecreditcardDialog = new ConfirmDialogBuilder(this)
+		final com.afollestad.materialdialogs.MaterialDialog managecreditcardDialog = new ConfirmDialogBuilder(this)
 				.title(R.string.pay_second_version_edit_card_details)
 				.customView(view, false)
 				.build();
@@ -1935,7 +1935,7 @@ public class PayActivity
 				.positiveButton(getString(R.string.pay_second_cybersource_paying_ok), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						MainActivity.actionStartOrderList(PayActivity.this, true);
 					}
 				})
@@ -1952,7 +1952,7 @@ public class PayActivity
 				.positiveButton(getString(R.string.coupon_get_settlement_failed_yes),
 						new ButtonClickListener() {
 							@Override
-							public void onButtonClicked(g.a.a.c dialog, View view) {
+							public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 								payPresenter.updateSettlementByCountryChange();
 							}
 						})
@@ -1960,7 +1960,7 @@ public class PayActivity
 						new ButtonClickListener() {
 
 							@Override
-							public void onButtonClicked(g.a.a.c dialog, View view) {
+							public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 								PayActivity.this.finish();
 							}
 						})
@@ -1971,7 +1971,7 @@ public class PayActivity
 	@Override
 	public void showInsuranceInfoDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_insurance_info, null);
-		final g.a.a.c insuranceDialog = new ConfirmDialogBuilder(this)
+		final com.afollestad.materialdialogs.MaterialDialog insuranceDialog = new ConfirmDialogBuilder(this)
 				.customView(view, false)
 				.build();
 		TextView yesMsgTv = (TextView) view.findViewById(R.id.tv_yes_msg);
@@ -1990,7 +1990,7 @@ public class PayActivity
 				.title(R.string.pay_momo_payment_title)
 				.positiveButton(getString(R.string.pay_momo_payment_completed), new ButtonClickListener() {
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						MainActivity.actionStartOrderList(PayActivity.this, true);
 						ToastUtils.showToast(PayActivity.this, R.string.pay_momo_payment_process_hint);
 						finish();
@@ -2010,14 +2010,14 @@ public class PayActivity
 				.positiveButton(getString(R.string.pay_second_version_pay_again_title), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						payPresenter.generateOrderOrSubmit();
 					}
 				})
 				.negativeButton(getString(R.string.addcreditcard_tv_leave_cancle), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						dismissMdProgressDialog();
 					}
 				})
@@ -2147,7 +2147,7 @@ public class PayActivity
 				.positiveButton(getString(R.string.wifi_booking_addon_error_yes), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						if (TextUtils.equals(errorCode, "040028") ||
 								TextUtils.equals(errorCode, "040022") ||
 								TextUtils.isEmpty(activityId)) {
@@ -2161,7 +2161,7 @@ public class PayActivity
 				.negativeButton(getString(R.string.common_back), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						finish();
 					}
 				})
@@ -2234,7 +2234,7 @@ public class PayActivity
 				.positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), new ButtonClickListener() {
 
 					@Override
-					public void onButtonClicked(g.a.a.c dialog, View view) {
+					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						if (PayActivity.this.countdownInitialized) {
 							NewOrderDetailActivity.refreshOrderDetailAndList(PayActivity.this);
 							if (fromOrderDetail) {
@@ -2428,11 +2428,11 @@ public class PayActivity
 		Intent intent = new Intent(context, PayActivity.class);
 		intent.putExtra("order_guid", guid);
 		intent.putExtra("from_order_detail", isPendingPay);
-		if (ActivityTemplateUtil.isRailEurope(templateId)) {
+		if (ActivityTemplateIdConstants.isRailEurope(templateId)) {
 			intent.putExtra("vertical_page", "rail_europe");
-		} else if (ActivityTemplateUtil.isChinaRail(templateId)) {
+		} else if (ActivityTemplateIdConstants.isChinaRail(templateId)) {
 			intent.putExtra("vertical_page", "rail_china");
-		} else if (ActivityTemplateUtil.isAirportTransfer(templateId)) {
+		} else if (ActivityTemplateIdConstants.isAirportTransfer(templateId)) {
 			intent.putExtra("vertical_page", "airport_transfer");
 		}
 		context.startActivity(intent);
@@ -2540,7 +2540,7 @@ public class PayActivity
 						// 非网页链接：尝试打开对应APP，除银行deeplink页面外都结束网页支付
 						boolean finishWebPay = true;
 						Intent intent = DeeplinkUtil.parseUriToIntent(url);
-						if (IntentChecker.startActivityCheckIntent(PayActivity.this, intent)) {
+						if (AppUtil.startActivityCheckIntent(PayActivity.this, intent)) {
 							PayActivity.this.startActivity(intent);
 							returnedFromApp = true;
 						} else if (DeeplinkUtil.isMomoWalletScheme(url)) {
@@ -2619,7 +2619,7 @@ public class PayActivity
 		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
 
 			@Override
-			public void onButtonClicked(g.a.a.c dialog, View view) {
+			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 				payPresenter.updatePaySettlementInfo(paySettlementInfo);
 			}
 		});
@@ -2630,7 +2630,7 @@ public class PayActivity
 		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
 
 			@Override
-			public void onButtonClicked(g.a.a.c dialog, View view) {
+			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 				payPresenter.useNewCreditcard(rc, paySettlementInfo, creditCardNumber, cvv, expiration, saveCreditCard, countryCode, mobile);
 			}
 		});
@@ -2885,7 +2885,7 @@ public class PayActivity
 			}
 			if (!hasFound) {
 				boolean isLastItem = position == (items.size() - 1);
-				if (ActivityTemplateUtil.isWifiYsimSimCard(items.get(position).activity_template_id)) {
+				if (ActivityTemplateIdConstants.isWifiYsimSimCard(items.get(position).activity_template_id)) {
 					PayShoppingcartItemView payShoppingcartItemView = new PayShoppingcartItemView(this);
 					payShoppingcartItemView.bindDataOnView(items.get(position), isLastItem, shoppingcartGUId, pageScreenName);
 					shoppingCartItemsLayout.addView(payShoppingcartItemView);
@@ -3230,7 +3230,7 @@ public class PayActivity
 		return builder;
 	}
 
-	private void bindSingaporeAuthDialog(View dialogContentView, final g.a.a.c dialog) {
+	private void bindSingaporeAuthDialog(View dialogContentView, final com.afollestad.materialdialogs.MaterialDialog dialog) {
 		final TextView confirmTv = (TextView) dialogContentView.findViewById(R.id.tv_confirm);
 		final RadioGroup selectGroup = (RadioGroup) dialogContentView.findViewById(R.id.rg_select);
 		selectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -3282,7 +3282,7 @@ public class PayActivity
 					.items(items)
 					.singleItems(items, -1, new SingleChoiceListener() {
 						@Override
-						public void onSingleChoiceItemClicked(g.a.a.c dialog, Integer which, CharSequence text) {
+						public void onSingleChoiceItemClicked(com.afollestad.materialdialogs.MaterialDialog dialog, Integer which, CharSequence text) {
 							seatOptionText.setText(text);
 							String selectedValue = getSeatOption();
 							String recordStr;

@@ -28,11 +28,11 @@ import com.ralvonex.view.dialog.CurrencyDialogs;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import shared.common.base.widget.date.picker.dialogs.DataPickerDialogs;
-import shared.common.util.tools.KeyboardUtils;
-import shared.common.util.tools.ParseUtils;
-import shared.common.util.tools.ToastUtils;
+import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -431,7 +431,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
                 .content(R.string.account_info_exit_msg)
                 .positiveButton(getString(R.string.account_info_exit_yes), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         RailTravelerAddActivity.this.finish();
                     }
                 }).negativeButton(getString(R.string.account_info_exit_no), null)

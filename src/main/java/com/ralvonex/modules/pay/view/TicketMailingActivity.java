@@ -34,11 +34,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import g.a.a.c;
-import base.common.business.account.location.country.CountryCodeUtils;
-import base.common.core.util.KeyboardUtils;
-import base.common.core.util.ParseUtils;
-import base.common.core.util.ToastUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ralvonex.country.CountryCodeUtils;
+import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -371,7 +371,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                     .content(R.string.account_info_exit_msg)
                     .positiveButton(getString(R.string.account_info_exit_yes), new ButtonClickListener() {
                         @Override
-                        public void onButtonClicked(c dialog, View v) {
+                        public void onButtonClicked(MaterialDialog dialog, View v) {
                             finish();
                         }
                     }).negativeButton(getString(R.string.account_info_exit_no), null).build().show();

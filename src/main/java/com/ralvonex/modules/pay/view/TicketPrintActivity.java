@@ -30,8 +30,8 @@ import com.ralvonex.request.JsonCallback;
 import com.ralvonex.view.MailingInfoView;
 import com.lidroid.xutils.exception.HttpException;
 
-import common.core.base.util.ParseUtils;
-import common.core.service.currency.KCurrencyService;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.currency.external.KCurrencyService;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

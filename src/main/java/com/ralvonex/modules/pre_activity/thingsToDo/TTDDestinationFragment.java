@@ -17,7 +17,7 @@ import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.base.IndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.ralvonex.modules.category.destination.view.DestinationView;
+import com.ralvonex.adapter.DestinationView;
 import com.ralvonex.modules.category.destination.presenter.DestinationPresenter;
 import com.ralvonex.modules.category.things_to_do.envent.SelectDestinationEvent;
 import com.ralvonex.modules.category.things_to_do.model.AllDestinationBean;

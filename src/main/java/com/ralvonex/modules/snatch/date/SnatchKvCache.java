@@ -2,7 +2,7 @@ package com.ralvonex.modules.snatch.date;
 
 import com.dravoro.base_library.kvdata.BaseKvCache;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.ralvonex.modules.snatch.bean.SnatchInitBean;
+import com.ralvonex.net.netbeans.SnatchInitBean;
 import com.ralvonex.myApp;
 
 /**

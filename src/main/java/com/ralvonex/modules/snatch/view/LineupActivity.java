@@ -25,11 +25,11 @@ import com.ralvonex.business.snatch.contract.LineupView;
 import com.ralvonex.business.snatch.helper.QueueActions;
 import com.ralvonex.business.snatch.presenter.LineupPresenterImpl;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
-import com.ralvonex.modules.snatch.bean.SnatchPageBean;
-import com.ralvonex.modules.snatch.bean.SnatchQueueBean;
+import com.ralvonex.net.netbeans.SnatchPageBean;
+import com.ralvonex.net.netbeans.SnatchQueueBean;
 import com.ralvonex.modules.snatch.view.adapter.LineupAdapter;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lib.core.base.image.ImageUtil;
 import lib.core.base.utils.AlertUtils;
 import lib.core.base.utils.ParseUtils;
@@ -364,7 +364,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 .positiveButton(getString(R.string.lineup_leave_yes_63), null)
                 .negativeButton(getString(R.string.lineup_leave_no_62), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         LineupActivity.this.finish();
                     }
                 }).build().show();
@@ -427,7 +427,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 .cancelable(false)
                 .positiveButton(getString(R.string.make_sure), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         // Only these two codes trigger an action after confirming. Any other code
                         // just closes the dialog.
                         if (TextUtils.equals(code, "042010")) { // 重新排队
@@ -481,7 +481,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 .cancelable(false)
                 .positiveButton(getString(R.string.lineup_leave_no_62), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         QueueActions.quitQueue(LineupActivity.this, eventId);
                     }
                 }).build().show();

@@ -18,8 +18,8 @@ import com.dravoro.base_library.views.dialog.ButtonClickListener;
 import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
 import com.ralvonex.adapter.snatch.ActivityDetailAdapter;
 import com.ralvonex.adapter.snatch.CountDownListeners;
-import com.ralvonex.modules.snatch.bean.SnatchPageBean;
-import com.ralvonex.modules.snatch.bean.SnatchPromotionBean;
+import com.ralvonex.net.netbeans.SnatchPageBean;
+import com.ralvonex.net.netbeans.SnatchPromotionBean;
 import com.ralvonex.modules.snatch.view.widget.NotificationSetView;
 import com.ralvonex.mvp.snatch.contract.MarketingPresenter;
 import com.ralvonex.mvp.snatch.contract.MarketingView;
@@ -27,7 +27,7 @@ import com.ralvonex.mvp.snatch.presenter.MarketingPresenterImpl;
 
 import core.klook.base.util.PushOpenUtils;
 import core.klook.base.view.LoadIndicator;
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 描述：  抢票首页活动
@@ -156,7 +156,7 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
                 .cancelable(false)
                 .positiveButton(getString(R.string.make_sure), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View which) {
+                    public void onButtonClicked(MaterialDialog dialog, View which) {
                         finish();
                     }
                 })

@@ -25,7 +25,7 @@ import com.ralvonex.mvp.snatch.presenter.SeatDetailPresenterImpl;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
 import core.klook.base.view.LoadIndicator;
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
                 .positiveButton(getString(R.string.lineup_giveup_no), null)
                 .negativeButton(getString(R.string.lineup_giveup_yes), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c dialog, View which) {
+                    public void onButtonClicked(MaterialDialog dialog, View which) {
                         presenter.giveupBuy();
                     }
                 })

@@ -4,14 +4,14 @@ import com.dravoro.network.call.NetworkCall;
 import com.ralvonex.modules.voucher.model.RedeemVoucherUnitBean;
 import com.ralvonex.net.postinfoentity.RedeemVouncherUnitEntity;
 
-import retrofit2.x.a;
-import retrofit2.x.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface VoucherApis {
 
     /**
      * Returns the redeemed voucher units for the offline redeem request body passed in.
      */
-    @n_2("/v1/order/voucher/offline/redeem")
-    NetworkCall<RedeemVoucherUnitBean> redeemOfflineVoucher(@a RedeemVouncherUnitEntity redeemVouncherUnitEntity);
+    @POST("/v1/order/voucher/offline/redeem")
+    NetworkCall<RedeemVoucherUnitBean> redeemOfflineVoucher(@Body RedeemVouncherUnitEntity redeemVouncherUnitEntity);
 }

@@ -36,7 +36,7 @@ import com.ralvonex.adapter.WifiPageAdapter;
 import com.ralvonex.bean.WifiFilterOptionsBean;
 import com.ralvonex.bean.WifiHomeBean;
 import com.ralvonex.biz.FragmentTitleVisibilityBiz;
-import com.ralvonex.fragment.FragmentBackHandlerHelper;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.modules.wifi.api.IWIfiApis;
 import com.ralvonex.modules.wifi.model.bean.WiFiTypeFiterEventBean;

@@ -1,7 +1,7 @@
 package com.ralvonex.platform.plan.adapter
 
 import com.airbnb.epoxy.EpoxyAdapter
-import com.ralvonex.platform.plan.bean.SessionWeather
+import com.ralvonex.net.netbeans.CityBean.SessionWeather
 import com.ralvonex.platform.plan.epoxy_model.ExploreAreaWeatherModel_
 import com.ralvonex.platform.plan.view.ExploreAreaView
 

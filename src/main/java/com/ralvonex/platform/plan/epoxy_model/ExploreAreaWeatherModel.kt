@@ -8,7 +8,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.biz.CityBiz
-import com.ralvonex.platform.plan.bean.SessionWeather
+import com.ralvonex.net.netbeans.CityBean.SessionWeather
 import com.ralvonex.platform.plan.view.ExploreAreaView
 
 /**

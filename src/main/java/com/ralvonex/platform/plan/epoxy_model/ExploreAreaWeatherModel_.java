@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.ralvonex.platform.plan.bean.SessionWeather;
+import com.ralvonex.net.netbeans.CityBean.SessionWeather;
 import com.ralvonex.platform.plan.view.ExploreAreaView;
 
 /**

@@ -14,7 +14,7 @@ import com.dravoro.tracker.external.Tracker
 import com.ralvonex.R
 import com.ralvonex.platform.plan.adapter.ExploreAreaAdapter
 import com.ralvonex.platform.plan.bean.BasicInfo
-import com.ralvonex.platform.plan.bean.SessionWeather
+import com.ralvonex.net.netbeans.CityBean.SessionWeather
 
 class ExploreAreaView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

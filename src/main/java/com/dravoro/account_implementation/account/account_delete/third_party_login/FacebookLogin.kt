@@ -12,7 +12,7 @@ import com.facebook.login.LoginResult
 import com.dravoro.base.business.util.FacebookHelper
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ThirdPartyLogin::class], key = "facebook")
+@RouterService(interfaces = [ThirdPartyLogin::class], key = ["facebook"])
 class FacebookLogin : ThirdPartyLogin {
     override var loginResult: ThirdPartyLogin.Result? = null
     /**

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.ApiException
 import com.dravoro.base_platform.log.LogUtil
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ThirdPartyLogin::class], key = "google")
+@RouterService(interfaces = [ThirdPartyLogin::class], key = ["google"])
 class GoogleLogin : ThirdPartyLogin {
     companion object {
         private const val TAG = "GoogleLogin"

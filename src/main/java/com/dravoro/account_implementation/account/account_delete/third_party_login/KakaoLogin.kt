@@ -9,7 +9,7 @@ import com.kakao.sdk.user.UserApiClient
 import com.dravoro.base_platform.log.LogUtil
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ThirdPartyLogin::class], key = "kakao")
+@RouterService(interfaces = [ThirdPartyLogin::class], key = ["kakao"])
 class KakaoLogin : ThirdPartyLogin {
     companion object {
         private const val TAG = "KakaoLogin"

@@ -65,7 +65,7 @@ import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.market.MarketConfigManager;
 import com.dravoro.network.common.ResultObserver;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.tracker.external.page.PageName;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -414,7 +414,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         AccountSecurityModel accountSecurityModel = new AccountSecurityModel();
         accountSecurityModel.getUserLoginWays(status).observe(this, new ResultObserver<UserLoginWaysResultBean>(loadIndicator, AccountSecurityActivity.this) {
             @Override
-            public boolean dealFailed(HttpResource<UserLoginWaysResultBean> lastResult) {
+            public boolean dealFailed(Resource<UserLoginWaysResultBean> lastResult) {
                 maskIcon.notifyFail(lastResult.getErrorCode(), lastResult.getErrorMessage());
                 return super.dealFailed(lastResult);
             }
@@ -426,7 +426,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
             }
 
             @Override
-            public boolean dealOtherError(HttpResource<UserLoginWaysResultBean> lastResult) {
+            public boolean dealOtherError(Resource<UserLoginWaysResultBean> lastResult) {
                 maskIcon.notifyFail(lastResult.getErrorCode(), lastResult.getErrorMessage());
                 return super.dealOtherError(lastResult);
 
@@ -688,7 +688,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> lastResult) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> lastResult) {
         if (!TextUtils.isEmpty(lastResult.getErrorMessage())) {
             displaySnackBarMessage(lastResult.getErrorMessage());
             return true;
@@ -783,7 +783,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                 "bind_account",
                 new BehaviorVerifyCallback() {
                     @Override
-                    public void geeTestDealFailed(@NonNull HttpResource<CaptchaInitResultInfo> lastResult) {
+                    public void geeTestDealFailed(@NonNull Resource<CaptchaInitResultInfo> lastResult) {
 
                     }
 

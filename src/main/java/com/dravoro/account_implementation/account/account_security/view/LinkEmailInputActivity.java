@@ -23,7 +23,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.utils.EventBusUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -167,7 +167,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean sendEmailFailed(HttpResource<BaseResponseBean> resource) {
+    public boolean sendEmailFailed(Resource<BaseResponseBean> resource) {
         String message = resource.getErrorMessage();
         if (!TextUtils.isEmpty(message)) {
             displaySnackBarMessage(message);

@@ -20,7 +20,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.utils.EventBusUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public boolean sendEmailFailed(HttpResource<BaseResponseBean> resource) {
+    public boolean sendEmailFailed(Resource<BaseResponseBean> resource) {
         return false;
     }
 }

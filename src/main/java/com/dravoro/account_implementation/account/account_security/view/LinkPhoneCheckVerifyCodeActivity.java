@@ -26,14 +26,14 @@ import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.account_implementation.common.contract.AccountSecurityView;
 import com.dravoro.account_implementation.common.contract.SendSmsCodeContract;
 import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
-import com.dravoro.account_implementation.common.ResendCountDownTimer;
+import com.dravoro.account_implementation.common.ResendCountdownTimer;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.utils.EventBusUtils;
 import com.dravoro.base_library.utils.KeyboardUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     private String phone;
     private String countryCode;
     private boolean hasPassword = false;
-    ResendCountDownTimer countDownTimer;
+    ResendCountdownTimer countDownTimer;
 
     private EditText fakeEditText;
     private View transparentView;
@@ -138,7 +138,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
         bindPresenter = new BindPhonePresenter(this);
         verifyCodePresenter = new VerifyPhoneCodePresenter(this);
         mPhoneNumberTv.setText(PhoneNumberFormatter.getPhoneNumberDisplayFormatText(countryCode, phone));
-        countDownTimer =  new ResendCountDownTimer(mResendTv,61000, 1000);
+        countDownTimer =  new ResendCountdownTimer(mResendTv,61000, 1000);
         startCountDownTime();
     }
 
@@ -182,7 +182,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> errorResource) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> errorResource) {
         stopCountDownTime();
         if (!TextUtils.isEmpty(errorResource.getErrorMessage())) {
             displaySnackBarMessage(errorResource.getErrorMessage());
@@ -209,7 +209,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public boolean verifyCodeIsWrong(HttpResource<BaseResponseBean> errorResource) {
+    public boolean verifyCodeIsWrong(Resource<BaseResponseBean> errorResource) {
         if (!TextUtils.isEmpty(errorResource.getErrorMessage())) {
             mVerifyCodeView.clearAllInput();
             Snackbar.make(mTitleView, errorResource.getErrorMessage(), Snackbar.LENGTH_LONG)

@@ -29,7 +29,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.utils.EventBusUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -186,7 +186,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> errorResource) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> errorResource) {
         if (!TextUtils.isEmpty(errorResource.getErrorMessage())) {
             displaySnackBarMessage(errorResource.getErrorMessage());
             return true;

@@ -18,13 +18,12 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
-import com.dravoro.account_implementation.common.ResendCountDownTimer
+import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_library.utils.KeyboardUtils
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import kotlinx.android.synthetic.main.activity_cn_login_phone_check_verfify_code.*
 
 class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLoginWayView {
    companion object {
@@ -45,7 +44,7 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
     // 61 * 1000L gives a 61,000 ms countdown ticking every 1,000 ms, so the resend button stays
     // locked for about a minute after each send.
     private  val resendTimer by lazy {
-        ResendCountDownTimer(resendTv,61* 1000L,1000)
+        ResendCountdownTimer(resendTv,61* 1000L,1000)
     }
     private var loginWay = 0
     private val behaviorVerifyManager = BehaviorVerifyHelper()
@@ -58,7 +57,7 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
       // success callback, never directly from the click.
       behaviorVerifyManager.startLoadBehaviorVerifyConfig("v3/userserv/user/captcha_service/captcha_init_v2","bind_account",object :BehaviorVerifyCallback{
 
-          override fun geeTestDealFailed(resource: HttpResource<CaptchaInitResultInfo>) {
+          override fun geeTestDealFailed(resource: Resource<CaptchaInitResultInfo>) {
               super.geeTestDealFailed(resource)
           }
 
@@ -156,7 +155,7 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
 
     // Returns true only when an error message was shown here; false leaves the error for other
     // handling.
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>): Boolean {
            // The countdown is ended at once so the user can retry sending right away.
            stopCountDownTime()
             if(!TextUtils.isEmpty(resource.errorMessage)){
@@ -181,7 +180,7 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
         finish()
     }
 
-    override fun verifyCodeIsWrong(resource: HttpResource<BaseResponseBean>?):Boolean {
+    override fun verifyCodeIsWrong(resource: Resource<BaseResponseBean>?):Boolean {
         resource?.errorMessage?.let {
             if(it.isNotEmpty()){
                 // Wrong-code input is cleared so the user can type a fresh code; the keyboard

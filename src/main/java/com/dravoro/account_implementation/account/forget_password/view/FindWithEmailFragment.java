@@ -23,7 +23,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.DialogButtonCallback;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -153,7 +153,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public boolean sendEmailFailed(HttpResource<BaseResponseBean> response) {
+    public boolean sendEmailFailed(Resource<BaseResponseBean> response) {
         if (!TextUtils.isEmpty(response.getErrorMessage())) {
             displaySnackBarMessage(response.getErrorMessage());
             return true;

@@ -27,7 +27,7 @@ import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.EventTracker
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -168,7 +168,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
 
                         // Failure to load the captcha config reuses the same error handler as a
                         // failed SMS send, so that error code disables the button here too.
-                        override fun geeTestDealFailed(resource: HttpResource<CaptchaInitResultInfo>) {
+                        override fun geeTestDealFailed(resource: Resource<CaptchaInitResultInfo>) {
                             super.geeTestDealFailed(resource)
                             handleSendCodeError(resource.errorCode, resource.errorMessage)
                         }
@@ -209,7 +209,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
         ForgetPwdCheckVerifyCodeActivity.start(context!!, phoneCountryCode, phone)
     }
 
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         // The specific error is tried first; otherwise any non-empty server message is shown as a
         // snackbar. Returning false tells the caller nothing was displayed, for example when
         // resource is null.

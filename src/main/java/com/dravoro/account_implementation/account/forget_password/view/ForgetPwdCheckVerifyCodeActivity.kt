@@ -23,7 +23,7 @@ import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_library.utils.KeyboardUtils
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.VerifyCodeView
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.EventTracker
 
@@ -105,7 +105,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
     /**
      * Returns true only when a non-empty error message was shown as a toast, otherwise false.
      */
-    override fun sendCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         trackSendStatus(false, resource?.errorMessage, resource?.errorCode)
         dismissProgressDialog()
         if (!resource?.errorMessage.isNullOrEmpty()) {

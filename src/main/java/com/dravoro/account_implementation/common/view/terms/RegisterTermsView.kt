@@ -29,7 +29,7 @@ import dialog.DialogBuilder
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import network.ApiClient
+import com.dravoro.network.http.HttpServiceCreator
 import observer.ResultObserver
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -520,7 +520,7 @@ class RegisterTermsView : LinearLayout {
             if (TextUtils.isEmpty(termsId)) return
             val json = mapOf("term_ids" to termsId, "scene" to "register")
             val body = Gson().toJson(json).toRequestBody("application/json".toMediaTypeOrNull())
-            val service = ApiClient.create(SpecialTermsApi::class.java)
+            val service = HttpServiceCreator.create(SpecialTermsApi::class.java)
             val liveData = service.postSpecialTerms(body)
             // Observed forever with no removal, so the observer outlives any screen; terms are
             // updated only on a successful response with a non-null result.

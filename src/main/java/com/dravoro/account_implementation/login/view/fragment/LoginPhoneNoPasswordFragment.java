@@ -32,7 +32,7 @@ import com.dravoro.account_implementation.common.biz.CountrySelector;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.account_implementation.common.contract.CountDownView;
 import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
 import com.dravoro.account_implementation.public_login.LoginSignupVerifyPhoneCodeActivity;
@@ -50,7 +50,7 @@ import com.dravoro.base_platform.router.Router;
 import com.dravoro.base_platform.router.RouteBuilder;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.tracker.external.ModuleTracker;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -175,7 +175,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
         if (!TextUtils.isEmpty(initialPhone)) {
             mPhoneEt.setText(initialPhone);
         } else {
-            String lastLoginPhoneNumber = AccountCache.getInstance(AppContextHolder.appContext).getString(AccountCache.LAST_LOGIN_PHONE, ""); //last login phone number
+            String lastLoginPhoneNumber = UserKvCache.getInstance(AppContextHolder.appContext).getString(UserKvCache.LAST_LOGIN_PHONE, ""); //last login phone number
             if (!TextUtils.isEmpty(lastLoginPhoneNumber)) {
                 mPhoneEt.setText(lastLoginPhoneNumber);
             }
@@ -277,7 +277,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
 
 
                 @Override
-                public void geeTestDealFailed(@NonNull HttpResource<CaptchaInitResultInfo> it) {
+                public void geeTestDealFailed(@NonNull Resource<CaptchaInitResultInfo> it) {
 
                 }
             });
@@ -331,7 +331,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     private void onLoginSuccess(Activity activity, LoginBean loginBean, boolean isNewAccount, boolean isAccountRestored) {
         // The trimmed number is saved so that initEvent can prefill it on the next visit when no
         // phone is passed in.
-        AccountCache.getInstance(activity).putString(AccountCache.LAST_LOGIN_PHONE, mPhoneEt.getText().toString().trim());//last login phone number
+        UserKvCache.getInstance(activity).putString(UserKvCache.LAST_LOGIN_PHONE, mPhoneEt.getText().toString().trim());//last login phone number
         boolean isChanged = KvCache.getInstance(activity).getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("data_account_exchanged", isChanged);
@@ -377,7 +377,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> it) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> it) {
         // Returning false leaves failure handling to the presenter.
         return false;
     }

@@ -26,7 +26,7 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.biz.CountrySelector
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.view.terms.CNTermsView
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.login.contract.LogActView
@@ -47,7 +47,7 @@ import com.dravoro.base_platform.router.RouteBuilder
 import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.rengwuxian.materialedittext.MaterialEditText
 
 import java.text.MessageFormat
@@ -246,8 +246,8 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             requireView().findViewById<MaterialEditText>(R.id.phoneEt).setText(initialPhone)
         } else {
             requireView().findViewById<MaterialEditText>(R.id.phoneEt).setText(
-                AccountCache.getInstance(AppContextHolder.getAppContext())
-                    .getString(AccountCache.LAST_LOGIN_PHONE, "")
+                UserKvCache.getInstance(AppContextHolder.getAppContext())
+                    .getString(UserKvCache.LAST_LOGIN_PHONE, "")
             )
         }
         requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text =
@@ -309,8 +309,8 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             activity,
             data,
             {
-                AccountCache.getInstance(requireContext())
-                    .putString(AccountCache.LAST_LOGIN_PHONE, phone)
+                UserKvCache.getInstance(requireContext())
+                    .putString(UserKvCache.LAST_LOGIN_PHONE, phone)
                 val accountChanged = KvCache.getInstance(activity)
                     .getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false)
                 val resultIntent = Intent()
@@ -339,7 +339,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
         AccountRestoreActivity.start(this, 1000, accountCloseInfo)
     }
 
-    override fun doLoginFailed(data: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(data: Resource<LoginBean>?): Boolean {
         GaTracker.pushEvent(
             GaConstants.ACCOUNT_SIGN_IN,
             "Sign In Error Message",

@@ -31,11 +31,10 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
-import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.account_implementation.common.view.terms.CNTermsView;
 import com.dravoro.account_implementation.login.contract.LoginContract;
 import com.dravoro.account_implementation.login.contract.LoginPresenter;
-import com.dravoro.account_implementation.login.presenter.LoginPresenterImpl;
 import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.event_track.AppsflyerTracker;
 import com.dravoro.base.business.ui.BaseFragment;
@@ -47,7 +46,7 @@ import com.dravoro.base_platform.router.Router;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.tracker.external.EventTracker;
 import com.dravoro.widget.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -127,7 +126,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             }
         }
 
-        loginPresenter = new LoginPresenterImpl(this);
+        loginPresenter = new com.dravoro.account_implementation.login.presenter.LoginPresenter(this);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
         mCNTermsView = (CNTermsView) view.findViewById(R.id.terms_view);
         mForgetPasswordTv = (TextView) view.findViewById(R.id.forgetPasswordTv);
         setConfirmEnabled(false);
-        lastEmail = AccountCache.getInstance(getActivity()).getString(AccountCache.LAST_LOGIN_EMAIL, null);
+        lastEmail = UserKvCache.getInstance(getActivity()).getString(UserKvCache.LAST_LOGIN_EMAIL, null);
         if (!TextUtils.isEmpty(lastEmail)) {
             mEmailEt.setText(lastEmail);
         }
@@ -232,7 +231,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
 
     private void saveLoginAndFinish(Activity activity, String emailOrMobile, LoginBean loginBeanInfo) {
         //保存最后登录的邮箱地址
-        AccountCache.getInstance(activity).putString(AccountCache.LAST_LOGIN_EMAIL, emailOrMobile);
+        UserKvCache.getInstance(activity).putString(UserKvCache.LAST_LOGIN_EMAIL, emailOrMobile);
 
         boolean accountChanged = KvCache.getInstance(activity)
                 .getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false);
@@ -267,7 +266,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
                 final String password = Md5Utils.getMD5HexString(mPasswordEt.getText().toString());
                 behaviorVerifyHelper.startLoadBehaviorVerifyConfig("v3/userserv/user/captcha_service/captcha_init_v2", "login", new BehaviorVerifyCallback() {
                     @Override
-                    public void geeTestDealFailed(@NonNull HttpResource<CaptchaInitResultInfo> result) {
+                    public void geeTestDealFailed(@NonNull Resource<CaptchaInitResultInfo> result) {
 
                     }
 
@@ -321,7 +320,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public boolean doLoginFailed(HttpResource<LoginBean> errorBeanHttpResource) {
+    public boolean doLoginFailed(Resource<LoginBean> errorBeanHttpResource) {
         GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
                 "Sign In Error Message", errorBeanHttpResource.getErrorCode());
         if (!TextUtils.isEmpty(errorBeanHttpResource.getErrorMessage())) {

@@ -30,7 +30,7 @@ import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.GeetestHelper;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
-import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.account_implementation.common.event.CloseActivityEvent;
 import com.dravoro.account_implementation.common.event.LoginEvent;
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl;
@@ -51,7 +51,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 
 import java.util.Map;
 
@@ -299,7 +299,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     }
 
     @Override
-    public boolean dealRegisterFailed(HttpResource<LoginBean> httpResource) {
+    public boolean dealRegisterFailed(Resource<LoginBean> httpResource) {
         GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Sign Up Error Message", httpResource.getErrorCode());
 
         if (!TextUtils.isEmpty(httpResource.getErrorMessage())) {
@@ -312,7 +312,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     @Override
     public void dealRegisterSuccess(LoginBean info, String userAccount, String loginMethod) {
         if (StringUtils.isEmailCorrect(userAccount)) {
-            AccountCache.getInstance(getContext()).putString(AccountCache.LAST_LOGIN_EMAIL, userAccount);
+            UserKvCache.getInstance(getContext()).putString(UserKvCache.LAST_LOGIN_EMAIL, userAccount);
         }
         loginBean = info;
         onLoginSucceeded(info);
@@ -380,7 +380,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     }
 
     @Override
-    public void geeTestDealFailed(HttpResource<CaptchaInitResultInfo> httpResource) {
+    public void geeTestDealFailed(Resource<CaptchaInitResultInfo> httpResource) {
 
     }
 

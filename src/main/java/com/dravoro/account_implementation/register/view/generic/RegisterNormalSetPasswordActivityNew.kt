@@ -27,7 +27,7 @@ import com.dravoro.account_implementation.common.biz.FontUtils
 import com.dravoro.account_implementation.common.biz.GeetestHelper
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PasswordValidator
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.event.CloseActivityEvent
 import com.dravoro.account_implementation.common.event.LoginEvent
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl
@@ -47,11 +47,10 @@ import com.dravoro.base_library.utils.EventBusUtils
 import com.dravoro.base_library.utils.KeyboardUtils
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.util.Md5Utils
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.page.PageName
 import com.dravoro.tracker.external.trackModule
-import kotlinx.android.synthetic.main.activity_register_set_password_new.*
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -112,7 +111,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         captchaInitResult = null
     }
 
-    override fun dealRegisterFailed(resource: HttpResource<LoginBean>): Boolean {
+    override fun dealRegisterFailed(resource: Resource<LoginBean>): Boolean {
         if (!TextUtils.isEmpty(resource.errorMessage)) {
             resource.errorMessage?.let { showToast(it) }
             return true
@@ -126,8 +125,8 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         encryptedPassword: String
     ) {
         if (StringUtils.isEmailCorrect(account)) {
-            AccountCache.getInstance(context)
-                .putString(AccountCache.LAST_LOGIN_EMAIL, account)
+            UserKvCache.getInstance(context)
+                .putString(UserKvCache.LAST_LOGIN_EMAIL, account)
         }
         loginData = data
         showVerifyEmailDialog(data)
@@ -149,7 +148,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         )
     }
 
-    override fun geeTestDealFailed(resource: HttpResource<CaptchaInitResultInfo>?) {
+    override fun geeTestDealFailed(resource: Resource<CaptchaInitResultInfo>?) {
         handlePasswordError(resource?.errorCode, resource?.errorMessage)
     }
 
@@ -287,7 +286,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
                 activity.findViewById<LinearLayout>(R.id.llEmailVerify).visibility = View.VISIBLE
             }
 
-            override fun dealSendBindEmailFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+            override fun dealSendBindEmailFailed(resource: Resource<BaseResponseBean>?): Boolean {
                 if (!TextUtils.isEmpty(resource?.errorMessage)) {
                     resource?.errorMessage?.let { activity.showToast(it) }
                     return true

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.GeetestCallback;
-import com.dravoro.account_implementation.common.ResendCountDownTimer;
+import com.dravoro.account_implementation.common.ResendCountdownTimer;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
@@ -47,7 +47,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     private String phoneNumber;
     private String phoneCountryCode;
     private AccountExistResultBean accountExistInfo;
-    ResendCountDownTimer countDownTimer;
+    ResendCountdownTimer countDownTimer;
 
     private void setupGeetest() {
         geetestUtils = new GT3GeetestUtils(this);
@@ -254,7 +254,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this,this);
         // A 61000 ms timer with a 1000 ms tick; the extra second past a minute lets the first
         // visible tick still show the full count.
-        countDownTimer = new ResendCountDownTimer(mResendTv, 61000L, 1000L);
+        countDownTimer = new ResendCountdownTimer(mResendTv, 61000L, 1000L);
         // A code is assumed to have been sent before this screen opens, so the resend countdown
         // starts right away.
         startCountDownTime();
@@ -315,7 +315,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> responseBeanHttpResource) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> responseBeanHttpResource) {
         // The countdown is stopped on any send failure so resend becomes available again.
         // Returning true means the error message has already been shown here.
         stopCountDownTime();
@@ -372,7 +372,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     }
 
     @Override
-    public void geeTestDealFailed(HttpResource<CaptchaInitResultInfo> result) {
+    public void geeTestDealFailed(Resource<CaptchaInitResultInfo> result) {
 
     }
 

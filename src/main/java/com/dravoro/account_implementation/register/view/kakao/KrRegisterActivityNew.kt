@@ -15,7 +15,7 @@ import com.dravoro.account_external.bean.LoginBean
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
 import com.dravoro.account_implementation.register.view.kakao.fragment.KrRegisterEmailPwdInputFragmentNew
 import com.dravoro.account_implementation.register.view.kakao.fragment.KrRegisterPhoneInputFragmentNew
@@ -130,7 +130,7 @@ class KrRegisterActivityNew : BaseActivity() {
     private fun completeRegister(emailAccount: String, bean: LoginBean) {
         // The email is cached as the last login email only after dealRegister completes, before
         // the result is returned.
-        AccountCache.getInstance(this).putString(AccountCache.LAST_LOGIN_EMAIL, emailAccount)
+        UserKvCache.getInstance(this).putString(UserKvCache.LAST_LOGIN_EMAIL, emailAccount)
         Toast.makeText(
             applicationContext,
             getString(R.string.account_register_success_toast),

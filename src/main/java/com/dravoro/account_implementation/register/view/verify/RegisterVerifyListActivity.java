@@ -56,7 +56,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
 import com.dravoro.market.MarketConfigManager;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -597,7 +597,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     }
 
     @Override
-    public boolean doLoginFailed(@Nullable HttpResource<LoginBean> loginBeanHttpResource) {
+    public boolean doLoginFailed(@Nullable Resource<LoginBean> loginBeanHttpResource) {
         // Returning false lets the presenter apply its default failure handling.
         return false;
     }

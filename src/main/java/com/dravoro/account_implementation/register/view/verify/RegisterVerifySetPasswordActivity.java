@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.biz.FontUtils;
-import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.account_implementation.register.api.RegisterApi;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
@@ -27,7 +27,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.DialogButtonCallback;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.network.common.ResponseCallback;
-import com.dravoro.network.http.ApiClient;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -113,7 +113,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                 }
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
                 String md5Password = Md5Utils.getMD5HexString(password1);
-                ApiClient.create(RegisterApi.class).requestChangePassword(md5Password)
+                HttpServiceCreator.create(RegisterApi.class).requestChangePassword(md5Password)
                         .observe(this, new ResponseCallback<BaseResponseBean>(this,this) {
                             @Override
                             public void dealSuccess(@NonNull BaseResponseBean responseBean) {
@@ -170,7 +170,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                 .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DialogButtonCallback() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
-                        AccountCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
+                        UserKvCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
                         dialog.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();

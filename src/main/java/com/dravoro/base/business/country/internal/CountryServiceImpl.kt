@@ -18,7 +18,7 @@ import kotlin.concurrent.write
 
 @RouterService(
     interfaces = [ICountryService::class],
-    key = "default_country_service_impl",
+    key = ["default_country_service_impl"],
     singleton = true
 )
 internal class CountryServiceImpl : ICountryService {

@@ -29,12 +29,12 @@ internal class ViewNodeCreator {
 
         TagUtil.getModuleName(view)?.let {
             //这是一个ModuleView
-            return generateModuleSpm(view, it) ?: ""
+            return view.generateModuleSpm(it) ?: ""
         }
 
         TagUtil.getItemName(view)?.let {
             //这是一个ItemView
-            val (case1, case2) = findPageAndModuleView(view)
+            val (case1, case2) = view.findPageAndModuleView()
 
             // An item with no module ancestor falls under "DefaultModule", e.g.
             // "Home.DefaultModule.Banner".
@@ -62,32 +62,30 @@ internal class ViewNodeCreator {
      * then reads.
      */
     @Synchronized
-    fun processClick(clickView: View, extra: Map<String, Any>?): INode {
+    fun processClick(clickView: View, extra: Map<String, Any?>?): INode {
         // Uses the view's own page id first, then the nearest ancestor whose page id is non-empty.
-        val pageId = TagUtil.getPageId(clickView) ?: findPageView(clickView) { TagUtil.getPageId(it).isNullOrEmpty().not() }?.let { TagUtil.getPageId(it) }
+        val pageId = TagUtil.getPageId(clickView) ?: clickView.findPageView { TagUtil.getPageId(it).isNullOrEmpty().not() }?.let { TagUtil.getPageId(it) }
         val spm = generateSpm(clickView)
         // Extra entries go on top of the view's bizData and overwrite matching keys.
-        val bizData = (TagUtil.getBizData(clickView) ?: HashMap()).apply { extra?.let { putAll(it) } }
+        val bizData = (TagUtil.getBizData(clickView) ?: HashMap()).apply { extra?.forEach { (k, v) -> if (v != null) put(k, v) } }
 
         return if (TagUtil.getModuleName(clickView).isNullOrEmpty().not()) {
             val ratio = ViewUtils.exposureRatio(clickView)
             Click(
-                    spm = spm,
-                    errorInfo = "",
+                    nodeName = spm,
                     exposureRatio = ratio,
                     pageId = pageId,
                     module = Element.Module(
                             index = TagUtil.getModuleIndex(clickView),
                             length = TagUtil.getModuleLength(clickView),
-                            trackingData = TrackingData(TagUtil.getObjectId(clickView), bizData)
+                            data = TrackingData(TagUtil.getObjectId(clickView), bizData)
                     )
             )
         } else {
             // The module comes from the last item spm build, which is this click's if the view had
             // an item name.
             Click(
-                    spm = spm,
-                    errorInfo = "",
+                    nodeName = spm,
                     pageId = pageId,
                     item = Element.Item(TrackingData(TagUtil.getObjectId(clickView), bizData)),
                     module = innerModuleInfo?.toModuleInfo()
@@ -101,18 +99,18 @@ internal class ViewNodeCreator {
         // A null view is reported as an NPE that includes the model in its message.
         val view = model.view
                 ?: throw NullPointerException("model's view is NULL, cannot generate spm for it. model info: $model")
-        val pageId = TagUtil.getPageId(view) ?: findPageView(view) { TagUtil.getPageId(it).isNullOrEmpty().not() }?.let { TagUtil.getPageId(it) }
+        val pageId = TagUtil.getPageId(view) ?: view.findPageView { TagUtil.getPageId(it).isNullOrEmpty().not() }?.let { TagUtil.getPageId(it) }
         val spm = generateSpm(view)
         return Exposure(
-                beginTime = model.beginTime,
-                endTime = model.endTime,
-                ratio = model.exposureRatio,
-                spm = spm,
+                nodeName = spm,
+                exposureBeginTime = model.beginTime,
+                exposureEndTime = model.endTime,
+                exposureRatio = model.exposureRatio,
                 pageId = pageId,
                 module = Element.Module(
                         index = model.moduleIndex,
                         length = model.moduleLength,
-                        trackingData = TrackingData(TagUtil.getObjectId(view), model.params)
+                        data = TrackingData(TagUtil.getObjectId(view), model.params)
                 )
         )
 

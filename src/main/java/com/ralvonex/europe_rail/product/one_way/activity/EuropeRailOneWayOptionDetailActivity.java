@@ -30,7 +30,7 @@ import com.ralvonex.rail.europe.detail.contract.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import g.e.e.t.m_2;
 
 import java.text.MessageFormat;
@@ -136,7 +136,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
                     PostDialogHelper.showPostDialog(EuropeRailOneWayOptionDetailActivity.this, new ButtonClickListener() {
                         @Override
-                        public void onButtonClicked(c dialog, View view) {
+                        public void onButtonClicked(MaterialDialog dialog, View view) {
                             startBooking();
                         }
                     });

@@ -133,7 +133,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
         if (packageItem.showPostDialog()){
             PostDialogHelper.showPostDialog(this, new ButtonClickListener() {
                 @Override
-                public void onButtonClicked(g.a.a.c materialDialog, View v) {
+                public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog materialDialog, View v) {
                     bookPackage(packageItem);
                 }
             });

@@ -29,7 +29,7 @@ import com.dravoro.network.observer.NetworkObserver;
 import com.dravoro.network.observer.ResponseObserver;
 import com.dravoro.network.http.ApiFactory;
 import com.dravoro.network.http.ApiResponse;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.rail.europe.error.ErrorHandlingUtil;
@@ -318,7 +318,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                 searchBean.departureDate = data.getStringExtra("result_data_departure_day");
                 // The picker returns a time segment and only its lower bound is kept as the
                 // departure time.
-                searchBean.departureTime = RailDateTimeUtil.getLowTimeFromTimeSegment(data.getStringExtra("result_data_departure_time"));
+                searchBean.departureTime = TimeUtils.getLowTimeFromTimeSegment(data.getStringExtra("result_data_departure_time"));
                 //重新设置搜索时间
                 searchTimeText.setText(MessageFormat.format("{0}  {1}", searchBean.departureDate, searchBean.departureTime));
                 // A new time needs a new search id, so the route query is rebuilt from the stored
@@ -326,7 +326,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                 // arrives.
                 final EuropeRouteSearchRequest request = new EuropeRouteSearchRequest.EuropeRouteSearchRequestBuilder()
                         .setDepartureDate(searchBean.departureDate)
-                        .setDepartureTime(RailDateTimeUtil.getLowTimeFromTimeSegment(searchBean.departureTime))
+                        .setDepartureTime(TimeUtils.getLowTimeFromTimeSegment(searchBean.departureTime))
                         .setDestinationPosition(searchBean.destinationPositionRuid)
                         .setOriginPosition(searchBean.originPositionRuid)
                         .setPassengers(searchBean.getPassengerBuyTypes())

@@ -130,7 +130,7 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
                     PostDialogHelper.showPostDialog(EuropeRailDoubleTripLineDetailsActivity.this, new ButtonClickListener() {
                         @Override
-                        public void onButtonClicked(g.a.a.c dialog, View which) {
+                        public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View which) {
                             bookWithLogin();
                         }
                     });

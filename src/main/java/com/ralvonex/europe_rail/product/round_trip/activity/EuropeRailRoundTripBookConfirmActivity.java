@@ -28,7 +28,7 @@ import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import shared.core.account.login.callback.LoginSuccessCallback;
 import shared.core.common.utils.ParseUtils;
 
@@ -145,7 +145,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
                     PostDialogHelper.showPostDialog(EuropeRailRoundTripBookConfirmActivity.this, new ButtonClickListener() {
                         @Override
-                        public void onButtonClicked(c dialog, View view) {
+                        public void onButtonClicked(MaterialDialog dialog, View view) {
                             startBooking();
                         }
                     });

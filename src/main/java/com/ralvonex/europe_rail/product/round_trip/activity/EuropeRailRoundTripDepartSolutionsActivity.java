@@ -29,7 +29,7 @@ import com.dravoro.network.observer.NetworkErrorObserver;
 import com.dravoro.network.observer.ResponseObserver;
 import com.dravoro.network.http.ApiFactory;
 import com.dravoro.network.http.HttpResult;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.rail.product.util.ErrorHandlingUtil;
@@ -200,9 +200,9 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
             searchTimeText.setText(MessageFormat.format("{0}  {1}", searchBean.departureDate, searchBean.departureTime));
             EuropeRouteSearchRequest request = new EuropeRouteSearchRequest.EuropeRouteSearchRequestBuilder()
                     .setDepartureDate(searchBean.departureDate)
-                    .setDepartureTime(RailDateTimeUtil.getLowTimeFromTimeSegment(searchBean.departureTime))
+                    .setDepartureTime(TimeUtils.getLowTimeFromTimeSegment(searchBean.departureTime))
                     .setReturnDate(searchBean.returnDate)
-                    .setReturnTime(RailDateTimeUtil.getLowTimeFromTimeSegment(searchBean.returnTime))
+                    .setReturnTime(TimeUtils.getLowTimeFromTimeSegment(searchBean.returnTime))
                     .setDestinationPosition(searchBean.destinationPositionRuid)
                     .setOriginPosition(searchBean.originPositionRuid)
                     .setPassengers(searchBean.getPassengerBuyTypes())

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.account_module.account_security.contract;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;

@@ -247,11 +247,11 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
 
     @Override
     public void showDialogLinkSocialMediaLoginMethodOfOther(int loginWayType, final String token) {
-        g.a.a.c dialog = new DialogBuilder(getContext())
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
                 .customView(R.layout.dialog_link_social_media_alert, true)
                 .positiveButton(getContext().getString(R.string.account_security_link_notice_continue), new DialogButtonListener() {
                     @Override
-                    public void onButtonClicked(g.a.a.c dialogHandle, View view) {
+                    public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialogHandle, View view) {
                         if (loginWayType == 3) {
                             presenter.bindFaceBook(token, true);
                         } else if (loginWayType == 5) {
@@ -264,7 +264,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                     }
                 }).negativeButton(getContext().getString(R.string.account_register_set_password_cancel), null)
                 .build();
-        View customHandle = g.a.a.q.a.getCustomView(dialog);
+        View customHandle = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog);
         TextView descTv = customHandle.findViewById(R.id.descTv);
         String name = loginWayHelper.getNameAccordingLoginWayType(this, loginWayType);
         // Both placeholders take the same provider name.
@@ -274,7 +274,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
 
     @Override
     public void showDialogLinkSocialMediaOnlyLoginMethod(int loginWayType) {
-        g.a.a.c dialog = new DialogBuilder(getContext())
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
                 .content(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_alert_only_login_way, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .build();
@@ -284,7 +284,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
 
     @Override
     public void showDialogSetPasswordFirst(int loginWayType) {
-        g.a.a.c dialog = new DialogBuilder(getContext())
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
                 .content(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_alert_set_password, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .build();

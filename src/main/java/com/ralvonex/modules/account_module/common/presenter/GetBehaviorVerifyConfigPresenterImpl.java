@@ -1,6 +1,6 @@
 package com.ralvonex.modules.account_module.common.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.network.http.Resource;

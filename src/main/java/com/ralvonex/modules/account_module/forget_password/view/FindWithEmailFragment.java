@@ -1,7 +1,7 @@
 package com.ralvonex.modules.account_module.forget_password.view;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.account_module.login.common;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * 登录ViewModel

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.account_module.login.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.appsflyer.AppsFlyerLib;
 import com.dravoro.network.http.Resource;

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.account_module.register.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.utils.CommonUtil;

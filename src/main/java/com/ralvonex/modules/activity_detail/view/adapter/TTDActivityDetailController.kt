@@ -31,7 +31,7 @@ import com.ralvonex.feature.detail.view.util.PresaleHelper
 import com.ralvonex.modules.activity_detail.model.bean.PackageDetailIconBean
 import com.ralvonex.modules.activity_detail.model.bean.SectionContentBean
 import com.ralvonex.modules.activity_detail.view.model.AddToYourTripModel
-import com.ralvonex.modules.activity_detail.view.model.CreditExperienceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.CreditExperienceModel
 import com.ralvonex.modules.activity_detail.view.model.FaqModel
 import com.ralvonex.modules.activity_detail.view.model.ImageModel
 import com.ralvonex.modules.activity_detail.view.model.LineModel

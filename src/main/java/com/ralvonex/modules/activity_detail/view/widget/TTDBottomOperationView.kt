@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import com.dravoro.R
 import com.dravoro.base_platform.util.DpUtils
-import kotlinx.android.synthetic.main.view_ttd_activity_detail_bottom_operation.view.*
 import sdk.common.tracker.view.trackModule
 
 /**

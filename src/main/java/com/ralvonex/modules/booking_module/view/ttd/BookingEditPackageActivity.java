@@ -46,10 +46,10 @@ import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.utils.MixpanelUtil;
 
-import lib.common.base.util.EventBusHelper;
-import lib.common.base.util.ParseUtils;
-import lib.common.base.util.ToastUtils;
-import lib.common.tracking.analytics.category.BookingCategoryHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class BookingEditPackageActivity extends BaseActivity
         packagePrices = (List<PackageDatePriceBean.PackagePrice>) bundle.getSerializable("data_package_price");
         detailEntries = (List<SpecifcActivityBean2.PackageDetailEntry>) bundle.getSerializable("data_package_detail_entry");
         presale = bundle.getBoolean("data_is_presale", false);
-        bookingCategory = BookingCategoryHelper.getBookingCategory(templateId, activityType);
+        bookingCategory = ActivityTemplateIdConstants.getBookingCategory(templateId, activityType);
 
         controller = new EditPackageController(BookingEditPackageActivity.this, BookingEditPackageActivity.this);
 

@@ -80,17 +80,17 @@ import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.MiddleLoadIndicatorView;
 
 import lib.base.account.login.LoginEntranceHelper;
-import lib.base.account.service.AccountService;
+import com.dravoro.account_external.service.AccountService;
 import lib.base.common.util.appsflyer.AppsflyerHelper;
-import lib.base.common.util.click.ClickGuard;
-import lib.base.core.util.EventBusHelper;
-import lib.base.core.util.NumberUtil;
-import lib.base.currency.api.CurrencyService;
-import lib.base.track.page.TrackHelper;
-import lib.base.track.page.annotation.TrackObjectId;
-import lib.base.track.page.annotation.TrackPage;
-import lib.dialog.core.AppDialog;
-import lib.statusbar.util.StatusBarUtil;
+import com.dravoro.base.util.click.ClickGuard;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.common.utils.NumberUtil;
+import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.TrackPage;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ralvonex.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     private int titleScrollOffset;
     private int titleColor;
 
-    @TrackObjectId(type = TrackHelper.ObjectType.ACTIVITY)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.ACTIVITY)
     private String activityId;
 
     private Map<String, SpecifcActivityBean2.HotelPackageAvaliableInfo> hotelPackageInfo;
@@ -260,7 +260,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
         scrollRoot.smoothScrollTo(0, unitTagView.getTop() - titleScrollOffset);
     }
 
-    private void onStockErrorDismissed(String error, AppDialog dialog, View v){
+    private void onStockErrorDismissed(String error, MaterialDialog dialog, View v){
         // The package is refreshed only when dealSoldOut reports true. The dialog is dismissed
         // either way.
         if(bookingPresenter.dealSoldOut(error)) {
@@ -536,12 +536,12 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
         // login succeeds.
         if (bookingPresenter.isSelectionIsAllRight(this)) {
             // 点击事件需要
-            TrackHelper.updateModuleExtra(v, "CompletedInfo", "True");
+            KTracker.updateModuleExtra(v, "CompletedInfo", "True");
             trackConfirmClick();
             LoginChecker.with(this).onLoginSuccess(this::submitBooking).startCheck();
         } else {
             // 点击事件需要
-            TrackHelper.updateModuleExtra(v, "CompletedInfo", "False");
+            KTracker.updateModuleExtra(v, "CompletedInfo", "False");
         }
         // This is a Kotlin Unit callback, so returning null satisfies Java and the value is not
         // used.

@@ -16,10 +16,9 @@ import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
 
-import platform.common.base.util.NumberUtil
-import platform.common.currency.service.CurrencyService
-import platform.common.tracker.core.Tracker2
-
+import com.dravoro.common.utils.NumberUtil
+import com.dravoro.currency.external.CurrencyService
+import com.dravoro.tracker.external.KTracker as Tracker2
 /**
  * Bottom booking bar holding the selling price, saving price, a credits label that can sit on
  * either side, and the next button.

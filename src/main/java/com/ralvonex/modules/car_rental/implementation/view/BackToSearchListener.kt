@@ -5,7 +5,7 @@ import com.dravoro.base_library.views.dialog.AlertButtonListener
 import com.dravoro.eventtrack.ga.GaEventConstants
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
-import g.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 // Returns to the search when no option fits the driver age.
 internal class BackToSearchListener(
@@ -15,7 +15,7 @@ internal class BackToSearchListener(
     /**
      * Shown when the new age fits neither band; both trackers fire before leaving the screen.
      */
-    override fun onButtonClicked(dialog: c, view: View) {
+    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
         GaEventTracker.pushEvent(
             GaEventConstants.GaScreen.PAYMENT_SCREEN,
             "CarRentalPayInfo_BackToSearch_Button_Click",

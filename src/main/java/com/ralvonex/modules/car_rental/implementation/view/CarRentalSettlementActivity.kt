@@ -67,7 +67,6 @@ import com.ralvonex.modules.settlement.external.bean.PromoCode
 import com.ralvonex.modules.settlement.external.param.SettlementPromoCodePageStartParams
 import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton
 import com.ralvonex.utils.StringUtils
-import kotlinx.android.synthetic.main.activity_car_rental_settlement.*
 import org.greenrobot.eventbus.Subscribe
 import shared.lib.abtest.getEffectExperimentGroupName
 import shared.lib.base.util.EventBusHelper

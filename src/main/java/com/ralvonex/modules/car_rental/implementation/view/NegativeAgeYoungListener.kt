@@ -7,7 +7,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
-import g.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 // Clears the entered driver age so it can be edited again.
 internal class NegativeAgeYoungListener(
@@ -17,7 +17,7 @@ internal class NegativeAgeYoungListener(
     /**
      * Tracks the decline, then resets the age in both the view model and the form.
      */
-    override fun onButtonClicked(dialog: c, view: View) {
+    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
         GaEventTracker.pushEvent(
             GaEventConstants.GaScreen.PAYMENT_SCREEN,
             "CarRentalPayInfo_AlertDontChange_Button_Click",

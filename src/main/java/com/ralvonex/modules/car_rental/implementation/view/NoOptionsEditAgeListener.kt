@@ -4,7 +4,7 @@ import android.view.View
 import com.dravoro.base_library.views.dialog.AlertButtonListener
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
-import g.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 // Clears the entered driver age without tracking.
 internal class NoOptionsEditAgeListener(
@@ -14,7 +14,7 @@ internal class NoOptionsEditAgeListener(
     /**
      * Same reset as the other decline buttons, but this path sends no tracking events.
      */
-    override fun onButtonClicked(dialog: c, view: View) {
+    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
         // The empty value stops DriverAgeObserver early, so clearing cannot reopen the dialog.
         observer.activity.getViewModel().age.setValue("")
         observer.activity.findViewById<CarRentalAccountInfoView>(R.id.mCarRentalAccountView).clearAge()

@@ -5,7 +5,7 @@ import com.dravoro.base_library.views.dialog.AlertButtonListener
 import com.dravoro.eventtrack.ga.GaEventConstants
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
-import g.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 
 // Reloads the settlement with the new driver age.
@@ -17,7 +17,7 @@ internal class PositiveAgeYoungListener(
     /**
      * Both trackers fire before the reload, so the click is recorded even if loading fails.
      */
-    override fun onButtonClicked(dialog: c, view: View) {
+    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
         GaEventTracker.pushEvent(
             GaEventConstants.GaScreen.PAYMENT_SCREEN,
             "CarRentalPayInfo_AlertChange_Button_Click",

@@ -45,10 +45,10 @@ import com.ralvonex.rail.common.listener.BottomBookFeeListener;
 import com.ralvonex.rail.common.util.EuropeRailPromptUtils;
 import com.ralvonex.utils.StringUtils;
 
-import g.a.a.c;
-import g.h.a.a;
-import g.h.a.b;
-import g.h.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import lib.base.core.load.LoadIndicator;
 import lib.base.core.util.EventBusHelper;
@@ -145,7 +145,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     public void onDeletePassengerClick(PassengerContactsBean.PassengerBean bean) {
         DeletePassengerDialog.showDeletePassengerDialog(this, new ButtonClickListener() {
             @Override
-            public void onButtonClicked(c dialog, View v) {
+            public void onButtonClicked(MaterialDialog dialog, View v) {
                 adapter.deletePassenger(bean.contact_id);
                 refreshPriceInfo();
             }
@@ -286,11 +286,11 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
         shadowVisible = false;
 
-        k_2 animator = k_2.ofFloat(shadowCover, "alpha", 0.5F, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(shadowCover, "alpha", 0.5F, 0);
         animator.setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time));
-        animator.addListener(new b() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 shadowCover.setVisibility(View.GONE);
             }
         });
@@ -331,7 +331,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
         shadowVisible = true;
         shadowCover.setVisibility(View.VISIBLE);
-        k_2 animator = k_2.ofFloat(shadowCover, "alpha", 0, 0.5F);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(shadowCover, "alpha", 0, 0.5F);
         animator.setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time));
         animator.start();
     }
@@ -516,7 +516,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     public void onErrorCodeDialog(String errorMsg) {
         showIconMsgDialog(R.drawable.ic_alert_yellow, errorMsg, getString(R.string.china_rail_pay_reselect), new ButtonClickListener() {
             @Override
-            public void onButtonClicked(c dialog, View v) {
+            public void onButtonClicked(MaterialDialog dialog, View v) {
                 finish();
             }
         });
@@ -729,19 +729,19 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
     public void showIconMsgDialog(@DrawableRes int imgRes, CharSequence content,
                                   CharSequence okTxt, final ButtonClickListener listener) {
-        c dialog = new ConfirmDialogBuilder(this)
+        MaterialDialog dialog = new ConfirmDialogBuilder(this)
                 .customView(R.layout.dialog_alert_info_center, false)
                 .cancelable(false)
                 .positiveButton(okTxt.toString(), new ButtonClickListener() {
                     @Override
-                    public void onButtonClicked(c buttonDialog, View v) {
+                    public void onButtonClicked(MaterialDialog buttonDialog, View v) {
                         listener.onButtonClicked(buttonDialog, v);
                     }
                 })
                 .build();
-        ((ImageView) g.a.a.q.a.getCustomView(dialog).findViewById(R.id.image_view)).setImageResource(imgRes);
-        g.a.a.q.a.getCustomView(dialog).findViewById(R.id.title_tv).setVisibility(View.GONE);
-        ((TextView) g.a.a.q.a.getCustomView(dialog).findViewById(R.id.content_tv)).setText(content.toString());
+        ((ImageView) com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.image_view)).setImageResource(imgRes);
+        com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.title_tv).setVisibility(View.GONE);
+        ((TextView) com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.content_tv)).setText(content.toString());
         dialog.show();
     }
 

@@ -25,7 +25,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import common.core.base.util.KeyboardUtils;
 import common.core.base.view.LoadProgressView;
-import g.a.a.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Add or edit screen for one rail passenger; edit mode is chosen by whether a PassengerBean
@@ -139,7 +139,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 				// while the ID type dialog is open.
 				requestFocusView();
 				RailDialogHelper.showIdTypeDialog(ManagePassengerInfoActivity.this, idTypeInput.getText().toString().trim(), new OnSingleChoiceItemClickedListener() {
-					@Override public void onSingleChoiceItemClicked(c dialog, Integer index, CharSequence text) {
+					@Override public void onSingleChoiceItemClicked(MaterialDialog dialog, Integer index, CharSequence text) {
 						idTypeInput.setText(text);
 						// The dialog result also passes through the text watcher, so this call
 						// repeats the same check.

@@ -16,7 +16,7 @@ import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.TravelerInf
 import com.ralvonex.modules.events.implementation.bean.EventCheckOutBean
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = "EventOrderDetailHandler")
+@RouterService(interfaces = [ICheckoutOrderDetailHandler::class], key = ["EventOrderDetailHandler"])
 class EventOrderDetailHandler : ICheckoutOrderDetailHandler {
 
     companion object {

@@ -10,7 +10,7 @@ import com.sankuai.waimai.router.annotation.RouterService
  * Registered with the router under its own key; the mock below implements the same interface under
  * a different key, so callers choose real or mock by key.
  */
-@RouterService(interfaces = [IKLookFnbDealsDiscountModel::class], key = "dravoro_fnb_deals_model")
+@RouterService(interfaces = [IKLookFnbDealsDiscountModel::class], key = ["dravoro_fnb_deals_model"])
 class DravoRoFnbDealsDiscountDiscountModel : IKLookFnbDealsDiscountModel {
     /**
      * Created on first use, so building the model does not create the HTTP service.

@@ -10,7 +10,7 @@ import com.sankuai.waimai.router.annotation.RouterService
 /**
  * Mock 实现：返回固定数据（不依赖 RPC）。
  */
-@RouterService(interfaces = [IKLookFnbDealsDiscountModel::class], key = "dravoro_fnb_deals_mock_model")
+@RouterService(interfaces = [IKLookFnbDealsDiscountModel::class], key = ["dravoro_fnb_deals_mock_model"])
 class DravoRoFnbDealsDiscountMockDiscountModel : IKLookFnbDealsDiscountModel {
     /**
      * Returns a fixed page for any param; packageList is empty here, so cards only come from

@@ -109,7 +109,7 @@ import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.luck.picture.lib.tools.g_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,7 +250,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if(chatInfo != null) {
             Glide.with(getActivity())
                     .asDrawable()
-                    .override(g_2.dip2px(getContext(),24), g_2.dip2px(getContext(),24))
+                    .override(ScreenUtils.dip2px(getContext(),24), ScreenUtils.dip2px(getContext(),24))
                     .load(chatInfo.getIcon()).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -319,7 +319,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     if(info.getIcon() != null) {
                         Glide.with(getActivity())
                                 .asDrawable()
-                                .override(g_2.dip2px(getContext(),24), g_2.dip2px(getContext(),24))
+                                .override(ScreenUtils.dip2px(getContext(),24), ScreenUtils.dip2px(getContext(),24))
                                 .load(info.getIcon()).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {

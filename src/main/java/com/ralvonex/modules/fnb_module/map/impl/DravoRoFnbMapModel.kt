@@ -6,7 +6,7 @@ import com.ralvonex.modules.fnb_module.external.model.PageError
 import com.ralvonex.modules.fnb_module.map.rpc.IFnbMapRpcService
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = arrayOf(IKLookFnbMapModel::class), key = "dravoro_fnb_map_model")
+@RouterService(interfaces = arrayOf(IKLookFnbMapModel::class), key = ["dravoro_fnb_map_model"])
 class DravoRoFnbMapModel : IKLookFnbMapModel{
 
     /**

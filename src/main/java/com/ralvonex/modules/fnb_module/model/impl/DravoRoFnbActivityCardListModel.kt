@@ -9,7 +9,7 @@ import com.sankuai.waimai.router.annotation.RouterService
 /**
  * Found through the router by this key, so renaming the key breaks lookups by callers.
  */
-@RouterService(interfaces = [IKLookFnbActivityCardListModel::class], key = "dravoro_fnb_activity_card_list_model")
+@RouterService(interfaces = [IKLookFnbActivityCardListModel::class], key = ["dravoro_fnb_activity_card_list_model"])
 class DravoRoFnbActivityCardListModel : IKLookFnbActivityCardListModel {
 
     private val rpcService: IFnbRpcService by lazy { HttpServiceCreator.create(IFnbRpcService::class.java) }

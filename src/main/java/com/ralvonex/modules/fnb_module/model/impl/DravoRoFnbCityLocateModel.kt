@@ -6,7 +6,7 @@ import com.ralvonex.modules.fnb_module.external.model.PageError
 import com.ralvonex.modules.fnb_module.model.rpc.IFnbRpcService
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [IKLookFnbCityLocateModel::class], key = "dravoro_fnb_city_locate_model")
+@RouterService(interfaces = [IKLookFnbCityLocateModel::class], key = ["dravoro_fnb_city_locate_model"])
 class DravoRoFnbCityLocateModel : IKLookFnbCityLocateModel {
 
     private val rpcService: IFnbRpcService by lazy { HttpServiceCreator.create(IFnbRpcService::class.java) }

@@ -11,7 +11,7 @@ import com.ralvonex.modules.fnb_module.model.cache.FnbKVCache
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [IKLookFnbSearchModel::class], key = "dravoro_fnb_search_mock_model")
+@RouterService(interfaces = [IKLookFnbSearchModel::class], key = ["dravoro_fnb_search_mock_model"])
 class DravoRoFnbSearchMockModel : IKLookFnbSearchModel {
     /**
      * History is one string of entries joined by SPITE_SIR. Returns null when nothing was ever

@@ -30,7 +30,7 @@ import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBe
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbAbsDishesSortDropDownPopupWindow
-import com.luck.picture.lib.b0.h_2
+import com.luck.picture.lib.tools.ScreenUtils
 
 abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.SortEntity> :
     AbsFnbFragment(),
@@ -428,11 +428,11 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
   private fun applyTitleDrawable(drawable: Drawable) {
     title.getTvName().setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     // The drop-up icon sits 8dp to the right of the title text, with 16dp of end padding.
-    title.getTvName().compoundDrawablePadding = h_2.dip2px(context, 8f)
+    title.getTvName().compoundDrawablePadding = ScreenUtils.dip2px(context, 8f)
     title.getTvName().setPadding(
       0,
       0,
-      h_2.dip2px(context, 16f),
+      ScreenUtils.dip2px(context, 16f),
       0,
     )
   }

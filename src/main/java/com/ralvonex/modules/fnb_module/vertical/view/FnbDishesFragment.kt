@@ -36,7 +36,7 @@ import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbDishesSortDropDownPopupWindow
 import com.ralvonex.utils.MixpanelUtil
-import com.luck.picture.lib.b0.h_2
+import com.luck.picture.lib.tools.ScreenUtils
 
 class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                         val transitionTheme: MutableList<FnbDishesSortDropDownPopupWindow.SortEntity>? = null
@@ -116,8 +116,8 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
     private fun setTitleDrawable(drawable: Drawable) {
         title.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         // Padding values are given in dp and converted to pixels for the current display.
-        title.tvName.compoundDrawablePadding = h_2.dip2px(context, 8f)
-        title.tvName.setPadding(0, 0, h_2.dip2px(context, 16f), 0)
+        title.tvName.compoundDrawablePadding = ScreenUtils.dip2px(context, 8f)
+        title.tvName.setPadding(0, 0, ScreenUtils.dip2px(context, 16f), 0)
     }
 
     /**

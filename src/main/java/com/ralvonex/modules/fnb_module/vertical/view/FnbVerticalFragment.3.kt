@@ -67,7 +67,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbDealsDiscountMixPane
 import com.ralvonex.modules.fnb_module.search.FnbSearchResultPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.constract.ActivityCardListView
 import com.ralvonex.modules.fnb_module.vertical.constract.CardPresenter
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalPresenter
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbVerticalPresenter
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalView
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean

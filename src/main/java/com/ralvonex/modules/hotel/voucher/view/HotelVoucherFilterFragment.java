@@ -18,10 +18,10 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase;
 import com.ralvonex.modules.hotel.voucher.contract.HotelVoucherFilterView;
-import com.ralvonex.modules.hotel.voucher.model.HotelVoucherViewModel;
+import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;
 import com.ralvonex.modules.hotel.voucher.model.bean.HotelVoucherBean;
 import com.ralvonex.modules.hotel.voucher.presenter.HotelVoucherFilterPresenter;
-import com.ralvonex.modules.hotel.voucher.view.adapter.HotelVoucherFilterAdapter;
+import com.ralvonex.modules.hotel_voucher.view.adapter.HotelVoucherFilterAdapter;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.LoadResultStatusView;
 

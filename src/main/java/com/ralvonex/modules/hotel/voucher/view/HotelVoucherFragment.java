@@ -43,7 +43,7 @@ import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase.HotelVoucherRequestData;
 import com.ralvonex.modules.hotel.voucher.contract.HotelVoucherFilterView;
 import com.ralvonex.modules.hotel.voucher.common.adapter.SortOptionAdapter;
-import com.ralvonex.modules.hotel.voucher.model.HotelVoucherViewModel;
+import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;
 import com.ralvonex.modules.hotel.voucher.model.bean.HotelVoucherBean.ResultBean;
 import com.ralvonex.modules.hotel.voucher.presenter.HotelVoucherPresenter;
 import com.ralvonex.modules.hotel.voucher.view.adapter.ActivityAdapter;

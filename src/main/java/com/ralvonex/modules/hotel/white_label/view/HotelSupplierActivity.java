@@ -26,7 +26,7 @@ import com.ralvonex.data.UserLocationCache;
 import com.ralvonex.modules.hotel.white_label.model.bean.SupplierEntranceBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.KHorizontalExpandView;
-import com.luck.picture.lib.a0.h_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import platform.host.ui.toast.ToastUtil;
 
@@ -78,7 +78,7 @@ public class HotelSupplierActivity extends WebViewActivity implements KHorizonta
         expandView = new KHorizontalExpandView(this);
         expandView.setId(View.generateViewId());
         expandView.setLayoutParams(layoutParams);
-        translationOffset = -h_2.dip2px(this, 48);
+        translationOffset = -ScreenUtils.dip2px(this, 48);
         expandView.setTranslationX(translationOffset);
         expandView.setVisibility(View.VISIBLE);
         expandView.setKHorizontalExpandViewClick(this);

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.manage_booking.view.widget;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

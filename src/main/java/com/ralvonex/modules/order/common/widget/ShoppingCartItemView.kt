@@ -21,8 +21,7 @@ import com.ralvonex.modules.order.settlement.view.fragment.OtherInfoDialogFragme
 import com.ralvonex.analytics.settlement.tracker.FeatureVersionManager
 import com.ralvonex.net.netbeans.ShoppingCartListBean
 import com.ralvonex.utils.CommonUtil
-import common.platform.base.language.util.LanguageHelper
-
+import com.dravoro.multilanguage.external.util.LanguageUtils as LanguageHelper
 open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private lateinit var mItem: ShoppingCartItem
     private var mOtherInfo: OtherInfo? = null

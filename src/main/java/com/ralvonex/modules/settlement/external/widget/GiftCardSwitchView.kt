@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.common.currency.service.CurrencyService
-import base.common.platform.api.services.ServiceLocator
-import base.common.utils.text.NumberUtil
+import com.dravoro.currency.external.CurrencyService
+import com.dravoro.base_platform.service.ServiceLocator
+import com.dravoro.common.utils.NumberUtil
 import com.dravoro.R
 import com.dravoro.base_platform.router.PageRouter
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo

@@ -10,8 +10,8 @@ import com.dravoro.base.business.widget.count_down_view.DateTime
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo
-import shared.core.data.app.local.cache.BusinessDataCache
-import shared.core.widget.text.style.getStyleString
+import com.dravoro.base.business.common.datacache.BusinessDataCache
+import com.dravoro.string_i18n.manager.resource.getStyleString
 
 class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var countDownTimer: CountDownTimer? = null

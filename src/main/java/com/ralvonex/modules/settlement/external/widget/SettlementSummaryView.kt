@@ -30,10 +30,8 @@ import com.ralvonex.modules.settlement.implementation.nsw.NswBottomSheetDialogFr
 import com.ralvonex.modules.settlement.implementation.srv.SrvBottomSheetDialogFragment
 import com.ralvonex.tracking.payment.events.GaScreenTracker
 import com.ralvonex.tracking.payment.events.PaymentPageTracker
-import core.common.utils.helpers.IntentUtil
-import core.common.utils.helpers.StringUtil
-import kotlinx.android.synthetic.main.view_payment_summary.view.*
-import kotlinx.android.synthetic.main.view_payment_summary_price_item.view.*
+import com.dravoro.base_library.utils.AppUtil as IntentUtil
+import com.ralvonex.utils.StringUtil
 
 class SettlementSummaryView(
     context: Context,

@@ -9,7 +9,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMarkdown
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySectionModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityTopBottomSpaceModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ModelTitleModel;
-import com.ralvonex.modules.snatch.bean.SnatchPageBean;
+import com.ralvonex.net.netbeans.SnatchPageBean;
 import com.ralvonex.modules.snatch.view.widget.LeaveNotifyModel;
 import com.ralvonex.modules.snatch.view.widget.NotificationSetModel;
 import com.ralvonex.modules.snatch.view.widget.StepModel;

@@ -15,7 +15,7 @@ import com.dravoro.account_implementation.account.account_delete.presenter.Phone
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountDeleteActivity
 import com.dravoro.account_implementation.account.account_security.model.bean.VerifyTokenResultBean
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
-import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyManager
+import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base_library.utils.KeyboardUtils
@@ -43,7 +43,7 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
 
     private val viewModel by activityViewModels<AccountDeleteActivity.AccountDeleteViewModel>()
 
-    private val behaviorVerifyManager = BehaviorVerifyManager()
+    private val behaviorVerifyManager = BehaviorVerifyHelper()
 
     private var phoneNumber: String = ""
 

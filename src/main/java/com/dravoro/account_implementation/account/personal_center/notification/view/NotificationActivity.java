@@ -62,7 +62,7 @@ import com.dravoro.base_platform.router.ServiceRouter;
 import com.dravoro.cs_flutter.FlutterEventBridge;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaEventCategory;
-import com.dravoro.network.common.ResponseObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpResponse;
 import com.dravoro.network.http.HttpServiceFactory;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -177,7 +177,7 @@ public class NotificationActivity extends BaseActivity {
                         "20",
                         String.valueOf(currentPage),
                         getNotifyHistoryTypeParameter(notifyTypeIndex))
-                .observe(this, new ResponseObserver<NotificationBean>(getNetworkErrorView()) {
+                .observe(this, new AbstractObserver<NotificationBean>(getNetworkErrorView()) {
 
                     // A failure on a later page only changes the footer's load-more state and
                     // keeps the rows already shown. A failure on page 1 switches the whole list to
@@ -588,7 +588,7 @@ public class NotificationActivity extends BaseActivity {
         entity.history_type = getNotifyHistoryTypeParameter(notifyTypeIndex);
         HttpServiceFactory.create(NotificationApi.class).
                 readOrDeleteAllNotification(url, entity)
-                .observe(this, new ResponseObserver<BaseResponseBean>(getNetworkErrorView()) {
+                .observe(this, new AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
 
                     @Override
                     public void dealLoading() {
@@ -622,7 +622,7 @@ public class NotificationActivity extends BaseActivity {
     private void readOrDeleteSome(String url, String idList, final boolean isDeleted) {
         HttpServiceFactory.create(NotificationApi.class).
                 readOrDeleteSomeNotification(url, idList)
-                .observe(this, new ResponseObserver<BaseResponseBean>(getNetworkErrorView()) {
+                .observe(this, new AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
 
                     @Override
                     public void dealLoading() {

@@ -22,9 +22,9 @@ import com.dravoro.base_library.utils.StringUtils2;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroDialogBuilder;
-import com.dravoro.network.common.ApiCallback;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.common.BaseResponseCallback;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 /**
@@ -78,9 +78,9 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
     }
 
     private void loadPassengers() {
-        ApiFactory.create(PassengerApi.class)
+        HttpServiceCreator.create(PassengerApi.class)
                 .getPassengerContacts()
-                .observe(this, new ApiCallback<PassengerContactsBean>(loadIndicator, this) {
+                .observe(this, new ObserverWithIndicator<PassengerContactsBean>(loadIndicator, this) {
                     @Override
                     public void dealSuccess(@NonNull PassengerContactsBean contactsBean) {
                         super.dealSuccess(contactsBean);
@@ -124,7 +124,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
 
     //删除某个乘车人
     private void deletePassenger2(String contactId) {
-        ApiFactory.create(PassengerApi.class)
+        HttpServiceCreator.create(PassengerApi.class)
                 .deletePassenger(contactId)
                 .observe(this,new BaseResponseCallback<BaseResponseBean>(this,this){
 

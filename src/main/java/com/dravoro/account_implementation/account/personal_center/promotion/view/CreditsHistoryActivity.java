@@ -13,8 +13,8 @@ import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base_library.utils.KeyboardUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.ServiceRouter;
-import com.ralvonex.modules.credits.lob.CreditsLobRegistry;
-import com.ralvonex.modules.credits.lob.CreditsLobService;
+import com.ralvonex.modules.credits.lob.CreditsHistoryManager;
+import com.ralvonex.modules.credits.lob.ICreditsHistoryHandler;
 
 /**
  * Credits history screen: hosts the credits history fragment under a title bar whose right icon
@@ -27,7 +27,7 @@ public class CreditsHistoryActivity extends BaseActivity {
     private void setupCreditsFragment() {
         // Registers every CreditsLobService found by the router before the fragment is created, so
         // the fragment sees the full set.
-        CreditsLobRegistry.register(ServiceRouter.get().getAllServices(CreditsLobService.class));
+        CreditsHistoryManager.register(ServiceRouter.get().getAllServices(ICreditsHistoryHandler.class));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         titleView.setRightImg(R.drawable.mine_help);
         titleView.showRightImg();

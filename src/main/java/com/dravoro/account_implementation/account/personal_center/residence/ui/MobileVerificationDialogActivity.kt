@@ -24,8 +24,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.cs_flutter.FlutterBridge
 import com.dravoro.router.Router
 import com.dravoro.tracker.external.DravoroTracker
-import api.AccountApi
-import kotlinx.android.synthetic.main.dialog_mobile_verification.*
+import com.dravoro.account_implementation.account.account_security.api.AccountApi
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -39,7 +38,7 @@ import verification.PageEvent
 import page.PageName
 import tracking.ResidenceTracker
 import app.AppContext
-import network.ApiClient
+import com.dravoro.network.http.HttpServiceCreator
 import network.Resource
 import params.PageParams
 import storage.SharedPrefs
@@ -306,7 +305,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
         // Read before the request so the success report can pair the residence held before the
         // change with the confirmed one.
         val residenceKey = SharedPrefs.getInstance(AppContext.getApplication()).getString("residence_key","")
-        val liveData = ApiClient.create(AccountApi::class.java).residenceUpdate(body)
+        val liveData = HttpServiceCreator.create(AccountApi::class.java).residenceUpdate(body)
 
         liveData.observe(this, object : ResultObserver<ResidenceResultBean>(networkErrorView) {
             override fun dealLoading() {

@@ -36,7 +36,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.RouteBuilder;
 import com.dravoro.base_platform.router.ServiceRouter;
 import com.dravoro.network.common.CommonObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
 import com.dravoro.widget.CommonReviewHeaderView;
 
@@ -366,7 +366,7 @@ public class CheckReviewActivity extends BaseActivity {
     }
 
     public void getData() {
-        ApiFactory.create(ReviewApi.class).
+        HttpServiceCreator.create(ReviewApi.class).
                 getReviewData(bookingRefId, ticketsId)
                 .observe(this, new CommonObserver<SeeMyReviewBean>(getNetworkErrorView()){
                     @Override

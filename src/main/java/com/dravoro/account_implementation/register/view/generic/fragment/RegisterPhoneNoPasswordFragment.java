@@ -30,7 +30,7 @@ import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.biz.CountrySelector;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
-import com.dravoro.account_implementation.common.cache.AccountCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
 import com.dravoro.account_implementation.common.contract.CountDownView;
 import com.dravoro.account_implementation.public_login.LoginSignupVerifyPhoneCodeActivity;
@@ -47,7 +47,7 @@ import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.eventtrack.ga.GaTracker;
 import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.network.http.HttpResource;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.tracker.external.EventTracker;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -289,7 +289,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
                 }
 
                 @Override
-                public void geeTestDealFailed(@NonNull HttpResource<CaptchaInitResultInfo> result) {
+                public void geeTestDealFailed(@NonNull Resource<CaptchaInitResultInfo> result) {
                 }
 
                 @Override
@@ -413,7 +413,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
      */
     private void finishWithResult(Activity activity, LoginBean loginBean, boolean isRegister, boolean restoreAccountSuccess) {
         // 缓存信息
-        AccountCache.getInstance(activity).putString(AccountCache.LAST_LOGIN_PHONE, mPhoneEt.getText().toString().trim());
+        UserKvCache.getInstance(activity).putString(UserKvCache.LAST_LOGIN_PHONE, mPhoneEt.getText().toString().trim());
         // 是否切换过账号
         boolean accountExchanged = KvCache.getInstance(activity).getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false);
         // 通知页面
@@ -439,7 +439,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public boolean sendSmsCodeFailed(HttpResource<BaseResponseBean> result) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> result) {
         // Returning false leaves the failure handling to the caller.
         return false;
     }

@@ -30,7 +30,7 @@ import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.rengwuxian.materialedittext.MaterialEditText
 import java.text.MessageFormat
@@ -180,7 +180,7 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
     /**
      * Returning false leaves failure handling to the caller's default path.
      */
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>): Boolean {
         return false
     }
 

@@ -33,9 +33,8 @@ import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.eventtrack.ga.constant.GaConstants
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.tracker.external.EventTracker
-import kotlinx.android.synthetic.main.fragment_kr_register_phone_input_new.*
 import java.text.MessageFormat
 
 /**
@@ -116,7 +115,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
                         offLineTag,"register")
                 }
 
-                override fun geeTestDealFailed(resource: HttpResource<CaptchaInitResultInfo>) {
+                override fun geeTestDealFailed(resource: Resource<CaptchaInitResultInfo>) {
                     super.geeTestDealFailed(resource)
                     // A failed captcha init goes through the same handler, so a 10044 there shows
                     // the same inline tip. The Boolean result is not used on this path.
@@ -243,7 +242,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
         }
     }
 
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         EventTracker.triggerCustomEvent("Signup.Send_VerificationCode_fail")
 
         // Returning true tells the caller the failure has been shown to the user.

@@ -19,7 +19,7 @@ import com.dravoro.account_external.bean.LoginBean
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
-import com.dravoro.account_implementation.common.ResendCountDownTimer
+import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.contract.CountDownView
@@ -40,7 +40,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.string_i18n.manager.resource.StringResourceManager
 
@@ -66,7 +66,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
 
     private lateinit var emailBindPhoneRegisterPresenter: EmailBindPhoneRegisterPresenterContract
 
-    private var countDownTimer: ResendCountDownTimer? = null
+    private var countDownTimer: ResendCountdownTimer? = null
 
     private var phoneCountryCode = ""
     private var phone = ""
@@ -92,7 +92,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
 
         // The countdown starts with the screen because a code was already sent before this
         // fragment was shown; 61000 ms with 1000 ms ticks gives about sixty visible seconds.
-        countDownTimer = ResendCountDownTimer(requireView().findViewById(
+        countDownTimer = ResendCountdownTimer(requireView().findViewById(
             R.id.resendTv), 61000L, 1000L)
         startCountDownTime()
 
@@ -194,7 +194,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         startCountDownTime()
     }
 
-    override fun sendSmsCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         // A failed send ends the countdown at once so the resend control is usable again instead
         // of staying locked for the full interval.
         stopCountDownTime()
@@ -276,7 +276,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         dismissProgressDialog()
     }
 
-    override fun <T> verifyCodeIsWrong(resource: HttpResource<T>): Boolean {
+    override fun <T> verifyCodeIsWrong(resource: Resource<T>): Boolean {
         GaTracker.pushEvent(
             GaConstants.ACCOUNT_SIGN_IN,
             "CN Verification fail",

@@ -22,7 +22,7 @@ import com.dravoro.account_implementation.account.account_delete.view.activity.A
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
-import com.dravoro.account_implementation.common.cache.AccountCache
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
 import com.dravoro.account_implementation.login_cn.implementation.contract.LoginCnContractView
 import com.dravoro.account_implementation.login_cn.implementation.contract.PhoneLoginWaysContract
@@ -45,7 +45,7 @@ import com.dravoro.base_library.views.dialog.DialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaTracker
 import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.network.http.HttpResource
+import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.EventTracker
 
@@ -229,7 +229,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
                 // The phone comes from the view model, not the field. A null value is stored as
                 // the text "null", because toString is used without a null check.
                 val lastPhone = ViewModelProvider(this).get(KakaoRegisterViewModel::class.java).phone.value
-                AccountCache.getInstance(requireContext()).putString(AccountCache.LAST_LOGIN_PHONE,
+                UserKvCache.getInstance(requireContext()).putString(UserKvCache.LAST_LOGIN_PHONE,
                     lastPhone.toString().trim()
                 )
                 Toast.makeText(this, R.string.cn_login_indication_login_success, Toast.LENGTH_LONG).show()
@@ -250,7 +250,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
     /**
      * Returns false so failed logins always go to the presenter's default handling.
      */
-    override fun doLoginFailed(resource: HttpResource<LoginBean>?): Boolean {
+    override fun doLoginFailed(resource: Resource<LoginBean>?): Boolean {
         return false
     }
 
@@ -272,7 +272,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         dismissProgressDialog()
     }
 
-    override fun sendCodeFailed(resource: HttpResource<BaseResponseBean>?): Boolean {
+    override fun sendCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
         trackSendVerificationStatus(false, resource?.errorMessage, resource?.errorCode)
         dismissProgressDialog()
         // Returns false when there is no error message to show, handing the failure back to the
@@ -359,7 +359,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         EventTracker.triggerCustomEvent("Signup.ReSendVerificationCode", "Channel", way.type)
     }
 
-    override fun <T> verifyCodeIsWrong(resource: HttpResource<T>): Boolean {
+    override fun <T> verifyCodeIsWrong(resource: Resource<T>): Boolean {
         GaTracker.pushEvent(
             GaConstants.ACCOUNT_SIGN_IN,
             "CN Verification fail",

@@ -2,7 +2,7 @@ package com.ralvonex.modules.account_module.account_security.presenter.biz;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;

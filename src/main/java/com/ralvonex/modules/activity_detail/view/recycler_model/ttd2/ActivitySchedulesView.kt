@@ -17,7 +17,6 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil
-import kotlinx.android.synthetic.main.view_activity_schedules.*
 import shared.kit.core.text.NumberUtil
 import shared.kit.tracking.view.trackModule
 

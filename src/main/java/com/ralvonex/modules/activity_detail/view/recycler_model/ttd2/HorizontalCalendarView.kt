@@ -15,7 +15,6 @@ import com.dravoro.R
 import com.dravoro.base.business.util.BookDateUtils
 import com.dravoro.base_platform.util.DensityUtils
 import com.ralvonex.layout_manager.CenterLayoutManager
-import kotlinx.android.synthetic.main.view_activity_detail_horizontal_calendar.view.*
 import tracking.core.view.module.ModuleTracker
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

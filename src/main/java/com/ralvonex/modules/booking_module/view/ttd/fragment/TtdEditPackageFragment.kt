@@ -35,9 +35,8 @@ import com.ralvonex.feature.booking.viewmodel.PromoPackageViewModel
 import com.ralvonex.feature.sku.util.SkuIdArrayConverter
 import com.ralvonex.feature.sku.viewmodel.SkuViewModel
 import com.ralvonex.feature.sku.model.event.SkuSelectedDateResetEvent
-import kotlinx.android.synthetic.main.fragment_ttd_edit_package.*
-import lib.common.core.util.EventBusHelper
-import lib.common.core.util.ToastUtil
+import com.dravoro.base_library.utils.EventBusHelper
+import com.dravoro.base_library.utils.ToastUtil
 import lib.statusbar.util.StatusBarHelper
 
 /**

@@ -34,18 +34,18 @@ import com.ralvonex.view.FlowLayout;
 import skuselection.SkuSelectionManager;
 import skulisteners.SelectedAttributesListener;
 import skulisteners.SelectedPackageListener;
-import skulisteners.SkuItemListener;
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemListener;
 import skulisteners.SkuListEntranceListener;
 import skulisteners.SkuViewDetailsListener;
 import skulisteners.SkuDateResetListener;
 import skulisteners.ViewMorePackagesListener;
 import skuadapter.SkuPackageAdapter;
 
-import deviceutils.ScreenUtils;
-import dialogs.DialogBuilder;
-import dialogs.OnDialogButtonClickListener;
+import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import formatutils.DiscountFormatter;
-import uiutils.DisplayUtils;
+import com.dravoro.base.business.util.DisplayUtils;
 import uiutils.DrawableUtils;
 
 import java.util.ArrayList;
@@ -434,7 +434,7 @@ public class SkuView_V2 extends FrameLayout {
                     .content(R.string.sku_attr_date_unavaliable_content)
                     .positiveButton(getContext().getString(R.string.sku_attr_date_unavaliable_reset), new OnDialogButtonClickListener() {
                         @Override
-                        public void onButtonClicked(com.afollestad.materialdialogs.c_2 dialog, View which) {
+                        public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View which) {
                             selectDateUnavailableAndReset(skuIndex, skuId, attrId, attrName);
                         }
                     })

@@ -6,7 +6,6 @@ import com.dravoro.R
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter
 import com.ralvonex.modules.order.settlement.converter.toOldShoppingCart
 import com.ralvonex.view.dialog.PhotoPermissionDialogs
-import kotlinx.android.synthetic.main.fragment_insurance.*
 
 /**
  *

@@ -18,8 +18,7 @@ import com.ralvonex.modules.order.common.bean.OtherInfo
 import com.ralvonex.modules.order.settlement.view.SettlementActivity
 import com.ralvonex.modules.order.settlement.view.adapter.OtherInfoAdapter
 import com.ralvonex.modules.order.settlement.viewmodel.SettlementViewModel
-import g.a.a.c
-import kotlinx.android.synthetic.main.fragment_other_info.*
+import com.afollestad.materialdialogs.MaterialDialog
 
 class OtherInfoDialogFragment : BottomSheetDialogFragment() {
     private var adapter: OtherInfoAdapter? = null
@@ -108,7 +107,7 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
                 .title(R.string.other_info_exit_title)
                 .content(R.string.other_info_exit_message)
                 .positiveButton(getString(R.string.other_info_exit_sure), object : DialogButtonListener {
-                    override fun onButtonClicked(dialogHandle: c?, buttonView: View?) {
+                    override fun onButtonClicked(dialogHandle: MaterialDialog?, buttonView: View?) {
                         dismiss()
                     }
                 })

@@ -14,8 +14,7 @@ import com.ralvonex.modules.order.settlement.model.bean.response.GetPromoCodeRes
 import com.ralvonex.modules.order.settlement.model.bean.response.RedeemPromoCodeResBean
 import com.ralvonex.modules.order.settlement.view.adapter.promocode.UsePromoCodeAdapter
 import com.ralvonex.module.analytics.ga.FeatureVersionManager
-import kotlinx.android.synthetic.main.fragment_promo_code.*
-import ui.dialog.core.DialogHandle
+import com.afollestad.materialdialogs.MaterialDialog as DialogHandle
 
 class PromoCodeFragment : BaseSettlementFragment() {
     override val layout: Int

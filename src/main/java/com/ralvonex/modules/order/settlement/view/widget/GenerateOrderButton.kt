@@ -11,7 +11,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.animation.addListener
 import com.dravoro.R
-import kotlinx.android.synthetic.main.view_generate_order_button.view.*
 
 /**
  * 生成订单、提交按钮

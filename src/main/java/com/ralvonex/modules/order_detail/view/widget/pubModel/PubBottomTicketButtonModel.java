@@ -1,9 +1,9 @@
 package com.ralvonex.modules.order_detail.view.widget.pubModel;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.ConstraintSet;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

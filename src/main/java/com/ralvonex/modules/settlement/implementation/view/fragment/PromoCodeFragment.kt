@@ -19,8 +19,7 @@ import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.Pro
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.RedeemInputModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.UnusableTitleModel_
 import com.ralvonex.tracking.ga.screen.GaScreenTracker
-import kotlinx.android.synthetic.main.fragment_promo_code.*
-import page.tracking.core.meta.annotation.PageInfo
+import com.dravoro.galileo.page_tracker.PageInfo
 
 @PageInfo(
     name = "PromoCode"

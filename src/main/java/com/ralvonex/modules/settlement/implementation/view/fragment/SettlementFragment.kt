@@ -52,12 +52,12 @@ import com.ralvonex.net.paybean.PayShoppingcartItems
 import com.ralvonex.utils.StringUtils
 import com.ralvonex.view.dialog.UpgradesDialogs
 import org.greenrobot.eventbus.Subscribe
-import shared.core.base.utils.EventBusHelper
-import shared.core.base.utils.ToastUtil
-import shared.core.business.common.ui.promotion.PromotionUtils
-import shared.core.tracker.analytics.CustomEventTracker
-import shared.core.tracker.analytics.Tracker2
-import shared.core.tracker.analytics.page.TrackPage
+import com.dravoro.base_library.utils.EventBusHelper
+import com.dravoro.base_library.utils.ToastUtil
+import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
+import com.dravoro.tracker.external.KTracker as CustomEventTracker
+import com.dravoro.tracker.external.KTracker as Tracker2
+import com.dravoro.tracker.external.page.TrackPage
 
 /**
  * 订单结算页，调用过程：

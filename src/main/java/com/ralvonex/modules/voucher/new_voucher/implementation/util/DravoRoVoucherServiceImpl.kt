@@ -17,7 +17,7 @@ import com.sankuai.waimai.router.annotation.RouterService
 @RouterService(
     interfaces = [IKLookVoucherService::class],
     singleton = true,
-    key = "IKLookVoucherService"
+    key = ["IKLookVoucherService"]
 )
 class DravoRoVoucherServiceImpl: IKLookVoucherService {
 

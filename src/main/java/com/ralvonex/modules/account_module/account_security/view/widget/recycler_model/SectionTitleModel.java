@@ -1,6 +1,6 @@
 package com.ralvonex.modules.account_module.account_security.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

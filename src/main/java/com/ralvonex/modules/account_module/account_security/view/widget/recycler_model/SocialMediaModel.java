@@ -1,7 +1,7 @@
 package com.ralvonex.modules.account_module.account_security.view.widget.recycler_model;
 
-import android.support.annotation.NonNull;
-import android.support.constraint.Barrier;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -9,7 +9,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
  * the dialog.
  */
 internal class BackToSearchClickListener(
-    private val dialog: g.a.a.c,
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog,
     activity: HotelConfirmBookingPageActivity,
     hotelId: String,
     cityName: String,

@@ -46,9 +46,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelConfirmBoo
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelConfirmBookingRoomDialogFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
 import com.ralvonex.utils.checklogin.LoginChecker
-import g.a.a.q.getCustomView
-import kotlinx.android.synthetic.main.activity_hotel_confirm_booking_page.*
-import kotlinx.android.synthetic.main.dialog_hotel_api_booking_price_changed_confirm.view.*
+import com.afollestad.materialdialogs.customview.getCustomView
 
 @TrackPage(name = "HotelAPI_BookingConfirmation")
 class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
@@ -242,7 +240,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
         GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Impression", "Package Sold Out")
     }
 
-    private fun soldoutDialog(): g.a.a.c {
+    private fun soldoutDialog(): com.afollestad.materialdialogs.MaterialDialog {
         return AlertDialogBuilder(this)
             .title("Sold Out")
             .content("The selected quotation has been sold out, please check other quotations or change the check-in date to search again")
@@ -259,14 +257,14 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
         GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Impression", "Session Expired With Order Info")
     }
 
-    private fun sessionExpired(): g.a.a.c {
+    private fun sessionExpired(): com.afollestad.materialdialogs.MaterialDialog {
         return AlertDialogBuilder(this)
             .title(getString(R.string.hotel_api_dialog_no_results_title))
             .content(getString(R.string.hotel_api_dialog_no_results_content))
             .cancelable(false)
             .canceledOnTouchOutside(false)
             .positiveButton(getString(R.string.hotel_api_action_ok), object : AlertButtonListener {
-                override fun onButtonClicked(dialog: g.a.a.c, view: View) {
+                override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog, view: View) {
                     GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Click - Refresh", "Session Expired With Order Info")
                     finishWithRoomFilter()
                 }

@@ -8,7 +8,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
  * hotelId, cityName and countryName are accepted but not stored or used.
  */
 internal class KeepBookingClickListener(
-    private val dialog: g.a.a.c,
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog,
     private val activity: HotelConfirmBookingPageActivity,
     hotelId: String,
     cityName: String,

@@ -4,7 +4,7 @@ import android.view.View
 import com.dravoro.base_library.views.dialog.AlertButtonListener
 
 internal class PlaceOrderButtonListener(private val callback: (() -> Unit)?) : AlertButtonListener {
-    override fun onButtonClicked(dialog: g.a.a.c, view: View) {
+    override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog, view: View) {
         // A null callback makes the button a no-op.
         callback?.invoke()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.dravoro.base_library.views.dialog.AlertButtonListener
 
 internal class PlaceOrderSecondaryButtonListener(private val callback: (() -> Unit)?) : AlertButtonListener {
-    override fun onButtonClicked(dialog: g.a.a.c, view: View) {
+    override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog, view: View) {
         // A null callback leaves the secondary button doing nothing.
         callback?.invoke()
     }

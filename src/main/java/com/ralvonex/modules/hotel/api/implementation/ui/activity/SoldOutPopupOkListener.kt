@@ -9,7 +9,7 @@ internal object SoldOutPopupOkListener : AlertButtonListener {
     /**
      * Only records the analytics event; dismissing is left to the dialog's own button handling.
      */
-    override fun onButtonClicked(dialog: g.a.a.c, v: View) {
+    override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog, v: View) {
         GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Click - OK", "Package Sold Out")
     }
 }

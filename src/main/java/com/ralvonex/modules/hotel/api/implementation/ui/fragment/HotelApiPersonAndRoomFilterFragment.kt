@@ -21,8 +21,6 @@ import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelChildAgeFilter
 import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel
 import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel
 import com.dravoro.base.util.click.ClickGuard
-import kotlinx.android.synthetic.main.dialog_hotel_api_person_and_room_filter.*
-
 class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
     private data class Filter(var roomNum:Int,
                               var adultNum:Int,

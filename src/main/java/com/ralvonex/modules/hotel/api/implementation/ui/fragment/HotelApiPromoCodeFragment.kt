@@ -27,8 +27,6 @@ import common.base.service.language.api.languageService
 import common.base.ui.status.LoadProgressView
 import common.base.ui.status.NetworkErrorView
 import kotlinx.android.parcel.Parcelize
-import kotlinx.android.synthetic.main.fragment_promo_code.*
-
 class HotelApiPromoCodeFragment : Fragment() {
 
     private lateinit var activity: BaseActivity
@@ -130,7 +128,7 @@ class HotelApiPromoCodeFragment : Fragment() {
             .content(promoCode.getReason())
             .cancelable(false)
             .positiveButton(getString(R.string.make_sure), object : ButtonClickListener {
-                override fun onButtonClicked(dialog: g.a.a.c?, view: View?) {
+                override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog?, view: View?) {
                     // The position is looked up when the button is clicked, not when the dialog
                     // opens. The redeem callback adds the code before it shows this dialog.
                     val position = adapter.getPositionIfExist(promoCode.getCode())

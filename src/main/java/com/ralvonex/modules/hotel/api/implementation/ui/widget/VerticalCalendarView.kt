@@ -21,8 +21,6 @@ import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.utils.CommonUtil
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_vertical_calendar_day.view.*
-import kotlinx.android.synthetic.main.view_vertical_calendar.view.*
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

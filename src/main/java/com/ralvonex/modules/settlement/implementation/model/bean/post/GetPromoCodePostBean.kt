@@ -3,8 +3,7 @@ package com.ralvonex.modules.settlement.implementation.model.bean.post
 import com.dravoro.base.business.ui.c.d_2
 import com.dravoro.network.http.bean.BasePostEntity
 
-import g.h.s.a.b.a
-
+import com.dravoro.base_platform.service.ServiceLocator as a
 /**
  * Defaults are evaluated when each instance is built, so language and Google Pay support reflect
  * state at construction; supported_method_list is nullable here and empty when Google Pay is

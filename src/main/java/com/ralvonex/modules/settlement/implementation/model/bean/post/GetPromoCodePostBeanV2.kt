@@ -3,8 +3,7 @@ package com.ralvonex.modules.settlement.implementation.model.bean.post
 import com.dravoro.base.business.ui.c.d_2
 import com.dravoro.network.http.bean.BasePostEntity
 
-import g.h.s.a.b.a
-
+import com.dravoro.base_platform.service.ServiceLocator as a
 /**
  * Unlike the first bean, phone and tickets replace mobile and cart GUIDs, and
  * supported_method_list is non-null, defaulting to an empty list.

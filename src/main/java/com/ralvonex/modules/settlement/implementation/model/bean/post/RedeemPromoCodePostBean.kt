@@ -2,8 +2,7 @@ package com.ralvonex.modules.settlement.implementation.model.bean.post
 
 import com.dravoro.base.business.ui.c.d_2
 import com.dravoro.network.http.bean.BasePostEntity
-import g.h.s.a.b.a
-
+import com.dravoro.base_platform.service.ServiceLocator as a
 /**
  * Default values are computed each time an instance is built, so language and the Google Pay flag
  * reflect state at that moment. supported_method_list is nullable here, yet its default is never

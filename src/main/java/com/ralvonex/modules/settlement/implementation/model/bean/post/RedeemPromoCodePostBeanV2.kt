@@ -2,8 +2,7 @@ package com.ralvonex.modules.settlement.implementation.model.bean.post
 
 import com.dravoro.base.business.ui.c.d_2
 import com.dravoro.network.http.bean.BasePostEntity
-import g.h.s.a.b.a
-
+import com.dravoro.base_platform.service.ServiceLocator as a
 /**
  * Unlike the first bean, this one sends tickets and phone_number, and supported_method_list is
  * non-null, an empty list when Google Pay is disabled.

@@ -22,7 +22,7 @@ import com.ralvonex.modules.voucher.new_voucher.implementation.view.epoxy_model.
 import com.ralvonex.view.dialog.OfflineVouncherRedeemDetailDialog
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [IVoucherComponentHandler::class], key = "VoucherCodeHandler")
+@RouterService(interfaces = [IVoucherComponentHandler::class], key = ["VoucherCodeHandler"])
 class VoucherCodeHandler : BaseVoucherComponentHandler() {
     override fun buildComponents(
         activity: FragmentActivity,

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.account_implementation.R
-import com.dravoro.account_implementation.account.personal_center.cash_credit.view.BaseEpoxyHolder
+import com.ralvonex.adapter.BaseEpoxyHolder
 
 @EpoxyModelClass
 abstract class GiftCardTitleModel : EpoxyModelWithHolder<GiftCardTitleModel.ViewHolder>() {

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyAdapter
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.account_external.bean.ReviewBaseBean
 import com.dravoro.account_external.start_params.CheckReviewStartParams
-import com.dravoro.account_implementation.account.personal_center.review.view.base.epoxy.BaseEpoxyHolder
+import com.dravoro.cashier_implementation.ui.adapter.model.base.BaseEpoxyHolder
 import com.dravoro.account_implementation.account.personal_center.review.view.base.epoxy.ReviewImageItemModel
 import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_platform.router.PageRouter
@@ -26,7 +26,6 @@ import app.core.common.image.ImageLoader
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils
 import app.core.common.util.ScreenUtils
-import kotlinx.android.synthetic.main.model_car_rental_review_item.*
 import java.text.MessageFormat
 
 class CarRentalReviewItemModel(private val context: Context, private val reviewItemBean: ReviewBaseBean.TicketReviewListBean?, private val recycledViewPool: RecyclerView.RecycledViewPool?) : EpoxyModelWithHolder<CarRentalReviewItemModel.ViewHolder>() {

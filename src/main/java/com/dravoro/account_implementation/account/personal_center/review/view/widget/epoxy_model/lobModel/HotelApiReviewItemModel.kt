@@ -21,7 +21,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.account_external.bean.ReviewBaseBean
 import com.dravoro.account_external.start_params.CheckReviewStartParams
-import com.dravoro.account_implementation.account.personal_center.review.view.epoxy.base.BaseEpoxyHolder
+import com.dravoro.cashier_implementation.ui.adapter.model.base.BaseEpoxyHolder
 import com.dravoro.account_implementation.account.personal_center.review.view.epoxy.base.ReviewImageModel
 import com.dravoro.base.business.util.IntentUtils
 import com.dravoro.base_platform.router.PageRouter

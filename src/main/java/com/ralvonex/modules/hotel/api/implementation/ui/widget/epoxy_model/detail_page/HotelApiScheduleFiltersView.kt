@@ -26,8 +26,6 @@ import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_hotel_api_filter_label.*
-import kotlinx.android.synthetic.main.view_hotel_api_schedule_filters.view.*
 import shared.base.theme.color.ColorUtil
 import shared.base.text.util.NumberUtil
 import shared.base.widget.style.text.getStyleString

@@ -14,7 +14,6 @@ import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
-import kotlinx.android.synthetic.main.model_hotel_sell_list.*
 import shared.core.common.util.NumberUtil
 import shared.core.common.util.ScreenUtil
 

@@ -13,7 +13,6 @@ import com.dravoro.base.business.util.BusinessUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import common.android.ui.util.ScreenUtil
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.model_hotel_recently_viewed.*
 
 @EpoxyModelClass(layout = R.layout.model_hotel_recently_viewed)
 abstract class HotelRecentlyViewedListModel : EpoxyModelWithHolder<HotelRecentlyViewedListModel.Holder>() {

@@ -1,0 +1,42 @@
+// View accessors for layout activity_cn_login_phone_check_verfify_code_new.xml, in the form kotlinx.android.synthetic generated them
+// (that compiler plugin no longer works): one property per view id the code of LoginSignupVerifyPhoneCodeActivity.kt uses.
+package com.dravoro.account_implementation.public_login
+
+import android.app.Activity
+import com.dravoro.account_implementation.R
+import android.view.View
+import android.widget.TextView
+import com.dravoro.account_implementation.otp.OTPResendView
+
+internal val Activity.confirmRl: View
+    get() = findViewById(R.id.confirmRl)
+
+internal val Activity.fakeEt: View
+    get() = findViewById(R.id.fakeEt)
+
+internal val Activity.loadProgressView: View
+    get() = findViewById(R.id.loadProgressView)
+
+internal val Activity.needHelpText: View
+    get() = findViewById(R.id.needHelpText)
+
+internal val Activity.networkErrorView: View
+    get() = findViewById(R.id.networkErrorView)
+
+internal val Activity.registerTermsView: View
+    get() = findViewById(R.id.registerTermsView)
+
+internal val Activity.resendView: OTPResendView
+    get() = findViewById(R.id.resendView)
+
+internal val Activity.titleView: View
+    get() = findViewById(R.id.titleView)
+
+internal val Activity.transparentView: View
+    get() = findViewById(R.id.transparentView)
+
+internal val Activity.tvSubtitle: TextView
+    get() = findViewById(R.id.tvSubtitle)
+
+internal val Activity.verifyCodeView: View
+    get() = findViewById(R.id.verifyCodeView)

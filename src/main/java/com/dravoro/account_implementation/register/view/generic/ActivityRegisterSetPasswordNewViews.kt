@@ -1,0 +1,42 @@
+// View accessors for layout activity_register_set_password_new.xml, in the form kotlinx.android.synthetic generated them
+// (that compiler plugin no longer works): one property per view id the code of RegisterNormalSetPasswordActivityNew.kt uses.
+package com.dravoro.account_implementation.register.view.generic
+
+import android.app.Activity
+import com.dravoro.account_implementation.R
+import android.view.View
+import android.widget.TextView
+import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
+
+internal val Activity.confirmRl: View
+    get() = findViewById(R.id.confirmRl)
+
+internal val Activity.confirmTv: View
+    get() = findViewById(R.id.confirmTv)
+
+internal val Activity.llDialogView: View
+    get() = findViewById(R.id.llDialogView)
+
+internal val Activity.loadProgressView: View
+    get() = findViewById(R.id.loadProgressView)
+
+internal val Activity.passwordEt: TextView
+    get() = findViewById(R.id.passwordEt)
+
+internal val Activity.passwordHintTv: TextView
+    get() = findViewById(R.id.passwordHintTv)
+
+internal val Activity.registerTermsView: RegisterTermsView
+    get() = findViewById(R.id.registerTermsView)
+
+internal val Activity.titleView: View
+    get() = findViewById(R.id.titleView)
+
+internal val Activity.tvDone: View
+    get() = findViewById(R.id.tvDone)
+
+internal val Activity.tvSubtitle: TextView
+    get() = findViewById(R.id.tvSubtitle)
+
+internal val Activity.tvVerifyEmail: View
+    get() = findViewById(R.id.tvVerifyEmail)

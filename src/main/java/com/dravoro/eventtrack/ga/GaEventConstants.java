@@ -1,0 +1,13 @@
+package com.dravoro.eventtrack.ga;
+
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+
+/**
+ * Screen and category names reported to Google Analytics, under the name these callers use: the
+ * values are the ones in {@link ScreenConstant}.
+ */
+public class GaEventConstants extends ScreenConstant {
+
+    public static class GaScreen extends ScreenConstant {
+    }
+}

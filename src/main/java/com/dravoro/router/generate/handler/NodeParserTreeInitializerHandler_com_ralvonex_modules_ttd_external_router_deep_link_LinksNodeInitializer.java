@@ -1,0 +1,16 @@
+package com.dravoro.router.generate.handler;
+
+import com.ralvonex.modules.ttd.external.router.deep_link.LinksNodeInitializer;
+import com.dravoro.router.interfaces.RouterHandler;
+
+/**
+ * This is generated code. Do not modify!
+ * For initialize LinksNodeInitializer
+ */
+@RouterHandler
+public final class NodeParserTreeInitializerHandler_com_ralvonex_modules_ttd_external_router_deep_link_LinksNodeInitializer {
+
+    public static void init() {
+        new LinksNodeInitializer().nodeInitialize();
+    }
+}

@@ -1,0 +1,69 @@
+// View accessors for layout activity_car_rental_settlement.xml, in the form kotlinx.android.synthetic generated them
+// (that compiler plugin no longer works): one property per view id the code of CarRentalSettlementActivity.kt uses.
+package com.ralvonex.modules.car_rental.implementation.view
+
+import com.dravoro.R
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import com.dravoro.ui.appbar.AppBar
+import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
+import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
+import android.view.View
+
+internal val CarRentalSettlementActivity.oldAccountView: View
+    get() = findViewById(R.id.oldAccountView)
+
+internal val CarRentalSettlementActivity.mCarRentalAccountView: CarRentalAccountInfoView
+    get() = findViewById(R.id.mCarRentalAccountView)
+
+internal val CarRentalSettlementActivity.mCarSettlementSummaryView: SettlementSummaryView
+    get() = findViewById(R.id.mCarSettlementSummaryView)
+
+internal val CarRentalSettlementActivity.mScrollView: ScrollView
+    get() = findViewById(R.id.mScrollView)
+
+internal val CarRentalSettlementActivity.mMaskView: View
+    get() = findViewById(R.id.mMaskView)
+
+internal val CarRentalSettlementActivity.mCashCreditSwitchCurrencyView: View
+    get() = findViewById(R.id.mCashCreditSwitchCurrencyView)
+
+internal val CarRentalSettlementActivity.mCarRentalCarInfoView: View
+    get() = findViewById(R.id.mCarRentalCarInfoView)
+
+internal val CarRentalSettlementActivity.mCarRentalPriceView: View
+    get() = findViewById(R.id.mCarRentalPriceView)
+
+internal val CarRentalSettlementActivity.mConfirmIcon: ImageView
+    get() = findViewById(R.id.mConfirmIcon)
+
+internal val CarRentalSettlementActivity.mConfirmDesc: TextView
+    get() = findViewById(R.id.mConfirmDesc)
+
+internal val CarRentalSettlementActivity.mCancellationPolicy: TextView
+    get() = findViewById(R.id.mCancellationPolicy)
+
+internal val CarRentalSettlementActivity.mSpecialTermsView: View
+    get() = findViewById(R.id.mSpecialTermsView)
+
+internal val CarRentalSettlementActivity.mDravoroTitleView: AppBar
+    get() = findViewById(R.id.mDravoroTitleView)
+
+internal val CarRentalSettlementActivity.mBottomLayout2: View
+    get() = findViewById(R.id.mBottomLayout2)
+
+internal val CarRentalSettlementActivity.mTvCredit2: View
+    get() = findViewById(R.id.mTvCredit2)
+
+internal val CarRentalSettlementActivity.mGenerateOrderButton2: View
+    get() = findViewById(R.id.mGenerateOrderButton2)
+
+internal val CarRentalSettlementActivity.mBottomLayout1: View
+    get() = findViewById(R.id.mBottomLayout1)
+
+internal val CarRentalSettlementActivity.mTvCredit1: View
+    get() = findViewById(R.id.mTvCredit1)
+
+internal val CarRentalSettlementActivity.mGenerateOrderButton1: View
+    get() = findViewById(R.id.mGenerateOrderButton1)

@@ -1,0 +1,20 @@
+// View accessors for layout activity_fnb_search_result_layout.xml, in the form kotlinx.android.synthetic generated them
+// (that compiler plugin no longer works): one property per view id the code of FnbSearchResultActivity.kt uses.
+package com.ralvonex.modules.fnb_module.search
+
+import com.dravoro.R
+import androidx.recyclerview.widget.RecyclerView
+import com.dravoro.base_library.views.DravoroTitleView
+import android.view.View
+
+internal val FnbSearchResultActivity.pageTitleTv: DravoroTitleView
+    get() = findViewById(R.id.pageTitleTv)
+
+internal val FnbSearchResultActivity.shoppingcartView: View
+    get() = findViewById(R.id.shoppingcartView)
+
+internal val FnbSearchResultActivity.loadIndicator: View
+    get() = findViewById(R.id.loadIndicator)
+
+internal val FnbSearchResultActivity.resultRv: RecyclerView
+    get() = findViewById(R.id.resultRv)

@@ -1,0 +1,14 @@
+// View accessors for layout fragment_other_info.xml, in the form kotlinx.android.synthetic generated them
+// (that compiler plugin no longer works): one property per view id the code of OtherInfoDialogFragment.kt uses.
+package com.ralvonex.modules.order.settlement.view.fragment
+
+import com.dravoro.R
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dravoro.base_library.views.DravoroTitleView
+
+internal val OtherInfoDialogFragment.mRecyclerView: RecyclerView
+    get() = requireView().findViewById(R.id.mRecyclerView)
+
+internal val OtherInfoDialogFragment.mDravoroTitleView: DravoroTitleView
+    get() = requireView().findViewById(R.id.mDravoroTitleView)
