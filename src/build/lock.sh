@@ -22,7 +22,7 @@ cd "$(dirname "$0")/../.." && exec python3 src/build/aarlock.py --write pom.xml 
   --pin androidx.core:core:1.6.0 --pin androidx.core:core-ktx:1.6.0 \
   --pin androidx.appcompat:appcompat:1.3.1 --pin androidx.appcompat:appcompat-resources:1.3.1 \
   --pin com.google.android.material:material:1.4.0 --pin androidx.constraintlayout:constraintlayout:2.1.4 \
-  --pin androidx.activity:activity:1.2.4 --pin androidx.activity:activity-ktx:1.2.4 \
+  --pin androidx.activity:activity:1.3.1 --pin androidx.activity:activity-ktx:1.3.1 \
   --pin androidx.fragment:fragment:1.3.6 --pin androidx.fragment:fragment-ktx:1.3.6 \
   --pin androidx.recyclerview:recyclerview:1.2.1 \
   androidx.annotation:annotation:1.7.1 \
@@ -33,7 +33,7 @@ cd "$(dirname "$0")/../.." && exec python3 src/build/aarlock.py --write pom.xml 
   androidx.recyclerview:recyclerview:1.2.1 \
   androidx.databinding:viewbinding:8.1.4 \
   androidx.fragment:fragment:1.3.6 androidx.fragment:fragment-ktx:1.3.6 \
-  androidx.activity:activity:1.2.4 androidx.activity:activity-ktx:1.2.4 \
+  androidx.activity:activity:1.3.1 androidx.activity:activity-ktx:1.3.1 \
   androidx.lifecycle:lifecycle-common:2.6.2 androidx.lifecycle:lifecycle-livedata-ktx:2.6.2 \
   androidx.lifecycle:lifecycle-viewmodel-ktx:2.6.2 androidx.lifecycle:lifecycle-runtime-ktx:2.6.2 \
   androidx.lifecycle:lifecycle-extensions:2.2.0 androidx.lifecycle:lifecycle-process:2.6.2 \

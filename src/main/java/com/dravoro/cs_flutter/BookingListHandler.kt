@@ -5,10 +5,10 @@ package com.dravoro.cs_flutter
  */
 interface BookingListHandler {
 
-    val shoppingCartCount: String
+    fun getShoppingCartCount(): String
     fun updateUserInfo()
     fun refreshBookingInfo()
-    val backendTimeStamp: String
+    fun getBackendTimeStamp(): String
     fun getCurrencySymbol(currency: String): String
     fun getCurrencyDesc(currency: String): String
 }

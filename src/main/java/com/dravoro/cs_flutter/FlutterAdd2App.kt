@@ -56,7 +56,11 @@ class FlutterAdd2App private constructor() {
          * every access.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: FlutterAdd2App by lazy { Holder.instance }
+
+        @JvmStatic
+        fun getInstance(): FlutterAdd2App = instance
     }
 
     /**

@@ -67,7 +67,7 @@ class FlutterAdd2AppEventObserver(
     private val switchHomeSelectCityRefreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             flutterAdd2AppEventCenter.sendEvent(
-                name = "event_switch_home_select_city",
+                eventName = "event_switch_home_select_city",
                 arguments = mapOf("city_id" to intent.getStringExtra(DATA_CITY_ID).orEmpty())
             )
         }
@@ -236,8 +236,7 @@ class FlutterAdd2AppEventObserver(
                     val shareUtmListStr = map["utm_params"]?.toString()
                     // Absent "utm_params", or JSON that parses to null, gives an empty list.
                     val shareUtmList = if (shareUtmListStr != null) {
-                        fromJson<List<ShareParams.ShareUtm>>(
-                            shareUtmListStr,
+                        shareUtmListStr.fromJson<List<ShareParams.ShareUtm>>(
                             object : TypeToken<List<ShareParams.ShareUtm>>() {}.type
                         ).orEmpty()
                     } else emptyList()

@@ -29,3 +29,10 @@ fun FlutterNativeRouteInterceptor.getFlutterAdd2AppNavigator():FlutterAdd2AppNav
 fun FlutterAdd2AppDeepLinkInterceptor.getFlutterAdd2AppNavigator():FlutterAdd2AppNavigator {
     return FlutterAdd2App.getInstance().flutterAdd2AppNavigator
 }
+
+/**
+ * 获取flutter add 2 app 跳转（属性写法）
+ */
+val FlutterNativeRouteInterceptor.flutterAdd2AppNavigator: FlutterAdd2AppNavigator
+    @JvmName("flutterAdd2AppNavigatorOf")
+    get() = FlutterAdd2App.getInstance().flutterAdd2AppNavigator

@@ -7,5 +7,5 @@ interface GeeTestHandler {
     /**
      * 宿主提供的gt信息
      */
-    val encryptedTerminalInfo: String
+    fun getEncryptedTerminalInfo(): String
 }

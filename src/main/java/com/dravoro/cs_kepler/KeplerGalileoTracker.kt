@@ -16,7 +16,7 @@ internal object KeplerGalileoTracker {
     @VisibleForTesting
     internal var trackerProvider: () -> BizTracker = { BizEventRegistry.tracker() }
 
-    private fun serializeConfigParam(configParam: HashMap<String, Any?>): String {
+    private fun serializeConfigParam(configParam: Map<String, Any?>): String {
         return try {
             JSONObject(configParam as Map<*, *>).toString()
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ sealed class Sensitive(
         }
     })
 
-    class FirstName(name: String) : Sensitive(name, maskFunc = ::maskAll)
+    class FirstName(name: String) : Sensitive(name, maskFunc = String::maskAll)
     class Email(email: String) : Sensitive(email, maskFunc = {
         if (it.indexOf('@') < 0) {
             // Text without an '@' is not treated as an email and is returned unmasked.
@@ -33,7 +33,7 @@ sealed class Sensitive(
         } else {
             val head = it.substringBefore('@')
             val tail = it.substringAfter('@')
-            head.retainStart(3, ::maskAll) + '@' + tail
+            head.retainStart(3, String::maskAll) + '@' + tail
         }
     })
     /**
@@ -56,7 +56,7 @@ sealed class Sensitive(
         if (phoneList.size == 2) "$mobileAreaCode-$maskedMobileNumber" else maskedMobileNumber
     })
 
-    class Address(address: String) : Sensitive(address,maskFunc = { it.retainStart(4, ::maskAll) })
+    class Address(address: String) : Sensitive(address,maskFunc = { it.retainStart(4, String::maskAll) })
     class Birthday(date: String) : Sensitive(date, maskFunc = { maskStart(it, 4) })
     class IDNumber(number: String) : Sensitive(number, maskFunc = { retainStartAndEnd(it, 1, 1) })
     class BankAccountNo(number: String) : Sensitive(number, maskFunc = { retainEnd(it, 4) })
@@ -66,7 +66,7 @@ sealed class Sensitive(
             // Each comma-separated part is handled on its own, and a part with no '.' is masked
             // completely.
             if (index == -1) {
-                maskAll(singleLatLng)
+                singleLatLng.maskAll()
             } else {
                 // This keeps the whole-number part and the dot. For example, "22.3193" keeps
                 // "22.".
@@ -79,8 +79,8 @@ sealed class Sensitive(
      * Dots are checked before colons, and text with neither is returned unmasked.
      */
     class IPAddress(address: String) : Sensitive(address, maskFunc = {
-        if (it.contains(".")) retainStartAndEndBySegment(it, 1, 1, ".")
-        else if (it.contains(":")) retainStartAndEndBySegment(it, 1, 1, ":")
+        if (it.contains(".")) it.retainStartAndEndBySegment(1, 1, ".")
+        else if (it.contains(":")) it.retainStartAndEndBySegment(1, 1, ":")
         else it
     })
 
@@ -89,8 +89,8 @@ sealed class Sensitive(
     ) : Sensitive(address, maskFunc = {
         when {
             // A hyphen takes precedence over a colon when both are present.
-            it.contains("-") -> retainStartAndEndBySegment(it, 1, 1, "-")
-            it.contains(":") -> retainStartAndEndBySegment(it, 1, 1, ":")
+            it.contains("-") -> it.retainStartAndEndBySegment(1, 1, "-")
+            it.contains(":") -> it.retainStartAndEndBySegment(1, 1, ":")
             else -> it
         }
     })

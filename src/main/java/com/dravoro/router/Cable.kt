@@ -34,6 +34,9 @@ class Cable private constructor() {
         @JvmStatic
         fun get() = cable
 
+        internal val instance: Cable
+            get() = cable
+
         internal const val KEY_PAGE_START_PARAMS = "router_start_params"
         internal const val KEY_ORIGIN_BUSINESS_URL = "origin_business_url"
 
@@ -119,7 +122,7 @@ class Cable private constructor() {
 
         var parseTreeInitTime = System.currentTimeMillis()
         // 注册 fallback 链接，使其被视为已存在的页面
-        CRouter.registerPage(ROUTER_FALLBACK_OLD_DEEP_LINK, PageInfo(Activity::class.java))
+        CRouter.registerPage(ROUTER_FALLBACK_OLD_DEEP_LINK, PageInfo(Activity::class.java, arrayOf()))
 
         initTree()
         parseTreeInitTime = System.currentTimeMillis() - parseTreeInitTime
@@ -172,7 +175,7 @@ class Cable private constructor() {
             // Params may only be changed while the editable flag is true; it is set before the
             // transform and cleared in the callback after the origin URL is added, so the
             // transform and that put can both write.
-            setPropertiesEditableFlag(true)
+            propertiesEditableFlag = true
             dynamicRouter.transform(parseResult, object : ITransformCallback {
                 override fun complete(parseResult: ParseResult.Complete) {
                     parseResult.apply {
@@ -181,7 +184,7 @@ class Cable private constructor() {
                             // even when the transform has rewritten innerUrl.
                             put(Cable.KEY_ORIGIN_BUSINESS_URL, routerRequest.originalPageUrl)
                         }
-                        setPropertiesEditableFlag(false)
+                        propertiesEditableFlag = false
                     }
 
                     /**
@@ -190,8 +193,8 @@ class Cable private constructor() {
                     if (ROUTER_FALLBACK_OLD_DEEP_LINK == parseResult.innerUrl) {
                         cableConfiguration.goDeepLink(
                             context = routerRequest.context,
-                            deepLink = routerRequest.originalPageUrl,
-                            extraParams = routerRequest.extraParams.apply {
+                            url = routerRequest.originalPageUrl,
+                            arguments = routerRequest.extraParams.apply {
                                 // Writes into the request's own extraParams map, so the caller's
                                 // map also gains "intentFlags".
                                 put("intentFlags", routerRequest.intentFlags)
@@ -199,7 +202,7 @@ class Cable private constructor() {
                         )
                         // Debug builds only: shows which node path still falls back to the old
                         // deep link handling.
-                        if (!this@Cable.isRelease) {
+                        if (!this@Cable.isRelease()) {
                             Toast.makeText(
                                 routerRequest.context,
                                 "早迁移早享受，${routerRequest.relativeNodePath}",
@@ -223,16 +226,16 @@ class Cable private constructor() {
                     // inner URL, or "" when it has no scheme.
                     notifyLifecycle { listener ->
                         listener.onCableDidStartDispatch(
-                            originalUrl = routerRequest.originalPageUrl,
-                            targetUrl = parseResult.innerUrl,
-                            targetTab = uri.scheme ?: ""
+                            url = routerRequest.originalPageUrl,
+                            resultUrl = parseResult.innerUrl,
+                            scheme = uri.scheme ?: ""
                         )
                     }
-                    if (uri.isFlutterPage) {
+                    if (uri.isFlutterPage()) {
                         notifyLifecycle { listener ->
                             listener.onCableDidStartFlutterPush(
-                                originalUrl = routerRequest.originalPageUrl,
-                                targetUrl = parseResult.innerUrl,
+                                url = routerRequest.originalPageUrl,
+                                flutterUrl = parseResult.innerUrl,
                                 params = parseResult.params
                             )
                         }
@@ -265,8 +268,8 @@ class Cable private constructor() {
             override fun next() {
                 notifyLifecycle { listener ->
                     listener.onCableDidCompleteParse(
-                        originalUrl = routerRequest.originalPageUrl,
-                        innerUrl = null,
+                        url = routerRequest.originalPageUrl,
+                        innerRoute = null,
                         params = null
                     )
                 }
@@ -281,8 +284,8 @@ class Cable private constructor() {
                          */
                         notifyLifecycle { listener ->
                             listener.onCableDidCompleteParse(
-                                originalUrl = routerRequest.originalPageUrl,
-                                innerUrl = parseResult.innerUrl,
+                                url = routerRequest.originalPageUrl,
+                                innerRoute = parseResult.innerUrl,
                                 params = parseResult.params
                             )
                         }
@@ -292,8 +295,8 @@ class Cable private constructor() {
                     ParseResult.NotFound -> {
                         notifyLifecycle { listener ->
                             listener.onCableDidCompleteParse(
-                                originalUrl = routerRequest.originalPageUrl,
-                                innerUrl = null,
+                                url = routerRequest.originalPageUrl,
+                                innerRoute = null,
                                 params = null
                             )
                         }
@@ -311,9 +314,9 @@ class Cable private constructor() {
             // Internal links skip the parse tree; the base path becomes innerUrl and the query
             // string becomes params. Entries in params overwrite query keys of the same name.
             val parseResult = ParseResult.Complete(
-                innerUrl = pageUrl.basePathUrl,
-                params = pageUrl.queryParams().apply {
-                    putAll(params)
+                pageUrl.basePathUrl(),
+                pageUrl.queryParams().apply {
+                    params.forEach { (key, value) -> if (value != null) put(key, value) }
                 }
             )
             dynamicTransform(routerRequest, parseResult)
@@ -323,8 +326,8 @@ class Cable private constructor() {
     fun openInternal(routerRequest: RouterRequest) {
         routerRequest.relativeNodePath.assertExceptionWhenRouterIllegal("openInternal(routerRequest)") {
             val parseResult = ParseResult.Complete(
-                innerUrl = routerRequest.relativeNodePath.basePathUrl,
-                params = routerRequest.relativeNodePath.queryParams().apply {
+                routerRequest.relativeNodePath.basePathUrl(),
+                routerRequest.relativeNodePath.queryParams().apply {
                     // extraParams override query parameters with the same key in relativeNodePath.
                     putAll(routerRequest.extraParams)
                 }
@@ -336,7 +339,7 @@ class Cable private constructor() {
     @JvmOverloads
     fun call(
         serviceUrl: String,
-        params: MutableMap<String, Any> = mutableMapOf(),
+        params: Map<String, Any?> = mutableMapOf(),
         serviceCallback: IRouterServiceCallback? = null
     ) = CRouter.call(serviceUrl, params, serviceCallback)
 
@@ -370,7 +373,7 @@ class Cable private constructor() {
      */
     fun canOpen(innerPageUrl: String): Boolean {
         // Only the base path is checked, so query parameters never affect the answer.
-        return CRouter.checkInnerRouterExist(innerPageUrl.basePathUrl)
+        return CRouter.checkInnerRouterExist(innerPageUrl.basePathUrl())
     }
 
     /**
@@ -396,8 +399,8 @@ class Cable private constructor() {
      */
     fun registerRootInterceptor(routerInterceptor: IRouterInterceptor, priority: Int = 0) {
         parserTree.registerInterceptorForNode(
-            fullNodeUrl = "",
-            interceptorRegister = routerInterceptor,
+            nodePath = "",
+            interceptor = routerInterceptor,
             priority = priority
         )
     }

@@ -29,7 +29,7 @@ class RouterRequest private constructor(
     // 回调
     val completeHandler: ((ParseResult) -> Unit)? = null,
     // 接收Flutter页面返回数据的回调
-    val flutterPopResultCallback: ((Any) -> Unit)? = null
+    val flutterPopResultCallback: ((Any?) -> Unit)? = null
 ) {
 
     companion object {
@@ -75,7 +75,7 @@ class RouterRequest private constructor(
             _activityOptions = value
         }
 
-    @AnimRes
+    @get:AnimRes
     var enterAnim: Int
         get() = _enterAnim
         set(value) {
@@ -85,7 +85,7 @@ class RouterRequest private constructor(
             _enterAnim = value
         }
 
-    @AnimRes
+    @get:AnimRes
     var exitAnim: Int
         get() = _exitAnim
         set(value) {
@@ -99,7 +99,7 @@ class RouterRequest private constructor(
      * The getter returns a fresh copy on every read, so editing the result never changes the
      * request; assign the whole map to change it.
      */
-    var extraParams: Map<String, Any>
+    var extraParams: MutableMap<String, Any>
         get() = LinkedHashMap<String, Any>().apply {
             putAll(this@RouterRequest._extraParams)
         }
@@ -194,7 +194,7 @@ class RouterRequest private constructor(
         private var enterAnim: Int = DEFAULT_ANIMATION
         @AnimRes
         private var exitAnim: Int = DEFAULT_ANIMATION
-        var flutterPopResultCallback: ((Any) -> Unit)? = null
+        var flutterPopResultCallback: ((Any?) -> Unit)? = null
 
         /**
          * Each call makes a new request that shares this builder's extraBundle.

@@ -7,26 +7,26 @@ import com.dravoro.base_platform.app.IAppBuildInfoProvider
  */
 class AppBuildCommitInfoProvider : IAppBuildInfoProvider {
 
-    override fun getVersionName(): String {
+    override val versionName: String get() {
         return "7.28.2"
     }
 
-    override fun getApiVersion(): String {
+    override val apiVersion: String get() {
         return "10.5"
     }
 
     /**
      * Flutter AAR version is tracked separately and may carry a suffix the app version lacks.
      */
-    override fun getFlutterAarVersion(): String {
+    override val flutterAarVersion: String get() {
         return "7.28.2-RC1"
     }
 
-    override fun getBuildGitCommitId(): String {
+    override val buildGitCommitId: String get() {
         return "9647f8103"
     }
 
-    override fun getBuildTime(): String {
+    override val buildTime: String get() {
         return "2025-09-12 16:13:52"
     }
 }

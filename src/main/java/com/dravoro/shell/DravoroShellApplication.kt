@@ -253,7 +253,7 @@ class DravoroShellApplication : myApp(),
     private fun initPreSuperOnCreate() {
         val isDebuggable = BuildConfig.LOG_DEBUGGABLE
         val isRelease = BuildConfig.IS_RELEASE
-        AdbCommandDispatcher.setAdbCommandEnabled(BuildConfig.ADB_ENABLED)
+        AdbCommandDispatcher.adbCommandEnabled = BuildConfig.ADB_ENABLED
         ApplicationContainer.init(this)
         BasePlatformDebugger.setDebugModel(isDebuggable)
         IHTrackingDebugger.setDebugModel(!isRelease)

@@ -60,23 +60,24 @@ object WAFWrapper {
      * The interceptor is returned even before init and forwards requests unchanged until the
      * handler exists.
      */
-    fun getInterceptor(): Interceptor {
+    val interceptor: Interceptor
+        get() {
         if (application == null) {
             Logger.w(TAG, "init should be called first.")
         }
         return WAFInterceptor()
     }
 
-    fun getCaptchaCallback(): CaptchaCallback? = captchaHandler.getCaptchaCallback()
-
-    fun setCaptchaCallback(value: CaptchaCallback?) {
-        captchaHandler.setCaptchaCallback(value)
+    var captchaCallback: CaptchaCallback?
+        get() = captchaHandler.captchaCallback
+        set(value) {
+        captchaHandler.captchaCallback = value
     }
 
-    fun getCaptchaOptionProvider(): ((Context) -> CaptchaOption) = captchaHandler.getCaptchaOptionProvider()
-
-    fun setCaptchaOptionProvider(value: ((Context) -> CaptchaOption)) {
-        captchaHandler.setCaptchaOptionProvider(value)
+    var captchaOptionProvider: ((Context) -> CaptchaOption)
+        get() = captchaHandler.captchaOptionProvider
+        set(value) {
+        captchaHandler.captchaOptionProvider = value
     }
 
     /**

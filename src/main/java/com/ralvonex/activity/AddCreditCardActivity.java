@@ -18,12 +18,11 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.cashier_implementation.kcardform.SupportedCardTypesView;
 import com.dravoro.cashier_implementation.model.bean.CheckoutResultBean;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.netbeans.UseCouponBean;
@@ -176,7 +175,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
                 dismissMdProgressDialog();
                 //结束并返回
                 finishWithResult(useCouponBean.result);
-                GaTracker.pushEvent(gaScreenName, "New Card Added Successfully");
+                GaEventTracker.pushEvent(gaScreenName, "New Card Added Successfully");
             }
 
 
@@ -317,7 +316,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.ADD_NEW_CARD_PAGE;
+        return ScreenConstant.ADD_NEW_CARD_PAGE;
     }
 
     @Override
@@ -339,9 +338,9 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
         currency = getIntent().getStringExtra(INTENT_DATA_CURRENCY);
 
         if (TextUtils.isEmpty(orderGuid)) {
-            gaScreenName = GaScreen.PAYMENT_SCREEN;
+            gaScreenName = ScreenConstant.PAYMENT_SCREEN;
         } else {
-            gaScreenName = GaScreen.PENDING_PAYMENT_SCREEN;
+            gaScreenName = ScreenConstant.PENDING_PAYMENT_SCREEN;
         }
 
         // Needs currency from the Intent and the views from initView, so it runs last here.
@@ -416,10 +415,10 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
         if (isFormEmpty()) {
             finish();
         } else {
-            new ConfirmDialogBuilder(this)
+            new DravoroMaterialDialog.Builder(this)
                     .title(R.string.addcreditcard_tv_leave_title)
                     .content(R.string.addcreditcard_tv_leave)
-                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), new ButtonClickListener() {
+                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View v) {
                             finish();
@@ -459,9 +458,9 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
                                                         "";
         String errorMessage = getResources().getString(R.string.addcreditcard_check_failed_content, errorName);
 
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(errorMessage)
-                .positiveButton(getString(R.string.addcreditcard_check_failed_ok), new ButtonClickListener() {
+                .positiveButton(getString(R.string.addcreditcard_check_failed_ok), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View v) {
                         switch (errorType) {
@@ -487,7 +486,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
     }
 
     private void showPaymentInfoDialog() {
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.pay_second_version_credit_card_title)
                 .content(R.string.pay_second_version_credit_card_msg)
                 .positiveButton(getString(R.string.make_sure), null)

@@ -24,7 +24,7 @@ import com.dravoro.base_library.permisson.PermissionUtil;
 import com.dravoro.base_library.permisson.request.OnFirstAlwaysDeniedListener;
 import com.dravoro.base_library.permisson.request.PermissionRequestBuilder;
 import com.dravoro.base_library.permisson.request.PermissionRequestListener;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.OnButtonClickListener;
 import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
@@ -111,7 +111,7 @@ public class BaseWebViewActivity extends BaseActivity {
     private void showImageSourceDialog() {
         // The dialog cannot be dismissed by touching outside, so the pending callback is always
         // answered by Cancel, the picker or the camera flow.
-        new DialogBuilder(this).items(getString(R.string.editaccount_choosepicture), getString(R.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(R.string.cancel), new OnButtonClickListener() {
+        new DravoroMaterialDialog.Builder(this).items(getString(R.string.editaccount_choosepicture), getString(R.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(R.string.cancel), new OnButtonClickListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 cancelFileChooser();

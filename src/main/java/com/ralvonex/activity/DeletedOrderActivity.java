@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.MainActivity;
 import com.ralvonex.fragment.OrderListFragment;
 
@@ -38,7 +38,7 @@ public class DeletedOrderActivity extends BaseActivity {
     @Override
     public void finish() {
         if (!mFromMain) {
-            DravoroRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
+            Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
             return;
         }
         super.finish();

@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.permisson.PermissionBiz;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.LoadingMoreView;

@@ -28,11 +28,11 @@ import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
-import com.dravoro.eventtrack.ga.constant.GaEventCategory;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.util.LanguageUtil;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.dravoro.router.RouteCallback;
 import com.dravoro.router.RouterIntent;
 import com.dravoro.router.util.RouterParamUtils;
@@ -174,10 +174,10 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                     } else {
                         if (url.contains("dravoro://app/feedback")) {
                             //意见反馈 打开路由
-                            DravoroRouter.get().openInternal(getContext(), "dravoro-native://common/ask_dravoro");
+                            Cable.get().openInternal(getContext(), "dravoro-native://common/ask_dravoro");
 
                             titleView.setVisibility(View.GONE);
-                            GaTracker.pushEvent(GaEventCategory.HELP_CENTER, "Ask Dravoro Button Clicked");
+                            GaEventTracker.pushEvent(ScreenConstant.HELP_CENTER, "Ask Dravoro Button Clicked");
                             return true;
                         } else if (url.contains("dravoro://app/wechat_subscibe")) {
                             //获取微信弹窗数据
@@ -186,7 +186,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                                 HashMap<String, Object> languageWechatInfoHashMap = JsonUtils.create().fromJson(jsonString, HashMap.class);
                                 String language = LanguageUtil.languageService().getCurrentLanguageSymbol();
                                 if (languageWechatInfoHashMap != null && languageWechatInfoHashMap.containsKey(language)) {
-                                    GaTracker.pushEvent(GaEventCategory.HELP_CENTER, "WeChat Click");
+                                    GaEventTracker.pushEvent(ScreenConstant.HELP_CENTER, "WeChat Click");
                                     String json = JsonUtils.create().toJson(languageWechatInfoHashMap.get(language));
                                     AppConfigInfos.WechatInfo wechatInfo = JsonUtils.create().fromJson(json, AppConfigInfos.WechatInfo.class);
                                     WechatSubscribeDialogs.showWechatSubscribeDialog(HelpCenterActivity.this, wechatInfo);
@@ -214,10 +214,10 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                             } else if (linkActionParseBean.link.contains("new-chat")) {
                                 startParams.put("page_name", "HelpCenterHomepage");
                                 startParams.put("link", linkActionParseBean.link);
-                                DravoroRouter.get().openInternal(new RouterIntent.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(startParams).build());
+                                Cable.get().openInternal(new RouterIntent.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(startParams).build());
                                 return true;
                             } else {
-                                DravoroRouter.get().parse(url, callback -> {
+                                Cable.get().parse(url, callback -> {
                                     handleReload(view, url, linkActionParseBean, callback);
                                     return null;
                                 });
@@ -331,7 +331,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
 
         ScreenNameParams screenNameParams = new ScreenNameParams();
         screenNameParams.setWebUrl(HELP_CENTER_URL);
-        GaTracker.pushScreenName("WebLink Screen", screenNameParams);
+        GaEventTracker.pushScreenName("WebLink Screen", screenNameParams);
     }
 
 

@@ -10,10 +10,10 @@ import android.widget.EditText
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_library.common.GsonFactory
 import com.dravoro.base_library.kvdata.cache.KvCacheStore
-import com.dravoro.base_library.utils.ToastUtils
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_library.utils.ToastUtil as ToastUtils
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.router.StartPageConfig
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest
 import com.ralvonex.R
 import com.ralvonex.modules.voucher.new_voucher.external.param.VoucherDetailParam

@@ -11,7 +11,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_platform.startparam.StartParamProvider;
 import com.dravoro.order_external.start_params.InvalidOrderStartParam;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.MainActivity;
 import com.ralvonex.fragment.OrderListFragment;
 
@@ -54,7 +54,7 @@ public class InvalidOrderActivity extends BaseActivity {
     @Override
     public void finish() {
         if (!mFromMain) {
-            DravoroRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
+            Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
             return;
         }
         super.finish();

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.ScreenUtil;
@@ -287,14 +286,11 @@ public class LineupActivity extends BaseActivity {
         // Exceptions while building or showing the dialog are swallowed, so the screen stays as it
         // was.
         try {
-            new MaterialDialog.Builder(LineupActivity.this)
+            new DravoroMaterialDialog.Builder(LineupActivity.this)
                     .content(error.message + "  " + getResources().getString(R.string.common_error_code, error.code))
-                    .positiveText(R.string.make_sure)
-                    .positiveColorRes(R.color.dialog_choice_icon_color)
-                    .theme(Theme.LIGHT)
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .positiveButton(LineupActivity.this.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
 
                             // This code, or a numeric 4001 or 4004, closes the screen once the
                             // dialog is confirmed. A code that is not a number converts to 0 and
@@ -309,7 +305,7 @@ public class LineupActivity extends BaseActivity {
                             }
                         }
                     })
-                    .show();
+                    .build().show();
         } catch (Exception e) {
 
         }
@@ -521,18 +517,17 @@ public class LineupActivity extends BaseActivity {
     public void onBackPressed() {
         // Only the negative button finishes the activity. The positive button just closes the
         // dialog and keeps the user in the queue.
-        new MaterialDialog.Builder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.lineup_leave_title_60)
                 .content(R.string.lineup_leave_msg_61)
-                .positiveText(R.string.lineup_leave_yes_63)
-                .negativeText(R.string.lineup_leave_no_62)
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(getString(R.string.lineup_leave_yes_63), null)
+                .negativeButton(getString(R.string.lineup_leave_no_62), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         LineupActivity.this.finish();
                     }
                 })
-                .show();
+                .build().show();
     }
 
     private void showIntroduceDialog() {
@@ -544,9 +539,9 @@ public class LineupActivity extends BaseActivity {
         TextView tvSubTitle1 = (TextView) inflate.findViewById(R.id.lineup_introduce_tv_subtitle1);
         TextView tvTitle2 = (TextView) inflate.findViewById(R.id.lineup_introduce_tv_title2);
         TextView tvSubTitle2 = (TextView) inflate.findViewById(R.id.lineup_introduce_tv_subtitle2);
-        new MaterialDialog.Builder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .customView(inflate, true)
-                .positiveText(R.string.dialog_close_click).show();
+                .positiveButton(getString(R.string.dialog_close_click), null).build().show();
     }
 
 

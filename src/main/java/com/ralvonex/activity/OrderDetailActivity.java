@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.constants.OrderConstant;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.R;

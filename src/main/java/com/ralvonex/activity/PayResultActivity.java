@@ -25,7 +25,7 @@ import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.gson.Gson;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.R;

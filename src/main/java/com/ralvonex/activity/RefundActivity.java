@@ -17,10 +17,9 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.SingleChoiceListener;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.GtmScreens;
 import com.ralvonex.net.netbeans.refund.RefundData;
@@ -198,7 +197,7 @@ public class RefundActivity extends BaseActivity {
                 // true keeps the indicator out of failed mode, so no reload is offered for this
                 // case.
                 if (TextUtils.equals(error.code, "050009")) {
-                    RailDialogs.showRailNoRefundDialog(RefundActivity.this, new DialogButtonListener() {
+                    RailDialogs.showRailNoRefundDialog(RefundActivity.this, new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View root) {
                             finish();
@@ -317,7 +316,7 @@ public class RefundActivity extends BaseActivity {
      * dialog. The current pick is preselected.
      */
     private void showReasonDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this);
         builder.title(R.string.refund_cancelation)
                 .singleItems(reasonMessages, selectedReasonIndex, new SingleChoiceListener() {
                     @Override
@@ -335,7 +334,7 @@ public class RefundActivity extends BaseActivity {
                 })
                 .waitForPositive(true)
                 .positiveButton(this.getString(R.string.make_sure), null)
-                .negativeButton((this.getString(R.string.voucherdetailsinfo_redeem_concle)), new DialogButtonListener() {
+                .negativeButton((this.getString(R.string.voucherdetailsinfo_redeem_concle)), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         // Cancel does not undo the pick made in the dialog. It only rewrites the
@@ -364,7 +363,7 @@ public class RefundActivity extends BaseActivity {
         String payCurrency = refundMessage.user_pay_currency;
         String money = refundMessage.refund_amount;
         String payMoney = refundMessage.refund_pay_amount;
-        CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+        CurrencyService currencyService = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
         // Empty codes are skipped and kept as they are. Two empty codes compare equal, so only one
         // line is shown.
         if (!TextUtils.isEmpty(currency)) {

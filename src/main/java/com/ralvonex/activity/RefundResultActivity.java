@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.dravoro.baselibrary.views.DravoroTitleView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
 import com.ralvonex.R;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.base.IndicatorProvider;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.network.common.ApiCallback;
 import com.ralvonex.R;
@@ -28,7 +28,7 @@ import com.ralvonex.adapter.PackageDetailAdapter;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.booking.model.BookingService;
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 
 public class SkuPackageDetailsActivity extends BaseActivity implements IndicatorProvider {
     private RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
         String linkText = getResources().getString(R.string.package_detail_empty_notice_placeholder);
         // The notice text embeds linkText so that linkifyText can find and style it inside the
         // formatted string.
-        String placeHolder = StringUtils2.getStringByPlaceHolder(this, R.string.package_detail_empty_notice_content, "activity page", linkText);
+        String placeHolder = StringUtils.getStringByPlaceHolder(this, R.string.package_detail_empty_notice_content, "activity page", linkText);
         // Without an activity id there is nowhere to navigate, so the notice is shown as plain
         // text with no link.
         if (TextUtils.isEmpty(activityId)) {
@@ -96,7 +96,7 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
             showEmptyNotice();
             return;
         }
-        ApiFactory.create(BookingService.class)
+        HttpServiceCreator.create(BookingService.class)
                 .getPackageDetailsBean(packageIdList)
                 .observe(this, new ApiCallback<PackageDetailResponse>(this, this) {
                     @Override

@@ -5,9 +5,8 @@ import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -106,14 +105,14 @@ public class SpecialinfoActivity extends BaseAnimBottomToUpActivity {
      * 退出提示对话框
      */
     private void showExitDialog() {
-        new MaterialDialog.Builder(this).title(R.string.other_info_exit_title).content(R.string.other_info_exit_message)
-                .positiveText(R.string.other_info_exit_sure).positiveColorRes(R.color.dialog_choice_icon_color).negativeText(R.string.other_info_exit_cancle)
-                .positiveColorRes(R.color.dialog_choice_icon_color).theme(Theme.LIGHT).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new DravoroMaterialDialog.Builder(this).title(R.string.other_info_exit_title).content(R.string.other_info_exit_message)
+                .negativeButton(getString(R.string.other_info_exit_cancle), null)
+                .positiveButton(getString(R.string.other_info_exit_sure), new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                 finish();
             }
-        }).typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).show();
+        }).titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
     }
 
     @Override

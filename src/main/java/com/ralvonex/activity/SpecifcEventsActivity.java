@@ -34,16 +34,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.gson.Gson;
 import com.dravoro.base_library.constants.AppConstant;
 import com.dravoro.base_library.entity.ShareEntity;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -1830,44 +1829,44 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
      * @param message
      */
     private void showBClientOnlyDialog(String message) {
-        new MaterialDialog.Builder(this).content(message).positiveText(R.string.specificevent_b_client_unavaliable_ok).cancelable(false).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new DravoroMaterialDialog.Builder(this).content(message).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.specificevent_b_client_unavaliable_ok), new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                 finish();
             }
-        }).theme(Theme.LIGHT).typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).show();
+        }).titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
     }
 
     /**
      * 当前语言环境不支持的错误提示
      */
     private void showLanguageNotSuppor(String message, boolean isSwitchLanguage) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this)
                 .content(message)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).cancelable(false).theme(Theme.LIGHT);
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).cancelable(false).canceledOnTouchOutside(false);
         if (isSwitchLanguage) {
             // 可切换语言时显示switch和go home， 否则只显示go home
-            builder.negativeText(R.string.speact_go_home).onNegative(new MaterialDialog.SingleButtonCallback() {
+            builder.negativeButton(getString(R.string.speact_go_home), new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                     finish();
                 }
-            }).positiveText(R.string.speact_switch_en).onPositive(new MaterialDialog.SingleButtonCallback() {
+            }).positiveButton(getString(R.string.speact_switch_en), new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                     // The language is switched to a fixed entry of the supported locales list.
                     AccountBiz.changeLanguage(SpecifcEventsActivity.this, LanguageBiz.getLanguageSymbol(AppConstant.SUPPORT_LOCAL[10]));
                 }
             });
         } else {
-            builder.positiveText(R.string.speact_go_home).onPositive(new MaterialDialog.SingleButtonCallback() {
+            builder.positiveButton(getString(R.string.speact_go_home), new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                     finish();
                 }
             });
         }
-        builder.show();
+        builder.build().show();
     }
 
     /**
@@ -1906,21 +1905,18 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             int netState = NetUtil.getNetState(SpecifcEventsActivity.this);
             // 1: 移动网络, 2: wifi, 0: 无网络
             if (netState == 1) {
-                new MaterialDialog.Builder(SpecifcEventsActivity.this).
+                new DravoroMaterialDialog.Builder(SpecifcEventsActivity.this).
                         content(R.string.video_net_change_to_mobile).
-                        positiveText(R.string.video_net_change_to_mobile_play).negativeText(R.string.video_net_change_to_mobile_cancle).
-                        positiveColorRes(R.color.dialog_choice_icon_color).
-                        negativeColorRes(R.color.dialog_choice_icon_color).
-                        onPositive(new MaterialDialog.SingleButtonCallback() {
+                        positiveButton(getString(R.string.video_net_change_to_mobile_play), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 Intent intent = new Intent(SpecifcEventsActivity.this, VideoActivity.class);
                                 intent.putExtra("intent_data_video_url", mActivityInfoBean.result.video_url);
                                 startActivity(intent);
                                 GTMUtils.pushEvent(GTMBiz.getActivityCategory(getTemplateId()), "Video Played Clicked");
                             }
-                        }).theme(Theme.LIGHT).
-                        typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).show();
+                        }).negativeButton(getString(R.string.video_net_change_to_mobile_cancle), null).
+                        titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
             } else if (netState == 2) {
                 Intent intent = new Intent(SpecifcEventsActivity.this, VideoActivity.class);
                 intent.putExtra("intent_data_video_url", mActivityInfoBean.result.video_url);

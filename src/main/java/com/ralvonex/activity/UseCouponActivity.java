@@ -22,11 +22,10 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.PayTypeMethod;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.base_platform.service.ServiceLocator;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.bean.PayAddCoupon;
 import com.ralvonex.fragment.OrderListFragment;
 import com.ralvonex.modules.pay.model.MailingInfo;
@@ -44,7 +43,7 @@ import com.ralvonex.view.dialog.CurrencyDialogs;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import lib.common.account.service.AccountService;
+import com.dravoro.account_external.service.AccountService;
 import lib.common.account.track.PromoTracker;
 import lib.common.base.net.ErrorCodes;
 import lib.common.base.util.KeyboardUtils;
@@ -211,7 +210,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         }
         if (unuseableCouponPosition != -1) {
             String content = getResources().getString(R.string.coupon_already_redeem);
-            showConfirmDialog(this, new ButtonClickListener() {
+            showConfirmDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
                 public void onButtonClicked(BaseDialog dialog, View view) {
                     scrollToCouponPosition(unuseableCouponPosition);
@@ -233,7 +232,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         ApiClient.post(ApiEndpoint.getPayAddCouponListUrl(), params, new JsonCallback<PayAddCoupon>(PayAddCoupon.class, this) {
             @Override
             protected void onSuccess(PayAddCoupon t) {
-                GaTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Successful");
+                GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Successful");
 
                 CouponEntity entity = t.result;
                 // Only usable redeemed coupons are applied to the settlement. Unusable ones are
@@ -251,7 +250,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error e) {
-                GaTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
+                GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
                 return false;
             }
 
@@ -259,7 +258,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
             protected void onFailed(HttpException e, String content) {
                 dismissMdProgressDialog();
                 showHttpError(e.getMessage());
-                GaTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
+                GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
             }
 
             @Override
@@ -270,7 +269,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 setResult(6);
                 finish();
 
-                GaTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
+                GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Unsuccessful");
                 return true;
             }
         });
@@ -278,7 +277,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.APPLY_PROMO_CODE_PAGE;
+        return ScreenConstant.APPLY_PROMO_CODE_PAGE;
     }
 
     @Override
@@ -291,9 +290,9 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         // An order guid means paying an existing pending order, which changes the analytics page
         // name and the settlement endpoint.
         if (TextUtils.isEmpty(orderGuid)) {
-            gaPageName = GaScreen.PAYMENT_SCREEN;
+            gaPageName = ScreenConstant.PAYMENT_SCREEN;
         } else {
-            gaPageName = GaScreen.PENDING_PAYMENT_SCREEN;
+            gaPageName = ScreenConstant.PENDING_PAYMENT_SCREEN;
         }
 
         gateway = getIntent().getStringExtra(INTENT_DATA_GATWAY);
@@ -362,10 +361,10 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         couponAdapter.setModelSelectState(code, true);
         if (TextUtils.isEmpty(code)) {
             // 当 code 为空时，视为用户选择了不使用优惠券
-            GaTracker.pushEvent(gaPageName, "Do Not Use A Promo Code Clicked");
+            GaEventTracker.pushEvent(gaPageName, "Do Not Use A Promo Code Clicked");
 
         } else {
-            GaTracker.pushEvent(gaPageName, "Payment Screen Promo Code Clicked", reasonCodeType);
+            GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Clicked", reasonCodeType);
         }
     }
 
@@ -519,7 +518,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         noCouponView.setVisibility(View.GONE);
         couponAdapter.couponEmpty(false);
 
-        showConfirmDialog(this, new ButtonClickListener() {
+        showConfirmDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(BaseDialog dialog, View view) {
                 // Scrolls to the position recomputed at click time. Flashing uses the position
@@ -531,8 +530,8 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
     }
 
-    private void showConfirmDialog(Context context, ButtonClickListener clickListener, String content) {
-        new ConfirmDialogBuilder(context)
+    private void showConfirmDialog(Context context, DravoroMaterialDialog.OperationButtonListener clickListener, String content) {
+        new DravoroMaterialDialog.Builder(context)
                 .content(content)
                 .cancelable(false)
                 .positiveButton(context.getString(R.string.common_yes), clickListener)
@@ -637,9 +636,9 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // The user is sent to the invalid-order screen, a payment broadcast is sent, and
                 // the order list is refreshed before closing.
                 if (ErrorCodes.isExpireCode(error.code) && !TextUtils.isEmpty(orderGuid)) {
-                    new ConfirmDialogBuilder(UseCouponActivity.this)
+                    new DravoroMaterialDialog.Builder(UseCouponActivity.this)
                             .content(error.message)
-                            .positiveButton(getString(R.string.pay_second_androidpay_disable_ok), new ButtonClickListener() {
+                            .positiveButton(getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
                                 public void onButtonClicked(BaseDialog dialog, View view) {
                                     InvalidOrderActivity.startInvalidActivity(UseCouponActivity.this);
@@ -661,7 +660,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // of returning the result.
                 boolean isCompat = DragonpayChecker.isCompatiableDragonpay(gateway, t.result, payTypeMethod);
                 if (isCompat) {
-                    ((AccountService) ServiceLocator.get().getService(AccountService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
+                    ((AccountService) KRouter.get().getService(AccountService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
 
                     showPromoCodeSuccessToast(couponCode);
                     returnSettlementResult(t.result);

@@ -17,7 +17,7 @@ import com.dravoro.base_library.kvdata.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.FontFacade;
-import com.dravoro.base_library.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.GroupsBean;
 import com.ralvonex.R;

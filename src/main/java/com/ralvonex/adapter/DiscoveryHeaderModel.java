@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.bean.HomeBean;

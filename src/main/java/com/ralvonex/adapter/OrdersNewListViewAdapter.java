@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dravoro.baselibrary.views.KTextView;
-import com.dravoro.baselibrary.views.MyBaseAdapter;
+import com.dravoro.base_library.views.KTextView;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.OrdersBean;
 import com.ralvonex.utils.CommonUtil;

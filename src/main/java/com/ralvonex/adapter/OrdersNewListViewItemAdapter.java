@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.activity.RefundActivity;
 import com.ralvonex.activity.RefundResultActivity;
@@ -534,15 +534,13 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 			@Override
 			public void onSuccess(ChaseBookingBean result) {
 				((BaseActivity)context).dismissMdProgressDialog();
-				new MaterialDialog.Builder(context)
+				new DravoroMaterialDialog.Builder(context)
 				.title(R.string.refund_request_confirmation_submit)
 				.content(R.string.refund_request_confirmation_submit_info)
-				.positiveText(R.string.make_sure)
-				.positiveColorRes(R.color.dialog_choice_icon_color)
-				.theme(Theme.LIGHT)
-				.dismissListener(new DialogInterface.OnDismissListener() {
+				.positiveButton(context.getString(R.string.make_sure), null)
+				.dismissListener(new DravoroMaterialDialog.DismissListener() {
 					@Override
-					public void onDismiss(DialogInterface dialog) {
+					public void onDismiss(MaterialDialog dialog) {
 						// Runs when the dialog is dismissed by any means, not only via the
 						// positive button. It writes 4 (REFUND_STATUS_ALREADY_REMINDER) into the
 						// item at pos and redraws the list, so that row's HANDLE branch then shows
@@ -552,8 +550,8 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 						notifyDataSetChanged();
 					}
 				})
-				.typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-				.show();
+				.titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+				.build().show();
 			
 			}
 			@Override

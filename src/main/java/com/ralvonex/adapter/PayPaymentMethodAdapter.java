@@ -15,8 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
@@ -591,10 +590,9 @@ public class PayPaymentMethodAdapter extends RecyclerView.Adapter<PayPaymentMeth
             mTvNoRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new MaterialDialog.Builder(mContext)
-                            .theme(Theme.LIGHT)
+                    new DravoroMaterialDialog.Builder(mContext)
                             .content(R.string.dragon_pay_no_refund_msg)
-                            .positiveText(R.string.dialog_close_click)
+                            .positiveButton(mContext.getString(R.string.dialog_close_click), null)
                             .build().show();
                 }
             });

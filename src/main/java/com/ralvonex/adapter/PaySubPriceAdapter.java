@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.view.SpaceDividerView;
@@ -183,7 +183,7 @@ public class PaySubPriceAdapter extends RecyclerView.Adapter<PaySubPriceAdapter.
 
         @Override
         public void onClick(View v) {
-            new ConfirmDialogBuilder(context).content(description)
+            new DravoroMaterialDialog.Builder(context).content(description)
                     .positiveButton(context.getString(R.string.phonenumused_dialog_bt_enter), null)
                     .build().show();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.baselibrary.net.netbeans.GroupItem;
-import com.dravoro.baselibrary.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.CityActivityRelease;
 import com.ralvonex.constants.ScreenConstant;

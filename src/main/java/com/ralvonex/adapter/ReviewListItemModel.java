@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.image.ImageLoaderWrapper;

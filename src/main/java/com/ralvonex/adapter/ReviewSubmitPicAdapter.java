@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;

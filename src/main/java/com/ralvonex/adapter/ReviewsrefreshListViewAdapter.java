@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.ReviewsBean;
-import com.dravoro.base_library.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.dravoro.base_library.views.MyRatingBar;
 import com.ralvonex.R;
 import com.ralvonex.myApp;

@@ -17,17 +17,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.MainActivity;
@@ -758,22 +757,18 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             // Without a SectionOperateItf the delete button does nothing; deleting the item is
             // left entirely to that callback.
             if (mSectionOperate != null) {
-                new MaterialDialog.Builder(mContext)
+                new DravoroMaterialDialog.Builder(mContext)
                         .content(R.string.shopc_ask_delete_activity)
-                        .positiveText(R.string.shopc_delete)
-                        .negativeText(R.string.common_cancle)
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .negativeButton(mContext.getString(R.string.common_cancle), null)
+                        .positiveButton(mContext.getString(R.string.shopc_delete), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 mSectionOperate.deleteItem(mPosition);
                                 GTMUtils.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Deleted Activity", "Delete Button Clicked");
                             }
                         })
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                        .theme(Theme.LIGHT)
-                        .show()
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                        .build().show()
                 ;
 
             }

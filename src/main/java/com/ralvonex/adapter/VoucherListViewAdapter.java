@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.bean.VoucherInfoBean;
 import com.ralvonex.biz.OrderBiz;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dravoro.baselibrary.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.viewpage.ListItemClickHelp;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dravoro.baselibrary.views.MyBaseAdapter;
+import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
 

@@ -7,9 +7,9 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.DialogAction;
+import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.dravoro.base_library.event.LogoutEvent;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
@@ -77,18 +77,14 @@ public class AccountBiz {
             String tip_currency_change = context.getResources().getString(R.string.currency_change_dialong_content, currencyA_name, currencyB_name);
             // The dialog cannot be dismissed by back or an outside touch, so one of the two
             // buttons always runs and login always completes.
-            new MaterialDialog.Builder(context)
+            new DravoroMaterialDialog.Builder(context)
                     .content(tip_currency_change)
-                    .positiveText(R.string.common_yes)
-                    .negativeText(R.string.common_no)
-                    .positiveColorRes(R.color.dialog_choice_icon_color)
-                    .negativeColorRes(R.color.dialog_choice_icon_color)
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
-                    .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                    .positiveButton(context.getString(R.string.common_yes), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             // Yes passes the account's currency through, so saveDataAndRefresh
                             // switches the local currency to it.
                             dealWithLogin(context, loginbean, loginbean.result.currency, webviewUrl, loginConflict);
@@ -97,9 +93,9 @@ public class AccountBiz {
                             }
                         }
                     })
-                    .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    .negativeButton(context.getString(R.string.common_no), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             // No passes null, which makes saveDataAndRefresh keep the currently
                             // cached currency.
                             dealWithLogin(context, loginbean, null, webviewUrl, loginConflict);
@@ -108,7 +104,7 @@ public class AccountBiz {
                             }
                         }
                     })
-                    .theme(Theme.LIGHT).show();
+                    .build().show();
 
         } else {
             // The callback runs on every path, but only after dealWithLogin has finished.
@@ -148,34 +144,30 @@ public class AccountBiz {
             String currencyA_name = CurrencyBiz.getCurrencyLanguageName(currencyA, LanguageBiz.getCurLanguageType());
             String currencyB_name = CurrencyBiz.getCurrencyLanguageName(currencyB, LanguageBiz.getCurLanguageType());
             String tip_currency_change = context.getResources().getString(R.string.currency_change_dialong_content, currencyA_name, currencyB_name);
-            new MaterialDialog.Builder(context)
+            new DravoroMaterialDialog.Builder(context)
                     .content(tip_currency_change)
-                    .positiveText(R.string.common_yes)
-                    .negativeText(R.string.common_no)
-                    .positiveColorRes(R.color.dialog_choice_icon_color)
-                    .negativeColorRes(R.color.dialog_choice_icon_color)
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
-                    .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                    .positiveButton(context.getString(R.string.common_yes), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             dealWithRegister(context, loginbean, loginbean.result.currency, webviewUrl, loginConflict);
                             if (onChangeCurrenctDialogDismiss != null) {
                                 onChangeCurrenctDialogDismiss.onChangeCurrenctDialogDismiss();
                             }
                         }
                     })
-                    .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    .negativeButton(context.getString(R.string.common_no), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             dealWithRegister(context, loginbean, null, webviewUrl, loginConflict);
                             if (onChangeCurrenctDialogDismiss != null) {
                                 onChangeCurrenctDialogDismiss.onChangeCurrenctDialogDismiss();
                             }
                         }
                     })
-                    .theme(Theme.LIGHT).show();
+                    .build().show();
         } else {
             dealWithRegister(context, loginbean, null, webviewUrl, loginConflict);
             if (onChangeCurrenctDialogDismiss != null) {

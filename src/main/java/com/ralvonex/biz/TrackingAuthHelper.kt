@@ -24,7 +24,7 @@ object TrackingAuthHelper {
     fun isSubjectToGDPR(): Boolean {
         // CN package builds are never treated as subject to GDPR, whatever the locale or
         // residence.
-        if (MarketManager.getInstance(appContext).isCnPackage()) {
+        if (MarketManager.getInstance(appContext).isCnPackage) {
             return false
         }
         // The device locale's country wins; residence is consulted only when there is no original

@@ -24,11 +24,11 @@ class FELogger private constructor(
      */
     @JvmOverloads
     fun e(tag: String, message: Map<String, Any>, masked: Boolean = false) {
-        RealLogger.getInstance().send(service, tag, "E", message, masked, subtype)
+        RealLogger.instance.send(service, tag, "E", message, masked, subtype)
     }
 
     @JvmOverloads
     fun i(tag: String, message: Map<String, Any>, masked: Boolean = false) {
-        RealLogger.getInstance().send(service, tag, "I", message, masked, subtype)
+        RealLogger.instance.send(service, tag, "I", message, masked, subtype)
     }
 }

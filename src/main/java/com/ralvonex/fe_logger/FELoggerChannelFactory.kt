@@ -17,7 +17,7 @@ internal class FELoggerChannelFactory : MethodChannelFactory("com.dravoro.platfo
             methodCall.arguments.toJson().fromJson(Arguments::class.java)
         when (method) {
             "send" -> {
-                RealLogger.getInstance()
+                RealLogger.instance
                     .send(
                         arguments.service,
                         arguments.tag,

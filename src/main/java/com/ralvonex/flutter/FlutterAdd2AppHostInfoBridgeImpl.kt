@@ -310,7 +310,7 @@ class FlutterAdd2AppHostInfoBridgeImpl(context: Context) : FlutterAdd2AppHostInf
      * The callback is handed straight to the delegate. When it fires, and on which thread, is
      * decided there.
      */
-    override fun provideRequestLocalInfo(onSuccess: (String, String, String) -> Unit) {
+    override fun provideRequestLocalInfo(onSuccess: (String, String?, String) -> Unit) {
         basicInfoHandler.provideRequestLocalInfo(onSuccess)
     }
 
@@ -410,11 +410,11 @@ class FlutterAdd2AppHostInfoBridgeImpl(context: Context) : FlutterAdd2AppHostInf
      * The mutable lists are passed through, not copied, so the delegate receives the caller's own
      * instances.
      */
-    override fun getCountriesWithCountryCode(countryCodes: MutableList<String>): MutableList<Country> {
+    override fun getCountriesWithCountryCode(countryCodes: List<String>): List<Country> {
         return countryHandler.getCountriesWithCountryCode(countryCodes)
     }
 
-    override fun getCountriesWithCallingCode(callingCodes: MutableList<String>): MutableList<Country> {
+    override fun getCountriesWithCallingCode(callingCodes: List<String>): List<Country> {
         return countryHandler.getCountriesWithCallingCode(callingCodes)
     }
 

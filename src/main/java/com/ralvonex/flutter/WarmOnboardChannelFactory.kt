@@ -52,9 +52,9 @@ class WarmOnboardChannelFactory : MethodChannelFactory("com.dravoro.platform/war
                     // Onboarding shows only on a first install not opened by a deeplink, outside
                     // the CN package and when the language is not ko_KR; any one failing check
                     // hides it.
-                    val isInitialInstall = AppLaunchUtil.isFirstInstall()
-                    val isLaunchFromDeepLink = AppLaunchUtil.isLaunchFromDeepLink()
-                    val isCnPackage = MarketManager.getInstance(getAppContext()).isCnPackage()
+                    val isInitialInstall = AppLaunchUtil.isFirstInstall
+                    val isLaunchFromDeepLink = AppLaunchUtil.isLaunchFromDeepLink
+                    val isCnPackage = MarketManager.getInstance(getAppContext()).isCnPackage
                     val isKorean = "ko_KR" == LanguageUtils.languageService().getCurrentLanguageSymbol()
                     val isShow = isInitialInstall && !isLaunchFromDeepLink && !isCnPackage && !isKorean
                     LogUtil.d(

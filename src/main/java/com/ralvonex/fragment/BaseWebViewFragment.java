@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.common.ActionSheetHelper;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.permisson.PermissionHelper;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.OnButtonClickListener;
 import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
@@ -113,7 +113,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
      * callback.
      */
     private void showImageSourceDialog() {
-        DialogBuilder builder = new DialogBuilder(this.getContext());
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this.getContext());
 
         builder.items(getResources().getString(R.string.editaccount_choosepicture),
                 getResources().getString(R.string.editaccount_takepicture))

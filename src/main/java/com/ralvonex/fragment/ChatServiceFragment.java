@@ -26,9 +26,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.app.DravoroBaseApplication;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.dravoro.router.RouteCallback;
 import com.dravoro.router.RouterIntent;
 import com.dravoro.ui.textview.TextView;
@@ -266,7 +266,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
                     Map<String, Object> extraParams = new HashMap<>();
                     extraParams.put("url", url);
                     routerBuilder.extraParams(extraParams);
-                    DravoroRouter.get().openInternal(routerBuilder.build());
+                    Cable.get().openInternal(routerBuilder.build());
                     return true;
                 }else if(url.contains("dravoro://app/goback")){
                     OpenChatServiceBean state = new OpenChatServiceBean();
@@ -295,7 +295,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
                     if (TextUtils.equals(oldLinkActionParseBean.host, newLinkActionParseBean.host)) {
                         return false;
                     } else {
-                        DravoroRouter.get().parse(url, callback -> handleRouteResult(view, url, linkActionParseBean, callback));
+                        Cable.get().parse(url, callback -> handleRouteResult(view, url, linkActionParseBean, callback));
                         return true;
                     }
                 } catch (Exception e1) {
@@ -394,7 +394,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
         super.onResume();
         ScreenNameParams params = new ScreenNameParams();
         params.setWebUrl(chatUrl);
-        GaTracker.pushScreenName("WebLink Screen", params);
+        GaEventTracker.pushScreenName("WebLink Screen", params);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.constants.ScreenConstant;

@@ -31,14 +31,14 @@ import com.dravoro.base_library.views.OffsetLinearLayoutManager;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.StartParamProvider;
 import com.dravoro.cs_flutter.FlutterManager;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constants.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.IterableTracker;
 import com.dravoro.grayscale.abtest.ExperimentKeys;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.dravoro.network.callback.BaseCallback;
 import com.dravoro.network.callback.LoadingCallback;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
@@ -57,7 +57,7 @@ import com.ralvonex.live.navigation.LiveShowNavigator;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.net.netbeans.HomeNearByBean;
 import com.ralvonex.net.netbeans.HomeNotificationBean;
-import com.ralvonex.search.SearchNavigator;
+import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.service.LocationService;
 import com.ralvonex.storage.preference.AppPreferences;
 import com.ralvonex.utils.CommonUtil;
@@ -70,11 +70,11 @@ import com.ralvonex.view.dialog.DialogUtils;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
-import app.core.account.event.LoginEvent;
-import app.core.account.service.AccountService;
+import com.dravoro.account_implementation.common.event.LoginEvent;
+import com.dravoro.account_external.service.AccountService;
 import app.core.account.tracking.AccountTracker;
 import app.core.common.lifecycle.ActivityCounter;
-import app.core.common.utils.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 import app.core.common.utils.ScreenUtils;
 import app.core.experiment.ExperimentHelper;
 import app.core.flutter.base.launch.config.FlutterSwitch;
@@ -120,7 +120,7 @@ public class DiscoveryFragment extends BaseFragment {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.HOME_PAGE;
+        return ScreenConstant.HOME_PAGE;
     }
 
     @Override
@@ -207,11 +207,11 @@ public class DiscoveryFragment extends BaseFragment {
         titleView.setSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GaTracker.pushScreenName(GaScreen.SEARCH_PAGE);
-                GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Home Page Search Clicked");
+                GaEventTracker.pushScreenName(ScreenConstant.SEARCH_PAGE);
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Home Page Search Clicked");
                 MixpanelUtil.trackSearchStartPage("Home Page Search Button",
                         "Overall Search Start Page");
-                SearchNavigator.intentSearchPage(getContext());
+                SearchABTestUtil.intentSearchPage(getContext());
             }
         });
         // The title bar reaches its fully scrolled state after content scrolls one screen width.
@@ -264,7 +264,7 @@ public class DiscoveryFragment extends BaseFragment {
     private void loadHomeData() {
         long startTime = System.currentTimeMillis();
         loadIndicator.setLoadingMode();
-        ApiFactory.create(DiscoveryApi.class)
+        HttpServiceCreator.create(DiscoveryApi.class)
             .getHomeData(
                 LocationManager.getInstance().mLongitude,
                 LocationManager.getInstance().mLatitude,
@@ -296,7 +296,7 @@ public class DiscoveryFragment extends BaseFragment {
                 adapter.bindData(result.result);
 
                 int loadDuring = (int) (System.currentTimeMillis() - startTime);
-                GaTracker.pushEventWithoutLabel(GaScreen.HOME_SCREEN, "Home Page Loading Completed", loadDuring);
+                GaEventTracker.pushEventWithoutLabel(ScreenConstant.HOME_SCREEN, "Home Page Loading Completed", loadDuring);
 
                 trackVerticalMenus(result);
 
@@ -556,7 +556,7 @@ public class DiscoveryFragment extends BaseFragment {
             showUpdateInfo();
             return;
         }
-        ApiFactory.create(DiscoveryApi.class)
+        HttpServiceCreator.create(DiscoveryApi.class)
             .getNotification(
                 LocationManager.getInstance().mLongitude,
                 LocationManager.getInstance().mLatitude
@@ -734,7 +734,7 @@ public class DiscoveryFragment extends BaseFragment {
             // v.type is dereferenced directly, so an entry with a null type throws; only "fnb"
             // entries are tracked.
             if (v.type.equals("fnb")) {
-                GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Travel Service Appeared", "FNB");
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Travel Service Appeared", "FNB");
             }
         }
     }
@@ -783,7 +783,7 @@ public class DiscoveryFragment extends BaseFragment {
             if (getActivity() != null)
                 getActivity().overridePendingTransition(R.anim.live_list_open_enter_anim, R.anim.live_list_open_exit_anim);
             headerBehavior.hindSecondFloor();
-            GaTracker.pushEvent("Home Screen", "Dravoro TV Slide");
+            GaEventTracker.pushEvent("Home Screen", "Dravoro TV Slide");
 
         }
     }

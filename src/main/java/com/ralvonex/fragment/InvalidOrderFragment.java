@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
-import com.dravoro.eventtrack.ga.constants.TrackPage;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
 public class InvalidOrderFragment extends BaseFragment {
 
@@ -31,7 +31,7 @@ public class InvalidOrderFragment extends BaseFragment {
         mDravoroTitleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAnalyticsTracker.pushEvent(TrackPage.BOOKING_LIST, "See Valid Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.BOOKING_LIST, "See Valid Button Clicked");
             }
         });
     }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
 import com.dravoro.baselibrary.views.pullrefreshview.PullToRefreshBase;
 import com.dravoro.baselibrary.views.pullrefreshview.PullToRefreshListView;

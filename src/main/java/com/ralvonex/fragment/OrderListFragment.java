@@ -23,16 +23,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.kvdata.cache.OrderKvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.LoadingMoreView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.service.StartParamProvider;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.constants.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.observer.NetworkObserver;
 import com.dravoro.network.data.NetworkResponse;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
@@ -54,15 +53,15 @@ import com.ralvonex.view.dialog.DialogUtil;
 import com.ralvonex.listener.ScrollCallback;
 
 import common.base.account.tracker.LoginTracker;
-import common.base.account.event.LoginEvent;
-import common.base.account.service.AccountService;
+import com.dravoro.account_implementation.common.event.LoginEvent;
+import com.dravoro.account_external.service.AccountService;
 import common.base.platform.api.menu.popup.PopWinMenu;
 import common.base.platform.api.webview.WebViewService;
-import common.base.utils.event.LogoutEvent;
+import com.dravoro.base_library.event.LogoutEvent;
 import common.base.utils.helper.EventBusUtil;
-import common.base.utils.helper.ToastUtil;
-import common.base.tracking.page.annotation.PageInfo;
-import common.ui.statusbar.StatusBarUtil;
+import com.dravoro.base_library.utils.ToastUtil;
+import com.dravoro.galileo.page_tracker.PageInfo;
+import com.ralvonex.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +145,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.BOOKINGS_PAGE;
+        return ScreenConstant.BOOKINGS_PAGE;
     }
 
     @Override
@@ -441,10 +440,10 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      * 订单失效提示弹窗,确认后重新加载第一页
      */
     private void showInvalidOrderDialog() {
-        new DialogBuilder(getActivity())
+        new DravoroMaterialDialog.Builder(getActivity())
                 .content(getContext().getString(R.string.invalid_order_dialog_content))
                 .cancelable(false)
-                .positiveButton(getContext().getString(R.string.invalid_order_dialog_btn), new DialogButtonListener() {
+                .positiveButton(getContext().getString(R.string.invalid_order_dialog_btn), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(common.dialog.core.DialogInstance dialog, View v) {
                         loadIndicator.setLoadingMode();
@@ -474,7 +473,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
             public void onRefresh() {
 
                 // Returns 0 when there is no connection.
-                int isConnected = BusinessUtil.isNetworkAvailable(getActivity());
+                int isConnected = CommonUtil.isNetworkAvailable(getActivity());
 
                 // Marks a load in progress at once so scroll paging does not start another request
                 // during the refresh.
@@ -514,7 +513,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
                         // Set before the request so repeated scroll callbacks while it is in
                         // flight do not start duplicate page loads.
                         loading = true;
-                        int isConnected = BusinessUtil.isNetworkAvailable(getActivity());
+                        int isConnected = CommonUtil.isNetworkAvailable(getActivity());
                         // page is the next page to fetch, so page equal to totalPages still loads
                         // the final page; past it, or offline, only a footer is shown. totalPages
                         // of 0 means no page has loaded yet, so no footer is shown then.
@@ -606,7 +605,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      */
     private void loadOrdersFromCacheOrNetwork() {
         if (!StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) return;
-        int isConnected = BusinessUtil.isNetworkAvailable(getActivity());
+        int isConnected = CommonUtil.isNetworkAvailable(getActivity());
         if (isConnected == 0) {//若无网络连接,从缓存读取订单列表
             OrderListBean cache = OrderKvCache.getInstance(myApp.getApplication()).getObjectValue(getCacheKey(), OrderListBean.class, null);
             if (cache != null) {

@@ -14,12 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -68,7 +67,7 @@ public class PromotionCouponFragment extends BaseFragment implements
     private int mUseableCouponCount = 0;
     private int mUnuseableCouponCount = 0;
     private Handler mHandler = new Handler();
-    private MaterialDialog.Builder mBuilder;
+    private DravoroMaterialDialog.Builder mBuilder;
     /**
      * Vertical scroll since the last idle state, used to hide the keyboard after a deliberate
      * scroll.
@@ -288,9 +287,9 @@ public class PromotionCouponFragment extends BaseFragment implements
         final int position = mCouponAdapter.getCouponPosition(coupon);
         if (position != -1) {
             String content = getResources().getString(R.string.coupon_already_redeem);
-            DialogManager.showCouponAlerdayExistDialog(mBaseActivity, new MaterialDialog.SingleButtonCallback() {
+            DialogManager.showCouponAlerdayExistDialog(mBaseActivity, new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                     scrollModelVisiable(position);
                     mCouponAdapter.showSplashWithPosition(position);
                 }
@@ -304,10 +303,10 @@ public class PromotionCouponFragment extends BaseFragment implements
             @Override
             public void onSuccess(PromotionCouponLiseViewBean data) {
                 mBaseActivity.dismissMdProgressDialog();
-                new MaterialDialog.Builder(mBaseActivity).theme(Theme.LIGHT)
-                        .content(R.string.coupon_user_redeem_success).positiveText(R.string.confirm)
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                        .positiveColorRes(R.color.dialog_choice_icon_color).cancelable(true).build().show();
+                new DravoroMaterialDialog.Builder(mBaseActivity)
+                        .content(R.string.coupon_user_redeem_success).positiveButton(mBaseActivity.getString(R.string.confirm), null)
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                        .cancelable(true).build().show();
                 if (data.result.coupons != null) {
                     coupontext = String.valueOf(data.result.valid_coupon_counts);
                     for (CouponEntity c : data.result.coupons) {
@@ -361,20 +360,18 @@ public class PromotionCouponFragment extends BaseFragment implements
     public void useCoupon(String version, String code) {
         // The builder is created once and reused. Each call shows a new dialog with the same text.
         if (mBuilder == null) {
-            mBuilder = new MaterialDialog.Builder(getActivity())
+            mBuilder = new DravoroMaterialDialog.Builder(getActivity())
                     .title(getString(R.string.promotion_coupondialog_tv1))
-                    .typeface(Typeface.DEFAULT_BOLD, Typeface.DEFAULT)
+                    .titleFont(Typeface.DEFAULT_BOLD).buttonFont(Typeface.DEFAULT_BOLD).bodyFont(Typeface.DEFAULT)
                     .content(getString(R.string.promotion_coupondialog_tv2))
-                    .positiveText(getString(R.string.invite_activity_dialog_sure))
-                    .positiveColorRes(R.color.dialog_choice_icon_color).onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .positiveButton(getString(R.string.invite_activity_dialog_sure), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             dialog.dismiss();
                         }
-                    })
-                    .contentColor(ContextCompat.getColor(getActivity(), R.color.use_coupon_unuse_text_color));
+                    });
         }
-        mBuilder.show();
+        mBuilder.build().show();
     }
 
     /**

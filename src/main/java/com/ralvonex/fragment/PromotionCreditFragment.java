@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.utils.FontFacade;
@@ -123,19 +123,16 @@ public class PromotionCreditFragment extends BaseFragment {
         mCreditClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new MaterialDialog.Builder(getActivity())
+                new DravoroMaterialDialog.Builder(getActivity())
                         .content(R.string.credit_expire_dialog)
-                        .positiveText(getString(R.string.invite_activity_dialog_sure))
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .positiveButton(getString(R.string.invite_activity_dialog_sure), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog , @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 dialog.dismiss();
                             }
                         })
                         .contentLineSpacing(1.3f)
-                        .contentColor(ContextCompat.getColor(getActivity(), R.color.use_coupon_unuse_text_color))
-                        .show();
+                        .build().show();
 
             }
         });

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;

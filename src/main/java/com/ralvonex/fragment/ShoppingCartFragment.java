@@ -18,12 +18,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.StringUtils;
@@ -827,24 +826,20 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         if(mShoppingCartAdapter == null){
             return;
         }
-        new MaterialDialog.Builder(getActivity())
+        new DravoroMaterialDialog.Builder(getActivity())
                 .content(R.string.shopc_clear_all_invalidate)
-                .negativeText(R.string.cancel)
-                .positiveText(R.string.shopc_clear_all_upcase)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(getActivity().getString(R.string.cancel), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .positiveButton(getActivity().getString(R.string.shopc_clear_all_upcase), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
 
                         // The invalid-item positions are read when the user confirms, so they
                         // match the current adapter.
                         deleteShoppingCart(mShoppingCartAdapter.getInvalidatePositionList());
                     }
                 })
-                .theme(Theme.LIGHT)
-                .show();
+                .build().show();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.image.DravoroImgDisplayOptions;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;

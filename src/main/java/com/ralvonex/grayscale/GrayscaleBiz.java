@@ -2,6 +2,8 @@ package com.ralvonex.grayscale;
 
 import android.text.TextUtils;
 
+import com.dravoro.grayscale.GrayscaleKvCache;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,20 @@ import java.util.List;
  * name, hand-set values by the name plus "_test".
  */
 public class GrayscaleBiz {
+
+    /**
+     * Debug switch set by the app at start (on for non-release builds).
+     */
+    public static final class Debugger {
+        private static volatile boolean sDebugModel = false;
+
+        private Debugger() {
+        }
+
+        public static void setDebugModel(boolean debugModel) {
+            sDebugModel = debugModel;
+        }
+    }
 
     /**
      * 获取灰度开关状态，关闭为false，开启为true
@@ -70,8 +86,8 @@ public class GrayscaleBiz {
      */
     public static boolean isInCurrentGrayscaleList(String feature) {
         boolean isInList = false;
-        for (int i = 0; i < GrayscaleConstants.CURRENT_FEATURES.length; i++) {
-            if (TextUtils.equals(feature, GrayscaleConstants.CURRENT_FEATURES[i])) {
+        for (int i = 0; i < GrayscaleFeatures.CURRENT_FEATURES.length; i++) {
+            if (TextUtils.equals(feature, GrayscaleFeatures.CURRENT_FEATURES[i])) {
                 isInList = true;
                 break;
             }

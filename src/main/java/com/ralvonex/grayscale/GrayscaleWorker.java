@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.api.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GrayscaleWorker extends Worker {
     public Result doWork() {
         // Runs synchronously on the WorkManager thread, so the blocking execute below is allowed
         // here.
-        GrayscaleService instance = ApiClientFactory.create(GrayscaleService.class);
+        GrayscaleService instance = HttpServiceCreator.create(GrayscaleService.class);
         Call<GrayscaleBean> grayscaleInfo = instance.getGrayscaleInfo(new GrayscalePostBean());
         try {
             Response<GrayscaleBean> grayScaleResponse = grayscaleInfo.execute();
@@ -44,7 +44,7 @@ public class GrayscaleWorker extends Worker {
             // A null body (non-2xx or empty) or success false still ends in Result.success, so no
             // retry; only IOException fails the work.
             if (grayscaleBean != null && grayscaleBean.success) {
-                GrayscaleFunctionStore.saveGrayscaleFunction(grayscaleBean.result);
+                GrayscaleBiz.saveGrayscaleFunction(grayscaleBean.result);
                 // Listeners of "action_grayscale_updated" are told only after the store holds the
                 // new list.
                 broadcastGrayscaleUpdate();

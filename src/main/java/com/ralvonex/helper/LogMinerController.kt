@@ -24,7 +24,7 @@ class LogMinerController : ILogMinerController {
 
     override fun uploadUrl(): String {
         val marketRegion = MarketManager.getInstance(appContext).marketConfig.marketRegionName()
-        val urlType = BaseUrlManager.baseUrlType
+        val urlType = BaseUrlManager.INSTANCE.baseUrlType
         val logHost = if (marketRegion == "cn") {
             when (urlType) {
                 IBaseUrlManager.UrlType.TEST -> "https://log.fat.klooktest.cn/"

@@ -85,7 +85,7 @@ class AppNetworkInitializerProvider : NetworkInitializerProvider {
                 HttpServiceCreator.initConfiguration(
                     RetrofitConfiguration.Builder()
                         .addCallAdapter(RxJava2CallAdapterFactory.create())
-                        .setBaseUrlManager(BaseUrlManager)
+                        .setBaseUrlManager(BaseUrlManager.INSTANCE)
                         .isDebugger(!BuildConfig.IS_RELEASE)
                         .build()
                 )

@@ -74,19 +74,19 @@ class CableInitializer {
         }
 
         private fun interceptOpaqueUrl(routerRequest: RouterRequest, iRouterCallback: IRouterCallback) {
-            val uri: Uri = Uri.parse(routerRequest.getRelativeNodePath())
-            val intentAction = NativeActionBiz.getCallNativeIntentAction(routerRequest.getOriginalPageUrl(), routerRequest.getContext())
+            val uri: Uri = Uri.parse(routerRequest.relativeNodePath)
+            val intentAction = NativeActionBiz.getCallNativeIntentAction(routerRequest.originalPageUrl, routerRequest.context)
             // Opaque URLs (scheme without "//", e.g. mailto:x) never continue down the chain: they
             // either open the action sheet or end as NotFound.
             if (uri.isOpaque) {
                 if (intentAction != null) {
                     // The request completes to the HTML link handler before the action sheet is
                     // shown, so routing does not wait on the dialog.
-                    iRouterCallback.complete(ParseResult.Complete("dravoro-native://html_link_handler", mutableMapOf("url" to routerRequest.getOriginalPageUrl())))
-                    CommonDialogManager.showActionSheetDialog(intentAction, routerRequest.getContext())
+                    iRouterCallback.complete(ParseResult.Complete("dravoro-native://html_link_handler", mutableMapOf("url" to routerRequest.originalPageUrl)))
+                    CommonDialogManager.showActionSheetDialog(intentAction, routerRequest.context)
                 } else {
                     iRouterCallback.complete(ParseResult.NotFound)
-                    LogUtil.d("Cable", "Opaque 类型 url 只支持 mailto、sms、tel”，url：${routerRequest.getOriginalPageUrl()}")
+                    LogUtil.d("Cable", "Opaque 类型 url 只支持 mailto、sms、tel”，url：${routerRequest.originalPageUrl}")
                 }
                 return
             }
@@ -112,7 +112,7 @@ class CableInitializer {
 
         // 格式化原链接地址
         private fun normalizeDravoroHost(routerRequest: RouterRequest, iRouterCallback: IRouterCallback) {
-            val uri: Uri = Uri.parse(routerRequest.getRelativeNodePath())
+            val uri: Uri = Uri.parse(routerRequest.relativeNodePath)
             val host = uri.host ?: ""
 
             if (isDravoroHost(host)) {
@@ -131,7 +131,7 @@ class CableInitializer {
                 val modifiedUrl  = newUri.toString()
 
                 // 修改 routerRequest 内容
-                routerRequest.setRelativeNodePath(modifiedUrl)
+                routerRequest.relativeNodePath = modifiedUrl
             }
             iRouterCallback.next()
         }
@@ -166,15 +166,15 @@ class CableInitializer {
          * 拦截白名单外的外部链接
          */
         private fun interceptExternalUrl(routerRequest: RouterRequest, iRouterCallback: IRouterCallback) {
-            val url: String? = routerRequest.getOriginalPageUrl()
+            val url: String? = routerRequest.originalPageUrl
 
             // 1. 获取白名单
-            val whitelist = ConfigKvCache.getInstance(routerRequest.getContext()).getStringSet(ConfigKvCache.EXTERNAL_URLS_WHITELIST)
+            val whitelist = ConfigKvCache.getInstance(routerRequest.context).getStringSet(ConfigKvCache.EXTERNAL_URLS_WHITELIST)
 
             // 2. 检查白名单
             if (isWhitelistedUrl(url, whitelist)) {
                 // 白名单内，交由外部链接处理页打开
-                iRouterCallback.complete(ParseResult.Complete("dravoro-native://external_url_handler", mutableMapOf("url" to routerRequest.getOriginalPageUrl())))
+                iRouterCallback.complete(ParseResult.Complete("dravoro-native://external_url_handler", mutableMapOf("url" to routerRequest.originalPageUrl)))
                 return
             }
 
@@ -182,9 +182,9 @@ class CableInitializer {
         }
 
         private fun interceptPdfUrl(routerRequest: RouterRequest, iRouterCallback: IRouterCallback) {
-            if (shouldRouteToPdfView(routerRequest.getOriginalPageUrl())) {
+            if (shouldRouteToPdfView(routerRequest.originalPageUrl)) {
                 //原生内打开pdf页面
-                iRouterCallback.complete(ParseResult.Complete("dravoro-native://consume_platform/pdf_view", mutableMapOf("url" to routerRequest.getOriginalPageUrl())))
+                iRouterCallback.complete(ParseResult.Complete("dravoro-native://consume_platform/pdf_view", mutableMapOf("url" to routerRequest.originalPageUrl)))
                 return
             }
             iRouterCallback.next()
@@ -193,10 +193,10 @@ class CableInitializer {
         private fun interceptShortLinkUrl(routerRequest: RouterRequest, iRouterCallback: IRouterCallback) {
             // A URL without a host yields a null host here; whether that is a short link is
             // decided by the validator.
-            val isShortLink = DravoroDomainValidator.isShortLinkHost(Uri.parse(routerRequest.getOriginalPageUrl()).host)
+            val isShortLink = DravoroDomainValidator.isShortLinkHost(Uri.parse(routerRequest.originalPageUrl).host)
             if (isShortLink) {
                 //打开webview
-                iRouterCallback.complete(ParseResult.Complete("dravoro-h5://webview", mutableMapOf("url" to routerRequest.getOriginalPageUrl())))
+                iRouterCallback.complete(ParseResult.Complete("dravoro-h5://webview", mutableMapOf("url" to routerRequest.originalPageUrl)))
                 return
             }
             iRouterCallback.next()

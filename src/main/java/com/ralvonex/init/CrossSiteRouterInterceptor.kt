@@ -94,14 +94,14 @@ class CrossSiteRouterInterceptor : IRouterInterceptor {
                             .orderRedirect(
                                 orderNo = orderCheckedValue ?: "",
                                 bookingNo = bookingCheckedValue ?: "",
-                                originPageUri = originPageUri
+                                originUrl = originPageUri
                             )?.result?.redirect
                     }
                     // A null response, null result or empty redirect all fall back to normal
                     // routing instead of failing the navigation.
                     if (!redirectUri.isNullOrEmpty()) {
                         // 拿到跳转地址后通过 webview 打开
-                        val resultData = mutableMapOf("url" to redirectUri)
+                        val resultData = mutableMapOf<String, Any>("url" to redirectUri)
                         routerCallback.complete(
                             ParseResult.Complete(
                                 "dravoro-h5://crosssite-webview",
@@ -129,13 +129,13 @@ class CrossSiteRouterInterceptor : IRouterInterceptor {
                     val redirectUri: String? = await {
                         HttpServiceCreator.create(CrossSiteApi::class.java)
                             .voucherRedirect(
-                                token = checkedValue,
-                                originPageUri = originPageUri
+                                voucherToken = checkedValue,
+                                originUrl = originPageUri
                             )?.result?.redirect
                     }
                     if (!redirectUri.isNullOrEmpty()) {
                         // 拿到跳转地址后通过 webview 打开
-                        val resultData = mutableMapOf("url" to redirectUri)
+                        val resultData = mutableMapOf<String, Any>("url" to redirectUri)
                         routerCallback.complete(
                             ParseResult.Complete(
                                 "dravoro-h5://crosssite-webview",

@@ -42,7 +42,7 @@ class RxMDInitializer {
                     val builder = RouterRequest.Builder(view.context, "dravoro-h5://webview")
                     // The tapped link reaches the router as the url parameter of the dravoro-h5
                     // webview route.
-                    builder.extraParams(HashMap<String, Any?>().apply {
+                    builder.extraParams(HashMap<String, Any>().apply {
                         put("url", link)
                     })
                     Cable.get().openInternal(builder.build())

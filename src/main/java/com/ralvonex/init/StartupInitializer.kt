@@ -194,12 +194,12 @@ class StartupInitializer(
             enqueueGrayscaleWorker()
             enqueueChatWorker()
             fetchKeplerExperiment()
-            SpecialTermsService.start(KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn)
+            SpecialTermsService.start(KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn())
             UploadOfflineRedeemService.uploadOfflineService(context)
             SuperPropertyHelper.updateSuperPropertyAfterAcceptPrivacy()
             AppConfigService.start(context)
             LocService.requestLocation(context)
-            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                 UploadCurLanService.start(context)
             }
             AdvertisingInitializer.initAdvertisingId()
@@ -326,13 +326,13 @@ class StartupInitializer(
              .canceledOnTouchOutside(false)
              .build()
 
-        val contentTv = view.findViewById<TextView>(R.id.dialog_tv_mainland_security_content)
+        val contentTv = view.requireViewById<TextView>(R.id.dialog_tv_mainland_security_content)
         contentTv.text = spanBuilder.builder()
         // Without LinkMovementMethod, the ClickableSpans would render but not respond to taps.
         contentTv.movementMethod = LinkMovementMethod.getInstance()
 
-        val positive = view.findViewById<TextView>(R.id.dialog_tv_mainland_security_yes)
-        val negative = view.findViewById<TextView>(R.id.dialog_tv_mainland_security_no)
+        val positive = view.requireViewById<TextView>(R.id.dialog_tv_mainland_security_yes)
+        val negative = view.requireViewById<TextView>(R.id.dialog_tv_mainland_security_no)
         positive.setOnClickListener { view -> onMainlandAgreeClicked(dialog, view) }
         negative.setOnClickListener { view -> onMainlandDisagreeClicked(dialog, view) }
         dialog.show()
@@ -364,8 +364,8 @@ class StartupInitializer(
             .cornerRadius(6f)
             .canceledOnTouchOutside(false)
             .build()
-        val viewAgreement = view.findViewById<TextView>(R.id.dialog_tv_view_agreement)
-        val stillDisagree = view.findViewById<TextView>(R.id.dialog_tv_still_disagree)
+        val viewAgreement = view.requireViewById<TextView>(R.id.dialog_tv_view_agreement)
+        val stillDisagree = view.requireViewById<TextView>(R.id.dialog_tv_still_disagree)
         viewAgreement.setOnClickListener { view -> onViewAgreementClicked(dialog, view) }
         stillDisagree.setOnClickListener { view -> onStillDisagreeClicked(dialog, view) }
         dialog.show()

@@ -3,7 +3,7 @@ package com.ralvonex.oaid
 /**
  * 处理中间件接口（泛型支持）
  */
-internal interface Middleware<T> {
+interface Middleware<T> {
     /**
      * Return Error instead of throwing so the chain can decide how to stop.
      */

@@ -18,7 +18,7 @@ import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.kvdata.cache.KvSettings;
 import com.dravoro.base_library.utils.DeviceUtil;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.myApp;
 
 /**
@@ -69,7 +69,7 @@ public class ReviewReceiver extends BroadcastReceiver {
             // other notification from this app with id 0 is replaced too.
             notifier.notify(0, note);
         } else if (TextUtils.equals(intent.getAction(), ACTION_JUMP_GOOGLEPLAY)) {
-            GaTracker.pushEvent("App Review", "App Review Push Notification Clicked");
+            GaEventTracker.pushEvent("App Review", "App Review Push Notification Clicked");
             DeviceUtil.openMarket(context);
         } else if (TextUtils.equals(intent.getAction(), "com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN")) {
             LogUtil.d("ReviewReceiver", "两周后重新显示打开通知权限的 Banner");

@@ -11,8 +11,8 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.ralvonex.bean.AccountInfosBean;
@@ -27,9 +27,8 @@ import com.ralvonex.view.verify.PhoneVerifyEvents;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import app.dialog.core.DialogHandle;
-import app.core.base.util.KeyboardUtils;
-
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.utils.ScreenUtil;
 import java.io.Serializable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,12 +141,12 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // Unsaved edits trigger a confirm dialog; confirming finishes with RESULT_CANCELED, and
         // the negative button just closes the dialog.
         if (accountInfosView.isEdited()) {
-            new DialogBuilder(this)
+            new DravoroMaterialDialog.Builder(this)
                     .title(R.string.account_info_exit_title)
                     .content(R.string.account_info_exit_msg)
-                    .positiveButton(getString(R.string.account_info_exit_yes), new DialogButtonListener() {
+                    .positiveButton(getString(R.string.account_info_exit_yes), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onButtonClicked(DialogHandle dialog, View view) {
+                        public void onButtonClicked(MaterialDialog dialog, View view) {
                             setResult(Activity.RESULT_CANCELED);
                             finish();
                         }
@@ -156,7 +155,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     .build()
                     .show();
         } else {
-            KeyboardUtils.hideSoftInput(AccountInfoActivity.this);
+            ScreenUtil.hideSoftInput(AccountInfoActivity.this);
             super.onBackPressed();
         }
     }

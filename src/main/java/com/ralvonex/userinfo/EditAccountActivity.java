@@ -33,9 +33,9 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
-import com.dravoro.base_library.views.dialog.ItemClickListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.livedata.LoginWaysObserver;
 import com.dravoro.network.livedata.LoginWaysObserverBase;
@@ -70,7 +70,7 @@ import com.ralvonex.view.viewpage.CircularImage;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import lib.ui.dialogs.DialogHandle;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lib.core.base.image.ImageLoader;
 import lib.core.base.account.store.AccountManager;
 import lib.core.base.system.FileUriUtil;
@@ -167,12 +167,12 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		logoutButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new DialogBuilder(EditAccountActivity.this)
+				new DravoroMaterialDialog.Builder(EditAccountActivity.this)
 						.title(getString(R.string.account_info_logout_title))
 						.content(getString(R.string.account_info_logout_msg))
-						.positiveButton(getString(R.string.account_info_logout_yes), new DialogButtonListener() {
+						.positiveButton(getString(R.string.account_info_logout_yes), new DravoroMaterialDialog.OperationButtonListener() {
 							@Override
-							public void onButtonClicked(DialogHandle handle, View view) {
+							public void onButtonClicked(MaterialDialog handle, View view) {
 								requestLogout(ApiUrls.ACCOUNT_LOGOUT);
 							}
 						})
@@ -282,12 +282,12 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 
 
 	private void showAvatarPickerDialog() {
-		new DialogBuilder(this).title(getString(R.string.editaccount_changeface_rl1_tv1))
+		new DravoroMaterialDialog.Builder(this).title(getString(R.string.editaccount_changeface_rl1_tv1))
                 .items(getResources().getString(R.string.editaccount_choosepicture),
 						getResources().getString(R.string.editaccount_takepicture))
-                .itemListener(new ItemClickListener() {
+                .itemListener(new DravoroMaterialDialog.ItemListener() {
 					@Override
-					public void onItemClicked(DialogHandle handle, Integer num, CharSequence item) {
+					public void onItemClicked(MaterialDialog handle, Integer num, CharSequence item) {
 						// Item 0 is the gallery, which needs no permission request here. Any other
 						// item is the camera, which first asks for storage permissions.
 						if(num == 0){
@@ -434,7 +434,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		// The dialog does not stop the flow: the camera intent is still launched after it is
 		// shown.
 		if (!CommonUtil.checkSDCardAvailable() || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			new DialogBuilder(this).content(getString(R.string.editaccount_sdcard_fail))
+			new DravoroMaterialDialog.Builder(this).content(getString(R.string.editaccount_sdcard_fail))
                     .canceledOnTouchOutside(false)
 					.positiveButton(getString(R.string.make_sure), null).build().show();
 		}
@@ -617,7 +617,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		}
 		try {
 			if (bitmapSmall == null) {
-				new DialogBuilder(this).content(
+				new DravoroMaterialDialog.Builder(this).content(
 						getString(R.string.editaccount_choosepicture_fail)).canceledOnTouchOutside(false)
 						.positiveButton(getString(R.string.make_sure), null).build().show();
 			} else {
@@ -677,7 +677,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 	 */
 	protected void onAvatarUploaded(AvatarPostBean t) {
 		if (null != t && t.result != null) {
-			new DialogBuilder(this)
+			new DravoroMaterialDialog.Builder(this)
 					.content(getString(R.string.editaccount_savesuccess))
 					.canceledOnTouchOutside(false)
 					.positiveButton(getString(R.string.make_sure), null)

@@ -24,8 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -40,8 +39,8 @@ import com.google.android.gms.common.api.Status;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.LoginBean;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.utils.ScreenUtil;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.views.KTextView;
 import com.dravoro.baselibrary.views.dialog.AlertDialog;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
@@ -367,11 +366,10 @@ public class LoginSignUpActivity extends BaseActivity implements View.OnClickLis
         // The email is checked first. Each failed check shows its dialog and returns before any
         // request or tracking event is sent.
         if (!StringUtil.isEmailCorrect(username)) {
-            new MaterialDialog.Builder(this)
-                    .positiveText(R.string.make_sure)
+            new DravoroMaterialDialog.Builder(this)
+                    .positiveButton(getString(R.string.make_sure), null)
                     .content(R.string.logact_namemisconduct)
-                    .theme(Theme.LIGHT)
-                    .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
+                    .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
                     .build().show();
             return;
         }
@@ -379,11 +377,10 @@ public class LoginSignUpActivity extends BaseActivity implements View.OnClickLis
         // Accepts 8 to 20 characters with at least one digit and one ASCII letter anywhere; for
         // example "abcdefg1" passes, while "abcdefgh" and "1234567" are rejected.
         if (!password.matches("^((?=.*\\d)(?=.*[a-zA-Z]).{8,20})$")) {
-            new MaterialDialog.Builder(this)
-                    .positiveText(R.string.make_sure)
+            new DravoroMaterialDialog.Builder(this)
+                    .positiveButton(getString(R.string.make_sure), null)
                     .content(R.string.logact_pwdcharacters)
-                    .theme(Theme.LIGHT)
-                    .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
+                    .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
                     .build().show();
             return;
         } else if (StringUtil.isWeakPassword(password)) {
@@ -405,11 +402,10 @@ public class LoginSignUpActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showWeakPasswordDialog() {
-        new MaterialDialog.Builder(this)
-                .positiveText(R.string.make_sure)
+        new DravoroMaterialDialog.Builder(this)
+                .positiveButton(getString(R.string.make_sure), null)
                 .content(getString(R.string.weak_password_prompt))
-                .theme(Theme.LIGHT)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
                 .build().show();
     }
 

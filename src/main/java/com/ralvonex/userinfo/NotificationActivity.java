@@ -34,8 +34,8 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.list.ListItemListeners;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.adapter.NotificationAdapter;
 import com.ralvonex.base.BaseActivity;
@@ -61,7 +61,7 @@ import com.ralvonex.view.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import lib.dialogs.core.DialogHandle;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lib.base.common.data.store.AccountManager;
 import lib.base.common.data.store.ObjectStore;
 import lib.base.common.util.ConvertUtil;
@@ -392,10 +392,10 @@ public class NotificationActivity extends BaseActivity {
                     postNotificationAction(ApiUrls.NOTIFICATION_READ_ALL, allItemIds, false, true);
                     GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked All As Read", ApiUrls.getNotifyHistoryTypeParameter(notificationType));
                 } else if (position == 1) { // 全部删除
-                    new DialogBuilder(NotificationActivity.this).content(R.string.notification_delete_all_msg)
-                            .positiveButton(getString(R.string.notification_delete_all), new DialogButtonListener() {
+                    new DravoroMaterialDialog.Builder(NotificationActivity.this).content(R.string.notification_delete_all_msg)
+                            .positiveButton(getString(R.string.notification_delete_all), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onButtonClicked(final DialogHandle dialog, View view) {
+                                public void onButtonClicked(final MaterialDialog dialog, View view) {
                                     postNotificationAction(ApiUrls.NOTIFICATION_DELETE_ALL, allItemIds, true, true);
                                     GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Deleted All Notifications", ApiUrls.getNotifyHistoryTypeParameter(notificationType));
                                 }
@@ -427,10 +427,10 @@ public class NotificationActivity extends BaseActivity {
             return;
         }
 
-        new DialogBuilder(this).content(getString(R.string.invalid_link_prompt))
-                .positiveButton(getString(R.string.common_exit_dialog_update), new DialogButtonListener() {
+        new DravoroMaterialDialog.Builder(this).content(getString(R.string.invalid_link_prompt))
+                .positiveButton(getString(R.string.common_exit_dialog_update), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onButtonClicked(DialogHandle dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         String appName = NotificationActivity.this.getResources().getString(R.string.dravoro_app_name);
                         String apkName = NotificationActivity.this.getResources().getString(R.string.common_dravoro_apk_download);
                         if (TextUtils.equals(channerl, "googleplayMarket")) { //google

@@ -18,8 +18,8 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.ralvonex.MainActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.analytics.GtmScreens;
@@ -223,7 +223,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
     }
 
     private void showConfirmDialog(String confirmContent) {
-        new DialogBuilder(this).content(confirmContent).positiveButton(getString(R.string.notification_pref_confirm), new DialogButtonListener() {
+        new DravoroMaterialDialog.Builder(this).content(confirmContent).positiveButton(getString(R.string.notification_pref_confirm), new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 submitPreferences();

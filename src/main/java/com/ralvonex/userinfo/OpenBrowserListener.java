@@ -2,15 +2,14 @@ package com.ralvonex.userinfo;
 
 import android.view.View;
 
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.utils.CommonUtil;
 
-import lib.dialog.core.DialogHandle;
-
+import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Positive button of the download-failed dialog.
  */
-class OpenBrowserListener implements DialogButtonListener {
+class OpenBrowserListener implements DravoroMaterialDialog.OperationButtonListener {
 
     final PdfDownloadCallback callback;
 
@@ -19,7 +18,7 @@ class OpenBrowserListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClicked(DialogHandle dialogHandle, View clickedView) {
+    public void onButtonClicked(MaterialDialog dialogHandle, View clickedView) {
         // The activity is finished before the browser opens, so going back does not return to an
         // empty PDF screen.
         callback.activity.finish();

@@ -1,7 +1,7 @@
 package com.ralvonex.userinfo;
 
 import com.dravoro.R;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.dbentity.PdfDownloadBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +39,7 @@ class PdfDownloadCallback extends RequestCallBack<File> {
             String message = "错误信息=====HttpException:" + e.getMessage() + "\n msg:" + msg
                     + "下载地址：" + downloadUrl;
             // Confirming closes this screen and opens the URL in a browser as the fallback.
-            new DialogBuilder(activity).content(str1 + str2).positiveButton(activity.getString(R.string.make_sure), new OpenBrowserListener(this)).negativeButton(activity.getString(R.string.cancel), null).build().show();
+            new DravoroMaterialDialog.Builder(activity).content(str1 + str2).positiveButton(activity.getString(R.string.make_sure), new OpenBrowserListener(this)).negativeButton(activity.getString(R.string.cancel), null).build().show();
         } catch(Exception e1) {
         }
 

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;
@@ -115,11 +114,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 //发送重置密码事件
                 GTMUtils.pushEvent(ScreenConstant.LOGIN_SIGNUP, "Reset Password Submitted");
             } else {
-                new MaterialDialog.Builder(this)
-                        .theme(Theme.LIGHT)
-                        .positiveText(R.string.make_sure)
+                new DravoroMaterialDialog.Builder(this)
+                        .positiveButton(getString(R.string.make_sure), null)
                         .content(R.string.logact_namemisconduct)
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).build().show();
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
             }
         }
     }
@@ -138,15 +136,13 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 dismissMdProgressDialog();
 
                 //显示Dialog
-                new MaterialDialog.Builder(ResetPasswordActivity.this)
-                        .positiveText(R.string.make_sure)
+                new DravoroMaterialDialog.Builder(ResetPasswordActivity.this)
                         .content(R.string.reset_pwd_success_dialog_content)
                         .title(R.string.reset_pwd_success_dialog_title)
-                        .theme(Theme.LIGHT)
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                        .positiveButton(ResetPasswordActivity.this.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 //清空email，便于用户填写下一个email
                                 mEtvEmail.setText(null);
 

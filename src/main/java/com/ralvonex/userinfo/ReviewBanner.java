@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
 import com.ralvonex.R;
@@ -42,14 +44,14 @@ public class ReviewBanner implements View.OnClickListener{
      * touched.
      */
     private void build() {
-        mRatingDialog = new MaterialDialog.Builder(mContext)
+        mRatingDialog = new DravoroMaterialDialog.Builder(mContext)
                 .customView(R.layout.dialog_review_grade, true)
                 .build();
-        mTitile = (TextView) mRatingDialog.getCustomView().findViewById(R.id.tv_dialog_rating_title);
-        mContent = (TextView) mRatingDialog.getCustomView().findViewById(R.id.tv_dialog_rating_content);
-        mFullMarkLayout = (LinearLayout) mRatingDialog.getCustomView().findViewById(R.id.layout_full_mark);
-        mRatingDialog.getCustomView().findViewById(R.id.tv_review_now).setOnClickListener(this);
-        mRatingDialog.getCustomView().findViewById(R.id.tv_later).setOnClickListener(this);
+        mTitile = (TextView) DialogCustomViewExtKt.getCustomView(mRatingDialog).findViewById(R.id.tv_dialog_rating_title);
+        mContent = (TextView) DialogCustomViewExtKt.getCustomView(mRatingDialog).findViewById(R.id.tv_dialog_rating_content);
+        mFullMarkLayout = (LinearLayout) DialogCustomViewExtKt.getCustomView(mRatingDialog).findViewById(R.id.layout_full_mark);
+        DialogCustomViewExtKt.getCustomView(mRatingDialog).findViewById(R.id.tv_review_now).setOnClickListener(this);
+        DialogCustomViewExtKt.getCustomView(mRatingDialog).findViewById(R.id.tv_later).setOnClickListener(this);
     }
 
     @Override
@@ -161,10 +163,10 @@ public class ReviewBanner implements View.OnClickListener{
 
         String title = getShowText(credit, mContext.getString(R.string.review_banner_low_title_no_credit),
                 mContext.getString(R.string.review_banner_title_credit, credit));
-        new MaterialDialog.Builder(mContext)
+        new DravoroMaterialDialog.Builder(mContext)
                 .title(title)
                 .content(R.string.review_banner_low_content)
-                .negativeText(R.string.review_banner_low_done)
+                .negativeButton(mContext.getString(R.string.review_banner_low_done), null)
                 .build().show();
         GTMUtils.pushEvent("App Review", "Apology Message Appeared On Review Screen", true);
         return true;

@@ -17,13 +17,13 @@ import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.bg_service.float_notice.FloatNoticeService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.base_library.views.dialog.SingleChoiceCallback;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.currency.external.bean.CurrencyEntity;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.bean.LanguageBean;
 import com.ralvonex.adapter.CurrencyTextUtil;
 import com.ralvonex.net.netbeans.SettingActivityBean;
@@ -40,7 +40,7 @@ import app.module.account.external.AccountInfoService;
 import app.module.account.external.AccountService;
 import app.module.analytics.external.properties.AnalyticsPropertiesUtil;
 import app.module.common.utils.StatusBarUtil;
-import app.module.currency.external.CurrencyService;
+import com.dravoro.currency.external.KCurrencyService;
 import app.module.language.external.service.LanguageManager;
 
 import java.text.MessageFormat;
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.LANGUAGE_AND_CURRENCY_PAGE;
+        return ScreenConstant.LANGUAGE_AND_CURRENCY_PAGE;
     }
 
     @Override
@@ -111,10 +111,10 @@ public class SettingActivity extends BaseActivity {
                     public void onSelect(CurrencyEntity data) {
                         // The currency is stored locally before the server call, so the label and
                         // other screens change even when the user is logged out.
-                        ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").setAppCurrencyKey(data.currencyKey);
+                        KRouter.get().getService(KCurrencyService.class, "KCurrencyService").setAppCurrencyKey(data.currencyKey);
                         updateCurrencyText();
                         // Only logged-in users have their currency saved to the account.
-                        if (ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+                        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
                             RequestParams params = new RequestParams();
                             params.addBodyParameter("currency", data.currencyKey);
                             LogUtil.d(TAG, "选中的货币：" + data.currencyKey);
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
                         // which rebuilds this screen too.
                         Intent intent = new Intent("action_refresh");
                         LocalBroadcastManager.getInstance(SettingActivity.this).sendBroadcast(intent);
-                        GaTracker.pushEvent(GaScreen.LANGUAGE_SETTING, "Currency Switched", data.currencyKey);
+                        GaEventTracker.pushEvent(ScreenConstant.LANGUAGE_SETTING, "Currency Switched", data.currencyKey);
 
                     }
                 });
@@ -158,8 +158,8 @@ public class SettingActivity extends BaseActivity {
                 }
             }
 
-            ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(this);
-            confirmDialogBuilder.title(R.string.common_dialog_select_language_title).singleItems(listNames, selectedIndex, new SingleChoiceCallback() {
+            DravoroMaterialDialog.Builder confirmDialogBuilder = new DravoroMaterialDialog.Builder(this);
+            confirmDialogBuilder.title(R.string.common_dialog_select_language_title).singleItems(listNames, selectedIndex, new DravoroMaterialDialog.SingleChoiceListener() {
                 @Override
                 public void onSingleChoiceItemClicked(MaterialDialog materialDialog, Integer which, CharSequence text) {
                     LanguageBean bean = languageBeans.get(which);
@@ -171,12 +171,12 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     String langeuageSymbol = bean.getLanguageSymbol();
-                    GaTracker.pushEvent(GaScreen.LANGUAGE_SETTING, "Language Switched", langeuageSymbol);
+                    GaEventTracker.pushEvent(ScreenConstant.LANGUAGE_SETTING, "Language Switched", langeuageSymbol);
                     changeLanguage(SettingActivity.this, langeuageSymbol);
                     // 更新Ui
                     updateLanguageText();
                     // 同步到服务器
-                    if (ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+                    if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
                         RequestParams params = new RequestParams();
                         params.addBodyParameter("language", langeuageSymbol);
                         changeLanguageOnServer(params);
@@ -195,13 +195,13 @@ public class SettingActivity extends BaseActivity {
      * changed; float notices and terms checks run every time.
      */
     public static void changeLanguage(Context context, String langeuageSymbol) {
-        AccountService accountService = ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
         //切换语言;
         boolean isChanged = LanguageManager.languageService().setCurrentLanguageSymbol(langeuageSymbol);
         if (isChanged) {
             // Assumes the account info bean is non-null even for guests; its fields feed the
             // analytics properties.
-            UserInfoBean.UserInfo userAccountInfo = ServiceLocator.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo();
+            UserInfoBean.UserInfo userAccountInfo = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo();
             //更新语言后，修改
             AnalyticsPropertiesUtil.updateAllSuperProperties(accountService.isLoggedIn(), userAccountInfo.dynamic_super_properties
                     , accountService.getGlobalId(), userAccountInfo.create_time, userAccountInfo.country_code);
@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity {
      * Label format is "name | symbol" in the current language, for example "US Dollar | $".
      */
     private void updateCurrencyText() {
-        CurrencyService service = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         String currentCurrency = service.getAppCurrencyKey();
         String currencyName = service.getCurrencyDescByLanguage(currentCurrency, LanguageManager.languageService().getCurrentLanguageSymbol());
         String currencySymbol = service.getCurrencyKeySymbol(currentCurrency);

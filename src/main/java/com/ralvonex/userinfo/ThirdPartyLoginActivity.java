@@ -39,7 +39,7 @@ import com.kakao.auth.Session;
 import com.kakao.util.exception.KakaoException;
 import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.observer.LoginWaysObserverBase;
 import com.dravoro.network.http.ApiClientFactory;
@@ -156,7 +156,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // The conflict notice appears on top of the login choices and can only be closed with its
         // button.
         if (loginConflict) {
-            new DialogBuilder(this)
+            new DravoroMaterialDialog.Builder(this)
                     .content(getString(R.string.login_others))
                     .canceledOnTouchOutside(false)
                     .positiveButton(getString(R.string.make_sure), null)

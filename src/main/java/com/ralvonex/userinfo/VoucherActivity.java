@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.pullrefreshview.PullToRefreshBase;
 import com.dravoro.base_library.views.pullrefreshview.PullToRefreshListView;
-import com.dravoro.base_platform.router.PageRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constants.GaScreen;
-import com.dravoro.router.KRouter;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.router.Cable;
 import com.ralvonex.adapter.VoucherAdapter;
 import com.ralvonex.bean.VoucherInfoBean;
 import com.ralvonex.http.ActivityApiUrls;
@@ -63,7 +63,7 @@ public class VoucherActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.VOUCHERS_LIST_PAGE;
+        return ScreenConstant.VOUCHERS_LIST_PAGE;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class VoucherActivity extends BaseActivity {
         loadIndicator = (LoadIndicatorView) findViewById(R.id.discovery_load_indicator);
         // With no global id the login check is launched and the page finishes, but the rest of
         // setup still runs in this call.
-        if (TextUtils.isEmpty(PageRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId())) {
+        if (TextUtils.isEmpty(KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId())) {
             LoginChecker.with(this, true).startCheck();
             finish();
         }
@@ -122,10 +122,10 @@ public class VoucherActivity extends BaseActivity {
                     // Only the exact type "Dravoro" opens the native detail page; any other type,
                     // including null, opens the PDF viewer.
                     if ("Dravoro".equals(vouchers.get(pos).voucher_type)){
-                        KRouter.get().openInternal(getContext(), "dravoro-native://account/voucher_detail", new HashMap<String, String>(){{
+                        Cable.get().openInternal(getContext(), "dravoro-native://account/voucher_detail", new HashMap<String, String>(){{
                             put("voucher_token", vouchers.get(pos).voucher_token);
                         }});
-                        GaEventTracker.pushEvent(GaScreen.VOUCHERS_SCREEN, "Voucher Clicked");
+                        GaEventTracker.pushEvent(ScreenConstant.VOUCHERS_SCREEN, "Voucher Clicked");
                     } else {
                         pdfIntent = new Intent(context, VouchersDetailsPdfActivity.class);
                         pdfIntent.putExtra("pdf_download_url", vouchers.get(pos).voucher_pdf_url);
@@ -238,7 +238,7 @@ public class VoucherActivity extends BaseActivity {
     public void initData() {
         // A return of zero from isNetworkAvailable means offline; any other value loads from the
         // network.
-        if(BusinessUtil.isNetworkAvailable(context) != 0){
+        if(CommonUtil.isNetworkAvailable(context) != 0){
             loadVouchers(ActivityApiUrls.vouchers() + pageIndex);
         }else{
             readVouchersCache();
@@ -299,7 +299,7 @@ public class VoucherActivity extends BaseActivity {
     private void loadVouchersPage() {
         // Offline paging reads the cache file for pageIndex; with no file, further scroll loading
         // is turned off.
-        if (BusinessUtil.isNetworkAvailable(context) == 0){
+        if (CommonUtil.isNetworkAvailable(context) == 0){
             readVouchersCache();
             if(!TextUtils.isEmpty(filestr)){
                 Gson gson = new Gson();
@@ -325,7 +325,7 @@ public class VoucherActivity extends BaseActivity {
             // Path is the files dir path, page number, global id and "_voucher" joined with no
             // separator, for example files dir + "2" + id + "_voucher". A read failure leaves
             // filestr unchanged.
-            filestr = CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + PageRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
+            filestr = CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
         } catch (IOException e) {
         }
     }
@@ -334,7 +334,7 @@ public class VoucherActivity extends BaseActivity {
         try {
             Gson gson = new Gson();
             String filestr = gson.toJson(vouchersBean, VouchersBean.class);
-            CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + PageRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
+            CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.adapter.VouncherDetail.RedeemUnitUtil;
@@ -354,7 +354,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 		String ticketLanguage = voucherAdapter.getVouncherDetailBean().result.ticket_language;
 		String locationLanguage = voucherAdapter.getVouncherDetailBean().result.local_language;
 		if (NetUtil.getNetState(this) == 0) {
-			new DialogBuilder(this)
+			new DravoroMaterialDialog.Builder(this)
 					.content(getString(R.string.network_error_contract_staff_menber))
 					.positiveButton(getString(R.string.voucher_offline_redeem_close), null)
 					.build()

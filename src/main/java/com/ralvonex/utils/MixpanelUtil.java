@@ -11,7 +11,7 @@ import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.PageRouter;
-import com.dravoro.eventtrack.ga.GaEventConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
 import com.dravoro.grayscale.abtest.AbTestConstants;
 import com.ralvonex.bean.OftenBookedClickParam;
@@ -1673,7 +1673,7 @@ public class MixpanelUtil {
         String paymentStatus = "Normal";
         // Only the pending-payment screen changes the status; any other page name reports
         // "Normal".
-        if(TextUtils.equals(pageName, GaEventConstants.PENDING_PAYMENT_SCREEN)) {
+        if(TextUtils.equals(pageName, ScreenConstant.PENDING_PAYMENT_SCREEN)) {
             paymentStatus = "Pending Payment";
         }
         String gmv = PriceUtil.getHKDPrice(order.user_pay_currency, order.total_pay_price);

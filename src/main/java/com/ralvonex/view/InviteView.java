@@ -15,8 +15,8 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_platform.services.StartParamProvider;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
-import com.dravoro.eventtrack.ga.constants.EventCategories;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteRequest;
 import com.ralvonex.bean.HomeBean;
@@ -88,7 +88,7 @@ public class InviteView extends LinearLayout {
                         if (invitation.type.equals("5")) {
                             DravoroRouter.get().openInternal(getContext(), "dravoro-native://account/invite");
                             //GA统计点击邀请好友magazine
-                            GoogleAnalyticsTracker.pushEvent(EventCategories.HOME_SCREEN, "Invitation Banner Clicked");
+                            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Invitation Banner Clicked");
                         } else {
                             Map<String, Object> params = new HashMap<>();
                             params.put("code", invitation.code);
@@ -96,7 +96,7 @@ public class InviteView extends LinearLayout {
                                     .extraParams(params)
                                     .build());
                             //GA统计点击10月10magazine
-                            GoogleAnalyticsTracker.pushEvent(EventCategories.HOME_SCREEN, "Mobile 10 Banner Clicked");
+                            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Mobile 10 Banner Clicked");
 
                             // Records the entrance path for signup or login, and only on the
                             // coupon branch.
@@ -137,18 +137,18 @@ public class InviteView extends LinearLayout {
                 inviteButton.setText(getResources().getString(R.string.inviteview_bt_coupon));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 subnameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                GoogleAnalyticsTracker.pushEvent(EventCategories.HOME_SCREEN, "Mobile 10 Banner Appeared", true);
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Mobile 10 Banner Appeared", true);
             } else if (invitation.type.equals("5")) {
                 inviteButton.setText(getResources().getString(R.string.inviteview_bt_invite));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 subnameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                GoogleAnalyticsTracker.pushEvent(EventCategories.HOME_SCREEN, "Invitation Banner Appeared", true);
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Invitation Banner Appeared", true);
             }
         } else {
             inviteButton.setText(getResources().getString(R.string.inviteview_bt_coupon));
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             subnameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            GoogleAnalyticsTracker.pushEvent(EventCategories.HOME_SCREEN, "Mobile 10 Banner Appeared", true);
+            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Mobile 10 Banner Appeared", true);
         }
     }
 

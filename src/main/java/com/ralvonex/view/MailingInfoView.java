@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravoro.R;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.modules.pay.view.TicketMailingActivity;
@@ -97,7 +97,7 @@ public class MailingInfoView extends RelativeLayout {
                         mailingInfo,
                         viewTitle, titleName, familyName, firstName, countryCode, phoneNumber, countryName, city, addressLine, postCode, provOrZooeCode);
 
-                GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Mailling Address Edit Button Clicked", rent);
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Mailling Address Edit Button Clicked", rent);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.NotificationRecyclerViewPager;
 import com.dravoro.base_library.views.recyclerviewpager.RecyclerViewPager;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.http.ApiFactory;
 import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteRequest;
@@ -247,7 +247,7 @@ public class NotificationBannerView extends LinearLayout {
                         // opened nothing.
                         reportClick(item);
                         //GA打点
-                        GoogleAnalyticsTracker.pushEvent("Home screen", "notification-" + (position+1) + "_Clicked", item.notify_type);
+                        GaEventTracker.pushEvent("Home screen", "notification-" + (position+1) + "_Clicked", item.notify_type);
                         //mixpanel打点
                         MixpanelUtil.trackNotification("notification ", String.valueOf(position+1), item.notify_type);
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.R;
 import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.europe_rail.common.RailDateTimeUtil;
 import com.ralvonex.europe_rail.product.activity.EuropeRailOrderPackageDetailsActivity;
 import com.ralvonex.net.paybean.RailEurope;
@@ -197,7 +197,7 @@ public class RailCardView extends LinearLayout {
             lineDetails.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN,"Train Deatils Button Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN,"Train Deatils Button Clicked");
                     EuropeRailOrderPackageDetailsActivity.actionStart(v.getContext(),item.fare_info);
                 }
             });

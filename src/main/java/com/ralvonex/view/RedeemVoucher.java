@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.utils.CommonUtil;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.baselibrary.views.KTextView;
@@ -80,15 +79,13 @@ public class RedeemVoucher extends LinearLayout{
 
         // The redemption is recorded only after the user confirms in this dialog; cancelling
         // leaves the view unchanged.
-        new MaterialDialog.Builder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(R.string.voucherdetailsinfo_redeem_content)
-                .positiveText(R.string.voucherdetailsinfo_redeem_confirm)
-                .negativeText(R.string.voucherdetailsinfo_redeem_concle)
-                .theme(Theme.LIGHT)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(getContext().getString(R.string.voucherdetailsinfo_redeem_concle), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .positiveButton(getContext().getString(R.string.voucherdetailsinfo_redeem_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         Toast toast = Toast.makeText(getContext(),getResources().getString(R.string.voucherdetailsinfo_redeem_success),Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
@@ -106,6 +103,6 @@ public class RedeemVoucher extends LinearLayout{
                         VouncherDetailBiz.increaseRedeemCount(vouncherDetailBean,voucherToken);
                         UploadOfflineRedeemService.uploadOfflineService(getContext());
                     }
-                }).show();
+                }).build().show();
     }
 }

@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.baselibrary.views.MyAutoViewPagerScroller;
 import com.ralvonex.R;
@@ -273,14 +272,14 @@ public class RollViewPager extends ViewPager {
                         // and 0 shows a no-network toast only when the account token is not empty;
                         // any other value does nothing.
                         if (curNetState == 1) {
-                            new MaterialDialog.Builder(context).content(R.string.video_net_change_to_mobile).positiveText(R.string.video_net_change_to_mobile_play).negativeText(R.string.video_net_change_to_mobile_cancle).positiveColorRes(R.color.dialog_choice_icon_color).negativeColorRes(R.color.dialog_choice_icon_color).onPositive(new MaterialDialog.SingleButtonCallback() {
+                            new DravoroMaterialDialog.Builder(context).content(R.string.video_net_change_to_mobile).negativeButton(context.getString(R.string.video_net_change_to_mobile_cancle), null).positiveButton(context.getString(R.string.video_net_change_to_mobile_play), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     Intent intent = new Intent(context, VideoActivity.class);
                                     intent.putExtra("intent_data_video_url",mVideo_url);
                                     context.startActivity(intent);
                                 }
-                            }).theme(Theme.LIGHT).typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).show();
+                            }).titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
                         } else if (curNetState == 2) {
                             Intent intent = new Intent(context, VideoActivity.class);
                             intent.putExtra("intent_data_video_url",mVideo_url);

@@ -36,15 +36,15 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CoordinateUtils;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.permisson.PermissionUtils;
-import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.PolygonUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.router.Router;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.location.external.LocationRequest;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
@@ -283,13 +283,13 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
                     // user. Otherwise the callback only moves the marker.
                     locateRequested = true;
                     requestLocation2();
-                    GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                    GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                 }
 
                 @Override
                 public void onDenied(@NonNull List<String> permissions) {
                     locateRequested = false;
-                    GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                    GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                 }
 
                 @Override
@@ -375,7 +375,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
                 GroupItem item = markerItems.get(marker);
                 toggleDetailsPanel();
                 layoutManager.scrollToPositionWithOffset(activityAdapter.getItemPositionByActivityId(item.id),
-                        IntentUtils.dip2px(this, MY_POSITION_PADDING_BUTTON_DP));
+                        CommonUtil.dip2px(this, MY_POSITION_PADDING_BUTTON_DP));
                 selectMarker(marker);
                 // The camera target sits below the marker by getLatitudeOffset(), so the marker
                 // ends up above screen centre, clear of the card list. The zoom level is left
@@ -540,13 +540,13 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
                                 .build()));
 
         // 打点--点击定位
-        GaTracker.pushEvent(GaConstants.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
     }
 
     private void setupData() {
         // With no activities, only the tip is shown and the camera centres on the city at zoom 15.
         // No markers are added.
-        if (!IntentUtils.checkListEmpty(popularActivities)) {
+        if (!CommonUtil.checkListEmpty(popularActivities)) {
             activityAdapter.bindDataOnView(popularActivities);
             addMarkers(popularActivities);
             toggleDetailsPanel();
@@ -644,8 +644,8 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
             // keeps the markers above the bottom card area, with 100 px padding. Passing an
             // explicit size lets this work before the map view has been laid out.
             CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds,
-                    KeyboardUtils.getScreenWidth(this), KeyboardUtils.getScreenHeight
-                            (this) - IntentUtils.dip2px(this, 400), 100);
+                    ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight
+                            (this) - CommonUtil.dip2px(this, 400), 100);
             map.animateCamera(update);
         }
     }

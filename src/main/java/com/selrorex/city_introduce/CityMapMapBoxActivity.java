@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrorex.city_introduce.common.CityActivityCardModelCreator;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CoordinateUtils;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.permisson.PermissionUtils;
@@ -30,8 +30,8 @@ import com.dravoro.base_library.utils.PolygonUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.Router;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.location.external.DravoroLocationOption;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
@@ -251,7 +251,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         }
         // Padding in pixels is left, top and right 80dp, and bottom 200dp, which keeps the pins
         // clear of the bottom card panel.
-        this.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(buildLatLngBounds, IntentUtils.dip2px(this, 80.0f), IntentUtils.dip2px(this, 80.0f), IntentUtils.dip2px(this, 80.0f), IntentUtils.dip2px(this, 200.0f)));
+        this.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(buildLatLngBounds, CommonUtil.dip2px(this, 80.0f), CommonUtil.dip2px(this, 80.0f), CommonUtil.dip2px(this, 80.0f), CommonUtil.dip2px(this, 200.0f)));
     }
 
     private void requestUserLocation() {
@@ -265,7 +265,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
      * conversion used for markers.
      */
     private void bindActivities() {
-        if (IntentUtils.checkListEmpty(this.activities)) {
+        if (CommonUtil.checkListEmpty(this.activities)) {
             showNoRestaurantHint();
             this.mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(this.cityLatitude - 0.0025d, this.cityLongitude)).zoom(15.0d).build()));
             return;
@@ -392,7 +392,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         LatLng position = marker.getPosition();
         MapboxMap mapboxMap = this.mapboxMap;
         mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(position.getLatitude() - getLatitudeOffset(), position.getLongitude())).zoom(this.mapboxMap.getCameraPosition().zoom).build()));
-        GaTracker.pushEvent(GaConstants.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
     }
 
     /**
@@ -557,7 +557,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
                 @Override
                 public void onDenied(List<String> list) {
                     CityMapMapBoxActivity.this.hasPermission = false;
-                    GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                    GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                 }
 
                 @Override
@@ -566,7 +566,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
                     // hasPermission is now true.
                     CityMapMapBoxActivity.this.hasPermission = true;
                     CityMapMapBoxActivity.this.requestUserLocation();
-                    GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                    GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                 }
             }).build();
         } else if (view.getId() == R.id.viewRestaurantsDetailsTv) {
@@ -615,7 +615,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
                 toggleBottomPanel();
                 // The card is scrolled to the clicked item with a 32dp offset from the start, then
                 // the pin and camera follow the card.
-                this.layoutManager.scrollToPositionWithOffset(this.activityAdapter.getItemPositionByActivityId(groupItem.id), IntentUtils.dip2px(this, 32.0f));
+                this.layoutManager.scrollToPositionWithOffset(this.activityAdapter.getItemPositionByActivityId(groupItem.id), CommonUtil.dip2px(this, 32.0f));
                 selectMarker(marker);
                 this.mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(marker.getPosition().getLatitude() - getLatitudeOffset(), marker.getPosition().getLongitude())).zoom(this.mapboxMap.getCameraPosition().zoom).build()));
             }

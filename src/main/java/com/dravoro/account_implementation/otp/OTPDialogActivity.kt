@@ -21,27 +21,27 @@ import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_library.utils.EventUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.Tracker
+import com.dravoro.tracker.external.KTracker
 
-import data.Resource
+import com.dravoro.network.http.Resource
 
-import events.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import otpevent.OTPAction
-import otpevent.OTPActionEvent
-import otpevent.OTPEvent
-import otpevent.OTPEventType
+import com.dravoro.account_implementation.otp.event.OTPAction
+import com.dravoro.account_implementation.otp.event.OTPActionEvent
+import com.dravoro.account_implementation.otp.event.OTPEvent
+import com.dravoro.account_implementation.otp.event.OTPEventType
 
-import tracking.TrackedPage
+import com.dravoro.tracker.external.page.PageName
 
-@TrackedPage(name = "EnterVerificationCode")
+@PageName(name = "EnterVerificationCode")
 class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
 
     private var phoneCode: String? = null
@@ -92,8 +92,8 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         // The keyboard-hide check runs once per gesture, on the first touch, so dragging or
         // lifting never dismisses the keyboard.
         if (ev!!.action == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtils.isShouldHideKeyboard(currentFocus, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+            if (ScreenUtil.isShouldHideKeyboard(currentFocus, ev)) {
+                ScreenUtil.hideSoftInput(this)
             }
             return super.dispatchTouchEvent(ev)
         }
@@ -221,7 +221,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         EventUtils.unRegister(this)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun otpEvent(otpEventObject: OTPEvent) {
         when (otpEventObject.eventType) {
             OTPEventType.SHOW_LOADING -> {
@@ -284,7 +284,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
 
     //埋点
     private fun trackSendStatus(isSuccess: Boolean, errorMessage: String?, errorCode: String?) {
-        Tracker.triggerCustomEvent(
+        KTracker.triggerCustomEvent(
             "EnterVerificationCode.SendVerificationStatus",
             "Message",
             "$errorMessage",
@@ -300,7 +300,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
     private fun scheduleCodeFocus(delay: Long) {
         findViewById<VerifyCodeView>(R.id.verifyCodeView).postDelayed({
             findViewById<VerifyCodeView>(R.id.verifyCodeView).requestFocus()
-            KeyboardUtils.showSoftInput(context)
+            ScreenUtil.showSoftInput(context)
         }, delay)
     }
 
@@ -308,7 +308,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         waySelected = true
         sendVerificationCode(way.type, true)
         //埋点
-        Tracker.triggerCustomEvent("EnterVerificationCode.ReSendVerificationCode", "Channel", way.type)
+        KTracker.triggerCustomEvent("EnterVerificationCode.ReSendVerificationCode", "Channel", way.type)
     }
 
     /**

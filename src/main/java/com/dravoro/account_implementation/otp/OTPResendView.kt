@@ -24,7 +24,7 @@ import com.dravoro.account_implementation.common.view.FlowLayout
 import com.dravoro.account_implementation.otp.model.bean.OTPBean
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.common.ProgressDialogHelper
-import com.dravoro.base_library.utils.ToastUtils
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.network.http.bean.BaseResponseBean
@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.dravoro.network.common.AbstractObserver
 
 import com.dravoro.network.http.HttpServiceCreator
-import network.Resource
+import com.dravoro.network.http.Resource
 
 import com.dravoro.base_library.base.IBaseView
 import com.dravoro.base_library.base.ILoadProgressView
@@ -218,7 +218,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
                     // changes only when a channel link is tapped, so the voice toast follows the
                     // last tapped channel, not the type that was sent.
                     if (wayType == "voice"){
-                        ToastUtils.showCustomCenterTextIconTopToast(
+                        ToastUtil.showCustomCenterTextIconTopToast(
                             context,
                             context.getString(R.string._80289),
                             ContextCompat.getDrawable(context, R.drawable.icon_communication_phone_m)

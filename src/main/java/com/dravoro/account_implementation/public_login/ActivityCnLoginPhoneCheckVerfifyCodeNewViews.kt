@@ -9,34 +9,34 @@ import android.widget.TextView
 import com.dravoro.account_implementation.otp.OTPResendView
 
 internal val Activity.confirmRl: View
-    get() = findViewById(R.id.confirmRl)
+    get() = findViewById<View>(R.id.confirmRl)!!
 
 internal val Activity.fakeEt: View
-    get() = findViewById(R.id.fakeEt)
+    get() = findViewById<View>(R.id.fakeEt)!!
 
 internal val Activity.loadProgressView: View
-    get() = findViewById(R.id.loadProgressView)
+    get() = findViewById<View>(R.id.loadProgressView)!!
 
 internal val Activity.needHelpText: View
-    get() = findViewById(R.id.needHelpText)
+    get() = findViewById<View>(R.id.needHelpText)!!
 
 internal val Activity.networkErrorView: View
-    get() = findViewById(R.id.networkErrorView)
+    get() = findViewById<View>(R.id.networkErrorView)!!
 
 internal val Activity.registerTermsView: View
-    get() = findViewById(R.id.registerTermsView)
+    get() = findViewById<View>(R.id.registerTermsView)!!
 
 internal val Activity.resendView: OTPResendView
-    get() = findViewById(R.id.resendView)
+    get() = findViewById<OTPResendView>(R.id.resendView)!!
 
 internal val Activity.titleView: View
-    get() = findViewById(R.id.titleView)
+    get() = findViewById<View>(R.id.titleView)!!
 
 internal val Activity.transparentView: View
-    get() = findViewById(R.id.transparentView)
+    get() = findViewById<View>(R.id.transparentView)!!
 
 internal val Activity.tvSubtitle: TextView
-    get() = findViewById(R.id.tvSubtitle)
+    get() = findViewById<TextView>(R.id.tvSubtitle)!!
 
 internal val Activity.verifyCodeView: View
-    get() = findViewById(R.id.verifyCodeView)
+    get() = findViewById<View>(R.id.verifyCodeView)!!

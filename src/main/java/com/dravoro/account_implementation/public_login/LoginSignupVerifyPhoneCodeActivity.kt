@@ -30,18 +30,18 @@ import com.dravoro.account_implementation.register.contract.RegisterContract
 import com.dravoro.account_implementation.register.presenter.RegisterEmailPresenter
 import com.dravoro.account_implementation.register.view.verify.RegisterVerifyListActivity
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.widget.terms_view.TermsManager
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.network.http.Resource
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.page.KTrackerPage
 
-@PageName(name = "LoginSignupVerificationCode")
+@KTrackerPage(name = "LoginSignupVerificationCode")
 class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     PhoneLoginWaysView, RegisterContract, OTPResendView.ResendListener {
 
@@ -64,7 +64,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
 
     override fun wayClickListener(way: OTPWay) {
         resendVerifyCode(way.type)
-        com.dravoro.tracker.external.EventTracker.triggerCustomEvent(
+        com.dravoro.tracker.external.KTracker.triggerCustomEvent(
             "LoginSignupVerificationCode.ReSendVerificationCode",
             "Channel", way.type
         )
@@ -122,8 +122,8 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     }
 
     override fun initData() {
-        phone = IntentUtils.getStringFromIntent(intent, "key_intent_phone", "")
-        phoneCountryCode = IntentUtils.getStringFromIntent(intent,
+        phone = CommonUtil.getStringFromIntent(intent, "key_intent_phone", "")
+        phoneCountryCode = CommonUtil.getStringFromIntent(intent,
             "key_intent_phone_country_code", "")
         resendView.getOTPWays(phoneCountryCode, phone)
         // Runs before the intent flags and invite code are read below. The inviteCode used later
@@ -172,13 +172,13 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     }
 
     private fun onBackClick(view: View) {
-        KeyboardUtils.hideSoftInput(this)
+        ScreenUtil.hideSoftInput(this)
         finish()
     }
 
     private fun focusCodeAndShowKeyboard() {
         verifyCodeView.requestFocus()
-        KeyboardUtils.showSoftInput(context)
+        ScreenUtil.showSoftInput(context)
     }
 
     private fun onCodeInputFocusChanged(hasFocus: Boolean) {
@@ -190,7 +190,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 fakeEt.windowToken, 0
             );
-            com.dravoro.tracker.external.EventTracker.triggerCustomEvent("LoginSignupVerificationCode.EnterVerificationCodeInputCode")
+            com.dravoro.tracker.external.KTracker.triggerCustomEvent("LoginSignupVerificationCode.EnterVerificationCodeInputCode")
             // Terms gating applies only to new accounts. For Korean users with no agreed term ids,
             // the dialog's dismiss submits the code and the early return stops a second submit.
             // Other users have their term checkboxes ticked automatically.
@@ -218,7 +218,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     private fun onTransparentViewClick(view: View) {
         // Tapping the overlay brings the keyboard back for the enabled code cell after it was
         // hidden on submit.
-        KeyboardUtils.showSoftInput(this, verifyCodeView.enabledEditText)
+        ScreenUtil.showSoftInput(this, verifyCodeView.enabledEditText)
     }
 
     private fun checkPhoneAccountExist(phoneCountryCode: String, phone: String) {
@@ -285,7 +285,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     }
 
     private fun trackSendStatus(isSuccess: Boolean, message: String?, code: String?) {
-        com.dravoro.tracker.external.EventTracker.triggerCustomEvent(
+        com.dravoro.tracker.external.KTracker.triggerCustomEvent(
             "LoginSignupVerificationCode.SendVerificationStatus",
             "Message", message.toString(),
             "Code", code.toString(),
@@ -322,7 +322,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
 
     private fun focusCodeInput(view: VerifyCodeView) {
         view.requestFocus()
-        KeyboardUtils.showSoftInput(view.context)
+        ScreenUtil.showSoftInput(view.context)
     }
 
     // The second argument is written under "key_intent_data_create_new_account". Callers pass the
@@ -390,7 +390,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
     }
 
     private fun trackPageLoad(type: String) {
-        com.dravoro.tracker.external.EventTracker.triggerCustomEvent(
+        com.dravoro.tracker.external.KTracker.triggerCustomEvent(
             "LoginSignupVerificationCodeLoad", "VerificationType", type
         )
     }

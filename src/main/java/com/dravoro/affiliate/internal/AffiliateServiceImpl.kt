@@ -119,7 +119,7 @@ class AffiliateServiceImpl : KAffiliateService {
         // values from an older link are dropped.
         AffiliateKvCache.utmInfo = UtmInfo(
             version = 1,
-            cachedTime = System.currentTimeMillis(),
+            time = System.currentTimeMillis(),
             utmSource = utmSource,
             utmMedium = utmMedium,
             utmCampaign = utmCampaign,
@@ -188,7 +188,7 @@ class AffiliateServiceImpl : KAffiliateService {
     private fun updateAffiliateInfo(aid: String, affMap: Map<String, String>?, originalUrl: String) {
         // The stored info starts without wid, which makes the later transform call the affiliate
         // service for it.
-        val cacheInfo = AffiliateInfo(cachedTime = System.currentTimeMillis(), aid = aid, affiliateMap = affMap?.toMutableMap() ?: mutableMapOf(), originalUrl = originalUrl)
+        val cacheInfo = AffiliateInfo(time = System.currentTimeMillis(), aid = aid, affiliateMap = affMap?.toMutableMap() ?: mutableMapOf(), originalUrl = originalUrl)
         LogUtil.d("aff", "updateAffiliateInfo -> info = $cacheInfo")
         AffiliateKvCache.affiliateInfo = cacheInfo
     }
@@ -196,27 +196,27 @@ class AffiliateServiceImpl : KAffiliateService {
     /**
      * 接口获取用户的对外 affiliateInfo
      */
-    override val affiliateInfo: AffiliateInfo?
-        get() = AffiliateKvCache.affiliateInfo?.checkExpired()
+    override fun getAffiliateInfo(): AffiliateInfo? =
+        AffiliateKvCache.affiliateInfo?.checkExpired()
 
     /**
      * 接口获取utm的信息
      */
-    override val utmInfo: UtmInfo?
-        get() = AffiliateKvCache.utmInfo
+    override fun getUtmInfo(): UtmInfo? =
+        AffiliateKvCache.utmInfo
 
-    override val affiliateId: String?
-        get() = affiliateInfo?.aid
+    override fun getAffiliateId(): String? =
+        getAffiliateInfo()?.aid
 
-    override val websiteId: String?
-        get() = affiliateInfo?.wid
+    override fun getWebsiteId(): String? =
+        getAffiliateInfo()?.wid
 
     /**
      * Reads the cache without the expiry check, unlike affiliateInfo, so it can return extras of
      * expired info.
      */
-    override val aidExtraJsonString: String?
-        get() = AffiliateKvCache.affiliateInfo?.aidExtraToJsonString()
+    override fun getAidExtraJsonString(): String? =
+        AffiliateKvCache.affiliateInfo?.aidExtraToJsonString()
 
     override fun showAffiliateInfoDialog(fragmentManager: FragmentManager) {
         AffiliateInfoDialog().show(fragmentManager, "")

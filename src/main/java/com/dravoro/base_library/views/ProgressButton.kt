@@ -58,6 +58,8 @@ class ProgressButton @JvmOverloads constructor(
      * mDuration must be read from attributes before initAnimator runs, since the duration is
      * copied into the animator there.
      */
+    private lateinit var mAnimator: ObjectAnimator
+
     init {
         if (attrs != null) {
             val a: TypedArray =
@@ -94,8 +96,6 @@ class ProgressButton @JvmOverloads constructor(
         // before init finishes.
         mAnimator = initAnimator()
     }
-
-    private lateinit var mAnimator: ObjectAnimator
 
     fun getProgressMode(): Boolean {
         return progressMode

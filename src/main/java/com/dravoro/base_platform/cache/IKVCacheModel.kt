@@ -52,11 +52,11 @@ interface IKVCacheModel {
     fun putString(key: String, value: String): IKVCacheModel
     fun getString(key: String, defaultValue: String? = null): String?
 
-    fun putStringSet(key: String, value: Set<String?>): IKVCacheModel
-    fun getStringSet(key: String, defaultValue: Set<String?>? = null): Set<String?>?
+    fun putStringSet(key: String, value: Set<String>): IKVCacheModel
+    fun getStringSet(key: String, defaultValue: Set<String>? = null): Set<String>?
 
     fun putParcelable(key: String, value: Parcelable): IKVCacheModel
-    fun <T : Parcelable?> getParcelable(key: String, tClass: Class<T>, defaultValue: T? = null): T?
+    fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>, defaultValue: T? = null): T?
 
     fun removeValueForKey(key: String)
 
@@ -166,12 +166,12 @@ interface IKVCacheModel {
             return mmkv.getString(key, defaultValue)
         }
 
-        override fun putStringSet(key: String, value: Set<String?>): IKVCacheModel {
+        override fun putStringSet(key: String, value: Set<String>): IKVCacheModel {
             mmkv.putStringSet(key, value)
             return this
         }
 
-        override fun getStringSet(key: String, defaultValue: Set<String?>?): Set<String?>? {
+        override fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? {
             return mmkv.getStringSet(key, defaultValue)
         }
 
@@ -184,7 +184,7 @@ interface IKVCacheModel {
             return this
         }
 
-        override fun <T : Parcelable?> getParcelable(
+        override fun <T : Parcelable> getParcelable(
             key: String,
             tClass: Class<T>,
             defaultValue: T?,

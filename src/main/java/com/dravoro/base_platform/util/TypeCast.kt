@@ -5,3 +5,5 @@ package com.dravoro.base_platform.util
  */
 fun <T> Any?.typeCast(clazz: Class<T>): T? =
         if (clazz.isInstance(this)) clazz.cast(this) else null
+
+fun <T : Any> Any?.typeCast(clazz: kotlin.reflect.KClass<T>): T? = typeCast(clazz.java)

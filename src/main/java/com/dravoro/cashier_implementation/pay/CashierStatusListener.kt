@@ -3,7 +3,7 @@ package com.dravoro.cashier_implementation.pay
 import com.dravoro.cashier_implementation.model.bean.CardInfos
 import com.dravoro.cashier_implementation.model.entity.ExecuteEntity
 
-internal interface CashierStatusListener {
+interface CashierStatusListener {
     fun postSubmit()
 
     fun paySuccess()

@@ -24,7 +24,7 @@ interface BasicInfoHandler {
 
     fun showRecommendUpdateDialog()
 
-    fun provideSpecialProtocolInfo(): MutableList<ProtocolInfo>
+    fun provideSpecialProtocolInfo(): List<ProtocolInfo>
 
     /**
      * termId and scene together record which protocol the user chose.
@@ -35,7 +35,7 @@ interface BasicInfoHandler {
 
     fun provideWebUrlProvider(relativeUrl: String): String
 
-    fun provideCountryInfoList(): MutableList<CountryInfo>
+    fun provideCountryInfoList(): List<CountryInfo>
 
     fun requestUserInfo()
 
@@ -46,6 +46,9 @@ interface BasicInfoHandler {
     fun provideRequestLocalInfo(onSuccess: (client: String, client_version: String?, content: String) -> Unit): Unit
 
     fun provideDeviceInfo(): DeviceInfo
+
+    /** Shows the new-user redeem-code guide when one is pending. */
+    fun showNewUserRedeemGuideIfNeeded()
 
     fun provideUserInfo(): UserInfo
 

@@ -32,7 +32,7 @@ class HomeTabSwitchChannel(
                         }
                         FlutterAdd2App.instance.flutterAdd2AppEventCenter.sendEvent(
                             eventName = "event_switch_tab",
-                            eventParams = tabParams,
+                            arguments = tabParams,
                         )
                     }
                     // Pending state is cleared after every call, whether or not an event was sent,

@@ -24,7 +24,7 @@ class NativeEventChannel(dartExecutor: DartExecutor) {
      * @param eventName 事件名字
      * @param arguments 事件内容
      */
-    fun sendEvent(eventName: String, arguments: Map<String, Any>? = null) {
+    fun sendEvent(eventName: String, arguments: Map<String, Any?>? = null) {
         // Sent without a result callback, so Flutter's reply or failure is never seen here.
         channel.invokeMethod(eventName, arguments)
     }

@@ -72,7 +72,7 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
                     }
 
                     "is_show_giftCard_entrance" -> {
-                        result.success(personalCenterHandler.isShowGiftCardEntrance)
+                        result.success(personalCenterHandler.isShowGiftCardEntrance())
                     }
 
                     "add_kakao_channel" -> {
@@ -84,17 +84,17 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
                     }
 
                     "is_show_chatOnline_entrance" -> {
-                        result.success(personalCenterHandler.isShowChatOnlineEntrance)
+                        result.success(personalCenterHandler.isShowChatOnlineEntrance())
                     }
                     "is_show_YSimCard_entrance" -> {
-                        result.success(personalCenterHandler.isShowYSimCardEntrance)
+                        result.success(personalCenterHandler.isShowYSimCardEntrance())
                     }
                     "get_unreviewed_booking_ref_no" -> {
                         result.success(personalCenterHandler.unreviewedBookingRefNo)
                     }
 
                     "is_new_user_for_cross_border" -> {
-                        result.success(personalCenterHandler.isNewUserForCrossBorder)
+                        result.success(personalCenterHandler.isNewUserForCrossBorder())
                     }
                     "get_language_label_name" -> {
                         result.success(personalCenterHandler.languageLabelName)

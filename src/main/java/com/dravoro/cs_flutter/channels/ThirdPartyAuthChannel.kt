@@ -60,10 +60,10 @@ class ThirdPartyAuthChannel(dartExecutor: DartExecutor) {
                     // entry is dropped.
                     result.success(
                         ThirdPartyAuthEvent(
-                            result = "failure",
-                            code = "",
+                            state = "failure",
+                            authWay = "",
                             resultToken = resultToken,
-                            errorMessage = "third party auth way is not null"
+                            errorMsg = "third party auth way is not null"
                         ).toMap()
                     )
                     resultMap.remove(resultToken)

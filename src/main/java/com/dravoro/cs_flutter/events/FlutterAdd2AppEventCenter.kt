@@ -45,7 +45,7 @@ class FlutterAdd2AppEventCenter(private val context: Context, dartExecutor: Dart
      * @param eventName: 事件名称
      * @param arguments: 参数
      */
-    fun sendEvent(eventName: String, arguments: Map<String, Any>? = null) {
+    fun sendEvent(eventName: String, arguments: Map<String, Any?>? = null) {
         // Posted to the main looper so callers on any thread can send; the platform channel must
         // be used on the main thread.
         handler.post {

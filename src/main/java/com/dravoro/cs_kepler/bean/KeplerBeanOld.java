@@ -67,7 +67,7 @@ public class KeplerBeanOld extends BaseResponseBean implements Parcelable {
         public List<String> group_name_list;
         public List<GroupBean> group_list;
         public boolean need_dye;
-        public HashMap config_param;
+        public HashMap<String, Object> config_param;
         public ResultBean(){}
 
         /**
@@ -137,7 +137,7 @@ public class KeplerBeanOld extends BaseResponseBean implements Parcelable {
     public static class GroupBean implements Parcelable {
         public String id;
         public String name;
-        public HashMap config_param;
+        public HashMap<String, Object> config_param;
         public boolean is_control;
         public GroupBean(){}
 

@@ -60,7 +60,7 @@ interface KCurrencyService {
      */
     fun getCurrencyRateBaseHKD():Map<String, Double>?
 
-    fun updateCurrencyRateBaseHKD(currencyRate:Map<String, Double>?)
+    fun updateCurrencyRateBaseHKD(currencyRate:Map<String, Double?>?)
 
     /**
      * This may be null.

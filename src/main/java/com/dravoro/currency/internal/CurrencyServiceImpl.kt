@@ -90,7 +90,7 @@ class CurrencyServiceImpl : KCurrencyService {
 
 
     override fun getCurrencyKeyWithoutTemp(): String {
-        val info = KDi.getInstance().getService(IAppComplianceInfoService::class.java)
+        val info = KDi.instance.getService(IAppComplianceInfoService::class.java)
         // Without compliance consent (or the service) nothing is read or written and the key is an
         // empty string.
         if (info != null && info.canGetPersonalInfo()) {

@@ -22,7 +22,7 @@ import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.bean.GaPurchaseBean;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.config.IGaConfigInfoGetter;
-import com.dravoro.eventtrack.ga.constants.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.strategy.GaStrategy;
 import com.dravoro.network.common.NetworkConfig;
 import com.dravoro.network.common.Resource;
@@ -189,7 +189,7 @@ public class GTMGaStrategy implements GaStrategy {
 
         ProductAction pa = new ProductAction(ProductAction.ACTION_ADD);
         eb.addProduct(p.getProduction()).setProductAction(pa);
-        t.setScreenName(GaScreen.SHOPPING_CART_PAGE);
+        t.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
         t.send(eb.build());
     }
 
@@ -205,7 +205,7 @@ public class GTMGaStrategy implements GaStrategy {
         // The checkout revenue is taken as given by the caller, with no currency conversion here.
         ProductAction pa = new ProductAction(ProductAction.ACTION_CHECKOUT).setTransactionRevenue(totalPrice);
         eb.setProductAction(pa);
-        t.setScreenName(GaScreen.PAY_PAYMENT_PAGE);
+        t.setScreenName(ScreenConstant.PAY_PAYMENT_PAGE);
         t.send(eb.build());
     }
 
@@ -239,7 +239,7 @@ public class GTMGaStrategy implements GaStrategy {
         ProductAction pa = new ProductAction(ProductAction.ACTION_REMOVE);
         for (GaProduction g : p) {
             eb.addProduct(g.getProduction()).setProductAction(pa);
-            t.setScreenName(GaScreen.SHOPPING_CART_PAGE);
+            t.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
             t.send(eb.build());
         }
 
@@ -322,7 +322,7 @@ public class GTMGaStrategy implements GaStrategy {
         } else {
             getDataLayer2().push("web_url", null);
         }
-        if ((TextUtils.equals(screenName, GaScreen.PAYMENT_SCREEN) || TextUtils.equals(screenName, "Cashier Screen")) && params != null) {
+        if ((TextUtils.equals(screenName, ScreenConstant.PAYMENT_SCREEN) || TextUtils.equals(screenName, "Cashier Screen")) && params != null) {
             getDataLayer2().push("payment_plan", params.getPayPlan());
         } else {
             getDataLayer2().push("payment_plan", null);

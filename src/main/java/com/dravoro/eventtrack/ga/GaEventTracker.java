@@ -30,7 +30,7 @@ public class GaEventTracker {
 
     private static final List<GaStrategy> sStrategies = new ArrayList<>();
 
-    protected GaEventTracker() {
+    private GaEventTracker() {
     }
 
     public static class Category {

@@ -22,28 +22,28 @@ class CableFlutterPlugin : FlutterPlugin {
                 arguments: Map<String, Any>,
                 popResultCallback: ((Any?) -> Unit)?
             ) {
-                AstronomiaNavigator.getInstance().push(innerRouter, arguments, popResultCallback)
+                AstronomiaNavigator.instance.push(innerRouter, arguments, popResultCallback)
             }
 
             // Flutter router api
             override fun popFlutter(context: Context, result: Any?) {
-                AstronomiaNavigator.getInstance().pop(context, result)
+                AstronomiaNavigator.instance.pop(context, result)
             }
 
             override fun popFlutterUntilNamed(innerRouter: String) {
-                AstronomiaNavigator.getInstance().popUntilNamed(innerRouter)
+                AstronomiaNavigator.instance.popUntilNamed(innerRouter)
             }
 
             override fun popFlutterToRootNavigatorActivity() {
-                AstronomiaNavigator.getInstance().popToRootNavigatorActivity()
+                AstronomiaNavigator.instance.popToRootNavigatorActivity()
             }
 
             override fun popFlutterAll() {
-                AstronomiaNavigator.getInstance().popAll()
+                AstronomiaNavigator.instance.popAll()
             }
         }
         // support route request
-        AstronomiaNavigator.getInstance().addRouteInterceptor(object : RouteInterceptor {
+        AstronomiaNavigator.instance.addRouteInterceptor(object : RouteInterceptor {
             override fun intercept(
                 activityContext: Context,
                 routeSettings: RouteSettings

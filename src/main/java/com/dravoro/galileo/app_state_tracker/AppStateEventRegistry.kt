@@ -83,9 +83,9 @@ internal class AppStateEventRegistry : EventPlugin {
         // not.
         eventManager.on(
             AppStateChanged(
-                id = id,
+                uniqueId = id,
                 timestamp = timestamp,
-                appState = appState
+                state = appState
             )
         )
     }

@@ -33,7 +33,7 @@ class BizTracker internal constructor(
         // The spm passed here may be null if spm() was never called.
         track(
             BizEvent(
-                id = id,
+                uniqueId = id,
                 timestamp = timestamp,
                 spm,
                 eventName,

@@ -3,6 +3,6 @@ package com.dravoro.galileo.core
 /**
  * Callback for the app moving to the background.
  */
-interface OnAppBackgroundListener {
+fun interface OnAppBackgroundListener {
     fun onBackground()
 }

@@ -3,6 +3,6 @@ package com.dravoro.galileo.core
 /**
  * Callback for the app returning to the foreground.
  */
-interface OnAppForegroundListener {
+fun interface OnAppForegroundListener {
     fun onForeground()
 }

@@ -3,6 +3,6 @@ package com.dravoro.galileo.core
 /**
  * Callback for when the app is first started.
  */
-interface OnAppStartedListener {
+fun interface OnAppStartedListener {
     fun onStarted()
 }

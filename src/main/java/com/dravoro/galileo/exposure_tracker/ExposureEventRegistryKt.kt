@@ -3,6 +3,7 @@
 package com.dravoro.galileo.exposure_tracker
 
 import android.view.View
+import com.ralvonex.R
 
 // The tracker of a view is kept in the view's tags
 internal fun View.getTracker(): ExposureTracker? {

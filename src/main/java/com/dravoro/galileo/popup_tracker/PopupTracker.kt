@@ -8,7 +8,7 @@ import com.dravoro.galileo.core.event.PopupType
 import com.dravoro.galileo.core.event.PopupView
 import com.dravoro.galileo.core.event.SchemaData
 import com.dravoro.galileo.core.tracker.BasicTracker
-import com.dravoro.galileo.core.utils.EvictingQueue
+import com.dravoro.in_house_tracking.internal.eventtracker.EvictingQueue
 import com.dravoro.galileo.page_tracker.PageTarget
 import com.dravoro.galileo.schema_data_serializable.Serializable
 import java.util.UUID
@@ -25,12 +25,12 @@ class PopupTracker(private val pageTarget: PageTarget<*>, eventManager: EventMan
     private var tag: String? = null
 
     fun load(eventData: Serializable) {
-        val schemaData = SchemaData(eventData.getSchema(), eventData.toJson())
+        val schemaData = SchemaData(eventData.schema, eventData.toJson())
         // With no tag set, this matches only an entry whose tag is null, and view never adds one,
         // so the popup identity is null.
         val popupInfo = popupInfos.get { it.tag == tag }
         val eventId = UUID.randomUUID().toString()
-        val pageIdentity = pageTarget.pageIdentity
+        val pageIdentity = pageTarget.getPageIdentity()
         val happenedAt = System.currentTimeMillis()
         val popupLoadEvent = PopupLoad(eventId, pageIdentity, popupInfo?.popupIdentity, happenedAt, schemaData)
         track(popupLoadEvent)
@@ -52,7 +52,7 @@ class PopupTracker(private val pageTarget: PageTarget<*>, eventManager: EventMan
             popupInfos.add(PopupInfo(tag!!, popupIdentity))
         }
         val eventId = UUID.randomUUID().toString()
-        val pageIdentity = pageTarget.pageIdentity
+        val pageIdentity = pageTarget.getPageIdentity()
         val happenedAt = System.currentTimeMillis()
         val popupViewEvent = PopupView(eventId, pageIdentity, popupIdentity, happenedAt, type, style)
         track(popupViewEvent)

@@ -7,7 +7,7 @@ interface Serializable {
     /**
      * returns the schema name and version of the object.
      * */
-    fun getSchema(): String
+    val schema: String
 
     fun toJson() : String
 }

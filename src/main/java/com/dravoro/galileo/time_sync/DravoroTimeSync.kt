@@ -1,7 +1,7 @@
 package com.dravoro.galileo.time_sync
 
 import com.dravoro.galileo.core.data.TimeSynchronizer
-import com.dravoro.galileo.core.network.HttpServiceCreator
+import com.dravoro.network.http.HttpServiceCreator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class DravoroTimeSync(
 
     private val scope = CoroutineScope(dispatcher)
 
-    override fun getTimeOffset(): Long = serverTimeOffset
+    override val timeOffset: Long get() = serverTimeOffset
 
     /**
      * 启动随后马上同步时间

@@ -12,6 +12,7 @@ import com.dravoro.eventtracker.collector.NativeViewEventCollector
 import com.dravoro.eventtracker.config.TrackingConfig
 import com.dravoro.in_house_tracking.external.config.IhtConfig
 import com.dravoro.in_house_tracking.external.superproperty.KSuperPropertyManager
+import com.dravoro.in_house_tracking.internal.bean.InHouseTrackingBean
 import com.dravoro.in_house_tracking.internal.cache.KTrackerKvCache
 import com.dravoro.in_house_tracking.internal.eventtracker.InHouseTrackingBeanHandler
 import com.dravoro.in_house_tracking.internal.eventtracker.InHouseTrackingNodeManager
@@ -64,7 +65,7 @@ object KTrackerInitializer {
             // Same rule for the visible ratio: "0.5" gives 0.5f, while "0", "-1" or a missing key
             // give 0.8f.
             val exposureRatio = superProperties["\$exposure_ratio_threshold"]?.toFloatOrNull()?.takeIf { it > 0f } ?: 0.8f
-            val tracker = EventTracker.with(appContext)
+            val tracker = EventTracker.with<InHouseTrackingBean?>(appContext)
                 .trackingConfig(TrackingConfig(exposureTimeMs, exposureRatio))
                 .eventCollectorFactories(
                     SystemEventCollector.Factory(),
@@ -86,11 +87,11 @@ object KTrackerInitializer {
                     EventListenerHub.Factory(
                         listOf(
                             DiagnosisEventListener.Factory(
-                                object : LoggerM() {
+                                object : LoggerM {
                                     // Checked per diagnosis event, so toggling debug mode in the
                                     // cache takes effect without rebuilding the tracker.
                                     override fun enabled(): Boolean {
-                                        return KTrackerKvCache.isDebugMode()
+                                        return KTrackerKvCache.isDebugMode
                                     }
 
                                     override fun log(info: DiagnosisInfo) {

@@ -65,7 +65,7 @@ abstract class CallBackWrapper(
                 }
 
                 locationTag.successTag = selfTag
-                LocationCache.getInstance().setCachedLocationResultInfo(locationInfo)
+                LocationCache.getInstance().cachedLocationResultInfo = locationInfo
                 onSuccessHoldEvent(locationService, realCallBack)
                 realCallBack.onLocationChanged(locationInfo);
             }

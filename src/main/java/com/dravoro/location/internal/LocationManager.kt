@@ -104,7 +104,7 @@ class LocationManager : KLocationService, LifecycleEventObserver,
     }
 
     override fun getLocationFromCache(): LocationResultInfo? {
-        return LocationCache.instance.cachedLocationResultInfo
+        return LocationCache.getInstance().cachedLocationResultInfo
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -39,7 +39,7 @@ abstract class BaseDbUploader : ILogMinerUploadStrategy {
     private val uploadRunnable = Runnable {
         // The enabled flag is checked on every run, so disabling skips uploads without cancelling
         // the schedule.
-        if (LogMiner.instance.logMinerController.isLogMinerEnabled) {
+        if (LogMiner.getInstance().logMinerController.isLogMinerEnabled) {
             try {
                 uploadServer()
             } catch (e: Exception) {

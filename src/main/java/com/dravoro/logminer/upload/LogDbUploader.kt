@@ -25,7 +25,7 @@ class LogDbUploader : BaseDbUploader() {
     }
 
     private fun getUploadUrl():String{
-        return LogMiner.instance.logMinerController.uploadUrl()
+        return LogMiner.getInstance().logMinerController.uploadUrl()
     }
 
 

@@ -32,7 +32,7 @@ internal class LanguageServiceImpl : KLanguageService {
         //语言是否属于禁用的语言的意思
         fun inDisable(context: Context, languageSymbol: String): Boolean {
             // A missing disable list counts as not disabled.
-            return LanguageKvCache.getInstance(context).getDisableLanguages()?.contains(languageSymbol) ?: false
+            return LanguageKvCache.getInstance(context).disableLanguages?.contains(languageSymbol) ?: false
         }
 
         return if (enabledLanguagesAfterFilter.isEmpty()) {
@@ -45,7 +45,7 @@ internal class LanguageServiceImpl : KLanguageService {
                     enabledLanguagesAfterFilter.add(language)
                 } else {
                     //非完全开放模式下，包含在黑名单里面的才过滤，黑名单外的全部保留
-                    if (!inDisable(context, language.getLanguageSymbol())) {
+                    if (!inDisable(context, language.languageSymbol ?: "")) {
                         enabledLanguagesAfterFilter.add(language)
                     }
                 }
@@ -88,7 +88,7 @@ internal class LanguageServiceImpl : KLanguageService {
             setLanguageSymbol(context, router, defaultLanguageSymbol)
         } else {
             var cacheLanguage =
-                LanguageKvCache.getInstance(context).getCurrentLanguageSymbol()
+                LanguageKvCache.getInstance(context).currentLanguageSymbol
             // The first start that finds the migration flag unset and an English symbol cached
             // rewrites that symbol to en_BS. Any other start sets the flag, so the rewrite happens
             // at most once and is skipped for good if the first start held a non-English symbol.
@@ -96,7 +96,7 @@ internal class LanguageServiceImpl : KLanguageService {
                     .getBoolean(CommonKvCache.HAVE_CHANGE_OLD_EN_US_TO_INTERNATION, false)
                 && LanguageUtils.isEnLanguage(cacheLanguage)
             ) {
-                LanguageKvCache.getInstance(context).setCurrentLanguageSymbol("en_BS")
+                LanguageKvCache.getInstance(context).currentLanguageSymbol = "en_BS"
                 cacheLanguage = "en_BS"
             } else {
                 CommonKvCache.getInstance(context)
@@ -156,7 +156,7 @@ internal class LanguageServiceImpl : KLanguageService {
     }
 
     private fun setLanguageSymbol(context: Context, router: KLanguageService, currentLanguage: String) {
-        LanguageKvCache.getInstance(context).setCurrentLanguageSymbol(currentLanguage)
+        LanguageKvCache.getInstance(context).currentLanguageSymbol = currentLanguage
         // The switch goes through the service fetched from KRouter rather than through this
         // instance, so the registered singleton handles the locale update; the symbol is written
         // to the cache before the switch, so the stored value changes even when the switch fails
@@ -173,7 +173,7 @@ internal class LanguageServiceImpl : KLanguageService {
      * 如果不是，那么返回国际英语 en_BS。
      */
     override fun getCurrentLanguageSymbol(): String {
-        var currentLanguage = LanguageKvCache.getInstance(appContext).getCurrentLanguageSymbol()
+        var currentLanguage = LanguageKvCache.getInstance(appContext).currentLanguageSymbol
 
         // An empty cache is handled without writing anything back, so every call repeats the
         // locale check until a symbol is stored.
@@ -205,7 +205,7 @@ internal class LanguageServiceImpl : KLanguageService {
         // Only symbols found in LanguageConfiguration are stored. This only writes the cache and
         // does not switch resources.
         if (isSupportLanguage(languageSymbol)) {
-            LanguageKvCache.getInstance(appContext).setCurrentLanguageSymbol(languageSymbol)
+            LanguageKvCache.getInstance(appContext).currentLanguageSymbol = languageSymbol
             return true
         } else {
             return false
@@ -224,12 +224,12 @@ internal class LanguageServiceImpl : KLanguageService {
         val languageInfo = LanguageConfiguration.getInstance().getLanguageInfo(languageSymbol)
         // Unknown symbols use the en_BS web symbol, and that in turn falls back to an empty string
         // when en_BS is not configured.
-        return languageInfo?.getWebLanguageSymbol() ?: getEnBsWebUrlLanguageSymbol()
+        return languageInfo?.webLanguageSymbol ?: getEnBsWebUrlLanguageSymbol()
     }
 
     private fun getEnBsWebUrlLanguageSymbol(): String {
         return LanguageConfiguration.getInstance().getLanguageInfo("en_BS")
-            ?.getWebLanguageSymbol() ?: ""
+            ?.webLanguageSymbol ?: ""
     }
 
     override fun getSupportedLanguageBean(languageSymbol: String): LanguageBean? {

@@ -71,7 +71,7 @@ object NetTrackHelper {
         val hashCode = call.hashCode()
         PageInfoTrackManager.url(
             hashCode,
-            call.request().url().newBuilder().query(null).build().toString()
+            call.request().url.newBuilder().query(null).build().toString()
         )
         PageInfoTrackManager.success(hashCode, isRealSuccess(httpStatusCode))
         PageInfoTrackManager.httpCode(hashCode, httpStatusCode)

@@ -2,7 +2,7 @@ package com.dravoro.network.util
 
 import android.text.TextUtils
 import com.dravoro.base_platform.util.filterChinese
-import okhttp3.internal.Version
+import okhttp3.internal.userAgent as okHttpUserAgent
 
 object UserAgentUtils {
     private fun charIsInValidForOkHttp(c : Char) : Boolean {
@@ -34,7 +34,7 @@ object UserAgentUtils {
         if (TextUtils.isEmpty(userAgent)) {
             // Falls back to OkHttp's own agent when the system property is missing, empty or
             // unreadable.
-            userAgent = Version.userAgent()
+            userAgent = okHttpUserAgent
         }
         // Chinese characters are removed first, then anything else OkHttp would reject in a
         // header.

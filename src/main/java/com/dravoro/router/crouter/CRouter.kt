@@ -143,12 +143,12 @@ class CRouter {
 
         internal fun call(
             serviceUrl: String,
-            params: MutableMap<String, Any?>,
+            params: Map<String, Any?>,
             serviceCallback: IRouterServiceCallback? = null
         ) {
             // The params are copied into the map from queryParams(); only params is passed to the
             // service, not the query values.
-            serviceUrl.queryParams().putAll(params)
+            serviceUrl.queryParams().putAll(params.filterValues { it != null }.mapValues { it.value!! })
             val basePathUrl = serviceUrl.basePathUrl()
             val service = serviceMap[basePathUrl]
             // A missing service is only logged at debug level; the callback is never invoked, so
@@ -157,7 +157,7 @@ class CRouter {
                 Cable.get().logger()
                     .d("Cable", "CRouter.call    ---->   serviceUrl:$serviceUrl 没找到匹配的service类")
             }
-            service?.deal(params, serviceCallback)
+            service?.deal(params.filterValues { it != null }.mapValues { it.value!! }, serviceCallback)
         }
 
         @JvmStatic
@@ -166,7 +166,7 @@ class CRouter {
             pageClass: Class<A>,
             vararg interceptors: IPageInterceptor
         ) {
-            val pageInfo = PageInfo(pageClass, interceptors)
+            val pageInfo = PageInfo(pageClass, arrayOf(*interceptors))
             registerPage(pageUrl, pageInfo)
         }
 

@@ -12,10 +12,9 @@ class CableException : Exception {
 
     val extraMessage: MutableMap<String, String> = mutableMapOf<String, String>()
 
-    override val localizedMessage: String
-        get() {
+    override fun getLocalizedMessage(): String {
             // Puts the extra key-value pairs before the wrapped cause's message.
-            return "Cable Exception with extraMessage: $extraMessage  ${super.localizedMessage}"
-        }
+            return "Cable Exception with extraMessage: $extraMessage  ${super.getLocalizedMessage()}"
+    }
 
 }

@@ -18,7 +18,7 @@ class DefaultCableConfig : ICableConfiguration {
         throw NotImplementedError("subclass should override this function!")
     }
 
-    override fun getWebViewWhiteList(): MutableList<String>? {
+    override val webViewWhiteList: List<String>? get() {
         throw NotImplementedError("subclass should override this function!")
     }
 
@@ -37,7 +37,7 @@ class DefaultCableConfig : ICableConfiguration {
         throw NotImplementedError("subclass should override this function!")
     }
 
-    override fun getWebSupportLanguages(): HashSet<String> {
+    override val webSupportLanguages: HashSet<String> get() {
         throw NotImplementedError("subclass should override this function!")
     }
 
@@ -45,9 +45,9 @@ class DefaultCableConfig : ICableConfiguration {
      * Expression-bodied version of the same throw; a subclass that returns null must override it
      * too.
      */
-    override fun getDynamicRouterConfiguration(): MutableMap<String, MutableList<ICommand>>? = throw NotImplementedError("subclass should override this function!")
+    override val dynamicRouterConfiguration: Map<String, List<ICommand>>? get() = throw NotImplementedError("subclass should override this function!")
 
-    override fun getRegistrableRootNodeNames(): MutableSet<String> {
+    override val registrableRootNodeNames: Set<String> get() {
         throw NotImplementedError("subclass should override this function!")
     }
 

@@ -6,7 +6,7 @@ import com.dravoro.router.RouterRequest
 /**
  * ### 路由解析器拦截模块
  */
-interface IRouterInterceptor {
+fun interface IRouterInterceptor {
 
     // 是否继续到路由解析
     fun intercept(routerRequest: RouterRequest, routerCallback: IRouterCallback)

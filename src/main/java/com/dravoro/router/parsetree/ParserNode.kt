@@ -77,7 +77,7 @@ abstract class ParserNode(val name: String) {
         logger(Cable.instance).d("Cable", "dispatchRouter() -----> $name 节点分发路由，routerRequest: $routerRequest" )
         // Properties stay editable while interceptors run; doParse turns this off before any
         // parser sees the request.
-        routerRequest.setPropertiesEditableFlag(true)
+        routerRequest.propertiesEditableFlag = true
         if(interceptors.size > 0) {
             logger(Cable.instance).d("Cable", "start --- 执行${name} 节点拦截器逻辑，routerRequest: $routerRequest" )
             // Interceptors run in PriorityList order; any one calling complete ends dispatch, and
@@ -103,7 +103,7 @@ abstract class ParserNode(val name: String) {
     fun doParse(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
         logger(Cable.instance).d("Cable", "doParse()  -----> 执行 $name 节点解析器逻辑，routerRequest: $routerRequest" )
         // Parsers see the request with properties locked, so changes belong in interceptors.
-        routerRequest.setPropertiesEditableFlag(false)
+        routerRequest.propertiesEditableFlag = false
         if (parsers.size > 0) {
             ParserChain(0, parsers).parse(routerRequest, object : IRouterCallback {
                 override fun complete(parseResult: ParseResult) {

@@ -9,7 +9,7 @@ import com.dravoro.router.exception.CableException
 /**
  * 将parmas转化以 key-value 的形式
  */
-internal fun String.queryParams(): Map<String, Any> {
+internal fun String.queryParams(): MutableMap<String, Any> {
     // Opaque URIs (e.g. "mailto:x") have no query parameters, so an empty map is returned.
     val uri = Uri.parse(this)
     var map = mutableMapOf<String, Any>()
@@ -92,12 +92,15 @@ internal fun Uri.isNativePage(): Boolean {
 }
 
 internal fun Cable.isRelease(): Boolean {
-    return this.cableConfiguration.isRelease
+    return this.cableConfiguration.isRelease()
 }
 
 internal fun Cable.logger(): ILogger {
     return this.cableConfiguration.logger()
 }
+
+@JvmName("loggerOf")
+internal fun logger(cable: Cable): ILogger = cable.logger()
 
 /**
  * 内部路由格式合法时执行 continueBlock，否则 release 上报异常，非 release 抛出异常

@@ -81,6 +81,4 @@ class TrackModuleBuilder internal constructor(private val view: View, name : Str
         TagUtil.setObjectId(view, type.toObjectId(value))
         return this
     }
-
-    fun setObjectId(type: Tracker.TrackerCategory, value: Any?): TrackModuleBuilder = setObjectId(type.objectType, value)
 }

@@ -58,7 +58,7 @@ class Button @JvmOverloads constructor(
 	private val loadingHelper: ButtonLoadingHelper
 	private val textHelper: TextAppearanceHelper
 
-	private var icon: Drawable?= null
+	internal var icon: Drawable?= null
 	private var iconGravity: IconGravity
 	/**
 	 * Horizontal offset of the icon bounds, recomputed by updateIconPosition for the TEXT_START
@@ -67,7 +67,7 @@ class Button @JvmOverloads constructor(
 	private var iconLeft = 0
 	private var iconSize: Int
 	private var iconPadding: Int
-	private var iconTint: ColorStateList?= null
+	internal var iconTint: ColorStateList?= null
 
 	private val isLayoutRTL: Boolean
 		get() = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
@@ -438,7 +438,7 @@ class Button @JvmOverloads constructor(
 
 	@Deprecated("详见setTextWithKUIStyle")
 	fun setKUITextStyle(textStyle: KUITextStyle) {
-		textHelper.textStyle = textStyle
+		textHelper.setTextStyle(textStyle)
 	}
 
 	@Deprecated("详见setTextWithKUIStyle")

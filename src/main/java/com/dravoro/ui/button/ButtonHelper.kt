@@ -18,7 +18,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.Shapeable
 import com.dravoro.ui.R
 import com.dravoro.ui.resources.KUIResources
-import com.dravoro.ui.ripple.RippleUtils
+import com.google.android.material.ripple.RippleUtils
 
 /**
  * Builds the button's ripple background and keeps its shape, stroke, tint and ripple color in step
@@ -39,13 +39,13 @@ internal class ButtonHelper(private val button: Button, shapeAppearanceModel: Sh
     var backgroundTint: ColorStateList? = null
         private set
 
-    private var strokeColor: ColorStateList? = null
-    private var rippleColor: ColorStateList? = null
+    internal var strokeColor: ColorStateList? = null
+    internal var rippleColor: ColorStateList? = null
     private var rippleDrawable: LayerDrawable? = null
     private var shouldDrawSurfaceColorStroke = false
 
-    private var strokeWidth = 0
-    private var cornerRadius = 0f
+    internal var strokeWidth = 0
+    internal var cornerRadius = 0f
     var cornerAbsolute: Boolean = true
         private set
 

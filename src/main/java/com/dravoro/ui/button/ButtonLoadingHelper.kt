@@ -16,7 +16,7 @@ import com.dravoro.ui.color.ColorUtils
  * saved originals when loading ends.
  */
 internal class ButtonLoadingHelper(private val button: Button) {
-    private var isInLoading = false
+    internal var isInLoading = false
     private var loadingTextVisible = true
     private var loadingText: CharSequence? = null
     private var originalText: CharSequence? = null

@@ -30,7 +30,7 @@ class CheckBox @JvmOverloads constructor(
     var kUITextStyle: KUITextStyle
         get() = textHelper.textStyle
         set(value) {
-            textHelper.textStyle = value
+            textHelper.setTextStyle(value)
         }
 
     init {

@@ -8,8 +8,8 @@ import androidx.annotation.ColorInt
  * Looks up a theme colour attribute, passing the component name through to KUIColors.
  */
 @ColorInt
-fun Context.getColorFromAttr(@AttrRes colorAttrId: Int, errorMsgComponent: String = "Context"):Int {
-    return KUIColors.getColor(this, colorAttrId, errorMsgComponent)
+fun Context.getColorFromAttr(@AttrRes attr: Int, errorMsgComponent: String = "Context"):Int {
+    return KUIColors.getColor(this, attr, errorMsgComponent)
 }
 
 /**

@@ -73,7 +73,7 @@ class RadioButton @JvmOverloads constructor(
     var KUITextStyle: KUITextStyle
         get() = textHelper.textStyle
         set(textStyle) {
-            textHelper.textStyle = textStyle
+            textHelper.setTextStyle(textStyle)
         }
 
     @Deprecated(

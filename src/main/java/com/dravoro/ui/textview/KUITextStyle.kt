@@ -1,6 +1,6 @@
 package com.dravoro.ui.textview
 
-internal enum class KUITextStyle(val type: Int) {
+enum class KUITextStyle(val type: Int) {
     Normal(0), Bold(1), Italic(2), BoldItalic(3), Semibold(4);
 
     companion object {

@@ -205,7 +205,7 @@ class KImageView @JvmOverloads constructor(
         sizeDeterminer.getSize { width, height ->
             runLoad(this, url, strategy, transformations) {
                 ResProxy.getDrawable(it)?.let { drawable ->
-                    transformDrawable(this@KImageView.context, drawable, width, height, *transformations)
+                    this@KImageView.context.transformDrawable(drawable, width, height, *transformations)
                 }
             }
         }
@@ -227,26 +227,26 @@ class KImageView @JvmOverloads constructor(
         GlideProxy.load(
             view.context, view,
             url?.let { KImageUrlRequest.with(it).strategy(strategy) },
-            placeholder = view.placeHolderDrawable ?: kotlin.run {
+            placeHolderDrawable = view.placeHolderDrawable ?: kotlin.run {
                 transform.invoke(view.placeHolderRes)?.also {
                     view.placeHolderDrawable = it
                 }
             },
-            error = view.errorDrawable ?: kotlin.run {
+            errorDrawable = view.errorDrawable ?: kotlin.run {
                 transform.invoke(view.errorRes)?.also {
                     view.errorDrawable = it
                 }
             },
-            fallback = view.fallbackDrawable ?: kotlin.run {
+            fallbackDrawable = view.fallbackDrawable ?: kotlin.run {
                 transform.invoke(view.fallbackRes)?.also {
                     view.fallbackDrawable = it
                 }
             },
-            thumbnail = url?.let { KImageUrlRequest.with(it).strategy(strategy) }?.isThumbnail(),
-            hasOnlyMemoryCacheStrategy = strategy.skipMemoryCache(),
-            hasOnlyDiskCacheStrategy = strategy.skipDiskCache(),
-            enableConfigTransitionDefault = view.enableTransition,
-            loadTimeChecker = requestListener,
+            thumbnailData = url?.let { KImageUrlRequest.with(it).strategy(strategy) }?.isThumbnail(),
+            skipMemoryCache = strategy.skipMemoryCache(),
+            skipDiskCache = strategy.skipDiskCache(),
+            transitionEnabled = view.enableTransition,
+            listener = requestListener,
             transformations = *transformations
         )
     }

@@ -8,7 +8,7 @@ import com.dravoro.router.util.stringValueOfKey
 import com.ralvonex.R
 import com.ralvonex.activity.webview.ui.WebViewPageInterceptor
 
-@KPageRouter(pageUrl = "dravoro-h5://crosssite-webview", interceptors = [WebViewPageInterceptor::class])
+@KPageRouter(pageUrl = ["dravoro-h5://crosssite-webview"], interceptors = [WebViewPageInterceptor::class])
 class CrossSiteWebViewActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -122,10 +122,10 @@ class CrossSiteWebViewClient(
     override fun onPageFinished(view: WebView, url: String?) {
         runCatching {
             KLDeeplinkFullLinkMonitor.reportLandingResult(
-                finalUrl = url.orEmpty(),
+                url = url.orEmpty(),
                 success = true,
-                errorCode = null,
-                webViewTag = System.identityHashCode(view),
+                errorSummary = null,
+                witnessOrigin = System.identityHashCode(view),
             )
         }
         try {
@@ -174,11 +174,11 @@ class CrossSiteWebViewClient(
         if (request.isForMainFrame) {
             runCatching {
                 KLDeeplinkFullLinkMonitor.reportLandingResult(
-                    finalUrl = request.url.toString(),
+                    url = request.url.toString(),
                     success = false,
-                    errorCode = "${error.errorCode} ${error.description}",
-                    webViewTag = System.identityHashCode(view),
-                    landingId = error.errorCode,
+                    errorSummary = "${error.errorCode} ${error.description}",
+                    witnessOrigin = System.identityHashCode(view),
+                    mainFrameErrorCode = error.errorCode,
                 )
             }
             //page error

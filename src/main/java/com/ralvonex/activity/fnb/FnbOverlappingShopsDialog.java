@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravoro.base_library.net.netbeans.GroupItem;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.adapter.fnb.FnbMapActivityAdapter;

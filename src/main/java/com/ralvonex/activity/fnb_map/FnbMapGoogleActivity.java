@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -41,7 +43,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.permisson.PermissionBiz;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.LocationUtils;
 import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
@@ -843,10 +845,10 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
     }
 
     public static void showNoLocationDialog(final Context context) {
-        final MaterialDialog noLocationDialog = new MaterialDialog.Builder(context)
+        final MaterialDialog noLocationDialog = new DravoroMaterialDialog.Builder(context)
                 .customView(R.layout.dialog_fnb_map_location_service_closed, false).build();
 
-        noLocationDialog.getCustomView().findViewById(R.id.confirmTv).setOnClickListener(new View.OnClickListener() {
+        DialogCustomViewExtKt.getCustomView(noLocationDialog).findViewById(R.id.confirmTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -859,7 +861,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
             }
         });
 
-        noLocationDialog.getCustomView().findViewById(R.id.cancelTv).setOnClickListener(new View.OnClickListener() {
+        DialogCustomViewExtKt.getCustomView(noLocationDialog).findViewById(R.id.cancelTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 noLocationDialog.dismiss();

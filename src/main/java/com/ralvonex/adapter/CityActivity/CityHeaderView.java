@@ -24,23 +24,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.palette.graphics.Palette;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.router.DravoroRouter;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
-import com.dravoro.eventtrack.ga.constant.GA;
+import com.dravoro.router.Cable;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.biz.WeatherHelper;
-import com.ralvonex.modules.ttd.external.router.VideoRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.CityBean;
-import com.ralvonex.search.SearchNavigator;
+import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.utils.BlurUtils;
 import com.ralvonex.utils.CloudinaryImageBuilder;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.dialog.WeatherDialog;
 import shared.core.base.image.ImageLoader;
-import shared.core.base.image.ImageLoadingListener;
+import com.dravoro.base_library.image.ImageLoadingListener;
 import shared.core.base.util.ScreenUtils;
-import shared.core.base.util.StringUtils;
+import com.dravoro.base_library.utils.StringUtils;
 import shared.core.track.resource.ResourceTracker;
 
 import java.util.HashMap;
@@ -255,7 +255,7 @@ public class CityHeaderView extends FrameLayout {
                                 Bitmap layerBitmap = BlurUtils.blur(getContext(), bgBitmap, areaText, 25);
                                 Bitmap newBitmap = BlurUtils.drawShadowLayer(layerBitmap, 0x4DFFFFFF);
                                 RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), newBitmap);
-                                bitmapDrawable.setCornerRadius(BusinessUtil.dip2px(getContext(), 24.0f));
+                                bitmapDrawable.setCornerRadius(CommonUtil.dip2px(getContext(), 24.0f));
                                 areaText.setBackground(bitmapDrawable);
                                 // layerBitmap is recycled once drawShadowLayer has made newBitmap
                                 // from it; newBitmap stays alive as the drawable's content.
@@ -269,7 +269,7 @@ public class CityHeaderView extends FrameLayout {
                                 Bitmap layerBitmap = BlurUtils.blur(getContext(), bgBitmap, noticeLayout, 25);
                                 Bitmap newBitmap = BlurUtils.drawShadowLayer(layerBitmap, 0x4DFFFFFF);
                                 RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), newBitmap);
-                                bitmapDrawable.setCornerRadius(BusinessUtil.dip2px(getContext(), 2.0f));
+                                bitmapDrawable.setCornerRadius(CommonUtil.dip2px(getContext(), 2.0f));
                                 noticeLayout.setBackground(bitmapDrawable);
                                 layerBitmap.recycle();
                             }
@@ -281,7 +281,7 @@ public class CityHeaderView extends FrameLayout {
                                 Bitmap layerBitmap = BlurUtils.blur(getContext(), bgBitmap, aboutCityText, 25);
                                 Bitmap newBitmap = BlurUtils.drawShadowLayer(layerBitmap, 0x4DFFFFFF);
                                 RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), newBitmap);
-                                bitmapDrawable.setCornerRadius(BusinessUtil.dip2px(getContext(), 2.0f));
+                                bitmapDrawable.setCornerRadius(CommonUtil.dip2px(getContext(), 2.0f));
                                 aboutCityText.setBackground(bitmapDrawable);
                                 layerBitmap.recycle();
                             }
@@ -338,11 +338,11 @@ public class CityHeaderView extends FrameLayout {
             areaText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DravoroRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/country", new HashMap<String, String>() {{
+                    Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/country", new HashMap<String, String>() {{
                         put("country_id", String.valueOf(cityBean.result.travel_tips.country_id));
                         put("country_name", cityBean.result.travel_tips.country_name);
                     }});
-                    GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "City Banner Country Entrance Clicked", cityBean.result.travel_tips.country_name);
+                    GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "City Banner Country Entrance Clicked", cityBean.result.travel_tips.country_name);
                     MixpanelUtil.saveCountryEntrancePath("Destination Page Banner Section Country Entrance Clicked");
                 }
             });
@@ -352,20 +352,20 @@ public class CityHeaderView extends FrameLayout {
         destinationChangeText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DravoroRouter.get().openInternal(v.getContext(), "dravoro-flutter://consume_platform/all_destination", new HashMap<String, Object>() {{
+                Cable.get().openInternal(v.getContext(), "dravoro-flutter://consume_platform/all_destination", new HashMap<String, Object>() {{
                     put("show_back", "true");
                 }});
-                GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "City Banner Destination Switch Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "City Banner Destination Switch Clicked");
                 MixpanelUtil.saveDestinationListEntrancePath("City Page Banner Switch Clicked");
             }
         });
         searchText.setText(getResources().getString(R.string.search_key_hint_city, cityBean.result.travel_tips.city_name));
 
         searchText.setOnClickListener((View.OnClickListener) v -> {
-            SearchNavigator.intentSearchPage(v.getContext(),
+            SearchABTestUtil.intentSearchPage(v.getContext(),
                     String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id),
                     CityHeaderView.this.cityBean.result.travel_tips.city_name);
-            GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "City Page Search Area Clicked");
+            GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "City Page Search Area Clicked");
         });
 
         ResourceTracker.trackModule(findViewById(R.id.search_bar), "SearchBar");
@@ -390,20 +390,20 @@ public class CityHeaderView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     //转到介绍页
-                    DravoroRouter.get().openInternal(v.getContext(), "dravoro-native://consume_platform/city/introduce", new HashMap<String, String>() {{
+                    Cable.get().openInternal(v.getContext(), "dravoro-native://consume_platform/city/introduce", new HashMap<String, String>() {{
                         put("city_id", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
                     }});
-                    GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "About City Button Clicked", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
+                    GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "About City Button Clicked", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
                 }
             });
             aboutCityText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //转到介绍页
-                    DravoroRouter.get().openInternal(v.getContext(), "dravoro-native://consume_platform/city/introduce", new HashMap<String, String>() {{
+                    Cable.get().openInternal(v.getContext(), "dravoro-native://consume_platform/city/introduce", new HashMap<String, String>() {{
                         put("city_id", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
                     }});
-                    GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "About City Button Clicked", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
+                    GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "About City Button Clicked", String.valueOf(CityHeaderView.this.cityBean.result.travel_tips.city_id));
                 }
             });
         } else {
@@ -539,7 +539,7 @@ public class CityHeaderView extends FrameLayout {
             if (fragmentManager == null) {
                 return;
             }
-            GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "Weather Section Clicked");
+            GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "Weather Section Clicked");
             //弹出天气窗口
             WeatherDialog weatherDialog = WeatherDialog.getInstance(cityBean.result.weather_forecast);
             weatherDialog.show(fragmentManager, "");
@@ -553,10 +553,10 @@ public class CityHeaderView extends FrameLayout {
     private OnClickListener videoClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            GoogleAnalyticsTracker.pushEvent(GA.CITY_DESTINATION_PAGE_V2, "City Banner Video Play Button Clicked",
+            GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "City Banner Video Play Button Clicked",
                     String.valueOf(cityBean.result.travel_tips.city_id));
             String videoUrl = cityBean.result.travel_tips.json_field.introduction_video_url;
-            VideoRouter.startVideoPlayer(v.getContext(), videoUrl);
+            ExperienceStarter.startVideoPlayer(v.getContext(), videoUrl);
 
         }
     };

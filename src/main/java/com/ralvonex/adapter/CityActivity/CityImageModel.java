@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.TravelService;
 import com.ralvonex.adapter.SearchActivity.TravelServiceModel;
 
@@ -83,8 +83,8 @@ public class CityServiceView extends LinearLayout {
             setBackgroundResource(R.drawable.city_category_bg_bottom);
             // These params replace any the parent assigned; margins are 16dp on both sides.
             MarginLayoutParams params = new MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT);
-            params.leftMargin = BusinessUtil.dip2px(getContext(), 16);
-            params.rightMargin = BusinessUtil.dip2px(getContext(), 16);
+            params.leftMargin = CommonUtil.dip2px(getContext(), 16);
+            params.rightMargin = CommonUtil.dip2px(getContext(), 16);
             setLayoutParams(params);
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.ralvonex.adapter.BaseHorizontalRVModel;

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -57,17 +57,15 @@ public class UnuseableCouponTitleModel extends EpoxyModelWithHolder<UnuseableCou
             public void onClick(final View v) {
                 // Builds a dialog from the clicked view's context that shows the explanation with
                 // one confirm button which only dismisses it.
-                new MaterialDialog.Builder(v.getContext())
+                new DravoroMaterialDialog.Builder(v.getContext())
                         .content(v.getContext().getString(R.string.not_applicable_for_booking))
-                        .positiveText(v.getContext().getString(R.string.confirm))
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .positiveButton(v.getContext().getString(R.string.confirm), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .build().show();
             }
         });
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.dravoro.baselibrary.utils.CommonUtil;
-import com.dravoro.baselibrary.utils.ScreenUtil;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.view.imagegallery.Image;

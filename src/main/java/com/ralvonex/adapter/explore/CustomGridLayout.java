@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 
 /**
@@ -14,8 +14,8 @@ import com.ralvonex.R;
  * every cell gets the same width and the tallest child's height.
  */
 public class CustomGridLayout extends ViewGroup {
-    private int verticalSpacing = BusinessUtil.dip2px(getContext(), 8);
-    private int horizontalSpacing = BusinessUtil.dip2px(getContext(), 8);
+    private int verticalSpacing = CommonUtil.dip2px(getContext(), 8);
+    private int horizontalSpacing = CommonUtil.dip2px(getContext(), 8);
 
     private int leftOffset = 8;
     private int bottomOffset = 6;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
 /**
  * RecyclerView whose height is capped at 420dp whatever the parent allows.
@@ -25,7 +25,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int height = BusinessUtil.dip2px(getContext(), 420);
+        int height = CommonUtil.dip2px(getContext(), 420);
 
         // The incoming height spec is ignored, so the cap also applies when the parent asks for an
         // exact size.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.ContentItem;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.ReferralStat;

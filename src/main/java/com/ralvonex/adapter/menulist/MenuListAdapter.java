@@ -3,7 +3,7 @@ package com.ralvonex.adapter.menulist;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.modules.activity_detail.view.recycler_model.MenuItemModel;
 import com.ralvonex.net.netbeans.MenuListBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
@@ -32,7 +32,7 @@ public class HowActivityYsimModel extends EpoxyModelWithHolder<HowActivityYsimMo
             public void onClick(View v) {
                 // A new dialog is built on every tap; it has only a confirm button and no
                 // callback.
-                new MaterialDialog.Builder(mContext).content(mContext.getString(R.string.how_do_i_activete_data_package_content)).positiveText(mContext.getString(R.string.invite_activity_dialog_sure)).show();
+                new DravoroMaterialDialog.Builder(mContext).content(mContext.getString(R.string.how_do_i_activete_data_package_content)).positiveButton(mContext.getString(R.string.invite_activity_dialog_sure), null).build().show();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.TopUpHistoryActivity;
 import com.ralvonex.bean.MyYsimHomeBean;

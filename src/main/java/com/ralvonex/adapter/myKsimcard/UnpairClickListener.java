@@ -3,7 +3,7 @@ package com.ralvonex.adapter.myKsimcard;
 import android.view.View;
 
 import com.dravoro.R;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.bean.MyYsimHomeBean;
 
 /**
@@ -21,7 +21,7 @@ class UnpairClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new DialogBuilder(view.getContext())
+        new DravoroMaterialDialog.Builder(view.getContext())
                 .content(view.getContext().getString(R.string.ysim_unpair_card_double_check_dialog))
                 .positiveButton(view.getContext().getString(R.string.voucher_offline_redeem_ok), new UnpairConfirmListener(this))
                 .negativeButton(view.getContext().getString(R.string.voucher_offline_redeem_cancle), null)

@@ -2,7 +2,7 @@ package com.ralvonex.adapter.myKsimcard;
 
 import android.view.View;
 
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 import lib.ui.dialog.BaseDialog;
 
@@ -10,7 +10,7 @@ import lib.ui.dialog.BaseDialog;
  * Positive-button handler for the unpair confirmation. It unbinds the ICCID of the card the click
  * listener was made for.
  */
-class UnpairConfirmListener implements DialogButtonListener {
+class UnpairConfirmListener implements DravoroMaterialDialog.OperationButtonListener {
     final UnpairClickListener clickListener;
 
     UnpairConfirmListener(UnpairClickListener clickListener) {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.ManualInputActivity;
 import com.ralvonex.activity.MyYSimCardActivity;
@@ -39,7 +39,7 @@ import java.text.MessageFormat;
 
 import lib.base.common.util.CommonUtils;
 import lib.base.common.util.KeyboardUtils;
-import lib.base.common.util.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Card showing one bound SIM: its ICCID, status title, validity date and either the top-up row or
@@ -250,7 +250,7 @@ public class YSimcardView extends CardView {
         viewDetailTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DialogBuilder(getContext())
+                new DravoroMaterialDialog.Builder(getContext())
                         .content(getContext().getString(R.string.ysim_card_expire_desc_title))
                         .positiveButton(getContext().getString(R.string.voucher_offline_redeem_ok), null)
                         .build().show();

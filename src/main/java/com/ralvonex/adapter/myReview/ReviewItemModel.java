@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.bean.ReviewBaseBean;

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.constants.OrderConstant;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
@@ -411,7 +411,7 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MaterialDialog.Builder builder = new MaterialDialog.Builder(OrderDetailInfoModel.this.mContext);
+                        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(OrderDetailInfoModel.this.mContext);
                         View contentView = LayoutInflater.from(OrderDetailInfoModel.this.mContext).inflate(R.layout.dialog_order_detail_coupon, null);
 
                         TextView discountDescTv = (TextView) contentView.findViewById(R.id.discount_desc_tv);
@@ -431,7 +431,7 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
                         couponTypeTv.setText(couponDetail.special_desc);
                         applicableCondTv.setText(applicableCond + " " + couponDetail.desc);
 
-                        builder.customView(contentView, false).positiveColorRes(R.color.dialog_choice_icon_color).positiveText(R.string.dialog_close_click).show();
+                        builder.customView(contentView, false).positiveButton(OrderDetailInfoModel.this.mContext.getString(R.string.dialog_close_click), null).build().show();
                         GTMUtils.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Promo Code Details Icon Clicked");
                     }
                 }
@@ -485,14 +485,13 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
      * when the dialog opens. A dialog left open past the deadline is therefore still caught.
      */
     private void showCancelDialog() {
-        new MaterialDialog.Builder(mContext)
+        new DravoroMaterialDialog.Builder(mContext)
                 .title(mContext.getString(R.string.cancel_payment_text))
                 .content(mContext.getString(R.string.will_cancel_this_booking))
-                .negativeText(mContext.getString(R.string.dialog_order_go_back))
-                .positiveText(mContext.getString(R.string.dialog_order_confirm))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(mContext.getString(R.string.dialog_order_go_back), null)
+                .positiveButton(mContext.getString(R.string.dialog_order_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         boolean bExpired = isExpireDeadline();
                         //已过期的显示 expired dialog，未过期的调用cancel api
                         if (bExpired) {
@@ -505,8 +504,7 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
                         }
                     }
                 })
-                .onNegative(null)
-                .show();
+                .build().show();
     }
 
     /**

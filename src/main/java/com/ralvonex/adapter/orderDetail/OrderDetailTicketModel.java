@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -1141,15 +1141,13 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             @Override
             public void onSuccess(ChaseBookingBean bean) {
                 ((BaseActivity) mContext).dismissMdProgressDialog();
-                new MaterialDialog.Builder(mContext)
+                new DravoroMaterialDialog.Builder(mContext)
                         .title(R.string.refund_request_confirmation_submit)
                         .content(R.string.refund_request_confirmation_submit_info)
-                        .positiveText(R.string.make_sure)
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .theme(Theme.LIGHT)
-                        .dismissListener(new DialogInterface.OnDismissListener() {
+                        .positiveButton(mContext.getString(R.string.make_sure), null)
+                        .dismissListener(new DravoroMaterialDialog.DismissListener() {
                             @Override
-                            public void onDismiss(DialogInterface dialogInterface) {
+                            public void onDismiss(MaterialDialog dialogInterface) {
                                 // The ticket is marked Chased only after the success dialog is
                                 // dismissed. A later bind then shows the sent state through
                                 // initChaseTicketClick.
@@ -1160,7 +1158,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                                         "Request Confirmation Submitted");
                             }
                         })
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface()).show();
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface()).build().show();
             }
 
             @Override

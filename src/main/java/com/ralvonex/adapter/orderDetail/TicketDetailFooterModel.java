@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -71,16 +71,14 @@ public class TicketDetailFooterModel extends EpoxyModelWithHolder<TicketDetailFo
                 // The dialog appears only when the last credit bind found "ReviewedInMonth". For
                 // any other value, or when no credit steps were ever shown, a tap does nothing.
                 if(mReviewCreditStatus != null && TextUtils.equals(mReviewCreditStatus.name, "ReviewedInMonth")){
-                    new MaterialDialog.Builder(mContext)
+                    new DravoroMaterialDialog.Builder(mContext)
                             .content(mContext.getString(R.string.acquire_credit_dialog))
-                            .positiveText(R.string.dialog_close_click)
-                            .positiveColorRes(R.color.dialog_choice_icon_color)
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            .positiveButton(mContext.getString(R.string.dialog_close_click), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     dialog.dismiss();
                                 }
-                            }).show();
+                            }).build().show();
                 }
             }
         };

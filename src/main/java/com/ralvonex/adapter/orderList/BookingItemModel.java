@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
@@ -708,9 +708,9 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
                         // Delete asks for confirmation first; pin, unpin and recover run
                         // immediately.
                         if (TextUtils.equals(operationType, "delete")) {
-                            OrderDialogManager.showDeleteConfirmDialog(mContext, new MaterialDialog.SingleButtonCallback() {
+                            OrderDialogManager.showDeleteConfirmDialog(mContext, new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     dialog.dismiss();
                                     deleteOrder(baseActivity);
                                     GTMUtils.pushEvent(ScreenConstant.BOOKING_LIST_PAGE, "Archived Clicked");

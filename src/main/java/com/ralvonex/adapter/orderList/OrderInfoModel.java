@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.constants.OrderConstant;
@@ -353,17 +353,16 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
     }
 
     private void showCancelDialog() {
-        new MaterialDialog.Builder(mContext)
+        new DravoroMaterialDialog.Builder(mContext)
                 .title(mContext.getString(R.string.cancel_payment_text))
                 .content(mContext.getString(R.string.will_cancel_this_booking))
-                .negativeText(mContext.getString(R.string.dialog_order_go_back))
-                .positiveText(mContext.getString(R.string.dialog_order_confirm))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(mContext.getString(R.string.dialog_order_go_back), null)
+                .positiveButton(mContext.getString(R.string.dialog_order_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         cancelPendingOrder();
                     }
-                }).onNegative(null).show();
+                }).build().show();
     }
 
     private void cancelPendingOrder() {

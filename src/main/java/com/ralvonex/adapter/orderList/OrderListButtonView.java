@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.platform.common.activity.template.ActivityTemplateUtils;
 
 import com.dravoro.R;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.order_external.order_list.bean.BaseTicketBean;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.biz.ActivityBizUtils;
 import com.ralvonex.modules.order_detail.view.ViewLogisticsDialog;
 import com.ralvonex.modules.order_detail.view.widget.alter.AlterOrderChecker;
-import com.ralvonex.modules.ttd.external.router.VideoRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.FlowLayout;
@@ -173,32 +173,32 @@ public class OrderListButtonView extends FlowLayout implements AlterOrderChecker
     }
 
     private void openLogistics(OrderListBean.Ticket ticket, View view) {
-        GoogleAnalyticsTracker.pushEvent(GaConstants.BOOKING_LISTING_SCREEN,
+        GaEventTracker.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN,
                 "View Logistics_Clicked", this.ticket.activity_id);
         ViewLogisticsDialog.start(getContext(), ticket.booking_reference_no);
     }
 
     private void setClickListeners(final OrderListBean.Ticket ticket, final String source) {
         reviewButton.setOnClickListener(v -> {
-            GoogleAnalyticsTracker.pushEvent(GaConstants.BOOKING_LISTING_SCREEN,
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN,
                     "Leave a Review Button Clicked", ticket.activity_id);
 
             // The route parameters come from the field, while the analytics event above uses the
             // captured parameter.
-            DravoroRouter.get().openInternal(getContext(), "dravoro-native://order/review", new HashMap<String, String>() {
+            Cable.get().openInternal(getContext(), "dravoro-native://order/review", new HashMap<String, String>() {
                 {put("ticket_id", OrderListButtonView.this.ticket.ticket_id);put("booking_id", OrderListButtonView.this.ticket.booking_reference_no);}
             });
             MixpanelUtil.saveReviewEntrance("Booking List Page");
             MixpanelUtil.saveReviewPageEntrancePath("Booking Listing Page");
 
-            GoogleAnalyticsTracker.pushEvent(GaConstants.BOOKINGS_SCREEN, "Leave Review Button Clicked");
+            GaEventTracker.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Leave Review Button Clicked");
         });
 
         voucherButton.setOnClickListener(view -> {
             // A voucher type of "Dravoro" opens the in-app voucher page by token. Every other type
             // opens the PDF URL.
             if (TextUtils.equals(ticket.voucher_type, "Dravoro")) {
-                DravoroRouter.get().openInternal(
+                Cable.get().openInternal(
                         getContext(),
                         "dravoro-native://account/voucher_detail",
                         new HashMap<String, String>() {
@@ -208,20 +208,20 @@ public class OrderListButtonView extends FlowLayout implements AlterOrderChecker
                 openPdf(ticket.voucher_pdf_url);
             }
 
-            GoogleAnalyticsTracker.pushScreenName(GaConstants.BOOKINGS_VOUCHER_PAGE);
-            GoogleAnalyticsTracker.pushEvent(GaConstants.BOOKING_LISTING_SCREEN,
+            GaEventTracker.pushScreenName(ScreenConstant.BOOKINGS_VOUCHER_PAGE);
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN,
                     "View Voucher Button Clicked", ticket.activity_id);
         });
 
         alterOrderButton.setOnClickListener(view -> {
-            VideoRouter.startManagerBooking(view.getContext(),
+            ExperienceStarter.startManagerBooking(view.getContext(),
                     ticket.booking_reference_no,
                     ticket.activity_confirmation_type,
                     ticket.ticket_status,
                     source,
                     "list");
 
-            GoogleAnalyticsTracker.pushEvent(GaConstants.BOOKING_LISTING_SCREEN,
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN,
                     "ManageBooking-Button_Clicked", ticket.getManageClickLabel());
             // The red dot is cleared and the alter info marked as checked 100 ms after navigation
             // starts. This mutates the shared ticket bean, so a rebind will not show the dot

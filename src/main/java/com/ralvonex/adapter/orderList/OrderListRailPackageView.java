@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
 
 /**
@@ -59,9 +59,9 @@ public class OrderListRailPackageView extends LinearLayout {
         stationNameText.setText(chinaRailOrderDetailBean.from_station_name + " → " + chinaRailOrderDetailBean.to_station_name);
         // Builds an ISO-like local timestamp with seconds appended. For example, "2020-01-02" plus
         // "08:30" gives "2020-01-02T08:30:00".
-        String startDate = BusinessUtil.conversionDateFormatNoTimeZone(chinaRailOrderDetailBean.train_date + "T" + chinaRailOrderDetailBean.start_time + ":00", getContext());
+        String startDate = CommonUtil.conversionDateFormatNoTimeZone(chinaRailOrderDetailBean.train_date + "T" + chinaRailOrderDetailBean.start_time + ":00", getContext());
         fromTimeText.setText(getContext().getString(R.string.rail_order_review_departure_date) + ": " + startDate);
-        String arriveDate = BusinessUtil.conversionDateFormatNoTimeZone(chinaRailOrderDetailBean.arrive_date + "T" + chinaRailOrderDetailBean.arrive_time + ":00", getContext());
+        String arriveDate = CommonUtil.conversionDateFormatNoTimeZone(chinaRailOrderDetailBean.arrive_date + "T" + chinaRailOrderDetailBean.arrive_time + ":00", getContext());
         arriveTimeText.setText(getContext().getString(R.string.order_europe_rail_arrival_date_title) + ": " + arriveDate);
         showBottomLine(isShowBottomLine);
     }
@@ -74,15 +74,15 @@ public class OrderListRailPackageView extends LinearLayout {
         } else {
             stationNameText.setText(journeySummary.from_station_name + " → " + journeySummary.to_station_name);
         }
-        fromTimeText.setText(getContext().getString(R.string.rail_order_review_departure_date) + ": " + BusinessUtil.convertDateTo24Format(journeySummary.departure_date_time, getContext()));
-        arriveTimeText.setText(getContext().getString(R.string.order_europe_rail_arrival_date_title) + ": " + BusinessUtil.convertDateTo24Format(journeySummary.arrival_date_time, getContext()));
+        fromTimeText.setText(getContext().getString(R.string.rail_order_review_departure_date) + ": " + CommonUtil.convertDateTo24Format(journeySummary.departure_date_time, getContext()));
+        arriveTimeText.setText(getContext().getString(R.string.order_europe_rail_arrival_date_title) + ": " + CommonUtil.convertDateTo24Format(journeySummary.arrival_date_time, getContext()));
         showBottomLine(isShowBottomLine);
     }
 
     public void setRailEuropeReturnData(OrderListBean.JourneySummary journeySummary, boolean isShowBottomLine) {
         stationNameText.setText(getContext().getString(R.string.order_rail_europe_return) + ": " + journeySummary.from_station_name + " → " + journeySummary.to_station_name);
-        fromTimeText.setText(getContext().getString(R.string.rail_order_review_departure_date) + ": " + BusinessUtil.convertDateTo24Format(journeySummary.departure_date_time, getContext()));
-        arriveTimeText.setText(getContext().getString(R.string.order_europe_rail_arrival_date_title) + ": " + BusinessUtil.convertDateTo24Format(journeySummary.arrival_date_time, getContext()));
+        fromTimeText.setText(getContext().getString(R.string.rail_order_review_departure_date) + ": " + CommonUtil.convertDateTo24Format(journeySummary.departure_date_time, getContext()));
+        arriveTimeText.setText(getContext().getString(R.string.order_europe_rail_arrival_date_title) + ": " + CommonUtil.convertDateTo24Format(journeySummary.arrival_date_time, getContext()));
         showBottomLine(isShowBottomLine);
     }
 
@@ -90,7 +90,7 @@ public class OrderListRailPackageView extends LinearLayout {
      * Takes dp and converts it to px. It also resets the left, right and bottom padding to 0.
      */
     public void setPaddingTop(float s) {
-        this.setPadding(0, BusinessUtil.dip2px(getContext(), s), 0, 0);
+        this.setPadding(0, CommonUtil.dip2px(getContext(), s), 0, 0);
     }
 
     public void showBottomLine(boolean isShow) {

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
 import com.dravoro.hotel_external.bean.HotelOrderDetail;
 import com.dravoro.hotel_external.bean.HotelVoucherBean;
 import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
@@ -189,7 +188,7 @@ public class OrderTitleImageView extends ConstraintLayout {
                 String strIccid = getAdditionalContent(ticket.additional_info_list, "YsimIccid");
                 // The ICCID lookup can return an empty string when the key is absent, so the label
                 // may show with empty content.
-                String strShowICCID = "ICCID：" + BusinessUtil.getSplitIccid(strIccid);
+                String strShowICCID = "ICCID：" + com.dravoro.base.business.util.CommonUtil.getSplitIccid(strIccid);
 
                 bookingTimeTv.setText(strShowICCID);
             }
@@ -257,7 +256,7 @@ public class OrderTitleImageView extends ConstraintLayout {
 
                 // The time zone is removed from start_time before formatting, and a local-time
                 // suffix is appended. An empty result after removal hides the row.
-                bookingTimeTv.setText(BusinessUtil.conversionDateFormatNoTimeZone(strCorrectTime, getContext()) + " " + getContext().getString(R.string.order_local_time));
+                bookingTimeTv.setText(com.dravoro.base.business.util.CommonUtil.conversionDateFormatNoTimeZone(strCorrectTime, getContext()) + " " + getContext().getString(R.string.order_local_time));
             } else {
                 bookingTimeTv.setVisibility(View.GONE);
             }
@@ -309,7 +308,7 @@ public class OrderTitleImageView extends ConstraintLayout {
             StringBuilder sBulder = new StringBuilder();
             sBulder.append(getContext().getString(R.string.wifi_pick_common_text));
             sBulder.append(": ");
-            sBulder.append(BusinessUtil.formatTimeYMD(bean.start_time, getContext()));
+            sBulder.append(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(bean.start_time, getContext()));
             if (!TextUtils.isEmpty(strPickUpTime)) {
                 String strPickTime = ActivityBiz.getTimeRange(strPickUpTime);
                 sBulder.append(" ");
@@ -324,7 +323,7 @@ public class OrderTitleImageView extends ConstraintLayout {
                 StringBuilder returnBulder = new StringBuilder();
                 returnBulder.append(getContext().getString(R.string.wifi_return_common_text));
                 returnBulder.append(": ");
-                returnBulder.append(BusinessUtil.formatTimeYMD(strEndDate, getContext()));
+                returnBulder.append(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(strEndDate, getContext()));
                 if (!TextUtils.isEmpty(strReturnTime)) {
                     String strRetTime = ActivityBiz.getTimeRange(strReturnTime);
                     returnBulder.append(" ");
@@ -411,7 +410,7 @@ public class OrderTitleImageView extends ConstraintLayout {
      * Takes dp, converts it to pixels, and applies the result equally to all four sides.
      */
     public void setPadding(int padding) {
-        int padd = BusinessUtil.dip2px(getContext(), padding);
+        int padd = com.dravoro.base.business.util.CommonUtil.dip2px(getContext(), padding);
         setPadding(padd, padd, padd, padd);
     }
 }

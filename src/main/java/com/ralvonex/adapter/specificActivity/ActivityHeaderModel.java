@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.FontFacade;
@@ -118,13 +117,12 @@ public class ActivityHeaderModel extends EpoxyModelWithHolder<ActivityHeaderMode
         @Override
         public void onClick(View v) {
             if (v.getId() == priceGuarantee.getId()) {
-                new MaterialDialog.Builder(priceGuarantee.getContext())
+                new DravoroMaterialDialog.Builder(priceGuarantee.getContext())
                         .title(R.string.activity_s_price_guarantee)
                         .content(R.string.activity_s_price_guarantee_content)
-                        .positiveText(R.string.make_sure)
-                        .theme(Theme.LIGHT)
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                        .show();
+                        .positiveButton(priceGuarantee.getContext().getString(R.string.make_sure), null)
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                        .build().show();
                 GTMUtils.pushEvent(GTMBiz.getActivityCategory(mResultBean.template_id), "Price Guarantee Clicked");
             } else if (v.getId() == getCreditLayout.getId()) {
                 v.getContext().startActivity(HomeGetCreditModel.getCreditIntent(v.getContext()));

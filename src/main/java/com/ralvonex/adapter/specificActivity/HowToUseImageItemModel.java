@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.SkuPackageDetailsActivity;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.net.netbeans.GroupsBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.adapter.CityActivity.CityLineModel;

@@ -33,15 +33,15 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CoordinateUtils;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.permisson.PermissionUtils;
-import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.Router;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.location.external.LocationRequest;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
@@ -116,7 +116,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     private double[] parseCityLatLng(ArrayList<CountryBean.ResultBean.HotCitiesBean> data) {
         // An empty or null list leaves the cached coordinates at 0,0 and returns the existing
         // array.
-        if (IntentUtils.checkListEmpty(data)) {
+        if (CommonUtil.checkListEmpty(data)) {
             cityLatitude = 0;
             cityLongitude = 0;
             return cityLatLng;
@@ -130,7 +130,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     }
 
     private void updateMapContent() {
-        if (!IntentUtils.checkListEmpty(hotCities)) {
+        if (!CommonUtil.checkListEmpty(hotCities)) {
             cityAdapter.bindDataOnView(hotCities);
             addCityMarkers(hotCities);
             togglePanel();
@@ -235,7 +235,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                                 .target(new LatLng(latLng.latitude - getLatitudeOffset(), latLng.longitude))
                                 .zoom(googleMap.getCameraPosition().zoom)
                                 .build()));
-        GaTracker.pushEvent(GaConstants.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
     }
 
     public static void start(Context context, ArrayList<CountryBean.ResultBean.HotCitiesBean> data) {
@@ -343,7 +343,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                     @Override
                     public void onDenied(List<String> permissions) {
                         locationGranted = false;
-                        GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST,"User Permission Requested In Destination Screen Map");
+                        GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST,"User Permission Requested In Destination Screen Map");
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                         // so the camera follows only after a grant from this button.
                         locationGranted = true;
                         requestUserLocation();
-                        GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST,"User Permission Requested In Destination Screen Map");
+                        GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST,"User Permission Requested In Destination Screen Map");
                     }
                 })
                 .build();
@@ -506,7 +506,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
         } else {
             // The bounds fit into the full screen width and the screen height less 120dp kept for
             // the bottom panel, with 200px of padding.
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latLngBounds, KeyboardUtils.getScreenWidth(this), KeyboardUtils.getScreenHeight(this) - IntentUtils.dip2px(this, 120), 200);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latLngBounds, ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this) - CommonUtil.dip2px(this, 120), 200);
             googleMap.animateCamera(cu);
         }
     }
@@ -531,7 +531,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                 togglePanel();
                 // The list scrolls to the tapped city with a 32dp start offset, then the marker is
                 // highlighted and the camera centred above it.
-                layoutManager.scrollToPositionWithOffset(cityAdapter.getItemPositionByCityId(city.getId()), IntentUtils.dip2px(this, 32));
+                layoutManager.scrollToPositionWithOffset(cityAdapter.getItemPositionByCityId(city.getId()), CommonUtil.dip2px(this, 32));
                 selectMarker(marker);
                 googleMap.animateCamera(
                         CameraUpdateFactory.newCameraPosition(

@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CoordinateUtils;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.utils.PolygonUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.permisson.PermissionUtils;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.Router;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.location.external.LocationOptions;
 import com.dravoro.location.external.LocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
@@ -265,9 +265,9 @@ public class CountryMapMapBoxActivity extends BaseActivity
             // Padding is left, top, right, bottom. The bottom gets 120dp instead of 80dp to keep
             // pins clear of the card list at the bottom.
             CameraUpdate cameraUpdate = CameraUpdateFactory
-                    .newLatLngBounds(bounds, IntentUtils.dip2px(this, 80),
-                            IntentUtils.dip2px(this, 80), IntentUtils.dip2px(this, 80),
-                            IntentUtils.dip2px(this, 120));
+                    .newLatLngBounds(bounds, CommonUtil.dip2px(this, 80),
+                            CommonUtil.dip2px(this, 80), CommonUtil.dip2px(this, 80),
+                            CommonUtil.dip2px(this, 120));
             mapboxMap.animateCamera(cameraUpdate);
         }
     }
@@ -290,7 +290,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
      */
     private double[] updateCenter(ArrayList<CountryBean.ResultBean.HotCitiesBean> hotCities) {
 
-        if (IntentUtils.checkListEmpty(hotCities)) {
+        if (CommonUtil.checkListEmpty(hotCities)) {
             centerLatitude = 0;
             centerLongitude = 0;
             return lastCenter;
@@ -346,7 +346,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
      * therefore refer to the same city.
      */
     private void bindHotCities() {
-        if (!IntentUtils.checkListEmpty(hotCities)) {
+        if (!CommonUtil.checkListEmpty(hotCities)) {
             hotCitiesAdapter.bindDataOnView(hotCities);
             addCityMarkers(hotCities);
             toggleDetails();
@@ -404,14 +404,14 @@ public class CountryMapMapBoxActivity extends BaseActivity
                         @Override
                         public void onDenied(List<String> deniedPermission) {
                             locationPermissionGranted = false;
-                            GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                            GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                         }
 
                         @Override
                         public void onGranted(List<String> grantedPermission) {
                             locationPermissionGranted = true;
                             requestLocation3();
-                            GaTracker.pushEvent(GaConstants.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
+                            GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST, "User Permission Requested In Destination Screen Map");
                         }
                     }).build();
         } else if (view.getId() == R.id.viewRestaurantsDetailsTv) {
@@ -515,7 +515,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
                     .build();
 
             mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
-            GaTracker.pushEvent(GaConstants.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
+            GaEventTracker.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
         }
     }
 
@@ -626,7 +626,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
 
                 // This scrolls the card list to the clicked city, 32dp in from the start.
                 layoutManager.scrollToPositionWithOffset(hotCitiesAdapter.getItemPositionByCityId(cityBean.getId()),
-                        IntentUtils.dip2px(this, 32));
+                        CommonUtil.dip2px(this, 32));
                 selectMarker(marker);
 
                 CameraPosition position = new CameraPosition.Builder()

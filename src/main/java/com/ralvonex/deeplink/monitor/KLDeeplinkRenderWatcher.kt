@@ -51,7 +51,7 @@ object KLDeeplinkRenderWatcher : Application.ActivityLifecycleCallbacks {
         activityCreateTimes[activity] = System.currentTimeMillis()
         if (activity is MainActivity) {
             val initializer = StartupInitializer.from(activity)
-            if (initializer.isInitializationFinishedGlobally()) {
+            if (initializer.isInitializationFinishedGlobally) {
                 AppLaunchUtil.markMainActivityCreated()
             }
         }

@@ -2,7 +2,7 @@ package com.ralvonex.europe_rail.common;
 
 import android.text.TextUtils;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

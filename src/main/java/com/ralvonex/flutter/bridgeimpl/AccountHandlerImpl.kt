@@ -25,7 +25,7 @@ class AccountHandlerImpl(private val context: Context): AccountHandler {
         KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").performLocalLogout()
     }
 
-    override fun login(context: Context, arguments: Map<String, Any>) {
+    override fun login(context: Context, arguments: Map<String, Any?>) {
         KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").loginAccount(context, arguments)
     }
 

@@ -84,8 +84,8 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         // Returns null both when the symbol has no supported language bean and when its label is
         // empty, so callers never receive an empty display name.
         val currentLanguageBean = languageService.getSupportedLanguageBean(languageSymbol)
-        if (currentLanguageBean != null && !TextUtils.isEmpty(currentLanguageBean.displayLabelName)) {
-            return currentLanguageBean.displayLabelName
+        if (currentLanguageBean != null && !TextUtils.isEmpty(currentLanguageBean.getDisplayLabelName())) {
+            return currentLanguageBean.getDisplayLabelName()
         }
         return null
     }
@@ -397,7 +397,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     /**
      * 获取当前端内地理信息
      */
-    override fun provideRequestLocalInfo(onSuccess: (String, String, String) -> Unit) {
+    override fun provideRequestLocalInfo(onSuccess: (String, String?, String) -> Unit) {
         // Only a successful location fix calls onSuccess; on failure the callback is never
         // invoked, so the caller gets no result at all.
         RequestPermissionUtils.getLocalInfo(context, object : LocationChangeCallBack {
@@ -629,7 +629,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     override fun showNewUserRedeemGuideIfNeeded() {
         // The invite scenario is excluded from the redeem guide here and handled by the block
         // below, so at most one of the two guides is requested.
-        if (WebToAppManager.needShowNewUserRedeemGuide() && !WebToAppManager.isInviteOta()) {
+        if (WebToAppManager.needShowNewUserRedeemGuide() && !WebToAppManager.isInviteOta) {
             // When no channel is registered under this name, the call is silently skipped.
             val webToAppChannel = FlutterAdd2App.getInstance().getChannel("com.dravoro.platform.web_to_app")
             webToAppChannel?.let { iChannel ->
@@ -647,7 +647,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         }
 
         // 邀请场景下展示邀请优惠券引导
-        if (WebToAppManager.isInviteOta()) {
+        if (WebToAppManager.isInviteOta) {
             // In the invite scenario the Flutter side is sent the invite payload as is, without
             // the deeplink or residence fields.
             val webToAppChannel = FlutterAdd2App.getInstance().getChannel("com.dravoro.platform.web_to_app")
@@ -677,7 +677,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
 
         // 按登录状态重新拉取协议数据
         val isLoggedIn =
-            (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl") as IAccountService).isLoggedIn
+            (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl") as IAccountService).isLoggedIn()
         SpecialTermsService.start(isLoggedIn)
     }
 

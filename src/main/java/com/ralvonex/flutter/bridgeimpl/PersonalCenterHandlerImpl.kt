@@ -39,7 +39,7 @@ class PersonalCenterHandlerImpl(private val context: Context) : PersonalCenterHa
     override fun getLanguageLabelName(): String {
         // Falls back to an empty label when the current language symbol has no supported language
         // entry.
-        return LanguageUtils.languageService().getSupportedLanguageBean(LanguageUtils.languageService().getCurrentLanguageSymbol())?.displayLabelName
+        return LanguageUtils.languageService().getSupportedLanguageBean(LanguageUtils.languageService().getCurrentLanguageSymbol())?.getDisplayLabelName()
             ?: ""
     }
 
@@ -82,7 +82,7 @@ class PersonalCenterHandlerImpl(private val context: Context) : PersonalCenterHa
     }
 
     override fun getNonOrganic(): Boolean {
-        return AppsflyerDeeplinkInterceptor.isNonOrganic()
+        return AppsflyerDeeplinkInterceptor.isNonOrganic
     }
 
     override fun getTwAdultCouponCount(): Int {

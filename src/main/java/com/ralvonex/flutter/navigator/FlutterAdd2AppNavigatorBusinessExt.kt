@@ -78,7 +78,7 @@ fun FlutterAdd2AppNavigator.navigateToPath(path: String) {
  */
 fun FlutterAdd2AppNavigator.navigateToEventCheckout(map: Map<String, Any>? = null, postCallBack: ((result: Any?)->Unit)? = null) {
     this.pushNamed(
-        "dravoro-flutter://event/checkout", info = map, postCallBack = postCallBack
+        "dravoro-flutter://event/checkout", arguments = map, popResultCallback = postCallBack
     )
 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.R;
@@ -134,10 +134,10 @@ public class MyReviewPresenter implements MyReviewContract.Presenter {
     }
 
     public static void showRuleDialog(Context context) {
-        new MaterialDialog.Builder(context)
+        new DravoroMaterialDialog.Builder(context)
                 .title(context.getString(R.string.review_rule_dialog_title_5_14))
                 .content(MessageFormat.format(context.getString(R.string.review_rule_dialog_content_5_14), 80))
-                .positiveText(context.getString(R.string.view_review_rule_dialog_confirm_5_14))
-                .show();
+                .positiveButton(context.getString(R.string.view_review_rule_dialog_confirm_5_14), null)
+                .build().show();
     }
 }

@@ -42,7 +42,7 @@ class GalileoWrapper(
 ) {
     private val marketRegion = MarketManager.getInstance(context).marketConfig.marketRegionName()
 
-    private val urlType = BaseUrlManager.getBaseUrlType()
+    private val urlType = BaseUrlManager.INSTANCE.getBaseUrlType()
     private var privacyUpdated = false
 
     private fun getUmengChannel(): String? {
@@ -65,7 +65,7 @@ class GalileoWrapper(
 
     private fun getBaseUrlHost(): String? {
         try {
-            val url = BaseUrlManager.getBaseUrl()
+            val url = BaseUrlManager.INSTANCE.getBaseUrl()
             // The host is null when the base URL has no host part, and setDomain then gets null.
             return Uri.parse(url).host
         } catch (ex: java.lang.Exception) {

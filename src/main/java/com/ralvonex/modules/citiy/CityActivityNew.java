@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
-import com.dravoro.eventtrack.ga.constants.GaScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.AppRouter;
 import com.dravoro.router.params.PageParamUtils;
 
@@ -94,7 +94,7 @@ public class CityActivityNew extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return String.format(GaScreens.CITY_PAGE,cityId);
+        return String.format(ScreenConstant.CITY_PAGE,cityId);
     }
 
     @Override

@@ -30,12 +30,12 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.service.ServiceCenter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constants.GaScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.EventTracker;
 import com.dravoro.network.http.ApiClient;
 import com.dravoro.network.http.ApiError;
 import com.dravoro.network.observer.ApiObserver;
-import com.dravoro.router.DravoroRouter;
+import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.adapter.CityActivity.CityController;
@@ -48,7 +48,7 @@ import com.ralvonex.modules.local.LocalLastViewDst;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.request.RequestParamsHelper;
-import com.ralvonex.search.SearchNavigator;
+import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
@@ -62,7 +62,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import shared.core.account.analytics.LoginEntranceTracker;
-import shared.core.account.service.IAccountService;
+import com.dravoro.account_external.service.IAccountService;
 import shared.core.base.common.webview.WebViewService;
 import shared.core.base.common.widget.menu.PopWinMenu;
 import shared.core.event.util.EventPostHelper;
@@ -187,7 +187,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                         if (cityBean != null && cityBean.result != null && cityBean.result.travel_tips != null) {
                             cityName = cityBean.result.travel_tips.city_name;
                             searchHint = getContext().getResources().getString(R.string.search_key_hint_city, cityName);
-                            titleView.setSearchClickListener(v -> SearchNavigator.intentSearchPage(getContext(), String.valueOf(cityBean.result.travel_tips.city_id), cityBean.result.travel_tips.city_name));
+                            titleView.setSearchClickListener(v -> SearchABTestUtil.intentSearchPage(getContext(), String.valueOf(cityBean.result.travel_tips.city_id), cityBean.result.travel_tips.city_name));
                         }
                         // The loading indicator switches to success only after the controller has
                         // finished adding its models, not when the response arrives.
@@ -244,7 +244,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
     private void openShoppingCart() {
         Intent intent = new Intent(getContext(), ShoppingCartActivity.class);
         startActivity(intent);
-        GaEventTracker.pushEvent(GaScreens.SHOPPING_CART_SCREEN,
+        GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN,
                 "Shopping Cart Top Button Clicked", "Destination Page");
     }
 
@@ -412,7 +412,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                 // When this page is the task root, or it was opened with startFrom 101, the back
                 // arrow goes to the home page instead of finishing the activity.
                 if (getActivity().isTaskRoot() || startFrom == 101) {
-                    DravoroRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
+                    Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
                 } else {
                     onBackPressed();
                 }
@@ -461,7 +461,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
 
     @Override
     protected String getGaScreenName() {
-        return String.format(GaScreens.CITY_DESTINATION_PAGE_V2, cityId);
+        return String.format(ScreenConstant.CITY_DESTINATION_PAGE_V2, cityId);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                     ServiceCenter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(anchor.getContext());
                 } else if (position == 0) {//wishlist
                     LoginChecker.with(anchor.getContext()).onLoginSuccess((isLogin) -> {
-                        DravoroRouter.get().openInternal(anchor.getContext(), "dravoro-native://account/wishlist", new HashMap<>());
+                        Cable.get().openInternal(anchor.getContext(), "dravoro-native://account/wishlist", new HashMap<>());
                     }).startCheck();
                 }
             }
@@ -549,7 +549,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
         // With startFrom 101 home is opened before the activity finishes; in every case the
         // activity finishes.
         if (startFrom == 101) {
-            DravoroRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
+            Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
             getActivity().finish();
         } else {
             getActivity().finish();

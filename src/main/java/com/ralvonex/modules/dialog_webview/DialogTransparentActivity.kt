@@ -9,7 +9,7 @@ import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.ralvonex.R
 
-@KPageRouter(pageUrl = "dravoro-native://consume_platform/dialog_webview")
+@KPageRouter(pageUrl = ["dravoro-native://consume_platform/dialog_webview"])
 class DialogTransparentActivity : BaseActivity(){
 
     override fun finish() {

@@ -27,15 +27,15 @@ import com.dravoro.account.data.AccountPreferences;
 import com.dravoro.account.service.AccountService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.ContainsEmojiEditText;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
-import com.dravoro.tracker.external.annotation.Page;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.adapter.SearchResultAdapter;
 import com.ralvonex.bean.MainDestinationsBean;
@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Page(name = "AllDestinations")
+@KTrackerPage(name = "AllDestinations")
 public class MainDestinationsFragment extends BaseFragment implements DestinationsView, CategoryAdapter.OnItemClickListener,
         View.OnClickListener {
 
@@ -114,7 +114,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.DESTINATION_PAGE;
+        return ScreenConstant.DESTINATION_PAGE;
     }
 
     @Override
@@ -376,12 +376,12 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         switch (view.getId()) {
             case R.id.horizontalExpandTagIv: {
                 expandIfCollapsed();
-                GaEventTracker.pushEvent(GaScreen.MAIN_PAGE_DESTINATIONS_SCREEN, "View More Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN, "View More Button Clicked");
                 break;
             }
             case R.id.expandTagIv: {
                 collapseIfExpanded();
-                GaEventTracker.pushEvent(GaScreen.MAIN_PAGE_DESTINATIONS_SCREEN, "View Less Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN, "View Less Button Clicked");
                 break;
             }
             case R.id.cancelInputTv: {
@@ -441,10 +441,10 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         boolean titleViewVisible = getArguments().getBoolean(KEY_TITLE_VIEW_VISIBLE);
         if (titleViewVisible) {
             titleView.setVisibility(View.VISIBLE);
-            ((ViewGroup.MarginLayoutParams) keyInputLayout.getLayoutParams()).topMargin = BusinessUtil.dip2px(getActivity(), 56);
+            ((ViewGroup.MarginLayoutParams) keyInputLayout.getLayoutParams()).topMargin = CommonUtil.dip2px(getActivity(), 56);
         } else {
             titleView.setVisibility(View.GONE);
-            ((ViewGroup.MarginLayoutParams) keyInputLayout.getLayoutParams()).topMargin = BusinessUtil.dip2px(getActivity(), 0);
+            ((ViewGroup.MarginLayoutParams) keyInputLayout.getLayoutParams()).topMargin = CommonUtil.dip2px(getActivity(), 0);
         }
         // Data is loaded here only when the title bar is visible. haveInitData keeps initData from
         // running a second time. With the title hidden, nothing in this class calls initData.
@@ -572,7 +572,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
                         public void onClick(View view) {
                             String category = (String) view.getTag();
                             selectCategory(category);
-                            GaEventTracker.pushEvent(GaScreen.MAIN_PAGE_DESTINATIONS_SCREEN,
+                            GaEventTracker.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN,
                                     "Suggested Area Clicked", category);
                         }
                     });
@@ -777,7 +777,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
             contentRecyclerView.scrollToPosition(0);
             resetCategoryPanel();
         }
-        GaEventTracker.pushEvent(GaScreen.MAIN_PAGE_DESTINATIONS_SCREEN, "Suggested Area Clicked", category);
+        GaEventTracker.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN, "Suggested Area Clicked", category);
     }
 
     public boolean onBackPress() {
@@ -803,7 +803,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
     }
 
     private void onShoppingCartClicked(View view) {
-        AccountService accountService = ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
         if (accountService.isLoggedIn()) {
             openShoppingCart();
         } else {
@@ -884,7 +884,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
                 // Every non-blank edit starts a new search and logs one event. There is no
                 // debounce in this class.
                 presenter.searchDestinations((BaseActivity) getActivity(), editable.toString().trim());
-                GaEventTracker.pushEvent(GaScreen.MAIN_PAGE_DESTINATIONS_SCREEN,
+                GaEventTracker.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN,
                         "Destination Searched", editable.toString().trim());
             }
         }

@@ -22,11 +22,11 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.LoadingMoreView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonClickListener;
-import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaEventCategory;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.R;
 import com.ralvonex.modules.review_instagram.bean.InstagramMediaResponseBean;
 import com.ralvonex.modules.review_instagram.constance.InstagramUrls;
@@ -162,7 +162,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             loadIndicatorView.setLoadingMode();
         }
 
-        AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
         String accessToken = accountService.getInstagramAccessToken();
         // With no stored token there is nothing to fetch. The user is sent to account switching
         // and this screen closes without setting a result.
@@ -300,7 +300,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
                 finish();
                 // The event is pushed after finish(). That still runs, because finish() only
                 // schedules the activity to close.
-                GaTracker.pushEvent(GaEventCategory.REVIEW_PAGE, "Instagram Submission Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.REVIEW_PAGE, "Instagram Submission Button Clicked");
             }
         });
 
@@ -381,11 +381,11 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         mediaAdapter.setSwitchAccountListener(new f.e() {
             @Override
             public void switchAccountClicked() {
-                new DialogBuilder(InstagramSelectPictureActivity.this)
+                new DravoroMaterialDialog.Builder(InstagramSelectPictureActivity.this)
                         .content(getString(R.string.instagram_switch_account_prompt))
-                        .positiveButton(getString(R.string.dialog_order_confirm), new DialogButtonClickListener() {
+                        .positiveButton(getString(R.string.dialog_order_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onButtonClicked(@NonNull com.afollestad.materialdialogs.c dialog, @NonNull View view) {
+                            public void onButtonClicked(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull View view) {
                                 startSwitchAccount();
                             }
                         })
@@ -447,7 +447,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         // Showing a dialog can throw when the activity is already finishing. Failures are
         // swallowed so an error message never crashes the screen.
         try {
-            DialogBuilder alertDialogBuilder = new DialogBuilder(this);
+            DravoroMaterialDialog.Builder alertDialogBuilder = new DravoroMaterialDialog.Builder(this);
             alertDialogBuilder.content(originalErrorMessage)
                     .positiveButton(getString(R.string.make_sure), null).build().show();
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.ralvonex.adapter.explore.ExploreTemplateHelper
 import com.ralvonex.modules.local.bean.MenuItemBean
 import com.ralvonex.modules.vetical_menu.util.LocalCityHelper

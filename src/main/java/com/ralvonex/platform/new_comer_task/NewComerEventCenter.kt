@@ -6,7 +6,7 @@ import com.dravoro.in_house_tracking.internal.bean.ActionBean
 import com.dravoro.in_house_tracking.internal.bean.InHouseTrackingBean
 import com.dravoro.in_house_tracking.internal.bean.PageViewBean
 import com.dravoro.tracker.external.node.INode
-import eventlistener.EventListener
+import com.dravoro.eventtracker.eventlistener.EventListener
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

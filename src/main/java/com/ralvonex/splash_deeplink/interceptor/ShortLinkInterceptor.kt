@@ -29,7 +29,7 @@ class ShortLinkInterceptor(
         // segment are handled here.
         if (isShortLink(deeplink)) {
             // 非 CN 包才开始全链路监控
-            if (!MarketManager.getInstance(appContext).isCnPackage()) {
+            if (!MarketManager.getInstance(appContext).isCnPackage) {
                 // A session is started only when the monitor accepts this deeplink.
                 if (KLDeeplinkFullLinkMonitor.shouldStartSession(deeplink)) {
                     KLDeeplinkFullLinkMonitor.startWithURL(

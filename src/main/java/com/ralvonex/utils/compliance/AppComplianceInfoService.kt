@@ -25,7 +25,7 @@ class AppComplianceInfoService : IAppComplianceInfoService {
 
         @JvmStatic
         fun isMainlandPrivacyTarget(context: Context): Boolean {
-            return MarketManager.getInstance(context).isCnPackage()
+            return MarketManager.getInstance(context).isCnPackage
         }
 
         @JvmStatic
@@ -54,7 +54,7 @@ class AppComplianceInfoService : IAppComplianceInfoService {
      */
     override fun canGetPersonalInfo(): Boolean {
         //国内包显示过政策弹窗才可以上报device_id,没显示过政策弹窗device_id直接传空字符串
-        if(!MarketManager.getInstance(getAppContext()).isCnPackage()){
+        if(!MarketManager.getInstance(getAppContext()).isCnPackage){
             return true
         }else{
             //国内包

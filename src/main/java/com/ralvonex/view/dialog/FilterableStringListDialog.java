@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.R;
 import com.ralvonex.adapter.FilterableStringAdapter;
 
@@ -110,17 +110,16 @@ public class FilterableStringListDialog {
             }
         });
 
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(mContext);
         // With no title set, the builder gets no title at all rather than an empty one.
         if (!TextUtils.isEmpty(mTitle)) {
             builder.title(mTitle);
         }
         builder.customView(contentView, false)
-                .positiveText(R.string.make_sure)
-                .negativeText(R.string.cancel)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(mContext.getString(R.string.cancel), null)
+                .positiveButton(mContext.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         if (mOnSelected != null) {
                             // The index comes from the adapter at the moment of the click, so it
                             // may still be the initial value if the user picked nothing;
@@ -129,9 +128,9 @@ public class FilterableStringListDialog {
                         }
                     }
                 })
-                .dismissListener(new DialogInterface.OnDismissListener() {
+                .dismissListener(new DravoroMaterialDialog.DismissListener() {
                     @Override
-                    public void onDismiss(DialogInterface dialogInterface) {
+                    public void onDismiss(MaterialDialog dialogInterface) {
                         // 这里手动收起键盘，防止键盘不降下
                         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                         // Runs on every dismissal path, whether by either button or by touching
@@ -140,6 +139,6 @@ public class FilterableStringListDialog {
                         inputMethodManager.hideSoftInputFromWindow(etvFilter.getWindowToken(), 2);
                     }
                 })
-                .show();
+                .build().show();
     }
 }

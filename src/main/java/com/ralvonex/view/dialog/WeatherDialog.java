@@ -18,7 +18,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.R;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constants.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.adapter.CityActivity.WeatherItemModel;
 import com.ralvonex.biz.WeatherHelper;
 import com.ralvonex.net.netbeans.CityBean;
@@ -121,7 +121,7 @@ public class WeatherDialog extends BaseDialogFragment {
                 updateTemperatureText();
                 forecastAdapter.updateIsShowtemperatureC(showCelsius);
                 String label = cSelected ? "C" : "F";
-                GaEventTracker.pushEvent(GaScreen.CITY_DESTINATION_PAGE_V2, "Temperature Switch Button Clicked", label);
+                GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "Temperature Switch Button Clicked", label);
             }
         });
 

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.dravoro.R;
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.modules.ttd.external.router.VideoRouter;
@@ -115,7 +115,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
         fullVideoLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAnalyticsTracker.pushEvent("Home Screen",
+                GaEventTracker.pushEvent("Home Screen",
                         "Homepage Top Video Watch Full Video Clicked");
 
                 MixpanelTracker.track("Homepage Top Video Watch Full Video Clicked");

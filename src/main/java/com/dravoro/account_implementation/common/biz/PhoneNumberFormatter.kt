@@ -24,4 +24,23 @@ object PhoneNumberFormatter {
         val code = if (countryCode.isNullOrEmpty()) "" else "$countryCode-"
         return code.replace("+", "") + (phone ?: "")
     }
+
+    /**
+     * The number part of a phone login id "code-number" ("65-12345678" gives "12345678"); an id
+     * without "-" is all number.
+     */
+    @JvmStatic
+    fun getPhone(loginId: String?): String {
+        return loginId?.substringAfter('-', loginId) ?: ""
+    }
+
+    /**
+     * The country code part of a phone login id "code-number" ("65-12345678" gives "65"), or ""
+     * when the id has none.
+     */
+    @JvmStatic
+    fun getPhoneCountryCode(loginId: String?): String {
+        if (loginId == null || !loginId.contains('-')) return ""
+        return loginId.substringBefore('-')
+    }
 }

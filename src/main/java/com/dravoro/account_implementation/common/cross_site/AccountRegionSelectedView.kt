@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.TextColorUtils
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.tracker.external.KTracker
 
 /**
  * Vertical list of region choices for account migration; exactly one item is checked at a time.
@@ -86,7 +86,7 @@ class AccountRegionSelectedView @JvmOverloads constructor(
             checkBox.isChecked = true
             tvTips.visibility = View.VISIBLE
         } else {
-            regionView.setPadding(0, IntentUtils.dip2px(regionView.context, 16f), 0, 0)
+            regionView.setPadding(0, CommonUtil.dip2px(regionView.context, 16f), 0, 0)
             tvTips.visibility = View.GONE
         }
         tvTips.text = regionData.tips
@@ -112,7 +112,7 @@ class AccountRegionSelectedView @JvmOverloads constructor(
 
     private fun selectRegion(currentIndex: Int) {
         selectedData = regionData[currentIndex]
-        EventTracker.triggerCustomEvent("LoginDataMigrationPopup_CN.${selectedData.spm}")
+        KTracker.triggerCustomEvent("LoginDataMigrationPopup_CN.${selectedData.spm}")
         val regionList = childCount
         // Children are matched by position, so child i must be the row for regionData[i].
         for (i in 0 until regionList) {

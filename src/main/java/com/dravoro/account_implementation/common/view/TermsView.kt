@@ -16,8 +16,8 @@ import com.dravoro.account.R
 import com.dravoro.account.biz.util.EnvironmentUtils
 import com.dravoro.account.biz.util.TermsTextUtils
 import com.dravoro.base.business.ui.util.SnackBarHelper
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.common.util.StringUtils
 import com.dravoro.common.util.activityFromView
@@ -116,12 +116,12 @@ class TermsView @JvmOverloads constructor(
         if (EnvironmentUtils.isDomesticEnvironment() && !agreed) {
             val activity = this.activityFromView
             val spannable = TermsTextUtils.termsTextData(termsMessage, termsUseText, termsPolicyText)
-            val alertDialog = AlertDialogBuilder(activity)
+            val alertDialog = DravoroMaterialDialog.Builder(activity)
                 .title(activity.getString(R.string._30458))
                 .content(spannable)
                 .negativeButton(
                     activity.getString(R.string._30461),
-                    object : AlertButtonListener {
+                    object : DravoroMaterialDialog.OperationButtonListener {
                         override fun onButtonClicked(c: MaterialDialog?, which: View?) {
                             // Both buttons resume the continuation exactly once; resuming twice
                             // with suspendCoroutine throws IllegalStateException.
@@ -131,7 +131,7 @@ class TermsView @JvmOverloads constructor(
                     })
                 .positiveButton(
                     activity.getString(R.string._30460),
-                    object : AlertButtonListener {
+                    object : DravoroMaterialDialog.OperationButtonListener {
                         override fun onButtonClicked(c: MaterialDialog?, which: View?) {
                             c?.dismiss()
                             // Agreeing in the dialog also sets agreed, so later checks pass

@@ -52,4 +52,11 @@ public interface LoginApis {
     @FormUrlEncoded
     @POST
     ApiCall<LoginBean> loginWithThirdPlatform(@Url String url, @Field("access_token") String accessToken);
+
+    /**
+     * The same third-party login for a new account, also sending the invite code ("" for none).
+     */
+    @FormUrlEncoded
+    @POST
+    ApiCall<LoginBean> loginWithThirdPlatform(@Url String url, @Field("access_token") String accessToken, @Field("invite_code") String inviteCode);
 }

@@ -1,6 +1,7 @@
 package com.dravoro.account_implementation.login.contract;
 
 import com.dravoro.account_external.bean.LoginBean;
+import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo;
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.network.http.Resource;
 
@@ -19,4 +20,10 @@ public interface LoginContract extends IBaseView {
      * @return true when the page has handled the error itself
      */
     boolean doLoginFailed(Resource<LoginBean> resource);
+
+    /**
+     * The account is being deleted and may still be restored.
+     */
+    default void doAccountInDeletion(AccountCloseInfo accountCloseInfo) {
+    }
 }

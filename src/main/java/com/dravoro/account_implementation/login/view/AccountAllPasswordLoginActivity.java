@@ -17,19 +17,19 @@ import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswo
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneWithPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginWithEmailFragment;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.util.LanguageUtils;
-import com.dravoro.tracker.external.page.PageName;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageName(name = "Login")
+@KTrackerPage(name = "Login")
 public class AccountAllPasswordLoginActivity extends BaseActivity {
     private DravoroTitleView titleView;
     private TabLayout tabLayout;
@@ -121,11 +121,11 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
         switch (lastWay) {
             case 1:
                 startLoginActivity(activity, 0, notSwitchCurrency, "", "", requestCode);
-                GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Email");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Email");
                 break;
             case 6:
                 startLoginActivity(activity, 1, notSwitchCurrency, "", "", requestCode);
-                GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Phone");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Phone");
                 break;
             default:
                 startLoginActivity(activity, 2, notSwitchCurrency, "", "", requestCode);
@@ -170,9 +170,9 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
         loginType = getIntent().getIntExtra("key_intent_login_type", 2);
         notSwitchCurrency = getIntent().getBooleanExtra("key_intent_not_switch_currency", false);
 
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
 
         setupTabs();
 
@@ -186,11 +186,11 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 //0代表第一个选项
                 if (0 == position) {
-                    GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+                    GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
                             (0 == loginType) ? "Email" : "Phone Number");
                 } else {
-                    GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+                    GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
                             (0 != loginType) ? "Email" : "Phone Number");
                 }
@@ -224,7 +224,7 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
 
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         titleView = (DravoroTitleView) findViewById(R.id.titleView);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -243,7 +243,7 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
 
     }
 

@@ -17,19 +17,19 @@ import com.dravoro.account_implementation.common.event.ClosePageLoginEvent;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginWithEmailFragment;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.util.MultiLanguageUtil;
-import com.dravoro.tracker.external.page.PageName;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageName(name = "Login")
+@KTrackerPage(name = "Login")
 public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
 
     private DravoroTitleView titleView;
@@ -162,12 +162,12 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
         switch (lastTimeLoginWay) {
             case 1:
                 startLoginActivityForResult(context, LOGIN_TYPE_EMAIL, notSwitchCurrency, "", "", requestCode);
-                GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                         "Sign In Reminder", "Email");
                 break;
             case 6:
                 startLoginActivityForResult(context, LOGIN_TYPE_PHONE, notSwitchCurrency, "", "", requestCode);
-                GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                         "Sign In Reminder", "Phone");
                 break;
             default:
@@ -212,9 +212,9 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
     protected void initData() {
         loginType = getIntent().getIntExtra(KEY_INTENT_LOGIN_TYPE, LOGIN_TYPE_DEFAULT);
         notSwitchCurrency = getIntent().getBooleanExtra(KEY_INTENT_NOT_SWITCH_CURRENCY, false);
-        email = IntentUtils.getStringFromIntent(getIntent(), KEY_INTENT_EMAIL, "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_COUNTRY_CODE, "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), KEY_INTENT_PHONE, "");
+        email = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_EMAIL, "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_COUNTRY_CODE, "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_PHONE, "");
         setupFragments();
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -226,12 +226,12 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+                    GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
                             loginType == LOGIN_TYPE_EMAIL ? "Email" : "Phone Number"
                     );
                 } else {
-                    GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+                    GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
                             loginType == LOGIN_TYPE_EMAIL ? "Phone Number" : "Email"
                     );
@@ -269,7 +269,7 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         titleView = findViewById(R.id.titleView);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -285,7 +285,7 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     /**

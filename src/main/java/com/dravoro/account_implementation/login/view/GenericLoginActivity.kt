@@ -47,7 +47,7 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.base.UiBusinessDelegator
 import com.dravoro.base_library.kvdata.cache.KvDataCache
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.observer.NetworkResultObserver
 import com.dravoro.network.resource.Resource
@@ -246,13 +246,13 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
         thirdAccountExistPresenter.loginWithThirdPlatform(loginWay, accessToken)
         when (loginWay) {
             3 -> {
-                GoogleAnalyticsTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook")
+                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook")
             }
             5 -> {
-                GoogleAnalyticsTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao")
+                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao")
             }
             10 -> {
-                GoogleAnalyticsTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Google")
+                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Google")
             }
         }
     }

@@ -21,14 +21,14 @@ import com.dravoro.account_implementation.account.account_delete.model.bean.Acco
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLoginActivity
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountRestoreActivity
-import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModel
+import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.biz.CountrySelector
 import com.dravoro.account_implementation.common.biz.FontUtils
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.LoginMethodSwitches
 import com.dravoro.account_implementation.common.biz.LoginWayHelper
-import com.dravoro.account_implementation.common.cache.LoginStatusCache
+import com.dravoro.account_implementation.common.cache.LoginActionStatusManager
 import com.dravoro.account_implementation.common.cross_site.CrossSiteMigration
 import com.dravoro.account_implementation.common.view.terms.InternationalTermsView
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
@@ -41,28 +41,28 @@ import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.EventBusUtils
+import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.util.ScreenUtils
+import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.cs_flutter.events.RegisterSuccessEvent
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.market.MarketConfigManager
 import com.dravoro.network.common.NetworkResultObserver
 import com.dravoro.network.http.Resource
-import com.dravoro.router.Router
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.crouter.page.PageStartParams
 import com.dravoro.router.util.RouterUtils
-import com.dravoro.tracker.external.EventTracker
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@PageName(name = "Login_Signup")
+@KTrackerPage(name = "Login_Signup")
 class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
 
     private var isTokenExpired: Boolean = false
@@ -100,7 +100,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         } else {
             findViewById<ViewStub>(R.id.allLoginMethodViewStub).inflate()
         }
-        // Router parameters arrive as strings. parseBoolean turns anything other than "true"
+        // Cable parameters arrive as strings. parseBoolean turns anything other than "true"
         // (case-insensitive), including a missing key, into false.
         isNeedShowBind = java.lang.Boolean.parseBoolean(RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "is_need_show_bind", "false"))
         isTokenExpired = java.lang.Boolean.parseBoolean(RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "is_token_expired", "false"))
@@ -127,14 +127,14 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
             }
         }
         // 为ga提供Version维度
-        EventTracker.addPageExtra(this,"Version",if (CountrySelector.isKorean(this)) "KR" else "International")
+        KTracker.addPageExtra(this,"Version",if (CountrySelector.isKorean(this)) "KR" else "International")
         // This runs inside initView, so it can call openPublicLogin and finish before initData has
         // wired any buttons.
         showLastLoginMethod()
 
         // Registered here and removed in onDestroy, so RegisterSuccessEvent reaches this screen
         // for its whole life.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun initData() {
@@ -284,7 +284,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
      * @param loginBean
      */
     private fun showBindDialogIfNeeded(loginBean: LoginBean) {
-        AccountSecurityModel().userLoginWays.observe(this, object : NetworkResultObserver<UserLoginWaysResultBean>(uiBusinessDelegator) {
+        AccountSecurityModelImpl().userLoginWays.observe(this, object : NetworkResultObserver<UserLoginWaysResultBean>(uiBusinessDelegator) {
             override fun dealSuccess(userLoginWaysResultBean: UserLoginWaysResultBean) {
                 val loginWayHelper = LoginWayHelper()
                 //账号里是否含有Phone
@@ -383,7 +383,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
      * visible channels.
      */
     private fun trackChannelExposure(view: View, channelName: String, index: Int, size: Int) {
-        EventTracker.trackModule(view, "LoginSignupChannel")
+        KTracker.trackModule(view, "LoginSignupChannel")
                 .trackExposure()
                 .trackClick()
                 .addExtraData("ChannelName", channelName)
@@ -407,7 +407,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         val builder = RouterRequest.Builder(this, "dravoro-native://account/public_login", null)
         builder.requestCode(2000)
                 .extraParams(parameters)
-        Router.get().openInternal(builder.build())
+        Cable.get().openInternal(builder.build())
     }
 
     /**
@@ -475,7 +475,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
 
             val leftDrawable = resources.getDrawable(R.drawable.ic_gray_key)
             findViewById<KTextView>(R.id.tvSubtitle).setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null)
-            findViewById<KTextView>(R.id.tvSubtitle).compoundDrawablePadding = ScreenUtils.getDp(4)
+            findViewById<KTextView>(R.id.tvSubtitle).compoundDrawablePadding = DimenUtils.getDp(4)
         } else {
             findViewById<KTextView>(R.id.tvSubtitle).visibility = View.INVISIBLE
         }
@@ -487,7 +487,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
     private fun cancelLogin() {
         // Marks the shared login status as cancelled so waiting callers can react. It is used on
         // close, on back, and on failed or cancelled child results.
-        LoginStatusCache.getInstance().updateLoginStatus(LoginActionStatus.LoginCanceled)
+        LoginActionStatusManager.getInstance().updateLoginStatus(LoginActionStatus.LoginCanceled)
     }
 
     /**
@@ -691,7 +691,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
     /**
      * This screen reports the third-party login screen name to GA.
      */
-    override fun getGaScreenName(): String = GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN
+    override fun getGaScreenName(): String = ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN
 
     /**
      * A registration finished elsewhere closes this screen with OK and an empty intent, without a
@@ -707,7 +707,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unRegister(this)
+        EventBusHelper.unRegister(this)
     }
 
     companion object {

@@ -41,7 +41,7 @@ import com.dravoro.account_external.bean.UserLoginWaysResultBean;
 import com.dravoro.account_external.start_params.ThirdPartyLoginParams;
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo;
 import com.dravoro.account_implementation.account.account_delete.view.activity.AccountRestoreActivity;
-import com.dravoro.account_implementation.account.data.manager.AccountManager;
+import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.view.SpecialTermsActivity;
 import com.dravoro.account_implementation.login.api.LoginApis;
@@ -57,11 +57,11 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceLocator;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.observer.ApiObserver;
@@ -113,7 +113,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN;
+        return ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
     @Override
     protected void initData() {
-        ThirdPartyLoginParams startParams = (ThirdPartyLoginParams) ServiceLocator.get().getStartParam(getIntent());
+        ThirdPartyLoginParams startParams = (ThirdPartyLoginParams) KRouter.get().getStartParam(getIntent());
         if(startParams == null){
             finish();
             return;
@@ -162,7 +162,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Shown when the page opens because the session ran out, so the user sees why they must
         // sign in again; it can only be closed with the button.
         if (isTokenExpired) {
-            ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this)
+            DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this)
                     .content(getString(R.string.login_others))
                     .canceledOnTouchOutside(false)
                     .positiveButton(getString(R.string.make_sure), null);
@@ -184,7 +184,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                         String accessToken = AccessToken.getCurrentAccessToken().getToken();
                         checkAccountExistAndProceed(3, accessToken);
                         LogBuilder.createLog().tag("type_login").data("type", "facebook").data("message", "Request token success").send();
-                        GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
+                        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
                     }
 
                     @Override
@@ -290,14 +290,14 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             @Override
             public void onClick(@NonNull View widget) {
                 String url = UrlUtil.changeUrl2CurLanguage(ThirdPartyLoginActivity.this, "https://www.dravoro.com/conditions");
-                ServiceLocator.get().getService(WebViewService.class, "WebViewService").startWebViewPage(widget.getContext(), url);
+                KRouter.get().getService(WebViewService.class, "WebViewService").startWebViewPage(widget.getContext(), url);
             }
         }, terms))
                 .addStyle(new StyledText.ClickStyle(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         String url = UrlUtil.changeUrl2CurLanguage(ThirdPartyLoginActivity.this, "https://www.dravoro.com/policy");
-                        ServiceLocator.get().getService(WebViewService.class, "WebViewService").startWebViewPage(widget.getContext(), url);
+                        KRouter.get().getService(WebViewService.class, "WebViewService").startWebViewPage(widget.getContext(), url);
                     }
                 }, policy))
                 .addStyle(new StyledText.ColorStyle("#3B75D9", terms))
@@ -406,7 +406,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             String loginTypeName = VerifyDescriptionHelper.getGANameAccordingLoginWayType(loginWay);
 
             if (isNewAccount) {
-                LoginTracker.trackRegisterSuccess(loginTypeName, TrackingRegion.GENERAL_LOCALIZATION, AccountManager.getInstance().getUserInfo().create_time, loginBean.result.global_id);
+                LoginTracker.trackRegisterSuccess(loginTypeName, TrackingRegion.GENERAL_LOCALIZATION, UserAccountCacheCenter.getInstance().getUserInfo().create_time, loginBean.result.global_id);
             } else {
                 LoginTracker.trackLoginSuccess(loginTypeName, TrackingRegion.GENERAL_LOCALIZATION);
             }
@@ -512,20 +512,20 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             } else {
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
             }
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
             SignupTracker.trackRegisterMethod("Facebook", TrackingRegion.GENERAL_LOCALIZATION);
         } else if (id == R.id.login_with_wechat) {
             showMdProgressDialog();
             launchWeChatAuth();
             LogBuilder.createLog().tag("type_login").data("type", "weChat").data("message", "Clicked login button").send();
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Wechat");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Wechat");
             SignupTracker.trackRegisterMethod("Wechat", TrackingRegion.GENERAL_LOCALIZATION);
         } else if (id == R.id.login_bt) {
             AccountPhoneNoPasswordLoginActivity.startLoginWithDefaultForResult(this, forceNotSwitchCurrency);
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign In");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign In");
         } else if (id == R.id.sign_up_bt) {
             RegisterActivity.startRegisterWithDefaultWayForResult(this, forceNotSwitchCurrency);
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign Up");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign Up");
         } else if (id == R.id.login_with_google) {
             final GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestIdToken("YOUR_GOOGLE_SERVER_CLIENT_ID")
@@ -540,13 +540,13 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                             startActivityForResult(googleSignInClient.getSignInIntent(), 10010);
                         }
                     });
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Google");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Google");
             SignupTracker.trackRegisterMethod("Google", TrackingRegion.GENERAL_LOCALIZATION);
         } else if (id == R.id.kakao_login_button) {
             // The visible Kakao layout forwards the tap to the view with id kakao_button, which
             // starts the Kakao session.
             findViewById(R.id.kakao_button).performClick();
-            GaTracker.pushEvent(GaScreen.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "KaKao");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "KaKao");
             SignupTracker.trackRegisterMethod("KaKao", TrackingRegion.GENERAL_LOCALIZATION);
         }
     }
@@ -612,11 +612,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                         if (resultBean.result.exist) {
                             loginWithPlatformToken(platformType, token);
                             if (3 == platformType) {
-                                GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook");
+                                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook");
                             } else if (5 == platformType) {
-                                GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao");
+                                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao");
                             } else if (10 == platformType) {
-                                GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Account Already Exist", "Google");
+                                GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Google");
                             }
 
                         } else {
@@ -746,7 +746,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 } else {
                     finishWithLoginResult(bean);
                 }
-                LoginTracker.track(bean, loginWay, TrackingRegion.GENERAL_LOCALIZATION, AccountManager.getInstance().getUserInfo().create_time, bean.result.global_id);
+                LoginTracker.track(bean, loginWay, TrackingRegion.GENERAL_LOCALIZATION, UserAccountCacheCenter.getInstance().getUserInfo().create_time, bean.result.global_id);
                 KvCache.getInstance(ThirdPartyLoginActivity.this).putInt(KvCache.LAST_LOGIN_WAY, loginWay);
             }
         }, forceNotSwitchCurrency, checkPhoneAndEmailBindStatus);

@@ -43,17 +43,17 @@ import com.dravoro.account_implementation.register.view.verify.RegisterVerifyLis
 import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.market.MarketConfigManager
 import com.dravoro.network.http.Resource
-import com.dravoro.router.KRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.RouteRequest
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.widget.EditTextInputLayout
 import com.dravoro.widget.EmailSuffixSuggestView
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -85,11 +85,11 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             if (viewModel?.genericPageEvoke?.value == true) {
                 setNextStepEnabled(true)
             } else {
-                KeyboardUtils.showSoftInput(activity)
+                ScreenUtil.showSoftInput(activity)
             }
         } else {
             requireView().findViewById<MaterialEditText>(R.id.emailEt).requestFocus()
-            KeyboardUtils.showSoftInput(activity)
+            ScreenUtil.showSoftInput(activity)
         }
     }
 
@@ -173,7 +173,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         val builder = RouteRequest.Builder(requireContext(), "dravoro-native://account/public_login", null)
         builder.requestCode(2000)
             .extraParams(extraParams)
-        KRouter.get().openInternal(builder.build())
+        Cable.get().openInternal(builder.build())
     }
 
     internal fun startRegister(password: String? = null, migrationToken: String? = null) {
@@ -410,7 +410,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         requireView().findViewById<TextView>(R.id.tvForgetPassword).setOnClickListener {
             onForgotPasswordClick(it)
         }
-        EventTracker.trackModule(requireView().findViewById<RelativeLayout>(R.id.nextStepRl), "NextBtn")
+        KTracker.trackModule(requireView().findViewById<RelativeLayout>(R.id.nextStepRl), "NextBtn")
             .trackClick()
         view?.let { FontUtils.adjustFont(it) }
     }
@@ -420,7 +420,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
             return
         }
         requireView().findViewById<MaterialEditText>(R.id.pwdEt).requestFocus()
-        KeyboardUtils.showSoftInput(activity)
+        ScreenUtil.showSoftInput(activity)
     }
 
     private fun onPasswordEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {

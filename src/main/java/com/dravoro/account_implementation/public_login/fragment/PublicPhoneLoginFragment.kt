@@ -35,7 +35,7 @@ import com.dravoro.account_implementation.common.AccountType
 import com.dravoro.account_implementation.common.ForgotPwdHelper
 import com.dravoro.account_implementation.common.LoginCompleteCallback
 import com.dravoro.account_implementation.common.cache.UserKvCache
-import com.dravoro.account_implementation.common.cache.LoginStatusCache
+import com.dravoro.account_implementation.common.cache.LoginActionStatusManager
 import com.dravoro.account_implementation.common.contract.CountDownView
 import com.dravoro.account_implementation.common.cross_site.CrossSiteMigration
 import com.dravoro.account_implementation.common.view.terms.CNTermsView
@@ -52,9 +52,10 @@ import com.dravoro.base.business.common.bean.CountryInfosBean
 import com.dravoro.base.business.common.biz.CountryCodeHelper
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.DensityUtils
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base.business.util.FacebookHelper
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.async.coroutines.AsyncCoroutines
 import com.dravoro.base_platform.log.LogUtil
@@ -62,7 +63,7 @@ import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.market.MarketConfigManager
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.widget.EditTextInputLayout
 import com.rengwuxian.materialedittext.MaterialEditText
 
@@ -163,7 +164,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         requireView().findViewById<RelativeLayout>(R.id.nextStepRl).setOnClickListener { onNextStepClick(it) }
         requireView().findViewById<TextView>(R.id.tvForgetPassword).setOnClickListener { onForgetPasswordClick(it) }
 
-        EventTracker.trackModule(requireView().findViewById<RelativeLayout>(R.id.nextStepRl), "NextBtn").trackClick()
+        KTracker.trackModule(requireView().findViewById<RelativeLayout>(R.id.nextStepRl), "NextBtn").trackClick()
 
         view?.let { FontUtils.adjustFont(it) }
     }
@@ -195,7 +196,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         // '密码登录'：使用手机号密码登录
         val currentWay = viewModel?.currentLoginWay?.value
         if (currentWay == 11) {
-            EventTracker.triggerCustomEvent("LoginSignupEnterAccount.SendVerificationCode", "Channel", "SMS")
+            KTracker.triggerCustomEvent("LoginSignupEnterAccount.SendVerificationCode", "Channel", "SMS")
             sendMessage()
         } else if (currentWay == 6) {
             phoneNumberLogin()
@@ -317,7 +318,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
     private fun requestPhoneFocus() {
         if (activity != null) {
             requireView().findViewById<MaterialEditText>(R.id.phoneEt).requestFocus()
-            KeyboardUtils.showSoftInput(context)
+            ScreenUtil.showSoftInput(context)
         }
     }
 
@@ -329,7 +330,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
             } else {
                 requireView().findViewById<MaterialEditText>(R.id.phoneEt).requestFocus()
             }
-            KeyboardUtils.showSoftInput(context)
+            ScreenUtil.showSoftInput(context)
         }
 
     }
@@ -418,7 +419,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
     }
 
     override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
-        EventTracker.triggerCustomEvent("LoginSignupEnterAccount.Send_VerificationCode_fail")
+        KTracker.triggerCustomEvent("LoginSignupEnterAccount.Send_VerificationCode_fail")
         if (showPhoneError(resource?.errorCode, resource?.errorMessage)) return true
 
         val errorMsg = resource?.errorMessage
@@ -613,7 +614,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
             } else if (resultCode == 10) {
                 // 取消
                 activity?.finish()
-                LoginStatusCache.getInstance().updateLoginStatus(LoginActionStatus.LoginCanceled)
+                LoginActionStatusManager.getInstance().updateLoginStatus(LoginActionStatus.LoginCanceled)
             }
         }
     }
@@ -629,7 +630,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
         //判断是注册还是登陆
         val createNewAccountStatus = data.getBooleanExtra("key_intent_data_create_new_account", false)
         if (createNewAccountStatus) {
-            IntentUtils.logEvent("dravoro_android_register")
+            FacebookHelper.logEvent("dravoro_android_register")
             activity?.let {
                 LoginBiz.dealRegister(it, loginBean, LoginCompleteCallback { registerSuccessAction(loginBean) }, !viewModel?.startParams?.value?.switchCurrency!!)
             }

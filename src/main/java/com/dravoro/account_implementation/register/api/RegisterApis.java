@@ -175,4 +175,45 @@ public interface RegisterApis {
     @POST
     ApiCall<CaptchaInitResultInfo> captchaInit(@Url String url, @Field("data") String data, @Field("action") String action);
 
+
+    /**
+     * Sends the verification email of a just-registered email account.
+     */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/register_service/send_verify_email")
+    ApiCall<BaseResponseBean> sendVerifyEmailForRegister(@Field("email") String email, @Field("email_token") String emailToken);
+
+    /**
+     * Registers an email with a verified phone, also sending the invite code ("" for none).
+     */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/register_service/register_email_and_mobile")
+    ApiCall<LoginBean> requestRegisterEmailBindPhone(@Field("email") String email, @Field("password") String password, @Field("mobile") String mobile,
+                                                     @Field("user_id_token") String userIdToken, @Field("invite_code") String inviteCode);
+
+    /**
+     * Registers the account an auth token stands for (an account moved from another site), with
+     * a verified phone.
+     */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/register_service/register_with_auth_token")
+    ApiCall<LoginBean> registerWithAuthToken(@Field("auth_token") String authToken, @Field("mobile") String mobile,
+                                             @Field("user_id_token") String userIdToken, @Field("invite_code") String inviteCode);
+
+    /* The same new-account logins, also sending the invite code the user came with ("" for none). */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/login_service/login_facebook")
+    ApiCall<LoginBean> loginFacebookAsNewAccount(@Field("access_token") String accessToken, @Field("invite_code") String inviteCode);
+
+    @FormUrlEncoded
+    @POST("v3/userserv/user/login_service/login_google")
+    ApiCall<LoginBean> loginGoogleAsNewAccount(@Field("access_token") String accessToken, @Field("invite_code") String inviteCode);
+
+    @FormUrlEncoded
+    @POST("v3/userserv/user/login_service/login_kakao")
+    ApiCall<LoginBean> loginKakaoAsNewAccount(@Field("access_token") String accessToken, @Field("invite_code") String inviteCode);
+
+    @FormUrlEncoded
+    @POST("v3/userserv/user/login_service/login_naver")
+    ApiCall<LoginBean> loginNaverAsNewAccount(@Field("access_token") String accessToken, @Field("invite_code") String inviteCode);
 }

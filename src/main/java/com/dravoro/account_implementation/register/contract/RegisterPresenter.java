@@ -16,4 +16,10 @@ public interface RegisterPresenter {
      * Registers a phone number whose SMS code was verified (the token proves it).
      */
     void doRegisterWithPhone(String phoneCountryCode, String phone, String password, String smsCodeToken);
+
+    /**
+     * Sends the email that verifies the address of the account just registered; the email token
+     * comes with the registration's login answer.
+     */
+    void sendBindEmailForRegister(String email, String emailToken, SendBindEmailCallback callback);
 }

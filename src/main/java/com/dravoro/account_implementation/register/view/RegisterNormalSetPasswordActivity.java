@@ -29,17 +29,17 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.dravoro.account_external.bean.LoginBean;
-import com.dravoro.account_implementation.account.data.manager.AccountManager;
+import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.config.PaymentFeatureFlags;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_platform.util.Md5Util;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_platform.util.Md5Utils;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.response.ErrorResponse;
 
 import modules.shared.stats.signup.SignupTracker;
@@ -139,7 +139,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                 waitingGeetestDialog = false;
                 // 获取云控动态验证码⽤用时（包含滑动/自定义动态验证验证）流程
                 long endTime = System.currentTimeMillis();
-                GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(endTime - geetestStartTime));
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(endTime - geetestStartTime));
             }
 
             @Override
@@ -148,14 +148,14 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                     if (waitingGeetestDialog){
                         // 云控动态验证码以自定义形式加载，计算⽤用时
                         long endTime = System.currentTimeMillis();
-                        GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(endTime - geetestStartTime));
+                        GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(endTime - geetestStartTime));
                     }
                     geetestUtils.dismissGeetestDialog();
                     JSONObject jsonObject = new JSONObject(result);
                     String challenge = jsonObject.optString("geetest_challenge");
                     String validate = jsonObject.optString("geetest_validate");
                     String seccode = jsonObject.optString("geetest_seccode");
-                    String md5Password = (Md5Util.getMD5HexString(mPasswordEt.getText().toString()));
+                    String md5Password = (Md5Utils.getMD5HexString(mPasswordEt.getText().toString()));
                     registerPresenter.doRegisterWithEmailBindBehaviorVerify(email, md5Password, captchaInfo.result.captcha_seq_no, "3", captchaInfo.result.geetest.gt, challenge, seccode, validate, captchaInfo.result.geetest.offline);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -166,7 +166,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
             }
         });
     }
@@ -228,7 +228,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
 
     @Override
     public boolean dealRegisterFailed(ErrorResponse<LoginBean> response) {
-        GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP,"Sign Up Error Message" ,response.getErrorCode());
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,"Sign Up Error Message" ,response.getErrorCode());
         if(!TextUtils.isEmpty(response.getErrorMessage())) {
             displaySnackBarMessage(response.getErrorMessage());
             return true;
@@ -272,7 +272,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
 
     @Override
     public void doNextWithNoVerify(CaptchaInitResultInfo captchaInfo) {
-        String md5Password = (Md5Util.getMD5HexString(mPasswordEt.getText().toString()));
+        String md5Password = (Md5Utils.getMD5HexString(mPasswordEt.getText().toString()));
         registerPresenter.doRegisterWithEmailBindBehaviorVerify(email, md5Password, captchaInfo.result.captcha_seq_no,
                 "-1", "", "", "", "", true);
     }
@@ -281,10 +281,10 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     protected void initData() {
         registerPresenter = new RegisterPresenterImpl(this);
         verifyPresenter = new BehaviorVerifyPresenter(this,this);
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        verifyCodeToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
     }
 
     @Override
@@ -389,23 +389,23 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         if (registerType == 0) {
             //追踪注册成功
             //GA
-            GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Email");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Email");
             //Appsflyer
             Map appsFlyerParams = AppsFlyerTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             appsFlyerParams.put("af_registration_method", "email");
             AppsFlyerTracker.trackEvent(AppsFlyerTracker.SIGN_UP_SUCCESSFUL, appsFlyerParams);
             //Signup
-            SignupTracker.trackSignup("Email", SignupTracker.SignupLocalization.GENERAL_LOCALIZATION, AccountManager.getInstance().getUserInfo().create_time, loginBean.result.global_id);
+            SignupTracker.trackSignup("Email", SignupTracker.SignupLocalization.GENERAL_LOCALIZATION, UserAccountCacheCenter.getInstance().getUserInfo().create_time, loginBean.result.global_id);
         } else {
             //追踪注册成功
             //GA
-            GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Phone number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Phone number");
             //Appsflyer
             Map appsFlyerParams = AppsFlyerTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             appsFlyerParams.put("af_registration_method", "Phone number");
             AppsFlyerTracker.trackEvent(AppsFlyerTracker.SIGN_UP_SUCCESSFUL, appsFlyerParams);
             //Signup
-            SignupTracker.trackSignup("Phone Number", SignupTracker.SignupLocalization.GENERAL_LOCALIZATION, AccountManager.getInstance().getUserInfo().create_time, loginBean.result.global_id);
+            SignupTracker.trackSignup("Phone Number", SignupTracker.SignupLocalization.GENERAL_LOCALIZATION, UserAccountCacheCenter.getInstance().getUserInfo().create_time, loginBean.result.global_id);
         }
     }
     private void setConfirmEnabled(boolean enabled) {

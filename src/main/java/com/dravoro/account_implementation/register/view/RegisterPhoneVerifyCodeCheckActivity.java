@@ -18,12 +18,12 @@ import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.result.ApiResult;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
@@ -145,8 +145,8 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     @Override
     protected void initData() {
 
-        phoneNumber = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone","");
-        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code","");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone","");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code","");
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
         verifyCodePresenter = new VerifyCodePresenterImpl(this);
         sendSmsPresenter = new SendSmsPresenterImpl(this);
@@ -168,7 +168,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             // Resending goes through behaviour verification first; the SMS itself is sent from
             // triggerBehaviorVerify's captcha result or from doNextWithNoVerify.
             behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
-            GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Resend Verification Code");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Resend Verification Code");
 
         } else if (id == R.id.nextStepTv) {
             verifyCodePresenter.checkPhoneVerifyCode(countryCode,phoneNumber,mVerifyCodeView.getCodeContentString());
@@ -229,7 +229,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // This screen is closed after the next one starts, so Back does not return to an
         // already-used code.
         closeCurrentActivity();
-        GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
 
     }
 
@@ -248,7 +248,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             }
         });
         snackbar.show();
-        GaTracker.pushEvent(GaScreen.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
 
     }
 
@@ -333,7 +333,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 getLoadProgressView().dismissProgressDialog();
                 isGt3Long = false;
                 long gt3Cost = System.currentTimeMillis() - gt3StartTime;
-                GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(gt3Cost));
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(gt3Cost));
             }
 
             @Override
@@ -344,7 +344,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                     // one-tap loading time instead of visual loading time.
                     if (isGt3Long) {
                         long gt3Cost = System.currentTimeMillis() - gt3StartTime;
-                        GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(gt3Cost));
+                        GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(gt3Cost));
 
                     }
 
@@ -371,7 +371,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GaTracker.pushEvent(GaScreen.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
             }
         });
     }

@@ -56,10 +56,10 @@ import com.dravoro.account_implementation.register.view.list.model.VerifyInputIt
 import com.dravoro.account_implementation.register.view.list.model.WeChatLoginItem;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.config.PaymentFeatureFlags;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.screen.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -200,7 +200,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements VerifyAc
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
+        return ScreenConstant.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
     }
 
     @Override
@@ -217,11 +217,11 @@ public class RegisterVerifyListActivity extends BaseActivity implements VerifyAc
         // set 1, 6, 11, or the caller's third-party way.
         loginWay = getIntent().getIntExtra("key_intent_login_way", 1);
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        accessToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_access_token", "");
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneVerifyToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
+        accessToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_access_token", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
         termsShowed = getIntent().getBooleanExtra("key_intent_terms_showed", false);
         // The adapter is created in initView, so this method has to run after initView or it fails
         // here. accountExistInfo must be present in the intent; every item below reads

@@ -16,15 +16,15 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.base_platform.util.Md5Util;
+
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.ui.dialog.CommonDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.R;
 import app.account.module.common.util.PasswordValidator;
 import app.account.module.common.storage.LoginCacheManager;
@@ -100,7 +100,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
 
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
 
-                final String encryptedPassword = Md5Util.getMD5HexString(password);
+                final String encryptedPassword = Md5Utils.getMD5HexString(password);
                 HttpServiceCreator.create(RegisterApis.class).requestChangePassword(encryptedPassword).observe(this, new ObserverWithProgressView<BaseResponseBean>(this, this) {
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean result) {
@@ -155,12 +155,12 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
     }
 
     private void showCancelDialog() {
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.account_register_set_password_cancel_alert_title)
                 .content(R.string.account_register_set_password_cancel_desc)
-                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new ButtonClickListener() {
+                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onButtonClicked(CommonDialog dialog, View view) {
+                    public void onButtonClicked(MaterialDialog dialog, View view) {
                         // clear last cached info
                         LoginCacheManager.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
                         dialog.dismiss();

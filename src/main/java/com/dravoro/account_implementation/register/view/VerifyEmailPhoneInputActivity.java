@@ -15,7 +15,7 @@ import com.dravoro.account_implementation.register.view.item.model.AvatarItem;
 import com.dravoro.account_implementation.register.view.item.model.CreateAccountItem;
 import com.dravoro.account_implementation.register.view.item.model.VerifyInputItem;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 
 import com.dravoro.R;
@@ -60,11 +60,11 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Verif
         VerifyDescriptionHelper descriptionHelper = new VerifyDescriptionHelper();
 
         loginWay = getIntent().getIntExtra("key_intent_login_way", 1);
-        accountName = IntentUtils.getStringFromIntent(getIntent(), "key_intent_account_name", "");
+        accountName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_account_name", "");
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneVerifyToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
 
         adapter.addItem(new AvatarItem(
                 accountExistInfo.result.avatar,

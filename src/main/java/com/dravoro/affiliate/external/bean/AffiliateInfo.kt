@@ -16,7 +16,7 @@ data class AffiliateInfo(
     val affiliatePartner: String = "",
     @Deprecated("button 项目遗留字段，已废弃，仅为 Parcelable 反序列化兼容保留")
     val content: String = "",
-    val affiliateMap: Map<String, String> = mutableMapOf(), // key: aff_sid, aff_pid , aff_adid
+    val affiliateMap: MutableMap<String, String> = mutableMapOf(), // key: aff_sid, aff_pid , aff_adid
     var affiliateType: String? = null,
     var cookieDuration: Int? = 30, // 30天
     val originalUrl:String?

@@ -146,7 +146,7 @@ object TrafficLandingHelper {
         )
         // Lazy so the logger service is looked up only for attributed or ignored verdicts, never
         // for plain ones.
-        val feLogger by lazy { KDi.getInstance().getService(IFELoggerService::class.java) }
+        val feLogger by lazy { KDi.instance.getService(IFELoggerService::class.java) }
         when (verdict.decision) {
             Decision.PLAIN -> LogUtil.d(TAG, "landing: $detail")
             Decision.ATTRIBUTED -> {

@@ -15,7 +15,7 @@ import com.dravoro.multilanguage.external.util.LanguageUtils
 fun TextView.adjustFontByLocale(style: Style = Style.Normal) {
     // For vi_VN the system default typeface is used instead of the Poppins fonts, so SemiBold and
     // Bold both collapse to Typeface.BOLD.
-    typeface = if (LanguageUtils.languageService().currentLanguageSymbol == "vi_VN") {
+    typeface = if (LanguageUtils.languageService().getCurrentLanguageSymbol() == "vi_VN") {
         Typeface.defaultFromStyle(
             when (style) {
                 Style.Normal -> Typeface.NORMAL

@@ -51,5 +51,32 @@ class KvCache private constructor() : IKVCacheModel by IKVCacheModel.createProxy
         /** 调试：F&B 定位模拟在香港附近 */
         @JvmField
         val DEBUG_SWITCH_FNB_LOCATION_NEAR_HONGKONG = "debug_switch_fnb_location_near_hongkong"
+        /** 是否已展示过大陆隐私弹窗，Boolean */
+        @JvmField
+        val HAVE_SHOW_MAINLAND_SECURITY = "have_show_mainland_security"
+
+        /** 调试：GA 请求日志开关，Boolean */
+        @JvmField
+        val GA_HTTP_LOG_KEY = "ga_http_log_key"
+
+        /** 华为国际版转国内版提示配置 */
+        @JvmField
+        val HUAWEI_GLOBAL_CN_TRANSFER_ALERT_CONFIG = "huawei_global_cn_transfer_alert_config"
+
+        /** 中国火车票车站搜索历史 */
+        @JvmField
+        val China_RAIL_SEARCH_STATIONS_HISTORY = "china_rail_search_stations_history"
+
+        /** 最近一个未评价订单的 booking 编号 */
+        @JvmField
+        val LATEST_UNREVIEW_BOOKING_REF_NO = "latest_unreview_booking_ref_no"
+
+        /** 最近一个未评价订单的编号 */
+        @JvmField
+        val LATEST_UNREVIEW_REF_NO = "latest_unreview_ref_no"
+
+        /** 接送机填写的航班信息 */
+        @JvmField
+        val AIRPORT_TRNASFER_FLIGHT_INFO = "airport_transfer_flight_info"
     }
 }

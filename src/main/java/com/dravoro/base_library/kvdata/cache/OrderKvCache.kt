@@ -4,17 +4,18 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.dravoro.base_platform.kvstorage.KvStorage
-import com.dravoro.base_library.kvdata.cache.SingletonHolder
+import com.dravoro.base_platform.cache.IKVCacheModel as KvStorage
+import com.dravoro.base_platform.define.Singleton as SingletonHolder
+import com.dravoro.base_library.kvdata.INeedTransferData
 
-import storage.legacy.kv.migration.impl.KvDataTransfer
+import com.dravoro.base_library.kvdata.utils.TransferHelper as KvDataTransfer
 
 import java.util.HashMap
 
 /**
  * Storage calls are delegated to a proxy over the "dravoro_order_kv_cache" store.
  */
-class OrderKvCache private constructor() : KvStorage by KvStorage.createProxyInstance("dravoro_order_kv_cache") {
+class OrderKvCache private constructor() : KvStorage by KvStorage.createProxyInstance("dravoro_order_kv_cache"), INeedTransferData {
     companion object {
         const val DRAVORO_ORDER_LIST = "dravoro_order_list"
         private const val DRAVORO_ORDER_TO_INSURANCE_STATE = "dravoro_order_to_insurance_state"

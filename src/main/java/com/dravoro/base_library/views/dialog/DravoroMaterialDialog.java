@@ -384,13 +384,13 @@ public class DravoroMaterialDialog {
         /**
          * Each font falls back to a FontFacade typeface when none was set. Buttons and body use
          * the same default, and the title uses a different one. The names ending in
-         * "$com_afollestad_material_dialogs_core" are the library's internal setters as they are
+         * "$core" are the library's internal setters as they are
          * exposed to Java.
          */
         private void initTextFont(MaterialDialog dialog) {
-            dialog.setButtonFont$com_afollestad_material_dialogs_core(null != mFontButton ? mFontButton : FontFacade.get45STypeface());
-            dialog.setTitleFont$com_afollestad_material_dialogs_core(null != mFontTitle ? mFontTitle : FontFacade.get65STypeface());
-            dialog.setBodyFont$com_afollestad_material_dialogs_core(null != mFontBody ? mFontBody : FontFacade.get45STypeface());
+            dialog.setButtonFont$core(null != mFontButton ? mFontButton : FontFacade.get45STypeface());
+            dialog.setTitleFont$core(null != mFontTitle ? mFontTitle : FontFacade.get65STypeface());
+            dialog.setBodyFont$core(null != mFontBody ? mFontBody : FontFacade.get45STypeface());
         }
 
         private void initButton(MaterialDialog dialog) {
@@ -458,7 +458,7 @@ public class DravoroMaterialDialog {
                 List<String> items = Builder.this.getSingleChoiceItems(Builder.this);
                 // mInitialSelection defaults to -1, which is passed through as the initial
                 // selected index when singleItems was never given one.
-                DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, items, null, mInitialSelection, mWaitForPositiveButton,
+                DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, items, null, mInitialSelection, mWaitForPositiveButton, -1, -1,
                     (dialog1, index, text) -> {
                         if (null != Builder.getSingleChoiceListener(Builder.this)) {
                             Builder.getSingleChoiceListener(Builder.this).onSingleChoiceItemClicked(dialog1, index, text);
@@ -572,7 +572,7 @@ public class DravoroMaterialDialog {
             dialog.cancelable(Builder.this.getCancelable(Builder.this))
                     .cancelOnTouchOutside(Builder.this.getCanceledOnTouchOutside(Builder.this));
 
-            dialog.setAutoDismissEnabled$com_afollestad_material_dialogs_core(Builder.this.getAutoDismiss(Builder.this));
+            dialog.setAutoDismissEnabled$core(Builder.this.getAutoDismiss(Builder.this));
             // Dismiss and show callbacks are always registered. They look up the Builder's
             // listener each time they fire, so listeners set after build() still take effect and
             // null listeners are ignored.

@@ -77,8 +77,8 @@ fun intentToUri(intent: Intent?): Uri? {
         LogUtil.e("log_cashier", e.toString())
         dataError(
             LogPaymentMessageBean.Builder()
-                .setMessage("${tag} 券接收回调异常:$e")
-                .setFileName("AssetVoucherBiz")
+                .message("${tag} 券接收回调异常:$e")
+                .fileName("AssetVoucherBiz")
                 .build()
         )
     }

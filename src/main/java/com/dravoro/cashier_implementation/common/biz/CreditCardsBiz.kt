@@ -39,8 +39,8 @@ fun checkNumberPrefix(
     val bean = validateCreditCardsNumber(context, number)
     if (!bean.success) {
         val extraMessageBean =
-            LogPaymentMessageBean.Builder().setMessage("信用卡号校验失败，errorCode:${bean.error?.code}")
-                .setFileName("CreditCardsBiz.checkNumberPrefix")
+            LogPaymentMessageBean.Builder().message("信用卡号校验失败，errorCode:${bean.error?.code}")
+                .fileName("CreditCardsBiz.checkNumberPrefix")
         info(extraMessageBean.build())
     }
     // Only a PREFIX failure blocks the caller, and only when a dialog can be shown from an

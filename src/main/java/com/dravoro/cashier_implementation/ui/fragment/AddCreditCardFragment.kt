@@ -153,7 +153,7 @@ class AddCreditCardFragment :
     override fun initData() {
         // Logged only; loading continues even without an activity.
         if (activity == null) {
-            pageError(LogPaymentMessageBean.Builder().setMessage("添加新卡页面加载失败").setFileName(TAG).build())
+            pageError(LogPaymentMessageBean.Builder().message("添加新卡页面加载失败").fileName(TAG).build())
         }
     }
 
@@ -491,7 +491,7 @@ class AddCreditCardFragment :
                 }
                 )
             ) {
-                info(LogPaymentMessageBean.Builder().setMessage("信用卡优惠券前缀校验失败").setFileName(TAG).build())
+                info(LogPaymentMessageBean.Builder().message("信用卡优惠券前缀校验失败").fileName(TAG).build())
             } else {
                 submit()
             }
@@ -541,21 +541,21 @@ class AddCreditCardFragment :
         if (!cardBean.success) {
             binding.mCardForm.cardEditText.error = cardBean.error.message
             showErrorCardInfoDialog(1, binding.mCardForm.cardEditText)
-            info(LogPaymentMessageBean.Builder().setMessage("信用卡号码校验失败，" + cardBean.error.message).setFileName(TAG).build())
+            info(LogPaymentMessageBean.Builder().message("信用卡号码校验失败，" + cardBean.error.message).fileName(TAG).build())
             return false
         }
 
         if (!binding.mCardForm.expirationDateEditText.isValid()) {
             binding.mCardForm.expirationDateEditText.error = binding.mCardForm.expirationDateEditText.getErrorMessage()
             showErrorCardInfoDialog(2, binding.mCardForm.expirationDateEditText)
-            info(LogPaymentMessageBean.Builder().setMessage("信用卡有效期校验失败，" + binding.mCardForm.expirationDateEditText.getErrorMessage()).setFileName(TAG).build())
+            info(LogPaymentMessageBean.Builder().message("信用卡有效期校验失败，" + binding.mCardForm.expirationDateEditText.getErrorMessage()).fileName(TAG).build())
             return false
         }
         if (!binding.mCardForm.cvvEditText.isValid()) {
             binding.mCardForm.cvvEditText.error = binding.mCardForm.cvvEditText.getErrorMessage()
             showErrorCardInfoDialog(3, binding.mCardForm.cvvEditText)
 
-            info(LogPaymentMessageBean.Builder().setMessage("信用卡 CVV 校验失败，" + binding.mCardForm.cvvEditText.getErrorMessage()).setFileName(TAG).build())
+            info(LogPaymentMessageBean.Builder().message("信用卡 CVV 校验失败，" + binding.mCardForm.cvvEditText.getErrorMessage()).fileName(TAG).build())
             return false
         }
         // Mobile and postal code are validated only while required, matching the fields the form
@@ -564,26 +564,26 @@ class AddCreditCardFragment :
             if (!binding.mCardForm.countryCodeEditText.isValid()) {
                 binding.mCardForm.countryCodeEditText.error = binding.mCardForm.countryCodeEditText.getErrorMessage()
                 showErrorCardInfoDialog(4, binding.mCardForm.countryCodeEditText)
-                info(LogPaymentMessageBean.Builder().setMessage("国家区号校验失败，" + binding.mCardForm.countryCodeEditText.getErrorMessage()).setFileName(TAG).build())
+                info(LogPaymentMessageBean.Builder().message("国家区号校验失败，" + binding.mCardForm.countryCodeEditText.getErrorMessage()).fileName(TAG).build())
                 return false
             }
             if (!binding.mCardForm.mobileNumberEditText.isValid()) {
                 binding.mCardForm.mobileNumberEditText.error = binding.mCardForm.mobileNumberEditText.getErrorMessage()
                 showErrorCardInfoDialog(5, binding.mCardForm.mobileNumberEditText)
-                info(LogPaymentMessageBean.Builder().setMessage("手机号校验失败，" + binding.mCardForm.mobileNumberEditText.getErrorMessage()).setFileName(TAG).build())
+                info(LogPaymentMessageBean.Builder().message("手机号校验失败，" + binding.mCardForm.mobileNumberEditText.getErrorMessage()).fileName(TAG).build())
                 return false
             }
         }
         if (binding.mCardForm.isPostalCodeRequired && !binding.mCardForm.postalCodeEditText.isValid) {
             binding.mCardForm.postalCodeEditText.error = binding.mCardForm.postalCodeEditText.errorMessage
             showErrorCardInfoDialog(6, binding.mCardForm.postalCodeEditText)
-            info(LogPaymentMessageBean.Builder().setMessage("邮编校验失败，" + binding.mCardForm.postalCodeEditText.getErrorMessage()).setFileName(TAG).build())
+            info(LogPaymentMessageBean.Builder().message("邮编校验失败，" + binding.mCardForm.postalCodeEditText.getErrorMessage()).fileName(TAG).build())
             return false
         }
         if (binding.mCardForm.isCardholderNameRequired && !binding.mCardForm.cardholderNameEditText.isValid) {
             binding.mCardForm.cardholderNameEditText.error = binding.mCardForm.cardholderNameEditText.errorMessage
             showErrorCardInfoDialog(7, binding.mCardForm.cardholderNameEditText)
-            info(LogPaymentMessageBean.Builder().setMessage("持卡人姓名校验失败，" + binding.mCardForm.cardholderNameEditText.getErrorMessage()).setFileName(TAG).build())
+            info(LogPaymentMessageBean.Builder().message("持卡人姓名校验失败，" + binding.mCardForm.cardholderNameEditText.getErrorMessage()).fileName(TAG).build())
             return false
         }
         return true

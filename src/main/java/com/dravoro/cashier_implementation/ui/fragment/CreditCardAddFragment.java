@@ -33,7 +33,7 @@ import com.dravoro.cashier_implementation.ui.widget.BackPressHelper;
 import com.dravoro.cashier_implementation.ui.widget.CasherGlobalTipsTopView;
 import com.dravoro.cashier_implementation.viewmodel.PaymentViewModel;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.EventTracker;
+import com.dravoro.tracker.external.KTracker;
 
 import dialog.DialogBuilder;
 
@@ -147,12 +147,12 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
     private static void trackSaveCardChecked(CompoundButton compoundButton, boolean checked) {
         // Sends "AddCard.Save_CardDetails" when checked and "AddCard.Cancel_Save_CardDetails" when
         // unchecked.
-        EventTracker.triggerCustomEvent("AddCard." + (checked ? "" : "Cancel_") + "Save_CardDetails");
+        KTracker.triggerCustomEvent("AddCard." + (checked ? "" : "Cancel_") + "Save_CardDetails");
     }
 
     @Override
     public void onCardFormSubmit() {
-        EventTracker.triggerCustomEvent("AddCard.OK");
+        KTracker.triggerCustomEvent("AddCard.OK");
         // The keyboard is hidden before validation so any error dialog is not covered by it.
         KeyboardUtils.hideSoftInput(getContext());
         // Fields are checked in a fixed order (number, expiry, CVV, then country code and mobile)
@@ -295,7 +295,7 @@ public class CreditCardAddFragment extends AbsBusinessFragment implements OnBack
      */
     private void onCloseClick() {
         KeyboardUtils.hideSoftInput(getContext());
-        EventTracker.triggerCustomEvent("AddCard.Close");
+        KTracker.triggerCustomEvent("AddCard.Close");
         if (hasUnsavedInput()) {
             new DialogBuilder(getContext())
                     .title(R.string.addcreditcard_tv_leave_title)

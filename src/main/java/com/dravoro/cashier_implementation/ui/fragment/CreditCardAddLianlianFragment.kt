@@ -138,8 +138,8 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
         // supported cards unset.
         activity ?: let {
             val logBuilder = LogPaymentMessageBean.Builder()
-            logBuilder.setMessage("添加新卡页面加载失败")
-            logBuilder.setFileName(CreditCardAddLianlianFragment::class.java.simpleName)
+            logBuilder.message("添加新卡页面加载失败")
+            logBuilder.fileName(CreditCardAddLianlianFragment::class.java.simpleName)
             pageError(logBuilder.build())
             return
         }

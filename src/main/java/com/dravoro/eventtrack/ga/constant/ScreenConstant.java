@@ -150,6 +150,8 @@ public class ScreenConstant {
      * This value is the same as PROMO_CODE_SCREEN.
      */
     public static String PROMO_CODE_PAGE="Promo Code Screen";
+    public static String APPLY_PROMO_CODE_PAGE = "Apply Promo Code Screen";
+    public static String ADD_NEW_CARD_PAGE = "Add New Card Screen";
 
     public static String PENDING_PAYMENT_SCREEN="Pending Payment Screen";
 
@@ -433,6 +435,7 @@ public class ScreenConstant {
     public static String AIRPORT_TRANSFER_OTHER_INFO_SCREEN = "Other Info Screen";
     public static String AIRPORT_TRANSFER_CONFIRMATION_SCREEN = "Airport Transfer Confirmation Screen";
     public static String AIRPORT_TRANSFER_SEARCH_RESULT = "Airport Transfer Search Result Screen";
+    public static String AIRPORT_TRANSFER_VIEW_VEHICLE_ORDER_DETAILS_SCREEN = "Airport Transfer Vehicle Order Details Screen";
 
 
     /**

@@ -147,7 +147,7 @@ internal class ContextManager(
             .domain(configManager.get("domain") as String? ?: "unknown")
             .currentUrl(currentUrl ?: "unknown")
             .urlPath(urlPath ?: "unknown")
-            .srvClientTimeDiff((configManager.get("time_synchronizer") as TimeSynchronizer?)?.getTimeOffset() ?: 0L)
+            .srvClientTimeDiff((configManager.get("time_synchronizer") as TimeSynchronizer?)?.timeOffset ?: 0L)
             .clientSessionId(clientSession.id)
             .clientSessionCreatedTime(clientSession.createdTimestamp)
             .clientSessionLastEventTime(clientSession.lastEventTimestamp)
@@ -180,7 +180,7 @@ internal class ContextManager(
     fun updatePrivacyData() {
         canRetrievePrivacyData = true
         // The device id is collected at most once, and never when config supplies one.
-        if (collectedDeviceId == null && configManager.get("device_id") == null) {
+        if (collectedDeviceId == null && configManager.get<String>("device_id") == null) {
             collectedDeviceId = getDeviceId(appContext)
         }
         carrier = getCurrentNetworkOperator(appContext) ?: "unknown"

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.dravoro.galileo.core.Galileo
 import com.dravoro.galileo.core.config.ConfigManager
 import com.dravoro.galileo.core.persist.LogManager
-import com.dravoro.galileo.core.utils.toJsonDisableHtmlEscaping
+import com.dravoro.galileo.schema.event_data.toJsonDisableHtmlEscaping
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.dravoro.galileo.core.Galileo
 import com.dravoro.galileo.core.event.Click
 import com.dravoro.galileo.core.event.Event
 import com.dravoro.galileo.core.settings.KVSettings
-import com.dravoro.galileo.core.utils.EvictingQueue
+import com.dravoro.in_house_tracking.internal.eventtracker.EvictingQueue
 
 /**
  * @property recentPagesCacheSize recent pages' cache size for [com.dravoro.galileo.core.Galileo]

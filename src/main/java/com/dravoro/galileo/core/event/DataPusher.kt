@@ -5,6 +5,6 @@ import com.dravoro.galileo.core.data.DataHandler
 /**
  * Receives the one handler EventManager picked for each event it accepts.
  */
-interface DataPusher {
+fun interface DataPusher {
     fun push(dataHandler: DataHandler<*>)
 }

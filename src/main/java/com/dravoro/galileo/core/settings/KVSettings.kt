@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.annotation.VisibleForTesting
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.datastore.preferences.core.edit
 import java.io.IOException
 import kotlinx.coroutines.flow.firstOrNull
@@ -214,7 +214,7 @@ object KVSettings {
 
     suspend fun getBooleanAsync(key: String, defaultValue: Boolean = false): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.booleanKey(key)
+        val prefKey = booleanPreferencesKey(key)
         return try {
             // Only the first emitted snapshot is read; later changes are not observed. A null
             // snapshot, a missing key, or a key stored under a different type all fall through to
@@ -229,7 +229,7 @@ object KVSettings {
 
     suspend fun getDoubleAsync(key: String, defaultValue: Double = 0.0): Double {
         checkInitialized()
-        val prefKey = PreferencesKeys.doubleKey(key)
+        val prefKey = doublePreferencesKey(key)
         return try {
             store.data.firstOrNull()?.get(prefKey) ?: defaultValue
         } catch (e: IOException) {
@@ -240,7 +240,7 @@ object KVSettings {
 
     suspend fun getFloatAsync(key: String, defaultValue: Float = 0f): Float {
         checkInitialized()
-        val prefKey = PreferencesKeys.floatKey(key)
+        val prefKey = floatPreferencesKey(key)
         return try {
             store.data.firstOrNull()?.get(prefKey) ?: defaultValue
         } catch (e: IOException) {
@@ -251,7 +251,7 @@ object KVSettings {
 
     suspend fun getIntAsync(key: String, defaultValue: Int = 0): Int {
         checkInitialized()
-        val prefKey = PreferencesKeys.intKey(key)
+        val prefKey = intPreferencesKey(key)
         return try {
             store.data.firstOrNull()?.get(prefKey) ?: defaultValue
         } catch (e: IOException) {
@@ -262,7 +262,7 @@ object KVSettings {
 
     suspend fun getLongAsync(key: String, defaultValue: Long = 0L): Long {
         checkInitialized()
-        val prefKey = PreferencesKeys.longKey(key)
+        val prefKey = longPreferencesKey(key)
         return try {
             store.data.firstOrNull()?.get(prefKey) ?: defaultValue
         } catch (e: IOException) {
@@ -273,7 +273,7 @@ object KVSettings {
 
     suspend fun getStringAsync(key: String, defaultValue: String? = null): String? {
         checkInitialized()
-        val prefKey = PreferencesKeys.stringKey(key)
+        val prefKey = stringPreferencesKey(key)
         return try {
             store.data.firstOrNull()?.get(prefKey) ?: defaultValue
         } catch (e: IOException) {
@@ -286,7 +286,7 @@ object KVSettings {
 
     suspend fun setBooleanAsync(key: String, value: Boolean): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.booleanKey(key)
+        val prefKey = booleanPreferencesKey(key)
         return try {
             // edit applies the change atomically and suspends until it is persisted; true is
             // returned only after that completes. Writing the same name with another type creates
@@ -301,7 +301,7 @@ object KVSettings {
 
     suspend fun setDoubleAsync(key: String, value: Double): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.doubleKey(key)
+        val prefKey = doublePreferencesKey(key)
         return try {
             store.edit { it[prefKey] = value }
             true
@@ -313,7 +313,7 @@ object KVSettings {
 
     suspend fun setFloatAsync(key: String, value: Float): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.floatKey(key)
+        val prefKey = floatPreferencesKey(key)
         return try {
             store.edit { it[prefKey] = value }
             true
@@ -325,7 +325,7 @@ object KVSettings {
 
     suspend fun setIntAsync(key: String, value: Int): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.intKey(key)
+        val prefKey = intPreferencesKey(key)
         return try {
             store.edit { it[prefKey] = value }
             true
@@ -337,7 +337,7 @@ object KVSettings {
 
     suspend fun setLongAsync(key: String, value: Long): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.longKey(key)
+        val prefKey = longPreferencesKey(key)
         return try {
             store.edit { it[prefKey] = value }
             true
@@ -349,7 +349,7 @@ object KVSettings {
 
     suspend fun setStringAsync(key: String, value: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.stringKey(key)
+        val prefKey = stringPreferencesKey(key)
         return try {
             store.edit { it[prefKey] = value }
             true
@@ -363,7 +363,7 @@ object KVSettings {
 
     suspend fun removeBooleanAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.booleanKey(key)
+        val prefKey = booleanPreferencesKey(key)
         return try {
             // Removing a key that is absent still completes normally and returns true, so true
             // means the store no longer holds that typed key, not that something was deleted.
@@ -377,7 +377,7 @@ object KVSettings {
 
     suspend fun removeDoubleAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.doubleKey(key)
+        val prefKey = doublePreferencesKey(key)
         return try {
             store.edit { it.remove(prefKey) }
             true
@@ -389,7 +389,7 @@ object KVSettings {
 
     suspend fun removeFloatAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.floatKey(key)
+        val prefKey = floatPreferencesKey(key)
         return try {
             store.edit { it.remove(prefKey) }
             true
@@ -401,7 +401,7 @@ object KVSettings {
 
     suspend fun removeIntAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.intKey(key)
+        val prefKey = intPreferencesKey(key)
         return try {
             store.edit { it.remove(prefKey) }
             true
@@ -413,7 +413,7 @@ object KVSettings {
 
     suspend fun removeLongAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.longKey(key)
+        val prefKey = longPreferencesKey(key)
         return try {
             store.edit { it.remove(prefKey) }
             true
@@ -425,7 +425,7 @@ object KVSettings {
 
     suspend fun removeStringAsync(key: String): Boolean {
         checkInitialized()
-        val prefKey = PreferencesKeys.stringKey(key)
+        val prefKey = stringPreferencesKey(key)
         return try {
             store.edit { it.remove(prefKey) }
             true

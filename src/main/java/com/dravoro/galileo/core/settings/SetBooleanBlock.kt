@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 private class SetBooleanBlock(
     private val key: String,
     private val value: Boolean,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         return KVSettings.setBooleanAsync(key, value)
     }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 private class SetDoubleBlock(
     private val key: String,
     private val value: Double,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = KVSettings.setDoubleAsync(key, value)
 }

@@ -11,13 +11,13 @@ import java.util.UUID
 
 class PageLoadTracker(private val pageTarget: PageTarget<*>, eventManager: EventManager?): BasicTracker(eventManager) {
     fun load(eventData: Serializable) {
-        val schemaData = SchemaData(eventData.getSchema(), eventData.toJson())
+        val schemaData = SchemaData(eventData.schema, eventData.toJson())
         // Page data is stored for the target before the event is tracked, so it is set even if
         // tracking fails.
         PageEventRegistry.setPageData(pageTarget.target, schemaData)
         // Each load gets a fresh event id, so calling load twice makes two distinct events.
         val eventId = UUID.randomUUID().toString()
-        val pageIdentity = pageTarget.pageIdentity
+        val pageIdentity = pageTarget.getPageIdentity()
         val happenedAt = System.currentTimeMillis()
         val pageLoadEvent = PageLoad(eventId, pageIdentity, happenedAt, schemaData)
         track(pageLoadEvent)

@@ -27,7 +27,7 @@ data class ABTestData private constructor(
      * The schema tag is fixed in code and is not a field, so it does not appear among the
      * serialized properties and cannot be set through Builder.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.ABTestData:1.1.0"
     }
 

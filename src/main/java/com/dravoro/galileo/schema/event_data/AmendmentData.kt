@@ -19,7 +19,7 @@ data class AmendmentData private constructor(
      * The schema tag is returned by this method rather than stored, so it is the same for every
      * instance.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.AmendmentData:1.0.0"
     }
 

@@ -39,7 +39,7 @@ data class AppsFlyerData private constructor(
      * Schema name and version sent with the payload; changing a SerializedName key or field set
      * likely needs this version bumped to match.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.AppsFlyerData:1.1.0"
     }
 

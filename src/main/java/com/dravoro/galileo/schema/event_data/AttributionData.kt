@@ -20,7 +20,7 @@ data class AttributionData private constructor(
     /**
      * Versioned schema identifier; keep it in step with the serialized keys below.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.AttributionData:1.0.0"
     }
 

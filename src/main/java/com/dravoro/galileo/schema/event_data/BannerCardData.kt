@@ -26,7 +26,7 @@ data class BannerCardData private constructor(
      * Schema identifier paired with this field set; changing SerializedName keys or adding fields
      * likely needs the version updated.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.BannerCardData:1.1.0"
     }
 

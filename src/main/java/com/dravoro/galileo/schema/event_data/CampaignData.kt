@@ -27,7 +27,7 @@ data class CampaignData private constructor(
      * Schema id is the name and version joined by a colon. Change the version here together with
      * the version in the class header, or the two will disagree.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.CampaignData:1.2.0"
     }
 

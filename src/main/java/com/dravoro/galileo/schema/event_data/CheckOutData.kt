@@ -35,7 +35,7 @@ data class CheckOutData private constructor(
     /**
      * Keep the version after the colon equal to the Version line in the class header.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.CheckOutData:1.0.0"
     }
 

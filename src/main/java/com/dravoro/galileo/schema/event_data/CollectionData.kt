@@ -23,7 +23,7 @@ data class CollectionData private constructor(
     /**
      * The schema id must match the header version, 1.1.0.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.CollectionData:1.1.0"
     }
 

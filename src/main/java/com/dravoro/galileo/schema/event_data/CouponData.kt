@@ -46,7 +46,7 @@ data class CouponData private constructor(
     // The schema string pairs this payload with a named, versioned contract; when a field is
     // added, removed or renamed, this version has to change with it so consumers read the payload
     // against the matching layout.
-    override fun getSchema(): String = "com.dravoro.galileo.CouponData:1.18.0"
+    override val schema: String get() = "com.dravoro.galileo.CouponData:1.18.0"
 
     override fun toJson(): String = toJsonDisableHtmlEscaping()
 

@@ -34,7 +34,7 @@ data class CustomServiceData private constructor(
      * The name and version in this string identify the field layout. Adding, removing or renaming
      * a serialized key should go together with a change here.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.CustomServiceData:1.2.0"
     }
 

@@ -16,7 +16,7 @@ data class DeepLinkData private constructor(
     /**
      * Versioned schema identifier. Keep it in step with the serialized fields.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.DeepLinkData:1.2.0"
     }
 

@@ -38,7 +38,7 @@ data class DestinationCardData private constructor(
    * fields and their serialized names, since a field added, removed or renamed changes what the
    * record carries.
    */
-  override fun getSchema() = "com.dravoro.galileo.DestinationCardData:1.9.0"
+  override val schema get() = "com.dravoro.galileo.DestinationCardData:1.9.0"
 
   /**
    * Every field starts as null and may stay null, so build() never fails; callers set only the

@@ -72,7 +72,7 @@ data class ESimDataBankData private constructor(
      * The schema id pairs the event name with a version; payloads are read against it, so change
      * the version whenever a serialized field is added, renamed or retyped.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.ESimDataBankData:1.0.0"
     }
 

@@ -62,7 +62,7 @@ data class ErrorData private constructor(
      * The schema id carries version 1.2.0; raise it whenever a serialized name or type below
      * changes, so readers keyed on the id do not misread payloads.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.ErrorData:1.2.0"
     }
 

@@ -53,7 +53,7 @@ data class FilterData private constructor(
 
 ) : Serializable {
 
-    override fun getSchema(): String {
+    override val schema: String get() {
         // The schema id carries a version after the colon; it should move in step with any added,
         // removed or renamed serialized field, or the receiving side may read the payload against
         // the wrong shape.

@@ -83,7 +83,7 @@ data class GameData private constructor (
 	 * The schema name and version tag each payload; a change to the fields or their JSON names
 	 * needs a matching change here.
 	 */
-	override fun getSchema(): String {
+	override val schema: String get() {
 		return "com.dravoro.galileo.GameData:1.2.0"
 	}
 

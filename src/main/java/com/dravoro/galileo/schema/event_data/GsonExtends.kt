@@ -12,3 +12,9 @@ fun Any.toJsonDisableHtmlEscaping(): String {
         ""
     }
 }
+
+/**
+ * The same JSON for [src] as [toJsonDisableHtmlEscaping] on it, for callers that pass the object.
+ */
+@JvmName("toJsonOfDisableHtmlEscaping")
+fun toJsonDisableHtmlEscaping(src: Any): String = src.toJsonDisableHtmlEscaping()

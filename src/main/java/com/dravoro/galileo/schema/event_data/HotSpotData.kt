@@ -33,7 +33,7 @@ data class HotSpotData private constructor(
      * The schema string ties this payload to version 1.2.0; adding, renaming or removing a
      * serialized field needs a matching version change here.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.HotSpotData:1.2.0"
     }
 

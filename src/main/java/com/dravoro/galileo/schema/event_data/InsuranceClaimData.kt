@@ -22,7 +22,7 @@ data class InsuranceClaimData private constructor(
     val parentBookingRefNo: String?,
 ) : Serializable {
 
-    override fun getSchema(): String {
+    override val schema: String get() {
         // Version 1.0.0 of this schema; keep it in step with the serialized field names below.
         return "com.dravoro.galileo.InsuranceClaimData:1.0.0"
     }

@@ -149,7 +149,7 @@ data class InteractionData private constructor(
     // This schema identifier travels with every serialized event. If @SerializedName keys are
     // added, removed or renamed, the version suffix here should change with them, so the payload
     // and its declared schema stay in agreement.
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.InteractionData:1.14.0"
     }
 

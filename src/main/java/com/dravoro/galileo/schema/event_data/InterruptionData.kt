@@ -19,7 +19,7 @@ data class InterruptionData private constructor(
     val changeTypeList: String?,
 ) : Serializable {
 
-    override fun getSchema(): String {
+    override val schema: String get() {
         // Version 1.1.0; a change to the serialized fields needs a new version here.
         return "com.dravoro.galileo.InterruptionData:1.1.0"
     }

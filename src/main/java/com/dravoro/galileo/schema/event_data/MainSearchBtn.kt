@@ -19,7 +19,7 @@ data class MainSearchBtn private constructor (
      * Schema id is the class name plus a version after the colon; renaming the class or changing
      * the version must be matched here by hand.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.MainSearchBtn:1.0.0"
     }
 

@@ -26,7 +26,7 @@ data class MapData private constructor (
      * Fixed schema id for this payload; it is independent of the package name, so moving the file
      * does not change it.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.MapData:1.0.0"
     }
 

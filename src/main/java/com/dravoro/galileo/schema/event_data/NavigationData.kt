@@ -68,7 +68,7 @@ data class NavigationData private constructor(
     // The version suffix after the colon names the schema revision this payload follows; renaming,
     // retyping or removing a serialized field should move it, or consumers may read the JSON
     // against the wrong field layout.
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.NavigationData:1.12.0"
     }
 

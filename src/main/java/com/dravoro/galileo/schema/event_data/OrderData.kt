@@ -34,7 +34,7 @@ data class OrderData private constructor (
      * This id carries version 1.6.0 rather than the 1.0.0 default named in the class comment, so
      * adding or removing a serialized field should be reflected in this string.
      */
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.OrderData:1.6.0"
     }
 

@@ -352,7 +352,7 @@ data class ProductDetailData private constructor(
 ) : Serializable {
     // Identifies this payload as ProductDetailData at schema version 1.32.0. Adding, removing or
     // retyping a field changes the payload, so this string should move with it.
-    override fun getSchema(): String {
+    override val schema: String get() {
         return "com.dravoro.galileo.ProductDetailData:1.32.0"
     }
 

@@ -1186,7 +1186,7 @@ data class SearchResultData private constructor(
 
 	// This is the same fixed name-and-version string for every instance, whatever fields are set.
 	// It identifies which schema the payload produced by toJson() belongs to.
-	override fun getSchema(): String {
+	override val schema: String get() {
 		return "com.dravoro.galileo.SearchResultData:1.18.0"
 	}
 

@@ -51,7 +51,7 @@ data class VerticalEntryCardData private constructor(
      * or changing its type means raising the version too, or data already sent and new data will
      * disagree under one label.
      */
-    override fun getSchema(): String = "com.dravoro.galileo.VerticalEntryCardData:1.1.0"
+    override val schema: String get() = "com.dravoro.galileo.VerticalEntryCardData:1.1.0"
 
     override fun toJson(): String = toJsonDisableHtmlEscaping()
 

@@ -81,7 +81,7 @@ data class VideoData private constructor(
     @SerializedName("kreator_code") val kreatorCode: String?
 
 ) : Serializable {
-    override fun getSchema() = "com.dravoro.galileo.VideoData:1.3.0"
+    override val schema get() = "com.dravoro.galileo.VideoData:1.3.0"
 
     override fun toJson() = toJsonDisableHtmlEscaping()
 

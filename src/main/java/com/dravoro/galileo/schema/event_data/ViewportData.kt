@@ -35,7 +35,7 @@ data class ViewportData private constructor(
      * The version in this schema string has to change whenever the serialized fields of this class
      * change.
      */
-    override fun getSchema() = "com.dravoro.galileo.ViewportData:1.2.0"
+    override val schema get() = "com.dravoro.galileo.ViewportData:1.2.0"
 
     /**
      * This keeps characters such as '<', '>' and '&' unescaped in the JSON output.

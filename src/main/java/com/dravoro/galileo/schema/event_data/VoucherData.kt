@@ -20,7 +20,7 @@ data class VoucherData private constructor(
      * Schema name and version sent with the payload; bump the version when the serialized field
      * set changes.
      */
-    override fun getSchema(): String = "com.dravoro.galileo.VoucherData:1.3.0"
+    override val schema: String get() = "com.dravoro.galileo.VoucherData:1.3.0"
 
     /**
      * HTML escaping is off, so characters such as '<', '>' and '=' in IDs appear literally in the

@@ -21,8 +21,8 @@ object KSuperPropertyManager {
     KTrackerKvCache.superProperty = superProperty
   }
 
-  val superProperties: Map<String, String>
-    get() = KTrackerKvCache.superProperty
+  @JvmStatic
+  fun getSuperProperties(): Map<String, String> = KTrackerKvCache.superProperty
 
   fun removeSuperProperty(key: String) {
     val superProperty = KTrackerKvCache.superProperty

@@ -18,6 +18,6 @@ data class ActionBean(
     val click_id: String,
     val module_exposure_ratio: Float?,
     val action_type: String = "click",
-    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode(),
+    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode,
     val ga_properties: Map<String, Any>
 ): InHouseTrackingBean()

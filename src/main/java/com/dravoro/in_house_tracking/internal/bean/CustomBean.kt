@@ -14,6 +14,6 @@ data class CustomBean(
     val super_properties: Map<String, Any>,
     val page: Page?,
     val custom_extra: Map<String, Any>?,
-    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode(),
+    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode,
     val ga_properties: Map<String, Any>
 ): InHouseTrackingBean()

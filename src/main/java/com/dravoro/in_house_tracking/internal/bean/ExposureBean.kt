@@ -16,6 +16,6 @@ data class ExposureBean(
     val module: Module?,
     val duration: Long,
     val module_exposure_ratio: Float?,
-    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode(),
+    val is_debug_mode: Boolean = KTrackerKvCache.isDebugMode,
     val ga_properties: Map<String, Any>
 ) : InHouseTrackingBean()

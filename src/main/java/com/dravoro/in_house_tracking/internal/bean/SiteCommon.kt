@@ -1,7 +1,7 @@
 package com.dravoro.in_house_tracking.internal.bean
 
 // 固定通用参数
-internal data class SiteCommon(
+data class SiteCommon(
     val site_name: String,
     val language: String,
     val currency: String,

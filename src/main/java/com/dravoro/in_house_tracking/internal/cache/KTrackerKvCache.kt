@@ -43,7 +43,7 @@ internal object KTrackerKvCache : IKVCacheModel {
      */
     private var visitedPages: Set<String>
         get() = getStringSet(VISITED_PAGES) ?: setOf()
-        set(value) = putStringSet(VISITED_PAGES, value)
+        set(value) { putStringSet(VISITED_PAGES, value) }
 
     /**
      * Has a side effect: the first call for a name records it, so a second call for the same name
@@ -60,21 +60,21 @@ internal object KTrackerKvCache : IKVCacheModel {
 
     var realtimeUpload
         get() = getBoolean(REALTIME_UPLOAD, false)
-        set(value) = putBoolean(REALTIME_UPLOAD, value)
+        set(value) { putBoolean(REALTIME_UPLOAD, value) }
 
     /**
      * An empty string means no session id has been stored.
      */
     var sessionId
         get() = getString(SESSION_ID) ?: ""
-        set(value) = putString(SESSION_ID, value)
+        set(value) { putString(SESSION_ID, value) }
 
     /**
      * -1 means no session time has been stored.
      */
     var sessionTime
         get() = getLong(SESSION_TIME, -1)
-        set(value) = putLong(SESSION_TIME, value)
+        set(value) { putLong(SESSION_TIME, value) }
 
 
     /**
@@ -83,7 +83,7 @@ internal object KTrackerKvCache : IKVCacheModel {
      */
     var superProperty: HashMap<String, String>
         get() = getParcelable(SUPER_PROPERTY, SuperPropertyMap::class.java)?.map ?: hashMapOf()
-        set(value) = putParcelable(SUPER_PROPERTY, SuperPropertyMap(value))
+        set(value) { putParcelable(SUPER_PROPERTY, SuperPropertyMap(value)) }
 
 
     /**
@@ -91,8 +91,8 @@ internal object KTrackerKvCache : IKVCacheModel {
      * wins.
      */
     var isDebugMode: Boolean
-        get() = getBoolean(IS_DEBUG_MODE, IHTrackingDebugger.isDebug)
-        set(value) = putBoolean(IS_DEBUG_MODE, value)
+        get() = getBoolean(IS_DEBUG_MODE, IHTrackingDebugger.isDebug())
+        set(value) { putBoolean(IS_DEBUG_MODE, value) }
 
 
     /**
@@ -141,7 +141,7 @@ internal object KTrackerKvCache : IKVCacheModel {
     }
 
     @Deprecated(message = "为了兼容部分老的数据才设计此接口，新的请使用[getParcelable]，效率更高")
-    override fun <T : Any> getObjectValue(key: String, cls: Class<T>, defaultValue: T?): T? {
+    override fun <T> getObjectValue(key: String, cls: Class<T>, defaultValue: T?): T? {
         return delegate.getObjectValue(key, cls, defaultValue)
     }
 
@@ -186,7 +186,7 @@ internal object KTrackerKvCache : IKVCacheModel {
     }
 
     @Deprecated(message = "为了兼容部分老的数据才设计此接口，新的请使用[putParcelable]，效率更高")
-    override fun <T : Any> putObjectValue(key: String, value: Any, cls: Class<T>): IKVCacheModel {
+    override fun <T> putObjectValue(key: String, value: Any, cls: Class<T>): IKVCacheModel {
         return delegate.putObjectValue(key, value, cls)
     }
 
@@ -206,7 +206,7 @@ internal object KTrackerKvCache : IKVCacheModel {
         delegate.removeValueForKey(key)
     }
 
-    override fun removeValuesForKeys(keys: Array<out String>) {
+    override fun removeValuesForKeys(keys: Array<String>) {
         delegate.removeValuesForKeys(keys)
     }
 }

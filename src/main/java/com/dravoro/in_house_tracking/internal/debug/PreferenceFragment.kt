@@ -3,7 +3,7 @@ package com.dravoro.in_house_tracking.internal.debug
 import android.os.Bundle
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
-import com.dravoro.in_house_tracking.internal.cache.TrackerSettings
+import com.dravoro.in_house_tracking.internal.debug.DebugUtil as TrackerSettings
 import com.dravoro.tracker.R
 
 class PreferenceFragment : PreferenceFragmentCompat() {

@@ -23,7 +23,7 @@ import java.lang.reflect.Type
  */
 internal class InHouseTrackingBeanHandler(
     private val logMinerOps: ILogMinerOps
-) : DataHandler<InHouseTrackingBean> {
+) : DataHandler<InHouseTrackingBean?> {
 
     /**
      * Maps go through MapAdapter so that null values and empty maps are left out of the output.

@@ -38,7 +38,7 @@ class InHouseTrackingNodeTransformer(
     private val ihtAppInfoGetter: IIhtAppInfoGetter,
     private val trafficParamsProvider: ITrafficParamsProvider,
     private val pageViewSourceEventMatcher: (SourceEvent) -> Boolean,
-) : NodeTransformer<InHouseTrackingBean> {
+) : NodeTransformer<InHouseTrackingBean?> {
     companion object {
         private const val TAG = "InHouseTrackingNodeTransformer"
         private const val DEFAULT_VALUE = "unknown"
@@ -55,7 +55,7 @@ class InHouseTrackingNodeTransformer(
 
     private fun getEventCommon(spm: String, timestamp: Long): EventCommon =
         EventCommon(
-            event_time = timestamp,
+            timestamp = timestamp,
             spm = spm,
             experiments = (linkedMapOf<String, String>().apply {
                 // Keys from getKeplerData are put second, so they override backend experiments
@@ -70,11 +70,11 @@ class InHouseTrackingNodeTransformer(
                     it.value.toIntOrNull() ?: -1,
                 )
             },
-            device_id = ihtAppInfoGetter.getDeviceId(),
-            session_id = SessionManager.getOrRefresh().id,
+            kepler_device_id = ihtAppInfoGetter.deviceId,
+            iht_fe_session_id = SessionManager.getOrRefresh().id,
         )
 
-    private fun getPage(pageId: String, eventListener: EventListener): Page? =
+    private fun getPage(pageId: String?, eventListener: EventListener): Page? =
         recentPages.get { it.first == pageId }?.second ?: recentPages.get()?.second.also {
             if (it == null) {
                 LogUtil.w(TAG, "page can not be found")
@@ -84,14 +84,14 @@ class InHouseTrackingNodeTransformer(
 
     private fun getSiteCommon(): SiteCommon =
         SiteCommon(
-            schema_id = ihtAppInfoGetter.getAppSiteName(),
-            language = ihtAppInfoGetter.getCurrentLanguageSymbol(),
-            currency = ihtAppInfoGetter.getAppCurrencyKey(),
+            site_name = ihtAppInfoGetter.appSiteName,
+            language = ihtAppInfoGetter.currentLanguageSymbol,
+            currency = ihtAppInfoGetter.appCurrencyKey,
         )
 
 
-    private fun getTrafficCommon(): Map<String, String> =
-        trafficParamsProvider.getTrafficParams()
+    private fun getTrafficCommon(): Map<String, String>? =
+        trafficParamsProvider.trafficParams
 
     private fun toBean(pageView: PageView): PageViewBean {
         val page = toPage(pageView)
@@ -99,13 +99,13 @@ class InHouseTrackingNodeTransformer(
         // view's own entry. Later exposures, clicks and custom events find it by page id.
         recentPages.add(pageView.page.id to page)
         return PageViewBean(
-            pageOpenId = page.page_open_id,
-            siteCommon = getSiteCommon(),
-            commonTraffic = getTrafficCommon(),
-            eventCommon = getEventCommon(pageView.pageName, pageView.timestamp),
-            superProperty = KSuperPropertyManager.getSuperProperties(),
+            unique_event_id = page.page_open_id,
+            site_common = getSiteCommon(),
+            traffic_common = getTrafficCommon(),
+            event_common = getEventCommon(pageView.pageName, pageView.timestamp),
+            super_properties = KSuperPropertyManager.getSuperProperties(),
             page = page,
-            customize = GAPropertyProvider.get(),
+            ga_properties = GAPropertyProvider.get(),
         )
     }
 
@@ -159,15 +159,15 @@ class InHouseTrackingNodeTransformer(
             ?: Triple(DEFAULT_VALUE, "-1", -1L)
 
         return Page(
-            objectId = pageView.page.data?.objectId,
-            pageTitle = lastCurrentNodeInfo.first,
-            preSpmOrTitle = lastCurrentNodeInfo.second,
-            preTimestamp = lastCurrentNodeInfo.third,
-            originPageOpenId = originPageOpenIdOf(pageView),
+            object_id = pageView.page.data?.objectId,
+            click_spm = lastCurrentNodeInfo.first,
+            click_id = lastCurrentNodeInfo.second,
+            linked_click_timestamp = lastCurrentNodeInfo.third,
+            origin_page_open_id = originPageOpenIdOf(pageView),
             page_open_id = pageOpenIdOf(pageView),
-            isFirstTimeMatching = KTrackerKvCache.isPageNotVisited(pageView.pageName),
-            isNewPage = pageView.isNewPage,
-            visit_type = if (InHouseTrackingDeepLinkUtil.getDeepLink() != null) {
+            is_first_enter = KTrackerKvCache.isPageNotVisited(pageView.pageName),
+            is_new_page = pageView.isNewPage,
+            app_open = if (InHouseTrackingDeepLinkUtil.getDeepLink() != null) {
                 // The deep link is cleared once it is read, so only the first page built after it
                 // is stored is tagged "deeplink" and later pages are "direct".
                 InHouseTrackingDeepLinkUtil.storeDeepLink(null)
@@ -175,7 +175,7 @@ class InHouseTrackingNodeTransformer(
             } else {
                 "direct"
             },
-            bizData = pageView.page.data?.bizData,
+            extra = pageView.page.data?.bizData,
         )
     }
 
@@ -217,7 +217,7 @@ class InHouseTrackingNodeTransformer(
             // other Page fields built at view time stay as they were.
             recentPages.replace({
                 val newPageData = node.page
-                it.copy(second = it.second.copy(bizData = newPageData.data?.bizData))
+                it.copy(second = it.second.copy(extra = newPageData.data?.bizData))
             }) { it.first == node.page.id }
         } else {
             // Updates for other node types are ignored apart from this log line.
@@ -227,40 +227,40 @@ class InHouseTrackingNodeTransformer(
 
     private fun toBean(exposure: Exposure, eventListener: EventListener): ExposureBean =
         ExposureBean(
-            sourceId = exposure.id,
-            siteCommon = getSiteCommon(),
-            eventCommon = getEventCommon(exposure.nodeName, exposure.timestamp),
-            superProperty = KSuperPropertyManager.getSuperProperties(),
+            unique_event_id = exposure.id,
+            site_common = getSiteCommon(),
+            event_common = getEventCommon(exposure.nodeName, exposure.timestamp),
+            super_properties = KSuperPropertyManager.getSuperProperties(),
             page = getPage(exposure.pageId, eventListener),
             module = toModule(exposure.module),
-            staySeconds = exposure.exposureEndTime - exposure.exposureBeginTime,
-            exposureStayRatio = exposure.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
-            customize = GAPropertyProvider.get(),
+            duration = exposure.exposureEndTime - exposure.exposureBeginTime,
+            module_exposure_ratio = exposure.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
+            ga_properties = GAPropertyProvider.get(),
         )
 
     private fun toBean(click: Click, eventListener: EventListener): ActionBean =
         ActionBean(
-            sourceId = click.id,
-            siteCommon = getSiteCommon(),
-            eventCommon = getEventCommon(click.nodeName, click.timestamp),
-            superProperty = KSuperPropertyManager.getSuperProperties(),
+            unique_event_id = click.id,
+            site_common = getSiteCommon(),
+            event_common = getEventCommon(click.nodeName, click.timestamp),
+            super_properties = KSuperPropertyManager.getSuperProperties(),
             page = getPage(click.pageId, eventListener),
             module = click.module?.let { toModule(it) },
             item = click.item?.let { toItem(it) },
-            sourceModuleId = click.id,
-            duration = click.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
-            customize = GAPropertyProvider.get(),
+            click_id = click.id,
+            module_exposure_ratio = click.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
+            ga_properties = GAPropertyProvider.get(),
         )
 
     private fun toBean(custom: Custom, eventListener: EventListener): CustomBean =
         CustomBean(
-            sourceId = custom.id,
-            siteCommon = getSiteCommon(),
-            eventCommon = getEventCommon(custom.name, custom.timestamp),
-            superProperty = KSuperPropertyManager.getSuperProperties(),
+            unique_event_id = custom.id,
+            site_common = getSiteCommon(),
+            event_common = getEventCommon(custom.name, custom.timestamp),
+            super_properties = KSuperPropertyManager.getSuperProperties(),
             page = getPage(custom.pageId, eventListener),
-            bizData = custom.bizData,
-            customize = GAPropertyProvider.get(),
+            custom_extra = custom.bizData,
+            ga_properties = GAPropertyProvider.get(),
         )
 
     /**
@@ -273,8 +273,8 @@ class InHouseTrackingNodeTransformer(
         private val trafficParamsProvider: ITrafficParamsProvider,
         private val pageViewSourceEventMatcher: ((SourceEvent) -> Boolean)? = null,
     ) :
-        NodeTransformer.NodeTransformerFactory<InHouseTrackingBean> {
-        override fun build(nodeFinder: NodeFinder): NodeTransformer<InHouseTrackingBean> =
+        NodeTransformer.NodeTransformerFactory<InHouseTrackingBean?> {
+        override fun build(nodeFinder: NodeFinder): NodeTransformer<InHouseTrackingBean?> =
             InHouseTrackingNodeTransformer(
                 nodeFinder = nodeFinder,
                 keplerOps = keplerOps,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 @Entity
 data class Log(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
+    val id: Long = 0,
     var logType: Int = 0,
     var uploadStatus: Int = 0,
     var log_ver: Int = 0,

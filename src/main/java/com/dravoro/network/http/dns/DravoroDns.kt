@@ -20,7 +20,7 @@ class DravoroDns(val domainResolutionManager: DomainResolutionManager) : Dns, ID
 
     init {
         //存在网络恢复立即刷新本地dns的缓存IP列表
-        NetworkStatusMonitor.getInstance().addNetworkChangedListener(
+        NetworkStatusMonitor.instance.addNetworkChangedListener(
             object : NetworkChangedListener {
                 override fun onAvailable(network: Network) {
                     // A restored network invalidates every host's cached IPs, so all handlers

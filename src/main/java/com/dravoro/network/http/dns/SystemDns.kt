@@ -8,7 +8,7 @@ import okhttp3.Dns
  * @Desc 使用系统的Dns来实现的逻辑
  */
 class SystemDns: Dns {
-    override fun lookup(hostname: String?): MutableList<InetAddress> {
+    override fun lookup(hostname: String): MutableList<InetAddress> {
         if (hostname == null) {
             // A null hostname is reported as UnknownHostException, the failure type callers of Dns
             // expect.

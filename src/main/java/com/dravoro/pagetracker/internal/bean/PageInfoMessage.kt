@@ -1,6 +1,6 @@
 package com.dravoro.pagetracker.internal.bean
 
-internal data class PageInfoMessage @JvmOverloads constructor(
+data class PageInfoMessage @JvmOverloads constructor(
     val _logger_name_: String = "access_log:frontend:app",
     var _succ_: String = "",
     var http_rsp_code: Int = 200,

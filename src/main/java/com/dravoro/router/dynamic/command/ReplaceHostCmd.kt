@@ -32,7 +32,7 @@ class ReplaceHostCmd(private val replacement: String) : ICommand {
             }
             // Listeners are told about the failure, and routing then continues with the original
             // URL.
-            Cable.get().notifyLifecycle { onCableDidFailDynamicRedirect("replaceHost", replacement) }
+            Cable.get().notifyLifecycle { it.onCableDidFailDynamicRedirect("replaceHost", replacement) }
         }
     }
 }

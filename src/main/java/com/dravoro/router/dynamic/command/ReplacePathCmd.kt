@@ -31,7 +31,7 @@ class ReplacePathCmd(private val replacement: String) : ICommand {
             }
             // Listeners are told about the failure, and routing then continues with the original
             // URL.
-            Cable.get().notifyLifecycle { onCableDidFailDynamicRedirect("replacePath", replacement) }
+            Cable.get().notifyLifecycle { it.onCableDidFailDynamicRedirect("replacePath", replacement) }
         }
     }
 }

@@ -32,7 +32,7 @@ class ReplaceSchemaCmd(private val replacement: String) : ICommand {
             }
             // Listeners are told about the failure, and routing then continues with the original
             // URL.
-            Cable.get().notifyLifecycle { onCableDidFailDynamicRedirect("replaceSchema", replacement) }
+            Cable.get().notifyLifecycle { it.onCableDidFailDynamicRedirect("replaceSchema", replacement) }
         }
     }
 }

@@ -44,7 +44,7 @@ internal class NodeParserTree(supportHosts: List<String>) : IParserTreeOperation
      * attach to those hosts.
      */
     init {
-        root.setDefaultParser(RootNodeDefaultParser())
+        root.defaultParser = RootNodeDefaultParser()
         root.registerChildNode(ParserNodeSchema(DRAVORO_NODE_NAME))
         val httpsNode = ParserNodeSchema(HTTPS_NODE_NAME).apply {
             registerInterceptor(OneLinkRouterInterceptor(), Int.MAX_VALUE)

@@ -92,7 +92,7 @@ interface IncrementStringDao {
                         keyWithCategory,
                         category,
                         text.content,
-                        TemplateParser.parseStyles(text.content, styles),
+                        ArrayList(TemplateParser.parseStyles(text.content, styles)),
                         0
                     )
 

@@ -44,7 +44,7 @@ class StringResourceConfigCache private constructor() : IKVCacheModel {
     }
 
     @Deprecated("为了兼容部分老的数据才设计此接口，新的请使用[putParcelable]，效率更高")
-    override fun <T : Any?> putObjectValue(key: String, value: Any, cls: Class<T?>): IKVCacheModel {
+    override fun <T> putObjectValue(key: String, value: Any, cls: Class<T>): IKVCacheModel {
         return delegate.putObjectValue(key, value, cls)
     }
 
@@ -80,7 +80,7 @@ class StringResourceConfigCache private constructor() : IKVCacheModel {
         return delegate.getString(key, defaultValue)
     }
 
-    override fun <T : Parcelable?> getParcelable(
+    override fun <T : Parcelable> getParcelable(
         key: String,
         tClass: Class<T>,
         defaultValue: T?
@@ -89,7 +89,7 @@ class StringResourceConfigCache private constructor() : IKVCacheModel {
     }
 
     @Deprecated("为了兼容部分老的数据才设计此接口，新的请使用[getParcelable]，效率更高")
-    override fun <T : Any?> getObjectValue(key: String, cls: Class<T?>, defaultValue: T?): T? {
+    override fun <T> getObjectValue(key: String, cls: Class<T>, defaultValue: T?): T? {
         return delegate.getObjectValue(key, cls, defaultValue)
     }
 
@@ -105,7 +105,7 @@ class StringResourceConfigCache private constructor() : IKVCacheModel {
         delegate.removeValueForKey(key)
     }
 
-    override fun removeValuesForKeys(keys: Array<out String>) {
+    override fun removeValuesForKeys(keys: Array<String>) {
         delegate.removeValuesForKeys(keys)
     }
 

@@ -43,7 +43,7 @@ private val blackList = setOf(
 )
 
 fun appLanguage(): String {
-    return KRouter.get().getService(KLanguageService::class.java, "KLanguageService").currentLanguageSymbol
+    return KRouter.get().getService(KLanguageService::class.java, "KLanguageService").getCurrentLanguageSymbol()
 }
 
 /**
@@ -150,7 +150,8 @@ fun Context.generateString(
                 override fun onClick(widget: View) {
                     // The link is read when the span is clicked, so it carries any value filled in
                     // from a MULTILANG_URL_PLACEHOLDER key.
-                    KRouter.get().getService(Func2::class.java, "/linkTo")?.call(this@generateString, it.link)
+                    @Suppress("UNCHECKED_CAST")
+                    (KRouter.get().getService(Func2::class.java, "/linkTo") as? Func2<Context, String?, Any?>)?.call(this@generateString, it.link)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

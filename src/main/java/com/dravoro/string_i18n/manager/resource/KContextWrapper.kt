@@ -35,7 +35,7 @@ class KContextWrapper(val context: Context) : ContextWrapper(context) {
      *  替换 resources
      */
     private fun tryReplaceResources() {
-        val service = KDi.getInstance().getService(IAppComplianceInfoService::class.java)
+        val service = KDi.instance.getService(IAppComplianceInfoService::class.java)
         // Replacement is skipped while the mainland privacy dialog still has to be shown. It goes
         // ahead when the compliance service is not registered.
         if (service == null || !service.needShowMainlandPrivacyDialog(context)) {

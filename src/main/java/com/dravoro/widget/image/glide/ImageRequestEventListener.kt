@@ -32,16 +32,16 @@ class ImageRequestEventListener(
             val nextCallId = AtomicLong(1L)
 
             override fun create(call: Call): EventListener {
-                return ImageRequestEventListener(nextCallId.getAndIncrement(), call.request().url().toString(), System.nanoTime())
+                return ImageRequestEventListener(nextCallId.getAndIncrement(), call.request().url.toString(), System.nanoTime())
             }
         }
     }
 
-    override fun callFailed(call: Call?, ioe: IOException?) {
+    override fun callFailed(call: Call, ioe: IOException) {
         ImageLoadTrackHelper.trackFailure(callUrl, byteCount, "$ioe")
     }
 
-    override fun callEnd(call: Call?) {
+    override fun callEnd(call: Call) {
         // Only calls whose body was fully read count as successes; a call that ends without a body
         // is not tracked here.
         if (!succeed) return
@@ -54,7 +54,7 @@ class ImageRequestEventListener(
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
         // 若Header不存在content-length，此处为-1，后续会有body结束的回调，会进行修正
-        byteCount = response.headers()
+        byteCount = response.headers
             .get("content-length")?.toLong() ?: -1
         LogUtil.v(
             TAG,

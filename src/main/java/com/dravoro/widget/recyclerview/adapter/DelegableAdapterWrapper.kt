@@ -232,7 +232,7 @@ class DelegableAdapterWrapper(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder(holder, position, emptyList())
+        onBindViewHolder(holder, position, mutableListOf())
     }
 
     /**

@@ -64,7 +64,7 @@ class RegularLinearOffsetDecoration(private val isVertical: Boolean = true) : Re
         super.getItemOffsets(outRect, view, parent, state)
 
         val adapter = parent.adapter ?: return
-        val ruleProviderAdapter = adapter as? IAccessibleAdapter ?: return
+        val ruleProviderAdapter = adapter as? IAccessibleAdapter<*> ?: return
 
         val pos = parent.getChildAdapterPosition(view)
         // A view being removed or not yet bound reports NO_POSITION (-1), so it gets no offset.

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.KeyUtil
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.location.external.KLocationListener
 import com.dravoro.location.external.bean.LocationResultInfo
 import com.dravoro.location.external.LocationRequestOptions

@@ -233,10 +233,10 @@ open class BaseWebChromeClient(
     private fun showPermissionDeniedDialog() {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_fnb_map_location_permission_denied, null)
-        view.findViewById<ImageView>(R.id.image_view).setImageResource(R.drawable.icon_camera)
-        view.findViewById<TextView>(R.id.title_tv).text =
+        view.requireViewById<ImageView>(R.id.image_view).setImageResource(R.drawable.icon_camera)
+        view.requireViewById<TextView>(R.id.title_tv).text =
             context.getString(R.string.photo_permission_dialog_content)
-        view.findViewById<TextView>(R.id.subtitle_tv).text =
+        view.requireViewById<TextView>(R.id.subtitle_tv).text =
             context.getString(R.string.step_of_permission_setting)
 
         val dialog =

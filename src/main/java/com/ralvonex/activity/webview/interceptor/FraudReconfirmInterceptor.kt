@@ -104,6 +104,6 @@ class FraudReconfirmInterceptor(
         isLogin: Boolean
     ) {
         // Opened whether or not login succeeded; isLogin is not checked.
-        Cable.get().openExternal(context, loginUrl)
+        Cable.get().openExternal(context, loginUrl.orEmpty())
     }
 }

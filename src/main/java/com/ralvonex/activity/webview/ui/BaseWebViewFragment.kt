@@ -76,7 +76,7 @@ abstract class BaseWebViewFragment : AbsBusinessFragment() {
             JSBridgeManager.getInstance().register(dravoroJSBridge, webViewPageController)
             // The listener is registered only after global advanced initialization. The flag makes
             // onDetach unregister only what was actually registered.
-            if (StartupInitializer.isAdvancedInitializationFinishedGlobally()) {
+            if (StartupInitializer.isAdvancedInitializationFinishedGlobally) {
                 FlutterAdd2App.getInstance().flutterAdd2AppEventCenter.registerEventListener(eventListener)
                 flutterListenerRegistered = true
             }

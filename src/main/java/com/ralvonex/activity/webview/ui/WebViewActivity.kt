@@ -10,7 +10,7 @@ import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.ralvonex.R
 
-@KPageRouter(pageUrl = "dravoro-h5://webview", interceptors = arrayOf(WebViewPageInterceptor::class))
+@KPageRouter(pageUrl = ["dravoro-h5://webview"], interceptors = arrayOf(WebViewPageInterceptor::class))
 @GalileoPage(spm = "CommonWebView")
 @KTrackerPage(name = "CommonWebView")
 class WebViewActivity : AbsBusinessActivity() {
@@ -31,10 +31,10 @@ class WebViewActivity : AbsBusinessActivity() {
         // null, in which case the !! throws.
         val mUrl = getParamsUtils.stringValueOfKey("url", "")!!
         commonWebViewFragment = CommonWebViewFragment.getInstance(
-            isClose = isVoucher,
-            titleVisible = titleVisible,
+            isVoucher = isVoucher,
+            titleViewVisible = titleVisible,
             url = mUrl,
-            xhsBackUrl = xhsBackUrl)
+            xhsBackFlag = xhsBackUrl)
         // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
         // of losing it if the activity is then restored.
         supportFragmentManager.beginTransaction()

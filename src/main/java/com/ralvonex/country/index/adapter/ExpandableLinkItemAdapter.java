@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.library.view.treelist.Node;
 import com.dravoro.library.view.treelist.TreeRecyclerAdapter;
 import com.ralvonex.R;

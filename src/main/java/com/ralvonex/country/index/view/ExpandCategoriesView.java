@@ -17,7 +17,7 @@ import com.ralvonex.country.index.adapter.CategoryTreeAdapter;
 import com.ralvonex.modules.category.callback.CategoryItemCallback;
 
 import core.common.tracker.module.ModuleTracker;
-import core.common.treelist.widget.node.OnTreeNodeClickListener;
+import com.dravoro.widget.treelist.OnTreeNodeClickListener;
 import core.common.treelist.widget.node.TreeNode;
 
 import java.util.ArrayList;

@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.common.RailCalendarHelper;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.utils.CommonUtil;
@@ -253,7 +252,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                 finish();
                 String screenNameEuropeRailVerticalPage = "Europe Rail Vertical Page";
                 String eventNameDateOptionClosedButtonClicked = "Date Option Closed Button Clicked";
-                GaTracker.pushEvent(screenNameEuropeRailVerticalPage, eventNameDateOptionClosedButtonClicked);
+                GaEventTracker.pushEvent(screenNameEuropeRailVerticalPage, eventNameDateOptionClosedButtonClicked);
             }
         });
         departureTimeText.setOnClickListener(this);
@@ -270,10 +269,10 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         // A missing operation type falls back to mode 2, departure only. Missing strings become
         // "", which the rest of the code treats as "not chosen".
         operationType = getIntent().getIntExtra(KEY_OPERATION_TYPE, 2);
-        departureDate = IntentUtils.getStringFromIntent(getIntent(), KEY_DEPARTURE_DATE, "");
-        departureTime = IntentUtils.getStringFromIntent(getIntent(), KEY_DEPARTURE_TIME, "");
-        returnDate = IntentUtils.getStringFromIntent(getIntent(), KEY_RETURN_DATE, "");
-        returnTime = IntentUtils.getStringFromIntent(getIntent(), KEY_RETURN_TIME, "");
+        departureDate = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), KEY_DEPARTURE_DATE, "");
+        departureTime = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), KEY_DEPARTURE_TIME, "");
+        returnDate = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), KEY_RETURN_DATE, "");
+        returnTime = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), KEY_RETURN_TIME, "");
 
         selectedDepartureDay = departureDate;
         selectedDepartureTime = departureTime;
@@ -559,7 +558,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         TextView timeView = new TextView(this);
         timeView.setText(timeText);
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        timeView.setPadding(IntentUtils.dip2px(this, 12), IntentUtils.dip2px(this, 8), IntentUtils.dip2px(this, 12), IntentUtils.dip2px(this, 8));
+        timeView.setPadding(com.dravoro.base.business.util.CommonUtil.dip2px(this, 12), com.dravoro.base.business.util.CommonUtil.dip2px(this, 8), com.dravoro.base.business.util.CommonUtil.dip2px(this, 12), com.dravoro.base.business.util.CommonUtil.dip2px(this, 8));
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_pressed},
                 new int[]{android.R.attr.state_selected},

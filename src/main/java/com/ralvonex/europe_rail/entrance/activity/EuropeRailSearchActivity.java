@@ -26,16 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.livedata.NetworkObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.europe_rail.entrance.biz.EuropeSearchBiz;
-import com.ralvonex.rail.search.adapter.SearchHistoryAdapter;
+import com.ralvonex.europe_rail.entrance.adapter.SearchHistoryAdapter;
 import com.ralvonex.rail.search.adapter.SearchSuggestAdapter;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.search.station.EuropeRailPositionSearch;
@@ -268,14 +268,14 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
     }
 
     private void searchStations2(final String keyword) {
-        ApiFactory.create(IEuropeAPI.class).searchStations(keyword).observe(this, new NetworkObserver<EuropeRailPositionSearch>(getNetworkErrorView()) {
+        HttpServiceCreator.create(IEuropeAPI.class).searchStations(keyword).observe(this, new NetworkObserver<EuropeRailPositionSearch>(getNetworkErrorView()) {
             @Override
             public void dealSuccess(@NonNull EuropeRailPositionSearch europeRailPositionSearch) {
                 // 只处理与当前输入一致的结果 Only handle results matching the current input
                 if (TextUtils.equals(EuropeRailSearchActivity.this.searchInput.getText().toString().trim(), keyword)) {
                     // Empty results are shown as "no data" and not cached, so the same keyword is
                     // queried again the next time it is typed.
-                    if (europeRailPositionSearch.result == null || IntentUtils.checkListEmpty(europeRailPositionSearch.result.positions)) {
+                    if (europeRailPositionSearch.result == null || CommonUtil.checkListEmpty(europeRailPositionSearch.result.positions)) {
                         showSuggestionNoData(keyword);
                         return;
                     }
@@ -340,7 +340,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
         // it is first made.
         searchRecords = europeSearchBiz.getSearchRecord(EuropeRailSearchActivity.this);
 
-        if (IntentUtils.checkListEmpty(searchRecords)) {
+        if (CommonUtil.checkListEmpty(searchRecords)) {
             searchHistoryLayout.setVisibility(View.GONE);
             searchHistoryList.setVisibility(View.GONE);
             searchHistoryLineView.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
                 @Override
                 public void onItemClickedListener(EuropeSearchBiz.DoublePlaceSearchBean item) {
                     returnSelectedStation(item);
-                    GaTracker.pushEvent("Europe Rail Vertical Page", "Search History Selected");
+                    GaEventTracker.pushEvent("Europe Rail Vertical Page", "Search History Selected");
                 }
             });
         } else {
@@ -487,7 +487,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
      * 展示受欢迎的目的地数据
      */
     private void showPopularDestinations() {
-        if (!IntentUtils.checkListEmpty(hotStations)) {
+        if (!CommonUtil.checkListEmpty(hotStations)) {
             popularDestinationLayout.setVisibility(View.VISIBLE);
             // Cleared first so calling this again does not stack a second popular-destinations
             // block.
@@ -524,10 +524,10 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
                 ColorStateList colorStateList = new ColorStateList(states, colors);
                 textView.setTextColor(colorStateList);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView.setPadding(IntentUtils.dip2px(this, 12),
-                        IntentUtils.dip2px(this, 8),
-                        IntentUtils.dip2px(this, 12),
-                        IntentUtils.dip2px(this, 8));
+                textView.setPadding(CommonUtil.dip2px(this, 12),
+                        CommonUtil.dip2px(this, 8),
+                        CommonUtil.dip2px(this, 12),
+                        CommonUtil.dip2px(this, 8));
                 // The station is kept in the tag so the shared click handler can read it back from
                 // the tapped view.
                 textView.setTag(station);
@@ -538,9 +538,9 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
                         returnSelectedStation(station);
                         if (station.isTypeCity()) {
                             // A ruid that does not parse as an int is sent as 0.
-                            GaTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "City Code", ParseUtils.convertToInt(station.ruid, 0));
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "City Code", ParseUtils.convertToInt(station.ruid, 0));
                         } else {
-                            GaTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "Station Code", ParseUtils.convertToInt(station.ruid, 0));
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "Station Code", ParseUtils.convertToInt(station.ruid, 0));
                         }
                     }
                 });

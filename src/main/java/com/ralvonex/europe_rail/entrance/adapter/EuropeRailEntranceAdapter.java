@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.HelpCentreActivity;
 import com.ralvonex.adapter.fnbActivity.FnbTitleModel;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.destination.SearchResultBeanDravoro;
 import com.ralvonex.bean.SearchResultItemBean;
 

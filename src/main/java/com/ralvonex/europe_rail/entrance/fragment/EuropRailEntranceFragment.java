@@ -25,16 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.kvdata.cache.KVCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.PageRequest;
-import com.dravoro.base_platform.router.ServiceLocator;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.factory.ApiFactory;
 import com.dravoro.network.observer.IndicatorResponseObserver;
 import com.dravoro.network.observer.ResponseObserver;
@@ -59,19 +58,19 @@ import com.ralvonex.modules.europe_rail.bean.EuropeRouteSearchRequest;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteSearchResponse;
 import com.ralvonex.modules.pre_activity.mergerail.MergeRailActivity;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
-import com.ralvonex.rail.entrance.adapter.EuropeRailEntranceAdapter;
+import com.ralvonex.europe_rail.entrance.adapter.EuropeRailEntranceAdapter;
 import com.ralvonex.rail.entrance.dialog.SelectPassengerDialog;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import lib.core.account.service.IAccountService;
+import com.dravoro.account_external.service.IAccountService;
 import lib.core.account.track.LoginEntranceTracker;
 import lib.core.base.ui.config.FeatureConfig;
-import lib.core.base.ui.webview.IWebViewService;
+import com.dravoro.base.business.webview.IWebViewService;
 import lib.core.base.ui.widget.menu.PopWinMenu;
 import lib.core.common.json.GsonProvider;
-import lib.core.common.toast.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import lib.core.tracker.page.annotation.PageTrack;
 
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     @Override
     protected String getGaScreenName() {
         if (isMergeRailMode()) {
-            return GaScreen.EURO_SCREEN_HOMEPAGE;
+            return ScreenConstant.EURO_SCREEN_HOMEPAGE;
         } else {
             return "Europe Rail Vertical Screen";
         }
@@ -135,7 +134,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
 
     @Override
     protected void initData() {
-        titleThreshold = IntentUtils.dip2px(mBaseActivity, 40f);
+        titleThreshold = com.dravoro.base.business.util.CommonUtil.dip2px(mBaseActivity, 40f);
         loadCachedSearchData();
         requestHomeInfo();
     }
@@ -144,13 +143,13 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     protected void initEvent() {
         ShoppingCartView shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
         shoppingCartView.setShoppingCartOnClickedListener(v -> {
-            IAccountService accountService = ServiceLocator.get().getService(IAccountService.class, "AccountServiceImpl");
+            IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
             if (accountService.isLoggedIn()) {
                 openShoppingCart();
             } else {
                 // Request code 100 is handled in onActivityResult, which opens the cart once login
                 // succeeds.
-                ServiceLocator.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
+                KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
                 LoginEntranceTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
             }
         });
@@ -216,10 +215,10 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
             // Menu position 1 opens the help center. Position 0 opens the wish list, but only
             // after a login check succeeds.
             if (inflate == 1) {
-                ServiceLocator.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(anchorView.getContext());
+                KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(anchorView.getContext());
             } else if (inflate == 0) {
                 LoginChecker.with(anchorView.getContext())
-                        .onLoginSuccess(user -> ServiceLocator.get().startPage(PageRequest.with(anchorView.getContext(), "account/page_wish_list").build()))
+                        .onLoginSuccess(user -> KRouter.get().startPage(PageRequest.with(anchorView.getContext(), "account/page_wish_list").build()))
                         .startCheck();
             }
         });
@@ -276,9 +275,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     adapter.setDepartTime(departDate, departTime);
                     checkReturnTimeAlert();
                     if (isMergeRailMode()) {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Success Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Departure Date Button Success Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Success Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Success Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     }
                 }
                 break;
@@ -296,9 +295,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     if (isMergeRailMode()) {
                         // In merge-rail mode this event reports the days to departure under a
                         // "Departure Days" label, while the other branch reports days to return.
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Add A Return Date Success (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Add A Return Date Success (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Success", "Return Days", (int) TimeUtils.daysBetweenToday(returnDate));
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Success", "Return Days", (int) TimeUtils.daysBetweenToday(returnDate));
                     }
                 }
                 break;
@@ -337,7 +336,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
         if (isMergeRailMode()) {
             mBaseActivity.finish();
         }
-        GaTracker.pushEvent("Europe Rail Vertical Page", "View All Reviews Button Clicked");
+        GaEventTracker.pushEvent("Europe Rail Vertical Page", "View All Reviews Button Clicked");
     }
 
     @Override
@@ -384,7 +383,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     }
 
     private void showBookingClosedDialog() {
-        new ConfirmDialogBuilder(mBaseActivity)
+        new DravoroMaterialDialog.Builder(mBaseActivity)
           .customView(R.layout.dialog_europe_rail_booking_service_closed, false)
           .positiveButton(mBaseActivity.getString(R.string.dialog_close_click), null)
           .build()
@@ -392,15 +391,15 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     }
 
     private void showPassHolderDialog() {
-        new ConfirmDialogBuilder(mBaseActivity)
+        new DravoroMaterialDialog.Builder(mBaseActivity)
           .content(getString(R.string.europe_rail_entrance_passholder_description))
           .negativeButton(mBaseActivity.getString(R.string.dialog_close_click), null)
           .build()
           .show();
         if (!isMergeRailMode()) {
-            GaTracker.pushEvent("Europe Rail Vertical Page", "Pass Information Button Clicked");
+            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Pass Information Button Clicked");
         } else {
-            GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Pass Information Button Clicked (Euro Rail)");
+            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Pass Information Button Clicked (Euro Rail)");
         }
     }
 
@@ -445,7 +444,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     // This smooth scroll uses SmoothScrollLayoutManager only in merge-rail mode.
                     // In other modes, the default LinearLayoutManager scroll applies.
                     recyclerView.smoothScrollToPosition(adapter.mTopPassPostion);
-                    GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Scroll Down To See Top Rail Pass (Euro Rail)");
+                    GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Scroll Down To See Top Rail Pass (Euro Rail)");
                 }
             }
         });
@@ -479,7 +478,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
             // A deep copy is needed because the first pass type's count is overwritten below.
             // Writing it into buyTypesPass directly would change the list kept from the home
             // response.
-            ArrayList<BuyTypesBean> passTypes = IntentUtils.deepCopy(buyTypesPass);
+            ArrayList<BuyTypesBean> passTypes = com.dravoro.base.business.util.CommonUtil.deepCopy(buyTypesPass);
             // In pass-holder mode, the whole passenger total goes into the first pass type only.
             // For example, with two adults and one child selected, passTypes[0].count becomes 3.
             if (passTypes.size() > 0) {
@@ -619,7 +618,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                 // Mirrors the pass-holder passenger build in searchSolutions. The two must stay in
                 // step, or the solutions page gets different passengers than the search request
                 // used.
-                ArrayList<BuyTypesBean> passTypes = IntentUtils.deepCopy(buyTypesPass);
+                ArrayList<BuyTypesBean> passTypes = com.dravoro.base.business.util.CommonUtil.deepCopy(buyTypesPass);
                 if (passTypes.size() > 0) {
                     passTypes.get(0).count = countPassengers(passengerTypes);
                 }
@@ -687,9 +686,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     btn.setChecked(!btn.isChecked());
                     if (btn.isChecked()) {
                         if (isMergeRailMode()) {
-                            GaTracker.pushEvent(GaScreen.HOME_SCREEN, "I Have Pass Button Clicked (Euro Rail)");
+                            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "I Have Pass Button Clicked (Euro Rail)");
                         } else {
-                            GaTracker.pushEvent("Europe Rail Vertical Page", "I Have Pass Button Clicked ");
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "I Have Pass Button Clicked ");
                         }
                     }
                 }
@@ -698,23 +697,23 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                 if (R.id.placeFromTv == id) {
                     EuropeRailSearchActivity.actionStart(mBaseActivity, REQUEST_DEPART_PLACE, hotPositions, departureStation != null ? departureStation.name : "", mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Button Clicked");
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Departure Button Clicked");
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Button Clicked (Euro Rail)");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Departure Button Clicked (Euro Rail)");
                     }
                 } else if (R.id.placeToTv == id) {
                     EuropeRailSearchActivity.actionStart(mBaseActivity, REQUEST_DESTINATION_PLACE, hotPositions, destinationStation != null ? destinationStation.name : "", mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Return Button Clicked");
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Return Button Clicked");
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Return Button Clicked (Euro Rail)");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Return Button Clicked (Euro Rail)");
                     }
                 } else if (R.id.departTimeTv == id) {
                     EuropeRailChooseTimeActivity.actionStartForSelectDepartureTime(mBaseActivity, REQUEST_DEPART_TIME, departDate, departTime, "", "", mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Departure Date Button Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Departure Date Button Clicked (Euro Rail)", "Departure Days", (int) TimeUtils.daysBetweenToday(departDate));
                     }
                 } else if (R.id.returnTimeTv == id) {
                     // Both the return-time field and the add-return icon open the same picker with
@@ -722,16 +721,16 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     // onActivityResult.
                     EuropeRailChooseTimeActivity.actionStartForSelectReturnTime(mBaseActivity, REQUEST_RETURN_TIME, departDate, departTime, returnDate, returnTime, mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked");
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked");
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
                     }
                 } else if (R.id.passengerInfoTv == id) {
-                    EuropeEntranceBiz.showSelectPassengerDialog(getChildFragmentManager(), IntentUtils.deepCopy(passengerTypes == null ? buyTypes : passengerTypes), maxBuyCount);
+                    EuropeEntranceBiz.showSelectPassengerDialog(getChildFragmentManager(), com.dravoro.base.business.util.CommonUtil.deepCopy(passengerTypes == null ? buyTypes : passengerTypes), maxBuyCount);
                     if (!isMergeRailMode()) {
-                        GaTracker.pushEvent("Europe Rail Vertical Page", "Passenger Numbers Button Clicked");
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Passenger Numbers Button Clicked");
                     } else {
-                        GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Passenger Numbers Button Clicked (Euro Rail)");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Passenger Numbers Button Clicked (Euro Rail)");
                     }
                 } else if (R.id.addReturnTimeIv == id) {
                     // The add-return icon toggles. With no return date it opens the picker; with
@@ -740,9 +739,9 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                     if (TextUtils.isEmpty(returnDate)) {
                         EuropeRailChooseTimeActivity.actionStartForSelectReturnTime(mBaseActivity, REQUEST_RETURN_TIME, departDate, departTime, returnDate, returnTime, mBaseActivity.mStartAsDialog);
                         if (!isMergeRailMode()) {
-                            GaTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Button Clicked");
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Button Clicked");
                         } else {
-                            GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
+                            GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
                         }
                     } else {
                         adapter.setHeaderReturnTimeAlert(false);
@@ -769,10 +768,10 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                             searchSolutions(isOneWay());
 
                             if (!isMergeRailMode()) {
-                                GaTracker.pushEvent("Europe Rail Vertical Page", "Search Button Success Clicked");
+                                GaEventTracker.pushEvent("Europe Rail Vertical Page", "Search Button Success Clicked");
                                 MixpanelUtil.trackTrainSchedulePage("Homepage Pre Activity Search Layer Clicked ", "Europe Rail");
                             } else {
-                                GaTracker.pushEvent(GaScreen.HOME_SCREEN, "Search Button Success Clicked (Euro Rail)");
+                                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Search Button Success Clicked (Euro Rail)");
                             }
                         } else {
                             ToastUtil.showToast(mBaseActivity, R.string.europe_rail_entrance_journey_time_error_tips);

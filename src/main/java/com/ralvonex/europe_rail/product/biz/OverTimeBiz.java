@@ -4,9 +4,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.DialogAction;
+import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.FontFacade;
 import com.ralvonex.R;
@@ -102,13 +102,12 @@ public class OverTimeBiz {
      * solutions screen matching isRoundTrip.
      */
     private static void alertOverTimeDialog(final boolean isRoundTrip, final Context context, final EuropeSearchBean europeSearchBean) {
-        new MaterialDialog.Builder(context)
+        new DravoroMaterialDialog.Builder(context)
                 .title(R.string.europe_rail_solutions_data_expired)
                 .content(R.string.europe_rail_solutions_data_expired_try_again)
-                .positiveText(R.string.europe_rail_solutions_expired_refresh_page)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(context.getString(R.string.europe_rail_solutions_expired_refresh_page), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             if (isRoundTrip) {
                                 EuropeRailRoundTripDepartSolutionsActivity.actionStartForRefreshData(context);
                             } else {
@@ -117,10 +116,9 @@ public class OverTimeBiz {
 
                     }
                 })
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
                 .canceledOnTouchOutside(false)
-                .show();
+                .build().show();
     }
 
     /**
@@ -128,13 +126,11 @@ public class OverTimeBiz {
      * string.
      */
     private static void showOtherErrorDialog(Context context, DravoroBaseBean.Error error) {
-        new MaterialDialog.Builder(context)
+        new DravoroMaterialDialog.Builder(context)
                 .content(error.message + "  " + context.getResources().getString(R.string.common_error_code, error.code))
-                .positiveText(R.string.make_sure)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+                .positiveButton(context.getString(R.string.make_sure), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
         /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravoro.base_library.utils.ColorUtils;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
 

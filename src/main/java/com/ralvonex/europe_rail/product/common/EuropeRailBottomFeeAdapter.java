@@ -2,8 +2,7 @@ package com.ralvonex.europe_rail.product.common;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.FontFacade;
 import com.ralvonex.R;
 import com.ralvonex.bean.europe_rail.EuropeRailTicketDetailsBean;
@@ -62,12 +61,11 @@ public class EuropeRailBottomFeeAdapter implements BottomBookFeeView.BaseFeeMode
             return new BottomBookViewFeeAdapter.BookModel.CallbackListener() {
                 @Override
                 public void onItemClickedListener() {
-                    new MaterialDialog.Builder(mContext)
+                    new DravoroMaterialDialog.Builder(mContext)
                             .content(R.string.europe_rail_solutions_detail_ticket_book_fee_description)
-                            .positiveText(R.string.pay_second_3ds_cancle_ok)
-                            .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                            .theme(Theme.LIGHT)
-                            .show();
+                            .positiveButton(mContext.getString(R.string.pay_second_3ds_cancle_ok), null)
+                            .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                            .build().show();
                 }
             };
         }

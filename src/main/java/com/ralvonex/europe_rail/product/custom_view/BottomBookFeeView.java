@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.R;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.europe_rail.product.adapter.BottomBookViewFeeAdapter;
 
@@ -182,7 +182,7 @@ public class BottomBookFeeView extends ConstraintLayout {
         //大于三个，recyclerView的高度设为固定高度144dp
         if (feeModels.size() > 3) {
             ViewGroup.LayoutParams layoutParams = feeRecyclerView.getLayoutParams();
-            layoutParams.height = IntentUtils.dip2px(getContext(), 144.0F);
+            layoutParams.height = CommonUtil.dip2px(getContext(), 144.0F);
             feeRecyclerView.setLayoutParams(layoutParams);
         }
     }

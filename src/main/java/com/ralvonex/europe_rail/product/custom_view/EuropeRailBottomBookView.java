@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyModel;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.europe_rail.product.adapter.BottomBookViewFeeAdapter;
@@ -115,15 +115,14 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
         mPointDescTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MaterialDialog.Builder(getContext())
+                new DravoroMaterialDialog.Builder(getContext())
                         .content(R.string.europe_rail_detail_price_detail_description)
-                        .negativeText(R.string.dialog_close_click)
-                        .onNegative(new MaterialDialog.SingleButtonCallback() {
+                        .negativeButton(getContext().getString(R.string.dialog_close_click), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).build().show();
             }
         });
 

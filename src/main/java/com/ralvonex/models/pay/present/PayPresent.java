@@ -13,8 +13,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.alipay.sdk.app.PayTask;
 import com.braintreepayments.api.AndroidPay;
 import com.braintreepayments.api.BraintreeFragment;
@@ -561,8 +561,8 @@ public class PayPresent
                             }
                         } else if (TextUtils.equals(error.code, "6009")) {
                             mPayView.canclePay();
-                            mPayView.showSettlementChangeDialog(new MaterialDialog.SingleButtonCallback() {
-                                @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            mPayView.showSettlementChangeDialog(new DravoroMaterialDialog.OperationButtonListener() {
+                                @Override public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     updateShoppingCartAndSettlement(mPayModel.getPayBeanUrl());
                                 }
                             });
@@ -1613,8 +1613,8 @@ public class PayPresent
             if (!TextUtils.equals(mPayModel.getPayBean().result.settlement_info.total_price,
                     paySettlementInfo.total_price)) {
                 //如果price 不同弹出刷新dialog
-                mPayView.showSettlementChangeDialog(new MaterialDialog.SingleButtonCallback() {
-                    @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                mPayView.showSettlementChangeDialog(new DravoroMaterialDialog.OperationButtonListener() {
+                    @Override public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         updateShoppingCartAndSettlement(mPayModel.getPayBeanUrl());
                     }
                 });

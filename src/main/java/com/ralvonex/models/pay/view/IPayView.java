@@ -1,6 +1,6 @@
 package com.ralvonex.models.pay.view;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.net.netbeans.CreditCartBean;
 import com.ralvonex.adapter.CreditCardAdapter;
 import com.ralvonex.base.IBaseView;
@@ -54,7 +54,7 @@ public interface IPayView extends IBaseView {
     public void showAndroidPayDisableDialog();
     public void showCouponNotCompatiableDialog(PaySettlementInfo paySettlementInfo,int used_credit_type);
     public void verifyPhone();
-    public void showSettlementChangeDialog(MaterialDialog.SingleButtonCallback singleButtonCallback);
+    public void showSettlementChangeDialog(DravoroMaterialDialog.OperationButtonListener singleButtonCallback);
     public void hideCreditCardOperateLl();
     /**
      * Invokes a named script method with two string arguments; respToJs below sends a structured

@@ -42,9 +42,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.braintreepayments.api.interfaces.BraintreeCancelListener;
 import com.braintreepayments.api.interfaces.BraintreeErrorListener;
 import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
@@ -334,14 +333,14 @@ public class PayActivity extends BaseActivity implements IPayView,
         iv_integral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MaterialDialog.Builder(PayActivity.this).title(PayActivity.this.getString(R.string.pay_prompt_credit_title))
+                new DravoroMaterialDialog.Builder(PayActivity.this).title(PayActivity.this.getString(R.string.pay_prompt_credit_title))
                         .content(PayActivity.this.getString(R.string.pay_prompt_credit_message))
-                        .positiveText(PayActivity.this.getString(R.string.invite_activity_dialog_sure)).positiveColorRes(R.color.dialog_choice_icon_color).onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .positiveButton(PayActivity.this.getString(R.string.invite_activity_dialog_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialog.dismiss();
                     }
-                }).contentColor(ContextCompat.getColor(PayActivity.this, R.color.use_coupon_unuse_text_color)).show();
+                }).build().show();
             }
         });
 
@@ -403,14 +402,11 @@ public class PayActivity extends BaseActivity implements IPayView,
     }
 
     @Override
-    public void showSettlementChangeDialog(MaterialDialog.SingleButtonCallback onPositive) {
-        new MaterialDialog.Builder(this).content(R.string.pay_settlement_change_msg)
-                .positiveText(R.string.phonenumused_dialog_bt_enter)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .onPositive(onPositive)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .show();
+    public void showSettlementChangeDialog(DravoroMaterialDialog.OperationButtonListener onPositive) {
+        new DravoroMaterialDialog.Builder(this).content(R.string.pay_settlement_change_msg)
+                .positiveButton(getString(R.string.phonenumused_dialog_bt_enter), onPositive)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     /**
@@ -753,14 +749,12 @@ public class PayActivity extends BaseActivity implements IPayView,
     }
 
     private void showDialog(@StringRes int title, @StringRes int content) {
-        new MaterialDialog.Builder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(title)
                 .content(content)
-                .positiveText(R.string.make_sure)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .show();
+                .positiveButton(getString(R.string.make_sure), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     /**
@@ -884,11 +878,10 @@ public class PayActivity extends BaseActivity implements IPayView,
         ListView managecrdeitcard_lv_card = (ListView) v
                 .findViewById(R.id.managecrdeitcard_lv_card);
 
-        MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .theme(Theme.LIGHT)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
                 .title(R.string.pay_second_version_edit_card_details)
                 .customView(v, false)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
                 .build();
 
         CreditCardAdapter cca = new CreditCardAdapter(this, creditCardOperateListener, creditcardList, dialog, settlementType, shoppingcartId, usedCouponCode, usedCredits, getMobile());
@@ -904,9 +897,9 @@ public class PayActivity extends BaseActivity implements IPayView,
 
     @Override
     public void showCouponNotCompatibleDislog(final CreditCartBean.cReditcards cReditcards, final PaySettlementInfo paySettlementInfoNew) {
-        showCouponNotCompatibleDislog(new MaterialDialog.SingleButtonCallback() {
+        showCouponNotCompatibleDislog(new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                 mPayPresent.useChangedCreditcard(cReditcards, paySettlementInfoNew);
             }
         }, null);
@@ -914,9 +907,9 @@ public class PayActivity extends BaseActivity implements IPayView,
 
     @Override
     public void showCouponNotCompatibleDislog(final CreditCartBean.cReditcards cReditcards, final PaySettlementInfo paySettlementInfoNew, final String card_numberStr, final String card_cvvStr, final String card_expirationStr, final String save_credit_card) {
-        showCouponNotCompatibleDislog(new MaterialDialog.SingleButtonCallback() {
+        showCouponNotCompatibleDislog(new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                 mPayPresent.useNewCreditcard(cReditcards, paySettlementInfoNew, card_numberStr, card_cvvStr, card_expirationStr, save_credit_card);
             }
         }, null);
@@ -924,9 +917,9 @@ public class PayActivity extends BaseActivity implements IPayView,
 
     @Override
     public void showCouponNotCompatiableDialog(final PaySettlementInfo paySettlementInfoNew, final int position) {
-        showCouponNotCompatibleDislog(new MaterialDialog.SingleButtonCallback() {
+        showCouponNotCompatibleDislog(new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                 mPayPresent.updatePaySettlementInfo(paySettlementInfoNew);
                 seletPayType(position);
             }
@@ -937,75 +930,63 @@ public class PayActivity extends BaseActivity implements IPayView,
      * The dialog cannot be dismissed by touching outside or pressing back. A null callback leaves
      * that button with only its default close.
      */
-    private void showCouponNotCompatibleDislog(MaterialDialog.SingleButtonCallback positiveClickCallBack, MaterialDialog.SingleButtonCallback negativeClickCallBack) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
+    private void showCouponNotCompatibleDislog(DravoroMaterialDialog.OperationButtonListener positiveClickCallBack, DravoroMaterialDialog.OperationButtonListener negativeClickCallBack) {
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this)
                 .content(R.string.pay_second_version_choose_payment_options_error_prompt)
-                .positiveText(R.string.make_sure)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .negativeText(R.string.cancel)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
+                .positiveButton(getString(R.string.make_sure), null)
+                .negativeButton(getString(R.string.cancel), null)
                 .canceledOnTouchOutside(false)
                 .cancelable(false)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface());
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface());
 
         if (positiveClickCallBack != null) {
-            builder.onPositive(positiveClickCallBack);
+            builder.positiveButton(getString(R.string.make_sure), positiveClickCallBack);
         }
 
         if (negativeClickCallBack != null) {
-            builder.onNegative(negativeClickCallBack);
+            builder.negativeButton(getString(R.string.cancel), negativeClickCallBack);
         }
 
-        builder.show();
+        builder.build().show();
     }
 
     @Override
     public void showPayNotCompletedForCheckOrderDialog(final GenerateOrderBean result) {
-        new MaterialDialog.Builder(PayActivity.this)
+        new DravoroMaterialDialog.Builder(PayActivity.this)
                 .content(R.string.pay_second_version_pay_again)
-                .positiveText(R.string.pay_second_version_pay_again_title)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .negativeText(R.string.addcreditcard_tv_leave_cancle)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(PayActivity.this.getString(R.string.pay_second_version_pay_again_title), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         mPayPresent.selectPayType(result);
                     }
                 })
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(PayActivity.this.getString(R.string.addcreditcard_tv_leave_cancle), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         PayActivity.this.dismissMdProgressDialog();
                     }
                 })
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     @Override
     public void showCheckOrderNetErrorDialog(final String orderGuid) {
-        new MaterialDialog.Builder(PayActivity.this)
+        new DravoroMaterialDialog.Builder(PayActivity.this)
                 .content(R.string.pay_second_version_try_again)
-                .positiveText(R.string.pay_second_version_try_again_left)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .negativeText(R.string.pay_second_version_try_again_right)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
                 .canceledOnTouchOutside(false)
                 .cancelable(false)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(PayActivity.this.getString(R.string.pay_second_version_try_again_left), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         mPayPresent.checkOrderState(orderGuid);
                     }
                 })
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(PayActivity.this.getString(R.string.pay_second_version_try_again_right), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         // Asks for the order list to refresh, then opens the main screen at index
                         // 3 and closes this page.
                         PayActivity.this.sendBroadcast(new Intent("action_order_refresh"));
@@ -1016,20 +997,17 @@ public class PayActivity extends BaseActivity implements IPayView,
                         PayActivity.this.dismissMdProgressDialog();
                     }
                 })
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     @Override
     public void showAndroidPayDisableDialog() {
-        new MaterialDialog.Builder(PayActivity.this)
+        new DravoroMaterialDialog.Builder(PayActivity.this)
                 .content(R.string.pay_second_androidpay_disable_content)
-                .positiveText(R.string.pay_second_androidpay_disable_ok)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+                .positiveButton(PayActivity.this.getString(R.string.pay_second_androidpay_disable_ok), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
 
@@ -1115,12 +1093,10 @@ public class PayActivity extends BaseActivity implements IPayView,
 
     @Override
     public void showAnyenCyberSourcePayError(JsResponsePayEntity.ErrorInfo errorInfo) {
-        new MaterialDialog.Builder(PayActivity.this).content(errorInfo.message + "  " + getResources().getString(R.string.common_error_code, errorInfo.code))
-                .positiveText(R.string.make_sure)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+        new DravoroMaterialDialog.Builder(PayActivity.this).content(errorInfo.message + "  " + getResources().getString(R.string.common_error_code, errorInfo.code))
+                .positiveButton(PayActivity.this.getString(R.string.make_sure), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     /**
@@ -1142,20 +1118,17 @@ public class PayActivity extends BaseActivity implements IPayView,
 
     @Override
     public void showCyberSourcePayingDialog() {
-        new MaterialDialog.Builder(PayActivity.this).content(R.string.pay_second_cybersource_paying_content)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .positiveText(R.string.pay_second_cybersource_paying_ok)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+        new DravoroMaterialDialog.Builder(PayActivity.this).content(R.string.pay_second_cybersource_paying_content)
+                .positiveButton(PayActivity.this.getString(R.string.pay_second_cybersource_paying_ok), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         sendBroadcast(new Intent("action_order_refresh"));
                         Intent intent = new Intent(PayActivity.this, MainActivity.class);
                         intent.putExtra("index", 3);
                         startActivity(intent);
                     }
-                }).typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .theme(Theme.LIGHT)
-                .show();
+                }).titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     @Override
@@ -1241,33 +1214,27 @@ public class PayActivity extends BaseActivity implements IPayView,
     }
 
     private void showExitDialog() {
-        new MaterialDialog.Builder(PayActivity.this)
+        new DravoroMaterialDialog.Builder(PayActivity.this)
                 .title(R.string.pay_second_version_abandon_payment)
                 .content(R.string.pay_second_version_abandon_payment_info)
-                .positiveText(R.string.pay_second_version_abandon_payment_confirm)
-                .negativeText(R.string.pay_second_version_abandon_payment_cancel)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(PayActivity.this.getString(R.string.pay_second_version_abandon_payment_cancel), null)
+                .positiveButton(PayActivity.this.getString(R.string.pay_second_version_abandon_payment_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         finish();
                         GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Abandoned Order" );
                     }
                 })
-                .theme(Theme.LIGHT)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .show();
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     @Override
     public void showWechatNoinstallDialog() {
-        new MaterialDialog.Builder(PayActivity.this).content(R.string.pay_wechat_not_install)
-                .positiveText(R.string.make_sure)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .show();
+        new DravoroMaterialDialog.Builder(PayActivity.this).content(R.string.pay_wechat_not_install)
+                .positiveButton(PayActivity.this.getString(R.string.make_sure), null)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .build().show();
     }
 
     @Override

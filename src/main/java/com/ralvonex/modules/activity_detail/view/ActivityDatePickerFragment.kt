@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
 import com.dravoro.base_library.base.ObserverHost
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.network.livedata.ResourceObserver
 import com.dravoro.network.model.Resource
@@ -21,7 +21,7 @@ import com.dravoro.ui.datepicker.DatePicker
 import com.ralvonex.modules.activity_detail.model.bean.PackagesSchedulesAndUnitsBean
 import com.ralvonex.detail.calendar.viewmodel.ActivityCalendarViewModel
 import com.ralvonex.detail.calendar.viewmodel.BookingOptionsViewModel
-import core.base.common.utils.StringUtils
+import com.dravoro.base_library.utils.StringUtils
 import core.base.currency.service.CurrencyService
 import org.joda.time.Days
 import org.joda.time.LocalDate

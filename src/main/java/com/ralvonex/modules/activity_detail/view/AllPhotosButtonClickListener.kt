@@ -3,8 +3,8 @@ package com.ralvonex.modules.activity_detail.view
 import android.view.View
 
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
-import com.ralvonex.modules.ttd.external.router.TtdRouter
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter as TtdRouter
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 
 class AllPhotosButtonClickListener(
@@ -15,7 +15,7 @@ class AllPhotosButtonClickListener(
 
     override fun onClick(v: View) {
         GaEventTracker.pushEvent(
-            GaScreen.ACTIVITY_SCREEN,
+            ScreenConstant.ACTIVITY_SCREEN,
             "All Photos Button On Banner Clicked",
             bean.id.toString()
         )

@@ -13,11 +13,11 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.TrackingPage;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.ITrackPage;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
@@ -28,7 +28,7 @@ import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseDetailFragment extends BaseFragment implements TrackingPage {
+public abstract class BaseDetailFragment extends BaseFragment implements ITrackPage {
 
     protected ActivityDetailBean activityDetail;
 
@@ -93,7 +93,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements Trackin
 
         String id = ((ActivityDetailActivity) activity).getActivityId();
 
-        return Tracker.TrackerCategory.ACTIVITY.toObjectId(id);
+        return KTracker.ObjectType.ACTIVITY.toObjectId(id);
     }
 
     @CallSuper
@@ -165,7 +165,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements Trackin
             new ViewModelProvider(getActivity()).get(SelectedDateViewModel.class).getSelectedDateLiveData().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String selectedDate) {
-                    onDateSelected(BusinessUtils.formatTimeYMD(selectedDate, getContext()));
+                    onDateSelected(CommonUtil.formatTimeYMD(selectedDate, getContext()));
                 }
             });
 

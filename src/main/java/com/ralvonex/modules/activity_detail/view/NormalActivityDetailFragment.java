@@ -25,21 +25,21 @@ import com.dravoro.account_external.service.AccountService;
 import com.dravoro.account_external.service.LoginCallback;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.account.LoginSuccessListener;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.ShoppingCartView;
 import com.jaeger.library.StatusBarUtil;
 import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
-import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.event.MenuLanguageEvent;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
@@ -59,8 +59,8 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.PackageModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
-import com.ralvonex.modules.citiy.CityPageNavigator;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.citiy.CityAbTestUtil;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.userinfo.WishListActivity;
@@ -99,7 +99,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         recyclerView.setPadding(0, 0, 0, 0);
         // Unpublished activities get the offline layout, and none of the normal binding below
         // runs.
-        if (!ActivityBizUtils.isPublished(activityDetail)) {
+        if (!ActivityBiz.isPublished(activityDetail)) {
             setActivityOffline();
             return;
         }
@@ -116,7 +116,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
             // bindContent runs.
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(),
-                                                     BusinessUtils.dip2px(getContext(), 104));
+                                                     CommonUtil.dip2px(getContext(), 104));
         }
 
         // 根据活动是否被wish过的信息， 设置心的圆点状态
@@ -125,8 +125,8 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         updateBookingStatus();
         // The title bar starts changing at half the cover height and finishes at full cover
         // height. For example, a 600px cover changes between 300px and 600px of scroll.
-        titleView.setContentBeginChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity) / 2);
-        titleView.setContentEndChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity));
+        titleView.setContentBeginChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity) / 2);
+        titleView.setContentEndChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity));
         ContentScrollListener scrollListener = new ContentScrollListener(getActivityTitle(activityDetail),
                 adapter.getSetShareBtnItf());
         scrollListener.setTitleNeedShowShareIcon(true);
@@ -138,7 +138,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                 Map<String, String> param = new HashMap<>();
                 param.put("category_of_activity", "" + activityDetail.result.template_id);
                 param.put("destination_city_id", "" + activityDetail.result.city_id);
-                GaEventTracker.pushEvent(GaConstants.ACTIVITY_SCREEN, "Chat button appear", "" + activityDetail.result.id, param);
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Chat button appear", "" + activityDetail.result.id, param);
             }
         }
         titleView.setOnContentScrollPercent(scrollListener);
@@ -152,7 +152,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         Map<String, String> params = new HashMap<>();
         params.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         params.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
         GaEventTracker.pushEvent(activityCategoryGa, "Book Now Clicked",
                                String.valueOf(activityDetail.result.id),
                                params);
@@ -172,7 +172,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     private void onShoppingCartClick(View view) {
         // A guest user is sent to login first; the cart opens only on a successful login, and
         // cancelling does nothing.
-        AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
         if(accountService.isLoggedIn()){
             openShoppingCart();
         }else{
@@ -219,9 +219,9 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
             ActivityDetailActivity activityDetailActivity = (ActivityDetailActivity) activity;
             String category = ActivityCategoryUtils.getActivityCategory(activityDetailActivity.getTemplateId());
             GaEventTracker.pushEvent(category, "Activity Screen Shopping Cart Clicked");
-            GaEventTracker.pushEvent(GaConstants.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked","Activity Page");
+            GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked","Activity Page");
         }
-        ShoppingCartRouter.startShoppingCartPage(activity);
+        ExperienceStarter.startShoppingCartPage(activity);
     }
 
     /**
@@ -243,13 +243,13 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         //ga
 
         String activityId = String.valueOf(activityDetail.result.id);
-        int templateId = ActivityBizUtils.getTemplateId(activityDetail);
+        int templateId = ActivityBiz.getTemplateId(activityDetail);
         if (!activityDetail.result.favorite) {
             GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(templateId), "Wishlist Unlisted", activityId);
-            GaEventTracker.pushEvent(GaConstants.WISH_LIST, "Wish List Cancelled", activityId);
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", activityId);
         } else {
             GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(templateId), "Wishlist Added", activityId);
-            GaEventTracker.pushEvent(GaConstants.WISH_LIST, "Wish List Activity Added", activityId);
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Activity Added", activityId);
 
         }
 
@@ -268,13 +268,13 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // Template 10 is always shown as not purchasable, whatever its published or stock state.
         if (activityDetail.result.template_id == 10) {
             bottomOperationView.showSoldOut(R.string.speact_not_avaliable_purchase);
-        } else if (ActivityBizUtils.isPublished(activityDetail)) {
-            if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        } else if (ActivityBiz.isPublished(activityDetail)) {
+            if (ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
                 bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 // Booking is allowed unless the template is one that wifiOrSimcard reports and
                 // access control has that feature closed. In that case it is shown as offline.
-                if (AccessControl.getInstance().isWifiOpen() || !ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
+                if (AccessControl.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                     bottomOperationView.showNormalBook();
                 } else {
                     bottomOperationView.showSoldOut(R.string.activity_offline);
@@ -294,7 +294,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                     return;
                 }
                 ObjectAnimator animation = ObjectAnimator.ofFloat(bottomOperationView, "translationY",
-                        BusinessUtils.dip2px(context, 65), 0);
+                        CommonUtil.dip2px(context, 65), 0);
                 animation.setInterpolator(new FastOutSlowInInterpolator());
                 animation.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -395,7 +395,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         recyclerView.setAdapter(adapter);
         bindContent();
         //语言切换
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return view;
     }
 
@@ -413,7 +413,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public void onCheckAvailableDateClick() {
         if (bookingManager != null) {
             bookingManager.selectBookingDate();
-            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(activityCategoryGa, "Check Availability Clicked");
         }
     }
@@ -430,7 +430,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                 Map<String, String> params = new HashMap<>();
                 params.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
                 params.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
                 GaEventTracker.pushEvent(activityCategoryGa, "Add to Cart Clicked", String.valueOf(activityDetail.result.id),
                                        params);
                 onActionTracked();
@@ -451,7 +451,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                             getActivity().finish();
                             return;
                         }
-                        CityPageNavigator.startPage(getContext(), cityId);
+                        CityAbTestUtil.startPage(getContext(), cityId);
                     }
                     getActivity().finish();
                 }
@@ -462,13 +462,13 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override
     public void onPackageDetailClick() {
         // 下架或售罄
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (bookingManager != null) {
                 bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
             }
@@ -478,10 +478,10 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     @Override
     public void onPackageOptionsClick() {
         // 下架或售罄
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (bookingManager != null) {
                 bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
-                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
                 GaEventTracker.pushEvent(activityCategoryGa, "Package Options Clicked");
                 onActionTracked();
             }
@@ -512,7 +512,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // With the title bar no longer overlaying the content, the list is pushed 56dp down to sit
         // below it.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-        layoutParams.topMargin = BusinessUtils.dip2px(getContext(), 56);
+        layoutParams.topMargin = CommonUtil.dip2px(getContext(), 56);
         recyclerView.setLayoutParams(layoutParams);
         adapter.setOfflineView(getContext(), activityDetail);
         // The title bar is switched to its fixed offline state before the bottom bar is hidden.
@@ -524,7 +524,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
         if (bookingManager != null) {
             bookingManager.onSkuItemClick(skuAttr);
-            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(activityCategoryGa, "Package Options Clicked");
             onActionTracked();
         }
@@ -544,7 +544,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         adapter.resetBookTime(activityDetail.result);
         // When no packages remain, the whole activity is treated as offline; otherwise booking
         // stays available.
-        if (BusinessUtils.checkListEmpty(activityDetail.result.packages)) {
+        if (CommonUtil.checkListEmpty(activityDetail.result.packages)) {
             setActivityOffline();
         } else {
             bottomOperationView.showNormalBook();
@@ -554,7 +554,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     @Override
     public void setPackageSoldOut() {
         // Booking stays enabled only while every package still has stock.
-        if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
+        if (ActivityBiz.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormalBook();
         } else {
             bottomOperationView.showSoldOut(R.string.activity_offline);
@@ -568,9 +568,9 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         adapter.redeemCompleted(activityDetail);
         // Account info is refreshed after a redeem so the coupon data shown elsewhere includes the
         // new code.
-        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
 
-        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
         GaEventTracker.pushEvent(activityCategoryGa, "Promo Code Banner Redeem Clicked");
     }
 

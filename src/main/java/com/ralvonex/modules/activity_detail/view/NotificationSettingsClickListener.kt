@@ -2,7 +2,7 @@ package com.ralvonex.modules.activity_detail.view
 
 import android.view.View
 import app.base.utils.notification.NotificationSettingUtil
-import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.afollestad.materialdialogs.MaterialDialog
 
 internal class NotificationSettingsClickListener(

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.ralvonex.feature.activity.detail.util.ActivityBookingUtils
 import com.ralvonex.feature.activity.booking.viewmodel.BookingViewModel
-import base.core.common.util.ToastUtil
+import com.dravoro.base_library.utils.ToastUtil
 
 internal class OutStockPackageObserver<T>(
     private val bookingViewModel: BookingViewModel,

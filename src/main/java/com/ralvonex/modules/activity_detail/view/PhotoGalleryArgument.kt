@@ -2,7 +2,7 @@ package com.ralvonex.modules.activity_detail.view
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.ralvonex.modules.fnb_module.event_detail.model.FnbDishBean
 
 data class PhotoGalleryArgument @JvmOverloads constructor(

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view
 
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.feature.sku.util.SkuIdArrayConverter
 
 internal class PromoPackageSelectionListener(val observer: PromoPackagesObserver<*>) : (Long) -> Unit {
@@ -26,7 +26,7 @@ internal class PromoPackageSelectionListener(val observer: PromoPackagesObserver
                     }
             )
             GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN,
+                ScreenConstant.ACTIVITY_SCREEN,
                 "SelectPackageWithPromotion_Click",
                 activityDetailViewModel.activityId.toString(),
                 detailBean.result.template_id

@@ -2,9 +2,9 @@ package com.ralvonex.modules.activity_detail.view
 
 import androidx.core.app.NotificationManagerCompat
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 
 internal class ReminderToggleHandler(
@@ -25,7 +25,7 @@ internal class ReminderToggleHandler(
                 promoPrice.promotionEvent?.eventId ?: 0L,
                 loader.fragment.activityDetailViewModel.selectedPackageId,
             )
-            GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "PromotionCancelReminder_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionCancelReminder_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
             return
         }
         // Subscribing only when notifications are enabled; otherwise the dialog sends the user to
@@ -38,7 +38,7 @@ internal class ReminderToggleHandler(
                 promoPrice.promotionEvent?.eventId ?: 0L,
                 loader.fragment.activityDetailViewModel.selectedPackageId,
             )
-            GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
         } else {
             AlertDialogBuilder(loader.fragment.requireContext())
                 .title(R.string._16955)

@@ -2,8 +2,8 @@ package com.ralvonex.modules.activity_detail.view
 
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
-import com.ralvonex.modules.ttd.external.router.TtdRouter
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter as TtdRouter
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 
 internal class SeeMoreSlidesListener(
@@ -26,7 +26,7 @@ internal class SeeMoreSlidesListener(
             photos
         )
         GaEventTracker.pushEvent(
-            GaScreen.ACTIVITY_SCREEN,
+            ScreenConstant.ACTIVITY_SCREEN,
             "See_More_Slides",
             bean.id.toString()
         )

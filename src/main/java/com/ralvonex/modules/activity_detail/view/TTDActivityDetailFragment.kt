@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.service.ServiceCenter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.iterable.IterableTracker
 import com.dravoro.network.observer.ResourceObserver
 import com.dravoro.network.resource.Resource
@@ -92,12 +92,12 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
 import lib.core.account.entrance.LoginEntrance
-import lib.core.account.service.AccountInfoService
-import lib.core.account.service.AccountService
+import com.dravoro.account_implementation.router.service.AccountInfoService
+import com.dravoro.account_external.service.AccountService
 import lib.core.business.activity.login.LoginSuccessCallback
-import lib.core.business.activity.model.SectionTitleModel
+import com.dravoro.base.business.recycle_model.SectionTitleModel
 import lib.core.business.activity.template.FnbTemplateChecker
-import lib.core.common.util.EventBusHelper
+import com.dravoro.base_library.utils.EventBusHelper
 import lib.core.common.util.ToastUtil
 import lib.core.tracking.module.Tracker
 import lib.core.tracking.module.Tracker2
@@ -427,7 +427,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     "Activity Screen Shopping Cart Clicked"
                 )
                 //埋点
-                GaEventTracker.pushEvent(GaScreen.SHOPPING_CART_SCREEN,
+                GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN,
                     "Shopping Cart Top Button Clicked", "Activity Page"
                 )
 
@@ -491,7 +491,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         if (hasOpenChat) {
 
             GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN, "Chat button appear",
+                ScreenConstant.ACTIVITY_SCREEN, "Chat button appear",
                 activityBean.id.toString(), hashMapOf(
                     "category_of_activity" to activityBean.template_id.toString(),
                     "destination_city_id" to activityBean.city_id.toString()
@@ -625,7 +625,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(mController.packageDetailPosition)
             requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
             GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN, "ViewPackageDetailsBelow_Click",
+                ScreenConstant.ACTIVITY_SCREEN, "ViewPackageDetailsBelow_Click",
                 mActivityDetailBean.result.id.toString()
             )
         }
@@ -890,12 +890,12 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         val activityId = mActivityDetailBean.result.id.toString()
         if (isAdd) {
             GaEventTracker.pushEvent(activityGaCategory, "Wishlist Added", activityId)
-            GaEventTracker.pushEvent(GaScreen.WISH_LIST, "Wish List Activity Added", activityId)
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Activity Added", activityId)
             // mixpanel tracking add to wishlist
             MixpanelUtil.trackAddToWishlist(activityId, mActivityDetailBean.result.selling_price)
         } else {
             GaEventTracker.pushEvent(activityGaCategory, "Wishlist Unlisted", activityId)
-            GaEventTracker.pushEvent(GaScreen.WISH_LIST, "Wish List Cancelled", activityId)
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", activityId)
         }
     }
 
@@ -1132,7 +1132,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         recyclerView.setController(mController)
         requireView().findViewById<ActivityDetailBeltView>(R.id.belt).setTrackOnRemindAppear {
             GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN, "PromotionRemindMe_Appear",
+                ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Appear",
                 activityDetailViewModel.activityId.toString(), mActivityDetailBean.result.template_id
             )
         }
@@ -1217,7 +1217,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                             else -> "HowToUse_Click"
                         }
                         GaEventTracker.pushEvent(
-                            GaScreen.ACTIVITY_SCREEN,
+                            ScreenConstant.ACTIVITY_SCREEN,
                             event, mActivityDetailBean.result.id.toString()
                         )
                     }

@@ -33,21 +33,21 @@ import com.dravoro.account_external.start_params.AddYsimManualInputStartParams;
 import com.dravoro.account_external.start_params.StartParamTypes;
 import com.dravoro.base.business.account.LoginSuccessListener;
 import com.dravoro.base.business.constant.BusinessConstants;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.RouterBuilder;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
-import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
 import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
@@ -64,8 +64,8 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.YsimItem;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
-import com.ralvonex.modules.citiy.CityPageNavigator;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.citiy.CityAbTestUtil;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
@@ -138,7 +138,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                     }
                 } else {
                     //当前没有链接的卡片，提示需要先进行绑定
-                    ToastUtils.showToast(getContext(), getString(R.string.ysim_link_a_card_before_top_up));
+                    ToastUtil.showToast(getContext(), getString(R.string.ysim_link_a_card_before_top_up));
                 }
             }
         }).startCheck();
@@ -158,8 +158,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 // The login callback may arrive after the fragment has detached. Starting a page
                 // needs a live activity.
                 if(getActivity()==null){return;}
-                ServiceRouter.get().startPage(RouterBuilder.with(getActivity(), "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
-                GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                KRouter.get().startPage(RouterBuilder.with(getActivity(), "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
+                GaEventTracker.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,
                         "Add New YSIM Clicked");
             }
         }).startCheck();
@@ -168,14 +168,14 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     private void updateContent() {
         // The 120dp bottom padding keeps the last list items clear of the bottom operation bar or
         // top-up bar that overlays the list.
-        mRecyclerView.setPadding(0, 0, 0, BusinessUtils.dip2px(getContext(), 120));
+        mRecyclerView.setPadding(0, 0, 0, CommonUtil.dip2px(getContext(), 120));
         // An ICCID already chosen, restored from the view model in initData, wins. Only with none
         // chosen does the first linked card get picked. With no cards at all, the bar becomes an
         // "add YSIM" entry with a right arrow instead of an expand icon.
         if (TextUtils.isEmpty(selectedIccid)) {
             if (activityDetail.result.ysim_iccid_list != null && !activityDetail.result.ysim_iccid_list.isEmpty()) {
                 selectedIccid = activityDetail.result.ysim_iccid_list.get(0);
-                mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
+                mIccidNoTv.setText(CommonUtil.getSplitIccid(selectedIccid));
                 mExpandMoreIv.setImageResource(R.drawable.icon_expandmore);
                 mIccidTitleTv.setVisibility(View.VISIBLE);
             } else {
@@ -184,14 +184,14 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 mIccidTitleTv.setVisibility(View.GONE);
             }
         } else {
-            mIccidNoTv.setText(BusinessUtils.getSplitIccid(selectedIccid));
+            mIccidNoTv.setText(CommonUtil.getSplitIccid(selectedIccid));
             mExpandMoreIv.setImageResource(R.drawable.icon_expandmore);
             mIccidTitleTv.setVisibility(View.VISIBLE);
         }
 
         // An unpublished activity switches to the offline layout and returns early. It never gets
         // the scroll-to-package, share, bottom bar or title scroll wiring below.
-        if (ActivityBizUtils.isPublished(activityDetail)) {
+        if (ActivityBiz.isPublished(activityDetail)) {
             adapter.bindYSimData(activityDetail, selectedIccid, this, this, this, this, this);
         } else {
             //offline
@@ -206,14 +206,14 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // 104dp offset leaves the package section below the title bar.
         if (value!=null&&value){
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(), BusinessUtils.dip2px(getContext(), 104));
+            layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(), CommonUtil.dip2px(getContext(), 104));
         }
         updateShareButton();
         showBottomBar();
         // The title bar starts changing at half the cover height and finishes at the full cover
         // height. For example, a 600px cover gives 300 to 600px.
-        titleView.setContentBeginChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity) / 2);
-        titleView.setContentEndChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity));
+        titleView.setContentBeginChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity) / 2);
+        titleView.setContentEndChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity));
         ContentScrollListener contentScrollListener = new ContentScrollListener(getActivityTitle(activityDetail), adapter.getSetShareBtnItf());
         // Only YSIM buy activities show the share icon in the title. Top-up activities hide it in
         // updateShareButton.
@@ -225,7 +225,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 Map<String, String> additionalData = new HashMap<>();
                 additionalData.put("category_of_activity", "" + activityDetail.result.template_id);
                 additionalData.put("destination_city_id", "" + activityDetail.result.city_id);
-                GaEventTracker.pushEvent(GaConstants.ACTIVITY_SCREEN,
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN,
                         "Chat button appear",
                         "" + activityDetail.result.id,
                         additionalData);
@@ -235,10 +235,10 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     }
 
     private void onShoppingCartClick(View view) {
-        if (ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -258,10 +258,10 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         if (getActivity() instanceof ActivityDetailActivity) {
             GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
                     "Activity Screen Shopping Cart Clicked");
-            GaEventTracker.pushEvent(GaConstants.SHOPPING_CART_SCREEN,
+            GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN,
                     "Shopping Cart Top Button Clicked","Activity Page");
         }
-        ShoppingCartRouter.startShoppingCartPage(getActivity());
+        ExperienceStarter.startShoppingCartPage(getActivity());
     }
 
     private void updateShareButton() {
@@ -292,7 +292,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         Map<String, String> dimensionMap = new HashMap<>();
         dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Book Now Clicked",
                 String.valueOf(activityDetail.result.id),
                 dimensionMap);
@@ -366,8 +366,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // in in place of the normal bottom bar, and the early return skips the bottom bar
         // animation.
         mTopUpLl.setVisibility(View.GONE);
-        if (ActivityBizUtils.isPublished(activityDetail)) {
-            if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (ActivityBiz.isPublished(activityDetail)) {
+            if (ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
                 bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
@@ -387,7 +387,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             public void run() {
                 ObjectAnimator normalBottomOperationAnimator = ObjectAnimator.ofFloat(bottomOperationView,
                         "translationY",
-                        BusinessUtils.dip2px(getContext(), 65),
+                        CommonUtil.dip2px(getContext(), 65),
                         0
                 );
                 normalBottomOperationAnimator.setInterpolator(new FastOutSlowInInterpolator());
@@ -410,7 +410,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             public void run() {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mTopUpLl,
                         "translationY",
-                        BusinessUtils.dip2px(getContext(), 65),
+                        CommonUtil.dip2px(getContext(), 65),
                         0);
                 animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
@@ -443,9 +443,9 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 // display shows the same card.
                 selectedIccid = iccidNo;
                 adapter.updateSelectedIccid(selectedIccid);
-                mIccidNoTv.setText(BusinessUtils.getSplitIccid(iccidNo));
+                mIccidNoTv.setText(CommonUtil.getSplitIccid(iccidNo));
                 dialog.dismiss();
-                GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+                GaEventTracker.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,
                         "ICCID Change Clicked");
             }
 
@@ -505,7 +505,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (activityDetail != null
                         && BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)
-                        && ActivityBizUtils.isPublished(activityDetail)) {
+                        && ActivityBiz.isPublished(activityDetail)) {
                     // Only a completely visible item counts. While a tall item fills the viewport
                     // the call returns -1, and the pin state is left as it is instead of flipping
                     // back and forth.
@@ -537,7 +537,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             }
         } else if (v.getId() == R.id.topUpTv) {
             topUpAfterLogin();
-            GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+            GaEventTracker.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,
                     "Top Up Button Clicked");
         } else if (v == bottomOperationView.getAddShoppingCartTv()) {
             if (bookingManager != null) {
@@ -546,7 +546,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             Map<String, String> dimensionMap = new HashMap<>();
             dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
             dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Add to Cart Clicked",
                     String.valueOf(activityDetail.result.id),
                     dimensionMap);
@@ -564,7 +564,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                     return;
                 }
 
-                CityPageNavigator.startPage(getContext(), cityId);
+                CityAbTestUtil.startPage(getContext(), cityId);
             }
             getActivity().finish();
         }
@@ -578,7 +578,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     @Override
     public void onChooseIccidClick() {
         showIccidDialog();
-        GaEventTracker.pushEvent(GaConstants.SIM_TOP_UP_SCREEN,
+        GaEventTracker.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,
                 "ICCID Listing Clicked");
     }
 
@@ -600,13 +600,13 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
         // When sold out, package clicks do nothing. For top-up activities, every package entry
         // leads to the top-up login flow instead of the SKU dialog.
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
                     bookingManager.onSkuItemClick(skuAttr);
-                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                             "Package Options Clicked");
                     onActionComplete();
                 }
@@ -616,7 +616,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
     @Override
     public void onPackageDetailClick() {
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
@@ -629,13 +629,13 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
     @Override
     public void onPackageOptionsClick() {
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
                     bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
-                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                             "Package Options Clicked");
                     onActionComplete();
                 }
@@ -649,8 +649,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
         adapter.redeemCompleted(activityDetail);
         // The account info is refreshed so that balances changed by the redeemed code show up.
-        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Promo Code Banner Redeem Clicked");
     }
 
@@ -662,7 +662,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // The 56dp top margin moves the offline content below the title bar, which is forced fully
         // opaque by the 1.0f passed to updateTitleBar.
         ViewGroup.MarginLayoutParams offlineViewParams = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
-        offlineViewParams.topMargin = BusinessUtils.dip2px(getContext(), 56);
+        offlineViewParams.topMargin = CommonUtil.dip2px(getContext(), 56);
         mRecyclerView.setLayoutParams(offlineViewParams);
         adapter.setOfflineView(getContext(), activityDetail);
         updateTitleBar(titleView, shoppingCartView, 1.0f);
@@ -683,7 +683,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         adapter.resetBookTime(activityDetail.result);
         // If no packages remain, the whole activity is treated as offline. Otherwise booking stays
         // available for the rest.
-        if (BusinessUtils.checkListEmpty(activityDetail.result.packages)) {
+        if (CommonUtil.checkListEmpty(activityDetail.result.packages)) {
             setActivityOffline();
         } else {
             //update bottom operation view
@@ -695,7 +695,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     public void setPackageSoldOut() {
         // The normal book bar is kept only while every package still has stock. Otherwise the
         // bottom bar shows the offline text.
-        if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
+        if (ActivityBiz.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormalBook();
         } else {
             bottomOperationView.showSoldOut(R.string.activity_offline);

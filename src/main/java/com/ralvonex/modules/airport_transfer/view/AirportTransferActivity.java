@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.util.RouterUtil;
 import com.dravoro.ui.button.Button;
 import com.ralvonex.R;
@@ -75,6 +75,6 @@ public class AirportTransferActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN;
+        return ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN;
     }
 }

@@ -34,21 +34,21 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
 import com.dravoro.base_library.common.JsonUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.DimenUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.NetworkResult;
-import com.dravoro.router.Router;
+import com.dravoro.router.Cable;
 import com.dravoro.router.util.RouterUtils;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.Tracker.TrackerCategory;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.KTracker.ObjectType;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.common.biz.AirportTransferUtils;
@@ -62,7 +62,7 @@ import com.ralvonex.modules.airport_transfer.view.event.FilterCarEvent;
 import com.ralvonex.modules.airport_transfer.view.event.FilterCarResultEvent;
 import com.ralvonex.modules.airport_transfer.view.event.FilterConfirmEvent;
 import com.ralvonex.modules.airport_transfer.view.widgt.TransferCarTypeTitle;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageTrack(name = "AirportTransfers_SearchResult")
+@KTrackerPage(name = "AirportTransfers_SearchResult")
 public class AirportTransferCarActivity extends BaseActivity implements AirportTransferCarView, BackInfoTimeOutDialog.RefreshDataListener {
 
     public static final int LOWTOHIGH = 1;
@@ -86,7 +86,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     SearchCarResultBean currentResult;
     SearchCarResultBean filteredResult;
     AirportNoticeBean noticeBean;
-    @ObjectIdTrack(type = TrackerCategory.CATEGORY)
+    @KTrackerPageObjectId(type = ObjectType.CATEGORY)
     @Keep
     private final int CATEGORY_ID_AIRPORT_TRANSFER = 13;
     List<Fragment> fragments = new ArrayList<>();
@@ -165,7 +165,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
 
     private static void onPopMenuSelected(AdapterView adapterView, View view, int position, long id) {
         if (position == 1) {
-            ServiceRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
         } else if (position == 0) {
             LoginChecker.with(view.getContext()).onLoginSuccess(isLoggedIn -> goToWishlist(view, isLoggedIn)).startCheck();
         }
@@ -173,7 +173,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
 
     private static void goToWishlist(View view, boolean isLoggedIn) {
         Map<String, Object> paramsMap = new HashMap<>();
-        Router.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", paramsMap);
+        Cable.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", paramsMap);
     }
 
     private void setupViewPager() {
@@ -200,7 +200,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
                 // private car list.
                 selectHighIcon.setVisibility(View.GONE);
                 ((ResultCarInfosFragment) fragments.get(0)).sortPrice(sortType);
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT, "Sort Results", "Price (low to high)");
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT, "Sort Results", "Price (low to high)");
                 sortDialog.dismiss();
             }
         });
@@ -253,7 +253,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
                 if (tab.getTag() != null) {
                     int type = (int) tab.getTag();
                     filterCard.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT, "Select " + (type == 1 ? "Private" : "Public") + "Transfers");
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT, "Select " + (type == 1 ? "Private" : "Public") + "Transfers");
                 }
                 if (tab.getCustomView() != null) {
                     TransferCarTypeTitle customTab = (TransferCarTypeTitle) tab.getCustomView();
@@ -327,10 +327,10 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     }
 
     private void onCartClicked(View view) {
-        if (ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(this, true, false, true, new LoginCallback() {
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(this, true, false, true, new LoginCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -344,7 +344,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     }
 
     private void openShoppingCart() {
-        ShoppingCartRouter.startShoppingCartPage(getContext());
+        ExperienceStarter.startShoppingCartPage(getContext());
     }
 
     /**
@@ -396,7 +396,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         presenter.getAirportTransferCarResult(transferBean);
         presenter.getAirportTransferNotice();
         bindTripInfo();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -406,7 +406,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         // A type of 1 marks the airport as the departure point, so its IATA code goes into
         // FromAirportCode. Any other type puts it into ToAirportCode. The unused side is reported
         // as "NA".
-        Tracker.setPageExtra(this,
+        KTracker.setPageExtra(this,
                 "FromAirportCode", transferBean.type == 1 ? transferBean.airportBean.iataCode : "NA",
                 "ToAirportCode", transferBean.type != 1 ? transferBean.airportBean.iataCode : "NA");
         departureText.setText(transferBean.getDeparture());
@@ -434,7 +434,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
 
     @Override
     protected void onDestroy() {
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
         super.onDestroy();
         // The timer is cancelled so onFinish cannot show a dialog after the activity is gone.
         reloadSearch.cancel();
@@ -536,7 +536,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         if (tabLayout.getTabCount() == 1) {
             tabLayout.setSelectedTabIndicatorHeight(0);
         }
-        Tracker.triggerCustomEvent("AirportTransfers_SearchResultLoad", "AirportTransferSearchID", searchResultId);
+        KTracker.triggerCustomEvent("AirportTransfers_SearchResultLoad", "AirportTransferSearchID", searchResultId);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
 
     @Override
     public boolean filterCarFailed() {
-        EventBusUtils.postEvent(new FilterCarResultEvent(false));
+        EventBusHelper.postEvent(new FilterCarResultEvent(false));
         return false;
     }
 
@@ -563,15 +563,15 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         // empty list reports failure so the filter screen can react, and filteredResult is still
         // replaced either way.
         if (result.result.privateTransferTab.carCardInfoList.size() > 0) {
-            EventBusUtils.postEvent(new FilterCarResultEvent(true));
+            EventBusHelper.postEvent(new FilterCarResultEvent(true));
         } else {
-            EventBusUtils.postEvent(new FilterCarResultEvent(false));
+            EventBusHelper.postEvent(new FilterCarResultEvent(false));
         }
     }
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT;
+        return ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT;
     }
 
     private void onSortHighClicked(View view) {
@@ -579,7 +579,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         ((ResultCarInfosFragment) fragments.get(0)).sortPrice(sortType);
         selectLowIcon.setVisibility(View.GONE);
         selectHighIcon.setVisibility(View.VISIBLE);
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT, "Sort Results", "Price (high to low)");
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT, "Sort Results", "Price (high to low)");
         sortDialog.dismiss();
     }
 
@@ -668,13 +668,13 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     }
 
     private String formatFromText(String mixPrice) {
-        return String.format(StringUtils2.getStringByPlaceHolder(this, R.string.airport_transfer_from, "var1", mixPrice));
+        return String.format(StringUtils.getStringByPlaceHolder(this, R.string.airport_transfer_from, "var1", mixPrice));
 
     }
 
     private String formatCarTypeTitle(int type, int titleNum) {
         int name_id = type == 1 ? R.string.airport_transfer_private_transfer : R.string.airport_transfer_public_transfer;
-        return String.format(StringUtils2.getStringByPlaceHolder(this, name_id, "var1", titleNum));
+        return String.format(StringUtils.getStringByPlaceHolder(this, name_id, "var1", titleNum));
     }
 
     private void addCarTypeTab(int position, int tabType, int number, String mixPrice) {

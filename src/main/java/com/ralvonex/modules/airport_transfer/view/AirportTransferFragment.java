@@ -19,20 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.account_external.service.AccountService;
 import com.dravoro.account_external.service.LoginCallback;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
 import com.dravoro.base_library.base.IndicatorProvider;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.router.Router;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.router.Cable;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.AirportTransferView;
@@ -43,7 +43,7 @@ import com.ralvonex.modules.airport_transfer.model.bean.AirportTransferBean;
 import com.ralvonex.modules.airport_transfer.model.bean.TransferBean;
 import com.ralvonex.modules.airport_transfer.presenter.AirportTransferPresenter;
 import com.ralvonex.modules.airport_transfer.view.adapter.AirportTransferAdapter;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.utils.UuIdUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -52,7 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
-@PageTrack(name = "AirportTransfers_Vertical")
+@KTrackerPage(name = "AirportTransfers_Vertical")
 public class AirportTransferFragment extends BaseFragment implements AirportTransferView, AirportPassengerFragment.PassengerSelectListener {
 
     public static final int START_SEARCH_AIRPORT_ACTIVITY = 101;
@@ -86,7 +86,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     private int scrollY;
     private int scrollRange;
 
-    @ObjectIdTrack(type = Tracker.TrackerCategory.CATEGORY)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.CATEGORY)
     @Keep
     private final int CATEGORY_ID_AIRPORT_TRANSFER = 13;
 
@@ -125,13 +125,13 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                 // places, date, time and passengers.
                 adapter.setTransferSearchBean(currentTransferBean());
                 //GA
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Pick-up");
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Pick-up");
 
             } else if (v.getId() == R.id.drop_off_click) {
                 setPickMode(2);
                 adapter.setTransferSearchBean(currentTransferBean());
                 //GA
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Drop-off");
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Drop-off");
             } else if (v.getId() == R.id.searchTv) {
                 // Nothing happens until the adapter accepts the current bean; any feedback for an
                 // incomplete form is left to the adapter.
@@ -146,7 +146,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                         AirportTransferCarActivity.launch(getContext(),currentTransferBean()
                                 .setTravelTime(formatYMD.format(currentCalendar().getTime())));
                     } else {
-                        Router.get().openInternal(mBaseActivity.getBaseContext(),"dravoro-native://consume_platform/city_ttd", new HashMap<String, Object>() {
+                        Cable.get().openInternal(mBaseActivity.getBaseContext(),"dravoro-native://consume_platform/city_ttd", new HashMap<String, Object>() {
                             {
                                 put("city_id", ""+ currentTransferBean().airportBean.backupDravoroCityId);
                                 put("tag_ids", currentTransferBean().airportBean.tagId);
@@ -154,7 +154,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                         });
                     }
 
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Search Submit", "To: "+ currentTransferBean().getDeparture() + " - From: " +
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Search Submit", "To: "+ currentTransferBean().getDeparture() + " - From: " +
                             currentTransferBean().getDestination() + " - Date: " + currentTransferBean().date + " - Time: " + currentTransferBean().time + " - Passengers: " + currentTransferBean().passengerNum + " - Place ID: "
                             + currentTransferBean().placeId + " - lat: " + currentTransferBean().getAddressLat() + " - lng: " + currentTransferBean().getAddressLng());
                 }
@@ -217,7 +217,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
             collapsedHeight = titleView.getHeight();
         }
         if (expandedHeight<1) {
-            expandedHeight = BusinessUtils.dip2px(getContext(),191);
+            expandedHeight = CommonUtil.dip2px(getContext(),191);
         }
         // The header height can come out below one pixel, which would make the range zero or
         // negative, so the title is kept transparent.
@@ -317,11 +317,11 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     private void onShoppingCartClicked(final View v) {
         // The account service is looked up each time rather than cached. After a login succeeds,
         // the cart opens with no second tap.
-        boolean isLogin = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
         if (isLogin) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -348,7 +348,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                     currentTransferBean().setAirportDetails(airportBean);
                     adapter.setTransferSearchBean(currentTransferBean());
                     //GA
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter: "
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter: "
                             + (pickMode == 1 ? "From": "To"), airportBean.airportName);
                 }
             }else if ((requestCode == START_SEARCH_ADDRESS_ACTIVITY)&&(airportOrAddressDescription!=null)&&(airportOrAddressDescription.length>0)){
@@ -359,7 +359,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                 currentTransferBean().address = airportOrAddressDescription[0];
                 currentTransferBean().placeId = airportOrAddressDescription[1];
                 //GA
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:" + ((pickMode == 1 ? "To" : "From")), airportOrAddressDescription[0]);
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:" + ((pickMode == 1 ? "To" : "From")), airportOrAddressDescription[0]);
                 // The old place details are cleared before the lookup starts, so a stale latitude
                 // and longitude are never kept alongside a new address while the request is
                 // pending.
@@ -382,7 +382,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         if (getActivity() == null) {
             return;
         }
-        ShoppingCartRouter.startShoppingCartPage(getContext());
+        ExperienceStarter.startShoppingCartPage(getContext());
     }
 
 
@@ -390,7 +390,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         // Menu position 0 is the wishlist, reached only after a login check, and position 1 is the
         // help center.
         if (position == 1) {
-            ServiceRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
         }else if(position ==0) {
             LoginChecker.with(view.getContext())
                     .onLoginSuccess(isLogin -> openWishlist(view, isLogin))
@@ -399,7 +399,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     }
 
     private static void openWishlist( View view, boolean isLoged) {
-        Router.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
+        Cable.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
     }
 
 
@@ -470,7 +470,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     @Override
     public void selectedPassengerInfo(int passengerNum) {
         adapter.setTransferSearchBean(currentTransferBean().setPassengerNum(passengerNum));
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Passenger", "" + currentTransferBean().passengerNum);
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Passenger", "" + currentTransferBean().passengerNum);
     }
 
     private void onDatePicked(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -483,7 +483,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         adapter.setTransferSearchBean(currentTransferBean().setDate(formatFrom.format(currentCalendar().getTime())));
 
         //GA
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Pick-up Date", currentTransferBean().date);
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Pick-up Date", currentTransferBean().date);
     }
 
     private void onTimePicked(TimePickerDialog view, int hourOfDay, int minute, int second) {
@@ -495,6 +495,6 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         adapter.setTransferSearchBean(currentTransferBean().setTime(DateUtils.formatTime(hourOfDay)+":"+DateUtils.formatTime(minute)));
 
         //GA
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Pick-up Time", currentTransferBean().time);
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Pick-up Time", currentTransferBean().time);
     }
 }

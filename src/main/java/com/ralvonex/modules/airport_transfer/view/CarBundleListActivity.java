@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.image.ImageLoader;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportInfoBean;
 import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
@@ -105,7 +105,7 @@ public class CarBundleListActivity extends BaseActivity {
         // Concatenating with "" turns the numeric count into text; passing an int to setText would
         // be read as a string resource id.
         maxPassengerView.setText(carBundle.maxPassengerCount + "");
-        maxLuggageView.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_max_pieces, "var1", carBundle.maxLuggageCount));
+        maxLuggageView.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_max_pieces, "var1", carBundle.maxLuggageCount));
     }
 
     /**
@@ -203,9 +203,9 @@ public class CarBundleListActivity extends BaseActivity {
             // Counts of 1,000,000 or more are capped at "999K+"; smaller counts get thousand
             // separators, e.g. 12345 becomes 12,345 through the formatter.
             if (carInfo.reviewCount < 1000000) {
-                reviews = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
+                reviews = StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils.formateThousandth(carInfo.reviewCount + ""));
             } else {
-                reviews = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
+                reviews = StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
             }
             // A zero count hides the review text entirely; any other count is wrapped in
             // full-width parentheses.
@@ -233,17 +233,17 @@ public class CarBundleListActivity extends BaseActivity {
             // mainService must be non-null; an empty list just leaves the label area empty.
             for (CarInfoBean.ServiceBean mainServiceBean : carInfo.mainService) {
                 TextView service = new TextView(context);
-                service.setPadding(BusinessUtils.dip2px(context, 4), BusinessUtils.dip2px(context, 2), BusinessUtils.dip2px(context, 4), BusinessUtils.dip2px(context, 2));
+                service.setPadding(CommonUtil.dip2px(context, 4), CommonUtil.dip2px(context, 2), CommonUtil.dip2px(context, 4), CommonUtil.dip2px(context, 2));
                 service.setBackgroundResource(mainServiceBean.id == COVID_ID ? R.drawable.airport_car_service_covid_bg : R.drawable.airport_car_service_bg);
                 service.setTextColor(Color.parseColor(mainServiceBean.id == COVID_ID ? "#4c87e6" : "#16AA77"));
                 if (mainServiceBean.id == COVID_ID) {
                     // The drawable needs explicit bounds because setCompoundDrawablesRelative does
                     // not size it; 12dp square with a 4dp gap before the text.
                     Drawable drawable = context.getDrawable(R.drawable.airport_trnasfer_fill);
-                    int widthAndHeight = BusinessUtils.dip2px(context, 12);
+                    int widthAndHeight = CommonUtil.dip2px(context, 12);
                     drawable.setBounds(0, 0, widthAndHeight, widthAndHeight);
                     service.setCompoundDrawablesRelative(drawable, null, null, null);
-                    service.setCompoundDrawablePadding(BusinessUtils.dip2px(context, 4));
+                    service.setCompoundDrawablePadding(CommonUtil.dip2px(context, 4));
                 }
                 service.setText(mainServiceBean.serviceDesc);
                 service.setMaxLines(2);

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.currency.external.CurrencyService;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.airport_transfer.model.bean.SearchCarResultBean;
 import com.ralvonex.modules.airport_transfer.view.event.FilterCarEvent;
 import com.ralvonex.modules.airport_transfer.view.event.FilterCarResultEvent;
@@ -108,8 +108,8 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
 
             @Override
             public void onResultClick() {
-                EventBusUtils.postEvent(new FilterConfirmEvent());
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT, "Filter Results by Service_Price Range", "maxPrice:" + maxPrice + "- minPrice:" + minPrice + "- services:" + joinIds(selectedServiceIds));
+                EventBusHelper.postEvent(new FilterConfirmEvent());
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT, "Filter Results by Service_Price Range", "maxPrice:" + maxPrice + "- minPrice:" + minPrice + "- services:" + joinIds(selectedServiceIds));
                 finish();
             }
         });
@@ -153,7 +153,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
         serviceList.addAll(filterInfo.transferServiceList);
         serviceAdapter.notifyDataSetChanged();
 
-        CurrencyService service = ServiceRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        CurrencyService service = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
         String appCurrencySymbol = service.getCurrencyKeySymbol(service.getAppCurrencyKey());
         // The price slider is shown only when the range spans more than 1; otherwise there is
         // nothing useful to drag.
@@ -204,7 +204,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
      */
     private void requestSearch() {
         loadResultView.setLoadingMode();
-        EventBusUtils.postEvent(new FilterCarEvent(getSelectedServiceIds(), maxPrice, minPrice));
+        EventBusHelper.postEvent(new FilterCarEvent(getSelectedServiceIds(), maxPrice, minPrice));
         updateButtonState();
     }
 
@@ -276,14 +276,14 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void showPriceRange(String minPrice, String maxPrice) {
-        CurrencyService service = ServiceRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        CurrencyService service = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
         String appCurrencySymbol = service.getCurrencyKeySymbol(service.getAppCurrencyKey());
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append(appCurrencySymbol).append(" ").append(StringUtils2.formateThousandthWithSpliteLength(minPrice, decimalDigits));
+        buffer.append(appCurrencySymbol).append(" ").append(StringUtils.formateThousandthWithSpliteLength(minPrice, decimalDigits));
         minPriceView.setText(buffer.toString());
         buffer.setLength(0);
-        buffer.append(appCurrencySymbol).append(" ").append(StringUtils2.formateThousandthWithSpliteLength(maxPrice, decimalDigits));
+        buffer.append(appCurrencySymbol).append(" ").append(StringUtils.formateThousandthWithSpliteLength(maxPrice, decimalDigits));
         maxPriceView.setText(buffer.toString());
     }
 
@@ -319,7 +319,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
         setContentView(R.layout.activity_car_filter);
         // Registered here and unregistered in onDestroy, so result events reach only a live
         // screen.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         titleView = findViewById(R.id.ktv_title);
         titleView.setRightTvEnable(false);
         priceRangeSeekBar = findViewById(R.id.rsb_price);
@@ -349,7 +349,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     private class ServiceViewHolder extends RecyclerView.ViewHolder {

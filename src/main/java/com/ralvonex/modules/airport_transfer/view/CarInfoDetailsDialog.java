@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.utils.ScreenUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
 
@@ -95,9 +95,9 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
         // Counts under 1,000,000 are shown with thousand separators, such as 12345 as "12,345";
         // larger counts are capped at the text "999K+".
         if (carInfo.reviewCount < 1000000) {
-            count = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils2.formateThousandth(carInfo.reviewCount + ""));
+            count = StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", StringUtils.formateThousandth(carInfo.reviewCount + ""));
         } else {
-            count = StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
+            count = StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_reviews, "var1", "999K+");
         }
         // A zero count clears the text entirely, overriding the placeholder string built above;
         // any other count is wrapped in full-width parentheses.
@@ -119,7 +119,7 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        providerNameView.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_sevice_provided, "var1", carInfo.serviceProviderName));
+        providerNameView.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_sevice_provided, "var1", carInfo.serviceProviderName));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int widthScreen = ScreenUtils.getScreenWidth(getActivity());
+            int widthScreen = ScreenUtil.getScreenWidth(getActivity());
             // The window is 85% of the screen width, so a 1080 px screen gives 918 px, and the
             // height wraps the content; this is set in onStart because the window exists by then.
             int width = (int) (widthScreen * 0.85);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.FlightsBean;
 
@@ -90,7 +90,7 @@ public class FindMismatchDialog extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int widthScreen = ScreenUtils.getScreenWidth(getActivity());
+            int widthScreen = ScreenUtil.getScreenWidth(getActivity());
             // The window is 85% of the screen width with wrapped height, set once the window
             // exists in onStart.
             int width = (int) (widthScreen * 0.85);

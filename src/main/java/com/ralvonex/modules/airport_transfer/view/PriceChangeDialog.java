@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportTransferPriceBean;
@@ -96,7 +96,7 @@ public class PriceChangeDialog extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int widthScreen = ScreenUtils.getScreenWidth(getActivity());
+            int widthScreen = ScreenUtil.getScreenWidth(getActivity());
             // The window is 85% of the screen width with wrapped height, set in onStart once the
             // window is attached.
             int width = (int) (widthScreen * 0.85);

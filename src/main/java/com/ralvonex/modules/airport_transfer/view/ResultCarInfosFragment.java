@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.common.ClickIntervalChecker;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.tracker.external.Tracker.TrackerCategory;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.tracker.external.KTracker.ObjectType;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportNoticeBean;
 import com.ralvonex.modules.airport_transfer.model.bean.CarInfoBean;
@@ -39,12 +39,12 @@ import com.ralvonex.modules.airport_transfer.view.adapter.CarResultAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@PageTrack(
+@KTrackerPage(
         name = "AirportTransfers_SubSearchResult"
 )
 public class ResultCarInfosFragment extends BaseFragment implements CarResultAdapter.OnCarClickListener  {
-    @ObjectIdTrack(
-            type = TrackerCategory.CATEGORY
+    @KTrackerPageObjectId(
+            type = ObjectType.CATEGORY
     )
     @Keep
     private final int CATEGORY_ID_AIRPORT_TRANSFER = 13;
@@ -100,9 +100,9 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
             // the cheap end.
             for (SearchCarResultBean.CarCardInfoListBean carAndBundlesBean : transferTab.carCardInfoList) {
                 if (carAndBundlesBean.carCardType == PRIVATE_CAR_CARD_TYPE_CAR){
-                    carAndBundlesBean.sellPrice = StringUtils2.convertToDouble(carAndBundlesBean.carInfo.sellPriceWithExchange,0.0);
+                    carAndBundlesBean.sellPrice = StringUtils.convertToDouble(carAndBundlesBean.carInfo.sellPriceWithExchange,0.0);
                 }else{
-                    carAndBundlesBean.sellPrice = StringUtils2.convertToDouble(carAndBundlesBean.carBundle.minTransferPrice,0.0);
+                    carAndBundlesBean.sellPrice = StringUtils.convertToDouble(carAndBundlesBean.carBundle.minTransferPrice,0.0);
                 }
             }
             carCardInfos = transferTab.carCardInfoList;
@@ -182,21 +182,21 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
             textView.setText(carTypeNames.valueAt(i));
             textView.setBackgroundResource(R.drawable.bg_car_type);
             textView.setPadding(
-                    BusinessUtils.dip2px(getContext(), 8.5F),
-                    BusinessUtils.dip2px(getContext(), 4.5F),
-                    BusinessUtils.dip2px(getContext(), 8.5F),
-                    BusinessUtils.dip2px(getContext(), 4.5F));
+                    CommonUtil.dip2px(getContext(), 8.5F),
+                    CommonUtil.dip2px(getContext(), 4.5F),
+                    CommonUtil.dip2px(getContext(), 8.5F),
+                    CommonUtil.dip2px(getContext(), 4.5F));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ActionBar.LayoutParams.WRAP_CONTENT,
                     ActionBar.LayoutParams.WRAP_CONTENT
             );
-            params.setMarginEnd(BusinessUtils.dip2px(getContext(), 8));
+            params.setMarginEnd(CommonUtil.dip2px(getContext(), 8));
 
             textView.setLayoutParams(params);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
             textView.setTextColor(Color.parseColor("#de000000"));
             textView.setGravity(Gravity.CENTER);
-            textView.setMinWidth(BusinessUtils.dip2px(getContext(), 28));
+            textView.setMinWidth(CommonUtil.dip2px(getContext(), 28));
             // The tag holds the vehicleTypeId key that applyCarTypeFilter uses to look up the cars
             // for this tab.
             textView.setTag(carTypeNames.keyAt(i));
@@ -248,7 +248,7 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
             }
         }
 
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_SEARCH_RESULT,"Filter Results by Car Type",selectId);
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_SEARCH_RESULT,"Filter Results by Car Type",selectId);
 
         // When no tab is selected, or every selected type is empty, the full list for the current
         // tab is shown again rather than an empty result.
@@ -268,9 +268,9 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
         // minimum price, and text that cannot be parsed becomes 0.0.
         for (SearchCarResultBean.CarCardInfoListBean carAndBundlesBean : transferTab.carCardInfoList) {
             if (carAndBundlesBean.carCardType == PRIVATE_CAR_CARD_TYPE_CAR){
-                carAndBundlesBean.sellPrice = StringUtils2.convertToDouble(carAndBundlesBean.carInfo.sellPriceWithExchange,0.0);
+                carAndBundlesBean.sellPrice = StringUtils.convertToDouble(carAndBundlesBean.carInfo.sellPriceWithExchange,0.0);
             }else{
-                carAndBundlesBean.sellPrice = StringUtils2.convertToDouble(carAndBundlesBean.carBundle.minTransferPrice,0.0);
+                carAndBundlesBean.sellPrice = StringUtils.convertToDouble(carAndBundlesBean.carBundle.minTransferPrice,0.0);
             }
         }
         adapter.filterBindData(transferTab.carCardInfoList);

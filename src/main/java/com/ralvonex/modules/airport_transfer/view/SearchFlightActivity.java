@@ -23,13 +23,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.DateUtils;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.ContainsEmojiEditText;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.TransferSearchView;
 import com.ralvonex.modules.airport_transfer.model.bean.BookFlightModelBean;
@@ -47,11 +47,11 @@ import java.util.Date;
  * The page-track annotation names this screen for the tracker, and the field annotated with
  * ObjectIdTrack supplies the category id reported alongside it.
  */
-@PageTrack(name = "AirportTransfers_Flight_SearchByFlightNo")
+@KTrackerPage(name = "AirportTransfers_Flight_SearchByFlightNo")
 public class SearchFlightActivity extends BaseActivity implements TransferSearchView {
     public static final String TO_BOOK_BEAN = "toBookBean";
 
-    @ObjectIdTrack(type = Tracker.TrackerCategory.CATEGORY)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.CATEGORY)
     @Keep
     private final int CATEGORY_ID_AIRPORT_TRANSFER = 13;
 
@@ -304,7 +304,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
         airlineNameText = (TextView) findViewById(R.id.tv_airline_name);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
-        Tracker.trackModule(changeSearchText, "ChangeTab").addExtraData("TabName", "advance").trackClick();
+        KTracker.trackModule(changeSearchText, "ChangeTab").addExtraData("TabName", "advance").trackClick();
     }
 
     @Override
@@ -371,11 +371,11 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                     // This repeats the three-character rule, because an enabled button can also
                     // come from a prefilled flight code.
                     if (TextUtils.isEmpty(searchText) || searchText.length() < 3) {
-                        ToastUtils.showToast(getContext(), getString(R.string.airport_transfer_flight_numbers));
+                        ToastUtil.showToast(getContext(), getString(R.string.airport_transfer_flight_numbers));
                         return;
                     }
                     setSearchStatue();
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Find My Flight By Number");
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Find My Flight By Number");
                     presenter.getSimpleFliehtSearch(bookBean.flightDirection,
                             searchText,
                             bookBean.airportCode,
@@ -388,7 +388,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                     // The picked date and time are written back into bookBean, so the result
                     // screen and the search both use the flight time the user chose.
                     bookBean.flightTime = flightDateFormat.format(flightCalendar.getTime());
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Find My Flight By Airline");
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Find My Flight By Airline");
                     presenter.getAdvancedFlightSearch(
                             bookBean.flightDirection,
                             airportOrAddressDescription[1],
@@ -403,7 +403,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
             public void onClick(View v) {
                 // The tab name is recorded before the flag flips, so it reports the mode being
                 // left.
-                Tracker.updateModuleExtra(changeSearchText, "TabName", isAdvancedSearch ? "advance" : "normal");
+                KTracker.updateModuleExtra(changeSearchText, "TabName", isAdvancedSearch ? "advance" : "normal");
                 isAdvancedSearch = !isAdvancedSearch;
                 if (!isAdvancedSearch) {
                     // the flight number input is hidden now, so hide the keyboard

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.DateUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.common.CommonObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
 import com.dravoro.network.livedata.LiveData;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.api.AirportTransferApi;
 import com.ralvonex.modules.airport_transfer.model.bean.AirlineCheckBean;
@@ -37,11 +37,11 @@ import com.ralvonex.modules.airport_transfer.model.bean.ToBookBean;
 import java.io.Serializable;
 import java.util.List;
 
-@PageTrack(
+@KTrackerPage(
 	name = "AirportTransfers_FlightSearchResult"
 )
 public class SearchFlightResultActivity extends BaseActivity implements FlightTimeMismatchDialog.CarUpdateListener {
-    @ObjectIdTrack(type = Tracker.TrackerCategory.CATEGORY)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.CATEGORY)
     @Keep
     private final int CATEGORY_ID_AIRPORT_TRANSFER = 13;
     public static final int FLIGHT_NUM = 1;
@@ -102,7 +102,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
         if (airlineCheckCall != null) {
             airlineCheckCall.cancel();
         }
-        airlineCheckCall = ApiFactory.create(AirportTransferApi.class).checkAirline(toBookBean);
+        airlineCheckCall = HttpServiceCreator.create(AirportTransferApi.class).checkAirline(toBookBean);
         // Every path through the observer hides the progress bar, so a failed request does not
         // leave the spinner showing.
         airlineCheckCall.observe(getLifecycleOwner(), new CommonObserver<AirlineCheckBean>(getNetworkErrorView()) {
@@ -166,7 +166,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
 
     private void requestUpdateCar() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiFactory.create(AirportTransferApi.class).updateCar(toBookBean)
+        HttpServiceCreator.create(AirportTransferApi.class).updateCar(toBookBean)
                 .observe(getLifecycleOwner(), new CommonObserver<BookCarBean>(getNetworkErrorView()) {
                     @Override
                     public boolean dealFailed(ApiResponse<BookCarBean> response) {
@@ -232,7 +232,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
 
             if (position == 0) {
                 TextView tvTitle = holder.itemView.findViewById(R.id.tv_title_information);
-                tvTitle.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_flights_found,
+                tvTitle.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_flights_found,
                         "var1", flights.size()));
 
             } else if (position <= flights.size()) {

@@ -23,11 +23,11 @@ import com.dravoro.base_library.kvdata.cache.CacheStore;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.router.Router;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.router.Cable;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.R;
 import com.ralvonex.modules.airport_transfer.contract.TransferBookPresenter;
@@ -56,7 +56,7 @@ import java.util.Map;
 /**
  * 机场体填页面
  */
-@PageTrack(name = "AirportTransfers_ConfirmTransferInfo")
+@KTrackerPage(name = "AirportTransfers_ConfirmTransferInfo")
 public class TransferBookActivity extends BaseActivity implements TransferBookView, ServicesAdapter.ServicesAdapterListener, BackInfoTimeOutDialog.RefreshDataListener, BackToSearchDialog.BackToSearchListener {
 
     public static final int START_BOOK = 2;
@@ -89,7 +89,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
     private String maxPickupTime, minPickupTime;
     private int activityId, packageId;
 
-    @ObjectIdTrack(type = Tracker.TrackerCategory.CATEGORY)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.CATEGORY)
     private final int objectId = 13;
 
     private List<AddCartBean.PriceBean> selectedPrices = new ArrayList<>();
@@ -173,7 +173,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
     protected void bindEvent() {
         // The object id is fixed at 13 for this category so that clicks on the book button are
         // tracked under it.
-        Tracker.trackModule(payButton, "BookBtn").setObjectId(Tracker.TrackerCategory.CATEGORY, objectId).trackClick();
+        KTracker.trackModule(payButton, "BookBtn").setObjectId(KTracker.ObjectType.CATEGORY, objectId).trackClick();
         titleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,14 +256,14 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
                 // The adapter has already flipped selected before this callback, so the flag shows
                 // the new state.
                 selectedServiceKeys.add(servicesBean.key);
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Add Additional Services", servicesBean.key);
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Add Additional Services", servicesBean.key);
             } else {
                 selectedServiceKeys.remove(servicesBean.key);
             }
             updatePriceDisplay();
         } else if (view.getId() == R.id.tv_change) {
             SearchFlightActivity.launch(this, toBook);
-            GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Change My Flight");
+            GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Change My Flight");
         } else if (view.getId() == R.id.pick_up_data ||
                 view.getId() == R.id.tv_pick_up_data ||
                 view.getId() == R.id.icon_change_date) {
@@ -338,12 +338,12 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
                     goToCheckout(this.bookCar.result.shoppingcartGuid);
                 } else {
                     PriceChangeDialog.getInstance(this.bookCar.result.prevTotalPrice, totalPrice).show(getSupportFragmentManager(), "");
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_price_change));
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_price_change));
                 }
             }
         } else {
             BackToSearchDialog.getInstance().show(getSupportFragmentManager(), "");
-            GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_car_not_available));
+            GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_car_not_available));
         }
     }
 
@@ -377,8 +377,8 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
         params.put("shoppingcart_guid", shoppingCartGuid);
         params.put("ActivityId", String.valueOf(activityId));
         params.put("PackageId", String.valueOf(packageId));
-        Router.get().openInternal(this, "dravoro-flutter://airport/airport_transfer_checkout", params);
-        GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Confirm To Pay", selectedServiceKeys.toString());
+        Cable.get().openInternal(this, "dravoro-flutter://airport/airport_transfer_checkout", params);
+        GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Confirm To Pay", selectedServiceKeys.toString());
     }
 
     /**
@@ -463,7 +463,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
                 // timeout is only flagged here and shown from onResume.
                 if (isActive) {
                     BackInfoTimeOutDialog.getInstance().show(getSupportFragmentManager(), "");
-                    GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_refresh_the_page));
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_refresh_the_page));
                 } else {
                     timeoutPending = true;
                 }
@@ -543,7 +543,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
     @Nullable
     @Override
     protected String getGaScreenName() {
-        return GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN;
+        return ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN;
     }
 
     @Override
@@ -561,7 +561,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
         if (timeoutPending) {
             timeoutPending = false;
             BackInfoTimeOutDialog.getInstance().show(getSupportFragmentManager(), "");
-            GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_refresh_the_page));
+            GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_CONFIRMATION_SCREEN, "Notification", getString(R.string.airport_transfer_refresh_the_page));
         }
     }
 

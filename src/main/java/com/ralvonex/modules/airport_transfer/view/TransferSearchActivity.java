@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.ContainsEmojiEditText;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
@@ -299,7 +299,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
         resultList.setVisibility(airportAndAddressBaseBean.getListSize() == 0 ? View.GONE : View.VISIBLE);
         if (airportAndAddressBaseBean.getListSize() == 0) {
             TextView emptyMessage = (TextView) emptyLayout.findViewById(R.id.search_no_result_tv);
-            emptyMessage.setText(StringUtils2.getStringByPlaceHolder(getContext(), R.string.airport_transfer_search_no_found, "var1", keyword));
+            emptyMessage.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.airport_transfer_search_no_found, "var1", keyword));
         } else {
             suggestionText.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.common;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

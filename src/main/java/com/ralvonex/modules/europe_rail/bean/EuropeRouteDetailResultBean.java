@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.utils.StringUtils;
@@ -89,8 +89,8 @@ public class EuropeRouteDetailResultBean extends BaseResponseBean {
         }
 
         public boolean isFirstClassSeatOnSale() {
-            return !IntentUtils.checkListEmpty(seat_class) && seat_class.size() >= 2 && seat_class.get(1) != null
-                    && !IntentUtils.checkListEmpty(seat_class.get(1).fares);
+            return !CommonUtil.checkListEmpty(seat_class) && seat_class.size() >= 2 && seat_class.get(1) != null
+                    && !CommonUtil.checkListEmpty(seat_class.get(1).fares);
         }
 
         /**
@@ -98,8 +98,8 @@ public class EuropeRouteDetailResultBean extends BaseResponseBean {
          * be null.
          */
         public boolean isSecondClassSeatOnSale() {
-            return !IntentUtils.checkListEmpty(seat_class) && seat_class.get(0) != null
-                    && !IntentUtils.checkListEmpty(seat_class.get(0).fares);
+            return !CommonUtil.checkListEmpty(seat_class) && seat_class.get(0) != null
+                    && !CommonUtil.checkListEmpty(seat_class.get(0).fares);
         }
 
         public static class RouteBean {

@@ -25,18 +25,18 @@ import com.jaeger.library.StatusBarUtil;
 import com.dravoro.account_external.service.AccountService;
 import com.dravoro.base.business.ui.AbsBusinessActivity;
 import com.dravoro.base.business.util.DisplayUtils;
-import com.dravoro.base_library.utils.ToastUtils;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.utils.ToastUtil;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterEventBridge;
 import com.dravoro.network.common.ResultObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
 import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.string_i18n.manager.resource.StringResources;
-import com.dravoro.tracker.external.page.PageTrack;
-import com.dravoro.tracker.external.page.TrackPageParam;
+import com.dravoro.tracker.external.page.KTrackerPage;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.EventFlutterNavigator;
 import com.ralvonex.layout_manager.LinearLayoutManager;
@@ -70,11 +70,11 @@ import kotlin.Unit;
 /**
  * Event - choose seat.
  */
-@PageTrack(name = "Event_SeatSelect")
+@KTrackerPage(name = "Event_SeatSelect")
 public class EventSeatChooseActivity extends AbsBusinessActivity implements View.OnClickListener , LifecycleObserver {
     public static final String TAG = "EventSeatChooseActivity";
     //选座的活动ID
-    @TrackPageParam(customKey = "event", type = com.dravoro.tracker.external.type.ParamType.CUSTOM_KEY)
+    @KTrackerPageObjectId(customKey = "event", type = com.dravoro.tracker.external.KTracker.ObjectType.CUSTOM_KEY)
     private String activityId;
     //选座的密码
     private String password;
@@ -153,7 +153,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      * 加入购物车.
      */
     private void addToShoppingCart() {
-        ApiFactory.create(EventTicketService.class).addShoppingCart(new EventTicketsPostBean(activityId, password)).observe(this, new ResultObserver<EventAddShoppingCartBean>(null) {
+        HttpServiceCreator.create(EventTicketService.class).addShoppingCart(new EventTicketsPostBean(activityId, password)).observe(this, new ResultObserver<EventAddShoppingCartBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventAddShoppingCartBean data) {
                 processingDialog.dismiss();
@@ -197,7 +197,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             @Override
             public boolean dealNotLogin(HttpResult<EventAddShoppingCartBean> httpResult) {
                 processingDialog.dismiss();
-                ServiceRouter.get()
+                KRouter.get()
                         .getService(
                                 AccountService.class,
                                 "AccountServiceImpl"
@@ -212,7 +212,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      * 显示一个dialog告知用户是否放弃之前选座.
      */
     private void showLeaveDialog() {
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(getStringRes(R.string._12336))
                 .content(getStringRes(R.string._12337))
                 .negativeButton(getStringRes(R.string._12338), null)
@@ -289,7 +289,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         tracker.trackClickConfirm(confirmButton, timeText.getText().toString());
         // Checkout needs all seatCount seats held.
         if (heldCount < seatCount) {
-            ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19864), 3000);
+            ToastUtil.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19864), 3000);
         } else {
             showProcessingDialog();
             addToShoppingCart();
@@ -337,7 +337,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      */
     private void loadSkuData() {
         showLoading();
-        ApiFactory.create(EventTicketService.class).getSkuResult(activityId, password).observe(this, new ResultObserver<EventTicketSkuResBean>(null) {
+        HttpServiceCreator.create(EventTicketService.class).getSkuResult(activityId, password).observe(this, new ResultObserver<EventTicketSkuResBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventTicketSkuResBean data) {
                 final EventTicketSkuResBean.TicketSkuResBean resBean = data.result;
@@ -487,7 +487,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         View view = LayoutInflater.from(this).inflate(R.layout.layout_event_ticket_loading, null);
         TextView textView = view.findViewById(R.id.loading_text);
         textView.setVisibility(View.GONE);
-        processingDialog = new DialogBuilder(this)
+        processingDialog = new DravoroMaterialDialog.Builder(this)
                 .customView(view, false)
                 .build();
     }
@@ -577,7 +577,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      * loadingDialog默认mode.
      */
     private void initLoadingDialog() {
-        loadingDialog = new DialogBuilder(this)
+        loadingDialog = new DravoroMaterialDialog.Builder(this)
                 .customView(R.layout.layout_event_ticket_loading, false)
                 .canceledOnTouchOutside(false)
                 .build();
@@ -677,7 +677,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             // This code is always shown as a toast; 46215003 is a dialog only on auto-assign,
             // where there is no chart to fall back to.
             case "46215005":
-                ToastUtils.showCenterContentToast(this, result.getErrorMessage(), 3000);
+                ToastUtil.showCenterContentToast(this, result.getErrorMessage(), 3000);
                 break;
             case "46215003":
                 if (operationType.equals("AUTO_ASSIGN")) {
@@ -833,9 +833,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 // seat.
                 if (autoAssignMode) {
                     if (seatAssignType == 4) {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19862), 3000);
+                        ToastUtil.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19862), 3000);
                     } else if (seatAssignType == 2) {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._29032), 3000);
+                        ToastUtil.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._29032), 3000);
                     }
                     return;
                 }
@@ -848,7 +848,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                         // HOLD_SEAT clears it again through resetSeatState.
                         extraConfig.put(seatLabel, true);
                     } else {
-                        ToastUtils.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19863), 3000);
+                        ToastUtil.showCenterContentToast(EventSeatChooseActivity.this, getStringRes(R.string._19863), 3000);
                         // At the seat limit the chart's own selection is undone so it matches the
                         // held seats.
                         y objectsFilter = new y(object.label);
@@ -886,7 +886,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         bean.activity_id = activityId;
         bean.password = password;
 
-        ApiFactory.create(EventTicketService.class).chooseSeats(bean).observe(this, new ResultObserver<EventTicketResBean>(null) {
+        HttpServiceCreator.create(EventTicketService.class).chooseSeats(bean).observe(this, new ResultObserver<EventTicketResBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventTicketResBean data) {
                 super.dealSuccess(data);
@@ -938,7 +938,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
 
     private void showErrorDialog(String errorStr, final String errorCode) {
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(errorStr)
                 .canceledOnTouchOutside(false)
                 .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {
@@ -965,7 +965,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     }
 
     private void showSwitchModeDialog(final boolean showAuto) {
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(getStringRes(R.string._19846))
                 .negativeButton(getStringRes(R.string._19847), null)
                 .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {

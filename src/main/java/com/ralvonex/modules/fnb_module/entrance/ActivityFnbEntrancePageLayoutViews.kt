@@ -6,4 +6,4 @@ import com.dravoro.R
 import android.view.View
 
 internal val FnbEntrancePageActivity.loadIndicator: View
-    get() = findViewById(R.id.loadIndicator)
+    get() = requireViewById<View>(R.id.loadIndicator)

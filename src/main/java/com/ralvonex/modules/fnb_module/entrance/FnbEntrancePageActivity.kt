@@ -8,7 +8,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.router.PageRequestBuilder
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_flutter.FlutterManager
 import com.dravoro.location.external.LocationService
 import com.ralvonex.analytics.mixpanel.recommend.helper.MixpanelRecommend
@@ -16,7 +16,7 @@ import com.ralvonex.modules.fnb_module.external.model.CityLocateModel
 import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateParams
 import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateResult
 import com.ralvonex.modules.fnb_module.external.model.CityPageData
-import com.ralvonex.modules.fnb_module.external.model.LoadStatus
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 class FnbEntrancePageActivity : AbsBusinessActivity() {
 

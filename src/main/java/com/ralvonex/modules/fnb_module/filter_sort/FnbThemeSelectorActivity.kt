@@ -10,7 +10,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
 import com.dravoro.base.business.util.DensityUtils
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.ThemeSortEntity
 import common.lib.ui.utils.ScreenUtils

@@ -8,13 +8,13 @@ import com.dravoro.base_library.views.DravoroTitleView
 import android.view.View
 
 internal val FnbSearchResultActivity.pageTitleTv: DravoroTitleView
-    get() = findViewById(R.id.pageTitleTv)
+    get() = requireViewById<DravoroTitleView>(R.id.pageTitleTv)
 
 internal val FnbSearchResultActivity.shoppingcartView: View
-    get() = findViewById(R.id.shoppingcartView)
+    get() = requireViewById<View>(R.id.shoppingcartView)
 
 internal val FnbSearchResultActivity.loadIndicator: View
-    get() = findViewById(R.id.loadIndicator)
+    get() = requireViewById<View>(R.id.loadIndicator)
 
 internal val FnbSearchResultActivity.resultRv: RecyclerView
-    get() = findViewById(R.id.resultRv)
+    get() = requireViewById<RecyclerView>(R.id.resultRv)

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val FnbSearchActivity.recommendEpoxyRecyclerView: RecyclerView
-    get() = findViewById(R.id.recommendEpoxyRecyclerView)
+    get() = requireViewById<RecyclerView>(R.id.recommendEpoxyRecyclerView)
 
 internal val FnbSearchActivity.suggestEpoxyRecyclerView: RecyclerView
-    get() = findViewById(R.id.suggestEpoxyRecyclerView)
+    get() = requireViewById<RecyclerView>(R.id.suggestEpoxyRecyclerView)
 
 internal val FnbSearchActivity.searchInputEt: TextView
-    get() = findViewById(R.id.searchInputEt)
+    get() = requireViewById<TextView>(R.id.searchInputEt)
 
 internal val FnbSearchActivity.search_clear: View
-    get() = findViewById(R.id.search_clear)
+    get() = requireViewById<View>(R.id.search_clear)
 
 internal val FnbSearchActivity.close: View
-    get() = findViewById(R.id.close)
+    get() = requireViewById<View>(R.id.close)

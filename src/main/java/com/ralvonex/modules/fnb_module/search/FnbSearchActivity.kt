@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.async.coroutines.async
@@ -33,8 +33,8 @@ import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendIn
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendStartRequest
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendStartResult
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchStartPage
-import com.ralvonex.modules.fnb_module.external.model.LoadState
-import com.ralvonex.modules.fnb_module.external.model.LoadingState
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadState
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadingState
 import com.ralvonex.modules.fnb_module.external.model.SearchHistory
 import com.ralvonex.modules.fnb_module.external.model.SearchInputPage
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
@@ -51,7 +51,7 @@ import com.ralvonex.router.fnb.page.FnbRouterUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
 import shared.base.common.util.NumberUtil
-import shared.base.common.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 
 @shared.base.tracker.page.annotation.TrackedPage(name = "FNB_SearchStart")
 class FnbSearchActivity : AbsBusinessActivity() {

@@ -13,18 +13,18 @@ import androidx.paging.Config
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.toLiveData
-import app.core.account.service.AccountService
+import com.dravoro.account_external.service.AccountService
 import app.core.account.tracking.LoginEntrance
 import app.core.ui.common.web.HelpCenterService
-import app.core.ui.common.widget.popwin.TitleMoreMenuPopWin
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.util.intValueOfKey
 import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
@@ -33,7 +33,7 @@ import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultModel
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultModel.QueryResult
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
-import com.ralvonex.modules.fnb_module.external.model.LoadingState
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadingState
 import com.ralvonex.modules.fnb_module.external.model.SearchResultItem
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBasePageMixPanelBean

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.common.AbstractObserver;
 import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.braintreepayments.cardform.utils.ViewUtils;
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;

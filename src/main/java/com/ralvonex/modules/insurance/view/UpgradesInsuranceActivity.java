@@ -13,7 +13,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.base.LoadModeView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constants.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.livedata.ServiceCreator;
 import com.dravoro.network.observer.ResourceObserver;
 import com.dravoro.router.Router;
@@ -148,7 +148,7 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 			builder.extraParams(extras);
 			Router.get().openInternal(builder.build());
 
-			GaEventTracker.pushScreenName(GaScreen.DRAVORO_FLEX_INTRO_PAGE_SCREEN);
+			GaEventTracker.pushScreenName(ScreenConstant.DRAVORO_FLEX_INTRO_PAGE_SCREEN);
 			GaEventTracker.pushEvent(gtmCategory, "Payment Page Dravoro Flex Pop-up T&C Clicked");
 
 		});

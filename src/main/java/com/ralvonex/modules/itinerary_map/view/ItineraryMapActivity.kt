@@ -18,8 +18,8 @@ import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.util.ClipboardUtils
 import com.dravoro.base.business.util.DisplayUtils
 import com.dravoro.base_library.permisson.PermissionHelper
-import com.dravoro.base_library.utils.KeyboardUtils
-import com.dravoro.base_library.utils.ToastUtils
+import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
+import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.cs_mapkit.bean.CameraPositionParam
@@ -33,16 +33,16 @@ import com.dravoro.cs_mapkit.view.KMapView
 import com.dravoro.cs_mapkit.view.MapLoadedListener
 import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView
 import com.dravoro.router.util.RouterUtils
-import com.dravoro.tracker.external.Tracker
-import com.dravoro.tracker.external.page.TrackedPage
-import com.dravoro.tracker.external.page.TrackedPageParam
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
 import com.ralvonex.activity.navigation.NavigationDialogHelper
 import com.ralvonex.flutter.location.LocationHelper
 import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo
 
-@TrackedPage(name = "TNAItineraryMap")
+@KTrackerPage(name = "TNAItineraryMap")
 class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
     companion object {
         const val TAG = "ItineraryMapActivity"
@@ -83,7 +83,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
 
     private val handler = Handler()
 
-    @TrackedPageParam(customKey = "package", type = Tracker.ParamType.CUSTOM_KEY)
+    @KTrackerPageObjectId(customKey = "package", type = KTracker.ObjectType.CUSTOM_KEY)
     private var packageId: String = ""
 
     private val markerClickListener: (MarkerViewEntity) -> Unit = { clickMarkerViewEntity ->
@@ -91,7 +91,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
 
         // 点击地图Marker
         val groupKey = (clickMarkerViewEntity.t as ItineraryMapInfo).groupKey
-        Tracker.triggerCustomEvent(
+        KTracker.triggerCustomEvent(
             "Activity.ItineraryMapMarkerClick",
             "marker_type", groupKey ?: "",
         )
@@ -175,13 +175,13 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         llNavigator.setOnClickListener {
             showDirectionsDialog(mapInfo, this@ItineraryMapActivity, it)
         }
-        Tracker.trackModule(llNavigator, "ItineraryMapCardNavigation").trackClick()
+        KTracker.trackModule(llNavigator, "ItineraryMapCardNavigation").trackClick()
 
         val rlCopy = cardViewItem.findViewById<RelativeLayout>(R.id.rl_copy)
         rlCopy.setOnClickListener {
             copyAddress(this@ItineraryMapActivity, tvLocation, it)
         }
-        Tracker.trackModule(rlCopy, "ItineraryMapCardAddress").trackClick()
+        KTracker.trackModule(rlCopy, "ItineraryMapCardAddress").trackClick()
 
         val imageSrc = mapInfo.imgs?.firstOrNull()?.src
         ivMapImage.isVisible = !imageSrc.isNullOrEmpty()
@@ -189,7 +189,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         ivMapImage.setOnClickListener {
             onMapImageClick(it)
         }
-        Tracker.trackModule(ivMapImage, "ItineraryMapCardImage").trackClick()
+        KTracker.trackModule(ivMapImage, "ItineraryMapCardImage").trackClick()
 
         // Shows "time·name" when a time is present and only the name otherwise; the view is hidden
         // only when both are empty.
@@ -380,8 +380,8 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         packageId = getStartParams()?.packageId.toString()
 
         // 埋点
-        Tracker.trackModule(findViewById<CardView>(R.id.cvTfLocation), "ItineraryMapFindMyPositionButton").trackClick()
-        Tracker.trackModule(findViewById<CardView>(R.id.cvClose), "ItineraryMapLayerClose").trackClick()
+        KTracker.trackModule(findViewById<CardView>(R.id.cvTfLocation), "ItineraryMapFindMyPositionButton").trackClick()
+        KTracker.trackModule(findViewById<CardView>(R.id.cvClose), "ItineraryMapLayerClose").trackClick()
 
         val mapDataList = getStartParams()?.mapDataList
         findViewById<KMapView>(R.id.kMapView).initMap(

@@ -2,7 +2,7 @@ package com.ralvonex.modules.itinerary_map.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.util.RouterUtils
 import com.ralvonex.R

@@ -36,7 +36,7 @@ import com.ralvonex.modules.main_destinations.MainDestinationsFragment;
 import com.ralvonex.utils.MixpanelUtil;
 
 import shared.helper.core.util.EventBusUtil;
-import shared.helper.core.util.StringUtil;
+import com.ralvonex.utils.StringUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.dravoro.base_library.common.ViewModelFactory;
 import com.dravoro.base_library.net.netbeans.destination.MainDestinationsKeyWordSearchResultBean;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MainDestinationsBean;

@@ -3,9 +3,7 @@ package com.ralvonex.modules.manage_booking.presenter;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.http.Resource;
@@ -89,41 +87,38 @@ public class ManageBookingPresenterImpl implements ManageBookingContract.IPresen
 
     private void dealSpecialErrorCode(String code, String msg) {
         if (TextUtils.equals(code, "1002007001")) {
-            new MaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.short_inventory_toast_title_5_15))
+            new DravoroMaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.short_inventory_toast_title_5_15))
                     .content(mView.getContext().getString(R.string.short_inventory_toast_content_5_15))
-                    .positiveText(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18)).cancelable(false)
-                    .onPositive((dialog, which) -> {
+                    .cancelable(false).canceledOnTouchOutside(false)
+                    .positiveButton(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18), (dialog, which) -> {
                         NewOrderDetailActivity.refreshOrderDetail(mView.getContext());
                         mView.finishPage();
-                    }).show();
+                    }).build().show();
         } else if (TextUtils.equals(code, "1002007004")) {
-            new MaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.submit_failed_toast_title_5_18))
+            new DravoroMaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.submit_failed_toast_title_5_18))
                     .content(mView.getContext().getString(R.string.activity_modified_since_last_visit_content_5_18))
-                    .positiveText(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18)).cancelable(false)
-                    .onPositive((dialog, which) -> {
+                    .cancelable(false).canceledOnTouchOutside(false)
+                    .positiveButton(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18), (dialog, which) -> {
                         NewOrderDetailActivity.refreshOrderDetail(mView.getContext());
                         mView.finishPage();
-                    }).show();
+                    }).build().show();
         } else if (TextUtils.equals(code, "1002007002")) {
-            new MaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.submit_failed_toast_title_5_18))
+            new DravoroMaterialDialog.Builder(mView.getContext()).title(mView.getContext().getString(R.string.submit_failed_toast_title_5_18))
                     .content(mView.getContext().getString(R.string.submit_failed_dialog_content_5_18))
-                    .positiveText(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18)).cancelable(false)
-                    .onPositive((dialog, which) -> {
+                    .cancelable(false).canceledOnTouchOutside(false)
+                    .positiveButton(mView.getContext().getString(R.string.undo_fail_dialog_ok_5_18), (dialog, which) -> {
                         NewOrderDetailActivity.refreshOrderDetail(mView.getContext());
                         mView.finishPage();
-                    }).show();
+                    }).build().show();
         } else {
-            new MaterialDialog.Builder(mView.getContext()).content(msg + "  " + mView.getContext().getString(R.string.common_error_code, code))
-                    .positiveText(R.string.make_sure)
-                    .positiveColorRes(R.color.dialog_choice_icon_color)
-                    .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                    .cancelable(false)
-                    .onPositive((dialog, which) -> {
+            new DravoroMaterialDialog.Builder(mView.getContext()).content(msg + "  " + mView.getContext().getString(R.string.common_error_code, code))
+                    .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                    .cancelable(false).canceledOnTouchOutside(false)
+                    .positiveButton(mView.getContext().getString(R.string.make_sure), (dialog, which) -> {
                         NewOrderDetailActivity.refreshOrderDetail(mView.getContext());
                         mView.finishPage();
                     })
-                    .theme(Theme.LIGHT)
-                    .show();
+                    .build().show();
         }
     }
 

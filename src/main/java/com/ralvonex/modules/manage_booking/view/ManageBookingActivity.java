@@ -25,7 +25,7 @@ import com.dravoro.base_library.base.IndicatorView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
-import com.dravoro.eventtrack.ga.GaEventConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.bean.OtherInfoShowEntity;
 import com.ralvonex.modules.manage_booking.model.bean.ConfirmDataBean;
@@ -243,7 +243,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                                 presenter.submit(getSubmitBean());
                                 //上报
                                 if (presenter.getStatus() == 3 || presenter.getStatus() == 4) {
-                                    GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKINGS_DETAIL_SCREEN,
+                                    GaEventTracker.pushEvent(ScreenConstant.BOOKINGS_DETAIL_SCREEN,
                                             "Manage Booking Changed Again Button Clicked", bookingReferenceNo);
                                 } else if (!TextUtils.isEmpty(entrance)) {
                                     GaEventTracker.pushEvent(getCategory(),
@@ -272,7 +272,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                                     dialog.dismiss();
                                     lastAction = "revert";
                                     presenter.revert(bookingReferenceNo);
-                                    GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKINGS_DETAIL_SCREEN,
+                                    GaEventTracker.pushEvent(ScreenConstant.BOOKINGS_DETAIL_SCREEN,
                                             "Manage Booking Undo Button Clicked", buildStatusLabel());
                                 }
                             })
@@ -389,13 +389,13 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     public String getCategory() {
         String bookingPage;
         if (TextUtils.equals(entrance, "list")) {
-            bookingPage = GaEventConstants.GaScreen.BOOKING_LISTING_SCREEN;
+            bookingPage = ScreenConstant.BOOKING_LISTING_SCREEN;
         } else if (TextUtils.equals(entrance, "booking_detail")) {
-            bookingPage = GaEventConstants.GaScreen.BOOKINGS_DETAIL_SCREEN;
+            bookingPage = ScreenConstant.BOOKINGS_DETAIL_SCREEN;
         } else if (TextUtils.equals(entrance, "help_center")) {
-            bookingPage = GaEventConstants.GaScreen.HELP_CENTER;
+            bookingPage = ScreenConstant.HELP_CENTER;
         } else {
-            bookingPage = GaEventConstants.GaScreen.BOOKINGS_DETAIL_SCREEN;
+            bookingPage = ScreenConstant.BOOKINGS_DETAIL_SCREEN;
         }
         return bookingPage;
     }

@@ -43,9 +43,9 @@ import java.util.List;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.afollestad.materialdialogs.DialogAction;
+import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.dravoro.base_library.constants.OrderConstant;
 import com.ralvonex.R;
@@ -1112,12 +1112,11 @@ public class PayPresent implements
                 // broadcasts "pay_success_action", refreshes the order list and finishes this
                 // activity.
                 if (OrderConstant.isExpireCode(error.code) && !TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-                    new MaterialDialog.Builder(mBaseActivity)
+                    new DravoroMaterialDialog.Builder(mBaseActivity)
                             .content(error.message)
-                            .positiveText(R.string.pay_second_androidpay_disable_ok)
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            .positiveButton(mBaseActivity.getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     InvalidOrderActivity.startInvalidActivity(mBaseActivity);
                                     LocalBroadcastManager.getInstance(mBaseActivity).sendBroadcast(new Intent("pay_success_action"));
                                     OrderListFragment.refreshOrderList(mBaseActivity);
@@ -1145,15 +1144,14 @@ public class PayPresent implements
     }
 
     private void showReloadPayInfosDialog(DravoroBaseBean.Error error) {
-        new MaterialDialog.Builder(mBaseActivity)
+        new DravoroMaterialDialog.Builder(mBaseActivity)
                 .content(error.message)
-                .positiveText(R.string.make_sure)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(mBaseActivity.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         getPayBean(true);
                     }
-                }).theme(Theme.LIGHT).show();
+                }).build().show();
     }
 
     /**
@@ -1383,12 +1381,11 @@ public class PayPresent implements
         GTMUtils.pushEvent(mGtmCategory, "Payment Error Message", baseError.code);
         if (TextUtils.equals(baseError.code, "10002")) {
             mPayView.canclePay();
-            new MaterialDialog.Builder(mBaseActivity)
+            new DravoroMaterialDialog.Builder(mBaseActivity)
                     .content(baseError.message)
-                    .positiveText(R.string.pay_second_androidpay_disable_ok)
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .positiveButton(mBaseActivity.getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             // Any exception while reading the first cart item, such as an empty
                             // list or missing rail fields, is swallowed so the activity still
                             // finishes below.
@@ -1428,9 +1425,9 @@ public class PayPresent implements
             // Without a parsed result there are no new prices to show, so the user is asked to
             // reload the whole pay bean.
             if (generateOrderBean == null || generateOrderBean.result == null) {
-                mPayView.showSettlementChangeDialog(new MaterialDialog.SingleButtonCallback() {
+                mPayView.showSettlementChangeDialog(new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         getPayBean(true);
                     }
                 });
@@ -1456,12 +1453,11 @@ public class PayPresent implements
         } else if (OrderConstant.isExpireCode(baseError.code) && !TextUtils.isEmpty(mPayModel.getOrderGuid())) {
             mPayView.canclePay();
             //Ticket Expired Pop-up
-            new MaterialDialog.Builder(mBaseActivity)
+            new DravoroMaterialDialog.Builder(mBaseActivity)
                     .content(baseError.message)
-                    .positiveText(R.string.pay_second_androidpay_disable_ok)
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    .positiveButton(mBaseActivity.getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             InvalidOrderActivity.startInvalidActivity(mBaseActivity);
                             // The broadcast and list refresh run before finish so other screens
                             // drop the now invalid unpaid order.
@@ -1485,13 +1481,10 @@ public class PayPresent implements
      * 订单已经支付成功提示
      */
     private void showOrderHasSuccessDialog(String msg) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(mBaseActivity).
-                content(msg).
-                positiveText(R.string.make_sure).
-                positiveColorRes(R.color.dialog_choice_icon_color).
-                onPositive(new MaterialDialog.SingleButtonCallback() {
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(mBaseActivity).
+                content(msg).positiveButton(mBaseActivity.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         MainActivity.actionStartOrderList(mBaseActivity, true);
                         mBaseActivity.finish();
                     }
@@ -3044,12 +3037,11 @@ public class PayPresent implements
                 // An expired-code error only triggers the invalid-order flow when an order already
                 // exists; in the cart flow it falls through to the reload check.
                 if ((OrderConstant.isExpireCode(error.code)) && !TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-                    new MaterialDialog.Builder(mBaseActivity)
+                    new DravoroMaterialDialog.Builder(mBaseActivity)
                             .content(error.message)
-                            .positiveText(R.string.pay_second_androidpay_disable_ok)
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            .positiveButton(mBaseActivity.getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     InvalidOrderActivity.startInvalidActivity(mBaseActivity);
                                     // The pay_success broadcast and order list refresh let other
                                     // screens update before this activity closes on the expired
@@ -3113,11 +3105,10 @@ public class PayPresent implements
                 // An expired-order code only leads to the invalid-order screen when an order guid
                 // exists. A pure cart checkout falls through to the reload check.
                 if (OrderConstant.isExpireCode(error.code) && !TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-                    new MaterialDialog.Builder(mBaseActivity).content(error.message)
-                            .positiveText(R.string.pay_second_androidpay_disable_ok)
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    new DravoroMaterialDialog.Builder(mBaseActivity).content(error.message)
+                            .positiveButton(mBaseActivity.getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                     InvalidOrderActivity.startInvalidActivity(mBaseActivity);
                                     // The broadcast and the order list refresh run before finish,
                                     // so other screens update even though this activity closes.
@@ -3372,9 +3363,9 @@ public class PayPresent implements
         if (paySettlementInfo == null) {
             return;
         } else if (!TextUtils.equals(mPayModel.getPayBean().result.settlement_info.total_price, paySettlementInfo.total_price)) {
-            mPayView.showSettlementChangeDialog(new MaterialDialog.SingleButtonCallback() {
+            mPayView.showSettlementChangeDialog(new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                     getPayBean(true);
                 }
             });

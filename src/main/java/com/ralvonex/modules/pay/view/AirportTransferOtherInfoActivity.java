@@ -21,7 +21,7 @@ import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
 import com.dravoro.base.business.widget.account_info_view.MaterialCountryCodeEditText;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.support.widget.watcher.TextWatcherAdapter;
 import com.ralvonex.http.ApiClient;
@@ -323,6 +323,6 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.AIRPORT_TRANSFER_OTHER_INFO_SCREEN;
+        return ScreenConstant.AIRPORT_TRANSFER_OTHER_INFO_SCREEN;
     }
 }

@@ -16,7 +16,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.IntentUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.airport_transfer.view.widgt.FlightDetailsView;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
 
@@ -174,6 +174,6 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.AIRPORT_TRANSFER_VIEW_VEHICLE_ORDER_DETAILS_SCREEN;
+        return ScreenConstant.AIRPORT_TRANSFER_VIEW_VEHICLE_ORDER_DETAILS_SCREEN;
     }
 }

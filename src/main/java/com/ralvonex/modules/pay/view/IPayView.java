@@ -1,6 +1,6 @@
 package com.ralvonex.modules.pay.view;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
 import com.dravoro.base_library.net.netbeans.OnlineBankingMethod;
 import com.ralvonex.adapter.CreditCardAdapter;
@@ -231,7 +231,7 @@ public interface IPayView extends IBaseView {
     /**
      * The callback runs when the user confirms the settlement change dialog.
      */
-    public void showSettlementChangeDialog(MaterialDialog.SingleButtonCallback singleButtonCallback);
+    public void showSettlementChangeDialog(DravoroMaterialDialog.OperationButtonListener singleButtonCallback);
 
     public void showCyberSourcePayingDialog();
 

@@ -85,9 +85,9 @@ import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
 import com.dravoro.base_library.views.dialog.SingleChoiceListener;
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.grayscale.GrayscaleFeatures;
 import com.dravoro.grayscale.GrayscaleUtil;
 import com.dravoro.network.observer.ResponseObserver;
@@ -163,7 +163,7 @@ import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelected
 import com.dravoro.currency.external.CurrencyService;
 import com.dravoro.multilanguage.external.util.LanguageUtil;
 import lib.common.pay.deeplink.util.DeeplinkUtil;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -176,7 +176,7 @@ import org.apache.http.util.EncodingUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-@PageTrack(name = "Payment")
+@KTrackerPage(name = "Payment")
 public class PayActivity
 		extends BaseActivity
 		implements PayView,
@@ -472,7 +472,7 @@ public class PayActivity
 			public void onClick(View v) {
 				if (pollingProgress == 0) {
 					HelpCenterActivity.goPayHelpe(PayActivity.this);
-					GaTracker.pushEvent(pageScreenName, "Payment Screen Common Questions Clicked");
+					GaEventTracker.pushEvent(pageScreenName, "Payment Screen Common Questions Clicked");
 				}
 			}
 		});
@@ -488,7 +488,7 @@ public class PayActivity
 			@Override
 			public void onClick(View v) {
 				payPresenter.goUseCoupon(PayActivity.this);
-				GaTracker.pushEvent(pageScreenName, "Use Promo Code Button Clicked");
+				GaEventTracker.pushEvent(pageScreenName, "Use Promo Code Button Clicked");
 			}
 		});
 		totalDollarText.setOnClickListener(new View.OnClickListener() {
@@ -505,15 +505,15 @@ public class PayActivity
 				if (checkRequiredInfos()) {
 					if (pollingProgress > 0) {
 						canclePay();
-						GaTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Failed");
-						GaTracker.pushEvent(pageScreenName, "Pay Now Button Canceled");
+						GaEventTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Failed");
+						GaEventTracker.pushEvent(pageScreenName, "Pay Now Button Canceled");
 					} else if (pollingProgress == 0) {
 						startPayProgress();
-						GaTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Proceeded");
+						GaEventTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Proceeded");
 						payPresenter.trackClickToPayEvent();
 					}
 				} else {
-					GaTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Failed");
+					GaEventTracker.pushEvent(pageScreenName, "Pay Now Button Clicked", "Failed");
 				}
 			}
 		});
@@ -561,11 +561,11 @@ public class PayActivity
 					@Override
 					public void onClick(View v) {
 						WebViewActivity.actionStart(getContext(), InsuranceView.getFlexClaimIntroduceUrl());
-						GaTracker.pushScreenName(GaScreen.DRAVORO_FLEX_INTRO_PAGE_SCREEN);
-						GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Pop-up T&C Clicked");
+						GaEventTracker.pushScreenName(ScreenConstant.DRAVORO_FLEX_INTRO_PAGE_SCREEN);
+						GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Pop-up T&C Clicked");
 					}
 				});
-				GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section View Details Clicked");
+				GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section View Details Clicked");
 			}
 
 			@Override
@@ -580,7 +580,7 @@ public class PayActivity
 					}
 				}
 				UpgradesInsuranceActivity.start(PayActivity.this, payPresenter.getSettlemetTypeId(), PayActivity.this.shoppingCartGuid, accountInfosView.getPhoneNumCountryCode(), shoppingcartGUIDs, pageScreenName);
-				GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Clicked");
+				GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Clicked");
 			}
 		});
 		insuranceView.setOnDeleteListener(new InsuranceDeleteListener() {
@@ -588,7 +588,7 @@ public class PayActivity
 			public void deleteInsurance(PayShoppingcartItems shoppingcartItem) {
 				insuranceView.deleteInsurance(shoppingcartItem);
 				payPresenter.deleteInsuranceActivity(shoppingcartItem.shoppingcart_guid);
-				GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Option Deselected (Per Booking)");
+				GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Option Deselected (Per Booking)");
 			}
 
 		});
@@ -979,9 +979,9 @@ public class PayActivity
 		verticalPage = getIntent().getStringExtra("vertical_page");
 		String orderGuid = getIntent().getStringExtra("order_guid");
 		if (TextUtils.isEmpty(orderGuid)) {
-			pageScreenName = GaScreen.PAYMENT_SCREEN;
+			pageScreenName = ScreenConstant.PAYMENT_SCREEN;
 		} else {
-			pageScreenName = GaScreen.PENDING_PAYMENT_SCREEN;
+			pageScreenName = ScreenConstant.PENDING_PAYMENT_SCREEN;
 		}
 		fromOrderDetail = getIntent().getBooleanExtra("from_order_detail", false);
 		if (TextUtils.isEmpty(orderGuid)) {
@@ -1683,7 +1683,7 @@ public class PayActivity
 	public void onError(Exception error) {
 		payFailed();
 		LogUtil.e("PayActivity", error);
-		GaTracker.pushEvent(pageScreenName, "Payment Error Message", error.getMessage());
+		GaEventTracker.pushEvent(pageScreenName, "Payment Error Message", error.getMessage());
 	}
 
 	@Override
@@ -1753,7 +1753,7 @@ public class PayActivity
 		isResumed = true;
 		ScreenNameParams screenNameParams = new ScreenNameParams();
 		screenNameParams.setPayPlan("origin");
-		GaTracker.pushScreenName(GaScreen.PAYMENT_SCREEN, screenNameParams);
+		GaEventTracker.pushScreenName(ScreenConstant.PAYMENT_SCREEN, screenNameParams);
 	}
 
 	@Override
@@ -1772,7 +1772,7 @@ public class PayActivity
 	public void onVerifySuccessEvent(AccountInfoEvents.PhoneVerifiedEvent phoneVerifiedEvent) {
 		LogUtil.d("PayActivity", "手机号码验证成功验证成功事件");
 		generateOrder();
-		GaTracker.pushEvent(pageScreenName, "Phone Verified Successfully");
+		GaEventTracker.pushEvent(pageScreenName, "Phone Verified Successfully");
 	}
 
 	@Override
@@ -2090,7 +2090,7 @@ public class PayActivity
 					});
 					break;
 			}
-			GaTracker.pushEvent("China Rail Payment Screen", "Payment Error", String.valueOf(result.alert_status));
+			GaEventTracker.pushEvent("China Rail Payment Screen", "Payment Error", String.valueOf(result.alert_status));
 			payFailed(false);
 		}
 	}
@@ -2197,7 +2197,7 @@ public class PayActivity
 			});
 		}
 		if (result != null) {
-			GaTracker.pushEvent("China Rail Payment Screen", "Payment Error", String.valueOf(result.alter_status));
+			GaEventTracker.pushEvent("China Rail Payment Screen", "Payment Error", String.valueOf(result.alter_status));
 		}
 	}
 
@@ -2210,11 +2210,11 @@ public class PayActivity
 
 	public void updateUpgradesVisibility() {
 		if (getInsuranceViewIsShown() && !insuranceView.hasShow()) {
-			GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Appeared");
+			GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Appeared");
 			insuranceViewShown = true;
 		} else if (!getInsuranceViewIsShown() && !insuranceView.hasHide()) {
 			if (insuranceViewShown) {
-				GaTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Disappeared");
+				GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Disappeared");
 			}
 		}
 		insuranceView.setVisibility(getInsuranceViewIsShown() ? View.VISIBLE : View.GONE);
@@ -2223,8 +2223,8 @@ public class PayActivity
 	@Override
 	public void verifyPhone() {
 		accountInfosView.askVerifyCodeForPhoneCode(this, PayActivity.this, false);
-		accountInfosView.setVerifyCallBack(() -> GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Phone Number Already Used Box Appeared", true));
-		GaTracker.pushEvent(pageScreenName, "Phone Verification Box Appeared", true);
+		accountInfosView.setVerifyCallBack(() -> GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Phone Number Already Used Box Appeared", true));
+		GaEventTracker.pushEvent(pageScreenName, "Phone Verification Box Appeared", true);
 	}
 
 	private void showAbandonDialog() {
@@ -2246,7 +2246,7 @@ public class PayActivity
 							LocalBroadcastManager.getInstance(PayActivity.this).sendBroadcast(new Intent("action_shopping_cart_refresh"));
 							PayActivity.this.finish();
 						}
-						GaTracker.pushEvent(pageScreenName, "Abandoned Order");
+						GaEventTracker.pushEvent(pageScreenName, "Abandoned Order");
 					}
 				})
 				.negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)
@@ -2284,7 +2284,7 @@ public class PayActivity
 			                          int count) {
 			}
 		});
-		pageScreenName = GaScreen.PENDING_PAYMENT_SCREEN;
+		pageScreenName = ScreenConstant.PENDING_PAYMENT_SCREEN;
 	}
 
 	private void startPayProgress() {
@@ -2355,7 +2355,7 @@ public class PayActivity
 			}
 		}
 		if (!passable) {
-			GaTracker.pushEvent(pageScreenName, "Missed Required Information");
+			GaEventTracker.pushEvent(pageScreenName, "Missed Required Information");
 		}
 		return passable;
 	}
@@ -2663,7 +2663,7 @@ public class PayActivity
 					Intent intent = new Intent(v.getContext(), WebViewActivity.class);
 					intent.putExtra("intent_data_weblink", payShoppingcartItem.other_field.rail_europe.age_rule_url);
 					v.getContext().startActivity(intent);
-					GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Reference Age Rule Clicked");
+					GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Reference Age Rule Clicked");
 				}
 			});
 			passengerLayout.setVisibility(View.VISIBLE);
@@ -2749,7 +2749,7 @@ public class PayActivity
 					public void dealSuccess(@NonNull BaseResponseBean response) {
 						super.dealSuccess(response);
 						payPresenter.updateSettlementByCountryChange();
-						GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Payment Page Nationality Switched");
+						GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Payment Page Nationality Switched");
 					}
 				});
 	}
@@ -3293,7 +3293,7 @@ public class PayActivity
 								seatOptionNotice.setVisibility(View.VISIBLE);
 								recordStr = selectedValue;
 							}
-							GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Seat Options Clicked", recordStr);
+							GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Seat Options Clicked", recordStr);
 						}
 					})
 					.build()

@@ -8,10 +8,9 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.GravityEnum;
+import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
@@ -65,19 +64,14 @@ public class PayDialogManager {
         ss.setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final boolean finalGo2ReselectListner = go2ReselectListner;
-        return new MaterialDialog.Builder(context)
-                .title(ss)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .icon(R.drawable.ic_alert_yellow)
                 .content(dlgContent)
-                .positiveText(positive)
-                .titleGravity(GravityEnum.CENTER)
-                .contentGravity(GravityEnum.CENTER)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .cancelable(false)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false).canceledOnTouchOutside(false)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .positiveButton(positive, new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         // The reselect callback fires only for statuses flagged to reselect and
                         // only when a listener was given; otherwise the button just closes the
                         // dialog.
@@ -86,7 +80,9 @@ public class PayDialogManager {
                         }
                     }
                 })
-                .show();
+                .build();
+        dialog.show();
+        return dialog;
     }
 
 
@@ -158,25 +154,22 @@ public class PayDialogManager {
         ss.setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final boolean finalGo2ReselectListner = go2ReselectListner;
-        return new MaterialDialog.Builder(context)
-                .title(ss)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .icon(R.drawable.ic_alert_yellow).title(title)
                 .content(dlgContent)
-                .positiveText(positive)
-                .titleGravity(GravityEnum.CENTER)
-                .contentGravity(GravityEnum.CENTER)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .cancelable(false)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false).canceledOnTouchOutside(false)
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .positiveButton(positive, new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         if (lister != null && finalGo2ReselectListner) {
                             lister.onDialogReselectClick();
                         }
                     }
                 })
-                .show();
+                .build();
+        dialog.show();
+        return dialog;
     }
 
 }

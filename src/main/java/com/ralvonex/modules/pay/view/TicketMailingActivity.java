@@ -19,8 +19,8 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.net.netbeans.MailingCityBean;
 import com.ralvonex.net.netbeans.MailingCountryBean;
@@ -302,7 +302,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
             public void onClick(View v) {
                 if (validateForm())
                 {
-                    GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Mailling Address Options Save Button Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Mailling Address Options Save Button Clicked");
                     submitSettlementUpdate();
                 }
             }
@@ -380,7 +380,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
         }
         // The close event is sent whenever back is pressed, including when the confirm dialog
         // appears and the user stays.
-        GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Mailling Address Options Closed Button Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Mailling Address Options Closed Button Clicked");
     }
 
     /**

@@ -18,8 +18,8 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
 import com.dravoro.base_platform.service.ServiceLocator;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.netbeans.UseCouponBean;
@@ -244,7 +244,7 @@ public class TicketPrintActivity extends BaseActivity {
         this.titleView.setRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Tickets printing Options Save Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Tickets printing Options Save Button Clicked");
                 if(TextUtils.isEmpty(printType)) return;
 
                 // A settlement already held for the chosen type is returned as is, with no
@@ -279,7 +279,7 @@ public class TicketPrintActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showDescriptionDialog(R.string.order_rail_mail_ticket_desc);
-                GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "E2PAPER");
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "E2PAPER");
             }
         });
 
@@ -287,7 +287,7 @@ public class TicketPrintActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showDescriptionDialog(R.string.order_rail_print_at_home_desc);
-                GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "PAH");
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "PAH");
             }
         });
 
@@ -295,7 +295,7 @@ public class TicketPrintActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showDescriptionDialog(R.string.order_rail_pick_up_station_desc);
-                GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "TOD");
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Ticket Collection Iformation Clicked", "TOD");
             }
         });
     }
@@ -317,7 +317,7 @@ public class TicketPrintActivity extends BaseActivity {
                 printType = "E2PAPER";
                 selectPrintType(printType);
             }
-            GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "E2PAPER");
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "E2PAPER");
         }
     };
 
@@ -329,7 +329,7 @@ public class TicketPrintActivity extends BaseActivity {
         public void onClick(View view) {
             printType = "PAH";
             selectPrintType(printType);
-            GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "PAH");
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "PAH");
 
         }
     };
@@ -342,7 +342,7 @@ public class TicketPrintActivity extends BaseActivity {
         public void onClick(View view) {
             printType = "TOD";
             selectPrintType(printType);
-            GaTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "TOD");
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Tickets Printing Options Clicked", "TOD");
         }
     };
 

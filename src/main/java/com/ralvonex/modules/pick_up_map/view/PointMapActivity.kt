@@ -30,8 +30,8 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.ClipboardUtils
 import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base_library.common.JsonUtils
-import com.dravoro.base_library.utils.KeyboardUtils
-import com.dravoro.base_library.utils.ToastUtils
+import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
+import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.cs_flutter.FlutterManager
@@ -43,13 +43,13 @@ import com.dravoro.cs_mapkit.utils.GeoJsonUtils
 import com.dravoro.cs_mapkit.view.KMapView
 import com.dravoro.cs_mapkit.view.MapLoadedListener
 import com.dravoro.network.common.ResultObserver
-import com.dravoro.network.http.ApiFactory
+import com.dravoro.network.http.HttpServiceCreator as ApiFactory
 import com.dravoro.network.http.ApiResource
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterBuilder
 import com.dravoro.router.util.RouterUtil
-import com.dravoro.tracker.external.Tracker
-import com.dravoro.tracker.external.page.PageTrack
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.color.getColorFromAttr
 import com.dravoro.widget.image.KImageView
@@ -59,7 +59,7 @@ import com.ralvonex.modules.pick_up_map.model.bean.GeomResponse
 import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo
 import com.luck.picture.lib.tools.ScreenUtils
 
-@PageTrack(name = "PickUpMap")
+@KTrackerPage(name = "PickUpMap")
 class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
 
     private val startParams: PointMapStartParams? by lazy {
@@ -137,7 +137,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         setContentView(R.layout.activity_pick_up_point_map_view)
 
         val isScope = getStartParams()?.pickUpType == 2
-        with(Tracker) {
+        with(KTracker) {
             addPageExtra("Source", if (getStartParams()?.showConfirmBtn == 1) "CheckoutPage" else "DetailPage")
             addPageExtra("type", if (isScope) "pick_up_scope" else "pick_up_fixed")
 
@@ -584,7 +584,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
     private val markerClickListener:(MarkerViewEntity) -> Unit = {
         showCard(it.t as PickUpPointMapInfo)
 
-        Tracker.triggerCustomEvent("PickUpMap.ViewPickUpPoint")
+        KTracker.triggerCustomEvent("PickUpMap.ViewPickUpPoint")
     }
 
     private fun showMarkersOnMap(temList : ArrayList<MarkerViewEntity>) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.eventtrack.ga.GaEventConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.adapter.fiveTemplate.SecondLevelSelectView;
 import com.ralvonex.bean.VerticalEntranceBean;
@@ -137,17 +137,17 @@ public class MergeRailActivity extends BaseAnimBottomToUpActivity {
                     if (MergeRailTypeMapper.typeToTagId(tabMenuItems.get(position).type) == 6) {
                         DeepLinkManager.newInstance(MergeRailActivity.this).linkTo(tabMenuItems.get(position).deep_link);
                         MergeRailActivity.this.finish();
-                        GaEventTracker.pushEvent(GaEventConstants.GaScreen.HOME_SCREEN, "TW Rail");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TW Rail");
                         MixpanelUtil.trackPreActivityPage("Homepage", "TW Rail");
                     } else if (MergeRailTypeMapper.typeToTagId(tabMenuItems.get(position).type) == 7) {
                         DeepLinkManager.newInstance(MergeRailActivity.this).linkTo(tabMenuItems.get(position).deep_link);
                         MergeRailActivity.this.finish();
-                        GaEventTracker.pushEvent(GaEventConstants.GaScreen.HOME_SCREEN, "VIETNAM Rail");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "VIETNAM Rail");
                         MixpanelUtil.trackPreActivityPage("Homepage", "VIETNAM Rail");
                     } else {
                         showTab(MergeRailTypeMapper.typeToTagId(tabMenuItems.get(position).type));
                     }
-                    GaEventTracker.pushEvent(GaEventConstants.GaScreen.HOME_SCREEN, "Rail Tag Switched");
+                    GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Rail Tag Switched");
                 }
             });
             tabRecyclerView.setAdapter(tabAdapter);

@@ -23,7 +23,7 @@ import com.ralvonex.modules.category.things_to_do.envent.SelectDestinationEvent;
 import com.ralvonex.modules.category.things_to_do.model.AllDestinationBean;
 import com.ralvonex.modules.category.things_to_do.view.adapter.DestinationListAdapter;
 
-import shared.core.event.bus.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 import shared.core.tree.list.node.TreeNode;
 
 import java.util.ArrayList;

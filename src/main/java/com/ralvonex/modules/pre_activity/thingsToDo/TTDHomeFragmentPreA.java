@@ -24,15 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.net.netbeans.TravelService;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.cs_flutter.FlutterEventBridge;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.livedata.ApiCall;
 import com.dravoro.network.observer.BaseObserver;
 import com.dravoro.network.observer.ProgressObserver;
@@ -217,7 +217,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.TTD_SCREEN_HOMEPAGE;
+        return ScreenConstant.TTD_SCREEN_HOMEPAGE;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                 } else {
                     showSoftInputFromWindow(searchEditText);
                 }
-                GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "TTD Search Btn Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TTD Search Btn Clicked");
             }
         });
 
@@ -283,7 +283,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                     } else {
                         clearImageView.setVisibility(View.GONE);
                     }
-                    GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "Search Bar Focus");
+                    GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Search Bar Focus");
                 } else {
                     // Losing focus keeps both buttons while text is present, so the user can still
                     // clear or cancel a typed query.
@@ -472,7 +472,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
      * Each response is cached under the exact keyword sent, whether or not it is still shown.
      */
     private void fetchSearchSuggest(final String keyWords) {
-        ISearchApis iSearchApis = ApiFactory.create(ISearchApis.class);
+        ISearchApis iSearchApis = HttpServiceCreator.create(ISearchApis.class);
         // The request is scoped by the current countryId and cityId, so the same keyword can
         // return different suggestions after a destination change.
         iSearchApis.getSearchSuggest(keyWords, countryId, cityId).observe(this, new BaseObserver<SearchSuggestBean>(this) {
@@ -496,15 +496,15 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
      */
     public ApiCall<HotWordBeanDravoro> getHotWordLiveData() {
         if (destinationType == 1) {
-            return ApiFactory.create(ISearchApis.class).getSearchStart(cityId,
+            return HttpServiceCreator.create(ISearchApis.class).getSearchStart(cityId,
                     FlutterUtil.needFlutter(),
                     LocalCityUtil.getLocalCityIdOnSearch(mBaseActivity),
                     "",
                     "");
         } else if (destinationType == 2) {
-            return ApiFactory.create(ISearchApis.class).getCountrySearchStart(countryId);
+            return HttpServiceCreator.create(ISearchApis.class).getCountrySearchStart(countryId);
         } else {
-            return ApiFactory.create(ISearchApis.class).getSearchStart(null,
+            return HttpServiceCreator.create(ISearchApis.class).getSearchStart(null,
                     FlutterUtil.needFlutter(),
                     LocalCityUtil.getLocalCityIdOnSearch(mBaseActivity),
                     "",
@@ -672,7 +672,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                     public void onClick(View v) {
                         ActivityDetailRouter.with(mBaseActivity, entity.id).referralStat(entity.stat).start();
                         mBaseActivity.finish();
-                        GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "TTD Suggest Keyword Clicked");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TTD Suggest Keyword Clicked");
                         MixpanelUtil.saveActivityEntrancePath("Homepage Pre Activity Search Layer Clicked");
                         MixpanelUtil.trackSearchButton("Home Page", "TTD", "");
                     }
@@ -824,7 +824,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                             }
                         });
                         MixpanelUtil.saveDestinationListEntrancePath("Homepage TTD All Destinations Clicked");
-                        GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "TTD All Destination Clicked");
+                        GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TTD All Destination Clicked");
                         mBaseActivity.finish();
                     }
                 }
@@ -856,8 +856,8 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             // Padding of 12 dp horizontally and 8 dp vertically, converted to pixels for this
             // device's density.
-            textView.setPadding(BusinessUtil.dip2px(getActivity(), 12), BusinessUtil.dip2px(getActivity(), 8),
-                    BusinessUtil.dip2px(getActivity(), 12), BusinessUtil.dip2px(getActivity(), 8));
+            textView.setPadding(CommonUtil.dip2px(getActivity(), 12), CommonUtil.dip2px(getActivity(), 8),
+                    CommonUtil.dip2px(getActivity(), 12), CommonUtil.dip2px(getActivity(), 8));
 
             textView.setOnClickListener(new HotWordClickListener(hotWordValue));
             fl_words.addView(textView);
@@ -881,7 +881,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                 item.id = hotWordValue.id;
                 item.type = 1;
                 navigateToResult(item);
-                GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "TTD Popular Activity Clicked", hotWordValue.id + "");
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TTD Popular Activity Clicked", hotWordValue.id + "");
                 MixpanelUtil.saveActivityEntrancePath("Homepage Pre Activity Search Layer Clicked (Popular Activity)");
                 mBaseActivity.finish();
             } else if (TextUtils.equals(hotWordValue.type, "city")) {
@@ -889,7 +889,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                 item.id = hotWordValue.id;
                 item.type = 0;
                 navigateToResult(item);
-                GaEventTracker.pushEvent(GaScreen.HOME_SCREEN, "TTD Popular Destination Clicked", hotWordValue.id + "");
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "TTD Popular Destination Clicked", hotWordValue.id + "");
                 MixpanelUtil.saveEntrancePath("Homepage Pre Activity Search Layer Clicked ");
                 mBaseActivity.finish();
             } else if (TextUtils.equals(hotWordValue.type, "keyword")) {

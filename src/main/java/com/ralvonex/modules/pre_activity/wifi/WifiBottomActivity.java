@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.eventtrack.ga.GaEventConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.factory.ServiceFactory;
 import com.dravoro.network.observer.LoadIndicatorObserver;
@@ -79,7 +79,7 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaEventConstants.GaScreen.WIFI_SCREEN_HOMEPAGE;
+        return ScreenConstant.WIFI_SCREEN_HOMEPAGE;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
                 WifiPageActivity.goWifiPageActivity(WifiBottomActivity.this.getContext(), cityName, destinationName);
                 // Analytics get an empty string here but "NA" for Mixpanel when no destination has
                 // been chosen.
-                GaEventTracker.pushEvent(GaEventConstants.GaScreen.HOME_SCREEN, "Wi-Fi Search Clicked", (TextUtils.isEmpty(destinationName) ? "" : destinationName));
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Wi-Fi Search Clicked", (TextUtils.isEmpty(destinationName) ? "" : destinationName));
                 MixpanelUtil.trackSearchButton("Home Page", "WiFi & SIM", TextUtils.isEmpty(destinationName) ? "NA" : destinationName);
                 CustomEventTracker.triggerCustomEvent("Home.BusinessEntryL2Wifi_SearchBtn");
                 // The sheet is closed after launching the Wi-Fi page so back navigation does not

@@ -16,10 +16,9 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DotProgressView;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.business.snatch.contract.LineupPresenter;
 import com.ralvonex.business.snatch.contract.LineupView;
 import com.ralvonex.business.snatch.helper.QueueActions;
@@ -137,7 +136,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
         refreshView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GaTracker.pushEvent(GaScreen.SCREEN_RUSH_SALES, "Queuing Page Refresh Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Page Refresh Button Clicked");
                 // loading stays true from showWaitingState until initQueueInfo receives a non-null
                 // result. This ignores repeated taps while a refresh is pending.
                 if (loading) {
@@ -171,7 +170,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 } else {
                     soldOut = false;
                 }
-                GaTracker.pushEvent(GaScreen.SCREEN_RUSH_SALES, "Queuing Success Proceed Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Success Proceed Button Clicked");
                 // In state 6 the expiry check is skipped. Only the sold-out check runs, and then
                 // the page jumps straight to the activity detail page.
                 if (queueResult.getState() == 6) {
@@ -208,7 +207,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
         viewDetailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GaTracker.pushEvent(GaScreen.SCREEN_RUSH_SALES, "Queuing Page View Package Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Page View Package Button Clicked");
                 ViewPackageDialog dialog = ViewPackageDialog.getInstance(presenter.getEventId());
                 dialog.show(getSupportFragmentManager(), "Lineup");
             }
@@ -358,11 +357,11 @@ public class LineupActivity extends BaseActivity implements LineupView {
     public void onBackPressed() {
             // Leaving always asks first. The negative button closes the page, and the positive one
             // keeps the user in the queue.
-            ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this); // 点击返回
+            DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this); // 点击返回
             builder.title(R.string.lineup_leave_title_60)
                 .content(R.string.lineup_leave_msg_61)
                 .positiveButton(getString(R.string.lineup_leave_yes_63), null)
-                .negativeButton(getString(R.string.lineup_leave_no_62), new ButtonClickListener() {
+                .negativeButton(getString(R.string.lineup_leave_no_62), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         LineupActivity.this.finish();
@@ -422,10 +421,10 @@ public class LineupActivity extends BaseActivity implements LineupView {
 
     @Override
     public void showErrorCodeDialog(final String code, String message) {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this);
         builder.content(message + "  " + getResources().getString(R.string.common_error_code, code))
                 .cancelable(false)
-                .positiveButton(getString(R.string.make_sure), new ButtonClickListener() {
+                .positiveButton(getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         // Only these two codes trigger an action after confirming. Any other code
@@ -475,11 +474,11 @@ public class LineupActivity extends BaseActivity implements LineupView {
      * 活动售罄提示
      */
     private void showTicketSoldOutDialog() {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this);
         builder.content(R.string.lineup_ticket_sold_out_content)
                 .title(R.string.lineup_ticket_sold_out)
                 .cancelable(false)
-                .positiveButton(getString(R.string.lineup_leave_no_62), new ButtonClickListener() {
+                .positiveButton(getString(R.string.lineup_leave_no_62), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         QueueActions.quitQueue(LineupActivity.this, eventId);

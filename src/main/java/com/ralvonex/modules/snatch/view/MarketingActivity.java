@@ -14,8 +14,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.adapter.snatch.ActivityDetailAdapter;
 import com.ralvonex.adapter.snatch.CountDownListeners;
 import com.ralvonex.net.netbeans.SnatchPageBean;
@@ -151,10 +150,10 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
     @Override
     public void showQueueOnOtherDevice(String errorCode, String errorMessage) {
         // Not cancelable, so the only way out is the button, which closes this page.
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(errorMessage + "  " + getResources().getString(R.string.common_error_code, errorCode))
                 .cancelable(false)
-                .positiveButton(getString(R.string.make_sure), new ButtonClickListener() {
+                .positiveButton(getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         finish();

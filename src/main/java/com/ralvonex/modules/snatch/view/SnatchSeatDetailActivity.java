@@ -9,10 +9,9 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.MainActivity;
 import com.ralvonex.data.EventDataManager;
 import com.ralvonex.modules.booking.model.AddShoppingCartResultBean;
@@ -67,7 +66,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GaTracker.pushEvent(GaScreen.SCREEN_RUSH_SALES, "Seat Assignment Page Confirm Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Seat Assignment Page Confirm Button Clicked");
                 presenter.booking();
             }
         });
@@ -105,11 +104,11 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
     }
 
     private void showGiveUpDialog() {
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.lineup_giveup_title)
                 .content(R.string.lineup_giveup_content)
                 .positiveButton(getString(R.string.lineup_giveup_no), null)
-                .negativeButton(getString(R.string.lineup_giveup_yes), new ButtonClickListener() {
+                .negativeButton(getString(R.string.lineup_giveup_yes), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         presenter.giveupBuy();
@@ -118,7 +117,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
                 .build().show();
         // The give-up event is sent when the dialog opens, even if the user then chooses not to
         // give up.
-        GaTracker.pushEvent(GaScreen.SCREEN_RUSH_SALES, "Seat Assignment Page Give Up Button Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Seat Assignment Page Give Up Button Clicked");
 
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.svgmapview.SvgPathParser;
 
 import lib.base.common.utils.ScreenUtils;
@@ -82,7 +82,7 @@ public class JaySeatMapView extends View {
         seatAreas = new ArrayList<>();
         paint = new Paint();
         paint.setAntiAlias(true);
-        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - IntentUtils.dip2px(getContext(), 32);
+        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - CommonUtil.dip2px(getContext(), 32);
         baseWidth = screenWidth;
         // Height keeps a 330:236 ratio to the width; for example, a width of 330 px gives a height
         // of 236 px.

@@ -17,7 +17,7 @@ import com.airbnb.paris.extensions.layoutMarginLeftDp
 import com.airbnb.paris.extensions.layoutMarginRightDp
 import com.airbnb.paris.extensions.srcRes
 import com.dravoro.base_platform.router.ServiceRouter
-import com.dravoro.tracker.external.Tracker
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
@@ -138,9 +138,9 @@ class SurveyView @JvmOverloads constructor(
         goSurveyCallback: ((View) -> Unit)?,
     ) {
         // Tracking is set up on every bind, using the banner type chosen just before.
-        Tracker.trackModule(this, "SurveyEntrance")
+        KTracker.trackModule(this, "SurveyEntrance")
             .addExtraData("SurveyUIType", bannerType.key)
-            .setObjectId(Tracker.TrackerCategory.withCustomKey("surveyprimary"), surveyParam.primaryId)
+            .setObjectId(KTracker.ObjectType.withCustomKey("surveyprimary"), surveyParam.primaryId)
             .trackExposure()
             .trackClick()
         // Both the whole view and the button share one handler, so a tap anywhere acts the same.

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selrorex.city_introduce.recycler_model.TimeZoneItem
-import com.dravoro.tracker.external.Tracker
+import com.dravoro.tracker.external.KTracker
 import com.ralvonex.R
-import com.ralvonex.platform.plan.adapter.ExploreAreaAdapter
+import com.ralvonex.platform.plan.adapter.ExploreAreaWeatherAdapter as ExploreAreaAdapter
 import com.ralvonex.platform.plan.bean.BasicInfo
 import com.ralvonex.net.netbeans.CityBean.SessionWeather
 
@@ -99,7 +99,7 @@ class ExploreAreaView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.llArea).let {
             // Exposure is tracked on every bindData call; a missing cityId or areaId is reported
             // as 0.
-            val tracker = Tracker.trackModule(it, "CityInfo")
+            val tracker = KTracker.trackModule(it, "CityInfo")
             tracker.addExtraData(
                 mutableMapOf<String, Any>(
                     "CityId" to (cityId ?: 0), "AreaId" to (data.areaId ?: 0)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.dravoro.base_library.views.KTextView
-import com.dravoro.tracker.external.Tracker
+import com.dravoro.tracker.external.KTracker
 import com.ralvonex.R
 import com.ralvonex.utils.StringUtils
 
@@ -109,9 +109,9 @@ class ExploreHeadView @JvmOverloads constructor(
     fun updateSurpriseTrackerInfo(areaId: Int, trackerInfo: Map<String, Any?>) {
         // Exposure and click tracking are registered on every call, and areaId is attached under
         // the custom key "area".
-        Tracker.trackModule(findViewById<ImageView>(R.id.ivSurpriseMe), "SurpriseMeIcon")
+        KTracker.trackModule(findViewById<ImageView>(R.id.ivSurpriseMe), "SurpriseMeIcon")
             .addExtraData(trackerInfo)
-            .setObjectId(Tracker.TrackerCategory.withCustomKey("area"), areaId)
+            .setObjectId(KTracker.ObjectType.withCustomKey("area"), areaId)
             .trackExposure()
             .trackClick()
     }

@@ -33,7 +33,7 @@ import com.dravoro.account_implementation.account.account_security.contract.Acco
 import com.dravoro.account_implementation.account.account_security.contract.AccountSecurityView;
 import com.dravoro.account_implementation.account.account_security.contract.LinkLoginWayView;
 import com.dravoro.account_implementation.account.account_security.contract.SmsCodePresenter;
-import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModel;
+import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.presenter.AccountSecurityPresenterImpl;
 import com.dravoro.account_implementation.account.account_security.presenter.SmsCodePresenterImpl;
 import com.dravoro.account_implementation.account.account_security.view.widget.recycler_model.EmailLoginWayModel;
@@ -44,7 +44,7 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper;
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.biz.FacebookLoginManager;
-import com.dravoro.account_implementation.common.biz.GoogleSignInHelper;
+import com.dravoro.account_implementation.common.biz.GoogleSignInClient;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.event.LoginWayChangedEvent;
 import com.dravoro.account_implementation.common.event.UnlinkSuccessEvent;
@@ -54,20 +54,20 @@ import com.dravoro.account_implementation.register.view.adapter.LoginWayAdapter;
 import com.dravoro.base.business.recycle_model.TitleModel;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.AppUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonCallback;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.market.MarketConfigManager;
-import com.dravoro.network.common.ResultObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.page.PageName;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -79,7 +79,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * @desc 账户安全页面
  */
-@PageName(name = "ManageLoginMethod")
+@KTrackerPage(name = "ManageLoginMethod")
 public class AccountSecurityActivity extends BaseActivity implements AccountSecurityView, LinkLoginWayView {
     private static final String TAG = "AccountSecurityActivity";
 
@@ -251,7 +251,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                 public void onClick(View v) {
                     if (securityTipsModel != null) {
                         adapter.removeItem(securityTipsModel);
-                        GaTracker.pushEvent(GaConstants.ACCOUNT_MANAGEMENT, "Security Tips Clicked");
+                        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_MANAGEMENT, "Security Tips Clicked");
                     }
                 }
             });
@@ -411,8 +411,8 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
      * maskIcon.notifySuccess. So it sees the fresh loginWaysResult.
      */
     private void fetchLoginWays(int status, SuccessCallback callback) {
-        AccountSecurityModel accountSecurityModel = new AccountSecurityModel();
-        accountSecurityModel.getUserLoginWays(status).observe(this, new ResultObserver<UserLoginWaysResultBean>(loadIndicator, AccountSecurityActivity.this) {
+        AccountSecurityModelImpl accountSecurityModel = new AccountSecurityModelImpl();
+        accountSecurityModel.getUserLoginWays(status).observe(this, new ObserverWithIndicator<UserLoginWaysResultBean>(loadIndicator, AccountSecurityActivity.this) {
             @Override
             public boolean dealFailed(Resource<UserLoginWaysResultBean> lastResult) {
                 maskIcon.notifyFail(lastResult.getErrorCode(), lastResult.getErrorMessage());
@@ -500,7 +500,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         setContentView(R.layout.activity_account_security);
         // Registering here pairs with unRegister in onDestroy. The three refreshPageData
         // subscribers run on the main thread.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         titleView = findViewById(R.id.titleView);
         maskIcon = findViewById(R.id.mMaskIcon);
@@ -610,7 +610,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10010) {
-            Task<GoogleSignInAccount> task = new GoogleSignInHelper().getTask(data);
+            Task<GoogleSignInAccount> task = new GoogleSignInClient().getTask(data);
             handleGoogleSignInResult(task);
         } else if (requestCode == REQUEST_VERIFY_PASSWORD_WHEN_BIND && resultCode == RESULT_OK) {
             handleVerifyPasswordResult(data);
@@ -648,7 +648,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         super.onDestroy();
         //取消订阅登录回调的广播
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginResultReceiver);
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
 
     }
 
@@ -709,9 +709,9 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
      */
     @Override
     public void showDialogLinkSocialMediaLoginMethodOfOther(int otherLoginWayType, String socialMediaAccessToken) {
-        MaterialDialog confirmationDialog = new DialogBuilder(getContext())
+        MaterialDialog confirmationDialog = new DravoroMaterialDialog.Builder(getContext())
                 .customView(R.layout.dialog_link_social_media_alert, true)
-                .positiveButton(getContext().getString(R.string.account_security_link_notice_continue), new DialogButtonCallback() {
+                .positiveButton(getContext().getString(R.string.account_security_link_notice_continue), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         if (otherLoginWayType == 3) {
@@ -746,11 +746,11 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                 R.string.account_security_link_third_alert_only_login_way,
                 "var1",
                 loginWayHelper.getNameAccordingLoginWayType(AccountSecurityActivity.this, onlyLoginWayType));
-        new DialogBuilder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(desc)
                 .positiveButton(getContext().getString(android.R.string.ok), null)
                 .build().show();
-        GaTracker.pushEvent(GaConstants.ACCOUNT_MANAGEMENT,
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_MANAGEMENT,
                 "Other Account's Log In Methods Tips",
                 LoginWayHelper.getGANameAccordingLoginWayType(onlyLoginWayType));
     }
@@ -760,7 +760,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         String notice = StringUtils.getStringByPlaceHolder(AccountSecurityActivity.this, R.string.account_security_link_alert_set_password,
                 "var1",
                 loginWayHelper.getNameAccordingLoginWayType(AccountSecurityActivity.this, loginWayType));
-        new DialogBuilder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(notice)
                 .positiveButton(getContext().getString(android.R.string.ok), null)
                 .build().show();
@@ -854,7 +854,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                     .build();
             // The helper hands back the sign-in intent, and it is started for result with code
             // 10010.
-            new GoogleSignInHelper().signIn(this, gso, this::startGoogleSignIn);
+            new GoogleSignInClient().signIn(this, gso, this::startGoogleSignIn);
         }
     }
 

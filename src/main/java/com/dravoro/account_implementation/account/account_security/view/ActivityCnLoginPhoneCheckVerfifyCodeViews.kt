@@ -11,25 +11,25 @@ import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.VerifyCodeView
 
 internal val Activity.fakeEt: EditText
-    get() = findViewById(R.id.fakeEt)
+    get() = findViewById<EditText>(R.id.fakeEt)!!
 
 internal val Activity.pageTitleTv: TextView
-    get() = findViewById(R.id.pageTitleTv)
+    get() = findViewById<TextView>(R.id.pageTitleTv)!!
 
 internal val Activity.phoneNumberTv: TextView
-    get() = findViewById(R.id.phoneNumberTv)
+    get() = findViewById<TextView>(R.id.phoneNumberTv)!!
 
 internal val Activity.resendTv: TextView
-    get() = findViewById(R.id.resendTv)
+    get() = findViewById<TextView>(R.id.resendTv)!!
 
 internal val Activity.sendPromptTv: TextView
-    get() = findViewById(R.id.sendPromptTv)
+    get() = findViewById<TextView>(R.id.sendPromptTv)!!
 
 internal val Activity.titleView: DravoroTitleView
-    get() = findViewById(R.id.titleView)
+    get() = findViewById<DravoroTitleView>(R.id.titleView)!!
 
 internal val Activity.transparentView: View
-    get() = findViewById(R.id.transparentView)
+    get() = findViewById<View>(R.id.transparentView)!!
 
 internal val Activity.verifyCodeView: VerifyCodeView
-    get() = findViewById(R.id.verifyCodeView)
+    get() = findViewById<VerifyCodeView>(R.id.verifyCodeView)!!

@@ -15,7 +15,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.event.CloseDefaultPageEvent;
 import com.dravoro.account_implementation.common.event.CloseInputPageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 
 /**
@@ -75,9 +75,9 @@ public class EmailSendSuccessActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
-            EventBusUtils.postEvent(new CloseInputPageEvent());
-            EventBusUtils.postEvent(new CloseDefaultPageEvent());
-            EventBusUtils.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new CloseInputPageEvent());
+            EventBusHelper.postEvent(new CloseDefaultPageEvent());
+            EventBusHelper.postEvent(new LinkSuccessEvent());
         }
 
     }

@@ -20,8 +20,8 @@ import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
 import com.dravoro.account_implementation.common.event.CloseInputPageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -123,13 +123,13 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         presenter = new SendEmailPresenterImpl(this);
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
     }
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_security_link_email_input_email);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = findViewById(R.id.titleView);
         mPageTitleTv = findViewById(R.id.pageTitleTv);
         mPageDescriptionTv = findViewById(R.id.pageDescriptionTv);
@@ -158,7 +158,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override

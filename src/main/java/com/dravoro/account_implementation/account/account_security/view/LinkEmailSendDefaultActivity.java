@@ -17,8 +17,8 @@ import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
 import com.dravoro.account_implementation.common.event.CloseDefaultPageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -72,7 +72,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 finish();
-                EventBusUtils.postEvent(new LinkSuccessEvent());
+                EventBusHelper.postEvent(new LinkSuccessEvent());
             }
         });
 
@@ -81,7 +81,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     @Override
     protected void initData() {
         presenter = new SendEmailPresenterImpl(this);
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
         mEmailTv.setText(email);
         presenter.requestSendEmail(email, "user_center");
     }
@@ -89,7 +89,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_security_link_email_send_default);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = findViewById(R.id.titleView);
         mTagIv = findViewById(R.id.tagIv);
         mDescriptionTv = findViewById(R.id.descriptionTv);
@@ -112,7 +112,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
             LinkEmailInputActivity.start(getContext(), "");
         } else if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
-            EventBusUtils.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new LinkSuccessEvent());
         }
 
     }
@@ -120,7 +120,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.dravoro.account_implementation.common.contract.SendSmsCodeContract;
 import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
 import com.dravoro.account_implementation.common.ResendCountdownTimer;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
 import com.dravoro.network.http.Resource;
@@ -111,7 +111,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
         transparentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         });
         mVerifyCodeView.requestFocus();
@@ -131,8 +131,8 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
 
     @Override
     protected void initData() {
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
         hasPassword = getIntent().getBooleanExtra(LinkPhoneInputActivity.KEY_INTENT_HAS_PASSWORD, false);
         sendCodePresenter = new SendSmsCodePresenter(this);
         bindPresenter = new BindPhonePresenter(this);
@@ -145,7 +145,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     @Override
     protected void initView(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_account_security_link_phone_check_verfify_code);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = findViewById(R.id.titleView);
         mPageTitleTv = findViewById(R.id.pageTitleTv);
         mSendPromptTv = findViewById(R.id.sendPromptTv);
@@ -177,7 +177,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
         stopCountDownTime();
     }
 
@@ -217,7 +217,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
                         @Override
                         public void onDismissed(Snackbar transientBottomBar, int event) {
                             super.onDismissed(transientBottomBar, event);
-                            KeyboardUtils.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                            ScreenUtil.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
                         }
                     })
                     .show();

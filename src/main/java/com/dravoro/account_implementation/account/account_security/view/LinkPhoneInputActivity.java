@@ -26,8 +26,8 @@ import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.common.biz.CountryCodeHelper;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -97,12 +97,12 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 2f);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 2f);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#ff5722"));
                 } else {
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 1f);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 1f);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#1e000000"));
                 }
@@ -139,7 +139,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_account_security_link_phone_input);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = findViewById(R.id.titleView);
         mPageTitleTv = findViewById(R.id.pageTitleTv);
         mPageDescriptionTv = findViewById(R.id.pageDescriptionTv);
@@ -182,7 +182,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override

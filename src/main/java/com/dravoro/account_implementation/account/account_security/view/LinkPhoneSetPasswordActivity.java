@@ -21,7 +21,7 @@ import com.dravoro.account_implementation.account.account_security.presenter.Bin
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -78,8 +78,8 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
     @Override
     protected void initData() {
         presenter = new BindPhonePresenter(this);
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
     }
 
     @Override

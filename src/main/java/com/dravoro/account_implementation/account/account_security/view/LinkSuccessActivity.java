@@ -16,8 +16,8 @@ import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
 import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -40,7 +40,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 finish();
-                EventBusUtils.postEvent(new LinkSuccessEvent());
+                EventBusHelper.postEvent(new LinkSuccessEvent());
             }
         });
     }
@@ -49,7 +49,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
     protected void initData() {
         loginWayHelper = new LoginWayHelper();
         userType = getIntent().getIntExtra("key_intent_user_type", 6);
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
 
         if (6 == userType) {
             mTitleView.setTitleName(R.string.account_security_link_phone);
@@ -92,9 +92,9 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.confirmTv) {
             finish();
 
-            EventBusUtils.postEvent(new SocialLinkedEvent());
-            EventBusUtils.postEvent(new PhoneLinkedEvent());
-            EventBusUtils.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new SocialLinkedEvent());
+            EventBusHelper.postEvent(new PhoneLinkedEvent());
+            EventBusHelper.postEvent(new LinkSuccessEvent());
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.account_security.contract.LinkLoginWayView
 import com.dravoro.account_implementation.account.account_security.contract.SmsCodeView
-import com.dravoro.account_implementation.account.account_security.presenter.AccountSecurityPresenter
+import com.dravoro.account_implementation.account.account_security.presenter.SmsCodePresenterImpl
 import com.dravoro.account_implementation.account.account_security.presenter.VerifyPhoneCodePresenter
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
@@ -20,8 +20,8 @@ import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 
@@ -97,11 +97,11 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
     }
 
     private fun onTransparentViewClick(v: View) {
-            KeyboardUtils.showSoftInput(this, verifyCodeView.enabledEditText)
+            ScreenUtil.showSoftInput(this, verifyCodeView.enabledEditText)
     }
 
-    private val accountSecurityPresenter:AccountSecurityPresenter by lazy {
-         AccountSecurityPresenter(this)
+    private val accountSecurityPresenter:SmsCodePresenterImpl by lazy {
+         SmsCodePresenterImpl(this)
      }
     private val verifyPhonePresenter:VerifyPhoneCodePresenter by lazy {
         VerifyPhoneCodePresenter(this)
@@ -118,9 +118,9 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
         // Missing phone extras fall back to empty strings, so the lateinit fields are always set
         // before any send or verify call uses them.
         phoneCountryCode =
-            IntentUtils.getStringFromIntent(intent, "key_intent_phone_country_code", "")
+            CommonUtil.getStringFromIntent(intent, "key_intent_phone_country_code", "")
         phone =
-            IntentUtils.getStringFromIntent(intent, "key_intent_phone", "")
+            CommonUtil.getStringFromIntent(intent, "key_intent_phone", "")
         // loginWay and actionType default to 1 when absent; they are returned unchanged to the
         // caller on success.
         loginWay =intent.getIntExtra("key_intent_login_way",1)
@@ -189,7 +189,7 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLogin
                 Snackbar.make(titleView, it, Snackbar.LENGTH_LONG).addCallback(object: BaseTransientBottomBar.BaseCallback<Snackbar>() {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
-                        KeyboardUtils.showSoftInput(this@NoPasswordCheckVerifyCodeActivity, verifyCodeView.enabledEditText)
+                        ScreenUtil.showSoftInput(this@NoPasswordCheckVerifyCodeActivity, verifyCodeView.enabledEditText)
                     }
                 }).show()
                 return true

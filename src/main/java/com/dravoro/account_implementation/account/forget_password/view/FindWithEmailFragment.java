@@ -19,10 +19,10 @@ import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailView;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonCallback;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.EmailSuffixSuggestView;
@@ -47,7 +47,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_EMAIL;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_EMAIL;
     }
 
     @Override
@@ -163,9 +163,9 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void sendEmailSuccess(String email) {
-        new DialogBuilder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(getContext().getString(R.string.account_reset_pwd_email_send_success))
-                .positiveButton(getContext().getString(R.string.account_reset_pwd_ok), new DialogButtonCallback() {
+                .positiveButton(getContext().getString(R.string.account_reset_pwd_ok), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         if (getActivity() != null) {
@@ -174,7 +174,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
                     }
                 }).build().show();
 
-        GaTracker.pushEvent(GaConstants.ACCOUNT_FORGOT_PASSWORD, "Sent Email Successfully");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Sent Email Successfully");
     }
 
 }

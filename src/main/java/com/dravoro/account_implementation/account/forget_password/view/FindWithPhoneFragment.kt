@@ -24,12 +24,12 @@ import com.dravoro.account_implementation.register.presenter.RegisterPresenter
 import com.dravoro.base.business.common.bean.CountryInfosBean
 import com.dravoro.base.business.common.biz.CountryCodeHelper
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 import com.rengwuxian.materialedittext.MaterialEditText
 import java.text.MessageFormat
 
@@ -72,7 +72,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
     ///////////////////////////////////////////////////////////////////////////
 
     override fun getGaScreenName(): String {
-        return GaConstants.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_PHONE
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_PHONE
     }
 
     override fun initView(
@@ -113,7 +113,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
         // Click and exposure tracking is attached to the same view that handles confirm clicks,
         // tagged with the SMS channel.
         mConfirmTv?.let {
-            EventTracker.trackModule(it, "SendVerificationCode")
+            KTracker.trackModule(it, "SendVerificationCode")
                     .addExtraData("Channel", "SMS")
                     .trackExposure()
                     .trackClick()
@@ -262,12 +262,12 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
             // The bottom line is thickened to 2dp when focused and thinned to 1dp when not. Layout
             // params are reassigned so the height change triggers a relayout.
             val layoutParams = mMobileBottomLineView?.layoutParams
-            layoutParams?.height = IntentUtils.dip2px(context, 2f)
+            layoutParams?.height = CommonUtil.dip2px(context, 2f)
             mMobileBottomLineView?.layoutParams = layoutParams
             mMobileBottomLineView?.setBackgroundColor(Color.parseColor("#ff5722"))
         } else {
             val layoutParams = mMobileBottomLineView?.layoutParams
-            layoutParams?.height = IntentUtils.dip2px(context, 1f)
+            layoutParams?.height = CommonUtil.dip2px(context, 1f)
             mMobileBottomLineView?.layoutParams = layoutParams
             mMobileBottomLineView?.setBackgroundColor(Color.parseColor("#1e000000"))
         }

@@ -11,15 +11,15 @@ import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.event.ClosePageEvent;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_platform.router.Router;
-import com.dravoro.tracker.external.page.PageName;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageName(name = "ForgetPassword")
+@KTrackerPage(name = "ForgetPassword")
 public class ForgetPwdActivity extends BaseActivity {
 
     public DravoroTitleView mTitleView;
@@ -59,7 +59,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ForgetPasswordStartParams startParams = (ForgetPasswordStartParams) Router.get().getStartParam(getIntent());
+        ForgetPasswordStartParams startParams = (ForgetPasswordStartParams) KRouter.get().getStartParam(getIntent());
         if (startParams == null) {
             finish();
             return;
@@ -71,7 +71,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_fragment_viewpager);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         mTitleView = ((DravoroTitleView) findViewById(R.id.titleView));
         mTitleView.setLeftImg(R.drawable.back_red);
@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     public void switchFragment(int findPwdType) {

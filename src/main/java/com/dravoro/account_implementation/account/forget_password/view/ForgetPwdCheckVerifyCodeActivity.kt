@@ -19,13 +19,13 @@ import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.otp.OTPResendView
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 
 /**
  * Screen where the user enters the code sent to their phone during password reset and submits it
@@ -93,7 +93,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
             .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     super.onDismissed(transientBottomBar, event)
-                    KeyboardUtils.showSoftInput(
+                    ScreenUtil.showSoftInput(
                         this@ForgetPwdCheckVerifyCodeActivity,
                         mVerifyCodeView!!.enabledEditText
                     )
@@ -133,7 +133,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
 
     override fun wayClickListener(way: OTPWay) {
         sendVerifyCodeByWay(way.type)
-        EventTracker.triggerCustomEvent(
+        KTracker.triggerCustomEvent(
             "ForgetPassword.ReSendVerificationCode",
             "Channel", way.type
         )
@@ -141,12 +141,12 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
 
     override fun initData() {
         presenter = CheckVerifyCodePresenterImpl(this)
-        phoneCountryCode = IntentUtils.getStringFromIntent(
+        phoneCountryCode = CommonUtil.getStringFromIntent(
             intent,
             "key_intent_phone_country_code",
             ""
         )
-        phone = IntentUtils.getStringFromIntent(intent, "key_intent_phone", "")
+        phone = CommonUtil.getStringFromIntent(intent, "key_intent_phone", "")
         mPhoneNumberTv?.text =
             PhoneNumberFormatter.getPhoneNumberDisplayFormatText(phoneCountryCode, phone)
         // OTP channels are only requested when both parts of the number are present.
@@ -210,7 +210,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
             // The isEnabled check repeats the state set just above before it submits by calling
             // onClick directly.
             if (mConfirmTv?.isEnabled == true) {
-                EventTracker.triggerCustomEvent("ForgetPassword.EnterVerificationCodeInputCode")
+                KTracker.triggerCustomEvent("ForgetPassword.EnterVerificationCodeInputCode")
                 this.onClick(mConfirmTv!!)
             }
         }
@@ -218,7 +218,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
 
     private fun onTransparentViewClick(it: View) {
         // Tapping the overlay brings the keyboard back to the next editable digit.
-        KeyboardUtils.showSoftInput(this, mVerifyCodeView!!.enabledEditText)
+        ScreenUtil.showSoftInput(this, mVerifyCodeView!!.enabledEditText)
     }
 
     private fun sendVerifyCodeByWay(way: String) {
@@ -230,7 +230,7 @@ class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, C
     }
 
     private fun trackSendStatus(status: Boolean, message: String?, code: String?) {
-        EventTracker.triggerCustomEvent(
+        KTracker.triggerCustomEvent(
             "ForgetPassword.SendVerificationStatus",
             "Message", message.toString(),
             "Code", code.toString(),

@@ -25,13 +25,13 @@ import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.event.ClosePageEvent;
 import com.dravoro.account_implementation.common.event.ClosePageEvent2;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.image.ImageLoader;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.circle_image.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -74,7 +74,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
     }
 
     @Override
@@ -102,15 +102,15 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
         this.presenter = new ResetPasswordPresenterImpl(this);
 
-        countryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        verifyCodeToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
 
-        avatarUrl = IntentUtils.getStringFromIntent(getIntent(), "key_intent_avatar", "");
-        userName = IntentUtils.getStringFromIntent(getIntent(), "key_intent_name", "");
+        avatarUrl = CommonUtil.getStringFromIntent(getIntent(), "key_intent_avatar", "");
+        userName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_name", "");
 
         mAccountTv.setText(userName);
-        ImageLoader.displayImage(avatarUrl, mHeadPortraitCircleIv, IntentUtils.initUserIconDisplayOption());
+        ImageLoader.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
     }
 
     @Override
@@ -174,12 +174,12 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 
-        EventBusUtils.postEvent(new ClosePageEvent2());
-        EventBusUtils.postEvent(new ClosePageEvent());
+        EventBusHelper.postEvent(new ClosePageEvent2());
+        EventBusHelper.postEvent(new ClosePageEvent());
         finish();
 
         // push google event
-        GaTracker.pushEvent(GaConstants.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "No Need to Verify Bookings");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "No Need to Verify Bookings");
     }
 
 

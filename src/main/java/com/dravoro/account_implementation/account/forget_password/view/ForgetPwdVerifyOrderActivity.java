@@ -26,12 +26,12 @@ import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.event.ClosePageEvent;
 import com.dravoro.account_implementation.common.event.ClosePageEvent2;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.VerifyInputView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -142,15 +142,15 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
     }
 
     @Override
     protected void initData() {
         presenter = new ResetPasswordPresenterImpl(this);
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneNumber = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        verifyCodeToken= IntentUtils.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken= CommonUtil.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
         verifyResult = (ResetPasswordVerifyResultBean) getIntent().getSerializableExtra("key_intent_verify_info");
         if (verifyResult == null) {
             return;
@@ -167,7 +167,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_forget_pwd_verify_order);
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         titleView = (DravoroTitleView) findViewById(R.id.titleView);
         headerDescriptionTextView = (TextView) findViewById(R.id.headerDescriptionTv);
@@ -217,7 +217,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override
@@ -228,10 +228,10 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        EventBusUtils.postEvent(new ClosePageEvent());
+        EventBusHelper.postEvent(new ClosePageEvent());
         finish();
 
-        GaTracker.pushEvent(GaConstants.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number" ,
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number" ,
                 "Need to Verify Bookings");
     }
 }

@@ -18,19 +18,19 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.dravoro.account_external.service.AccountService;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.personal_center.notification_setting.api.NotificationSettingApi;
+import com.dravoro.account_implementation.account.personal_center.notification_setting.api.NotificationPrefSettingApi;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.model.bean.NotificationPrefSettingBean;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.model.bean.UpdateNotificationPreferenceBean;
 import com.dravoro.base.business.mainpage.MainPageService;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.OnButtonClickListener;
-import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaEventCategory;
-import com.dravoro.network.http.ApiCreator;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
@@ -56,7 +56,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
 
     @Override
     protected String getGaScreenName() {
-        return GaEventCategory.NOTIFICATION_PREFERENCE_SCREEN;
+        return ScreenConstant.NOTIFICATION_PREFERENCE_SCREEN;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         // case the user goes to the main page's first tab.
         if (100 == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != data && (data.getBooleanExtra("data_account_exchanged", false))) {
-                ServiceRouter.get().getService(MainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(this, 0);
+                KRouter.get().getService(MainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(this, 0);
                 return;
             }
             submitPreferenceSetting();
@@ -190,14 +190,14 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
             // text was chosen.
             if ((savedPreferenceMask ^ selectedPreferenceMask) != 0) {
                 if (isOnlyChangeTo(savedPreferenceMask, selectedPreferenceMask, true)) {
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned On");
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned On");
                 } else if (isOnlyChangeTo(savedPreferenceMask, selectedPreferenceMask, false)) {
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned Off");
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned Off");
                     if (TextUtils.isEmpty(message)) {
                         message = getString(R.string.notification_pref_popup_message_three);
                     }
                 } else {
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned Both");
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Clicked", "Preference Turned Both");
                 }
             }
             // With a message the user must confirm before submitting. Otherwise, for example when
@@ -223,9 +223,9 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
      * 开始 loading 请求偏好设置
      */
     private void loadPreferenceSetting() {
-        ApiCreator.create(NotificationSettingApi.class)
+        HttpServiceCreator.create(NotificationPrefSettingApi.class)
                 .getNotificationPreferenceSetting()
-                .observe(this, new com.dravoro.network.common.NetworkResultObserver<NotificationPrefSettingBean>(getNetworkErrorView()) {
+                .observe(this, new com.dravoro.network.common.AbstractObserver<NotificationPrefSettingBean>(getNetworkErrorView()) {
                     @Override
                     public void dealLoading() {
                         loadIndicator.setLoadingMode();
@@ -387,9 +387,9 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         for (int i = 0; i < eventLabels.length; i++) {
             if (isBitChanged(selectedPreferenceMask, savedPreferenceMask, i)) {
                 if (((selectedPreferenceMask >> i) & 1) == 1) {
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Turned On", eventLabels[i]);
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Turned On", eventLabels[i]);
                 } else {
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Turned Off", eventLabels[i]);
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Turned Off", eventLabels[i]);
                 }
             }
         }
@@ -411,9 +411,9 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         // Change events are sent before the request, so they are recorded even if the update later
         // fails.
         trackPreferenceChanges();
-        ApiCreator.create(NotificationSettingApi.class)
+        HttpServiceCreator.create(NotificationPrefSettingApi.class)
                 .updateNotificationPreferenceSetting(preferenceBean)
-                .observe(this, new com.dravoro.network.common.NetworkResultObserver<BaseResponseBean>(getNetworkErrorView()) {
+                .observe(this, new com.dravoro.network.common.AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
                     @Override
                     public void dealLoading() {
                         showMdProgressDialog();
@@ -431,14 +431,14 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                         dismissMdProgressDialog();
                         // A not-logged-in result opens login with request code 100.
                         // onActivityResult resubmits on success.
-                        ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(NotificationPreferenceSettingActivity.this, 100, false, true, false);
+                        KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(NotificationPreferenceSettingActivity.this, 100, false, true, false);
                         return true;
                     }
 
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean response) {
                         dismissMdProgressDialog();
-                        ToastUtils.showToast(NotificationPreferenceSettingActivity.this, getString(R.string.notification_pref_confirm_app));
+                        ToastUtil.showToast(NotificationPreferenceSettingActivity.this, getString(R.string.notification_pref_confirm_app));
                         // The screen closes only on success, so savedPreferenceMask is never
                         // refreshed from a successful submit here.
                         finish();
@@ -453,22 +453,22 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
     }
 
     private void showConfirmDialog(String message) {
-        com.afollestad.materialdialogs.c dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
                 .content(message)
-                .positiveButton(getString(R.string.notification_pref_confirm), new OnButtonClickListener() {
+                .positiveButton(getString(R.string.notification_pref_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onButtonClicked(com.afollestad.materialdialogs.c dialog, View v) {
+                    public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View v) {
                         submitPreferenceSetting();
                         // This tracking runs after submitPreferenceSetting has only started an
                         // async request. The masks are unchanged at that point, so the
                         // classification matches what was submitted.
                         if ((savedPreferenceMask ^ selectedPreferenceMask) != 0) {
                             if (isOnlyChangeTo(savedPreferenceMask, selectedPreferenceMask, true)) {
-                                GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned On");
+                                GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned On");
                             } else if (isOnlyChangeTo(savedPreferenceMask, selectedPreferenceMask, false)) {
-                                GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned Off");
+                                GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned Off");
                             } else {
-                                GaTracker.pushEvent(GaEventCategory.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned Both");
+                                GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE, "Preference Update Confirmed", "Preference Turned Both");
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import com.dravoro.base.business.widget.markdownview.MarkdownLinkListener
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.utils.AppUtils
-import com.dravoro.base_library.utils.ToastUtils
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.market.MarketConfigManager
 import org.markdown4j.Markdown4jProcessor
 
@@ -104,7 +104,7 @@ class InternationalTermsView : LinearLayout {
                 R.id.cbTermsCheck
             ).isChecked
         ) {
-            ToastUtils.showToast(context, R.string.accept_terms);
+            ToastUtil.showToast(context, R.string.accept_terms);
             return false;
         }
         return true;

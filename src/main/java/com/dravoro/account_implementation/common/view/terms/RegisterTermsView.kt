@@ -25,18 +25,18 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsBean.Trems
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.market.MarketConfig
-import dialog.DialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dravoro.network.http.HttpServiceCreator
-import observer.ResultObserver
+import com.dravoro.network.common.AbstractObserver
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.markdown4j.Markdown4jProcessor
-import service.ServiceLocator
-import utils.DensityUtils
-import webview.WebViewService
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.webview.IWebViewService
 
 class RegisterTermsView : LinearLayout {
 
@@ -204,7 +204,7 @@ class RegisterTermsView : LinearLayout {
         // be cancelled or dismissed from outside, so only a button press ends the wait. Both
         // buttons resume with true.
         return suspendCoroutine { continuation ->
-            val dialog: MaterialDialog = DialogBuilder(view.context)
+            val dialog: MaterialDialog = DravoroMaterialDialog.Builder(view.context)
                 .customView(view, false)
                 .cancelable(false)
                 .cornerRadius(20f)
@@ -459,7 +459,7 @@ class RegisterTermsView : LinearLayout {
             // every change, including after a select-all toggle.
             updateSelectAllStatus()
         } else {
-            ServiceLocator.get().getService<WebViewService>(WebViewService::class.java, "WebViewService").startWebViewPage(view.context,trems.content_link)
+            KRouter.get().getService(IWebViewService::class.java, IWebViewService.KEY).startWebViewPage(view.context,trems.content_link)
         }
     }
 
@@ -524,7 +524,7 @@ class RegisterTermsView : LinearLayout {
             val liveData = service.postSpecialTerms(body)
             // Observed forever with no removal, so the observer outlives any screen; terms are
             // updated only on a successful response with a non-null result.
-            liveData.observeForever(object : ResultObserver<SpecialTermsBean>(null) {
+            liveData.observeForever(object : AbstractObserver<SpecialTermsBean>(null) {
                 override fun dealSuccess(result: SpecialTermsBean) {
                     if (result.success && result.result != null) {
                         TermsManager.getInstance().addOrUpdate(result.result.terms)

@@ -20,9 +20,9 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.view.LinkEmailInputActivity;
 import com.dravoro.account_implementation.account.account_security.view.LinkPhoneInputActivity;
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.utils.KeyboardUtils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
 /**
  * 登录时绑定邮箱或手机号
@@ -79,7 +79,7 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
                 dismissListener.onDismiss();
             }
             dismiss();
-            GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+            GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                     "Sign In Reminder Pop Up Clicked", "Not Now");
 
         } else if(v.getId() == R.id.btn_bind_phone) {
@@ -87,12 +87,12 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
             // The phone linking screen is told the account has no password.
             intent.putExtra("key_intent_has_password", false);
             startActivityForResult(intent, REQUESTCODE_BIND_PHONE_NUM);
-            GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+            GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                     "Sign In Reminder Pop Up Clicked", "Phone Number");
         } else if(v.getId() == R.id.btn_bind_email) {
             Intent intent = new Intent(getContext(), LinkEmailInputActivity.class);
             startActivityForResult(intent, REQUESTCODE_BIND_EMAIL);
-            GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+            GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                     "Sign In Reminder Pop Up Clicked", "Email");
         }
     }
@@ -130,7 +130,7 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
         if (dialog != null) {
             // The width is 90% of the screen width, for example 1080 px gives 972 px; the height
             // wraps its content.
-            int width = (int) (KeyboardUtils.getScreenWidth(getContext()) * 0.9);
+            int width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.9);
             dialog.getWindow().setLayout(width,
                     ViewGroup.LayoutParams.WRAP_CONTENT);//设置dialog宽度
             // The dialog cannot be closed by touching outside or by pressing back, so the user
@@ -138,7 +138,7 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
-        GaTracker.pushEvent(GaConstants.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
+        GaEventTracker.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN,
                 "Sign In Reminder Pop Up Viewed");
     }
 

@@ -42,17 +42,17 @@ import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.common.biz.CountryCodeHelper;
 import com.dravoro.base.business.event_track.EventTracker;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.AppContextHolder;
-import com.dravoro.base_platform.router.Router;
-import com.dravoro.base_platform.router.RouteBuilder;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.ModuleTracker;
+import com.dravoro.tracker.external.KTracker;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.text.MessageFormat;
@@ -102,7 +102,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_SIGN_IN_PHONE;
+        return ScreenConstant.SCREEN_ACCOUNT_SIGN_IN_PHONE;
     }
 
     @Override
@@ -158,13 +158,13 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
                     // On focus the underline becomes 2dp tall and orange; on blur it goes back to
                     // 1dp and a translucent black.
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 2f);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 2f);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#ff5722"));
 
                 } else {
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 1f);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 1f);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#1e000000"));
                 }
@@ -180,7 +180,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
                 mPhoneEt.setText(lastLoginPhoneNumber);
             }
         }
-        ModuleTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
+        KTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
         if (getView() != null) {
             FontUtils.adjustFont(getView());
         }
@@ -281,7 +281,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
 
                 }
             });
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN, "Sign In button Clicked", "Phone Number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In button Clicked", "Phone Number");
         } else if (i == (R.id.phoneCountryCodeLl)) {
             if (countryInfo != null) {
                 CountrySelector.INSTANCE.selectionCountry(getContext(), currentCountryCode, (String countryCode) -> onCountryCodeSelected(countryCode));
@@ -291,7 +291,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
 
     private void openForgetPassword(View v) {
         if (getActivity() != null) {
-            Router.get().startPage(RouteBuilder.with(getActivity(), "account/account_security/forget_password").startParam(new ForgetPasswordStartParams(1)).build());
+            KRouter.get().startPage(StartPageConfig.with(getActivity(), "account/account_security/forget_password").startParam(new ForgetPasswordStartParams(1)).build());
         }
     }
 
@@ -347,11 +347,11 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     private void trackLoginEvent(final LoginBean loginBean, boolean isNewAccount, boolean isAccountRestored) {
         if (isNewAccount) {
             //new account login
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "CN Signed Up Successfully", "Phone Number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "CN Signed Up Successfully", "Phone Number");
 
         } else {
             //account login
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
             // The AppsFlyer login event is sent only for existing accounts; a new account gets
             // only the sign-up GA event.
             EventTracker.trackEvent(EventTracker.LOGIN_SUCCESSFUL, EventTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id));

@@ -29,7 +29,7 @@ import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
 import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.view.terms.CNTermsView
 import com.dravoro.account_implementation.R
-import com.dravoro.account_implementation.login.contract.LogActView
+import com.dravoro.account_implementation.login.contract.LoginContract
 import com.dravoro.account_implementation.login.contract.LoginPresenter
 import com.dravoro.account_implementation.login.presenter.LoginPresenter as LoginPresenterImpl
 import com.dravoro.base.business.bg_service.SpecialTermsService
@@ -37,16 +37,16 @@ import com.dravoro.base.business.common.bean.CountryInfosBean
 import com.dravoro.base.business.common.biz.CountryCodeHelper
 import com.dravoro.base.business.event_track.EventTracker
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.Router
-import com.dravoro.base_platform.router.RouteBuilder
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.base_platform.util.Md5Utils
-import com.dravoro.eventtrack.ga.GaTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.rengwuxian.materialedittext.MaterialEditText
 
@@ -55,7 +55,7 @@ import java.text.MessageFormat
 /**
  * phone + password
  */
-class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
+class LoginPhoneWithPasswordFragment : BaseFragment(), LoginContract {
     private val behaviorVerifyHelper = BehaviorVerifyHelper()
     //current phone country code info
     private var countryCodeBean: CountryInfosBean? = null
@@ -98,15 +98,15 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
         requireView().findViewById<TextView>(R.id.forgetPasswordTv)
             .setOnClickListener {
                 activity?.run {
-                    Router.get().startPage(
-                        RouteBuilder.with(
+                    KRouter.get().startPage(
+                        StartPageConfig.with(
                             this, "account/account_security/forget_password"
                         ).startParam(ForgetPasswordStartParams(1))
                             .build()
                     )
                 }
-                GaTracker.pushEvent(
-                    GaConstants.ACCOUNT_SIGN_IN,
+                GaEventTracker.pushEvent(
+                    ScreenConstant.ACCOUNT_SIGN_IN,
                     "Forget Password Clicked",
                     "Phone Number"
                 )
@@ -140,7 +140,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             if (focued) {
                 val layoutParams =
                     requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams
-                layoutParams.height = IntentUtils.dip2px(context, 2f)
+                layoutParams.height = CommonUtil.dip2px(context, 2f)
                 requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams =
                     layoutParams
                 requireView().findViewById<View>(R.id.mobileBottomLineView)
@@ -148,7 +148,7 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
             } else {
                 val layoutParams =
                     requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams
-                layoutParams.height = IntentUtils.dip2px(context, 1f)
+                layoutParams.height = CommonUtil.dip2px(context, 1f)
                 requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams =
                     layoutParams
                 requireView().findViewById<View>(R.id.mobileBottomLineView)
@@ -234,8 +234,8 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
                             }
                         }
                     )
-                    GaTracker.pushEvent(
-                        GaConstants.ACCOUNT_SIGN_IN,
+                    GaEventTracker.pushEvent(
+                        ScreenConstant.ACCOUNT_SIGN_IN,
                         "Sign In button Clicked",
                         "Phone Number"
                     )
@@ -265,8 +265,8 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
     }
 
     private fun trackLoginSuccess(loginBean: LoginBean) {
-        GaTracker.pushEvent(
-            GaConstants.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(
+            ScreenConstant.ACCOUNT_SIGN_IN,
             "Signed In Successfully",
             "Phone Number"
         )
@@ -340,8 +340,8 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LogActView {
     }
 
     override fun doLoginFailed(data: Resource<LoginBean>?): Boolean {
-        GaTracker.pushEvent(
-            GaConstants.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(
+            ScreenConstant.ACCOUNT_SIGN_IN,
             "Sign In Error Message",
             data!!.errorCode
         )

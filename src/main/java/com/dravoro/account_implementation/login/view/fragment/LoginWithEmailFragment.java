@@ -39,15 +39,15 @@ import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.event_track.AppsflyerTracker;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.RouteBuilder;
-import com.dravoro.base_platform.router.Router;
+import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.Md5Utils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
-import com.dravoro.tracker.external.EventTracker;
+import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -108,7 +108,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_SIGN_IN_EMAIL;
+        return ScreenConstant.SCREEN_ACCOUNT_SIGN_IN_EMAIL;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             }
         });
         mEmailSuggestView.setOnEmailSuffixSelect(suffix -> fillEmail(suffix));
-        EventTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
+        KTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
         if (null != getView()) {
             FontUtils.adjustFont(getView());
         }
@@ -252,16 +252,16 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
         int id = v.getId();
         if (id == R.id.forgetPasswordTv) {
             if (getActivity() != null) {
-                Router.get().startPage(RouteBuilder.with(getActivity(), "account/account_security/forget_password").startParam(new ForgetPasswordStartParams(0)).build());
+                KRouter.get().startPage(StartPageConfig.with(getActivity(), "account/account_security/forget_password").startParam(new ForgetPasswordStartParams(0)).build());
             }
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                     "Forget Password Clicked", "Email");
         } else if (id == R.id.confirmTv) {
             if (mEmailEt.getText() == null || mPasswordEt.getText() == null || !mCNTermsView.agreeTerms()) {
                 return;
             }
             if (getActivity() != null) {
-                KeyboardUtils.hideSoftInput(getActivity());
+                ScreenUtil.hideSoftInput(getActivity());
                 final String email = mEmailEt.getText().toString().trim();
                 final String password = Md5Utils.getMD5HexString(mPasswordEt.getText().toString());
                 behaviorVerifyHelper.startLoadBehaviorVerifyConfig("v3/userserv/user/captcha_service/captcha_init_v2", "login", new BehaviorVerifyCallback() {
@@ -293,7 +293,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
                     }
                 });
             }
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                     "Sign In button Clicked", "Email");
         }
     }
@@ -321,7 +321,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
 
     @Override
     public boolean doLoginFailed(Resource<LoginBean> errorBeanHttpResource) {
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                 "Sign In Error Message", errorBeanHttpResource.getErrorCode());
         if (!TextUtils.isEmpty(errorBeanHttpResource.getErrorMessage())) {
             displaySnackBarMessage(errorBeanHttpResource.getErrorMessage());
@@ -339,7 +339,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
     }
 
     private void trackLoginSuccess(String emailOrMobile, LoginBean loginBeanInfo) {
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN, "Signed In Successfully", "Email");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Email");
 
         AppsflyerTracker.trackEvent(AppsflyerTracker.LOGIN_SUCCESSFUL,
                 AppsflyerTracker.getBaseAppsflyerParamsMap(loginBeanInfo.result.global_id));

@@ -32,4 +32,15 @@ interface CnLoginApi {
         @Field("user_id_token") userIdToken: String
     ): ApiCall<LoginBean>
 
+    /**
+     * The same login, also sending the invite code the user came with ("" for none).
+     */
+    @FormUrlEncoded
+    @POST("v3/userserv/user/login_service/login_mobile_by_sms")
+    fun loginPhoneWithNoPassword(
+        @Field("mobile") mobile: String,
+        @Field("user_id_token") userIdToken: String,
+        @Field("invite_code") inviteCode: String
+    ): ApiCall<LoginBean>
+
 }

@@ -9,34 +9,34 @@ import android.widget.TextView
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
 
 internal val Activity.confirmRl: View
-    get() = findViewById(R.id.confirmRl)
+    get() = findViewById<View>(R.id.confirmRl)!!
 
 internal val Activity.confirmTv: View
-    get() = findViewById(R.id.confirmTv)
+    get() = findViewById<View>(R.id.confirmTv)!!
 
 internal val Activity.llDialogView: View
-    get() = findViewById(R.id.llDialogView)
+    get() = findViewById<View>(R.id.llDialogView)!!
 
 internal val Activity.loadProgressView: View
-    get() = findViewById(R.id.loadProgressView)
+    get() = findViewById<View>(R.id.loadProgressView)!!
 
 internal val Activity.passwordEt: TextView
-    get() = findViewById(R.id.passwordEt)
+    get() = findViewById<TextView>(R.id.passwordEt)!!
 
 internal val Activity.passwordHintTv: TextView
-    get() = findViewById(R.id.passwordHintTv)
+    get() = findViewById<TextView>(R.id.passwordHintTv)!!
 
 internal val Activity.registerTermsView: RegisterTermsView
-    get() = findViewById(R.id.registerTermsView)
+    get() = findViewById<RegisterTermsView>(R.id.registerTermsView)!!
 
 internal val Activity.titleView: View
-    get() = findViewById(R.id.titleView)
+    get() = findViewById<View>(R.id.titleView)!!
 
 internal val Activity.tvDone: View
-    get() = findViewById(R.id.tvDone)
+    get() = findViewById<View>(R.id.tvDone)!!
 
 internal val Activity.tvSubtitle: TextView
-    get() = findViewById(R.id.tvSubtitle)
+    get() = findViewById<TextView>(R.id.tvSubtitle)!!
 
 internal val Activity.tvVerifyEmail: View
-    get() = findViewById(R.id.tvVerifyEmail)
+    get() = findViewById<View>(R.id.tvVerifyEmail)!!

@@ -23,17 +23,17 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.multilanguage.external.util.LanguageUtils;
-import com.dravoro.tracker.external.page.PageName;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-@PageName(name = "Signup")
+@KTrackerPage(name = "Signup")
 public class RegisterActivity extends BaseActivity {
 
     public DravoroTitleView mTitleView;
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_register);
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = (DravoroTitleView) findViewById(R.id.titleView);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,16 +41,16 @@ import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeVi
 import com.dravoro.account_implementation.register.presenter.RegisterPresenterImpl;
 import com.dravoro.base.business.event_track.EventTracker;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.common.GsonHolder;
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 
 import java.util.Map;
@@ -157,10 +157,10 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
         registerPresenter = new RegisterPresenterImpl(this);
         behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this, this);
 
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneVerifyCodeToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneVerifyCodeToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
     }
 
     @Override
@@ -186,8 +186,8 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
     private void onLoginSucceeded(LoginBean loginBean) {
         closeCurrentActivity();
-        EventBusUtils.postEvent(new LoginEvent(loginBean));
-        EventBusUtils.postEvent(new CloseActivityEvent());
+        EventBusHelper.postEvent(new LoginEvent(loginBean));
+        EventBusHelper.postEvent(new CloseActivityEvent());
         // 跟踪注册成功
         trackSignUpSuccess(loginBean);
     }
@@ -244,7 +244,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                 getLoadProgressView().dismissProgressDialog();
                 geetestLoading = false;
                 long current = System.currentTimeMillis();
-                GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(current - geetestStartTime));
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(current - geetestStartTime));
             }
 
             @Override
@@ -252,7 +252,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                 try {
                     if (geetestLoading) {
                         long current = System.currentTimeMillis();
-                        GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(current - geetestStartTime));
+                        GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(current - geetestStartTime));
                     }
                     geetestUtils.dismissGeetestDialog();
                     JSONObject res_json = new JSONObject(result);
@@ -277,7 +277,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
             }
         });
     }
@@ -300,7 +300,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
     @Override
     public boolean dealRegisterFailed(Resource<LoginBean> httpResource) {
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Sign Up Error Message", httpResource.getErrorCode());
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Sign Up Error Message", httpResource.getErrorCode());
 
         if (!TextUtils.isEmpty(httpResource.getErrorMessage())) {
             displaySnackBarMessage(httpResource.getErrorMessage());
@@ -326,7 +326,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     private void trackSignUpSuccess(LoginBean loginBean) {
         if (registerType == 0) {//email
             KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, 1);
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP,
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,
                     "Signed Up Successfully",
                     "Email");
 
@@ -336,7 +336,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
         } else {//phone number
             KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, 6);
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP,
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,
                     "Signed Up Successfully",
                     "Phone number");
 

@@ -39,22 +39,22 @@ import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeVi
 import com.dravoro.account_implementation.register.contract.SendBindEmailCallback
 import com.dravoro.account_implementation.register.presenter.RegisterPresenterImpl
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.common.GsonHolder
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.EventBusUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.EventBusHelper
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.trackModule
 import org.json.JSONException
 import org.json.JSONObject
 
-@PageName(name = "Login_Signup")
+@KTrackerPage(name = "Login_Signup")
 class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         CaptchaView,
     View.OnClickListener,
@@ -155,10 +155,10 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
     override fun initData() {
         registerPresenter = RegisterPresenterImpl(this)
         commonPresenter = BehaviorVerifyPresenterImpl(this,this)
-        email = IntentUtils.getStringFromIntent(intent, "key_intent_email", "")
-        phoneCountryCode = IntentUtils.getStringFromIntent(intent, "key_intent_phone_country_code", "")
-        phone = IntentUtils.getStringFromIntent(intent, "key_intent_phone", "")
-        phoneVerifyCodeToken = IntentUtils.getStringFromIntent(intent, "key_intent_phone_verify_code_token", "")
+        email = CommonUtil.getStringFromIntent(intent, "key_intent_email", "")
+        phoneCountryCode = CommonUtil.getStringFromIntent(intent, "key_intent_phone_country_code", "")
+        phone = CommonUtil.getStringFromIntent(intent, "key_intent_phone", "")
+        phoneVerifyCodeToken = CommonUtil.getStringFromIntent(intent, "key_intent_phone_verify_code_token", "")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
 
     private fun showVerifyEmailDialog(data: LoginBean) {
         StatusBarUtil.setColor(this, context.resources.getColor(R.color.bt_black))
-        KeyboardUtils.hideSoftInput(context)
+        ScreenUtil.hideSoftInput(context)
         llDialogView?.visibility = View.VISIBLE
         // register success, save data
         LoginBiz.saveDataAndRefresh(this, data, null, true)
@@ -357,8 +357,8 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         val loginWay = if (registerType == 0) 1 else 6
         KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, loginWay)
         closeCurrentActivity()
-        EventBusUtils.postEvent(LoginEvent(data, false))
-        EventBusUtils.postEvent(CloseActivityEvent())
+        EventBusHelper.postEvent(LoginEvent(data, false))
+        EventBusHelper.postEvent(CloseActivityEvent())
     }
 
     override fun onClick(view: View?) {

@@ -31,22 +31,22 @@ import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
 import com.dravoro.account_implementation.common.event.AccountCloseEvent;
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl;
 import com.dravoro.account_implementation.register.contract.BehaviorVerifyConfigPresenter;
-import com.dravoro.account_implementation.register.contract.BehaviorVerifyView;
+import com.dravoro.account_implementation.register.contract.CaptchaView;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView;
 import com.dravoro.account_implementation.register.contract.VerifyCodePresenter;
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter;
 import com.dravoro.account_implementation.register.presenter.VerifyCodePresenterImpl;
 import com.dravoro.account_implementation.register.view.verify.RegisterVerifyListActivity;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.common.GsonHolder;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.KeyboardUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implements View.OnClickListener, RegisterVerifyCodeView,
-        CountDownView, BehaviorVerifyView {
+        CountDownView, CaptchaView {
 
     public DravoroTitleView mTitleView;
     public KTextView mPageCategoryTv;
@@ -104,7 +104,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 getLoadProgressView().dismissProgressDialog();
                 isGeetestRequested = false;
                 long geetestEndTime = System.currentTimeMillis();
-                GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time",
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time",
                         String.valueOf(geetestEndTime - geetestStartTime));
             }
 
@@ -115,7 +115,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                     // loading time is reported only for a flow that actually fetched a captcha.
                     if (isGeetestRequested) {
                         long geetestEndTime = System.currentTimeMillis();
-                        GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time",
+                        GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time",
                                 String.valueOf(geetestEndTime - geetestStartTime));
                     }
                     geetestUtils.dismissGeetestDialog();
@@ -138,7 +138,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             public void onFailed(GT3ErrorBean error) {
                 super.onFailed(error);
                 getLoadProgressView().dismissProgressDialog();
-                GaTracker.pushEvent(GaConstants.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", error.errorCode);
+                GaEventTracker.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", error.errorCode);
             }
         });
     }
@@ -160,7 +160,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     }
 
     private void showVerifyCodeKeyboard(View v) {
-        KeyboardUtils.showSoftInput(this, mVerifyCodeView.getEnabledEditText());
+        ScreenUtil.showSoftInput(this, mVerifyCodeView.getEnabledEditText());
     }
 
     private void setNextStepEnabled(boolean enable) {
@@ -199,7 +199,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // The code check has passed, so this screen is closed and back navigation does not return
         // to an already used code.
         closeCurrentActivity();
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
     }
 
     @Override
@@ -218,10 +218,10 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 super.onDismissed(transientBottomBar, event);
-                KeyboardUtils.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         }).show();
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
     }
 
     /**
@@ -244,8 +244,8 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     @Override
     protected void initData() {
         // Phone number and country code default to an empty string when the extra is missing.
-        phoneNumber = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
         // accountExistInfo is not checked for null here, but checkPhoneVerifyCodeSuccess reads its
         // result, so callers must always pass it through start.
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
@@ -267,7 +267,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // the time any presenter callback can trigger the flow.
         setupGeetest();
         setContentView(R.layout.activity_register_check_phone_verfify_code);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         mTitleView = findViewById(R.id.titleView);
         mPageCategoryTv = findViewById(R.id.pageCategoryTv);
         mSendPromptTv = findViewById(R.id.sendPromptTv);
@@ -289,7 +289,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             // Resend does not send the SMS itself; it asks for the behavior check configuration
             // first, and the result leads to either triggerBehaviorVerify or doNextWithNoVerify.
             behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP,"Resend Verification Code");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,"Resend Verification Code");
         } else if (ViewId == R.id.nextStepTv) {
             verifyCodePresenter.checkPhoneVerifyCode(phoneCountryCode, phoneNumber,
                     mVerifyCodeView.getCodeContentString());
@@ -301,7 +301,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         // Unregistering from the event bus keeps AccountCloseEvent from reaching a destroyed
         // activity.
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
         stopCountDownTime();
         // The geetest utility holds the activity context, so it is released here.
         if (geetestUtils != null) {

@@ -26,9 +26,9 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.page.KTrackerPage
 
-@PageName(name = "Signup")
+@KTrackerPage(name = "Signup")
 class KrRegisterActivity : BaseActivity() {
 
     companion object {

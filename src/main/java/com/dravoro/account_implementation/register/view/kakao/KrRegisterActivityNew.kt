@@ -26,14 +26,14 @@ import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.tracker.external.EventTracker
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
 
-@PageName(name = "Signup")
+@KTrackerPage(name = "Signup")
 class KrRegisterActivityNew : BaseActivity() {
 
     companion object {
@@ -188,8 +188,8 @@ class KrRegisterActivityNew : BaseActivity() {
         // On each touch down the keyboard is hidden when the helper reports the touch is outside
         // the focused input, and then the event is dispatched normally.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtils.isShouldHideKeyboard(currentFocus, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+            if (ScreenUtil.isShouldHideKeyboard(currentFocus, ev)) {
+                ScreenUtil.hideSoftInput(this)
             }
             return super.dispatchTouchEvent(ev)
         }
@@ -205,8 +205,8 @@ class KrRegisterActivityNew : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_korean_register_new)
-        EventTracker.addPageExtra(this, "ChannelName", "Email")
-        EventTracker.addPageExtra(this, "PageVersion", "KR")
+        KTracker.addPageExtra(this, "ChannelName", "Email")
+        KTracker.addPageExtra(this, "PageVersion", "KR")
         notSwitchCurrency = intent.getBooleanExtra("not_switch_currency", false)
 
         // A missing email becomes an empty string, and the value is trimmed before being stored in

@@ -28,7 +28,7 @@ import com.dravoro.account_implementation.account.account_delete.third_party_log
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.FacebookLoginManager;
-import com.dravoro.account_implementation.common.biz.GoogleSignInHelper;
+import com.dravoro.account_implementation.common.biz.GoogleSignInClient;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.account_implementation.common.event.CloseActivityEvent;
@@ -48,13 +48,13 @@ import com.dravoro.account_implementation.register.view.widget.recycler_model.Lo
 import com.dravoro.account_implementation.register.view.widget.recycler_model.LoginWayVerifyItem;
 import com.dravoro.account_implementation.register.view.widget.recycler_model.SpaceItemDecoration;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.AppUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.market.MarketConfigManager;
 import com.dravoro.network.http.Resource;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -115,7 +115,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
+        return ScreenConstant.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         setContentView(R.layout.activity_register_verify_list);
         // This is registered here and unregistered in onDestroy, so CloseActivityEvent can close
         // the screen while it is alive.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         titleView = findViewById(R.id.titleView);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
@@ -133,7 +133,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         recyclerView.setAdapter(adapter);
         // Each item gets a 16dp gap. The pixel value comes from dip2px, so it scales with screen
         // density.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(1, IntentUtils.dip2px(this, 16.0f), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(1, CommonUtil.dip2px(this, 16.0f), true));
         socialLoginHelper = new FacebookLoginManager(this, new FacebookLoginManager.FacebookLoginCallback() {
             @Override
             public void onCancel() {
@@ -177,12 +177,12 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // Every add*Item method and every verify call dereferences accountExistInfo.result, so all
         // launchers must supply this extra.
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        accessToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_access_token", "");
-        email = IntentUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneVerifyToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
-        inviteCode = IntentUtils.getStringFromIntent(getIntent(), "invite_code", "");
+        accessToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_access_token", "");
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
+        inviteCode = CommonUtil.getStringFromIntent(getIntent(), "invite_code", "");
         termsShowed = getIntent().getBooleanExtra("key_intent_terms_showed", false);
 
         // The account header is always the first row. The order of the calls below decides the
@@ -302,7 +302,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
                 .requestIdToken("YOUR_GOOGLE_SERVER_CLIENT_ID")
                 .requestEmail()
                 .build();
-        new GoogleSignInHelper()
+        new GoogleSignInClient()
                 .signIn(this, gso, this::startGoogleSignIn);
     }
 
@@ -383,7 +383,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // The Google result returns early, so socialLoginHelper.onActivityResult is never called
         // for 10010.
         if (requestCode == 10010) {
-            Task<GoogleSignInAccount> task = new GoogleSignInHelper().getTask(data);
+            Task<GoogleSignInAccount> task = new GoogleSignInClient().getTask(data);
             handleGoogleSignInResult(task);
             return;
         }
@@ -456,7 +456,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // This pairs with bindEvent and initView. Leaving it out would leak this activity through
         // the broadcast manager and the event bus.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatLoginReceiver);
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -498,7 +498,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         result.putExtra(KEY_INTENT_DATA_CREATE_NEW_ACCOUNT, isCreateNewAccount);
         setResult(-1, result);
         finish();
-        EventBusUtils.postEvent(new com.dravoro.account_implementation.common.event.LoginEvent(bean));
+        EventBusHelper.postEvent(new com.dravoro.account_implementation.common.event.LoginEvent(bean));
     }
 
     private void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {

@@ -18,13 +18,13 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.account_implementation.register.api.RegisterApi;
+import com.dravoro.account_implementation.register.api.RegisterApis;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonCallback;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.network.common.ResponseCallback;
 import com.dravoro.network.http.HttpServiceCreator;
@@ -113,7 +113,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                 }
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
                 String md5Password = Md5Utils.getMD5HexString(password1);
-                HttpServiceCreator.create(RegisterApi.class).requestChangePassword(md5Password)
+                HttpServiceCreator.create(RegisterApis.class).requestChangePassword(md5Password)
                         .observe(this, new ResponseCallback<BaseResponseBean>(this,this) {
                             @Override
                             public void dealSuccess(@NonNull BaseResponseBean responseBean) {
@@ -163,11 +163,11 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
 
 
     private void showCancelDialog() {
-        final DialogBuilder dialogBuilder = new DialogBuilder(this);
+        final DravoroMaterialDialog.Builder dialogBuilder = new DravoroMaterialDialog.Builder(this);
         dialogBuilder
                 .title(R.string.account_register_set_password_cancel_alert_title)
                 .content(R.string.account_register_set_password_cancel_desc)
-                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DialogButtonCallback() {
+                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         UserKvCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();

@@ -25,7 +25,7 @@ import com.dravoro.account_implementation.register.view.widget.recycler_model.Cr
 import com.dravoro.account_implementation.register.view.widget.recycler_model.LoginWayVerifyItem;
 import com.dravoro.account_implementation.register.view.widget.recycler_model.SpaceItemDecoration;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 
 /**
@@ -98,12 +98,12 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
         presenter = new RegisterPresenterImpl2(this);
         LoginWayHelper loginWayHelper = new LoginWayHelper();
         loginWay = getIntent().getIntExtra("key_intent_login_way", 1);
-        accountName = IntentUtils.getStringFromIntent(getIntent(), "key_intent_account_name", "");
+        accountName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_account_name", "");
 
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        phone = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneVerifyToken = IntentUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
 
         adapter.addItem(new AccountInfoItem(accountExistInfo.result.avatar, getString(R.string.account_register_verify_as), accountExistInfo.result.name, loginWayHelper.getVerifyDescriptionText(VerifyEmailPhoneInputActivity.this, loginWay)));
         adapter.addItem(new SimpleEpoxyModel(R.layout.divider_12dp));
@@ -145,7 +145,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
         adapter = new VerifyListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(1, IntentUtils.dip2px(VerifyEmailPhoneInputActivity.this, 16.0F), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(1, CommonUtil.dip2px(VerifyEmailPhoneInputActivity.this, 16.0F), true));
         titleView.setLeftImg(R.drawable.back_red);
     }
 

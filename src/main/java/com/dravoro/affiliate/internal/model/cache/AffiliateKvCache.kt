@@ -15,11 +15,11 @@ private const val UTM_INFO = "utm_info"
  */
 object AffiliateKvCache : IKVCacheModel by IKVCacheModel.createProxyInstance(NAME) {
 
-    fun getAffiliateInfo(): AffiliateInfo? {
+    var affiliateInfo: AffiliateInfo?
+        get() {
         return getParcelable(AFFILIATE_INFO, AffiliateInfo::class.java, null)
     }
-
-    fun setAffiliateInfo(value: AffiliateInfo?) {
+        set(value) {
         // A null value returns early and keeps the stored entry; removal goes through
         // clearAffiliateInfo.
         value ?: return
@@ -30,11 +30,11 @@ object AffiliateKvCache : IKVCacheModel by IKVCacheModel.createProxyInstance(NAM
         removeValueForKey(AFFILIATE_INFO)
     }
 
-    fun getUtmInfo(): UtmInfo? {
+    var utmInfo: UtmInfo?
+        get() {
         return getParcelable(UTM_INFO, UtmInfo::class.java, null)
     }
-
-    fun setUtmInfo(value: UtmInfo?) {
+        set(value) {
         // A null value leaves the stored UTM info as it was; this object offers no clear for it.
         value ?: return
         putParcelable(UTM_INFO, value)

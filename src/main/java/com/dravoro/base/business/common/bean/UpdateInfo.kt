@@ -45,7 +45,7 @@ class UpdateInfo {
                     // The language is read once so title and message resolve against the same
                     // symbol; a missing translation becomes an empty string.
                     val currentLanguageSymbol =
-                        LanguageUtils.languageService().currentLanguageSymbol
+                        LanguageUtils.languageService().getCurrentLanguageSymbol()
                     UpgradeType.Force(
                         title = updateInfo.updateTitle?.getLanguageContent(currentLanguageSymbol)
                             .orEmpty(),

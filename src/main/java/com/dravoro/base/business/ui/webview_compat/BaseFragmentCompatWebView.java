@@ -157,7 +157,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
         //当前fragment显示的时候，推送其对应的页面打点事件
         if (screenTracker != null)
             screenTracker.pushScreenEvent(getGaScreenName());
-        com.dravoro.tracker.external.Tracker.trackFragmentVisible(this);
+        com.dravoro.tracker.external.KTracker.trackFragmentVisible(this);
     }
 
     @CallSuper
@@ -168,7 +168,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
         if (isShowFloatingView()) {
             ServiceRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").remove();
         }
-        com.dravoro.tracker.external.Tracker.trackFragmentInvisible(this);
+        com.dravoro.tracker.external.KTracker.trackFragmentInvisible(this);
     }
 
     public View getRootView() {

@@ -104,7 +104,7 @@ internal object GalileoSessionManager {
      * @return 当前有效的 GalileoSession，如果无效或不存在则返回 null
      */
     @JvmStatic
-    fun get(): GalileoSession? = session?.takeIf { it.isValid() }
+    fun get(): GalileoSession? = session?.takeIf { it.isValid }
 
     /**
      * 获取当前会话（如果无效则刷新
@@ -119,7 +119,7 @@ internal object GalileoSessionManager {
     fun getOrRefresh(): GalileoSession {
         val cur = get()
         // The copy keeps sessionId and the start time and only moves lastActive forward.
-        val new = cur?.copy(lastActive = System.currentTimeMillis())
+        val new = cur?.copy(lastEventTimestamp = System.currentTimeMillis())
             ?: run { // 首次进入或会话过期，需要重新构造
                 val now = System.currentTimeMillis()
                 GalileoSession(
@@ -165,7 +165,7 @@ internal object GalileoSessionManager {
 
     private suspend fun restoreFromLocal() {
         val loaded = persistence.restore()
-        session = loaded?.takeIf { it.isValid() }
+        session = loaded?.takeIf { it.isValid }
     }
 
     /**

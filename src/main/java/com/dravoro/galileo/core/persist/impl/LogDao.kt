@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-interface LogDao {
+internal interface LogDao {
     /**
      * REPLACE only matches the primary key id, so duplicate uniqueIds become separate rows.
      */

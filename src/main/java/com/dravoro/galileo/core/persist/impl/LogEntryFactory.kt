@@ -3,7 +3,7 @@ package com.dravoro.galileo.core.persist.impl
 import com.dravoro.galileo.core.persist.ILogEntryFactory
 import com.dravoro.galileo.core.persist.INetworkClient
 import com.dravoro.galileo.core.persist.LogEntry
-import com.dravoro.galileo.core.utils.toJsonDisableHtmlEscaping
+import com.dravoro.galileo.schema.event_data.toJsonDisableHtmlEscaping
 
 internal class LogEntryFactory(
     private val configProvider: INetworkClient.ConfigProvider

@@ -1,11 +1,11 @@
 package com.dravoro.galileo.core.persist.impl
 
-import com.dravoro.galileo.core.network.HttpServiceCreator
-import com.dravoro.galileo.core.network.getUserAgent
+import com.dravoro.network.http.HttpServiceCreator
+import com.dravoro.galileo.core.network.userAgent
 import com.dravoro.galileo.core.persist.INetworkClient
 import com.dravoro.galileo.core.persist.LogEntry
 import com.dravoro.galileo.core.utils.fromJson
-import com.dravoro.galileo.core.utils.toJsonDisableHtmlEscaping
+import com.dravoro.galileo.schema.event_data.toJsonDisableHtmlEscaping
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,7 +40,7 @@ internal class NetworkClient(
                 "android",
                 logs.size,
                 configProvider.deviceId,
-                getUserAgent(),
+                userAgent,
                 content
             )
             // Only a successful HTTP status counts as sent; any other status becomes a failure

@@ -88,7 +88,7 @@ class DnsKvCache : IKVCacheModel {
     override fun getString(key: String, defaultValue: String?) =
         delegate.getString(key, defaultValue)
 
-    override fun getStringSet(key: String, defaultValue: MutableSet<String>?) =
+    override fun getStringSet(key: String, defaultValue: Set<String>?) =
         delegate.getStringSet(key, defaultValue)
 
     override fun putBoolean(key: String, value: Boolean) = delegate.putBoolean(key, value)
@@ -111,11 +111,11 @@ class DnsKvCache : IKVCacheModel {
 
     override fun putString(key: String, value: String) = delegate.putString(key, value)
 
-    override fun putStringSet(key: String, value: MutableSet<String>) =
+    override fun putStringSet(key: String, value: Set<String>) =
         delegate.putStringSet(key, value)
 
     override fun removeValueForKey(key: String) = delegate.removeValueForKey(key)
 
-    override fun removeValuesForKeys(keys: Array<out String>) = delegate.removeValuesForKeys(keys)
+    override fun removeValuesForKeys(keys: Array<String>) = delegate.removeValuesForKeys(keys)
 
 }

@@ -78,7 +78,7 @@ class TencentDnsResolutioner : IDnsResolutioner {
 
                     val duration = if (ttlMillis == -1L) {
                         // ttl解析失败时，使用默认过期时间
-                        DravoroDns.DEFAULT_TTL
+                        DravoroDns.DEFAULT_TTL.toFloat()
                     } else {
                         // 将接口返回的ttl（秒）换算为纳秒
                         ttlMillis.toFloat() * 1000 * 1000 * 1000

@@ -11,19 +11,8 @@ import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.ITrackPage
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
-import com.dravoro.tracker.external.page.ObjectIdTrack
-import com.dravoro.tracker.external.page.PageName
-import com.dravoro.tracker.external.page.PageTrack
-import com.dravoro.tracker.external.page.TrackPage
-import com.dravoro.tracker.external.page.TrackPageParam
-import com.dravoro.tracker.external.page.TrackParam
-import com.dravoro.tracker.external.page.TrackedPage
-import com.dravoro.tracker.external.page.TrackedPageParam
-import com.dravoro.tracker.external.page.TrackingPage
-import com.dravoro.tracker.external.annotation.Page
 import com.dravoro.tracker.internal.util.TagUtil.pageId
 import com.dravoro.tracker.internal.util.TagUtil.pageName
-import java.lang.reflect.Field
 import java.util.UUID
 import java.util.WeakHashMap
 
@@ -153,14 +142,7 @@ object PageManager {
 
     private fun pageNameOf(page: Any): String? {
         if (page is ITrackPage) return page.trackingPageName
-        val clazz = page.javaClass
-        return clazz.getAnnotation(KTrackerPage::class.java)?.name
-            ?: clazz.getAnnotation(PageTrack::class.java)?.name
-            ?: clazz.getAnnotation(PageName::class.java)?.name
-            ?: clazz.getAnnotation(TrackedPage::class.java)?.name
-            ?: clazz.getAnnotation(TrackPage::class.java)?.name
-            ?: clazz.getAnnotation(TrackingPage::class.java)?.name
-            ?: clazz.getAnnotation(Page::class.java)?.name
+        return page.javaClass.getAnnotation(KTrackerPage::class.java)?.name
     }
 
     /**
@@ -174,27 +156,17 @@ object PageManager {
         var clazz: Class<*>? = page.javaClass
         while (clazz != null && clazz != Any::class.java) {
             for (field in clazz.declaredFields) {
-                val (customKey, type) = objectIdMarkOf(field) ?: continue
+                val mark = field.getAnnotation(KTrackerPageObjectId::class.java) ?: continue
                 field.isAccessible = true
                 val value = field.get(page) ?: return null
-                return if (type == KTracker.ObjectType.CUSTOM_KEY) {
-                    "${customKey}_$value"
+                return if (mark.type == KTracker.ObjectType.CUSTOM_KEY) {
+                    "${mark.customKey}_$value"
                 } else {
-                    type.toObjectId(value)
+                    mark.type.toObjectId(value)
                 }
             }
             clazz = clazz.superclass
         }
-        return null
-    }
-
-    /** The custom key and object type of the object-id annotation on [field], if it has one. */
-    private fun objectIdMarkOf(field: Field): Pair<String, KTracker.ObjectType>? {
-        field.getAnnotation(KTrackerPageObjectId::class.java)?.let { return it.customKey to it.type }
-        field.getAnnotation(ObjectIdTrack::class.java)?.let { return it.customKey to it.type.objectType }
-        field.getAnnotation(TrackParam::class.java)?.let { return it.customKey to it.type.objectType }
-        field.getAnnotation(TrackedPageParam::class.java)?.let { return it.customKey to it.type.objectType }
-        field.getAnnotation(TrackPageParam::class.java)?.let { return it.customKey to it.type.objectType }
         return null
     }
 }

@@ -16,16 +16,16 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.adapter.EuropeRailDepartureOptionAdapter;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
-import com.ralvonex.rail.europe.booking.BookingFeeInfo;
-import com.ralvonex.rail.europe.booking.BottomBookFeeListener;
-import com.ralvonex.rail.europe.booking.PostDialogHelper;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.rail.europe.detail.contract.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
@@ -112,9 +112,9 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
         } else {
             bottomBookView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookView.setBottomPrice(faresBean.price.currency, faresBean.getTicketPrice());
-        bottomBookView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), String.valueOf(faresBean.credits)));
+        bottomBookView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(), String.valueOf(faresBean.credits)));
         bottomBookView.setArrowIvVisible(true);
     }
 
@@ -134,7 +134,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
             public void rightButtonClickedListener() {
                 searchBean.setDepartureFaresBean(faresBean);
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
-                    PostDialogHelper.showPostDialog(EuropeRailOneWayOptionDetailActivity.this, new ButtonClickListener() {
+                    PostDialogHelper.showPostDialog(EuropeRailOneWayOptionDetailActivity.this, new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View view) {
                             startBooking();
@@ -158,7 +158,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
                     })
                     .startCheck();
 
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Details Book Now Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Details Book Now Button Clicked");
     }
 
     @Override
@@ -216,12 +216,12 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
 
     @Override
     public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Sale Rules Details Clicked");
     }
 
     @Override
     public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "After Rules Details Clicked");
     }
 
     @Override

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.railway.common.util.EuropeRailPromptUtils;
-import com.ralvonex.railway.common.widget.PostDialogHelper;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.railway.common.contract.OtherOptionsContract;
-import com.ralvonex.railway.common.view.adapter.EuropeRailOtherOptionsAdapter;
+import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import base.core.account.api.login.LoginCallback;
+import com.dravoro.account_external.service.LoginCallback;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                EuropeRailPromptUtils.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailOneWayOtherOptionsActivity.this, titleView, scrollThreshold, layoutManager);
+                ProductBiz.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailOneWayOtherOptionsActivity.this, titleView, scrollThreshold, layoutManager);
             }
         });
     }
@@ -113,7 +113,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
         recyclerView.setAdapter(adapter);
         // The title bar starts fully transparent and its style follows the scroll. 48dp, converted
         // to pixels, is the scroll distance used by changeTitleViewStyleByRecyclerViewScrollY.
-        scrollThreshold = IntentUtils.dip2px(this, 48);
+        scrollThreshold = CommonUtil.dip2px(this, 48);
         titleView.setTitleColor(Color.WHITE);
         titleView.setLeftImg(R.drawable.back_android);
         titleView.setAlpha(0f);
@@ -123,7 +123,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
     @Override
     public void onItemClickListener(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean faresBean) {
         EuropeRailOneWayOptionDetailActivity.actionStart(this, faresBean, searchBean);
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "View More Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "View More Button Clicked");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
         // Fares flagged by showPostDialog need the user to confirm the post dialog before booking.
         // Booking runs only from the dialog button click, otherwise it runs at once.
         if (packageItem.showPostDialog()){
-            PostDialogHelper.showPostDialog(this, new ButtonClickListener() {
+            PostDialogHelper.showPostDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
                 public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog materialDialog, View v) {
                     bookPackage(packageItem);
@@ -177,6 +177,6 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
                 europeRailBookingBiz.book(EuropeRailOneWayOtherOptionsActivity.this, searchBean);
             }
         }).startCheck();
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Book Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Book Button Clicked");
     }
 }

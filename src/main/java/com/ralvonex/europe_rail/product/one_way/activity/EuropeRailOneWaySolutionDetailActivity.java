@@ -15,29 +15,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.observer.LoadingObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.railway.common.util.ErrorHandlingUtil;
-import com.ralvonex.railway.common.util.EuropeRailPromptUtils;
-import com.ralvonex.railway.common.widget.BookingFeeInfo;
-import com.ralvonex.railway.common.widget.BottomBookFeeListener;
-import com.ralvonex.railway.common.widget.PostDialogHelper;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.railway.common.view.adapter.RouteDetailAdapter;
 import com.ralvonex.railway.common.view.model.DetailContract;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import base.core.account.api.login.LoginCallback;
+import com.dravoro.account_external.service.LoginCallback;
 import base.core.common.text.ParseUtils;
 
 import java.text.MessageFormat;
@@ -76,7 +76,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
             LogUtil.e("EuropeRailOneWaySolutionDetailActivity", "查询去程车票详情，选中的去程车票信息却为null！");
             return;
         }
-        IEuropeAPI europeAPI = ApiFactory.create(IEuropeAPI.class);
+        IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         // Observing with this activity as the lifecycle owner ties delivery of the result to the
         // activity's lifecycle. LoadingObserver drives the load indicator and the network error
         // view.
@@ -115,9 +115,9 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         // The "Is Updated" value is 1 when the user accepted the upgrade offer and 0 otherwise. It
         // reflects the last upgradePackageListener call.
         if (upgradeSelected){
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "Default Book Now Button Clicked", "Is Updated", 1);
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Default Book Now Button Clicked", "Is Updated", 1);
         } else {
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "Default Book Now Button Clicked", "Is Updated", 0);
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Default Book Now Button Clicked", "Is Updated", 0);
         }
     }
 
@@ -157,7 +157,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                EuropeRailPromptUtils.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailOneWaySolutionDetailActivity.this, titleView, scrollThreshold, layoutManager);
+                ProductBiz.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailOneWaySolutionDetailActivity.this, titleView, scrollThreshold, layoutManager);
             }
         });
     }
@@ -169,10 +169,10 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         this.firstClassSelected = firstClassSelected;
         if (firstClassSelected){
             adapter.showSpecificClassInfo(model.segment, model.getSecondClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "1st Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "1st Class Selected");
         } else {
             adapter.showSpecificClassInfo(model.segment, model.getFirstClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "2nd Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "2nd Class Selected");
         }
     }
 
@@ -204,7 +204,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         titleView.setLeftImg(R.drawable.back_android);
         titleView.setAlpha(0f);
         titleView.setBgColor(Color.WHITE);
-        scrollThreshold = IntentUtils.dip2px(this, 48);
+        scrollThreshold = CommonUtil.dip2px(this, 48);
 
         // The activity fills three listener roles for the adapter: adapter callbacks, rules-view
         // clicks and context.
@@ -248,19 +248,19 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
 
     @Override
     public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Sale Rules Details Clicked");
     }
 
     @Override
     public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "After Rules Details Clicked");
     }
 
     @Override
     public void selectOtherPackage(ArrayList<EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean.SegmentBean> topSegments,
                                    ArrayList<EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean> packages) {
         EuropeRailOneWayOtherOptionsActivity.actionStart(this, firstClassSelected, searchBean, topSegments, packages);
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "See Other Options Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "See Other Options Button Clicked");
     }
 
     @Override
@@ -292,9 +292,9 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         } else {
             bottomBookView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookView.setBottomPrice(packageItem.price.currency, packageItem.getTicketPrice());
-        bottomBookView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), String.valueOf(packageItem.credits)));
+        bottomBookView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(), String.valueOf(packageItem.credits)));
         bottomBookView.setArrowIvVisible(true);
         selectedFares = packageItem;
     }
@@ -303,9 +303,9 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
     public void upgradePackageListener(boolean updatedPackage) {
         this.upgradeSelected = updatedPackage;
         if(updatedPackage){
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Upgrade Tickets Button Clicked");
         }else{
-            GaTracker.pushEvent("Train Schedule List - One Way Trip", "Cancel Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Cancel Upgrade Tickets Button Clicked");
         }
 
     }

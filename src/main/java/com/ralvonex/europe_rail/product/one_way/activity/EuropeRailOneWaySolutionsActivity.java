@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.PageIntentBuilder;
-import com.dravoro.base_platform.router.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.observer.NetworkObserver;
 import com.dravoro.network.observer.ResponseObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
@@ -124,7 +124,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         // is made without it.
         if (searchBean == null) return;
 
-        IEuropeAPI europeAPI = ApiFactory.create(IEuropeAPI.class);
+        IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         europeAPI.getRouteSearchResult(searchBean.search_id, searchBean.latest_revision)
                 .observe(this, new NetworkObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
                     @Override
@@ -208,7 +208,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                         searchBean.returnTime,
                         mStartAsDialog);
 
-                GaTracker.pushEvent("Train Schedule List - One Way Trip", "Time Changed Button Clicked");
+                GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Time Changed Button Clicked");
 
             }
         });
@@ -218,7 +218,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
     public void changeSearchTime() {
         if (noContent) {
             //无内容展示去修改时间
-            ServiceLocator.get().startPage(PageIntentBuilder.with(EuropeRailOneWaySolutionsActivity.this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
+            KRouter.get().startPage(PageIntentBuilder.with(EuropeRailOneWaySolutionsActivity.this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
         } else {
             //修改相应日期，进行筛选
             EuropeRailChooseTimeActivity.actionStartForSelectDepartureTime(
@@ -258,7 +258,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         recyclerView.setAdapter(adapter);
 
         //搜索时间
-        searchTimeText.setText(MessageFormat.format("{0}  {1}", IntentUtils.formatTimeYMD(searchBean.departureDate, this), searchBean.departureTime));
+        searchTimeText.setText(MessageFormat.format("{0}  {1}", CommonUtil.formatTimeYMD(searchBean.departureDate, this), searchBean.departureTime));
 
         //获取数据
         getData();
@@ -303,7 +303,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         searchBean.setDepartureSection(section);
         //跳转方案详情页
         EuropeRailOneWaySolutionDetailActivity.actionStart(EuropeRailOneWaySolutionsActivity.this, searchBean);
-        GaTracker.pushEvent("Train Schedule List - One Way Trip", "Solution Selected");
+        GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Solution Selected");
         MixpanelUtil.trackEuroRailRelatedPage("Europe Rail Vertical Page",
                 "Train Details Page - One Way");
     }
@@ -333,7 +333,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                         .build();
 
                 //传重新组装的单程搜索条件，获取返回的search id
-                IEuropeAPI europeAPI = ApiFactory.create(IEuropeAPI.class);
+                IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
                 europeAPI.getSearchId(request)
                         .observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
                             @Override
@@ -341,7 +341,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                                 super.dealSuccess(data);
                                 searchBean.search_id = data.result.search_id;
                                 resetSearch();
-                                GaTracker.pushEvent("Train Schedule List - One Way Trip", "Time Changed Success");
+                                GaEventTracker.pushEvent("Train Schedule List - One Way Trip", "Time Changed Success");
                             }
 
                         });

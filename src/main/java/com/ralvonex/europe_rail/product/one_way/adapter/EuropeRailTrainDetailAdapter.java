@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.bean.europe_rail.EuropeRailTicketDetailsBean;

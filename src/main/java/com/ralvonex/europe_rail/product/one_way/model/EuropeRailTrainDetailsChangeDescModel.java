@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.bean.europe_rail.EuropeRailTicketDetailsBean;
 import com.ralvonex.bean.europe_rail.TrainDetailsBean;
@@ -215,10 +215,9 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
      * other value for sale rules.
      */
     private void showRulesDialog(DialogListAdapter dialogListAdapter,int index){
-        new MaterialDialog.Builder(mContext)
-                .negativeText(R.string.dialog_close_click)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .adapter(dialogListAdapter, null).show();
+        new DravoroMaterialDialog.Builder(mContext)
+                .negativeButton(mContext.getString(R.string.dialog_close_click), null)
+                .recyclerAdapter(dialogListAdapter, null).build().show();
         if(mTrainDetailActionListener!=null){
             if(index==0){
                 mTrainDetailActionListener.regressionRulesViewListener();
@@ -236,11 +235,10 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
             View.OnClickListener ticketTypeOnClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new MaterialDialog.Builder(mContext)
+                    new DravoroMaterialDialog.Builder(mContext)
                             .content(R.string.europe_rail_solutions_detail_ticket_type_description)
-                            .positiveText(R.string.voucher_offline_redeem_ok)
-                            .positiveColorRes(R.color.dialog_choice_icon_color)
-                            .show();
+                            .positiveButton(mContext.getString(R.string.voucher_offline_redeem_ok), null)
+                            .build().show();
                 }
             };
             holder.mTicketTypeTitleTv.setOnClickListener(ticketTypeOnClickListener);
@@ -257,11 +255,10 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
         View.OnClickListener serviceListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MaterialDialog.Builder(mContext)
+                new DravoroMaterialDialog.Builder(mContext)
                         .content(R.string.europe_rail_solutions_detail_services_description)
-                        .positiveText(R.string.voucher_offline_redeem_ok)
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .show();
+                        .positiveButton(mContext.getString(R.string.voucher_offline_redeem_ok), null)
+                        .build().show();
             }
         };
         holder.mTrainServiceTitleTv.setOnClickListener(serviceListener);

@@ -16,13 +16,13 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.adapter.EuropeRailDepartureOptionAdapter;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.common.util.EuropeRailPromptUtils;
-import com.ralvonex.rail.common.fee.BookingFeeInfo;
-import com.ralvonex.rail.common.fee.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.rail.common.solution.detail.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
@@ -93,11 +93,11 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookFeeView.setBottomPrice(fareBean.price.currency,fareBean.getTicketPrice());
         // credits is joined with an empty string, so a null value comes through as the text "null"
         // rather than failing.
-        bottomBookFeeView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(),fareBean.credits+""));
+        bottomBookFeeView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(),fareBean.credits+""));
         bottomBookFeeView.setArrowIvVisible(true);
     }
 
@@ -121,7 +121,7 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
                 // screen reads.
                 searchBean.setDepartureFaresBean(fareBean);
                 EuropeRailRoundTripReturnSolutionsActivity.actionStart(EuropeRailDoubleTripDepartureOptionDetailActivity.this, searchBean);
-                GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Details Book Now Button Clicked");
+                GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Details Book Now Button Clicked");
             }
         });
     }
@@ -216,12 +216,12 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
     /*------------------ps:下面的是GA的回调------------------*/
 
     @Override public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Sale Rules Details Clicked");
 
     }
 
     @Override public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "After Rules Details Clicked");
     }
 
 }

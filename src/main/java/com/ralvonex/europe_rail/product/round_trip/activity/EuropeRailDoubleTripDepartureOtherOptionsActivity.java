@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.rail.common.util.EuropeRailPromptUtils;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.rail.common.options.OtherOptionsContract;
-import com.ralvonex.rail.common.solution.adapter.EuropeRailOtherOptionsAdapter;
+import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class EuropeRailDoubleTripDepartureOtherOptionsActivity extends BaseActiv
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                EuropeRailPromptUtils.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailDoubleTripDepartureOtherOptionsActivity.this, titleView, scrollThreshold, layoutManager);
+                ProductBiz.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailDoubleTripDepartureOtherOptionsActivity.this, titleView, scrollThreshold, layoutManager);
             }
         });
     }
@@ -102,7 +102,7 @@ public class EuropeRailDoubleTripDepartureOtherOptionsActivity extends BaseActiv
             searchBean = savedInstanceState.getParcelable("key_bundle_data_search_bean");
         } else {
             isSecondClassSeat = getIntent().getBooleanExtra("key_intent_data_is_second_class_seat", false);
-            passengerNumber = IntentUtils.getStringFromIntent(getIntent(), "key_intent_data_passenger_number", "");
+            passengerNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_data_passenger_number", "");
             segmentList = getIntent().getParcelableArrayListExtra("key_intent_data_top_segment");
             packageList = getIntent().getParcelableArrayListExtra("key_intent_data_packages");
             searchBean = getIntent().getParcelableExtra("key_intent_data_search_bean");
@@ -130,7 +130,7 @@ public class EuropeRailDoubleTripDepartureOtherOptionsActivity extends BaseActiv
         titleView.setAlpha(0.0f);
         titleView.setBgColor(Color.WHITE);
         // For example, at density 3.0 this gives 48 × 3 = 144 px.
-        scrollThreshold = IntentUtils.dip2px(this, 48.0f);
+        scrollThreshold = CommonUtil.dip2px(this, 48.0f);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class EuropeRailDoubleTripDepartureOtherOptionsActivity extends BaseActiv
      */
     @Override public void onItemClickListener(FaresBean item) {
         EuropeRailDoubleTripDepartureOptionDetailActivity.actionStart(this, searchBean, item);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "View More Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "View More Button Clicked");
     }
 
     /**
@@ -164,6 +164,6 @@ public class EuropeRailDoubleTripDepartureOtherOptionsActivity extends BaseActiv
         searchBean.setDepartureFaresBean(faresBean);
         EuropeRailRoundTripReturnSolutionsActivity.actionStart(this,searchBean);
 
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Select Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Select Button Clicked");
     }
 }

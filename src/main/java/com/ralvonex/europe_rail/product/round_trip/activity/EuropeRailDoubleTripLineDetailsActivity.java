@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.common.util.EuropeRailPromptUtils;
-import com.ralvonex.rail.common.fee.BookingFeeInfo;
-import com.ralvonex.rail.common.fee.BottomBookFeeListener;
-import com.ralvonex.rail.common.fee.PostDialogHelper;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.rail.common.solution.detail.DetailContract;
 import com.ralvonex.rail.common.line.adapter.EuropeRailSegmentAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
@@ -104,10 +104,10 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         // The displayed currency is taken only from the departure price.
         bottomBookFeeView.setBottomPrice(searchBean.getDepartureFaresBean().price.currency,sumPrice().amount);
-        bottomBookFeeView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(),sumCredits()));
+        bottomBookFeeView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(),sumCredits()));
         bottomBookFeeView.setArrowIvVisible(true);
     }
 
@@ -128,7 +128,7 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
                 // Only the departure fare decides whether the notice dialog appears. When it does,
                 // booking waits until a dialog button is pressed.
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
-                    PostDialogHelper.showPostDialog(EuropeRailDoubleTripLineDetailsActivity.this, new ButtonClickListener() {
+                    PostDialogHelper.showPostDialog(EuropeRailDoubleTripLineDetailsActivity.this, new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View which) {
                             bookWithLogin();

@@ -16,13 +16,13 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.adapter.EuropeRailDepartureOptionAdapter;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
-import com.ralvonex.rail.europe.fee.BookingFeeInfo;
-import com.ralvonex.rail.europe.fee.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.rail.europe.view.contract.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 
@@ -101,9 +101,9 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookFeeView.setBottomPrice(classPriceBean.price.currency, classPriceBean.getTicketPrice());
-        bottomBookFeeView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), String.valueOf(classPriceBean.credits)));
+        bottomBookFeeView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(), String.valueOf(classPriceBean.credits)));
         bottomBookFeeView.setArrowIvVisible(true);
     }
 
@@ -132,7 +132,7 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
                 // confirm screen reads both fares from it.
                 searchBean.setReturnFaresBean(classPriceBean);
                 EuropeRailRoundTripBookConfirmActivity.actionStart(EuropeRailDoubleTripReturnOptionDetailActivity.this, searchBean);
-                GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Details Book Now Button Clicked");
+                GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Details Book Now Button Clicked");
             }
         });
     }
@@ -170,12 +170,12 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
 
     @Override
     public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Sale Rules Details Clicked");
     }
 
     @Override
     public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "After Rules Details Clicked");
 
     }
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.rail.europe.options.OtherOptionsContract;
-import com.ralvonex.rail.europe.view.adapter.EuropeRailOtherOptionsAdapter;
+import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EuropeRailDoubleTripReturnOtherOptionsActivity extends BaseActivity
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                EuropeRailPromptUtils.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailDoubleTripReturnOtherOptionsActivity.this, titleView, titleHeight, layoutManager);
+                ProductBiz.changeTitleViewStyleByRecyclerViewScrollY(EuropeRailDoubleTripReturnOtherOptionsActivity.this, titleView, titleHeight, layoutManager);
             }
         });
     }
@@ -92,7 +92,7 @@ public class EuropeRailDoubleTripReturnOtherOptionsActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
 
         // 48dp is the threshold the scroll handler uses for the title change.
-        titleHeight = IntentUtils.dip2px(this, 48);
+        titleHeight = CommonUtil.dip2px(this, 48);
         titleView.setTitleColor(Color.WHITE);
         titleView.setLeftImg(R.drawable.back_android);
         // Starts invisible; the scroll listener changes its style as the list scrolls.
@@ -143,7 +143,7 @@ public class EuropeRailDoubleTripReturnOtherOptionsActivity extends BaseActivity
     @Override
     public void onItemClickListener(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean classPriceBean) {
         EuropeRailDoubleTripReturnOptionDetailActivity.actionStart(this, classPriceBean, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "View More Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "View More Button Clicked");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class EuropeRailDoubleTripReturnOtherOptionsActivity extends BaseActivity
         // reads it from the search bean.
         searchBean.setReturnFaresBean(classPriceBean);
         EuropeRailRoundTripBookConfirmActivity.actionStart(this, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Select Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Select Button Clicked");
 
     }
 }

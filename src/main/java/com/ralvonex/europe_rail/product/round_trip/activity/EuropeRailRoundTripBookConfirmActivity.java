@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
-import com.ralvonex.rail.europe.fee.BookingFeeInfo;
-import com.ralvonex.rail.europe.fee.BottomBookFeeListener;
-import com.ralvonex.rail.europe.fee.PostDialogHelper;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.rail.europe.confirm.adapter.BookConfirmAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
@@ -143,7 +143,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
                 // Only the departure fare decides whether the post dialog appears; booking starts
                 // from the dialog's button callback or at once otherwise.
                 if (searchBean.getDepartureFaresBean().showPostDialog()) {
-                    PostDialogHelper.showPostDialog(EuropeRailRoundTripBookConfirmActivity.this, new ButtonClickListener() {
+                    PostDialogHelper.showPostDialog(EuropeRailRoundTripBookConfirmActivity.this, new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View view) {
                             startBooking();
@@ -185,9 +185,9 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookFeeView.setBottomPrice(getCurrency(), getTotalPrice().amount);
-        bottomBookFeeView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), getCreditsText()));
+        bottomBookFeeView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(), getCreditsText()));
         bottomBookFeeView.setArrowIvVisible(true);
     }
 

@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.router.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.observer.NetworkErrorObserver;
 import com.dravoro.network.observer.ResponseObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
@@ -116,7 +116,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         titleView.setTitleColor(Color.WHITE);
         titleView.setLeftImg(R.drawable.back_android);
         titleView.setBgDrawableRes(R.drawable.bg_gradient_europe_rail_orange);
-        searchTimeText.setText(MessageFormat.format("{0}  {1}", IntentUtils.formatTimeYMD(searchBean.departureDate, this), searchBean.departureTime));
+        searchTimeText.setText(MessageFormat.format("{0}  {1}", CommonUtil.formatTimeYMD(searchBean.departureDate, this), searchBean.departureTime));
 
         updateTabStyle();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -149,7 +149,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
                         searchBean.departureDate, searchBean.departureTime,
                         searchBean.returnDate, searchBean.returnTime,
                         mStartAsDialog);
-                GaTracker.pushEvent("Train Schedule List - Round Trip - Depature","Time Changed Button Clicked");
+                GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature","Time Changed Button Clicked");
 
             }
         });
@@ -181,7 +181,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         // details page.
         searchBean.setDepartureSection(section);
         EuropeRailRoundTripDepartureSolutionDetailsActivity.actionStart(this, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature","Solution Selected");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature","Solution Selected");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
                     .setPassengers(searchBean.getPassengerBuyTypes())
                     .build();
 
-            ApiFactory.create(IEuropeAPI.class).getSearchId(request).observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
+            HttpServiceCreator.create(IEuropeAPI.class).getSearchId(request).observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
                 @Override
                 public void dealSuccess(@NonNull EuropeRouteSearchResponse result) {
                     super.dealSuccess(result);
@@ -216,7 +216,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
                     // The new search id from getSearchId must be stored before resetSearch,
                     // because the polling request reads searchBean.search_id.
                     resetSearch();
-                    GaTracker.pushEvent("Train Schedule List - Round Trip - Depature","Time Changed Success");
+                    GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature","Time Changed Success");
                 }
             });
         }
@@ -253,7 +253,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         if (searchBean == null) {
             return;
         }
-        ApiFactory.create(IEuropeAPI.class).getRouteSearchResult(searchBean.search_id, searchBean.latest_revision).observe(this, new NetworkErrorObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
+        HttpServiceCreator.create(IEuropeAPI.class).getRouteSearchResult(searchBean.search_id, searchBean.latest_revision).observe(this, new NetworkErrorObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
             @Override
             public boolean dealOtherError(HttpResult<EuropeRouteSearchResult> result) {
                 adapter.clearLoadPromptModel();
@@ -373,7 +373,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         // After an empty search, this leaves for the "europe_rail/vertical" page with
         // FLAG_ACTIVITY_CLEAR_TOP instead of only changing the time.
         if (noContent) {
-            ServiceLocator.get().startPage(StartPageConfig.with(this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
+            KRouter.get().startPage(StartPageConfig.with(this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
         } else {
             EuropeRailChooseTimeActivity.actionStartChangeRoundTripTime(EuropeRailRoundTripDepartSolutionsActivity.this, 100,
                     searchBean.departureDate, searchBean.departureTime,

@@ -19,16 +19,16 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.observer.NetworkObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.rail.europe.util.ErrorHandlingUtil;
-import com.ralvonex.rail.europe.util.EuropeRailPromptUtils;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.rail.europe.util.ReturnTabStyleHelper;
-import com.ralvonex.rail.europe.fee.BottomBookFeeListener;
-import com.ralvonex.rail.europe.fee.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.rail.europe.detail.adapter.RouteDetailAdapter;
 import com.ralvonex.rail.europe.detail.contract.DetailContract;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
@@ -105,7 +105,7 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
             return;
         }
 
-        IEuropeAPI iEuropeAPI = ApiFactory.create(IEuropeAPI.class);
+        IEuropeAPI iEuropeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         // The detail is looked up by the search id together with the route id of the selected
         // departure section.
         iEuropeAPI.getRouteDetail(searchBean.search_id, searchBean.getDepartureSection().body.route_id)
@@ -158,9 +158,9 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
                 // only when the last upgrade toggle was on, and 0 otherwise, including when it was
                 // never touched.
                 if (upgradeSelected) {
-                    GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Default Book Now Button Clicked", "Is Updated", 1);
+                    GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Default Book Now Button Clicked", "Is Updated", 1);
                 } else {
-                    GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Default Book Now Button Clicked", "Is Updated", 0);
+                    GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Default Book Now Button Clicked", "Is Updated", 0);
                 }
                 MixpanelUtil.trackEuroRailRelatedPage(
                         "Europe Rail Vertical Page",
@@ -195,10 +195,10 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
         this.secondClassSelected = isSecondClass;
         if (isSecondClass) {
             adapter.showSpecificClassInfo(bean.segment, bean.getSecondClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "2nd Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "2nd Class Selected");
         } else {
             adapter.showSpecificClassInfo(bean.segment, bean.getFirstClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "1st Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "1st Class Selected");
         }
     }
 
@@ -280,12 +280,12 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
 
     @Override
     public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Sale Rules Details Clicked");
     }
 
     @Override
     public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "After Rules Details Clicked");
     }
 
     @Override
@@ -293,13 +293,13 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
                                            segmentListBeans, ArrayList<EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean> faresList) {
         EuropeRailDoubleTripDepartureOtherOptionsActivity.actionStart(EuropeRailRoundTripDepartureSolutionDetailsActivity.this,
                 secondClassSelected, searchBean.getTotalPassengerNum() + "", segmentListBeans, faresList, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "See Other Options Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "See Other Options Button Clicked");
     }
 
     @Override
     public void showHigherPackageDetails(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean fares) {
         EuropeRailDoubleTripDepartureOptionDetailActivity.actionStart(EuropeRailRoundTripDepartureSolutionDetailsActivity.this, searchBean, fares);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Upgrade Tickets Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Upgrade Tickets Details Clicked");
     }
 
     @Override
@@ -331,9 +331,9 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
         }
 
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookFeeView.setBottomPrice(faresBean.price.currency, faresBean.getTicketPrice());
-        bottomBookFeeView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(),
+        bottomBookFeeView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(),
                 String.valueOf(faresBean.credits)));
         bottomBookFeeView.setArrowIvVisible(true);
 
@@ -347,9 +347,9 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
     public void upgradePackageListener(boolean upgrade) {
         upgradeSelected = upgrade;
         if (upgrade) {
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Upgrade Tickets Button Clicked");
         } else {
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Cancel Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Depature", "Cancel Upgrade Tickets Button Clicked");
         }
     }
 

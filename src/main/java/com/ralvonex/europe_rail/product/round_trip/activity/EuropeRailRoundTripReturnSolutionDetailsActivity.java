@@ -18,17 +18,17 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.callback.DetailNetworkCallback;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.eurorail.common.utils.EuropeRailPromptUtils;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.eurorail.common.utils.ErrorHandlingUtil;
 import com.ralvonex.eurorail.common.utils.ReturnTabStyleHelper;
-import com.ralvonex.eurorail.common.fee.BookingFeeInfo;
-import com.ralvonex.eurorail.common.fee.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.eurorail.common.view.adapter.RouteDetailAdapter;
 import com.ralvonex.eurorail.common.view.item.DetailContract;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
@@ -107,7 +107,7 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
             LogUtil.e(EuropeRailRoundTripReturnSolutionDetailsActivity.class.getSimpleName(), "查询返程车票详情，选中的返程车票Route信息却为null！");
             return;
         }
-        ApiFactory.create(IEuropeAPI.class)
+        HttpServiceCreator.create(IEuropeAPI.class)
                 .getRouteDetail(searchBean.search_id, searchBean.getReturnSection().body.route_id)
                 .observe(this, new DetailNetworkCallback<EuropeRouteDetailResultBean>(loadIndicatorView, getNetworkErrorView()) {
 
@@ -162,9 +162,9 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
                 // The event value is 1 when an upgraded fare was chosen and 0 for the default
                 // fare.
                 if (upgradeSelected) {
-                    GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Default Book Now Button Clicked", "Is Updated", 1);
+                    GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Default Book Now Button Clicked", "Is Updated", 1);
                 } else {
-                    GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Default Book Now Button Clicked", "Is Updated", 0);
+                    GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Default Book Now Button Clicked", "Is Updated", 0);
                 }
             }
         });
@@ -205,10 +205,10 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         this.secondClassSelected = isSecondClass;
         if (secondClassSelected) {
             routeDetailAdapter.showSpecificClassInfo(resultBean.segment, resultBean.getSecondClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "2nd Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "2nd Class Selected");
         } else {
             routeDetailAdapter.showSpecificClassInfo(resultBean.segment, resultBean.getFirstClassSeatFares());
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "1st Class Selected");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "1st Class Selected");
         }
     }
 
@@ -296,26 +296,26 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
 
     @Override
     public void purchaseRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Sale Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Sale Rules Details Clicked");
     }
 
     @Override
     public void regressionRulesViewListener() {
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "After Rules Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "After Rules Details Clicked");
     }
 
 
     @Override
     public void selectOtherPackage(ArrayList<EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean.SegmentBean> bookSegments, ArrayList<EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean> bookFares) {
         EuropeRailDoubleTripReturnOtherOptionsActivity.actionStart(EuropeRailRoundTripReturnSolutionDetailsActivity.this, secondClassSelected, searchBean, bookSegments, bookFares);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "See Other Options Button Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "See Other Options Button Clicked");
     }
 
 
     @Override
     public void showHigherPackageDetails(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean fare) {
         EuropeRailDoubleTripReturnOptionDetailActivity.actionStart(EuropeRailRoundTripReturnSolutionDetailsActivity.this, fare, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Upgrade Tickets Details Clicked");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Upgrade Tickets Details Clicked");
     }
 
     /**
@@ -352,9 +352,9 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         }
 
 
-        bottomBookView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
+        bottomBookView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), searchBean.getTotalPassengerNum()));
         bottomBookView.setBottomPrice(fare.price.currency, fare.getTicketPrice());
-        bottomBookView.setMiddleText(EuropeRailPromptUtils.getCreditsPointsPromptText(getContext(), String.valueOf(fare.credits)));
+        bottomBookView.setMiddleText(ProductBiz.getCreditsPointsPromptText(getContext(), String.valueOf(fare.credits)));
         bottomBookView.setArrowIvVisible(true);
         // This is stored last, so the Book button always sends the fare the bar is showing.
         this.selectedFare = fare;
@@ -365,9 +365,9 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
     public void upgradePackageListener(boolean upgradeSelected) {
         this.upgradeSelected = upgradeSelected;
         if (this.upgradeSelected) {
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Upgrade Tickets Button Clicked");
         } else {
-            GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Cancel Upgrade Tickets Button Clicked");
+            GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Cancel Upgrade Tickets Button Clicked");
         }
     }
 

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.callback.ListNetworkCallback;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.ApiResponse;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.eurorail.common.utils.ErrorHandlingUtil;
@@ -100,7 +100,7 @@ public class EuropeRailRoundTripReturnSolutionsActivity extends BaseActivity imp
 
 
     private void showChangeTimeTips() {
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(R.string.europe_rail_solutions_change_return_time_tips)
                 .negativeButton(getString(R.string.pay_second_3ds_cancle_ok), null)
                 .build().show();
@@ -116,7 +116,7 @@ public class EuropeRailRoundTripReturnSolutionsActivity extends BaseActivity imp
         if (searchBean.getDepartureSection() == null || searchBean.getDepartureFaresBean() == null) {
             return;
         }
-        ApiFactory.create(IEuropeAPI.class)
+        HttpServiceCreator.create(IEuropeAPI.class)
                 .requestReturnRoutes(searchBean.search_id, searchBean.getDepartureSection().body.route_id, searchBean.getDepartureFaresBean().fare_id, revision)
                 .observe(this, new ListNetworkCallback<EuropeRouteSearchResult>(getNetworkErrorView()) {
 
@@ -284,7 +284,7 @@ public class EuropeRailRoundTripReturnSolutionsActivity extends BaseActivity imp
         titleView.setLeftImg(R.drawable.back_android);
         titleView.setBgDrawableRes(R.drawable.bg_gradient_europe_rail_orange);
         //设置初始的日期，这暂时不允许更改
-        searchTimeText.setText(IntentUtils.formatTimeYMD(searchBean.returnDate, this));
+        searchTimeText.setText(CommonUtil.formatTimeYMD(searchBean.returnDate, this));
 
         applyReturnTabStyle();
 
@@ -337,7 +337,7 @@ public class EuropeRailRoundTripReturnSolutionsActivity extends BaseActivity imp
         // The picked section is stored in the bean, so the details page gets its route_id from it.
         searchBean.setReturnSection(section);
         EuropeRailRoundTripReturnSolutionDetailsActivity.actionStart(this, searchBean);
-        GaTracker.pushEvent("Train Schedule List - Round Trip - Return", "Solution Selected");
+        GaEventTracker.pushEvent("Train Schedule List - Round Trip - Return", "Solution Selected");
     }
 
 

@@ -3,7 +3,7 @@ package com.ralvonex.europe_rail.product.round_trip.adapter;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.bean.europe_rail.EuropeRailProductsBean;
 import com.ralvonex.bean.europe_rail.EuropeRailReturnSolutionsBean;
 import com.ralvonex.bean.europe_rail.EuropeRailTicketDetailsBean;

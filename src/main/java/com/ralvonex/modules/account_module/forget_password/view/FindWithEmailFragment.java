@@ -13,8 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -160,12 +160,11 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void sendEmailSuccess(String email) {
         // 发送邮件成功，提示并退出
-        MaterialDialog resetPwdDialog = new MaterialDialog.Builder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(getString(R.string.account_reset_pwd_email_send_success))
-                .positiveText(R.string.account_reset_pwd_ok)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(getContext().getString(R.string.account_reset_pwd_ok), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialog.dismiss();
                         // Closes the whole forgot-password flow once the user confirms; skipped if
                         // the fragment is detached.
@@ -174,7 +173,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                 })
-                .show();
+                .build().show();
 
         // 发送 GTM
         GTMUtils.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Sent Email Successfully");

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
@@ -172,19 +172,17 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
 
     @Override
     public void showDialogAlertAlreadyHasAccount() {
-        new MaterialDialog.Builder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(getString(R.string.account_register_email_account_exists))
-                .negativeText(getString(R.string.account_register_cancel))
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(getString(R.string.account_register_cancel), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialog.dismiss();
                     }
                 })
-                .positiveText(getString(R.string.account_register_login))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(getString(R.string.account_register_login), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         RegisterActivity activity = (RegisterActivity) getActivity();
                         if (activity!=null) {
                             // The field is read again when the button is tapped, so edits made
@@ -193,7 +191,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                         }
                     }
                 })
-                .show();
+                .build().show();
         GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,
                 "Account Already Exist",
                 "Email");

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -379,26 +379,24 @@ public class RegisterWithPhoneFragment extends BaseFragment implements RegisterC
 
     @Override
     public void showDialogAlertAlreadyHasAccount() {
-        new MaterialDialog.Builder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(getString(R.string.account_register_phone_account_exists))
-                .negativeText(getString(R.string.account_register_cancel))
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(getString(R.string.account_register_cancel), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialog.dismiss();
                     }
                 })
-                .positiveText(getString(R.string.account_register_login))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(getString(R.string.account_register_login), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         RegisterActivity activity = (RegisterActivity) getActivity();
                         if (activity != null) {
                             LoginActivity.startLoginWithPhone(activity, mPhoneEt.getText().toString().trim(), activity.mWebviewUrl, activity.mLoginConflict, activity.mNotSwitchCurrency);
                         }
                     }
                 })
-                .show();
+                .build().show();
         GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP,
                 "Account Already Exist",
                 "Phone Number");

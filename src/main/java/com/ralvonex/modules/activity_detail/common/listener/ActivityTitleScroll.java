@@ -2,7 +2,7 @@ package com.ralvonex.modules.activity_detail.common.listener;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.common.interfaces.ISetShareBtn;

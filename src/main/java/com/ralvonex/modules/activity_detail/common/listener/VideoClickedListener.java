@@ -5,9 +5,8 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.kvdata.cache.UserKvCache;
 import com.dravoro.base_library.utils.FontFacade;
 import com.ralvonex.R;
@@ -35,23 +34,20 @@ public class VideoClickedListener implements View.OnClickListener{
             // In state 1 the video starts only after the user accepts the dialog. Cancelling
             // starts nothing and sends no event.
             if (cur_net_state == 1) {
-                new MaterialDialog.Builder(v.getContext()).content(R.string.video_net_change_to_mobile)
-                        .positiveText(R.string.video_net_change_to_mobile_play)
-                        .negativeText(R.string.video_net_change_to_mobile_cancle)
-                        .positiveColorRes(R.color.dialog_choice_icon_color)
-                        .negativeColorRes(R.color.dialog_choice_icon_color)
+                new DravoroMaterialDialog.Builder(v.getContext()).content(R.string.video_net_change_to_mobile)
+                        .negativeButton(v.getContext().getString(R.string.video_net_change_to_mobile_cancle), null)
 
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .positiveButton(v.getContext().getString(R.string.video_net_change_to_mobile_play), new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                                 Intent intentVideoAct = new Intent(v.getContext(), VideoActivity.class);
                                 intentVideoAct.putExtra("intent_data_video_url", mResultBean.video_url);
                                 v.getContext().startActivity(intentVideoAct);
                                 GTMUtils.pushEvent(GTMBiz.getActivityCategory(mResultBean.template_id), "Video Played Clicked");
                             }
-                        }).theme(Theme.LIGHT)
-                        .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                        .show();
+                        })
+                        .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                        .build().show();
 
             } else if (cur_net_state == 2) {
                 Intent intentVideoAct = new Intent(v.getContext(), VideoActivity.class);

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.adapter
 
 import android.view.View
-import com.dravoro.eventtrack.ga.GaEventConstants.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.modules.activity_detail.view.PromotionBottomSheetDialogFragment
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
@@ -17,7 +17,7 @@ internal class PromotionClickListener(
         // The sheet is shown with an empty tag, so it cannot be looked up later by tag.
         PromotionBottomSheetDialogFragment(promotions).show(controller.activity.supportFragmentManager, "")
         GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN, "PromotionEntry_Click",
+                ScreenConstant.ACTIVITY_SCREEN, "PromotionEntry_Click",
                 controller.data.id.toString(), controller.data.template_id
         )
     }

@@ -13,7 +13,7 @@ import com.dravoro.base_library.net.netbeans.GroupsBean
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.translator.external.widget.TranslateButton
 import com.dravoro.translator.external.widget.TranslateButtonModel
 import com.ralvonex.activity.ReviewActivity
@@ -276,7 +276,7 @@ class TTDActivityDetailController(
                         data.review_sub_score_avg_list,
                         data.score,
                         data.review_count)
-                GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "View Review Clicked", data.id.toString())
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "View Review Clicked", data.id.toString())
             })
 
         }.addTo(this)
@@ -292,7 +292,7 @@ class TTDActivityDetailController(
                 // not once per rebuild.
                 if (!isPromotionEntryAppear) {
                     isPromotionEntryAppear = true
-                    GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN,
+                    GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN,
                             "PromotionEntry_Appear",
                             data.id.toString(), data.template_id)
                 }
@@ -453,7 +453,7 @@ class TTDActivityDetailController(
                             id("packagePromotionsEntrance")
                             onClick(View.OnClickListener {
                                 onPromoPackagesEntranceClick.invoke()
-                                GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN,
+                                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN,
                                         "ViewPackageWithPromotion_Click",
                                         data.id.toString(),
                                         data.template_id
@@ -463,7 +463,7 @@ class TTDActivityDetailController(
                             // per controller.
                             if (!isViewPackageWithPromotionAppear) {
                                 isViewPackageWithPromotionAppear = true
-                                GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN,
+                                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN,
                                         "ViewPackageWithPromotion_Appear",
                                         data.id.toString(),
                                         data.template_id
@@ -671,7 +671,7 @@ class TTDActivityDetailController(
                 ReviewActivity.start(
                         activity, data.id, data.title, data.review_sub_score_avg_list, data.score,
                         data.review_count)
-                GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "Read All Reviews Clicked", data.id.toString())
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Read All Reviews Clicked", data.id.toString())
             }
             ReviewsModel(data, activity, readAllOnClick).apply {
                 id("reviews")

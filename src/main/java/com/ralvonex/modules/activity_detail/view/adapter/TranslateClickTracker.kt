@@ -1,6 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.adapter
 
-import com.dravoro.eventtrack.ga.GaEventConstants.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 
 /**
@@ -10,7 +10,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 internal class TranslateClickTracker(private val initializer: TranslateButtonInitializer) : () -> Unit {
     override fun invoke() {
         GaEventTracker.pushEvent(
-                GaScreen.ACTIVITY_SCREEN, "GoogleTranslate_Click",
+                ScreenConstant.ACTIVITY_SCREEN, "GoogleTranslate_Click",
                 initializer.controller.data.id.toString(), initializer.controller.data.template_id
         )
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.ScreenUtil;

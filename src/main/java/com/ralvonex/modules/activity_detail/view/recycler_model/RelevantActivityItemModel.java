@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.constants.ScreenConstant;

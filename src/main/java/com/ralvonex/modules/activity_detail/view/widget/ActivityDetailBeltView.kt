@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.dravoro.R
 import com.dravoro.base.business.widget.count_down_view.DateTime
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
-import shared.core.business.app.data.cache.BusinessDataCache
+import com.dravoro.base.business.common.datacache.BusinessDataCache
 import shared.core.business.app.promotion.util.PromotionUtils
 import shared.core.util.number.NumberUtil
 import shared.core.currency.service.CurrencyService

@@ -3,7 +3,7 @@ package com.ralvonex.modules.activity_detail.view.widget
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.ui.BaseActivity
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail.view.MerchantPhotoFragment

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
@@ -41,7 +41,7 @@ public class OfflineRecommendView extends LinearLayout {
         // These params fill the parent's width; a parent adding this view with its own params
         // replaces them.
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setPadding(BusinessUtils.dip2px(context, 16), BusinessUtils.dip2px(context, 8) , BusinessUtils.dip2px(context, 16), 0);
+        setPadding(CommonUtil.dip2px(context, 16), CommonUtil.dip2px(context, 8) , CommonUtil.dip2px(context, 16), 0);
         // With a weight sum of 2, each card weighted 1 in the layout gets exactly half the row.
         setWeightSum(2);
         setOrientation(HORIZONTAL);

@@ -22,7 +22,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaEventConstants.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.bean.SpecifcEventsReviewPhotoBean;
 import com.ralvonex.modules.activity_detail.view.CustomerPhotoFragment;
@@ -176,12 +176,12 @@ public class PhotoGalleryActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 if (i == 0) {
-                    GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "Official Photos Clicked", mArgument.getActivityId() + "");
+                    GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Official Photos Clicked", mArgument.getActivityId() + "");
                     if (FnbTemplateChecker.isFnb(mArgument.getTemplateId())) {
                         trackFnbCommonClick("F&B", mArgument.getCityId(), mArgument.getActivityId() + "", "Gallery_MerchantPhoto-Tab_Click");
                     }
                 } else if (i == 1) {
-                    GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "Customer Photos Clicked", mArgument.getActivityId() + "");
+                    GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Customer Photos Clicked", mArgument.getActivityId() + "");
                     if (FnbTemplateChecker.isFnb(mArgument.getTemplateId())) {
                         trackFnbCommonClick("F&B", mArgument.getCityId(), mArgument.getActivityId() + "", "Gallery_CustomerPhoto-Tab_Click");
                     }

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravoro.base.business.util.BusinessUtils
+import com.dravoro.base.business.util.CommonUtil as BusinessUtils
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.R
 

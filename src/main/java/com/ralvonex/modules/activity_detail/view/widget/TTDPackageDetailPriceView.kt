@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dravoro.R
-import com.dravoro.base_platform.service.ServiceLocator
+import com.dravoro.base_platform.router.KRouter as ServiceLocator
 import com.dravoro.widget.price.PriceView
 import sdk.common.utils.text.ParseUtils
 import sdk.common.currency.api.CurrencyService

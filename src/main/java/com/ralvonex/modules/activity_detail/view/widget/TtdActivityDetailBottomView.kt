@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.doOnLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.dravoro.R
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView

@@ -7,10 +7,10 @@ import android.widget.TextView
 import android.view.View
 
 internal val View.addShoppingCart: View
-    get() = findViewById(R.id.addShoppingCart)
+    get() = requireViewById<View>(R.id.addShoppingCart)
 
 internal val View.bookNow: View
-    get() = findViewById(R.id.bookNow)
+    get() = requireViewById<View>(R.id.bookNow)
 
 internal val View.soldOut: TextView
-    get() = findViewById(R.id.soldOut)
+    get() = requireViewById<TextView>(R.id.soldOut)

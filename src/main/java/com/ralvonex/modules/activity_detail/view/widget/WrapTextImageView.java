@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 
 import java.text.BreakIterator;
@@ -41,9 +41,9 @@ public class WrapTextImageView extends AppCompatTextView {
 
     public WrapTextImageView(Context context) {
         super(context);
-        imageWidth = BusinessUtils.dip2px(getContext(),30);
-        gap = BusinessUtils.dip2px(getContext(),8);
-        paint.setTextSize(BusinessUtils.sp2px(getContext(), 24));
+        imageWidth = CommonUtil.dip2px(getContext(),30);
+        gap = CommonUtil.dip2px(getContext(),8);
+        paint.setTextSize(CommonUtil.sp2px(getContext(), 24));
         paint.setFakeBoldText(true);
         paint.getFontMetrics(fontMetrics);
         //适应英文单词的断句
@@ -52,9 +52,9 @@ public class WrapTextImageView extends AppCompatTextView {
 
     public WrapTextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageWidth = BusinessUtils.dip2px(getContext(),30);
-        gap = BusinessUtils.dip2px(getContext(),8);
-        paint.setTextSize(BusinessUtils.sp2px(getContext(), 24));
+        imageWidth = CommonUtil.dip2px(getContext(),30);
+        gap = CommonUtil.dip2px(getContext(),8);
+        paint.setTextSize(CommonUtil.sp2px(getContext(), 24));
         paint.setFakeBoldText(true);
         paint.getFontMetrics(fontMetrics);
         //适应英文单词的断句
@@ -63,9 +63,9 @@ public class WrapTextImageView extends AppCompatTextView {
 
     public WrapTextImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        imageWidth = BusinessUtils.dip2px(getContext(),30);
-        gap = BusinessUtils.dip2px(getContext(),8);
-        paint.setTextSize(BusinessUtils.sp2px(getContext(), 24));
+        imageWidth = CommonUtil.dip2px(getContext(),30);
+        gap = CommonUtil.dip2px(getContext(),8);
+        paint.setTextSize(CommonUtil.sp2px(getContext(), 24));
         paint.setFakeBoldText(true);
         paint.getFontMetrics(fontMetrics);
         //适应英文单词的断句

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravoro.base.business.util.BusinessUtils
+import com.dravoro.base.business.util.CommonUtil as BusinessUtils
 import com.dravoro.base_library.image.ImageLoader
-import com.dravoro.base_library.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.router.Router
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest
 import com.dravoro.ui.color.ColorUtils
 import com.dravoro.ui.textview.TextView
@@ -96,7 +96,7 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 val builder = RouterRequest.Builder(context, "dravoro-h5://webview")
                 builder.extraParams(hashMapOf<String, Any?>("url" to newWebViewUrl))
                 Router.get().openInternal(builder.build())
-                GaEventTracker.pushEvent(GaConstants.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Click Article", articles.title)
+                GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Click Article", articles.title)
             }
         }
     }

@@ -19,8 +19,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.callback.ResultObserver;
 import com.dravoro.network.http.ApiFactory;
 import com.dravoro.network.http.HttpResult;
@@ -127,7 +127,7 @@ public class BookingEditPackageActivity extends BaseActivity
             }
 
             SpecifcActivityBean2.PackageDetailEntry entry = detailEntries.get(position);
-            GaTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, getEntryClickEvent(entry.entry_type), activityId + "");
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, getEntryClickEvent(entry.entry_type), activityId + "");
             return null;
         }
     };
@@ -342,7 +342,7 @@ public class BookingEditPackageActivity extends BaseActivity
     public void onViewDetailsClicked(int position) {
         onListEntranceClicked(position);
 
-        GaTracker.pushEvent(bookingCategory, "Package Options View Details Button Clicked");
+        GaEventTracker.pushEvent(bookingCategory, "Package Options View Details Button Clicked");
     }
 
     @Override
@@ -355,7 +355,7 @@ public class BookingEditPackageActivity extends BaseActivity
 
     @Override
     public void selectNormal(int groupPosition, String groupName, int subPosition, String subName) {
-        GaTracker.pushEvent(bookingCategory, "Package Options Clicked", activityId);
+        GaEventTracker.pushEvent(bookingCategory, "Package Options Clicked", activityId);
         MixpanelUtil.trackAttributeSelected(activityId, bookType, groupName, "Booking Options Page");
 
     }
@@ -367,14 +367,14 @@ public class BookingEditPackageActivity extends BaseActivity
 
     @Override
     public void selectDateUnavailable(int groupPosition, String groupName, int subPosition, String subName) {
-        GaTracker.pushEvent(bookingCategory, "Unavailable Options Clicked", activityId);
+        GaEventTracker.pushEvent(bookingCategory, "Unavailable Options Clicked", activityId);
         MixpanelUtil.trackAttributeSelected(activityId, bookType, groupName, "Booking Options Page");
 
     }
 
     @Override
     public void selectedUnShotted(int groupPosition, String groupName, int subPosition, String subName) {
-        GaTracker.pushEvent(bookingCategory, "Unavailable Options Clicked", activityId);
+        GaEventTracker.pushEvent(bookingCategory, "Unavailable Options Clicked", activityId);
         MixpanelUtil.trackAttributeSelected(activityId, bookType, groupName, "Booking Options Page");
 
     }

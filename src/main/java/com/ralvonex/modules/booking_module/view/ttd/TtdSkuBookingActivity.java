@@ -36,7 +36,7 @@ import com.dravoro.base_platform.router.PageRouter;
 import com.dravoro.base_platform.util.DisplayUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.IterableTracker;
 import com.dravoro.network.data.Resource;
 import com.dravoro.network.observer.ResourceObserver;
@@ -88,7 +88,7 @@ import com.dravoro.common.utils.NumberUtil;
 import com.dravoro.currency.external.CurrencyService;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
-import com.dravoro.tracker.external.page.TrackPage;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralvonex.utils.StatusBarUtil;
 
@@ -103,7 +103,7 @@ import kotlin.Unit;
 /**
  * Sku下单主页面.
  */
-@TrackPage(name = "BookingOptions")
+@KTrackerPage(name = "BookingOptions")
 public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
     public static final String TAG = "SkuBookingActivity";
@@ -113,7 +113,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     // 最多显示多少个sku的值 在顶部sku的值
     public static final int MAX_SHOW_SKU_NUMBER = 3;
 
-    private String gaScreenName = GaScreen.BOOKING_OPTION_SCREEN;
+    private String gaScreenName = ScreenConstant.BOOKING_OPTION_SCREEN;
 
     // region Views
 
@@ -509,7 +509,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
         }
         startEditPackage();
         GaEventTracker.pushEvent(gaScreenName, "Booking Options Edit Button Clicked", activityId);
-        GaEventTracker.pushEvent(GaScreen.ACTIVITY_SCREEN, "Edit Package", activityId);
+        GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Edit Package", activityId);
     }
 
     private void onViewDetailsClick(View v){
@@ -613,7 +613,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     // region Base
     @Override
     protected String getGaScreenName() {
-        return GaScreen.BOOKING_OPTION_SCREEN;
+        return ScreenConstant.BOOKING_OPTION_SCREEN;
     }
 
     @Override

@@ -12,58 +12,58 @@ import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import android.view.View
 
 internal val CarRentalSettlementActivity.oldAccountView: View
-    get() = findViewById(R.id.oldAccountView)
+    get() = requireViewById<View>(R.id.oldAccountView)
 
 internal val CarRentalSettlementActivity.mCarRentalAccountView: CarRentalAccountInfoView
-    get() = findViewById(R.id.mCarRentalAccountView)
+    get() = requireViewById<CarRentalAccountInfoView>(R.id.mCarRentalAccountView)
 
 internal val CarRentalSettlementActivity.mCarSettlementSummaryView: SettlementSummaryView
-    get() = findViewById(R.id.mCarSettlementSummaryView)
+    get() = requireViewById<SettlementSummaryView>(R.id.mCarSettlementSummaryView)
 
 internal val CarRentalSettlementActivity.mScrollView: ScrollView
-    get() = findViewById(R.id.mScrollView)
+    get() = requireViewById<ScrollView>(R.id.mScrollView)
 
 internal val CarRentalSettlementActivity.mMaskView: View
-    get() = findViewById(R.id.mMaskView)
+    get() = requireViewById<View>(R.id.mMaskView)
 
 internal val CarRentalSettlementActivity.mCashCreditSwitchCurrencyView: View
-    get() = findViewById(R.id.mCashCreditSwitchCurrencyView)
+    get() = requireViewById<View>(R.id.mCashCreditSwitchCurrencyView)
 
 internal val CarRentalSettlementActivity.mCarRentalCarInfoView: View
-    get() = findViewById(R.id.mCarRentalCarInfoView)
+    get() = requireViewById<View>(R.id.mCarRentalCarInfoView)
 
 internal val CarRentalSettlementActivity.mCarRentalPriceView: View
-    get() = findViewById(R.id.mCarRentalPriceView)
+    get() = requireViewById<View>(R.id.mCarRentalPriceView)
 
 internal val CarRentalSettlementActivity.mConfirmIcon: ImageView
-    get() = findViewById(R.id.mConfirmIcon)
+    get() = requireViewById<ImageView>(R.id.mConfirmIcon)
 
 internal val CarRentalSettlementActivity.mConfirmDesc: TextView
-    get() = findViewById(R.id.mConfirmDesc)
+    get() = requireViewById<TextView>(R.id.mConfirmDesc)
 
 internal val CarRentalSettlementActivity.mCancellationPolicy: TextView
-    get() = findViewById(R.id.mCancellationPolicy)
+    get() = requireViewById<TextView>(R.id.mCancellationPolicy)
 
 internal val CarRentalSettlementActivity.mSpecialTermsView: View
-    get() = findViewById(R.id.mSpecialTermsView)
+    get() = requireViewById<View>(R.id.mSpecialTermsView)
 
 internal val CarRentalSettlementActivity.mDravoroTitleView: AppBar
-    get() = findViewById(R.id.mDravoroTitleView)
+    get() = requireViewById<AppBar>(R.id.mDravoroTitleView)
 
 internal val CarRentalSettlementActivity.mBottomLayout2: View
-    get() = findViewById(R.id.mBottomLayout2)
+    get() = requireViewById<View>(R.id.mBottomLayout2)
 
 internal val CarRentalSettlementActivity.mTvCredit2: View
-    get() = findViewById(R.id.mTvCredit2)
+    get() = requireViewById<View>(R.id.mTvCredit2)
 
 internal val CarRentalSettlementActivity.mGenerateOrderButton2: View
-    get() = findViewById(R.id.mGenerateOrderButton2)
+    get() = requireViewById<View>(R.id.mGenerateOrderButton2)
 
 internal val CarRentalSettlementActivity.mBottomLayout1: View
-    get() = findViewById(R.id.mBottomLayout1)
+    get() = requireViewById<View>(R.id.mBottomLayout1)
 
 internal val CarRentalSettlementActivity.mTvCredit1: View
-    get() = findViewById(R.id.mTvCredit1)
+    get() = requireViewById<View>(R.id.mTvCredit1)
 
 internal val CarRentalSettlementActivity.mGenerateOrderButton1: View
-    get() = findViewById(R.id.mGenerateOrderButton1)
+    get() = requireViewById<View>(R.id.mGenerateOrderButton1)

@@ -25,14 +25,14 @@ import com.cpiz.android.bubbleview.BubbleStyle
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
 import com.dravoro.base_library.views.KTextView
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_chat.bean.ChatInfo
 import com.dravoro.cs_chat.service.ChatInfoCallback
 import com.dravoro.cs_flutter.FlutterEventBridge
@@ -45,7 +45,7 @@ import com.dravoro.network.observer.LoadingNetworkObserver
 import com.dravoro.network.observer.NetworkObserver
 import com.dravoro.network.resource.Resource
 import com.dravoro.router.RouteBuilder
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.util.boolValueOfKey
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
@@ -69,7 +69,7 @@ import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton
 import com.ralvonex.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import shared.lib.abtest.getEffectExperimentGroupName
-import shared.lib.base.util.EventBusHelper
+import com.dravoro.base_library.utils.EventBusHelper
 import shared.lib.base.util.NumberUtil
 import shared.lib.chat.ChatEntranceHelper
 import shared.lib.service.api.locator.languageService

@@ -2,7 +2,7 @@ package com.ralvonex.modules.car_rental.implementation.view
 
 import androidx.lifecycle.Observer
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRental
 import common.utils.text.format.NumberUtil

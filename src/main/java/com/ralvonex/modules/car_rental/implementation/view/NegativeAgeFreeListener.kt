@@ -1,8 +1,8 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
@@ -19,7 +19,7 @@ internal class NegativeAgeFreeListener(
      */
     override fun onButtonClicked(dialog: MaterialDialog, view: View) {
         GaEventTracker.pushEvent(
-            GaEventConstants.GaScreen.PAYMENT_SCREEN,
+            ScreenConstant.PAYMENT_SCREEN,
             "CarRentalPayInfo_AlertDontChange_Button_Click",
             "AlertAction:Age Edit",
         )

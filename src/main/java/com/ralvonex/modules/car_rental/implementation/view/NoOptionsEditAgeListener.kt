@@ -1,7 +1,7 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import com.afollestad.materialdialogs.MaterialDialog

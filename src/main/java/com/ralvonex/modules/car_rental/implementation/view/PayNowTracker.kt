@@ -1,6 +1,6 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
-import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
 
@@ -11,7 +11,7 @@ internal class PayNowTracker(private val activity: CarRentalSettlementActivity) 
      * latest selection.
      */
     override fun invoke() {
-        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Pay Now Button Clicked")
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Pay Now Button Clicked")
         EventTracker.trackPaymentPageClickToPay(
             activity.getViewModel().getMixpanelSettlementInfo(),
             activity.getViewModel().getMixpanelSelectedPromoCode(),

@@ -24,11 +24,11 @@ import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.DialogDismissListener;
 import com.dravoro.base_library.views.dialog.SingleChoiceListener;
 import com.dravoro.base_platform.router.PageRequestBuilder;
-import com.dravoro.base_platform.router.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.ralvonex.flutter.route.ChinaRailNavigator;
 import com.ralvonex.business.chinarail.passenger.view.PassengerInfoView;
@@ -44,7 +44,7 @@ import shared.ui.dialog.AppDialog;
 import shared.core.config.booking.BookingConfig;
 import shared.core.account.ui.country.listener.CountryChoiceListener;
 import shared.core.base.load.LoadIndicator;
-import shared.core.base.util.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 import shared.core.base.util.KeyboardUtils;
 import shared.core.base.util.ParseUtils;
 import shared.core.base.util.StyledTextBuilder;
@@ -603,7 +603,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                 .addStyle(new StyledTextBuilder.ClickStyle(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        ServiceLocator.get().startPage(
+                        KRouter.get().startPage(
                                 PageRequestBuilder.with(widget.getContext(),"account/personal_center/passenger_manager/passenger_list_information").build()
                         );
                         // The dialog is assigned below, so it is set by the time the span can be
@@ -615,7 +615,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                 }, key))
                 .addStyle(new StyledTextBuilder.ColorStyle("#de00699e", key))
                 .builder();
-        dialog = new ConfirmDialogBuilder(this.getContext())
+        dialog = new DravoroMaterialDialog.Builder(this.getContext())
                 .content(spanText.toString())
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .dismissListener(new DialogDismissListener() {
@@ -859,7 +859,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
 
 
     private void showChildRuleDialog(){
-        new ConfirmDialogBuilder(this.getContext())
+        new DravoroMaterialDialog.Builder(this.getContext())
                 .content(R.string.china_rail_child_rule_msg)
                 .positiveButton(getContext().getString(R.string.dialog_close_click),null)
                 .build().show();

@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
@@ -175,9 +175,9 @@ public class ChinaRailModifyPassengerDialogFragment extends BaseBottomSheetDialo
             ((RailChinaAddShoppingcartActivity)getActivity()).showIconMsgDialog(R.drawable.china_rail_info_pop,
                     getString(R.string.china_rail_passenger_info_incomplete_msg),
                     getString(R.string.china_rail_edit_information),
-                    new MaterialDialog.SingleButtonCallback() {
+                    new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                             onModifyPassengerClick(info);
                         }
                     });

@@ -18,12 +18,11 @@ import com.google.gson.Gson;
 import com.dravoro.R;
 import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.base_platform.service.ServiceLocator;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.business.chinarail.book.contract.ChinaRailShoppingcartPresenter;
 import com.ralvonex.business.chinarail.book.contract.ChinaRailShoppingcartView;
 import com.ralvonex.business.chinarail.book.presenter.ChinaRailShoppingcartPresenterImpl;
@@ -51,7 +50,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import lib.base.core.load.LoadIndicator;
-import lib.base.core.util.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 import lib.base.core.util.ParseUtils;
 import lib.base.core.util.SpannableTextBuilder;
 import lib.base.platform.currency.CurrencyService;
@@ -143,7 +142,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
     @Override
     public void onDeletePassengerClick(PassengerContactsBean.PassengerBean bean) {
-        DeletePassengerDialog.showDeletePassengerDialog(this, new ButtonClickListener() {
+        DeletePassengerDialog.showDeletePassengerDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 adapter.deletePassenger(bean.contact_id);
@@ -249,7 +248,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
                     showMdProgressDialog();
                     presenter.addShoppingcart(buildShoppingcartEntity());
                     // 当点击booking of china rail button时候
-                    GaTracker.pushEvent("China Rail Passenger Adding Screen", "Book Button Clicked");
+                    GaEventTracker.pushEvent("China Rail Passenger Adding Screen", "Book Button Clicked");
                 } else {
                     displaySnackBarMessage(getString(R.string.china_rail_child_not_take));
                 }
@@ -345,7 +344,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         shadowCover = findViewById(R.id.shadowCover);
         titleView.setTitleName(R.string.china_rail_shoppingcart_title);
         titleView.setLeftImg(R.drawable.back_black);
-        shadowThreshold = IntentUtils.dip2px(this, 48F);
+        shadowThreshold = CommonUtil.dip2px(this, 48F);
 
         bottomBookFeeView.setArrowIvVisible(true);
         bottomBookFeeView.getPriceDescTv().setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -419,10 +418,10 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     public void onAddPassengerClick(String ticketType) {
         if (ChinaRailPassengerUtils.isAdultType(ticketType)) {
             // 当点击 Adult to add new passengers 时候
-            GaTracker.pushEvent("China Rail Passenger Adding Screen", "Add Adult Button Clicked");
+            GaEventTracker.pushEvent("China Rail Passenger Adding Screen", "Add Adult Button Clicked");
         } else {
             // 当点击 Child to add new passengers 时候
-            GaTracker.pushEvent("China Rail Passenger Adding Screen", "Add Child Button Clicked");
+            GaEventTracker.pushEvent("China Rail Passenger Adding Screen", "Add Child Button Clicked");
         }
         // 已经超过可选择乘客的数量
         if (adapter.getPassengerTotal() >= PASSENGER_SAVE_MAX) {
@@ -514,7 +513,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
      */
     @Override
     public void onErrorCodeDialog(String errorMsg) {
-        showIconMsgDialog(R.drawable.ic_alert_yellow, errorMsg, getString(R.string.china_rail_pay_reselect), new ButtonClickListener() {
+        showIconMsgDialog(R.drawable.ic_alert_yellow, errorMsg, getString(R.string.china_rail_pay_reselect), new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 finish();
@@ -593,7 +592,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
                 childCount,
                 getTotalFee(childCount, childPricePerPerson))
         );
-        String appCurrencyKey = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey();
+        String appCurrencyKey = KRouter.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey();
         // Adult and child amounts are summed in one getTotalPrice call, unlike the separate totals
         // shown in the fee info.
         String totalFee = getAdultChildTotalFee(adultCount, childCount, seat);
@@ -728,11 +727,11 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     }
 
     public void showIconMsgDialog(@DrawableRes int imgRes, CharSequence content,
-                                  CharSequence okTxt, final ButtonClickListener listener) {
-        MaterialDialog dialog = new ConfirmDialogBuilder(this)
+                                  CharSequence okTxt, final DravoroMaterialDialog.OperationButtonListener listener) {
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
                 .customView(R.layout.dialog_alert_info_center, false)
                 .cancelable(false)
-                .positiveButton(okTxt.toString(), new ButtonClickListener() {
+                .positiveButton(okTxt.toString(), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog buttonDialog, View v) {
                         listener.onButtonClicked(buttonDialog, v);

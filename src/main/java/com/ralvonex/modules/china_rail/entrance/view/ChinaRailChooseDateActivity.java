@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.IntentUtils;
 import com.ralvonex.rail.china.utils.ChinaRailDateUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.KCalendarNew;
@@ -59,10 +58,10 @@ public class ChinaRailChooseDateActivity extends BaseAnimBottomToUpActivity {
 
         // Holidays arrive as RFC 3339 times and are turned into year-month-day strings, so they
         // can be matched against calendar day strings. A set drops duplicates.
-        if (!IntentUtils.checkListEmpty(holidays)) {
+        if (!com.dravoro.base.business.util.CommonUtil.checkListEmpty(holidays)) {
             HashSet<String> holidaySet = new HashSet<>();
             for (String item : holidays) {
-                holidaySet.add(IntentUtils.formatTimeYMDFromRF3339Time(item));
+                holidaySet.add(com.dravoro.base.business.util.CommonUtil.formatTimeYMDFromRF3339Time(item));
             }
             // Selectable days are computed from an empty departure argument.
             calendarView.setDays(ChinaRailDateUtil.getUsableDaysNotBeforeDepartureInMonth(""), null, holidaySet, null);

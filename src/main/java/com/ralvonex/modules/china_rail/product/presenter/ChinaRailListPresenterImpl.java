@@ -3,7 +3,7 @@ package com.ralvonex.modules.china_rail.product.presenter;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.modules.china_rail.product.model.ChinaRailInfoListBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventFilterBean;
@@ -19,7 +19,7 @@ import com.ralvonex.modules.china_rail.product.view.adapter.FilterAdapter;
 import com.ralvonex.modules.china_rail.product.view.widget.FilterOptionCallback;
 import com.ralvonex.view.LoadResultStatusView;
 
-import lib.base.core.event.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implemen
      */
     private void refreshApplyButton(){
         titleView.setRightTvEnable(false);
-        if (IntentUtils.checkListEmpty(filterList)) return;
+        if (CommonUtil.checkListEmpty(filterList)) return;
         for (int i =0;i<filterList.size();i++){
             for (int j=0;j<filterList.get(i).option.size();j++){
                 if (filterList.get(i).option.get(j).select){

@@ -22,13 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.recycler.RecyclerItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreen;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.layout_manager.CenterLayoutManager;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailSuggestionStationBean;
 import com.ralvonex.modules.china_rail.entrance.view.ChinaRailChooseDateActivity;
@@ -48,7 +48,7 @@ import com.ralvonex.mvp.chinarail.trainlist.presenter.ChinaRailPresenter;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 
 import lib.base.core.indicator.LoadIndicator;
-import lib.base.core.event.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
 
     @Override
     protected String getGaScreenName() {
-        return GaScreen.China_Rail_Train_List_Screen;
+        return ScreenConstant.China_Rail_Train_List_Screen;
     }
 
     @Subscribe
@@ -124,7 +124,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
             public void onClick(View v) {
                 // Request code 1002 is matched in onActivityResult to read the chosen date.
                 ChinaRailChooseDateActivity.start(ChinaRailListActivity.this, presenter.mTrainDate, hoilDateList, 1002, mStartAsDialog);
-                GaTracker.pushEvent(GaScreen.China_Rail_Train_List_Screen,"Date Changed");
+                GaEventTracker.pushEvent(ScreenConstant.China_Rail_Train_List_Screen,"Date Changed");
             }
         });
         filterTextView.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.dialog_choice_icon_color);
         // Spinner sits 110 to 150 dp down so it appears below the title and date strip.
-        swipeRefreshLayout.setProgressViewOffset(true, IntentUtils.dip2px(this, 110), IntentUtils.dip2px(this, 150));
+        swipeRefreshLayout.setProgressViewOffset(true, CommonUtil.dip2px(this, 110), CommonUtil.dip2px(this, 150));
         TrainItemAnimator trainItemAnimator = new TrainItemAnimator();
         trainItemAnimator.setAddDuration(300);
         recyclerView.setItemAnimator(trainItemAnimator);
@@ -313,15 +313,15 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
         switch (v.getId()) {
             case R.id.filter_tv:
                 ChinaRailFilterActivity.goFilterFragment(this, currentFilterList);
-                GaTracker.pushEvent(GaScreen.China_Rail_Train_List_Screen,"Filter Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.China_Rail_Train_List_Screen,"Filter Button Clicked");
                 break;
             case R.id.sort_tv:
                 // Only the first sort term's options are offered; without sort terms the tap shows
                 // nothing but is still tracked.
-                if (!IntentUtils.checkListEmpty(currentSortList)) {
+                if (!CommonUtil.checkListEmpty(currentSortList)) {
                     showSortDialog(currentSortList.get(0).option);
                 }
-                GaTracker.pushEvent(GaScreen.China_Rail_Train_List_Screen,"Sort By Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.China_Rail_Train_List_Screen,"Sort By Button Clicked");
                 break;
         }
     }
@@ -402,7 +402,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
         presenter.mTrainDate = canBuyDate;
         presenter.getChinaRailList(currentFilterList, currentSortList, true);
         selectDate(presenter.mTrainDate);
-        GaTracker.pushEvent(GaScreen.China_Rail_Train_List_Screen,"Suggestions Date Button Clicked");
+        GaEventTracker.pushEvent(ScreenConstant.China_Rail_Train_List_Screen,"Suggestions Date Button Clicked");
     }
 
     @Override
@@ -419,7 +419,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
             titleView.setSubtitleName(fromStationBean.second_lang + "- " + toStationBean.second_lang);
         }
         titleView.getSubTvName().setTextColor(getResources().getColor(R.color.bt_white_87));
-        titleView.getSubTvName().setPadding(IntentUtils.dip2px(this, 2), 0, 0, 0);
+        titleView.getSubTvName().setPadding(CommonUtil.dip2px(this, 2), 0, 0, 0);
     }
 
     public LoadIndicator getIIndicatorView() {
@@ -429,7 +429,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
     private void showFilterLayout() {
         // The bar slides up from 75 dp below its place to its place over 300 ms and is made
         // visible when the slide starts.
-        int changeValue = IntentUtils.dip2px(this,75);
+        int changeValue = CommonUtil.dip2px(this,75);
         LogUtil.d("translationY_show", "" + floatFilterLayout.getY() / 4.0f);
         ObjectAnimator filterAnimator = ObjectAnimator.ofFloat(floatFilterLayout, "translationY",
                 new float[]{changeValue, 0});

@@ -2,7 +2,7 @@ package com.ralvonex.modules.china_rail.search.presenter;
 
 import androidx.annotation.NonNull;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
 import com.ralvonex.common.AbstractObserver;

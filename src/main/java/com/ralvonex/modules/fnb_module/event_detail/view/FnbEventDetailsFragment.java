@@ -44,25 +44,24 @@ import com.dravoro.account_external.service.LoginCallback;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.account.LoginSuccessListener;
 import com.dravoro.base.business.common.ClickThrottle;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.PageRequestBuilder;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_chat.ChatManager;
 import com.dravoro.cs_chat.bean.ChatInfo;
 import com.dravoro.cs_chat.service.ChatInfoCallback;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.ActivityGaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.NetworkObserver;
-import com.dravoro.network.http.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.router.Router;
+import com.dravoro.router.Cable;
 import com.dravoro.router.RouterRequest;
-import com.dravoro.tracker.external.Tracker;
+import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.R;
@@ -71,7 +70,7 @@ import com.ralvonex.data.AppDataStore;
 import com.ralvonex.favorites.FavoriteObject;
 import com.ralvonex.favorites.FavoritesManager;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
-import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.event.MenuLanguageEvent;
 import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
 import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
@@ -90,7 +89,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
 import com.ralvonex.modules.chat.ChatPageStartParams;
-import com.ralvonex.modules.citiy.CityPageNavigator;
+import com.ralvonex.modules.citiy.CityAbTestUtil;
 import com.ralvonex.modules.fnb_module.FnbCloseEvent;
 import com.ralvonex.modules.fnb_module.event_detail.adapter.FnbEventDetailAdapter;
 import com.ralvonex.modules.fnb_module.event_detail.api.FnbEventDetailApi;
@@ -103,7 +102,7 @@ import com.ralvonex.modules.fnb_module.map.view.FnbActivityMapResultParams;
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean;
 import com.ralvonex.modules.fnb_module.reserve.view.FnbReservationActivity;
 import com.ralvonex.modules.fnb_module.vertical.util.FnbVerticalUtil;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
@@ -245,7 +244,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     private void initChatButton() {
-        Tracker.trackModule(chatMenuView, "AskBtn").trackClick();
+        KTracker.trackModule(chatMenuView, "AskBtn").trackClick();
         chatMenuView.setVisibility(hasChatInfo ?  View.VISIBLE : View.GONE);
         if(chatInfo != null) {
             Glide.with(getActivity())
@@ -298,8 +297,8 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 // onDestroyView sets chatBubble to null, so a timer that somehow fires after
                 // teardown shows nothing.
                 if(chatBubble != null) {
-                    chatBubble.showArrowTo(chatMenuView, BubbleStyle.ArrowDirection.Up, BusinessUtils.dip2px(getContext(), 8));
-                    Tracker.triggerCustomEvent("Activity.AskBubble_Appear");
+                    chatBubble.showArrowTo(chatMenuView, BubbleStyle.ArrowDirection.Up, com.dravoro.base.business.util.CommonUtil.dip2px(getContext(), 8));
+                    KTracker.triggerCustomEvent("Activity.AskBubble_Appear");
                 }
             }
         };
@@ -315,7 +314,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     chatInfo = info;
                     hasChatInfo = true;
                     titleView.getRight3ImageBtn().setVisibility(View.VISIBLE);
-                    Tracker.triggerCustomEvent("Activity.AskBtn_Appear");
+                    KTracker.triggerCustomEvent("Activity.AskBtn_Appear");
                     if(info.getIcon() != null) {
                         Glide.with(getActivity())
                                 .asDrawable()
@@ -356,19 +355,19 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                         map.put("Activity ID",activityId);
                         map.put("page_name","Activity");
                         map.put("link", info.getAction_link());
-                        Router.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-flutter://im/chat_page").extraParams(map).build());
+                        Cable.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-flutter://im/chat_page").extraParams(map).build());
                     } else if(info.getAction_link().contains("new-chat")){
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("objectId",activityId);
                         map.put("Activity ID",activityId);
                         map.put("page_name","Activity");
                         map.put("link", info.getAction_link());
-                        Router.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(map).build());
+                        Cable.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(map).build());
                     } else {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("objectId",activityId);
                         map.put("Activity ID",activityId);
-                        ServiceRouter.get().startPage(PageRequestBuilder.with(getContext(), "chat_page").startParam(new ChatPageStartParams(info.getAction_link(), map, "Activity"))
+                        KRouter.get().startPage(PageRequestBuilder.with(getContext(), "chat_page").startParam(new ChatPageStartParams(info.getAction_link(), map, "Activity"))
                                 .enterAnim(R.anim.activity_open_enter_anim)
                                 .exitAnim(R.anim.activity_open_exit_anim)
                                 .build());
@@ -385,7 +384,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     ActivityCategoryUtils.getActivityCategory(templateId),
                     "Wishlist Added",
                     activityId);
-            GaEventTracker.pushEvent(ActivityGaConstants.WISH_LIST,
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST,
                     "Wish List Activity Added",
                     activityId);
         } else {
@@ -404,7 +403,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     ActivityCategoryUtils.getActivityCategory(templateId),
                     "Wishlist Unlisted",
                     activityId);
-            GaEventTracker.pushEvent(ActivityGaConstants.WISH_LIST,
+            GaEventTracker.pushEvent(ScreenConstant.WISH_LIST,
                     "Wish List Cancelled",
                     activityId);
         } else {
@@ -424,7 +423,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         changeWishStatus(this.activityDetail.result.favorite);
 
         String activityId = String.valueOf(activityDetail.result.id);
-        int templateId = ActivityBizUtils.getTemplateId(activityDetail);
+        int templateId = ActivityBiz.getTemplateId(activityDetail);
 
         FavoriteObject favoriteObject = new FavoriteObject("act-106", activityId, null, null);
         if (currentFav) {
@@ -446,7 +445,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             return;
         }
 
-        int height = BusinessUtils.dip2px(getContext(), 65); // in pixels
+        int height = com.dravoro.base.business.util.CommonUtil.dip2px(getContext(), 65); // in pixels
         ObjectAnimator animation = ObjectAnimator.ofFloat(bottomOperationView, "translationY", height, 0);
         animation.setInterpolator(new FastOutSlowInInterpolator());
         animation.addListener(new AnimatorListenerAdapter() {
@@ -465,7 +464,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
                 boolean isWifiOpen = AccessControl.getInstance().isWifiOpen();
-                if (!isWifiOpen && ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
+                if (!isWifiOpen && ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                     bottomOperationView.showSoldOut(R.string.activity_offline);
                 } else {
                     bottomOperationView.showNormal();
@@ -636,7 +635,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         bindActivityInfo();
 
         // 注册 EventBus
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         // 存储下当前的 fragment hash code
         AppDataStore.getInstance().fragmentHashCode = this.hashCode();
@@ -721,7 +720,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         }
         // The map screen returns a distance already computed, so no request is needed.
         if (requestCode == REQUEST_CODE_MAP_DISTANCE && resultCode == Activity.RESULT_OK) {
-            FnbActivityMapResultParams params = (FnbActivityMapResultParams) ServiceRouter.get().getResultData(data);
+            FnbActivityMapResultParams params = (FnbActivityMapResultParams) KRouter.get().getResultData(data);
             if (params != null) {
                 adapter.showMapDistance(params.getDistance());
             }
@@ -758,7 +757,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (manager != null) {
             manager.selectBookingDate();
             GaEventTracker.pushEvent(
-                ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Check Availability Clicked");
         }
     }
@@ -814,7 +813,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                         getActivity().onBackPressed();
                         return;
                     } else {
-                        CityPageNavigator.startPage(getContext(), cityId);
+                        CityAbTestUtil.startPage(getContext(), cityId);
                     }
                 }
             }
@@ -860,10 +859,10 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     private void onShoppingCartClick(View view) {
-        if (ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(
                     getContext(),
                 true,
                 false,
@@ -887,18 +886,18 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         }
 
         if (getActivity() instanceof ActivityDetailActivity) {
-            ShoppingCartRouter.startShoppingCartPage(getContext());
+            ExperienceStarter.startShoppingCartPage(getContext());
             GaEventTracker.pushEvent(
                     ActivityCategoryUtils.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
                     "Activity Screen Shopping Cart Clicked");
-            GaEventTracker.pushEvent(ActivityGaConstants.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
+            GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Override
@@ -948,7 +947,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             return;
         }
 
-        LiveData liveData = ApiFactory.create(FnbMapApi.class)
+        LiveData liveData = HttpServiceCreator.create(FnbMapApi.class)
             .requestActivityDistanceInfo(latLng, String.valueOf(activityDetail.result.id));
         if (liveData == null) {
             return;
@@ -966,7 +965,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     boolean sameCity = TextUtils.equals(FnbVerticalUtil.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
                     if (sameCity) {
                         // -1 is used when the distance text cannot be parsed.
-                        double distance = StringUtils2.convertToDouble(response.getResult().getDistance(), -1);
+                        double distance = StringUtils.convertToDouble(response.getResult().getDistance(), -1);
                         adapter.showMapDistance(distance);
                     } else {
                         adapter.showMapDistance(null);
@@ -987,7 +986,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             return;
         }
 
-        LiveData liveData = ApiFactory.create(FnbEventDetailApi.class)
+        LiveData liveData = HttpServiceCreator.create(FnbEventDetailApi.class)
             .requestActivityInfo(String.valueOf(activityDetail.result.id));
         if (liveData == null) {
             return;
@@ -1013,27 +1012,27 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                             }
                         }
                     }
-                    Tracker.triggerCustomEvent("ActivityLoad", "Tags", tags);
+                    KTracker.triggerCustomEvent("ActivityLoad", "Tags", tags);
                 }
             }
         });
     }
 
     @Override public void onPackageDetailClick() {
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext()) && manager != null) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && manager != null) {
             manager.showSkuDialog(manager.getBottomOperationStatus(0), 0);
         }
     }
 
     @Override public void onPackageOptionsClick() {
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (manager != null) {
                 // The shared 800 ms throttle also covers the book and SKU clicks, so a quick tap
                 // on another control can be swallowed.
                 if (!clickThrottle.check()) { return; }
                 manager.showSkuDialog(manager.getBottomOperationStatus(0), 0);
                 GaEventTracker.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                    ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
                 afterPackageAction();
             }
@@ -1080,10 +1079,10 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             @Override
             public void onClick(View v) {
                 String activityId = String.valueOf(activityDetail.result.id);
-                Tracker.triggerCustomEvent("Activity.AskBubble_Click");
+                KTracker.triggerCustomEvent("Activity.AskBubble_Click");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Activity", "activity_" + activityId);
-                ServiceRouter.get().startPage(PageRequestBuilder.with(getContext(),"chat_page").startParam(new ChatPageStartParams(deepLink, map, "Activity"))
+                KRouter.get().startPage(PageRequestBuilder.with(getContext(),"chat_page").startParam(new ChatPageStartParams(deepLink, map, "Activity"))
                         .enterAnim(R.anim.activity_open_enter_anim)
                         .exitAnim(R.anim.activity_open_exit_anim)
                         .build());
@@ -1097,7 +1096,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.triggerCustomEvent("Activity.AskBubble.CloseBtn_Click");
+                KTracker.triggerCustomEvent("Activity.AskBubble.CloseBtn_Click");
                 if(chatBubble != null) {
                     chatBubble.dismiss();
                 }
@@ -1134,7 +1133,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (manager != null) {
             manager.onSkuItemClick(skuAttr);
             GaEventTracker.pushEvent(
-                ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+                ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Package Options Clicked");
             afterPackageAction();
         }
@@ -1146,11 +1145,11 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         adapter.redeemCompleted(activityDetail);
 
         // 重新获取用户账户信息
-        AccountInfoService accountInfoService = ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+        AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
         accountInfoService.requestUserAccountInfo(this, null, null);
 
         GaEventTracker.pushEvent(
-            ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+            ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
             "Promo Code Banner Redeem Clicked");
     }
 
@@ -1169,7 +1168,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     @Override public void setPackageOffline() {
         adapter.resetBookTime(activityDetail.result);
         // With no packages left, a package going offline makes the whole activity sold out.
-        if (BusinessUtils.checkListEmpty(activityDetail.result.packages)) {
+        if (com.dravoro.base.business.util.CommonUtil.checkListEmpty(activityDetail.result.packages)) {
             setActivitySoldOut();
         } else {
             bottomOperationView.showNormal();
@@ -1179,7 +1178,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     @Override public void setPackageSoldOut() {
         // The normal bar stays only when every package reports stock. Otherwise the activity is
         // shown as sold out.
-        if (activityDetail.result.packages != null && ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
+        if (activityDetail.result.packages != null && ActivityBiz.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormal();
         } else {
             setActivitySoldOut();

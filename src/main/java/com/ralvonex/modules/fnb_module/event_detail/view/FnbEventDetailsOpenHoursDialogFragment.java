@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.R;
 
@@ -80,7 +80,7 @@ public class FnbEventDetailsOpenHoursDialogFragment extends FixedHeightBottomShe
         if (closed_date_list != null && closed_date_list.size() > 0) {
             String closeDates = "";
             for (String closedDate : closed_date_list) {
-                closeDates = closeDates + BusinessUtils.formatTimeYMD(closedDate, getContext()) + ", ";
+                closeDates = closeDates + CommonUtil.formatTimeYMD(closedDate, getContext()) + ", ";
             }
             // The loop always adds ", " after each date, so the last two characters are trimmed.
             // The list has at least one entry here, so the trim has something to remove.

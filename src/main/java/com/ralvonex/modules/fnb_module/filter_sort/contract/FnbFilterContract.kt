@@ -14,6 +14,10 @@ class FnbFilterContract {
          */
         fun queryOption(url: String? = null, queryParamsFnb: FnbActivityCardListParamsBean, isFirstLoading: Boolean = false)
 
+        /** The option list at the default option url. */
+        fun queryOption(queryParamsFnb: FnbActivityCardListParamsBean, isFirstLoading: Boolean = false) =
+            queryOption(null, queryParamsFnb, isFirstLoading)
+
     }
 
     /**

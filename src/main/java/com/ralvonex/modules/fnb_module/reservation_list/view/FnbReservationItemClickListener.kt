@@ -2,7 +2,7 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import android.view.View
 import android.widget.AdapterView
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.utils.checklogin.LoginChecker
 import dravoro.core.domain.api.webview.WebViewService
 

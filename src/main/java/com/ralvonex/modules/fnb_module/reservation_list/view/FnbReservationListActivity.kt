@@ -3,8 +3,7 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.PageRouter
-
+import com.dravoro.base_platform.router.KRouter as PageRouter
 class FnbReservationListActivity: BaseActivity() {
 
     /**

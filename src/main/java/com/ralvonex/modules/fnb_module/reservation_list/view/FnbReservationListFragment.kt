@@ -21,9 +21,9 @@ import com.dravoro.base_library.base.LoadIndicator
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
-import com.dravoro.eventtrack.ga.GaUtils
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.biz.fnb.navigation.FnbNavigation
@@ -31,10 +31,10 @@ import com.ralvonex.biz.fnb.navigation.map.FnbMapNavigator
 import com.ralvonex.biz.fnb.reservation.viewmodel.FnbFilterViewModel
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListView
@@ -49,9 +49,9 @@ import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivi
 import com.ralvonex.utils.CommonUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.KHorizontalDateChooserView
-import lib.core.account.api.IAccountService
+import com.dravoro.account_external.service.IAccountService
 import lib.core.account.track.LoginTrackUtil
-import lib.core.common.util.StringUtils
+import com.dravoro.base_library.utils.StringUtils
 import lib.core.ui.widget.menu.popup.PopupMenuUtil
 import java.util.Calendar
 import java.util.TimeZone
@@ -204,7 +204,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 locationSelected = mixpanelParams.locationSelected,
                 locationTypeSelected = mixpanelParams.locationTypeSelected,
                 cuisineSelected = mixpanelParams.cuisineSelected), "RestaurantListing_ClearFilter_Click")
-        GaUtils.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
     }
 
     /**
@@ -285,14 +285,14 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 MixpanelUtil.saveActivityEntrancePath("Reservation Restaurant List Screen Activity Card")
                 startReservationPage(activityId, packageId, FnbNavigation.ReservationDetailStarter::startReserveDetailActivity)
                 MixpanelUtil.trackFnbReservationCommonClick("Action", screenName, "RestaurantListing_Activity-Card", "F&B", cityId, activityId.toString(), "RestaurantListing_Activity-Card_Click")
-                GaUtils.pushEvent("F & B Vertical Page", "Reservation Activity Card Clicked", activityId.toString())
+                GaEventTracker.pushEvent("F & B Vertical Page", "Reservation Activity Card Clicked", activityId.toString())
             }
 
             override fun onReserveClick(activityId: Int, packageId: Int) {
                 startReservationPage(activityId, packageId, FnbReservationActivity::goFnbReservationActivity)
                 val screeName = ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN
                 val date = Calendar.getInstance(TimeZone.getTimeZone(timezone)).time
-                GaUtils.pushEvent(screeName, "Reservation", activityId.toString(), CommonUtil.getDaysDistance(KHorizontalDateChooserView.DateEntity.formatDate(date), viewModel.date.value))
+                GaEventTracker.pushEvent(screeName, "Reservation", activityId.toString(), CommonUtil.getDaysDistance(KHorizontalDateChooserView.DateEntity.formatDate(date), viewModel.date.value))
                 MixpanelUtil.trackFnbReservationCommonClick("Action", screenName, "RestaurantListing_Reserve-Button", "F&B",
                         cityId,
                         activityId.toString(), "RestaurantListing_Reserve-Button_Click")
@@ -580,8 +580,8 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                     MixpanelUtil.trackFnbVerticalCommonClick("Action", screenName, "RestaurantListing_AllDishes-Overlay", "F&B",
                             cityId,
                             naValue, "RestaurantListing_AllDishes-Overlay_Click")
-                    GaUtils.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Dish Type Clicked")
-                    GaUtils.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+                    GaEventTracker.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Dish Type Clicked")
+                    GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
                 }
 
                 override fun onLocationFilterClick() {
@@ -589,7 +589,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                     MixpanelUtil.trackFnbVerticalCommonClick("Action", screenName, "RestaurantListing_Location-Overlay", "F&B",
                             cityId,
                             naValue, "RestaurantListing_Location-Overlay_Click")
-                    GaUtils.pushEvent("F & B Vertical Page", "Location Clicked")
+                    GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
                 }
 
                 override fun onSortClick() {
@@ -597,8 +597,8 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                     MixpanelUtil.trackFnbVerticalCommonClick("Action", screenName, "RestaurantListing_SortBy-Overlay", "F&B",
                             cityId,
                             naValue, "RestaurantListing_SortBy-Overlay_Click")
-                    GaUtils.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Sort By Clicked")
-                    GaUtils.pushEvent("F & B Vertical Page", "Sort By Clicked")
+                    GaEventTracker.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Sort By Clicked")
+                    GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
                 }
             })
         }
@@ -624,7 +624,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
             MixpanelUtil.trackFnbVerticalCommonClick("Action", screenName, "RestaurantListing_Map-Button", "F&B",
                     cityId,
                     naValue, "RestaurantListing_Map-Button_Click")
-            GaUtils.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Map Pin Clicked")
+            GaEventTracker.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Map Pin Clicked")
             FnbMapNavigator.startFnbMapActivity(mBaseActivity,
                     cityId.toString(),
                     cityLatlng,
@@ -656,7 +656,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
     override fun sortFilterResultTrack(sort: String?) {
         MixpanelUtil.trackFnbFilterClick(FilterMixPanelBean("Action", screenName, naValue, "SortByOverlay_ViewResult",
                 cityID = cityId, sortType = sort), "SortByOverlay_ViewResult_Click")
-        GaUtils.pushEvent("F & B Vertical Page", "Sort By View Result Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         mixpanelParams.firstLand = "Refined Search - Sort By"
         mixpanelParams.isSortByChange = true
     }

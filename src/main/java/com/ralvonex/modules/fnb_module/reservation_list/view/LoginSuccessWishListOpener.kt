@@ -2,8 +2,8 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import android.view.View
 import com.dravoro.base_platform.router.PageRequestBuilder
-import com.dravoro.base_platform.router.PageRouter
-import dravoro.core.domain.api.login.LoginCallback
+import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.account_external.service.LoginCallback
 
 /** 收藏登录成功之后再次跳转的处理 */
 internal class LoginSuccessWishListOpener(private val view: View) : LoginCallback {

@@ -26,7 +26,7 @@ import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialo
 import com.dravoro.base_library.base.LoadIndicator;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.eventtrack.ga.GaTracker;
+import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.business.fnb.reserve.contract.FnbReservationPresenter;
 import com.ralvonex.business.fnb.reserve.contract.FnbReservationView;
 import com.ralvonex.business.fnb.reserve.presenter.FnbReservationPresenterImpl;
@@ -172,7 +172,7 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
     }
 
     @Override protected String getGaScreenName() {
-        return com.dravoro.eventtrack.ga.constants.ScreenNames.F_N_B_RESERVATION_BOOKING_SCREEN;
+        return com.dravoro.eventtrack.ga.constant.ScreenConstant.F_N_B_RESERVATION_BOOKING_SCREEN;
     }
 
     @NonNull @Override public LoadIndicator getIndicatorView() {
@@ -322,7 +322,7 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
                 if (availableDates != null && availableDates.size() != 0) {
                     FnbReservationSelectDateActivity.goReservationSelectDateActivity(FnbReservationFragment.this, availableDates, reservationInfo.reserve_information.reservation_date);
                 }
-                GaTracker.pushEvent(com.dravoro.eventtrack.ga.constants.ScreenNames.F_N_B_RESERVATION_BOOKING_SCREEN, "Expand Calendar");
+                GaEventTracker.pushEvent(com.dravoro.eventtrack.ga.constant.ScreenConstant.F_N_B_RESERVATION_BOOKING_SCREEN, "Expand Calendar");
                 MixpanelUtil.trackFnbReservationCommonClick("Action", "Reservation Booking Screen", "ReserveOption_Calendar-Overlay", null, 0, null, "ReserveOption_Calendar-Overlay_Click");
             }
         });
@@ -635,7 +635,7 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
                 // The last argument is the day distance from the first listed date to the date
                 // picked in the chooser. For example, if startDate is the 1st and selectedDate is
                 // the 4th, the value comes from CommonUtil.getDaysDistance of those two strings.
-                GaTracker.pushEvent(com.dravoro.eventtrack.ga.constants.ScreenNames.F_N_B_RESERVATION_BOOKING_SCREEN, priceType + " Reservation", intentBean.activity_id, CommonUtil.getDaysDistance(startDate, selectedDate));
+                GaEventTracker.pushEvent(com.dravoro.eventtrack.ga.constant.ScreenConstant.F_N_B_RESERVATION_BOOKING_SCREEN, priceType + " Reservation", intentBean.activity_id, CommonUtil.getDaysDistance(startDate, selectedDate));
             }
         }
     };

@@ -3,11 +3,11 @@ package com.ralvonex.modules.fnb_module.search.epoxy_controller
 import android.content.Context
 import android.view.View
 import base.common.ui.util.NumberUtil
-import base.common.ui.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.LoadingMoreView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils

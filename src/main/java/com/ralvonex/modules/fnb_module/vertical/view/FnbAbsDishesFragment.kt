@@ -14,16 +14,16 @@ import com.dravoro.R
 import com.dravoro.base_library.base.ILoadIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
-import com.dravoro.eventtrack.ga.constant.GaScreenConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.module.fnb.dishes.presenter.FnbDishesPresenter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListView
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
@@ -243,7 +243,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     if (activity != null) {
       // The city id is substituted into the screen name template. With a null cityId the text
       // "null" is inserted.
-      return GaScreenConstants.F_N_B_THEME_SCREEN.replace("{city}", cityId.toString())
+      return ScreenConstant.F_N_B_THEME_SCREEN.replace("{city}", cityId.toString())
     }
     return ""
   }

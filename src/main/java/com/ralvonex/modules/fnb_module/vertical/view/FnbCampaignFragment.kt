@@ -12,7 +12,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.eventtrack.ga.GaEventUtils
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.activity.WebViewActivity
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
@@ -113,7 +113,7 @@ class FnbCampaignFragment: BaseFragment() {
                         cityId?.toInt() ?: 0,
                         "CampaignListing_Campaign-Card_Click"
                     )
-                    GaEventUtils.pushEvent("F&B Vertical Page Campaign Listing", "Campaign Clicked")
+                    GaEventTracker.pushEvent("F&B Vertical Page Campaign Listing", "Campaign Clicked")
                     // Cards without a url still send tracking events but open no page.
                     articles.url?.let { url ->
                         context!!.startActivity(Intent(context, WebViewActivity::class.java).apply {

@@ -18,8 +18,8 @@ import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base_library.base.IndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
-import com.dravoro.eventtrack.ga.GaEventEntity
-import com.dravoro.eventtrack.ga.constant.GaScreenName
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.feature.fnb.navigation.map.FnbMapNavigator
 import com.ralvonex.feature.fnb.vertical.data.viewmodel.ListingViewModel
 import com.ralvonex.feature.fnb.vertical.helper.FnbRecommendTracker
@@ -65,7 +65,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
             // The screen name is built from the activity-scoped city id. Without an activity it is
             // empty.
             val vmCityId = ViewModelProviders.of(it)[ListingViewModel::class.java].cityId.value.toString()
-            return GaScreenName.F_N_B_THEME_SCREEN.replace("{city}",vmCityId)
+            return ScreenConstant.F_N_B_THEME_SCREEN.replace("{city}",vmCityId)
         }
         return ""
     }
@@ -170,7 +170,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                         listOf("NA"),listOf("NA"), listOf("NA"), listOf("NA"), listOf("NA"),
                         "RestaurantListing_Card_Click")
                 //GA 列表点击
-                GaEventEntity.pushEvent("F & B Vertical Page", "Theme Activity Card Clicked", "$activityId")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Theme Activity Card Clicked", "$activityId")
             }
 
             override fun onLoadMore() {
@@ -266,7 +266,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                     "RestaurantListing_ThemeSelection", themePosition, dravoroRecommendTitle, "F&B", cityId?:0, FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(sortEntity.type,true),
                     dravoroRecommendId, "RestaurantListing_ThemeSelection_Click")
                 //GA
-                GaEventEntity.pushEvent("F & B Vertical Page", "RestaurantListing_ThemeSelection_Click")
+                GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ThemeSelection_Click")
                 // A theme switch resets the sort and dish-filter change flags and sets the
                 // entrance path for the next page-view event.
                 trackingBean.sortByChange = false
@@ -294,7 +294,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                 "RestaurantListing_Map-Button", "F&B", cityId?:0,
     "Dravoro Recommend", "RestaurantListing_Map-Button_Click")
             //GA
-            GaEventEntity.pushEvent("F & B Vertical Page", "Map Pin Clicked")
+            GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
             //地图入口
             FnbMapNavigator.startFnbMapActivity(mBaseActivity, cityId.toString(), activity?.run { ViewModelProviders.of(this)[ListingViewModel::class.java].latlng.value },
                 "5000", null, null, titleSortEntity.type,
@@ -331,7 +331,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page Activity Listing",
                     "RestaurantListing_AllDishes-Overlay", "F&B", cityId?:0,
                     "Dravoro Recommend", "RestaurantListing_AllDishes-Overlay_Click")
-                GaEventEntity.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
             }
 
             override fun onSortClick() {
@@ -342,7 +342,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page Activity Listing",
                     "RestaurantListing_SortBy-Overlay", "F&B", cityId?:0,
                     "RestaurantListing_SortBy-Overlay_Click")
-                GaEventEntity.pushEvent("F & B Vertical Page", "Sort By Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
             }
 
         })

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base_platform.router.PageRequestBuilder
-import com.dravoro.base_platform.router.PageRouter
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.biz.fnb.navigation.FnbNavigation
 import com.ralvonex.biz.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationSelectorPageStartParams
@@ -145,7 +145,7 @@ class FnbLocationsDishesFragment :
             product_type = "F&B", city_id = cityId,
             content = sectionContent, cardDistrictLevel = cardDistrictLevel, event_name = eventName
         )
-        GaTracker.pushEvent("F & B Vertical Page Restaurant By Location", eventName)
+        GaEventTracker.pushEvent("F & B Vertical Page Restaurant By Location", eventName)
         mixpanelState.entrancePath = "Vertical Page Activity Listing - F&B - Restaurant By Location"
     }
 
@@ -183,7 +183,7 @@ class FnbLocationsDishesFragment :
                 sort_by = sort
             ), "SortByOverlay_ViewResult_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
 
         // This runs after the sort tracking event, so that event does not yet carry the
         // sortByChange flag.
@@ -205,7 +205,7 @@ class FnbLocationsDishesFragment :
                 cuisine_selected = mixpanelState.cuisineSelected,
             ), "RestaurantListing_ClearFilter_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
     }
 
     /**
@@ -292,7 +292,7 @@ class FnbLocationsDishesFragment :
             section_name = sectionName,
             event_name = "RestaurantListing_SortBy-Overlay_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
     }
 
     override fun onDishesFilterClick() {
@@ -305,7 +305,7 @@ class FnbLocationsDishesFragment :
             section_name = sectionName,
             event_name = "RestaurantListing_AllDishes-Overlay_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
     }
 
     override fun onLocationFilterClick() {
@@ -318,7 +318,7 @@ class FnbLocationsDishesFragment :
             section_name = sectionName,
             event_name = "RestaurantListing_Location-Overlay_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Location Clicked")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
     }
 
     override fun onMapButtonClick() {
@@ -345,7 +345,7 @@ class FnbLocationsDishesFragment :
             section_name = sectionName,
             event_name = "RestaurantListing_Map-Button_Click"
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
     }
 
     override fun onFnbVerticalCardClick(position: Int, activityId: Int) {
@@ -390,7 +390,7 @@ class FnbLocationsDishesFragment :
             cuisine_selected = mixpanelState.cuisineSelected,
             event_name = eventName
         )
-        GaTracker.pushEvent("F & B Vertical Page", "Restaurant By Location Activity Card Clicked", activityId.toString())
+        GaEventTracker.pushEvent("F & B Vertical Page", "Restaurant By Location Activity Card Clicked", activityId.toString())
     }
     //endregion
 

@@ -12,18 +12,18 @@ import com.dravoro.R
 import com.dravoro.base_library.base.IndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
-import com.dravoro.eventtrack.ga.GoogleAnalyticsProvider
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.business.fnb.map.navigation.FnbMapNavigator
 import com.ralvonex.business.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListView
@@ -37,7 +37,7 @@ import com.ralvonex.utils.MixpanelUtil
 class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListener {
 
     override fun getGaScreenName(): String {
-        return GaConstants.F_N_B_VERTICAL_NEARBY_SCREEN
+        return ScreenConstant.F_N_B_VERTICAL_NEARBY_SCREEN
     }
 
     /*公共控件*/
@@ -125,7 +125,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             ),
             "SortByOverlay_ViewResult_Click"
         )
-        GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Sort By View Result Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         trackingBean.firstLand = "Refined Search - Sort By"
         trackingBean.sortByChange = true
     }
@@ -163,7 +163,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             ),
             "RestaurantListing_ClearFilter_Click"
         )
-        GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
     }
 
     /**
@@ -218,7 +218,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                 trackingBean.cuisineSelected,
                 "RestaurantListing_Card_Click"
         )
-        GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Nearby Restaurant Activity Card Clicked", activityId)
+        GaEventTracker.pushEvent("F & B Vertical Page", "Nearby Restaurant Activity Card Clicked", activityId)
     }
 
     /*FnbCardsAdapter的CardClickListener*/
@@ -483,7 +483,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                     pageTitle,
                         "RestaurantListing_AllDishes-Overlay_Click"
                 )
-                GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
             }
 
             override fun onLocationFilterClick() {
@@ -498,7 +498,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                     pageTitle,
                     "RestaurantListing_Location-Overlay_Click"
                 )
-                GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Location Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
             }
 
             override fun onSortClick() {
@@ -513,7 +513,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                     pageTitle,
                     "RestaurantListing_SortBy-Overlay_Click"
                 )
-                GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Sort By Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
             }
         })
 
@@ -529,7 +529,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                 "RestaurantListing_Map-Button_Click"
             )
 
-            GoogleAnalyticsProvider.pushEvent("F & B Vertical Page", "Map Pin Clicked")
+            GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
 
             FnbMapNavigator.startFnbMapActivity(
                 mBaseActivity,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base_platform.router.PageRequestBuilder
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.feature.fnb.map.FnbMapNavigator
 import com.ralvonex.feature.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.feature.fnb.tracking.MixpanelRecommend.FnbRecommendTracker.FnbRecommendTrackBean
@@ -41,13 +41,13 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     override fun onSortClick() {
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_SortBy-Overlay",
                 "F&B", cityId ?: 0, listingName, "RestaurantListing_SortBy-Overlay_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
     }
 
     override fun onDishesFilterClick() {
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_AllDishes-Overlay", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_AllDishes-Overlay_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
         trackBean.dishesFilterChange
     }
 
@@ -73,7 +73,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     override fun onLocationFilterClick() {
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_Location-Overlay", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_Location-Overlay_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Location Clicked")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
     }
 
     override fun onMapButtonClick() {
@@ -82,7 +82,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Wayfarer Recommend Listing")
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_Map-Button", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_Map-Button_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
     }
 
     private val pageName = "Vertical Page Activity Listing"
@@ -175,7 +175,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                 trackBean.locationTypeSelected,
                 trackBean.cuisineSelected,
                 "RestaurantListing_Card_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Theme Activity Card Clicked", activityId.toString())
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Theme Activity Card Clicked", activityId.toString())
     }
 
     /**
@@ -204,7 +204,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                 dravoroRecommendId,
                 "RestaurantListing_ThemeSelection_Click")
 
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page Wayfarer Recommend", "RestaurantListing_ThemeSelection_Click")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page Wayfarer Recommend", "RestaurantListing_ThemeSelection_Click")
         trackBean.entrancePath = "Vertical Page Activity Listing - F&B - Theme Selection Dropdown"
     }
 
@@ -288,7 +288,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                 null
             ), "SortByOverlay_ViewResult_Click"
         )
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         trackBean.firstLand = "Refined Search - Sort By"
         trackBean.sortByChange = true
     }
@@ -338,7 +338,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                     null,
                     null
             ), "RestaurantListing_ClearFilter_Click")
-        com.dravoro.eventtrack.ga.GaTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
     }
 
     override fun onShowPageResultCompleted(result: FnbActivityCardListBean.Result, isFirstLoading: Boolean, appended: Boolean) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.cs_flutter.FlutterManager
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.fnb.tracker.FnbRecommendTracker
 import com.ralvonex.flutter.navigator.HotelVoucherNavigator
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
@@ -221,7 +221,7 @@ internal class FnbVerticalFragment : BaseActivityPanelFragment(), OnBackPressedL
                                     FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(themesBean.type, true),
                                     FnbRecommendTracker.getMixpanelDravoroRecommendId(themesBean.type, themesBean.value, themesBean.theme_id),
                                     "DravoroRecommend_CardSlider_Click")
-                            GaTracker.pushEvent("F & B Vertical Page","Theme Title Clicked")
+                            GaEventTracker.pushEvent("F & B Vertical Page","Theme Title Clicked")
 
                             // The whole theme list is passed along with the tapped one so the next
                             // screen can offer the siblings; built fresh on each click.
@@ -251,7 +251,7 @@ internal class FnbVerticalFragment : BaseActivityPanelFragment(), OnBackPressedL
                                 listOf(locationsBean.statisticsBean?.title ?: ""),
                                 listOf(locationsBean.statisticsBean?.level?.toString() ?: ""),
                                 "RestaurantByLocation_CardSlider_Click")
-                        GaTracker.pushEvent("F&B Vertical Page", "RestaurantByLocation_CardSlider_Click")
+                        GaEventTracker.pushEvent("F&B Vertical Page", "RestaurantByLocation_CardSlider_Click")
 
                         // As with themes, the full location list goes with the selected one.
                         gotoLocationsDishesActivity(LocationsSortEntity.toModel(locationsBean), result.locations.map { it: FnbVerticalPageBean.Result.LocationsBean -> LocationsSortEntity.toModel(it) })

@@ -29,10 +29,10 @@ import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.router.RouterRequest
 import com.dravoro.base_platform.util.dp
-import com.dravoro.eventtrack.ga.GaEventManager
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.ui.button.Button
 import com.ralvonex.activity.WebViewActivity
@@ -49,16 +49,16 @@ import com.ralvonex.features.fnb.vertical.viewmodel.listing.ListingViewModel
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountPageParams
 import com.ralvonex.modules.fnb_module.external.model.FnbReservationRepository
-import com.ralvonex.modules.fnb_module.external.model.LoadStatus
-import com.ralvonex.modules.fnb_module.external.model.LoadStatusMessage
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadStatusMessage
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 import com.ralvonex.modules.fnb_module.external.param.FnbSearchPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
 import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterOptionPageView
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterCountUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterSortUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
@@ -232,7 +232,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             openReservationList("F&B Vertical Page - Reservation View More")
             MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Function_Reservation-Button",
                 "F&B", cityId?.toInt() ?: 0, "Function_Reservation-Button_Click")
-            GaEventManager.pushEvent("F & B Vertical Page", "Reservation Clicked")
+            GaEventTracker.pushEvent("F & B Vertical Page", "Reservation Clicked")
         }
         filterAndSortBar = view.findViewById(R.id.fnb_new_filter)
         filterAndSortBar.setBarViewTheme(0)
@@ -503,7 +503,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             override fun onDishesFilterClick() {
                 appBar.setExpanded(false)
                 dishesFilterClicked = true
-                GaEventManager.pushEvent("F & B Vertical Page", "Dish Type Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "RestaurantListing_AllDishes-Overlay",
                     "F&B", cityId?.toInt() ?: 0, "NA", "RestaurantListing_AllDishes-Overlay_Click")
             }
@@ -513,13 +513,13 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 locationFilterClicked = true
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "RestaurantListing_Location-Overlay",
                     "F&B", cityId?.toInt() ?: 0, "NA", "RestaurantListing_Location-Overlay_Click")
-                GaEventManager.pushEvent("F & B Vertical Page", "Location Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
             }
 
             override fun onSortClick() {
                 appBar.setExpanded(false)
                 sortClicked = true
-                GaEventManager.pushEvent("F & B Vertical Page", "Sort By Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "RestaurantListing_SortBy-Overlay",
                     "F&B", cityId?.toInt() ?: 0, "NA", "RestaurantListing_SortBy-Overlay_Click")
             }
@@ -585,7 +585,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                     val curUrl = articleUrls!![position]
                     MixpanelUtil.trackFnbVerticalCampaignBannerClick("Action", "Vertical Page", "Campaign_Slider",
                         position + 1, curUrl, "F&B", cityId?.toInt() ?: 0, "Campaign_Slider_Click")
-                    GaEventManager.pushEvent("F & B Vertical Page", "Campaign Clicked")
+                    GaEventTracker.pushEvent("F & B Vertical Page", "Campaign Clicked")
                     // 打开活动网页，替换或追加 app_platform 参数
                     context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                         putExtra("intent_data_reset_url", false)
@@ -604,7 +604,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         mapButton.setOnClickListener(View.OnClickListener {
             MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Main Page")
             MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "RestaurantListing_Map-Button", "F&B", cityId?.toInt() ?: 0, "NA", "RestaurantListing_Map-Button_Click")
-            GaEventManager.pushEvent("F & B Vertical Page", "Map Pin Clicked")
+            GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
             FnbActivityEntrance.startFnbMapActivity(mBaseActivity, cityId, cityInfo?.latlng, "5000", null, null, null,
                 category_id?.toString() ?: "0", null, locationArea, locationMetro, locationPlace, categoryIds)
         })
@@ -676,7 +676,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                         listOf("NA"), listOf("NA"), mixpanelBean.locationSelected, mixpanelBean.locationTypeSelected,
                         mixpanelBean.cuisineSelected, "RestaurantListing_Card_Click")
 
-                    GaEventManager.pushEvent("F & B Vertical Page", "All Activity Card Clicked", activityId.toString())
+                    GaEventTracker.pushEvent("F & B Vertical Page", "All Activity Card Clicked", activityId.toString())
                 }
 
                 override fun onLoadMore() {
@@ -693,7 +693,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             }, true, timeZone, View.OnClickListener {
                 if (campaignList != null) {
                     MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Campaign_CampaignListingEntance", "F&B", cityId?.toInt() ?: 0, "Campaign_CampaignListingEntance_Click")
-                    GaEventManager.pushEvent("F&B Vertical Page", "Campaign Listing Entrance Clicked")
+                    GaEventTracker.pushEvent("F&B Vertical Page", "Campaign Listing Entrance Clicked")
                     MixpanelUtil.saveFnbCampaignEntrancePath("Vertical Page - F&B Main Page")
                     PageRouter.get().startPage(
                         RouterRequest.with(this@FnbVerticalFragment, "fnb_campaign_page")
@@ -735,7 +735,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             from = "Vertical Page - F&B Main Page"
         )).build())
 
-        GaEventManager.pushEvent("F & B Vertical Page", "Search_SearchBar_Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Search_SearchBar_Click")
         MixpanelUtil.trackFnbBaseActionClick(
             FnbBaseActionMixPanelBean(
                 "Action",
@@ -792,14 +792,14 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Function_NearbyRestaurants-Button",
                     "F&B", cityId?.toInt() ?: 0, "Function_NearbyRestaurants-Button_Click")
 
-                GaEventManager.pushEvent("F & B Vertical Page", "Nearby Restaurants Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Nearby Restaurants Clicked")
             }
             "reservation" -> {
                 openReservationList()
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Function_Reservation-Button",
                     "F&B", cityId?.toInt() ?: 0, "Function_Reservation-Button_Click")
 
-                GaEventManager.pushEvent("F & B Vertical Page", "Reservation Clicked")
+                GaEventTracker.pushEvent("F & B Vertical Page", "Reservation Clicked")
             }
             "discount" -> {
                 PageRouter.get().startPage(RouterRequest.with(mBaseActivity, "fnb_deals_discount_page")
@@ -1178,7 +1178,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         MixpanelUtil.trackFnbFilterClick(FilterMixPanelBean("Action", "Vertical Page",
                 "NA", "SortByOverlay_ViewResult", cityId = cityId?.toInt() ?: 0, sortBy = sort),
                 "SortByOverlay_ViewResult_Click")
-        GaEventManager.pushEvent("F & B Vertical Page", "Sort By View Result Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         //Sort By 筛选项筛选埋点
         mixpanelBean.firstLand = "Refined Search - Sort By"
         mixpanelBean.sortByChange = true //添加标志 是否改变 sort的值
@@ -1212,7 +1212,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 locationSelected = mixpanelBean.locationSelected,
                 locationTypeSelected = mixpanelBean.locationTypeSelected,
                 cuisineSelected = mixpanelBean.cuisineSelected), "RestaurantListing_ClearFilter_Click")
-        GaEventManager.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
+        GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
     }
 
     /**

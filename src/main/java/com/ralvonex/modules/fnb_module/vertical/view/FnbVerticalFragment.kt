@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.async.coroutines.AsyncScope
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.external.model.ActivityCardListModel
-import com.ralvonex.modules.fnb_module.external.model.LoadStatus
-import com.ralvonex.modules.fnb_module.external.model.LoadStatusMessage
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadStatusMessage
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbReservationPackageMixPanelBean

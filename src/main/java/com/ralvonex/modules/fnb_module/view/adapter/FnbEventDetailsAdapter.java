@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.biz.GTMBiz;

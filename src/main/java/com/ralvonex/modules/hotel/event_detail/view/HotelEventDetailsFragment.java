@@ -25,19 +25,19 @@ import com.dravoro.account_external.service.AccountService;
 import com.dravoro.account_external.service.LoginCallback;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.account.LoginSuccessListener;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
 import com.ralvonex.biz.ActivityCategoryUtils;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
-import com.ralvonex.modules.activity_detail.common.biz.ActivityBizUtils;
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
 import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
@@ -56,9 +56,9 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
-import com.ralvonex.modules.citiy.CityPageNavigator;
+import com.ralvonex.modules.citiy.CityAbTestUtil;
 import com.ralvonex.modules.hotel.event_detail.view.adapter.HotelDetailAdapter;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.userinfo.WishListActivity;
@@ -101,14 +101,14 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
      */
     private void refreshContent() {
         recyclerView.setPadding(0, 0, 0, 0);
-        if (!ActivityBizUtils.isPublished(activityDetail)) {
+        if (!ActivityBiz.isPublished(activityDetail)) {
             setActivityOffline();
         } else {
             // The title bar starts changing at half the cover height and finishes at the full
             // cover height. With a 400px cover, for example, it changes between 200px and 400px of
             // scroll.
-            titleView.setContentBeginChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity) / 2);
-            titleView.setContentEndChangeHeight(ActivityBizUtils.getCoverHeight(mBaseActivity));
+            titleView.setContentBeginChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity) / 2);
+            titleView.setContentEndChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity));
             adapter.bindData(activityDetail.result, this, this, this, this);
 
             ContentScrollListener listener = new ContentScrollListener(getActivityTitle(activityDetail), adapter.getSetShareBtnItf());
@@ -119,7 +119,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
                 Map<String, String> map = new HashMap<>();
                 map.put("category_of_activity", activityDetail.result.template_id + "");
                 map.put("destination_city_id", activityDetail.result.city_id + "");
-                GaEventTracker.pushEvent(GaConstants.ACTIVITY_SCREEN, "Chat button appear",
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Chat button appear",
                         String.valueOf(activityDetail.result.id), map);
             }
             titleView.setOnContentScrollPercent(listener);
@@ -129,7 +129,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The package row is placed 104dp below the top, which leaves room above it for
                 // the title bar.
-                layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(), BusinessUtils.dip2px(getContext(), 104));
+                layoutManager.scrollToPositionWithOffset(adapter.getPackagePosition(), CommonUtil.dip2px(getContext(), 104));
             }
 
             updateWishButton();
@@ -152,7 +152,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         Map<String, String> map = new HashMap<>();
         map.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         map.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Book Now Clicked", String.valueOf(activityDetail.result.id), map);
         onAnalyticsDone();
     }
@@ -179,10 +179,10 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     private void onShoppingCartClick(View v) {
         // A user who is already logged in goes straight to the cart. Otherwise the cart opens only
         // from the login onSuccess callback, and cancelling does nothing.
-        if (ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl")
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl")
                     .jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
                         @Override
                         public void onSuccess() {
@@ -282,7 +282,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
             map.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
             map.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
 
-            String label = ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail));
+            String label = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(label, "Add to Cart Clicked", String.valueOf(activityDetail.result.id), map);
             onAnalyticsDone();
         } else if (v == bottomOperationView.getBookNowTv()) {
@@ -298,7 +298,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
                         getActivity().onBackPressed();
                         return;
                     }
-                    CityPageNavigator.startPage(getContext(), cityId);
+                    CityAbTestUtil.startPage(getContext(), cityId);
                 }
                 getActivity().onBackPressed();
             }
@@ -322,16 +322,16 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     public void onPackageDetailClick() {
         // The SKU dialog opens for the first entry, index 0, and only when the activity is not
         // sold out and a manager exists.
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
             activityManager.showSkuDialog(activityManager.getBottomOperationStatus(0), 0);
         }
     }
 
     @Override
     public void onPackageOptionsClick() {
-        if (!ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
+        if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
             activityManager.showSkuDialog(activityManager.getBottomOperationStatus(0), 0);
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
             onAnalyticsDone();
         }
@@ -356,7 +356,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
         if (activityManager != null) {
             activityManager.onSkuItemClick(skuAttr);
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
             onAnalyticsDone();
         }
@@ -368,9 +368,9 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // The adapter is updated before the account info is requested again. That request passes
         // this fragment and two null arguments.
         adapter.redeemCompleted(activityDetail);
-        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
 
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBizUtils.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Promo Code Banner Redeem Clicked");
     }
 
@@ -380,7 +380,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         adapter.resetBookTime(activityDetail.result);
         adapter.clearAll();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-        layoutParams.topMargin = BusinessUtils.dip2px(getContext(), 56);
+        layoutParams.topMargin = CommonUtil.dip2px(getContext(), 56);
         recyclerView.setLayoutParams(layoutParams);
         adapter.setOfflineView(getContext(), activityDetail);
         updateTitleBar(titleView, shoppingCartView, 1);
@@ -400,7 +400,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     public void setPackageOffline() {
         adapter.resetBookTime(activityDetail.result);
         // When no packages are left, the whole activity is treated as offline.
-        if (BusinessUtils.checkListEmpty(activityDetail.result.packages)) {
+        if (CommonUtil.checkListEmpty(activityDetail.result.packages)) {
             setActivityOffline();
         } else {
             bottomOperationView.showNormal();
@@ -409,7 +409,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
     @Override
     public void setPackageSoldOut() {
-        if (ActivityBizUtils.allPackageHasStocks(activityDetail.result.packages)) {
+        if (ActivityBiz.allPackageHasStocks(activityDetail.result.packages)) {
             bottomOperationView.showNormal();
         } else {
             bottomOperationView.showSoldOut(R.string.activity_offline);
@@ -433,19 +433,19 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         }
         wishPresenter.requestAddWish(prevStatus, wishesUpdateEntity);
         String activiyId = String.valueOf(activityDetail.result.id);
-        int templateId = ActivityBizUtils.getTemplateId(activityDetail);
+        int templateId = ActivityBiz.getTemplateId(activityDetail);
         String category = "";
         // This branches on the value after the toggle, because favorite has already been flipped
         // above.
         if (activityDetail.result.favorite) {
             category = ActivityCategoryUtils.getActivityCategory(templateId);
             GaEventTracker.pushEvent(category, "Wishlist Unlisted", activiyId);
-            category = GaConstants.WISH_LIST;
+            category = ScreenConstant.WISH_LIST;
             GaEventTracker.pushEvent(category, "Wish List Cancelled", activiyId);
         } else {
             category = ActivityCategoryUtils.getActivityCategory(templateId);
             GaEventTracker.pushEvent(category, "Wishlist Added", activiyId);
-            category = GaConstants.WISH_LIST;
+            category = ScreenConstant.WISH_LIST;
             GaEventTracker.pushEvent(category, "Wish List Activity Added", activiyId);
         }
     }
@@ -465,11 +465,11 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         if (activityDetail.result.template_id == 10) {
             bottomOperationView.showSoldOut(R.string.speact_not_avaliable_purchase);
         } else {
-            if (ActivityBizUtils.isPublished(activityDetail)) {
-                if (ActivityBizUtils.isSoldOutWithBroadCast(activityDetail, getContext())) {
+            if (ActivityBiz.isPublished(activityDetail)) {
+                if (ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
                     bottomOperationView.showSoldOut(R.string.speact_sold_out);
                 } else {
-                    if (AccessControl.getInstance().isWifiOpen() || !ActivityBizUtils.wifiOrSimcard(activityDetail.result.template_id)) {
+                    if (AccessControl.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                         bottomOperationView.showNormal();
                     } else {
                         bottomOperationView.showSoldOut(R.string.activity_offline);
@@ -492,7 +492,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(
                 bottomOperationView, "translationY",
-                BusinessUtils.dip2px(context, 65), 0
+                CommonUtil.dip2px(context, 65), 0
         );
         animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
@@ -515,9 +515,9 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
             String label = ActivityCategoryUtils.getActivityCategory(templateId);
 
             GaEventTracker.pushEvent(label, "Activity Screen Shopping Cart Clicked");
-            GaEventTracker.pushEvent(GaConstants.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
+            GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
         }
-        ShoppingCartRouter.startShoppingCartPage(getContext());
+        ExperienceStarter.startShoppingCartPage(getContext());
     }
 
     @Override

@@ -28,14 +28,14 @@ import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
 import com.dravoro.base_library.AppContext;
 import com.dravoro.base_library.image.ImageLoader;
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.DimenUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.router.Router;
+import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchFilterActivity;
@@ -50,7 +50,7 @@ import com.ralvonex.modules.hotel.voucher.view.adapter.ActivityAdapter;
 import com.ralvonex.modules.hotel.voucher.view.behavior.FilterSortViewBehavior;
 import com.ralvonex.modules.hotel.voucher.view.listener.ContentScrollPercentListener;
 import com.ralvonex.modules.hotel.voucher.view.widget.DestinationSearchFilterView;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.search.bean.SearchResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
@@ -270,10 +270,10 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
                 public void onClick(View v) {
                     TitlePopWindow.getPopWinMenu(mBaseActivity, (parent, view, position, id) -> {
                         if (position == 1) {
-                            ServiceRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+                            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
                         } else if (position == 0) {
                             LoginChecker.with(view.getContext()).onLoginSuccess(success -> {
-                                Router.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
+                                Cable.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
                             }).startCheck();
                         }
                     }).showAtLocation(titleView.getRight3ImageBtn(), Gravity.END | Gravity.TOP, 0, 0);
@@ -462,15 +462,15 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
      * The header is two thirds of the screen width. For example, a 1080px width gives 720px.
      */
     public static int getHeaderHeight() {
-        return ScreenUtils.getScreenWidth(AppContext.getApplication()) * 2 / 3;
+        return ScreenUtil.getScreenWidth(AppContext.getApplication()) * 2 / 3;
     }
 
     private void onShoppingCartClick(View view) {
-        AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
         if (accountService.isLoggedIn()) {
             openShoppingCart();
         } else {
-            ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -489,7 +489,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         if (getActivity() == null) {
             return;
         }
-        ShoppingCartRouter.startShoppingCartPage(getContext());
+        ExperienceStarter.startShoppingCartPage(getContext());
     }
 
     private void showSortDialog() {

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.base_platform.service.ServiceCenter
-import common.account.api.service.AccountService
+import com.dravoro.account_external.service.AccountService
 
 internal object AccountServiceProvider : () -> AccountService {
     override operator fun invoke(): AccountService {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.ralvonex.business.hotel.flutter.bridge.page.router.PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
 
 internal class CouponPageOpener(
     private val summaryView: SettlementSummaryView,

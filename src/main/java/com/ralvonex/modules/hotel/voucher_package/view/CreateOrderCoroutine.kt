@@ -4,7 +4,7 @@ import com.dravoro.affiliate.external.AffiliateService
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.settlement.external.bean.PriceInfo
 import com.ralvonex.external.hotel.voucher.model.CouponHelper
 

@@ -2,8 +2,7 @@ package com.ralvonex.modules.hotel.voucher_package.view
 
 import android.view.View
 import com.dravoro.hotel_external.bean.EventDetail
-import com.dravoro.router.Router
-
+import com.dravoro.router.Cable as Router
 internal class DeepLinkClickListener(
     private val detail: EventDetail,
     private val activity: HotelVoucherBookingPlaceOrderActivity

@@ -22,14 +22,14 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.app.PlatformApplicationViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.service.PageRouter
 import com.dravoro.cs_flutter.FlutterEventBridge
-import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.router.RouteBuilder
@@ -54,9 +54,9 @@ import com.ralvonex.utils.StringUtils
 import com.ralvonex.view.FlowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import common.core.base.utils.DisplayUtil
-import common.platform.account.service.AccountService
+import com.dravoro.account_external.service.AccountService
 import common.platform.currency.service.CurrencyService
-import common.platform.utils.helper.EventBusHelper
+import com.dravoro.base_library.utils.EventBusHelper
 import common.platform.utils.helper.NumberUtil
 import common.platform.view.utils.click.ClickGuard
 import common.ui.dialog.BaseDialog
@@ -284,7 +284,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                 // With no settlement result yet there is no priceInfo, so the press does nothing.
                 vm.priceInfo?.let {
                     if (accountService.isLoggedIn()) {
-                        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Pay Now Button Clicked", "", pageTrackParams())
+                        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Pay Now Button Clicked", "", pageTrackParams())
                         vm.createOrder(accountInfoBean, it)
                     } else {
                         accountService.jumpLoginForResult(this, 101, true)
@@ -601,14 +601,14 @@ class HotelVoucherBookingPlaceOrderActivity :
             .canceledOnTouchOutside(false)
             .positiveButton(getString(R.string.hotel_api_action_ok), object : AlertButtonListener {
                 override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
-                    GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK",
+                    GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK",
                         "Package Sold Out", pageTrackParams())
                     FlutterEventBridge.getInstance().flutterAdd2AppEventCenter.sendEvent("event_refresh_voucher_detail_page", null)
                     finish()
                 }
             }).build()
             .show()
-        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Impression",
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Impression",
             "Package Sold Out", pageTrackParams())
     }
 
@@ -671,7 +671,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                 "hotel_id" to hotelId,
                 "hotel_supplier" to supplierId
             ).let { params ->
-                GaEventTracker.pushScreenName(GaEventConstants.GaScreen.PAYMENT_SCREEN, params)
+                GaEventTracker.pushScreenName(ScreenConstant.PAYMENT_SCREEN, params)
             }
         }
 

@@ -12,10 +12,10 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.util.RouterParamUtils
-import com.dravoro.tracker.external.page.PageTrack
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.ralvonex.R
 import com.ralvonex.base.NetworkErrorShower
 import com.ralvonex.modules.hotel.api.implementation.ui.router.HotelRouter
@@ -26,7 +26,7 @@ import com.ralvonex.modules.hotel.voucher_package.model.HotelRefundReasonSelectM
 import com.ralvonex.modules.hotel.voucher_package.param.HotelVoucherRefundReasonPageParams
 import com.ralvonex.modules.hotel.voucher_package.param.HotelVoucherSubmitRefundPageParams
 
-@PageTrack(name = "RefundApplyStart")
+@KTrackerPage(name = "RefundApplyStart")
 class HotelVoucherRefundActivity : AbsBusinessActivity() {
     private var refundReasons: List<HotelVoucherRefundReason>? = null
     private var selectedReason: HotelVoucherRefundReason? = null
@@ -85,7 +85,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
         }
         // Next starts disabled until a reason is chosen or text is entered.
         findViewById<TextView>(R.id.nextBtn).isEnabled = false
-        GaTracker.pushScreenName("Refund Apply Start Page")
+        GaEventTracker.pushScreenName("Refund Apply Start Page")
     }
 
     override fun initEvent() {

@@ -11,10 +11,10 @@ import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.util.RouterParamUtils
-import com.dravoro.tracker.external.page.PageTrack
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.ralvonex.R
 import com.ralvonex.activity.RefundPolicyActivity
 import com.ralvonex.base.NetworkErrorShower
@@ -22,7 +22,7 @@ import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingMo
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherRefundDetail
 import com.ralvonex.modules.hotel.voucher_package.model.RefundDetailEpoxyModel
 
-@PageTrack(name = "RefundDetail")
+@KTrackerPage(name = "RefundDetail")
 class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
 
     /**
@@ -66,7 +66,7 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
         eprv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // refund detail page screen name
-        GaTracker.pushScreenName("Refund Detail Page")
+        GaEventTracker.pushScreenName("Refund Detail Page")
     }
 
     override fun initData() {

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.external.hotel.voucher.model.CouponHelper
 
 /**

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.activity.WebViewActivity;
@@ -28,7 +28,7 @@ import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.KHorizontalExpandView;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import platform.host.ui.toast.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Web page for a supplier's search, with a sliding panel on the left that shows the rebate code to
@@ -71,7 +71,7 @@ public class HotelSupplierActivity extends WebViewActivity implements KHorizonta
         // startToEnd points at the parent's own id, and the translationX offsets below move the
         // panel from that position.
         layoutParams.startToEnd = constraintLayout.getId();
-        layoutParams.bottomMargin = BusinessUtil.dip2px(this, 24);
+        layoutParams.bottomMargin = CommonUtil.dip2px(this, 24);
         // A vertical bias of 1 sets the panel at the bottom, 24 dp above the edge.
         layoutParams.verticalBias = 1;
 

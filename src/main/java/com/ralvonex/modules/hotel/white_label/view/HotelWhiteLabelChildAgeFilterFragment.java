@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
 
 import common.base.library.utils.NumberUtil;
@@ -58,7 +58,7 @@ public class HotelWhiteLabelChildAgeFilterFragment extends FixedHeightBottomShee
                     // selection again.
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int height = recyclerView.getHeight()/2;
-                    int selectHeight = BusinessUtil.dip2px(getContext(), 24.0F);
+                    int selectHeight = CommonUtil.dip2px(getContext(), 24.0F);
                     // Example: a 600px list with 24dp at density 2 gives 300 - 48 = 252px from the
                     // top.
                     int offset = height - selectHeight;
@@ -67,7 +67,7 @@ public class HotelWhiteLabelChildAgeFilterFragment extends FixedHeightBottomShee
             });
         } else {
             int height2 = height/2;
-            int selectHeight = BusinessUtil.dip2px(getContext(), 24.0F);
+            int selectHeight = CommonUtil.dip2px(getContext(), 24.0F);
             int offset2 = height2 - selectHeight;
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset2);
         }

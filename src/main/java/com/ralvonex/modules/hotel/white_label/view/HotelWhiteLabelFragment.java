@@ -28,14 +28,14 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.base.LoadingIndicator;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.service.PageRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.router.RouteBuilder;
-import com.dravoro.router.Router;
+import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
@@ -60,13 +60,13 @@ import com.ralvonex.feature.hotel.whitelabel.presenter.HotelWhiteLabelPresenterI
 
 import lib.common.android.display.DisplayUtil;
 import lib.core.account.tracking.LoginEntranceTracker;
-import lib.core.account.service.AccountService;
+import com.dravoro.account_external.service.AccountService;
 import lib.core.base.app.menu.popup.PopMenuManager;
 import lib.core.base.app.click.ClickGuard;
 import lib.core.base.app.webview.WebViewService;
 import lib.core.utils.AppContext;
-import lib.core.utils.ui.ScreenUtil;
-import lib.core.utils.ui.ToastUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import lib.core.tracking.page.annotation.PageName;
 
 import org.greenrobot.eventbus.EventBus;
@@ -181,7 +181,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                             Map<String, Object> webviewParams = new HashMap<>();
                             webviewParams.put("url", url);
                             requestBuilder.extraParams(webviewParams);
-                            Router.get().openInternal(requestBuilder.build());
+                            Cable.get().openInternal(requestBuilder.build());
                             GaEventTracker.pushEvent("Hotel Package", "Banner Clicked", "Click Banner");
                         }
                     });
@@ -235,7 +235,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
             @Override
             public void onGoToHelpCenter() {
                 RouteBuilder.RouterRequestBuilder builder = new RouteBuilder.RouterRequestBuilder(mBaseActivity, "dravoro-native://common/help_center");
-                Router.get().openInternal(builder.build());
+                Cable.get().openInternal(builder.build());
                 GaEventTracker.pushEvent("Info", "Click Go to Help Center", "Click Go to Help Center");
             }
 
@@ -249,12 +249,12 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                         Map<String, Object> webviewParams = new HashMap<>();
                         webviewParams.put("url", packageUrl);
                         requestBuilder.extraParams(webviewParams);
-                        Router.get().openInternal(requestBuilder.build());
+                        Cable.get().openInternal(requestBuilder.build());
                     }
                 } else {
                     // The anonymous HashMap subclass fills the route parameters in its
                     // initializer; countryInfo and tagId are captured from this call.
-                    Router.get().openInternal(mBaseActivity.getBaseContext(), "dravoro-native://consume_platform/country_ttd", new HashMap<String, Object>() {
+                    Cable.get().openInternal(mBaseActivity.getBaseContext(), "dravoro-native://consume_platform/country_ttd", new HashMap<String, Object>() {
                         {
                             put("search_from_type", 2);
                             put("src_location_id", countryInfo.getCountryId());
@@ -287,7 +287,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                 Map<String, Object> params = new HashMap<>();
                 params.put("url", url);
                 builder.extraParams(params);
-                Router.get().openInternal(builder.build());
+                Cable.get().openInternal(builder.build());
 
                 GaEventTracker.pushEvent("Info", "Click Customer Service Inquiry", "Click Customer Service Inquiry");
             }
@@ -473,8 +473,8 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
             dateView.reset();
         } else {
             dateView.setContent(String.format("%s - %s",
-                    BusinessUtil.formatTimeYMD(whiteLabelFilterBean.checkInDate, mBaseActivity),
-                    BusinessUtil.formatTimeYMD(whiteLabelFilterBean.checkOutDate, mBaseActivity)));
+                    CommonUtil.formatTimeYMD(whiteLabelFilterBean.checkInDate, mBaseActivity),
+                    CommonUtil.formatTimeYMD(whiteLabelFilterBean.checkOutDate, mBaseActivity)));
         }
 
         // The children count is shown only when there is at least one child, for example "2 x
@@ -568,7 +568,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                         PageRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(itemView.getContext());
                     } else if (position == 0) {
                         LoginChecker.with(itemView.getContext())
-                                .onLoginSuccess(loginJustNow -> Router.get().openInternal(itemView.getContext(), "dravoro-native://account/wishlist", new HashMap()))
+                                .onLoginSuccess(loginJustNow -> Cable.get().openInternal(itemView.getContext(), "dravoro-native://account/wishlist", new HashMap()))
                                 .startCheck();
                     }
                 }).showAtLocation(titleView.getRight3ImageBtn(), Gravity.END | Gravity.TOP, 0, 0);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.ApplicationContainer;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;

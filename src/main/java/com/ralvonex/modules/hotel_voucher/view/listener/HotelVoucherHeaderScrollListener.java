@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel_voucher.view.listener;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;

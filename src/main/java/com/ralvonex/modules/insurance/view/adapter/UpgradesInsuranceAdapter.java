@@ -100,6 +100,13 @@ public class UpgradesInsuranceAdapter extends EpoxyAdapter {
     }
 
     /**
+     * Enables the save button only when at least one row is checked and the terms are agreed.
+     */
+    public void updateSaveButton() {
+        setSaveButtonStatus(!getSelectedActivityModel().isEmpty() && getSaveCheckStatus());
+    }
+
+    /**
      * 设置保存按钮是否可点击
      * @param enabled
      */

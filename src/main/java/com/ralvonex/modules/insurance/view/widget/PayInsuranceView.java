@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 保险的自定义view
  */
-public class PayInsuranceView extends LinearLayout implements PayInsuranceAdapter.DeleteCallback {
+public class PayInsuranceView extends LinearLayout implements PayInsuranceAdapter.onPayInsuranceCallbacks {
 
 	private ConstraintLayout upgradesLayout;
 	private TextView upgradeMeanText;
@@ -110,7 +110,7 @@ public class PayInsuranceView extends LinearLayout implements PayInsuranceAdapte
 		recyclerView.setAdapter(insuranceAdapter);
 	}
 
-	public void setOnDeleteListener(PayInsuranceAdapter.DeleteCallback call) {
+	public void setOnDeleteListener(PayInsuranceAdapter.onPayInsuranceCallbacks call) {
 		insuranceAdapter.setCallbacks(call);
 	}
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dravoro.R;
-import com.dravoro.eventtrack.ga.GaEventConstants.GaScreen;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.modules.category.listener.VerticalEntranceClickListener;
@@ -61,7 +61,7 @@ public class HotelBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 // The parent listener's handling runs first, then the click is tracked and the
                 // sheet is dismissed.
                 super.onClick(bean);
-                GaEventTracker.pushEvent(GaScreen.HOME_SCREEN,"Select Booking Platform","Booking Platform "+bean.content);
+                GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN,"Select Booking Platform","Booking Platform "+bean.content);
                 MixpanelUtil.trackVerticalPage("Home Page Search Section Vertical Entries Clicked", "Hotel White Label", "Partner", bean.content);
                 HotelBottomSheetDialogFragment.this.dismiss();
             }

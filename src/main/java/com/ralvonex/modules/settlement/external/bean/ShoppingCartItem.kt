@@ -144,7 +144,7 @@ data class ShoppingCartItem (
                     package_spec_list?.forEach {
                         result.append(it.attr_name).append(" · ")
                     }
-                    other_info?.preOtherInfo?.forEach {
+                    other_info?.getPreOtherInfo()?.forEach {
                         result.append(WifiBookingActivity.getWifiOrSimcardOtherInfoName(it.content, it.type_hint)).append(" · ")
                     }
 

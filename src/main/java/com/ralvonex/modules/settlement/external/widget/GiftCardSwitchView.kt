@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.currency.external.CurrencyService
-import com.dravoro.base_platform.service.ServiceLocator
-import com.dravoro.common.utils.NumberUtil
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.multilanguage.external.util.LanguageUtils as ServiceLocator
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.R
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo
 
 /**
@@ -53,7 +53,7 @@ class GiftCardSwitchView @JvmOverloads constructor(
         // generic message is shown and the list carries the details.
         if (infoList.size == 1) {
             val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
-            val language =  ServiceLocator.languageService().currentLanguageSymbol
+            val language =  ServiceLocator.languageService().getCurrentLanguageSymbol()
 
             val giftCardCurrency = currencyService.getCurrencyDescByLanguage(infoList[0].currency, language)
             val giftCardPriceAmount = NumberUtil.formateThousandth(infoList[0].total_money)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import android.widget.LinearLayout
-import com.dravoro.base_platform.util.getStatusBarHeight
+import com.dravoro.base_platform.util.DisplayUtils.getStatusBarHeight
 
 /**
  * Covers the screen from the top down to the bottom layout; touches on it are consumed because it

@@ -22,16 +22,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.transition.TransitionManager
 
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRentalPriceInfo
 import com.ralvonex.modules.settlement.external.bean.PriceInfo
 import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 import com.ralvonex.modules.settlement.implementation.nsw.NswBottomSheetDialogFragment
 import com.ralvonex.modules.settlement.implementation.srv.SrvBottomSheetDialogFragment
-import com.ralvonex.tracking.payment.events.GaScreenTracker
-import com.ralvonex.tracking.payment.events.PaymentPageTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.dravoro.base_library.utils.AppUtil as IntentUtil
-import com.ralvonex.utils.StringUtil
+import com.dravoro.base_library.utils.StringUtils as StringUtil
 
 class SettlementSummaryView(
     context: Context,

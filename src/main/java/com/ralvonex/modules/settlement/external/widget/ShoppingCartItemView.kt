@@ -7,6 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants
@@ -19,6 +21,8 @@ import com.ralvonex.adapter.paymentDetail.InsuranceAdapter
 import com.ralvonex.biz.OrderBiz
 import com.ralvonex.databinding.ItemSettlementShoppingCartBinding
 import com.ralvonex.helper.ShoppingCartHelper
+import com.ralvonex.modules.settlement.external.SettlementBiz
+import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 import com.ralvonex.modules.shopping_cart.external.bean.StructuredOtherInfo
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean
@@ -48,6 +52,64 @@ class ShoppingCartItemView @JvmOverloads constructor(
     fun bindData(item: ShoppingCartItem, currency: String?) {
         this.item = item
         bindCommodityInfo(currency)
+    }
+
+    private var otherInfo: OtherInfo? = null
+
+    /**
+     * Binds the item and its other info (the extra booking questions); with other info to fill in
+     * after booking, the entry to the other info page is shown.
+     */
+    fun bindData(item: ShoppingCartItem, currency: String?, otherInfo: OtherInfo?) {
+        this.otherInfo = otherInfo
+        bindData(item, currency)
+        showOtherInfoButton()
+    }
+
+    private fun showOtherInfoButton() {
+        val otherInfo = this.otherInfo
+        if (otherInfo == null || otherInfo.getAfterOtherInfo().isEmpty()) {
+            binding.mOtherInfoTv.visibility = GONE
+            return
+        }
+        binding.mOtherInfoTv.visibility = VISIBLE
+        // All filled but all optional still reads as "fill in".
+        if (otherInfo.isAllFilled() && !otherInfo.isAllOptional()) setOtherInfoCompleteMode() else setOtherInfoEditMode()
+        binding.mOtherInfoTv.setOnClickListener {
+            SettlementBiz.GoogleAnalytics.paymentScreen("Other Info Box Appeared")
+            findNavController().navigate(R.id.action_settlementFragment_to_otherInfoFragment,
+                bundleOf("otherInfo" to null, "shoppingCartGuid" to item.shoppingcart_guid))
+        }
+    }
+
+    private fun setOtherInfoEditMode() {
+        binding.mOtherInfoTv.isSelected = false
+        binding.mOtherInfoTv.setText(R.string.pay_second_version_fill_spec)
+    }
+
+    private fun setOtherInfoCompleteMode() {
+        binding.mOtherInfoTv.isSelected = true
+        binding.mOtherInfoTv.setTextColor(Color.parseColor("#333333"))
+        binding.mOtherInfoTv.setText(R.string.pay_second_version_eidt_spec)
+    }
+
+    /**
+     * False when the item has other info that is not all filled; the entry then turns red. An item
+     * without other info counts as filled.
+     */
+    fun checkAllFilled(): Boolean {
+        val otherInfo = this.otherInfo ?: return true
+        if (otherInfo.isAllFilled()) return true
+        binding.mOtherInfoTv.setTextColor(Color.parseColor("#e64340"))
+        return false
+    }
+
+    /**
+     * Called after the other info page saved this item's answers.
+     */
+    fun updateOtherInfoButton() {
+        val otherInfo = this.otherInfo ?: return
+        if (otherInfo.isAllFilled()) setOtherInfoCompleteMode() else setOtherInfoEditMode()
     }
 
     private fun bindCommodityInfo(currency: String?) {
@@ -80,10 +142,9 @@ class ShoppingCartItemView @JvmOverloads constructor(
             1, 2, 3, 5 -> {
                 item.first_promotion_info?.let {
                     binding.mPromotionTagLayout.visibility = VISIBLE
-                    binding.mIvPromotionTagBg.load(it.getImageUrl(), object : LoadStrategy.ViewAndDpiAdjusted() {
-                        override fun getScaleType(): ScaleType {
-                            return ScaleType.TopCrop
-                        }
+                    binding.mIvPromotionTagBg.load(it.imageUrl, object : LoadStrategy.ViewAndDpiAdjusted() {
+                        override val scaleType: ScaleType
+                            get() = ScaleType.TopCrop
                     })
                     // A promotion with no tag name hides the whole tag layout, even though the
                     // background image load above has already been started.
@@ -211,7 +272,7 @@ class ShoppingCartItemView @JvmOverloads constructor(
         }
 
         if (ActivityTemplateIdConstants.isHaveBeginTime(item.commodity_info.activity_template_id, item.commodity_info.activity_type)) {
-            var beginDate = item.beginDate
+            var beginDate = item.getBeginDate()
             var beginTime = item.additions.beginTime
 
             val builder = StringBuilder()
@@ -282,7 +343,7 @@ class ShoppingCartItemView @JvmOverloads constructor(
         }
 
         val otherInfoList = mutableListOf<ShoppingCartListBean.OtherInfo>()
-        view.item.other_info?.preOtherInfo?.forEach {
+        view.item.other_info?.getPreOtherInfo()?.forEach {
             otherInfoList.add(ShoppingCartListBean.OtherInfo().apply {
                 content = it.content
                 name = it.type_name

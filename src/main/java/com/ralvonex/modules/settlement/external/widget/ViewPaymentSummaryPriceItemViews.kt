@@ -8,22 +8,22 @@ import android.widget.TextView
 import com.dravoro.widget.price.PriceView
 
 internal val View.mItemName: TextView
-    get() = findViewById(R.id.mItemName)
+    get() = findViewById<TextView>(R.id.mItemName)!!
 
 internal val View.mItemTips: View
-    get() = findViewById(R.id.mItemTips)
+    get() = findViewById<View>(R.id.mItemTips)!!
 
 internal val View.mItemPrice: PriceView
-    get() = findViewById(R.id.mItemPrice)
+    get() = findViewById<PriceView>(R.id.mItemPrice)!!
 
 internal val View.mItemPriceGroup: View
-    get() = findViewById(R.id.mItemPriceGroup)
+    get() = findViewById<View>(R.id.mItemPriceGroup)!!
 
 internal val View.mItemTipsPrice: View
-    get() = findViewById(R.id.mItemTipsPrice)
+    get() = findViewById<View>(R.id.mItemTipsPrice)!!
 
 internal val View.mItemPrice1: PriceView
-    get() = findViewById(R.id.mItemPrice1)
+    get() = findViewById<PriceView>(R.id.mItemPrice1)!!
 
 internal val View.mItemPrice2: PriceView
-    get() = findViewById(R.id.mItemPrice2)
+    get() = findViewById<PriceView>(R.id.mItemPrice2)!!

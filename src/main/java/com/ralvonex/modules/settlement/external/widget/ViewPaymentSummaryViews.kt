@@ -10,127 +10,133 @@ import android.widget.TextView
 import com.dravoro.widget.price.PriceView
 
 internal val View.nswEntrance: View
-    get() = findViewById(R.id.nswEntrance)
+    get() = findViewById<View>(R.id.nswEntrance)!!
 
 internal val View.tvDoNotUseSrv: TextView
-    get() = findViewById(R.id.tvDoNotUseSrv)
+    get() = findViewById<TextView>(R.id.tvDoNotUseSrv)!!
 
 internal val View.cbSrvConfirm: CompoundButton
-    get() = findViewById(R.id.cbSrvConfirm)
+    get() = findViewById<CompoundButton>(R.id.cbSrvConfirm)!!
 
 internal val View.tvSrvConfirmError: View
-    get() = findViewById(R.id.tvSrvConfirmError)
+    get() = findViewById<View>(R.id.tvSrvConfirmError)!!
 
 internal val View.srvConfirmBorder: View
-    get() = findViewById(R.id.srvConfirmBorder)
+    get() = findViewById<View>(R.id.srvConfirmBorder)!!
 
 internal val View.mUsePromoCode: View
-    get() = findViewById(R.id.mUsePromoCode)
+    get() = findViewById<View>(R.id.mUsePromoCode)!!
 
 internal val View.mCbCredits: CompoundButton
-    get() = findViewById(R.id.mCbCredits)
+    get() = findViewById<CompoundButton>(R.id.mCbCredits)!!
 
 internal val View.mPriceCreditsOff: PriceView
-    get() = findViewById(R.id.mPriceCreditsOff)
+    get() = findViewById<PriceView>(R.id.mPriceCreditsOff)!!
 
 internal val View.mGroupCreditsBalance: View
-    get() = findViewById(R.id.mGroupCreditsBalance)
+    get() = findViewById<View>(R.id.mGroupCreditsBalance)!!
 
 internal val View.mTipsCreditsValue: View
-    get() = findViewById(R.id.mTipsCreditsValue)
+    get() = findViewById<View>(R.id.mTipsCreditsValue)!!
 
 internal val View.mTriangleOfCreditHint: View
-    get() = findViewById(R.id.mTriangleOfCreditHint)
+    get() = findViewById<View>(R.id.mTriangleOfCreditHint)!!
 
 internal val View.mTvCreditsHint: TextView
-    get() = findViewById(R.id.mTvCreditsHint)
+    get() = findViewById<TextView>(R.id.mTvCreditsHint)!!
 
 internal val View.mCbGiftCard: CompoundButton
-    get() = findViewById(R.id.mCbGiftCard)
+    get() = findViewById<CompoundButton>(R.id.mCbGiftCard)!!
 
 internal val View.mPriceGiftCardOff: PriceView
-    get() = findViewById(R.id.mPriceGiftCardOff)
+    get() = findViewById<PriceView>(R.id.mPriceGiftCardOff)!!
 
 internal val View.mGroupGiftCardBalance: View
-    get() = findViewById(R.id.mGroupGiftCardBalance)
+    get() = findViewById<View>(R.id.mGroupGiftCardBalance)!!
 
 internal val View.mTipsGiftCardValue: View
-    get() = findViewById(R.id.mTipsGiftCardValue)
+    get() = findViewById<View>(R.id.mTipsGiftCardValue)!!
 
 internal val View.mTriangleOfGiftCardHint: View
-    get() = findViewById(R.id.mTriangleOfGiftCardHint)
+    get() = findViewById<View>(R.id.mTriangleOfGiftCardHint)!!
 
 internal val View.mTvGiftCardHint: TextView
-    get() = findViewById(R.id.mTvGiftCardHint)
+    get() = findViewById<TextView>(R.id.mTvGiftCardHint)!!
 
 internal val View.mPriceItems: ViewGroup
-    get() = findViewById(R.id.mPriceItems)
+    get() = findViewById<ViewGroup>(R.id.mPriceItems)!!
 
 internal val View.mPromotionDiscount: View
-    get() = findViewById(R.id.mPromotionDiscount)
+    get() = findViewById<View>(R.id.mPromotionDiscount)!!
 
-internal val View.mPromotionDiscountPrice: View
-    get() = findViewById(R.id.mPromotionDiscountPrice)
+internal val View.mPromotionDiscountPrice: PriceView
+    get() = findViewById<PriceView>(R.id.mPromotionDiscountPrice)!!
 
-internal val View.mPricePromoCodeOff: View
-    get() = findViewById(R.id.mPricePromoCodeOff)
+internal val View.mPricePromoCodeOff: PriceView
+    get() = findViewById<PriceView>(R.id.mPricePromoCodeOff)!!
 
 internal val View.mLayoutCredits: View
-    get() = findViewById(R.id.mLayoutCredits)
+    get() = findViewById<View>(R.id.mLayoutCredits)!!
 
 internal val View.mCreditTotal: TextView
-    get() = findViewById(R.id.mCreditTotal)
+    get() = findViewById<TextView>(R.id.mCreditTotal)!!
 
 internal val View.mCreditApplicable: TextView
-    get() = findViewById(R.id.mCreditApplicable)
+    get() = findViewById<TextView>(R.id.mCreditApplicable)!!
 
 internal val View.mLayoutGiftCard: View
-    get() = findViewById(R.id.mLayoutGiftCard)
+    get() = findViewById<View>(R.id.mLayoutGiftCard)!!
 
 internal val View.mPriceGiftTotal: PriceView
-    get() = findViewById(R.id.mPriceGiftTotal)
+    get() = findViewById<PriceView>(R.id.mPriceGiftTotal)!!
 
 internal val View.mPriceGiftUsable: PriceView
-    get() = findViewById(R.id.mPriceGiftUsable)
+    get() = findViewById<PriceView>(R.id.mPriceGiftUsable)!!
 
 internal val View.mLineAboveTotal: View
-    get() = findViewById(R.id.mLineAboveTotal)
+    get() = findViewById<View>(R.id.mLineAboveTotal)!!
 
 internal val View.mTotalSavingLayout: View
-    get() = findViewById(R.id.mTotalSavingLayout)
+    get() = findViewById<View>(R.id.mTotalSavingLayout)!!
 
 internal val View.mPriceTotal: PriceView
-    get() = findViewById(R.id.mPriceTotal)
+    get() = findViewById<PriceView>(R.id.mPriceTotal)!!
 
 internal val View.srvContent: View
-    get() = findViewById(R.id.srvContent)
+    get() = findViewById<View>(R.id.srvContent)!!
 
 internal val View.nswDiscountDesc: View
-    get() = findViewById(R.id.nswDiscountDesc)
+    get() = findViewById<View>(R.id.nswDiscountDesc)!!
 
 internal val View.priceNswDiscount: PriceView
-    get() = findViewById(R.id.priceNswDiscount)
+    get() = findViewById<PriceView>(R.id.priceNswDiscount)!!
 
 internal val View.nswNotUsePromoCodeErrorTv: View
-    get() = findViewById(R.id.nswNotUsePromoCodeErrorTv)
+    get() = findViewById<View>(R.id.nswNotUsePromoCodeErrorTv)!!
 
 internal val View.nswLayout: View
-    get() = findViewById(R.id.nswLayout)
+    get() = findViewById<View>(R.id.nswLayout)!!
 
 internal val View.mTitle: TextView
-    get() = findViewById(R.id.mTitle)
+    get() = findViewById<TextView>(R.id.mTitle)!!
 
 internal val View.srvLayout: View
-    get() = findViewById(R.id.srvLayout)
+    get() = findViewById<View>(R.id.srvLayout)!!
 
 internal val View.srvDiscountDesc: View
-    get() = findViewById(R.id.srvDiscountDesc)
+    get() = findViewById<View>(R.id.srvDiscountDesc)!!
 
 internal val View.priceSrvDiscount: PriceView
-    get() = findViewById(R.id.priceSrvDiscount)
+    get() = findViewById<PriceView>(R.id.priceSrvDiscount)!!
 
 internal val View.srvMinorDiscountDesc: View
-    get() = findViewById(R.id.srvMinorDiscountDesc)
+    get() = findViewById<View>(R.id.srvMinorDiscountDesc)!!
 
 internal val View.priceMinorDiscount: PriceView
-    get() = findViewById(R.id.priceMinorDiscount)
+    get() = findViewById<PriceView>(R.id.priceMinorDiscount)!!
+
+internal val View.srvEntrance: View
+    get() = findViewById<View>(R.id.srvEntrance)!!
+
+internal val View.mTotalSavingPrice: PriceView
+    get() = findViewById<PriceView>(R.id.mTotalSavingPrice)!!

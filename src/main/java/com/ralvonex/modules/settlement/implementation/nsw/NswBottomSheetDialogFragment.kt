@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
-import com.dravoro.network.observer.NetworkObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.network.common.ObserverWithProgressView as NetworkObserver
+import com.dravoro.network.http.Resource
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.ralvonex.modules.settlement.implementation.model.bean.response.RedeemNswPromoCodeResBean
@@ -145,5 +145,5 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
     }
 
     // Sheet height as a fraction of the screen height
-    override fun heightRatio() = 0.8f
+    override fun getMaxHeightRatio() = 0.8f
 }

@@ -28,6 +28,7 @@ import com.dravoro.network.common.ObserverWithProgressView
 import com.dravoro.network.http.Resource
 import com.ralvonex.R
 import com.ralvonex.databinding.DialogSettlementSrvBottomSheetBinding
+import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.ralvonex.modules.settlement.implementation.model.SettlementModel
 import com.ralvonex.modules.settlement.implementation.model.bean.post.RedeemSrvPromoCodePostBean
 import com.ralvonex.modules.settlement.implementation.model.bean.response.RedeemSrvPromoCodeResBean
@@ -36,10 +37,10 @@ import com.ralvonex.modules.settlement.implementation.model.bean.response.Redeem
  * Description: SRV拓展说明半弹框
  */
 class SrvBottomSheetDialogFragment(
-    param: Param
+    param: SrvEntrance? = null
 ) : FixedHeightBottomSheetDialogFragment() {
 
-    data class Param(
+    data class SrvEntrance(
         val hasMinorSku: Boolean,
         val srvSkuList: List<RedeemSrvPromoCodePostBean.Sku>,
         val onRedeemSuccess: (couponCode: String) -> Unit
@@ -48,9 +49,21 @@ class SrvBottomSheetDialogFragment(
     /**
      * Held as a constructor argument rather than in arguments, so it is null-checked on every use.
      */
-    private var param: Param? = param
+    private var param: SrvEntrance? = param
 
     private var _binding: DialogSettlementSrvBottomSheetBinding? = null
+
+    private var trackActivityIds: Array<String>? = null
+    private var trackCategoryIds: Array<String>? = null
+
+    /**
+     * Activity and category ids of the items being settled, sent with the sheet's tracking.
+     */
+    fun setTrackProps(activityIds: Array<String>?, categoryIds: Array<String>?): SrvBottomSheetDialogFragment {
+        trackActivityIds = activityIds
+        trackCategoryIds = categoryIds
+        return this
+    }
 
     // Only valid between onCreateView and onDestroyView
     private val binding get() = _binding!!
@@ -106,14 +119,15 @@ class SrvBottomSheetDialogFragment(
     }
 
     private fun onRedeemClicked(view: View) {
+        PaymentPageTracker.trackSrvRedeemClicked(trackActivityIds, trackCategoryIds)
         // Nothing is sent when param is null; the code is sent as typed, untrimmed, with every SRV
         // SKU from the caller.
         param?.let {
             SettlementModel()
                 .redeemSrvPromoCode(
                     RedeemSrvPromoCodePostBean(
-                        promo_code = binding.etSrvPromoCode.text.toString(),
-                        sku = it.srvSkuList
+                        srv_code = binding.etSrvPromoCode.text.toString(),
+                        sku_list = it.srvSkuList
                     )
                 )
                 .observe(viewLifecycleOwner, redeemSrvObserver)

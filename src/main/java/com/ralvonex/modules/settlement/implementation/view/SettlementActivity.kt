@@ -3,12 +3,12 @@ package com.ralvonex.modules.settlement.implementation.view
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams
-import com.ralvonex.feature.settlement.tracking.GaScreenTracker
-import com.ralvonex.feature.settlement.implementation.viewmodel.SettlementViewModel
+import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 
 class SettlementActivity : BaseActivity() {
 

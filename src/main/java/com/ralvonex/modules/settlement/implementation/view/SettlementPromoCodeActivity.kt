@@ -3,13 +3,13 @@ package com.ralvonex.modules.settlement.implementation.view
 import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.param.SettlementPromoCodePageStartParams
 import com.ralvonex.modules.settlement.implementation.model.bean.post.GetPromoCodePostBean
 import com.ralvonex.modules.settlement.implementation.model.bean.post.RedeemPromoCodePostBean
 import com.ralvonex.modules.settlement.implementation.view.fragment.PromoCodeFragment
-import com.ralvonex.feature.settlement.implementation.model.PromoCodeService
+import com.ralvonex.modules.settlement.implementation.model.PromoCodeService
 
 class SettlementPromoCodeActivity : BaseActivity() {
 
@@ -58,7 +58,7 @@ class SettlementPromoCodeActivity : BaseActivity() {
                             amount = amount,
                             currency = currency,
                             mobile = mobile ?: "",
-                            productRequests = listOf(shoppingCartGuid)
+                            shoppingcart_guid_list = listOf(shoppingCartGuid)
                         )
                     )
 
@@ -66,10 +66,10 @@ class SettlementPromoCodeActivity : BaseActivity() {
                     promoCodeService.redeemPromoCodeForCarRental(
                         RedeemPromoCodePostBean(
                             amount = amount,
-                            promoCode = code,
+                            coupon_code = code,
                             currency = currency,
                             mobile = mobile ?: "",
-                            productRequests = listOf(shoppingCartGuid)
+                            shoppingcart_guid_list = listOf(shoppingCartGuid)
                         )
                     )
                 }
@@ -80,25 +80,25 @@ class SettlementPromoCodeActivity : BaseActivity() {
                             amount = amount,
                             currency = currency,
                             mobile = mobile ?: "",
-                            productRequests = listOf(shoppingCartGuid)
+                            shoppingcart_guid_list = listOf(shoppingCartGuid)
                         )
                     )
                 promoCodeFragment.redeemPromoCode = { code ->
                     promoCodeService.redeemPromoCode(
                         RedeemPromoCodePostBean(
                             amount = amount,
-                            promoCode = code,
+                            coupon_code = code,
                             currency = currency,
                             mobile = mobile ?: "",
-                            productRequests = listOf(shoppingCartGuid)
+                            shoppingcart_guid_list = listOf(shoppingCartGuid)
                         )
                     )
                 }
 
-                promoCodeFragment.setUsingSrvCode(isUsingSrvCode)
+                promoCodeFragment.isUsingSrvCode = isUsingSrvCode
             }
             // Runs for both branches; a null selection becomes an empty string.
-            promoCodeFragment.setSelectedPromoCode(selectedPromoCode ?: "")
+            promoCodeFragment.selectedPromoCode = selectedPromoCode ?: ""
         }
     }
 

@@ -48,14 +48,14 @@ import com.dravoro.base_platform.router.ServiceRouter;
 import com.dravoro.currency.external.CurrencyService;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.network.common.NetworkObserver;
 import com.dravoro.network.common.ResponseObserver;
 import com.dravoro.network.http.HttpResponse;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.ui.button.Button;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 购物车界面
  */
 
-@PageTrack(name = "ShoppingCart")
+@KTrackerPage(name = "ShoppingCart")
 public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRefreshLayout.OnRefreshListener, ShoppingCartListener, ShoppingCartAdapter.SectionOperate {
 
     private static final String TAG = ShoppingCartFragment.class.getSimpleName();
@@ -489,7 +489,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 }
 
                 TrackingDataForActivity.getActivitiesStatsFromNet(item_ids);
-                Tracker.triggerCustomEvent("ShoppingCartLoad", "object_ids", objects_ids);
+                KTracker.triggerCustomEvent("ShoppingCartLoad", "object_ids", objects_ids);
             }
         });
     }
@@ -853,7 +853,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SHOPPING_CART_PAGE;
+        return ScreenConstant.SHOPPING_CART_PAGE;
     }
 
     /**
@@ -888,7 +888,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
 
     private void proceedToPay() {
         List<Integer> myLists = adapter.getCheckedShoppingCardIdList();
-        GaEventTracker.pushEvent(GaConstants.SHOPPING_CART_SCREEN, "Proceed to Pay Clicked", myLists.size() + "");
+        GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Proceed to Pay Clicked", myLists.size() + "");
         LiveData<HttpResponse<BaseResponseBean>> rViewModel = viewModel.selectShoppingCart(myLists);
         // selectShoppingCart may return null. In that case nothing is observed and no navigation
         // happens.

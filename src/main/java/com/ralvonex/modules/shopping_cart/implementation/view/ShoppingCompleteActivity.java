@@ -15,14 +15,14 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.ResultObserver;
 import com.dravoro.network.http.ApiFactory;
 import com.dravoro.network.http.HttpResult;
 import com.dravoro.router.util.RouterParamUtil;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.ObjectIdTrack;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPageObjectId;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.ralvonex.R;
 import com.ralvonex.bean.PostActivityBean;
 import com.ralvonex.bean.ShoppingCompleteBean;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Confirmation page after adding to the cart; shows the added item and recommended activities, and
  * records which recommendations were fully shown.
  */
-@PageTrack(name = "AddToCartSuccess")
+@KTrackerPage(name = "AddToCartSuccess")
 public class ShoppingCompleteActivity extends BaseActivity {
     private static final String TAG = "ShoppingCompleteActivity";
     private LoadIndicatorView loadIndicator;
@@ -59,7 +59,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
      * Read from the start parameters; defaults to 0 when absent.
      */
     private int isMerge;
-    @ObjectIdTrack(type = Tracker.TrackerCategory.SHOPPING_CART)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.SHOPPING_CART)
     private String shoppingCartId;
 
     /**
@@ -92,7 +92,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
         shoppingCartId = RouterParamUtil.stringValueOfKey(data, "shopping_cart_id", null);
         isMerge = RouterParamUtil.intValueOfKey(data, "is_merge", 0);
         titleView.setTitleName(getString(R.string.shopping_cart_page_title));
-        GaEventTracker.pushEvent(GaConstants.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
+        GaEventTracker.pushEvent(ScreenConstant.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        GaEventTracker.pushEvent(GaConstants.ADDED_TO_CART_SCREEN, "Back");
+        GaEventTracker.pushEvent(ScreenConstant.ADDED_TO_CART_SCREEN, "Back");
         super.onBackPressed();
     }
 

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.R;
 import com.dravoro.base.business.util.DisplayUtils;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.ScreenNames;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
 import general.extensions.extras.tools.NotificationSettingHelper;
 
@@ -46,17 +45,17 @@ public class NotificationSetView extends RelativeLayout {
         this.settingTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MaterialDialog dialog = new DialogBuilder(context).
+                MaterialDialog dialog = new DravoroMaterialDialog.Builder(context).
                     title(R.string.lineup_queue_update_notify_title).
                     content(R.string.lineup_queue_update_notify_title_content).
-                    positiveButton(context.getString(R.string.lineup_setting), new ButtonClickListener() {
+                    positiveButton(context.getString(R.string.lineup_setting), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View item) {
                             // Opens the setting, closes the dialog, then logs the click under the
                             // rush-sales screen name.
                             NotificationSettingHelper.openNotificationSet(context);
                             dialog.dismiss();
-                            GaTracker.pushEvent(ScreenNames.SCREEN_RUSH_SALES, "Queuing Page Notification Setting Button Clicked");
+                            GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Page Notification Setting Button Clicked");
                         }
                     }).
                     negativeButton(context.getString(R.string.lineup_queue_update_notify_title_no), null).build();

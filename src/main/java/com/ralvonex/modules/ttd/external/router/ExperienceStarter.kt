@@ -2,7 +2,7 @@ package com.ralvonex.modules.ttd.external.router
 
 import android.app.Activity
 import android.content.Context
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.ralvonex.R

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.dravoro.cs_flutter.FlutterManager
 import com.ralvonex.bean.LinkActionParseBean
-import com.ralvonex.router.common.HotelVoucherNavigator
+import com.ralvonex.flutter.navigator.HotelVoucherNavigator
 import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class HotelVoucherOrderDetailLinkHandler : LinkHandler {

@@ -1,7 +1,7 @@
 package com.ralvonex.utils.deeplink.handler.ptp
 
 import com.dravoro.cs_flutter.FlutterManager
-import com.ralvonex.router.navigator.HotelVoucherNavigator
+import com.ralvonex.flutter.navigator.HotelVoucherNavigator
 import java.util.HashMap
 
 object PtpVerticalEntranceUtil {

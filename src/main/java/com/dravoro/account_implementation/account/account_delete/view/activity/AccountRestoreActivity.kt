@@ -14,10 +14,10 @@ import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.widget.count_down_view.CountdownTextView
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.log.LogUtil
-import contract.AccountRestoreView
-import dialog.DialogBuilder
+import com.dravoro.account_implementation.account.account_delete.contract.AccountRestoreView
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.account_implementation.R
-import timeformat.TimeUtils
+import com.dravoro.base.business.util.CommonUtil
 
 class AccountRestoreActivity : BaseActivity(), AccountRestoreView {
 
@@ -76,7 +76,7 @@ class AccountRestoreActivity : BaseActivity(), AccountRestoreView {
             getString(R.string.account_deletion_schedule_description_1),
             arrayOf("Date", "number"),
             arrayOf<Any?>(
-                TimeUtils.formatTimeYMDFromRF3339Time(accountCloseInfo.submitTime, this),
+                CommonUtil.formatTimeYMDFromRF3339Time(accountCloseInfo.submitTime, this),
                 accountCloseInfo.waitingDays
             )
         )
@@ -141,7 +141,7 @@ class AccountRestoreActivity : BaseActivity(), AccountRestoreView {
      * 点击恢复账户按钮
      */
     private fun onRestoreClicked(view: View) {
-        DialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .title(R.string.account_deletion_schedule_action_restore)
             .content(R.string.account_deletion_restore_dialog_description)
             .positiveButton(getString(R.string.account_deletion_confirm_action_confirm)) { dialog, dialogView ->
@@ -174,7 +174,7 @@ class AccountRestoreActivity : BaseActivity(), AccountRestoreView {
     }
 
     private fun showCompleteDialog() {
-        DialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .content(R.string.account_deletion_complete_dialog_description)
             .cancelable(false)
             .canceledOnTouchOutside(false)

@@ -18,19 +18,19 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.bean.BaseResponseBean
-import contract.PhoneCodeVerifyView
-import loginway.LoginWayHelper
-import loginway.PhoneUtils.getPhone
-import loginway.PhoneUtils.getPhoneCountryCode
-import loginway.PhoneUtils.getPhoneNumberDisplayFormatText
+import com.dravoro.account_implementation.account.account_delete.contract.PhoneCodeVerifyView
+import com.dravoro.account_implementation.common.biz.LoginWayHelper
+import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter.getPhone
+import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter.getPhoneCountryCode
+import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter.getPhoneNumberDisplayFormatText
 import com.dravoro.account_implementation.R
-import resource.Resource
-import screen.ScreenName
-import tracker.Tracker
+import com.dravoro.network.http.Resource
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
+import com.dravoro.eventtrack.ga.GTMUtils
 
 class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
 
@@ -132,7 +132,7 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
             // The entered code is verified as soon as all digits are filled, with no separate
             // submit button.
             presenter.verify(inputCode)
-            Tracker.pushEvent(ScreenName.DELETE_ACCOUNT_SCREEN, "Verify Button Clicked")
+            GTMUtils.pushEvent(ScreenConstant.DELETE_ACCOUNT_SCREEN, "Verify Button Clicked")
         }
     }
 
@@ -142,7 +142,7 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
      */
     private fun onTransparentViewClicked(view: View) {
         // 重新点亮键盘
-        KeyboardUtils.showSoftInput(requireActivity(), this.view!!.findViewById<VerifyCodeView>(R.id.verifyCodeView).getEnabledEditText())
+        ScreenUtil.showSoftInput(requireActivity(), this.view!!.findViewById<VerifyCodeView>(R.id.verifyCodeView).getEnabledEditText())
     }
 
     private fun startBehaviorVerify() {
@@ -242,7 +242,7 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         // 重新点亮键盘
-                        KeyboardUtils.showSoftInput(requireActivity(), view!!.findViewById<VerifyCodeView>(R.id.verifyCodeView).getEnabledEditText())
+                        ScreenUtil.showSoftInput(requireActivity(), view!!.findViewById<VerifyCodeView>(R.id.verifyCodeView).getEnabledEditText())
                     }
                 })
                 .show()

@@ -24,7 +24,6 @@ import com.dravoro.account_external.bean.UserLoginWaysResultBean;
 import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.account_external.service.AccountInfoService;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModel;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.personal_center.account_info.model.bean.AvatarPostBean;
 import com.dravoro.base.business.account.residence.bean.ResidenceUpdateInfo;
@@ -40,17 +39,17 @@ import com.dravoro.base_library.permisson.PermissionHelper;
 import com.dravoro.base_library.utils.KeyboardUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonClickListener;
-import com.dravoro.base_library.views.dialog.DialogItemClickListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.base_platform.util.StorageUtil;
-import com.dravoro.eventtrack.ga.constant.GaEventCategory;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.util.StorageUtils;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.HttpServiceFactory;
 import com.dravoro.network.http.NetworkResult;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.page.TrackPage;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.circle_image.CircularImage;
 
 import java.io.File;
@@ -70,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@TrackPage(name = "Personal_Info")
+@KTrackerPage(name = "Personal_Info")
 public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     private static final String            TAG                  = AccountInfoActivity.class.getSimpleName();
     public static final  String            ACCOUNT_INFO_BEAN    = "account_info_bean";
@@ -81,7 +80,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     private ImageView               avatarChangeView;
     private LoadIndicatorView       loadIndicator;
 
-    private AccountSecurityModel accountSecurityModel = new AccountSecurityModelImpl();
+    private AccountSecurityModelImpl accountSecurityModel = new AccountSecurityModelImpl();
     private ImageDisplayOption        displayOption;
 
     View.OnClickListener avatarClickListener = this::onAvatarClicked;
@@ -152,29 +151,29 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         EventBus.getDefault().register(this);
 
         titleView.setLeftClickListener(this::onBackClicked);
-        com.dravoro.tracker.external.DravoroTracker.trackModule(titleView.getRightTitleTv(), "Save").trackExposure().trackClick();
+        com.dravoro.tracker.external.KTracker.trackModule(titleView.getRightTitleTv(), "Save").trackExposure().trackClick();
         titleView.setRightTvClickListener(this::onSaveClicked);
 
         accountInfosView.setOnEdited(new AccountInfosViewV2.OnEditedListener() {
             @Override
             public void onBirthdayInfo(String type) {
                 if (TextUtils.equals(type,"show")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("PersonalInfo.Birthday_Info_Exposure");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("PersonalInfo.Birthday_Info_Exposure");
                 } else if (TextUtils.equals(type,"confirm")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("Birthday_Info.Done_Click");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("Birthday_Info.Done_Click");
                 } else if (TextUtils.equals(type,"cancel")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("Birthday_Info.Close_Click");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("Birthday_Info.Close_Click");
                 }
             }
 
             @Override
             public void onBirthdayReconfirm(String type) {
                 if (TextUtils.equals(type,"show")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("PersonalInfo.Birthday_Reconfirm_Exposure");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("PersonalInfo.Birthday_Reconfirm_Exposure");
                 } else if (TextUtils.equals(type,"confirm")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("Birthday_Reconfirm.Confirm_Click");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("Birthday_Reconfirm.Confirm_Click");
                 } else if (TextUtils.equals(type,"cancel")) {
-                    com.dravoro.tracker.external.DravoroTracker.triggerCustomEvent("Birthday_Reconfirm.Cancel_Click");
+                    com.dravoro.tracker.external.KTracker.triggerCustomEvent("Birthday_Reconfirm.Cancel_Click");
                 }
             }
 
@@ -195,7 +194,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // When nothing was edited, Save acts like Back. Back then skips the discard dialog.
         if (accountInfosView.isEdited()) {
             checkAndSaveAccountInfo();
-            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(GaEventCategory.EDIT_ACCOUNT_SCREEN,"Edit Personal Info");
+            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN,"Edit Personal Info");
         } else
             this.onBackPressed();
     }
@@ -205,7 +204,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void checkAndSaveAccountInfo() {
-        UserInfoBean.UserInfo info = ServiceRouter.get()
+        UserInfoBean.UserInfo info = KRouter.get()
                 .getService(AccountInfoService.class, "AccountInfoServiceImpl")
                 .getUserAccountInfo();
         // SMS verification is needed only when SMS is on, the mobile number changed from the one
@@ -224,7 +223,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void fillViewsFromUserInfo() {
-        UserInfoBean.UserInfo profile = ServiceRouter.get()
+        UserInfoBean.UserInfo profile = KRouter.get()
                 .getService(AccountInfoService.class, "AccountInfoServiceImpl")
                 .getUserAccountInfo();
         // Baseline used by checkAndSaveAccountInfo to tell whether the phone number changed. It is
@@ -409,12 +408,12 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     @Override
     public void onBackPressed() {
         if (accountInfosView.isEdited()) {
-            new DialogBuilder(this)
+            new DravoroMaterialDialog.Builder(this)
                     .title(R.string.account_info_exit_title)
                     .content(R.string.account_info_exit_msg)
-                    .positiveButton(getString(R.string.account_info_exit_yes), new DialogButtonClickListener() {
+                    .positiveButton(getString(R.string.account_info_exit_yes), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onButtonClicked(com.afollestad.materialdialogs.c materialDialog,
+                        public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog materialDialog,
                                                     View v) {
                             // Discarding edits returns RESULT_CANCELED. Only a successful save
                             // returns RESULT_OK.
@@ -444,7 +443,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         if (accountInfosView.checkInfos()) {
             saveAccountInfo(accountInfosView.getAccountInfos());
         }
-        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(GaEventCategory.EDIT_ACCOUNT_SCREEN,"Phone Verified Successfully");
+        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN,"Phone Verified Successfully");
     }
 
     private void saveAccountInfo(AccountInfosBean infos) {
@@ -477,10 +476,10 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                         finish();
                         // The account info refresh starts after finish(), with this activity as
                         // context.
-                        ServiceRouter.get()
+                        KRouter.get()
                                 .getService(AccountInfoService.class, "AccountInfoServiceImpl")
                                 .requestUserAccountInfo(AccountInfoActivity.this, null, null);
-                        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(GaEventCategory.EDIT_ACCOUNT_SCREEN,"Personal Information Changed");
+                        com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN,"Personal Information Changed");
                     }
 
                     @Override
@@ -538,7 +537,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         }
         try {
             if (null == thumb) {
-                new DialogBuilder(this).content(getString(R.string.editaccount_choosepicture_fail))
+                new DravoroMaterialDialog.Builder(this).content(getString(R.string.editaccount_choosepicture_fail))
                         .canceledOnTouchOutside(false)
                         .positiveButton(getString(R.string.make_sure), null)
                         .build()
@@ -568,13 +567,13 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     protected void onAvatarUploaded(AvatarPostBean result) {
         // Both the response and its result must be present. Otherwise only a log line is written.
         if (result != null && result.result != null) {
-            new DialogBuilder(this).content(getString(R.string.editaccount_savesuccess))
+            new DravoroMaterialDialog.Builder(this).content(getString(R.string.editaccount_savesuccess))
                     .canceledOnTouchOutside(false)
                     .positiveButton(getString(R.string.make_sure), null)
                     .build()
                     .show();
 
-            UserInfoBean.UserInfo userInfo = ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+            UserInfoBean.UserInfo userInfo = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
                     .getUserAccountInfo();
             // Updates the shared cached user info so other screens see the new avatar.
             userInfo.avatar = result.result.avatar_url;
@@ -587,12 +586,12 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void showAvatarSourceDialog() {
-        new DialogBuilder(this).title(getString(R.string.editaccount_changeface_rl1_tv1))
+        new DravoroMaterialDialog.Builder(this).title(getString(R.string.editaccount_changeface_rl1_tv1))
                 .items(getResources().getString(R.string.editaccount_choosepicture),
                         getResources().getString(R.string.editaccount_takepicture))
-                .itemListener(new DialogItemClickListener() {
+                .itemListener(new DravoroMaterialDialog.ItemListener() {
                     @Override
-                    public void onItemClicked(com.afollestad.materialdialogs.c dialog, Integer selectIndex,
+                    public void onItemClicked(com.afollestad.materialdialogs.MaterialDialog dialog, Integer selectIndex,
                                               CharSequence selectContent) {
                         // Item 0 is the gallery and item 1 is the camera, in the order passed to
                         // items(). The camera also asks for CAMERA permission.
@@ -625,13 +624,13 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                                         @Override
                                         public void onGranted() {
                                             selectPicFromCamera();
-                                            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(GaEventCategory.USER_PERMISSION_REQUEST
+                                            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST
                                                 ,"User Permission Requested In Personal Information Screen");
                                         }
 
                                         @Override
                                         public void onDenied() {
-                                            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(GaEventCategory.USER_PERMISSION_REQUEST
+                                            com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST
                                                     ,"User Permission Requested In Personal Information Screen");
                                         }
 
@@ -650,8 +649,8 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     public void selectPicFromCamera() {
         // The dialog doesn't stop the method, so the camera is launched even when storage is not
         // writable.
-        if (!StorageUtil.isExternalWritable(this)) {
-            new DialogBuilder(this)
+        if (!StorageUtils.isExternalWritable(this)) {
+            new DravoroMaterialDialog.Builder(this)
                     .content(getString(R.string.editaccount_sdcard_fail))
                     .canceledOnTouchOutside(false)
                     .positiveButton(getString(R.string.make_sure), null)

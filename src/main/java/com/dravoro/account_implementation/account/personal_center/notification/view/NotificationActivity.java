@@ -34,13 +34,12 @@ import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.account_external.service.AccountInfoService;
 import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.data.manager.NotificationReadStore;
-import com.dravoro.account_implementation.account.data.manager.UserInfoManager;
-import com.dravoro.account_implementation.account.personal_center.notification.adapter.NotificationAdapter;
+import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
+import com.ralvonex.adapter.NotificationAdapter;
 import com.dravoro.account_implementation.account.personal_center.notification.api.NotificationApi;
-import com.dravoro.account_implementation.account.personal_center.notification.bean.NotificationBean;
-import com.dravoro.account_implementation.account.personal_center.notification.bean.NotifyAllDelReadEntity;
-import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonHelper;
+import com.ralvonex.bean.NotificationBean;
+import com.ralvonex.net.netbeans.NotifyAllDelReadEntity;
+import com.ralvonex.userinfo.ReviewBanner;
 import com.dravoro.base.business.common.bean.LatestAppVersion;
 import com.dravoro.base.business.deeplink.DeepLinkService;
 import com.dravoro.base.business.ui.BaseActivity;
@@ -49,21 +48,21 @@ import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
 import com.dravoro.base_library.kvdata.cache.KvObjectStore;
 import com.dravoro.base_library.kvdata.cache.KvStore;
 import com.dravoro.base_library.utils.DeviceUtil;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.StickRecycleView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.PlatformApp;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterEventBridge;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaEventCategory;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.AbstractObserver;
-import com.dravoro.network.http.HttpResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.HttpServiceFactory;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.network.util.ApkDownloadUtil;
@@ -126,7 +125,7 @@ public class NotificationActivity extends BaseActivity {
                 readOrDeleteSome("v1/pushsrv/mark/read", adapter.getCheckedItemIds(), false);
                 // The count is read right after the request is started, not after the server
                 // replies.
-                GaTracker.pushEvent(GaEventCategory.NOTIFICATION_CENTER, "Marked As Read", getNotifyHistoryTypeParameter(notifyTypeIndex), adapter.getCheckCount());
+                GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Marked As Read", getNotifyHistoryTypeParameter(notifyTypeIndex), adapter.getCheckCount());
 
             } else if (TextUtils.equals(type, TYPE_RIGHT_2_IMG)) {
                 // 弹出“全部标记为已读”、“全部删除”弹窗
@@ -139,7 +138,7 @@ public class NotificationActivity extends BaseActivity {
 
                 } else if (TextUtils.equals("delete", type)) {
                     readOrDeleteSome("v1/pushsrv/delete", adapter.getCheckedItemIds(), true);
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_CENTER, "Notification Deleted", getNotifyHistoryTypeParameter(notifyTypeIndex), adapter.getCheckCount());
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Notification Deleted", getNotifyHistoryTypeParameter(notifyTypeIndex), adapter.getCheckCount());
                 }
             }
         }
@@ -154,7 +153,7 @@ public class NotificationActivity extends BaseActivity {
             // account observer then reloads page 1.
             if("com.dravoro.refresh_notification".equals(intent.getAction())
                     && notifyTypeIndex== 0){
-                AccountInfoService accountInfoService = ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+                AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
                 accountInfoService.requestUserAccountInfo(NotificationActivity.this,null,null);
             }
         }
@@ -201,19 +200,19 @@ public class NotificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean dealNotLogin(HttpResponse<NotificationBean> result) {
+                    public boolean dealNotLogin(Resource<NotificationBean> result) {
                         showError(4);
                         return super.dealNotLogin(result);
                     }
 
                     @Override
-                    public boolean dealOtherError(HttpResponse<NotificationBean> result) {
+                    public boolean dealOtherError(Resource<NotificationBean> result) {
                         showError(4);
                         return super.dealOtherError(result);
                     }
 
                     @Override
-                    public boolean dealFailed(HttpResponse<NotificationBean> result) {
+                    public boolean dealFailed(Resource<NotificationBean> result) {
                         showError(2);
                         titleView.getRight2ImageBtn().setVisibility(View.GONE);
                         return super.dealFailed(result);
@@ -364,14 +363,14 @@ public class NotificationActivity extends BaseActivity {
         /**
          * 点击条目执行跳转
          */
-        adapter.setOnItemClickListener(new StickRecycleView.Listeners.OnItemClickListener() {
+        adapter.setOnItemClickListener(new StickRecycleView.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The flag is reset on every click. It becomes false only when the update dialog
                 // is shown, so an item whose link this build can't open stays unread.
                 markReadOnClick = true;
                 NotificationBean.Notification notification = adapter.getItem(position);
-                DeepLinkService deepLinkService = ServiceRouter.get().getService(DeepLinkService.class, "DeepLinkServiceImpl");
+                DeepLinkService deepLinkService = KRouter.get().getService(DeepLinkService.class, "DeepLinkServiceImpl");
 
                 //链接是否有效
                 if (deepLinkService.isLinkCorrect(notification.deep_link)) {
@@ -390,7 +389,7 @@ public class NotificationActivity extends BaseActivity {
                     readOrDeleteSome("v1/pushsrv/mark/read", String.valueOf(notification.id), false);
                 }
 
-                GaTracker.pushEvent(GaEventCategory.NOTIFICATION_CENTER, "Notification Clicked", getNotifyHistoryTypeParameter(notifyTypeIndex));
+                GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Notification Clicked", getNotifyHistoryTypeParameter(notifyTypeIndex));
             }
         });
 
@@ -412,7 +411,7 @@ public class NotificationActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnCheckedStateListener(new NotificationAdapter.OnCheckedStateListener() {
+        adapter.setOnCheckedStateListener(new NotificationAdapter.onCheckedStateListener() {
             @Override
             public void onUnCheckedAll(boolean empty) {
                 // 全部未选中的时候，显示更多按钮
@@ -450,7 +449,7 @@ public class NotificationActivity extends BaseActivity {
                 // A value of 0 is treated as offline. The spinner stops and no request is sent.
                 if (NetworkStatusUtil.isNetworkAvailable(NotificationActivity.this) == 0) {
                     swipeRefreshLayout.setRefreshing(false);
-                    ToastUtils.showToast(NotificationActivity.this, getString(R.string.network_unavailable_hint));
+                    ToastUtil.showToast(NotificationActivity.this, getString(R.string.network_unavailable_hint));
                 } else {
                     //列表刷新时，需要重置刷新页码，以初始页码刷新列表
                     loadNotifications(1);
@@ -471,7 +470,7 @@ public class NotificationActivity extends BaseActivity {
                 // Closing the banner hides it for good through the stored flag. It also schedules
                 // the delayed reminder action and tells the Flutter personal center to refresh.
                 KvStore.getInstance(NotificationActivity.this).putBoolean(KvStore.SHOW_NOTIFICATION_PERMISSION_BANNER, false);
-                ReviewCommonHelper.startDelayerReceiver(v.getContext(),"com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN");
+                ReviewBanner.startDelayerReceiver(v.getContext(),"com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN");
                 FlutterEventBridge.getInstance().getFlutterAdd2AppEventCenter().sendEvent("event_refresh_personal_center_UI", null);
             }
 
@@ -491,12 +490,12 @@ public class NotificationActivity extends BaseActivity {
                 /**
                  * 保存最后一条通知的id
                  */
-                NotificationReadStore.saveLastReadNotificationId(NotificationActivity.this,lastID);
+                com.ralvonex.userinfo.NotificationActivity.saveLastReadNotificationId(NotificationActivity.this,lastID);
                 loadNotifications(1);
 
             }
         };
-        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
                 .addUserAccountInfoChangedObserver(userInfoObserver);
     }
 
@@ -524,20 +523,20 @@ public class NotificationActivity extends BaseActivity {
                 if (i == 0) {
                     //标记全部为已读
                     readOrDeleteAll("v1/usrcsrv/push/read/all");
-                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_CENTER, "Marked All As Read", getNotifyHistoryTypeParameter(notifyTypeIndex));
+                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Marked All As Read", getNotifyHistoryTypeParameter(notifyTypeIndex));
 
                 } else if (i == 1) {
 
                     //删除全部
-                    new DialogBuilder(NotificationActivity.this)
+                    new DravoroMaterialDialog.Builder(NotificationActivity.this)
                             .content(R.string.notification_delete_all_msg)
-                            .positiveButton(getString(R.string.notification_delete_all), new DialogButtonListener() {
+                            .positiveButton(getString(R.string.notification_delete_all), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
                                 public void onButtonClicked(MaterialDialog dialog, View view) {
                                     // Delete-all runs only after the confirmation dialog is
                                     // accepted. Mark-all-read needs no confirmation.
                                     readOrDeleteAll("v1/usrcsrv/push/delete/all");
-                                    GaTracker.pushEvent(GaEventCategory.NOTIFICATION_CENTER, "Deleted All Notifications", getNotifyHistoryTypeParameter(notifyTypeIndex));
+                                    GaEventTracker.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Deleted All Notifications", getNotifyHistoryTypeParameter(notifyTypeIndex));
 
                                 }
                             })
@@ -596,10 +595,10 @@ public class NotificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean dealFailed(HttpResponse<BaseResponseBean> result) {
+                    public boolean dealFailed(Resource<BaseResponseBean> result) {
                         dismissMdProgressDialog();
                         showHttpError(result.getErrorMessage());
-                        ToastUtils.showToast(NotificationActivity.this, result.getErrorMessage());
+                        ToastUtil.showToast(NotificationActivity.this, result.getErrorMessage());
                         return super.dealFailed(result);
                     }
 
@@ -630,10 +629,10 @@ public class NotificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean dealFailed(HttpResponse<BaseResponseBean> result) {
+                    public boolean dealFailed(Resource<BaseResponseBean> result) {
                         dismissMdProgressDialog();
                         showHttpError(result.getErrorMessage());
-                        ToastUtils.showToast(NotificationActivity.this, result.getErrorMessage());
+                        ToastUtil.showToast(NotificationActivity.this, result.getErrorMessage());
                         return super.dealFailed(result);
                     }
 
@@ -666,9 +665,9 @@ public class NotificationActivity extends BaseActivity {
             }
         }
 
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .content(getString(R.string.invalid_link_prompt))
-                .positiveButton(getString(R.string.common_exit_dialog_update), new DialogButtonListener() {
+                .positiveButton(getString(R.string.common_exit_dialog_update), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         // 下载APK
@@ -732,7 +731,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaEventCategory.NOTIFICATION_CENTER_PAGE;
+        return ScreenConstant.NOTIFICATION_CENTER_PAGE;
     }
 
     @Override
@@ -742,7 +741,7 @@ public class NotificationActivity extends BaseActivity {
         //保存最后一条通知
         KvStore kvStore = KvStore.getInstance(getApplication());
         int lastID=kvStore.getInt(KvStore.LAST_NOTIFICATION_ID,-1);
-        NotificationReadStore.saveLastReadNotificationId(getApplication(),lastID);
+        com.ralvonex.userinfo.NotificationActivity.saveLastReadNotificationId(getApplication(),lastID);
     }
 
     @Override
@@ -776,10 +775,10 @@ public class NotificationActivity extends BaseActivity {
         notifyTypeIndex = 0;
 
         initPopWindows();
-        UserInfoBean.UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
+        UserInfoBean.UserInfo userInfo = UserAccountCacheCenter.getInstance().getUserInfo();
         // Opening this screen clears the unread badge count stored in the local user info.
         userInfo.push_unread_num = 0;//清空
-        UserInfoManager.getInstance().updateUserInfo(userInfo);
+        UserAccountCacheCenter.getInstance().updateUserInfo(userInfo);
 
     }
 
@@ -791,7 +790,7 @@ public class NotificationActivity extends BaseActivity {
         if(refreshReceiver!=null){
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         }
-        ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
                 .removeUserAccountInfoChangedObserver(userInfoObserver);
     }
 

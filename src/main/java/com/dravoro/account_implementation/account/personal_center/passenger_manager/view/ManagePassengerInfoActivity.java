@@ -26,7 +26,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.base.IndicatorProvider;
 import com.dravoro.base_library.utils.SoftInputUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.SingleChoiceListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -153,7 +153,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
                 focusOnInput();
                 PassengerDialogs.showIdTypeDialog(ManagePassengerInfoActivity.this,
                         idTypeEdit.getText().toString().trim(),
-                        new SingleChoiceListener() {
+                        new DravoroMaterialDialog.SingleChoiceListener() {
                             @Override
                             public void onSingleChoiceItemClicked(MaterialDialog materialDialog, Integer integer, CharSequence charSequence) {
                                 idTypeEdit.setText(charSequence);

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.account_external.constant.AccountModuleConstants;
-import com.dravoro.account_implementation.account.personal_center.passenger_manager.api.PassengerApi;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.api.PassengerInfoManagerApi;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.adapter.PassengerAdapter;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.widget.epoxy_model.PassengerEpoxyModel;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DravoroDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.common.BaseResponseCallback;
 import com.dravoro.network.http.HttpServiceCreator;
@@ -50,7 +50,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
         loadIndicator = (LoadIndicatorView) findViewById(R.id.activity_passenger_information_indicator);
         addPassengerButton = (TextView) findViewById(R.id.passenger_information_btn);
         titleView = (DravoroTitleView) findViewById(R.id.passenger_information_tv);
-        titleView.setSubtitleName(StringUtils2.getStringByPlaceHolder(getString(R.string.china_rail_maximum), "number", AccountModuleConstants.MAX_COUNT_PASSENGER));
+        titleView.setSubtitleName(StringUtils.getStringByPlaceHolder(getString(R.string.china_rail_maximum), "number", AccountModuleConstants.MAX_COUNT_PASSENGER));
     }
 
     @Override
@@ -65,20 +65,20 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
         addPassengerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = StringUtils2.getStringByPlaceHolder(getString(R.string.china_rail_can_save_up_max), "number", AccountModuleConstants.MAX_COUNT_PASSENGER);
+                String str = StringUtils.getStringByPlaceHolder(getString(R.string.china_rail_can_save_up_max), "number", AccountModuleConstants.MAX_COUNT_PASSENGER);
                 // The limit is checked against the count from the last successful load, not
                 // against a fresh server count.
                 if (passengerCount < AccountModuleConstants.MAX_COUNT_PASSENGER) {
                     ManagePassengerInfoActivity.startForResult(PassengerInformationActivity.this, getString(R.string.china_rail_passenger_Information), null);
                 } else {
-                    new DravoroDialogBuilder(PassengerInformationActivity.this).content(str).positiveButton(getString(R.string.make_sure), null).build().show();
+                    new DravoroMaterialDialog.Builder(PassengerInformationActivity.this).content(str).positiveButton(getString(R.string.make_sure), null).build().show();
                 }
             }
         });
     }
 
     private void loadPassengers() {
-        HttpServiceCreator.create(PassengerApi.class)
+        HttpServiceCreator.create(PassengerInfoManagerApi.class)
                 .getPassengerContacts()
                 .observe(this, new ObserverWithIndicator<PassengerContactsBean>(loadIndicator, this) {
                     @Override
@@ -87,7 +87,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
                         // When the list comes back empty, passengerCount is not reset. After the
                         // last passenger is deleted it keeps the old size, and that stale value
                         // can still block adding.
-                        if (BusinessUtils.checkListEmpty(contactsBean.result)) {
+                        if (CommonUtil.checkListEmpty(contactsBean.result)) {
                             adapter.bindNoData();
                         } else {
                             passengerCount = contactsBean.result.size();
@@ -116,7 +116,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
     public void onDetelClick(final PassengerContactsBean.PassengerBean bean) {
         // Deletion runs only after the user confirms the dialog. The negative button just closes
         // it.
-        new DravoroDialogBuilder(this).content(R.string.china_rail_passenger_delete)
+        new DravoroMaterialDialog.Builder(this).content(R.string.china_rail_passenger_delete)
                 .positiveButton(getString(R.string.addcreditcard_tv_delete), (dialog, view) -> confirmDelete(bean, dialog, view))
                 .negativeButton(getString(R.string.cancel),null).build().show();
     }
@@ -124,7 +124,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
 
     //删除某个乘车人
     private void deletePassenger2(String contactId) {
-        HttpServiceCreator.create(PassengerApi.class)
+        HttpServiceCreator.create(PassengerInfoManagerApi.class)
                 .deletePassenger(contactId)
                 .observe(this,new BaseResponseCallback<BaseResponseBean>(this,this){
 

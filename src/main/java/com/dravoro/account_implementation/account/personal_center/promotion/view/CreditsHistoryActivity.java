@@ -12,7 +12,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base_library.utils.KeyboardUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.modules.credits.lob.CreditsHistoryManager;
 import com.ralvonex.modules.credits.lob.ICreditsHistoryHandler;
 
@@ -27,7 +27,7 @@ public class CreditsHistoryActivity extends BaseActivity {
     private void setupCreditsFragment() {
         // Registers every CreditsLobService found by the router before the fragment is created, so
         // the fragment sees the full set.
-        CreditsHistoryManager.register(ServiceRouter.get().getAllServices(ICreditsHistoryHandler.class));
+        CreditsHistoryManager.register(KRouter.get().getAllServices(ICreditsHistoryHandler.class));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         titleView.setRightImg(R.drawable.mine_help);
         titleView.showRightImg();
@@ -40,7 +40,7 @@ public class CreditsHistoryActivity extends BaseActivity {
     }
 
     private void openHelpCenter(View view){
-        ServiceRouter.get().getService(WebViewService.class, "WebViewService")
+        KRouter.get().getService(WebViewService.class, "WebViewService")
                 .startHelpCenterPage(this);
     }
 

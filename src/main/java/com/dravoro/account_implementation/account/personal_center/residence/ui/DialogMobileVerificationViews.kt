@@ -8,34 +8,34 @@ import android.view.View
 import android.widget.TextView
 
 internal val Activity.ivClose: View
-    get() = findViewById(R.id.ivClose)
+    get() = findViewById<View>(R.id.ivClose)!!
 
 internal val Activity.llEt: View
-    get() = findViewById(R.id.llEt)
+    get() = findViewById<View>(R.id.llEt)!!
 
 internal val Activity.llResidence: View
-    get() = findViewById(R.id.llResidence)
+    get() = findViewById<View>(R.id.llResidence)!!
 
 internal val Activity.networkErrorView: View
-    get() = findViewById(R.id.networkErrorView)
+    get() = findViewById<View>(R.id.networkErrorView)!!
 
 internal val Activity.nextStepRl: View
-    get() = findViewById(R.id.nextStepRl)
+    get() = findViewById<View>(R.id.nextStepRl)!!
 
 internal val Activity.nextStepTv: View
-    get() = findViewById(R.id.nextStepTv)
+    get() = findViewById<View>(R.id.nextStepTv)!!
 
 internal val Activity.phoneEt: TextView
-    get() = findViewById(R.id.phoneEt)
+    get() = findViewById<TextView>(R.id.phoneEt)!!
 
 internal val Activity.tvAreaCode: TextView
-    get() = findViewById(R.id.tvAreaCode)
+    get() = findViewById<TextView>(R.id.tvAreaCode)!!
 
 internal val Activity.tvSubtitle: TextView
-    get() = findViewById(R.id.tvSubtitle)
+    get() = findViewById<TextView>(R.id.tvSubtitle)!!
 
 internal val Activity.tvTerms: TextView
-    get() = findViewById(R.id.tvTerms)
+    get() = findViewById<TextView>(R.id.tvTerms)!!
 
 internal val Activity.tvTitle: TextView
-    get() = findViewById(R.id.tvTitle)
+    get() = findViewById<TextView>(R.id.tvTitle)!!

@@ -14,35 +14,37 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import com.dravoro.account_implementation.R
 import com.google.gson.Gson
-import com.dravoro.account_implementation.account.data.manager.AccountManager
+import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter
 import com.dravoro.account_implementation.account.personal_center.residence.model.bean.ResidenceResultBean
 import com.dravoro.account_implementation.otp.OTPDialogActivity
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_library.utils.EventBusUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.EventBusHelper
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.cs_flutter.FlutterBridge
-import com.dravoro.router.Router
-import com.dravoro.tracker.external.DravoroTracker
+import com.dravoro.router.Cable
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.account_implementation.account.account_security.api.AccountApi
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import observer.ResultObserver
-import verification.ActionEvent
-import verification.EventType
-import verification.PageAction
-import verification.PageEvent
-import page.PageName
-import tracking.ResidenceTracker
-import app.AppContext
+import com.dravoro.network.common.AbstractObserver
+import com.dravoro.account_implementation.otp.event.OTPEvent
+import com.dravoro.account_implementation.otp.event.OTPAction
+import com.dravoro.account_implementation.otp.event.OTPEventType
+import com.dravoro.account_implementation.otp.event.OTPActionEvent
+import com.dravoro.tracker.external.page.PageName
+import com.dravoro.account_implementation.common.tracker.ResidenceLogBiz
+import com.dravoro.base_library.AppContext
 import com.dravoro.network.http.HttpServiceCreator
-import network.Resource
-import params.PageParams
-import storage.SharedPrefs
-import style.StyleUtils
+import com.dravoro.network.http.Resource
+import com.dravoro.router.util.getPageStartParams
+import com.dravoro.router.util.stringValueOfKey
+import com.dravoro.base_library.kvdata.cache.CommonKvCache
+import com.dravoro.string_i18n.manager.resource.appLanguage
+import com.dravoro.string_i18n.manager.resource.getStyleString
 
 /**
  * 验证手机号弹窗
@@ -83,10 +85,10 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
         // Missing start params fall back to CN, 86 and China, so the page always has a residence
         // and area code to show and submit.
-        val param = PageParams.getPageStartParams(intent)
-        countryCode = PageParams.stringValueOfKey(param, "countryCode", "CN").toString()
-        areaCode = PageParams.stringValueOfKey(param, "areaCode", "86").toString()
-        countryName = PageParams.stringValueOfKey(param, "countryName", "China").toString()
+        val param = intent.getPageStartParams()
+        countryCode = param.stringValueOfKey("countryCode", "CN").toString()
+        areaCode = param.stringValueOfKey("areaCode", "86").toString()
+        countryName = param.stringValueOfKey("countryName", "China").toString()
 
         tvAreaCode.text = "+$areaCode"
         tvTitle.text = StringUtils.getStringByPlaceHolder(this, R.string._77482, "residence", countryName)
@@ -98,7 +100,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
         placeHolder["variant_1"] = t1
         val t2 = getString(R.string._77473)
         placeHolder["variant_2"] = t2
-        tvTerms.text = StyleUtils.getStyleString(this,R.string._77532,StyleUtils.appLanguage(),placeHolder).toString()
+        tvTerms.text = getStyleString(R.string._77532, appLanguage(), placeHolder).toString()
 
         // The Done key acts like the button only while the button is enabled; returning false lets
         // the IME continue its default handling.
@@ -138,7 +140,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
         nextStepRl.setOnClickListener {
             // The send event is tracked even when validation fails and no code is sent.
             sendVerificationCode()
-            DravoroTracker.triggerCustomEvent(
+            KTracker.triggerCustomEvent(
                 "AccountVerificatiionPopUp.SendVerificationCode",
                 "Channel",
                 "sms"
@@ -147,16 +149,16 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
         ivClose.setOnClickListener { finish() }
 
-        DravoroTracker.addPageExtra(this,"Status", "Confirmed")
+        KTracker.addPageExtra(this,"Status", "Confirmed")
         //为了埋点统计新老地区
-        DravoroTracker.addPageExtra(this,"NewResidence",countryCode)
-        DravoroTracker.addPageExtra(this,"ConfirmedResidence", AccountManager.getInstance().userInfo.confirmed_residence)
+        KTracker.addPageExtra(this,"NewResidence",countryCode)
+        KTracker.addPageExtra(this,"ConfirmedResidence", UserAccountCacheCenter.getInstance().userInfo.confirmed_residence)
 
         //上报模块埋点
-        DravoroTracker.trackModule(phoneEt,"InputPhoneNumber").trackClick()
+        KTracker.trackModule(phoneEt,"InputPhoneNumber").trackClick()
 
         // Registered last, after the views it touches are bound; it is unregistered in onDestroy.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     private fun hasPhoneInput(): Boolean {
@@ -196,8 +198,8 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtils.isShouldHideKeyboard(currentFocus, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+            if (ScreenUtil.isShouldHideKeyboard(currentFocus, ev)) {
+                ScreenUtil.hideSoftInput(this)
             }
             return super.dispatchTouchEvent(ev)
         }
@@ -208,7 +210,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unRegister(this)
+        EventBusHelper.unRegister(this)
     }
 
     private fun sendVerificationCode() {
@@ -249,29 +251,29 @@ class MobileVerificationDialogActivity: BaseActivity() {
     }
 
     private fun showLoading() {
-        postPageEvent(PageAction.SHOW_LOADING)
+        postPageEvent(OTPEventType.SHOW_LOADING)
     }
 
     private fun hideLoading() {
-        postPageEvent(PageAction.CLOSE_LOADING)
+        postPageEvent(OTPEventType.CLOSE_LOADING)
     }
 
-    private fun postPageEvent(action: PageAction) {
-        EventBusUtils.postEvent(ActionEvent(action))
+    private fun postPageEvent(action: OTPEventType) {
+        EventBusHelper.postEvent(OTPEvent(action))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun verificationCodeEnteredComplete(event: PageEvent){
+    fun verificationCodeEnteredComplete(event: OTPActionEvent){
         when(event.eventType){
-            EventType.VERIFICATION_CODE_INPUT_COMPLETE -> {
+            OTPAction.VERIFICATION_CODE_INPUT_COMPLETE -> {
                 // Handling is posted to the next main-loop turn, so the request is sent after the
                 // subscriber returns rather than while the event is still being delivered.
                 Handler().post { handleVerifyCodeInput(event) }
             }
-            EventType.CLOSE_PAGE ->{
+            OTPAction.CLOSE_PAGE ->{
                 finish()
             }
-            EventType.UPDATE_VIEW_VISIBILITY ->{//控制视图显示隐藏
+            OTPAction.UPDATE_VIEW_VISIBILITY ->{//控制视图显示隐藏
                 // The same visibility is applied to the residence block and the close button, so
                 // both are hidden or shown together.
                 llResidence.visibility = event.visibility
@@ -283,7 +285,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
         }
     }
 
-    private fun handleVerifyCodeInput(event: PageEvent) {
+    private fun handleVerifyCodeInput(event: OTPActionEvent) {
         submitResidenceUpdate(event.verifyCode)
     }
 
@@ -304,10 +306,10 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
         // Read before the request so the success report can pair the residence held before the
         // change with the confirmed one.
-        val residenceKey = SharedPrefs.getInstance(AppContext.getApplication()).getString("residence_key","")
+        val residenceKey = CommonKvCache.getInstance(AppContext.getApplication()).getString("residence_key","")
         val liveData = HttpServiceCreator.create(AccountApi::class.java).residenceUpdate(body)
 
-        liveData.observe(this, object : ResultObserver<ResidenceResultBean>(networkErrorView) {
+        liveData.observe(this, object : AbstractObserver<ResidenceResultBean>(networkErrorView) {
             override fun dealLoading() {
                 super.dealLoading()
                 showLoading()
@@ -316,7 +318,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
             override fun dealSuccess(data: ResidenceResultBean) {
                 super.dealSuccess(data)
 
-                DravoroTracker.triggerCustomEvent(
+                KTracker.triggerCustomEvent(
                     "AccountVerificatiionPopUp.VerifySuccess",
                     "Status",
                     "Confirmed"
@@ -324,17 +326,17 @@ class MobileVerificationDialogActivity: BaseActivity() {
                 // The same map is handed to the router and to Flutter; the cast works because
                 // every value is a String.
                 val arguments = mutableMapOf("countryCode" to countryCode, "areaCode" to areaCode,"countryName" to countryName,"phoneNumber" to phoneNumber)
-                Router.get().call( "dravoro-func://residence/update", arguments as MutableMap<String, Any>)
+                Cable.get().call( "dravoro-func://residence/update", arguments as MutableMap<String, Any>)
                 // The page finishes before FINISH_PAGE is posted and the Flutter event is sent;
                 // these calls still run because finish() only schedules teardown.
                 finish()
-                postPageEvent(PageAction.FINISH_PAGE)
+                postPageEvent(OTPEventType.FINISH_PAGE)
 
                 //发给flutter
                 FlutterBridge.getInstance().flutterAdd2AppEventCenter.sendEvent(
                         "event_user_residence_mobile_verify_success",arguments)
                 //上报cd
-                ResidenceTracker.trackSuccess(mutableMapOf("entrance" to "updateResidence","beforeResidence" to residenceKey.toString(),
+                ResidenceLogBiz.i(mutableMapOf("entrance" to "updateResidence","beforeResidence" to residenceKey.toString(),
                         "confirmedResidence" to data.result?.confirmed_residence.toString()))
             }
 
@@ -344,7 +346,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
             override fun dealFailed(t: Resource<ResidenceResultBean>?): Boolean {
                 reportUpdateError(t?.errorCode,t?.errorMessage)
                 hideLoading()
-                postPageEvent(PageAction.REBUILD_VERIFY_CODE_VIEW)
+                postPageEvent(OTPEventType.REBUILD_VERIFY_CODE_VIEW)
                 if (t?.errorMessage.isNullOrEmpty()) {
                     return false
                 } else {
@@ -364,7 +366,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
             override fun dealOtherError(t: Resource<ResidenceResultBean>?): Boolean {
                 reportUpdateError(t?.errorCode,t?.errorMessage)
                 hideLoading()
-                postPageEvent(PageAction.REBUILD_VERIFY_CODE_VIEW)
+                postPageEvent(OTPEventType.REBUILD_VERIFY_CODE_VIEW)
                 if (t?.errorMessage.isNullOrEmpty()) {
                     return false
                 } else {
@@ -379,6 +381,6 @@ class MobileVerificationDialogActivity: BaseActivity() {
             // A null code or message is reported as the text "null" because of string templates.
             val params = mutableMapOf("entrance" to "updateResidence", "code" to "$code",
                     "msg" to "$msg")
-            ResidenceTracker.trackError(params)
+            ResidenceLogBiz.e(params)
     }
 }

@@ -25,16 +25,16 @@ import com.dravoro.account_implementation.account.personal_center.review.model.b
 import com.dravoro.account_implementation.account.personal_center.review.presenter.ReviewPresenter;
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.adapter.ReviewImageAdapter;
 import com.dravoro.account_implementation.R;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.item_decoration.SpaceItemDecoration;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.BusinessUtils;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.RouteBuilder;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.network.common.CommonObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.HttpResult;
@@ -118,7 +118,7 @@ public class CheckReviewActivity extends BaseActivity {
 
         // Registers every ReviewService implementation with the factory before showReview asks
         // ReviewViewFactory for a view.
-        ReviewViewFactory.register(ServiceRouter.get().getAllServices(ReviewService.class));
+        ReviewViewFactory.register(KRouter.get().getAllServices(ReviewService.class));
 
         initViews();
 
@@ -133,7 +133,7 @@ public class CheckReviewActivity extends BaseActivity {
 
         // Missing start params end the page. initData still runs getData, with ticketsId and
         // bookingRefId null.
-        CheckReviewStartParams checkReviewStartParams = ServiceRouter.get().getStartParam(getIntent());
+        CheckReviewStartParams checkReviewStartParams = KRouter.get().getStartParam(getIntent());
         if (checkReviewStartParams == null) {
             LogUtil.e("CheckReviewActivity", "页面启动参数传递错误！");
             finish();
@@ -235,7 +235,7 @@ public class CheckReviewActivity extends BaseActivity {
             }
             if (reviewView.getRatingBar() != null) {
                 reviewView.getRatingBar().setVisibility(View.VISIBLE);
-                reviewView.getRatingBar().setRating(StringUtils2.convertToInt(result.review.rating, 0));
+                reviewView.getRatingBar().setRating(StringUtils.convertToInt(result.review.rating, 0));
                 if (reviewView.getStarDescriptionTv() != null) {
                     // The rating is parsed as an int with 0 as the fallback, so an unparseable or
                     // missing rating reaches the default branch and hides the description. Values
@@ -289,23 +289,23 @@ public class CheckReviewActivity extends BaseActivity {
                 if (TextUtils.equals(result.review.image_stats, IMAGE_STATS_CHECKING)) {
                     photoNoPassLayout.setVisibility(View.VISIBLE);
                     noticeImage.setImageResource(R.drawable.icon_notice);
-                    if (StringUtils2.convertToDouble(result.review.credits, 0d) > 0) {
+                    if (StringUtils.convertToDouble(result.review.credits, 0d) > 0) {
                         photoNoPassTv.setText(getString(R.string.photo_checking_has_credits_title));
                     } else {
                         photoNoPassTv.setText(getString(R.string.photo_checking_no_credits_title));
                     }
-                    layoutParams.topMargin = BusinessUtils.dip2px(this, 8);
+                    layoutParams.topMargin = CommonUtil.dip2px(this, 8);
                     helpfulCountTv.setLayoutParams(layoutParams);
                 } else {
                     if (!hasUnpublishedImage(result.review.review_image)) {
                         photoNoPassLayout.setVisibility(View.GONE);
-                        layoutParams.topMargin = BusinessUtils.dip2px(this, 16);
+                        layoutParams.topMargin = CommonUtil.dip2px(this, 16);
                         helpfulCountTv.setLayoutParams(layoutParams);
                     } else {
                         photoNoPassLayout.setVisibility(View.VISIBLE);
                         noticeImage.setImageResource(R.drawable.icon_review_image_unpass);
                         photoNoPassTv.setText(getString(R.string.check_review_photo_error));
-                        layoutParams.topMargin = BusinessUtils.dip2px(this, 8);
+                        layoutParams.topMargin = CommonUtil.dip2px(this, 8);
                         helpfulCountTv.setLayoutParams(layoutParams);
                     }
                 }
@@ -329,8 +329,8 @@ public class CheckReviewActivity extends BaseActivity {
 
     private void openImageGallery(View v, int position) {
         ImageGalleryStartParam imageGalleryStartParam = new ImageGalleryStartParam(buildImageList(), position, 8, false);
-        ServiceRouter.get().startPage(
-                RouteBuilder.with(this, "imageGallery/view")
+        KRouter.get().startPage(
+                StartPageConfig.with(this, "imageGallery/view")
                         .startParam(imageGalleryStartParam)
                         .enterAnim(R.anim.activity_image_gallery_enter)
                         .exitAnim(0)

@@ -27,16 +27,16 @@ import com.dravoro.account_implementation.account.personal_center.review.view.wi
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.kvdata.cache.CacheStore;
-import com.dravoro.base_library.utils.StringUtils2;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.util.RouterUtil;
-import com.dravoro.tracker.external.Tracker;
-import com.dravoro.tracker.external.page.PageTrack;
+import com.dravoro.tracker.external.KTracker;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.RedDotTabView;
 
 import java.text.MessageFormat;
@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-@PageTrack(name = "MyReview")
+@KTrackerPage(name = "MyReview")
 public class MyReviewActivity extends BaseActivity {
     /**
      * Slots are filled lazily by getFragment and reused; the length, 3, also drives the adapter
@@ -164,11 +164,11 @@ public class MyReviewActivity extends BaseActivity {
                 }
 
                 if (position == 0) {
-                    GaEventTracker.pushEvent(GaConstants.REVIEW_PAGE, "All Review Tab Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.REVIEW_PAGE, "All Review Tab Clicked");
                 } else if (position == 1) {
-                    GaEventTracker.pushEvent(GaConstants.REVIEW_PAGE, "Pending Review Tab Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.REVIEW_PAGE, "Pending Review Tab Clicked");
                 } else {
-                    GaEventTracker.pushEvent(GaConstants.REVIEW_PAGE, "Reviewed Tab Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.REVIEW_PAGE, "Reviewed Tab Clicked");
                 }
             }
 
@@ -223,7 +223,7 @@ public class MyReviewActivity extends BaseActivity {
             // getTabAt(i) is non-null here because setupWithViewPager has just made one tab per
             // adapter page.
             tabLayout.getTabAt(i).setCustomView(tabView);
-            Tracker.trackModule(tabView,getTabTrackName(i)).trackClick();
+            KTracker.trackModule(tabView,getTabTrackName(i)).trackClick();
         }
         // Runs after the listener from bindEvent is attached, so starting on the pending tab
         // counts as its first selection.
@@ -266,7 +266,7 @@ public class MyReviewActivity extends BaseActivity {
                 if (latestUnReviewBookRefNoMap == null) {
                     latestUnReviewBookRefNoMap = new HashMap<String, String>();
                 }
-                AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
                 latestUnReviewBookRefNoMap.put(accountService.getGlobalId(), refNo);
 
                 CacheStore.getInstance(MyReviewActivity.this).putObjectValue(CacheStore.LATEST_UNREVIEW_BOOKING_REF_NO, latestUnReviewBookRefNoMap, Map.class);
@@ -291,8 +291,8 @@ public class MyReviewActivity extends BaseActivity {
         if (latestUnReviewRefNoMap == null) {
             latestUnReviewRefNoMap = new HashMap<String, String>();
         }
-        AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
-        AccountInfoService accountInfoService = ServiceRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
         // Stores the ref no from the cached account info for the current global id, replacing any
         // older value for that account.
         latestUnReviewRefNoMap.put(accountService.getGlobalId(), accountInfoService.getUserAccountInfo().latest_unreview_booking_ref_no);
@@ -306,7 +306,7 @@ public class MyReviewActivity extends BaseActivity {
             CacheStore cacheStore = CacheStore.getInstance(getApplication());
             Map<String, String> mMap = cacheStore.getObjectValue(CacheStore.LATEST_UNREVIEW_BOOKING_REF_NO, HashMap.class, null);
             if (mMap != null) {
-                AccountService accountService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
                 String bookingRef = mMap.get(accountService.getGlobalId());
                 // A missing entry for this account gives a null bookingRef, which differs from any
                 // non-empty ref and so shows the dot.
@@ -322,7 +322,7 @@ public class MyReviewActivity extends BaseActivity {
     private void updatePendingTabTitle(String num) {
         // Text that does not parse counts as 0.0, so the tab falls back to the title without a
         // count.
-        double countNum = StringUtils2.convertToDouble(num, 0.0);
+        double countNum = StringUtils.convertToDouble(num, 0.0);
         TabLayout.Tab tabAt = tabLayout.getTabAt(1);
         if (tabAt != null && tabAt.getCustomView() != null) {
             if (countNum > 0) {
@@ -341,7 +341,7 @@ public class MyReviewActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Handlers are registered before the layout is inflated so the review fragments can find
         // them when they build their items.
-        HandlerRegistry.register(ServiceRouter.get().getAllServices(ReviewHandler.class));
+        HandlerRegistry.register(KRouter.get().getAllServices(ReviewHandler.class));
         setContentView(R.layout.activity_my_review);
         initViews();
     }

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreenNames;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
 /**
  * YSIM 添加卡页面
@@ -46,7 +46,7 @@ public class AddYSimCardActivity extends BaseActivity {
                 Intent intent = getIntent();
                 intent.setClass(AddYSimCardActivity.this, ScanYSimcardActivity.class);
                 startActivity(intent);
-                GaEventTracker.pushEvent(GaScreenNames.ADD_YSIM_SCREEN, "Scan Card Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.ADD_YSIM_SCREEN, "Scan Card Button Clicked");
             }
         });
 
@@ -57,7 +57,7 @@ public class AddYSimCardActivity extends BaseActivity {
                 Intent intent = getIntent();
                 intent.setClass(AddYSimCardActivity.this, ManualInputActivity.class);
                 startActivity(intent);
-                GaEventTracker.pushEvent(GaScreenNames.ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
             }
         });
         // Registered in bindEvent and unregistered in onDestroy; bindEvent must run once per
@@ -74,7 +74,7 @@ public class AddYSimCardActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreenNames.ADD_YSIM_SCREEN;
+        return ScreenConstant.ADD_YSIM_SCREEN;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dravoro.base.business.common.PermissionDialogHelper;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.permisson.PermissionHelper;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.eventtrack.ga.constant.GaScreenNames;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ScanYSimcardActivity extends BaseActivity {
                 // passed on to manual input.
                 Intent intent = new Intent(ScanYSimcardActivity.this, ManualInputActivity.class);
                 startActivity(intent);
-                GaEventTracker.pushEvent(GaScreenNames.SCAN_TO_ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
+                GaEventTracker.pushEvent(ScreenConstant.SCAN_TO_ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
             }
         });
 
@@ -124,7 +124,7 @@ public class ScanYSimcardActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GaScreenNames.SCAN_TO_ADD_YSIM_SCREEN;
+        return ScreenConstant.SCAN_TO_ADD_YSIM_SCREEN;
     }
 
     private void bindViews(){

@@ -19,12 +19,12 @@ import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.view.SpecialTermsActivity
 import com.dravoro.account_implementation.register.view.verify.RegisterVerifyListActivity
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.VerifyCodeView
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.eventtrack.ga.GoogleAnalyticsTracker
-import com.dravoro.eventtrack.ga.constant.GaCategory
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.network.data.Resource
 import com.dravoro.account_implementation.R
@@ -134,8 +134,8 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
     }
 
     override fun initData() {
-        phone = BusinessUtil.getStringFromIntent(intent, "key_intent_phone", "")
-        phoneCountryCode = BusinessUtil.getStringFromIntent(intent, "key_intent_phone_country_code", "")
+        phone = CommonUtil.getStringFromIntent(intent, "key_intent_phone", "")
+        phoneCountryCode = CommonUtil.getStringFromIntent(intent, "key_intent_phone_country_code", "")
         fromCnPage = intent.getBooleanExtra("intent_from_cn_page", false)
         isLogin = intent.getBooleanExtra("intent_is_login", false)
         val title = findViewById<TextView>(R.id.phoneNumberTv)
@@ -379,8 +379,8 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
     }
 
     override fun <T : Any?> verifyCodeIsWrong(resource: Resource<T>): Boolean {
-        GoogleAnalyticsTracker.pushEvent(
-            GaCategory.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(
+            ScreenConstant.ACCOUNT_SIGN_IN,
             "CN Verification fail",
             resource.errorCode
         )

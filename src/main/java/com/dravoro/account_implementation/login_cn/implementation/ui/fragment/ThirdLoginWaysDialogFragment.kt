@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.R
-import app.account.base.login.config.LoginWayConfig
+import com.dravoro.account_implementation.common.biz.LoginMethodSwitches
 
 /**
  * This class is used to show the dialog of third login ways,like Facebook,Google,WeChat,Kakao etc.
@@ -71,18 +71,18 @@ class ThirdLoginWaysDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
         // Hide the third login way if the login way is not config or in ignore array
         requireView().findViewById<View>(R.id.facebook).visibility =
-            if (!ignoreLoginWays.contains(3) && LoginWayConfig.needToShowFacebookLogin())
+            if (!ignoreLoginWays.contains(3) && LoginMethodSwitches.needToShowFacebookLogin())
                 // A way is shown only when it is absent from the ignore list and its
                 // LoginWayConfig check passes; either condition alone hides it.
                 View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.google).visibility =
-            if (!ignoreLoginWays.contains(10) && LoginWayConfig.needToShowGoogleLogin())
+            if (!ignoreLoginWays.contains(10) && LoginMethodSwitches.needToShowGoogleLogin())
                 View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.weChat).visibility =
-            if (!ignoreLoginWays.contains(2) && LoginWayConfig.needToShowWeChatLogin())
+            if (!ignoreLoginWays.contains(2) && LoginMethodSwitches.needToShowWeChatLogin())
                 View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.kaKao).visibility =
-            if (!ignoreLoginWays.contains(5) && LoginWayConfig.needToShowKakaoLogin())
+            if (!ignoreLoginWays.contains(5) && LoginMethodSwitches.needToShowKakaoLogin())
                 View.VISIBLE else View.GONE
         // Email or phone has no LoginWayConfig check, so it is hidden only when 1000 is passed to
         // newInstance.

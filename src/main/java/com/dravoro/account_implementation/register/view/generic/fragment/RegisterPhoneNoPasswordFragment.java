@@ -40,16 +40,16 @@ import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.common.biz.CountryCodeHelper;
 import com.dravoro.base.business.event_track.AppsflyerTracker;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.tracker.external.EventTracker;
+import com.dravoro.tracker.external.KTracker;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.text.MessageFormat;
@@ -109,7 +109,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_SIGN_IN_PHONE;
+        return ScreenConstant.SCREEN_ACCOUNT_SIGN_IN_PHONE;
     }
 
     @Override
@@ -160,12 +160,12 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
                     // is changed on the existing params and then set back, so the view is laid out
                     // again.
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 2);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 2);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#ff5722"));
                 } else {
                     ViewGroup.LayoutParams layoutParams = mMobileBottomLineView.getLayoutParams();
-                    layoutParams.height = IntentUtils.dip2px(getContext(), 1);
+                    layoutParams.height = CommonUtil.dip2px(getContext(), 1);
                     mMobileBottomLineView.setLayoutParams(layoutParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#1E000000"));
                 }
@@ -179,7 +179,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
             mPhoneEt.setText(presetPhone);
         }
 
-        EventTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
+        KTracker.trackModule(mConfirmTv, "NextBtn").trackClick();
 
         // Support dynamic font
         if (getView() != null) {
@@ -303,7 +303,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
                 // fires either way.
                 CountrySelector.INSTANCE.selectionCountry(getContext(), countryCode, this::setCountryCode);
             }
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Country Code Clicked");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Country Code Clicked");
         }
     }
 
@@ -380,9 +380,9 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
         // Registration and sign-in log different GA events, and only sign-in also sends an
         // AppsFlyer event. activity and restoreAccountSuccess are not used here.
         if (isRegister) {
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "CN Signed Up Successfully", "Phone Number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "CN Signed Up Successfully", "Phone Number");
         } else {
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
             AppsflyerTracker.trackEvent(AppsflyerTracker.LOGIN_SUCCESSFUL,
                     AppsflyerTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id));
         }

@@ -31,12 +31,12 @@ import com.dravoro.account_implementation.register.view.verify.RegisterVerifyLis
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
-import com.dravoro.base_library.utils.KeyboardUtils;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonCallback;
-import com.dravoro.eventtrack.ga.GaTracker;
-import com.dravoro.eventtrack.ga.constant.GaConstants;
-import com.dravoro.tracker.external.EventTracker;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
+import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.EmailSuffixSuggestView;
 
 import org.jetbrains.annotations.NotNull;
@@ -112,7 +112,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
 
     @Override
     protected String getGaScreenName() {
-        return GaConstants.SCREEN_ACCOUNT_SIGN_UP_EMAIL;
+        return ScreenConstant.SCREEN_ACCOUNT_SIGN_UP_EMAIL;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
             mEmailEt.setText(presetEmail);
         }
 
-        EventTracker.trackModule(mNextStepTv, "NextBtn").trackClick();
+        KTracker.trackModule(mNextStepTv, "NextBtn").trackClick();
 
         // Support dynamic font
         if (getView() != null) {
@@ -197,7 +197,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
         mNextStepTv = view.findViewById(R.id.nextStepTv);
         termsView = view.findViewById(R.id.specialTermsView);
         // The keyboard is asked to show while the view is still being built.
-        KeyboardUtils.showSoftInput(getActivity(), mEmailEt);
+        ScreenUtil.showSoftInput(getActivity(), mEmailEt);
         setNextStepEnabled(false);
         return view;
     }
@@ -220,9 +220,9 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
 
     @Override
     public void showDialogAlertAlreadyHasAccount() {
-        new DialogBuilder(getContext())
+        new DravoroMaterialDialog.Builder(getContext())
                 .content(getString(R.string.account_register_email_account_exists))
-                .positiveButton(getContext().getString(R.string.account_register_login), new DialogButtonCallback() {
+                .positiveButton(getContext().getString(R.string.account_register_login), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         // The cast assumes the host is RegisterActivity. Any other host throws
@@ -236,6 +236,6 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                     }
                 }).negativeButton(getContext().getString(R.string.account_register_cancel), null).build().show();
         // Tracked when the dialog is shown, not when a button is pressed.
-        GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Account Already Exist", "Email");
+        GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Email");
     }
 }

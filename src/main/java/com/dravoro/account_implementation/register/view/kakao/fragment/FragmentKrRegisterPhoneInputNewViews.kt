@@ -7,13 +7,13 @@ import com.dravoro.account_implementation.R
 import android.widget.TextView
 
 internal val Fragment.confirmTv: TextView
-    get() = requireView().findViewById(R.id.confirmTv)
+    get() = requireView().findViewById<TextView>(R.id.confirmTv)!!
 
 internal val Fragment.phoneCountryCodeTv: TextView
-    get() = requireView().findViewById(R.id.phoneCountryCodeTv)
+    get() = requireView().findViewById<TextView>(R.id.phoneCountryCodeTv)!!
 
 internal val Fragment.phoneEt: TextView
-    get() = requireView().findViewById(R.id.phoneEt)
+    get() = requireView().findViewById<TextView>(R.id.phoneEt)!!
 
 internal val Fragment.tvErrorTips: TextView
-    get() = requireView().findViewById(R.id.tvErrorTips)
+    get() = requireView().findViewById<TextView>(R.id.tvErrorTips)!!

@@ -26,10 +26,10 @@ import com.dravoro.account_implementation.register.view.kakao.viewmodel.Register
 import com.dravoro.base.business.common.bean.CountryInfosBean
 import com.dravoro.base.business.common.biz.CountryCodeHelper
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.eventtrack.ga.GaTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -159,7 +159,7 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
                     requireView().findViewById<TextView>(R.id.phoneCountryCodeTv).text = MessageFormat.format("+{0}", countryCode)
                 }
             }
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Country Code Clicked")
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Country Code Clicked")
         }  
     }
 
@@ -209,12 +209,12 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
             // The layoutParams are reassigned rather than only mutated, so the view gets a new
             // layout pass for the height change: 2dp when focused, 1dp otherwise.
             requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams.apply {
-                height = IntentUtils.dip2px(context, 2.0f)
+                height = CommonUtil.dip2px(context, 2.0f)
             }
             requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#ff5722"))
         }else {
             requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams.apply {
-                height = IntentUtils.dip2px(context, 1.0f)
+                height = CommonUtil.dip2px(context, 1.0f)
             }
             requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#1e000000"))
         }

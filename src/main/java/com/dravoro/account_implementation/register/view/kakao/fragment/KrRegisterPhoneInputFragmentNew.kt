@@ -27,14 +27,14 @@ import com.dravoro.account_implementation.register.view.kakao.viewmodel.Register
 import com.dravoro.base.business.common.bean.CountryInfosBean
 import com.dravoro.base.business.common.biz.CountryCodeHelper
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.eventtrack.ga.constant.GaConstants
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.network.http.Resource
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 import java.text.MessageFormat
 
 /**
@@ -76,7 +76,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
             // Without text there is nothing to send. This also keeps the later toString() from
             // reading a null editable.
             phoneEt.text ?: return
-            EventTracker.triggerCustomEvent(
+            KTracker.triggerCustomEvent(
                 "Signup.SendVerificationCode",
                 "Channel",
                 "SMS",
@@ -131,7 +131,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
                     (view?.findViewById(R.id.phoneCountryCodeTv) as TextView).text = MessageFormat.format("+{0}", phoneCountryCode)
                 }
             }
-            GaTracker.pushEvent(GaConstants.ACCOUNT_SIGN_UP, "Country Code Clicked")
+            GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Country Code Clicked")
         }
     }
 
@@ -186,20 +186,20 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
             if (hasFocus) {
                 val bottom = getView()?.findViewById<View>(R.id.mobileBottomLineView)
                 val layoutParams = bottom?.layoutParams
-                layoutParams?.height = IntentUtils.dip2px(context, 2f)
+                layoutParams?.height = CommonUtil.dip2px(context, 2f)
                 bottom?.layoutParams = layoutParams
                 bottom?.setBackgroundColor(Color.parseColor("#ff5722"))
             } else {
                 val bottom = getView()?.findViewById<View>(R.id.mobileBottomLineView)
                 val layoutParams = bottom?.layoutParams
-                layoutParams?.height = IntentUtils.dip2px(context, 1f)
+                layoutParams?.height = CommonUtil.dip2px(context, 1f)
                 bottom?.layoutParams = layoutParams
                 bottom?.setBackgroundColor(Color.parseColor("#1e000000"))
             }
         }
         phoneEt.requestFocus()
         // The delay gives the view time to attach, so the keyboard opens for the focused field.
-        KeyboardUtils.showSoftInput(context, 300)
+        ScreenUtil.showSoftInput(context, 300)
     }
     // 处理发送验证码的错误，返回是否已经消化了错误。
     private fun handleSendCodeError(errorCode: String?, errorMsg: String?) : Boolean {
@@ -243,7 +243,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
     }
 
     override fun sendSmsCodeFailed(resource: Resource<BaseResponseBean>?): Boolean {
-        EventTracker.triggerCustomEvent("Signup.Send_VerificationCode_fail")
+        KTracker.triggerCustomEvent("Signup.Send_VerificationCode_fail")
 
         // Returning true tells the caller the failure has been shown to the user.
         if (handleSendCodeError(resource?.errorCode, resource?.errorMessage)) {

@@ -34,12 +34,12 @@ import com.dravoro.account_implementation.register.presenter.EmailBindPhoneRegis
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.KakaoRegisterViewModel
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.VerifyCodeView
-import com.dravoro.base_library.views.dialog.DialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.eventtrack.ga.GaTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.string_i18n.manager.resource.StringResourceManager
@@ -125,7 +125,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         // the code view marks as enabled.
         requireView().findViewById<View>(R.id.transparentView).setOnClickListener {
             activity?.apply {
-                KeyboardUtils.showSoftInput(this, requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
+                ScreenUtil.showSoftInput(this, requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
             }
         }
         requireView().findViewById<View>(R.id.nextStepTv).setOnClickListener(this)
@@ -169,8 +169,8 @@ class KrRegisterPhoneVerifyCodeInputFragment :
                 this
             )
 
-            GaTracker.pushEvent(
-                GaConstants.ACCOUNT_SIGN_UP, "Resend Verification Code"
+            GaEventTracker.pushEvent(
+                ScreenConstant.ACCOUNT_SIGN_UP, "Resend Verification Code"
             )
         } else if (v.id == R.id.nextStepTv) {
             val code = requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).codeContentString
@@ -241,7 +241,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
     override fun accountExist(phoneCountryCode: String, phone: String, userIdToken: String) {
         dismissProgressDialog()
         activity?.apply {
-            DialogBuilder(this)
+            DravoroMaterialDialog.Builder(this)
                 .content(StringResourceManager.getStyleString(this, R.string._16973))
                 .negativeButton(getText(R.string.account_register_cancel)) { materialDialog, _ ->
                     materialDialog.dismiss()
@@ -277,8 +277,8 @@ class KrRegisterPhoneVerifyCodeInputFragment :
     }
 
     override fun <T> verifyCodeIsWrong(resource: Resource<T>): Boolean {
-        GaTracker.pushEvent(
-            GaConstants.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(
+            ScreenConstant.ACCOUNT_SIGN_IN,
             "CN Verification fail",
             resource.errorCode
         )
@@ -291,7 +291,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         activity?.run {
-                            KeyboardUtils.showSoftInput(this, findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
+                            ScreenUtil.showSoftInput(this, findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
                         }
                     }
                 })

@@ -39,15 +39,15 @@ import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.kvdata.cache.KvCache
-import com.dravoro.base_library.utils.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.VerifyCodeView
-import com.dravoro.base_library.views.dialog.DialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.eventtrack.ga.GaTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.tracker.external.EventTracker
+import com.dravoro.tracker.external.KTracker
 
 /**
  * 当前页面的数据都是从viewModel中获取的
@@ -188,7 +188,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
             ViewModelProvider(showActivity).get(KakaoRegisterViewModel::class.java).fallback.value =
                 true
         }
-        DialogBuilder(showActivity)
+        DravoroMaterialDialog.Builder(showActivity)
             .customView(view, false)
             .cornerRadius(6f)
             .showListener { dialog = it }
@@ -322,7 +322,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
                             0
                         )
                     if (requireView().findViewById<TextView>(R.id.nextStepTv).isEnabled) {
-                        EventTracker.triggerCustomEvent("Signup.EnterVerificationCodeInputCode")
+                        KTracker.triggerCustomEvent("Signup.EnterVerificationCodeInputCode")
                         // Submits automatically once every cell is filled, but only while the
                         // next-step button is enabled, so a disabled button also blocks the
                         // automatic submit path.
@@ -334,7 +334,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         // EditText.
         requireView().findViewById<View>(R.id.transparentView).setOnClickListener {
             activity?.let {
-                KeyboardUtils.showSoftInput(
+                ScreenUtil.showSoftInput(
                     it,
                     requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText
                 )
@@ -346,7 +346,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         requireView().findViewById<VerifyCodeView>(R.id.verifyCodeView).apply {
             requestFocus()
             // Shows the keyboard after a 300 ms delay so the view has focus first.
-            KeyboardUtils.showSoftInput(requireContext(), 300)
+            ScreenUtil.showSoftInput(requireContext(), 300)
         }
         // Loads the available OTP ways for this number as soon as the view is ready.
         requireView().findViewById<OTPResendView>(R.id.resendView)
@@ -356,12 +356,12 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
     override fun wayClickListener(way: OTPWay) {
         sendOtpMessage(way.type)
 
-        EventTracker.triggerCustomEvent("Signup.ReSendVerificationCode", "Channel", way.type)
+        KTracker.triggerCustomEvent("Signup.ReSendVerificationCode", "Channel", way.type)
     }
 
     override fun <T> verifyCodeIsWrong(resource: Resource<T>): Boolean {
-        GaTracker.pushEvent(
-            GaConstants.ACCOUNT_SIGN_IN,
+        GaEventTracker.pushEvent(
+            ScreenConstant.ACCOUNT_SIGN_IN,
             "CN Verification fail",
             resource.errorCode
         )
@@ -399,7 +399,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
 
     private fun focusAndShowKeyboard(verifyCodeView: VerifyCodeView): Unit {
         verifyCodeView.requestFocus()
-        KeyboardUtils.showSoftInput(verifyCodeView.context)
+        ScreenUtil.showSoftInput(verifyCodeView.context)
     }
 
     /**
@@ -418,7 +418,7 @@ class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickLi
         errorMsg: String?,
         errorCode: String?
     ): Unit {
-        EventTracker.triggerCustomEvent(
+        KTracker.triggerCustomEvent(
             "Signup.SendVerificationStatus",
             "Message", "$errorMsg", "Code", "$errorCode", "PhoneCode", phoneCountryCode, "Success", "$isSuccess"
         )

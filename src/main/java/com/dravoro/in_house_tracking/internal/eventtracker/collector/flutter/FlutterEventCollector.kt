@@ -114,7 +114,7 @@ class FlutterEventCollector(
                 node is PageView && node.page.id == page.page_id
             }, { node ->
                 (node as? PageView)?.copy(
-                    name = pageName,
+                    pageName = pageName,
                     page = Element.Page(
                         page.page_id, TrackingData(page.object_id, page.extra_info)
                     )
@@ -143,13 +143,12 @@ class FlutterEventCollector(
         // The name is page.module or page.module.item, built from spm values; a null page or
         // module spm is printed as the text "null".
         return Click(
-            name = if (itemName != null) {
+            nodeName = if (itemName != null) {
                 "${page.spm}.${module.spm}.${itemName}"
             } else {
                 "${page.spm}.${module.spm}"
             },
-            familyName = null,
-            minAreaPercent = module_exposure_ratio?.toFloat(),
+            exposureRatio = module_exposure_ratio?.toFloat(),
             pageId = page.page_id,
             item = item?.toItem(),
             module = module.toModule()
@@ -165,7 +164,7 @@ class FlutterEventCollector(
             ""
         }
         return Custom(
-            name = spm, attributes = extra_info, pageId = page?.page_id
+            name = spm, bizData = extra_info, pageId = page?.page_id
         )
     }
 
@@ -186,11 +185,10 @@ class FlutterEventCollector(
         val startTime = start_time ?: KTracker.getBackendTimeStamp()
 
         return Exposure(
-            name = "${page.spm}.${moduleName}",
-            startTimeMillis = startTime,
-            endTimeMillis = startTime + (duration ?: 0L),
-            minAreaPercent = module_exposure_ratio?.toFloat(),
-            exposureDuration = null,
+            nodeName = "${page.spm}.${moduleName}",
+            exposureBeginTime = startTime,
+            exposureEndTime = startTime + (duration ?: 0L),
+            exposureRatio = module_exposure_ratio?.toFloat(),
             pageId = page.page_id,
             module = module.toModule(),
         )
@@ -199,7 +197,7 @@ class FlutterEventCollector(
     private fun FlutterInHouseTrackingEvent.Item.toItem(): Element.Item {
         return Element.Item(
             data = TrackingData(
-                objectId = object_id, attributes = extra_info
+                objectId = object_id, bizData = extra_info
             )
         )
     }
@@ -208,7 +206,7 @@ class FlutterEventCollector(
         return Element.Module(
             index = module_index,
             length = module_length,
-            data = TrackingData(objectId = object_id, attributes = extra_info),
+            data = TrackingData(objectId = object_id, bizData = extra_info),
         )
     }
 
@@ -221,14 +219,14 @@ class FlutterEventCollector(
         }
 
         return PageView(
-            name = page.spm ?: run {
+            pageName = page.spm ?: run {
                 handleOtherWarning(eventListener, "page name is NULL, event = ${this}")
                 ""
             }, page = Element.Page(
-                pageId = page.page_id, data = TrackingData(
-                    objectId = page.object_id, attributes = page.extra_info
+                id = page.page_id, data = TrackingData(
+                    objectId = page.object_id, bizData = page.extra_info
                 )
-            ), isExpose = is_new_page ?: true,
+            ), isNewPage = is_new_page ?: true,
         )
     }
 

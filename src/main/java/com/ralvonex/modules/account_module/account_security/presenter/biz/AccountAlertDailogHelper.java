@@ -8,8 +8,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
@@ -29,20 +32,17 @@ public class AccountAlertDailogHelper {
     public static void linkPhoneAlertOtherAccountOnlyLoginWay(final Context context, final DialogActionCallBack dialogActionCallBack) {
         // Dialog warning that the other account can only be signed in one way; the user must tick
         // the checkbox before Continue is enabled.
-        final MaterialDialog materialDialog = new MaterialDialog.Builder(context)
+        final MaterialDialog materialDialog = new DravoroMaterialDialog.Builder(context)
                 .customView(R.layout.dialog_link_phone_alert_only_login_method, true)
-                .positiveText(context.getString(R.string.account_security_link_notice_continue))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(context.getString(R.string.account_security_link_notice_continue), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialogActionCallBack.onPositiveClicked(dialog);
                     }
                 })
-                .positiveColorRes(R.color.color_orange_gray)
-                .negativeText(R.string.account_register_set_password_cancel)
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(context.getString(R.string.account_register_set_password_cancel), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         // Cancelling closes the dialog and also finishes the hosting screen when
                         // the context is an Activity; other contexts only dismiss.
                         dialog.dismiss();
@@ -53,8 +53,8 @@ public class AccountAlertDailogHelper {
                 }).build();
         // The checkbox wiring is skipped when there is no custom view, but Continue is still
         // disabled below, so it cannot be enabled in that case.
-        if (materialDialog.getCustomView() != null) {
-            View view = materialDialog.getCustomView();
+        if (DialogCustomViewExtKt.getCustomView(materialDialog) != null) {
+            View view = DialogCustomViewExtKt.getCustomView(materialDialog);
             CheckBox checkBox = view.findViewById(R.id.agreeCb);
             TextView textView = view.findViewById(R.id.descTv);
             String sealedText = context.getString(R.string.account_security_link_notice_account_sealed);
@@ -69,13 +69,13 @@ public class AccountAlertDailogHelper {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Continue follows the checkbox state, so unticking disables it again.
-                    materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(isChecked);
+                    DialogActionExtKt.getActionButton(materialDialog, WhichButton.POSITIVE).setEnabled(isChecked);
                 }
             });
         }
         // Disabled after build so the dialog always opens with Continue unusable until the box is
         // ticked.
-        materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
+        DialogActionExtKt.getActionButton(materialDialog, WhichButton.POSITIVE).setEnabled(false);
         materialDialog.show();
 
         // Analytics event sent each time this dialog is shown.
@@ -90,19 +90,17 @@ public class AccountAlertDailogHelper {
     public static void linkPhoneAlertOtherAccountLoginWay(final Context context, final DialogActionCallBack dialogActionCallBack) {
         // Plain notice dialog with no checkbox gate; Cancel only dismisses it and does not finish
         // the screen.
-        final MaterialDialog materialDialog = new MaterialDialog.Builder(context)
+        final MaterialDialog materialDialog = new DravoroMaterialDialog.Builder(context)
                 .customView(R.layout.dialog_link_phone_alert, true)
-                .positiveText(context.getString(R.string.account_security_link_notice_continue))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .positiveButton(context.getString(R.string.account_security_link_notice_continue), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialogActionCallBack.onPositiveClicked(dialog);
                     }
                 })
-                .negativeText(R.string.account_register_set_password_cancel)
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                .negativeButton(context.getString(R.string.account_register_set_password_cancel), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         dialog.dismiss();
                     }
                 }).build();

@@ -30,8 +30,7 @@ import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 import com.dravoro.base.business.widget.markdownview.MarkdownTextListener;
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.views.dialog.AlertButtonListener;
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickListener;
 import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuSelectedDateResetListener;
@@ -41,7 +40,7 @@ import com.ralvonex.utils.SkuUtil;
 import com.ralvonex.view.dialog.SkuDialog;
 
 import common.app.tracking.ga.category.FnbTemplateChecker;
-import common.app.ui.util.ScreenUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import common.dialogs.core.ActionDialog;
 
 import java.io.Serializable;
@@ -369,9 +368,9 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
         }
         // 尝试重置日期
         if (STATE_DISABLE_BY_DATE == state) {
-            new AlertDialogBuilder(contentLayout.getContext())
+            new DravoroMaterialDialog.Builder(contentLayout.getContext())
                     .content(R.string.sku_attr_date_unavaliable_content)
-                    .positiveButton(getString(R.string.sku_attr_date_unavaliable_reset), new AlertButtonListener() {
+                    .positiveButton(getString(R.string.sku_attr_date_unavaliable_reset), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(ActionDialog dialog, View v) {
                             selectWithReset(rowIndex, rowTitle, checkedAttr, checkedName);

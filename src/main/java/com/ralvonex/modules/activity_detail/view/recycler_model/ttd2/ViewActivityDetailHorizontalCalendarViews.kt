@@ -8,28 +8,28 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val View.miniCalendar: RecyclerView
-    get() = findViewById(R.id.miniCalendar)
+    get() = requireViewById<RecyclerView>(R.id.miniCalendar)
 
 internal val View.resetLayout: View
-    get() = findViewById(R.id.resetLayout)
+    get() = requireViewById<View>(R.id.resetLayout)
 
 internal val View.dateTv: TextView
-    get() = findViewById(R.id.dateTv)
+    get() = requireViewById<TextView>(R.id.dateTv)
 
 internal val View.shimmerLayout: View
-    get() = findViewById(R.id.shimmerLayout)
+    get() = requireViewById<View>(R.id.shimmerLayout)
 
 internal val View.reloadLayout: View
-    get() = findViewById(R.id.reloadLayout)
+    get() = requireViewById<View>(R.id.reloadLayout)
 
 internal val View.checkAvailability: View
-    get() = findViewById(R.id.checkAvailability)
+    get() = requireViewById<View>(R.id.checkAvailability)
 
 internal val View.reloadBtn: View
-    get() = findViewById(R.id.reloadBtn)
+    get() = requireViewById<View>(R.id.reloadBtn)
 
 internal val View.reset: View
-    get() = findViewById(R.id.reset)
+    get() = requireViewById<View>(R.id.reset)
 
 internal val View.root: View
-    get() = findViewById(R.id.root)
+    get() = requireViewById<View>(R.id.root)

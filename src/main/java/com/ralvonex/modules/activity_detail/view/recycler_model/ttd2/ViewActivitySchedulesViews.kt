@@ -7,19 +7,19 @@ import android.widget.TextView
 import android.view.View
 
 internal val ActivitySchedulesView.reloadBtn: View
-    get() = findViewById(R.id.reloadBtn)
+    get() = requireViewById<View>(R.id.reloadBtn)
 
 internal val ActivitySchedulesView.checkAvailability: TextView
-    get() = findViewById(R.id.checkAvailability)
+    get() = requireViewById<TextView>(R.id.checkAvailability)
 
 internal val ActivitySchedulesView.tv_date_range: TextView
-    get() = findViewById(R.id.tv_date_range)
+    get() = requireViewById<TextView>(R.id.tv_date_range)
 
 internal val ActivitySchedulesView.tv_date_hint: TextView
-    get() = findViewById(R.id.tv_date_hint)
+    get() = requireViewById<TextView>(R.id.tv_date_hint)
 
 internal val ActivitySchedulesView.shimmerLayout: View
-    get() = findViewById(R.id.shimmerLayout)
+    get() = requireViewById<View>(R.id.shimmerLayout)
 
 internal val ActivitySchedulesView.reloadLayout: View
-    get() = findViewById(R.id.reloadLayout)
+    get() = requireViewById<View>(R.id.reloadLayout)

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvonex.modules.activity_detail.view.widget.TtdActivityDetailBottomView
 
 internal val TtdEditPackageFragment.close_btn: View
-    get() = requireView().findViewById(R.id.close_btn)
+    get() = requireView().findViewById<View>(R.id.close_btn)!!
 
 internal val TtdEditPackageFragment.recycler_view: RecyclerView
-    get() = requireView().findViewById(R.id.recycler_view)
+    get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
 
 internal val TtdEditPackageFragment.bottom_view: TtdActivityDetailBottomView
-    get() = requireView().findViewById(R.id.bottom_view)
+    get() = requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottom_view)!!

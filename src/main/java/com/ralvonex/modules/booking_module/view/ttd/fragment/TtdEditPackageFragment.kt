@@ -16,7 +16,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
 import com.dravoro.base_library.views.dialog.AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.network.observer.ResourceObserver
 import com.dravoro.network.resource.Resource
@@ -106,7 +106,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
     private val skuCallback = object : EditPackageController.EditPackageListener {
         override fun onViewDetailsClicked(index: Int) {
             onListEntranceClicked(index)
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKING_OPTION_SCREEN, "Package Options View Details Button Clicked")
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_OPTION_SCREEN, "Package Options View Details Button Clicked")
         }
 
         override fun onListEntranceClicked(index: Int) {
@@ -162,7 +162,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
         }
 
         override fun selectedUnShotted(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKING_OPTION_SCREEN, "Unavailable Options Clicked", skuViewModel.activityId.toString())
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_OPTION_SCREEN, "Unavailable Options Clicked", skuViewModel.activityId.toString())
             MixpanelUtil.trackAttributeSelected(skuViewModel.activityId.toString(), bookType, skuGroupId, "Booking Options Page")
         }
 
@@ -170,12 +170,12 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
         }
 
         override fun selectDateUnavailable(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKING_OPTION_SCREEN, "Unavailable Options Clicked", skuViewModel.activityId.toString())
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_OPTION_SCREEN, "Unavailable Options Clicked", skuViewModel.activityId.toString())
             MixpanelUtil.trackAttributeSelected(skuViewModel.activityId.toString(), bookType, skuGroupId, "Booking Options Page")
         }
 
         override fun selectNormal(skuGroupIndex: Int, skuGroupId: String, attrId: Int, attrName: String, hasPromotionTag: Boolean) {
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.BOOKING_OPTION_SCREEN, "Package Options Clicked", skuViewModel.activityId.toString())
+            GaEventTracker.pushEvent(ScreenConstant.BOOKING_OPTION_SCREEN, "Package Options Clicked", skuViewModel.activityId.toString())
             MixpanelUtil.trackAttributeSelected(skuViewModel.activityId.toString(), bookType, skuGroupId, "Booking Options Page")
         }
 
@@ -279,7 +279,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
                 (activity as? TtdSkuBookingActivity)?.updateSelectedDateByEdit(pickedDate)
             }
             parentFragmentManager.popBackStack()
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.ACTIVITY_SCREEN, "Update Package", skuViewModel.activityId.toString())
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Update Package", skuViewModel.activityId.toString())
         } else {
             if (selectedPackageId == skuViewModel.selectedPackageId) {
                 parentFragmentManager.popBackStack()

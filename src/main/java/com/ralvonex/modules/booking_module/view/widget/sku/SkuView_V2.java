@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base_library.views.TextImageView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.tracker.external.Tracker;
+import com.dravoro.tracker.external.KTracker;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.view.widget.PackageOptionItemView;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
@@ -562,10 +562,10 @@ public class SkuView_V2 extends FrameLayout {
             ActivityPackagesBean.Package pkg = findPackageBySpecAttr(String.valueOf(attr.id));
             if (pkg != null && pkg.promotion != null && pkg.promotion.discount > 0) {
                 optionView.setPromotionTag(DiscountFormatter.formatDiscount(pkg.promotion.discount));
-                Tracker.trackItem(optionView, "TicketType")
+                KTracker.trackItem(optionView, "TicketType")
                         .addExtraData("PromoTag", true);
             } else {
-                Tracker.trackItem(optionView, "TicketType")
+                KTracker.trackItem(optionView, "TicketType")
                         .addExtraData("PromoTag", false);
             }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.widget.form.DravoRoFormLayout
 import com.dravoro.widget.form.item.DravoRoFormCheckableItemView
 import com.dravoro.widget.form.item.DravoRoFormInputItemView
@@ -22,7 +22,7 @@ import com.ralvonex.modules.settlement.external.bean.KeyValue
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import common.app.base.utils.NumberUtil
-import common.app.base.utils.ToastUtil
+import com.dravoro.base_library.utils.ToastUtil
 import common.app.business.module.country.adapter.CountryCodeAdapter
 import common.app.business.module.country.utils.CountryCodeJsonUtils
 import common.app.widget.text.style.StringStyler

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.utils.FontFacade;
 import com.ralvonex.R;
 import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.joda.time.DateTime;
@@ -26,23 +26,18 @@ public class ChinaRailDialogManager {
     /**
      * 展示删除乘客弹窗
      */
-    public static void showDeletePassengerDialog(Context contractActivity,MaterialDialog.SingleButtonCallback singleButtonCallback) {
-        new MaterialDialog.Builder(contractActivity)
+    public static void showDeletePassengerDialog(Context contractActivity,DravoroMaterialDialog.OperationButtonListener singleButtonCallback) {
+        new DravoroMaterialDialog.Builder(contractActivity)
                 .content(R.string.china_rail_passenger_delete)
-                .positiveText(R.string.addcreditcard_tv_delete )
-                .negativeText(R.string.cancel)
-                .contentGravity(GravityEnum.CENTER)
-                .positiveColorRes(R.color.dialog_choice_icon_color)
-                .negativeColorRes(R.color.dialog_choice_icon_color)
-                .theme(Theme.LIGHT)
-                .onPositive(singleButtonCallback)
-                .show();
+                .negativeButton(contractActivity.getString(R.string.cancel), null)
+                .positiveButton(contractActivity.getString(R.string.addcreditcard_tv_delete), singleButtonCallback)
+                .build().show();
     }
 
     /**
      * CurrentIdtype is compared against display text, not an id code.
      */
-    public static void showIdTypeDialog(Context contractActivity, String CurrentIdtype, MaterialDialog.ListCallbackSingleChoice singleChoiceCallback) {
+    public static void showIdTypeDialog(Context contractActivity, String CurrentIdtype, DravoroMaterialDialog.SingleChoiceListener singleChoiceCallback) {
         String[] idtypes = RailChinaPassengeBiz.getAllIdTypeTextList(contractActivity);
 
         // Stays -1 when CurrentIdtype matches no label, which opens the list with nothing
@@ -54,14 +49,11 @@ public class ChinaRailDialogManager {
             }
         }
 
-        new MaterialDialog.Builder(contractActivity)
+        new DravoroMaterialDialog.Builder(contractActivity)
                 .title(R.string.china_rail_please_select_id_type)
-                .items(idtypes)
-                .widgetColorRes(R.color.dialog_choice_icon_color)
-                .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                .itemsCallbackSingleChoice(selectIndex, singleChoiceCallback)
-                .theme(Theme.LIGHT)
-                .show();
+                .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                .singleItems(Arrays.asList(idtypes), selectIndex, singleChoiceCallback)
+                .build().show();
     }
 
     public static void showDataPickerDialog(FragmentManager fragmentManager, final TextView dataView){

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.HelpCentreActivity;

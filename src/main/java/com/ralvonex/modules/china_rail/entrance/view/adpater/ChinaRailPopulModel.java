@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
 import com.ralvonex.R;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;

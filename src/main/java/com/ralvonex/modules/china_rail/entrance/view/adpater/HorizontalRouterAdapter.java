@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 import com.ralvonex.modules.china_rail.entrance.view.widget.ChinaRailCardPopuRouterView;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 
 import com.dravoro.R;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 
@@ -70,7 +70,7 @@ public class ChinaRailCardPopuRouterView extends LinearLayout {
         durationTv.setText(routesBean.duration);
         // The price text is the currency symbol, a space, and the raw price, for example "¥ 81.0".
         // The same string is then found again inside the localized text.
-        String price = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").getCurrencyKeySymbol(routesBean.currency) + " " + routesBean.price;// 价格
+        String price = KRouter.get().getService(CurrencyService.class, "KCurrencyService").getCurrencyKeySymbol(routesBean.currency) + " " + routesBean.price;// 价格
         // Puts the price into the "price" placeholder of the localized "from" string.
         String fromPriceString = ParseUtils.getStringByPlaceHolder(getContext(), R.string.china_rail_from_price, "price", price);
         // Colours the price orange, makes it bold, and sets it to 12dp.

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
 import com.dravoro.base_platform.log.LogUtil
 
-import platform.base.app.ApplicationContainer
+import com.dravoro.base_library.ApplicationContainer
 
 /**
  * AppBarLayout behavior that animates the filter section while the bar collapses.

@@ -2,7 +2,7 @@ package com.ralvonex.modules.fnb_module.vertical.view.activity
 
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbLocationsDishesFragment
 
 /**

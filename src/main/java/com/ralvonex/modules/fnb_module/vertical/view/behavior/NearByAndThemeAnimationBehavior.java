@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
 import common.base.app.Application;
 
@@ -23,14 +23,14 @@ public class NearByAndThemeAnimationBehavior extends AppBarLayout.Behavior {
     private ConstraintLayout filterLayout;
     private boolean initialized;
 
-    private static final int sideMargin = BusinessUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
 
-    private static final int sidePadding = BusinessUtil.dip2px(Application.getApplication(), 4);
+    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 4);
 
     /**
      * The effect spans the last 16dp before the filter reaches the top.
      */
-    private static final int scrollThreshold = BusinessUtil.dip2px(Application.getApplication(), 16);
+    private static final int scrollThreshold = CommonUtil.dip2px(Application.getApplication(), 16);
 
     private int topOffset;
 

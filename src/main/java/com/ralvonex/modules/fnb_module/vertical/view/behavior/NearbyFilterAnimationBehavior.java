@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView;
 
 import common.base.app.Application;
@@ -25,13 +25,13 @@ public class NearbyFilterAnimationBehavior extends AppBarLayout.Behavior {
     private ConstraintLayout contentLayout;
     private boolean initialized;
 
-    private static final int sideMargin = BusinessUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
 
-    private static final int sidePadding = BusinessUtil.dip2px(Application.getApplication(), 16);
+    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 16);
 
-    private static final int startPadding = BusinessUtil.dip2px(Application.getApplication(), 12);
+    private static final int startPadding = CommonUtil.dip2px(Application.getApplication(), 12);
 
-    private static final int scrollRange = BusinessUtil.dip2px(Application.getApplication(),16);
+    private static final int scrollRange = CommonUtil.dip2px(Application.getApplication(),16);
 
     public NearbyFilterAnimationBehavior() {
     }

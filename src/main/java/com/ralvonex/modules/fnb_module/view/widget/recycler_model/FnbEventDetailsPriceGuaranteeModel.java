@@ -3,8 +3,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import android.view.View;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.FontFacade;
@@ -39,11 +38,11 @@ public class FnbEventDetailsPriceGuaranteeModel extends EpoxyModelWithHolder<Fnb
                 public void onClick(View v) {
                     // The dialog uses the label's context, so it opens in the screen that hosts
                     // the row.
-                    new MaterialDialog.Builder(mGuarantee.getContext()).title(R.string.activity_s_price_guarantee)
+                    new DravoroMaterialDialog.Builder(mGuarantee.getContext()).title(R.string.activity_s_price_guarantee)
                             .content(R.string.activity_s_price_guarantee_content)
-                            .positiveText(R.string.make_sure).theme(Theme.LIGHT)
-                            .typeface(FontFacade.get65STypeface(), FontFacade.get45STypeface())
-                            .show();
+                            .positiveButton(mGuarantee.getContext().getString(R.string.make_sure), null)
+                            .titleFont(FontFacade.get65STypeface()).buttonFont(FontFacade.get65STypeface()).bodyFont(FontFacade.get45STypeface())
+                            .build().show();
                 }
             });
         }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.biz.GTMBiz;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
 import app.core.context.ApplicationHolder;
 
@@ -21,8 +21,8 @@ import app.core.context.ApplicationHolder;
  */
 public class FilterViewBehavior extends CoordinatorLayout.Behavior<ConstraintLayout> {
 
-    private static final int HIDE_BOTTOM_PX = BusinessUtil.dip2px(ApplicationHolder.getApplication(), 104);
-    private static final int MIN_BOTTOM_PX = BusinessUtil.dip2px(ApplicationHolder.getApplication(), 56);
+    private static final int HIDE_BOTTOM_PX = CommonUtil.dip2px(ApplicationHolder.getApplication(), 104);
+    private static final int MIN_BOTTOM_PX = CommonUtil.dip2px(ApplicationHolder.getApplication(), 56);
     private RecyclerView recyclerView;
     private AppBarLayout appBarLayout;
     /**

@@ -17,7 +17,7 @@ import android.view.Gravity;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 
 /**
@@ -123,7 +123,7 @@ public class FilterIndicationTextView extends AppCompatTextView {
             public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm) {
                 // Raising fm.top by 3dp pulls the top of the title line down, which tightens the
                 // space above the title.
-                fm.top = fm.top + BusinessUtil.dip2px(getContext(), 3);
+                fm.top = fm.top + CommonUtil.dip2px(getContext(), 3);
             }
         }, 0, titleLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

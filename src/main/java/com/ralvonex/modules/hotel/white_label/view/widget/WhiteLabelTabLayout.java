@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.layout_manager.CenterLayoutManager;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class WhiteLabelTabLayout extends FrameLayout {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             // Every tab except the last gets a 48dp gap at its end, so no trailing space is left
             // after the final tab.
-            marginLayoutParams.setMarginEnd(position != tabs.size() - 1 ? BusinessUtil.dip2px(getContext(), 48) : 0);
+            marginLayoutParams.setMarginEnd(position != tabs.size() - 1 ? CommonUtil.dip2px(getContext(), 48) : 0);
             holder.itemView.setLayoutParams(marginLayoutParams);
         }
 

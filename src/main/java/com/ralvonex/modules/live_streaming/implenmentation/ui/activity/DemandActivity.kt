@@ -27,21 +27,21 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.share_new.ShareManager
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.utils.NumberUtils
-import com.dravoro.base_library.utils.ToastUtils
+import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.cs_share.bean.ShareEntity
 import com.dravoro.cs_share.bean.SharePageListener
 import com.dravoro.cs_share.bean.SharePageModel
 import com.dravoro.cs_share.bean.ShareType
-import com.dravoro.eventtrack.ga.GaTracker
-import com.dravoro.router.KRouter
+import com.dravoro.eventtrack.ga.GaEventTracker
+import com.dravoro.router.Cable as KRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.string_i18n.manager.resource.getStyleString
-import com.dravoro.tracker.external.Tracker
-import com.dravoro.tracker.external.page.PageTrack
-import com.dravoro.tracker.external.page.TrackParam
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.dravoro.widget.image.request.config.ImageRequestConfig
 import com.ralvonex.R
@@ -63,14 +63,14 @@ import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import java.lang.ref.WeakReference
 
-@PageTrack(
+@KTrackerPage(
     name = "Replay"
 )
 class DemandActivity :
     AbsBusinessActivity(),
     ITXVodPlayListener {
 
-    @TrackParam(customKey = "room", type = Tracker.ParamType.CUSTOM_KEY)
+    @KTrackerPageObjectId(customKey = "room", type = KTracker.ObjectType.CUSTOM_KEY)
     private var roomId: Long = 0
     private var playUrls: List<String>? = null
     private var playIndex = -1
@@ -321,7 +321,7 @@ class DemandActivity :
         }
         // The event is sent as soon as the click is handled, before the redeem result arrives; the
         // room id is narrowed to Int for the tracker.
-        GaTracker.pushEvent("Replay Screen", "Promo Code Click", coupon.couponBatchId, roomId.toInt())
+        GaEventTracker.pushEvent("Replay Screen", "Promo Code Click", coupon.couponBatchId, roomId.toInt())
     }
 
     fun shakeShopCart() {
@@ -407,7 +407,7 @@ class DemandActivity :
 
     private fun onShareClick(view: View) {
         share()
-        GaTracker.pushEventWithoutLabel("Replay Screen", "Share Button Click", roomId.toInt())
+        GaEventTracker.pushEventWithoutLabel("Replay Screen", "Share Button Click", roomId.toInt())
     }
 
     private fun onRefreshClick(view: View) {
@@ -483,7 +483,7 @@ class DemandActivity :
         }
 
         //  录像GA追踪id：代号 + 房间ID
-        GaTracker.pushScreenName("Replay Screen($roomId)")
+        GaEventTracker.pushScreenName("Replay Screen($roomId)")
 
 
         findViewById<TXCloudVideoView>(R.id.videoView).showLog(false)
@@ -522,7 +522,7 @@ class DemandActivity :
         findViewById<ImageView>(R.id.shopCart).setOnClickListener(::onShopCartClick)
 
         // 分享
-        Tracker.trackModule(findViewById<ImageView>(R.id.share), "ShareBtn").trackExposure().trackClick()
+        KTracker.trackModule(findViewById<ImageView>(R.id.share), "ShareBtn").trackExposure().trackClick()
         findViewById<ImageView>(R.id.share).setOnClickListener(::onShareClick)
 
         // 关闭

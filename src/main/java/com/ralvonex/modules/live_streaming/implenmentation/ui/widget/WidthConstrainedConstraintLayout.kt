@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.dravoro.base_library.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_platform.util.DimenUtils
 
 /**

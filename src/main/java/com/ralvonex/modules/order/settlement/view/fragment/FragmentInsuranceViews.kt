@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.base_library.views.DravoroTitleView
 
 internal val InsuranceFragment.mDravoroTitleView: DravoroTitleView
-    get() = requireView().findViewById(R.id.mDravoroTitleView)
+    get() = requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView)!!
 
 internal val InsuranceFragment.mRecyclerView: RecyclerView
-    get() = requireView().findViewById(R.id.mRecyclerView)
+    get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)!!

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter
 import com.ralvonex.modules.order.settlement.converter.toOldShoppingCart
-import com.ralvonex.view.dialog.PhotoPermissionDialogs
+import com.ralvonex.view.dialog.DialogManager as PhotoPermissionDialogs
 
 /**
  *
@@ -42,7 +42,7 @@ class InsuranceFragment : BaseSettlementFragment() {
         super.onDestroyView()
     }
 
-    private class InsuranceAdapterListener constructor(private val recyclerView: RecyclerView, private val fragment: InsuranceFragment) : UpgradesInsuranceAdapter.UpgradesInsuranceAdapterListener {
+    private class InsuranceAdapterListener constructor(private val recyclerView: RecyclerView, private val fragment: InsuranceFragment) : UpgradesInsuranceAdapter.onUpgradesInsuranceCallbacks {
         override fun onAgreeCheckedChangeListener() {
             fragment.mAdapter.updateSaveButton()
         }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 internal val View.mTextView: TextView
-    get() = findViewById(R.id.mTextView)
+    get() = findViewById<TextView>(R.id.mTextView)!!
 
 internal val View.mProgressBar: ProgressBar
-    get() = findViewById(R.id.mProgressBar)
+    get() = findViewById<ProgressBar>(R.id.mProgressBar)!!
 
 internal val View.mLoadingProgressBar: ProgressBar
-    get() = findViewById(R.id.mLoadingProgressBar)
+    get() = findViewById<ProgressBar>(R.id.mLoadingProgressBar)!!
 
 internal val View.mIvSuccess: AppCompatImageView
-    get() = findViewById(R.id.mIvSuccess)
+    get() = findViewById<AppCompatImageView>(R.id.mIvSuccess)!!

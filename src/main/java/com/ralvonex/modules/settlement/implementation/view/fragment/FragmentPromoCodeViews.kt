@@ -4,11 +4,11 @@ package com.ralvonex.modules.settlement.implementation.view.fragment
 
 import com.dravoro.R
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base_library.views.DravoroTitleView
 
 internal val PromoCodeFragment.mDravoroTitleView: DravoroTitleView
-    get() = requireView().findViewById(R.id.mDravoroTitleView)
+    get() = requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView)!!
 
-internal val PromoCodeFragment.mPromoList: RecyclerView
-    get() = requireView().findViewById(R.id.mPromoList)
+internal val PromoCodeFragment.mPromoList: EpoxyRecyclerView
+    get() = requireView().findViewById<EpoxyRecyclerView>(R.id.mPromoList)!!

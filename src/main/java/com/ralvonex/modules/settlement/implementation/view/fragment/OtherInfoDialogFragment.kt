@@ -21,13 +21,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.widget.PromotionCountDownView
 import com.ralvonex.modules.settlement.implementation.view.SettlementActivity
 import com.ralvonex.modules.settlement.implementation.view.adapter.OtherInfoAdapter
-import com.ralvonex.mvvm.settlement.presentation.viewmodel.SettlementViewModel
+import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 
 class OtherInfoDialogFragment : BottomSheetDialogFragment() {
 

@@ -4,11 +4,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.livedata.ApiCall
-import com.dravoro.network.observer.ResourceObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.network.call.ApiCall
+import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
+import com.dravoro.network.http.Resource
 import com.ralvonex.modules.settlement.external.bean.PromoCode
 import com.ralvonex.modules.settlement.implementation.model.bean.response.GetPromoCodeResBean
 import com.ralvonex.modules.settlement.implementation.model.bean.response.RedeemPromoCodeResBean
@@ -18,7 +18,7 @@ import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.Pro
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.PromoTipsModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.RedeemInputModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.UnusableTitleModel_
-import com.ralvonex.tracking.ga.screen.GaScreenTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
 import com.dravoro.galileo.page_tracker.PageInfo
 
 @PageInfo(

@@ -18,21 +18,21 @@ import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialo
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.kvdata.cache.OrderKvCache
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.grayscale.GrayscaleFeatures
-import com.dravoro.grayscale.GrayscaleHelper
-import com.dravoro.network.callback.LoadingCallback
-import com.dravoro.network.callback.NetworkCallback
-import com.dravoro.network.data.Resource
-import com.dravoro.router.RouteBuilder
-import com.dravoro.router.Router
+import com.ralvonex.grayscale.GrayscaleConstants as GrayscaleFeatures
+import com.ralvonex.grayscale.GrayscaleBiz as GrayscaleHelper
+import com.dravoro.network.common.ObserverWithProgressView as LoadingCallback
+import com.dravoro.network.common.AbstractObserver as NetworkCallback
+import com.dravoro.network.http.Resource
+import com.dravoro.router.RouterRequest as RouteBuilder
+import com.dravoro.router.Cable as Router
 import com.ralvonex.activity.PaymentResultActivity
-import com.ralvonex.feature.checkout.presentation.mapper.SettlementConverter
-import com.ralvonex.feature.checkout.support.GaScreenTracker
-import com.ralvonex.feature.checkout.support.PaymentPageTracker
-import com.ralvonex.feature.checkout.support.SettlementErrorHandler
+import com.ralvonex.modules.order.settlement.converter.SettlementConverter
+import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.PaymentPageTracker
+import com.ralvonex.modules.settlement.external.SettlementErrorHandler
 import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter
 import com.ralvonex.modules.insurance.view.widget.PayInsuranceView
 import com.ralvonex.modules.order_detail.view.InsuranceView
@@ -50,20 +50,20 @@ import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartFragment
 import com.ralvonex.net.paybean.PayShoppingcartItems
 import com.ralvonex.utils.StringUtils
-import com.ralvonex.view.dialog.UpgradesDialogs
+import com.ralvonex.view.dialog.DialogManager as UpgradesDialogs
 import org.greenrobot.eventbus.Subscribe
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import com.dravoro.tracker.external.KTracker as CustomEventTracker
 import com.dravoro.tracker.external.KTracker as Tracker2
-import com.dravoro.tracker.external.page.TrackPage
+import com.dravoro.tracker.external.page.KTrackerPage
 
 /**
  * 订单结算页，调用过程：
  * initData() -> [loadSettlement] -> loadCallback.dealSuccess() -> observeViewModel()
  */
-@TrackPage(name = "Payment")
+@KTrackerPage(name = "Payment")
 class SettlementFragment : BaseSettlementFragment() {
     override val layoutId: Int = R.layout.fragment_settlement
 
@@ -152,7 +152,7 @@ class SettlementFragment : BaseSettlementFragment() {
                     }
                 }
             })
-            setOnDeleteListener(object : PayInsuranceAdapter.DeleteCallback {
+            setOnDeleteListener(object : PayInsuranceAdapter.onPayInsuranceCallbacks {
                 override fun deleteInsurance(shoppingCart: PayShoppingcartItems) {
                     viewModel.deleteInsurance(shoppingCart.shoppingcart_guid)
                     viewModel.clearLastDiscount()
@@ -161,17 +161,17 @@ class SettlementFragment : BaseSettlementFragment() {
             })
         }
         requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).apply {
-            setOnPromoClicked {
+            onPromoClicked = {
                 findNavController().navigate(R.id.action_settlementFragment_to_promoCodeFragment)
                 GaScreenTracker.paymentScreen("Use Promo Code Button Clicked")
             }
-            setOnCreditsToggle {
+            onCreditsToggle = {
                 loadSettlement()
             }
-            setOnGiftCardToggle {
+            onGiftCardToggle = {
                 loadSettlement()
             }
-            setOnDoNotUseSrvClick {
+            onDoNotUseSrvClick = {
                 requireView().findViewById<PinnedSrvView>(R.id.pinnedSrvView).hide()
                 viewModel.selectedPromoCode = ""
                 viewModel.useSrvPromoCode = false
@@ -189,21 +189,21 @@ class SettlementFragment : BaseSettlementFragment() {
             }
             // The listener returns true to stop the press-and-hold progress. That happens when the
             // form is invalid, and tracking runs either way.
-            setOnInterceptProgress {
+            onInterceptProgress = {
                 track()
                 !validateOrderForm()
             }
-            setOnProgressStart { requireView().findViewById<MaskView>(R.id.mMaskView).show() }
-            setOnProgressCancel {
+            onProgressStart = { requireView().findViewById<MaskView>(R.id.mMaskView).show() }
+            onProgressCancel = {
                 requireView().findViewById<MaskView>(R.id.mMaskView).hide()
                 Tracker2.updateModuleExtra(this@with, "ClickType", "Cancel")
             }
             // Posted so that the order request starts after the button has finished its
             // progress-end handling.
-            setOnProgressEnd { post { generateOrder2() } }
+            onProgressEnd = { post { generateOrder2() } }
             // A normal click (no progress mode) validates the form and, if it is valid, shows the
             // mask and generates the order right away.
-            setOnNormalClicked {
+            onNormalClicked = {
                 track()
                 if (validateOrderForm()) {
                     requireView().findViewById<MaskView>(R.id.mMaskView).show()
@@ -403,8 +403,8 @@ class SettlementFragment : BaseSettlementFragment() {
     private fun loadSettlement(switchCurrency: String? = null) {
         // Credits and gift card flags are read from the summary view at call time, so callers must
         // set or cancel the toggles before calling.
-        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit
-        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard
+        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit()
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard()
         LogUtil.d("SettlementFragment", "load() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
         // A null switchCurrency keeps the current currency.
         viewModel.getSettlement(switchCurrency, useCredit, useGiftCard).observe(this, loadCallback)
@@ -456,10 +456,10 @@ class SettlementFragment : BaseSettlementFragment() {
         // Only the first failing view is kept as the scroll target, so earlier checks take
         // priority over later ones.
         travellerInfoView.takeIf { !travellerInfoView.checkInfos() }?.let { allRight = false; unfilledView = unfilledView ?: it }
-        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { viewModel.useSrvPromoCode && !it.isSrvConfirm }?.let { allRight = false; unfilledView = unfilledView ?: it }
+        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { viewModel.useSrvPromoCode && !it.isSrvConfirm() }?.let { allRight = false; unfilledView = unfilledView ?: it }
         // A shown but unused NSW entrance blocks the order. It shows its own error and a toast but
         // is never the scroll target.
-        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { !viewModel.isUseNswCoupon && it.isShowNswEntrance }?.let { allRight = false; it.showNswNotUseError(); ToastUtil.showCenterContentToast(baseActivity, getText(R.string._19807) as String, 1) }
+        requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).takeIf { !viewModel.isUseNswCoupon && it.isShowNswEntrance() }?.let { allRight = false; it.showNswNotUseError(); ToastUtil.showCenterContentToast(baseActivity, getText(R.string._19807) as String, 1) }
 
         // Terms are checked only while the terms view is shown, and a failure only shows a
         // snackbar without a scroll target.
@@ -509,8 +509,8 @@ class SettlementFragment : BaseSettlementFragment() {
 
         requireView().findViewById<SpecialTermsView>(R.id.mSpecialTermsView).postSpecialTerms()
 
-        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit
-        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard
+        val useCredit = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseCredit()
+        val useGiftCard = requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).isUseGiftCard()
         LogUtil.d("SettlementFragment", "generateOrder() called useCredit=[$useCredit], useGiftCard=[$useGiftCard]")
         viewModel.generateOrder(useCredit, useGiftCard).observe(this, generateOrderCallback)
     }
@@ -592,7 +592,7 @@ class SettlementFragment : BaseSettlementFragment() {
             isFreePay.observe(this@SettlementFragment, Observer {
                 // Free payment turns off the press-and-hold progress mode, so the button works as
                 // a normal click.
-                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).setProgressMode(!it)
+                requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).progressMode = !it
             })
 
             guidOfSavedOtherInfo.observe(this@SettlementFragment, Observer {
@@ -661,7 +661,7 @@ class SettlementFragment : BaseSettlementFragment() {
 
     private fun openCashier(orderNo: String) {
         GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
-        val mapParams = mutableMapOf("order_guid" to orderNo)
+        val mapParams = mutableMapOf<String, Any>("order_guid" to orderNo)
         Router.get().openInternal(RouteBuilder.create(baseActivity, "dravoro-native://payment/cashier") { extraParams(mapParams) })
         // The "paying_action" local broadcast goes out before this page finishes, once the cashier
         // has been opened.

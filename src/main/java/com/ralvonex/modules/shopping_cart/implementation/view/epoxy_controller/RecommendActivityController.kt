@@ -2,7 +2,7 @@ package com.ralvonex.modules.shopping_cart.implementation.view.epoxy_controller
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.modules.order_detail.view.widget.recommend.RecommendActivityModel
 import com.ralvonex.modules.order_detail.view.widget.recommend.RecommendTitleModel
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartRecommendActivityBean
@@ -49,7 +49,7 @@ class RecommendActivityController : TypedEpoxyController<ShoppingCartRecommendAc
     private object MorePlacesClickListener : Function1<PayResultRecommendBean.ResultBean.ActivitiesBean, Unit> {
         override fun invoke(bean: PayResultRecommendBean.ResultBean.ActivitiesBean) {
             GaEventTracker.pushEvent(
-                    GaConstants.SHOPPING_CART_SCREEN,
+                    ScreenConstant.SHOPPING_CART_SCREEN,
                     "Going to More Places Clicked",
                     bean.id.toString()
                     )

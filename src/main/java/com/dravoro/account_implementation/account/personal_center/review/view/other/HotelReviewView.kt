@@ -16,7 +16,7 @@ import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.ReviewViewHandlerParam
 import com.dravoro.account_implementation.account.personal_center.review.view.ReviewView
-import com.dravoro.base.business.util.BusinessUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.widget.HotelRatingLayout
 
 /**
@@ -111,7 +111,7 @@ class HotelReviewView : LinearLayout, ReviewView {
             findViewById<TextView>(R.id.tv_rating_score).setTextColor(resources.getColor(R.color.color_333333))
             // The layout params are changed on a local copy and only take effect when reassigned
             // below.
-            lp.marginEnd = BusinessUtils.dip2px(context, 18f)
+            lp.marginEnd = CommonUtil.dip2px(context, 18f)
             findViewById<TextView>(R.id.tv_rating_score).layoutParams = lp
         }
 

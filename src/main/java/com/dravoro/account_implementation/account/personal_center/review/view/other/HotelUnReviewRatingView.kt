@@ -16,7 +16,7 @@ import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.account_external.service.interfaces.ReviewRatingView
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
-import com.dravoro.base.business.util.BusinessUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelApiBean
 import com.dravoro.widget.HotelRatingLayout
 
@@ -85,7 +85,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
         tvRatingScore.text = context.getString(R.string.hotel_review_according_rating)
         tvRatingScore.setTextColor(resources.getColor(R.color.color_999999))
         tvRatingScore.textSize = 14F
-        params.marginEnd = BusinessUtils.dip2px(context, 24F)
+        params.marginEnd = CommonUtil.dip2px(context, 24F)
         tvRatingScore.layoutParams = params
         // Clearing the average means getRatingScore reports zero until every sub-category is rated
         // again.
@@ -156,7 +156,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
                 tvRatingScore.text = spannableString
                 tvRatingScore.textSize = 12F
                 tvRatingScore.setTextColor(resources.getColor(R.color.color_333333))
-                params.marginEnd = BusinessUtils.dip2px(context, 18F)
+                params.marginEnd = CommonUtil.dip2px(context, 18F)
                 tvRatingScore.layoutParams = params
             }
         }

@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dravoro.account_implementation.R
-import account.impl.app.personal.review.rating.biz.ReviewBiz
+import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.account_external.bean.UnreviewBean
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.UnReviewRatingHandlerParam
-import com.dravoro.account_implementation.account.personal_center.review.view.ReviewRatingView
-import com.dravoro.base.business.util.IntentUtils
+import com.dravoro.account_external.service.interfaces.ReviewRatingView
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelApiBean
 import com.dravoro.widget.HotelRatingLayout
 
@@ -104,8 +104,8 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
         }
         // 存在多组评分，取平均值
         avgScore = totalScore / size
-        val score = ReviewBiz.getScore(avgScore.toString())
-        val tag = ReviewBiz.getHotelOrderDetail(score, hotelApiBean?.reviewScoreList)
+        val score = ReviewCommonUtils.getScore(avgScore.toString())
+        val tag = ReviewCommonUtils.getHotelOrderDetail(score, hotelApiBean?.reviewScoreList)
         // Text reads as score, slash, sum_score, two spaces, then the tag; the spans below bold
         // the score and the tag.
         val totalScoreBeforeModify = "$score/$sumScore  $tag"
@@ -126,7 +126,7 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
         ratingScoreTv.setTextColor(resources.getColor(R.color.color_333333))
         // The margin changes to 18dp while a score is shown, and resetRatingScore sets it back to
         // 24dp.
-        rLayoutParams.marginEnd = IntentUtils.dip2px(context, 18f)
+        rLayoutParams.marginEnd = CommonUtil.dip2px(context, 18f)
         ratingScoreTv.layoutParams = rLayoutParams
     }
 
@@ -136,7 +136,7 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
 
     override fun getRatingScore(): Float {
         // Returns 0 until every category is rated, because resetRatingScore clears avgScore.
-        return ReviewBiz.getFloatScore(avgScore)
+        return ReviewCommonUtils.getFloatScore(avgScore)
     }
 
     /**
@@ -175,7 +175,7 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
      * read them when building the score text.
      */
     fun showReviewRating(params: UnReviewRatingHandlerParam) {
-        hotelApiBean = ReviewBiz.getHotelApiBean(params)
+        hotelApiBean = ReviewCommonUtils.getHotelApiBean(params)
 
         sumScore = (params.unReviewBean.sum_score)
         bindRatingData(params)
@@ -201,7 +201,7 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
         ratingScoreTv.text = context.getString(R.string.hotel_review_according_rating)
         ratingScoreTv.setTextColor(resources.getColor(R.color.color_999999))
         ratingScoreTv.textSize = 14f
-        rLayoutParams.marginEnd = IntentUtils.dip2px(context, 24f)
+        rLayoutParams.marginEnd = CommonUtil.dip2px(context, 24f)
         ratingScoreTv.layoutParams = rLayoutParams
         // Clearing avgScore ensures getRatingScore never reports a stale average from an earlier
         // complete rating.

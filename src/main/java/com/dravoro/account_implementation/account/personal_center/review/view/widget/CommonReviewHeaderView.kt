@@ -11,7 +11,7 @@ import com.dravoro.account.R
 import com.dravoro.account_external.bean.CommonReviewHeaderResult
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.common.image.ImageLoader
-import com.dravoro.router.Router
+import com.dravoro.router.Cable
 import com.makeramen.roundedimageview.RoundedImageView
 
 class CommonReviewHeaderView @JvmOverloads constructor(
@@ -51,7 +51,7 @@ class CommonReviewHeaderView @JvmOverloads constructor(
             setOnClickListener {
                 // Even when clicking is enabled, a null deep link makes the click do nothing.
                 reviewHeaderResult.deep_link?.let {
-                    Router.get().openExternal(context, it)
+                    Cable.get().openExternal(context, it)
                 }
             }
         } else {

@@ -11,53 +11,53 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import android.view.View
 
 internal val HotelConfirmBookingPageActivity.loading_indicator: HotelLoadingIndicatorView
-    get() = findViewById(R.id.loading_indicator)
+    get() = requireViewById<HotelLoadingIndicatorView>(R.id.loading_indicator)
 
 internal val HotelConfirmBookingPageActivity.layout_failed: View
-    get() = findViewById(R.id.layout_failed)
+    get() = requireViewById<View>(R.id.layout_failed)
 
 internal val HotelConfirmBookingPageActivity.txt_refresh: TextView
-    get() = findViewById(R.id.txt_refresh)
+    get() = requireViewById<TextView>(R.id.txt_refresh)
 
 internal val HotelConfirmBookingPageActivity.txt_title: HotelApiTitleView
-    get() = findViewById(R.id.txt_title)
+    get() = requireViewById<HotelApiTitleView>(R.id.txt_title)
 
 internal val HotelConfirmBookingPageActivity.img_discount_left: KImageView
-    get() = findViewById(R.id.img_discount_left)
+    get() = requireViewById<KImageView>(R.id.img_discount_left)
 
 internal val HotelConfirmBookingPageActivity.txt_discount_title: TextView
-    get() = findViewById(R.id.txt_discount_title)
+    get() = requireViewById<TextView>(R.id.txt_discount_title)
 
 internal val HotelConfirmBookingPageActivity.layout_discount_promotion: View
-    get() = findViewById(R.id.layout_discount_promotion)
+    get() = requireViewById<View>(R.id.layout_discount_promotion)
 
 internal val HotelConfirmBookingPageActivity.divider_bottom: View
-    get() = findViewById(R.id.divider_bottom)
+    get() = requireViewById<View>(R.id.divider_bottom)
 
 internal val HotelConfirmBookingPageActivity.loading_mask: View
-    get() = findViewById(R.id.loading_mask)
+    get() = requireViewById<View>(R.id.loading_mask)
 
 internal val HotelConfirmBookingPageActivity.des_content: View
-    get() = findViewById(R.id.des_content)
+    get() = requireViewById<View>(R.id.des_content)
 
 internal val HotelConfirmBookingPageActivity.price_des: TextView
-    get() = findViewById(R.id.price_des)
+    get() = requireViewById<TextView>(R.id.price_des)
 
 internal val HotelConfirmBookingPageActivity.people_and_room_count_des: TextView
-    get() = findViewById(R.id.people_and_room_count_des)
+    get() = requireViewById<TextView>(R.id.people_and_room_count_des)
 
 internal val HotelConfirmBookingPageActivity.recycler_view: ViewGroup
-    get() = findViewById(R.id.recycler_view)
+    get() = requireViewById<ViewGroup>(R.id.recycler_view)
 
 internal val HotelConfirmBookingPageActivity.view_prices: View
-    get() = findViewById(R.id.view_prices)
+    get() = requireViewById<View>(R.id.view_prices)
 
 internal val HotelConfirmBookingPageActivity.confirm_booking_action: View
-    get() = findViewById(R.id.confirm_booking_action)
+    get() = requireViewById<View>(R.id.confirm_booking_action)
 
 internal val HotelConfirmBookingPageActivity.txt_failed: TextView
-    get() = findViewById(R.id.txt_failed)
+    get() = requireViewById<TextView>(R.id.txt_failed)
 
 internal val HotelConfirmBookingPageActivity.img_back: View
-    get() = findViewById(R.id.img_back)
+    get() = requireViewById<View>(R.id.img_back)
 

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.hotel_external.bean.BedsImportInfo
 
 internal class BedsImportDialogHandler(

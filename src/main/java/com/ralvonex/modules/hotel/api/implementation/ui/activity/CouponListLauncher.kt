@@ -5,7 +5,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.ralvonex.common.flutter.bridge.api.page.router.PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
 
 /**
  * Opens the coupon list page and applies the coupon code it sends back.

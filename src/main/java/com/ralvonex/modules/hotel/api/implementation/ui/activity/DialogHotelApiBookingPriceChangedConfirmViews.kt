@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 
 internal val View.old_price: TextView
-    get() = findViewById(R.id.old_price)
+    get() = requireViewById<TextView>(R.id.old_price)
 
 internal val View.new_price: TextView
-    get() = findViewById(R.id.new_price)
+    get() = requireViewById<TextView>(R.id.new_price)
 
 internal val View.confirm: TextView
-    get() = findViewById(R.id.confirm)
+    get() = requireViewById<TextView>(R.id.confirm)
 
 internal val View.cancel: TextView
-    get() = findViewById(R.id.cancel)
+    get() = requireViewById<TextView>(R.id.cancel)
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiDateFilterFragment
 

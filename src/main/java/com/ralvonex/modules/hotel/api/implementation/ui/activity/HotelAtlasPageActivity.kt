@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.hotel_external.bean.HotelPictureList

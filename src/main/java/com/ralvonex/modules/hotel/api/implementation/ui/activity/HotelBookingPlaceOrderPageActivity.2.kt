@@ -29,10 +29,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
@@ -40,14 +40,14 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.service.ServiceCenter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.cs_flutter.FlutterEventBridge
-import com.dravoro.eventtrack.ga.GaEventConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.hotel_external.bean.BedsImportInfo
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.router.RouteBuilder
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.params.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
@@ -80,13 +80,12 @@ import com.ralvonex.modules.settlement.implementation.model.bean.post.RedeemSrvP
 import com.ralvonex.utils.CommonUtil
 import com.ralvonex.utils.StringUtils
 import com.ralvonex.utils.checklogin.LoginChecker
-import kotlinx.android.synthetic.main.activity_hotel_api_booking_place_order.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.common.android.display.DisplayUtil
 import lib.core.base.app.util.ClickGuard
-import lib.core.common.utils.EventBusHelper
-import lib.core.common.utils.ScreenUtil
+import com.dravoro.base_library.utils.EventBusHelper
+import com.dravoro.base_library.utils.ScreenUtil
 import lib.core.common.utils.StringFormatUtil
 import lib.core.currency.api.CurrencyService
 import lib.core.theme.attr.getColorFromAttr
@@ -152,7 +151,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                     return
                 }
             }
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Pay Now Button Clicked", "", pageTrackParams)
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Pay Now Button Clicked", "", pageTrackParams)
             val accountInfosBean = traveller_info_view.accountInfos
             // With no account info the confirm dialog is not shown and nothing else happens.
             if (accountInfosBean != null) {
@@ -317,9 +316,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(getString(R.string.hotel_api_booking_dialog_sold_out_des)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok)) { _, _ ->
             FlutterEventBridge.getInstance().flutterAdd2AppEventCenter.sendEvent("event_hotel_refresh_rate_list_section", mapOf("hotel_id" to hotelId))
             finish()
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Impression", "Package Sold Out", pageTrackParams)
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Impression", "Package Sold Out", pageTrackParams)
         }.build().show()
-        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Package Sold Out", pageTrackParams)
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Package Sold Out", pageTrackParams)
     }
 
     @SuppressLint(value = ["SetTextI18n"])
@@ -417,7 +416,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             }
         }
         dialog.show()
-        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
     }
 
     private fun showPriceChangedTips() {
@@ -437,7 +436,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             }
         }
         dialog.show()
-        GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
     }
 
     private fun showConfirmDialog(content: String, confirm: String, cancel: String, onConfirmClickListener: (() -> Unit)? = null, onCancelClickListener: (() -> Unit)? = null) {
@@ -634,9 +633,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 viewModel.queryPreBookingInfo()
                 isTimeOut = false
                 initTimeOutState()
-                GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - Refresh", "Session Expired With Order Info", pageTrackParams)
+                GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - Refresh", "Session Expired With Order Info", pageTrackParams)
             }.build().show()
-            GaEventTracker.pushEvent(GaEventConstants.GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Impression", "Session Expired With Order Info", pageTrackParams)
+            GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Impression", "Session Expired With Order Info", pageTrackParams)
         }
     }
 
@@ -921,7 +920,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 viewModel.queryBookingOperation()
                 viewModel.queryCheckImportant()
             }
-            GaEventTracker.pushScreenName(GaEventConstants.GaScreen.PAYMENT_SCREEN, mapOf(
+            GaEventTracker.pushScreenName(ScreenConstant.PAYMENT_SCREEN, mapOf(
                     "page_name" to "Payment Page",
                     "vertical_type" to "Hotel API",
                     "hotel_id" to params.preBookingBean.hotelId,

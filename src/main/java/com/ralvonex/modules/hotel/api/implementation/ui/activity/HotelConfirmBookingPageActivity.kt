@@ -17,8 +17,8 @@ import com.dravoro.R
 import com.dravoro.account.external.AccountService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
-import com.dravoro.base_library.views.dialog.AlertButtonListener
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
@@ -28,9 +28,9 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.router.util.getPageStartParams
-import com.dravoro.tracker.external.page.TrackPage
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.ralvonex.hotel.api.impl.util.PriceFormatter
-import com.ralvonex.hotel.api.impl.util.page.router.HotelPageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as HotelPageRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
@@ -48,7 +48,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import com.ralvonex.utils.checklogin.LoginChecker
 import com.afollestad.materialdialogs.customview.getCustomView
 
-@TrackPage(name = "HotelAPI_BookingConfirmation")
+@KTrackerPage(name = "HotelAPI_BookingConfirmation")
 class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
     private val viewModel: BookingViewModel by lazy { obtainViewModel(BookingViewModel::class.java) }

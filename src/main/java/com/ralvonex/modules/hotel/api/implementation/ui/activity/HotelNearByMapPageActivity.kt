@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.hotel_external.bean.HotelNearByDetailInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelModel
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams

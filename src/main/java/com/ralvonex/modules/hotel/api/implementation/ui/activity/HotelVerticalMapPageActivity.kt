@@ -17,15 +17,15 @@ import com.dravoro.base.business.common.ClickChecker
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.ui.util.PlayServicesUtils
 import com.dravoro.base.business.util.DisplayUtils
-import com.dravoro.base_library.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.cs_flutter.FlutterEventBridge
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelFilterCategory
 import com.dravoro.hotel_external.bean.HotelListStatus
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
@@ -33,7 +33,7 @@ import com.dravoro.hotel_external.bean.HotelSortFilter
 import com.dravoro.hotel_external.bean.Page
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.router.util.RouterParamUtils
-import com.dravoro.tracker.external.page.PageTrack
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
@@ -47,7 +47,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalMa
 import com.ralvonex.modules.hotel.api.implementation.ui.router.HotelRouter
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
 
-@PageTrack(name = "HotelAPI_HotelMap")
+@KTrackerPage(name = "HotelAPI_HotelMap")
 class HotelVerticalMapPageActivity : AbsBusinessActivity() {
 
     companion object {
@@ -292,7 +292,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         // reloads the list. No separate query is needed here.
         viewModel.setHotelPostList(emptyList())
         viewModel.updateSelectedIndex(-1)
-        GaTracker.pushEvent(
+        GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Hotel Listing Reset Filter Click"
         )
@@ -304,7 +304,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         // A retry reloads starting at currentPosition, which is the end index of the last
         // successful page. If nothing has loaded yet, it starts at 0.
         queryHotelList2(Page(start = viewModel.currentPosition.value ?: 0))
-        GaTracker.pushEvent(
+        GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Hotel Listing Refresh Click"
         )
@@ -325,7 +325,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         viewModel.pageSource = "Search this Area"
 
         queryHotelList2(Page(start = 0))
-        GaTracker.pushEvent(
+        GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Search In This Area Click"
         )
@@ -417,7 +417,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         val data = HashMap<String, String>()
         data["vertical_type"] = "Hotel API"
         data["hotel_id"] = hotelInfo.hotelId.toString()
-        GaTracker.pushEvent(
+        GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Map Price Tag Click",
             "hotel_id",
@@ -586,7 +586,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
                 viewModel.defaultSort
             )
         filterEvent["click_position"] = position.toString() //点击位置
-        GaTracker.pushEvent(
+        GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Hotel View Detail Click",
             "",
@@ -1112,7 +1112,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
                 "result_count" to "$hotelListCount", // 酒店列表总数
                 "vertical_type" to "Hotel API"
             )
-            GaTracker.pushScreenName(
+            GaEventTracker.pushScreenName(
                 "Hotel Map Page",
                 HotelPriceFormatter.getFilterEvent(
                     eventProperties, searchId,

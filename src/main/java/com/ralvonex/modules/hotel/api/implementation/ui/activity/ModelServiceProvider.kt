@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 
 internal object ModelServiceProvider : () -> HotelBookingModel {

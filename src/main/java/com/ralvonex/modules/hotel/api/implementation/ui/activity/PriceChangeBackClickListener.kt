@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import ui.dialog.base.Dialog2
@@ -23,7 +23,7 @@ internal class PriceChangeBackClickListener(
         activity.viewModel.promoCode = null
         activity.viewModel.srvPromoCode = null
         activity.viewModel.queryPreBookingInfo()//重新拉取报价
-        GaEventTracker.pushEvent(GaScreen.PAYMENT_SCREEN, "Hotel API Pop Up Click - Back To Search", "Price Change", activity.pageTrackParams)
+        GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - Back To Search", "Price Change", activity.pageTrackParams)
         dialog.dismiss()
         // This is set after the quote refresh starts, so the activity knows it must report a
         // result when it closes.

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.GaScreen
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.biz.PriceSelector
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
@@ -138,6 +138,6 @@ class QueryPreBookingInfoJob(
             "hotel_supplier" to (supplierId?.toString() ?: "NA"),
         )
 
-        GaEventTracker.pushScreenName(GaScreen.PAYMENT_SCREEN, params)
+        GaEventTracker.pushScreenName(ScreenConstant.PAYMENT_SCREEN, params)
     }
 }

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 
-import com.dravoro.base_library.views.dialog.AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.dravoro.eventtrack.ga.GaEventTracker
 
 internal object SoldOutPopupOkListener : AlertButtonListener {

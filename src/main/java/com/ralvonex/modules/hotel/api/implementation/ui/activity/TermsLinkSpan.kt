@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.dravoro.router.KRouteUtil
-import com.dravoro.router.KRouter
+import com.dravoro.router.Cable as KRouter
 import com.ralvonex.modules.hotel.api.external.model.SupplierTermsInfo
 
 /**

@@ -9,10 +9,10 @@ import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 
-import shared.core.app.ApplicationContainer
+import com.dravoro.base_library.ApplicationContainer
 
 class HotelConfirmBookingHeaderBehavior: CoordinatorLayout.Behavior<View> {
     constructor(): super()

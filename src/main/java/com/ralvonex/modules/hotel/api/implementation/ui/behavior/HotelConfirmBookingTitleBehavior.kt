@@ -8,11 +8,11 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
 
-import shared.core.app.ApplicationContainer
+import com.dravoro.base_library.ApplicationContainer
 
 class HotelConfirmBookingTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitleView> {
     constructor(): super()

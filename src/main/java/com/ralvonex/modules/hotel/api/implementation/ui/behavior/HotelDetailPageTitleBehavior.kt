@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.EpoxyController
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelDetailHeaderModel
 
-import shared.core.app.ApplicationContainer
-import shared.core.app.util.ScreenUtil
+import com.dravoro.base_library.ApplicationContainer
+import com.dravoro.base_library.utils.ScreenUtil
 
 class HotelDetailPageTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitleView> {
     constructor(): super()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT

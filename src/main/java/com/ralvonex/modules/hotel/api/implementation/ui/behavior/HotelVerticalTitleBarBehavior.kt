@@ -12,7 +12,7 @@ import com.dravoro.R
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
 
-import shared.core.app.ApplicationContainer
+import com.dravoro.base_library.ApplicationContainer
 
 class HotelVerticalTitleBarBehavior: CoordinatorLayout.Behavior<HotelApiTitleView> {
 

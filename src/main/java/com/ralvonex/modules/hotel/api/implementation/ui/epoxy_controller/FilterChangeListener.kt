@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.R
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil

@@ -3,10 +3,10 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dravoro.R
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelDetailRoomDialogFragment

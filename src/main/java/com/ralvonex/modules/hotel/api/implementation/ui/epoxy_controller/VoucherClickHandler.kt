@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.hotel_external.bean.HotelVoucherInfo
-import com.ralvonex.flutter.bridge.page.route.jump.router.FlutterPageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as FlutterPageRouter
 
 /**
  * Opens the voucher detail page in Flutter. It reads the ids from the clicked voucher passed to

@@ -5,7 +5,7 @@ import com.dravoro.hotel_external.bean.HotelRoomInfo
 /**
  * A base price comparator which sorts rooms in a list in ascending order of base price.
  */
-private class BasePriceComparator<T> : Comparator<T> {
+internal class BasePriceComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Rooms without a base quote get Float.MAX_VALUE and so sort after every priced room.
         fun calcBasePrice(room: T) = (room as HotelRoomInfo).baseQuote?.quote?.let {

@@ -2,13 +2,13 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouteBuilder
 
 /**
  * Handles click event for hotel description.
  */
-private class DescriptionClickHandler(
+internal class DescriptionClickHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
 ) : (url: String?) -> Unit {

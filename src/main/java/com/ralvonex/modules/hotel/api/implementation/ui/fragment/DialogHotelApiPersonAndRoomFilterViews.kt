@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val HotelApiPersonAndRoomFilterFragment.recycler_view: RecyclerView
-    get() = requireView().findViewById(R.id.recycler_view)
+    get() = requireView().requireViewById<RecyclerView>(R.id.recycler_view)
 
 internal val HotelApiPersonAndRoomFilterFragment.close: View
-    get() = requireView().findViewById(R.id.close)
+    get() = requireView().requireViewById<View>(R.id.close)
 
 internal val HotelApiPersonAndRoomFilterFragment.confirm_container: View
-    get() = requireView().findViewById(R.id.confirm_container)
+    get() = requireView().requireViewById<View>(R.id.confirm_container)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val HotelApiPromoCodeFragment.mDravoroTitleView: View
-    get() = requireView().findViewById(R.id.mDravoroTitleView)
+    get() = requireView().requireViewById<View>(R.id.mDravoroTitleView)
 
 internal val HotelApiPromoCodeFragment.mPromoList: RecyclerView
-    get() = requireView().findViewById(R.id.mPromoList)
+    get() = requireView().requireViewById<RecyclerView>(R.id.mPromoList)

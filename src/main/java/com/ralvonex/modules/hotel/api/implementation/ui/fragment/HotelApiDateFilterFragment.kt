@@ -11,7 +11,7 @@ import com.dravoro.R
 import com.dravoro.base_platform.app.BaseFragment
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.hotel.vertical.common.local.storage.preference.HotelPreferenceStore
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.ui.config.PaymentFeatureFlags
-import com.dravoro.base_library.views.dialog.ButtonClickListener
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as ButtonClickListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as ConfirmDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.observer.ResponseObserver
 import com.ralvonex.common.settlement.promo.viewmodel.PromoCodeViewModel

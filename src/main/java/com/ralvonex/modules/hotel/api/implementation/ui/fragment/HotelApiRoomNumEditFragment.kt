@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SubAddView
 import common.util.text.format.NumberUtil

@@ -22,7 +22,7 @@ import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.CitySuggest
 import com.dravoro.hotel_external.bean.HotelSearchDefine
@@ -40,7 +40,7 @@ import com.ralvonex.business.location.permission.util.LocationPermissionHelper
 import com.ralvonex.business.hotel.util.helper.PriceFormatter
 import com.ralvonex.business.hotel.util.ext.orEmpty
 import com.rengwuxian.materialedittext.MaterialEditText
-import app.common.ui.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 
 class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.HotelCitySearchFragmentViewModel>() {
 

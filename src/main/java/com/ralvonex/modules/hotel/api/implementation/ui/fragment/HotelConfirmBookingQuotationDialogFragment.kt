@@ -15,11 +15,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.model.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
@@ -36,7 +36,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
 import com.ralvonex.hotel.api.common.util.PriceFormatter
-import common.base.account.service.AccountService
+import com.dravoro.account_external.service.AccountService
 import common.base.ui.util.getColorFromAttr
 
 class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogFragment() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
@@ -24,7 +24,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.shared.hotel.api.price.PriceFormatter
-import base.platform.account.api.AccountService
+import com.dravoro.account_external.service.AccountService
 
 class HotelConfirmBookingRoomDialogFragment :
     com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment() {

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsViewModelFragment
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.async.coroutines.async
@@ -32,7 +32,7 @@ import com.dravoro.hotel_external.bean.RoomPackageInfo
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.ralvonex.feature.hotel.api.helper.PriceFormatter
-import com.ralvonex.feature.hotel.api.helper.router.page.PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingApi
 import com.ralvonex.modules.hotel.api.external.model.HotelDetailExternalApi
@@ -49,7 +49,6 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
-import kotlinx.android.synthetic.main.fragment_hotel_detail_page.*
 import platform.base.common.utils.NumberUtil
 import platform.base.router.stable.annotation.StableRouterField
 import platform.base.router.stable.annotation.StableRouterPath
@@ -128,8 +127,8 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             val packageList = packageInfo.packageQuoteList.firstOrNull()
             PageRouter.jumpToPage(
                     context = context,
-                    routerPath = "dravoro-native://hotels/hotel_booking_confirm_page",
-                    dataBean = HotelConfirmBookingPageStartParams(
+                    routerName = "dravoro-native://hotels/hotel_booking_confirm_page",
+                    parcelableObj = HotelConfirmBookingPageStartParams(
                             filter,
                             PreBookingBean(
                                     supplierId,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dravoro.base.business.ui.AbsViewModelFragment
 import com.dravoro.base_platform.app.BaseViewModel
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelEstimateModel
 import com.ralvonex.modules.hotel.api.external.param.HotelEstinatePageStartParams
 

@@ -28,13 +28,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsViewModelFragment
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.FliterItem

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.PageRequest
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.model.DividerModel

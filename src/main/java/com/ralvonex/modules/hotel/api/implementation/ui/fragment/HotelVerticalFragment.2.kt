@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsViewModelFragment
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
@@ -31,7 +31,7 @@ import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.router.RouteBuilder
-import com.dravoro.router.Router
+import com.dravoro.router.Cable as Router
 import com.ralvonex.data.UserLocationCache
 import com.ralvonex.hotel.api.common.util.PriceFormatter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter

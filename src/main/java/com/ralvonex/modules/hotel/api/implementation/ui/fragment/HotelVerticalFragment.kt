@@ -12,7 +12,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
 import com.dravoro.hotel_external.bean.Schedule
-import com.dravoro.router.KRouter
+import com.dravoro.router.Cable as KRouter
 import com.dravoro.router.RouteBuilder
 import com.dravoro.router.RouteBuilder.RouterRequestBuilder
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravoro.base_library.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R

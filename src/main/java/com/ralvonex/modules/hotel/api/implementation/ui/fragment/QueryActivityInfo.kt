@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.hotel_external.bean.HotelVerticalVariant
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel

@@ -7,7 +7,7 @@ import com.ralvonex.flutter.bridge.container.page.router.navigation.PageRouter
 /**
  * Handles click events for hotel review entrance buttons.
  */
-private class ReviewEntranceClickHandler(
+internal class ReviewEntranceClickHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
 ) : (position: String) -> Unit {

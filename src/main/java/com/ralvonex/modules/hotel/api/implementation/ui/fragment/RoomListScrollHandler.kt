@@ -15,7 +15,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 /**
  * Handle the scroll event of room list.
  */
-private class RoomListScrollHandler(
+internal class RoomListScrollHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
 ) : (rooms: List<HotelRoomInfo>) -> Unit {

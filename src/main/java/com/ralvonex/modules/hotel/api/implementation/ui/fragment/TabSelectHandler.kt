@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Handles click events for floating tabs.
  */
-private class TabSelectHandler(
+internal class TabSelectHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
 ) : (tabName: String?) -> Unit {

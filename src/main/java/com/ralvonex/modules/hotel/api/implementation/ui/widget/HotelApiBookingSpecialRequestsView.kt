@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem

@@ -26,7 +26,7 @@ import androidx.annotation.ColorRes;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.map.start_params.FullMapStartParams;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.CoordinateUtil;
 import com.dravoro.base.business.util.ResourceUtil;
 import com.dravoro.base.business.widget.markdownview.action.CallNativeIntentAction;
@@ -34,8 +34,8 @@ import com.dravoro.base.business.widget.markdownview.action.MarkdownActionHelper
 import com.dravoro.base_library.views.ClipableTextView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.PageRequest;
-import com.dravoro.base_platform.router.PageRouter;
-import com.dravoro.eventtrack.ga.GaEventConstants;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.biz.LinkActionParser;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
@@ -44,7 +44,7 @@ import com.ralvonex.utils.deeplink.DeepLinkManager;
 import lib.core.common.image.ImageLoader;
 import lib.core.common.util.NumberUtil;
 import lib.core.common.util.PolygonUtil;
-import lib.core.common.util.ScreenUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import lib.core.ui.widget.dialog.ActionSheetDialogHelper;
 
 import java.text.MessageFormat;
@@ -133,7 +133,7 @@ public class HotelMarkdownView extends LinearLayout {
             {
                 bottomSpaceView.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams lp = bottomSpaceView.getLayoutParams();
-                lp.height = BusinessUtil.dip2px(getContext(),bean.props.margin_bottom);
+                lp.height = CommonUtil.dip2px(getContext(),bean.props.margin_bottom);
                 bottomSpaceView.setLayoutParams(lp);
             }
 
@@ -145,7 +145,7 @@ public class HotelMarkdownView extends LinearLayout {
             {
                 topSpaceView.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams lp = topSpaceView.getLayoutParams();
-                lp.height = BusinessUtil.dip2px(getContext(),bean.props.margin_top);
+                lp.height = CommonUtil.dip2px(getContext(),bean.props.margin_top);
                 topSpaceView.setLayoutParams(lp);
             }
 
@@ -165,7 +165,7 @@ public class HotelMarkdownView extends LinearLayout {
                 // 1080-96=984 and height 200*984/300=656. Integer division truncates the height.
                 if(height!=0&&width!=0) {
                     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-                    lp.width = ScreenUtil.getScreenWidth(getContext()) - BusinessUtil.dip2px(getContext(), 32f);
+                    lp.width = ScreenUtil.getScreenWidth(getContext()) - CommonUtil.dip2px(getContext(), 32f);
                     lp.height = height * lp.width / width;
                     imageView.setLayoutParams(lp);
                 }
@@ -183,7 +183,7 @@ public class HotelMarkdownView extends LinearLayout {
     private void bindItemBullet(MarkdownBean bean) {
         itemIndexView.setVisibility(VISIBLE);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.bg_hotel_circle);
-        drawable.setBounds(0, 0, BusinessUtil.dip2px(getContext(), 5), BusinessUtil.dip2px(getContext(), 5));
+        drawable.setBounds(0, 0, CommonUtil.dip2px(getContext(), 5), CommonUtil.dip2px(getContext(), 5));
         itemIndexView.setCompoundDrawables(drawable, null, null, null);
         itemIndexView.setText("", TextView.BufferType.SPANNABLE);
         bindItemContent(bean);
@@ -231,11 +231,11 @@ public class HotelMarkdownView extends LinearLayout {
         if (bean.props != null && bean.props.has_style) {
             titleView.setTextColor(getResources().getColor(R.color.markdown_special_title));
             titleView.setCompoundDrawables(ResourceUtil.getDrawable(R.drawable.icon_markdown_infomation), null, null, null);
-            titleView.setCompoundDrawablePadding(BusinessUtil.dip2px(getContext(), 8));
+            titleView.setCompoundDrawablePadding(CommonUtil.dip2px(getContext(), 8));
         } else {
             titleView.setTextColor(getResources().getColor(R.color.use_coupon_dark_text_color));
             titleView.setCompoundDrawables(null, null, null, null);
-            titleView.setCompoundDrawablePadding(BusinessUtil.dip2px(getContext(), 0));
+            titleView.setCompoundDrawablePadding(CommonUtil.dip2px(getContext(), 0));
         }
         applyMargins(bean);
     }
@@ -307,9 +307,9 @@ public class HotelMarkdownView extends LinearLayout {
             switch (bean.props.box_position) {
                 case "start_end":
                     setBackgroundResource(R.drawable.mark_down_box_start_end_bg);
-                    setPadding(0, BusinessUtil.dip2px(getContext(), 8), 0, BusinessUtil.dip2px(getContext(), 16));
-                    topMargin = BusinessUtil.dip2px(getContext(), 16);
-                    bottomMargin = BusinessUtil.dip2px(getContext(), 16);
+                    setPadding(0, CommonUtil.dip2px(getContext(), 8), 0, CommonUtil.dip2px(getContext(), 16));
+                    topMargin = CommonUtil.dip2px(getContext(), 16);
+                    bottomMargin = CommonUtil.dip2px(getContext(), 16);
                     break;
                 case "middle":
                     setBackgroundResource(R.drawable.mark_down_box_middle_bg);
@@ -322,16 +322,16 @@ public class HotelMarkdownView extends LinearLayout {
                     // For a title at the start of a box, padding is not set here at all. The view
                     // keeps whatever padding it had before.
                     if (!TextUtils.equals(bean.type, TYPE_TITLE)) {
-                        setPadding(0, BusinessUtil.dip2px(getContext(), 8), 0, 0);
+                        setPadding(0, CommonUtil.dip2px(getContext(), 8), 0, 0);
                     }
-                    topMargin = BusinessUtil.dip2px(getContext(), 16);
+                    topMargin = CommonUtil.dip2px(getContext(), 16);
                     bottomMargin = 0;
                     break;
                 case "end":
                     setBackgroundResource(R.drawable.mark_down_box_end_bg);
-                    setPadding(0, 0, 0, BusinessUtil.dip2px(getContext(), 16));
+                    setPadding(0, 0, 0, CommonUtil.dip2px(getContext(), 16));
                     topMargin = 0;
-                    bottomMargin = BusinessUtil.dip2px(getContext(), 16);
+                    bottomMargin = CommonUtil.dip2px(getContext(), 16);
 
                     break;
                 // An unknown box_position keeps the previous background and padding.
@@ -359,7 +359,7 @@ public class HotelMarkdownView extends LinearLayout {
         // setLayoutParams. They take effect on the next layout pass.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         if (layoutParams != null) {
-            int sidePadding = BusinessUtil.dip2px(getContext(), 16);
+            int sidePadding = CommonUtil.dip2px(getContext(), 16);
             layoutParams.setMargins(sidePadding, topMargin, sidePadding, bottomMargin);
         }
     }
@@ -592,7 +592,7 @@ public class HotelMarkdownView extends LinearLayout {
                             params.place_id="";
                             params.googleMapUrl=url;
                             PageRequest pageRequest = PageRequest.with(context, "map/fullMap").startParam(params).build();
-                            PageRouter.get().startPage(pageRequest);
+                            KRouter.get().startPage(pageRequest);
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -615,7 +615,7 @@ public class HotelMarkdownView extends LinearLayout {
                 // The event is pushed for every non-native-action click from
                 // ActivityDetailActivity, whether or not a page was opened.
                 if (context instanceof ActivityDetailActivity) {
-                    GaEventTracker.pushEvent(GaEventConstants.GaScreen.ACTIVITY_SCREEN, "Activity Screen External Link Clicked");
+                    GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Activity Screen External Link Clicked");
                 }
             }
         }

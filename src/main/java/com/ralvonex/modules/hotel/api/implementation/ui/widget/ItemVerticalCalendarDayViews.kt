@@ -7,10 +7,10 @@ import android.widget.TextView
 import android.view.View
 
 internal val View.content: TextView
-    get() = findViewById(R.id.content)
+    get() = requireViewById<TextView>(R.id.content)
 
 internal val View.left_indicator: View
-    get() = findViewById(R.id.left_indicator)
+    get() = requireViewById<View>(R.id.left_indicator)
 
 internal val View.right_indicator: View
-    get() = findViewById(R.id.right_indicator)
+    get() = requireViewById<View>(R.id.right_indicator)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val View.recycler_view: RecyclerView
-    get() = findViewById(R.id.recycler_view)
+    get() = requireViewById<RecyclerView>(R.id.recycler_view)
 
 internal val View.week: View
-    get() = findViewById(R.id.week)
+    get() = requireViewById<View>(R.id.week)

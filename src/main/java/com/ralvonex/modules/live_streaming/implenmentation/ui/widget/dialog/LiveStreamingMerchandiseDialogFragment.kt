@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.eventtrack.ga.GaTracker
+import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.live_streaming.implenmentation.model.ProductListItem
@@ -75,7 +75,7 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
         } else {
             val activityIdList =
                 productList.filter { it.type == 0L && it.activityItemInfo != null }
-            GaTracker.pushEvent(
+            GaEventTracker.pushEvent(
                 sourceFrom,
                 "Recommend Activity List Appear",
                 activityIdList.map { it?.activityItemInfo?.activityId ?: 0L }.toString(),
@@ -115,7 +115,7 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
                                                     activityItemInfo.activityId.toString()
                                                 ).scrollToPackage(true)
                                                     .start()
-                                                GaTracker.pushEvent(
+                                                GaEventTracker.pushEvent(
                                                     sourceFrom,
                                                     "Recommend Activity List Click",
                                                     activityItemInfo.activityId.toString(),
@@ -140,7 +140,7 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
                                                     DeepLinkManager.newInstance(context)
                                                         .linkTo(url)
                                                 }
-                                                GaTracker.pushEvent(
+                                                GaEventTracker.pushEvent(
                                                     sourceFrom,
                                                     "Recommend Activity List Click",
                                                     pageItemInfo.url,

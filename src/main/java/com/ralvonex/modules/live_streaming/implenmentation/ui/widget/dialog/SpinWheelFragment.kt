@@ -24,7 +24,7 @@ import com.dravoro.base.business.util.WebViewUtils
 import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver
 import com.dravoro.base_library.utils.WebUrlUtils
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.ralvonex.R
 import com.ralvonex.biz.BaseCookieBuilder
 import com.ralvonex.biz.CookieChainBuilder

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 
 /**
@@ -140,7 +140,7 @@ public class EdgeTransparentView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //高度最多为屏幕高度的30%。
-        int height = ScreenUtils.getScreenHeight(context) * 30 / 100;
+        int height = ScreenUtil.getScreenHeight(context) * 30 / 100;
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_library.utils.ScreenUtils
-
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 /**
  * Vertical fading edge applies to the top only; the bottom edge strength is forced to zero below.
  */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 /**
  * Caps its measured size at a share of the screen, whatever the parent allows.
@@ -29,8 +29,8 @@ public class OnMeasureRelativeLayout extends RelativeLayout{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //宽度最多为屏幕宽度的70%，高度最多为屏幕高度的30%。
-        int height = ScreenUtils.getScreenHeight(context) * 30 / 100;
-        int width = ScreenUtils.getScreenWidth(context) * 70 / 100;
+        int height = ScreenUtil.getScreenHeight(context) * 30 / 100;
+        int width = ScreenUtil.getScreenWidth(context) * 70 / 100;
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
         // Both specs are replaced with AT_MOST, so an exact size or match_parent from the parent
         // becomes only an upper bound.

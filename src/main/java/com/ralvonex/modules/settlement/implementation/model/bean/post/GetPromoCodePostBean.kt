@@ -1,9 +1,9 @@
 package com.ralvonex.modules.settlement.implementation.model.bean.post
 
-import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.base.business.ui.util.GoogleServiceUtils as d_2
 import com.dravoro.network.http.bean.BasePostEntity
 
-import com.dravoro.base_platform.service.ServiceLocator as a
+import com.dravoro.multilanguage.external.util.LanguageUtils as a
 /**
  * Defaults are evaluated when each instance is built, so language and Google Pay support reflect
  * state at construction; supported_method_list is nullable here and empty when Google Pay is

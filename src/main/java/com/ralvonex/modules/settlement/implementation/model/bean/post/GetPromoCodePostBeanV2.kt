@@ -1,9 +1,9 @@
 package com.ralvonex.modules.settlement.implementation.model.bean.post
 
-import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.base.business.ui.util.GoogleServiceUtils as d_2
 import com.dravoro.network.http.bean.BasePostEntity
 
-import com.dravoro.base_platform.service.ServiceLocator as a
+import com.dravoro.multilanguage.external.util.LanguageUtils as a
 /**
  * Unlike the first bean, phone and tickets replace mobile and cart GUIDs, and
  * supported_method_list is non-null, defaulting to an empty list.

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.settlement.implementation.model.bean.post
 
-import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.base.business.ui.util.GoogleServiceUtils as d_2
 import com.dravoro.network.http.bean.BasePostEntity
-import com.dravoro.base_platform.service.ServiceLocator as a
+import com.dravoro.multilanguage.external.util.LanguageUtils as a
 /**
  * Default values are computed each time an instance is built, so language and the Google Pay flag
  * reflect state at that moment. supported_method_list is nullable here, yet its default is never
@@ -12,7 +12,7 @@ data class RedeemPromoCodePostBean(
     val amount: String,
     val coupon_code: String,
     val currency: String,
-    val language: String = a.languageService().currentLanguageSymbol,
+    val language: String = a.languageService().getCurrentLanguageSymbol(),
     val mobile: String,
     val platform: String = "android",
     val settlement_type: Int = 1,

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.settlement.implementation.model.bean.post
 
-import com.dravoro.base.business.ui.c.d_2
+import com.dravoro.base.business.ui.util.GoogleServiceUtils as d_2
 import com.dravoro.network.http.bean.BasePostEntity
-import com.dravoro.base_platform.service.ServiceLocator as a
+import com.dravoro.multilanguage.external.util.LanguageUtils as a
 /**
  * Unlike the first bean, this one sends tickets and phone_number, and supported_method_list is
  * non-null, an empty list when Google Pay is disabled.
@@ -11,7 +11,7 @@ data class RedeemPromoCodePostBeanV2(
     val amount: String,
     val code: String,
     val currency: String,
-    val language: String = a.languageService().currentLanguageSymbol,
+    val language: String = a.languageService().getCurrentLanguageSymbol(),
     val phone_number: String,
     val platform: String = "android",
     val settlement_type: Int = 1,

@@ -17,7 +17,7 @@ import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.ClipableTextView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.eventtrack.ga.constant.GaConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.widget.ExpandableLayout
 import com.ralvonex.R
 import com.ralvonex.modules.voucher.new_voucher.external.util.VoucherLanguageUtil
@@ -122,7 +122,7 @@ class VoucherCodeView @JvmOverloads constructor(
         view: View
     ) {
         GaEventTracker.pushEvent(
-            GaConstants.VOUCHERS_SCREEN,
+            ScreenConstant.VOUCHERS_SCREEN,
             "Voucher Bar/QR Code Expanded"
         )
         // The code page opens only when a callback was passed and the code is still redeemable;

@@ -13,10 +13,11 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.account_external.bean.ReviewBaseBean
 import com.dravoro.account_external.start_params.CheckReviewStartParams
 import com.dravoro.cashier_implementation.ui.adapter.model.base.BaseEpoxyHolder
-import com.dravoro.account_implementation.account.personal_center.review.view.base.epoxy.ReviewImageItemModel
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_platform.router.PageRouter
-import com.dravoro.base_platform.router.ServiceLocator
+import com.dravoro.account_implementation.account.personal_center.review.view.epoxy.base.ReviewImageModel
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base_platform.router.StartPageConfig
+
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ralvonex.R
@@ -25,7 +26,7 @@ import app.core.common.gson.GsonCreator
 import app.core.common.image.ImageLoader
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils
-import app.core.common.util.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat
 
 class CarRentalReviewItemModel(private val context: Context, private val reviewItemBean: ReviewBaseBean.TicketReviewListBean?, private val recycledViewPool: RecyclerView.RecycledViewPool?) : EpoxyModelWithHolder<CarRentalReviewItemModel.ViewHolder>() {
@@ -34,7 +35,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
      * 1080px screen at density 3 gives (1080 - 312) / 6 = 128px.
      */
     private val imageWidth by lazy {
-        (ScreenUtils.getScreenWidth(context) - IntentUtils.dip2px(context, 104f)) / 6
+        (ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 104f)) / 6
     }
 
     override fun getDefaultLayout(): Int = R.layout.model_car_rental_review_item
@@ -104,14 +105,14 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
                 if (!TextUtils.isEmpty(it.pickup_date_time)) {
                     // Pickup and return times are shown as local time, with the local-time label
                     // appended.
-                    val time = IntentUtils.conversionDateFormatNoTimeZone(it.pickup_date_time, context) + " " + context.getString(R.string.order_local_time)
+                    val time = CommonUtil.conversionDateFormatNoTimeZone(it.pickup_date_time, context) + " " + context.getString(R.string.order_local_time)
                     holder.review_pick_time.text = time
                 }
 
                 if (!TextUtils.isEmpty(it.return_shop_name))
                     holder.review_drop_loction.text = it.return_shop_name
                 if (!TextUtils.isEmpty(it.return_date_time)) {
-                    val time = IntentUtils.conversionDateFormatNoTimeZone(it.return_date_time, context) + " " + context.getString(R.string.order_local_time)
+                    val time = CommonUtil.conversionDateFormatNoTimeZone(it.return_date_time, context) + " " + context.getString(R.string.order_local_time)
                     holder.review_drop_time.text = time
                 }
                 // A non-empty car rental name replaces the title set in bind.
@@ -206,23 +207,23 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
         // this holder.
         holder.leave_review_click.setOnClickListener {
             reviewItemBean?.let {
-                val pageRouter = PageRouter.with(holder.containerView.context, "order/review")
+                val pageRouter = StartPageConfig.with(holder.containerView.context, "order/review")
                         .startParam(OrderReviewStartParams(it.ticket_id, it.booking_reference_no))
                         .build()
-                ServiceLocator.get().startPage(pageRouter)
+                KRouter.get().startPage(pageRouter)
                 // Both analytics calls record the review page as the entry point.
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewEntrance("Review Page")
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewPageEntrancePath("Review Page")
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewEntrance("Review Page")
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewPageEntrancePath("Review Page")
             }
         }
 
         holder.review_info_layout.setOnClickListener {
             reviewItemBean?.let {
-                val pageRouter = PageRouter.with(context, "account/personal_center/review/check_review")
+                val pageRouter = StartPageConfig.with(context, "account/personal_center/review/check_review")
                         .startParam(CheckReviewStartParams(
                                 it.ticket_id, it.booking_reference_no, false))
                         .build()
-                ServiceLocator.get().startPage(pageRouter)
+                KRouter.get().startPage(pageRouter)
             }
         }
     }
@@ -267,7 +268,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
         if (time.isNotEmpty()) {
             val timeArr = time.split(" ")
             if (timeArr.size > 1) {
-                result = IntentUtils.formatTimeYMD(timeArr[0], context) + " " + timeArr[1]
+                result = CommonUtil.formatTimeYMD(timeArr[0], context) + " " + timeArr[1]
             }
         }
         return result
@@ -310,7 +311,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
         fun bindData(images: List<ReviewBaseBean.ImagesBean>) {
             removeAllModels()
             images.forEach {
-                addModel(ReviewImageItemModel(it, imageWidth))
+                addModel(ReviewImageModel(it, imageWidth))
             }
         }
     }

@@ -23,9 +23,10 @@ import com.dravoro.account_external.bean.ReviewBaseBean
 import com.dravoro.account_external.start_params.CheckReviewStartParams
 import com.dravoro.cashier_implementation.ui.adapter.model.base.BaseEpoxyHolder
 import com.dravoro.account_implementation.account.personal_center.review.view.epoxy.base.ReviewImageModel
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_platform.router.PageRouter
-import com.dravoro.base_platform.router.ServiceLocator
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base_platform.router.StartPageConfig
+
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.CustomInfo
 import com.dravoro.hotel_external.bean.HotelOrderDetail
@@ -35,13 +36,13 @@ import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
 import com.dravoro.R
-import app.core.account.review.view.widget.biz.ReviewBiz
+import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import app.core.tracking.api.mixpanel.MixPanelService
 import app.core.common.gson.GsonCreator
 import app.core.common.image.ImageLoader
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils
-import app.core.common.util.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat
 
 /**
@@ -59,7 +60,7 @@ class HotelApiReviewItemModel(
      * lazy, so it is computed once per model.
      */
     private val imageWidth: Int by lazy {
-        (ScreenUtils.getScreenWidth(context) - IntentUtils.dip2px(context, 104f)) / 6
+        (ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 104f)) / 6
     }
 
     override fun getDefaultLayout(): Int {
@@ -132,8 +133,8 @@ class HotelApiReviewItemModel(
                             }
                         }
 
-                        ServiceLocator.get().startPage(
-                            PageRouter.with(
+                        KRouter.get().startPage(
+                            StartPageConfig.with(
                                 context,
                                 "hotel_detail"
                             )
@@ -163,16 +164,16 @@ class HotelApiReviewItemModel(
         // the entrance path for tracking.
         holder.containerView.findViewById<TextView>(R.id.leave_review_click).setOnClickListener {
             reviewItem?.let {
-                ServiceLocator.get().startPage(
-                    PageRouter.with(holder.containerView.context, "order/review")
+                KRouter.get().startPage(
+                    StartPageConfig.with(holder.containerView.context, "order/review")
                         .startParam(
                             OrderReviewStartParams(it.ticket_id, it.booking_reference_no)
                         ).build()
                 )
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewEntrance(
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewEntrance(
                     "Review Page"
                 )
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewPageEntrancePath(
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl").saveReviewPageEntrancePath(
                     "Review Page"
                 )
             }
@@ -181,8 +182,8 @@ class HotelApiReviewItemModel(
         holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout)
             .setOnClickListener {
                 reviewItem?.let {
-                    ServiceLocator.get().startPage(
-                        PageRouter.with(context, "account/personal_center/review/check_review")
+                    KRouter.get().startPage(
+                        StartPageConfig.with(context, "account/personal_center/review/check_review")
                             .startParam(
                                 CheckReviewStartParams(
                                     it.ticket_id,
@@ -214,8 +215,8 @@ class HotelApiReviewItemModel(
                 holder.containerView.findViewById<TextView>(R.id.date_time_tv).text =
                     String.format(
                         "%s - %s ( %s )",
-                        IntentUtils.formatDateLocalizedWithWeek(hotelOrderDetail.checkIn, context),
-                        IntentUtils.formatDateLocalizedWithWeek(hotelOrderDetail.checkOut, context),
+                        CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkIn, context),
+                        CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkOut, context),
                         ParseUtils.getStringByPlaceHolder(
                             context,
                             R.string.hotel_api_detail_filter_nights_1,
@@ -259,8 +260,8 @@ class HotelApiReviewItemModel(
         reviewItem?.let {
             it.review?.let { reviewInfo ->
                 val reviewScores = getReviewScores(it)
-                val score = ReviewBiz.getScore(reviewInfo.float_score_text)
-                val overallScoreDescription = ReviewBiz.getHotelOrderDetail(score, reviewScores)
+                val score = ReviewCommonUtils.getScore(reviewInfo.float_score_text)
+                val overallScoreDescription = ReviewCommonUtils.getHotelOrderDetail(score, reviewScores)
 
                 holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout).visibility =
                     View.VISIBLE

@@ -7,4 +7,4 @@ import com.ralvonex.R
 import androidx.recyclerview.widget.RecyclerView
 
 internal val BaseEpoxyHolder.recycler_view: RecyclerView
-    get() = containerView.findViewById(R.id.recycler_view)
+    get() = containerView.findViewById<RecyclerView>(R.id.recycler_view)!!

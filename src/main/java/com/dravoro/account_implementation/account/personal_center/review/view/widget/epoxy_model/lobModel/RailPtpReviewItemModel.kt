@@ -20,8 +20,8 @@ import com.dravoro.account_external.bean.ReviewBaseBean
 import com.dravoro.account_external.start_params.CheckReviewStartParams
 import com.dravoro.cashier_implementation.ui.adapter.model.base.BaseEpoxyHolder
 import com.dravoro.account_implementation.account.personal_center.review.view.epoxy.base.ReviewImageModel
-import com.dravoro.base.business.util.IntentUtils
-import com.dravoro.base_platform.router.ServiceLocator
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
@@ -29,7 +29,7 @@ import com.dravoro.account_implementation.R
 import shared.modules.analytics.api.mixpanel.MixPanelService
 import shared.modules.common.image.ImageLoaderProxy
 import shared.modules.common.utils.ParseUtils
-import shared.modules.common.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat
 
 class RailPtpReviewItemModel(
@@ -62,7 +62,7 @@ class RailPtpReviewItemModel(
             // Both Mixpanel calls record "Review Page" as the entrance before the review page is
             // opened from this list.
             reviewItemBean?.apply {
-                ServiceLocator.get().startPage(
+                KRouter.get().startPage(
                     StartPageConfig.with(
                         holder.containerView.context,
                         "order/review"
@@ -73,9 +73,9 @@ class RailPtpReviewItemModel(
                         )
                     ).build()
                 )
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl")
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl")
                     .saveReviewEntrance("Review Page")
-                ServiceLocator.get().getService(MixPanelService::class.java, "MixPanelServiceImpl")
+                KRouter.get().getService(MixPanelService::class.java, "MixPanelServiceImpl")
                     .saveReviewPageEntrancePath("Review Page")
 
             }
@@ -84,7 +84,7 @@ class RailPtpReviewItemModel(
         holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout)
             .setOnClickListener {
                 reviewItemBean?.let {
-                    ServiceLocator.get().startPage(
+                    KRouter.get().startPage(
                         StartPageConfig.with(
                             context,
                             "account/personal_center/review/check_review"
@@ -294,7 +294,7 @@ class RailPtpReviewItemModel(
                 // appended unchanged. For "2023-05-01 10:30" the output is the formatted date, a
                 // space, then "10:30". Input without a space yields a one-element list, so index 1
                 // does not exist.
-                return IntentUtils.formatTimeYMD(timeArrayList[0], context) + " " + timeArrayList[1]
+                return CommonUtil.formatTimeYMD(timeArrayList[0], context) + " " + timeArrayList[1]
             }
         }
         return selectedTime
@@ -337,7 +337,7 @@ class RailPtpReviewItemModel(
      * density gives (1080 - 312) / 6 = 128px.
      */
     private val imageWidthLazy = lazy {
-        (ScreenUtils.getScreenWidth(context) - IntentUtils.dip2px(context, 104f)) / 6
+        (ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 104f)) / 6
     }
 
     private fun getImageWidth() = imageWidthLazy.value

@@ -26,17 +26,17 @@ import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewImageEpoxyModel
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewViewHolder
-import com.dravoro.base.business.util.BusinessUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.common.GsonProvider
 import com.dravoro.base_library.utils.JsonUtils
-import com.dravoro.base_library.utils.ScreenUtils
-import com.dravoro.base_library.utils.StringUtils2
-import com.dravoro.base_platform.router.RouteBuilder
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_library.utils.ScreenUtil
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.CustomInfo
 import com.dravoro.hotel_external.bean.ReviewScore
 import com.dravoro.router.RouterRequest
-import com.dravoro.router.Router
+import com.dravoro.router.Cable
 import java.text.MessageFormat
 
 class HotelApiReviewItemModel(
@@ -181,7 +181,7 @@ class HotelApiReviewItemModel(
                 )
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility = View.VISIBLE
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text =
-                    StringUtils2.getColorBoldString(
+                    StringUtils.getColorBoldString(
                         earnCreditStr,
                         it.review.credits.toString(),
                         "#009685"
@@ -193,7 +193,7 @@ class HotelApiReviewItemModel(
                 )
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility = View.VISIBLE
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text =
-                    StringUtils2.getColorBoldString(
+                    StringUtils.getColorBoldString(
                         earnCreditStr,
                         it.multi_credits.total_credits.toString(),
                         "#009685"
@@ -210,7 +210,7 @@ class HotelApiReviewItemModel(
      */
     private fun openUnReviewDetail(view: View) {
         reviewItem?.let {
-            Router.get().openInternal(
+            Cable.get().openInternal(
                 RouterRequest.create(
                     context,
                     "dravoro-flutter://consume_platform/un_review_detail"
@@ -231,8 +231,8 @@ class HotelApiReviewItemModel(
      */
     private fun openCheckReview(view: View) {
         reviewItem?.let {
-            ServiceRouter.get().startPage(
-                RouteBuilder.with(context, "account/personal_center/review/check_review")
+            KRouter.get().startPage(
+                StartPageConfig.with(context, "account/personal_center/review/check_review")
                     .startParam(
                         CheckReviewStartParams(
                             it.ticket_id,
@@ -302,7 +302,7 @@ class HotelApiReviewItemModel(
      * gives 768, and 768 / 6 = 128px per image. The value is computed once per model.
      */
     private val imageWidth by lazy {
-        (ScreenUtils.getScreenWidth(context) - BusinessUtils.dip2px(context, 104f)) / 6
+        (ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 104f)) / 6
     }
 
     private fun getImageWidth(): Int {

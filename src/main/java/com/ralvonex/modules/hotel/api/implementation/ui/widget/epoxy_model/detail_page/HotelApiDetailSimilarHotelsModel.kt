@@ -8,11 +8,11 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.HorizontalEpoxyRecycleView
-import base.library.common.utils.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 
 @EpoxyModelClass(layout = R.layout.model_hotel_api_detail_similar_hotels)
 abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiDetailSimilarHotelsModel.Holder>() {

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.Glide
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.utils.hotel.price.format.PriceFormatter
 import com.makeramen.roundedimageview.RoundedImageView

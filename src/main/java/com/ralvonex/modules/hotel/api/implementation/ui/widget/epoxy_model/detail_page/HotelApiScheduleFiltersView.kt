@@ -21,7 +21,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil

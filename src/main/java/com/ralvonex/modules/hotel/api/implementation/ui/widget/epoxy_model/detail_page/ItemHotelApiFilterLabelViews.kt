@@ -8,10 +8,10 @@ import com.dravoro.widget.image.KImageView
 import android.view.View
 
 internal val HotelApiScheduleFiltersView.LabelAdapter.LabelViewHolder.txt_label: TextView
-    get() = containerView.findViewById(R.id.txt_label)
+    get() = containerView.requireViewById<TextView>(R.id.txt_label)
 
 internal val HotelApiScheduleFiltersView.LabelAdapter.LabelViewHolder.img_label: KImageView
-    get() = containerView.findViewById(R.id.img_label)
+    get() = containerView.requireViewById<KImageView>(R.id.img_label)
 
 internal val HotelApiScheduleFiltersView.LabelAdapter.LabelViewHolder.layout_label: View
-    get() = containerView.findViewById(R.id.layout_label)
+    get() = containerView.requireViewById<View>(R.id.layout_label)

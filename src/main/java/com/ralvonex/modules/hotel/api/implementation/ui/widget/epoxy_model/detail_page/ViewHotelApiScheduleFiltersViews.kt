@@ -8,40 +8,40 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 internal val View.date_range: TextView
-    get() = findViewById(R.id.date_range)
+    get() = requireViewById<TextView>(R.id.date_range)
 
 internal val View.date_count: TextView
-    get() = findViewById(R.id.date_count)
+    get() = requireViewById<TextView>(R.id.date_count)
 
 internal val View.area_2: View
-    get() = findViewById(R.id.area_2)
+    get() = requireViewById<View>(R.id.area_2)
 
 internal val View.txt_all_room: TextView
-    get() = findViewById(R.id.txt_all_room)
+    get() = requireViewById<TextView>(R.id.txt_all_room)
 
 internal val View.indicator_all_room: View
-    get() = findViewById(R.id.indicator_all_room)
+    get() = requireViewById<View>(R.id.indicator_all_room)
 
 internal val View.line_all_room: View
-    get() = findViewById(R.id.line_all_room)
+    get() = requireViewById<View>(R.id.line_all_room)
 
 internal val View.txt_room_plus: TextView
-    get() = findViewById(R.id.txt_room_plus)
+    get() = requireViewById<TextView>(R.id.txt_room_plus)
 
 internal val View.indicator_room_plus: View
-    get() = findViewById(R.id.indicator_room_plus)
+    get() = requireViewById<View>(R.id.indicator_room_plus)
 
 internal val View.line_room_plus: View
-    get() = findViewById(R.id.line_room_plus)
+    get() = requireViewById<View>(R.id.line_room_plus)
 
 internal val View.layout_room_plus: View
-    get() = findViewById(R.id.layout_room_plus)
+    get() = requireViewById<View>(R.id.layout_room_plus)
 
 internal val View.layout_all_room: View
-    get() = findViewById(R.id.layout_all_room)
+    get() = requireViewById<View>(R.id.layout_all_room)
 
 internal val View.area_1: View
-    get() = findViewById(R.id.area_1)
+    get() = requireViewById<View>(R.id.area_1)
 
 internal val View.labels: RecyclerView
-    get() = findViewById(R.id.labels)
+    get() = requireViewById<RecyclerView>(R.id.labels)

@@ -9,14 +9,14 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.BusinessUtil
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.SmallLoadIndicatorView
 import app.common.base.utils.NumberUtil
-import app.common.base.utils.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import me.grantland.widget.AutofitTextView
 
 @EpoxyModelClass(layout = R.layout.model_hotel_package_voucher_common)

@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 
 internal val ContainerHolder.txt_title: TextView
-    get() = containerView.findViewById(R.id.txt_title)
+    get() = containerView.requireViewById<TextView>(R.id.txt_title)
 
 internal val ContainerHolder.txt_desc: TextView
-    get() = containerView.findViewById(R.id.txt_desc)
+    get() = containerView.requireViewById<TextView>(R.id.txt_desc)
 
 internal val ContainerHolder.txt_single_tab: TextView
-    get() = containerView.findViewById(R.id.txt_single_tab)
+    get() = containerView.requireViewById<TextView>(R.id.txt_single_tab)
 
 internal val ContainerHolder.txt_view_all: TextView
-    get() = containerView.findViewById(R.id.txt_view_all)
+    get() = containerView.requireViewById<TextView>(R.id.txt_view_all)
 
 internal val ContainerHolder.txt_view_more: TextView
-    get() = containerView.findViewById(R.id.txt_view_more)
+    get() = containerView.requireViewById<TextView>(R.id.txt_view_more)
 
 internal val ContainerHolder.tab_recycler_view: RecyclerView
-    get() = containerView.findViewById(R.id.tab_recycler_view)
+    get() = containerView.requireViewById<RecyclerView>(R.id.tab_recycler_view)
 
 internal val ContainerHolder.content_recycler_view: RecyclerView
-    get() = containerView.findViewById(R.id.content_recycler_view)
+    get() = containerView.requireViewById<RecyclerView>(R.id.content_recycler_view)
 
 internal val ContainerHolder.view_tab_gradient: View
-    get() = containerView.findViewById(R.id.view_tab_gradient)
+    get() = containerView.requireViewById<View>(R.id.view_tab_gradient)

@@ -6,4 +6,4 @@ import com.dravoro.R
 import com.airbnb.epoxy.EpoxyRecyclerView
 
 internal val HotelRecentlyViewedListModel.Holder.recycler_view: EpoxyRecyclerView
-    get() = containerView.findViewById(R.id.recycler_view)
+    get() = containerView.requireViewById<EpoxyRecyclerView>(R.id.recycler_view)

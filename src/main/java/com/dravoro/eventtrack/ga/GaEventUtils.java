@@ -1,8 +1,0 @@
-package com.dravoro.eventtrack.ga;
-
-/**
- * The Google Analytics event entry point under the name these callers use; every push is
- * {@link GaEventTracker}'s.
- */
-public class GaEventUtils extends GaEventTracker {
-}

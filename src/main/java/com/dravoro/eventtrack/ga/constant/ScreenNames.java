@@ -1,8 +1,0 @@
-package com.dravoro.eventtrack.ga.constant;
-
-/**
- * Screen and category names reported to Google Analytics, under the name these callers use: the
- * values are the ones in {@link ScreenConstant}.
- */
-public class ScreenNames extends ScreenConstant {
-}

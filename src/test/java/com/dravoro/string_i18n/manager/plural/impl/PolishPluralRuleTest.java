@@ -1,0 +1,21 @@
+package com.dravoro.string_i18n.manager.plural.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dravoro.string_i18n.manager.plural.PluralCategory;
+
+import org.junit.Test;
+
+public class PolishPluralRuleTest {
+
+    @Test
+    public void endingsTwoToFourAreFewExceptTheTeens() {
+        PolishPluralRule rule = new PolishPluralRule();
+        assertEquals(PluralCategory.one, rule.select(1));
+        assertEquals(PluralCategory.few, rule.select(3));
+        assertEquals(PluralCategory.few, rule.select(22));
+        assertEquals(PluralCategory.many, rule.select(12));
+        assertEquals(PluralCategory.many, rule.select(5));
+        assertEquals(PluralCategory.many, rule.select(0));
+    }
+}
