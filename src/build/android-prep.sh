@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (exec-maven-plugin), after maven-dependency-plugin copied the AARs to
 # target/aar/main (compile+runtime scope) and target/aar/test (test-only scope).
-#  1. explodes each AAR, and its classes.jar (+ libs/*.jar) into target/classes resp. target/test-classes,
+#  1. explodes each AAR (jetify.py points old support-library references at AndroidX), and its classes.jar (+ libs/*.jar) into target/classes resp. target/test-classes,
 #     which are on the javac, kotlinc and surefire class paths;
 #  2. runs aapt once over the app's res + every AAR's res: R.java for the app package, the extra
 #     packages and every library package, and the binary resource apk target/resources.ap_.
@@ -20,6 +20,8 @@ explode() { # $1 = aar dir, $2 = exploded dir, $3 = class output dir
       rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
       rm -rf "$d"/res/*-v3[0-9]   # API 30+ configurations: this aapt links against API 29
       [ -d "$d/res" ] && perl "$BASE/src/build/aapt1-compat.pl" "$d/res"   # aapt2-only syntax -> aapt1
+      case "$(basename "$d")" in androidx.*) ;; *)   # libraries built on the old support library -> AndroidX
+        python3 "$BASE/src/build/jetify.py" "$OUT/kotlin-plugins/jetifier-core.jar" "$d"/classes.jar "$d"/libs/*.jar 2>/dev/null || true ;; esac
     fi
     stamp="$3/META-INF/aar-unpacked/$(basename "$d")"   # skip if already in the class dir
     [ -f "$stamp" ] && [ "$stamp" -nt "$aar" ] && continue

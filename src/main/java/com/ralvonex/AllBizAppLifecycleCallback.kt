@@ -59,7 +59,7 @@ class AllBizAppLifecycleCallback(private val isDebug: Boolean, private val isEna
         SentryInitializer.setProduct(!isEnableLogDebuggable)
         // isDebug is checked first, so a debug build is reported as "debug" even when log
         // debugging is also on.
-        SentryInitializer.setEnvironment(
+        SentryInitializer.environment =
             if (isDebug) {
                 "debug"
             } else if (isEnableLogDebuggable) {
@@ -67,7 +67,6 @@ class AllBizAppLifecycleCallback(private val isDebug: Boolean, private val isEna
             } else {
                 "production"
             }
-        )
         LogUtil.i("AllBizAppLifecycleCallback", "[onCreate] end")
     }
 

@@ -15,7 +15,7 @@ open class FlutterAdd2AppHostFlutterActivity : AstronomiaFlutterActivity() {
         super.attachBaseContext(newBase?.let {
             KContextWrapper(
                 LanguageUtils.getCurLanguageContext(
-                    it, LanguageUtils.languageService().currentLanguageSymbol
+                    it, LanguageUtils.languageService().getCurrentLanguageSymbol()
                 )
             )
         })
@@ -25,7 +25,7 @@ open class FlutterAdd2AppHostFlutterActivity : AstronomiaFlutterActivity() {
         // The language is switched before super.onCreate so that the Flutter view is created with
         // the chosen locale.
         LanguageUtils.languageService().switchLanguage(
-            this, LanguageUtils.languageService().currentLanguageSymbol
+            this, LanguageUtils.languageService().getCurrentLanguageSymbol()
         )
         super.onCreate(savedInstanceState)
         (application as? ITaskDescriptionProvider)?.let { taskDescriptionProvider ->

@@ -3,7 +3,7 @@ package com.dravoro.di
 /**
  * R is covariant, so a factory of a subtype can be registered for its interface.
  */
-interface IServiceFactory<out R> {
+fun interface IServiceFactory<out R> {
 
     //定义服务的创建逻辑
     fun create(): R

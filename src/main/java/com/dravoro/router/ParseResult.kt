@@ -17,6 +17,15 @@ sealed class ParseResult private constructor() {
         /** 前置拦截的可编辑标识 */
         internal var propertiesEditableFlag = false
 
+        companion object {
+            /** For params typed Map<String, String>, <String, String?>, <String, Any?>: null values are dropped. */
+            operator fun invoke(innerUrl: String, params: Map<String, Any?>): Complete {
+                val nonNull = mutableMapOf<String, Any>()
+                params.forEach { (key, value) -> if (value != null) nonNull[key] = value }
+                return Complete(innerUrl, nonNull)
+            }
+        }
+
         /**
          * Writes succeed only while propertiesEditableFlag is true; otherwise an
          * IllegalStateException is thrown.

@@ -265,13 +265,13 @@ class DravoroShellApplication : myApp(),
         // KDi must be initialized before the register calls below. Both process paths call this
         // method exactly once.
         KDi.init(isDevEnv)
-        KDi.getInstance().register(IAppComplianceInfoService::class.java) {
+        KDi.instance.register(IAppComplianceInfoService::class.java) {
             AppComplianceInfoService.getInstance()
         }
-        KDi.getInstance().register(IFELoggerService::class.java) {
+        KDi.instance.register(IFELoggerService::class.java) {
             FELoggerService()
         }
-        KDi.getInstance().register(IAccountKDiService::class.java) {
+        KDi.instance.register(IAccountKDiService::class.java) {
             AccountKDiService()
         }
     }
@@ -300,7 +300,7 @@ class DravoroShellApplication : myApp(),
             )
         // Risk-channel listeners are added before the Firebase and IHT listeners, so they are
         // registered first.
-        riskChannelFactory.trackingEventListener.forEach {
+        riskChannelFactory.getTrackingEventListener().forEach {
             ihtConfigBuilder.addEventListenerFactory(it)
         }
 

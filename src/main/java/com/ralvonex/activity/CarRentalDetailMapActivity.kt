@@ -30,7 +30,7 @@ import com.ralvonex.modules.car_rental.map.adapter.CTMapAdapter
 import com.ralvonex.modules.car_rental.map.adapter.MapItemCLick
 import com.luck.picture.lib.tools.ScreenUtils
 
-@KPageRouter(pageUrl = "dravoro-native://car_rental/package_details_map")
+@KPageRouter(pageUrl = ["dravoro-native://car_rental/package_details_map"])
 @GalileoPage(spm = "CarRental_PickUpDropOffDetail")
 @KTrackerPage(name = "CarRental_PickUpDropOffDetail")
 internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListener, MapItemCLick {

@@ -1,5 +1,6 @@
 package com.ralvonex.activity;
 
+import android.view.ViewParent;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -919,7 +920,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        protected TemplateHolder createNewHolder() {
+        protected TemplateHolder createNewHolder(ViewParent parent) {
             return new TemplateHolder();
         }
 

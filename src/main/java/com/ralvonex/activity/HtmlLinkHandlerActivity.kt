@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.interfaces.KPageRouter
 
-@KPageRouter(pageUrl = "dravoro-native://html_link_handler")
+@KPageRouter(pageUrl = ["dravoro-native://html_link_handler"])
 class HtmlLinkHandlerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

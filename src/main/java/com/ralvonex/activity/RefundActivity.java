@@ -18,7 +18,7 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.SingleChoiceListener;
+
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.GtmScreens;
@@ -36,10 +36,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.base.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.FontFacade;
-import com.dravoro.currency.external.CurrencyService;
-
+import com.dravoro.currency.external.KCurrencyService;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -318,7 +317,7 @@ public class RefundActivity extends BaseActivity {
     private void showReasonDialog() {
         DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this);
         builder.title(R.string.refund_cancelation)
-                .singleItems(reasonMessages, selectedReasonIndex, new SingleChoiceListener() {
+                .singleItems(reasonMessages, selectedReasonIndex, new DravoroMaterialDialog.SingleChoiceListener() {
                     @Override
                     public void onSingleChoiceItemClicked(MaterialDialog selectDialog, Integer which, CharSequence text) {
                         // A pick takes effect at once: it updates the index, the shown text and
@@ -363,7 +362,7 @@ public class RefundActivity extends BaseActivity {
         String payCurrency = refundMessage.user_pay_currency;
         String money = refundMessage.refund_amount;
         String payMoney = refundMessage.refund_pay_amount;
-        CurrencyService currencyService = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         // Empty codes are skipped and kept as they are. Two empty codes compare equal, so only one
         // line is shown.
         if (!TextUtils.isEmpty(currency)) {
@@ -374,11 +373,11 @@ public class RefundActivity extends BaseActivity {
         }
         if (TextUtils.equals(currency, payCurrency)) {
             payMoneyView.setVisibility(View.GONE);
-            moneyView.setText(currency + " " + ConvertUtil.formateThousandth(money));
+            moneyView.setText(currency + " " + StringUtils.formateThousandth(money));
         } else {
             payMoneyView.setVisibility(View.VISIBLE);
-            payMoneyView.setText(currency + " " + ConvertUtil.formateThousandth(money));
-            moneyView.setText(getResources().getString(R.string.refund_amount_diffent_currency) + " " + payCurrency + " " + ConvertUtil.formateThousandth(payMoney));
+            payMoneyView.setText(currency + " " + StringUtils.formateThousandth(money));
+            moneyView.setText(getResources().getString(R.string.refund_amount_diffent_currency) + " " + payCurrency + " " + StringUtils.formateThousandth(payMoney));
         }
         // Float.valueOf throws if the discount string is null or not a number. The gift card row
         // below uses a parse with a default of 0 instead.
@@ -386,7 +385,7 @@ public class RefundActivity extends BaseActivity {
         //credit
         if (refund_credit_discount > 0) {
             creditView.setText(refundMessage.refund_credit_amount);
-            payCreditView.setText(getResources().getString(R.string.refund_value, currency + " " + ConvertUtil.formateThousandth(refundMessage.refund_credit_discount)));
+            payCreditView.setText(getResources().getString(R.string.refund_value, currency + " " + StringUtils.formateThousandth(refundMessage.refund_credit_discount)));
             creditLayout.setVisibility(View.VISIBLE);
             // The credit row's visibility drives giftCardDivider, and the gift card row drives
             // creditDivider. The names swap, so change them with care.
@@ -398,7 +397,7 @@ public class RefundActivity extends BaseActivity {
         //coupon
         if (refundMessage.is_refund_coupon) {
             couponView.setText(refundMessage.coupon_desc);
-            payCouponView.setText(getResources().getString(R.string.refund_value, currency + " " + ConvertUtil.formateThousandth(refundMessage.refund_coupon_discount)));
+            payCouponView.setText(getResources().getString(R.string.refund_value, currency + " " + StringUtils.formateThousandth(refundMessage.refund_coupon_discount)));
             couponLayout.setVisibility(View.VISIBLE);
             couponDivider.setVisibility(View.VISIBLE);
         } else {
@@ -407,9 +406,9 @@ public class RefundActivity extends BaseActivity {
         }
 
         //gift card
-        if(ConvertUtil.convertToDouble(refundMessage.refund_wallet_money_prefer_amount, 0) > 0) {
+        if(StringUtils.convertToDouble(refundMessage.refund_wallet_money_prefer_amount, 0) > 0) {
             giftCardLayout.setVisibility(View.VISIBLE);
-            giftCardPriceView.setText(currency + " " + ConvertUtil.formateThousandth(refundMessage.refund_wallet_money_prefer_amount));
+            giftCardPriceView.setText(currency + " " + StringUtils.formateThousandth(refundMessage.refund_wallet_money_prefer_amount));
             creditDivider.setVisibility(View.VISIBLE);
         } else {
             giftCardLayout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import com.ralvonex.view.dialog.CurrencyDialogs;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountInfoService;
 import lib.common.account.track.PromoTracker;
 import lib.common.base.net.ErrorCodes;
 import lib.common.base.util.KeyboardUtils;
@@ -660,7 +660,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // of returning the result.
                 boolean isCompat = DragonpayChecker.isCompatiableDragonpay(gateway, t.result, payTypeMethod);
                 if (isCompat) {
-                    ((AccountService) KRouter.get().getService(AccountService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
+                    ((IAccountInfoService) KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
 
                     showPromoCodeSuccessToast(couponCode);
                     returnSettlementResult(t.result);

@@ -16,8 +16,8 @@ open class BaseEpoxyHolder : EpoxyHolder() {
      * Each property delegate looks up its view once, on first read, so it must not be read before
      * bindView has run or the lateinit view throws.
      */
-    fun bind(@IdRes id: Int): ReadOnlyProperty<BaseEpoxyHolder, View> = Lazy { holder: BaseEpoxyHolder, prop: KProperty<*> ->
-        holder.view.findViewById<View>(id) ?: throw IllegalStateException("View ID $id for '${prop.name}' not found.")
+    fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<BaseEpoxyHolder, V> = Lazy { holder: BaseEpoxyHolder, prop: KProperty<*> ->
+        holder.view.findViewById<V>(id) ?: throw IllegalStateException("View ID $id for '${prop.name}' not found.")
     }
 
     override fun bindView(itemView: View) {

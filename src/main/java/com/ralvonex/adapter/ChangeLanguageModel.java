@@ -1,5 +1,6 @@
 package com.ralvonex.adapter;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +35,7 @@ public class ChangeLanguageModel extends EpoxyModelWithHolder<ChangeLanguageMode
     }
 
     @Override
-    protected ChangeLanguageModel.MyViewHolder createNewHolder() {
+    protected ChangeLanguageModel.MyViewHolder createNewHolder(ViewParent parent) {
         return new ChangeLanguageModel.MyViewHolder();
     }
 

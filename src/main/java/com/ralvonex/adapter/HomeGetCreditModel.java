@@ -1,5 +1,6 @@
 package com.ralvonex.adapter;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class HomeGetCreditModel extends EpoxyModelWithHolder<HomeGetCreditModel.
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

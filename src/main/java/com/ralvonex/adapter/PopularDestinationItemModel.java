@@ -1,5 +1,6 @@
 package com.ralvonex.adapter;
 
+import android.view.ViewParent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class PopularDestinationItemModel extends EpoxyModelWithHolder<PopularDes
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

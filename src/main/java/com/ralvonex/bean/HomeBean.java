@@ -3,7 +3,7 @@ package com.ralvonex.bean;
 import com.dravoro.base.business.common.bean.YSimActivity;
 import com.dravoro.base_library.net.netbeans.BannerEntity;
 import com.dravoro.base_library.net.netbeans.GroupsBean;
-import com.dravoro.base_library.net.netbeans.city.CityBean;
+import com.dravoro.baselibrary.net.netbeans.city.CityBean;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 import java.util.List;

@@ -20,6 +20,45 @@ public class MainDestinationsBean extends BaseResponseBean {
          * Reuses the leaf type, so these entries have the same fields as third-level areas.
          */
         public List<DestinationGuideMenuListBean.SubMenuListBean.LeafMenuListBean> operating_destination_list;
+        /**
+         * Continents (ranges) with their countries and popular cities; cities: the hot destinations list.
+         */
+        public List<RangesBean> ranges;
+        public List<RangesBean.CountriesBean.CitiesBean> cities;
+
+        public static class RangesBean {
+            public String range_name;
+            public List<CountriesBean> countries;
+            public List<String> popular_city_name;
+            public List<CountriesBean.CitiesBean> popular_cities;
+
+            public static class CountriesBean {
+                public int country_id;
+                public String country_name;
+                public List<CitiesBean> cities;
+
+                /**
+                 * Counts only cities with a non-empty name; throws if cities is null.
+                 */
+                public boolean isCountryCityNumberBiggerThan(int num) {
+                    int length = 0;
+                    for (CitiesBean city : cities) {
+                        if (!TextUtils.isEmpty(city.city_name)) {
+                            length++;
+                        }
+                    }
+                    return length > num;
+                }
+
+                public static class CitiesBean {
+                    public int city_id;
+                    public String city_name;
+                    public String city_seo;
+                    public String image_url;
+                    public String image_url_host;
+                }
+            }
+        }
 
         public static class DestinationGuideMenuListBean {
             public String menu_name;

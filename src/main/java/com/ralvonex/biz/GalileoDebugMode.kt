@@ -7,5 +7,5 @@ import com.ralvonex.init.galileo.GalileoWrapper
  */
 class GalileoDebugMode : Cookie(
     key = "galileo_debug",
-    value = GalileoWrapper.isDebugMode().toString()
+    value = GalileoWrapper.isDebugMode.toString()
 )

@@ -1,7 +1,7 @@
 package com.ralvonex.data;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.beans.CurrencyListBean;

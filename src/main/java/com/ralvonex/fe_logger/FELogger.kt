@@ -23,12 +23,12 @@ class FELogger private constructor(
      * forwards in its level field.
      */
     @JvmOverloads
-    fun e(tag: String, message: Map<String, Any>, masked: Boolean = false) {
+    fun e(tag: String, message: Map<String, Any?>, masked: Boolean = false) {
         RealLogger.instance.send(service, tag, "E", message, masked, subtype)
     }
 
     @JvmOverloads
-    fun i(tag: String, message: Map<String, Any>, masked: Boolean = false) {
+    fun i(tag: String, message: Map<String, Any?>, masked: Boolean = false) {
         RealLogger.instance.send(service, tag, "I", message, masked, subtype)
     }
 }

@@ -47,6 +47,7 @@ class IHTInfoListener : EventListener() {
           is CustomBean -> {
             lastEventId = bean.unique_event_id
           }
+          else -> Unit
         }
       }
     } catch (e: Exception) {

@@ -102,7 +102,7 @@ class RealLogger {
             "os_version" to Build.VERSION.RELEASE,
             "bundle_id" to getAppContext().packageName,
             "backend_country" to accountInfoService.getUserAccountInfo().country_code,
-            "currency" to currencyService.appCurrencyKey,
+            "currency" to currencyService.getAppCurrencyKey(),
             "last_iht_event_id" to IHTInfoListener.instance.lastEventId,
             "level" to level,
             "service" to service,

@@ -70,8 +70,8 @@ import com.ralvonex.view.dialog.DialogUtils;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
-import com.dravoro.account_implementation.common.event.LoginEvent;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.eventbus.LoginSuccessEvent;
+import com.dravoro.account_external.service.IAccountService;
 import app.core.account.tracking.AccountTracker;
 import app.core.common.lifecycle.ActivityCounter;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -388,7 +388,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshWhenLogin(LoginEvent loginEvent) {
+    public void refreshWhenLogin(LoginSuccessEvent loginEvent) {
         refresh();
     }
 
@@ -552,7 +552,7 @@ public class DiscoveryFragment extends BaseFragment {
     private void loadNotification() {
         // Logged-out users never request notifications; the update-info view is shown in their
         // place.
-        if (!StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (!StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             showUpdateInfo();
             return;
         }
@@ -603,12 +603,12 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void onShoppingCartClick(View v) {
-        if (StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
             // Not logged in: login is opened for result with request code 100, handled in
             // onActivityResult.
-            StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(DiscoveryFragment.this, 100, true, false, true);
+            StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(DiscoveryFragment.this, 100, true, false, true);
             AccountTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }

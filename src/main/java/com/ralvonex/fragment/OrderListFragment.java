@@ -53,8 +53,8 @@ import com.ralvonex.view.dialog.DialogUtil;
 import com.ralvonex.listener.ScrollCallback;
 
 import common.base.account.tracker.LoginTracker;
-import com.dravoro.account_implementation.common.event.LoginEvent;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.eventbus.LoginSuccessEvent;
+import com.dravoro.account_external.service.IAccountService;
 import common.base.platform.api.menu.popup.PopWinMenu;
 import common.base.platform.api.webview.WebViewService;
 import com.dravoro.base_library.event.LogoutEvent;
@@ -337,7 +337,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     private void loadRecentlyPurchased() {
         if (TextUtils.equals(listType, "stickAndNormal")) {
             orderModel.getRecentlyPurchasedData(
-                    StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").getToken()
+                    StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").getToken()
                     ).observe(getLifecycleOwner(), new NetworkObserver<RecentlyPurchasedBean> (getNetworkErrorView()) {
                 @Override
                 public boolean dealFailed(NetworkResponse<RecentlyPurchasedBean> response) {
@@ -568,7 +568,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     }
 
     private void updateLoginState() {
-        if (StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             refreshLayout.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
             statusBarView.setBackgroundColor(mBaseActivity.getResources().getColor(R.color.white));
@@ -589,12 +589,12 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     }
 
     private void onShoppingCartClicked(View view){
-        if (StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
             // Request code 100 is matched in onActivityResult to open the cart after a successful
             // login.
-            StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
+            StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
             LoginTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
@@ -604,7 +604,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      * marked as cached; otherwise the failed indicator appears.
      */
     private void loadOrdersFromCacheOrNetwork() {
-        if (!StartParamProvider.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) return;
+        if (!StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) return;
         int isConnected = CommonUtil.isNetworkAvailable(getActivity());
         if (isConnected == 0) {//若无网络连接,从缓存读取订单列表
             OrderListBean cache = OrderKvCache.getInstance(myApp.getApplication()).getObjectValue(getCacheKey(), OrderListBean.class, null);
@@ -760,7 +760,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshWhenLogin(LoginEvent event) {
+    public void refreshWhenLogin(LoginSuccessEvent event) {
         // Updates the login layout, then broadcasts a refresh with no list type so every open
         // order list reloads page 1.
         updateLoginState();

@@ -86,8 +86,8 @@ public class GrayscaleBiz {
      */
     public static boolean isInCurrentGrayscaleList(String feature) {
         boolean isInList = false;
-        for (int i = 0; i < GrayscaleFeatures.CURRENT_FEATURES.length; i++) {
-            if (TextUtils.equals(feature, GrayscaleFeatures.CURRENT_FEATURES[i])) {
+        for (int i = 0; i < GrayscaleConstants.CURRENT_FEATURES.length; i++) {
+            if (TextUtils.equals(feature, GrayscaleConstants.CURRENT_FEATURES[i])) {
                 isInList = true;
                 break;
             }

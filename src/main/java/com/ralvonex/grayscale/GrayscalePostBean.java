@@ -9,7 +9,7 @@ import java.util.List;
 public class GrayscalePostBean {
 
     /**
-     * Each request asks for exactly the names in GrayscaleFeatures.CURRENT_FEATURES.
+     * Each request asks for exactly the names in GrayscaleConstants.CURRENT_FEATURES.
      */
-    private List<String> feature_name_list = Arrays.asList(GrayscaleFeatures.CURRENT_FEATURES);
+    private List<String> feature_name_list = Arrays.asList(GrayscaleConstants.CURRENT_FEATURES);
 }

@@ -280,7 +280,7 @@ class StartupInitializer(
             return
         }
 
-        val service = KDi.getInstance().getService(IAppComplianceInfoService::class.java)
+        val service = KDi.instance.getService(IAppComplianceInfoService::class.java)
         // A missing compliance service counts as "no dialog needed", so initialization proceeds
         // straight away.
         if (service != null && service.needShowMainlandPrivacyDialog(application)) {

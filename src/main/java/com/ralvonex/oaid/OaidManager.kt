@@ -55,7 +55,7 @@ object OaidManager {
                     CNBizLog.i(
                         "OaidGenerate",
                         "android-oaid-success",
-                        hashMapOf<String, Any?>("od_rsa" to result.data.encryptedOaid)
+                        hashMapOf<String, Any>("od_rsa" to result.data.encryptedOaid)
                     )
                 }
 
@@ -64,7 +64,7 @@ object OaidManager {
                     CNBizLog.e(
                         "OaidGenerate",
                         "android-oaid-error",
-                        hashMapOf<String, Any?>("message" to result.exception.message.toString())
+                        hashMapOf<String, Any>("message" to result.exception.message.toString())
                     )
                     // On failure the callback gets an empty string rather than null.
                     onResult?.invoke("")

@@ -17,7 +17,7 @@ import com.dravoro.base_platform.router.PageRouter;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.bean.FnbQueryCityBean;
 import com.ralvonex.data.UserLocationCache;
-import com.ralvonex.http.ActivityApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpHelper;
 import com.ralvonex.http.JsonResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
@@ -87,7 +87,7 @@ public class LocationService extends Service{
 		String latlng =latitude+ "," +longitude;
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("latlng", latlng);
-		HttpHelper.get(ActivityApiUrls.fnbQueryCityId(), params, new JsonResponseCallback<FnbQueryCityBean>(FnbQueryCityBean.class,null) {
+		HttpHelper.get(HMApi.fnbQueryCityId(), params, new JsonResponseCallback<FnbQueryCityBean>(FnbQueryCityBean.class,null) {
 
 			@Override
 			protected void onSuccess(FnbQueryCityBean response){

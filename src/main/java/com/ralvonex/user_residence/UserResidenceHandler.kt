@@ -176,9 +176,9 @@ object UserResidenceHandler {
             // blocks further non-forced attempts for the 30-minute window.
             lastUpdateTime = System.currentTimeMillis()
             val authService = KRouter.get().getService(IAccountService::class.java,"AccountServiceImpl")
-            val residency = KDi.getInstance().getService(IAppComplianceInfoService::class.java)
+            val residency = KDi.instance.getService(IAppComplianceInfoService::class.java)
                     ?.getSimCountryIso(appContext)
-            val networkOperator = KDi.getInstance().getService(IAppComplianceInfoService::class.java)
+            val networkOperator = KDi.instance.getService(IAppComplianceInfoService::class.java)
                     ?.getNetworkOperator(appContext)
             val response = HttpServiceCreator.create(Api::class.java).getAssumedResidence(
                     Build.BRAND,

@@ -44,11 +44,11 @@ import com.ralvonex.view.imagegallery.ImageGalleryItem;
 import com.ralvonex.view.decoration.SpaceItemDecoration;
 import com.lidroid.xutils.exception.HttpException;
 
-import common.base.lib.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import common.base.lib.store.prefs.ObjectStore;
 import common.base.lib.util.CommonUtils;
 import common.base.lib.util.ConvertUtil;
-import common.base.lib.util.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class CheckReviewActivity extends BaseActivity{
                 // text matches the number, for example 2 nights.
                 String nightString = ConvertUtil.getStringByPlaceHolder(this, R.string.hotel_api_detail_filter_nights_1, "0", Integer.valueOf(hotelOrderDetail.night));
                 startTimeTv.setText(String.format(startEndFormatString, CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkIn, this), CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkOut,this), nightString));
-                ImageLoader.displayImage(hotelOrderDetail.hotelImg, activityImageView, CommonUtil.initImageLoadereight());
+                ImageLoaderWrapper.displayImage(hotelOrderDetail.hotelImg, activityImageView, CommonUtil.initImageLoadereight());
             }
         } else {
             participantsTv.setText(result.participants);
@@ -506,13 +506,13 @@ public class CheckReviewActivity extends BaseActivity{
     private void loadActivityImage(int activity_template_id, String url, SeeMyReviewBean.Result result) {
         // 加载activity图片
         if (ActivityCategoryUtils.isAirportTransfer(activity_template_id)) {
-            ImageLoader.displayImage(url, activityImageView, CommonUtil.initImageLoadereight());
+            ImageLoaderWrapper.displayImage(url, activityImageView, CommonUtil.initImageLoadereight());
         } else if (ActivityCategoryUtils.isCarRental(activity_template_id)) {
             if (result != null && result.custom_info != null && result.custom_info.car_rental != null) {
-                ImageLoader.displayImage(result.custom_info.car_rental.car_image, activityImageView);
+                ImageLoaderWrapper.displayImage(result.custom_info.car_rental.car_image, activityImageView);
             }
         } else if (!ActivityCategoryUtils.isHotelApi(activity_template_id)) {
-            ImageLoader.displayImage("https://res.images.example/image/upload/fl_lossy.progressive,q_95,f_auto/c_fill,w_350,h_275/activities/" + url , activityImageView, CommonUtil.initImageLoadereight());
+            ImageLoaderWrapper.displayImage("https://res.images.example/image/upload/fl_lossy.progressive,q_95,f_auto/c_fill,w_350,h_275/activities/" + url , activityImageView, CommonUtil.initImageLoadereight());
         }
         // 加载activity完毕
     }

@@ -57,7 +57,7 @@ import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.service.SpecialTermsService;
-import com.ralvonex.userinfo.passenger.PassengerInformationActivity;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.PassengerInformationActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.ImageTools;
@@ -71,12 +71,12 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lib.core.base.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import lib.core.base.account.store.AccountManager;
-import lib.core.base.system.FileUriUtil;
+import com.dravoro.base.business.file_provider.SharedFileProvider;
 import lib.core.base.system.permission.PermissionListener;
 import lib.core.base.system.permission.PermissionRequester;
-import lib.core.base.eventbus.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 import lib.core.i18n.api.util.LanguageHelper;
 
 import java.io.File;
@@ -211,7 +211,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 				// avatar URL keeps whatever image is currently shown.
 				if(null != userInfo){
 					if(!TextUtils.isEmpty(userInfo.avatar)){
-						ImageLoader.displayImage(userInfo.avatar, avatarImage, CommonUtil.initUserIconDisplayOption());
+						ImageLoaderWrapper.displayImage(userInfo.avatar, avatarImage, CommonUtil.initUserIconDisplayOption());
 					}
 				} else {
 					avatarImage.setBackgroundResource(R.drawable.account_portrait_default);
@@ -260,7 +260,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 
 		passengerInfoLayout = (RelativeLayout) findViewById(R.id.rl_passenger_information);
 
-		ImageLoader.displayImage(UserInfoManager.getInstance().getUserInfo().avatar, avatarImage, CommonUtil.initUserIconDisplayOption());
+		ImageLoaderWrapper.displayImage(UserInfoManager.getInstance().getUserInfo().avatar, avatarImage, CommonUtil.initUserIconDisplayOption());
 
 		// enableAutoManage ties the client's connect and disconnect to this activity's lifecycle,
 		// so no manual connect call is needed.
@@ -440,7 +440,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-		mImageUri = FileUriUtil.getNoSubFileUri(this, new File(Environment.getExternalStorageDirectory(),
+		mImageUri = SharedFileProvider.Companion.getNoSubFileUri(this, new File(Environment.getExternalStorageDirectory(),
                 "dravoro_header.jpg"));
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
@@ -689,7 +689,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 			oldInfo.avatar = t.result.avatar_url;
 			UserInfoManager.getInstance().updateUserInfo(oldInfo);
 			LogUtil.d(TAG, "新的头像的地址：" + t.result.avatar_url);
-			ImageLoader.displayImage(t.result.avatar_url, avatarImage, CommonUtil.initUserIconDisplayOption());
+			ImageLoaderWrapper.displayImage(t.result.avatar_url, avatarImage, CommonUtil.initUserIconDisplayOption());
 		} else {
 			LogUtil.d(TAG, "头像返回数据格式有误");
 		}

@@ -30,7 +30,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import com.base.lib.util.CommonUtils;
 import com.base.lib.util.ConvertUtil;
-import com.base.lib.util.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Screen that loads the user's referral data once and lets them share or copy the invite code,

@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
+import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -42,7 +42,8 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.AppConfigInfos;
 import com.ralvonex.bean.NotificationBean;
 import com.ralvonex.bean.NotificationBean.Notification;
-import com.ralvonex.data.userinfo.UserInfoManager;
+import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver;
+import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
 import com.ralvonex.helper.AppConfigManager;
 import com.ralvonex.helper.DeepLinkParser;
 import com.ralvonex.constants.GtmScreens;
@@ -65,7 +66,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import lib.base.common.data.store.AccountManager;
 import lib.base.common.data.store.ObjectStore;
 import lib.base.common.util.ConvertUtil;
-import lib.base.common.util.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -130,7 +131,7 @@ public class NotificationActivity extends BaseActivity {
     private KTextView emptyView;
     private NotificationAdapter adapter;
     private RefreshReceiver refreshReceiver;
-    private UserInfoManager.UserInfoObserver userInfoObserver;
+    private AbstractUserInfoObserver userInfoObserver;
     private int page = 1;
 
     @Override
@@ -269,7 +270,7 @@ public class NotificationActivity extends BaseActivity {
                 openNotificationSettings();
             }
         });
-        userInfoObserver = new UserInfoManager.UserInfoObserver() {
+        userInfoObserver = new AbstractUserInfoObserver() {
             @Override
             public void update(@NonNull UserInfoBean.UserInfo userInfo) {
                 int lastNotificationId = ObjectStore.getInstance(NotificationActivity.this.getApplication()).getInt("last_notification_id", -1);
@@ -277,7 +278,7 @@ public class NotificationActivity extends BaseActivity {
                 loadPage(1);
             }
         };
-        UserInfoManager.getInstance().addObserver(userInfoObserver);
+        UserAccountCacheCenter.getInstance().addObserver(userInfoObserver);
     }
 
     public void setTitleLeftText(String text) {
@@ -303,7 +304,7 @@ public class NotificationActivity extends BaseActivity {
         if (refreshReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         }
-        UserInfoManager.getInstance().removeObserver(userInfoObserver);
+        UserAccountCacheCenter.getInstance().removeObserver(userInfoObserver);
     }
 
     @Override
@@ -328,7 +329,7 @@ public class NotificationActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.dravoro.refresh_notification".equals(action) && notificationType == 0) {
-                UserInfoManager.getInstance().requestUserInfo();
+                UserAccountCacheCenter.getInstance().requestUserInfo(NotificationActivity.this);
             }
         }
     }

@@ -36,10 +36,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.module.account.external.AccountInfoService;
-import app.module.account.external.AccountService;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
 import app.module.analytics.external.properties.AnalyticsPropertiesUtil;
-import app.module.common.utils.StatusBarUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.currency.external.KCurrencyService;
 import app.module.language.external.service.LanguageManager;
 
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         // time.
         View rootView = LayoutInflater.from(this).inflate(R.layout.setting_activity, null);
         if (needsStatusBarPadding) {
-            rootView.setPadding(0, StatusBarUtil.getStatueBarHeight(this), 0, 0);
+            rootView.setPadding(0, ScreenUtil.getStatueBarHeight(this), 0, 0);
         }
         setContentView(rootView);
 
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
                         KRouter.get().getService(KCurrencyService.class, "KCurrencyService").setAppCurrencyKey(data.currencyKey);
                         updateCurrencyText();
                         // Only logged-in users have their currency saved to the account.
-                        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+                        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
                             RequestParams params = new RequestParams();
                             params.addBodyParameter("currency", data.currencyKey);
                             LogUtil.d(TAG, "选中的货币：" + data.currencyKey);
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
                     // 更新Ui
                     updateLanguageText();
                     // 同步到服务器
-                    if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+                    if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
                         RequestParams params = new RequestParams();
                         params.addBodyParameter("language", langeuageSymbol);
                         changeLanguageOnServer(params);
@@ -195,13 +195,13 @@ public class SettingActivity extends BaseActivity {
      * changed; float notices and terms checks run every time.
      */
     public static void changeLanguage(Context context, String langeuageSymbol) {
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         //切换语言;
         boolean isChanged = LanguageManager.languageService().setCurrentLanguageSymbol(langeuageSymbol);
         if (isChanged) {
             // Assumes the account info bean is non-null even for guests; its fields feed the
             // analytics properties.
-            UserInfoBean.UserInfo userAccountInfo = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo();
+            UserInfoBean.UserInfo userAccountInfo = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo();
             //更新语言后，修改
             AnalyticsPropertiesUtil.updateAllSuperProperties(accountService.isLoggedIn(), userAccountInfo.dynamic_super_properties
                     , accountService.getGlobalId(), userAccountInfo.create_time, userAccountInfo.country_code);

@@ -36,7 +36,7 @@ import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.view.dialog.UpgradesDialogs;
 import com.lidroid.xutils.exception.HttpException;
 
-import dravoro.sdk.account.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import dravoro.sdk.activity.common.template.FnbTemplateChecker;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class VoucherActivity extends BaseActivity {
         loadIndicator = (LoadIndicatorView) findViewById(R.id.discovery_load_indicator);
         // With no global id the login check is launched and the page finishes, but the rest of
         // setup still runs in this call.
-        if (TextUtils.isEmpty(KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId())) {
+        if (TextUtils.isEmpty(KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId())) {
             LoginChecker.with(this, true).startCheck();
             finish();
         }
@@ -325,7 +325,7 @@ public class VoucherActivity extends BaseActivity {
             // Path is the files dir path, page number, global id and "_voucher" joined with no
             // separator, for example files dir + "2" + id + "_voucher". A read failure leaves
             // filestr unchanged.
-            filestr = CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
+            filestr = CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
         } catch (IOException e) {
         }
     }
@@ -334,7 +334,7 @@ public class VoucherActivity extends BaseActivity {
         try {
             Gson gson = new Gson();
             String filestr = gson.toJson(vouchersBean, VouchersBean.class);
-            CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(AccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
+            CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import com.ralvonex.entity.ActivityIntentInfo;
 import com.ralvonex.net.netbeans.AllWishBean;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.TimeUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

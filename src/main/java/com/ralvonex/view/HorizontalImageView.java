@@ -18,7 +18,7 @@ import com.dravoro.baselibrary.utils.ScreenUtil;
 import com.dravoro.baselibrary.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2.ResultBean.UsageImage;
-import com.ralvonex.utils.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
 import com.ralvonex.view.viewpage.ScrollViewPager;

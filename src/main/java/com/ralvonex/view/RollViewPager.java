@@ -20,9 +20,9 @@ import com.dravoro.baselibrary.views.MyAutoViewPagerScroller;
 import com.ralvonex.R;
 import com.ralvonex.activity.VideoActivity;
 import com.ralvonex.data.AccountCacheCenter;
-import com.ralvonex.utils.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.utils.NetUtil;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;

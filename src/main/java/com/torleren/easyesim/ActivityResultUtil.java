@@ -20,7 +20,7 @@ public class ActivityResultUtil {
   ) {
     // Without an Activity nothing is launched and the callback is never called.
     if (activity == null) {
-        Logger.logError("ActivityResultUtil", "startIntentSenderForResult activity == null");
+        Logger2.logError("ActivityResultUtil", "startIntentSenderForResult activity == null");
       return;
     }
     final FragmentManager fragmentManager = activity.getFragmentManager();
@@ -43,9 +43,9 @@ public class ActivityResultUtil {
           Fragment fragment = fragmentManager.findFragmentByTag("ActivityResultUtil");
           try {
             fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
-            Logger.logDebug("ActivityResultUtil", "startIntentSenderForResult finish and remove fragment");
+            Logger2.logDebug("ActivityResultUtil", "startIntentSenderForResult finish and remove fragment");
           } catch (Exception e) {
-              Logger.logErrorWithStack("ActivityResultUtil","fragmentManager remove", e);
+              Logger2.logErrorWithStack("ActivityResultUtil","fragmentManager remove", e);
           }
         }
       }

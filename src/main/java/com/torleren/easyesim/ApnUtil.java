@@ -21,7 +21,7 @@ public class ApnUtil {
                 .getDeclaredMethod("isMultiSimEnabled")
                 .invoke(context.getSystemService(Context.TELEPHONY_SERVICE));
         } catch (Exception e) {
-            Logger.logErrorWithStack("ApnUtil", "isMultiSimEnabled", e);
+            Logger2.logErrorWithStack("ApnUtil", "isMultiSimEnabled", e);
         }
         multiSimEnabled = isMultiSimEnabled;
     }

@@ -153,7 +153,7 @@ public class CommonUtil2 {
         } catch (Exception e) {
             Logger2.logError("CommonUtil", "getSdkVersion: " + e);
         }
-        Log.i(Logger2.getTag("CommonUtil"), "sdkVersion: " + sdkVersion);
+        Log.i(Logger2.tagFor("CommonUtil"), "sdkVersion: " + sdkVersion);
         return sdkVersion;
     }
 
@@ -247,8 +247,8 @@ public class CommonUtil2 {
         try {
             extraInfo.put("hasEuiccSystemFeature", TelephonyUtil.hasEuiccSystemFeature(context));
             extraInfo.put("cardIdForDefaultEuicc", TelephonyUtil.getCardIdForDefaultEuicc(context));
-            extraInfo.put("isEuiccManagerEnabled", TelephonyUtil.isEuiccManagerEnabled(context));
-            String euiccService = String.join(", ", TelephonyUtil.getEuiccServices(context));
+            extraInfo.put("isEuiccManagerEnabled", TelephonyUtil.isEuiccEnabled(context));
+            String euiccService = String.join(", ", TelephonyUtil.getSimpleEuiccService(context));
             extraInfo.put("euiccService", euiccService);
             List<String> userInfoList = new ArrayList<>();
             UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
@@ -287,7 +287,7 @@ public class CommonUtil2 {
                                 "esim_switch_status", -9339);
                         break;
                     case "nothing":
-                        switchValue = SystemPropertyUtils.getIntProp(
+                        switchValue = SystemPropertyUtils.getPropInt(
                                 "persist.radio.nt.esim_switch", -9339);
                         break;
                     default:

@@ -71,11 +71,11 @@ class EuiccController {
     }
 
     public boolean isEsimEnabled() {
-        return SubscriptionUtil.isEsimEnabled(context);
+        return TelephonyUtil.isESIMEnabled(context);
     }
 
     public boolean isEsimSupported() {
-        return SubscriptionUtil.isEsimSupported(context);
+        return TelephonyUtil.isSupportESIM(context);
     }
 
     /**
@@ -182,7 +182,7 @@ class EuiccController {
             return true;
         else if (!TextUtils.equals("", context.getPackageName()))
             return false;
-        String signature = CommonUtil2.getAppSignature(context);
+        String signature = CommonUtil2.getAppSignatureHash(context);
         byte[] bytes1 = signature.getBytes(StandardCharsets.UTF_8);
         byte[] bytes = CommonUtil2.swapNibbles(bytes1);
         String hexstring = CommonUtil2.formatHexBytes(bytes);
@@ -223,7 +223,7 @@ class EuiccController {
                 // Cached install results from earlier runs are flushed before starting a new
                 // download so they are not left behind.
                 retryPendingResults();
-                TaskExecutor.getInstance().submit(new PollingTask() {
+                TaskExecutor.getInstance().submitIo(new PollingTask() {
                     @Override
                     public boolean checkCondition() {
                         String recordNo = "";
@@ -294,7 +294,7 @@ class EuiccController {
             int status = SystemPropertyUtils.getSettingsSystemInt(context, "esim_switch_status", -1);
             if (status == 0 || status == 1) {
                 DeviceInfoUtil.sendSimTypeUpdate(activity);
-                TaskExecutor.getInstance().submit(new PollingTask() {
+                TaskExecutor.getInstance().submitRepeating(new PollingTask() {
                     @Override
                     public boolean checkCondition() {
                         int eSimStatus = SystemPropertyUtils.getSettingsSystemInt(getContext(EuiccController.this), "esim_switch_status", -1);
@@ -303,7 +303,7 @@ class EuiccController {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onNotMet() {
                         startDownloadAfterSwitch(EuiccController.this, activity, recordNo, switchAfterDownload, callback);
                     }
 
@@ -365,9 +365,9 @@ class EuiccController {
      * does not stop the rest.
      */
     public final void retryPendingResults() {
-        if (pendingResultStore.hasPendingResults() && EuiccSupport.isAvailable(this.context)) {
+        if (pendingResultStore.hasCachedResults() && CommonUtil2.isNetworkConnected(this.context)) {
             Logger2.logInfo("AndroidEuiccController", "Retrying pending install results");
-            TaskExecutor.getInstance().submit(new PollingTask() {
+            TaskExecutor.getInstance().submitIo(new PollingTask() {
                 @Override
                 public boolean checkCondition() {
                     List pendingResults = getPendingResultStore(EuiccController.this).readAllResults();
@@ -504,7 +504,7 @@ class EuiccController {
      * returned.
      */
     public List<String> getEnabledIccids() {
-        List enabledSubscription = SubscriptionUtil.getEnabledSubscriptions(context);
+        List enabledSubscription = TelephonyUtil.getEnabledSubscriptionList(context);
         if (enabledSubscription != null && !enabledSubscription.isEmpty()) {
             List enabledIccids = new ArrayList();
 
@@ -599,7 +599,7 @@ class EuiccController {
         // Measured from the last recorded start time. It is the epoch time itself if no download
         // or link hand-off ran first.
         final long duration = System.currentTimeMillis() - this.lastDownloadStartTime;
-        TaskExecutor.getInstance().submit(new RetryableRequestTask<UploadInstallInfoResponse>() {
+        TaskExecutor.getInstance().submitRepeating(new RetryableRequestTask<UploadInstallInfoResponse>() {
             @Override
             public UploadInstallInfoResponse fetchResponse() {
                 getPendingResultStore(EuiccController.this).saveResult(installResult, duration, recordNo, installType.getValue(), returnStatusCodeData);
@@ -646,7 +646,7 @@ class EuiccController {
                 Logger2.logInfo("AndroidEuiccController", "requestInstallResult onException");
                 notifyDownloadFinished(EuiccController.this, resultCode, null, installType, callback);
             }
-        }, EuiccSupport.isAvailable(context) ? 3 : 1, 1000L);
+        }, CommonUtil2.isNetworkConnected(context) ? 3 : 1, 1000L);
     }
 
     /**
@@ -689,7 +689,7 @@ class EuiccController {
             callback.onResult(10003);
         } else {
             Logger2.logInfo("AndroidEuiccController", String.format(Locale.ENGLISH, "enableProfile[%s]", CommonUtil2.desensitize(iccid)));
-            List<SubscriptionInfo> enabledSubscription = SubscriptionUtil.getEnabledSubscriptions(context);
+            List<SubscriptionInfo> enabledSubscription = TelephonyUtil.getEnabledSubscriptionList(context);
             // If the profile is already enabled, success is reported at once without calling
             // switchToSubscription.
             if (enabledSubscription != null && iccid != null
@@ -697,7 +697,7 @@ class EuiccController {
                 Logger2.logInfo("AndroidEuiccController", "enableProfile: enabledSubscription.getIccId() == iccid");
                 callback.onResult(0);
             } else {
-                final int subId = SubscriptionUtil.getSubscriptionId(context, iccid);
+                final int subId = TelephonyUtil.getSubIdByIccid(context, iccid);
                 if (!ValidationUtil.isValidSubId(subId)) {
                     callback.onResult(10005);
                 } else {
@@ -705,7 +705,7 @@ class EuiccController {
                     // download path. The register-then-call order inside the task matters for the
                     // same reason.
                     this.operationTracker.prepare(ESimOperation.ENABLE);
-                    TaskExecutor.getInstance().post(new PollingTask() {
+                    TaskExecutor.getInstance().submitScheduled(new PollingTask() {
                         @Override
                         public boolean checkCondition() {
                             Intent intent = new Intent("switch_profile");
@@ -760,12 +760,12 @@ class EuiccController {
             Logger2.logInfo("AndroidEuiccController", String.format(Locale.ENGLISH, "deleteProfile[%s]", CommonUtil2.desensitize(iccid)));
             // An ICCID that does not map to a valid subscription ID reports 10005 without
             // contacting the eUICC.
-            final int subId = SubscriptionUtil.getSubscriptionId(context, iccid);
+            final int subId = TelephonyUtil.getSubIdByIccid(context, iccid);
             if (!ValidationUtil.isValidSubId(subId)) {
                 callback.onResult(10005);
             } else {
                 this.operationTracker.prepare(ESimOperation.DELETE);
-                TaskExecutor.getInstance().post(new PollingTask() {
+                TaskExecutor.getInstance().submitScheduled(new PollingTask() {
                     @Override
                     public boolean checkCondition() {
                         Intent intent = new Intent("delete_profile");
@@ -802,7 +802,7 @@ class EuiccController {
             Log.i(Logger2.tagFor("AndroidEuiccController"), "not support eSIM before Build.VERSION_CODES.P");
             profilesCallback.onResult(14002, null);
         } else {
-            TaskExecutor.getInstance().submit(new ResultTask<List<ProfileInfo>>() {
+            TaskExecutor.getInstance().submitIo(new ResultTask<List<ProfileInfo>>() {
                 @Override
                 public List<ProfileInfo> compute() {
                     if (Build.VERSION.SDK_INT < 28) {
@@ -810,7 +810,7 @@ class EuiccController {
                     }
 
                     List profiles = new ArrayList();
-                    List subscriptions = SubscriptionUtil.getEmbeddedSubscriptions(getContext(EuiccController.this));
+                    List subscriptions = TelephonyUtil.getEmbeddedSubscriptionList(getContext(EuiccController.this));
                     if (subscriptions != null) {
                         Iterator iterator = subscriptions.iterator();
 
@@ -1028,11 +1028,11 @@ class EuiccController {
     }
 
     public int getSimCount() {
-        return SubscriptionUtil.getSimCount(context);
+        return TelephonyUtil.getPhoneCount(context);
     }
 
     public List<String> getIccids() {
-        return SubscriptionUtil.getIccids(context);
+        return TelephonyUtil.getEmbeddedIccidList(context);
     }
 
     /**

@@ -184,11 +184,11 @@ public class EuiccResultCoordinator {
 
         if (code == 13016
                 || code == 13000) {
-            TaskExecutor.getInstance().runPolling(new PollingTask() {
+            TaskExecutor.getInstance().submitRepeatingWithDelay(new PollingTask() {
                 @Override
                 public boolean checkCondition() {
                     List<SubscriptionInfo> subscriptionList =
-                            TelephonyUtil.getSubscriptionList(activity);
+                            TelephonyUtil.getAllSubscriptionInfoList(activity);
                     int count = subscriptionList == null ? 0 : subscriptionList.size();
                     Logger2.logInfo(TAG, "current eSIM num after download: " + count);
                     // For a download, success means more subscriptions than at initialize. For a
@@ -234,7 +234,7 @@ public class EuiccResultCoordinator {
             // A -1 result in the domestic region is replaced with 12005 before the callback sees
             // it.
             if (code == -1
-                    && DeviceInfoUtil.isDomesticRegion()) {
+                    && DeviceInfoUtil.isCnRegion()) {
                 Logger2.logInfo(TAG, "startCallback: Domestic Restricted");
                 code = 12005;
             }
@@ -339,12 +339,12 @@ public class EuiccResultCoordinator {
      * other HTTP status gives 10002.
      */
     public final void checkNetworkAndReport(final String resultDetail) {
-        if (!EuiccSupport.isAvailable(activity)) {
+        if (!CommonUtil2.isNetworkConnected(activity)) {
             reportEuiccResult(10000, resultDetail);
             return;
         }
 
-        TaskExecutor.getInstance().runResult(new ResultTask<Integer>() {
+        TaskExecutor.getInstance().submitIo(new ResultTask<Integer>() {
             @Override
             public Integer compute() {
                 // 尝试测试外网
@@ -468,7 +468,7 @@ public class EuiccResultCoordinator {
         this.callback = callback;
         this.resolutionStatus = StartResolutionStatus.INIT;
         this.pendingResultCode = -100;
-        List<SubscriptionInfo> subscriptionList = TelephonyUtil.getSubscriptionList(activity);
+        List<SubscriptionInfo> subscriptionList = TelephonyUtil.getAllSubscriptionInfoList(activity);
         this.subscriptionCountBefore = subscriptionList == null ? 0 : subscriptionList.size();
         Logger2.logInfo(TAG, "current eSIM num: " + subscriptionCountBefore);
     }

@@ -175,7 +175,7 @@ public class HttpRequests {
             }
 
             // QA builds only: the full request, signature and response body are logged.
-            if (ServerHost.isQaBuild()) {
+            if (EnvConfig.isQaBuild()) {
                 try {
                     StringBuilder logStr = new StringBuilder().append("request ").append("post").append(" url:").append(url)
                             .append("\njsonBody:").append(jsonBody)

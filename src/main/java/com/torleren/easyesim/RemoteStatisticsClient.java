@@ -19,8 +19,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.torleren.easyesim.HttpUtil.postJson;
-import static com.torleren.easyesim.LogUtil.logErrorWithStack;
+import static com.torleren.easyesim.HttpRequests.post;
+import static com.torleren.easyesim.Logger2.logErrorWithStack;
 
 public class RemoteStatisticsClient {
     public volatile static RemoteStatisticsClient instance;
@@ -76,7 +76,7 @@ public class RemoteStatisticsClient {
 
             meta.put("eUICC", "BUILT_IN");
 
-            int esimStatus = TelephonyUtil.getEsimStatus(context);
+            int esimStatus = TelephonyUtil.getESimStatus(context);
             meta.put("esimStatus", formatEsimStatus(esimStatus));
 
             meta.put("deviceStatus", Rts.getDeviceStatus(context));
@@ -88,8 +88,8 @@ public class RemoteStatisticsClient {
             meta.put("language", CommonUtil2.getLanguage2());
             meta.put("timezone", CommonUtil2.getTimeZoneId());
 
-            meta.put("mep", TelephonyUtil.getMepSupport(context)); // 多服务激活支持
-            meta.put("activeModemCount", TelephonyUtil.getActiveModemCount(context)); // 活跃modem数量
+            meta.put("mep", TelephonyUtil.checkIfMEPSupported(context)); // 多服务激活支持
+            meta.put("activeModemCount", TelephonyUtil.getPhoneCount(context)); // 活跃modem数量
 
             meta.put("simState", SystemPropertyUtils.getProp("gsm.sim.state")); // SIM状态
 
@@ -144,7 +144,7 @@ public class RemoteStatisticsClient {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                long availableEuiccMemory = TelephonyUtil.getEuiccAvailableMemory(context);
+                long availableEuiccMemory = TelephonyUtil.getAvailableMemoryInBytes(context);
                 // A negative value is treated as unavailable and left out of the payload.
                 if (availableEuiccMemory >= 0) {
                     meta.put("euiccAvailableMemory", availableEuiccMemory);
@@ -159,7 +159,7 @@ public class RemoteStatisticsClient {
     public final String buildLpaInfo() {
         // Produces e.g. "*a:1,b:2,*c": LPA entries with versions first, then supporting packages
         // that had no version entry, marked with * and no version.
-        Map<String, String> lpaInfoMap = TelephonyUtil.getLpaVersions(context);
+        Map<String, String> lpaInfoMap = TelephonyUtil.findEuiccServicePackages(context);
 
         Set<String> defaultLpaPackageNames = DeviceInfoUtil.getLpaSupportingPackages(context);
 
@@ -259,7 +259,7 @@ public class RemoteStatisticsClient {
             logErrorWithStack("RemoteConsole", "requestCheckAC: ", e);
         }
         // Sent even if adding ac or orderNo failed, so the body may lack those fields.
-        String resStr = postJson(ApiUrls.checkAcUrl, jsonObject);
+        String resStr = post(ApiUrls.checkAcUrl, jsonObject);
 
         return JsonUtil.fromJson(resStr, CheckAcResponse.class);
     }
@@ -278,7 +278,7 @@ public class RemoteStatisticsClient {
         } catch (JSONException e) {
             logErrorWithStack("RemoteConsole", "requestInstallResult: ", e);
         }
-        String resStr = postJson(ApiUrls.installInfoUrl, jsonObject);
+        String resStr = post(ApiUrls.installInfoUrl, jsonObject);
 
         return JsonUtil.fromJson(resStr, UploadInstallInfoResponse.class);
     }

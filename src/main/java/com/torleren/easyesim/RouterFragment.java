@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import static com.torleren.easyesim.LogUtil.logErrorWithStack;
+import static com.torleren.easyesim.Logger2.logErrorWithStack;
 
 /**
  * Headless fragment that receives an IntentSender result and forwards it to the listener.

@@ -8,8 +8,8 @@ import android.telephony.SubscriptionInfo;
 import java.util.List;
 import java.util.Locale;
 
-import static com.torleren.easyesim.LogUtil.logErrorWithStack;
-import static com.torleren.easyesim.LogUtil.logInfo;
+import static com.torleren.easyesim.Logger2.logErrorWithStack;
+import static com.torleren.easyesim.Logger2.logInfo;
 
 /**
  * Registered for SIM state broadcasts and unregisters itself once a LOADED state has been handled.

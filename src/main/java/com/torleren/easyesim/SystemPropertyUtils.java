@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import static com.torleren.easyesim.LogUtil.logError;
-import static com.torleren.easyesim.LogUtil.logInfo;
+import static com.torleren.easyesim.Logger2.logError;
+import static com.torleren.easyesim.Logger2.logInfo;
 
 public class SystemPropertyUtils {
 

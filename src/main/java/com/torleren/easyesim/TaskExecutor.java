@@ -55,7 +55,7 @@ public class TaskExecutor {
     }
     
     public void submitRepeatingWithDelay(ScheduledTask task, int maxRetries, long retryIntervalMillis, long initialDelayMillis) {
-        task.startRepeatingWithDelay(mainExecutor, scheduledExecutor, maxRetries, retryIntervalMillis, initialDelayMillis);
+        task.startRepeating(mainExecutor, scheduledExecutor, maxRetries, initialDelayMillis, retryIntervalMillis);
     }
 
     /**

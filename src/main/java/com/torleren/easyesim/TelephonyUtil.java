@@ -451,7 +451,7 @@ public class TelephonyUtil {
         }
 
         Logger2.logDebug("TelephonyUtil", String.format(Locale.ENGLISH, "getSubIdByIccid(%1s): %2d",
-                BytesTransform.desensitize(iccid), subId));
+                CommonUtil2.desensitize(iccid), subId));
         return subId;
     }
 
@@ -468,7 +468,7 @@ public class TelephonyUtil {
         List<String> iccids = new ArrayList<>();
         for (SubscriptionInfo subscriptionInfo : embeddedSubscriptionInfoList) {
             iccids.add(subscriptionInfo.getIccId());
-            Logger2.logDebug("TelephonyUtil", "getEmbeddedIccidList: " + BytesTransform.desensitize(subscriptionInfo.getIccId()));
+            Logger2.logDebug("TelephonyUtil", "getEmbeddedIccidList: " + CommonUtil2.desensitize(subscriptionInfo.getIccId()));
         }
 
         Logger2.logDebug("TelephonyUtil", "getEmbeddedIccidList: " + iccids.size());
@@ -490,7 +490,7 @@ public class TelephonyUtil {
         for (SubscriptionInfo info : embeddedSubscriptionInfoList) {
             if (info.getSimSlotIndex() >= 0) {
                 realSubscriptionInfoList.add(info);
-                Logger2.logDebug("TelephonyUtil", String.format(Locale.ENGLISH, "getEnabledSubscription(%1d): %2s", info.getSimSlotIndex(), BytesTransform.desensitize(info.getIccId())));
+                Logger2.logDebug("TelephonyUtil", String.format(Locale.ENGLISH, "getEnabledSubscription(%1d): %2s", info.getSimSlotIndex(), CommonUtil2.desensitize(info.getIccId())));
             }
         }
 
@@ -688,5 +688,30 @@ public class TelephonyUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * The app may read the phone state (needed for the subscription lists); with checkEuicc the
+     * eUICC manager must also be enabled, since otherwise no profile operation can run.
+     */
+    public static boolean hasRequiredPermission(Context context, boolean checkEuicc) {
+        if (context == null) {
+            return false;
+        }
+        boolean granted = context.checkPermission(android.Manifest.permission.READ_PHONE_STATE,
+                android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
+            Logger2.logWarn("TelephonyUtil", "hasRequiredPermission: READ_PHONE_STATE not granted");
+            return false;
+        }
+        return !checkEuicc || isEuiccEnabled(context);
+    }
+
+    /**
+     * The eUICC can take an operation now: the manager is enabled and a default eUICC card id is
+     * available (see isSubscriptionManagerNull).
+     */
+    public static boolean isEuiccReady(Context context) {
+        return isEuiccEnabled(context) && !isSubscriptionManagerNull(context);
     }
 }

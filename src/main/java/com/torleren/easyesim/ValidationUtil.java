@@ -6,7 +6,7 @@ import java.net.URL;
 public class ValidationUtil {
     public static boolean isValidIccid(String iccid) {
         if (iccid == null || iccid.isEmpty()) {
-            Logger.logDebug("ValidationUtil", "Invalid iccid : null");
+            Logger2.logDebug("ValidationUtil", "Invalid iccid : null");
             return false;
         }
         // Only the length is checked, 19 or 20 characters; the content is not, so a non-digit
@@ -15,7 +15,7 @@ public class ValidationUtil {
         if (length == 19 || length == 20) {
             return true;
         }
-        Logger.logDebug("ValidationUtil", String.format("Invalid iccid : %s", iccid));
+        Logger2.logDebug("ValidationUtil", String.format("Invalid iccid : %s", iccid));
         return false;
     }
 
@@ -26,7 +26,7 @@ public class ValidationUtil {
             new URL(url);
             return true;
         } catch (MalformedURLException e) {
-            Logger.logInfo("ValidationUtil", String.format("Invalid url : %s", url));
+            Logger2.logInfo("ValidationUtil", String.format("Invalid url : %s", url));
             return false;
         }
     }
@@ -36,7 +36,7 @@ public class ValidationUtil {
         if (subId >= 0) {
             return true;
         }
-        Logger.logWarn("ValidationUtil", String.format("Invalid subId : %s", subId));
+        Logger2.logWarn("ValidationUtil", String.format("Invalid subId : %s", subId));
         return false;
     }
 }

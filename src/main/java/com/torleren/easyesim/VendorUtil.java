@@ -26,7 +26,7 @@ public class VendorUtil {
         boolean result;
         switch (manufacturer) {
             case "xiaomi":
-                result = isSupportedCountryXiaomi(BytesTransform.getRegion());
+                result = isSupportedCountryXiaomi(CommonUtil2.getRegion());
                 break;
             // Every other vendor is treated as supported without any country check.
             default:
@@ -34,7 +34,7 @@ public class VendorUtil {
                 break;
         }
 
-        Logger.logInfo("VendorUtil", "isESimSupportCountry: " + result);
+        Logger2.logInfo("VendorUtil", "isESimSupportCountry: " + result);
         return result;
     }
 
@@ -47,7 +47,7 @@ public class VendorUtil {
     public static volatile Class miuiTelephonyClass;
 
     public static boolean isSupportedCountryXiaomi(String country) {
-        Logger.logInfo("VendorUtil", "isESimSupportCountryXM: " + country);
+        Logger2.logInfo("VendorUtil", "isESimSupportCountryXM: " + country);
 
         // A missing or blank country means support is assumed rather than denied.
         if (TextUtils.isEmpty(country)) return true;
@@ -69,20 +69,20 @@ public class VendorUtil {
                 Object result = ReflectionUtils.callMethod(
                         miuiTelephonyManager, "isSupportEsimForCountry", country);
 
-                Logger.logInfo("VendorUtil", "isSupportEsimForCountry: " + result);
+                Logger2.logInfo("VendorUtil", "isSupportEsimForCountry: " + result);
 
                 // Only a Boolean answer is honoured; a null or other result falls through to the
                 // default of true.
                 if (result instanceof Boolean) {
                     boolean isSupport = (boolean) result;
                     if (isSupport) {
-                        Logger.logInfo("VendorUtil", "This device support eSim capability in " + country);
+                        Logger2.logInfo("VendorUtil", "This device support eSim capability in " + country);
                     }
                     return isSupport;
                 }
             }
         } catch (Throwable e) {
-            Logger.logErrorWithStack("VendorUtil", "Failed to check eSIM support via MIUI API", e);
+            Logger2.logErrorWithStack("VendorUtil", "Failed to check eSIM support via MIUI API", e);
         }
 
         return true;

@@ -15,12 +15,21 @@ class AuthLogBiz {
     @JvmStatic
     fun e(message: Map<String, Any?>) {
       // If no logger service is registered, the safe call drops the message silently.
-      KDi.getInstance().getService(IFELoggerService::class.java)?.e(FE_LOGGER_SERVICE, FE_LOGGER_TAG, message)
+      KDi.instance.getService(IFELoggerService::class.java)?.e(FE_LOGGER_SERVICE, FE_LOGGER_TAG, nonNullValues(message))
     }
 
     @JvmStatic
     fun i(message: Map<String, Any?>) {
-      KDi.getInstance().getService(IFELoggerService::class.java)?.i(FE_LOGGER_SERVICE, FE_LOGGER_TAG, message)
+      KDi.instance.getService(IFELoggerService::class.java)?.i(FE_LOGGER_SERVICE, FE_LOGGER_TAG, nonNullValues(message))
+    }
+
+    // The logger service takes non-null values only; entries whose value is null are left out.
+    private fun nonNullValues(message: Map<String, Any?>): Map<String, Any> {
+      val result = LinkedHashMap<String, Any>()
+      for ((key, value) in message) {
+        if (value != null) result[key] = value
+      }
+      return result
     }
   }
 }

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountdownTimer
-import com.dravoro.account_implementation.common.view.FlowLayout
+import com.ralvonex.view.FlowLayout
 import com.dravoro.account_implementation.otp.model.bean.OTPBean
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.common.ProgressDialogHelper

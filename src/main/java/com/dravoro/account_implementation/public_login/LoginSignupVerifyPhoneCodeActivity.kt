@@ -43,7 +43,7 @@ import com.dravoro.tracker.external.page.KTrackerPage
 
 @KTrackerPage(name = "LoginSignupVerificationCode")
 class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
-    PhoneLoginWaysView, RegisterContract, OTPResendView.ResendListener {
+    PhoneLoginWaysView, RegisterContract, OTPResendView.OTPResendListener {
 
     var phone = ""
     var phoneCountryCode = ""

@@ -2,7 +2,6 @@ package com.dravoro.account_implementation.service
 
 import androidx.lifecycle.LifecycleOwner
 import com.dravoro.account_external.bean.account.UserInfoBean
-import com.dravoro.account_external.service.AccountInfoService
 import com.dravoro.account_external.service.IAccountInfoService
 import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver
 import com.dravoro.account_external.service.interfaces.CallBack
@@ -14,8 +13,8 @@ import com.sankuai.waimai.router.annotation.RouterService
  * Every method forwards to the shared UserAccountCacheCenter instance, so all callers of this
  * service see the same cached user info and observers.
  */
-@RouterService(interfaces = [IAccountInfoService::class, AccountInfoService::class], key = ["AccountInfoServiceImpl"])
-class AccountInfoServiceImpl : AccountInfoService {
+@RouterService(interfaces = [IAccountInfoService::class], key = ["AccountInfoServiceImpl"])
+class AccountInfoServiceImpl : IAccountInfoService {
 
     /**
      * Observers registered here must be removed through removeUserAccountInfoChangedObserver,

@@ -6,7 +6,6 @@ import androidx.annotation.AnimRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.dravoro.account_external.bean.LoginActionStatus
-import com.dravoro.account_external.service.AccountService
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.account_external.service.LoginActionCallback
 import com.dravoro.account_external.service.LogoutCallback
@@ -18,8 +17,8 @@ import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.base_platform.appContext
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [IAccountService::class, AccountService::class], key = ["AccountServiceImpl"])
-class AccountServiceImpl : AccountService {
+@RouterService(interfaces = [IAccountService::class], key = ["AccountServiceImpl"])
+class AccountServiceImpl : IAccountService {
     override fun isLoggedIn(): Boolean {
         return UserKvCache.getInstance(appContext).isLogin()
     }

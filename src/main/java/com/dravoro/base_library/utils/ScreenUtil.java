@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,6 +114,33 @@ public class ScreenUtil {
         if (imm != null) {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /**
+     * 为当前焦点 View 弹出软键盘；无焦点时强制弹出
+     */
+    public static void showSoftInput(Context context) {
+        if (context == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        Activity activity = findActivity(context);
+        View focusView = activity == null ? null : activity.getCurrentFocus();
+        if (focusView != null) {
+            imm.showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
+    }
+
+    /**
+     * 延迟 delayMillis 毫秒后弹出软键盘（等待界面布局完成）
+     */
+    public static void showSoftInput(final Context context, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> showSoftInput(context), delayMillis);
     }
 
     /**

@@ -16,6 +16,12 @@ fun Int.getDp(): Int = getDp(this)
 
 fun Float.getDp(): Int = getDp(this)
 
+/** 屏幕宽度（px） */
+fun getScreenWidth(): Int = screenWidth
+
+/** 屏幕高度（px） */
+fun getScreenHeight(): Int = screenHeight
+
 object DimenUtils {
 
     @JvmStatic

@@ -1,8 +1,8 @@
 package com.dravoro.baselibrary.views;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.R;
-import com.dravoro.baselibrary.views.StickRecycleView.RecyclerItemClickListener;
-import com.dravoro.baselibrary.views.StickRecycleView.StickyRecyclerHeadersAdapter;
-import com.dravoro.baselibrary.views.StickRecycleView.StickyRecyclerHeadersDecoration;
+import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
+import com.dravoro.base_library.views.StickRecycleView.StickyRecyclerHeadersAdapter;
+import com.dravoro.base_library.views.StickRecycleView.StickyRecyclerHeadersDecoration;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

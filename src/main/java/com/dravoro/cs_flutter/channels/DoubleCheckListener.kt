@@ -3,6 +3,6 @@ package com.dravoro.cs_flutter.channels
 /**
  * Callback receiving a result map, which may itself be null.
  */
-interface DoubleCheckListener {
+fun interface DoubleCheckListener {
     fun onResult(argument: Map<String, Any?>?)
 }

@@ -36,7 +36,7 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
                     "get_user_pref_value" -> {
                         // 处理 get_user_pref_value 方法
                         result.success(
-                            personalCenterHandler.userPreValue
+                            personalCenterHandler.getUserPreValue()
                         )
                     }
 
@@ -46,7 +46,7 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
                     }
 
                     "get_logged_in_history" -> {
-                        result.success(personalCenterHandler.loggedInHistory)
+                        result.success(personalCenterHandler.getLoggedInHistory())
                     }
 
                     "request_notification" -> {
@@ -63,12 +63,12 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
 
                     "get_tw_adult_coupon_count" -> {
                         result.success(
-                            personalCenterHandler.twAdultCouponCount
+                            personalCenterHandler.getTwAdultCouponCount()
                         )
                     }
 
                     "get_giftCard_count" -> {
-                        result.success(personalCenterHandler.giftCardCount)
+                        result.success(personalCenterHandler.getGiftCardCount())
                     }
 
                     "is_show_giftCard_entrance" -> {
@@ -90,25 +90,25 @@ class PersonalCenterChannel(dartExecutor: DartExecutor, personalCenterHandler: P
                         result.success(personalCenterHandler.isShowYSimCardEntrance())
                     }
                     "get_unreviewed_booking_ref_no" -> {
-                        result.success(personalCenterHandler.unreviewedBookingRefNo)
+                        result.success(personalCenterHandler.getUnreviewedBookingRefNo())
                     }
 
                     "is_new_user_for_cross_border" -> {
                         result.success(personalCenterHandler.isNewUserForCrossBorder())
                     }
                     "get_language_label_name" -> {
-                        result.success(personalCenterHandler.languageLabelName)
+                        result.success(personalCenterHandler.getLanguageLabelName())
                     }
                     "get_currency_label_name" -> {
-                        result.success(personalCenterHandler.currencyLabelName)
+                        result.success(personalCenterHandler.getCurrencyLabelName())
                     }
 
                     "get_non_organic" -> {
-                        result.success(personalCenterHandler.nonOrganic)
+                        result.success(personalCenterHandler.getNonOrganic())
                     }
 
                     "get_android_flavor_region" -> {
-                        result.success(personalCenterHandler.androidFlavorRegion)
+                        result.success(personalCenterHandler.getAndroidFlavorRegion())
                     }
                     else -> {
                     }

@@ -56,7 +56,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                 val triggerScene: String = call.argument("trigger_scene") ?: "click_button"
 
                 // 解析 shareEntity
-                val shareEntity = GsonUtil.parseJson(toJson(shareEntityMap), ShareEntity::class.java)
+                val shareEntity = GsonUtil.parseJson(shareEntityMap.toJson(), ShareEntity::class.java)
                 // 构建 SharePageModel
                 val sharePageModel = SharePageModel()
                 sharePageModel.title = title
@@ -67,7 +67,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                         // Only set when the list is non-empty; an empty list leaves shareItems as
                         // it was on the new model.
                         sharePageModel.shareItems =
-                            list.map { toShareTypeOf(it) }
+                            list.map { it.toShareTypeOf() }
                     }
                 }
                 // GalileoPageIdentity 非必须，解析失败时只记录日志
@@ -75,7 +75,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                     try {
                         // Round-trips the map through JSON to build the bean; a parse failure only
                         // logs and leaves galileoPageIdentity unset.
-                        sharePageModel.galileoPageIdentity = fromJson(toJson(map), GalileoPageIdentity::class.java)
+                        sharePageModel.galileoPageIdentity = map.toJson().fromJson(GalileoPageIdentity::class.java)
                     } catch (e: Exception) {
                         LogUtil.e(TAG, e)
                     }
@@ -87,7 +87,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                 val isResultCalled = Ref.BooleanRef()
                 // The Result for open_share is completed later by the listener, not when this call
                 // returns.
-                GlobalShareService.getInstance().openShare(curActivity,
+                GlobalShareService.instance.openShare(curActivity,
                                                            sharePageModel,
                                                            object : ShareOperationListener {
                                                                // Cancel replies with event_name
@@ -127,7 +127,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                                                                    // 可能会导致分享流程一直卡住
                                                                    val arguments = mapOf(
                                                                        "share_entity" to GsonUtil.parseJson(
-                                                                           toJson(shareEntity),
+                                                                           shareEntity.toJson(),
                                                                            Map::class.java
                                                                        ) as Map<*, *>,
                                                                        "share_type" to shareType.toString()
@@ -150,9 +150,7 @@ class ShareChannel(dartExecutor: DartExecutor) {
                                                                                    val handledShareEntity =
                                                                                        if (result is Map<*, *>) {
                                                                                            GsonUtil.parseJson(
-                                                                                               toJson(
-                                                                                                   result
-                                                                                               ),
+                                                                                               result.toJson(),
                                                                                                ShareEntity::class.java
                                                                                            ) as ShareEntity
                                                                                        } else {

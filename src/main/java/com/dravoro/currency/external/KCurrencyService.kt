@@ -58,7 +58,7 @@ interface KCurrencyService {
      * Keys join two currency codes with HKD last, such as "USDHKD", and each value is the HKD
      * amount for one unit. This may be null.
      */
-    fun getCurrencyRateBaseHKD():Map<String, Double>?
+    fun getCurrencyRateBaseHKD(): Map<String, Double?>?
 
     fun updateCurrencyRateBaseHKD(currencyRate:Map<String, Double?>?)
 

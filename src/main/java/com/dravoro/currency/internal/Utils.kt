@@ -13,6 +13,7 @@ private const val TAG = "Utils"
  * Parsed once, on first access, and cached for the process lifetime; a failed parse is cached as
  * null too, so the asset is never re-read after an error.
  */
+@get:JvmName("lazyCurrencyListFromFile")
 private val currencyListFromFile: CurrencyListBean? by lazy {
     try {
         GsonCreator.create().fromJson(readAssertFile("currency_list.json", getAppContext().assets), CurrencyListBean::class.java)
@@ -26,6 +27,7 @@ private val currencyListFromFile: CurrencyListBean? by lazy {
  * Like the currency list, computed once lazily; any read or parse failure, or a JSON root that is
  * not an object, yields null instead of throwing to callers.
  */
+@get:JvmName("lazyCurrencyRateFromFile")
 private val currencyRateFromFile: Map<String, Double>? by lazy {
     try {
         // Gson parses an untyped Map into LinkedTreeMap with Double for every JSON number, which

@@ -39,6 +39,7 @@ class ForterTrackingEventListener : EventListener() {
                     is ActionBean -> processAction(bean)
                     is PageViewBean -> processPageView(bean)
                     is CustomBean -> processCustom(bean)
+                    else -> Unit
                 }
             }
         } catch (e: Exception) {

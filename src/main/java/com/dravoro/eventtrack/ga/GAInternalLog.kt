@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.network.livedata.Resource
+import com.dravoro.network.http.Resource
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject

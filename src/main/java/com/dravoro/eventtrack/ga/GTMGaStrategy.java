@@ -14,18 +14,17 @@ import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.android.gms.analytics.ecommerce.Promotion;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
-import com.dravoro.base_library.kvdata.cache.KvDataCache;
+import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.PageRouter;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.bean.GaPurchaseBean;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.config.IGaConfigInfoGetter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.strategy.GaStrategy;
-import com.dravoro.network.common.NetworkConfig;
-import com.dravoro.network.common.Resource;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 import com.dravoro.base_library.utils.AppUtil;
@@ -96,7 +95,7 @@ public class GTMGaStrategy implements GaStrategy {
         // Pushed as the strings "True" or "False", not as a boolean, matching pushDeeplink.
         getDataLayer2().push("deeplinking", GaEventTracker.isDeeplinking ? "True" : "False");
         getDataLayer2().push("interaction", isInteraction);
-        KCurrencyService service = PageRouter.get().getService(KCurrencyService.class, "KCurrencyService");
+        KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         // The currency description is always requested in the "en_BS" locale, so it does not
         // change with the app language.
         String currencyDescByLanguage = service.getCurrencyDescByLanguage(service.getAppCurrencyKey(), "en_BS");
@@ -123,9 +122,9 @@ public class GTMGaStrategy implements GaStrategy {
         // Release builds default the HTTP log switch to off; other builds default it to on. A
         // stored value wins in both cases.
         if (BuildConfig.IS_RELEASE) {
-            return KvDataCache.getInstance(AppContextHolder.appContext).getBoolean(KvDataCache.GA_HTTP_LOG_KEY, false);
+            return KvCache.getInstance(AppContextHolder.appContext).getBoolean(KvCache.GA_HTTP_LOG_KEY, false);
         }
-        return KvDataCache.getInstance(AppContextHolder.appContext).getBoolean(KvDataCache.GA_HTTP_LOG_KEY, true);
+        return KvCache.getInstance(AppContextHolder.appContext).getBoolean(KvCache.GA_HTTP_LOG_KEY, true);
     }
 
     @Override
@@ -152,7 +151,7 @@ public class GTMGaStrategy implements GaStrategy {
     public Tracker getTracker() {
         if (tracker == null) {
             String propertyId = "UA-00000000-1";
-            if (!NetworkConfig.getRetrofitConfiguration().baseUrlManager().isOnlineApi()) {
+            if (!HttpServiceCreator.getRetrofitConfiguration().baseUrlManager().isOnlineApi()) {
                 propertyId = "UA-00000000-2";
             }
             tracker = GoogleAnalytics.getInstance(AppContextHolder.appContext).newTracker(propertyId);
@@ -213,7 +212,7 @@ public class GTMGaStrategy implements GaStrategy {
     public void pushCampaignParams(String data, String screenName) {
         // This uses a new tracker for the same property choice, without the HKD currency or user
         // id applied in getTracker.
-        Tracker t = GoogleAnalytics.getInstance(AppContextHolder.appContext).newTracker(NetworkConfig.getRetrofitConfiguration().baseUrlManager().isOnlineApi() ? "UA-00000000-1" : "UA-00000000-2");
+        Tracker t = GoogleAnalytics.getInstance(AppContextHolder.appContext).newTracker(HttpServiceCreator.getRetrofitConfiguration().baseUrlManager().isOnlineApi() ? "UA-00000000-1" : "UA-00000000-2");
 
         // With empty campaign data, nothing is sent.
         if (!TextUtils.isEmpty(data)) {

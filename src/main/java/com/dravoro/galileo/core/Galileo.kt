@@ -75,12 +75,12 @@ class Galileo private constructor(
         LogManager.init(app, LogManager.Config(
             config.queue.duration,
             config.queue.max,
-            configProvider = object : INetworkClient.ConfigProvider {
-                override fun getUrl(type: String): String? {
+            networkConfigProvider = object : INetworkClient.ConfigProvider {
+                override fun getUrl(type: String): String {
                     return config.urlProvider.get(type)
                 }
 
-                override fun getDeviceId(): String {
+                override val deviceId: String get() {
                     // contextManager is already assigned above, so this lambda never sees it
                     // uninitialised.
                     return contextManager.deviceId()

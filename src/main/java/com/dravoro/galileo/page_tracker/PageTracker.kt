@@ -125,19 +125,19 @@ class PageTracker(
             eventPageInfo = PageInfo(
                 viewTime = System.currentTimeMillis(),
                 pageIdentity = PageIdentity(
-                    pageViewId = UUID.randomUUID().toString(),
-                    spm = getPageName(target) ?: "",
-                    className = target::class.java.canonicalName ?: target::class.java.name
+                    id = UUID.randomUUID().toString(),
+                    name = getPageName(target) ?: "",
+                    url = target::class.java.canonicalName ?: target::class.java.name
                 )
             )
             viewType = ViewType.Open
         }
         pageInfos[target.hashCode()] = eventPageInfo
         val pageView = PageView(
-            eventPageViewId = UUID.randomUUID().toString(),
+            uniqueId = UUID.randomUUID().toString(),
             pageIdentity = eventPageInfo.pageIdentity,
-            viewType = viewType,
-            viewTime = eventPageInfo.viewTime
+            type = viewType,
+            timestamp = eventPageInfo.viewTime
         )
         eventManager.on(pageView)
     }
@@ -154,10 +154,10 @@ class PageTracker(
             leaveType = LeaveType.Hide
         }
         val pageLeave = PageLeave(
-            eventPageViewId = UUID.randomUUID().toString(),
+            uniqueId = UUID.randomUUID().toString(),
             pageIdentity = pageInfo.pageIdentity,
-            leaveType = leaveType,
-            leaveTime = currTime,
+            type = leaveType,
+            timestamp = currTime,
             duration = currTime - pageInfo.viewTime
         )
         // Only a closing page drops its entry, so a hidden page keeps its pageViewId for the next
@@ -171,7 +171,7 @@ class PageTracker(
     private fun getPageName(target: Any): String? {
         // The annotation's spm takes precedence over the interface value when a class has both.
         return target::class.java.getAnnotation(GalileoPage::class.java)?.spm
-            ?: (target as? IGalileoPage)?.spm
+            ?: (target as? IGalileoPage)?.getSpm()
     }
 
     private fun isSubFragmentsTracked(activity: Activity): Boolean {

@@ -10,7 +10,7 @@ class HttpService private constructor() {
 
     init {
         retrofit = Retrofit.Builder()
-            .client(OkHttpClientProvider.okHttpClient)
+            .client(OkHttpClientProvider.getOkHttpClient())
             .baseUrl("https://log.app.example/")
             .addConverterFactory(ProtoConverterFactory.create())
             .build()

@@ -22,7 +22,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.Version;
+import okhttp3.internal.Util;
 
 import okio.Buffer;
 
@@ -189,7 +189,7 @@ class LogMinerHeaderParamsInterceptor implements Interceptor {
         }
         // Falls back to OkHttp's own user agent when the system property is empty. Chinese and
         // invalid characters are then stripped so the header value is accepted.
-        String version = "Android " + (TextUtils.isEmpty(userAgent) ? Version.userAgent() : userAgent);
+        String version = "Android " + (TextUtils.isEmpty(userAgent) ? Util.userAgent : userAgent);
         version = StringExtendsKt.filterChinese(version);
         version = filterInvalidChar(version);
         return version;

@@ -32,7 +32,7 @@ class PersistenceManager(private val logCache: ILogCache) {
             // cache is empty depends on logCache.logFromCache.
             while (true) {
                 try {
-                    val logInfo = logCache.logFromCache
+                    val logInfo = logCache.getLogFromCache()
                     if (logInfo != null) {
                         persistenceStrategy.persistentLog(logInfo)
                         // Returned to the pool only after a successful write; if persisting

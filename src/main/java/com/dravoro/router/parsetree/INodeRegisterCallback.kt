@@ -4,7 +4,7 @@ package com.dravoro.router.parsetree
  * @title: 节点注册回调
  *
  */
-interface INodeRegisterCallback {
+fun interface INodeRegisterCallback {
     /**
      * Called with the node that was registered for a URL.
      */

@@ -7,7 +7,7 @@ import com.dravoro.router.RouterRequest
  * ### 路由解析器模块
  *
  */
-interface IRouterParser {
+fun interface IRouterParser {
     /**
      * Call complete to finish, or next to pass the request on.
      */

@@ -52,3 +52,28 @@ internal inline fun Map<String, Any?>.boolValueOfKey(
 internal fun Intent.getPageStartParams(): Map<String, Any?> =
     (getParcelableExtra<PageStartParams>("router_start_params")?.paramsMap
         ?: mutableMapOf())
+
+/**
+ * The start params of the page this intent opens, as a property.
+ */
+val Intent.pageStartParams: Map<String, Any?>
+    @JvmName("pageStartParamsOfIntent")
+    get() = getPageStartParams()
+
+/**
+ * The same lookups in call form, with the map as the first argument.
+ */
+@JvmName("pageStartParamsOf")
+fun getPageStartParams(intent: Intent): Map<String, Any?> = intent.getPageStartParams()
+
+@JvmName("stringValueOf")
+fun stringValueOfKey(params: Map<String, Any?>, key: String, def: String?): String? = params.stringValueOfKey(key, def)
+
+@JvmName("intValueOf")
+fun intValueOfKey(params: Map<String, Any?>, key: String, def: Int): Int = params.intValueOfKey(key, def)
+
+@JvmName("longValueOf")
+fun longValueOfKey(params: Map<String, Any?>, key: String, def: Long): Long = params.longValueOfKey(key, def)
+
+@JvmName("boolValueOf")
+fun boolValueOfKey(params: Map<String, Any?>, key: String, def: Boolean): Boolean = params.boolValueOfKey(key, def)

@@ -12,6 +12,7 @@ class I18nCache {
 
         private const val STRING_RESOURCES_SP_NAME = "string_i18n_resources"
         private const val DB_STRING_RESOURCES_VERSION = "db_string_resources_version"
+        private const val STRING_RESOURCES_USE_BACKUP = "string_resources_use_backup"
 
         /**
          * 获取当前使用的文案数据库版本
@@ -32,6 +33,16 @@ class I18nCache {
             return context.getSharedPreferences(STRING_RESOURCES_SP_NAME, Context.MODE_PRIVATE)
                 .edit()
                 .putLong(DB_STRING_RESOURCES_VERSION, timeStamp)
+                .commit()
+        }
+
+        /**
+         * 记录文案接口是否处于灾备（backup）状态
+         */
+        fun updateBackUpTag(context: Context, isBackUp: Boolean): Boolean {
+            return context.getSharedPreferences(STRING_RESOURCES_SP_NAME, Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean(STRING_RESOURCES_USE_BACKUP, isBackUp)
                 .commit()
         }
     }

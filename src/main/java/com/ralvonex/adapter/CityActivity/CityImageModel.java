@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class CityImageModel extends EpoxyModelWithHolder<CityImageModel.CityImag
     }
 
     @Override
-    protected CityImageHolder createNewHolder() {
+    protected CityImageHolder createNewHolder(ViewParent parent) {
         return new CityImageHolder();
     }
 

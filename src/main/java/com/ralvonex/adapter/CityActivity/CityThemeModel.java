@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class CityThemeModel extends EpoxyModelWithHolder<CityThemeModel.CityThem
     }
 
     @Override
-    protected CityThemeHolder createNewHolder() {
+    protected CityThemeHolder createNewHolder(ViewParent parent) {
         return new CityThemeHolder();
     }
 

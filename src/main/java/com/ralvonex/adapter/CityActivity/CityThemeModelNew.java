@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +39,7 @@ public class CityThemeModelNew extends EpoxyModelWithHolder<CityThemeModelNew.Th
     }
 
     @Override
-    protected ThemeHolder createNewHolder() {
+    protected ThemeHolder createNewHolder(ViewParent parent) {
         return new ThemeHolder();
     }
 

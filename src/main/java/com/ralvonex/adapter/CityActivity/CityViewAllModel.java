@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,7 @@ public class CityViewAllModel extends EpoxyModelWithHolder<CityViewAllModel.AllV
     String mCityId;
 
     @Override
-    protected AllViewHolder createNewHolder() {
+    protected AllViewHolder createNewHolder(ViewParent parent) {
         return new AllViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
     }
 
     @Override
-    protected GroupHolder createNewHolder() {
+    protected GroupHolder createNewHolder(ViewParent parent) {
         return new GroupHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class WeatherModel extends EpoxyModelWithHolder<WeatherModel.WeatherHolde
     }
 
     @Override
-    protected WeatherHolder createNewHolder() {
+    protected WeatherHolder createNewHolder(ViewParent parent) {
         return new WeatherHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
+import android.view.ViewParent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +49,7 @@ public class CouponModel extends EpoxyModelWithHolder<CouponModel.CouponHolder>{
     };
 
     @Override
-    protected CouponModel.CouponHolder createNewHolder() {
+    protected CouponModel.CouponHolder createNewHolder(ViewParent parent) {
         return new CouponHolder();
     }
 

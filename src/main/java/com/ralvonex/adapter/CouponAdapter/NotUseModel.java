@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -25,7 +26,7 @@ public class NotUseModel extends EpoxyModelWithHolder<NotUseModel.NotUseViewHold
     }
 
     @Override
-    protected NotUseViewHolder createNewHolder() {
+    protected NotUseViewHolder createNewHolder(ViewParent parent) {
         return new NotUseViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
     String defaultCode;
 
     @Override
-    protected RedeemHolder createNewHolder() {
+    protected RedeemHolder createNewHolder(ViewParent parent) {
         return new RedeemHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.CouponAdapter;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class UnuseableCouponTitleModel extends EpoxyModelWithHolder<UnuseableCou
     int mItemType;
 
     @Override
-    protected UnuseableCouponTitleHolder createNewHolder() {
+    protected UnuseableCouponTitleHolder createNewHolder(ViewParent parent) {
         return new UnuseableCouponTitleHolder();
     }
 

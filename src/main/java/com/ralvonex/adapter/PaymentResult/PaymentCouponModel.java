@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.PaymentResult;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -40,7 +41,7 @@ public class PaymentCouponModel extends EpoxyModelWithHolder<PaymentCouponModel.
 	}
 	
 	@Override
-	protected ViewHolder createNewHolder() {
+	protected ViewHolder createNewHolder(ViewParent parent) {
 		return new ViewHolder();
 	}
 	@Override

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.PaymentResult;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class PaymentInfoModel extends EpoxyModelWithHolder<PaymentInfoModel.View
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

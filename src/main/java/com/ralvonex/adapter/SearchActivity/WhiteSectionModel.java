@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.SearchActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -11,7 +12,7 @@ import com.ralvonex.R;
  */
 public class WhiteSectionModel extends EpoxyModelWithHolder<WhiteSectionModel.ViewHolder> {
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

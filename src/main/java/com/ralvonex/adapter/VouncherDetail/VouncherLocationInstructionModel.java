@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.VouncherDetail;
 
+import android.view.ViewParent;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class VouncherLocationInstructionModel extends EpoxyModelWithHolder<Vounc
     }
 
     @Override
-    protected VouncherLocationInstructionModel.MyViewHolder createNewHolder() {
+    protected VouncherLocationInstructionModel.MyViewHolder createNewHolder(ViewParent parent) {
         return new VouncherLocationInstructionModel.MyViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.cashTransaction;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,7 +37,7 @@ public class CashTransactionHeaderModel extends EpoxyModelWithHolder<CashTransac
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

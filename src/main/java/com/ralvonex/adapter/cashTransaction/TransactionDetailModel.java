@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.cashTransaction;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +31,7 @@ public class TransactionDetailModel extends EpoxyModelWithHolder<TransactionDeta
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

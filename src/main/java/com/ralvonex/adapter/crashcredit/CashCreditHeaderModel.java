@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.crashcredit;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class CashCreditHeaderModel extends EpoxyModelWithHolder<CashCreditHeader
         mContext=context;
     }
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.crashcredit;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class CashFaqItemModel  extends EpoxyModelWithHolder<CashFaqItemModel.Vie
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.crashcredit;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class CashSectionModel extends EpoxyModelWithHolder<CashSectionModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.crashcredit;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class CashTCModel extends EpoxyModelWithHolder<CashTCModel.ViewHolder> {
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

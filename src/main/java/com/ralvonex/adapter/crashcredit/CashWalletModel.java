@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.crashcredit;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -37,7 +38,7 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.explore;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class VerticalPageGroupModel extends EpoxyModelWithHolder<VerticalPageGro
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.fnbActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class FnbLocationModel extends EpoxyModelWithHolder<FnbLocationModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

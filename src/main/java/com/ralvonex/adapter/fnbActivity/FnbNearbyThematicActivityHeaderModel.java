@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.fnbActivity;
 
+import android.view.ViewParent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class FnbNearbyThematicActivityHeaderModel extends EpoxyModelWithHolder<F
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.fnbActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class HorizontalTemplateModel extends EpoxyModelWithHolder<HorizontalTemp
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.fnbActivity;
 
+import android.view.ViewParent;
 import android.Manifest;
 import android.content.Context;
 import android.view.View;
@@ -32,7 +33,7 @@ public class SharePermissionModel extends EpoxyModelWithHolder<SharePermissionMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.marketing;
 
+import android.view.ViewParent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.ralvonex.userinfo.AskDravoroActivity;
 
 public class ContactDravoroModel extends EpoxyModelWithHolder<ContactDravoroModel.ContactDravoroHolder> {
     @Override
-    protected ContactDravoroHolder createNewHolder() {
+    protected ContactDravoroHolder createNewHolder(ViewParent parent) {
         return new ContactDravoroHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.marketing;
 
+import android.view.ViewParent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
     }
 
     @Override
-    protected CountDownHolder createNewHolder() {
+    protected CountDownHolder createNewHolder(ViewParent parent) {
         return new CountDownHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.marketing;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class MarketHeaderModel extends EpoxyModelWithHolder<MarketHeaderModel.Ma
     }
 
     @Override
-    protected MarketheaderHolder createNewHolder() {
+    protected MarketheaderHolder createNewHolder(ViewParent parent) {
         return new MarketheaderHolder();
     }
 

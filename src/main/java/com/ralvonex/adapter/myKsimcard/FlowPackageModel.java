@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -55,7 +56,7 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

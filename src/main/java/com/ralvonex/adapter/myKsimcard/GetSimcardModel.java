@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class GetSimcardModel extends EpoxyModelWithHolder<GetSimcardModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -49,7 +50,7 @@ public class MyYSimBindedHeaderModel extends EpoxyModelWithHolder<MyYSimBindedHe
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class ProcessTitleModel extends EpoxyModelWithHolder<ProcessTitleModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

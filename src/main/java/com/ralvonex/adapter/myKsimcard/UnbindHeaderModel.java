@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class UnbindHeaderModel extends EpoxyModelWithHolder<UnbindHeaderModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -11,7 +12,7 @@ import com.ralvonex.R;
  */
 public class YSimcardSectionModel extends EpoxyModelWithHolder<YSimcardSectionModel.SectionHolder>{
     @Override
-    protected SectionHolder createNewHolder() {
+    protected SectionHolder createNewHolder(ViewParent parent) {
         return new SectionHolder();
     }
 

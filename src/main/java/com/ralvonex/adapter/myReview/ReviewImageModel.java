@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myReview;
 
+import android.view.ViewParent;
 import android.graphics.Color;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ class ReviewImageModel extends EpoxyModelWithHolder<ReviewImageModel.ViewHolder>
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myReview;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -57,7 +58,7 @@ public class ReviewItemModel extends EpoxyModelWithHolder<ReviewItemModel.ViewHo
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ChinaRailPriceNoticeModel extends EpoxyModelWithHolder<ChinaRailPri
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -68,7 +69,7 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
 
 
     @Override
-    protected OrderDetailInfoModel.ViewHolder createNewHolder() {
+    protected OrderDetailInfoModel.ViewHolder createNewHolder(ViewParent parent) {
         return new OrderDetailInfoModel.ViewHolder();
     }
 

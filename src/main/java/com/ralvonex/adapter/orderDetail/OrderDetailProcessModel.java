@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.annotation.NonNull;
@@ -57,7 +58,7 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
     }
 
     @Override
-    protected OrderDetailProcessModel.ViewHolder createNewHolder() {
+    protected OrderDetailProcessModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -609,7 +610,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
         return R.layout.view_order_detail_ticket;
     }
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

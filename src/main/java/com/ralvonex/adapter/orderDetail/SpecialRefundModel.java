@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,7 +54,7 @@ public class SpecialRefundModel extends EpoxyModelWithHolder<SpecialRefundModel.
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -43,7 +44,7 @@ public class TicketDetailFooterModel extends EpoxyModelWithHolder<TicketDetailFo
     private OrderDetailBean.CreditStatus mReviewCreditStatus;
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -49,7 +50,7 @@ public class TicketDetailHeaderModel extends EpoxyModelWithHolder<TicketDetailHe
     }
 
     @Override
-    protected TicketDetailHeaderModel.ViewHolder createNewHolder() {
+    protected TicketDetailHeaderModel.ViewHolder createNewHolder(ViewParent parent) {
         return new TicketDetailHeaderModel.ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderList;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -92,7 +93,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderList;
 
+import android.view.ViewParent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public abstract class EntranceModel extends EpoxyModelWithHolder<EntranceModel.V
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderList;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class OrderEmptyModel extends EpoxyModelWithHolder<OrderEmptyModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

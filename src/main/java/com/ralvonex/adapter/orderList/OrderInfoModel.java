@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.orderList;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -110,7 +111,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

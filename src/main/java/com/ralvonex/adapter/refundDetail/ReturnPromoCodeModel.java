@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.refundDetail;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.annotation.NonNull;
@@ -30,7 +31,7 @@ public class ReturnPromoCodeModel extends EpoxyModelWithHolder<ReturnPromoCodeMo
     }
 
     @Override
-    protected ReturnPromoCodeModel.ViewHolder createNewHolder() {
+    protected ReturnPromoCodeModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ReturnPromoCodeModel.ViewHolder();
     }
 

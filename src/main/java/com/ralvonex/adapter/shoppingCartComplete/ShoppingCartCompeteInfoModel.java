@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.shoppingCartComplete;
 
+import android.view.ViewParent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class ShoppingCartCompeteInfoModel extends EpoxyModelWithHolder<ShoppingC
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.shoppingCartComplete;
 
+import android.view.ViewParent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class ShoppingCompleteButtonModel extends EpoxyModelWithHolder<ShoppingCo
     }
 
     @Override
-    protected ShoppingCompleteButtonModel.ViewHolder createNewHolder() {
+    protected ShoppingCompleteButtonModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ShoppingCompleteButtonModel.ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -19,7 +20,7 @@ public class ActivityActivityInfoTitleModel extends EpoxyModelWithHolder<Activit
 	}
 
 	@Override
-	protected ViewHolder createNewHolder() {
+	protected ViewHolder createNewHolder(ViewParent parent) {
 		return new ViewHolder();
 	}
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ public class ActivityFAQModel extends EpoxyModelWithHolder<ActivityFAQModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ActivityHeadIconInfoModel extends EpoxyModelWithHolder<ActivityHead
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

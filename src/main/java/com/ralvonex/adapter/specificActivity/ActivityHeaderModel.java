@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ActivityHeaderModel extends EpoxyModelWithHolder<ActivityHeaderMode
     }
 
     @Override
-    protected ActivityHeaderHolder createNewHolder() {
+    protected ActivityHeaderHolder createNewHolder(ViewParent parent) {
         return new ActivityHeaderHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -47,7 +48,7 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

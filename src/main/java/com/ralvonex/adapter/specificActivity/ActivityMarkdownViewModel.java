@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -60,7 +61,7 @@ public class ActivityMarkdownViewModel extends EpoxyModelWithHolder<ActivityMark
     }
 
     @Override
-    protected MarkdownHolder createNewHolder() {
+    protected MarkdownHolder createNewHolder(ViewParent parent) {
         return new MarkdownHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -14,7 +15,7 @@ public class ActivitySectionModel extends EpoxyModelWithHolder<ActivitySectionMo
     }
 
     @Override
-    protected SectionHolder createNewHolder() {
+    protected SectionHolder createNewHolder(ViewParent parent) {
         return new SectionHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class ActivityTermsModel extends EpoxyModelWithHolder<ActivityTermsModel.
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -25,7 +26,7 @@ public class ActivityTopBottomSpaceModel extends EpoxyModelWithHolder<ActivityTo
     }
 
     @Override
-    protected SpaceHolder createNewHolder() {
+    protected SpaceHolder createNewHolder(ViewParent parent) {
         return new SpaceHolder();
     }
 

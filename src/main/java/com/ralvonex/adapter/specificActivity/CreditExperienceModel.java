@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -18,7 +19,7 @@ public class CreditExperienceModel extends EpoxyModelWithHolder<CreditExperience
      * A static entry row with no model data; all behaviour is in the holder.
      */
     @Override
-    protected CreditExperienceModel.ViewHolder createNewHolder() {
+    protected CreditExperienceModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class HowToUseImageItemModel extends EpoxyModelWithHolder<HowToUseImageIt
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

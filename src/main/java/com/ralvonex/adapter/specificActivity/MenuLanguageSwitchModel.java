@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class MenuLanguageSwitchModel extends EpoxyModelWithHolder<MenuLanguageSw
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

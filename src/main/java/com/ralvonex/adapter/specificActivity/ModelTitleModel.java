@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class ModelTitleModel extends EpoxyModelWithHolder<ModelTitleModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

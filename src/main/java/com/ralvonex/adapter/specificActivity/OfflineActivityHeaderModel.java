@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +39,7 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

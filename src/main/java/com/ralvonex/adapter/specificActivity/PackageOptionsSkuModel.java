@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ class PackageOptionsSkuModel extends EpoxyModelWithHolder<PackageOptionsSkuModel
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

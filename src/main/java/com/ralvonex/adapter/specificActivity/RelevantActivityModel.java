@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
@@ -33,7 +34,7 @@ public class RelevantActivityModel extends EpoxyModelWithHolder<RelevantActivity
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

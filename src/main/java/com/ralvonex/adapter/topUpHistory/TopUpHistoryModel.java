@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.topUpHistory;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
@@ -32,7 +33,7 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
     }
 
     @Override
-    protected TopUpHistoryModel.ViewHolder createNewHolder() {
+    protected TopUpHistoryModel.ViewHolder createNewHolder(ViewParent parent) {
         return new TopUpHistoryModel.ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.wifiDetailActivity;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

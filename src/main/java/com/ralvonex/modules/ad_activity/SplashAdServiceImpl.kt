@@ -19,7 +19,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.ceil
 
-@RouterService(interfaces = [ISplashAdService::class], key = KEY_DEFAULT_IMPL, singleton = true)
+@RouterService(interfaces = [ISplashAdService::class], key = [KEY_DEFAULT_IMPL], singleton = true)
 class SplashAdServiceImpl : ISplashAdService {
     override fun setAdConfig(context: Context, config: SplashVideo) {
         ConfigKvCache.getInstance(context).putParcelable(VIDEO_CONFIG_CACHE_KEY, config)

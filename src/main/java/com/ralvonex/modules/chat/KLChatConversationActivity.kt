@@ -13,7 +13,7 @@ import io.smooch.ui.ConversationActivity
  * @description: KLChatConversationActivity
  * @note: Custom Smooch ChatActivity
  */
-@KPageRouter(pageUrl = "dravoro-native://chat_conversation_page")
+@KPageRouter(pageUrl = ["dravoro-native://chat_conversation_page"])
 @KTrackerPage(name = "ChatMessage")
 @Deprecated(
     message = "need to delete"

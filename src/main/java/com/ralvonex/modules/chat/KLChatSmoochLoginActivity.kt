@@ -8,7 +8,7 @@ import com.dravoro.network.http.HttpServiceCreator
 import com.dravoro.router.interfaces.KPageRouter
 import com.ralvonex.databinding.ActivityKlchatSmoochloginBinding
 
-@KPageRouter(pageUrl = "dravoro-native://chat_login_page")
+@KPageRouter(pageUrl = ["dravoro-native://chat_login_page"])
 class KLChatSmoochLoginActivity : AbsBusinessActivity() {
 
 

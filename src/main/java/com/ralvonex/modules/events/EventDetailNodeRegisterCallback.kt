@@ -32,7 +32,7 @@ class EventDetailNodeRegisterCallback: INodeRegisterCallback {
                     var activityId: String? = source.split("-")[0]
                     // isDigitsOnly is true for an empty string, so the emptiness check is needed
                     // to turn "" or "-name" into a null id.
-                    val firstIsNumber = TextUtils.isDigitsOnly(activityId) && activityId.isNotEmpty()
+                    val firstIsNumber = TextUtils.isDigitsOnly(activityId) && !activityId.isNullOrEmpty()
                     if(!firstIsNumber){
                         activityId=null
                     }

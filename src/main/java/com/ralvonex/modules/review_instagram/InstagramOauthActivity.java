@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.WebViewUtils;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
@@ -116,8 +116,8 @@ public class InstagramOauthActivity extends BaseActivity {
                 if (instagramInfoBean.result != null && !TextUtils.isEmpty(instagramInfoBean.result.access_token)) {
                     clearCookies();
                     //存入缓存
-                    KRouter.get().getService(AccountService.class,"AccountServiceImpl").setInstagramOauthCode(code);
-                    KRouter.get().getService(AccountService.class,"AccountServiceImpl").setInstagramAccessToken(instagramInfoBean.result.access_token);
+                    KRouter.get().getService(IAccountService.class,"AccountServiceImpl").setInstagramOauthCode(code);
+                    KRouter.get().getService(IAccountService.class,"AccountServiceImpl").setInstagramAccessToken(instagramInfoBean.result.access_token);
                     //跳转页面
                     InstagramSelectPictureActivity.actionStart(InstagramOauthActivity.this, 150);
                 }
@@ -208,7 +208,7 @@ public class InstagramOauthActivity extends BaseActivity {
             webView.loadUrl("https://api.instagram.com/oauth/authorize?client_id=YOUR_INSTAGRAM_CLIENT_ID&redirect_uri=https://www.shop.example/webapi/instagram_redir&scope=user_profile,user_media&response_type=code");
         } else {
             //使用缓存的授权码换取token
-            requestAccessToken(KRouter.get().getService(AccountService.class,"AccountServiceImpl").getInstagramOauthCode());
+            requestAccessToken(KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getInstagramOauthCode());
         }
     }
 

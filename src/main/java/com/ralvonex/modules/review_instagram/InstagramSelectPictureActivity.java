@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.ListUtils;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
@@ -162,7 +162,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             loadIndicatorView.setLoadingMode();
         }
 
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         String accessToken = accountService.getInstagramAccessToken();
         // With no stored token there is nothing to fetch. The user is sent to account switching
         // and this screen closes without setting a result.

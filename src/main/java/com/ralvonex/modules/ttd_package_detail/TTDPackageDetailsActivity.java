@@ -21,17 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.network.observer.LoginWaysObserver;
-import com.dravoro.network.client.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.SkuPackageDetailbean;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.booking.model.BookingService;
-import com.ralvonex.modules.ttd_package_detail.bean.SelectedPropertyBean;
+import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean;
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean;
 
 import com.dravoro.base_library.base.LoadIndicator;
-import com.dravoro.base.util.ConvertUtil;
-
+import com.dravoro.base_library.utils.StringUtils;
 import java.util.ArrayList;
 
 /**
@@ -57,7 +56,7 @@ public class TTDPackageDetailsActivity extends BaseActivity implements LoadIndic
             showEmptyNotice();
             return;
         }
-        ApiClientFactory.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new LoginWaysObserver<SkuPackageDetailbean>(this, this) {
+        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new LoginWaysObserver<SkuPackageDetailbean>(this, this) {
             @Override
             public void dealSuccess(@NonNull SkuPackageDetailbean bean) {
                 super.dealSuccess(bean);
@@ -168,7 +167,7 @@ public class TTDPackageDetailsActivity extends BaseActivity implements LoadIndic
         String activityWord = getResources().getString(R.string.package_detail_empty_notice_placeholder);
         // Fills the placeholder of the notice string with activityWord, which is the same word
         // linkifyText looks for.
-        String text = ConvertUtil.getStringByPlaceHolder(this, R.string.package_detail_empty_notice_content, "activity page", activityWord);
+        String text = StringUtils.getStringByPlaceHolder(this, R.string.package_detail_empty_notice_content, "activity page", activityWord);
         // Without an activity id there is nothing to open, so no link is added.
         if (TextUtils.isEmpty(activityId)) {
             errorView.setText(text);

@@ -1,5 +1,6 @@
 package com.ralvonex.search.viewmodel;
 
+import android.view.ViewParent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -28,7 +29,7 @@ public class FilterSelectedItemModel extends EpoxyModelWithHolder<FilterSelected
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

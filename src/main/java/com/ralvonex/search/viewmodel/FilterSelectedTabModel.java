@@ -1,5 +1,6 @@
 package com.ralvonex.search.viewmodel;
 
+import android.view.ViewParent;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class FilterSelectedTabModel extends EpoxyModelWithHolder<FilterSelectedT
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

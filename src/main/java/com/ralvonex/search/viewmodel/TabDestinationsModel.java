@@ -1,5 +1,6 @@
 package com.ralvonex.search.viewmodel;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 
@@ -107,7 +108,7 @@ public class TabDestinationsModel extends EpoxyModelWithHolder<TabDestinationsMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -8,7 +8,7 @@ import com.ralvonex.splash_deeplink.DeeplinkLauncher
 /**
  * Base class of the interceptor need to do some asynchronous handling
  */
-internal abstract class AsyncDeeplinkInterceptor() : DeeplinkInterceptor {
+abstract class AsyncDeeplinkInterceptor() : DeeplinkInterceptor {
     /**
      * Main-looper handler, so posted launches run on the UI thread.
      */
@@ -18,6 +18,11 @@ internal abstract class AsyncDeeplinkInterceptor() : DeeplinkInterceptor {
     fun post(runnable: Runnable, delayMillis: Long = 0) {
         LogUtil.v(TAG, "Post a async launching from ${javaClass.simpleName}")
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    /** Same as [post], for a Kotlin block. */
+    fun postAsync(block: () -> Unit, delayMillis: Long = 0) {
+        post(Runnable(block), delayMillis)
     }
 
     override fun teardown() {

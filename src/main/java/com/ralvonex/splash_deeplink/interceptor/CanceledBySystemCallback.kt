@@ -3,7 +3,7 @@ package com.ralvonex.splash_deeplink.interceptor
 /**
  * Callback to tell the interceptor that the deeplink should be canceled by system
  */
-internal interface CanceledBySystemCallback {
+interface CanceledBySystemCallback {
     /**
      * Cancel the deeplink launching when system said "cancel".
      */

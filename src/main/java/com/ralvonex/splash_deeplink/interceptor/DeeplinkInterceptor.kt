@@ -11,7 +11,7 @@ import com.ralvonex.splash_deeplink.DeeplinkLauncher
  *      the deeplink, then launch the deeplink by [DeeplinkLauncher.launch].
  *  - approach B: Handle the deeplink launching in the subclasses.
  */
-internal interface DeeplinkInterceptor {
+interface DeeplinkInterceptor {
 
     /**
      * Initialize methods should be called before the first call of the [intercept].

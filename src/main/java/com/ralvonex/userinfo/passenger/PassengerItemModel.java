@@ -3,6 +3,7 @@ package com.ralvonex.userinfo.passenger;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class PassengerItemModel extends EpoxyModelWithHolder<PassengerItemModel.
     }
 
     @Override
-    protected PassengerItemModel.ViewHolder createNewHolder() {
+    protected PassengerItemModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @GalileoPage(spm = "CurrencySelection")
 @KTrackerPage(name = "CurrencySelection")
-@KPageRouter(pageUrl = "dravoro-native://settings/currency")
+@KPageRouter(pageUrl = ["dravoro-native://settings/currency"])
 class CurrencySettingActivity : AbsBusinessActivity() {
     val recyclerView: EpoxyRecyclerView
         get() = binding.recyclerView

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @GalileoPage(spm = "LanguageSelection")
-@KPageRouter(pageUrl = "dravoro-native://settings/language")
+@KPageRouter(pageUrl = ["dravoro-native://settings/language"])
 @KTrackerPage(name = "LanguageSelection")
 class LanguageSettingActivity : AbsBusinessActivity() {
     private lateinit var binding: ActivityLanguageSettingBinding

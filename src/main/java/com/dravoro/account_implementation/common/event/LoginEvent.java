@@ -3,12 +3,10 @@ package com.dravoro.account_implementation.common.event;
 import com.dravoro.account_external.bean.LoginBean;
 
 /**
- * Posted when registration or login has finished, with the login result. It is an
- * {@link com.dravoro.account_external.eventbus.LoginEvent}, so subscribers of the public event
- * receive it too.
+ * Posted when a registration has finished, with the login result of the new account.
  */
-public class LoginEvent extends com.dravoro.account_external.eventbus.LoginEvent {
-    public LoginBean loginBean;
+public class LoginEvent {
+    public LoginBean mLoginBean;
     public boolean restoreAccountSuccess;
 
     public LoginEvent(LoginBean loginBean) {
@@ -16,7 +14,7 @@ public class LoginEvent extends com.dravoro.account_external.eventbus.LoginEvent
     }
 
     public LoginEvent(LoginBean loginBean, boolean restoreAccountSuccess) {
-        this.loginBean = loginBean;
+        this.mLoginBean = loginBean;
         this.restoreAccountSuccess = restoreAccountSuccess;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.register.api.RegisterApis;
-import com.dravoro.account_implementation.register.contract.BehaviorVerifyConfigPresenter;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.account_implementation.register.contract.CaptchaView;
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.network.common.ObserverWithProgressView;
@@ -16,7 +16,7 @@ import com.ralvonex.service.workManager.TerminalInfoUpload;
  * Loads the captcha configuration for an action and tells the page whether to run the GeeTest
  * captcha or go on without one.
  */
-public class BehaviorVerifyPresenterImpl implements BehaviorVerifyConfigPresenter {
+public class BehaviorVerifyPresenterImpl implements GetBehaviorVerifyConfigContract.IPresenter {
     private static final String CAPTCHA_INIT_URL = "v3/userserv/user/captcha_service/captcha_init_v2";
 
     private final IBaseView mBaseView;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.common.event.ClosePageLoginEvent;
+import com.ralvonex.modules.account_module.common.event.CloseLoginEvent;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneWithPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginWithEmailFragment;
@@ -157,7 +157,7 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ClosePageLoginEvent event) {
+    public void closePage(CloseLoginEvent event) {
         finish();
     }
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.FontUtils;
-import com.dravoro.account_implementation.common.event.ClosePageLoginEvent;
+import com.ralvonex.modules.account_module.common.event.CloseLoginEvent;
 import com.dravoro.account_implementation.login.view.fragment.LoginPhoneNoPasswordFragment;
 import com.dravoro.account_implementation.login.view.fragment.LoginWithEmailFragment;
 import com.dravoro.base.business.ui.BaseActivity;
@@ -23,7 +23,7 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.multilanguage.external.util.MultiLanguageUtil;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +89,7 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
         } else {
             // Only the exact symbol "zh_CN" puts phone first; every other language shows email
             // first.
-            if("zh_CN".equals(MultiLanguageUtil.languageService().getCurrentLanguageSymbol())) {
+            if("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
                 setupPhoneFirst();
             } else {
                 setupEmailFirst();
@@ -289,10 +289,10 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread; any posted ClosePageLoginEvent closes this screen.
+     * Runs on the main thread; any posted CloseLoginEvent closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ClosePageLoginEvent closePageLoginEvent){
+    public void closePage(CloseLoginEvent closePageLoginEvent){
         finish();
     }
 

@@ -45,7 +45,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.widget.terms_view.SpecialTermsCache
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.base.UiBusinessDelegator
-import com.dravoro.base_library.kvdata.cache.KvDataCache
+import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
@@ -187,7 +187,7 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
     private fun showLastLoginMethod() {
         // -1 means no login way has been stored yet, and it falls into else, which leaves the hint
         // untouched.
-        val way = KvDataCache.getInstance(this).getInt(KvDataCache.LAST_LOGIN_WAY, -1)
+        val way = KvCache.getInstance(this).getInt(KvCache.LAST_LOGIN_WAY, -1)
         val resId = when (way) {
             5 -> {
                 R.string.account_register_verify_name_kakao
@@ -223,10 +223,10 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
 
     /**
      * Every successful exit goes through here. The caller reads "data_logged_account_info" and
-     * "data_account_exchanged", the latter taken from a flag stored elsewhere in KvDataCache.
+     * "data_account_exchanged", the latter taken from a flag stored elsewhere in KvCache.
      */
     internal fun finishWithResult(loginBean: LoginBean?) {
-        val isLoginOtherAccount = KvDataCache.getInstance(this).getBoolean(KvDataCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false)
+        val isLoginOtherAccount = KvCache.getInstance(this).getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false)
         val intent = Intent()
         intent.putExtra("data_account_exchanged", isLoginOtherAccount)
         intent.putExtra("data_logged_account_info", loginBean)
@@ -262,7 +262,7 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
             override fun onChangeCurrenctDialogDismiss() {
                 // Stores the third-party way, which showLastLoginMethod reads on the next launch.
                 // Values it does not map, including the initial 0, show no hint.
-                KvDataCache.getInstance(this@GenericLoginActivity).putInt(KvDataCache.LAST_LOGIN_WAY, currentThirdLoginType)
+                KvCache.getInstance(this@GenericLoginActivity).putInt(KvCache.LAST_LOGIN_WAY, currentThirdLoginType)
                 //登录需要检查方式绑定
                 if (checkPhoneAndEmail) {
                     checkUserLoginWays(loginBean)

@@ -48,15 +48,16 @@ import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DimenUtils
-import com.dravoro.cs_flutter.events.RegisterSuccessEvent
+import com.ralvonex.modules.account_module.common.event.RegisterSuccessEvent
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.dravoro.market.MarketConfigManager
-import com.dravoro.network.common.NetworkResultObserver
+import com.dravoro.market.MarketManager
+import com.dravoro.network.common.AbstractObserver
 import com.dravoro.network.http.Resource
 import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.crouter.page.PageStartParams
-import com.dravoro.router.util.RouterUtils
+import com.dravoro.router.util.getPageStartParams
+import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import org.greenrobot.eventbus.Subscribe
@@ -102,10 +103,10 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         }
         // Cable parameters arrive as strings. parseBoolean turns anything other than "true"
         // (case-insensitive), including a missing key, into false.
-        isNeedShowBind = java.lang.Boolean.parseBoolean(RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "is_need_show_bind", "false"))
-        isTokenExpired = java.lang.Boolean.parseBoolean(RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "is_token_expired", "false"))
-        isNeedShowChangeCurrency = java.lang.Boolean.parseBoolean(RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "is_need_show_change_currency", "false"))
-        inviteCode = RouterUtils.stringValueOfKey(RouterUtils.getPageStartParams(intent), "invite_code", "") ?: ""
+        isNeedShowBind = java.lang.Boolean.parseBoolean(stringValueOfKey(getPageStartParams(intent), "is_need_show_bind", "false"))
+        isTokenExpired = java.lang.Boolean.parseBoolean(stringValueOfKey(getPageStartParams(intent), "is_token_expired", "false"))
+        isNeedShowChangeCurrency = java.lang.Boolean.parseBoolean(stringValueOfKey(getPageStartParams(intent), "is_need_show_change_currency", "false"))
+        inviteCode = stringValueOfKey(getPageStartParams(intent), "invite_code", "") ?: ""
         defaultLoginWays.forEach { loginWay ->
             // 设置按钮ui显示
             when (loginWay) {
@@ -140,7 +141,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
     override fun initData() {
         thirdAccountExistPresenter = LoginPresenter(this, pageContextManager, uiBusinessDelegator) //第三方
 
-        val marketConfig = MarketConfigManager.getInstance(this).marketConfig
+        val marketConfig = MarketManager.getInstance(this).marketConfig
         // The insertion order sets the click wiring order and the exposure positions. Facebook,
         // Google, Kakao and Naver are added only when the market allows non-CN methods and their
         // switch is on. WeChat depends only on its switch.
@@ -284,7 +285,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
      * @param loginBean
      */
     private fun showBindDialogIfNeeded(loginBean: LoginBean) {
-        AccountSecurityModelImpl().userLoginWays.observe(this, object : NetworkResultObserver<UserLoginWaysResultBean>(uiBusinessDelegator) {
+        AccountSecurityModelImpl().userLoginWays.observe(this, object : AbstractObserver<UserLoginWaysResultBean>(uiBusinessDelegator) {
             override fun dealSuccess(userLoginWaysResultBean: UserLoginWaysResultBean) {
                 val loginWayHelper = LoginWayHelper()
                 //账号里是否含有Phone

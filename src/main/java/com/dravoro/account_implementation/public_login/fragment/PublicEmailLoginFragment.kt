@@ -47,7 +47,7 @@ import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.util.Md5Utils
-import com.dravoro.market.MarketConfigManager
+import com.dravoro.market.MarketManager
 import com.dravoro.network.http.Resource
 import com.dravoro.router.Cable
 import com.dravoro.router.RouteRequest
@@ -109,7 +109,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     }
 
     internal fun isKoreanLogin(): Boolean {
-        return if (MarketConfigManager.getInstance(requireContext()).isCnPackage) {
+        return if (MarketManager.getInstance(requireContext()).isCnPackage) {
             when {
                 CountrySelector.isCN() -> false
                 CountrySelector.isKorean(requireContext()) -> true
@@ -237,7 +237,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
     }
 
     private suspend fun awaitTermsAgreed(): Boolean? {
-        val isCnPackage = MarketConfigManager.getInstance(requireContext()).isCnPackage
+        val isCnPackage = MarketManager.getInstance(requireContext()).isCnPackage
         return if (isCnPackage) {
             cnTerms?.awaitAgreeTerms()
         } else {

@@ -36,7 +36,7 @@ import com.dravoro.account_implementation.common.ForgotPwdHelper
 import com.dravoro.account_implementation.common.LoginCompleteCallback
 import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.account_implementation.common.cache.LoginActionStatusManager
-import com.dravoro.account_implementation.common.contract.CountDownView
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.common.cross_site.CrossSiteMigration
 import com.dravoro.account_implementation.common.view.terms.CNTermsView
 import com.dravoro.account_implementation.common.view.terms.InternationalTermsView
@@ -49,9 +49,8 @@ import com.dravoro.account_implementation.public_login.viewmodel.PublicLoginView
 import com.dravoro.account_implementation.register.presenter.RegisterPresenter
 import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.common.bean.CountryInfosBean
-import com.dravoro.base.business.common.biz.CountryCodeHelper
+import com.dravoro.base.business.common.biz.CountryBiz
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.DensityUtils
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.util.FacebookHelper
 import com.dravoro.base_library.kvdata.cache.KvCache
@@ -60,7 +59,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.async.coroutines.AsyncCoroutines
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.Md5Utils
-import com.dravoro.market.MarketConfigManager
+import com.dravoro.market.MarketManager
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.tracker.external.KTracker
@@ -72,7 +71,7 @@ import java.text.MessageFormat
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
+class PublicPhoneLoginFragment : BaseFragment(), SendSmsWithBehaviorVerifyContract.IView, LoginContract {
     override fun initData() {
     }
 
@@ -113,8 +112,8 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
 
     private fun initViews() {
         // 获取默认国家码信息
-        countryInfo = CountryCodeHelper.getCountryCodeBean(context)
-        countryCode = CountryCodeHelper.getDefaultCountryCode(countryInfo)
+        countryInfo = CountryBiz.getCountryCodeBean(context)
+        countryCode = CountryBiz.getDefaultCountryCode(countryInfo)
 
         // 填入国家码
         val countryCodeTv = requireView().findViewById<TextView>(R.id.phoneCountryCodeTv)
@@ -244,11 +243,11 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
     private fun onPhoneFocusChange(editText: MaterialEditText, view: View, hasFocus: Boolean) {
         val layoutParams = requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams
         if (hasFocus) {
-            layoutParams.height = DensityUtils.dip2px(editText.context, 2f)
+            layoutParams.height = CommonUtil.dip2px(editText.context, 2f)
             requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = layoutParams
             requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#ff5722"))
         } else {
-            layoutParams.height = DensityUtils.dip2px(editText.context, 1f)
+            layoutParams.height = CommonUtil.dip2px(editText.context, 1f)
             requireView().findViewById<View>(R.id.mobileBottomLineView).layoutParams = layoutParams
             requireView().findViewById<View>(R.id.mobileBottomLineView).setBackgroundColor(Color.parseColor("#1e000000"))
         }
@@ -450,7 +449,7 @@ class PublicPhoneLoginFragment : BaseFragment(), CountDownView, LoginContract {
     }
 
     private suspend fun awaitTermsAgreed(): Boolean? {
-        return if (MarketConfigManager.getInstance(requireContext()).isCnPackage) {
+        return if (MarketManager.getInstance(requireContext()).isCnPackage) {
             cnTermsView?.awaitAgreeTerms()
         } else {
             suspendCoroutine { continuation ->

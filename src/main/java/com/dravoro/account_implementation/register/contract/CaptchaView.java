@@ -1,12 +1,14 @@
 package com.dravoro.account_implementation.register.contract;
 
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
+
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.network.http.Resource;
 
 /**
  * A page that loads the captcha configuration itself (through a
- * {@link BehaviorVerifyConfigPresenter}) and runs the captcha when the backend asks for one.
+ * {@link GetBehaviorVerifyConfigContract.IPresenter}) and runs the captcha when the backend asks for one.
  */
 public interface CaptchaView extends IBaseView {
     /**

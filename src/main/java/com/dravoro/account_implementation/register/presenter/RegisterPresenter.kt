@@ -1,7 +1,7 @@
 package com.dravoro.account_implementation.register.presenter
 
 import com.dravoro.account_implementation.account.account_security.api.AccountApi
-import com.dravoro.account_implementation.common.contract.CountDownView
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.common.contract.SendSmsPresenter
 import com.dravoro.network.common.ObserverWithProgressView
 import com.dravoro.network.http.HttpServiceCreator
@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Sends the SMS code of the sign-up, phone login and password-reset flows through the OTP
  * service, with the result of the behaviour check.
  */
-class RegisterPresenter(private val view: CountDownView) : SendSmsPresenter {
+class RegisterPresenter(private val view: SendSmsWithBehaviorVerifyContract.IView) : SendSmsPresenter {
 
     override fun sendVerificationCodeWithCaptcha(
         phoneCountryCode: String,

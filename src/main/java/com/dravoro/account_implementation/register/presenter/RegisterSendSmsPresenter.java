@@ -3,8 +3,7 @@ package com.dravoro.account_implementation.register.presenter;
 import androidx.annotation.NonNull;
 
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.contract.CountDownView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
 import com.dravoro.account_implementation.register.api.RegisterApis;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
@@ -14,12 +13,12 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 /**
  * Sends the SMS code of the phone sign-up / sign-in flow (register service, code type "0").
  */
-public class RegisterSendSmsPresenter implements SendSmsCodePresenter {
+public class RegisterSendSmsPresenter implements SendSmsWithBehaviorVerifyContract.IPresenter {
     private static final String CODE_TYPE_REGISTER = "0";
 
-    private final CountDownView mView;
+    private final SendSmsWithBehaviorVerifyContract.IView mView;
 
-    public RegisterSendSmsPresenter(CountDownView view) {
+    public RegisterSendSmsPresenter(SendSmsWithBehaviorVerifyContract.IView view) {
         mView = view;
     }
 

@@ -8,12 +8,12 @@ import com.dravoro.account_implementation.common.bean.CheckPhoneVerifyCodeResult
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.account_implementation.register.api.RegisterApis;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView;
-import com.dravoro.account_implementation.register.contract.VerifyCodePresenter;
+import com.ralvonex.modules.account_module.register.contract.RegisterPhoneVerifyCodeCheckContract;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 
-public class VerifyCodePresenterImpl implements VerifyCodePresenter {
+public class VerifyCodePresenterImpl implements RegisterPhoneVerifyCodeCheckContract.IPresenter {
     private final RegisterVerifyCodeView mView;
 
     public VerifyCodePresenterImpl(RegisterVerifyCodeView view) {

@@ -16,7 +16,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.EventLogUtil;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
-import com.dravoro.base_library.kvdata.cache.KvDataCache;
+import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 
@@ -134,8 +134,8 @@ public class RegisterActivity extends BaseActivity {
     }
     /*注册成功后，通过result的方式返回结果*/
     private void returnLoginResult(LoginBean loginBean){
-        boolean isAccountExchanged = KvDataCache.getInstance(this)
-                .getBoolean(KvDataCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false);
+        boolean isAccountExchanged = KvCache.getInstance(this)
+                .getBoolean(KvCache.ACCOUNT_MODULE_ACCOUNT_CHANGED_WHEN_LOGIN, false);
         Intent intent = new Intent();
         intent.putExtra("data_account_exchanged", isAccountExchanged);
         intent.putExtra("data_logged_account_info", loginBean);

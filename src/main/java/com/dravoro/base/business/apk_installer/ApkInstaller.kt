@@ -162,11 +162,10 @@ object ApkInstaller {
                 }
             }
 
-            ContextCompat.registerReceiver(
-                context,
+            context.registerReceiver(
                 receiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         }
     }

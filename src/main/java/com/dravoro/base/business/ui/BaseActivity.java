@@ -328,7 +328,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
     }
 
     // should be overriden in sub class
-    public abstract void bindEvent();
+    protected abstract void bindEvent();
 
     @NonNull
     @Override
@@ -348,7 +348,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
         return this;
     }
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void initView(@Nullable Bundle savedInstanceState);
+    protected abstract void initView(@Nullable Bundle savedInstanceState);
 }

@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements ILoadProgressView
 
     }
 
-    public String getGaScreenName() {
+    protected String getGaScreenName() {
         return "default_screen";
     }
 
@@ -281,9 +281,9 @@ public abstract class BaseFragment extends Fragment implements ILoadProgressView
         return this;
     }
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void initEvent();
+    protected abstract void initEvent();
 
-    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 }

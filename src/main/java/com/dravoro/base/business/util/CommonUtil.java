@@ -225,6 +225,31 @@ public class CommonUtil {
 
     }
 
+    /**
+     * iso时间转本地时区的本地格式
+     *
+     * @param sourceDate 2016-02-20T08:30:00+08:00
+     */
+    public static String convertDateWithLocalTimeZone(String sourceDate, Context context) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        Date date;
+        try {
+            date = format.parse(sourceDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return sourceDate;
+        }
+        SimpleDateFormat localFormat = new SimpleDateFormat(context.getResources().getString(R.string.common_date_format_2));
+        String dateStr = localFormat.format(date);
+        if (dateStr.contains("AM")) {
+            dateStr = dateStr.replace("AM", context.getResources().getString(R.string.common_date_format_am));
+        }
+        if (dateStr.contains("PM")) {
+            dateStr = dateStr.replace("PM", context.getResources().getString(R.string.common_date_format_pm));
+        }
+        return dateStr;
+    }
+
     public static String convertDateTo24Format(String sourceDate, Context context) {
         // Expects "yyyy-MM-dd rest"; input without a space returns an empty string. Only the first
         // two space-separated parts are kept.

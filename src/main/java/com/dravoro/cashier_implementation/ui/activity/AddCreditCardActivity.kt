@@ -35,7 +35,7 @@ import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.intValueOfKey
 import com.dravoro.router.util.stringValueOfKey
 
-@KPageRouter(pageUrl = "dravoro-native://payment/add_credit_card")
+@KPageRouter(pageUrl = ["dravoro-native://payment/add_credit_card"])
 open class AddCreditCardActivity : AbsBottomSheetActivity() {
     private var _binding: ActivityCreditCardAddBinding? = null
     private val binding: ActivityCreditCardAddBinding get() = _binding!!

@@ -51,7 +51,7 @@ import com.dravoro.tracker.external.KTracker
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 
-@KPageRouter(pageUrl = "dravoro-native://payment/zero_bind_card", interceptors = [LoginPageInterceptor::class])
+@KPageRouter(pageUrl = ["dravoro-native://payment/zero_bind_card"], interceptors = [LoginPageInterceptor::class])
 class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatusListener {
 
     companion object {

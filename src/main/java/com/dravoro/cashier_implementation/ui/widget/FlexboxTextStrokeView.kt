@@ -26,8 +26,8 @@ class FlexboxTextStrokeView @JvmOverloads constructor(
     init {
         flexWrap = FlexWrap.WRAP
         justifyContent = JustifyContent.FLEX_START
-        showDivider = SHOW_DIVIDER_MIDDLE
-        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_supported_card_types_view)
+        setShowDivider(SHOW_DIVIDER_MIDDLE)
+        setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.divider_supported_card_types_view))
     }
 
     /**

@@ -17,15 +17,15 @@ class DeepKnowRequestInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val originalResponse = chain.proceed(request)
-        val url = request.url().encodedPath()
+        val url = request.url.encodedPath
         // Only responses from these endpoints are checked, using a case-insensitive substring
         // match on the encoded path.
         if (urls.none { url.contains(it, true) }) return originalResponse
         // Only 502 and 504 are reported. Every other status, success included, passes through
         // untouched.
-        if (errorCodes.none { it == originalResponse.code() }) return originalResponse
+        if (errorCodes.none { it == originalResponse.code }) return originalResponse
         val message =
-            "code:${originalResponse.code()}, message:${originalResponse.message()}"
+            "code:${originalResponse.code}, message:${originalResponse.message}"
         interfaceError(
             LogDeepKnowMessageBean(
                 api_name = url,

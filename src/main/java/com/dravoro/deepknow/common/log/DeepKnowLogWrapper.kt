@@ -43,8 +43,8 @@ private fun send(message: LogDeepKnowMessageBean) {
             device_id = AppUtil.getDeviceId()
             sdk_ver = Build.VERSION.SDK_INT.toString()
             sys_info = LogMinerUtils.getSystemInfo()
-            jalvafen_sessionId = JalvafenWrapper.getInstance().sessionID
-            forter_token = ForterWrapper.getInstance().deviceUID
+            jalvafen_sessionId = JalvafenWrapper.instance.getSessionID()
+            forter_token = ForterWrapper.instance.getDeviceUID()
         }
         // The message is wrapped so the JSON nests it under the risk_deep_know key.
         val data = LogDeepKnowBean(message)

@@ -10,7 +10,7 @@ import com.dravoro.galileo.schema.common.User
  * Handles the data journey through [init], [collect], [compose], [encapsulate] and [validate].
  */
 abstract class DataHandler<Data>(
-    private val contextProvider: ValueProvider<Context>,
+    private val contextProvider: ValueProvider<Context?>,
     private val userProvider: ValueProvider<User>,
     private val trafficProvider: ValueProvider<Traffic>
 ) {

@@ -45,7 +45,8 @@ class DataProcessor(
                     // Per-item catch keeps one bad handler from ending the loop for all later
                     // items.
                     try {
-                        val putData = dataStream.put(dataHandler)
+                        @Suppress("UNCHECKED_CAST")
+                        val putData = dataStream.put(dataHandler as DataHandler<Any>)
                         if (putData == null) {
                             Galileo.logger().i(
                                 "drop data for ${dataHandler::class.java.simpleName}"

@@ -22,7 +22,7 @@ class DataStream(
      * list order; returns null if any stage throws or the final value is not of type Data.
      */
     fun <Data : Any> put(dataHandler: DataHandler<Data>): Data? {
-        var req: Any
+        var req: Any?
         dataHandler.apply {
             try {
                 /**Collect data for all data processes*/

@@ -31,7 +31,7 @@ class LogManager(app: Application, config: Config) {
                     CountStrategy<LogEntry>(config.countThreshold)
                 )
             ),
-            sendingTaskSize = config.countThreshold
+            countThreshold = config.countThreshold
         )
 
     init {

@@ -81,7 +81,7 @@ class SenderQueue(
         return Pair(targetUrl, logs)
     }
 
-    private suspend fun handleSendResult(logs: List<LogEntry>, sendResult: Result<Unit>) {
+    private suspend fun handleSendResult(logs: List<LogEntry>, sendResult: Result<Boolean>) {
         try {
             mutex.withLock {
                 // Entries leave the pending set whatever the result: on failure they go back to

@@ -6,7 +6,7 @@ internal data class PageViewBean(
     val unique_event_id: String,
     val event_type: String = "pageview",
     val site_common: SiteCommon,
-    val traffic_common: Map<String, String>?,
+    val traffic_common: Map<String, String?>?,
     val event_common: EventCommon,
     val super_properties: Map<String, Any>,
     val page: Page,

@@ -70,7 +70,7 @@ class InHouseTrackingNodeTransformer(
                     it.value.toIntOrNull() ?: -1,
                 )
             },
-            kepler_device_id = ihtAppInfoGetter.deviceId,
+            kepler_device_id = ihtAppInfoGetter.getDeviceId(),
             iht_fe_session_id = SessionManager.getOrRefresh().id,
         )
 
@@ -84,14 +84,14 @@ class InHouseTrackingNodeTransformer(
 
     private fun getSiteCommon(): SiteCommon =
         SiteCommon(
-            site_name = ihtAppInfoGetter.appSiteName,
-            language = ihtAppInfoGetter.currentLanguageSymbol,
-            currency = ihtAppInfoGetter.appCurrencyKey,
+            site_name = ihtAppInfoGetter.getAppSiteName(),
+            language = ihtAppInfoGetter.getCurrentLanguageSymbol(),
+            currency = ihtAppInfoGetter.getAppCurrencyKey(),
         )
 
 
-    private fun getTrafficCommon(): Map<String, String>? =
-        trafficParamsProvider.trafficParams
+    private fun getTrafficCommon(): Map<String, String?>? =
+        trafficParamsProvider.getTrafficParams()
 
     private fun toBean(pageView: PageView): PageViewBean {
         val page = toPage(pageView)

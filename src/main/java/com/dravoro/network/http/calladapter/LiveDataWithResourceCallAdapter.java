@@ -91,7 +91,7 @@ import retrofit2.Response;
                         if (bean.success) {
                             // The response is joined into the bean before it is wrapped, so the
                             // bean can carry data from the response, such as headers.
-                            data.postValue(Resource.success(BaseResponseBeanInternal.join(bean, response)));
+                            data.postValue(Resource.success(BaseResponseBeanInternal.join((T) bean, response)));
                         } else {
                             //success = false 状态的
                             processError(data, (T) bean);

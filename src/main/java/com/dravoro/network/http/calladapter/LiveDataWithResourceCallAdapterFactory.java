@@ -66,10 +66,10 @@ public class LiveDataWithResourceCallAdapterFactory extends CallAdapter.Factory 
         }
 
         //此时，返回类型为 LiveData<Resource<xx>> || CancelableLiveData<Resource<xx>>，xx 须继承 BaseResponseBean
-        Type type = Factory.getParameterUpperBound(0, (ParameterizedType) insideFirstParameterType);
+        Type type = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) insideFirstParameterType);
         // For LiveData<Resource<X>>, X must extend BaseResponseBean, because the adapter reads
         // success and error from it.
-        if (!BaseResponseBean.class.isAssignableFrom(Factory.getRawType(type))) {
+        if (!BaseResponseBean.class.isAssignableFrom(CallAdapter.Factory.getRawType(type))) {
             return null;
         }
         return new LiveDataWithResourceCallAdapter<>(type, isCurrentPageMainApi);

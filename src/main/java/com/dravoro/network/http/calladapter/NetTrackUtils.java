@@ -27,7 +27,7 @@ public class NetTrackUtils {
             if (response.isSuccessful()) {
                 //HTTP_STATUS_CODE 200<=code<300之间
                 if (response.body() != null) {
-                    BaseResponseBean bean = response.body();
+                    T bean = response.body();
                     if (bean.success) {
                         NetTrackHelper.trackEnd(call, response.code(), "", "", isMainApi);
                     } else {

@@ -85,14 +85,14 @@ interface IncrementStringDao {
                     // in the Style desc.
                     val keyWithCategory =
                         text.key + text.locale + category
-                    val styles: MutableList<StyleInfo> = mutableListOf()
+                    val styles: ArrayList<StyleInfo> = ArrayList()
                     // parseStyles fills styles as it parses, so styles is only complete after this
                     // constructor runs.
                     val component = TemplateContentCategory(
                         keyWithCategory,
                         category,
                         text.content,
-                        ArrayList(TemplateParser.parseStyles(text.content, styles)),
+                        TemplateParser.parseStyles(text.content, styles),
                         0
                     )
 

@@ -555,7 +555,7 @@ class DebugUIActivity : AppCompatActivity() {
     private fun getPushDeviceToken(): String = PushUtils.getPushDeviceToken().orEmpty()
 
     private fun getAppsflyerInstallType(): String {
-        return if (AppsflyerDeeplinkInterceptor.isNonOrganic()) {
+        return if (AppsflyerDeeplinkInterceptor.isNonOrganic) {
             "non-organic"
         } else {
             "organic"
@@ -936,7 +936,7 @@ class DebugUIActivity : AppCompatActivity() {
         showMessage("Sentry Replay 设置已保存，重启应用后生效")
     }
 
-    private fun isGalileoDebugMode(): Boolean = GalileoWrapper.isDebugMode()
+    private fun isGalileoDebugMode(): Boolean = GalileoWrapper.isDebugMode
 
     private fun setGalileoDebugMode(enabled: Boolean) {
         GalileoWrapper.setDebugMode(enabled)

@@ -54,7 +54,7 @@ class CashierUrlInterceptor(private val context: Context,
                                 ignore: Boolean) {
             // A missing order number is only logged; the cashier is still opened with it.
             if (TextUtils.isEmpty(urlParse.orderNo)) {
-                val cashierService = KDi.getInstance().getService(ICashierService::class.java)
+                val cashierService = KDi.instance.getService(ICashierService::class.java)
                 cashierService?.apply {
                     val errorLog = urlParse.toString()
                     this.sendPageErrorLog(errorLog, "WebViewActivity")

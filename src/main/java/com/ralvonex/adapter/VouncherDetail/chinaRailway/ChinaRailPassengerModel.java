@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.VouncherDetail.chinaRailway;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class ChinaRailPassengerModel extends EpoxyModelWithHolder<ChinaRailPasse
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity.ysim;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class PriceDescModel extends EpoxyModelWithHolder<PriceDescModel.ViewHold
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

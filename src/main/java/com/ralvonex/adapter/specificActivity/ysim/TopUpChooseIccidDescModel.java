@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.specificActivity.ysim;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,7 @@ public class TopUpChooseIccidDescModel extends EpoxyModelWithHolder<TopUpChooseI
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

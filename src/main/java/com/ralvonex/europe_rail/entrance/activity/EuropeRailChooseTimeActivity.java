@@ -22,8 +22,7 @@ import com.ralvonex.utils.StringUtils;
 import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.KCalendarNew;
 
-import base.library.util.common.ParseUtils;
-import base.library.util.common.ToastUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -428,7 +427,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             setTimePrompt("--:--");
             List<String> days = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
             calendar.setUseableDays(days);
-            ToastUtils.showToast(this, R.string.europe_rail_entrance_journey_time_error_tips);
+            ToastUtil.showToast(this, R.string.europe_rail_entrance_journey_time_error_tips);
             return;
         }
         titleView.setRightTvEnable(true);
@@ -622,7 +621,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
     }
 
     private void setTimePrompt(String time) {
-        String text = ParseUtils.getStringByPlaceHolder(this, R.string.europe_rail_select_time_prompt
+        String text = com.dravoro.base_library.utils.StringUtils.getStringByPlaceHolder(this, R.string.europe_rail_select_time_prompt
                 , new String[]{"time"}, new String[]{time});
         departureTimePromptText.setText(StringUtils.getColorString(text, time, "#ff5722"));
     }

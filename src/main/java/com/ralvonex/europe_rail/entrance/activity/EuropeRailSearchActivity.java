@@ -42,7 +42,7 @@ import com.ralvonex.modules.europe_rail.bean.search.station.EuropeRailPositionSe
 import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.SmallLoadIndicatorView;
 
-import common.base.util.text.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -538,9 +538,9 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
                         returnSelectedStation(station);
                         if (station.isTypeCity()) {
                             // A ruid that does not parse as an int is sent as 0.
-                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "City Code", ParseUtils.convertToInt(station.ruid, 0));
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "City Code", StringUtils.convertToInt(station.ruid, 0));
                         } else {
-                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "Station Code", ParseUtils.convertToInt(station.ruid, 0));
+                            GaEventTracker.pushEvent("Europe Rail Vertical Page", "Popular Destinations Selected", "Station Code", StringUtils.convertToInt(station.ruid, 0));
                         }
                     }
                 });

@@ -15,16 +15,16 @@ import java.util.Iterator;
  * Keeps recent origin/destination pairs as Gson JSON strings joined by "##" under one cache key;
  * newest pair first.
  */
-public class EuropeSearchBiz extends EuropeRailSearchHistoryBiz {
+public class EuropeSearchBiz extends SearchBiz {
 
     private Gson gson = new Gson();
 
     public EuropeSearchBiz() {
-        super(com.dravoro.base_library.kvdata.cache.CacheKeys.EUROPE_RAIL_SEARCH_STATIONS_HISTORY);
+        super(com.dravoro.base_library.kvdata.cache.CommonKvCache.EUROPE_RAIL_SEARCH_STATIONS_HISTORY);
     }
 
     public EuropeSearchBiz(int maxCount) {
-        super(com.dravoro.base_library.kvdata.cache.CacheKeys.EUROPE_RAIL_SEARCH_STATIONS_HISTORY, maxCount);
+        super(com.dravoro.base_library.kvdata.cache.CommonKvCache.EUROPE_RAIL_SEARCH_STATIONS_HISTORY, maxCount);
     }
 
     /**
@@ -136,7 +136,7 @@ public class EuropeSearchBiz extends EuropeRailSearchHistoryBiz {
             StringBuilder sb = new StringBuilder();
             // Writes at most SEARCH_HISTORY_MAX entries, so the oldest ones drop off the end. With
             // a max of 10 and 11 entries, index 10 is not written.
-            int size = historyList.size() > SEARCH_HISTORY_MAX ? SEARCH_HISTORY_MAX : historyList.size();
+            int size = historyList.size() > mMaxSearchNum ? mMaxSearchNum : historyList.size();
             for (int i = 0; i < size - 1; i++) {
                 sb.append(gson.toJson(historyList.get(i)))
                         .append("##");

@@ -30,13 +30,13 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.PageRequest;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.factory.ApiFactory;
-import com.dravoro.network.observer.IndicatorResponseObserver;
-import com.dravoro.network.observer.ResponseObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.activity.WebViewActivity;
@@ -218,7 +218,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                 KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(anchorView.getContext());
             } else if (inflate == 0) {
                 LoginChecker.with(anchorView.getContext())
-                        .onLoginSuccess(user -> KRouter.get().startPage(PageRequest.with(anchorView.getContext(), "account/page_wish_list").build()))
+                        .onLoginSuccess(user -> KRouter.get().startPage(StartPageConfig.with(anchorView.getContext(), "account/page_wish_list").build()))
                         .startCheck();
             }
         });
@@ -490,7 +490,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
         }
         ApiFactory.create(IEuropeAPI.class)
           .getSearchId(builder.build())
-          .observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
+          .observe(this, new ObserverWithProgressView<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
               @Override
               public void dealSuccess(@NonNull EuropeRouteSearchResponse response) {
                   super.dealSuccess(response);
@@ -512,7 +512,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     private void requestHomeInfo() {
         ApiFactory.create(IEuropeAPI.class)
           .requestEuropeHomeInfo()
-          .observe(this, new IndicatorResponseObserver<EuropeRailHomeBean>(loadIndicator, this) {
+          .observe(this, new ObserverWithIndicator<EuropeRailHomeBean>(loadIndicator, this) {
               @Override
               public void dealSuccess(@NonNull EuropeRailHomeBean bean) {
                   super.dealSuccess(bean);

@@ -3,6 +3,7 @@ package com.ralvonex.europe_rail.entrance.model;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -36,7 +37,7 @@ public class ArticleItemModel extends EpoxyModelWithHolder<ArticleItemModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

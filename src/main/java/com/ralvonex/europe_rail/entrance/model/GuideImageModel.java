@@ -3,6 +3,7 @@ package com.ralvonex.europe_rail.entrance.model;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class GuideImageModel extends EpoxyModelWithHolder<GuideImageModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

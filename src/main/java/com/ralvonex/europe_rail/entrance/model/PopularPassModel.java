@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyAdapter;
@@ -32,7 +33,7 @@ public class PopularPassModel extends EpoxyModelWithHolder<PopularPassModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -40,7 +41,7 @@ public class SelectPassengerItemModel extends EpoxyModelWithHolder<SelectPasseng
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.entrance.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -24,7 +25,7 @@ public class ViewAllPassModel extends EpoxyModelWithHolder<ViewAllPassModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

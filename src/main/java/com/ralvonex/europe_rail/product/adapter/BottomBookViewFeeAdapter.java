@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class BottomBookViewFeeAdapter extends EpoxyAdapter {
         }
 
         @Override
-        protected FeeHolder createNewHolder() {
+        protected FeeHolder createNewHolder(ViewParent parent) {
             return new FeeHolder();
         }
 

@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -39,7 +40,7 @@ public class EuropeRailDetailsSelectOtherOptionsModel extends EpoxyModelWithHold
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

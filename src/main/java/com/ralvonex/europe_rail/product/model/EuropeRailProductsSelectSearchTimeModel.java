@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class EuropeRailProductsSelectSearchTimeModel extends EpoxyModelWithHolde
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

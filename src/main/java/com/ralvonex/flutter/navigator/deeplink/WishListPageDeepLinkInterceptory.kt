@@ -8,7 +8,7 @@ class WishListPageDeepLinkInterceptory : FlutterNativeRouteInterceptor{
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         // Only this exact route string matches; extra query text or a different scheme does not.
         val valid = (("dravoro://consume_platform/wish_list_page" == routeName))

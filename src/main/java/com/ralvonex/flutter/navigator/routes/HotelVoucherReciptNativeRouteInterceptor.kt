@@ -13,7 +13,7 @@ import com.ralvonex.net.HMApi
  * interceptor try it.
  */
 internal class HotelVoucherReciptNativeRouteInterceptor: FlutterNativeRouteInterceptor {
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         LogUtil.d(
             "HotelVoucherReciptNativeRouteInterceptor",
             "The routeName is: $routeName ,  The arguments is $arguments"

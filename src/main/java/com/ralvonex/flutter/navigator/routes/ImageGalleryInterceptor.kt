@@ -14,7 +14,7 @@ internal class ImageGalleryInterceptor : FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?,
+        arguments: Map<String, Any?>?,
     ): Boolean {
         // Any failure here, such as malformed JSON or a non-numeric index, is swallowed and the
         // route reports false, so it is left unhandled.

@@ -7,7 +7,7 @@ import com.dravoro.cs_flutter.navigator.FlutterNativeRouteInterceptor
 import com.ralvonex.activity.JRPassPopupWindowActivity
 
 internal class JRPassMapNativeRouteInterceptor: FlutterNativeRouteInterceptor {
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         // Both payloads are passed through as raw strings; absent keys put null extras.
         if ("dravoro://jrpass_map" == routeName) {
             // 在这里做界面的跳转

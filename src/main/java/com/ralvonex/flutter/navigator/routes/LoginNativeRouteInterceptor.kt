@@ -12,7 +12,7 @@ internal class LoginNativeRouteInterceptor : FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         if ("dravoro://login" == routeName) {
             // The flag is honoured only when it is a real Boolean; a missing key or any other type

@@ -7,7 +7,7 @@ import com.dravoro.cs_flutter.flutterAdd2AppNavigator
 import com.dravoro.cs_flutter.navigator.FlutterNativeRouteInterceptor
 
 internal class NearbyAllRouteInterceptor: FlutterNativeRouteInterceptor {
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         val uri = Uri.parse(routeName)
         val scheme = uri.scheme
         val pathSegments = uri.pathSegments

@@ -12,7 +12,7 @@ import com.dravoro.router.RouterRequest
 
 class NoShopCartPaymentNativeRouteInterceptor : FlutterNativeRouteInterceptor {
 
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         // Only claims the route when order_no is present; otherwise false lets another interceptor
         // handle it.
         if ("dravoro://payment_no_shop_cart_pay" == routeName && arguments != null && arguments.containsKey("order_no")) {

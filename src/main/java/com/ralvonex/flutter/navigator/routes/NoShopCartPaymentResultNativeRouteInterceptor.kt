@@ -7,7 +7,7 @@ import com.dravoro.router.Cable
 
 class NoShopCartPaymentResultNativeRouteInterceptor: FlutterNativeRouteInterceptor {
 
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
 
         // The route is claimed even without order_no, so a bad call does nothing at all rather
         // than falling through to another handler.

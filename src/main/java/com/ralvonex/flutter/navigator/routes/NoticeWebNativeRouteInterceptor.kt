@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 
 class NoticeWebNativeRouteInterceptor: FlutterNativeRouteInterceptor {
 
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
 
         if ("dravoro://go_notice_mweb" == routeName) {
             // Both keys are required; if either is missing nothing opens but the route is still

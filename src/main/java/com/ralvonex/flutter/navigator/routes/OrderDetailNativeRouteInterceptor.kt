@@ -11,7 +11,7 @@ internal class OrderDetailNativeRouteInterceptor : FlutterNativeRouteInterceptor
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         LogUtil.d(
             "OrderDetailNativeRouteInterceptor",

@@ -12,7 +12,7 @@ internal class PhoneCallNativeRouteInterceptor : FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         LogUtil.d(
             "PhoneCallNativeRouteInterceptor",

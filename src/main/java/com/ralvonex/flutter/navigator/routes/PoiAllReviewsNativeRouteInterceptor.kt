@@ -14,7 +14,7 @@ import com.dravoro.router.RouterRequest
  */
 class PoiAllReviewsNativeRouteInterceptor: FlutterNativeRouteInterceptor {
 
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         val uri = Uri.parse(routeName)
         val scheme = uri.scheme
         val pathList = uri.pathSegments

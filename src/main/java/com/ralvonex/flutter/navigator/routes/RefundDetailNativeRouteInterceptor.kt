@@ -12,7 +12,7 @@ class RefundDetailNativeRouteInterceptor: FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         if ("dravoro://refund_detail" == routeName) {
             if (arguments != null) {

@@ -11,7 +11,7 @@ class ReviewDetailsRouteInterceptor: FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         if (routeName == "dravoro://feed_review_detail" && arguments != null) {
             (appContext as? DravoroBaseApplication)?.run {

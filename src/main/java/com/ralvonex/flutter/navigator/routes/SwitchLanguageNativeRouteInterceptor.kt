@@ -9,7 +9,7 @@ class SwitchLanguageNativeRouteInterceptor: FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         // Needs an exact match, so a query string or trailing slash on the route is not handled
         // here.

@@ -8,7 +8,7 @@ class VideoPlayerNativeRouteInterceptor: FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         // Without arguments the route is left unhandled and falls through to other handling.
         if (routeName == "dravoro://video_player" && arguments != null) {

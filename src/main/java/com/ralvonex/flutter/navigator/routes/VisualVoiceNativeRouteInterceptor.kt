@@ -10,7 +10,7 @@ class VisualVoiceNativeRouteInterceptor : FlutterNativeRouteInterceptor {
     override fun intercepted(
         activityContext: Context,
         routeName: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Boolean {
         val uri = Uri.parse(routeName)
         if (uri.scheme == "dravoro" && uri.host == "visual_voice") {

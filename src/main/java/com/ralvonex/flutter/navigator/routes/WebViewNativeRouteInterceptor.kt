@@ -11,7 +11,7 @@ import com.dravoro.router.RouterRequest
  */
 class WebViewNativeRouteInterceptor: FlutterNativeRouteInterceptor {
 
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         LogUtil.d("WebViewNativeRouteInterceptor", "The routeName is: $routeName ,  The arguments is $arguments")
         // hotels/web the url would be into the `arguments` map.
         if ("dravoro://hotels/web" == routeName && arguments != null) {

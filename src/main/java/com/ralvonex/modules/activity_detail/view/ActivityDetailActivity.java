@@ -37,4 +37,12 @@ public class ActivityDetailActivity extends BaseActivity {
     public void initData() {
 
     }
+
+    /**
+     * The activity id this page was opened with (router parameter "activity_id").
+     */
+    public String getActivityId() {
+        return getIntent().getStringExtra("activity_id");
+    }
+
 }

@@ -20,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.access_control.AccessControl;
-import com.dravoro.base.business.account.LoginSuccessListener;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -37,27 +37,27 @@ import com.dravoro.widget.ShoppingCartView;
 import com.jaeger.library.StatusBarUtil;
 import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
-import com.ralvonex.biz.ActivityCategoryUtils;
+import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
-import com.ralvonex.modules.activity_detail.common.event.MenuLanguageEvent;
+import com.ralvonex.modules.activity_detail.common.event.MenuLanguageType;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
-import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
-import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener;
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager;
 import com.ralvonex.modules.activity_detail.contract.BookingListener;
 import com.ralvonex.modules.activity_detail.contract.DetailView;
-import com.ralvonex.modules.activity_detail.contract.RedeemContract;
-import com.ralvonex.modules.activity_detail.contract.WishContract;
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract;
+import com.ralvonex.modules.activity_detail.contract.AddWishContract;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
-import com.ralvonex.modules.activity_detail.presenter.RedeemPresenter;
-import com.ralvonex.modules.activity_detail.presenter.WishPresenter;
+import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
+import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl;
 import com.ralvonex.modules.activity_detail.view.adapter.ActivityDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageModel;
-import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuItemModel;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
 import com.ralvonex.modules.citiy.CityAbTestUtil;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
@@ -76,8 +76,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 普通活动详情页
  */
-public class NormalActivityDetailFragment extends BaseDetailFragment implements SkuItem.SkuItemListener,
-        PackageModel.PackageListener, RedeemItem.RedeemListener, PackageItem.PackageItemListener,
+public class NormalActivityDetailFragment extends BaseDetailFragment implements PackageOptionsSkuItemModel.SkuItemClickListener,
+        ActivitySelectDateModel.ActivitySelectDateCallBack, ActivityVouncherModel.RedeemVoucherClickListener, PackageOptionsSkuModel.PackageItemClickListener,
         CouponItem.CouponListener, DetailView, BookingListener, View.OnClickListener {
     private RecyclerView recyclerView;
     private DravoroTitleView titleView;
@@ -85,9 +85,9 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public int mMenuLanguageType = 1;
     private ShoppingCartView shoppingCartView;
     private ActivityDetailAdapter adapter;
-    private RedeemContract redeemPresenter;
-    private WishContract wishPresenter;
-    ActivityBookingManager bookingManager;
+    private CouponRedeemContract.IPresenter redeemPresenter;
+    private AddWishContract.IPresenter wishPresenter;
+    BookingManager bookingManager;
     private Handler handler = new Handler();
 
     @Override
@@ -152,7 +152,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         Map<String, String> params = new HashMap<>();
         params.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         params.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+        String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
         GaEventTracker.pushEvent(activityCategoryGa, "Book Now Clicked",
                                String.valueOf(activityDetail.result.id),
                                params);
@@ -161,7 +161,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
 
     private void checkLoginForWish() {
         LoginChecker.with(getContext(), true)
-                .onLoginSuccess(new LoginSuccessListener() {
+                .onLoginSuccess(new OnLoginSuccess() {
                     @Override
                     public void onLoginSuccess(boolean firstLogin) {
                         toggleWish();
@@ -172,11 +172,11 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     private void onShoppingCartClick(View view) {
         // A guest user is sent to login first; the cart opens only on a successful login, and
         // cancelling does nothing.
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         if(accountService.isLoggedIn()){
             openShoppingCart();
         }else{
-            accountService.jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            accountService.jumpLoginForResultNew(getContext(), true, false, true, new LoginActionCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -217,7 +217,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // when the host is ActivityDetailActivity; the cart opens in every case.
         if (activity instanceof ActivityDetailActivity) {
             ActivityDetailActivity activityDetailActivity = (ActivityDetailActivity) activity;
-            String category = ActivityCategoryUtils.getActivityCategory(activityDetailActivity.getTemplateId());
+            String category = GTMBiz.getActivityCategory(activityDetailActivity.getTemplateId());
             GaEventTracker.pushEvent(category, "Activity Screen Shopping Cart Clicked");
             GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked","Activity Page");
         }
@@ -245,10 +245,10 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         String activityId = String.valueOf(activityDetail.result.id);
         int templateId = ActivityBiz.getTemplateId(activityDetail);
         if (!activityDetail.result.favorite) {
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(templateId), "Wishlist Unlisted", activityId);
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(templateId), "Wishlist Unlisted", activityId);
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", activityId);
         } else {
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(templateId), "Wishlist Added", activityId);
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(templateId), "Wishlist Added", activityId);
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Activity Added", activityId);
 
         }
@@ -355,10 +355,10 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
 
     @Override
     protected void initData() {
-        redeemPresenter = new RedeemPresenter(this);
-        wishPresenter = new WishPresenter(this);
+        redeemPresenter = new CouponRedeemPresenterImpl(this);
+        wishPresenter = new AddWishPresenterImpl(this);
         if (getActivity() != null) {
-            bookingManager = new ActivityBookingManager(getActivity());
+            bookingManager = new BookingManager(getActivity());
         }
 
     }
@@ -368,7 +368,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // Clicks on the bottom bar all go through onClick, which tells them apart by the view that
         // was tapped.
         shoppingCartView.setShoppingCartOnClickedListener(this::onShoppingCartClick);
-        titleView.setRight2ImgClickListener(new TitleRightListener(activityDetail.result));
+        titleView.setRight2ImgClickListener(new ActivityShareClickListener(activityDetail.result));
         titleView.getTvName().setOnLongClickListener(this::onTitleLongClick);
         titleView.setRightImgClickListener(new RightImageClickListener(activityDetail.result, this));
         bottomOperationView.setAddWishClickListener(this);
@@ -400,7 +400,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     }
 
     @Subscribe
-    public void onChangeMenuLanguage(MenuLanguageEvent event) {
+    public void onChangeMenuLanguage(MenuLanguageType event) {
         if (event != null) {
             mMenuLanguageType = event.languageType;
             // Only the dishes of the first menu category are passed when the language changes.
@@ -413,7 +413,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public void onCheckAvailableDateClick() {
         if (bookingManager != null) {
             bookingManager.selectBookingDate();
-            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+            String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(activityCategoryGa, "Check Availability Clicked");
         }
     }
@@ -430,7 +430,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
                 Map<String, String> params = new HashMap<>();
                 params.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
                 params.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+                String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
                 GaEventTracker.pushEvent(activityCategoryGa, "Add to Cart Clicked", String.valueOf(activityDetail.result.id),
                                        params);
                 onActionTracked();
@@ -470,7 +470,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // 下架或售罄
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (bookingManager != null) {
-                bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
+                bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(), 0);
             }
         }
     }
@@ -480,8 +480,8 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // 下架或售罄
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
             if (bookingManager != null) {
-                bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
-                String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+                bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(), 0);
+                String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
                 GaEventTracker.pushEvent(activityCategoryGa, "Package Options Clicked");
                 onActionTracked();
             }
@@ -494,7 +494,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         // is logged in.
         if (code != null && !TextUtils.isEmpty(code.trim())) {
             LoginChecker.with(getContext())
-                    .onLoginSuccess(new LoginSuccessListener() {
+                    .onLoginSuccess(new OnLoginSuccess() {
                         @Override
                         public void onLoginSuccess(boolean firstLogin) {
                             redeemPresenter.requestRedeem(code);
@@ -524,7 +524,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
         if (bookingManager != null) {
             bookingManager.onSkuItemClick(skuAttr);
-            String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+            String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(activityCategoryGa, "Package Options Clicked");
             onActionTracked();
         }
@@ -568,9 +568,9 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         adapter.redeemCompleted(activityDetail);
         // Account info is refreshed after a redeem so the coupon data shown elsewhere includes the
         // new code.
-        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
 
-        String activityCategoryGa = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+        String activityCategoryGa = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
         GaEventTracker.pushEvent(activityCategoryGa, "Promo Code Banner Redeem Clicked");
     }
 

@@ -93,7 +93,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import lib.core.account.entrance.LoginEntrance
 import com.dravoro.account_implementation.router.service.AccountInfoService
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import lib.core.business.activity.login.LoginSuccessCallback
 import com.dravoro.base.business.recycle_model.SectionTitleModel
 import lib.core.business.activity.template.FnbTemplateChecker
@@ -371,13 +371,13 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun onWishClicked() {
         LogUtil.d("TTDActivityDetailFragment", "changeWish() ---> fragment = $this  mWishMenuItem = $mWishMenuItem")
-        if (ServiceCenter.get().getService(AccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+        if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
             //如果已登录
             //修改收藏状态
             sendWishUpdate()
         } else {
             //如果未登录，跳转登录页
-            ServiceCenter.get().getService(AccountService::class.java, "AccountServiceImpl")
+            ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                 .jumpLoginForResult(this, 101)
             //记录wish icon为登录入口
             LoginEntrance.saveSignupLoginEntrancePath("Activity Page Add To Wishlist")
@@ -1050,11 +1050,11 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
         mShoppingCartMenuItem.setShoppingCartOnClickedListener {
             //判断是否登陆是前往购物车二级页面（ShoppingCartActivity）
-            if (ServiceCenter.get().getService(AccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+            if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
                 onShoppingCartClickedLoggedIn()
             } else {
                 //跳转到登陆页面
-                ServiceCenter.get().getService(AccountService::class.java, "AccountServiceImpl")
+                ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                         .jumpLoginForResult(this, 100, true)
                 LoginEntrance.saveSignupLoginEntrancePath("Shopping Cart Page")// 这是登陆或注册的入口
             }

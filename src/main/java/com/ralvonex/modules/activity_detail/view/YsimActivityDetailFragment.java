@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jaeger.library.StatusBarUtil;
-import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.account_external.start_params.AddYsimManualInputStartParams;
 import com.dravoro.account_external.start_params.StartParamTypes;
-import com.dravoro.base.business.account.LoginSuccessListener;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.constant.BusinessConstants;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -45,24 +45,24 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
-import com.ralvonex.biz.ActivityCategoryUtils;
+import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
-import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
-import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
-import com.ralvonex.modules.activity_detail.contract.RedeemContract;
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener;
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager;
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract;
 import com.ralvonex.modules.activity_detail.contract.DetailView;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
-import com.ralvonex.modules.activity_detail.presenter.RedeemPresenter;
+import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
 import com.ralvonex.modules.activity_detail.view.adapter.DetailAdapter;
 import com.ralvonex.modules.activity_detail.view.adapter.IccidAdapter;
-import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.YsimItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuItemModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.TopUpChooseIccidModel;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
 import com.ralvonex.modules.citiy.CityAbTestUtil;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
@@ -79,15 +79,15 @@ import java.util.Map;
  * loaded before initData and initEvent run, since both dereference activityDetail.result without a
  * null check.
  */
-public class YsimActivityDetailFragment extends BaseDetailFragment implements View.OnClickListener, SkuItem.OnSkuClickListener, RedeemItem.RedeemListener, CouponItem.CouponListener, PackageItem.PackageListener, YsimItem.YsimListener, DetailView {
+public class YsimActivityDetailFragment extends BaseDetailFragment implements View.OnClickListener, PackageOptionsSkuItemModel.SkuItemClickListener, ActivityVouncherModel.RedeemVoucherClickListener, CouponItem.CouponListener, PackageOptionsSkuModel.PackageItemClickListener, TopUpChooseIccidModel.YsimOperationListener, DetailView {
 
     private boolean pinShown = false;
     private String selectedIccid;
-    private RedeemContract presenter;
+    private CouponRedeemContract.IPresenter presenter;
     private DetailAdapter adapter;
     private ShoppingCartView shoppingCartView;
     private Handler handler = new Handler();
-    private ActivityBookingManager bookingManager;
+    private BookingManager bookingManager;
 
     public View mBottomShadowView;
     public ConstraintLayout mIccidPinCl;
@@ -125,7 +125,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     }
 
     private void topUpAfterLogin() {
-        LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+        LoginChecker.with(getContext(), true).onLoginSuccess(new OnLoginSuccess() {
             @Override
             public void onLoginSuccess(boolean isSwitchAccount) {
                 // A top-up needs a linked card. Without a selected ICCID, the user is told to link
@@ -152,7 +152,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     }
 
     private void addYsimCardAfterLogin() {
-        LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+        LoginChecker.with(getContext(), true).onLoginSuccess(new OnLoginSuccess() {
             @Override
             public void onLoginSuccess(boolean isSwitchAccount) {
                 // The login callback may arrive after the fragment has detached. Starting a page
@@ -235,10 +235,10 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     }
 
     private void onShoppingCartClick(View view) {
-        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginActionCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -256,7 +256,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             return;
         }
         if (getActivity() instanceof ActivityDetailActivity) {
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
                     "Activity Screen Shopping Cart Clicked");
             GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN,
                     "Shopping Cart Top Button Clicked","Activity Page");
@@ -292,7 +292,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         Map<String, String> dimensionMap = new HashMap<>();
         dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Book Now Clicked",
                 String.valueOf(activityDetail.result.id),
                 dimensionMap);
@@ -463,11 +463,11 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
     @Override
     protected void initData() {
-        presenter = new RedeemPresenter(this);
+        presenter = new CouponRedeemPresenterImpl(this);
         if (getActivity()!=null){
             // The booking manager stays null without an activity. Every use of it below is
             // null-checked.
-            bookingManager = new ActivityBookingManager(getActivity());
+            bookingManager = new BookingManager(getActivity());
         }
         // Any ICCID kept in the view model is restored before updateContent, which takes the first
         // linked card only when none was restored.
@@ -484,7 +484,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         shoppingCartView.setShoppingCartOnClickedListener(this::onShoppingCartClick);
         mIccidPinCl.setOnClickListener(this);
         mTopUpTv.setOnClickListener(this);
-        titleView.setRight2ImgClickListener(new TitleRightListener(activityDetail.result));
+        titleView.setRight2ImgClickListener(new ActivityShareClickListener(activityDetail.result));
         titleView.setRightImgClickListener(new RightImageClickListener(activityDetail.result, this));
         bottomOperationView.setAddShoppingCardClickListener(this);
         bottomOperationView.setBookNowClickListener(this);
@@ -546,7 +546,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             Map<String, String> dimensionMap = new HashMap<>();
             dimensionMap.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
             dimensionMap.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Add to Cart Clicked",
                     String.valueOf(activityDetail.result.id),
                     dimensionMap);
@@ -587,7 +587,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // Blank or whitespace-only codes are ignored. A valid code is sent only after login
         // succeeds.
         if (code != null && !TextUtils.isEmpty(code.trim())) {
-            LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+            LoginChecker.with(getContext(), true).onLoginSuccess(new OnLoginSuccess() {
                 @Override
                 public void onLoginSuccess(boolean isSwitchAccount) {
                     presenter.requestRedeem(code);
@@ -606,7 +606,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             } else {
                 if (bookingManager != null) {
                     bookingManager.onSkuItemClick(skuAttr);
-                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+                    GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                             "Package Options Clicked");
                     onActionComplete();
                 }
@@ -621,7 +621,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
-                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
+                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(), 0);
                 }
             }
         }
@@ -634,8 +634,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
-                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(0), 0);
-                    GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+                    bookingManager.showSkuDialog(bookingManager.getBottomOperationStatus(), 0);
+                    GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                             "Package Options Clicked");
                     onActionComplete();
                 }
@@ -649,8 +649,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
         adapter.redeemCompleted(activityDetail);
         // The account info is refreshed so that balances changed by the redeemed code show up.
-        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Promo Code Banner Redeem Clicked");
     }
 

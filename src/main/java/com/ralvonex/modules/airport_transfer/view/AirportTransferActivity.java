@@ -13,7 +13,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.util.RouterUtil;
 import com.dravoro.ui.button.Button;
 import com.ralvonex.R;
-import com.ralvonex.modules.airport_transfer.model.cache.PreferenceCache;
+import com.dravoro.base_library.kvdata.cache.KvCache;
 
 public class AirportTransferActivity extends BaseActivity {
     private String entrance;
@@ -32,7 +32,7 @@ public class AirportTransferActivity extends BaseActivity {
      * install. The flag is set as soon as the dialog is shown, not when it is confirmed.
      */
     private void showDirectDialogIfNeeded() {
-        boolean isDialogAlreadyShown = PreferenceCache.getInstance(this).getBoolean("dravoro_airport_transfer_direct_dialog", false);
+        boolean isDialogAlreadyShown = KvCache.getInstance(this).getBoolean("dravoro_airport_transfer_direct_dialog", false);
         // entrance defaults to "" in initView, so equals is never called on null as long as
         // initView runs first.
         if (entrance.equals("TTD") && !isDialogAlreadyShown) {
@@ -47,7 +47,7 @@ public class AirportTransferActivity extends BaseActivity {
             Button confirm = (Button) customView.findViewById(R.id.tbn_redirect);
             confirm.setOnClickListener(v -> dismissDialog(dialog, v));
             dialog.show();
-            PreferenceCache.getInstance(this).putBoolean("dravoro_airport_transfer_direct_dialog", true);
+            KvCache.getInstance(this).putBoolean("dravoro_airport_transfer_direct_dialog", true);
         }
     }
 

@@ -28,8 +28,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
@@ -42,7 +42,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.DimenUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.http.NetworkResult;
+import com.dravoro.network.http.Resource;
 import com.dravoro.router.Cable;
 import com.dravoro.router.util.RouterUtils;
 import com.dravoro.tracker.external.KTracker;
@@ -51,7 +51,7 @@ import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
-import com.ralvonex.modules.airport_transfer.common.biz.AirportTransferUtils;
+import com.ralvonex.modules.airport_transfer.common.biz.AirportTransferBiz;
 import com.ralvonex.modules.airport_transfer.contract.AirportTransferCarView;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportInfoBean;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportNoticeBean;
@@ -327,10 +327,10 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     }
 
     private void onCartClicked(View view) {
-        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(this, true, false, true, new LoginCallback() {
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResultNew(this, true, false, true, new LoginActionCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -411,7 +411,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
                 "ToAirportCode", transferBean.type != 1 ? transferBean.airportBean.iataCode : "NA");
         departureText.setText(transferBean.getDeparture());
         destinationText.setText(transferBean.getDestination());
-        String dateANDTime = AirportTransferUtils.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
+        String dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
         dateTimeText.setText(dateANDTime);
     }
 
@@ -445,7 +445,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     }
 
     @Override
-    public boolean getAirportTransferCarResultFailed(NetworkResult<SearchCarResultBean> error) {
+    public boolean getAirportTransferCarResultFailed(Resource<SearchCarResultBean> error) {
         loadingView.setVisibility(View.GONE);
         loadingView.cancelAnimation();
         backGroup.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
             boolean isValid = data.getBooleanExtra("is_valid", true);
             if (!TextUtils.isEmpty(travelTime) && !TextUtils.equals(transferBean.getTravelTime(), travelTime)) {
                 transferBean.setTravelTime(travelTime);
-                String dateANDTime = AirportTransferUtils.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
+                String dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
                 dateTimeText.setText(dateANDTime);
                 restartSearch();
             } else if (timedOut | !isValid) {

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
-import com.dravoro.base_library.base.IndicatorProvider;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
@@ -317,11 +317,11 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     private void onShoppingCartClicked(final View v) {
         // The account service is looked up each time rather than cached. After a login succeeds,
         // the cart opens with no second tap.
-        boolean isLogin = KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
         if (isLogin) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginActionCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();
@@ -462,7 +462,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     }
 
     @Override
-    public IndicatorProvider getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return loadIndicatorView;
     }
     /*****************************************************/

@@ -22,7 +22,7 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.airport_transfer.model.bean.SearchCarResultBean;
@@ -153,7 +153,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
         serviceList.addAll(filterInfo.transferServiceList);
         serviceAdapter.notifyDataSetChanged();
 
-        CurrencyService service = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         String appCurrencySymbol = service.getCurrencyKeySymbol(service.getAppCurrencyKey());
         // The price slider is shown only when the range spans more than 1; otherwise there is
         // nothing useful to drag.
@@ -276,7 +276,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void showPriceRange(String minPrice, String maxPrice) {
-        CurrencyService service = KRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         String appCurrencySymbol = service.getCurrencyKeySymbol(service.getAppCurrencyKey());
 
         StringBuffer buffer = new StringBuffer();

@@ -21,13 +21,13 @@ import com.dravoro.base.business.util.DateUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.common.CommonObserver;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.LiveData;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.ralvonex.R;
-import com.ralvonex.modules.airport_transfer.api.AirportTransferApi;
+import com.ralvonex.modules.airport_transfer.api.AirportTransferApis;
 import com.ralvonex.modules.airport_transfer.model.bean.AirlineCheckBean;
 import com.ralvonex.modules.airport_transfer.model.bean.BookCarBean;
 import com.ralvonex.modules.airport_transfer.model.bean.BookFlightModelBean;
@@ -102,18 +102,18 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
         if (airlineCheckCall != null) {
             airlineCheckCall.cancel();
         }
-        airlineCheckCall = HttpServiceCreator.create(AirportTransferApi.class).checkAirline(toBookBean);
+        airlineCheckCall = HttpServiceCreator.create(AirportTransferApis.class).checkAirline(toBookBean);
         // Every path through the observer hides the progress bar, so a failed request does not
         // leave the spinner showing.
         airlineCheckCall.observe(getLifecycleOwner(), new CommonObserver<AirlineCheckBean>(getNetworkErrorView()) {
             @Override
-            public boolean dealFailed(ApiResponse<AirlineCheckBean> response) {
+            public boolean dealFailed(Resource<AirlineCheckBean> response) {
                 progressBar.setVisibility(View.GONE);
                 return super.dealFailed(response);
             }
 
             @Override
-            public boolean dealOtherError(ApiResponse<AirlineCheckBean> response) {
+            public boolean dealOtherError(Resource<AirlineCheckBean> response) {
                 progressBar.setVisibility(View.GONE);
                 return super.dealOtherError(response);
             }
@@ -166,16 +166,16 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
 
     private void requestUpdateCar() {
         progressBar.setVisibility(View.VISIBLE);
-        HttpServiceCreator.create(AirportTransferApi.class).updateCar(toBookBean)
+        HttpServiceCreator.create(AirportTransferApis.class).updateCar(toBookBean)
                 .observe(getLifecycleOwner(), new CommonObserver<BookCarBean>(getNetworkErrorView()) {
                     @Override
-                    public boolean dealFailed(ApiResponse<BookCarBean> response) {
+                    public boolean dealFailed(Resource<BookCarBean> response) {
                         progressBar.setVisibility(View.GONE);
                         return super.dealFailed(response);
                     }
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<BookCarBean> response) {
+                    public boolean dealOtherError(Resource<BookCarBean> response) {
                         progressBar.setVisibility(View.GONE);
                         return super.dealOtherError(response);
                     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.base.business.account.LoginSuccessListener;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.DateUtils;
-import com.dravoro.base_library.base.IndicatorProvider;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.kvdata.cache.CacheStore;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -291,7 +291,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
     }
 
     @Override
-    public IndicatorProvider getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return loadIndicator;
     }
 

@@ -37,7 +37,7 @@ class DefaultOrderDetailHandler :  ICheckoutOrderDetailHandler{
         result.ticket_list?.let {
             val totalQuantity = it.size
             param.cashierPriceBean?.let {cashierPriceBean ->
-                models.add(CommonCheckoutPriceDetailModel(totalQuantity, cashierPriceBean,param.result.is_amending() ?: false))
+                models.add(CommonCheckoutPriceDetailModel(totalQuantity, cashierPriceBean,param.result.is_amending ?: false))
             }
         }
 

@@ -66,7 +66,7 @@ class HotelApiOrderDetailHandler : ICheckoutOrderDetailHandler {
         }
         // Pay later tips, when present, always come last in the list.
         result.pay_later_tips?.let{
-           models.add(PaylaterModel(paylaterMsg = it,context = context))
+           models.add(PaylaterModel(tips = it, mContext = context))
         }
         return models
     }

@@ -8,11 +8,11 @@ import com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler
 import com.ralvonex.modules.checkout_orderdetail.Util.CheckoutOrderDetailUtil
 import com.ralvonex.modules.checkout_orderdetail.membership.MembershipOrderDetailTitleModel_
 import com.ralvonex.modules.checkout_orderdetail.membership.MembershipProductInfoModel_
-import com.ralvonex.modules.checkout_orderdetail.membership.MembershipTravelerInfoModel
 import com.ralvonex.modules.checkout_orderdetail.model.bean.CheckoutOrderDetailBean
 import com.ralvonex.modules.checkout_orderdetail.model.bean.HandlerParam
 import com.ralvonex.modules.checkout_orderdetail.model.bean.MembershipCustomInfoBean
 import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.CheckoutPriceDetailModel
+import com.ralvonex.modules.checkout_orderdetail.view.recycler_model.TravelerInfoModel
 import com.sankuai.waimai.router.annotation.RouterService
 
 @RouterService(
@@ -40,7 +40,7 @@ class MembershipOrderDetailHandler : ICheckoutOrderDetailHandler {
         // layout.
         result.traveller_info?.let {
             val travelerInfoList = it.getMpTravelInfoList(context)
-            dataList.add(MembershipTravelerInfoModel(travelerInfoList, context))
+            dataList.add(TravelerInfoModel(travelerInfoList, context))
             dataList.add(ActivitySectionModel())
         }
 
@@ -75,7 +75,7 @@ class MembershipOrderDetailHandler : ICheckoutOrderDetailHandler {
                 result.total_price_amount,
                 result.sub_total,
                 result.currency,
-                totalDisAmt = result.total_discount_amount))
+                mTotalDiscountAmount = result.total_discount_amount))
 
         }
 

@@ -48,7 +48,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-@KPageRouter(pageUrl = "dravoro-native://order/cashier_order_detail")
+@KPageRouter(pageUrl = ["dravoro-native://order/cashier_order_detail"])
 @RouterUri(path = ["cashier_order_detail"])
 class CheckoutOrderDetailActivity: BaseAnimBottomToUpActivity(), INetworkErrorView {
 

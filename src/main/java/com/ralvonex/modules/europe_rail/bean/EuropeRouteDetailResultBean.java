@@ -11,7 +11,6 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.utils.StringUtils;
 
-import lib.common.base.util.ParseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ public class EuropeRouteDetailResultBean extends BaseResponseBean {
          * equal prices give false.
          */
         public boolean isFirstClassSeatMoreCheap() {
-            return ParseUtils.compareNumber(getSeatLowestPrice(getFirstClassSeatFares()),
+            return com.dravoro.base_library.utils.StringUtils.compareNumber(getSeatLowestPrice(getFirstClassSeatFares()),
                     getSeatLowestPrice(getSecondClassSeatFares())) == -1;
         }
 

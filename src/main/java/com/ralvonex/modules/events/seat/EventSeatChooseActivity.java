@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaeger.library.StatusBarUtil;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.AbsBusinessActivity;
 import com.dravoro.base.business.util.DisplayUtils;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -199,7 +199,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 processingDialog.dismiss();
                 KRouter.get()
                         .getService(
-                                AccountService.class,
+                                IAccountService.class,
                                 "AccountServiceImpl"
                         ).jumpLogin(EventSeatChooseActivity.this, false, false, true);
                 return true;

@@ -78,7 +78,7 @@ import com.ralvonex.view.CarouselNoSnap
 import kotlin.math.abs
 
 @GalileoPage(spm = "FNB_DealsListing")
-@KPageRouter(pageUrl = "dravoro-native://fnb/deals")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/deals"])
 @KTrackerPage(name = "FNB_DealsListing")
 class FnbDealsDiscountActivity : AbsBusinessActivity() {
     /**

@@ -7,11 +7,11 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
-import com.dravoro.base_platform.router.PageRequestBuilder
+import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_flutter.FlutterManager
 import com.dravoro.location.external.LocationService
-import com.ralvonex.analytics.mixpanel.recommend.helper.MixpanelRecommend
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend
 import com.ralvonex.modules.fnb_module.external.model.CityLocateModel
 import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateParams
 import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateResult

@@ -31,7 +31,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.view.LoadResultStatusView
 
-@KPageRouter(pageUrl = "dravoro-native://fnb/category_option")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/category_option"])
 class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.IView {
 
     private lateinit var binding: FragmentFnbFilterBinding

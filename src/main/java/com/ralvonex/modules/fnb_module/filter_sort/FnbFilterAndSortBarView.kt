@@ -79,8 +79,8 @@ class FnbFilterAndSortBarView @JvmOverloads constructor(
      */
     fun refreshItemTitle() {
         binding.fnbFilterBarItemPeopleCountAndDate.itemTitle =
-                if (peopleCount.isNullOrEmpty()) date
-                else if (date.isNullOrEmpty()) peopleCount
+                if (peopleCount.isNullOrEmpty()) date.orEmpty()
+                else if (date.isNullOrEmpty()) peopleCount.orEmpty()
                 else "$peopleCount · $date"
     }
 

@@ -9,12 +9,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.LocationsSortEntity
-import common.lib.ui.utils.ScreenUtils
-
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 /**
  * Bottom-up sheet that lists location sort options and returns the tapped one as the activity
  * result.

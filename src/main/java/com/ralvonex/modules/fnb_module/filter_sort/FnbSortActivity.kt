@@ -18,7 +18,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBea
 import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.FnbSortItemModel_
 import kotlin.math.min
 
-@KPageRouter(pageUrl = "dravoro-native://fnb/sort_option")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/sort_option"])
 class FnbSortActivity : BaseAnimBottomToUpActivity() {
     private lateinit var binding: ActivityFnbSortLayoutBinding
     private var selectedSort: SortType? = null

@@ -19,7 +19,7 @@ import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.service.ServiceCenter
+import com.dravoro.base_platform.router.KRouter as ServiceCenter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.PageRouter
 import com.dravoro.router.util.intValueOfKey
@@ -27,12 +27,12 @@ import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.ralvonex.base.NetworkErrorShower
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendInputRequest
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendInputResult
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendStartRequest
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchModel.RecommendStartResult
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchStartPage
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel as FnbSearchModel
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendInputParam as RecommendInputRequest
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendInputResult as RecommendInputResult
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendStartParam as RecommendStartRequest
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendStartResult as RecommendStartResult
+import com.ralvonex.modules.fnb_module.external.model.SearchStartPage as FnbSearchStartPage
 import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadState
 import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadingState
 import com.ralvonex.modules.fnb_module.external.model.SearchHistory
@@ -50,7 +50,7 @@ import com.ralvonex.modules.fnb_module.search.model.TitleModel
 import com.ralvonex.router.fnb.page.FnbRouterUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
-import shared.base.common.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ScreenUtil
 
 @shared.base.tracker.page.annotation.TrackedPage(name = "FNB_SearchStart")
@@ -555,7 +555,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
                         loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOAD_SUCCESS))
                         startPageData.value = result.startPage
                     }
-                    is RecommendStartResult.Failure -> {
+                    is RecommendStartResult.Failed -> {
                         // Failure with no tips is treated as a network error with code "4448".
                         // Failure with tips is a server-side failure.
                         if (result.tips == null) {
@@ -585,7 +585,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
                         searchInputData.value = SearchInputPage(result.keyword, result.searchSuggest)
                         LogUtil.d("FnbSearchActivity", "querySearchRecommendInput succeed: data = $result")
                     }
-                    is RecommendInputResult.Failure -> {
+                    is RecommendInputResult.Failed -> {
                         // Same split as the start query. No tip means a network error with "4448";
                         // otherwise the server code and tip are passed to the error dialog.
                         if (result.tip == null) {

@@ -13,7 +13,7 @@ import androidx.paging.Config
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.toLiveData
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import app.core.account.tracking.LoginEntrance
 import app.core.ui.common.web.HelpCenterService
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
@@ -112,7 +112,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
             (shoppingcartView as ShoppingCartView).setShoppingCartOnClickedListener {
                 if (PageRouter.get()
                         .getService(
-                            AccountService::class.java,
+                            IAccountService::class.java,
                             "AccountServiceImpl"
                         )
                         .isLoggedIn
@@ -121,7 +121,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 } else {
                     PageRouter.get()
                         .getService(
-                            AccountService::class.java,
+                            IAccountService::class.java,
                             "AccountServiceImpl"
                         )
                         .jumpLoginForResult(this@FnbSearchResultActivity, 100, true)

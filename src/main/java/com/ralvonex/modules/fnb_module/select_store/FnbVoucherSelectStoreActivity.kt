@@ -40,7 +40,7 @@ import com.ralvonex.modules.fnb_module.external.param.VoucherOfflineResultParams
 import com.ralvonex.modules.fnb_module.select_store.epoxy_controller.FnbStorePageListController
 import com.ralvonex.modules.voucher.new_voucher.external.util.VoucherBiz
 
-@KPageRouter(pageUrl = "dravoro-native://fnb/voucher_select_store")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/voucher_select_store"])
 class FnbVoucherSelectStoreActivity : AbsBusinessActivity() {
     private val listController by lazy { createListController() }
     private val viewModel by lazy { createStoreViewModel() }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.common.AbstractObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;
 import com.ralvonex.modules.hotel_voucher.contract.HotelVoucherFilterContract;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherModelImpl;

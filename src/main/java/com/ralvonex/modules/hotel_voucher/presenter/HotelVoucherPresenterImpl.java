@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.http.Resource;
-import com.ralvonex.common.AbstractObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;
 import com.ralvonex.modules.hotel_voucher.contract.HotelVoucherContract;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherModelImpl;

@@ -2,7 +2,7 @@ package com.ralvonex.modules.insurance.api;
 
 import androidx.lifecycle.LiveData;
 
-import com.dravoro.network.livedata.Resource;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.modules.insurance.model.UpgradesInsuranceBean;
 
 import retrofit2.http.Field;

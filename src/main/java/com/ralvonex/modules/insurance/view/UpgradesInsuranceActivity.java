@@ -15,9 +15,9 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.livedata.ServiceCreator;
-import com.dravoro.network.observer.ResourceObserver;
-import com.dravoro.router.Router;
-import com.dravoro.router.RouteBuilder;
+import com.dravoro.network.common.ObserverWithProgressView;
+import com.dravoro.router.Cable;
+import com.dravoro.router.RouterRequest;
 import com.ralvonex.modules.insurance.api.InsuranceService;
 import com.ralvonex.modules.insurance.model.UpgradesInsuranceBean;
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter;
@@ -92,7 +92,7 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 
 	private void loadData() {
 		ServiceCreator.create(InsuranceService.class).postUpgrade(settlementType, shoppingcartGuid, regionCode)
-				.observe(this, new ResourceObserver<UpgradesInsuranceBean>(this, this) {
+				.observe(this, new ObserverWithProgressView<UpgradesInsuranceBean>(this, this) {
 					@Override
 					public void dealSuccess(@NonNull UpgradesInsuranceBean upgradesInsuranceBean) {
 						super.dealSuccess(upgradesInsuranceBean);
@@ -142,11 +142,11 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 		// The dialog's link opens the Flex introduction page in the in-app webview and reports the
 		// screen and click there, separate from the details click below.
 		UpgradesDialogs.showUpgradesMeanDialog(this, v -> {
-			RouteBuilder.RouterRequestBuilder builder = new RouteBuilder.RouterRequestBuilder(v.getContext(), "dravoro-h5://webview");
+			RouterRequest.RouterRequestBuilder builder = new RouterRequest.RouterRequestBuilder(v.getContext(), "dravoro-h5://webview");
 			Map<String, Object> extras = new HashMap<>();
 			extras.put("url", InsuranceView.getFlexClaimIntroduceUrl());
 			builder.extraParams(extras);
-			Router.get().openInternal(builder.build());
+			Cable.get().openInternal(builder.build());
 
 			GaEventTracker.pushScreenName(ScreenConstant.DRAVORO_FLEX_INTRO_PAGE_SCREEN);
 			GaEventTracker.pushEvent(gtmCategory, "Payment Page Dravoro Flex Pop-up T&C Clicked");

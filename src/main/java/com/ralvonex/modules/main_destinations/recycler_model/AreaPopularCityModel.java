@@ -1,5 +1,6 @@
 package com.ralvonex.modules.main_destinations.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public class AreaPopularCityModel extends EpoxyModelWithHolder<AreaPopularCityMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.main_destinations.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class AreaTitleModel extends EpoxyModelWithHolder<AreaTitleModel.ViewHold
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.main_destinations.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class HorizontalRecyclerViewItemModel extends EpoxyModelWithHolder<Horizo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

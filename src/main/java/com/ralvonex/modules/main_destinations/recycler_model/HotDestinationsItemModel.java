@@ -1,5 +1,6 @@
 package com.ralvonex.modules.main_destinations.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class HotDestinationsItemModel extends EpoxyModelWithHolder<HotDestinatio
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.main_destinations.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class TopCategoryModel extends EpoxyModelWithHolder<TopCategoryModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

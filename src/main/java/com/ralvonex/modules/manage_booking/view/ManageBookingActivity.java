@@ -23,7 +23,7 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
 import com.dravoro.base_library.base.IndicatorView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -42,8 +42,7 @@ import com.ralvonex.mvp.managebooking.presenter.helper.BookingInfoMapper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
-import com.dravoro.common.utils.NumberUtil;
-
+import com.dravoro.base_library.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     }
 
     private void showExitConfirmDialog() {
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.other_info_exit_title)
                 .content(R.string.other_info_exit_message)
                 .positiveButton(getString(R.string.other_info_exit_sure), new OnDialogButtonClickListener() {
@@ -149,8 +148,8 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 SubmitBean.mOtherInfos infos = new SubmitBean.mOtherInfos();
                 infos.content = beans.get(i).content;
                 infos.traveler_no = beans.get(i).traveler_no;
-                infos.id = NumberUtil.convertToInt(beans.get(i).id, 0);
-                infos.type_id = NumberUtil.convertToInt(beans.get(i).type_id, 0);
+                infos.id = StringUtils.convertToInt(beans.get(i).id, 0);
+                infos.type_id = StringUtils.convertToInt(beans.get(i).type_id, 0);
                 infos.other_info_snapshot_no = beans.get(i).other_info_snapshot_no;
                 otherInfos_.add(infos);
             }
@@ -195,10 +194,10 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     private String buildConfirmationTimeDesc() {
         if (TextUtils.equals(activityConfirmationType, "24H")
                 || TextUtils.equals(activityConfirmationType, "Instant24H")) {
-            return NumberUtil.getStringByPlaceHolder(ManageBookingActivity.this, R.string.pending_confirm_status_desc_5_18,
+            return StringUtils.getStringByPlaceHolder(ManageBookingActivity.this, R.string.pending_confirm_status_desc_5_18,
                     new String[]{"Confirmation Time"}, new Object[]{"24" + getString(R.string.ysim_data_package_hours_title)});
         } else if (TextUtils.equals(activityConfirmationType, "48H")) {
-            return NumberUtil.getStringByPlaceHolder(ManageBookingActivity.this, R.string.pending_confirm_status_desc_5_18,
+            return StringUtils.getStringByPlaceHolder(ManageBookingActivity.this, R.string.pending_confirm_status_desc_5_18,
                     new String[]{"Confirmation Time"}, new Object[]{"48" + getString(R.string.ysim_data_package_hours_title)});
         } else {
             return "";
@@ -252,7 +251,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                             }
                         });
                     } else {
-                        new DialogBuilder(ManageBookingActivity.this)
+                        new DravoroMaterialDialog.Builder(ManageBookingActivity.this)
                                 .content(getString(R.string.no_update_while_submit_5_18))
                                 .positiveButton(getString(R.string.undo_fail_dialog_ok_5_18), null)
                                 .build().show();
@@ -264,7 +263,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
             @Override
             public void onClick(View v) {
                 if (presenter.getManageData().status == 1) {
-                    new DialogBuilder(ManageBookingActivity.this)
+                    new DravoroMaterialDialog.Builder(ManageBookingActivity.this)
                             .content(getString(R.string.undo_change_dialog_content_5_18))
                             .positiveButton(getString(R.string.confirm_dialog_onfirm_click_5_18), new OnDialogButtonClickListener() {
                                 @Override
@@ -457,7 +456,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
 
         //获取订单场次信息
         SubmitBean.ScheduleInfo scheduleInfo = new SubmitBean.ScheduleInfo();
-        scheduleInfo.arrangement_id = NumberUtil.convertToLong(arrangementId, 0L);
+        scheduleInfo.arrangement_id = StringUtils.convertToLong(arrangementId, 0L);
 
         submitBean.schedule_infos = scheduleInfo;
         return submitBean;

@@ -40,7 +40,7 @@ import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.R;
-import com.ralvonex.layout_manager.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ralvonex.modules.order_detail.contract.OrderDetailContract;
 import com.ralvonex.modules.order_detail.model.bean.InsuranceStandaloneResult;
 import com.ralvonex.modules.order_detail.model.bean.OrderDetailJVInsuranceInfo;

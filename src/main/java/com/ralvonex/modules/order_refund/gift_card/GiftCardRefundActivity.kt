@@ -22,7 +22,7 @@ import com.dravoro.network.http.Resource
 import com.ralvonex.activity.RefundReasonActivity
 import com.ralvonex.adapter.applyRefund.ApplyRefundAdapter
 import com.ralvonex.databinding.ActivityGiftCardRefundBinding
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.order_refund.gift_card.bean.GiftCardRefundableResult
 import com.ralvonex.net.NetworkStatus
 import com.ralvonex.net.netbeans.order.PriceListBean

@@ -3,7 +3,7 @@ package com.ralvonex.modules.pay.model;
 import com.dravoro.base_platform.locator.ServiceLocator;
 import com.ralvonex.http.ApiEndpoint;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 
 /**
  * Snapshot of the values a payment request needs, taken once at construction; later token or
@@ -16,7 +16,7 @@ public class AdyenCyberSourcePayConfigInfo {
 
     public AdyenCyberSourcePayConfigInfo(String currency) {
         // Token comes from the account service registered as "AccountServiceImpl".
-        userToken = ServiceLocator.get().getService(AccountService.class, "AccountServiceImpl").getToken();
+        userToken = ServiceLocator.get().getService(IAccountService.class, "AccountServiceImpl").getToken();
         this.currency = currency;
         this.apiServer = ApiEndpoint.BASE_URL;
     }

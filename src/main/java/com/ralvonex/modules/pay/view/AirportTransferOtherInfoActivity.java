@@ -32,8 +32,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base.business.common.biz.CountryCodeHelper;
-import com.dravoro.base_library.utils.KeyboardUtils;
-
+import com.dravoro.base_library.utils.ScreenUtil;
 /**
  * Edits the contact phone and special requests of an airport transfer and returns them as an
  * AirportTransferBean result.
@@ -128,7 +127,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                KeyboardUtils.hideSoftInput(AirportTransferOtherInfoActivity.this);
+                ScreenUtil.hideSoftInput(AirportTransferOtherInfoActivity.this);
             }
         });
 
@@ -186,7 +185,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
     }
 
     private View.OnClickListener countryCodeClickListener = new View.OnClickListener() {
@@ -251,7 +250,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
         intent.putExtra(INTENT_DATA_OTHER_INFO, buildOtherInfoBean());
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
-        KeyboardUtils.hideSoftInput(AirportTransferOtherInfoActivity.this);
+        ScreenUtil.hideSoftInput(AirportTransferOtherInfoActivity.this);
         finish();
     }
 

@@ -14,13 +14,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.airport_transfer.view.widgt.FlightDetailsView;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
 
-import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -76,7 +76,7 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
 
         // Past 48dp of scroll the title bar turns solid white with dark text; above that it stays
         // see-through with white text.
-        scrollThreshold = IntentUtils.dip2px(this, 48);
+        scrollThreshold = CommonUtil.dip2px(this, 48);
         titleView.setShadowInvisible();
         titleView.setLeftImg(R.drawable.back_android);
         titleView.setTitleColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -96,12 +96,12 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
             }
 
             if (airportTransferBean.provider != null) {
-                providerNameText.setText(ParseUtils.getStringByPlaceHolder(this, R.string.airport_transfer_detail_provided, "var1", airportTransferBean.provider.name));
+                providerNameText.setText(StringUtils.getStringByPlaceHolder(this, R.string.airport_transfer_detail_provided, "var1", airportTransferBean.provider.name));
             }
 
             if (airportTransferBean.vehicle_details != null) {
                 maxPassengersText.setText(airportTransferBean.vehicle_details.max_passengers);
-                maxBagsText.setText(ParseUtils.getStringByPlaceHolder(this, R.string.airport_transfer_max_pieces, "var1", airportTransferBean.vehicle_details.max_bags));
+                maxBagsText.setText(StringUtils.getStringByPlaceHolder(this, R.string.airport_transfer_max_pieces, "var1", airportTransferBean.vehicle_details.max_bags));
             }
 
             // Checks wait_time but shows free_wait_time.

@@ -23,8 +23,8 @@ import com.dravoro.R;
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.ralvonex.net.paybean.WalletInfo;
 
-import com.dravoro.base.utils.ParseUtils;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.base_platform.service.ServiceLocator;
 
 import java.util.List;
@@ -86,18 +86,18 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
         // A single wallet gets a detailed message naming its currency and balance; two or more
         // wallets share one generic message.
         if (walletInfos.size() == 1) {
-            CurrencyService service = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+            KCurrencyService service = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
 
             String currentLanguageSymbol = ServiceLocator.languageService().getCurrentLanguageSymbol();
 
             String newCurrencyDesc = service.getCurrencyDescByLanguage(walletInfos.get(0).currency, currentLanguageSymbol);
 
-            String balance = ParseUtils.formateThousandth(walletInfos.get(0).total_money);
+            String balance = StringUtils.formateThousandth(walletInfos.get(0).total_money);
             String newCurrencyAmount = service.getCurrencyKeySymbol(walletInfos.get(0).currency) + " " + balance;
 
             String currentCurrencySymbol = service.getCurrencyDescByLanguage(currentCurrency, currentLanguageSymbol);
 
-            String text = ParseUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_one_detail,
+            String text = StringUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_one_detail,
                     new String[]{"new_currency_amount", "current_currency", "new_currency"},
                     new String[]{newCurrencyAmount, currentCurrencySymbol, newCurrencyDesc});
 
@@ -159,16 +159,16 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
                 }
             });
 
-            CurrencyService service = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+            KCurrencyService service = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
 
             String currencySymbol = service.getCurrencyKeySymbol(walletInfo.currency);
-            String walletFormatted = ParseUtils.formateThousandth(walletInfo.total_money);
+            String walletFormatted = StringUtils.formateThousandth(walletInfo.total_money);
 
             holder.mTvBalance.setText(
-                    ParseUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_balance_amount,
+                    StringUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_balance_amount,
                             new String[]{"currency", "amount"}, new String[]{currencySymbol, walletFormatted}));
             holder.mTvChangeCurrency.setText(
-                    ParseUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_switch_currency,
+                    StringUtils.getStringByPlaceHolder(getContext(), R.string.gift_card_payment_switch_currency,
                             new String[]{"currency"}, new String[]{walletInfo.currency}));
 
             // The cast assumes the item layout gives the switch row a GradientDrawable background;

@@ -72,7 +72,7 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoEvents;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
 import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
-import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
+import com.ralvonex.view.CountdownView.CountdownTextView;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
@@ -80,16 +80,16 @@ import com.dravoro.base_library.net.netbeans.OnlineBankingMethod;
 import com.dravoro.base_library.views.CommonDialog;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
-import com.dravoro.base_library.views.dialog.SingleChoiceListener;
+
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.grayscale.GrayscaleFeatures;
-import com.dravoro.grayscale.GrayscaleUtil;
+import com.ralvonex.grayscale.GrayscaleConstants;
+import com.ralvonex.grayscale.GrayscaleBiz;
 import com.dravoro.network.observer.ResponseObserver;
 import com.dravoro.network.core.ApiFactory;
 import com.dravoro.network.core.ApiResponse;
@@ -110,7 +110,7 @@ import com.ralvonex.modules.china_rail.book.view.RailChinaBookDialog;
 import com.ralvonex.modules.china_rail.book.view.callback.PayCardCallback;
 import com.ralvonex.modules.china_rail.product.view.TrainTimeTableDialog;
 import com.ralvonex.modules.insurance.view.UpgradesInsuranceActivity;
-import com.ralvonex.modules.insurance.view.adapter.listener.InsuranceDeleteListener;
+import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter;
 import com.ralvonex.modules.insurance.view.widget.PayInsuranceView;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
@@ -156,11 +156,11 @@ import com.ralvonex.view.SpaceDividerView;
 import com.dravoro.logminer.LogMiner;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.AppUtil;
-import com.dravoro.base.utils.ParseUtils;
-import com.dravoro.base_library.utils.ToastUtils;
+
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelectedListener;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.multilanguage.external.util.LanguageUtil;
 import lib.common.pay.deeplink.util.DeeplinkUtil;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -521,7 +521,7 @@ public class PayActivity
 
 			@Override
 			public void onClick(View v) {
-				new ConfirmDialogBuilder(PayActivity.this)
+				new DravoroMaterialDialog.Builder(PayActivity.this)
 						.title(getString(R.string.pay_prompt_credit_title))
 						.content(getString(R.string.pay_prompt_credit_message))
 						.positiveButton(getString(R.string.invite_activity_dialog_sure), null)
@@ -583,7 +583,7 @@ public class PayActivity
 				GaEventTracker.pushEvent(pageScreenName, "Payment Page Upgrade Section Clicked");
 			}
 		});
-		insuranceView.setOnDeleteListener(new InsuranceDeleteListener() {
+		insuranceView.setOnDeleteListener(new PayInsuranceAdapter.onPayInsuranceCallbacks() {
 			@Override
 			public void deleteInsurance(PayShoppingcartItems shoppingcartItem) {
 				insuranceView.deleteInsurance(shoppingcartItem);
@@ -739,7 +739,7 @@ public class PayActivity
 
 	@Override
 	public boolean getInsuranceViewIsShown() {
-		if (!GrayscaleUtil.isGrayscaleFunctionOpen(GrayscaleFeatures.CURRENT_FEATURES[1])) {
+		if (!GrayscaleBiz.isGrayscaleFunctionOpen(GrayscaleConstants.CURRENT_FEATURES[1])) {
 			return false;
 		}
 		String phoneNumCountryCode = accountInfosView.getPhoneNumCountryCode();
@@ -932,7 +932,7 @@ public class PayActivity
 	public void initCreditInfo(PaySettlementInfo settlementInfo) {
 		integralSwitch.setOnCheckedChangeListener(null);
 		int availableCredits = settlementInfo.credit_use_amount;
-		double discountCredits = ParseUtils.convertToDouble(settlementInfo.credit_discount, 0.0);
+		double discountCredits = com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.credit_discount, 0.0);
 		if (availableCredits > 0 && discountCredits > 0) {
 			integralSwitch.setVisibility(View.VISIBLE);
 			integralInfoButton.setVisibility(View.GONE);
@@ -951,7 +951,7 @@ public class PayActivity
 				creditStr = String.valueOf(settlementInfo.applicable_credits);
 			}
 			String creditShowStr = getResources().getString(R.string.pay_second_version_available_credits, creditStr);
-			totalIntegralView.setText(ParseUtils.getColorBoldString(creditShowStr, creditStr, "#009685"));
+			totalIntegralView.setText(com.dravoro.base_library.utils.StringUtils.getColorBoldString(creditShowStr, creditStr, "#009685"));
 		}
 		integralSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -1033,8 +1033,8 @@ public class PayActivity
 		accountInfosView.dismissEmailSuffix();
 		initCreditInfo(settlementInfo);
 		updateTotalTitle(settlementInfo, activityCount);
-		Double firstCouponDiscount = ParseUtils.convertToDouble(settlementInfo.coupon_first_discount, 0.0);
-		Double secondCouponDiscount = ParseUtils.convertToDouble(settlementInfo.coupon_second_discount, 0.0);
+		Double firstCouponDiscount = com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.coupon_first_discount, 0.0);
+		Double secondCouponDiscount = com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.coupon_second_discount, 0.0);
 		if (secondCouponDiscount == 0.0) {
 			if (TextUtils.isEmpty(settlementInfo.coupon_used)) {
 				couponSavePrice.setVisibility(View.GONE);
@@ -1090,14 +1090,14 @@ public class PayActivity
 		if (!TextUtils.equals(settlementInfo.user_pay_currency, settlementInfo.currency) && userPayPrice > 0) { // 用户支付币种不同于结算币种
 			totalDollarText.setVisibility(View.VISIBLE);
 			userPayDifferentCurrency = true;
-			String keyCURR = formatCurrency(settlementInfo.user_pay_currency, ParseUtils.formateThousandth(settlementInfo.user_pay_total_price));
+			String keyCURR = formatCurrency(settlementInfo.user_pay_currency, com.dravoro.base_library.utils.StringUtils.formateThousandth(settlementInfo.user_pay_total_price));
 			String dollarStr = getResources().getString(R.string.pay_second_version_payment_amount_bank, keyCURR);
 			SpannableString spannableString = new SpannableString(dollarStr);
 			int word1Pos = 0;
 			int word1End = 0;
 			if (LanguageUtil.isNotEnLanguage()) {
-				word1Pos = dollarStr.indexOf(ParseUtils.formateThousandth(settlementInfo.user_pay_total_price));
-				word1End = word1Pos + ParseUtils.formateThousandth(settlementInfo.user_pay_total_price).length();
+				word1Pos = dollarStr.indexOf(com.dravoro.base_library.utils.StringUtils.formateThousandth(settlementInfo.user_pay_total_price));
+				word1End = word1Pos + com.dravoro.base_library.utils.StringUtils.formateThousandth(settlementInfo.user_pay_total_price).length();
 			} else {
 				word1Pos = dollarStr.indexOf(keyCURR);
 				word1End = word1Pos + keyCURR.length();
@@ -1115,7 +1115,7 @@ public class PayActivity
 		}
 		setTotaldollarTermsDivision();
 		// 信用卡增加积分
-		int creditAdd = ParseUtils.convertToInt(settlementInfo.credit_add_amount, 0);
+		int creditAdd = com.dravoro.base_library.utils.StringUtils.convertToInt(settlementInfo.credit_add_amount, 0);
 		if (creditAdd > 0) {
 			creditLayout.setVisibility(View.VISIBLE);
 			creditTextView.setText(StringUtils.getCreditString(this, creditAdd));
@@ -1163,7 +1163,7 @@ public class PayActivity
 
 			@Override
 			public void onSwitchCurrency(String currencyKey) {
-				ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").setTempCurrencyKey(currencyKey);
+				ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService").setTempCurrencyKey(currencyKey);
 				payPresenter.switchCurrency(currencyKey);
 			}
 		});
@@ -1654,7 +1654,7 @@ public class PayActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").clearTempCurrencyKey();
+		ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService").clearTempCurrencyKey();
 		handler.removeCallbacksAndMessages(null);
 		EventBusHelper.unRegister(this);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(paySuccessReceiver);
@@ -1849,7 +1849,7 @@ public class PayActivity
 
 	@Override
 	public void showAnyenCyberSourcePayError(JsResponsePayEntity.ErrorInfo errorInfo) {
-		new ConfirmDialogBuilder(this).content(errorInfo.message + "  " + getResources().getString(R.string.common_error_code, errorInfo.code))
+		new DravoroMaterialDialog.Builder(this).content(errorInfo.message + "  " + getResources().getString(R.string.common_error_code, errorInfo.code))
 				.positiveButton(getString(R.string.make_sure), null)
 				.build()
 				.show();
@@ -1857,18 +1857,18 @@ public class PayActivity
 
 	@Override
 	public void showCheckOrderNetErrorDialog(final String orderStatus) {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(R.string.pay_second_version_try_again)
 				.cancelable(false)
 				.canceledOnTouchOutside(false)
-				.positiveButton(getString(R.string.pay_second_version_try_again_left), new ButtonClickListener() {
+				.positiveButton(getString(R.string.pay_second_version_try_again_left), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						payPresenter.checkOrderState(orderStatus);
 					}
 				})
-				.negativeButton(getString(R.string.pay_second_version_try_again_right), new ButtonClickListener() {
+				.negativeButton(getString(R.string.pay_second_version_try_again_right), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -1893,7 +1893,7 @@ public class PayActivity
 
 	@Override
 	public void showCouponNotCompatiableDialog(PaySettlementInfo paySettlementInfo, int paidByOnlyCard, String gatway) {
-		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
+		showCouponDialog(paySettlementInfo, new DravoroMaterialDialog.OperationButtonListener() {
 
 			@Override
 			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -1905,7 +1905,7 @@ public class PayActivity
 
 	@Override
 	public void showCouponNotCompatibleDislog(final CreditCartBean.cReditcards rc, final PaySettlementInfo paySettlementInfo) {
-		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
+		showCouponDialog(paySettlementInfo, new DravoroMaterialDialog.OperationButtonListener() {
 			@Override
 			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 				payPresenter.useChangedCreditcard(rc, paySettlementInfo);
@@ -1919,7 +1919,7 @@ public class PayActivity
 	                                       final String birthday, final String nationality, final String passport_issuance_country, final String exp_date) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_managecreditcard, null);
 		ListView lv = (ListView) view.findViewById(R.id.managecrdeitcard_lv_card);
-		final com.afollestad.materialdialogs.MaterialDialog managecreditcardDialog = new ConfirmDialogBuilder(this)
+		final com.afollestad.materialdialogs.MaterialDialog managecreditcardDialog = new DravoroMaterialDialog.Builder(this)
 				.title(R.string.pay_second_version_edit_card_details)
 				.customView(view, false)
 				.build();
@@ -1930,9 +1930,9 @@ public class PayActivity
 
 	@Override
 	public void showCyberSourcePayingDialog() {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(R.string.pay_second_cybersource_paying_content)
-				.positiveButton(getString(R.string.pay_second_cybersource_paying_ok), new ButtonClickListener() {
+				.positiveButton(getString(R.string.pay_second_cybersource_paying_ok), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -1946,18 +1946,18 @@ public class PayActivity
 	@Override
 	public void showGetSettlementByCountryChangeFailedDialog(String countryCode) {
 		String msg = getResources().getString(R.string.coupon_get_settlement_failed_msg);
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(msg + " (" + countryCode + ") ")
 				.cancelable(false)
 				.positiveButton(getString(R.string.coupon_get_settlement_failed_yes),
-						new ButtonClickListener() {
+						new DravoroMaterialDialog.OperationButtonListener() {
 							@Override
 							public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 								payPresenter.updateSettlementByCountryChange();
 							}
 						})
 				.negativeButton(getString(R.string.coupon_get_settlement_failed_no),
-						new ButtonClickListener() {
+						new DravoroMaterialDialog.OperationButtonListener() {
 
 							@Override
 							public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -1971,7 +1971,7 @@ public class PayActivity
 	@Override
 	public void showInsuranceInfoDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_insurance_info, null);
-		final com.afollestad.materialdialogs.MaterialDialog insuranceDialog = new ConfirmDialogBuilder(this)
+		final com.afollestad.materialdialogs.MaterialDialog insuranceDialog = new DravoroMaterialDialog.Builder(this)
 				.customView(view, false)
 				.build();
 		TextView yesMsgTv = (TextView) view.findViewById(R.id.tv_yes_msg);
@@ -1986,13 +1986,13 @@ public class PayActivity
 
 	@Override
 	public void showMomoPaymentCompletedDialog() {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.title(R.string.pay_momo_payment_title)
-				.positiveButton(getString(R.string.pay_momo_payment_completed), new ButtonClickListener() {
+				.positiveButton(getString(R.string.pay_momo_payment_completed), new DravoroMaterialDialog.OperationButtonListener() {
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						MainActivity.actionStartOrderList(PayActivity.this, true);
-						ToastUtils.showToast(PayActivity.this, R.string.pay_momo_payment_process_hint);
+						ToastUtil.showToast(PayActivity.this, R.string.pay_momo_payment_process_hint);
 						finish();
 					}
 				})
@@ -2003,18 +2003,18 @@ public class PayActivity
 
 	@Override
 	public void showPayNotCompletedForCheckOrderDialog() {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(R.string.pay_second_version_pay_again)
 				.cancelable(false)
 				.canceledOnTouchOutside(false)
-				.positiveButton(getString(R.string.pay_second_version_pay_again_title), new ButtonClickListener() {
+				.positiveButton(getString(R.string.pay_second_version_pay_again_title), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
 						payPresenter.generateOrderOrSubmit();
 					}
 				})
-				.negativeButton(getString(R.string.addcreditcard_tv_leave_cancle), new ButtonClickListener() {
+				.negativeButton(getString(R.string.addcreditcard_tv_leave_cancle), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2127,8 +2127,8 @@ public class PayActivity
 	}
 
 	@Override
-	public void showSettlementChangeDialog(ButtonClickListener buttonClickListener) {
-		new ConfirmDialogBuilder(this)
+	public void showSettlementChangeDialog(DravoroMaterialDialog.OperationButtonListener buttonClickListener) {
+		new DravoroMaterialDialog.Builder(this)
 				.content(R.string.pay_settlement_change_msg)
 				.positiveButton(getString(R.string.phonenumused_dialog_bt_enter), buttonClickListener)
 				.build()
@@ -2142,9 +2142,9 @@ public class PayActivity
 		if (TextUtils.isEmpty(msg)) {
 			msg = getResources().getString(R.string.pay_without_24_hour_expire);
 		}
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(msg)
-				.positiveButton(getString(R.string.wifi_booking_addon_error_yes), new ButtonClickListener() {
+				.positiveButton(getString(R.string.wifi_booking_addon_error_yes), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2158,7 +2158,7 @@ public class PayActivity
 						finish();
 					}
 				})
-				.negativeButton(getString(R.string.common_back), new ButtonClickListener() {
+				.negativeButton(getString(R.string.common_back), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2171,7 +2171,7 @@ public class PayActivity
 
 	@Override
 	public void showWechatNoinstallDialog() {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(R.string.pay_wechat_not_install)
 				.positiveButton(getString(R.string.make_sure), null)
 				.build()
@@ -2228,10 +2228,10 @@ public class PayActivity
 	}
 
 	private void showAbandonDialog() {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.title(R.string.pay_second_version_abandon_payment)
 				.content(R.string.pay_second_version_abandon_payment_info)
-				.positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), new ButtonClickListener() {
+				.positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), new DravoroMaterialDialog.OperationButtonListener() {
 
 					@Override
 					public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2313,7 +2313,7 @@ public class PayActivity
 		}
 		//如果为机场接送则需要另外验证
 		if (TextUtils.equals(verticalPage, "airport_transfer") && !airportTransferCardView.isOtherInfoFilled()) {
-			ToastUtils.showToast(this, R.string.pay_second_version_enter_requirements);
+			ToastUtil.showToast(this, R.string.pay_second_version_enter_requirements);
 			if (passable) {
 				topFocusEdit.requestFocus();
 			}
@@ -2544,7 +2544,7 @@ public class PayActivity
 							PayActivity.this.startActivity(intent);
 							returnedFromApp = true;
 						} else if (DeeplinkUtil.isMomoWalletScheme(url)) {
-							ToastUtils.showToast(PayActivity.this, R.string.momo_app_not_installed);
+							ToastUtil.showToast(PayActivity.this, R.string.momo_app_not_installed);
 						} else if (isDeeplinkUrl(view.getOriginalUrl())) {
 							finishWebPay = false;
 						}
@@ -2616,7 +2616,7 @@ public class PayActivity
 
 	@Override
 	public void showCouponNotCompatiableDialog(PaySettlementInfo paySettlementInfo) {
-		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
+		showCouponDialog(paySettlementInfo, new DravoroMaterialDialog.OperationButtonListener() {
 
 			@Override
 			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2627,7 +2627,7 @@ public class PayActivity
 
 	@Override
 	public void showCouponNotCompatibleDislog(final CreditCartBean.cReditcards rc, final PaySettlementInfo paySettlementInfo, final String creditCardNumber, final String cvv, final String expiration, final String saveCreditCard, final String countryCode, final String mobile) {
-		showCouponDialog(paySettlementInfo, new ButtonClickListener() {
+		showCouponDialog(paySettlementInfo, new DravoroMaterialDialog.OperationButtonListener() {
 
 			@Override
 			public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
@@ -2948,7 +2948,7 @@ public class PayActivity
 				settlementInfoEntity.shoppingcart_guid, settlementInfoEntity.wallet_guid);
 
 		if (settltmentSubPriceItem != null) {
-			CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+			KCurrencyService currencyService = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
 			ticketPrintMailingCost.setText(MessageFormat.format("{0}: {1}{2}", getResources().getString(R.string.pay_rail_mailing_fee),
 					currencyService.getCurrencyKeySymbol(settltmentSubPriceItem.currency), settltmentSubPriceItem.value));
 		}
@@ -3022,7 +3022,7 @@ public class PayActivity
 
 	private String formatCurrency(String suffixCurrency, String price) {
 		StringBuilder priceStrBuilder = new StringBuilder();
-		CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+		KCurrencyService currencyService = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
 		String language = LanguageUtil.languageService().getCurrentLanguageSymbol();
 		switch (language) {
 			case "zh_CN":
@@ -3055,7 +3055,7 @@ public class PayActivity
 	}
 
 	private void showErrorDialog(int title, int msg) {
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.title(title)
 				.content(msg)
 				.positiveButton(getString(R.string.make_sure), null)
@@ -3071,7 +3071,7 @@ public class PayActivity
 			totalPriceView.setCurrencyTextColor(blackColor);
 			totalPriceView.setNumberTextColor(blackColor);
 			totalItemText.setText(getResources().getString(R.string.airport_transfer_basic_fare_5_19));
-		} else if (Double.valueOf(ParseUtils.convertToDouble(settlementInfo.total_discount, 0.0)) > 0 || (settlementInfo.settlement_sub_price_items != null && !settlementInfo.settlement_sub_price_items.isEmpty())) { // 有折扣价格或附加费用时
+		} else if (Double.valueOf(com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.total_discount, 0.0)) > 0 || (settlementInfo.settlement_sub_price_items != null && !settlementInfo.settlement_sub_price_items.isEmpty())) { // 有折扣价格或附加费用时
 			totalPayLayout.setVisibility(View.VISIBLE);
 			couponDivider.setVisibility(View.VISIBLE);
 			totalPriceView.setCurrencyTextColor(blackColor);
@@ -3100,7 +3100,7 @@ public class PayActivity
 		otherPaymentCheckBox.setOnCheckedChangeListener(null);
 		cashCreditCheckBox.setOnCheckedChangeListener(null);
 		boolean isCashCreditUseFail;
-		double totalWalletMoney = ParseUtils.convertToDouble(settlementInfo.total_wallet_money, 0.0);
+		double totalWalletMoney = com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.total_wallet_money, 0.0);
 		isCashCreditUseFail = !TextUtils.isEmpty(settlementInfo.wallet_guid) && 0 == totalWalletMoney && !TextUtils.isEmpty(gatway);
 		if (TextUtils.isEmpty(settlementInfo.wallet_guid) || isCashCreditUseFail) {
 			cashCreditLayout.setVisibility(View.GONE);
@@ -3113,7 +3113,7 @@ public class PayActivity
 		} else {
 			cashCreditLayout.setVisibility(View.VISIBLE);
 			otherPaymentRootLayout.setVisibility(View.VISIBLE);
-			double totalPay = ParseUtils.convertToDouble(settlementInfo.total_pay_price, 0.0);
+			double totalPay = com.dravoro.base_library.utils.StringUtils.convertToDouble(settlementInfo.total_pay_price, 0.0);
 			//显示
 			if (totalWalletMoney > 0) {
 				cashCreditCheckBox.setChecked(true);
@@ -3176,7 +3176,7 @@ public class PayActivity
 		}
 	}
 
-	private void showCouponDialog(PaySettlementInfo paySettlementInfo, ButtonClickListener clickListener) {
+	private void showCouponDialog(PaySettlementInfo paySettlementInfo, DravoroMaterialDialog.OperationButtonListener clickListener) {
 		StringBuilder dialogMsg = new StringBuilder();
 		if (!TextUtils.isEmpty(paySettlementInfo.coupon_result_message)) {
 			dialogMsg.append(paySettlementInfo.coupon_result_message);
@@ -3187,7 +3187,7 @@ public class PayActivity
 		if (dialogMsg.length() < 1) {
 			dialogMsg.append(getResources().getString(R.string.pay_second_version_choose_payment_options_error_prompt));
 		}
-		new ConfirmDialogBuilder(this)
+		new DravoroMaterialDialog.Builder(this)
 				.content(dialogMsg.toString())
 				.positiveButton(getString(R.string.make_sure), clickListener)
 				.canceledOnTouchOutside(false)
@@ -3277,10 +3277,10 @@ public class PayActivity
 				}
 			}
 
-			new ConfirmDialogBuilder(PayActivity.this)
+			new DravoroMaterialDialog.Builder(PayActivity.this)
 					.title(R.string.pay_rail_seat_prefer_lable)
 					.items(items)
-					.singleItems(items, -1, new SingleChoiceListener() {
+					.singleItems(items, -1, new DravoroMaterialDialog.SingleChoiceListener() {
 						@Override
 						public void onSingleChoiceItemClicked(com.afollestad.materialdialogs.MaterialDialog dialog, Integer which, CharSequence text) {
 							seatOptionText.setText(text);

@@ -18,8 +18,8 @@ import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.europe_rail.common.IdTypeUtils;
 import com.ralvonex.europe_rail.common.RailDateTimeUtil;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
@@ -30,10 +30,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import shared.common.base.widget.date.picker.dialogs.DataPickerDialogs;
-import com.dravoro.base_library.utils.KeyboardUtils;
-import com.dravoro.base.utils.ParseUtils;
-import com.dravoro.base_library.utils.ToastUtils;
-
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -316,7 +315,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
                         intent.putExtra(INTENT_DATA_INFO_TAG, infoTag);
                     }
                     RailTravelerAddActivity.this.setResult(RESULT_OK, intent);
-                    KeyboardUtils.hideSoftInput(RailTravelerAddActivity.this);
+                    ScreenUtil.hideSoftInput(RailTravelerAddActivity.this);
                     RailTravelerAddActivity.this.finish();
                 }
             }
@@ -355,7 +354,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         firstNameEdit.setText(travelerInfo.first_name);
         familyNameEdit.setText(travelerInfo.last_name);
         if (!TextUtils.isEmpty(travelerInfo.title)) {
-            titleNameEdit.setText(ParseUtils.convertTitleName2CurLanguage(this, travelerInfo.title));
+            titleNameEdit.setText(StringUtils.convertTitleName2CurLanguage(this, travelerInfo.title));
         }
         if (!travelerInfo.is_date_of_birth_needed) {
             birthLayout.setVisibility(View.GONE);
@@ -401,7 +400,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         travelerInfo.first_name = firstNameEdit.getText().toString().trim();
         // The title is shown in the current language but stored in English; convertTitleName2En
         // reverses the conversion done in initData.
-        travelerInfo.title = ParseUtils.convertTitleName2En(this, titleNameEdit.getText().toString().trim());
+        travelerInfo.title = StringUtils.convertTitleName2En(this, titleNameEdit.getText().toString().trim());
 
         travelerInfo.id_type = IdTypeUtils.getIdType(this, idTypeEdit.getText().toString().trim());
         travelerInfo.id_number = idNumberEdit.getText().toString().trim();
@@ -426,10 +425,10 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         // The exit prompt only looks at title, names and a required birth date; ID, expiry and
         // country entries are lost without asking. Prefilled values also count as unsaved input.
         if (hasUnsavedInput() && !isFrozen) {
-            new ConfirmDialogBuilder(this)
+            new DravoroMaterialDialog.Builder(this)
                 .title(R.string.account_info_exit_title)
                 .content(R.string.account_info_exit_msg)
-                .positiveButton(getString(R.string.account_info_exit_yes), new ButtonClickListener() {
+                .positiveButton(getString(R.string.account_info_exit_yes), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         RailTravelerAddActivity.this.finish();
@@ -485,7 +484,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
 
         // A toast is used because the error belongs to two fields at once.
         if (characterCount > 29) {
-            ToastUtils.showToast(this, R.string.pay_rail_passenger_name_too_long_error);
+            ToastUtil.showToast(this, R.string.pay_rail_passenger_name_too_long_error);
             valid = false;
         }
 
@@ -536,13 +535,13 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
             // Calendar's zero-based value.
             String[] strings = birthEdit.getText().toString().trim().split("-");
             if (strings.length > 0) {
-                calendar.set(Calendar.YEAR, ParseUtils.convertToInt(strings[0], 1970));
+                calendar.set(Calendar.YEAR, StringUtils.convertToInt(strings[0], 1970));
             }
             if (strings.length > 1) {
-                calendar.set(Calendar.MONTH, ParseUtils.convertToInt(strings[1], 1) - 1);
+                calendar.set(Calendar.MONTH, StringUtils.convertToInt(strings[1], 1) - 1);
             }
             if (strings.length > 2) {
-                calendar.set(Calendar.DAY_OF_MONTH, ParseUtils.convertToInt(strings[2], 1));
+                calendar.set(Calendar.DAY_OF_MONTH, StringUtils.convertToInt(strings[2], 1));
             }
         }
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {

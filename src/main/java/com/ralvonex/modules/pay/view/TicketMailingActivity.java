@@ -18,7 +18,7 @@ import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.ButtonClickListener;
+
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
@@ -33,13 +33,12 @@ import com.ralvonex.view.dialog.SelectListDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralvonex.country.CountryCodeUtils;
-import com.dravoro.base_library.utils.KeyboardUtils;
-import com.dravoro.base.utils.ParseUtils;
-import com.dravoro.base_library.utils.ToastUtils;
-
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -219,7 +218,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
 
         if (mailingInfo != null) {
             if (!TextUtils.isEmpty(mailingInfo.title))
-                titleNameEdit.setText(ParseUtils.convertTitleName2CurLanguage(this, mailingInfo.title));
+                titleNameEdit.setText(StringUtils.convertTitleName2CurLanguage(this, mailingInfo.title));
             familyNameEdit.setText(mailingInfo.last_name);
             firstNameEdit.setText(mailingInfo.first_name);
             countryCodeEdit.setText(mailingInfo.country_code);
@@ -359,7 +358,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
     public void finish() {
         // The soft keyboard is hidden on every exit path, including after a successful save.
         super.finish();
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
     }
 
     @Override
@@ -367,9 +366,9 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
         // Any non-blank field counts as unsaved input, even when it only holds prefilled,
         // unchanged data. Leaving then needs confirmation.
         if (hasUnsavedInput()) {
-            new ConfirmDialogBuilder(TicketMailingActivity.this).title(R.string.account_info_exit_title)
+            new DravoroMaterialDialog.Builder(TicketMailingActivity.this).title(R.string.account_info_exit_title)
                     .content(R.string.account_info_exit_msg)
-                    .positiveButton(getString(R.string.account_info_exit_yes), new ButtonClickListener() {
+                    .positiveButton(getString(R.string.account_info_exit_yes), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(MaterialDialog dialog, View v) {
                             finish();
@@ -510,7 +509,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
     private void submitSettlementUpdate() {
         showMdProgressDialog();
         ApiClient.post(ApiEndpoint.getUpdateSettlementUrl(),
-                ApiEndpoint.getUpdateSettlementInfoParams(ParseUtils.convertToInt(settlementType, -1),
+                ApiEndpoint.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1),
                                 shoppingCartGuid,
                                 creditCardLast4,
                                 useCoupon,
@@ -518,7 +517,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                                 gatewaySuboption,
                                 creditCardToken,
                                 creditCardNumber,
-                                ParseUtils.convertToInt(useCredits, 0),
+                                StringUtils.convertToInt(useCredits, 0),
                                 mobile, getMailingInfo(), walletGuid),
                 new JsonCallback<UseCouponBean>(UseCouponBean.class,this) {
             @Override
@@ -560,7 +559,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
      */
     private MailingInfo getMailingInfo() {
         MailingInfo mailingInfo = new MailingInfo();
-        mailingInfo.title = ParseUtils.convertTitleName2En(this, titleNameEdit.getText().toString().trim());
+        mailingInfo.title = StringUtils.convertTitleName2En(this, titleNameEdit.getText().toString().trim());
         mailingInfo.last_name = familyNameEdit.getText().toString().trim();
         mailingInfo.first_name = firstNameEdit.getText().toString().trim();
         mailingInfo.country_code = countryCodeEdit.getCountryCode();
@@ -618,7 +617,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
     private void loadCitiesThenShow() {
         if (selectedCountry == null) {
 
-            ToastUtils.showToast(this, R.string.pay_rail_mailing_region_error);
+            ToastUtil.showToast(this, R.string.pay_rail_mailing_region_error);
             return;
         }
         // Cities are fetched only once per country and reused from citiesByCountry afterwards. A

@@ -16,7 +16,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -30,7 +30,7 @@ import com.ralvonex.request.JsonCallback;
 import com.ralvonex.view.MailingInfoView;
 import com.lidroid.xutils.exception.HttpException;
 
-import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.currency.external.KCurrencyService;
 
 import java.text.MessageFormat;
@@ -444,8 +444,8 @@ public class TicketPrintActivity extends BaseActivity {
         showMdProgressDialog();
         // A settlementType that can't be parsed is sent as -1. A useCredits that can't be parsed
         // is sent as 0.
-        ApiClient.post(ApiEndpoint.getUpdateSettlementUrl(), ApiEndpoint.getUpdateSettlementInfoParams(ParseUtils.convertToInt(settlementType, -1), shoppingCartGuid, creditCardLast4, useCoupon, gateway, gatewaySubOption,
-                creditCardToken, creditCardNumber, ParseUtils.convertToInt(useCredits, 0), mobile, mailingInfo_, walletGuid), new JsonCallback<UseCouponBean>(UseCouponBean.class,this) {
+        ApiClient.post(ApiEndpoint.getUpdateSettlementUrl(), ApiEndpoint.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1), shoppingCartGuid, creditCardLast4, useCoupon, gateway, gatewaySubOption,
+                creditCardToken, creditCardNumber, StringUtils.convertToInt(useCredits, 0), mobile, mailingInfo_, walletGuid), new JsonCallback<UseCouponBean>(UseCouponBean.class,this) {
             @Override
             protected void onFailed(HttpException error, String strMsg) {
                 dismissMdProgressDialog();
@@ -493,7 +493,7 @@ public class TicketPrintActivity extends BaseActivity {
      * The dialog has a single confirm button with no action; it only closes the dialog.
      */
     private void showDescriptionDialog(@StringRes int desc) {
-        new ConfirmDialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
             .content(desc)
             .positiveButton(getString(R.string.make_sure), null)
             .build()

@@ -3,7 +3,7 @@ package com.ralvonex.modules.review_instagram.constance;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 /**
  * Instagram addresses used to pick review photos, and the stored Instagram authorisation.
@@ -32,7 +32,7 @@ public class InstagramUrls {
      * again.
      */
     public static void clear() {
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         accountService.setInstagramAccessToken("");
         accountService.setInstagramOauthCode("");
     }

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.voucher.apis;
 
-import com.dravoro.network.call.NetworkCall;
+import com.dravoro.network.call.ApiCall;
 import com.ralvonex.modules.voucher.model.RedeemVoucherUnitBean;
 import com.ralvonex.net.postinfoentity.RedeemVouncherUnitEntity;
 
@@ -13,5 +13,5 @@ public interface VoucherApis {
      * Returns the redeemed voucher units for the offline redeem request body passed in.
      */
     @POST("/v1/order/voucher/offline/redeem")
-    NetworkCall<RedeemVoucherUnitBean> redeemOfflineVoucher(@Body RedeemVouncherUnitEntity redeemVouncherUnitEntity);
+    ApiCall<RedeemVoucherUnitBean> redeemOfflineVoucher(@Body RedeemVouncherUnitEntity redeemVouncherUnitEntity);
 }

@@ -52,7 +52,7 @@ import com.ralvonex.platform.plan.vm.PlanMapViewModel
 import com.ralvonex.utils.StatusBarUtil
 
 @GalileoPage(spm = "TripExplore")
-@KPageRouter(pageUrl = "dravoro-native://consume_platform/plan_explore_map_page")
+@KPageRouter(pageUrl = ["dravoro-native://consume_platform/plan_explore_map_page"])
 class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
 
     private var viewModel: PlanMapViewModel? = null

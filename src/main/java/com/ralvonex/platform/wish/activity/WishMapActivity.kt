@@ -38,7 +38,7 @@ import com.ralvonex.platform.wish.vm.WishMapViewModel
 import com.ralvonex.utils.StatusBarUtil
 
 @GalileoPage(spm = "CollectionMap")
-@KPageRouter(pageUrl = "dravoro-native://consume_platform/wish_map_page")
+@KPageRouter(pageUrl = ["dravoro-native://consume_platform/wish_map_page"])
 @KTrackerPage(name = "CollectionMap")
 class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
 

@@ -42,10 +42,8 @@ public class ServiceLoaderInit {
         put("com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin", "facebook", "com.dravoro.account_implementation.account.account_delete.third_party_login.FacebookLogin", false);
         put("com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin", "google", "com.dravoro.account_implementation.account.account_delete.third_party_login.GoogleLogin", false);
         put("com.dravoro.account_external.service.IAccountService", "AccountServiceImpl", "com.dravoro.account_implementation.service.AccountServiceImpl", false);
-        put("com.dravoro.account_external.service.AccountService", "AccountServiceImpl", "com.dravoro.account_implementation.service.AccountServiceImpl", false);
         put("com.dravoro.account_external.service.IAccountCenterService", "AccountCenterServiceImpl", "com.dravoro.account_implementation.service.AccountCenterServiceImpl", false);
         put("com.dravoro.account_external.service.IAccountInfoService", "AccountInfoServiceImpl", "com.dravoro.account_implementation.service.AccountInfoServiceImpl", false);
-        put("com.dravoro.account_external.service.AccountInfoService", "AccountInfoServiceImpl", "com.dravoro.account_implementation.service.AccountInfoServiceImpl", false);
         put("com.dravoro.base_platform.configuration.InitializationConfigModel", "MMKVInitializer", "com.dravoro.base_platform.cache.MMKVInitializer", false);
         put("com.dravoro.base_platform.app.sample.model.ISimpleModel", "model", "com.dravoro.base_platform.app.sample.model.impl.SimpleModel", false);
         put("com.dravoro.base_platform.app.sample.model.ISimpleModel", "mock_model", "com.dravoro.base_platform.app.sample.model.impl.MockSimpleModel", false);

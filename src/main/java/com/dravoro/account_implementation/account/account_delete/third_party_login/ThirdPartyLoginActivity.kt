@@ -20,7 +20,7 @@ import com.dravoro.router.util.stringValueOfKey
 /**
  * Activity that runs a third party login and reports its result.
  */
-@KPageRouter(pageUrl = "dravoro-native://account/third_party_auth_page")
+@KPageRouter(pageUrl = ["dravoro-native://account/third_party_auth_page"])
 class ThirdPartyLoginActivity : AppCompatActivity() {
 
     companion object {

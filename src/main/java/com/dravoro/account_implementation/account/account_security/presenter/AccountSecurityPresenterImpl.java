@@ -16,7 +16,7 @@ import com.dravoro.account_implementation.account.account_security.view.LinkPhon
 import com.dravoro.account_implementation.account.account_security.view.LinkSuccessActivity;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.account_implementation.common.event.LoginWayChangedEvent;
-import com.dravoro.account_implementation.common.event.UnlinkSuccessEvent;
+import com.ralvonex.modules.account_module.common.event.UnLinkSuccessEvent;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.common.ObserverWithProgressView;
@@ -222,7 +222,7 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter {
             @Override
             public void dealSuccess(@NonNull BaseResponseBean data) {
                 super.dealSuccess(data);
-                EventBusHelper.postEvent(new UnlinkSuccessEvent());
+                EventBusHelper.postEvent(new UnLinkSuccessEvent());
                 EventBusHelper.postEvent(new LoginWayChangedEvent(loginWayState(loginWayType, false)));
             }
 

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneContract;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneView;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneBindContract;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.model.IAccountSecurityModel;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
@@ -22,16 +21,16 @@ import com.dravoro.network.http.bean.BaseResponseBean;
  * Links a verified phone number to the logged-in account. When another account already uses
  * the number, the user is asked whether to take it over, and the link is sent again forced.
  */
-public class BindPhonePresenter implements BindPhoneContract {
+public class BindPhonePresenter implements LinkPhoneBindContract.IPresenter {
     /** The number is the only login way of another account. */
     private static final String ERROR_PHONE_ONLY_LOGIN_WAY_OF_OTHER = "10136";
     /** The number is a login way of another account. */
     private static final String ERROR_PHONE_USED_BY_OTHER = "10135";
 
-    private final BindPhoneView mView;
+    private final LinkPhoneBindContract.IView mView;
     private final IAccountSecurityModel mModel = new AccountSecurityModelImpl();
 
-    public BindPhonePresenter(BindPhoneView view) {
+    public BindPhonePresenter(LinkPhoneBindContract.IView view) {
         mView = view;
     }
 

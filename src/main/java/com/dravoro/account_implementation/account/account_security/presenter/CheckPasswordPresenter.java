@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordPresenterContract;
-import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordView;
+import com.ralvonex.modules.account_module.account_security.contract.LinkCheckPasswordContract;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.model.IAccountSecurityModel;
 import com.dravoro.account_implementation.account.account_security.model.bean.VerifyTokenResultBean;
@@ -15,11 +14,11 @@ import com.dravoro.network.http.Resource;
 /**
  * Checks the account password before a login way is changed.
  */
-public class CheckPasswordPresenter implements CheckPasswordPresenterContract {
-    private final CheckPasswordView mView;
+public class CheckPasswordPresenter implements LinkCheckPasswordContract.IPresenter {
+    private final LinkCheckPasswordContract.IView mView;
     private final IAccountSecurityModel mModel = new AccountSecurityModelImpl();
 
-    public CheckPasswordPresenter(CheckPasswordView view) {
+    public CheckPasswordPresenter(LinkCheckPasswordContract.IView view) {
         mView = view;
     }
 

@@ -6,7 +6,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.model.IAccountSecurityModel;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
-import com.dravoro.account_implementation.common.contract.SendEmailView;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.Resource;
@@ -16,10 +16,10 @@ import com.dravoro.network.http.bean.BaseResponseBean;
  * Sends the email that links an email address to the logged-in account.
  */
 public class SendEmailPresenterImpl implements SendEmailPresenter {
-    private final SendEmailView mView;
+    private final SendEmailContract.IView mView;
     private final IAccountSecurityModel mModel = new AccountSecurityModelImpl();
 
-    public SendEmailPresenterImpl(SendEmailView view) {
+    public SendEmailPresenterImpl(SendEmailContract.IView view) {
         mView = view;
     }
 

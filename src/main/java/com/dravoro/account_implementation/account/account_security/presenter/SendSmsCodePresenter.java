@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.model.IAccountSecurityModel;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.contract.AccountSecurityView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodeContract;
+import com.ralvonex.modules.account_module.common.contract.SendSmsCodeContract;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -14,11 +13,11 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 /**
  * Sends the SMS code that proves a phone number before it is linked to the logged-in account.
  */
-public class SendSmsCodePresenter implements SendSmsCodeContract {
-    private final AccountSecurityView mView;
+public class SendSmsCodePresenter implements SendSmsCodeContract.IPresenter {
+    private final SendSmsCodeContract.IView mView;
     private final IAccountSecurityModel mModel = new AccountSecurityModelImpl();
 
-    public SendSmsCodePresenter(AccountSecurityView view) {
+    public SendSmsCodePresenter(SendSmsCodeContract.IView view) {
         mView = view;
     }
 

@@ -2,8 +2,7 @@ package com.dravoro.account_implementation.account.account_security.presenter;
 
 import androidx.annotation.NonNull;
 
-import com.dravoro.account_implementation.account.account_security.contract.SmsCodeView;
-import com.dravoro.account_implementation.account.account_security.contract.VerifyPhoneCodeContract;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneCheckVerifyCodeContract;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.account_security.model.IAccountSecurityModel;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
@@ -14,11 +13,11 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 /**
  * Checks the SMS code sent to a phone number of the logged-in user.
  */
-public class VerifyPhoneCodePresenter implements VerifyPhoneCodeContract {
-    private final SmsCodeView mView;
+public class VerifyPhoneCodePresenter implements LinkPhoneCheckVerifyCodeContract.IPresenter {
+    private final LinkPhoneCheckVerifyCodeContract.IView mView;
     private final IAccountSecurityModel mModel = new AccountSecurityModelImpl();
 
-    public VerifyPhoneCodePresenter(SmsCodeView view) {
+    public VerifyPhoneCodePresenter(LinkPhoneCheckVerifyCodeContract.IView view) {
         mView = view;
     }
 

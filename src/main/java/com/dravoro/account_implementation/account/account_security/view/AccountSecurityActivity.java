@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.dravoro.account_external.bean.UserLoginWaysResultBean;
-import com.dravoro.account_external.eventbus.LinkSuccessEvent;
+import com.dravoro.account_external.eventbus.RefreshAccountLoginWaysEvent;
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLogin;
 import com.dravoro.account_implementation.account.account_delete.third_party_login.ThirdPartyLoginActivity;
 import com.dravoro.account_implementation.account.account_security.contract.AccountSecurityPresenter;
@@ -47,13 +47,13 @@ import com.dravoro.account_implementation.common.biz.FacebookLoginManager;
 import com.dravoro.account_implementation.common.biz.GoogleSignInClient;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.event.LoginWayChangedEvent;
-import com.dravoro.account_implementation.common.event.UnlinkSuccessEvent;
+import com.ralvonex.modules.account_module.common.event.UnLinkSuccessEvent;
 import com.dravoro.account_implementation.common.view.MaskIcon;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.register.view.adapter.LoginWayAdapter;
 import com.dravoro.base.business.recycle_model.TitleModel;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.utils.AppUtils;
+import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -63,7 +63,7 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.market.MarketConfigManager;
+import com.dravoro.market.MarketManager;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
@@ -179,7 +179,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     private boolean addGoogleLoginWay(boolean displayTopLineDivider) {
         // No Google row is added for channels whose name contains this string. Returning false
         // keeps the next row's divider decision unchanged.
-        if (AppUtils.getChannerl(this).contains("huawei")) {
+        if (AppUtil.getChannerl(this).contains("huawei")) {
             return false;
         }
         UserLoginWaysResultBean.ResultBean.UserMappingBean specialLoginWayInfo = loginWayHelper.getSpecialLoginWayInfo(10, loginWaysResult.result.user_mapping);
@@ -200,7 +200,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         // The WeChat row is shown if the account is already linked, even without the app. An
         // unlinked account gets the row only when the WeChat package is installed, since binding
         // goes through the app.
-        if (weChatLoginWayInfo != null && (weChatLoginWayInfo.isThirdLinked() || AppUtils.isPkgInstalled(this, "com.tencent.mm"))) {
+        if (weChatLoginWayInfo != null && (weChatLoginWayInfo.isThirdLinked() || AppUtil.isPkgInstalled(this, "com.tencent.mm"))) {
             wechatLoginWayModel = new SocialLoginWayModel(loginWayHelper.getNameAccordingLoginWayType(this, 2), weChatLoginWayInfo,
                     view -> onWeChatBindClick(view),
                     view -> onWeChatUnbindClick(view)
@@ -262,7 +262,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         addEmailLoginWay();
         addPhoneLoginWay();
 
-        if (MarketConfigManager.getInstance(getContext()).getMarketConfig().isShowNotCNLoginMethod()) {
+        if (MarketManager.getInstance(getContext()).getMarketConfig().isShowNotCNLoginMethod()) {
             adapter.addItem(new TitleModel(getString(R.string.account_security_social_media_title)));
             boolean hasPreModel = addFacebookLoginWay(false);
             // The divider flag carries forward: once any earlier social row was added, every later
@@ -653,7 +653,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshPageData(LinkSuccessEvent event) {
+    public void refreshPageData(RefreshAccountLoginWaysEvent event) {
         // This refresh goes through the presenter, which reports back via refreshUserLoginWayInfo
         // instead of rebuilding the list.
         presenter.getUserLoginWayInfo(maskIcon.getStatus());
@@ -833,7 +833,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         } else if (loginWayType == 23) {
             ThirdPartyLoginActivity.Companion.start(this, 10001, 23);
         } else if (loginWayType == 2) {
-            String appId = MarketConfigManager.getInstance(this).getMarketConfig().wechatAppID();
+            String appId = MarketManager.getInstance(this).getMarketConfig().wechatAppID();
             IWXAPI api = WXAPIFactory.createWXAPI(this, appId, true);
             api.registerApp(appId);
             // The state value is returned with the WeChat response. The scope requests user info
@@ -893,7 +893,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshPageData(UnlinkSuccessEvent event) {
+    public void refreshPageData(UnLinkSuccessEvent event) {
         unLinkedSuccess();
     }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_external.eventbus.LinkSuccessEvent;
+import com.dravoro.account_external.eventbus.RefreshAccountLoginWaysEvent;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.common.event.CloseDefaultPageEvent;
-import com.dravoro.account_implementation.common.event.CloseInputPageEvent;
+import com.ralvonex.modules.account_module.common.event.CloseEmailSendDefaultActivityEvent;
+import com.ralvonex.modules.account_module.common.event.CloseEmailInputEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -75,9 +75,9 @@ public class EmailSendSuccessActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
-            EventBusHelper.postEvent(new CloseInputPageEvent());
-            EventBusHelper.postEvent(new CloseDefaultPageEvent());
-            EventBusHelper.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new CloseEmailInputEvent());
+            EventBusHelper.postEvent(new CloseEmailSendDefaultActivityEvent());
+            EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
         }
 
     }

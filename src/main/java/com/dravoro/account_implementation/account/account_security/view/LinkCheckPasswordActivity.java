@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordPresenterContract;
-import com.dravoro.account_implementation.account.account_security.contract.CheckPasswordView;
+import com.ralvonex.modules.account_module.account_security.contract.LinkCheckPasswordContract;
 import com.dravoro.account_implementation.account.account_security.presenter.CheckPasswordPresenter;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.base.business.ui.BaseActivity;
@@ -30,7 +29,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  */
 
 
-public class LinkCheckPasswordActivity extends BaseActivity implements View.OnClickListener, CheckPasswordView {
+public class LinkCheckPasswordActivity extends BaseActivity implements View.OnClickListener, LinkCheckPasswordContract.IView {
 
     public static void startVerifyPasswordForResult(Activity activity, int requestCode, int loginWay, int actionType) {
         Intent intent = new Intent(activity, LinkCheckPasswordActivity.class);
@@ -52,7 +51,7 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
     private int actionType;
     private int loginWay;
 
-    private CheckPasswordPresenterContract presenter;
+    private LinkCheckPasswordContract.IPresenter presenter;
 
     @Override
     protected void bindEvent() {

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.presenter.SendEmailPresenterImpl;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
-import com.dravoro.account_implementation.common.contract.SendEmailView;
-import com.dravoro.account_implementation.common.event.CloseInputPageEvent;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
+import com.ralvonex.modules.account_module.common.event.CloseEmailInputEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 
-public class LinkEmailInputActivity extends BaseActivity implements View.OnClickListener, SendEmailView {
+public class LinkEmailInputActivity extends BaseActivity implements View.OnClickListener, SendEmailContract.IView {
 
 
     public static void start(Context context, String defaultEmail) {
@@ -115,7 +115,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(CloseInputPageEvent event) {
+    public void closePage(CloseEmailInputEvent event) {
         setResult(RESULT_OK, getIntent());
         finish();
     }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_external.eventbus.LinkSuccessEvent;
+import com.dravoro.account_external.eventbus.RefreshAccountLoginWaysEvent;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.presenter.SendEmailPresenterImpl;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
-import com.dravoro.account_implementation.common.contract.SendEmailView;
-import com.dravoro.account_implementation.common.event.CloseDefaultPageEvent;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
+import com.ralvonex.modules.account_module.common.event.CloseEmailSendDefaultActivityEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 
-public class LinkEmailSendDefaultActivity extends BaseActivity implements View.OnClickListener, SendEmailView {
+public class LinkEmailSendDefaultActivity extends BaseActivity implements View.OnClickListener, SendEmailContract.IView {
 
 
     public static void start(Context context, String email) {
@@ -58,7 +58,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(CloseDefaultPageEvent event) {
+    public void closePage(CloseEmailSendDefaultActivityEvent event) {
         finish();
     }
 
@@ -72,7 +72,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 finish();
-                EventBusHelper.postEvent(new LinkSuccessEvent());
+                EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
             }
         });
 
@@ -112,7 +112,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
             LinkEmailInputActivity.start(getContext(), "");
         } else if (id == R.id.confirmTv || id == R.id.checkOutNextTimeTv) {
             finish();
-            EventBusHelper.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
         }
 
     }

@@ -15,17 +15,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneContract;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneView;
-import com.dravoro.account_implementation.account.account_security.contract.SmsCodeView;
-import com.dravoro.account_implementation.account.account_security.contract.VerifyPhoneCodeContract;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneBindContract;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneCheckVerifyCodeContract;
 import com.dravoro.account_implementation.account.account_security.presenter.BindPhonePresenter;
 import com.dravoro.account_implementation.account.account_security.presenter.SendSmsCodePresenter;
 import com.dravoro.account_implementation.account.account_security.presenter.VerifyPhoneCodePresenter;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.contract.AccountSecurityView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodeContract;
-import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
+import com.ralvonex.modules.account_module.common.contract.SendSmsCodeContract;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneCheckVerifyCodeEvent;
 import com.dravoro.account_implementation.common.ResendCountdownTimer;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
@@ -42,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * from(Native)：LinkPhoneInputActivity
  */
-public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, AccountSecurityView, BindPhoneView, SmsCodeView {
+public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, SendSmsCodeContract.IView, LinkPhoneBindContract.IView, LinkPhoneCheckVerifyCodeContract.IView {
 
     public DravoroTitleView mTitleView;
     public TextView mPageTitleTv;
@@ -62,11 +59,11 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     private EditText fakeEditText;
     private View transparentView;
 
-    private SendSmsCodeContract sendCodePresenter;
+    private SendSmsCodeContract.IPresenter sendCodePresenter;
 
-    private BindPhoneContract bindPresenter;
+    private LinkPhoneBindContract.IPresenter bindPresenter;
 
-    private VerifyPhoneCodeContract verifyCodePresenter;
+    private LinkPhoneCheckVerifyCodeContract.IPresenter verifyCodePresenter;
 
     public static void start(Context context, String phoneCountryCode, String phone, boolean hasPassword) {
         Intent intent = new Intent(context, LinkPhoneCheckVerifyCodeActivity.class);
@@ -125,7 +122,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(PhoneLinkedEvent phoneLinkedEvent) {
+    public void closePage(CloseLinkPhoneCheckVerifyCodeEvent phoneLinkedEvent) {
         finish();
     }
 

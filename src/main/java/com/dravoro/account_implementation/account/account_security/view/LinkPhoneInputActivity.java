@@ -20,11 +20,10 @@ import androidx.annotation.Nullable;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.presenter.SendSmsCodePresenter;
 import com.dravoro.account_implementation.common.biz.CountrySelector;
-import com.dravoro.account_implementation.common.contract.AccountSecurityView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodeContract;
-import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
+import com.ralvonex.modules.account_module.common.contract.SendSmsCodeContract;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneInputEvent;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
-import com.dravoro.base.business.common.biz.CountryCodeHelper;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -40,7 +39,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LinkPhoneInputActivity extends BaseActivity implements View.OnClickListener, AccountSecurityView {
+public class LinkPhoneInputActivity extends BaseActivity implements View.OnClickListener, SendSmsCodeContract.IView {
 
     public static final String KEY_INTENT_HAS_PASSWORD = "key_intent_has_password";
 
@@ -54,7 +53,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     public View mMobileBottomLineView;
     public RelativeLayout mConfirmRl;
     public TextView mConfirmTv;
-    private SendSmsCodeContract presenter;
+    private SendSmsCodeContract.IPresenter presenter;
 
     private String countryCode;
     private CountryInfosBean countryInfo;
@@ -121,7 +120,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(SocialLinkedEvent event) {
+    public void closePage(CloseLinkPhoneInputEvent event) {
         setResult(RESULT_OK, getIntent());
         finish();
     }
@@ -131,8 +130,8 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         presenter = new SendSmsCodePresenter(this);
         hasPassword = getIntent().getBooleanExtra(KEY_INTENT_HAS_PASSWORD, false);
-        countryInfo = CountryCodeHelper.getCountryCodeBean(getContext());
-        countryCode = CountryCodeHelper.getDefaultCountryCode(countryInfo);
+        countryInfo = CountryBiz.getCountryCodeBean(getContext());
+        countryCode = CountryBiz.getDefaultCountryCode(countryInfo);
         mPhoneCountryCodeTv.setText(MessageFormat.format("+{0}", countryCode));
     }
 

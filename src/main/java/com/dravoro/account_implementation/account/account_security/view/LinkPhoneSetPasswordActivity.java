@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneContract;
-import com.dravoro.account_implementation.account.account_security.contract.BindPhoneView;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneBindContract;
 import com.dravoro.account_implementation.account.account_security.presenter.BindPhonePresenter;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
@@ -29,7 +28,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * from(Native)：LinkPhoneCheckVerifyCodeActivity，用户没有密码时需要设置密码，成功后绑定手机号
  */
-public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.OnClickListener, BindPhoneView {
+public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.OnClickListener, LinkPhoneBindContract.IView {
 
     public DravoroTitleView mTitleView;
     public TextView mPageTitleTv;
@@ -41,7 +40,7 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
 
     private String countryCode;
     private String phone;
-    private BindPhoneContract presenter;
+    private LinkPhoneBindContract.IPresenter presenter;
 
     public static void start(Context context, String countryCode, String phone) {
         Intent intent = new Intent(context, LinkPhoneSetPasswordActivity.class);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_external.eventbus.LinkSuccessEvent;
+import com.dravoro.account_external.eventbus.RefreshAccountLoginWaysEvent;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
-import com.dravoro.account_implementation.common.event.PhoneLinkedEvent;
-import com.dravoro.account_implementation.common.event.SocialLinkedEvent;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneCheckVerifyCodeEvent;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneInputEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -40,7 +40,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 finish();
-                EventBusHelper.postEvent(new LinkSuccessEvent());
+                EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
             }
         });
     }
@@ -92,9 +92,9 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.confirmTv) {
             finish();
 
-            EventBusHelper.postEvent(new SocialLinkedEvent());
-            EventBusHelper.postEvent(new PhoneLinkedEvent());
-            EventBusHelper.postEvent(new LinkSuccessEvent());
+            EventBusHelper.postEvent(new CloseLinkPhoneInputEvent());
+            EventBusHelper.postEvent(new CloseLinkPhoneCheckVerifyCodeEvent());
+            EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.account_security.contract.LinkLoginWayView
-import com.dravoro.account_implementation.account.account_security.contract.SmsCodeView
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneCheckVerifyCodeContract
 import com.dravoro.account_implementation.account.account_security.presenter.SmsCodePresenterImpl
 import com.dravoro.account_implementation.account.account_security.presenter.VerifyPhoneCodePresenter
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
@@ -25,7 +25,7 @@ import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
 
-class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),SmsCodeView, LinkLoginWayView {
+class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),LinkPhoneCheckVerifyCodeContract.IView, LinkLoginWayView {
    companion object {
 
        @JvmStatic

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.account_implementation.account.forget_password.api.ForgetPasswordApis;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
-import com.dravoro.account_implementation.common.contract.SendEmailView;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
@@ -17,9 +17,9 @@ public class EmailResetPresenter implements SendEmailPresenter {
     /** The reset is for an email login (login way 1). */
     private static final int USER_TYPE_EMAIL = 1;
 
-    private final SendEmailView mView;
+    private final SendEmailContract.IView mView;
 
-    public EmailResetPresenter(SendEmailView view) {
+    public EmailResetPresenter(SendEmailContract.IView view) {
         mView = view;
     }
 

@@ -3,16 +3,15 @@ package com.dravoro.account_implementation.account.forget_password.presenter;
 import androidx.annotation.NonNull;
 
 import com.dravoro.account_implementation.account.forget_password.api.ForgetPasswordApis;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
-public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
-    private final ResetPasswordView mView;
+public class ResetPasswordPresenterImpl implements ForgetPasswordContract.IPresenter {
+    private final ForgetPasswordContract.IView mView;
 
-    public ResetPasswordPresenterImpl(ResetPasswordView view) {
+    public ResetPasswordPresenterImpl(ForgetPasswordContract.IView view) {
         mView = view;
     }
 

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.forget_password.contract.EmailResetPresenter;
 import com.dravoro.account_implementation.common.contract.SendEmailPresenter;
-import com.dravoro.account_implementation.common.contract.SendEmailView;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -28,7 +28,7 @@ import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-public class FindWithEmailFragment extends BaseFragment implements View.OnClickListener, SendEmailView {
+public class FindWithEmailFragment extends BaseFragment implements View.OnClickListener, SendEmailContract.IView {
 
     public MaterialEditText mEmailEt;
     public TextView mDescriptionTv;

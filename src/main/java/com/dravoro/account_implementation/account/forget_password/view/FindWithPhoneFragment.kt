@@ -18,11 +18,11 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo
 import com.dravoro.account_implementation.common.biz.CountrySelector
-import com.dravoro.account_implementation.common.contract.CountDownView
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.public_login.utils.PublicLoginUtils
 import com.dravoro.account_implementation.register.presenter.RegisterPresenter
 import com.dravoro.base.business.common.bean.CountryInfosBean
-import com.dravoro.base.business.common.biz.CountryCodeHelper
+import com.dravoro.base.business.common.biz.CountryBiz
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.StringUtils
@@ -36,7 +36,7 @@ import java.text.MessageFormat
 /**
  * 寻找电话登录
  */
-class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownView {
+class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, SendSmsWithBehaviorVerifyContract.IView {
 
     var mPhoneLl: LinearLayout? = null
     var mPhoneCountryCodeLl: LinearLayout? = null
@@ -101,8 +101,8 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, CountDownVie
     }
 
     override fun initData() {
-        countryInfo = CountryCodeHelper.getCountryCodeBean(context)
-        phoneCountryCode = CountryCodeHelper.getDefaultCountryCode(countryInfo)
+        countryInfo = CountryBiz.getCountryCodeBean(context)
+        phoneCountryCode = CountryBiz.getDefaultCountryCode(countryInfo)
         mPhoneCountryCodeTv?.text = MessageFormat.format("+{0}", phoneCountryCode)
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.account_external.start_params.ForgetPasswordStartParams;
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.common.event.ClosePageEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ClosePageEvent closePageEvent) {
+    public void closePage(CloseForgetPwdEvent closePageEvent) {
         finish();
     }
 

@@ -31,7 +31,7 @@ import com.dravoro.tracker.external.KTracker
  * Screen where the user enters the code sent to their phone during password reset and submits it
  * for checking.
  */
-class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, CheckVerifyCodeView, OTPResendView.ResendListener {
+class ForgetPwdCheckVerifyCodeActivity : BaseActivity(), View.OnClickListener, CheckVerifyCodeView, OTPResendView.OTPResendListener {
 
     companion object {
         /**

@@ -18,15 +18,14 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
 import com.dravoro.account_implementation.account.forget_password.presenter.ResetPasswordPresenterImpl;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
-import com.dravoro.account_implementation.common.event.ClosePageEvent;
-import com.dravoro.account_implementation.common.event.ClosePageEvent2;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdVerifyOrderEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.util.Md5Utils;
@@ -35,7 +34,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.circle_image.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements View.OnClickListener, ResetPasswordView {
+public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements View.OnClickListener, ForgetPasswordContract.IView {
 
     public TextView mAccountTv;
     public MaterialEditText mPasswordEt;
@@ -46,7 +45,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
     public MaterialEditText mConfirmPasswordEt;
     public CircularImage mHeadPortraitCircleIv;
 
-    private ResetPasswordPresenter presenter;
+    private ForgetPasswordContract.IPresenter presenter;
 
     String avatarUrl;
     String userName;
@@ -110,7 +109,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
         userName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_name", "");
 
         mAccountTv.setText(userName);
-        ImageLoader.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
+        ImageLoaderWrapper.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
     }
 
     @Override
@@ -174,8 +173,8 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 
-        EventBusHelper.postEvent(new ClosePageEvent2());
-        EventBusHelper.postEvent(new ClosePageEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdVerifyOrderEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdEvent());
         finish();
 
         // push google event

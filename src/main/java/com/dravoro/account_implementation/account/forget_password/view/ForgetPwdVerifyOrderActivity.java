@@ -18,13 +18,12 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_implementation.R;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordPresenter;
-import com.dravoro.account_implementation.account.forget_password.contract.ResetPasswordView;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
 import com.dravoro.account_implementation.account.forget_password.model.bean.ResetPasswordVerifyResultBean;
 import com.dravoro.account_implementation.account.forget_password.presenter.ResetPasswordPresenterImpl;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
-import com.dravoro.account_implementation.common.event.ClosePageEvent;
-import com.dravoro.account_implementation.common.event.ClosePageEvent2;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdVerifyOrderEvent;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 输入验证信息,以重置密码
  */
-public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.OnClickListener, ResetPasswordView {
+public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.OnClickListener, ForgetPasswordContract.IView {
     private DravoroTitleView titleView;
     private TextView headerDescriptionTextView;
     private VerifyInputView nameVerifyInputView;
@@ -51,7 +50,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     private RelativeLayout confirmLayout;
     private TextView confirmTextView;
 
-    private ResetPasswordPresenter presenter;
+    private ForgetPasswordContract.IPresenter presenter;
     ResetPasswordVerifyResultBean verifyResult;//验证结果
     String verifyCodeToken;//验证码令牌
     private String phoneCountryCode;//手机区号
@@ -135,7 +134,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ClosePageEvent2 event) {
+    public void closePage(CloseForgetPwdVerifyOrderEvent event) {
         finish();
 
     }
@@ -228,7 +227,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        EventBusHelper.postEvent(new ClosePageEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdEvent());
         finish();
 
         GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number" ,

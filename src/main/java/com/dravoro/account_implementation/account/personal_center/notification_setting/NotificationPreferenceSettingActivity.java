@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.api.NotificationPrefSettingApi;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.model.bean.NotificationPrefSettingBean;
@@ -431,7 +431,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                         dismissMdProgressDialog();
                         // A not-logged-in result opens login with request code 100.
                         // onActivityResult resubmits on success.
-                        KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(NotificationPreferenceSettingActivity.this, 100, false, true, false);
+                        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(NotificationPreferenceSettingActivity.this, 100, false, true, false);
                         return true;
                     }
 

@@ -11,7 +11,7 @@ import com.dravoro.account_implementation.R
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_platform.async.coroutines.async
-import com.dravoro.market.MarketConfigManager
+import com.dravoro.market.MarketManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -34,7 +34,7 @@ class CNTermsView : LinearLayout {
      * register terms view is checked inside async.
      */
     suspend fun awaitAgreeTerms(): Boolean = suspendCoroutine { continuation ->
-        if(MarketConfigManager.getInstance(context).isCnPackage) {
+        if(MarketManager.getInstance(context).isCnPackage) {
             async {
                 val registerTermsView = findViewById<RegisterTermsView>(R.id.registerTermsView)
                 val agreeTerms = registerTermsView.termChecked(false)
@@ -63,7 +63,7 @@ class CNTermsView : LinearLayout {
             it.is_edm
         }
         // The view is hidden when there are no such terms, even in the CN package.
-        if ((MarketConfigManager.getInstance(context).isCnPackage) && termsList.isNotEmpty()) {
+        if ((MarketManager.getInstance(context).isCnPackage) && termsList.isNotEmpty()) {
             val registerTermsView = findViewById<RegisterTermsView>(R.id.registerTermsView)
             registerTermsView.init(false, termsList, 12f)
         } else {

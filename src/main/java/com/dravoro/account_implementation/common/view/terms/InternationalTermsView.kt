@@ -13,19 +13,19 @@ import com.dravoro.account_implementation.common.biz.CountrySelector
 import com.dravoro.base.business.widget.markdownview.MarkdownLinkListener
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.TermsManager
-import com.dravoro.base_library.utils.AppUtils
+import com.dravoro.base_library.utils.AppUtil
 import com.dravoro.base_library.utils.ToastUtil
-import com.dravoro.market.MarketConfigManager
+import com.dravoro.market.MarketManager
 import org.markdown4j.Markdown4jProcessor
 
 class InternationalTermsView : LinearLayout {
     private fun shouldHideTerms(context: Context): Boolean {
         // Hidden for the CN package, for Korean users, or when any term is required; only
         // all-optional terms are shown here.
-        return MarketConfigManager.getInstance(context).isCnPackage || CountrySelector.isKorean(context) || !RegisterTermsView.isAllUnRequiredTerms();
+        return MarketManager.getInstance(context).isCnPackage || CountrySelector.isKorean(context) || !RegisterTermsView.isAllUnRequiredTerms();
     }
 
-    private fun isGooglePlayChannel() = TextUtils.equals(AppUtils.getChannerl(context), "googleplayMarket");
+    private fun isGooglePlayChannel() = TextUtils.equals(AppUtil.getChannerl(context), "googleplayMarket");
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -35,7 +35,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.markdown4j.Markdown4jProcessor
 import com.dravoro.base_platform.router.KRouter
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.webview.IWebViewService
 
 class RegisterTermsView : LinearLayout {
@@ -354,7 +354,7 @@ class RegisterTermsView : LinearLayout {
                     tvTermsText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 } else {
                     // A 28dp left indent sets the real terms under the select-all row.
-                    rootView.setPadding(DensityUtils.dip2px(context, 28f), 0, 0, 0)
+                    rootView.setPadding(CommonUtil.dip2px(context, 28f), 0, 0, 0)
                 }
             }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import com.dravoro.account_implementation.R;
 
-import com.dravoro.base.business.util.DensityUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -129,7 +129,7 @@ public class TermsMarkdownView extends LinearLayout {
     public void showHtml(String htmlText, float textSize) {
         // Only the paragraph size changes, and the field keeps it for later showHtml calls. Title
         // and item sizes stay as they were.
-        paragraphTextSize = DensityUtils.dip2px(getContext(), textSize);
+        paragraphTextSize = CommonUtil.dip2px(getContext(), textSize);
         renderHtml(htmlText);
     }
 

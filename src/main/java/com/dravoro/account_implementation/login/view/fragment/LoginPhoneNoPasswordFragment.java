@@ -33,14 +33,13 @@ import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.account_implementation.common.contract.CountDownView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
 import com.dravoro.account_implementation.public_login.LoginSignupVerifyPhoneCodeActivity;
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter;
 import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
-import com.dravoro.base.business.common.biz.CountryCodeHelper;
-import com.dravoro.base.business.event_track.EventTracker;
+import com.dravoro.base.business.common.biz.CountryBiz;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.kvdata.cache.KvCache;
@@ -61,7 +60,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.OnClickListener, CountDownView {
+public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.OnClickListener, SendSmsWithBehaviorVerifyContract.IView {
 
     public LinearLayout mPhoneLl;
     public TextView mPhoneCountryCodeTv;
@@ -78,7 +77,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
     private String initialCountryCode;
     private @Nullable
     String initialPhone;
-    private SendSmsCodePresenter presenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter presenter;
 
     private BehaviorVerifyHelper behaviorVerifyHelper = new BehaviorVerifyHelper();
 
@@ -120,10 +119,10 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
         }
         //init country code
 
-        countryInfo = CountryCodeHelper.getCountryCodeBean(getContext());
+        countryInfo = CountryBiz.getCountryCodeBean(getContext());
         // An empty or absent country code argument falls back to the default derived from the
         // cached country info.
-        String defaultCountryCode = TextUtils.isEmpty(initialCountryCode) ? CountryCodeHelper.getDefaultCountryCode(countryInfo) :
+        String defaultCountryCode = TextUtils.isEmpty(initialCountryCode) ? CountryBiz.getDefaultCountryCode(countryInfo) :
                 initialCountryCode;
         currentCountryCode = defaultCountryCode;
         mPhoneCountryCodeTv.setText(MessageFormat.format("+{0}", defaultCountryCode));
@@ -354,7 +353,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
             GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
             // The AppsFlyer login event is sent only for existing accounts; a new account gets
             // only the sign-up GA event.
-            EventTracker.trackEvent(EventTracker.LOGIN_SUCCESSFUL, EventTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id));
+            AppsflyerUtils.trackEvent(AppsflyerUtils.LOGIN_SUCCESSFUL, AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id));
         }
     }
 

@@ -34,8 +34,8 @@ import com.dravoro.account_implementation.login.contract.LoginPresenter
 import com.dravoro.account_implementation.login.presenter.LoginPresenter as LoginPresenterImpl
 import com.dravoro.base.business.bg_service.SpecialTermsService
 import com.dravoro.base.business.common.bean.CountryInfosBean
-import com.dravoro.base.business.common.biz.CountryCodeHelper
-import com.dravoro.base.business.event_track.EventTracker
+import com.dravoro.base.business.common.biz.CountryBiz
+import com.dravoro.base.business.event_track.AppsflyerUtils
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.kvdata.cache.KvCache
@@ -85,10 +85,10 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LoginContract {
             notSwitchCurrency = arguments!!.getBoolean(INTENT_NOT_SWITH_CURRENCY, true)
         }
         loginPresenter = LoginPresenterImpl(this)
-        countryCodeBean = CountryCodeHelper.getCountryCodeBean(context)
+        countryCodeBean = CountryBiz.getCountryCodeBean(context)
         phoneCountryCode = if (arguments?.getString(INTENT_PHONE_COUNTRY_CODE)
                 .isNullOrEmpty()
-        ) CountryCodeHelper.getDefaultCountryCode(
+        ) CountryBiz.getDefaultCountryCode(
             countryCodeBean
         ) else arguments?.getString(INTENT_PHONE_COUNTRY_CODE)
         activity?.let {
@@ -270,9 +270,9 @@ class LoginPhoneWithPasswordFragment : BaseFragment(), LoginContract {
             "Signed In Successfully",
             "Phone Number"
         )
-        EventTracker.trackEvent(
-            EventTracker.LOGIN_SUCCESSFUL,
-            EventTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id)
+        AppsflyerUtils.trackEvent(
+            AppsflyerUtils.LOGIN_SUCCESSFUL,
+            AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id)
         )
     }
 

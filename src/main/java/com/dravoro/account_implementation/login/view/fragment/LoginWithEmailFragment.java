@@ -36,7 +36,7 @@ import com.dravoro.account_implementation.common.view.terms.CNTermsView;
 import com.dravoro.account_implementation.login.contract.LoginContract;
 import com.dravoro.account_implementation.login.contract.LoginPresenter;
 import com.dravoro.base.business.bg_service.SpecialTermsService;
-import com.dravoro.base.business.event_track.AppsflyerTracker;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.ScreenUtil;
@@ -341,11 +341,11 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
     private void trackLoginSuccess(String emailOrMobile, LoginBean loginBeanInfo) {
         GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Email");
 
-        AppsflyerTracker.trackEvent(AppsflyerTracker.LOGIN_SUCCESSFUL,
-                AppsflyerTracker.getBaseAppsflyerParamsMap(loginBeanInfo.result.global_id));
+        AppsflyerUtils.trackEvent(AppsflyerUtils.LOGIN_SUCCESSFUL,
+                AppsflyerUtils.getBaseAppsflyerParamsMap(loginBeanInfo.result.global_id));
 
         if (!TextUtils.isEmpty(emailOrMobile)) {
-            AppsflyerTracker.setUserEmails(AppsFlyerProperties.EmailsCryptType.SHA256, emailOrMobile);
+            AppsflyerUtils.setUserEmails(emailOrMobile);
         }
     }
 

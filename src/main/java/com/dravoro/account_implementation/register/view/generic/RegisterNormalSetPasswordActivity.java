@@ -31,18 +31,18 @@ import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.GeetestHelper;
 import com.dravoro.account_implementation.common.biz.PasswordValidator;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.account_implementation.common.event.CloseActivityEvent;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
 import com.dravoro.account_implementation.common.event.LoginEvent;
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl;
-import com.dravoro.account_implementation.register.contract.BehaviorVerifyConfigPresenter;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.account_implementation.register.contract.CaptchaView;
 import com.dravoro.account_implementation.register.contract.RegisterPresenter;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView;
 import com.dravoro.account_implementation.register.presenter.RegisterPresenterImpl;
-import com.dravoro.base.business.event_track.EventTracker;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.common.GsonHolder;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
@@ -111,7 +111,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     }
 
     RegisterPresenter registerPresenter;
-    BehaviorVerifyConfigPresenter behaviorVerifyPresenter;
+    GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
 
     @Override
     protected void bindEvent() {
@@ -187,7 +187,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
     private void onLoginSucceeded(LoginBean loginBean) {
         closeCurrentActivity();
         EventBusHelper.postEvent(new LoginEvent(loginBean));
-        EventBusHelper.postEvent(new CloseActivityEvent());
+        EventBusHelper.postEvent(new CloseRegisterEvent());
         // 跟踪注册成功
         trackSignUpSuccess(loginBean);
     }
@@ -226,7 +226,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
 
                 JSONObject api1Json = null;
                 try {
-                    api1Json = new JSONObject(GsonHolder.create().toJson(geetestApi1Info));
+                    api1Json = new JSONObject(GsonCreator.create().toJson(geetestApi1Info));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -330,9 +330,9 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                     "Signed Up Successfully",
                     "Email");
 
-            Map<String, String> afValuesMap = EventTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id);
+            Map<String, String> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             afValuesMap.put("af_registration_method", "email");
-            EventTracker.trackEvent(EventTracker.SIGN_UP_SUCCESSFUL, afValuesMap);
+            AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, afValuesMap);
 
         } else {//phone number
             KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, 6);
@@ -340,9 +340,9 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                     "Signed Up Successfully",
                     "Phone number");
 
-            Map<String, String> afValuesMap = EventTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id);
+            Map<String, String> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             afValuesMap.put("af_registration_method", "Phone number");
-            EventTracker.trackEvent(EventTracker.SIGN_UP_SUCCESSFUL, afValuesMap);
+            AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, afValuesMap);
 
         }
 

@@ -28,11 +28,11 @@ import com.dravoro.account_implementation.common.biz.GeetestHelper
 import com.dravoro.account_implementation.common.biz.LoginBiz
 import com.dravoro.account_implementation.common.biz.PasswordValidator
 import com.dravoro.account_implementation.common.cache.UserKvCache
-import com.dravoro.account_implementation.common.event.CloseActivityEvent
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent
 import com.dravoro.account_implementation.common.event.LoginEvent
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
-import com.dravoro.account_implementation.register.contract.BehaviorVerifyConfigPresenter
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract
 import com.dravoro.account_implementation.register.contract.CaptchaView
 import com.dravoro.account_implementation.register.contract.RegisterPresenter
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView
@@ -41,7 +41,7 @@ import com.dravoro.account_implementation.register.presenter.RegisterPresenterIm
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.widget.terms_view.TermsManager
-import com.dravoro.base_library.common.GsonHolder
+import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
@@ -76,7 +76,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
     private var geetestConfig: GT3ConfigBean? = null
 
     private var registerPresenter: RegisterPresenter? = null
-    private var commonPresenter : BehaviorVerifyConfigPresenter? = null
+    private var commonPresenter : GetBehaviorVerifyConfigContract.IPresenter? = null
 
     private var passwordErrorShown: Boolean = false
     private var inviteCode: String = ""
@@ -246,7 +246,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
                 val geetestApi1Info = GeetestApi1Info(if (offline) "0" else "1", challenge, gt)
                 var jsonObject: JSONObject? = null
                 try {
-                    jsonObject = JSONObject(GsonHolder.create().toJson(geetestApi1Info))
+                    jsonObject = JSONObject(GsonCreator.create().toJson(geetestApi1Info))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -358,7 +358,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
         KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, loginWay)
         closeCurrentActivity()
         EventBusHelper.postEvent(LoginEvent(data, false))
-        EventBusHelper.postEvent(CloseActivityEvent())
+        EventBusHelper.postEvent(CloseRegisterEvent())
     }
 
     override fun onClick(view: View?) {

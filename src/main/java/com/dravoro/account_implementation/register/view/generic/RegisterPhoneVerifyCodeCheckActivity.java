@@ -26,20 +26,19 @@ import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.GeetestHelper;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.contract.CountDownView;
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
-import com.dravoro.account_implementation.common.event.AccountCloseEvent;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
+import com.ralvonex.modules.account_module.common.event.ClosePhoneCheckCodeEvent;
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl;
-import com.dravoro.account_implementation.register.contract.BehaviorVerifyConfigPresenter;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.account_implementation.register.contract.CaptchaView;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView;
-import com.dravoro.account_implementation.register.contract.VerifyCodePresenter;
+import com.ralvonex.modules.account_module.register.contract.RegisterPhoneVerifyCodeCheckContract;
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter;
 import com.dravoro.account_implementation.register.presenter.VerifyCodePresenterImpl;
 import com.dravoro.account_implementation.register.view.verify.RegisterVerifyListActivity;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.common.GsonHolder;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.KTextView;
@@ -57,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implements View.OnClickListener, RegisterVerifyCodeView,
-        CountDownView, CaptchaView {
+        SendSmsWithBehaviorVerifyContract.IView, CaptchaView {
 
     public DravoroTitleView mTitleView;
     public KTextView mPageCategoryTv;
@@ -87,7 +86,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 GeetestApi1Info geetestApi1Info = new GeetestApi1Info(offline, captchaInitInfo.result.geetest.challenge, captchaInitInfo.result.geetest.gt);
                 JSONObject jsObject = null;
                 try {
-                    jsObject = new JSONObject(GsonHolder.create().toJson(geetestApi1Info));
+                    jsObject = new JSONObject(GsonCreator.create().toJson(geetestApi1Info));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -225,11 +224,11 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     }
 
     /**
-     * Any AccountCloseEvent closes this screen, for example when the flow is finished from another
+     * Any ClosePhoneCheckCodeEvent closes this screen, for example when the flow is finished from another
      * screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doClose(AccountCloseEvent event) {
+    public void doClose(ClosePhoneCheckCodeEvent event) {
         this.finish();
     }
 
@@ -298,7 +297,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
 
     @Override
     protected void onDestroy() {
-        // Unregistering from the event bus keeps AccountCloseEvent from reaching a destroyed
+        // Unregistering from the event bus keeps ClosePhoneCheckCodeEvent from reaching a destroyed
         // activity.
         super.onDestroy();
         EventBusHelper.unRegister(this);
@@ -346,7 +345,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         }
     }
 
-    BehaviorVerifyConfigPresenter behaviorVerifyPresenter;
+    GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
 
     private CaptchaInitResultInfo captchaInitInfo;
 
@@ -354,9 +353,9 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
 
     private GT3ConfigBean geetestConfig;
 
-    private SendSmsCodePresenter sendSmsCodePresenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter sendSmsCodePresenter;
 
-    private VerifyCodePresenter verifyCodePresenter;
+    private RegisterPhoneVerifyCodeCheckContract.IPresenter verifyCodePresenter;
 
     //For Gt ga
     private boolean isGeetestRequested;

@@ -31,7 +31,7 @@ import com.dravoro.account_implementation.common.biz.FacebookLoginManager;
 import com.dravoro.account_implementation.common.biz.GoogleSignInClient;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter;
-import com.dravoro.account_implementation.common.event.CloseActivityEvent;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
 import com.dravoro.account_implementation.common.event.LoginEvent;
 import com.dravoro.account_implementation.common.view.terms.SpecialTermsActivity;
 import com.dravoro.account_implementation.login_cn.implementation.contract.LoginCnContractView;
@@ -49,13 +49,13 @@ import com.dravoro.account_implementation.register.view.widget.recycler_model.Lo
 import com.dravoro.account_implementation.register.view.widget.recycler_model.SpaceItemDecoration;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.utils.AppUtils;
+import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.market.MarketConfigManager;
+import com.dravoro.market.MarketManager;
 import com.dravoro.network.http.Resource;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -121,7 +121,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_register_verify_list);
-        // This is registered here and unregistered in onDestroy, so CloseActivityEvent can close
+        // This is registered here and unregistered in onDestroy, so CloseRegisterEvent can close
         // the screen while it is alive.
         EventBusHelper.register(this);
         titleView = findViewById(R.id.titleView);
@@ -279,7 +279,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
      * Adds the Google verify option when the account has it; skipped on Huawei channel builds.
      */
     private void addGoogleLoginItem() {
-        String pkg = AppUtils.getChannerl(this);
+        String pkg = AppUtil.getChannerl(this);
         // Channel names containing "huawei" never show the Google option.
         if (pkg.contains("huawei")) {
             return;
@@ -361,7 +361,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     }
 
     private void onWeChatLoginClick(View v) {
-        final String wechatAppId = MarketConfigManager.getInstance(this).getMarketConfig().wechatAppID();
+        final String wechatAppId = MarketManager.getInstance(this).getMarketConfig().wechatAppID();
         final IWXAPI wxapi = WXAPIFactory.createWXAPI(this, wechatAppId, true);
         // registerApp runs before sendReq on every click. The auth response arrives as the
         // "action_wexin_login" broadcast that bindEvent registered for.
@@ -460,7 +460,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void doClose(CloseActivityEvent event) {
+    public void doClose(CloseRegisterEvent event) {
         finish();
     }
 

@@ -23,13 +23,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jaeger.library.StatusBarUtil;
 import com.dravoro.base.business.floatview.FloatNoticeViewService;
-import com.dravoro.base.business.ui.common.PageGaEventDealer;
+import com.dravoro.base.business.ui.common.CommonPageGaEventDealer;
 import com.dravoro.base.business.ui.common.PageContextManager;
 import com.dravoro.base.business.ui.common.DialogStartHelper;
 import com.dravoro.base.business.ui.common.UiBusinessDelegator;
-import com.dravoro.base_library.base.BaseView;
-import com.dravoro.base_library.base.LoadProgressView;
-import com.dravoro.base_library.base.NetworkErrorView;
+import com.dravoro.base_library.base.IBaseView;
+import com.dravoro.base_library.base.ILoadProgressView;
+import com.dravoro.base_library.base.INetworkErrorView;
 import com.dravoro.base_library.utils.TypefaceUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.ServiceRouter;
@@ -42,11 +42,11 @@ import com.dravoro.multilanguage.external.util.LanguageUtil;
 
 @Deprecated
 public abstract class BaseActivityForWebView extends AppCompatActivity
-        implements LoadProgressView, NetworkErrorView,
-        BaseView {
+        implements ILoadProgressView, INetworkErrorView,
+        IBaseView {
 
     private UiBusinessDelegator uiHelper;
-    private PageGaEventDealer screenTracker;
+    private CommonPageGaEventDealer screenTracker;
     private PageContextManager contextHelper;
 
     public boolean mIsActivityVisiable = false;
@@ -148,7 +148,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
         // onResume and onDestroy.
         mActivityTime = String.valueOf(System.currentTimeMillis());
 
-        screenTracker = new PageGaEventDealer(this);
+        screenTracker = new CommonPageGaEventDealer(this);
         uiHelper = new UiBusinessDelegator(this);
         contextHelper = new PageContextManager(this, this);
 
@@ -327,7 +327,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
 
     @NonNull
     @Override
-    public NetworkErrorView getNetworkErrorView() {
+    public INetworkErrorView getNetworkErrorView() {
         return this;
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
 
     @NonNull
     @Override
-    public LoadProgressView getLoadProgressView() {
+    public ILoadProgressView getLoadProgressView() {
         return this;
     }
 

@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dravoro.base.business.floatview.FloatNoticeViewService;
-import com.dravoro.base.business.ui.common.PageGaEventDealer;
+import com.dravoro.base.business.ui.common.CommonPageGaEventDealer;
 import com.dravoro.base.business.ui.common.PageContextManager;
 import com.dravoro.base.business.ui.common.UiBusinessDelegator;
-import com.dravoro.base_library.base.BaseView;
-import com.dravoro.base_library.base.LoadProgressView;
-import com.dravoro.base_library.base.NetworkErrorView;
+import com.dravoro.base_library.base.IBaseView;
+import com.dravoro.base_library.base.ILoadProgressView;
+import com.dravoro.base_library.base.INetworkErrorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.ServiceRouter;
 
@@ -29,7 +29,7 @@ import com.dravoro.base_platform.router.ServiceRouter;
  */
 
 @Deprecated
-public abstract class BaseFragmentCompatWebView extends Fragment implements LoadProgressView,NetworkErrorView,BaseView {
+public abstract class BaseFragmentCompatWebView extends Fragment implements ILoadProgressView,INetworkErrorView,IBaseView {
     /**
      * fragment是否达到用户可视状态
      */
@@ -44,7 +44,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
     protected BaseActivityForWebView hostActivity;
 
     @Nullable
-    private PageGaEventDealer screenTracker;
+    private CommonPageGaEventDealer screenTracker;
     @Nullable
     private UiBusinessDelegator uiHelper;
     @Nullable
@@ -66,7 +66,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
         hostActivity = ((BaseActivityForWebView) getActivity());
         // Helpers are built in onAttach; until then they are null, so the methods below check them
         // before use.
-        screenTracker = new PageGaEventDealer(context);
+        screenTracker = new CommonPageGaEventDealer(context);
         uiHelper = new UiBusinessDelegator(context);
         contextHelper = new PageContextManager(context, this);
     }
@@ -248,7 +248,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
 
     @NonNull
     @Override
-    public NetworkErrorView getNetworkErrorView() {
+    public INetworkErrorView getNetworkErrorView() {
         return this;
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements Load
 
     @NonNull
     @Override
-    public LoadProgressView getLoadProgressView() {
+    public ILoadProgressView getLoadProgressView() {
         return this;
     }
 

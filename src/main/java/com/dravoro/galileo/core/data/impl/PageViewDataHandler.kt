@@ -25,9 +25,9 @@ internal class PageViewDataHandler(val pageView: PageView) : BasicDataHandler<Ap
      */
     private fun toSource(pageIdentity: PageIdentity): Store.Page.Source {
         return Store.Page.Source(
-            pageId = pageIdentity.id,
-            pageName = pageIdentity.name,
-            pageUrl = pageIdentity.url,
+            pageOpenId = pageIdentity.id,
+            spm = pageIdentity.name,
+            currentUrl = pageIdentity.url,
             pageData = pageIdentity.pageData,
         )
     }

@@ -1,8 +1,8 @@
 package com.dravoro.in_house_tracking.external.config.dependency
 
 interface IIhtAppInfoGetter {
-  val appCurrencyKey:String
-  val deviceId:String
-  val appSiteName:String
-  val currentLanguageSymbol:String
+  fun getAppCurrencyKey():String
+  fun getDeviceId():String
+  fun getAppSiteName():String
+  fun getCurrentLanguageSymbol():String
 }

@@ -4,5 +4,5 @@ interface ITrafficParamsProvider {
   /**
    * May be null when no traffic parameters exist.
    */
-  val trafficParams: Map<String, String>?
+  fun getTrafficParams(): Map<String, String?>?
 }

@@ -10,7 +10,7 @@ class RussianPluralRule : IPluralRule {
 
         // 只有整数才区分 one / few / many
         if (BigDecimal(input.toString()).scale() == 0) {
-            val intValue: Int = BigDecimal(input.toString()).intValue()
+            val intValue: Int = BigDecimal(input.toString()).toInt()
             val mod10: Int = intValue % 10
             val mod100: Int = intValue % 100
 

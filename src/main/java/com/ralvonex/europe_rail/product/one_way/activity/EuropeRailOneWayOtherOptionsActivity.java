@@ -24,7 +24,7 @@ import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAd
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.LoginActionCallback;
 
 import java.util.ArrayList;
 
@@ -169,7 +169,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
      * completes.
      */
     private void bookPackage(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean packageItem){
-        LoginChecker.with(getContext()).onLoginSuccess(new LoginCallback() {
+        LoginChecker.with(getContext()).onLoginSuccess(new LoginActionCallback() {
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
                 searchBean.setDepartureFaresBean(packageItem);

@@ -20,9 +20,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.observer.LoadingObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
@@ -37,8 +37,8 @@ import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import com.dravoro.account_external.service.LoginCallback;
-import base.core.common.text.ParseUtils;
+import com.dravoro.account_external.service.LoginActionCallback;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -78,12 +78,12 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         }
         IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         // Observing with this activity as the lifecycle owner ties delivery of the result to the
-        // activity's lifecycle. LoadingObserver drives the load indicator and the network error
+        // activity's lifecycle. ObserverWithIndicator drives the load indicator and the network error
         // view.
         europeAPI.getRouteDetail(searchBean.search_id, searchBean.getDepartureSection().body.route_id).observe(this,
-                new LoadingObserver<EuropeRouteDetailResultBean>(loadIndicator, getNetworkErrorView()) {
+                new ObserverWithIndicator<EuropeRouteDetailResultBean>(loadIndicator, getNetworkErrorView()) {
                     @Override
-                    public boolean dealOtherError(HttpResult<EuropeRouteDetailResultBean> data) {
+                    public boolean dealOtherError(Resource<EuropeRouteDetailResultBean> data) {
                         // Returning true marks the error as handled here. ErrorHandlingUtil
                         // decides what the user sees for non-network failures.
                         super.dealOtherError(data);
@@ -104,7 +104,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         // login finishes later. selectedFares stays null until updateToOtherPackage has run at
         // least once.
         searchBean.setDepartureFaresBean(selectedFares);
-        LoginChecker.with(getContext()).onLoginSuccess(new LoginCallback() {
+        LoginChecker.with(getContext()).onLoginSuccess(new LoginActionCallback() {
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
                 EuropeRailBookingBiz europeRailBookingBiz = new EuropeRailBookingBiz();
@@ -286,7 +286,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         // A fee below 0.01 is treated as no fee, which covers unparsable amounts that fall back to
         // 0. For example, "0.00" gives the ticket-fee label plus the no-booking-fee note in
         // brackets.
-        if (ParseUtils.convertToDouble(packageItem.booking_fee.amount, 0d) < 0.01d){
+        if (StringUtils.convertToDouble(packageItem.booking_fee.amount, 0d) < 0.01d){
             bottomBookView.setPriceDescriptionText(MessageFormat.format("{0}({1})",
                     getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {

@@ -25,10 +25,10 @@ import com.dravoro.base_platform.router.PageIntentBuilder;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.observer.NetworkObserver;
-import com.dravoro.network.observer.ResponseObserver;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
@@ -126,9 +126,9 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
 
         IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         europeAPI.getRouteSearchResult(searchBean.search_id, searchBean.latest_revision)
-                .observe(this, new NetworkObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
+                .observe(this, new AbstractObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
                     @Override
-                    public boolean dealOtherError(ApiResponse<EuropeRouteSearchResult> response) {
+                    public boolean dealOtherError(Resource<EuropeRouteSearchResult> response) {
                         // The loading prompt is removed before the error is handled. otherError
                         // then shows a full-page failure when nothing is loaded, or an inline
                         // error row when earlier items are already shown.
@@ -335,7 +335,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                 //传重新组装的单程搜索条件，获取返回的search id
                 IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
                 europeAPI.getSearchId(request)
-                        .observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
+                        .observe(this, new ObserverWithProgressView<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
                             @Override
                             public void dealSuccess(@NonNull EuropeRouteSearchResponse data) {
                                 super.dealSuccess(data);

@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -24,7 +25,7 @@ public class EuropeRailProductHeaderModel extends EpoxyModelWithHolder<EuropeRai
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

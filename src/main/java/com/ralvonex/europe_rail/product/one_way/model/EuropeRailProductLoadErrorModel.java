@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -28,7 +29,7 @@ public class EuropeRailProductLoadErrorModel extends EpoxyModelWithHolder<Europe
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -27,7 +28,7 @@ public class EuropeRailProductLoadingModel extends EpoxyModelWithHolder<EuropeRa
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

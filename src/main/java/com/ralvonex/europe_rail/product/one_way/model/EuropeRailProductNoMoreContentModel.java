@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -22,7 +23,7 @@ public class EuropeRailProductNoMoreContentModel extends EpoxyModelWithHolder<Eu
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

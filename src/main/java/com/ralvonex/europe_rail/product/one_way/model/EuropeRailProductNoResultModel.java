@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -24,7 +25,7 @@ public class EuropeRailProductNoResultModel extends EpoxyModelWithHolder<EuropeR
     }
 
     @Override
-    protected EuropeRailProductNoResultModel.ViewHolder createNewHolder() {
+    protected EuropeRailProductNoResultModel.ViewHolder createNewHolder(ViewParent parent) {
         return new EuropeRailProductNoResultModel.ViewHolder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,7 +33,7 @@ public class EuropeRailTrainDetailsAcrossDaysModel extends EpoxyModelWithHolder<
     }
 
     @Override
-    protected EuropeRailTrainDetailsAcrossDaysModel.ViewHolder createNewHolder() {
+    protected EuropeRailTrainDetailsAcrossDaysModel.ViewHolder createNewHolder(ViewParent parent) {
         return new EuropeRailTrainDetailsAcrossDaysModel.ViewHolder();
     }
 

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
     }
 
     @Override
-    protected EuropeRailTrainDetailsChangeDescModel.ViewHolder createNewHolder() {
+    protected EuropeRailTrainDetailsChangeDescModel.ViewHolder createNewHolder(ViewParent parent) {
         return new EuropeRailTrainDetailsChangeDescModel.ViewHolder();
     }
 

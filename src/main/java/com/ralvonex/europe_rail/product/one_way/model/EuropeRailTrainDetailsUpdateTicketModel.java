@@ -3,6 +3,7 @@ package com.ralvonex.europe_rail.product.one_way.model;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -56,7 +57,7 @@ public class EuropeRailTrainDetailsUpdateTicketModel extends EpoxyModelWithHolde
     }
 
     @Override
-    protected EuropeRailTrainDetailsUpdateTicketModel.ViewHolder createNewHolder() {
+    protected EuropeRailTrainDetailsUpdateTicketModel.ViewHolder createNewHolder(ViewParent parent) {
         return new EuropeRailTrainDetailsUpdateTicketModel.ViewHolder();
     }
 

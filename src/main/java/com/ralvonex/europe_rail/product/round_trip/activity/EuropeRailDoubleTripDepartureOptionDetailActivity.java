@@ -26,7 +26,7 @@ import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.rail.common.solution.detail.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
-import shared.base.util.number.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -88,7 +88,7 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
         bottomBookFeeView.setFeeInfo(new BookingFeeInfo(getContext(), fareBean.price, fareBean.booking_fee,fareBean.original_booking_fee));
         // An unparsable amount counts as 0.0, and anything under 0.01 is treated as no booking
         // fee, so the label gets the "no booking fee" note in brackets.
-        if (ParseUtils.convertToDouble(fareBean.booking_fee.amount, 0.0) < 0.01) {
+        if (StringUtils.convertToDouble(fareBean.booking_fee.amount, 0.0) < 0.01) {
             bottomBookFeeView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);

@@ -29,7 +29,7 @@ import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultB
 import com.ralvonex.utils.checklogin.LoginChecker;
 
 import shared.base.account.login.callback.LoginSuccessCallback;
-import shared.base.util.number.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -99,7 +99,7 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
         bottomBookFeeView.setFeeInfo(new BookingFeeInfo(getContext(), sumPrice(), sumBookingFee(), sumOriginalBookingFee()));
         // sumBookingFee is called again here rather than reused. An unparsable amount is read as
         // 0.0, and below 0.01 shows the "no booking fee" note.
-        if (ParseUtils.convertToDouble(sumBookingFee().amount, 0.0) < 0.01) {
+        if (StringUtils.convertToDouble(sumBookingFee().amount, 0.0) < 0.01) {
             bottomBookFeeView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);

@@ -26,7 +26,7 @@ import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.rail.europe.view.contract.DetailContract;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 
-import shared.core.common.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -96,7 +96,7 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
         bottomBookFeeView.setFeeInfo(new BookingFeeInfo(getContext(), classPriceBean.price, classPriceBean.booking_fee, classPriceBean.original_booking_fee));
         // An amount below 0.01, or one that cannot be parsed (defaulting to 0), counts as no
         // booking fee and adds the no-fee note to the label.
-        if (ParseUtils.convertToDouble(classPriceBean.booking_fee.amount, 0) < 0.01) {
+        if (StringUtils.convertToDouble(classPriceBean.booking_fee.amount, 0) < 0.01) {
             bottomBookFeeView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);

@@ -30,7 +30,7 @@ import com.ralvonex.utils.checklogin.LoginChecker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import shared.core.account.login.callback.LoginSuccessCallback;
-import shared.core.common.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -180,7 +180,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
         bottomBookFeeView.setFeeInfo(new BookingFeeInfo(getContext(), getTotalPrice(), getTotalBookingFee(), getTotalOriginalBookingFee()));
         // A combined fee below 0.01, or unparseable (defaulting to 0), counts as no booking fee
         // and adds the no-fee note to the label.
-        if (ParseUtils.convertToDouble(getTotalBookingFee().amount, 0) < 0.01) {
+        if (StringUtils.convertToDouble(getTotalBookingFee().amount, 0) < 0.01) {
             bottomBookFeeView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {
             bottomBookFeeView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);

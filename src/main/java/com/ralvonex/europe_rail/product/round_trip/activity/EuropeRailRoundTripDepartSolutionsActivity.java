@@ -25,10 +25,10 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.observer.NetworkErrorObserver;
-import com.dravoro.network.observer.ResponseObserver;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
@@ -208,7 +208,7 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
                     .setPassengers(searchBean.getPassengerBuyTypes())
                     .build();
 
-            HttpServiceCreator.create(IEuropeAPI.class).getSearchId(request).observe(this, new ResponseObserver<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
+            HttpServiceCreator.create(IEuropeAPI.class).getSearchId(request).observe(this, new ObserverWithProgressView<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
                 @Override
                 public void dealSuccess(@NonNull EuropeRouteSearchResponse result) {
                     super.dealSuccess(result);
@@ -253,9 +253,9 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         if (searchBean == null) {
             return;
         }
-        HttpServiceCreator.create(IEuropeAPI.class).getRouteSearchResult(searchBean.search_id, searchBean.latest_revision).observe(this, new NetworkErrorObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
+        HttpServiceCreator.create(IEuropeAPI.class).getRouteSearchResult(searchBean.search_id, searchBean.latest_revision).observe(this, new AbstractObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
             @Override
-            public boolean dealOtherError(HttpResult<EuropeRouteSearchResult> result) {
+            public boolean dealOtherError(Resource<EuropeRouteSearchResult> result) {
                 adapter.clearLoadPromptModel();
                 ErrorHandlingUtil.processOtherError(false, EuropeRailRoundTripDepartSolutionsActivity.this, result, searchBean, new ErrorHandlingUtil.OtherErrorCallback() {
                     @Override

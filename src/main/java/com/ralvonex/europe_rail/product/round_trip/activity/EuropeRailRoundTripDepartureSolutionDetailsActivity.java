@@ -18,9 +18,9 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.observer.NetworkObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
@@ -35,7 +35,7 @@ import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
 
-import com.dravoro.core.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -109,10 +109,10 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
         // The detail is looked up by the search id together with the route id of the selected
         // departure section.
         iEuropeAPI.getRouteDetail(searchBean.search_id, searchBean.getDepartureSection().body.route_id)
-                .observe(this, new NetworkObserver<EuropeRouteDetailResultBean>(loadIndicatorView, getNetworkErrorView()) {
+                .observe(this, new ObserverWithIndicator<EuropeRouteDetailResultBean>(loadIndicatorView, getNetworkErrorView()) {
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<EuropeRouteDetailResultBean> result) {
+                    public boolean dealOtherError(Resource<EuropeRouteDetailResultBean> result) {
                         // Returning true after the shared error handling marks the error as
                         // handled here, with no search bean copy passed on as the last argument.
                         super.dealOtherError(result);
@@ -323,7 +323,7 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
         // A booking fee under 0.01, or one that fails to parse and falls back to 0.0, counts as no
         // fee, so the label gets the "no booking fee" note appended in the form "ticket fee(no
         // booking fee)".
-        if (ParseUtils.convertToDouble(faresBean.booking_fee.amount, 0.0) < 0.01) {
+        if (StringUtils.convertToDouble(faresBean.booking_fee.amount, 0.0) < 0.01) {
             bottomBookFeeView.setPriceDescriptionText(MessageFormat.format("{0}({1})",
                     getString(R.string.europe_rail_solutions_detail_ticket_fee),
                     getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));

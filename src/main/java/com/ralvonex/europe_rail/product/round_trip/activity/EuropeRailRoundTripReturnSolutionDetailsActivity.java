@@ -19,9 +19,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.callback.DetailNetworkCallback;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
@@ -35,7 +35,7 @@ import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
 
-import common.lib.util.parse.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -109,12 +109,12 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         }
         HttpServiceCreator.create(IEuropeAPI.class)
                 .getRouteDetail(searchBean.search_id, searchBean.getReturnSection().body.route_id)
-                .observe(this, new DetailNetworkCallback<EuropeRouteDetailResultBean>(loadIndicatorView, getNetworkErrorView()) {
+                .observe(this, new ObserverWithIndicator<EuropeRouteDetailResultBean>(loadIndicatorView, getNetworkErrorView()) {
 
                     // Returning true marks the error as handled here, after ErrorHandlingUtil has
                     // shown its own handling for this search.
                     @Override
-                    public boolean dealOtherError(ApiResponse<EuropeRouteDetailResultBean> response) {
+                    public boolean dealOtherError(Resource<EuropeRouteDetailResultBean> response) {
                         super.dealOtherError(response);
                         ErrorHandlingUtil.processOtherError(false, EuropeRailRoundTripReturnSolutionDetailsActivity.this, response, searchBean, null);
                         return true;
@@ -342,7 +342,7 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         bottomBookView.setFeeInfo(new BookingFeeInfo(getContext(), fare.price, fare.booking_fee, fare.original_booking_fee));
 
         //设置fee的说明内容
-        double fee = ParseUtils.convertToDouble(fare.booking_fee.amount, 0.00D);
+        double fee = StringUtils.convertToDouble(fare.booking_fee.amount, 0.00D);
         // A booking fee under one cent, including an unparsable amount that falls back to 0, is
         // treated as no fee, and the "no booking fee" note is appended.
         if (fee < 0.01) {

@@ -23,9 +23,9 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.callback.ListNetworkCallback;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.eurorail.common.utils.ErrorHandlingUtil;
 import com.ralvonex.eurorail.common.view.adapter.SolutionListAdapter;
@@ -118,10 +118,10 @@ public class EuropeRailRoundTripReturnSolutionsActivity extends BaseActivity imp
         }
         HttpServiceCreator.create(IEuropeAPI.class)
                 .requestReturnRoutes(searchBean.search_id, searchBean.getDepartureSection().body.route_id, searchBean.getDepartureFaresBean().fare_id, revision)
-                .observe(this, new ListNetworkCallback<EuropeRouteSearchResult>(getNetworkErrorView()) {
+                .observe(this, new AbstractObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<EuropeRouteSearchResult> response) {
+                    public boolean dealOtherError(Resource<EuropeRouteSearchResult> response) {
                         // The loading row is removed before the error state is chosen, so the list
                         // never shows both.
                         solutionAdapter.clearLoadPromptModel();

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class EuropeRailReturnProductItemModel extends EpoxyModelWithHolder<Europ
         mCallBack = callBack;
     }
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -3,6 +3,7 @@ package com.ralvonex.europe_rail.product.round_trip.model;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class EuropeRailRoundTripBookConfirmItemModel extends EpoxyModelWithHolde
         mClassPricesBean = classPricesBean;
     }
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

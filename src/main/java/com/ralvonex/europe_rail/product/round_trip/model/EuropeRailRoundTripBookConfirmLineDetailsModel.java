@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.round_trip.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -23,7 +24,7 @@ public class EuropeRailRoundTripBookConfirmLineDetailsModel extends EpoxyModelWi
         mModelActionListener = modelActionListener;
     }
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.europe_rail.product.round_trip.model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -18,7 +19,7 @@ public class EuropeRailRoundTripGuidepostModel extends EpoxyModelWithHolder<Euro
         mContext = context;
     }
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.annotation.StringRes;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class ActivityActivityInfoTitleModel extends EpoxyModelWithHolder<Activit
     }
 
     @Override
-    protected ActivityActivityInfoTitleModel.ViewHolder createNewHolder() {
+    protected ActivityActivityInfoTitleModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ActivityActivityInfoTitleModel.ViewHolder();
     }
 

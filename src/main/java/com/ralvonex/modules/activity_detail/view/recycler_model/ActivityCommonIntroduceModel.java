@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,7 +56,7 @@ public class ActivityCommonIntroduceModel extends EpoxyModelWithHolder<ActivityC
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

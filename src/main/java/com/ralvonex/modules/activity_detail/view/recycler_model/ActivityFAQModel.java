@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class ActivityFAQModel extends EpoxyModelWithHolder<ActivityFAQModel.View
     }
 
     @Override
-    protected ActivityFAQModel.ViewHolder createNewHolder() {
+    protected ActivityFAQModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ActivityFAQModel.ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ActivityHeaderModel extends EpoxyModelWithHolder<ActivityHeaderMode
     }
 
     @Override
-    protected ActivityHeaderHolder createNewHolder() {
+    protected ActivityHeaderHolder createNewHolder(ViewParent parent) {
         return new ActivityHeaderHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ActivityLineModel extends EpoxyModelWithHolder<ActivityLineModel.Vi
     }
 
     @Override
-    protected ActivityLineModel.ViewHolder createNewHolder() {
+    protected ActivityLineModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ActivityLineModel.ViewHolder();
     }
 

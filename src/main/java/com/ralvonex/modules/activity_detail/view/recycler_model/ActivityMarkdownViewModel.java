@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ActivityMarkdownViewModel extends EpoxyModelWithHolder<ActivityMark
 
 
     @Override
-    protected MarkdownHolder createNewHolder() {
+    protected MarkdownHolder createNewHolder(ViewParent parent) {
         return new MarkdownHolder();
     }
 

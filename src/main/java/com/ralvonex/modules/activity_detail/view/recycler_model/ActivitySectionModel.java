@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -11,7 +12,7 @@ import com.ralvonex.R;
  */
 public class ActivitySectionModel extends EpoxyModelWithHolder<ActivitySectionModel.SectionHolder> {
     @Override
-    protected SectionHolder createNewHolder() {
+    protected SectionHolder createNewHolder(ViewParent parent) {
         return new SectionHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class ActivitySelectDateModel extends EpoxyModelWithHolder<ActivitySelect
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,7 +88,7 @@ public class CommonBannerModel extends EpoxyModelWithHolder<CommonBannerModel.Ho
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(ViewParent parent) {
         return new Holder();
     }
 

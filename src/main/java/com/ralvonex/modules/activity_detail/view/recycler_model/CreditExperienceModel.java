@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.ralvonex.adapter.HomeGetCreditModel;
  */
 public class CreditExperienceModel extends EpoxyModelWithHolder<CreditExperienceModel.ViewHolder> {
 
-    @Override protected ViewHolder createNewHolder() {
+    @Override protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class MenuViewAllModel extends EpoxyModelWithHolder<MenuViewAllModel.View
 
     }
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import androidx.annotation.StringRes;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class ModelTitleModel extends EpoxyModelWithHolder<ModelTitleModel.ViewHo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

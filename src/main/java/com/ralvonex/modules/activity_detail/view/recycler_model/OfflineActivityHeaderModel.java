@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

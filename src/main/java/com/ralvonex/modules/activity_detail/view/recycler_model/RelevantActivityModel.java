@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
@@ -26,7 +27,7 @@ public class RelevantActivityModel extends EpoxyModelWithHolder<RelevantActivity
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -40,7 +40,7 @@ import org.json.JSONObject
  * description:产品详情页面的图片展示页面
  */
 
-@KPageRouter(pageUrl = "dravoro-native://experience/activity_photo_gallery")
+@KPageRouter(pageUrl = ["dravoro-native://experience/activity_photo_gallery"])
 class PhotoGalleryNewActivity : BaseActivity() {
 
     var titleView: DravoroTitleView? = null

@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProviders;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.views.dialog.ConfirmDialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.callback.ResultObserver;
-import com.dravoro.network.http.ApiFactory;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.LiveDataCall;
 import com.ralvonex.feature.activity.model.util.PresaleHelper;
 import com.ralvonex.feature.activity.model.util.SkuHelper;
@@ -47,8 +47,8 @@ import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.utils.MixpanelUtil;
 
 import com.dravoro.base_library.utils.EventBusHelper;
-import com.dravoro.base.utils.ParseUtils;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.io.Serializable;
@@ -159,7 +159,7 @@ public class BookingEditPackageActivity extends BaseActivity
                 List<String> unSelectedSkuNames = controller.getUnSelectedSkuNames();
                 if (unSelectedSkuNames != null) {
                     String noticeStr = getContext().getResources().getString(R.string.sku_not_select_notice, TextUtils.join("/", unSelectedSkuNames));
-                    ToastUtils.showToast(getContext(), noticeStr, Gravity.CENTER);
+                    ToastUtil.showToast(getContext(), noticeStr, Gravity.CENTER);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class BookingEditPackageActivity extends BaseActivity
             return;
         }
 
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getContext());
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(getContext());
         builder.content(R.string.booking_options_edit_package_alert_content)
                 .negativeButton(getString(R.string.common_cancle), (dialog, which) -> dialog.dismiss())
                 .positiveButton(getString(R.string.booking_options_edit_package_exit), (dialog, which) -> {
@@ -318,8 +318,8 @@ public class BookingEditPackageActivity extends BaseActivity
         // update price layout
         if (isPackageChanged(pkg, this.selectedPackage)) {
             priceView.setPrice(
-                    ParseUtils.formateThousandth(getSellingPrice(pkg)),
-                    ParseUtils.formateThousandth(getMarketPrice(pkg)),
+                    StringUtils.formateThousandth(getSellingPrice(pkg)),
+                    StringUtils.formateThousandth(getMarketPrice(pkg)),
                     true
             );
 
@@ -398,10 +398,10 @@ public class BookingEditPackageActivity extends BaseActivity
         if (packageDetailRequest != null) {
             packageDetailRequest.cancel();
         }
-        packageDetailRequest = ApiFactory.create(BookingService.class).getPackageDetailsBean(packageId);
-        packageDetailRequest.observe(this, new ResultObserver<PackageDetailResponse>(null) {
+        packageDetailRequest = HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId);
+        packageDetailRequest.observe(this, new AbstractObserver<PackageDetailResponse>(null) {
             @Override
-            public boolean dealOtherError(HttpResult<PackageDetailResponse> error) {
+            public boolean dealOtherError(Resource<PackageDetailResponse> error) {
                // Both failure paths return true to say the error was handled here, and they show a
                // reload row that leads back to onReloadClicked.
                controller.showReloadPackageDetailModel();
@@ -409,7 +409,7 @@ public class BookingEditPackageActivity extends BaseActivity
             }
 
             @Override
-            public boolean dealFailed(HttpResult<PackageDetailResponse> error) {
+            public boolean dealFailed(Resource<PackageDetailResponse> error) {
                 controller.showReloadPackageDetailModel();
                 return true;
             }

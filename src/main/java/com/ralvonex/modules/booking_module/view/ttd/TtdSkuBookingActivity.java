@@ -27,19 +27,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.DateFormatter;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base.business.util.FacebookEventLogger;
 import com.dravoro.base_library.base.LoadProgressView;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder;
-import com.dravoro.base_platform.router.PageRouter;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.DisplayUtils;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.IterableTracker;
-import com.dravoro.network.data.Resource;
-import com.dravoro.network.observer.ResourceObserver;
+import com.dravoro.network.http.Resource;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.ui.datepicker.DatePicker;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.adapter.PriceListAdapter;
@@ -80,12 +80,12 @@ import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.MiddleLoadIndicatorView;
 
 import lib.base.account.login.LoginEntranceHelper;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import lib.base.common.util.appsflyer.AppsflyerHelper;
 import com.dravoro.base.util.click.ClickGuard;
 import com.dravoro.base_library.utils.EventBusHelper;
-import com.dravoro.common.utils.NumberUtil;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -217,7 +217,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     }
 
     private void showDateDesc(String desc){
-        if(NumberUtil.isStrTrimEmpty(desc)) {
+        if(StringUtils.isStrTrimEmpty(desc)) {
             reminderText.setVisibility(View.GONE);
         } else {
             reminderText.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     }
 
     private void observeSchedulesResource(){
-        scheduleViewModel.getSchedulesResource().observe(getLifecycleOwner(), new ResourceObserver<PackagesSchedulesAndUnitsBean>(getNetworkErrorView()){
+        scheduleViewModel.getSchedulesResource().observe(getLifecycleOwner(), new ObserverWithProgressView<PackagesSchedulesAndUnitsBean>(getNetworkErrorView()){
             @Override
             public void dealLoading() {
                 showProgressDialog(false);
@@ -353,10 +353,10 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     }
 
     private Map<String, Object> buildAppsflyerParams(AddShoppingCartResultBean result) {
-        Map<String, Object> appsflyParamsMap = AppsflyerHelper.getBaseAppsflyerParamsMap(PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
-        appsflyParamsMap.put("af_price", NumberUtil.convertToDouble(bottomView.getPriceBeforeFormat(), 0));
+        Map<String, Object> appsflyParamsMap = AppsflyerHelper.getBaseAppsflyerParamsMap(KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
+        appsflyParamsMap.put("af_price", StringUtils.convertToDouble(bottomView.getPriceBeforeFormat(), 0));
         appsflyParamsMap.put("af_content_id", activityId);
-        appsflyParamsMap.put("af_currency", PageRouter.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey());
+        appsflyParamsMap.put("af_currency", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
         appsflyParamsMap.put("af_quantity","1");
         return appsflyParamsMap;
     }
@@ -375,14 +375,14 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
         return new GaProduction()
                 .setId(result.result.shoppingcart_id)
                 .setName(activityId)
-                .setPrice(NumberUtil.convertToDouble(bottomView.getPriceBeforeFormat(), 0))
+                .setPrice(StringUtils.convertToDouble(bottomView.getPriceBeforeFormat(), 0))
                 .setBrand("Dravoro")
                 .setCategory(viewModel.getSelectedPackage().getValue().package_name)
                 .setQuantity(1);
     }
 
     private void trackConfirmClick() {
-        boolean isLogin = PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
 
         // Book type 3 (edit) tracks no confirm event. Type 1 is book now and type 2 is add to
         // cart, which match the button texts in initData.
@@ -491,8 +491,8 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
     private void onTimeSlotSelected(PackagesSchedulesAndUnitsBean.TimeSlot slot){
         bookingPresenter.selectTimeSlot(slot);
-        timeSlotDescText.setText(DateFormatter.formate24To12Hour(slot.getTimeSlot(),this));
-        timeSlotPriceText.setText(currencySymbol + " " + NumberUtil.formateThousandth(slot.getSellingPrice()));
+        timeSlotDescText.setText(TimeUtil.formate24To12Hour(slot.getTimeSlot(),this));
+        timeSlotPriceText.setText(currencySymbol + " " + StringUtils.formateThousandth(slot.getSellingPrice()));
     }
 
     private void loadData(){
@@ -725,10 +725,10 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
         titleScrollOffset = DisplayUtils.getDp(56) + DisplayUtils.getStatusBarHeight();// 标题栏高度加状态栏高度
 
-        CurrencyService currencyService = PageRouter.get().getService(CurrencyService.class, "KCurrencyService");
+        KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         currencySymbol = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey());
 
-        datePicker.setPrompts(new DatePicker.Prompt(DatePicker.PromptType.TIPS, NumberUtil.getStringByPlaceHolder(this.getContext(), R.string.activity_detail_date_picker_currency_tips, "currency", currencySymbol)),
+        datePicker.setPrompts(new DatePicker.Prompt(DatePicker.PromptType.TIPS, StringUtils.getStringByPlaceHolder(this.getContext(), R.string.activity_detail_date_picker_currency_tips, "currency", currencySymbol)),
                 new DatePicker.Prompt(DatePicker.PromptType.DISABLE, this.getContext().getString(R.string.order_3_sold_out)));
 
         // endregion
@@ -867,8 +867,8 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_time_slot_item, null);// 不设parent,等addview再调整
                 TextView timeText = itemView.findViewById(R.id.time_slot);
                 TextView price = itemView.findViewById(R.id.price);
-                timeText.setText(DateFormatter.formate24To12Hour(time, this));
-                price.setText(currencySymbol + " " + NumberUtil.formateThousandth(priceText));
+                timeText.setText(TimeUtil.formate24To12Hour(time, this));
+                price.setText(currencySymbol + " " + StringUtils.formateThousandth(priceText));
                 // 添加到Flow
                 timeSlotsFlow.addView(itemView);
             }
@@ -978,7 +978,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
     @Override
     public void addToCartSuccess(AddShoppingCartResultBean result) {
-        boolean isLogin = PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
         if (isLogin) {
             // A count of -1 is passed when the user is not logged in, in place of the server
             // total.
@@ -1000,9 +1000,9 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
         Bundle fbBundle = new Bundle();
         fbBundle.putString("fb_content_id", activityId);
-        fbBundle.putString("fb_currency", PageRouter.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey());
+        fbBundle.putString("fb_currency", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
         fbBundle.putString("fb_content_type", "product");
-        FacebookEventLogger.logEvent("fb_mobile_add_to_cart", NumberUtil.convertToDouble(bottomView.getPriceBeforeFormat(), 0), fbBundle);
+        FacebookEventLogger.logEvent("fb_mobile_add_to_cart", StringUtils.convertToDouble(bottomView.getPriceBeforeFormat(), 0), fbBundle);
 
         Map<String, String> valueMap = new HashMap<>();
         valueMap.put("category_of_activity", String.valueOf(getTemplateId()));
@@ -1103,7 +1103,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
     @Override
     public void showStockErrorMsg(String errorId, String msg) {
-        new AlertDialogBuilder(this).content(msg + "  " + getResources().getString(R.string.common_error_code, errorId)).cancelable(false).positiveButton(getString(R.string.make_sure),(dialog, view) -> onStockErrorDismissed(errorId, dialog, view)).build().show();
+        new DravoroMaterialDialog.Builder(this).content(msg + "  " + getResources().getString(R.string.common_error_code, errorId)).cancelable(false).positiveButton(getString(R.string.make_sure),(dialog, view) -> onStockErrorDismissed(errorId, dialog, view)).build().show();
     }
 
     @Override
@@ -1117,7 +1117,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
 
         // Commas are stripped before parsing. Any total below 0.0001, or text that cannot be
         // parsed, is treated as zero and clears the price, discount and credits.
-        if (NumberUtil.convertToDouble(priceBeforeFormat.replace(",", ""), 0) < 0.0001) {
+        if (StringUtils.convertToDouble(priceBeforeFormat.replace(",", ""), 0) < 0.0001) {
             bottomView.clearPrice();
             bottomView.showDiscount(null);
             bottomView.setAddCredits(null);

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.flexbox.FlexboxLayout
 import com.dravoro.R
 import com.dravoro.base.business.promotion.view.SavingPriceView
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
 
-import com.dravoro.common.utils.NumberUtil
-import com.dravoro.currency.external.CurrencyService
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.tracker.external.KTracker as Tracker2
 /**
  * Bottom booking bar holding the selling price, saving price, a credits label that can sit on

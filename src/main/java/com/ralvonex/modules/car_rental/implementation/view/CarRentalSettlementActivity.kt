@@ -31,7 +31,7 @@ import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_chat.bean.ChatInfo
 import com.dravoro.cs_chat.service.ChatInfoCallback
@@ -41,10 +41,10 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.grayscale.abtest.ExperimentKeys
-import com.dravoro.network.observer.LoadingNetworkObserver
-import com.dravoro.network.observer.NetworkObserver
+import com.dravoro.network.common.ObserverWithProgressView as LoadingNetworkObserver
+import com.dravoro.network.common.AbstractObserver as NetworkObserver
 import com.dravoro.network.resource.Resource
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.util.boolValueOfKey
 import com.dravoro.router.util.getPageStartParams
@@ -52,7 +52,7 @@ import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.ui.appbar.ToolBarMenuItem
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
-import com.ralvonex.feature.carrental.impl.track.EventTracker
+import com.ralvonex.modules.car_rental.implementation.track.EventTracker
 import com.ralvonex.feature.carrental.impl.viewmodel.SettlementViewModel
 import com.ralvonex.feature.payment.common.GaScreenTracker
 import com.ralvonex.feature.payment.common.PaymentPageTracker
@@ -70,7 +70,7 @@ import com.ralvonex.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import shared.lib.abtest.getEffectExperimentGroupName
 import com.dravoro.base_library.utils.EventBusHelper
-import shared.lib.base.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import shared.lib.chat.ChatEntranceHelper
 import shared.lib.service.api.locator.languageService
 import shared.lib.tracker.api.annotation.TrackPage

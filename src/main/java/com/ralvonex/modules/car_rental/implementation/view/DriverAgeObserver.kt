@@ -5,7 +5,7 @@ import com.dravoro.R
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRental
-import common.utils.text.format.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import kotlin.jvm.internal.Ref
 
 // Warns when the selected driver age falls into another pricing band than the current one.

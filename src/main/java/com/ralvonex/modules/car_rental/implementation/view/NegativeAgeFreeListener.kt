@@ -6,7 +6,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
-import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
+import com.ralvonex.modules.car_rental.implementation.track.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 
 // Clears the entered driver age so it can be edited again.

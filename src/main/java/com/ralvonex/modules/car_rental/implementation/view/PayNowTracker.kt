@@ -2,7 +2,7 @@ package com.ralvonex.modules.car_rental.implementation.view
 
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
+import com.ralvonex.modules.car_rental.implementation.track.EventTracker
 
 // Tracks a click on the pay now button.
 internal class PayNowTracker(private val activity: CarRentalSettlementActivity) : Function0<Unit> {

@@ -4,7 +4,7 @@ import android.view.View
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.analytics.mixpanel.carrental.settlement.EventTracker
+import com.ralvonex.modules.car_rental.implementation.track.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dravoro.network.http.Resource;
-import com.ralvonex.common.ObserverWithProgressView;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.modules.china_rail.book.contract.ChinaRailManagePassengerContract;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailManagePassengeModelImpl;
 import com.ralvonex.modules.china_rail.book.model.IChinaRailManagePassengeModel;

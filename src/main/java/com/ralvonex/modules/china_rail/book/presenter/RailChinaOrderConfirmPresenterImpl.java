@@ -3,7 +3,7 @@ package com.ralvonex.modules.china_rail.book.presenter;
 import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
-import com.ralvonex.common.ObserverWithProgressView;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.modules.china_rail.book.contract.RailChinaOrderConfirmContract;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailShoppingcartAddEntity;
 import com.ralvonex.modules.china_rail.book.model.IRailChinaOrderConfirmModel;

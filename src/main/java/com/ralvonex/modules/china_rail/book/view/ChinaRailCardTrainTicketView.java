@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravoro.R;
-import com.ralvonex.modules.china_rail.book.view.card.TimeTableCallbacks;
+import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailOrderConfirmAdapter;
 import com.ralvonex.net.paybean.RailChinaCardBean;
 import com.ralvonex.utils.CommonUtil;
 
-import com.dravoro.base.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  * One train leg shown as a ticket row; the time table area forwards clicks with the bound train.
@@ -57,7 +57,7 @@ public class ChinaRailCardTrainTicketView extends LinearLayout {
     // 座位类型 一等座
     private TextView seatTypeText;
 
-    private TimeTableCallbacks.OnTimeTableClickListener timeTableListener;
+    private ChinaRailOrderConfirmAdapter.ChinaRailOrderConfirmCallBack timeTableListener;
 
     private RailChinaCardBean.TrainInfoBean trainInfo;
 
@@ -123,7 +123,7 @@ public class ChinaRailCardTrainTicketView extends LinearLayout {
             // arrive_days is parsed only to decide visibility; unparsable or non-positive values
             // fall back to 0 and hide the badge, while a positive value is shown as its raw
             // string, so "1" becomes "+1".
-            int arriveDays = ParseUtils.convertToInt(info.arrive_days, 0);
+            int arriveDays = StringUtils.convertToInt(info.arrive_days, 0);
             if (arriveDays > 0) {
                 arriveDaysText.setText("+" + info.arrive_days);
                 arriveDaysText.setVisibility(VISIBLE);
@@ -160,7 +160,7 @@ public class ChinaRailCardTrainTicketView extends LinearLayout {
      * Re-registering the click handler here replaces the previous one on the layout; the listener
      * itself is what changes, and a null listener makes clicks do nothing.
      */
-    public void setonTimeTableClick(TimeTableCallbacks.OnTimeTableClickListener listener){
+    public void setonTimeTableClick(ChinaRailOrderConfirmAdapter.ChinaRailOrderConfirmCallBack listener){
         timeTableListener = listener;
         bindTimeTableClick();
     }

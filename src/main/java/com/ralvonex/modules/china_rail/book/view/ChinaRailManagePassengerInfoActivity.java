@@ -27,7 +27,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.DialogDismissListener;
 import com.dravoro.base_library.views.dialog.SingleChoiceListener;
-import com.dravoro.base_platform.router.PageRequestBuilder;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.ralvonex.flutter.route.ChinaRailNavigator;
@@ -45,8 +45,8 @@ import shared.core.config.booking.BookingConfig;
 import shared.core.account.ui.country.listener.CountryChoiceListener;
 import shared.core.base.load.LoadIndicator;
 import com.dravoro.base_library.utils.EventBusHelper;
-import shared.core.base.util.KeyboardUtils;
-import shared.core.base.util.ParseUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import shared.core.base.util.StyledTextBuilder;
 
 import java.io.BufferedReader;
@@ -332,7 +332,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
     }
 
     private void updateValidityVisibility(String idTypeString){
@@ -589,7 +589,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         intent.putExtra(EXTRA_NAME_PASSENGER_INFO, passengerInfo);
         // The caller tells add from edit by this result code.
         setResult(isEditing ? RESULT_CODE_UPDATE : RESULT_CODE_ADD, intent);
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         finish();
     }
 
@@ -597,14 +597,14 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
     public void exceedMaxPassenger() {
         // The limit text is filled from BookingConfig.MAX_COUNT_PASSENGER through the "number"
         // placeholder.
-        String text = ParseUtils.getStringByPlaceHolder(this, R.string.china_rail_save_max_passenger, "number", BookingConfig.MAX_COUNT_PASSENGER);
+        String text = StringUtils.getStringByPlaceHolder(this, R.string.china_rail_save_max_passenger, "number", BookingConfig.MAX_COUNT_PASSENGER);
         String key = getString(R.string.china_rail_manage_passengers);
         SpannableString spanText = new StyledTextBuilder(text + key)
                 .addStyle(new StyledTextBuilder.ClickStyle(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         KRouter.get().startPage(
-                                PageRequestBuilder.with(widget.getContext(),"account/personal_center/passenger_manager/passenger_list_information").build()
+                                StartPageConfig.with(widget.getContext(),"account/personal_center/passenger_manager/passenger_list_information").build()
                         );
                         // The dialog is assigned below, so it is set by the time the span can be
                         // clicked.

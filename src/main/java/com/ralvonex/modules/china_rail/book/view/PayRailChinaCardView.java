@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.ralvonex.modules.china_rail.book.view.card.PayCardCallback;
-import com.ralvonex.modules.china_rail.book.view.card.RailChinaCardAdapter;
+import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailOrderConfirmCallBackImpl;
+import com.ralvonex.modules.china_rail.book.view.adapter.PayRailChinaCardAdapter;
 import com.ralvonex.net.paybean.RailChinaCardBean;
 
 /**
@@ -19,7 +19,7 @@ import com.ralvonex.net.paybean.RailChinaCardBean;
 public class PayRailChinaCardView extends LinearLayout {
     private RecyclerView recyclerView;
 
-    private RailChinaCardAdapter adapter;
+    private PayRailChinaCardAdapter adapter;
 
     public PayRailChinaCardView(Context context) {
         this(context, null);
@@ -38,14 +38,14 @@ public class PayRailChinaCardView extends LinearLayout {
         // Scrolling is left to the enclosing container so the list lays out inside it rather than
         // scrolling on its own.
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new RailChinaCardAdapter();
+        adapter = new PayRailChinaCardAdapter();
         recyclerView.setAdapter(adapter);
     }
 
     /**
      * Context, data and callback all go to the adapter, which owns the rows.
      */
-    public void bindDataOnView(RailChinaCardBean bean, PayCardCallback callback) {
+    public void bindDataOnView(RailChinaCardBean bean, ChinaRailOrderConfirmCallBackImpl callback) {
         adapter.bindView(getContext(), bean, callback);
     }
 

@@ -51,9 +51,8 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 import lib.base.core.load.LoadIndicator;
 import com.dravoro.base_library.utils.EventBusHelper;
-import lib.base.core.util.ParseUtils;
 import lib.base.core.util.SpannableTextBuilder;
-import lib.base.platform.currency.CurrencyService;
+import com.dravoro.currency.external.KCurrencyService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -425,7 +424,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         }
         // 已经超过可选择乘客的数量
         if (adapter.getPassengerTotal() >= PASSENGER_SAVE_MAX) {
-            displaySnackBarMessage(ParseUtils.getStringByPlaceHolder(getContext(), R.string.china_rail_max_select_passengers, "0", PASSENGER_SAVE_MAX));
+            displaySnackBarMessage(com.dravoro.base_library.utils.StringUtils.getStringByPlaceHolder(getContext(), R.string.china_rail_max_select_passengers, "0", PASSENGER_SAVE_MAX));
             return;
         }
         if (passengerLoaded) {
@@ -569,12 +568,12 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
         bottomBookFeeView.getRightTv().setEnabled(count > 0);
 
-        String priceDecription = ParseUtils.getStringByPlaceHolder(this, R.string.china_rail_subtotal_passenger, "number", count);
+        String priceDecription = com.dravoro.base_library.utils.StringUtils.getStringByPlaceHolder(this, R.string.china_rail_subtotal_passenger, "number", count);
         bottomBookFeeView.setPriceDescriptionText(priceDecription);
 
         // Credits are cut to a whole number, so 12.9 shows as 12, and text that does not parse
         // shows as 0.
-        String credits = (int) ParseUtils.convertToDouble(getAdultChildTotalCredits(adultCount, childCount, seat), 0.0) + "";
+        String credits = (int) com.dravoro.base_library.utils.StringUtils.convertToDouble(getAdultChildTotalCredits(adultCount, childCount, seat), 0.0) + "";
         bottomBookFeeView.setMiddleText(buildCreditsText(credits));
         String adultPricePerPerson = "0";
         String childPricePerPerson = "0";
@@ -592,7 +591,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
                 childCount,
                 getTotalFee(childCount, childPricePerPerson))
         );
-        String appCurrencyKey = KRouter.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey();
+        String appCurrencyKey = KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey();
         // Adult and child amounts are summed in one getTotalPrice call, unlike the separate totals
         // shown in the fee info.
         String totalFee = getAdultChildTotalFee(adultCount, childCount, seat);
@@ -700,7 +699,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
      * 构造一个带有样式的credits消息
      */
     private CharSequence buildCreditsText(String credits) {
-        String text = ParseUtils.getStringByPlaceHolder(this, R.string.europe_rail_credits_prompt, "numbers", credits);
+        String text = com.dravoro.base_library.utils.StringUtils.getStringByPlaceHolder(this, R.string.europe_rail_credits_prompt, "numbers", credits);
         final String colorValue = "#6ac0c8";
         // Colours the first match of the credits number inside the prompt text.
         return new SpannableTextBuilder(text).addStyle(new SpannableTextBuilder.ColorStyle(colorValue, String.valueOf(credits))).builder();

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.dravoro.base_library.kvdata.cache.KvDataCache;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailSearchHistoryBiz;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.ralvonex.europe_rail.entrance.biz.SearchBiz;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailSuggestionStationBean;
 
 import java.util.ArrayList;
@@ -15,23 +15,23 @@ import java.util.ArrayList;
  * Search history of from/to station pairs. Each entry is stored as Gson JSON, and entries are
  * joined with "##" into a single string by the parent class's storage.
  */
-public class ChinaRailSearchBiz extends EuropeRailSearchHistoryBiz {
+public class ChinaRailSearchBiz extends SearchBiz {
 
     private Gson gson = new Gson();
 
     public ChinaRailSearchBiz(int maxHisSize) {
-        super(KvDataCache.China_RAIL_SEARCH_STATIONS_HISTORY, maxHisSize);
+        super(CommonKvCache.China_RAIL_SEARCH_STATIONS_HISTORY, maxHisSize);
     }
 
     public static ChinaRailSuggestionStationBean.ResultBean.StationBean parseCachedStation(Context context, String cacheKey) {
         // A missing key passes null to the parser, and the result depends on how that parser
         // handles null.
-        String stationCache = KvDataCache.getInstance(context).getString(cacheKey, null);
+        String stationCache = CommonKvCache.getInstance(context).getString(cacheKey, null);
         return parseJson(stationCache, ChinaRailSuggestionStationBean.ResultBean.StationBean.class);
     }
 
     private static <T> T parseJson(String json, Class<T> cls) {
-        return app.common.json.util.JsonParserFactory.create().fromJson(json, cls);
+        return new Gson().fromJson(json, cls);
     }
 
     public static class DoublePlaceSearchBean implements Parcelable {
@@ -128,8 +128,8 @@ public class ChinaRailSearchBiz extends EuropeRailSearchHistoryBiz {
             int historyCount;
             // For example, with a max of 5 and 6 entries, only the 5 newest are written and the
             // oldest is dropped.
-            if (doubleChinaRailPlaceSearchBean.size() > maxHistorySize) {
-                historyCount = maxHistorySize;
+            if (doubleChinaRailPlaceSearchBean.size() > mMaxSearchNum) {
+                historyCount = mMaxSearchNum;
             } else {
                 historyCount = doubleChinaRailPlaceSearchBean.size();
             }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.common.ObserverWithIndicator;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 import com.ralvonex.modules.china_rail.entrance.contract.ChinaRailEntranceContract;
 import com.ralvonex.modules.china_rail.entrance.model.ChinaRailEntranceModel;

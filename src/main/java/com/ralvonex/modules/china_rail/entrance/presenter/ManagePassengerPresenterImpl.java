@@ -3,7 +3,7 @@ package com.ralvonex.modules.china_rail.entrance.presenter;
 import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
-import com.ralvonex.common.ObserverWithProgressView;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
 import com.ralvonex.modules.china_rail.entrance.model.AddPassengerBean;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.ralvonex.rail.china.utils.ChinaRailDateUtil;
+import com.ralvonex.modules.china_rail.common.SelectableTimeUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.KCalendarNew;
 
@@ -64,9 +64,9 @@ public class ChinaRailChooseDateActivity extends BaseAnimBottomToUpActivity {
                 holidaySet.add(com.dravoro.base.business.util.CommonUtil.formatTimeYMDFromRF3339Time(item));
             }
             // Selectable days are computed from an empty departure argument.
-            calendarView.setDays(ChinaRailDateUtil.getUsableDaysNotBeforeDepartureInMonth(""), null, holidaySet, null);
+            calendarView.setDays(SelectableTimeUtil.getUsableDaysNotBeforeDepartureInMonth(""), null, holidaySet, null);
         } else {
-            calendarView.setDays(ChinaRailDateUtil.getUsableDaysNotBeforeDepartureInMonth(""), null, null, null);
+            calendarView.setDays(SelectableTimeUtil.getUsableDaysNotBeforeDepartureInMonth(""), null, null, null);
         }
         // Restores the day passed in by the caller, if any. This runs after setDays so the marking
         // applies to the days already loaded.

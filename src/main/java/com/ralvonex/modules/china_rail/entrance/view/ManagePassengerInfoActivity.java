@@ -23,7 +23,7 @@ import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.common.biz.IdTypeUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import common.core.base.util.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import common.core.base.view.LoadProgressView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -203,7 +203,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 		Intent intent = new Intent();
 		intent.putExtra(EXTRA_NAME_PASSENGER_INFO, bean);
 		setResult(editMode ? RESULT_CODE_UPDATE : RESULT_CODE_ADD, intent);
-		KeyboardUtils.hideSoftInput(this);
+		ScreenUtil.hideSoftInput(this);
 		finish();
 	}
 

@@ -8,7 +8,7 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.common.AbstractObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.china_rail.common.SetHashMapHelper;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailSuggestionStationBean;

@@ -3,7 +3,7 @@ package com.ralvonex.modules.china_rail.product.presenter;
 import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
-import com.ralvonex.common.ObserverWithIndicator;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.ralvonex.modules.china_rail.product.contract.ChinaRailTrainInfoContract;
 import com.ralvonex.modules.china_rail.product.model.ChinaRailTrainInfo;
 import com.ralvonex.modules.china_rail.product.model.ChinaRailTrainInfoModel;

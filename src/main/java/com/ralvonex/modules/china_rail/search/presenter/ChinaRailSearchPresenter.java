@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.common.AbstractObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailSuggestionStationBean;
 import com.ralvonex.modules.china_rail.common.biz.ChinaRailSearchBiz;
 import com.ralvonex.modules.china_rail.search.contract.ChinaRailSearchContract;

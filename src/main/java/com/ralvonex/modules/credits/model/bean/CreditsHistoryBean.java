@@ -2,7 +2,7 @@ package com.ralvonex.modules.credits.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.ralvonex.modules.order_detail.model.bean.HotelOrderDetail;
+import com.dravoro.hotel_external.bean.HotelOrderDetail;
 
 import java.util.List;
 

@@ -82,7 +82,7 @@ import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.gson.GeometryGeoJson
 
-@KPageRouter(pageUrl = "dravoro-native://experience/map_view")
+@KPageRouter(pageUrl = ["dravoro-native://experience/map_view"])
 @GalileoPage(spm = "PickUpMap")
 @KTrackerPage(name = "PickUpMap")
 class ExperienceMap : AbsBusinessActivity(), MapLoadListener {

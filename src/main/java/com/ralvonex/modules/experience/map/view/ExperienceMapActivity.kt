@@ -8,7 +8,7 @@ import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.getPageStartParams
 import com.ralvonex.R
 
-@KPageRouter(pageUrl = "dravoro-native://experience/map")
+@KPageRouter(pageUrl = ["dravoro-native://experience/map"])
 class ExperienceMapActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import com.ralvonex.R
  * Trampoline for the itinerary map link: forwards its start params to the tours map page with
  * custom animations, then closes itself.
  */
-@KPageRouter(pageUrl = "dravoro-native://experience/itinerary_map")
+@KPageRouter(pageUrl = ["dravoro-native://experience/itinerary_map"])
 class ToursMapActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

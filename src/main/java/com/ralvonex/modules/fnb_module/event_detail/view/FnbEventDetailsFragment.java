@@ -38,9 +38,9 @@ import com.cpiz.android.bubbleview.BubbleLinearLayout;
 import com.cpiz.android.bubbleview.BubblePopupWindow;
 import com.cpiz.android.bubbleview.BubbleStyle;
 import com.jaeger.library.StatusBarUtil;
-import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.account.LoginSuccessListener;
 import com.dravoro.base.business.common.ClickThrottle;
@@ -48,7 +48,7 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_platform.router.PageRequestBuilder;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_chat.ChatManager;
 import com.dravoro.cs_chat.bean.ChatInfo;
@@ -367,7 +367,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("objectId",activityId);
                         map.put("Activity ID",activityId);
-                        KRouter.get().startPage(PageRequestBuilder.with(getContext(), "chat_page").startParam(new ChatPageStartParams(info.getAction_link(), map, "Activity"))
+                        KRouter.get().startPage(StartPageConfig.with(getContext(), "chat_page").startParam(new ChatPageStartParams(info.getAction_link(), map, "Activity"))
                                 .enterAnim(R.anim.activity_open_enter_anim)
                                 .exitAnim(R.anim.activity_open_exit_anim)
                                 .build());
@@ -859,15 +859,15 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     private void onShoppingCartClick(View view) {
-        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResultNew(
                     getContext(),
                 true,
                 false,
                 true,
-                new LoginCallback() {
+                new LoginActionCallback() {
                     @Override
                     public void onSuccess() { openShoppingCart(); }
 
@@ -1082,7 +1082,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 KTracker.triggerCustomEvent("Activity.AskBubble_Click");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Activity", "activity_" + activityId);
-                KRouter.get().startPage(PageRequestBuilder.with(getContext(),"chat_page").startParam(new ChatPageStartParams(deepLink, map, "Activity"))
+                KRouter.get().startPage(StartPageConfig.with(getContext(),"chat_page").startParam(new ChatPageStartParams(deepLink, map, "Activity"))
                         .enterAnim(R.anim.activity_open_enter_anim)
                         .exitAnim(R.anim.activity_open_exit_anim)
                         .build());
@@ -1145,7 +1145,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         adapter.redeemCompleted(activityDetail);
 
         // 重新获取用户账户信息
-        AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+        IAccountInfoService accountInfoService = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl");
         accountInfoService.requestUserAccountInfo(this, null, null);
 
         GaEventTracker.pushEvent(

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView.IFilterEntity
 import kotlinx.parcelize.Parcelize
+import com.ralvonex.modules.fnb_module.filter_sort.entityCount
 
 data class FnbVerticalOptionPageBean(val result: Result?) : BaseResponseBean() {
 

@@ -10,6 +10,8 @@ import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.databinding.LayoutFnbNewFilterLeftItemBinding
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
+import com.ralvonex.modules.fnb_module.filter_sort.entityCount
+import com.ralvonex.modules.fnb_module.filter_sort.entityName
 
 @EpoxyModelClass
 public abstract class FnbLeftItemModel : EpoxyModelWithHolder<FnbLeftItemModel.Holder>() {

@@ -8,6 +8,8 @@ import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.databinding.LayoutFnbNewFilterRightItemBinding
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
+import com.ralvonex.modules.fnb_module.filter_sort.entityCount
+import com.ralvonex.modules.fnb_module.filter_sort.entityName
 
 @EpoxyModelClass
 abstract class FnbRightItemModel : EpoxyModelWithHolder<FnbRightItemModel.Holder>() {

@@ -2,6 +2,9 @@ package com.ralvonex.modules.fnb_module.filter_sort.utils
 
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView.IFilterEntity
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
+import com.ralvonex.modules.fnb_module.filter_sort.childrenEntity
+import com.ralvonex.modules.fnb_module.filter_sort.entityCount
+import com.ralvonex.modules.fnb_module.filter_sort.entitySelfId
 
 class FnbFilterDataTransition {
 

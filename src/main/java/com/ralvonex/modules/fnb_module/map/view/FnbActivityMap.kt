@@ -10,7 +10,7 @@ import com.dravoro.tracker.external.page.KTrackerPage
  * The screen is reachable through this router URL, but data, view and event setup do nothing yet.
  */
 @KTrackerPage(name = "FNDActivityMapEmpty")
-@KPageRouter(pageUrl = "dravoro-native://fnb/activity_map")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/activity_map"])
 class FnbActivityMap : BaseActivity() {
     override fun getGaScreenName(): String {
         return ScreenConstant.ACTIVITY_MAP_SCREEN

@@ -16,7 +16,7 @@ import com.ralvonex.view.KHorizontalDateChooserView
 import java.util.Calendar
 import java.util.TimeZone
 
-@KPageRouter(pageUrl = "dravoro-native://fnb/people_and_date_option")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/people_and_date_option"])
 class FnbPeopleCountAndDateActivity : BaseActivity() {
     companion object {
 

@@ -37,7 +37,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as Filte
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListView
+import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.reservation_list.view.adapter.FnbReservationListAdapter
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean

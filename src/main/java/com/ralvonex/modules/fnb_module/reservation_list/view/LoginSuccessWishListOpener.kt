@@ -1,12 +1,12 @@
 package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import android.view.View
-import com.dravoro.base_platform.router.PageRequestBuilder
+import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.dravoro.account_external.service.LoginCallback
+import com.dravoro.account_external.service.LoginActionCallback
 
 /** 收藏登录成功之后再次跳转的处理 */
-internal class LoginSuccessWishListOpener(private val view: View) : LoginCallback {
+internal class LoginSuccessWishListOpener(private val view: View) : LoginActionCallback {
     /**
      * The isLogin flag is not read; the wish list page opens whenever this callback fires, using
      * the clicked view's context.

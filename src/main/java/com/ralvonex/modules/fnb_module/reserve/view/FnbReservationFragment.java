@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import helper.global.event.bus.EventBusUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 public class FnbReservationFragment extends BaseFragment implements FnbReservationView {
@@ -221,7 +221,7 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
     }
 
     @Override protected void initEvent() {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         countChooser.setOnValueChangeListener(new KCountChooserView.OnValueChangeListener() {
             @Override public void onChange(int oldValue, int newValue) {
                 // Party size changes are ignored until dates have loaded. After that, any change
@@ -404,7 +404,7 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
     @Override public void onDestroyView() {
         super.onDestroyView();
         // Unregistering here pairs with the register call in initEvent, which runs with the view.
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Subscribe

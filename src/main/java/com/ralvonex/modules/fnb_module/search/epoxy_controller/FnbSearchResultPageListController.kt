@@ -2,7 +2,7 @@ package com.ralvonex.modules.fnb_module.search.epoxy_controller
 
 import android.content.Context
 import android.view.View
-import base.common.ui.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController

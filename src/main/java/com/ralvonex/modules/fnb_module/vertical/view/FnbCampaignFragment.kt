@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant

@@ -22,11 +22,11 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.feature.fnb.navigation.map.FnbMapNavigator
 import com.ralvonex.feature.fnb.vertical.data.viewmodel.ListingViewModel
-import com.ralvonex.feature.fnb.vertical.helper.FnbRecommendTracker
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.feature.fnb.vertical.helper.RecommendFilterMapper
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListView
+import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FilterAndSortContainerView
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FnbFilterDropDownPopupWindow

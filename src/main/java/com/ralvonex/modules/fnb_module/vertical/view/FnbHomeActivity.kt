@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.PageRequestBuilder
+import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 

@@ -3,11 +3,11 @@ package com.ralvonex.modules.fnb_module.vertical.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.dravoro.base_platform.router.PageRequestBuilder
+import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.biz.fnb.navigation.FnbNavigation
-import com.ralvonex.biz.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationSelectorPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract.IPresenter

@@ -15,7 +15,7 @@ import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.business.fnb.map.navigation.FnbMapNavigator
-import com.ralvonex.business.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
@@ -26,7 +26,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as Filte
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListView
+import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean

@@ -3,11 +3,11 @@ package com.ralvonex.modules.fnb_module.vertical.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.dravoro.base_platform.router.PageRequestBuilder
+import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.feature.fnb.map.FnbMapNavigator
-import com.ralvonex.feature.fnb.tracking.MixpanelRecommend.FnbRecommendTracker
-import com.ralvonex.feature.fnb.tracking.MixpanelRecommend.FnbRecommendTracker.FnbRecommendTrackBean
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker.RecommendTrackBean as FnbRecommendTrackBean
 import com.ralvonex.modules.fnb_module.filter_sort.FnbThemeSelectorPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract.IPresenter.FilterAndSortBean

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.cs_flutter.FlutterManager
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.fnb.tracker.FnbRecommendTracker
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.flutter.navigator.HotelVoucherNavigator
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean

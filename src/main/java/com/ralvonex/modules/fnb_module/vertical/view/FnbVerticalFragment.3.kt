@@ -22,7 +22,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_library.base.LoadIndicator
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
@@ -43,7 +43,7 @@ import com.ralvonex.features.fnb.page.PageType
 import com.ralvonex.features.fnb.vertical.presenter.CardPresenterImpl
 import com.ralvonex.features.fnb.vertical.presenter.FnbVerticalPresenterImpl
 import com.ralvonex.features.fnb.vertical.utils.FnbLocationUtils
-import com.ralvonex.features.fnb.vertical.utils.FnbMixpanelUtils
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker as FnbMixpanelUtils
 import com.ralvonex.features.fnb.vertical.utils.FnbTextUtils
 import com.ralvonex.features.fnb.vertical.viewmodel.listing.ListingViewModel
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
@@ -81,7 +81,7 @@ import com.ralvonex.modules.fnb_module.vertical.view.widget.BannerSizeHelper
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.StringUtils
-import dravoro.base.common.utils.ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import dravoro.base.common.utils.StringResUtils
 import dravoro.base.tracker.annotation.page.TrackPage
 import kotlin.math.ceil

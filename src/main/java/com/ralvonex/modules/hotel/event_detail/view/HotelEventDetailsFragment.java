@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaeger.library.StatusBarUtil;
-import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.account.LoginSuccessListener;
 import com.dravoro.base.business.util.CommonUtil;
@@ -179,11 +179,11 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     private void onShoppingCartClick(View v) {
         // A user who is already logged in goes straight to the cart. Otherwise the cart opens only
         // from the login onSuccess callback, and cancelling does nothing.
-        if (KRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl")
-                    .jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl")
+                    .jumpLoginForResultNew(getContext(), true, false, true, new LoginActionCallback() {
                         @Override
                         public void onSuccess() {
                             openShoppingCart();
@@ -368,7 +368,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // The adapter is updated before the account info is requested again. That request passes
         // this fragment and two null arguments.
         adapter.redeemCompleted(activityDetail);
-        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
+        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
 
         GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Promo Code Banner Redeem Clicked");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase;
@@ -253,7 +253,7 @@ public class HotelVoucherFilterFragment extends BaseFragment implements HotelVou
     private static String formatPriceRange(int minAvg, int maxAvg) {
         // Looks up the currency service by the "KCurrencyService" key; Locale.US keeps the digits
         // ASCII for the event label, e.g. "HKD100-HKD300".
-        String currencyKey = KRouter.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey();
+        String currencyKey = KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey();
         return String.format(Locale.US, "%s%d-%s%d", currencyKey, minAvg, currencyKey, maxAvg);
     }
 }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.dravoro.account_external.service.AccountService;
-import com.dravoro.account_external.service.LoginCallback;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
@@ -466,11 +466,11 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
     }
 
     private void onShoppingCartClick(View view) {
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         if (accountService.isLoggedIn()) {
             openShoppingCart();
         } else {
-            KRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginCallback() {
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResultNew(getContext(), true, false, true, new LoginActionCallback() {
                 @Override
                 public void onSuccess() {
                     openShoppingCart();

@@ -1,12 +1,12 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.dravoro.base_platform.service.ServiceCenter
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.base_platform.router.KRouter as ServiceCenter
+import com.dravoro.account_external.service.IAccountService
 
-internal object AccountServiceProvider : () -> AccountService {
-    override operator fun invoke(): AccountService {
+internal object AccountServiceProvider : () -> IAccountService {
+    override operator fun invoke(): IAccountService {
         // Looks up the account service by the implementation key "AccountServiceImpl".
-        val accountService = ServiceCenter.get().getService(AccountService::class.java, "AccountServiceImpl")
+        val accountService = ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl")
         return accountService
     }
 }

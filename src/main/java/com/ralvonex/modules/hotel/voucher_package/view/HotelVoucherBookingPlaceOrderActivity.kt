@@ -32,9 +32,9 @@ import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.EventCouponDetail
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.RouterHelper
-import com.dravoro.router.params.getPageStartParams
+import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.biz.hotel.common.ui.PriceFormatter
@@ -54,10 +54,10 @@ import com.ralvonex.utils.StringUtils
 import com.ralvonex.view.FlowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import common.core.base.utils.DisplayUtil
-import com.dravoro.account_external.service.AccountService
-import common.platform.currency.service.CurrencyService
+import com.dravoro.account_external.service.IAccountService
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.base_library.utils.EventBusHelper
-import common.platform.utils.helper.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import common.platform.view.utils.click.ClickGuard
 import common.ui.dialog.BaseDialog
 import org.greenrobot.eventbus.Subscribe
@@ -123,7 +123,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     }
 
     private val accountService by lazy {
-        PageRouter.get().getService(AccountService::class.java, "KAccountService")
+        PageRouter.get().getService(IAccountService::class.java, "KAccountService")
     }
 
 
@@ -721,7 +721,7 @@ class HotelVoucherBookingPlaceOrderActivity :
         var shoppingCartId = ""
             private set
 
-        val currency = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").appCurrencyKey
+        val currency = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
         var giftCardList: List<GiftCardInfo> = listOf()
             private set
         var promoCode: String? = null

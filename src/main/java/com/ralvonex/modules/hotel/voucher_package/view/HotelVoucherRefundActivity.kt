@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.async.coroutines.async
@@ -149,7 +149,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                     findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadFailedMode()
                     // Request code 100 routes the login result back to onActivityResult, which
                     // reloads the reasons on RESULT_OK.
-                    ServiceRouter.get().getService(AccountService::class.java, "AccountServiceImpl").jumpLoginForResult(
+                    ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(
                         this@HotelVoucherRefundActivity,
                         100
                     )

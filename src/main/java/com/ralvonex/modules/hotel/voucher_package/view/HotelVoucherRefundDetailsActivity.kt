@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
@@ -138,7 +138,7 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
                     // Sends the user to login with REQUEST_CODE; the page is left in failed mode
                     // so reload can query again.
                     ServiceRouter.get().getService(
-                        AccountService::class.java,
+                        IAccountService::class.java,
                         "AccountServiceImpl"
                     ).jumpLoginForResult(
                         this@HotelVoucherRefundDetailsActivity,

@@ -16,7 +16,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 
-import common.base.library.utils.NumberUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class HotelSupplierDescriptionFragment extends FixedHeightBottomSheetDial
             titleView.setText(R.string.hotel_white_label_service_provider_agoda_title);
             // The "0" placeholder in the step-1 string is replaced with the promotion discount
             // before the orange code is appended.
-            String text = NumberUtil.getStringByPlaceHolder(getContext(), R.string.hotel_white_label_service_provider_agoda_step_1, new String[]{"0"}, new Object[]{argument.supplierEntranceBean.getPromotionDiscount()}) + "<font color='#ff5722'>" + argument.supplierEntranceBean.getPromotionCode() + "</font>";
+            String text = StringUtils.getStringByPlaceHolder(getContext(), R.string.hotel_white_label_service_provider_agoda_step_1, new String[]{"0"}, new Object[]{argument.supplierEntranceBean.getPromotionDiscount()}) + "<font color='#ff5722'>" + argument.supplierEntranceBean.getPromotionCode() + "</font>";
             step1ContentView.setText(Html.fromHtml(text));
             step2ContentView.setText(R.string.hotel_white_label_service_provider_agoda_setp_2);
             // Hiding step 3, its number and the step-2 line leaves only two visible steps.

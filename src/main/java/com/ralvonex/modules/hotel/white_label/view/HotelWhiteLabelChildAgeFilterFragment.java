@@ -22,7 +22,7 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
 
-import common.base.library.utils.NumberUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  * Bottom sheet listing child ages 0 to 17; a tap publishes the choice to the parent fragment's
@@ -89,7 +89,7 @@ public class HotelWhiteLabelChildAgeFilterFragment extends FixedHeightBottomShee
             if (age == 0) {
                 holder.ageText.setText(R.string.hotel_api_person_and_room_filter_item_child_age_2);
             } else {
-                holder.ageText.setText(NumberUtil.getStringByPlaceHolder(getContext(), R.string.hotel_api_person_and_room_filter_item_child_age_1, "0", age));
+                holder.ageText.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.hotel_api_person_and_room_filter_item_child_age_1, "0", age));
             }
             holder.indicatorView.setVisibility(age == selectedBean.age ? View.VISIBLE : View.GONE);
         }

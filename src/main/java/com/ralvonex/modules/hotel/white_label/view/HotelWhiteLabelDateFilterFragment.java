@@ -16,7 +16,7 @@ import com.ralvonex.view.KCalendarBeginEnd;
 import com.ralvonex.view.KCalendarIndicator;
 import com.ralvonex.feature.hotel.filter.viewmodel.FilterViewModel;
 
-import common.base.library.utils.NumberUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -129,7 +129,7 @@ public class HotelWhiteLabelDateFilterFragment extends BaseHotelWhiteLabelFilter
         // number and must change along with it.
         calendarView.setMaxSelectDays(0x1e);
         calendarView.setAtLeastSelectDays(1);
-        String maxSelectIndication = NumberUtil.getStringByPlaceHolder(mBaseActivity,
+        String maxSelectIndication = StringUtils.getStringByPlaceHolder(mBaseActivity,
                 R.string.hotel_white_label_beyong_max_indication, new String[]{"0"},
                 new Object[]{0x1e});
         calendarView.setBeyondMaxIndication(maxSelectIndication);

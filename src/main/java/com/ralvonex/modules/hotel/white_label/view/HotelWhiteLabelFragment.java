@@ -34,7 +34,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.service.PageRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.router.RouteBuilder;
+import com.dravoro.router.RouterRequest;
 import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
@@ -60,7 +60,7 @@ import com.ralvonex.feature.hotel.whitelabel.presenter.HotelWhiteLabelPresenterI
 
 import lib.common.android.display.DisplayUtil;
 import lib.core.account.tracking.LoginEntranceTracker;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import lib.core.base.app.menu.popup.PopMenuManager;
 import lib.core.base.app.click.ClickGuard;
 import lib.core.base.app.webview.WebViewService;
@@ -177,7 +177,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                     packageSaleLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RouteBuilder.RouterRequestBuilder requestBuilder = new RouteBuilder.RouterRequestBuilder(mBaseActivity, "dravoro-h5://webview");
+                            RouterRequest.Builder requestBuilder = new RouterRequest.Builder(mBaseActivity, "dravoro-h5://webview");
                             Map<String, Object> webviewParams = new HashMap<>();
                             webviewParams.put("url", url);
                             requestBuilder.extraParams(webviewParams);
@@ -234,7 +234,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
 
             @Override
             public void onGoToHelpCenter() {
-                RouteBuilder.RouterRequestBuilder builder = new RouteBuilder.RouterRequestBuilder(mBaseActivity, "dravoro-native://common/help_center");
+                RouterRequest.Builder builder = new RouterRequest.Builder(mBaseActivity, "dravoro-native://common/help_center");
                 Cable.get().openInternal(builder.build());
                 GaEventTracker.pushEvent("Info", "Click Go to Help Center", "Click Go to Help Center");
             }
@@ -245,7 +245,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                 // packageUrl earlier.
                 if ("other".equals(countryInfo.getCountyType())) {
                     if (!TextUtils.isEmpty(packageUrl)) {
-                        RouteBuilder.RouterRequestBuilder requestBuilder = new RouteBuilder.RouterRequestBuilder(mBaseActivity, "dravoro-h5://webview");
+                        RouterRequest.Builder requestBuilder = new RouterRequest.Builder(mBaseActivity, "dravoro-h5://webview");
                         Map<String, Object> webviewParams = new HashMap<>();
                         webviewParams.put("url", packageUrl);
                         requestBuilder.extraParams(webviewParams);
@@ -283,7 +283,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
 
             @Override
             public void onGoBookingInquiry(String url) {
-                RouteBuilder.RouterRequestBuilder builder = new RouteBuilder.RouterRequestBuilder(mBaseActivity, "dravoro-h5://webview");
+                RouterRequest.Builder builder = new RouterRequest.Builder(mBaseActivity, "dravoro-h5://webview");
                 Map<String, Object> params = new HashMap<>();
                 params.put("url", url);
                 builder.extraParams(params);
@@ -403,11 +403,11 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
      */
     private void onCartClicked(View v) {
 
-        boolean isLogin = PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
         if (!isLogin) {
             // Request code 100 is matched in onActivityResult, where a successful login opens the
             // cart.
-            PageRouter.get().getService(AccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
+            PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
             String name = "Shopping Cart Page";
             LoginEntranceTracker.saveSignupLoginEntrancePath(name);
         } else {
@@ -660,7 +660,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                     // Only supplier 1 needs a login before the entrance query; the query then runs
                     // in the login success callback.
                     boolean needToLogin = supplierId == 1
-                            && !PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn();
+                            && !PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
 
                     if (needToLogin) {
                         LoginChecker.with(mBaseActivity)

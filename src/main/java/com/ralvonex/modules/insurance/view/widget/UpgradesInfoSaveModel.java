@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class UpgradesInfoSaveModel extends EpoxyModelWithHolder<UpgradesInfoSave
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

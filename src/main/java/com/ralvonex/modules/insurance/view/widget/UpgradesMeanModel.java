@@ -2,6 +2,7 @@ package com.ralvonex.modules.insurance.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -19,7 +20,7 @@ public class UpgradesMeanModel extends EpoxyModelWithHolder<UpgradesMeanModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

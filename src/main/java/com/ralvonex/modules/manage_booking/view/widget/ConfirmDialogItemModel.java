@@ -2,6 +2,7 @@ package com.ralvonex.modules.manage_booking.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -24,7 +25,7 @@ public class ConfirmDialogItemModel extends EpoxyModelWithHolder<ConfirmDialogIt
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -15,8 +15,8 @@ import com.ralvonex.adapter.myKsimcard.YSimcardView
 import com.ralvonex.helper.ActivityImageHelper
 import com.ralvonex.category.ActivityCategoryUtils
 import com.ralvonex.dialog.CartItemDialogs
-import com.ralvonex.modules.order.common.bean.OtherInfo
-import com.ralvonex.modules.order.common.bean.ShoppingCartItem
+import com.ralvonex.modules.settlement.external.bean.OtherInfo
+import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 import com.ralvonex.modules.order.settlement.view.fragment.OtherInfoDialogFragment
 import com.ralvonex.analytics.settlement.tracker.FeatureVersionManager
 import com.ralvonex.net.netbeans.ShoppingCartListBean

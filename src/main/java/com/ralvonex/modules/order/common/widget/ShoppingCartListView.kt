@@ -6,9 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.dravoro.R
-import com.ralvonex.modules.order.common.bean.OtherInfo
-import com.ralvonex.modules.order.common.bean.ShoppingCartItem
-
+import com.ralvonex.modules.settlement.external.bean.OtherInfo
+import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 /**
  * 购物车列表View
  */

@@ -10,8 +10,7 @@ import com.ralvonex.base.BaseActivity
 import com.ralvonex.bean.ScreenNameParams
 import com.ralvonex.constant.ScreenConstant
 import com.ralvonex.modules.order.settlement.FeatureVersionManager
-import com.ralvonex.modules.order.settlement.viewmodel.SettlementViewModel
-
+import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 /**
  * 结算页
  */

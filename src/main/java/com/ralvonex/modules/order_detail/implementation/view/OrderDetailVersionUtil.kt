@@ -38,7 +38,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-@KPageRouter(pageUrl = "dravoro-native://consume_platform/order_detail_redirect", interceptors = [LoginPageInterceptor::class])
+@KPageRouter(pageUrl = ["dravoro-native://consume_platform/order_detail_redirect"], interceptors = [LoginPageInterceptor::class])
 class OrderDetailVersionUtil : AppCompatActivity() ,INetworkErrorView {
 
     private val versionViewModel:VersionViewModel by viewModels()

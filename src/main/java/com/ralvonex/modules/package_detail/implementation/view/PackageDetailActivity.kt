@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.ui.common.BusinessDelegator
-import com.dravoro.base_library.utils.StringUtils2
+import com.dravoro.base_library.utils.StringUtils as StringUtils2
 import com.dravoro.base_library.views.LoadIndicatorView
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.network.common.ApiCallback
-import com.dravoro.network.http.ApiFactory
+import com.dravoro.network.http.HttpServiceCreator as ApiFactory
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dravoro.base.business.widget.count_down_view.CountdownListener;
-import com.dravoro.base.business.widget.count_down_view.DateFormatter;
-import com.dravoro.base.business.widget.count_down_view.DefaultDateFormatter;
+import com.ralvonex.view.CountdownView.CountdownListener;
+import com.ralvonex.view.CountdownView.DateFormatter;
+import com.ralvonex.view.CountdownView.MyDateFormatter;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
@@ -153,7 +153,7 @@ public class CountdownSecondTextView extends AppCompatTextView {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (getDateFormatter(CountdownSecondTextView.this) == null) {
-                    setDateFormatter(CountdownSecondTextView.this, new DefaultDateFormatter());
+                    setDateFormatter(CountdownSecondTextView.this, new MyDateFormatter());
                 }
                 CharSequence formatTime = getDateFormatter(CountdownSecondTextView.this).formatTime(CountdownSecondTextView.this, millisUntilFinished - 1000);
                 applyText(CountdownSecondTextView.this, formatTime);

@@ -27,25 +27,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.dravoro.account_external.eventbus.LoginEvent;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.eventbus.LoginSuccessEvent;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.access_control.AccessControl;
 import com.dravoro.base.business.constant.ProductConstants;
 import com.dravoro.base.business.promotion.util.PromotionDialogUtils;
 import com.dravoro.base.business.promotion.view.SavingPriceView;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
-import com.dravoro.base_library.utils.EventBusUtils;
-import com.dravoro.base_library.utils.StringUtils2;
-import com.dravoro.base_library.utils.ToastUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
+
+import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.currency.external.CurrencyService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -118,7 +118,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     private ShoppingCartAdapter adapter;
 
     private ShoppingCartViewModel viewModel;
-    private CurrencyService currencyService = ServiceRouter.get().getService(CurrencyService.class, "KCurrencyService");
+    private KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 
     /**
      * 收到刷新广播后重新加载购物车
@@ -175,11 +175,11 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
         FloodlightBiz.postPageScreens(getGaScreenName());
         // Paired with unRegister in onDestroyView, so login events are only received while the
         // view exists.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     private void refreshLoginState() {
-        AccountService aService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService aService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         // The login state decides which layout is shown. Only the logged-in branch loads the cart.
         // The logged-out branch hides the loading indicator so it does not sit on top of the login
         // prompt.
@@ -410,7 +410,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 // On a not-logged-in response the account is logged out, and only while the
                 // fragment is still attached. Returning true marks the response as handled.
                 if (getActivity() != null) {
-                    AccountService aService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                    IAccountService aService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
                     aService.logoutAccount(getActivity());
                 }
                 return true;
@@ -444,7 +444,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 }
                 //查询推荐活动
                 queryRecommendActivities(data);
-                AccountService aService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                IAccountService aService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
                 if (aService.isLoggedIn()) {
                     // The badge counts only item_type 0 entries. For example, two type-0 items and
                     // one type-1 item give a count of 2. When logged out, -1 is written instead of
@@ -638,14 +638,14 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
         }
         //1、检测是否有选中的活动
         if (adapter.getCheckedCount() < 1) {
-            ToastUtils.showToastOnUIThread(activity, R.string.shopc_please_select_activity);
+            ToastUtil.showToastOnUIThread(activity, R.string.shopc_please_select_activity);
             return;
         }
         String dialogText = adapter.getDialogText();
         // A non-null dialog text means the selection needs confirming first. Pay proceeds only
         // from the positive button, and the negative button just closes the dialog.
         if (dialogText != null) {
-            new DialogBuilder(activity).content(dialogText).positiveButton(activity.getString(R.string._30963), (dialog, which) -> onCheckoutConfirmed(dialog, which)).negativeButton(activity.getString(R.string._30964), null).build().show();
+            new DravoroMaterialDialog.Builder(activity).content(dialogText).positiveButton(activity.getString(R.string._30963), (dialog, which) -> onCheckoutConfirmed(dialog, which)).negativeButton(activity.getString(R.string._30964), null).build().show();
         } else {
             proceedToPay();
         }
@@ -731,7 +731,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 removeCartBean.activityId = removeData.activity_id + "";
                 removeCartBean.activityName = removeData.activity_name;
                 // An unparsable ticket_sell_price is reported as 0.
-                removeCartBean.price = StringUtils2.convertToDouble(removeData.ticket_sell_price, 0D);
+                removeCartBean.price = com.dravoro.base_library.utils.StringUtils.convertToDouble(removeData.ticket_sell_price, 0D);
                 removeCartBeans.add(removeCartBean);
             }
         }
@@ -767,7 +767,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
      * 已登录时增减购物车展示数量，未登录时置为 -1
      */
     public static void noticeShopcChangeBrc(Context context, int diffAddNum) {
-        AccountService aService = ServiceRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService aService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         // Logged in: the badge count is changed by the difference, which is negative for removals.
         // Logged out: it is set to -1.
         if (aService.isLoggedIn()) {
@@ -828,9 +828,9 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
         if (adapter == null) {
             return;
         }
-        new DialogBuilder(getActivity())
+        new DravoroMaterialDialog.Builder(getActivity())
                 .content(R.string.shopc_clear_all_invalidate)
-                .positiveButton(getContext().getString(R.string.shopc_clear_all_upcase), new DialogButtonListener() {
+                .positiveButton(getContext().getString(R.string.shopc_clear_all_upcase), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View which) {
                         // Deletes every invalid entry's position in one request after the user
@@ -862,7 +862,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
      * @param event 登录事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshWhenLogin(LoginEvent event) {
+    public void refreshWhenLogin(LoginSuccessEvent event) {
         refreshLoginState();
     }
 
@@ -883,7 +883,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtils.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     private void proceedToPay() {

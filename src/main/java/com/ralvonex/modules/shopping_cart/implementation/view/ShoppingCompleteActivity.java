@@ -16,9 +16,9 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.common.ResultObserver;
-import com.dravoro.network.http.ApiFactory;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.router.util.RouterParamUtil;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
@@ -101,10 +101,10 @@ public class ShoppingCompleteActivity extends BaseActivity {
     }
 
     private void loadShoppingCart() {
-        ShoppingCartApi api = ApiFactory.create(ShoppingCartApi.class);
-        api.getShoppingCart().observe(this, new ResultObserver<ShoppingCartBean>(this) {
+        ShoppingCartApi api = HttpServiceCreator.create(ShoppingCartApi.class);
+        api.getShoppingCart().observe(this, new AbstractObserver<ShoppingCartBean>(this) {
             @Override
-            public boolean dealNotLogin(HttpResult<ShoppingCartBean> netBeanD) {
+            public boolean dealNotLogin(Resource<ShoppingCartBean> netBeanD) {
                 loadIndicator.setLoadFailedMode();
                 return true;
             }
@@ -141,13 +141,13 @@ public class ShoppingCompleteActivity extends BaseActivity {
             }
 
             @Override
-            public boolean dealFailed(HttpResult<ShoppingCartBean> netBeanD) {
+            public boolean dealFailed(Resource<ShoppingCartBean> netBeanD) {
                 loadIndicator.setLoadFailedMode();
                 return false;
             }
 
             @Override
-            public boolean dealOtherError(HttpResult<ShoppingCartBean> netBeanD) {
+            public boolean dealOtherError(Resource<ShoppingCartBean> netBeanD) {
                 loadIndicator.setLoadFailedMode();
                 return false;
             }

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.snatch.view.widget;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.snatch.view.widget;
 
+import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class StepModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected EpoxyHolder createNewHolder() {
+    protected EpoxyHolder createNewHolder(ViewParent parent) {
         return new MyViewHolder();
     }
 

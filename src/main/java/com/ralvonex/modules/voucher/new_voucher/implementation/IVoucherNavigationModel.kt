@@ -5,8 +5,8 @@ package com.ralvonex.modules.voucher.new_voucher.implementation
  */
 interface IVoucherNavigationModel {
     //title text
-    fun getNavigationTitleText(): String?
+    val navigationTitleText: String?
 
     //index in group, start from zero
-    fun getIndex() : Int
+    val index: Int
 }

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.voucher.old.activity;
 
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.downloader.DownloadResult;
 import com.dravoro.base_platform.downloader.Downloader;
 import com.ralvonex.R;
@@ -12,7 +12,7 @@ import java.io.File;
  * Download callback tied to the activity. On success it opens and records the file; on failure it
  * offers to open the URL in a browser.
  */
-class DownloadListener implements Downloader.Callback {
+class DownloadListener implements Downloader.DownloadListener {
 
     final VouchersDetailsPdfActivity activity;
     final String filePath;
@@ -70,7 +70,7 @@ class DownloadListener implements Downloader.Callback {
             String failedString = activity.getResources().getString(R.string.vouncher_pdf_download_failed);
             String secondString = activity.getResources().getString(R.string.vouncher_pdf_open_with_browser);
             String message = failedString + secondString;
-            DialogBuilder builder = new DialogBuilder(activity);
+            DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(activity);
             builder.content(message);
             builder.positiveButton(activity.getString(R.string.make_sure), new DialogButtonListener(DownloadListener.this));
             builder.negativeButton(activity.getString(R.string.cancel), null);

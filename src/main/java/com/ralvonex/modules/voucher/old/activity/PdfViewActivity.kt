@@ -15,7 +15,7 @@ import com.ralvonex.utils.CommonUtil
 import com.lidroid.xutils.cache.MD5FileNameGenerator
 import java.io.File
 
-@KPageRouter(pageUrl = "dravoro-native://consume_platform/pdf_view")
+@KPageRouter(pageUrl = ["dravoro-native://consume_platform/pdf_view"])
 class PdfViewActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.base.business.share.FileDownloader;
+import com.dravoro.base.business.share.ImageDownloadUtil;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.permisson.PermissionHelper;
 import com.dravoro.base_platform.log.LogUtil;
@@ -57,7 +57,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
                 filePath = getFilesDir().getPath() + File.separator + "pdf" + File.separator + fileName;
             // Clears any stale or partial file at the target path before the download starts.
             new File(filePath).delete();
-            FileDownloader.download(pdfDownloadUrl, filePath, true, false, new DownloadListener(this, filePath, pdfDownloadUrl, fileName));
+            ImageDownloadUtil.download(pdfDownloadUrl, filePath, true, false, new DownloadListener(this, filePath, pdfDownloadUrl, fileName));
         }
     }
 

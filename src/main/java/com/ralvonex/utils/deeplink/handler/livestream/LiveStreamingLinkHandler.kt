@@ -2,8 +2,8 @@ package com.ralvonex.utils.deeplink.handler.livestream
 
 import android.content.Context
 import com.dravoro.base_library.utils.NumberUtils
-import com.dravoro.router.Router
-import com.dravoro.router.RouterIntent
+import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest as RouterIntent
 import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.R
 import com.ralvonex.utils.deeplink.manager.LinkHandler

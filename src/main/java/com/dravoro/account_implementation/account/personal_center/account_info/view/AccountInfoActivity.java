@@ -22,21 +22,21 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.account_external.bean.UserLoginWaysResultBean;
 import com.dravoro.account_external.bean.account.UserInfoBean;
-import com.dravoro.account_external.service.AccountInfoService;
+import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_security.model.AccountSecurityModelImpl;
 import com.dravoro.account_implementation.account.personal_center.account_info.model.bean.AvatarPostBean;
 import com.dravoro.base.business.account.residence.bean.ResidenceUpdateInfo;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.AndroidVersionUtil;
+import com.dravoro.base.business.util.SdkUtil;
 import com.dravoro.base.business.util.BitmapUtil;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosViewV2;
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog;
 import com.dravoro.base_library.image.ImageDisplayOption;
-import com.dravoro.base_library.permisson.FileUriUtil;
+import com.dravoro.base.business.file_provider.SharedFileProvider;
 import com.dravoro.base_library.permisson.PermissionHelper;
-import com.dravoro.base_library.utils.KeyboardUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -91,7 +91,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
      * Read once at construction. It chooses how the camera result is read: through the content
      * resolver on Q and later, or from a fixed external storage path before Q.
      */
-    private boolean isAndroidQ = AndroidVersionUtil.checkedAndroid_Q();
+    private boolean isAndroidQ = SdkUtil.checkedAndroid_Q();
     /**
      * Public camera output URI. It is kept across process death through onSaveInstanceState,
      * because onActivityResult needs it after the camera returns.
@@ -205,7 +205,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     private void checkAndSaveAccountInfo() {
         UserInfoBean.UserInfo info = KRouter.get()
-                .getService(AccountInfoService.class, "AccountInfoServiceImpl")
+                .getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                 .getUserAccountInfo();
         // SMS verification is needed only when SMS is on, the mobile number changed from the one
         // loaded, and mobile_status is 1. Saving then waits for VerifySuccessEvent, which is
@@ -224,7 +224,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     private void fillViewsFromUserInfo() {
         UserInfoBean.UserInfo profile = KRouter.get()
-                .getService(AccountInfoService.class, "AccountInfoServiceImpl")
+                .getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                 .getUserAccountInfo();
         // Baseline used by checkAndSaveAccountInfo to tell whether the phone number changed. It is
         // reset on each refill.
@@ -424,7 +424,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     .negativeButton(getString(R.string.account_info_exit_no), null)
                     .build().show();
         } else {
-            KeyboardUtil.hideSoftInput(this);
+            ScreenUtil.hideSoftInput(this);
             super.onBackPressed();
         }
     }
@@ -477,7 +477,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                         // The account info refresh starts after finish(), with this activity as
                         // context.
                         KRouter.get()
-                                .getService(AccountInfoService.class, "AccountInfoServiceImpl")
+                                .getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                                 .requestUserAccountInfo(AccountInfoActivity.this, null, null);
                         com.dravoro.eventtrack.ga.GaEventTracker.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN,"Personal Information Changed");
                     }
@@ -573,7 +573,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     .build()
                     .show();
 
-            UserInfoBean.UserInfo userInfo = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+            UserInfoBean.UserInfo userInfo = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                     .getUserAccountInfo();
             // Updates the shared cached user info so other screens see the new avatar.
             userInfo.avatar = result.result.avatar_url;
@@ -660,7 +660,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // The timestamp gives each capture a unique target file. The URI is stored so
         // onActivityResult and state restore can find it.
         File imagePath = new File(Environment.getExternalStorageDirectory(), "dravoro_header_" + System.currentTimeMillis() + ".jpg");
-        mImageUri = FileUriUtil.getNoSubFileUri(this, imagePath);
+        mImageUri = SharedFileProvider.Companion.getNoSubFileUri(this, imagePath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
         // Lets the camera app write to the URI that this app shares with it.
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.bean.account.UserInfoBean;
-import com.dravoro.account_external.service.AccountInfoService;
+import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
@@ -153,7 +153,7 @@ public class NotificationActivity extends BaseActivity {
             // account observer then reloads page 1.
             if("com.dravoro.refresh_notification".equals(intent.getAction())
                     && notifyTypeIndex== 0){
-                AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+                IAccountInfoService accountInfoService = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl");
                 accountInfoService.requestUserAccountInfo(NotificationActivity.this,null,null);
             }
         }
@@ -495,7 +495,7 @@ public class NotificationActivity extends BaseActivity {
 
             }
         };
-        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                 .addUserAccountInfoChangedObserver(userInfoObserver);
     }
 
@@ -790,7 +790,7 @@ public class NotificationActivity extends BaseActivity {
         if(refreshReceiver!=null){
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         }
-        KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl")
+        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")
                 .removeUserAccountInfoChangedObserver(userInfoObserver);
     }
 

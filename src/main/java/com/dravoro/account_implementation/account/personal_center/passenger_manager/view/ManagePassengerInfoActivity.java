@@ -24,7 +24,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.common.ClickThrottle;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.base.IndicatorProvider;
-import com.dravoro.base_library.utils.SoftInputUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -326,7 +326,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
        // The result code follows the editing flag set in initData. The caller reloads its list on
        // either code.
        setResult(editing ? RESULT_CODE_UPDATE : RESULT_CODE_ADD, data); // 返回添加或者编辑成功数据
-        SoftInputUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         finish();
     }
 }

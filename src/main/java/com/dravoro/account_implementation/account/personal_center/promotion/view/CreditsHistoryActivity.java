@@ -10,7 +10,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.credits.view.CreditsHistoryFragment;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
-import com.dravoro.base_library.utils.KeyboardUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.modules.credits.lob.CreditsHistoryManager;
@@ -73,7 +73,7 @@ public class CreditsHistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Hides the keyboard while the window still exists, before the base class tears it down.
-        KeyboardUtil.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         super.onDestroy();
     }
 }

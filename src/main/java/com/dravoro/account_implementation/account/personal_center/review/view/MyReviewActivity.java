@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dravoro.account_external.bean.ReviewBaseBean;
-import com.dravoro.account_external.service.AccountInfoService;
-import com.dravoro.account_external.service.AccountService;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.review.model.viewmodel.ReviewViewModel;
 import com.dravoro.account_implementation.account.personal_center.review.view.fragment.AllReviewFragment;
@@ -26,7 +26,7 @@ import com.dravoro.account_implementation.account.personal_center.review.view.wi
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.handler.ReviewHandler;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base_library.kvdata.cache.CacheStore;
+import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -259,17 +259,17 @@ public class MyReviewActivity extends BaseActivity {
         newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                CacheStore cacheStore = CacheStore.getInstance(getApplication());
+                KvCache cacheStore = KvCache.getInstance(getApplication());
                 // The map is keyed by the account global id, so several accounts on one device
                 // each keep their own last-seen ref no.
-                Map<String, String> latestUnReviewBookRefNoMap = cacheStore.getObjectValue(CacheStore.LATEST_UNREVIEW_BOOKING_REF_NO, Map.class, null);
+                Map<String, String> latestUnReviewBookRefNoMap = cacheStore.getObjectValue(KvCache.LATEST_UNREVIEW_BOOKING_REF_NO, Map.class, null);
                 if (latestUnReviewBookRefNoMap == null) {
                     latestUnReviewBookRefNoMap = new HashMap<String, String>();
                 }
-                AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
                 latestUnReviewBookRefNoMap.put(accountService.getGlobalId(), refNo);
 
-                CacheStore.getInstance(MyReviewActivity.this).putObjectValue(CacheStore.LATEST_UNREVIEW_BOOKING_REF_NO, latestUnReviewBookRefNoMap, Map.class);
+                KvCache.getInstance(MyReviewActivity.this).putObjectValue(KvCache.LATEST_UNREVIEW_BOOKING_REF_NO, latestUnReviewBookRefNoMap, Map.class);
                 MyReviewActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -284,29 +284,29 @@ public class MyReviewActivity extends BaseActivity {
 
     // 进入reviewActivity时候，根据login返回的latest_unreview_booking_ref_no缓存用户进入activity时的最新latest_unreview_ref_no
     private void cacheLatestUnreviewRefNo() {
-        CacheStore cacheStore = CacheStore.getInstance(getApplication());
+        KvCache cacheStore = KvCache.getInstance(getApplication());
         // This map under LATEST_UNREVIEW_REF_NO is separate from the
         // LATEST_UNREVIEW_BOOKING_REF_NO map that drives the red dot.
-        Map<String, String> latestUnReviewRefNoMap = cacheStore.getObjectValue(CacheStore.LATEST_UNREVIEW_REF_NO, HashMap.class, null);
+        Map<String, String> latestUnReviewRefNoMap = cacheStore.getObjectValue(KvCache.LATEST_UNREVIEW_REF_NO, HashMap.class, null);
         if (latestUnReviewRefNoMap == null) {
             latestUnReviewRefNoMap = new HashMap<String, String>();
         }
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
-        AccountInfoService accountInfoService = KRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        IAccountInfoService accountInfoService = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl");
         // Stores the ref no from the cached account info for the current global id, replacing any
         // older value for that account.
         latestUnReviewRefNoMap.put(accountService.getGlobalId(), accountInfoService.getUserAccountInfo().latest_unreview_booking_ref_no);
 
-        CacheStore.getInstance(this.getApplication()).putObjectValue(CacheStore.LATEST_UNREVIEW_REF_NO, latestUnReviewRefNoMap, Map.class);
+        KvCache.getInstance(this.getApplication()).putObjectValue(KvCache.LATEST_UNREVIEW_REF_NO, latestUnReviewRefNoMap, Map.class);
     }
 
     // 判断进入和点到“待评论”标签，latest_unreview_booking_ref_no是否变化，如果与进入时时一样则不显示小红点，反之显示
     private boolean isUnreviewRefNoChanged(String unReviewRef) {
         if (!TextUtils.isEmpty(unReviewRef)) {
-            CacheStore cacheStore = CacheStore.getInstance(getApplication());
-            Map<String, String> mMap = cacheStore.getObjectValue(CacheStore.LATEST_UNREVIEW_BOOKING_REF_NO, HashMap.class, null);
+            KvCache cacheStore = KvCache.getInstance(getApplication());
+            Map<String, String> mMap = cacheStore.getObjectValue(KvCache.LATEST_UNREVIEW_BOOKING_REF_NO, HashMap.class, null);
             if (mMap != null) {
-                AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+                IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
                 String bookingRef = mMap.get(accountService.getGlobalId());
                 // A missing entry for this account gives a null bookingRef, which differs from any
                 // non-empty ref and so shows the dot.

@@ -31,14 +31,13 @@ import com.dravoro.account_implementation.common.biz.CountrySelector;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginBiz;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter;
-import com.dravoro.account_implementation.common.contract.CountDownView;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
 import com.dravoro.account_implementation.public_login.LoginSignupVerifyPhoneCodeActivity;
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter;
 import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
-import com.dravoro.base.business.common.biz.CountryCodeHelper;
-import com.dravoro.base.business.event_track.AppsflyerTracker;
+import com.dravoro.base.business.common.biz.CountryBiz;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
@@ -62,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  * 功能：手机号注册 (无需密码界面）
  */
 public class RegisterPhoneNoPasswordFragment extends BaseFragment implements View.OnClickListener,
-        CountDownView {
+        SendSmsWithBehaviorVerifyContract.IView {
 
     // 输入手机号相关
     @Nullable
@@ -84,7 +83,7 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
     private BehaviorVerifyHelper behaviorVerify = new BehaviorVerifyHelper();
 
     // Presenter
-    private SendSmsCodePresenter presenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter presenter;
 
 
     /**
@@ -124,8 +123,8 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
         }
         // The country list has to be loaded before the default code. countryInfo also gates the
         // country picker in onClick, which does nothing while it is null.
-        this.countryInfo = CountryCodeHelper.getCountryCodeBean(getContext());
-        this.countryCode = CountryCodeHelper.getDefaultCountryCode(countryInfo);
+        this.countryInfo = CountryBiz.getCountryCodeBean(getContext());
+        this.countryCode = CountryBiz.getDefaultCountryCode(countryInfo);
         // The field shows a leading "+", for example "+86". onClick and isInputValid read this
         // displayed text, not the countryCode field.
         mPhoneCountryCodeTv.setText(MessageFormat.format("+{0}", countryCode));
@@ -383,8 +382,8 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
             GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "CN Signed Up Successfully", "Phone Number");
         } else {
             GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
-            AppsflyerTracker.trackEvent(AppsflyerTracker.LOGIN_SUCCESSFUL,
-                    AppsflyerTracker.getBaseAppsflyerParamsMap(loginBean.result.global_id));
+            AppsflyerUtils.trackEvent(AppsflyerUtils.LOGIN_SUCCESSFUL,
+                    AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id));
         }
     }
 

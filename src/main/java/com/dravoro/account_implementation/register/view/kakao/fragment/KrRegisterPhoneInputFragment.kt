@@ -18,13 +18,12 @@ import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.biz.CountrySelector
-import com.dravoro.account_implementation.common.contract.CountDownView
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.KakaoRegisterViewModel
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.RegisterStep
 import com.dravoro.base.business.common.bean.CountryInfosBean
-import com.dravoro.base.business.common.biz.CountryCodeHelper
+import com.dravoro.base.business.common.biz.CountryBiz
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.StringUtils
@@ -35,11 +34,11 @@ import com.dravoro.network.http.bean.BaseResponseBean
 import com.rengwuxian.materialedittext.MaterialEditText
 import java.text.MessageFormat
 
-class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountDownView {
+class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, SendSmsWithBehaviorVerifyContract.IView {
 
     private var countryCodeBean: CountryInfosBean? = null
     private var countryCode: String? = null
-    private lateinit var sendSmsPresenter: SendSmsCodePresenter
+    private lateinit var sendSmsPresenter: SendSmsWithBehaviorVerifyContract.IPresenter
 
     private val behaviorVerifyHelper = BehaviorVerifyHelper()
 
@@ -61,7 +60,7 @@ class KrRegisterPhoneInputFragment: BaseFragment(), View.OnClickListener, CountD
         // Confirm starts disabled. From here on it only changes through afterTextChanged, so an
         // empty field can never be submitted by tap.
         setConfirmEnabled(false)
-        countryCodeBean = CountryCodeHelper.getCountryCodeBean(requireContext())
+        countryCodeBean = CountryBiz.getCountryCodeBean(requireContext())
         // The code starts fixed at 82 rather than coming from countryCodeBean. The bean only gates
         // whether the picker may open.
         countryCode = "82"

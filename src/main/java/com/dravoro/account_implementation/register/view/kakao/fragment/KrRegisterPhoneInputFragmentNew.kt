@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo
-import com.dravoro.account_implementation.common.contract.CountDownView
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.common.contract.SendSmsPresenter
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
 import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
@@ -25,7 +25,7 @@ import com.dravoro.account_implementation.register.presenter.RegisterPresenter
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.KakaoRegisterViewModel
 import com.dravoro.account_implementation.register.view.kakao.viewmodel.RegisterStep
 import com.dravoro.base.business.common.bean.CountryInfosBean
-import com.dravoro.base.business.common.biz.CountryCodeHelper
+import com.dravoro.base.business.common.biz.CountryBiz
 import com.dravoro.base.business.ui.BaseFragment
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.ScreenUtil
@@ -41,7 +41,7 @@ import java.text.MessageFormat
  * Phone entry step of the Kakao register flow: checks the number, runs behaviour verification,
  * asks the presenter to send an SMS code, then moves the shared view model to the code input step.
  */
-class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, CountDownView {
+class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, SendSmsWithBehaviorVerifyContract.IView {
 
     private lateinit var sendSmsPresenter: SendSmsPresenter
 
@@ -140,7 +140,7 @@ class KrRegisterPhoneInputFragmentNew : BaseFragment(), View.OnClickListener, Co
         behaviorVerify.init(requireContext(), this, this)
         // The button starts disabled and is re-evaluated on every text change.
         setConfirmEnabled(false)
-        countryInfo = CountryCodeHelper.getCountryCodeBean(requireContext())
+        countryInfo = CountryBiz.getCountryCodeBean(requireContext())
         val viewModel = ViewModelProvider(this).get(KakaoRegisterViewModel::class.java)
         // 取默认的电话区号
         phoneCountryCode = viewModel.phoneCountryCode.value

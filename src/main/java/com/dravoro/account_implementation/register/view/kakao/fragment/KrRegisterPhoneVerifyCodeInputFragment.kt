@@ -22,8 +22,7 @@ import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
 import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean
 import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
-import com.dravoro.account_implementation.common.contract.CountDownView
-import com.dravoro.account_implementation.common.contract.SendSmsCodePresenter
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
 import com.dravoro.account_implementation.login.view.AccountPhoneNoPasswordLoginActivity
 import com.dravoro.account_implementation.login_cn.implementation.contract.PhoneLoginWaysContract
 import com.dravoro.account_implementation.login_cn.implementation.contract.PhoneLoginWaysView
@@ -48,7 +47,7 @@ private const val TAG = "KrRegisterPhoneVerifyCodeInputFragment"
 
 class KrRegisterPhoneVerifyCodeInputFragment :
     BaseFragment(),
-    CountDownView,
+    SendSmsWithBehaviorVerifyContract.IView,
     View.OnClickListener,
     BehaviorVerifyCallback,
     PhoneLoginWaysView,
@@ -60,7 +59,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         }
     }
 
-    private lateinit var sendSmsPresenter: SendSmsCodePresenter
+    private lateinit var sendSmsPresenter: SendSmsWithBehaviorVerifyContract.IPresenter
 
     private lateinit var phoneLoginWaysPresenter: PhoneLoginWaysContract
 

@@ -53,7 +53,7 @@ import com.dravoro.tracker.external.KTracker
  * 当前页面的数据都是从viewModel中获取的
  */
 class KrRegisterPhoneVerifyCodeInputFragmentNew : BaseFragment(), View.OnClickListener,
-    PhoneLoginWaysView, LoginCnContractView, OTPResendView.ResendListener, RegisterView {
+    PhoneLoginWaysView, LoginCnContractView, OTPResendView.OTPResendListener, RegisterView {
 
     private val presenter: LoginCnPresenterImpl by lazy { LoginCnPresenterImpl(this) }
     private var phoneCountryCode = ""

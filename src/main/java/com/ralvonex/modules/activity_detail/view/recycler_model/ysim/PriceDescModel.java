@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model.ysim;
 
+import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class PriceDescModel extends EpoxyModelWithHolder<PriceDescModel.ViewHold
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

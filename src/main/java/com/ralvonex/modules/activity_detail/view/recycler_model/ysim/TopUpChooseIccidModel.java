@@ -1,5 +1,6 @@
 package com.ralvonex.modules.activity_detail.view.recycler_model.ysim;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccid
 
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -14,12 +14,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
-import com.dravoro.base_library.views.dialog.AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.network.observer.ResourceObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
+import com.dravoro.network.http.Resource
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.ralvonex.modules.activity_detail.view.PromoPackagesBottomSheetDialogFragment
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.TTDSkuListDialog

@@ -41,8 +41,8 @@ import skulisteners.SkuDateResetListener;
 import skulisteners.ViewMorePackagesListener;
 import skuadapter.SkuPackageAdapter;
 
-import com.dravoro.base_library.utils.ScreenUtils;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import formatutils.DiscountFormatter;
 import com.dravoro.base.business.util.DisplayUtils;
@@ -114,7 +114,7 @@ public class SkuView_V2 extends FrameLayout {
         // them from.
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         iconSize = DisplayUtils.dip2px(context, 18);
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = ScreenUtil.getScreenWidth(context);
         bindViews();
     }
 
@@ -430,7 +430,7 @@ public class SkuView_V2 extends FrameLayout {
 
         // The selection is reset only if the user confirms. Cancel leaves everything as it was.
         if (3 == status) {
-            new DialogBuilder(detailPanel.getContext())
+            new DravoroMaterialDialog.Builder(detailPanel.getContext())
                     .content(R.string.sku_attr_date_unavaliable_content)
                     .positiveButton(getContext().getString(R.string.sku_attr_date_unavaliable_reset), new OnDialogButtonClickListener() {
                         @Override

@@ -21,7 +21,7 @@ import com.ralvonex.modules.car_rental.implementation.view.fragment.CarRentalInf
 import com.ralvonex.modules.settlement.external.bean.KeyValue
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
-import common.app.base.utils.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ToastUtil
 import common.app.business.module.country.adapter.CountryCodeAdapter
 import common.app.business.module.country.utils.CountryCodeJsonUtils

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.category.main_category.view.widget;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
@@ -35,7 +36,7 @@ public class CategoryTagModel extends EpoxyModelWithHolder<CategoryTagModel.View
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

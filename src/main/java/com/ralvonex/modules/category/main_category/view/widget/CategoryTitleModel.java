@@ -1,5 +1,6 @@
 package com.ralvonex.modules.category.main_category.view.widget;
 
+import android.view.ViewParent;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CategoryTitleModel extends EpoxyModelWithHolder<CategoryTitleModel.
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

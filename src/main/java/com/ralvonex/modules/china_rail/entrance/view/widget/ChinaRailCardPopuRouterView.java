@@ -20,8 +20,8 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
 
-import app.base.core.text.ParseUtils;
-import app.base.service.currency.CurrencyService;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.currency.external.KCurrencyService;
 
 /**
  * Card row for a popular route, showing stations, duration and a "from" price with the price part
@@ -70,9 +70,9 @@ public class ChinaRailCardPopuRouterView extends LinearLayout {
         durationTv.setText(routesBean.duration);
         // The price text is the currency symbol, a space, and the raw price, for example "¥ 81.0".
         // The same string is then found again inside the localized text.
-        String price = KRouter.get().getService(CurrencyService.class, "KCurrencyService").getCurrencyKeySymbol(routesBean.currency) + " " + routesBean.price;// 价格
+        String price = KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getCurrencyKeySymbol(routesBean.currency) + " " + routesBean.price;// 价格
         // Puts the price into the "price" placeholder of the localized "from" string.
-        String fromPriceString = ParseUtils.getStringByPlaceHolder(getContext(), R.string.china_rail_from_price, "price", price);
+        String fromPriceString = StringUtils.getStringByPlaceHolder(getContext(), R.string.china_rail_from_price, "price", price);
         // Colours the price orange, makes it bold, and sets it to 12dp.
         fromPriceTv.setText(highlightText(fromPriceString, price, Color.parseColor("#ff6e2c"), 12, true));
     }

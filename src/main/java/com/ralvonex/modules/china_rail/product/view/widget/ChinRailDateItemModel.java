@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class ChinRailDateItemModel extends EpoxyModelWithHolder<ChinRailDateItem
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -3,6 +3,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class ChinaRailFilterHorizontalTypeModel extends EpoxyModelWithHolder<Chi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
     @Override

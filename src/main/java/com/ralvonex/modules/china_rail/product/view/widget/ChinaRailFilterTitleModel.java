@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -25,7 +26,7 @@ public class ChinaRailFilterTitleModel extends EpoxyModelWithHolder<ChinaRailFil
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
     @Override

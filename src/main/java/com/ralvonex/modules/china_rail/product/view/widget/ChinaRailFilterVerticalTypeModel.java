@@ -3,6 +3,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -34,7 +35,7 @@ public class ChinaRailFilterVerticalTypeModel extends EpoxyModelWithHolder<China
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

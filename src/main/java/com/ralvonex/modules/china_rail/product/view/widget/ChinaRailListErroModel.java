@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.Button;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -35,7 +36,7 @@ public class ChinaRailListErroModel extends EpoxyModelWithHolder<ChinaRailListEr
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

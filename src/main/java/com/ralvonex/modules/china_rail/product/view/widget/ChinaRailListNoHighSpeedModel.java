@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.product.view.widget;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -23,7 +24,7 @@ public class ChinaRailListNoHighSpeedModel extends EpoxyModelWithHolder<ChinaRai
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -125,7 +126,7 @@ public class ChinaRailListOtherDateModel  extends EpoxyModelWithHolder<ChinaRail
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

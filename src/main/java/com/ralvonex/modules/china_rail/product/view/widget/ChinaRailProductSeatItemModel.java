@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -27,7 +28,7 @@ public class ChinaRailProductSeatItemModel extends EpoxyModelWithHolder<ChinaRai
         this.mChinaRailSeatOnClick = chinaRailSeatOnClick;
     }
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -20,7 +21,7 @@ public class FnbEventDetailsAwardsModel extends EpoxyModelWithHolder<FnbEventDet
         this.awards = awards;
     }
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

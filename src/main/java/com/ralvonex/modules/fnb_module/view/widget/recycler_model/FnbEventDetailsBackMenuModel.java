@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class FnbEventDetailsBackMenuModel extends EpoxyModelWithHolder<FnbEventD
         this.cityName = cityName;
     }
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -37,7 +38,7 @@ public class FnbEventDetailsBannerModel extends EpoxyModelWithHolder<FnbEventDet
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         // Passes the click listener into the holder, whose constructor writes it back to this
         // model's field.
         return new Holder(mOnClickListener);

@@ -3,6 +3,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class FnbEventDetailsCriticReviewModel extends EpoxyModelWithHolder<FnbEv
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -16,7 +17,7 @@ import com.ralvonex.R;
  */
 public class FnbEventDetailsPriceGuaranteeModel extends EpoxyModelWithHolder<FnbEventDetailsPriceGuaranteeModel.Hodel> {
     @Override
-    protected Hodel createNewHolder() {
+    protected Hodel createNewHolder(@NonNull ViewParent parent) {
         return new Hodel();
     }
 

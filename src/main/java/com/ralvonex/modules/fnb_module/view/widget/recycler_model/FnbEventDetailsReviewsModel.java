@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class FnbEventDetailsReviewsModel extends EpoxyModelWithHolder<FnbEventDe
     }
 
     @Override
-    protected Hodel createNewHolder() {
+    protected Hodel createNewHolder(@NonNull ViewParent parent) {
         return new Hodel();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -30,7 +31,7 @@ public class FnbEventDetailsScoreModel extends EpoxyModelWithHolder<FnbEventDeta
     }
 
     @Override
-    protected Hodel createNewHolder() {
+    protected Hodel createNewHolder(@NonNull ViewParent parent) {
         return new Hodel();
     }
 

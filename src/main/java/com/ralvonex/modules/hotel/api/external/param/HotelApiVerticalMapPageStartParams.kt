@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.external.param
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
-import com.dravoro.base_library.utils.NumberUtils
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.hotel_external.bean.HotelFilterCategory
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.HotelSortFilter

@@ -2,8 +2,7 @@ package com.ralvonex.modules.hotel.api.external.param
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dravoro.base_library.utils.NumberUtils
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 /**
  * 入参：酒店相册所需参数
  */

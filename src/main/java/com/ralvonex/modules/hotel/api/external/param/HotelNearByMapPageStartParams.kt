@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.external.param
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dravoro.base_library.utils.NumberUtils
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.hotel_external.bean.HotelAddress
 import com.dravoro.hotel_external.bean.HotelPosition
 import org.json.JSONObject

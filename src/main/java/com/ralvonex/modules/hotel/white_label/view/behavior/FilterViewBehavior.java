@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
 
-import app.core.context.ApplicationHolder;
+import com.dravoro.base_library.ApplicationContainer;
 
 /**
  * Keeps a filter bar hidden while the app bar is tall, and fades it in as the app bar's bottom
@@ -21,8 +21,8 @@ import app.core.context.ApplicationHolder;
  */
 public class FilterViewBehavior extends CoordinatorLayout.Behavior<ConstraintLayout> {
 
-    private static final int HIDE_BOTTOM_PX = CommonUtil.dip2px(ApplicationHolder.getApplication(), 104);
-    private static final int MIN_BOTTOM_PX = CommonUtil.dip2px(ApplicationHolder.getApplication(), 56);
+    private static final int HIDE_BOTTOM_PX = CommonUtil.dip2px(ApplicationContainer.getApplication(), 104);
+    private static final int MIN_BOTTOM_PX = CommonUtil.dip2px(ApplicationContainer.getApplication(), 56);
     private RecyclerView recyclerView;
     private AppBarLayout appBarLayout;
     /**
@@ -64,9 +64,9 @@ public class FilterViewBehavior extends CoordinatorLayout.Behavior<ConstraintLay
             // 文案处理
             TextView textView = child.findViewById(R.id.content);
             textView.setText(String.format("%s · %s · %s",
-                    ApplicationHolder.getApplication().getString(R.string.hotel_white_label_filter_destination),
-                    ApplicationHolder.getApplication().getString(R.string.hotel_white_label_filter_date),
-                    ApplicationHolder.getApplication().getString(R.string.hotel_white_label_filter_person_and_room)));
+                    ApplicationContainer.getApplication().getString(R.string.hotel_white_label_filter_destination),
+                    ApplicationContainer.getApplication().getString(R.string.hotel_white_label_filter_date),
+                    ApplicationContainer.getApplication().getString(R.string.hotel_white_label_filter_person_and_room)));
         }
         // True for every AppBarLayout, not just the first one bound, so changes to any of them
         // reach onDependentViewChanged.

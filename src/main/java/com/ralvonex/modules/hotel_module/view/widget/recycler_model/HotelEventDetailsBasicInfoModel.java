@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -19,7 +20,7 @@ public class HotelEventDetailsBasicInfoModel extends EpoxyModelWithHolder<HotelE
     }
 
     @Override
-    protected HotelEventDetailsBasicInfoModel.Holder createNewHolder() {
+    protected HotelEventDetailsBasicInfoModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsBasicInfoModel.Holder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -13,7 +14,7 @@ import com.ralvonex.R;
 public class HotelEventDetailsHotelIntroductionTitleModel extends EpoxyModelWithHolder<HotelEventDetailsHotelIntroductionTitleModel.Holder> {
 
     @Override
-    protected HotelEventDetailsHotelIntroductionTitleModel.Holder createNewHolder() {
+    protected HotelEventDetailsHotelIntroductionTitleModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsHotelIntroductionTitleModel.Holder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class HotelEventDetailsPublicUtilitiesItemModel extends EpoxyModelWithHol
     }
 
     @Override
-    protected HotelEventDetailsPublicUtilitiesItemModel.Holder createNewHolder() {
+    protected HotelEventDetailsPublicUtilitiesItemModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsPublicUtilitiesItemModel.Holder();
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,7 +33,7 @@ public class HotelEventDetailsPublicUtilitiesModel extends EpoxyModelWithHolder<
     }
 
     @Override
-    protected HotelEventDetailsPublicUtilitiesModel.Holder createNewHolder() {
+    protected HotelEventDetailsPublicUtilitiesModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsPublicUtilitiesModel.Holder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -25,7 +26,7 @@ public class HotelEventDetailsReservationsInfoModel extends EpoxyModelWithHolder
     }
 
     @Override
-    protected HotelEventDetailsReservationsInfoModel.Holder createNewHolder() {
+    protected HotelEventDetailsReservationsInfoModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsReservationsInfoModel.Holder();
     }
 

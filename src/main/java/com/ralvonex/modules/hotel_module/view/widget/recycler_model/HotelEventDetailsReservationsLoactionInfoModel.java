@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PointF;
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWi
     }
 
     @Override
-    protected HotelEventDetailsReservationsLoactionInfoModel.Holder createNewHolder() {
+    protected HotelEventDetailsReservationsLoactionInfoModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsReservationsLoactionInfoModel.Holder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -23,7 +24,7 @@ public class HotelEventDetailsReviewBookedModel extends EpoxyModelWithHolder<Hot
     }
 
     @Override
-    protected HotelEventDetailsReviewBookedModel.Holder createNewHolder() {
+    protected HotelEventDetailsReviewBookedModel.Holder createNewHolder(@NonNull ViewParent parent) {
         return new HotelEventDetailsReviewBookedModel.Holder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class HotelEventDetailsRoomTypeInfoItemModel extends EpoxyModelWithHolder
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,7 +33,7 @@ public class HotelEventDetailsShowMoreFacilitiesModel extends EpoxyModelWithHold
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

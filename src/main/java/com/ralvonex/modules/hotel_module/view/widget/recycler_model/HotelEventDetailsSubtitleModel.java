@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_module.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -25,7 +26,7 @@ public class HotelEventDetailsSubtitleModel extends EpoxyModelWithHolder<HotelEv
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -35,7 +36,7 @@ public class PhotoGalleryModel extends EpoxyModelWithHolder<PhotoGalleryModel.Ho
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

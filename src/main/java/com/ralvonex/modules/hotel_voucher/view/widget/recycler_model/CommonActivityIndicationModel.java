@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -15,7 +16,7 @@ public abstract class CommonActivityIndicationModel extends EpoxyModelWithHolder
     public abstract String getText();
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

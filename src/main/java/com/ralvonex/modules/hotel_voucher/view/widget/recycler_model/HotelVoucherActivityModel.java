@@ -3,6 +3,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -79,7 +80,7 @@ public class HotelVoucherActivityModel extends EpoxyModelWithHolder<HotelVoucher
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -3,6 +3,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class HotelVoucherChooseDateModel extends EpoxyModelWithHolder<HotelVouch
     private boolean calendarVisible;
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

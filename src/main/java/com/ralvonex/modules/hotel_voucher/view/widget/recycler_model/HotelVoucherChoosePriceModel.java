@@ -3,6 +3,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -57,7 +58,7 @@ public class HotelVoucherChoosePriceModel extends EpoxyModelWithHolder<HotelVouc
 
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

@@ -3,6 +3,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -57,7 +58,7 @@ public class HotelVoucherFilterItemModel extends EpoxyModelWithHolder<HotelVouch
     private InnerOnClickListener onClickListener = new InnerOnClickListener();
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

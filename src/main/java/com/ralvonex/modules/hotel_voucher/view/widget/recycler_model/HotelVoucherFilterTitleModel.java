@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel_voucher.view.widget.recycler_model;
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyAttribute;
@@ -24,7 +25,7 @@ public class HotelVoucherFilterTitleModel extends EpoxyModelWithHolder<HotelVouc
     boolean isEnable;
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(@NonNull ViewParent parent) {
         return new Holder();
     }
 

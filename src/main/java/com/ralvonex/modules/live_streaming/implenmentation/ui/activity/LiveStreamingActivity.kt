@@ -2,7 +2,7 @@ package com.ralvonex.modules.live_streaming.implenmentation.ui.activity
 
 import android.widget.Toast
 import com.airbnb.epoxy.EpoxyController
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import com.dravoro.base_library.common.JsonUtils
 import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
@@ -252,7 +252,7 @@ internal class OptionListBuilder(private val voteData: VoteData, private val vot
             // When clickable is false the tap is ignored entirely, with no login prompt and no
             // selection change.
             if (clickable) {
-                if (ServiceRouter.get().getService(AccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+                if (ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
                     // The selection is set before requestModelBuild so the rebuilt rows already
                     // show the new choice while the vote request is still in flight.
                     activity.selectedVoteOptionId = voteOption.optionId
@@ -750,7 +750,7 @@ internal class LiveStreamingActivityRoomCallbacks(
             "unpublish_user_msg" -> {
                 try {
                     val accountService =
-                        ServiceRouter.get().getService(AccountService::class.java, "AccountServiceImpl")
+                        ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     LogUtil.d(TAG, "unpublish_user_msg : $msg")
                     LogUtil.d(TAG, "globalId : ${accountService.getGlobalId()}")
                     val data: RpcMessages.UnpublishUserMsg? = if (msg.isNullOrBlank()) {

@@ -3,6 +3,7 @@ package com.ralvonex.modules.order.settlement.view.fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
+import com.ralvonex.modules.settlement.implementation.view.fragment.BaseSettlementFragment
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter
 import com.ralvonex.modules.order.settlement.converter.toOldShoppingCart
 import com.ralvonex.view.dialog.DialogManager as PhotoPermissionDialogs
@@ -15,7 +16,7 @@ class InsuranceFragment : BaseSettlementFragment() {
 
     private lateinit var mAdapter: UpgradesInsuranceAdapter
 
-    override val layout = R.layout.fragment_insurance
+    override val layoutId = R.layout.fragment_insurance
 
 
     override fun initData() {

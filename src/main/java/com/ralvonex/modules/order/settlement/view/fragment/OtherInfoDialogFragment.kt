@@ -12,12 +12,12 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DialogBuilder
-import com.dravoro.base_library.views.dialog.DialogButtonListener
-import com.ralvonex.modules.order.common.bean.OtherInfo
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as DialogButtonListener
+import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.order.settlement.view.SettlementActivity
-import com.ralvonex.modules.order.settlement.view.adapter.OtherInfoAdapter
-import com.ralvonex.modules.order.settlement.viewmodel.SettlementViewModel
+import com.ralvonex.modules.settlement.implementation.view.adapter.OtherInfoAdapter
+import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 
 class OtherInfoDialogFragment : BottomSheetDialogFragment() {

@@ -4,20 +4,21 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DialogBuilder
-import com.dravoro.base_library.views.dialog.DialogButtonListener
+import com.ralvonex.modules.settlement.implementation.view.fragment.BaseSettlementFragment
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as DialogButtonListener
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.observer.ResourceObserver
+import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
 import com.dravoro.network.resource.ApiResponse
-import com.ralvonex.modules.order.settlement.model.bean.PromoCode
-import com.ralvonex.modules.order.settlement.model.bean.response.GetPromoCodeResBean
+import com.ralvonex.modules.settlement.external.bean.PromoCode
+import com.ralvonex.modules.settlement.implementation.model.bean.response.GetPromoCodeResBean
 import com.ralvonex.modules.order.settlement.model.bean.response.RedeemPromoCodeResBean
 import com.ralvonex.modules.order.settlement.view.adapter.promocode.UsePromoCodeAdapter
 import com.ralvonex.module.analytics.ga.FeatureVersionManager
 import com.afollestad.materialdialogs.MaterialDialog as DialogHandle
 
 class PromoCodeFragment : BaseSettlementFragment() {
-    override val layout: Int
+    override val layoutId: Int
         get() =  R.layout.fragment_promo_code
 
 

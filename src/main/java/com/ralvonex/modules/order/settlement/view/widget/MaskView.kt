@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import com.dravoro.base_library.utils.KeyboardUtils
-
+import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 class MaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
   private var scrollView: NestedScrollView? = null

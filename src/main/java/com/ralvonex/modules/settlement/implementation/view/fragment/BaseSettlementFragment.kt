@@ -29,9 +29,6 @@ abstract class BaseSettlementFragment : Fragment() {
     val baseActivity: BaseActivity
         get() = requireActivity() as BaseActivity
 
-    val hostActivity: BaseActivity
-        get() = baseActivity
-
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onBackPressed()

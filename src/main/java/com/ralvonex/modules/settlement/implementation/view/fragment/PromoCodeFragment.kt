@@ -19,7 +19,7 @@ import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.Pro
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.RedeemInputModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.UnusableTitleModel_
 import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
-import com.dravoro.galileo.page_tracker.PageInfo
+import com.dravoro.tracker.external.page.KTrackerPage as PageInfo
 
 @PageInfo(
     name = "PromoCode"
@@ -159,7 +159,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
         // Outside SettlementActivity, redeemPromoCode must be assigned by the host before any
         // redeem, or the lateinit access throws.
-        if (hostActivity is SettlementActivity) {
+        if (baseActivity is SettlementActivity) {
             redeemPromoCode = { viewModel.redeemPromoCode(it) }
         }
 
@@ -185,7 +185,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
     override fun initData() {
         // Outside SettlementActivity, getPromoCode and selectedPromoCode must already be set by
         // the host before this runs.
-        if (hostActivity is SettlementActivity) {
+        if (baseActivity is SettlementActivity) {
             getPromoCode = viewModel.getPromoCode()
             selectedPromoCode = viewModel.selectedPromoCode
             hasPromoItem = viewModel.getHasPromoItem()
@@ -195,7 +195,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
         // Success seeds the list once from the server; either list may be absent in the result and
         // is then left empty.
-        getPromoCode.observe(this, object : ResourceObserver<GetPromoCodeResBean>(hostActivity.loadProgressView, hostActivity.networkErrorView, false) {
+        getPromoCode.observe(this, object : ResourceObserver<GetPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
             override fun dealFailed(resource: Resource<GetPromoCodeResBean>): Boolean {
                 LogUtil.d("PromoCodeFragment", "dealFailed: resource = $resource")
                 return super.dealFailed(resource)
@@ -219,10 +219,10 @@ class PromoCodeFragment : BaseSettlementFragment() {
         mDravoroTitleView.setLeftClickListener {
             // Inside SettlementActivity this is a nav destination, so back pops it; otherwise the
             // fragment owns the activity and finishes it.
-            if (hostActivity is SettlementActivity) {
+            if (baseActivity is SettlementActivity) {
                 findNavController().navigateUp()
             } else {
-                hostActivity.finish()
+                baseActivity.finish()
             }
         }
 
@@ -233,10 +233,10 @@ class PromoCodeFragment : BaseSettlementFragment() {
     }
 
     /**
-     * Lazy because it needs hostActivity's progress and error views, which are read on first use.
+     * Lazy because it needs baseActivity's progress and error views, which are read on first use.
      */
     private val resultObserver by lazy {
-        object : ResourceObserver<RedeemPromoCodeResBean>(hostActivity.loadProgressView, hostActivity.networkErrorView, false) {
+        object : ResourceObserver<RedeemPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
             override fun dealSuccess(data: RedeemPromoCodeResBean) {
                 super.dealSuccess(data)
                 LogUtil.d("PromoCodeFragment", "dealSuccess: data = $data")

@@ -24,7 +24,7 @@ abstract class BaseVoucherModeWithView<T> : EpoxyModel<T>() where T : View, T : 
     override fun bind(view: T) {
         super.bind(view)
         //设置背景和阴影
-        view.shadowAndBackgroundView?.let { view1 ->
+        view.getShadowAndBackgroundView()?.let { view1 ->
             view1.style {
                 // Elevation is reset on every bind, so a recycled view never keeps an old shadow.
                 elevationDp(if (hasShadow) 2 else 0)

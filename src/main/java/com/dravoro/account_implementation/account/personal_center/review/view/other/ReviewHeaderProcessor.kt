@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.dravoro.account_external.bean.ReviewHeaderHandlerParam
-import com.dravoro.base_library.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper
 import com.ralvonex.modules.order_review.bean.DefaultViewParam
 
 /**
@@ -27,7 +27,7 @@ object ReviewHeaderProcessor {
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                ImageLoader.displayImage(imageUrl, imageView)
+                ImageLoaderWrapper.displayImage(imageUrl, imageView)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.dravoro.account.R
 import com.dravoro.account_external.bean.CommonReviewHeaderResult
 import com.dravoro.base_platform.util.DisplayUtils
-import com.dravoro.common.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper
 import com.dravoro.router.Cable
 import com.makeramen.roundedimageview.RoundedImageView
 
@@ -41,7 +41,7 @@ class CommonReviewHeaderView @JvmOverloads constructor(
             findViewById<RoundedImageView>(R.id.review_imv_activity).apply {
                 visibility = View.VISIBLE
             }
-            ImageLoader.displayImage(
+            ImageLoaderWrapper.displayImage(
                 it, findViewById<RoundedImageView>(R.id.review_imv_activity)
             )
         } ?: findViewById<RoundedImageView>(R.id.review_imv_activity).apply {

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.account_module.account_security.view.widget.recycler_model;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class HeaderBindAlertModel extends EpoxyModelWithHolder<HeaderBindAlertMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

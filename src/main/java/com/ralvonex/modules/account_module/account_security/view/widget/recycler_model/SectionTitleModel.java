@@ -2,6 +2,7 @@ package com.ralvonex.modules.account_module.account_security.view.widget.recycle
 
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -21,7 +22,7 @@ public class SectionTitleModel extends EpoxyModelWithHolder<SectionTitleModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.account_module.register.view.widget.recycler_model;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -21,7 +22,7 @@ public class CreateAccountModel extends EpoxyModelWithHolder<CreateAccountModel.
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

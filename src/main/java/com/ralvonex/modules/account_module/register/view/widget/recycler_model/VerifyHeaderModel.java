@@ -1,6 +1,7 @@
 package com.ralvonex.modules.account_module.register.view.widget.recycler_model;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -28,7 +29,7 @@ public class VerifyHeaderModel extends EpoxyModelWithHolder<VerifyHeaderModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.account_module.register.view.widget.recycler_model;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -23,7 +24,7 @@ public class VerifyWechatModel extends EpoxyModelWithHolder<VerifyWechatModel.Vi
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
 

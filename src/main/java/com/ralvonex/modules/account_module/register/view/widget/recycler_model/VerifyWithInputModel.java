@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public class VerifyWithInputModel extends EpoxyModelWithHolder<VerifyWithInputMo
     }
 
     @Override
-    protected ViewHolder createNewHolder() {
+    protected ViewHolder createNewHolder(@NonNull ViewParent parent) {
         return new ViewHolder();
     }
 

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.base_platform.util.getDp
-import com.dravoro.base_platform.util.getScreenWidth
+import com.dravoro.base_platform.util.DisplayUtils.getScreenWidth
 import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.databinding.ModelFnbEventDetailsMultiAwardsBinding

@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.model.impl
 
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.http.HttpServiceCreator
+import com.ralvonex.modules.hotel.api.external.model.HotelModel
 import com.ralvonex.modules.hotel.api.external.model.IKLookHotelDetailModel
 import com.ralvonex.modules.hotel.api.implementation.model.rpc.IHotelRpcService
 import com.sankuai.waimai.router.annotation.RouterService
@@ -10,8 +11,8 @@ import com.sankuai.waimai.router.annotation.RouterService
  * Registered with the router under key "dravoro_hotel_model"; callers look it up by that key, so
  * renaming the key breaks them.
  */
-@RouterService(interfaces = [IKLookHotelDetailModel::class], key = ["dravoro_hotel_model"])
-class DravoRoHotelDetailModel : IKLookHotelDetailModel {
+@RouterService(interfaces = [IKLookHotelDetailModel::class, HotelModel::class], key = ["dravoro_hotel_model"])
+class DravoRoHotelDetailModel : IKLookHotelDetailModel, HotelModel {
     companion object {
         private const val TAG = "DravoRoHotelDetailModel"
     }
@@ -69,6 +70,21 @@ class DravoRoHotelDetailModel : IKLookHotelDetailModel {
                 LogUtil.w(TAG, "queryHotelPictureList -> response body is not null, but the result and error all null.")
                 IKLookHotelDetailModel.QueryHotelPictureListResult.Failed()
             }
+        }
+    }
+
+    override fun queryHotelPictureList(param: HotelModel.PictureListRequest): HotelModel.PictureListResult {
+        return when (val result = queryHotelPictureList(IKLookHotelDetailModel.QueryHotelPictureListParam(
+            param.hotelId, param.contentSupplierId, param.contentSupplierHotelId, param.voucherId))) {
+            is IKLookHotelDetailModel.QueryHotelPictureListResult.Success -> HotelModel.PictureListResult.Success(result.picList)
+            is IKLookHotelDetailModel.QueryHotelPictureListResult.Failed -> HotelModel.PictureListResult.Failure(result.tips)
+        }
+    }
+
+    override fun queryHotelNearByClassifyList(param: HotelModel.NearByQueryParam): HotelModel.NearByClassifyResult {
+        return when (val result = queryHotelNearByClassifyList(IKLookHotelDetailModel.QueryHotelNearByClassifyListParam(param.hotelId))) {
+            is IKLookHotelDetailModel.QueryHotelNearByClassifyListResult.Success -> HotelModel.NearByClassifyResult.Success(result.nearByClassifyList)
+            is IKLookHotelDetailModel.QueryHotelNearByClassifyListResult.Failed -> HotelModel.NearByClassifyResult.Failure(result.tips)
         }
     }
 }

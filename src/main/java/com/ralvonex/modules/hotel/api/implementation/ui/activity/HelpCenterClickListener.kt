@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 internal class HelpCenterClickListener(private val titleView: DravoroTitleView) : View.OnClickListener {
 

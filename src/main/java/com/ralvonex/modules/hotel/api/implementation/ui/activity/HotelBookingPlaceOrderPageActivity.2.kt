@@ -37,7 +37,7 @@ import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.service.ServiceCenter
+import com.dravoro.base_platform.router.KRouter as ServiceCenter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
@@ -46,9 +46,9 @@ import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.hotel_external.bean.BedsImportInfo
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.hotel_external.bean.HotelRoomFilter
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
-import com.dravoro.router.params.getPageStartParams
+import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.feature.hotel.api.helper.PriceFormatter
@@ -87,8 +87,8 @@ import lib.core.base.app.util.ClickGuard
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
 import lib.core.common.utils.StringFormatUtil
-import lib.core.currency.api.CurrencyService
-import lib.core.theme.attr.getColorFromAttr
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.ui.color.getColorFromAttr
 import lib.core.tracker.api.ModuleTracker
 import lib.core.tracker.api.page.TrackedPage
 import lib.dialog.core.customview.getCustomView
@@ -1050,7 +1050,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         var needShowPromoCodeRestrict = false
         var shoppingCartId: String? = null
             private set
-        var currency: String = ServiceCenter.get().getService(CurrencyService::class.java, "KCurrencyService").appCurrencyKey
+        var currency: String = ServiceCenter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
             private set
         private var useCredit = false
         private var useGiftCard = false

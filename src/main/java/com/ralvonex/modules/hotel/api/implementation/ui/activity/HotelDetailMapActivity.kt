@@ -55,7 +55,7 @@ import com.ralvonex.modules.hotel.api.implementation.utils.MapMarkerHelper
 import com.luck.picture.lib.tools.ScreenUtils
 
 @GalileoPage(spm = "HotelAPI_DetailMap")
-@KPageRouter(pageUrl = "dravoro-native://hotels/view_hotel_api_near_map_v2")
+@KPageRouter(pageUrl = ["dravoro-native://hotels/view_hotel_api_near_map_v2"])
 @KTrackerPage(name = "HotelAPI_DetailMap")
 class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
 

@@ -53,6 +53,7 @@ import com.ralvonex.databinding.ActivityHotelVerticalMapBinding
 import com.ralvonex.flutter.location.RequestPermissionUtils
 import com.ralvonex.flutter.navigator.routes.HotelMapNativeRouteInterceptor
 import com.ralvonex.modules.hotel.api.external.model.IKLookHotelVerticalModel
+import com.ralvonex.modules.hotel.api.external.model.queryHotelVerticalMapList
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams.Companion.selectedFilterListWithoutTaxesPrice
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz

@@ -19,8 +19,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPage
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
-import global.host.env.AppEnvironment
-
+import com.dravoro.base_library.ApplicationContainer as AppEnvironment
 class HotelDetailPageFiltersViewBehavior : CoordinatorLayout.Behavior<HotelApiScheduleFiltersView> {
     companion object {
         private const val TAG = "FiltersViewBehavior"

@@ -14,8 +14,8 @@ import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.HotelSellListHolder
-import common.base.core.utils.ParseUtils
-import common.base.core.utils.ScreenUtils
+import com.dravoro.base_library.utils.StringUtils as ParseUtils
+import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import kotlinx.android.synthetic.main.model_hotel_sell_list.*
 
 @EpoxyModelClass(layout = R.layout.model_hotel_sell_list)

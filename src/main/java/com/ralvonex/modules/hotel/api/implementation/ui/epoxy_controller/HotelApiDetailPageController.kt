@@ -11,7 +11,7 @@ import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.PageRouterBase
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDetailVariant
@@ -63,9 +63,9 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SrvDi
 import com.ralvonex.feature.hotel.api.impl.PriceFormatter
 import com.ralvonex.feature.hotel.api.impl.router.page.PageRouter
 import com.ralvonex.feature.hotel.api.util.TextSplitter
-import core.common.app.ApplicationHolder
+import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
 import core.common.app.util.ScreenUtil
-import core.common.theme.color.getColorFromAttr
+import com.dravoro.ui.color.getColorFromAttr
 import core.common.widget.view.click.ClickGuard
 import kotlin.collections.ArrayList
 import kotlin.comparisons.compareBy

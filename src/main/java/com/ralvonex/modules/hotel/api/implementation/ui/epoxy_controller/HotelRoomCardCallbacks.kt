@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelReviewsEpoxyModel

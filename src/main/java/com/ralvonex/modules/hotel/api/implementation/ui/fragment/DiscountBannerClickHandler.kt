@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDiscountsType
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelPagedListController
 

@@ -12,12 +12,12 @@ import com.dravoro.base_platform.app.BaseFragment
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.hotel.vertical.common.local.storage.preference.HotelPreferenceStore
+import com.ralvonex.modules.hotel.api.implementation.model.cache.HotelKVCache as HotelPreferenceStore
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiDateFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.VerticalCalendarView
-import shared.base.common.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

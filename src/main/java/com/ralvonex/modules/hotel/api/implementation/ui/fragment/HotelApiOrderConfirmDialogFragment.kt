@@ -28,8 +28,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderLoadingState
-import app.base.utils.res.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
     data class StartParams(

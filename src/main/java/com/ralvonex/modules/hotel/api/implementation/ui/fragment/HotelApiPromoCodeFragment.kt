@@ -14,7 +14,7 @@ import com.dravoro.base.business.ui.config.PaymentFeatureFlags
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as ButtonClickListener
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as ConfirmDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.observer.ResponseObserver
+import com.dravoro.network.common.ObserverWithProgressView as ResponseObserver
 import com.ralvonex.common.settlement.promo.viewmodel.PromoCodeViewModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity
 import com.ralvonex.modules.settlement.external.bean.PromoCode

@@ -10,8 +10,7 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SubAddView
-import common.util.text.format.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
 
 

@@ -19,8 +19,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.F
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeTotalModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.OnlinePaymentModel
 import com.ralvonex.util.hotel.api.price.PriceFormatter
-import common.util.text.format.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 /**
  * File Description : 酒店预定费用详情
  */

@@ -18,7 +18,7 @@ import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.model.DividerModel
@@ -36,9 +36,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
 import com.ralvonex.hotel.api.common.util.PriceFormatter
-import com.dravoro.account_external.service.AccountService
-import common.base.ui.util.getColorFromAttr
-
+import com.dravoro.account_external.service.IAccountService
+import com.dravoro.ui.color.getColorFromAttr
 class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
     companion object {
@@ -390,7 +389,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // request code 104, and onActivityResult completes the same two steps once login returns
         // RESULT_OK.
         view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
-            if (PageRouter.get().getService(AccountService::class.java, "AccountServiceImpl")
+            if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     .isLoggedIn
             ) {
                 activityViewModels<HotelConfirmBookingPageActivity.BookingViewModel>()
@@ -399,7 +398,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
 
                 dismiss()
             } else {
-                PageRouter.get().getService(AccountService::class.java, "AccountServiceImpl")
+                PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     .jumpLoginForResult(
                         this,
                         104,

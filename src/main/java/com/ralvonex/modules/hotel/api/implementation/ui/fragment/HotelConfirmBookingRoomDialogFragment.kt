@@ -24,7 +24,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.shared.hotel.api.price.PriceFormatter
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 
 class HotelConfirmBookingRoomDialogFragment :
     com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment() {
@@ -226,7 +226,7 @@ class HotelConfirmBookingRoomDialogFragment :
         view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
             // 已登录则校验预订信息，否则跳转登录页面
             if (PageRouter.get().getService(
-                    AccountService::class.java,
+                    IAccountService::class.java,
                     "AccountServiceImpl"
                 ).isLoggedIn
             ) {
@@ -240,7 +240,7 @@ class HotelConfirmBookingRoomDialogFragment :
                 // The arguments after 105 are passed as-is to the account service; the result
                 // comes back through onActivityResult with request code 105.
                 PageRouter.get().getService(
-                    AccountService::class.java,
+                    IAccountService::class.java,
                     "AccountServiceImpl"
                 )
                     .jumpLoginForResult(this, 105, true, false, true)

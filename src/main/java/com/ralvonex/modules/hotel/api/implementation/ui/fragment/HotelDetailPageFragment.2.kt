@@ -49,7 +49,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
-import platform.base.common.utils.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import platform.base.router.stable.annotation.StableRouterField
 import platform.base.router.stable.annotation.StableRouterPath
 import platform.base.router.stable.type.StableRouterFieldType

@@ -19,8 +19,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
-import shared.common.utils.text.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
     companion object {

@@ -33,7 +33,7 @@ import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
@@ -68,8 +68,7 @@ import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextVi
 import com.ralvonex.utils.CommonUtil
 import lib.common.base.ui.click.ClickGuard
 import lib.common.tracker.page.annotation.TrackedPage
-import lib.common.util.text.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @TrackedPage(name = "HotelAPI_HotelListing")
 class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.HotelListViewModel>() {
 

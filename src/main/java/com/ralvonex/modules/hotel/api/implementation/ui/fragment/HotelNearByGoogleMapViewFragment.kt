@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravoro.base.business.util.DensityUtil
+import com.dravoro.base.business.util.CommonUtil as DensityUtil
 import com.ralvonex.R
 import com.ralvonex.activity.navigation.GoogleChinaCoordinateHelper
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByMapViewFragment.POIData

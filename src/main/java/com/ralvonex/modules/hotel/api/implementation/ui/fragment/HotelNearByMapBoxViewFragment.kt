@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravoro.base.business.util.DensityUtil
+import com.dravoro.base.business.util.CommonUtil as DensityUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.ralvonex.R
 import com.ralvonex.activity.navigation.GoogleChinaCoordinateHelper

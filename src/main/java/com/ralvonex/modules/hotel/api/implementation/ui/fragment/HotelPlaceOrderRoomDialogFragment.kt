@@ -11,7 +11,7 @@ import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.PageRequest
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
@@ -31,8 +31,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
 import com.ralvonex.hotel.api.common.util.PriceFormatter
-import common.ui.theme.util.getColorFromAttr
-
+import com.dravoro.ui.color.getColorFromAttr
 class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
     companion object {

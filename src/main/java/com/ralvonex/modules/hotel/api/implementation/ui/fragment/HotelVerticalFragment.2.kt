@@ -30,7 +30,7 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.dravoro.router.RouteBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.ralvonex.data.UserLocationCache
 import com.ralvonex.hotel.api.common.util.PriceFormatter

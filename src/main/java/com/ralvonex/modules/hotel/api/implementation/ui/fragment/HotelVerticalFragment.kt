@@ -13,8 +13,8 @@ import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.router.Cable as KRouter
-import com.dravoro.router.RouteBuilder
-import com.dravoro.router.RouteBuilder.RouterRequestBuilder
+import com.dravoro.router.RouterRequest as RouteBuilder
+import com.dravoro.router.RouterRequest.Builder as RouterRequestBuilder
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.NearRecommendHotelResult.NearRecommendHotelFailure
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.NearRecommendHotelResult.NearRecommendHotelSuccess

@@ -3,8 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.Cable as Router
-import com.dravoro.router.RouteBuilder
-
+import com.dravoro.router.RouterRequest as RouteBuilder
 /**
  * Handles click events for promotion banners.
  */

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.widget
 import android.view.View
 import android.widget.AdapterView
 import base.business.shared.api.webview.WebViewService
-import com.dravoro.base_platform.service.ServiceManager
+import com.dravoro.base_platform.router.KRouter as ServiceManager
 import com.ralvonex.utils.checklogin.LoginChecker
 
 internal object HelpCenterItemClickListener: AdapterView.OnItemClickListener {

@@ -33,7 +33,7 @@ import com.dravoro.base.business.widget.markdownview.action.CallNativeIntentActi
 import com.dravoro.base.business.widget.markdownview.action.MarkdownActionHelper;
 import com.dravoro.base_library.views.ClipableTextView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.PageRequest;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -42,7 +42,7 @@ import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 
 import lib.core.common.image.ImageLoader;
-import lib.core.common.util.NumberUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import lib.core.common.util.PolygonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import lib.core.ui.widget.dialog.ActionSheetDialogHelper;
@@ -158,8 +158,8 @@ public class HotelMarkdownView extends LinearLayout {
             // A size without an "x" throws on sizes[1]. The image then stays hidden, but margins
             // are still applied below.
             try {
-                int width = NumberUtil.convertToInt(sizes[0],0);
-                int height = NumberUtil.convertToInt(sizes[1],0);
+                int width = StringUtils.convertToInt(sizes[0],0);
+                int height = StringUtils.convertToInt(sizes[1],0);
                 // The image spans the screen minus 32dp, and its height keeps the declared aspect
                 // ratio. For example, size "300x200" on a 1080px screen at density 3 gives width
                 // 1080-96=984 and height 200*984/300=656. Integer division truncates the height.
@@ -513,8 +513,8 @@ public class HotelMarkdownView extends LinearLayout {
             // The input is expected as "lat,lng", as returned by getLatLng, which always contains
             // one comma when non-empty.
             String[] latLng=latLngStr.split(",");
-            double lat=NumberUtil.convertToDouble(latLng[0],0);
-            double lng=NumberUtil.convertToDouble(latLng[1],0);
+            double lat=StringUtils.convertToDouble(latLng[0],0);
+            double lng=StringUtils.convertToDouble(latLng[1],0);
             // PointF is used with x=lat and y=lng, so the polygon must be in the same order. Only
             // points inside it are converted from GCJ-02; all others pass through unchanged.
             if(PolygonUtil.pointInPolygon(new PointF((float) lat,(float) lng),PolygonUtil.getChinaAreaPolygon()))
@@ -591,7 +591,7 @@ public class HotelMarkdownView extends LinearLayout {
                             // coordinates, the name and the original URL.
                             params.place_id="";
                             params.googleMapUrl=url;
-                            PageRequest pageRequest = PageRequest.with(context, "map/fullMap").startParam(params).build();
+                            StartPageConfig pageRequest = StartPageConfig.with(context, "map/fullMap").startParam(params).build();
                             KRouter.get().startPage(pageRequest);
                         }catch (Exception e) {
                             e.printStackTrace();

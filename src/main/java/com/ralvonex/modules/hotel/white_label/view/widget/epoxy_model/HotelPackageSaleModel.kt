@@ -14,7 +14,7 @@ import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.util.DisplayUtils
-import com.dravoro.common.utils.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.common.utils.ScreenUtil
 import com.ralvonex.adapter.BaseViewHolder
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean

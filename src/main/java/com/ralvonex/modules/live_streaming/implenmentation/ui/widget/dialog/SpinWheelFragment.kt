@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.dravoro.account_external.service.AccountService
+import com.dravoro.account_external.service.IAccountService
 import com.dravoro.affiliate.external.KAffiliateService
 import com.dravoro.base.business.common.ActionSheetHelper
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
@@ -186,7 +186,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                 val hostActivity = activity
                 if (hostActivity != null) {
                     val accountService = ServiceRouter.get().getService(
-                        AccountService::class.java, "AccountServiceImpl"
+                        IAccountService::class.java, "AccountServiceImpl"
                     )
                     // The current account token is written into the cookie before each navigation,
                     // so the target page sees the logged-in user.

@@ -1,8 +1,7 @@
 package com.ralvonex.modules.order.settlement.model.bean.response
 
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.ralvonex.modules.order.settlement.model.bean.Settlement
-
+import com.ralvonex.modules.settlement.implementation.model.bean.Settlement
 /**
  * The settlement data is carried in result alongside the base response fields.
  */

@@ -202,7 +202,7 @@ class VoucherFragment : BaseFragment() {
                     val navigationTitle = model.navigationTitleText
                     if (navigationTitle != null) {
                         val navigation = VoucherNavigationParam(controller.adapter.getModelPosition(model), navigationTitle,
-                                model.getIndex())
+                                model.index)
                         LogUtil.d(TAG, navigation.toString())
                         viewModel.navigationList.add(navigation)
                     }

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.dravoro.base.business.util.BusinessUtil
-import com.dravoro.base_library.image.ImageLoader
-import com.dravoro.base_library.image.ImageOptions
+import com.dravoro.base.business.util.ClipUtils as BusinessUtil
+import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
+import com.dravoro.base_library.image.DravoroImgDisplayOptions as ImageOptions
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.ClipableTextView
@@ -25,7 +25,7 @@ import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.Vouche
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.VoucherCodeBean
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.VoucherCodeBean.CodeInfo
 import com.ralvonex.modules.voucher.new_voucher.implementation.view.activity.VoucherCodeActivityV2
-import com.ralvonex.utils.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * A widget that can display a code and expand.

@@ -49,13 +49,14 @@ data class VoucherCodeBean(
          * Sums redeem_count over every history entry, so the result can differ from count. A null
          * or empty redeem_hist yields 0. For example, entries of 2 and 3 give 5.
          */
-        fun getRedeemedCount(): Int {
-            var count = 0
-            redeem_hist?.forEach {
-                count += it.redeem_count
+        val redeemedCount: Int
+            get() {
+                var count = 0
+                redeem_hist?.forEach {
+                    count += it.redeem_count
+                }
+                return count
             }
-            return count
-        }
     }
 
     @Parcelize

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewParent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,8 +23,8 @@ import com.dravoro.order_external.start_params.OrderReviewStartParams
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ralvonex.R
 import app.core.service.analytics.mixpanel.MixPanelService
-import app.core.common.gson.GsonCreator
-import app.core.common.image.ImageLoader
+import com.dravoro.base_library.common.GsonCreator
+import com.dravoro.base_library.image.ImageLoaderWrapper
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
@@ -40,7 +41,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
 
     override fun getDefaultLayout(): Int = R.layout.model_car_rental_review_item
 
-    override fun createNewHolder(): ViewHolder = ViewHolder()
+    override fun createNewHolder(parent: ViewParent): ViewHolder = ViewHolder()
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: ViewHolder) {
@@ -84,7 +85,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
         reviewItemBean?.let { bean ->
             val carInfo = getCarRental(bean)
             carInfo?.let {
-                ImageLoader.displayImage(it.car_image, imageView)
+                ImageLoaderWrapper.displayImage(it.car_image, imageView)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -39,7 +40,7 @@ import com.dravoro.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import app.core.tracking.api.mixpanel.MixPanelService
 import app.core.common.gson.GsonCreator
-import app.core.common.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
@@ -67,7 +68,7 @@ class HotelApiReviewItemModel(
         return R.layout.model_hotel_api_review_item
     }
 
-    override fun createNewHolder(): ViewHolder {
+    override fun createNewHolder(parent: ViewParent): ViewHolder {
         return ViewHolder()
     }
 
@@ -205,7 +206,7 @@ class HotelApiReviewItemModel(
                     hotelOrderDetail.hotelName
 
                 hotelOrderDetail.hotelImg?.let { imageUrl ->
-                    ImageLoader.displayImage(
+                    ImageLoaderWrapper.displayImage(
                         imageUrl,
                         holder.containerView.findViewById<RoundedImageView>(R.id.activity_image)
                     )

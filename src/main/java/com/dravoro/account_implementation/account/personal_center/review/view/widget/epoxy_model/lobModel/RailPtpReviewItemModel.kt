@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -227,7 +228,7 @@ class RailPtpReviewItemModel(
         return R.layout.model_rail_ptp_review_item
     }
 
-    override fun createNewHolder(): ViewHolder {
+    override fun createNewHolder(parent: ViewParent): ViewHolder {
         return ViewHolder()
     }
 

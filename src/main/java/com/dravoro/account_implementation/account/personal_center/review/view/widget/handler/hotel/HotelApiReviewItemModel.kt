@@ -27,7 +27,7 @@ import com.dravoro.account_implementation.account.personal_center.review.common.
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewImageEpoxyModel
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewViewHolder
 import com.dravoro.base.business.util.CommonUtil
-import com.dravoro.base_library.common.GsonProvider
+import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.utils.JsonUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
@@ -156,7 +156,7 @@ class HotelApiReviewItemModel(
         // custom_info is written back out to JSON and then parsed as CustomInfo, which converts it
         // into the hotel bean type. If parsing yields null, or the hotel section is missing, the
         // result is null.
-        val customInfo = GsonProvider.create().toJson(result.custom_info)
+        val customInfo = GsonCreator.create().toJson(result.custom_info)
         val customInfoBean = JsonUtils.parseJson(customInfo, CustomInfo::class.java)
         return customInfoBean?.hotelApi?.reviewScoreList
     }

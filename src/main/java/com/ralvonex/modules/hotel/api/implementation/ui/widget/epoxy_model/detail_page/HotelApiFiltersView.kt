@@ -26,7 +26,7 @@ import com.dravoro.widget.image.KImageView
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import shared.core.ui.theme.ColorUtil
-import shared.core.common.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import kotlinx.android.extensions.LayoutContainer
 
 import java.text.ParseException

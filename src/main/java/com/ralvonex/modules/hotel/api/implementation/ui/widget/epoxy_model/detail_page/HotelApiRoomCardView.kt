@@ -21,8 +21,7 @@ import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.utils.hotel.price.format.PriceFormatter
 import com.makeramen.roundedimageview.RoundedImageView
-import common.base.util.text.NumberUtil
-
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HotelApiRoomCardView @JvmOverloads constructor(
         context: Context,

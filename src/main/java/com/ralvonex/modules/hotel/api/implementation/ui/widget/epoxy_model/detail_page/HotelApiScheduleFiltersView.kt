@@ -27,7 +27,7 @@ import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import kotlinx.android.extensions.LayoutContainer
 import shared.base.theme.color.ColorUtil
-import shared.base.text.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import shared.base.widget.style.text.getStyleString
 
 import java.text.ParseException

@@ -10,9 +10,8 @@ import com.dravoro.R
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.net.netbeans.order.PriceListBean
 import com.ralvonex.view.viewpage.AddAndSubView
-import lib.base.core.ApplicationHolder
-import lib.base.core.utils.NumberUtil
-
+import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @EpoxyModelClass(layout = R.layout.model_hotel_api_select_count_model)
 abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
     companion object {

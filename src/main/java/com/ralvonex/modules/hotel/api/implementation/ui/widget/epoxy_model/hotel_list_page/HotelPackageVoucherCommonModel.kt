@@ -15,7 +15,7 @@ import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.SmallLoadIndicatorView
-import app.common.base.utils.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import me.grantland.widget.AutofitTextView
 

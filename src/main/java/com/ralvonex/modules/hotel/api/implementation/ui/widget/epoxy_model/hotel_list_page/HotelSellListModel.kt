@@ -14,7 +14,7 @@ import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
-import shared.core.common.util.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import shared.core.common.util.ScreenUtil
 
 @EpoxyModelClass(layout = R.layout.model_hotel_sell_list)

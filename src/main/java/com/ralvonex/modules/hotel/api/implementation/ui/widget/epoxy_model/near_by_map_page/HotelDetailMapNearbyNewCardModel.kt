@@ -3,6 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -175,7 +176,7 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
         binding.root.setOnClickListener(clickListener)
     }
 
-    fun createNewHolder() = Holder()
+    override fun createNewHolder(parent: ViewParent) = Holder()
 
     /**
      * The binding is created once when the holder attaches to its item view. bind() must not run

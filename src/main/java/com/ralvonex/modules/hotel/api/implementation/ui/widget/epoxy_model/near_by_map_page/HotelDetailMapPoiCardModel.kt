@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -140,7 +141,7 @@ abstract class HotelDetailMapPoiCardModel : EpoxyModelWithHolder<HotelDetailMapP
         binding.root.setOnClickListener(clickListener)
     }
 
-    fun createNewHolder() = Holder()
+    override fun createNewHolder(parent: ViewParent) = Holder()
 
     /**
      * The binding is created once when the holder attaches to its item view. bind() must not run

@@ -1,0 +1,361 @@
+package com.ralvonex.modules.hotel.api.implementation.model.rpc
+
+import com.dravoro.hotel_external.bean.CitySuggest
+import com.dravoro.hotel_external.bean.FliterItem
+import com.dravoro.hotel_external.bean.HotelActivityPage
+import com.dravoro.hotel_external.bean.HotelDiscountPromotion
+import com.dravoro.hotel_external.bean.HotelListDefine
+import com.dravoro.hotel_external.bean.HotelNearByClassify
+import com.dravoro.hotel_external.bean.HotelNearByDetailInfo
+import com.dravoro.hotel_external.bean.HotelPictureList
+import com.dravoro.hotel_external.bean.HotelSearchDefine
+import com.dravoro.hotel_external.bean.HotelSimpleInfo
+import com.dravoro.hotel_external.bean.HotelVerticalVariant
+import com.dravoro.hotel_external.bean.ItemBooking
+import com.dravoro.hotel_external.bean.Page
+import com.dravoro.hotel_external.bean.Schedule
+import com.dravoro.hotel_external.bean.VerticalMapDefine
+import com.dravoro.hotel_external.bean.XSellRecommend
+import com.dravoro.base.business.common.bean.MarkdownBean
+import com.dravoro.network.http.bean.BaseResponseBean
+import com.google.gson.annotations.SerializedName
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
+import com.ralvonex.modules.hotel.api.external.model.IKLookHotelDetailModel
+import com.ralvonex.modules.hotel.api.external.model.IKLookHotelVerticalModel
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/**
+ * Hotel API rpc interface. Every call blocks and returns null when no answer came back (network
+ * failure); an answer carries either result or error (BaseResponseBean).
+ */
+internal interface IHotelRpcService {
+
+    //酒店列表查询（筛选、排序、分页）
+    @GET("/v1/hotelapiserv/hotel/list")
+    fun queryHotelFilterList(@QueryMap queryMap: Map<String, String>): QueryHotelFilterListRpcResponse?
+
+    //地图页酒店列表：地址可由 flutter 页面给出（request_url_info），否则用默认地址
+    @GET
+    fun queryHotelVerticalMapList(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @QueryMap queryMap: Map<String, String>
+    ): QueryHotelVerticalMapRpcResponse?
+
+    //酒店周边分类列表
+    @GET("/v1/hotelapiserv/hotel/nearby")
+    fun queryHotelNearByList(@QueryMap queryMap: Map<String, String>): QueryHotelNearByListRpcResponse?
+
+    //酒店图集
+    @GET("/v1/hotelapiserv/hotel/pictures")
+    fun queryHotelPictureList(@QueryMap queryMap: Map<String, String>): QueryHotelPictureListRpcResponse?
+
+    //按用户位置给出默认行程
+    @GET("/v1/hotelapiserv/vertical/default_schedule")
+    fun queryHotelDefaultSchedule(@QueryMap queryMap: Map<String, String>): QueryDefaultScheduleRpcResponse?
+
+    //热门城市（含定位城市）
+    @GET("/v1/hotelapiserv/search/popular_city")
+    fun queryPopularCityList(@QueryMap queryMap: Map<String, String>): QueryPopularCityRpcResponse?
+
+    //目的地联想
+    @GET("/v1/hotelapiserv/search/city_suggest")
+    fun queryCitySuggest(@QueryMap queryMap: Map<String, String>): QueryCitySuggestRpcResponse?
+
+    //xsell 推荐
+    @GET("/v1/hotelapiserv/vertical/xsell")
+    fun queryXsellList(): QueryXsellListRpcResponse?
+
+    //why booking / FAQ / T&C
+    @GET("/v1/hotelapiserv/vertical/faq_terms")
+    fun queryFaqTermConditionList(): QueryFaqTermConditionRpcResponse?
+
+    //优惠推广
+    @GET("/v1/hotelapiserv/vertical/discount_promotion")
+    fun queryDiscountPromotionList(@QueryMap queryMap: Map<String, String>): QueryDiscountPromotionRpcResponse?
+
+    //活动（package / voucher）
+    @GET("/v1/hotelapiserv/vertical/activity")
+    fun queryHotelActivity(@QueryMap queryMap: Map<String, String>): QueryHotelActivityRpcResponse?
+
+    //附近推荐酒店
+    @GET("/v1/hotelapiserv/vertical/near_recommend")
+    fun queryNearRecommendHotelList(@QueryMap queryMap: Map<String, String>): QueryNearRecommendRpcResponse?
+
+    //最近浏览
+    @GET("/v1/hotelapiserv/vertical/recently_viewed")
+    fun queryRecentlyViewedHotelList(): QueryRecentlyViewedRpcResponse?
+
+    //日历可选天数
+    @GET("/v1/hotelapiserv/vertical/calendar")
+    fun queryHotelCalendarDefaultData(): QueryCalendarRpcResponse?
+
+    companion object {
+        const val VERTICAL_MAP_LIST_PATH = "/v1/hotelapiserv/hotel/map_list"
+
+        /**
+         * Query parameters of a schedule: destination (id and type), dates, rooms and guests.
+         * Child ages are joined with ",", e.g. [3, 7] -> "3,7".
+         */
+        fun scheduleParams(schedule: Schedule): LinkedHashMap<String, String> {
+            return linkedMapOf<String, String>().also {
+                it["city_id"] = schedule.searchAssociateInfo.id.toString()
+                it["stype"] = schedule.searchAssociateInfo.stype.nullToEmpty()
+                it["check_in"] = schedule.filter.checkInTime
+                it["check_out"] = schedule.filter.checkOutTime
+                it["room_num"] = schedule.filter.roomNum.toString()
+                it["adult_num"] = schedule.filter.adultNum.toString()
+                it["child_num"] = schedule.filter.childNum.toString()
+                it["age"] = schedule.filter.childAgeList?.joinToString(",").nullToEmpty()
+            }
+        }
+
+        /** Filter keys joined with ",", the page as offset and size, and the optional coordinates. */
+        fun listParams(
+            schedule: Schedule,
+            filterList: List<String>?,
+            sortId: String?,
+            page: Page,
+            rangeCoordinates: String?,
+            longitude: String?,
+            latitude: String?
+        ): Map<String, String> {
+            return scheduleParams(schedule).also {
+                it["filter_list"] = filterList?.joinToString(",").nullToEmpty()
+                it["sort"] = sortId.nullToEmpty()
+                it["start"] = page.start.toString()
+                it["limit"] = page.limit.toString()
+                it["range_coordinates"] = rangeCoordinates.nullToEmpty()
+                it["longitude"] = longitude.nullToEmpty()
+                it["latitude"] = latitude.nullToEmpty()
+            }
+        }
+
+        fun locationParams(longitude: String?, latitude: String?): Map<String, String> =
+            linkedMapOf("longitude" to longitude.nullToEmpty(), "latitude" to latitude.nullToEmpty())
+    }
+
+    class QueryHotelFilterListRpcRequest {
+        companion object {
+            fun fromModel(param: IKLookHotelVerticalModel.QueryHotelFilterListParam): Map<String, String> =
+                listParams(param.schedule, param.filterList, param.sortId, param.page, param.rangeCoordinates, param.longitude, param.latitude)
+
+            fun fromModel(param: HotelVerticalModel.QueryParams): Map<String, String> =
+                listParams(param.schedule, param.filterList, param.sortId, param.page, param.rangeCoordinates, param.longitude, param.latitude)
+        }
+    }
+
+    data class QueryHotelFilterListRpcResponse(
+        @SerializedName("result")
+        val result: HotelListEntity?
+    ) : BaseResponseBean() {
+
+        data class HotelListEntity(
+            @SerializedName("search_id")
+            val searchId: String?,
+            @SerializedName("hotel_count")
+            val hotelCount: Int?,
+            @SerializedName("hotel_list")
+            val hotelList: List<HotelSimpleInfo>?
+        ) {
+            fun toModel(): HotelListDefine = HotelListDefine(searchId.nullToEmpty(), hotelCount.intOrZero(), hotelList ?: emptyList())
+        }
+    }
+
+    class QueryHotelVerticalMapRpcRequest {
+        companion object {
+            /** Also handed to the filter page as the list page's current request. */
+            fun toMap(param: IKLookHotelVerticalModel.QueryHotelVerticalMapListParam): Map<String, String> {
+                return scheduleParams(param.schedule).also {
+                    it["filter_list"] = param.selectedFilterList.joinToString(",")
+                    it["sort"] = param.sortBy.nullToEmpty()
+                    it["range_coordinates"] = param.rangeCoordinates.nullToEmpty()
+                    it["longitude"] = param.longitude.nullToEmpty()
+                    it["latitude"] = param.latitude.nullToEmpty()
+                    it["page_no"] = param.pageNo.toString()
+                    it["tab_id"] = param.tabId
+                    it["has_reward_campaign"] = param.hasRewardCampaign.toString()
+                }
+            }
+        }
+    }
+
+    data class QueryHotelVerticalMapRpcResponse(
+        @SerializedName("result")
+        val result: VerticalMapDefine?
+    ) : BaseResponseBean()
+
+    class QueryHotelNearByListRpcRequest {
+        companion object {
+            fun fromModel(param: IKLookHotelDetailModel.QueryHotelNearByClassifyListParam): Map<String, String> =
+                linkedMapOf("hotel_id" to param.hotelId)
+        }
+    }
+
+    data class QueryHotelNearByListRpcResponse(
+        @SerializedName("result")
+        val result: List<NearByClassifyEntity?>?
+    ) : BaseResponseBean() {
+
+        data class NearByClassifyEntity(
+            @SerializedName("display_name")
+            val displayName: String?,
+            @SerializedName("near_by_list")
+            val nearByList: List<HotelNearByDetailInfo>?
+        ) {
+            fun toModel(): HotelNearByClassify = HotelNearByClassify(displayName.nullToEmpty(), nearByList ?: emptyList())
+        }
+    }
+
+    class QueryHotelPictureListRpcRequest {
+        companion object {
+            fun fromModel(param: IKLookHotelDetailModel.QueryHotelPictureListParam): Map<String, String> {
+                return linkedMapOf<String, String>().also {
+                    it["hotel_id"] = param.hotelId
+                    it["content_supplier_id"] = param.contentSupplierId?.toString().nullToEmpty()
+                    it["content_supplier_hotel_id"] = param.contentSupplierHotelId
+                    it["voucher_id"] = param.voucherId
+                }
+            }
+        }
+    }
+
+    data class QueryHotelPictureListRpcResponse(
+        @SerializedName("result")
+        val result: List<PictureListEntity?>?
+    ) : BaseResponseBean() {
+
+        data class PictureListEntity(
+            @SerializedName("type_name")
+            val typeName: String?,
+            @SerializedName("pic_url_list")
+            val picUrlList: List<String>?
+        ) {
+            fun toModel(): HotelPictureList = HotelPictureList(typeName.nullToEmpty(), picUrlList ?: emptyList())
+        }
+    }
+
+    data class QueryDefaultScheduleRpcResponse(
+        @SerializedName("result")
+        val result: Schedule?
+    ) : BaseResponseBean()
+
+    data class QueryPopularCityRpcResponse(
+        @SerializedName("result")
+        val result: HotelSearchDefine.SearchPopularCity?
+    ) : BaseResponseBean()
+
+    data class QueryCitySuggestRpcResponse(
+        @SerializedName("result")
+        val result: List<CitySuggest>?
+    ) : BaseResponseBean()
+
+    data class QueryXsellListRpcResponse(
+        @SerializedName("result")
+        val result: List<XSellRecommend>?
+    ) : BaseResponseBean()
+
+    data class QueryFaqTermConditionRpcResponse(
+        @SerializedName("result")
+        val result: FaqTermConditionEntity?
+    ) : BaseResponseBean() {
+
+        data class FaqTermConditionEntity(
+            @SerializedName("why_booking")
+            val whyBooking: List<ItemBooking>?,
+            @SerializedName("faq_list")
+            val faqList: List<FliterItem>?,
+            @SerializedName("terms_condition")
+            val termsCondition: TermsConditionEntity?
+        ) {
+            /** The sections in page order; an empty or missing section is left out. */
+            fun toModel(): List<HotelVerticalVariant> {
+                return mutableListOf<HotelVerticalVariant>().also { list ->
+                    whyBooking?.takeIf { it.isNotEmpty() }?.let { list.add(HotelVerticalVariant.HotelWhyBooking(it)) }
+                    faqList?.takeIf { it.isNotEmpty() }?.let { list.add(HotelVerticalVariant.HotelFaqList(it)) }
+                    termsCondition?.takeIf { !it.content.isNullOrEmpty() }?.let {
+                        list.add(HotelVerticalVariant.HotelTermsCondition(it.content.nullToEmpty(), it.markdownList ?: emptyList()))
+                    }
+                }
+            }
+        }
+
+        data class TermsConditionEntity(
+            @SerializedName("content")
+            val content: String?,
+            @SerializedName("markdown_list")
+            val markdownList: List<MarkdownBean>?
+        )
+    }
+
+    class QueryDiscountPromotionRpcRequest {
+        companion object {
+            fun fromModel(param: HotelVerticalModel.DiscountPromotionRequest): Map<String, String> =
+                linkedMapOf("view_id" to param.viewId)
+        }
+    }
+
+    data class QueryDiscountPromotionRpcResponse(
+        @SerializedName("result")
+        val result: List<HotelDiscountPromotion>?
+    ) : BaseResponseBean()
+
+    class QueryHotelActivityRpcRequest {
+        companion object {
+            fun fromModel(param: HotelVerticalModel.ActivityQueryParams): Map<String, String> =
+                linkedMapOf("template_id" to param.templateId, "country_id" to param.countryId)
+        }
+    }
+
+    data class QueryHotelActivityRpcResponse(
+        @SerializedName("result")
+        val result: HotelActivityPage?
+    ) : BaseResponseBean()
+
+    class QueryNearRecommendRpcRequest {
+        companion object {
+            fun fromModel(param: HotelVerticalModel.NearRecommendQueryParams): Map<String, String> {
+                return linkedMapOf<String, String>().also {
+                    it["hotel_id"] = param.hotelId?.toString().nullToEmpty()
+                    it["check_in"] = param.checkInTime.nullToEmpty()
+                    it["check_out"] = param.checkOutTime.nullToEmpty()
+                    it.putAll(locationParams(param.longitude, param.latitude))
+                }
+            }
+        }
+    }
+
+    data class QueryNearRecommendRpcResponse(
+        @SerializedName("result")
+        val result: NearRecommendEntity?
+    ) : BaseResponseBean() {
+
+        data class NearRecommendEntity(
+            @SerializedName("type")
+            val type: Int?,
+            @SerializedName("hotel_list")
+            val hotelList: List<HotelSimpleInfo>?
+        ) {
+            fun toModel() = HotelVerticalVariant.HotelNearRecommend(type.intOrZero(), hotelList ?: emptyList())
+        }
+    }
+
+    data class QueryRecentlyViewedRpcResponse(
+        @SerializedName("result")
+        val result: List<HotelSimpleInfo>?
+    ) : BaseResponseBean()
+
+    data class QueryCalendarRpcResponse(
+        @SerializedName("result")
+        val result: CalendarEntity?
+    ) : BaseResponseBean() {
+
+        data class CalendarEntity(
+            @SerializedName("select_date_range")
+            val selectDateRange: Int?
+        )
+    }
+}

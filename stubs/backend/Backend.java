@@ -1,0 +1,716 @@
+// Replacement for the app's backend (not the real API): a small local HTTP server for tests and runs
+// on this machine. It listens on 127.0.0.1 only, answers the calls the app's jobs make in the app's
+// response envelope {"success", "error": {"code", "message"}, "result"}, and computes every answer from
+// the request and the in-memory Store. Unknown paths get 404 with the envelope's error form.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend implements AutoCloseable {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    public final Store store;
+
+    private Backend(HttpServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0 = any free port) and returns its handle. */
+    public static Backend start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        Backend backend = new Backend(server, new Store());
+        server.createContext("/", backend::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to give the app (the "dravoro.api.host" setting). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    // ------------------------------------------------------------------ request plumbing
+
+    /** One request: method, path without leading slash, query + form/JSON fields, JSON body, session token. */
+    static class Req {
+        String method; String path; String token; String currencyHeader;
+        final Map<String, String> params = new LinkedHashMap<>();
+        JsonObject json = new JsonObject();
+        String newToken; boolean clearToken;
+
+        String p(String k) { return params.get(k); }
+
+        String s(String k) {
+            if (params.containsKey(k)) return params.get(k);
+            JsonElement e = json.get(k);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(k, v);
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        int status = 200;
+        Object body;
+        try {
+            r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            r.path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+$", "");
+            parseForm(ex.getRequestURI().getRawQuery(), r.params);
+            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+            if (type.contains("x-www-form-urlencoded")) {
+                parseForm(raw, r.params);
+            } else if (!raw.isBlank()) {
+                JsonElement e = JsonParser.parseString(raw);
+                if (e.isJsonObject()) r.json = e.getAsJsonObject();
+            }
+            r.currencyHeader = ex.getRequestHeaders().getFirst("currency");
+            r.token = ex.getRequestHeaders().getFirst("token");
+            if (r.token == null || r.token.isEmpty()) r.token = cookie(ex.getRequestHeaders().getFirst("Cookie"), "token");
+            Object result = route(r);
+            if (result == null) {
+                status = 404;
+                body = error("404", "No such call: " + r.method + " /" + r.path);
+            } else {
+                body = ok(result);
+            }
+        } catch (Store.ApiError e) {
+            body = error(e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            body = error("400", "Bad request: " + e);
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("X-TimeStamp", String.valueOf(System.currentTimeMillis()));
+        if (r.newToken != null) ex.getResponseHeaders().add("Set-Cookie", "token=" + r.newToken + "; Path=/; HttpOnly");
+        if (r.clearToken) ex.getResponseHeaders().add("Set-Cookie", "token=; Path=/; Max-Age=0");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static String cookie(String header, String name) {
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name) && !kv[1].isEmpty()) return kv[1];
+        }
+        return null;
+    }
+
+    static Map<String, Object> ok(Object result) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("error", null);
+        m.put("result", result == NONE ? null : result);
+        return m;
+    }
+
+    static Map<String, Object> error(String code, String message) {
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("code", code);
+        err.put("message", message);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", false);
+        m.put("error", err);
+        m.put("result", null);
+        return m;
+    }
+
+    /** A successful answer whose result is null. */
+    static final Object NONE = new Object();
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static final Pattern ACTIVITY_SCHEDULES = Pattern.compile("v1/usrcsrv/activity/(\\d+)/schedules");
+    private static final Pattern PACKAGE_SCHEDULES = Pattern.compile("v1/usrcsrv/packages/(\\d+)/schedules");
+    private static final Pattern PACKAGES_PUBLISHED = Pattern.compile("v1/usrcsrv/packages/([\\d,]+)/base/published");
+    private static final Pattern ARRANGEMENT_UNITS = Pattern.compile("v1/usrcsrv/arrangements/(\\d+)/units");
+
+    private Object route(Req r) {
+        String p = r.path;
+        Matcher m;
+        switch (p) {
+            // ---- start path
+            case "v1/locpublishserv/publish/text/increment/cache": return texts(r);
+            case "v1/usrcsrv/feature/result": return features(r);
+            case "v1/usrcsrv/app/experiments":
+            case "v1/keplersrv/public/app/hit/experiments": return experiments();
+            case "v1/lbssrv/public/residence/assumed_residence_v2": return residence(r);
+            case "v3/userserv/user/session_service/get":
+                return map("ksid", UUID.randomUUID().toString(), "expire_at", System.currentTimeMillis() / 1000 + 86400);
+            case "v1/usrcsrv/session/getkey": return map("sid", UUID.randomUUID().toString());
+            case "v1/platformbffsrv/lbs/service/refresh_session": return locationSession(r);
+            case "v3/userserv/user/term_service/get_user_uncheck_term_by_scene": return map("terms", new ArrayList<>());
+            case "v1/usrcsrv/notice": return new ArrayList<>();
+            case "v3/userserv/user/profile_service/change_currency": return changeSetting(r, "currency");
+            case "v3/userserv/user/profile_service/change_language": return changeSetting(r, "language");
+            // ---- account
+            case "v3/userserv/user/register_service/register_email": return register(r);
+            case "v3/userserv/user/login_service/login_email": return login(r);
+            case "v3/userserv/user/register_service/account_is_exist": return accountExists(r);
+            case "v3/userserv/user/login_service/login_out":
+                store.closeSession(r.token);
+                r.clearToken = true;
+                return NONE;
+            case "v3/userserv/user/profile_service/get_my_profile_by_token": return profile(store.requireUser(r.token));
+            // ---- discovery
+            case "v2/usrcsrv/search/hit": return search(r);
+            case "v2/usrcsrv/search/suggest": return suggest(r);
+            case "v1/experiencesrv/activity/detail/router": return map("page_template", "experience_activity_detail",
+                    "activity_id", activity(r.s("activity_id")).id);
+            case "v1/experiencesrv/activity/detail_service/pre_info":
+                activity(r.s("activity_id"));
+                return map("redirect", null);
+            // ---- cart
+            case "v3/order/booking/add": return addBooking(r);
+            case "v3/order/shoppingcart": return cart(store.user(r.token), r);
+            case "v4/order/shoppingcart/count":
+            case "v3/order/shoppingcart/count": {
+                Store.User u = store.user(r.token);
+                return u == null ? 0 : u.cart.size();
+            }
+            case "v3/order/shoppingcart/delete": {
+                Store.User u = store.requireUser(r.token);
+                store.removeFromCart(u, cartIds(r));
+                return map("total_count", u.cart.size());
+            }
+            case "v3/order/shoppingcart/select": {
+                Store.User u = store.requireUser(r.token);
+                store.selectInCart(u, cartIds(r));
+                return NONE;
+            }
+            // ---- checkout, cashier
+            case "v1/usrcsrv/order/settlement": return settlement(r);
+            case "v1/usrcsrv/order/generate": return generateOrder(r);
+            case "v1/cashier/query": {
+                Store.Order o = store.findOrder(store.requireUser(r.token), r.s("invoice_guid"));
+                return map("invoice_guid", o.guid, "invoice_status", o.status.equals("Paid") ? "Completed" : "Created",
+                        "order_no", o.no);
+            }
+            case "v1/cashier/check_payment": {
+                Store.Order o = store.findOrder(store.requireUser(r.token), r.s("order_no"));
+                return map("status", o.status.equals("Paid") ? "completed" : "pending");
+            }
+            // ---- orders
+            case "v1/order/myorders/list": return orderList(r);
+            case "v2/order/myorders/orderdetail": return orderDetail(r);
+            // ---- wishlist
+            case "v1/usrcsrv/wishlist": return wishlist(r);
+            case "v1/usrcsrv/wishlist/add": return wish(r, true);
+            case "v1/usrcsrv/wishlist/cancel": return wish(r, false);
+            default:
+        }
+        if ((m = ACTIVITY_SCHEDULES.matcher(p)).matches()) return activitySchedules(activity(m.group(1)), r);
+        if ((m = PACKAGE_SCHEDULES.matcher(p)).matches()) return packageSchedules(pkg(m.group(1)));
+        if ((m = PACKAGES_PUBLISHED.matcher(p)).matches()) return packagesPublished(m.group(1));
+        if ((m = ARRANGEMENT_UNITS.matcher(p)).matches()) return units(m.group(1), r);
+        return null;
+    }
+
+    // ------------------------------------------------------------------ start path
+
+    private Object texts(Req r) {
+        long since = r.p("timestamp") == null ? 0 : Long.parseLong(r.p("timestamp"));
+        List<String> publishIds = r.p("publish_id") == null ? List.of() : List.of(r.p("publish_id").split(","));
+        List<Object> out = new ArrayList<>();
+        long newest = since;
+        for (Store.Text t : store.texts) {
+            if (t.timestamp <= since || !publishIds.contains(String.valueOf(t.publishId))) continue;
+            if (r.p("system_id") != null && !r.p("system_id").equals(String.valueOf(t.systemId))) continue;
+            out.add(map("text_id", t.textId, "publish_id", t.publishId, "system_id", t.systemId, "locale", t.locale,
+                    "content", t.content, "timestamp", t.timestamp));
+            newest = Math.max(newest, t.timestamp);
+        }
+        return map("hasMore", false, "texts", out, "use_backup", false, "timestamp", newest);
+    }
+
+    private Object features(Req r) {
+        List<Object> out = new ArrayList<>();
+        JsonElement names = r.json.get("feature_name_list");
+        if (names != null && names.isJsonArray()) {
+            for (JsonElement n : names.getAsJsonArray()) {
+                out.add(map("feature_name", n.getAsString(), "is_open", store.features.getOrDefault(n.getAsString(), false)));
+            }
+        }
+        return out;
+    }
+
+    private Object experiments() {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, String> e : store.experiments.entrySet()) {
+            out.add(map("experiment_name", e.getKey(), "hit_group_name", e.getValue(), "group_name_list", List.of(e.getValue())));
+        }
+        return out;
+    }
+
+    private Object residence(Req r) {
+        Store.User u = store.user(r.token);
+        String code = u != null && !u.residence.isEmpty() ? u.residence : r.p("sim_region_code");
+        Store.Country c = code == null ? null : store.countryByCode(code);
+        return c == null ? map("countryCode", null, "countryId", null) : map("countryCode", c.code, "countryId", c.id);
+    }
+
+    private Object locationSession(Req r) {
+        // location is "lat,lng"; the server knows no coordinates, so it never places the user in a destination.
+        return map("in_destination", false, "dest_id", 0, "dest_city_id", 0, "dest_country_id", 0,
+                "country_code", null, "parsed_from", r.p("location") == null ? "none" : "location");
+    }
+
+    private Object changeSetting(Req r, String key) {
+        Store.User u = store.requireUser(r.token);
+        String v = r.s(key);
+        if (v == null || v.isEmpty()) throw new Store.ApiError("400", "Missing " + key);
+        if (key.equals("currency")) {
+            if (!store.rates.containsKey(v.toUpperCase(Locale.ROOT))) throw new Store.ApiError("060001", "Unsupported currency " + v);
+            u.currency = v.toUpperCase(Locale.ROOT);
+        } else {
+            u.language = v;
+        }
+        return NONE;
+    }
+
+    // ------------------------------------------------------------------ account
+
+    private Object loginResult(Req r, Store.User u) {
+        String token = store.openSession(u);
+        r.newToken = token;
+        return map("token", token, "global_id", u.id, "currency", u.currency, "language", u.language, "first_login", u.logins == 1);
+    }
+
+    private Object register(Req r) {
+        return loginResult(r, store.register(r.s("email"), r.s("password")));
+    }
+
+    private Object login(Req r) {
+        return loginResult(r, store.checkPassword(r.s("email"), r.s("password")));
+    }
+
+    private Object accountExists(Req r) {
+        String id = r.s("login_id");
+        Store.User u = id == null ? null : store.usersByEmail.get(id.trim().toLowerCase(Locale.ROOT));
+        List<Object> ways = new ArrayList<>();
+        if (u != null) {
+            String type = r.s("user_type");
+            ways.add(map("login_id", u.email, "user_type", type != null && type.matches("\\d+") ? Integer.parseInt(type) : 0, "status", 1));
+        }
+        return map("exist", u != null, "need_set_password", false, "login_ways", ways, "is_verified", u != null,
+                "name", u == null ? null : u.email);
+    }
+
+    private Object profile(Store.User u) {
+        return map("user_id", u.id, "email", u.email, "first_name", u.firstName, "family_name", u.familyName,
+                "user_name", u.email, "create_time", u.created, "has_order", !u.orders.isEmpty(),
+                "confirmed_residence", u.residence, "user_residence", u.residence, "credits", "0", "valid_coupons", "0",
+                "mobile", "", "country_code", "", "avatar", "");
+    }
+
+    // ------------------------------------------------------------------ discovery
+
+    private Store.Activity activity(String id) {
+        Store.Activity a = id == null ? null : store.activities.get(Integer.parseInt(id.trim()));
+        if (a == null) throw new Store.ApiError("050001", "Activity " + id + " does not exist");
+        return a;
+    }
+
+    private Store.Pkg pkg(String id) {
+        Store.Pkg p = store.packages.get(Long.parseLong(id));
+        if (p == null) throw new Store.ApiError("020001", "Package " + id + " does not exist");
+        return p;
+    }
+
+    private String currency(Req r) {
+        Store.User u = store.user(r.token);
+        // an explicit currency field, else the app's "currency" header, else the user's setting
+        String c = r.s("currency") != null ? r.s("currency") : r.currencyHeader;
+        return store.currencyOr(c != null ? c : u != null ? u.currency : null);
+    }
+
+    /** An activity as the app's GroupItem card. */
+    private Map<String, Object> card(Store.Activity a, String cur, Store.User u) {
+        return map("id", a.id, "name", a.title, "title", a.title, "subname", a.subtitle, "city_name", a.city.name,
+                "city_id", a.city.id, "currency", cur, "selling_price", store.money(a.fromPrice(), cur),
+                "sell_price", store.money(a.fromPrice(), cur), "from_price", store.money(a.fromPrice(), cur),
+                "score", a.score, "participate", a.participants, "template_id", a.templateId, "published", true,
+                "package_count", a.packages.size(), "favorite", u != null && u.wishlist.contains(a.id),
+                "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id);
+    }
+
+    private Object search(Req r) {
+        String q = r.s("query");
+        String cityId = r.s("city_id"), countryId = r.s("country_id");
+        BigDecimal from = r.s("price_from") == null ? null : new BigDecimal(r.s("price_from"));
+        BigDecimal to = r.s("price_to") == null ? null : new BigDecimal(r.s("price_to"));
+        String sort = r.s("sort") == null ? "" : r.s("sort").toLowerCase(Locale.ROOT);
+        int start = r.s("start") == null ? 1 : Integer.parseInt(r.s("start"));
+        int size = r.s("size") == null ? 15 : Integer.parseInt(r.s("size"));
+        String cur = currency(r);
+        BigDecimal rate = store.rates.get(cur);
+        List<Store.Activity> hits = new ArrayList<>();
+        Map<Store.Activity, Integer> rel = new LinkedHashMap<>();
+        for (Store.Activity a : store.activities.values()) {
+            int score = Store.relevance(a, q);
+            if (score == 0) continue;
+            if (cityId != null && !cityId.equals(String.valueOf(a.city.id))) continue;
+            if (countryId != null && !countryId.equals(String.valueOf(a.city.country.id))) continue;
+            BigDecimal price = a.fromPrice().multiply(rate);
+            if (from != null && price.compareTo(from) < 0 || to != null && price.compareTo(to) > 0) continue;
+            hits.add(a);
+            rel.put(a, score);
+        }
+        Comparator<Store.Activity> order;
+        if (sort.contains("price")) {
+            order = Comparator.comparing(Store.Activity::fromPrice);
+            if (sort.contains("desc") || sort.contains("high")) order = order.reversed();
+        } else if (sort.contains("score") || sort.contains("review") || sort.contains("rating")) {
+            order = Comparator.comparing((Store.Activity a) -> a.score).reversed();
+        } else {
+            order = Comparator.comparing((Store.Activity a) -> rel.get(a)).reversed()
+                    .thenComparing(Comparator.comparing((Store.Activity a) -> a.participants).reversed());
+        }
+        hits.sort(order);
+        // start is the page number from 1
+        int first = Math.max(0, (start - 1) * size);
+        Store.User u = store.user(r.token);
+        List<Object> page = new ArrayList<>();
+        for (int i = first; i < Math.min(hits.size(), first + size); i++) page.add(card(hits.get(i), cur, u));
+        List<Object> cities = new ArrayList<>();
+        for (Store.Activity a : hits) {
+            Map<String, Object> c = map("id", a.city.id, "city_name", a.city.name, "country_id", String.valueOf(a.city.country.id),
+                    "country_name", a.city.country.name, "disable", false);
+            if (!cities.contains(c)) cities.add(c);
+        }
+        return map("total", hits.size(), "start", String.valueOf(start), "activities", page, "cities", cities,
+                "related_activities", new ArrayList<>());
+    }
+
+    private Object suggest(Req r) {
+        String q = r.s("query") == null ? "" : r.s("query").trim().toLowerCase(Locale.ROOT);
+        List<Object> countries = new ArrayList<>(), cities = new ArrayList<>(), acts = new ArrayList<>();
+        if (!q.isEmpty()) {
+            for (Store.Country c : store.countries.values()) {
+                if (c.name.toLowerCase(Locale.ROOT).contains(q)) {
+                    countries.add(map("id", String.valueOf(c.id), "name", c.name, "has_country_page", true));
+                }
+            }
+            for (Store.City c : store.cities.values()) {
+                if (c.name.toLowerCase(Locale.ROOT).contains(q)) cities.add(map("id", String.valueOf(c.id), "city_name", c.name));
+            }
+            for (Store.Activity a : store.activities.values()) {
+                if (Store.relevance(a, q) > 0 && acts.size() < 10) {
+                    acts.add(map("id", String.valueOf(a.id), "title", a.title, "city_name", a.city.name,
+                            "deeplink", "dravoro-native://experience/activity?activity_id=" + a.id));
+                }
+            }
+        }
+        return map("countries", countries, "cities", cities, "activities", acts, "poi_items", new ArrayList<>());
+    }
+
+    private Object activitySchedules(Store.Activity a, Req r) {
+        String cur = currency(r);
+        List<Object> pkgs = new ArrayList<>();
+        Map<String, Map<String, Integer>> schedules = new LinkedHashMap<>();
+        for (Store.Pkg p : a.packages) {
+            BigDecimal max = BigDecimal.ZERO, market = BigDecimal.ZERO;
+            for (Store.Unit u : p.units) {
+                max = max.max(u.price);
+                market = market.max(u.marketPrice);
+            }
+            boolean stock = false;
+            for (Store.Arrangement arr : store.arrangements.values()) {
+                if (arr.pkg != p) continue;
+                schedules.computeIfAbsent(arr.date.toString(), k -> new LinkedHashMap<>()).put(String.valueOf(p.id), arr.stock);
+                stock |= arr.stock > 0;
+            }
+            pkgs.add(map("package_id", String.valueOf(p.id), "package_name", p.name, "sell_price", store.money(p.fromPrice(), cur),
+                    "from_price", store.money(p.fromPrice(), cur), "to_price", store.money(max, cur),
+                    "market_price", store.money(market, cur), "min_pax", p.minPax, "max_pax", p.maxPax,
+                    "has_stocks", stock, "instant", true));
+        }
+        return map("packages", pkgs, "schedules", schedules, "exist_sub_pkg", false);
+    }
+
+    private Object packageSchedules(Store.Pkg p) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Arrangement arr : store.arrangements.values()) {
+            if (arr.pkg == p) {
+                out.add(map("date", arr.date + " 00:00:00", "package_id", String.valueOf(p.id),
+                        "arrangement_id", String.valueOf(arr.id), "stock", arr.stock));
+            }
+        }
+        return out;
+    }
+
+    private Object packagesPublished(String ids) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            Store.Pkg p = pkg(id);
+            out.add(map("id", p.id, "activity_id", p.activity.id, "package_name", p.name, "template_id", p.activity.templateId,
+                    "published", 1, "instant", true));
+        }
+        return out;
+    }
+
+    private Object units(String arrangementId, Req r) {
+        Store.Arrangement arr = store.arrangements.get(Long.parseLong(arrangementId));
+        if (arr == null) throw new Store.ApiError("020002", "Arrangement " + arrangementId + " does not exist");
+        String cur = currency(r);
+        List<Object> prices = new ArrayList<>();
+        Map<String, Integer> inventories = new LinkedHashMap<>();
+        for (Store.Unit u : arr.pkg.units) {
+            prices.add(map("id", String.valueOf(u.id), "name", u.name, "price", store.money(u.price, cur),
+                    "market_price", store.money(u.marketPrice, cur), "min_pax", 0, "max_pax", arr.pkg.maxPax,
+                    "arrangement_id", String.valueOf(arr.id), "inventory_id", String.valueOf(arr.id), "sku_id", String.valueOf(u.id)));
+        }
+        inventories.put(String.valueOf(arr.id), arr.stock);
+        return map("prices", prices, "inventories", inventories);
+    }
+
+    // ------------------------------------------------------------------ cart
+
+    private Object addBooking(Req r) {
+        Store.User u = store.requireUser(r.token);
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        JsonElement items = r.json.get("price_items");
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                counts.merge(o.get("price_id").getAsLong(), o.get("count").getAsInt(), Integer::sum);
+            }
+        }
+        Store.CartItem item = store.addToCart(u, r.json.get("package_id").getAsLong(), r.json.get("arrangement_id").getAsLong(), counts);
+        return map("shoppingcart_id", String.valueOf(item.id), "shoppingcart_guid", item.guid, "total_count", u.cart.size(), "is_merge", 0);
+    }
+
+    private List<Integer> cartIds(Req r) {
+        List<Integer> ids = new ArrayList<>();
+        JsonElement items = r.json.get("items");
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement e : items.getAsJsonArray()) ids.add(e.getAsJsonObject().get("shoppingcart_id").getAsInt());
+        }
+        return ids;
+    }
+
+    private List<Object> priceItems(Store.CartItem i, String cur) {
+        List<Object> out = new ArrayList<>();
+        for (Store.CartLine l : i.lines) {
+            out.add(map("id", String.valueOf(l.unit.id), "name", l.unit.name, "count", l.count,
+                    "sell_price", store.money(l.unit.price, cur), "market_price", store.money(l.unit.marketPrice, cur)));
+        }
+        return out;
+    }
+
+    private Map<String, Object> cartEntity(Store.CartItem i, String cur) {
+        Store.Pkg p = i.arrangement.pkg;
+        return map("id", i.id, "shoppingcart_id", i.id, "shoppingcart_guid", i.guid, "shoppingcart_type", 0,
+                "activity_id", p.activity.id, "activity_template_id", p.activity.templateId, "package_id", p.id,
+                "arrangement_id", i.arrangement.id, "activity_name", p.activity.title, "package_name", p.name,
+                "package_subname", "", "selected_time", i.arrangement.date + " 00:00:00", "item_selected", i.selected ? 1 : 0,
+                "published", 1, "status_desc", "", "ticket_sell_price", store.money(i.total(), cur),
+                "ticket_market_price", store.money(i.marketTotal(), cur), "price_items", priceItems(i, cur),
+                "package_min_pax", p.minPax, "package_max_pax", p.maxPax, "city_id", p.activity.city.id);
+    }
+
+    private Object cart(Store.User u, Req r) {
+        String cur = currency(r);
+        List<Object> items = new ArrayList<>();
+        if (u != null) for (Store.CartItem i : u.cart) items.add(cartEntity(i, cur));
+        List<Object> groups = new ArrayList<>();
+        if (!items.isEmpty()) groups.add(map("type", 0, "items", items));
+        return map("currency", cur, "is_jump_old_settlement", false, "group", groups);
+    }
+
+    // ------------------------------------------------------------------ checkout
+
+    private static String discountCode(JsonObject json) {
+        JsonObject pi = json.getAsJsonObject("price_info");
+        JsonObject d = pi == null ? null : pi.getAsJsonObject("settlement_discount");
+        JsonElement code = d == null ? null : d.get("coupon_code");
+        return code == null || code.isJsonNull() ? "" : code.getAsString();
+    }
+
+    private Map<String, Object> price(String name, String cur, String value, int minus) {
+        return map("name", name, "desc", null, "price_1", map("currency", cur, "desc", null, "need_minus", minus,
+                "need_strikethrough", 0, "value", value), "price_2", null);
+    }
+
+    private Object settlement(Req r) {
+        Store.User u = store.requireUser(r.token);
+        List<Store.CartItem> items = store.cartItems(u, r.s("shoppingcart_guid"));
+        String cur = currency(r);
+        String total = store.money(Store.total(items), cur);
+        List<Object> priceItems = new ArrayList<>();
+        List<Object> carts = new ArrayList<>();
+        for (Store.CartItem i : items) {
+            Store.Pkg p = i.arrangement.pkg;
+            priceItems.add(price(p.activity.title + " - " + p.name, cur, store.money(i.total(), cur), 0));
+            List<Object> lines = new ArrayList<>();
+            for (Store.CartLine l : i.lines) {
+                lines.add(map("id", l.unit.id, "name", l.unit.name, "count", l.count, "number_of_days", 1,
+                        "sell_price", store.money(l.unit.price, cur), "market_price", store.money(l.unit.marketPrice, cur)));
+            }
+            carts.add(map("shoppingcart_guid", i.guid, "total_price", store.money(i.total(), cur), "price_items", lines,
+                    "commodity_info", map("activity_id", p.activity.id, "activity_name", p.activity.title, "activity_image_url", "",
+                            "activity_template_id", p.activity.templateId, "activity_type", "", "city_id", p.activity.city.id,
+                            "country_id", p.activity.city.country.id, "package_id", p.id, "package_name", p.name,
+                            "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date + " 00:00:00",
+                            "ticket_sell_price", store.money(i.total(), cur), "ticket_market_price", store.money(i.marketTotal(), cur),
+                            "upgrade_ticket_sell_price", store.money(i.total(), cur), "ticket_type", "", "sub_category_id", 0),
+                    "package_spec_list", new ArrayList<>(), "addition_info", new ArrayList<>()));
+        }
+        String code = discountCode(r.json);
+        Object coupon = code.isEmpty() ? null : map("coupon_code", code, "coupon_discount", store.money(BigDecimal.ZERO, cur),
+                "message", "This promo code is not valid", "message_code", "invalid", "payment_restrict_desc", "");
+        Map<String, Object> priceInfo = map("currency", cur, "price_items", priceItems, "total_amount", total,
+                "total_payment_value", total, "coupon_info", coupon, "credit_info", null, "giftcard_info", null);
+        return map("price_info", priceInfo, "shoppingcart_items", carts, "mobile_verify_status", 0, "sms_open", 0,
+                "traveller_info", null, "tips", null);
+    }
+
+    private Object generateOrder(Req r) {
+        Store.User u = store.requireUser(r.token);
+        JsonObject pi = r.json.getAsJsonObject("price_info");
+        String amount = pi == null || pi.get("amount") == null || pi.get("amount").isJsonNull() ? null : pi.get("amount").getAsString();
+        Store.Order o = store.createOrder(u, r.s("shoppingcart_guid"), currency(r), amount);
+        JsonObject t = r.json.getAsJsonObject("traveller_info");
+        if (t != null) {
+            o.travellerEmail = t.has("email") && !t.get("email").isJsonNull() ? t.get("email").getAsString() : u.email;
+            o.travellerName = (t.has("first_name") ? t.get("first_name").getAsString() : "") + " "
+                    + (t.has("family_name") ? t.get("family_name").getAsString() : "");
+        }
+        // 0 = unpaid, the app goes on to the cashier; the server never reports an order paid by itself.
+        return map("order_no", o.no, "order_guid", o.guid, "payment_status", 0);
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    private Map<String, Object> orderJson(Store.Order o) {
+        List<Object> tickets = new ArrayList<>();
+        for (Store.CartItem i : o.items) {
+            Store.Pkg p = i.arrangement.pkg;
+            tickets.add(map("ticket_id", String.valueOf(i.id), "booking_reference_no", o.bookingNos.get(i.id),
+                    "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title,
+                    "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
+                    "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
+                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency)));
+        }
+        String total = store.money(o.totalUsd, o.currency);
+        return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",
+                "order_create_time", o.created, "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
+                "user_total_pay_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
+                "user_email", o.travellerEmail, "tickets", tickets, "is_stick", false);
+    }
+
+    private Object orderList(Req r) {
+        Store.User u = store.requireUser(r.token);
+        String type = r.s("listType") == null ? "all" : r.s("listType");
+        int page = r.s("page") == null ? 1 : Integer.parseInt(r.s("page"));
+        int size = r.s("pageSize") == null ? 10 : Integer.parseInt(r.s("pageSize"));
+        List<Store.Order> matched = new ArrayList<>();
+        long valid = 0, invalid = 0;
+        for (Store.Order o : u.orders) {
+            boolean bad = Store.invalid(o);
+            if (bad) invalid++; else valid++;
+            if (type.equals("all") || type.equals("valid") && !bad || type.equals("invalid") && bad) matched.add(o);
+        }
+        List<Object> orders = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) orders.add(orderJson(matched.get(i)));
+        return map("orders", orders, "stick_orders", new ArrayList<>(), "num_page", (matched.size() + size - 1) / size,
+                "list_types_count", map("all", (long) u.orders.size(), "valid", valid, "invalid", invalid, "archive", 0L,
+                        "invalidExceptArchive", invalid, "stick", 0L));
+    }
+
+    private Object orderDetail(Req r) {
+        Store.User u = store.requireUser(r.token);
+        Store.Order o = store.findOrder(u, r.s("orderGUID"));
+        Map<String, Object> m = orderJson(o);
+        String booking = r.s("bookingno");
+        if (booking != null) {
+            List<?> all = (List<?>) m.get("tickets");
+            List<Object> one = new ArrayList<>();
+            for (Object t : all) if (booking.equals(((Map<?, ?>) t).get("booking_reference_no"))) one.add(t);
+            m.put("tickets", one);
+        }
+        m.put("has_multiple_booking", o.items.size() > 1);
+        return m;
+    }
+
+    // ------------------------------------------------------------------ wishlist
+
+    private Object wishlist(Req r) {
+        Store.User u = store.requireUser(r.token);
+        String cur = currency(r);
+        List<Object> mine = new ArrayList<>(), popular = new ArrayList<>();
+        for (int id : u.wishlist) mine.add(card(store.activities.get(id), cur, u));
+        List<Store.Activity> rest = new ArrayList<>();
+        for (Store.Activity a : store.activities.values()) if (!u.wishlist.contains(a.id)) rest.add(a);
+        rest.sort(Comparator.comparing((Store.Activity a) -> a.participants).reversed());
+        for (int i = 0; i < Math.min(5, rest.size()); i++) popular.add(card(rest.get(i), cur, u));
+        return map("my_wishlist_total", u.wishlist.size(), "my", mine, "popular", popular);
+    }
+
+    private Object wish(Req r, boolean add) {
+        Store.User u = store.requireUser(r.token);
+        String id = r.s("object_id");
+        if (id == null) throw new Store.ApiError("400", "Missing object_id");
+        boolean changed = store.wish(u, Integer.parseInt(id.trim()), add);
+        return map("changed", changed, "total", u.wishlist.size());
+    }
+}
