@@ -34,7 +34,7 @@ import com.dravoro.deepknow.impl.RiskChannelFactoryImpl
 import com.dravoro.di.KDi
 import com.dravoro.eventtrack.EventTrackUserManager
 import com.dravoro.eventtrack.ga.FirebaseTrackingEventListener
-import com.dravoro.grayscale.GrayscaleBiz
+import com.ralvonex.grayscale.GrayscaleBiz
 import com.dravoro.in_house_tracking.external.IHTrackingDebugger
 import com.dravoro.in_house_tracking.external.config.IhtConfig
 import com.dravoro.in_house_tracking.internal.KTrackerInitializer

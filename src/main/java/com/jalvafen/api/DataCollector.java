@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
 public final class DataCollector {
 
     private static final String TAG = "DataCollector";
-    private static final int MAX_SESSION_ID_LENGTH = 32;
 
     public enum LocationConfig {
         COLLECT,
@@ -28,7 +27,7 @@ public final class DataCollector {
         CONTEXT_NOT_SET(1, "Context was not set"),
         MERCHANT_ID_NOT_SET(2, "Merchant id was not set"),
         ENVIRONMENT_NOT_SET(3, "Environment was not set"),
-        INVALID_SESSION_ID(4, "Session id is empty, longer than 32 characters or not alphanumeric");
+        INVALID_SESSION_ID(4, "Session id is empty");
 
         private final int code;
         private final String description;
@@ -123,14 +122,8 @@ public final class DataCollector {
         if (environment != 1 && environment != 2) {
             return Error.ENVIRONMENT_NOT_SET;
         }
-        if (TextUtils.isEmpty(sessionID) || sessionID.length() > MAX_SESSION_ID_LENGTH) {
+        if (TextUtils.isEmpty(sessionID)) {
             return Error.INVALID_SESSION_ID;
-        }
-        for (int i = 0; i < sessionID.length(); i++) {
-            char c = sessionID.charAt(i);
-            if (!Character.isLetterOrDigit(c) && c != '-' && c != '_') {
-                return Error.INVALID_SESSION_ID;
-            }
         }
         return null;
     }

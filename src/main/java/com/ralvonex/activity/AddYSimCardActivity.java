@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.gtm.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
 public class AddYSimCardActivity extends BaseActivity {
@@ -51,7 +51,7 @@ public class AddYSimCardActivity extends BaseActivity {
                 intent.setClass(AddYSimCardActivity.this, ScanYSimcardActivity.class);
                 startActivity(intent);
 
-                GTMUtils.pushEvent(GtmScreens.ADD_YSIM_SCREEN, "Scan Card Button Clicked");
+                GTMUtils.pushEvent(ScreenConstant.ADD_YSIM_SCREEN, "Scan Card Button Clicked");
             }
         });
 
@@ -63,7 +63,7 @@ public class AddYSimCardActivity extends BaseActivity {
                 intent.setClass(AddYSimCardActivity.this, ManualInputActivity.class);
                 startActivity(intent);
 
-                GTMUtils.pushEvent(GtmScreens.ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
+                GTMUtils.pushEvent(ScreenConstant.ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
             }
         });
 
@@ -87,7 +87,7 @@ public class AddYSimCardActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.ADD_YSIM_SCREEN;
+        return ScreenConstant.ADD_YSIM_SCREEN;
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.base.business.common.ActionSheetHelper;
+import com.ralvonex.view.dialog.DialogManager;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.permisson.PermissionUtil;
 import com.dravoro.base_library.permisson.request.OnFirstAlwaysDeniedListener;
@@ -139,7 +139,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
                         @Override
                         public void onAlwaysDenied() {
-                            ActionSheetHelper.showPhotoPermissionDialog(BaseWebViewActivity.this, 130, new ActionSheetHelper.OnNotNowListener() {
+                            DialogManager.showPhotoPermissionDialog(BaseWebViewActivity.this, 130, new DialogManager.NotNowListener() {
                                 @Override
                                 public void onNotNow() {
                                     cancelFileChooser();

@@ -20,7 +20,7 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.BindSimcardResultBean;
-import com.ralvonex.gtm.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.network.ApiUrls;
 import com.ralvonex.network.HttpClient;
 import com.ralvonex.network.JsonCallback;
@@ -133,7 +133,7 @@ public class ForgetPukSecondStepActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.FORGOT_PUK_SCREEN;
+        return ScreenConstant.FORGOT_PUK_SCREEN;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ForgetPukSecondStepActivity extends BaseActivity {
                     LocalBroadcastManager.getInstance(ForgetPukSecondStepActivity.this).sendBroadcast(new Intent("finish_activity_action"));
                     ForgetPukSecondStepActivity.this.finish();
                 }
-                GTMUtils.pushEvent(GtmScreens.FORGOT_PUK_SCREEN, "Add New YSIM Success with ICCID");
+                GTMUtils.pushEvent(ScreenConstant.FORGOT_PUK_SCREEN, "Add New YSIM Success with ICCID");
             }
 
             @Override

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.account.LoginSuccessCallback;
-import com.dravoro.base.business.common.ActionSheetHelper;
+import com.dravoro.base.business.common.CommonDialogManager;
 import com.dravoro.base.business.common.bean.AppConfigInfos;
 import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base.business.util.WebViewUtils;
@@ -169,7 +169,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                 } else {
                     NativeIntentAction callNative = NativeActionResolver.getCallNativeIntentAction(url, HelpCenterActivity.this);
                     if (callNative != null) {
-                        ActionSheetHelper.showActionSheetDialog(callNative, HelpCenterActivity.this);
+                        CommonDialogManager.showActionSheetDialog(callNative, HelpCenterActivity.this);
                         return true;
                     } else {
                         if (url.contains("dravoro://app/feedback")) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dravoro.network.http.OkHttpClientProvider;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 import java.io.IOException;
 import java.text.MessageFormat;

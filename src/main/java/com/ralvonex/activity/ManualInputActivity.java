@@ -22,7 +22,7 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.adapter.myKsimcard.BindErrorCodes;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.BindSimcardResultBean;
-import com.ralvonex.gtm.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.postinfoentity.BasePostEntity;
 import com.ralvonex.network.ApiUrls;
 import com.ralvonex.network.HttpClient;
@@ -223,7 +223,7 @@ public class ManualInputActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.MANUAL_ADD_YSIM_SCREEN;
+        return ScreenConstant.MANUAL_ADD_YSIM_SCREEN;
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 

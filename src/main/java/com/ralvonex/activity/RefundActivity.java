@@ -21,7 +21,7 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.constants.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.refund.RefundData;
 import com.ralvonex.net.netbeans.refund.RefundMessage;
 import com.ralvonex.net.netbeans.refund.RefundTicketBean;
@@ -157,7 +157,7 @@ public class RefundActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.REFUND_APPLICATION_PAGE;
+        return ScreenConstant.REFUND_APPLICATION_PAGE;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class RefundActivity extends BaseActivity {
                     partialRefundTipsView.setVisibility(View.GONE);
                 }
 
-                GTMUtils.pushEvent(GtmScreens.BOOKING_CATEGORY, "Refund Success");
+                GTMUtils.pushEvent(ScreenConstant.BOOKING_CATEGORY, "Refund Success");
 
             }
         });
@@ -249,7 +249,7 @@ public class RefundActivity extends BaseActivity {
                     // The reason text is read with selectedReasonIndex. If the reason code came in
                     // through onActivityResult without a pick in the dialog, the index is still -1
                     // here.
-                    GTMUtils.pushEvent(GtmScreens.BOOKINGS_SCREEN, "Refund Submitted",refundResult.reason_messages.get(selectedReasonIndex).reason_message);
+                    GTMUtils.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Refund Submitted",refundResult.reason_messages.get(selectedReasonIndex).reason_message);
                 }
             }
         });

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.constants.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 
@@ -61,7 +61,7 @@ public class ScanYSimcardActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ScanYSimcardActivity.this, ManualInputActivity.class);
                 startActivity(intent);
-                GTMUtils.pushEvent(GtmScreens.SCAN_TO_ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
+                GTMUtils.pushEvent(ScreenConstant.SCAN_TO_ADD_YSIM_SCREEN, "Enter Manually Button Clicked");
             }
         });
     }
@@ -124,7 +124,7 @@ public class ScanYSimcardActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCAN_TO_ADD_YSIM_SCREEN;
+        return ScreenConstant.SCAN_TO_ADD_YSIM_SCREEN;
     }
 
 

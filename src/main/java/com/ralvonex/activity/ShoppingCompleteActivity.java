@@ -15,7 +15,7 @@ import com.ralvonex.adapter.shoppingCartComplete.ShoppingCompleteAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.PostActivityBean;
 import com.ralvonex.bean.ShoppingCompleteBean;
-import com.ralvonex.gtm.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.ShoppingCartListBean;
 import com.ralvonex.http.ApiUrls;
@@ -103,12 +103,12 @@ public class ShoppingCompleteActivity extends BaseActivity {
 
         titleView.setTitleName(getString(R.string.shopping_cart_page_title));
 
-        GTMUtils.pushEvent(GtmScreens.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
+        GTMUtils.pushEvent(ScreenConstant.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
     }
 
     @Override
     public void onBackPressed() {
-        GTMUtils.pushEvent(GtmScreens.ADDED_TO_CART_SCREEN, "Back");
+        GTMUtils.pushEvent(ScreenConstant.ADDED_TO_CART_SCREEN, "Back");
         super.onBackPressed();
     }
 

@@ -25,7 +25,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.ralvonex.view.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.GroupsBean;
 import com.ralvonex.R;
 import com.ralvonex.adapter.explore.VerticalPageGroupModel;
 import com.ralvonex.adapter.specificActivity.ysim.YSimHomeBanner;
-import com.ralvonex.base.BaseEpoxyAdapter;
+import com.airbnb.epoxy.EpoxyAdapter;
 import com.ralvonex.bean.CreditBannerBean;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.bean.HomeNotification;
@@ -32,7 +32,7 @@ import com.ralvonex.view.UpdateInfosView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryAdapter extends BaseEpoxyAdapter {
+public class DiscoveryAdapter extends EpoxyAdapter {
     private static final String TAG = DiscoveryAdapter.class.getSimpleName();
 
     private DiscoveryHeaderModel_ headerModel;

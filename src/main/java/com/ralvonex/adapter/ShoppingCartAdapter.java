@@ -52,7 +52,7 @@ import com.ralvonex.utils.AnalyticDecorator;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtils;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.ralvonex.view.KButton;
 import com.ralvonex.view.PriceView;
 import com.ralvonex.view.dialog.SkuDialog;

@@ -39,13 +39,13 @@ import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.OrderActivity;
 import com.ralvonex.api.ApiUrls;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.service.UploadOfflineRedeemService;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.NetUtil;
 import com.ralvonex.view.HorizontalGroupView;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,14 +87,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
             UploadOfflineRedeemService.uploadOfflineService(context);
             // lastNetState lives in the app-wide AppConfig, so several visible activities and
             // repeated broadcasts show the toast only once per real state change.
-            if (AppConfig.getInstance().lastNetState == netState) {
+            if (DataCacheCenter.getInstance().lastNetState == netState) {
                 //重复广播
                 return;
             }
             // Must run before lastNetState is updated: showNetChangeInfo compares the previous
             // state with the new one.
             showNetChangeInfo(NetUtil.getNetState(context));
-            AppConfig.getInstance().lastNetState = netState;
+            DataCacheCenter.getInstance().lastNetState = netState;
         }
     };
     public String mActivityTime;
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
                         if (result) {
                             // Only ever set to true here, so once enabled, later activities skip
                             // the check.
-                            AppConfig.getInstance().isGooglePayEnable = true;
+                            DataCacheCenter.getInstance().isGooglePayEnable = true;
                             LogUtil.d(TAG, "Pay With Google avaliable");
                         } else {
                             LogUtil.d(TAG, "Pay With Google unavaliable");
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
                     View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         registerRefreshReceiver();
-        if (!AppConfig.getInstance().isGooglePayEnable && (!haveCheckPayWithGoogle || this instanceof
+        if (!DataCacheCenter.getInstance().isGooglePayEnable && (!haveCheckPayWithGoogle || this instanceof
                 OrderActivity)) {
             isGooglePayReady();
             // Set before the async result arrives, so other activities never start a second check
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
 
     protected void refresh() {
         // Flag set before recreate so the new instance can tell a refresh from a normal launch.
-        AppConfig.getInstance().isRecreate = true;
+        DataCacheCenter.getInstance().isRecreate = true;
         recreate();
     }
 
@@ -490,7 +490,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     public void showMdProgressDialog(boolean cancelable) {
         if (mMdProgressDialog == null) {
             // Created once per activity and reused; cancelable is applied again on every show.
-            mMdProgressDialog = PhotoPermissionDialogs.createProgressDialog(this, cancelable);
+            mMdProgressDialog = DialogManager.createProgressDialog(this, cancelable);
         }
         // If the dialog is already showing, its cancelable setting is left unchanged.
         if (!mMdProgressDialog.isShowing()) {
@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     protected void showNetChangeInfo(int allisMobile) {
         // Toasts only for a change from state 2 to state 1, or for any change to state 0; other
         // transitions are silent.
-        if (AppConfig.getInstance().lastNetState == 2 && allisMobile == 1) {
+        if (DataCacheCenter.getInstance().lastNetState == 2 && allisMobile == 1) {
             Toast.makeText(this, R.string.common_net_change_to_mobile, Toast.LENGTH_SHORT).show();
         } else if (allisMobile == 0) {
             Toast.makeText(this, R.string.common_nonet_chek_setting, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package com.ralvonex.data;
 
 import android.text.TextUtils;
 
+import com.dravoro.base.business.common.datacache.BusinessDataCache;
+import com.ralvonex.BuildConfig;
 import com.ralvonex.utils.DebugUtil;
 
 import java.text.MessageFormat;
@@ -38,6 +40,28 @@ public class DataCacheCenter {
     public HashSet<String> mResponseSoldOutActivityIds = new HashSet<>();
 
     public HashMap<String, String> mActivitySourceMap = new HashMap<>();
+
+    /** release build: no debug logging of tracking hits */
+    public static final boolean IS_RELEASE = !BuildConfig.DEBUG;
+
+    /** last network state seen by the connectivity broadcast: 0 none, 1 mobile, 2 wifi (see NetUtil) */
+    public int lastNetState = -1;
+    /** set once Pay with Google reported ready */
+    public boolean isGooglePayEnable = false;
+    public boolean isAndroidPayEnable = false;
+    /** set before an activity recreates itself (language/currency refresh) */
+    public boolean isRecreate = false;
+    public boolean isSmartLockEnable = false;
+    public boolean isGoogleConnectable = false;
+    /** valid items in the shopping cart, shown as the cart badge */
+    public int shoppingCartCount = 0;
+
+    /**
+     * The backend's time (header X-TimeStamp of the last response) in millis, as a string; kept by BusinessDataCache.
+     */
+    public String getBackendTimeStamp() {
+        return BusinessDataCache.getInstance().getBackendTimeStamp();
+    }
 
     /**
      * Double-checked lazy creation; the volatile field keeps other threads from seeing a partly

@@ -16,7 +16,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.base.business.common.ActionSheetHelper;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.permisson.PermissionHelper;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -25,7 +24,7 @@ import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 
 import java.io.File;
 import java.util.List;
@@ -156,10 +155,10 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                                             @Override
                                             public void onAlwaysDenied() {
                                                 // request code 200 comes back in onActivityResult
-                                                PhotoPermissionDialogs.showPhotoPermissionDialog(
+                                                DialogManager.showPhotoPermissionDialog(
                                                         BaseWebViewFragment.this,
                                                         200,
-                                                        new ActionSheetHelper.NotNowListener() {
+                                                        new DialogManager.NotNowListener() {
                                                             @Override
                                                             public void onNotNow() {
                                                                 resetUploadCallbacks();

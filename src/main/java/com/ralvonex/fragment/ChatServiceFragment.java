@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dravoro.base.business.common.ActionSheetHelper;
+import com.dravoro.base.business.common.CommonDialogManager;
 import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base.business.util.WebViewUtils;
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver;
@@ -282,7 +282,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
 
                 NativeIntentAction nativeAction = NativeActionResolver.getCallNativeIntentAction(url, getContext());
                 if (nativeAction != null) {
-                    ActionSheetHelper.showActionSheetDialog(nativeAction, getContext());
+                    CommonDialogManager.showActionSheetDialog(nativeAction, getContext());
                     return true;
                 }
 

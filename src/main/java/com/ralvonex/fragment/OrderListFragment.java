@@ -35,7 +35,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.observer.NetworkObserver;
 import com.dravoro.network.data.NetworkResponse;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
-import com.dravoro.router.AppRouter;
+import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.InvalidOrderActivity;
@@ -55,7 +55,7 @@ import com.ralvonex.listener.ScrollCallback;
 import common.base.account.tracker.LoginTracker;
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
-import common.base.platform.api.menu.popup.PopWinMenu;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import common.base.platform.api.webview.WebViewService;
 import com.dravoro.base_library.event.LogoutEvent;
 import common.base.utils.helper.EventBusUtil;
@@ -113,7 +113,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     private OrderModel orderModel;
 
     private List<OrderListBean.Order> orders = new ArrayList<>();
-    private PopWinMenu popWinMenu;
+    private TitleMoreMenuPopWin popWinMenu;
     private RefreshReceiver refreshReceiver;
     private View statusBarView;
 
@@ -194,12 +194,12 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
     private void initViews(View parentView){
 
-        popWinMenu = PopWinMenu.getPopWinMenu(getContext(), (parent, v, position, id) -> {
+        popWinMenu = TitleMoreMenuPopWin.getPopWinMenu(getContext(), (parent, v, position, id) -> {
             if (position == 1) {
                 StartParamProvider.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(v.getContext());
             } else if (position == 0) {
                 LoginChecker.with(v.getContext())
-                        .onLoginSuccess(loginUser -> AppRouter.get().openInternal(v.getContext(), "dravoro-native://account/wishlist", new HashMap<>()))
+                        .onLoginSuccess(loginUser -> Cable.get().openInternal(v.getContext(), "dravoro-native://account/wishlist", new HashMap<>()))
                         .startCheck();
 
             }

@@ -25,7 +25,7 @@ import com.dravoro.base_library.event.LogoutEvent;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.image.DravoroImgDisplayOptions;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.utils.StringUtils;

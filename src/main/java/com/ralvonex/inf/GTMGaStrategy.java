@@ -20,7 +20,7 @@ import com.dravoro.base_platform.router.ServiceRouter;
 import com.dravoro.network.api.ApiClientFactory;
 import com.dravoro.network.api.ApiResponse;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.ralvonex.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.bean.GaProduction;
 import com.ralvonex.bean.ScreenNameParams;
 import com.ralvonex.config.ApiUrls;
@@ -131,7 +131,7 @@ public class GTMGaStrategy implements GaStrategy {
     private void sendGaLogIfNeeded() {
         // Mirrors the payload to the log server only in non-release builds with the preference on;
         // one background thread keeps sends in order.
-        if (httpLogEnabled && !AppConfig.IS_RELEASE) {
+        if (httpLogEnabled && !DataCacheCenter.IS_RELEASE) {
             newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -146,7 +146,7 @@ public class GTMGaStrategy implements GaStrategy {
      */
     public static boolean isGAHttpLogOpen() {
         // Release builds default the preference to off, other builds to on.
-        if (AppConfig.IS_RELEASE) {
+        if (DataCacheCenter.IS_RELEASE) {
             return PreferenceStore.getInstance(myApp.getApplication()).getBoolean("ga_http_log_key", false);
         } else {
             return PreferenceStore.getInstance(myApp.getApplication()).getBoolean("ga_http_log_key", true);

@@ -39,7 +39,7 @@ import com.dravoro.cs_mapkit.init.initMapboxTelemetry
 import com.dravoro.deepknow.impl.RiskChannelFactoryImpl
 import com.dravoro.di.KDi
 import com.dravoro.eventtrack.ga.GTMUtils
-import com.dravoro.grayscale.GrayscaleWorker
+import com.ralvonex.grayscale.GrayscaleWorker
 import com.dravoro.in_house_tracking.external.superproperty.KSuperPropertyManager
 import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest

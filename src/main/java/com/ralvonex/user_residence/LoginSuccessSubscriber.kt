@@ -12,6 +12,6 @@ class LoginSuccessSubscriber {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUserResidence(event: LoginSuccessEvent) {
         // A login counts as user behaviour, so the handler is asked to refresh the residence.
-        UserResidenceHandler.tryToUpdate(userBehavior = true)
+        UserResidenceHandler.tryToUpdate(force = true)
     }
 }

@@ -41,7 +41,7 @@ import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.ReviewSubcategoryView;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
 import com.ralvonex.view.imagegallery.ImageGalleryItem;
-import com.ralvonex.view.decoration.SpaceItemDecoration;
+import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
@@ -239,7 +239,7 @@ public class CheckReviewActivity extends BaseActivity{
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         imageAdapter = new ReviewImageAdapter();
         recyclerView.setLayoutManager(manager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(this, 8, false);
+        SpaceGridItemDecoration decoration = new SpaceGridItemDecoration(this, 8, false);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(imageAdapter);
 

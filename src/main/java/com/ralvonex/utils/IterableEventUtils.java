@@ -167,7 +167,7 @@ public class IterableEventUtils {
                 shoppingCartEntity.item_type = bean.type;
                 // The checked state is rebuilt from the locally stored unchecked ids, replacing
                 // any value from the server.
-                if (com.ralvonex.data.AppConfig.getInstance().unCheckedShoppingCardId.contains(shoppingCartEntity.shoppingcart_id)) {
+                if (com.ralvonex.data.DataCacheCenter.getInstance().unCheckedShoppingCardId.contains(shoppingCartEntity.shoppingcart_id)) {
                     shoppingCartEntity.isChecked = false;
                 } else {
                     shoppingCartEntity.isChecked = true;

@@ -17,7 +17,7 @@ import com.dravoro.grayscale.abtest.AbTestConstants;
 import com.ralvonex.bean.OftenBookedClickParam;
 import com.ralvonex.data.UserLocationCache;
 import com.ralvonex.fnb.activity.detail.util.ActivityHelper;
-import com.ralvonex.fnb.vertical.recommend.bean.DravoroRecommendPageParams;
+import com.ralvonex.modules.fnb_module.vertical.util.DravoroRecommendPageParams;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.airport_transfer.model.bean.MixpanelPayButtonClickBean;
 import com.ralvonex.modules.fnb_module.event_detail.model.FnbPackageInfoBean;

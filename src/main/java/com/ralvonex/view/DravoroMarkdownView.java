@@ -36,7 +36,7 @@ import com.ralvonex.utils.GPSUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.ImageTools;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.dravoro.base.business.common.CommonDialogManager;
 
 import common.base.library.image.ImageLoader;
 import common.base.library.util.CommonUtils;
@@ -542,7 +542,7 @@ public class DravoroMarkdownView extends LinearLayout {
             // is found.
             NativeIntentAction callNativeIntentAction = NativeActionParser.getCallNativeIntentAction(linkUrl, context);
             if(null != callNativeIntentAction){
-                PhotoPermissionDialogs.showActionSheetDialog(callNativeIntentAction, context);
+                CommonDialogManager.showActionSheetDialog(callNativeIntentAction, context);
                 return;
             }else{
                 // Only map links on this host open the in-app map; a map link without a name or

@@ -21,7 +21,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.CityActivityNew;
 import com.ralvonex.activity.ShoppingCartActivity;
 import com.ralvonex.analytics.GtmScreens;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.helper.ActivityCategoryHelper;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.myApp;
@@ -210,11 +210,11 @@ public class ShoppingCartView extends FrameLayout {
         }
 
         // Zero or negative counts hide the badge.
-        if (AppConfig.getInstance().shoppingCartCount < 1) {
+        if (DataCacheCenter.getInstance().shoppingCartCount < 1) {
             countView.setVisibility(GONE);
         } else {
             countView.setVisibility(VISIBLE);
-            String c = String.valueOf(AppConfig.getInstance().shoppingCartCount);
+            String c = String.valueOf(DataCacheCenter.getInstance().shoppingCartCount);
             countView.setText(c);
         }
     }

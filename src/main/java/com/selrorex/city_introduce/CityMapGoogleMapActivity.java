@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorex.city_introduce.common.ActivityCardModelCreator;
+import com.selrorex.city_introduce.common.CityMapActivityCardCreator;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.CoordinateUtils;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.permisson.PermissionUtils;
@@ -214,7 +214,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         activityList.setLayoutManager(layoutManager);
         activityAdapter = new ActivityCardAdapter();
-        activityAdapter.setActivityCardModelCreator(new ActivityCardModelCreator(this));
+        activityAdapter.setActivityCardModelCreator(new CityMapActivityCardCreator(this));
         activityList.setAdapter(activityAdapter);
 
         CustomPagerSnapHelper helper = new CustomPagerSnapHelper();
@@ -681,7 +681,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         // The point is built as (latitude, longitude), matching the x/y order the polygon is
         // expected to use. Points outside the polygon pass through unchanged.
         if (PolygonUtils.pointInPolygon(new PointF((float) latitude, (float) longitude), chinaPolygon)) {
-            double[] latlng = CoordinateUtils.gps84_To_Gcj02(latitude, longitude);
+            double[] latlng = GPSUtil.gps84_To_Gcj02(latitude, longitude);
             return new LatLng(latlng[0], latlng[1]);
         }
         return new LatLng(latitude, longitude);

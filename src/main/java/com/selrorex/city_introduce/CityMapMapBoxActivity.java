@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorex.city_introduce.common.CityActivityCardModelCreator;
+import com.selrorex.city_introduce.common.CityMapActivityCardCreator;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.CoordinateUtils;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.net.netbeans.GroupItem;
@@ -429,7 +429,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     // Points inside the China area polygon are converted from GCJ-02 to GPS84 coordinates.
     private LatLng toWgs84(double d, double d2) {
         if (PolygonUtils.pointInPolygon(new PointF((float) d, (float) d2), this.chinaPolygon)) {
-            double[] gps84 = CoordinateUtils.gcj02_To_Gps84(d, d2);
+            double[] gps84 = GPSUtil.gcj02_To_Gps84(d, d2);
             return new LatLng(gps84[0], gps84[1]);
         }
         return new LatLng(d, d2);
@@ -499,7 +499,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         this.activityRecycler.setLayoutManager(linearLayoutManager);
         FnbMapActivityAdapter adapter = new FnbMapActivityAdapter();
         this.activityAdapter = adapter;
-        adapter.setActivityCardModelCreator(new CityActivityCardModelCreator(this));
+        adapter.setActivityCardModelCreator(new CityMapActivityCardCreator(this));
         this.activityRecycler.setAdapter(this.activityAdapter);
         CustomPagerSnapHelper customPagerSnapHelper = new CustomPagerSnapHelper();
         customPagerSnapHelper.setPagerChangeCallback(this);

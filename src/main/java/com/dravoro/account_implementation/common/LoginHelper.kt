@@ -26,13 +26,13 @@ object LoginHelper {
     if (isTokenExpired == "true") {
       AccountBiz.logoutAndNotify(context)
     }
-    Cable.get().openInternal(RouterRequest.create(context, "dravoro-flutter://account/login") { builder ->
-      builder.extraParams(mutableMapOf<String, Any?>("invite_code" to inviteCode).apply {
+    Cable.get().openInternal(RouterRequest.create(context, "dravoro-flutter://account/login") {
+      extraParams(mutableMapOf<String, Any?>("invite_code" to inviteCode).apply {
         paramsMap?.let {
           putAll(it)
         }
       })
-      builder.setFlutterPopResultCallback {
+      setFlutterPopResultCallback {
         // Only a Boolean result reaches the callback; a null or non-Boolean pop result calls
         // neither onSuccess nor onCancel.
         if (it != null && it is Boolean) {

@@ -20,7 +20,7 @@ import com.dravoro.account_implementation.R
 
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_library.utils.EventUtils
+import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.VerifyCodeView
@@ -39,9 +39,9 @@ import com.dravoro.account_implementation.otp.event.OTPActionEvent
 import com.dravoro.account_implementation.otp.event.OTPEvent
 import com.dravoro.account_implementation.otp.event.OTPEventType
 
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.page.KTrackerPage
 
-@PageName(name = "EnterVerificationCode")
+@KTrackerPage(name = "EnterVerificationCode")
 class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
 
     private var phoneCode: String? = null
@@ -124,7 +124,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         // so the dialog appears and disappears without a transition.
         overridePendingTransition(0, 0)
         setContentView(R.layout.dialog_otp)
-        EventUtils.register(this)
+        EventBusHelper.register(this)
         findViewById<OTPResendView>(R.id.resendView).apply {
             init(
                 lifecycleOwner,
@@ -182,7 +182,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
 
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             finish()
-            EventUtils.postEvent(OTPActionEvent(OTPAction.CLOSE_PAGE))
+            EventBusHelper.postEvent(OTPActionEvent(OTPAction.CLOSE_PAGE))
         }
 
         findViewById<OTPResendView>(R.id.resendView).run {
@@ -201,7 +201,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
                         0
                     )
                     // hand the completed code over to the listeners
-                    EventUtils.postEvent(
+                    EventBusHelper.postEvent(
                         OTPActionEvent(
                             OTPAction.VERIFICATION_CODE_INPUT_COMPLETE,
                             this.codeContentString
@@ -218,7 +218,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
         findViewById<OTPResendView>(R.id.resendView).stopCountDownTime()
         // Unregistering balances the registration made in initView, after which this page receives
         // no more OTP events.
-        EventUtils.unRegister(this)
+        EventBusHelper.unRegister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -242,7 +242,7 @@ class OTPDialogActivity : BaseActivity(), OTPResendView.OTPResendListener {
     }
 
     private fun updateViewVisibility(visibility: Int) {
-        EventUtils.postEvent(
+        EventBusHelper.postEvent(
             OTPActionEvent(
                 OTPAction.UPDATE_VIEW_VISIBILITY,
                 visibility

@@ -23,7 +23,7 @@ import com.dravoro.account_implementation.common.ResendCountdownTimer
 import com.ralvonex.view.FlowLayout
 import com.dravoro.account_implementation.otp.model.bean.OTPBean
 import com.dravoro.account_implementation.otp.model.bean.OTPWay
-import com.dravoro.base.business.ui.common.ProgressDialogHelper
+import com.dravoro.base.business.ui.common.CommonLoadProgressView
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.util.DisplayUtils
@@ -54,7 +54,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var listener: OTPResendListener? = null
     private val behaviorVerifyManager = BehaviorVerifyHelper()
     private var networkErrorView: INetworkErrorView?= null
-    private var progressDialog: ProgressDialogHelper? = null
+    private var progressDialog: CommonLoadProgressView? = null
 
 
     //发送验证码参数
@@ -79,7 +79,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun init(owner: LifecycleOwner, baseView:IBaseView, loadProgressView: ILoadProgressView, networkErrorView: INetworkErrorView, listener: OTPResendListener, startCountDownNow: Boolean) {
         // context is never null in a View, so the let always creates the helper.
-        progressDialog = context?.let { ProgressDialogHelper(it) }
+        progressDialog = context?.let { CommonLoadProgressView(it) }
         this.listener = listener
         // The callback value is passed to listener.gtBeShutDown unchanged.
         behaviorVerifyManager.init(this.context, baseView, loadProgressView) {

@@ -6,7 +6,10 @@ import android.app.Activity
 import com.dravoro.account_implementation.R
 import android.view.View
 import android.widget.TextView
+import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
 import com.dravoro.account_implementation.otp.OTPResendView
+import com.dravoro.base_library.views.DravoroTitleView
+import com.dravoro.base_library.views.VerifyCodeView
 
 internal val Activity.confirmRl: View
     get() = findViewById<View>(R.id.confirmRl)!!
@@ -23,14 +26,14 @@ internal val Activity.needHelpText: View
 internal val Activity.networkErrorView: View
     get() = findViewById<View>(R.id.networkErrorView)!!
 
-internal val Activity.registerTermsView: View
-    get() = findViewById<View>(R.id.registerTermsView)!!
+internal val Activity.registerTermsView: RegisterTermsView
+    get() = findViewById<RegisterTermsView>(R.id.registerTermsView)!!
 
 internal val Activity.resendView: OTPResendView
     get() = findViewById<OTPResendView>(R.id.resendView)!!
 
-internal val Activity.titleView: View
-    get() = findViewById<View>(R.id.titleView)!!
+internal val Activity.titleView: DravoroTitleView
+    get() = findViewById<DravoroTitleView>(R.id.titleView)!!
 
 internal val Activity.transparentView: View
     get() = findViewById<View>(R.id.transparentView)!!
@@ -38,5 +41,5 @@ internal val Activity.transparentView: View
 internal val Activity.tvSubtitle: TextView
     get() = findViewById<TextView>(R.id.tvSubtitle)!!
 
-internal val Activity.verifyCodeView: View
-    get() = findViewById<View>(R.id.verifyCodeView)!!
+internal val Activity.verifyCodeView: VerifyCodeView
+    get() = findViewById<VerifyCodeView>(R.id.verifyCodeView)!!

@@ -1,7 +1,7 @@
 package com.dravoro.baselibrary.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.baselibrary.R;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 
 import java.util.List;
 

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.R;
+import com.dravoro.base_library.views.KTextView;
 
 /**
  * Title bar inflated from view_normal_title; the left button finishes the host Activity by default

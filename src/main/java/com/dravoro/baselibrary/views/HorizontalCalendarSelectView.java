@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.R;
+import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
+import com.dravoro.base_library.views.VerticalTextView;
 import com.dravoro.base_library.views.StickRecycleView.StickyRecyclerHeadersAdapter;
 import com.dravoro.base_library.views.StickRecycleView.StickyRecyclerHeadersDecoration;
 

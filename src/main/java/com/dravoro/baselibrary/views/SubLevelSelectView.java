@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.R;
+import com.dravoro.base_library.views.KTextView;
 
 public class SubLevelSelectView extends LinearLayout {
     private

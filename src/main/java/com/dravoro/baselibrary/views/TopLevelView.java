@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.dravoro.baselibrary.R;
 import com.dravoro.baselibrary.net.netbeans.NameItemBean;
+import com.dravoro.base_library.views.KTextView;
 
 /**
  * 一级分类城市view

@@ -99,8 +99,8 @@ class ExposureEventRegistry : EventRegistry {
         // No-op
     }
 
-    interface EventDataProvider {
-        val eventData: Serializable?
+    fun interface EventDataProvider {
+        fun getEventData(): Serializable?
     }
 
     /**
@@ -160,7 +160,7 @@ class ExposureEventRegistry : EventRegistry {
                     ExposureData(
                         spm = spm,
                         pageIdentity = pageTarget.getPageIdentity(),
-                        eventData = eventDataProvider?.eventData
+                        eventData = eventDataProvider?.getEventData()
                     )
                 }
             )

@@ -48,7 +48,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.service.LocationService;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
-import com.ralvonex.utils.GPSUtil;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MapMarkerHelper;
 import com.ralvonex.view.dialog.DialogManager;

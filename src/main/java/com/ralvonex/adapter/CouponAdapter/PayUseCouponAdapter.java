@@ -3,14 +3,14 @@ package com.ralvonex.adapter.CouponAdapter;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralvonex.base.BaseEpoxyAdapter;
+import com.airbnb.epoxy.EpoxyAdapter;
 import com.ralvonex.net.paybean.CouponEntity;
 
 /**
  * Adapter for the coupon picker; the redeem row is always first, the "not use" row is optional,
  * and coupon rows are appended or inserted by position.
  */
-public class PayUseCouponAdapter extends BaseEpoxyAdapter {
+public class PayUseCouponAdapter extends EpoxyAdapter {
 
     private RedeemModel_ mRedeemModel = new RedeemModel_();
     private NotUseModel_ mNotUseModel = new NotUseModel_();

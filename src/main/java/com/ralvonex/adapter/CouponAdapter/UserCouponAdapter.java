@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralvonex.base.BaseEpoxyAdapter;
+import com.airbnb.epoxy.EpoxyAdapter;
 import com.ralvonex.net.paybean.CouponEntity;
 
 /**
  * Epoxy adapter for the coupon list: a redeem-code input row first, then coupon rows and an
  * optional unusable-coupons title inserted at chosen positions.
  */
-public class UserCouponAdapter extends BaseEpoxyAdapter {
+public class UserCouponAdapter extends EpoxyAdapter {
     private PayUseCouponAdapter.UseCouponItf mUseCouponItf;
 
     private RedeemModel_ mRedeemModel = new RedeemModel_();

@@ -25,7 +25,7 @@ import com.ralvonex.activity.ManualInputActivity;
 import com.ralvonex.activity.MyYSimCardActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
-import com.ralvonex.gtm.GtmScreens;
+import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
@@ -240,7 +240,7 @@ public class YSimcardView extends CardView {
                 // opening the detail page. A null id is not equal to "0" and is passed through.
                 if (!TextUtils.equals(cardBean.topup_activity_id, "0")) {
                     ActivityDetailActivity.goSpecificActivityForYSim(getContext(), cardBean.iccid, cardBean.topup_activity_id);
-                    GTMUtils.pushEvent(GtmScreens.MY_YSIM_SCREEN,"Top Up Button Clicked");
+                    GTMUtils.pushEvent(ScreenConstant.MY_YSIM_SCREEN,"Top Up Button Clicked");
                 } else {
                     ToastUtil.showToast(getContext(), getContext().getString(R.string.shopc_offline_toast));
                 }
@@ -274,7 +274,7 @@ public class YSimcardView extends CardView {
             protected void onSuccess(DravoroBaseBean respone) {
                 MyYSimCardActivity.startAction(YSimcardView.this.getContext());
                 ((BaseActivity) YSimcardView.this.getContext()).dismissMdProgressDialog();
-                GTMUtils.pushEvent(GtmScreens.MY_YSIM_SCREEN,"Delink Button Clicked");
+                GTMUtils.pushEvent(ScreenConstant.MY_YSIM_SCREEN,"Delink Button Clicked");
             }
 
 

@@ -24,7 +24,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.FullMap;
 import com.ralvonex.activity.SpecifcEventsActivity;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.utils.GPSUtil;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;

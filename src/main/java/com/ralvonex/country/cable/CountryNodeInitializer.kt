@@ -17,13 +17,13 @@ class CountryNodeInitializer : IRouterParserNodeInitializer {
     val hosts = arrayOf("www.dravoro.com", "www.dravoro.cn")
     // The same parser chain is registered for both "coureg" and "country" paths on both hosts.
     Cable.get().registerNodeToHosts(
-      *hosts,
-      node = "coureg",
+      hosts,
+      path = "coureg",
       CountryHttpsNodeRegisterCallback()
     )
     Cable.get().registerNodeToHosts(
-      *hosts,
-      node = "country",
+      hosts,
+      path = "country",
       CountryHttpsNodeRegisterCallback()
     )
 

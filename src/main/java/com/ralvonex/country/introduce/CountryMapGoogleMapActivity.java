@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.CoordinateUtils;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.permisson.PermissionUtils;
 import com.dravoro.base_library.utils.ScreenUtil;
@@ -423,7 +423,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
         // GCJ-02 so they line up with the map tiles there; points outside it pass through
         // unchanged. The polygon is checked with latitude as x and longitude as y.
         if (MapUtils.pointInPolygon(new PointF((float) lat, (float) lng), chinaPolygon)) {
-            double[] latlng84 = CoordinateUtils.gps84_To_Gcj02(lat, lng);
+            double[] latlng84 = GPSUtil.gps84_To_Gcj02(lat, lng);
             return new LatLng(latlng84[0], latlng84[1]);
         }else{
             return new LatLng(lat, lng);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.CoordinateUtils;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.utils.PolygonUtils;
@@ -594,7 +594,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         // Latitude goes in x and longitude in y, narrowed to float. The polygon must use the same
         // order.
         if (PolygonUtils.pointInPolygon(new PointF((float) lat, (float) lng), chinaPolygon)) {
-            double[] coordinate = CoordinateUtils.gcj02_To_Gps84(lat, lng);
+            double[] coordinate = GPSUtil.gcj02_To_Gps84(lat, lng);
             return new LatLng(coordinate[0], coordinate[1]);
         } else {
             return new LatLng(lat, lng);

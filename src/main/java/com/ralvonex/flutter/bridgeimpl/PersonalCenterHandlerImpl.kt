@@ -18,7 +18,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_flutter.PersonalCenterHandler
 import com.dravoro.currency.external.KCurrencyService
-import com.dravoro.grayscale.GrayscaleBiz
+import com.ralvonex.grayscale.GrayscaleBiz
 import com.dravoro.multilanguage.external.util.LanguageUtils
 import com.ralvonex.BuildConfig
 import com.ralvonex.R

@@ -12,7 +12,7 @@ import com.ralvonex.R;
 import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.common.AbstractObserver;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 import java.text.MessageFormat;
 

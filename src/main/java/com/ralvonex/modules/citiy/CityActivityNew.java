@@ -10,10 +10,10 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.router.AppRouter;
-import com.dravoro.router.params.PageParamUtils;
+import com.dravoro.router.Cable;
+import com.dravoro.router.util.RouterParamUtils;
 
-import common.statusbar.util.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Map;
 
@@ -62,14 +62,14 @@ public class CityActivityNew extends BaseActivity {
 
     @Override
     protected void initData() {
-        Map<String, Object> params = PageParamUtils.getPageStartParams(getIntent());
+        Map<String, Object> params = RouterParamUtils.getPageStartParams(getIntent());
 
         // Here the referral is read as a Parcelable, while onNewIntent reads it as a Serializable.
         referralStat = (ReferralStat) getIntent().getParcelableExtra(INTENT_DATA_REFERRALSTAT);
-        cityId = PageParamUtils.stringValueOfKey(params, INTENT_DATA_CITY_ID, "");
+        cityId = RouterParamUtils.stringValueOfKey(params, INTENT_DATA_CITY_ID, "");
         // 1 is the default origin; only 101 changes the back behavior.
-        startFrom = PageParamUtils.intValueOfKey(params, INTENT_DATA_START_FROM, 1);
-        campaign = PageParamUtils.stringValueOfKey(params, "intent_data_campaign", "");
+        startFrom = RouterParamUtils.intValueOfKey(params, INTENT_DATA_START_FROM, 1);
+        campaign = RouterParamUtils.stringValueOfKey(params, "intent_data_campaign", "");
 
         replaceCityFragment();
     }
@@ -77,7 +77,7 @@ public class CityActivityNew extends BaseActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_fragment);
-        StatusBarUtils.setTransparentForImageViewInFragment(this, null);
+        StatusBarUtil.setTransparentForImageViewInFragment(this, null);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CityActivityNew extends BaseActivity {
         // When opened with origin 101, back navigates to the home page before closing, so the user
         // does not leave the app.
         if (startFrom == 101) {
-            AppRouter.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
+            Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/home");
             finish();
         } else {
             finish();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
-import com.dravoro.base.business.util.EventLogger;
+import com.dravoro.base.business.util.FacebookHelper;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -64,8 +64,8 @@ import org.json.JSONArray;
 import shared.core.account.analytics.LoginEntranceTracker;
 import com.dravoro.account_external.service.IAccountService;
 import shared.core.base.common.webview.WebViewService;
-import shared.core.base.common.widget.menu.PopWinMenu;
-import shared.core.event.util.EventPostHelper;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.base_library.utils.EventBusHelper;
 import shared.core.tracking.base.page.TrackingPageProvider;
 import shared.core.tracking.base.type.TrackingObjectType;
 import shared.media.player.core.PlaybackManager;
@@ -113,7 +113,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
 
     private RecyclerView recyclerView;
     private CityController adapter;
-    private PopWinMenu popMenu;
+    private TitleMoreMenuPopWin popMenu;
     private BroadcastReceiver temperatureReceiver = new BroadcastReceiver() {
         // Temperature unit changes broadcast locally are passed on to the controller to redraw its
         // temperature.
@@ -215,7 +215,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                             Bundle params = new Bundle();
                             params.putString("fb_content_type", CommonUtil.getFacebookContentType());
                             params.putString("fb_content_id", jsonObject.toString());
-                            EventLogger.logEvent("fb_mobile_search", null, params);
+                            FacebookHelper.logEvent("fb_mobile_search", null, params);
                         }
                         //log for floodlight
                         FloodlightBiz.postPageScreens(getGaScreenName());
@@ -259,7 +259,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
         // The id is narrowed to int, so values beyond the int range would not survive this cast.
         localLastViewDst.dravoro_id = (int) dravoro_id;
         localLastViewDst.i18n_map = i18n_map;
-        EventPostHelper.postEvent(localLastViewDst);
+        EventBusHelper.postEvent(localLastViewDst);
         LocalCache.getInstance().putParcelable("local_last_view_destination_key", localLastViewDst);
     }
 
@@ -517,7 +517,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
         adapter = new CityController(getContext(), handler);
         recyclerView.setAdapter(adapter);
         loadIndicatorView = view.findViewById(R.id.city_loadindicator);
-        popMenu = PopWinMenu.getPopWinMenu(getContext(), new AdapterView.OnItemClickListener() {
+        popMenu = TitleMoreMenuPopWin.getPopWinMenu(getContext(), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View anchor, int position, long id) {
                 // Menu position 0 is the wishlist, which requires login first; position 1 opens

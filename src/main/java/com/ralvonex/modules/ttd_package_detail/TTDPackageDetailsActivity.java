@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.network.observer.LoginWaysObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.SkuPackageDetailbean;
@@ -29,7 +29,7 @@ import com.ralvonex.modules.booking.model.BookingService;
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean;
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean;
 
-import com.dravoro.base_library.base.LoadIndicator;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.StringUtils;
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Shows the detail of one package and implements LoadIndicator so the network observer can change
  * the loading state.
  */
-public class TTDPackageDetailsActivity extends BaseActivity implements LoadIndicator {
+public class TTDPackageDetailsActivity extends BaseActivity implements IIndicatorView {
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicator;
     private TtdPackageDetailAdapter adapter;
@@ -56,7 +56,7 @@ public class TTDPackageDetailsActivity extends BaseActivity implements LoadIndic
             showEmptyNotice();
             return;
         }
-        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new LoginWaysObserver<SkuPackageDetailbean>(this, this) {
+        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<SkuPackageDetailbean>(this, this) {
             @Override
             public void dealSuccess(@NonNull SkuPackageDetailbean bean) {
                 super.dealSuccess(bean);

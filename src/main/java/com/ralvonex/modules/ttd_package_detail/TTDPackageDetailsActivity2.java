@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.network.observer.LoginWaysObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.SkuPackageDetailbean;
@@ -30,7 +30,7 @@ import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean;
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean;
 import com.ralvonex.feature.packagedetail.view.adapter.PackageDetailAdapter;
 
-import com.dravoro.base_library.base.LoadIndicator;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.StringUtils;
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Same flow as TTDPackageDetailsActivity, but rows are bound by PackageDetailAdapter; both use the
  * same layout and the same "argument" extra.
  */
-public class TTDPackageDetailsActivity2 extends BaseActivity implements LoadIndicator {
+public class TTDPackageDetailsActivity2 extends BaseActivity implements IIndicatorView {
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicator;
     private PackageDetailAdapter adapter;
@@ -57,7 +57,7 @@ public class TTDPackageDetailsActivity2 extends BaseActivity implements LoadIndi
             showEmptyNotice();
             return;
         }
-        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new LoginWaysObserver<SkuPackageDetailbean>(this, this) {
+        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<SkuPackageDetailbean>(this, this) {
             @Override
             public void dealSuccess(@NonNull SkuPackageDetailbean bean) {
                 super.dealSuccess(bean);

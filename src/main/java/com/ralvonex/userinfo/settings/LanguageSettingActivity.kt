@@ -22,7 +22,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.router.KRouter
 import com.dravoro.galileo.core.Galileo
 import com.dravoro.galileo.page_tracker.GalileoPage
-import com.dravoro.grayscale.GrayscaleWorker
+import com.ralvonex.grayscale.GrayscaleWorker
 import com.dravoro.multilanguage.external.bean.LanguageBean
 import com.dravoro.multilanguage.external.util.LanguageUtils
 import com.dravoro.router.interfaces.KPageRouter

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 
 import common.util.ConvertUtil;
 
@@ -145,7 +145,7 @@ public class CountdownTextView extends TextView
             deadlineMillis = stamp.getValue();
             // Uses the backend timestamp as "now" when it parses, else the device clock, to avoid
             // device clock skew.
-            long currentTimeMillis = ConvertUtil.convertToLong(AppConfig.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
+            long currentTimeMillis = ConvertUtil.convertToLong(DataCacheCenter.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
 
             long trueTimeMillis = (deadlineMillis) - currentTimeMillis;
 

@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.SslErrorHandler;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +26,7 @@ import com.dravoro.base.business.common.country_dailog.CountryCodeDialogManager;
 import com.dravoro.base.business.common.country_dailog.CountryListAdapter;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -279,4 +282,72 @@ public class DialogManager
         }
     }
 
+
+    /**
+     * The user declined to go to the settings page from a permission dialog.
+     */
+    public interface NotNowListener {
+        void onNotNow();
+    }
+
+    /**
+     * Photo/camera permission was denied for good: explains it and offers the app's settings page (opened for
+     * requestCode, so the caller can check again in onActivityResult); "not now" calls the listener, which may be null.
+     */
+    public static void showPhotoPermissionDialog(final Activity activity, final int requestCode, final NotNowListener listener) {
+        showPhotoPermissionDialog(activity, new Runnable() {
+            @Override
+            public void run() {
+                PermissionBiz.goSetting(activity, requestCode);
+            }
+        }, listener);
+    }
+
+    public static void showPhotoPermissionDialog(final Fragment fragment, final int requestCode, final NotNowListener listener) {
+        showPhotoPermissionDialog(fragment.requireContext(), new Runnable() {
+            @Override
+            public void run() {
+                PermissionBiz.goSetting(fragment, requestCode);
+            }
+        }, listener);
+    }
+
+    private static void showPhotoPermissionDialog(Context context, final Runnable goSetting, final NotNowListener listener) {
+        View customView = LayoutInflater.from(context).inflate(R.layout.dialog_fnb_map_location_permission_denied, null);
+        ((ImageView) customView.findViewById(R.id.image_view)).setImageResource(R.drawable.icon_camera);
+        ((TextView) customView.findViewById(R.id.title_tv)).setText(R.string.photo_permission_dialog_content);
+        ((TextView) customView.findViewById(R.id.subtitle_tv)).setText(R.string.step_of_permission_setting);
+        final MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .customView(customView, false)
+                .cancelable(false)
+                .build();
+        customView.findViewById(R.id.confirmTv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goSetting.run();
+                dialog.dismiss();
+            }
+        });
+        customView.findViewById(R.id.cancelTv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onNotNow();
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * The phone number is bound to another account: shows the server's message.
+     */
+    public static void showPhonenumUsedDialog(Context context, String message) {
+        new DravoroMaterialDialog.Builder(context)
+                .content(message)
+                .positiveButton(context.getString(R.string.make_sure), null)
+                .build()
+                .show();
+    }
 }

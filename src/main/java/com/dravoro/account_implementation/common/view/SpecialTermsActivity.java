@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.widget.terms_view.SpecialTermsManager;
+import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base_library.views.DravoroTitleView;
 
@@ -26,7 +26,7 @@ public class SpecialTermsActivity extends BaseActivity {
      * without waiting for a result under REQUEST_CODE_SPECIAL_TERMS.
      */
     public static boolean startForResult(Activity activity) {
-        if (!SpecialTermsManager.getInstance().isTermsEmpty()) {
+        if (!TermsManager.getInstance().isTermsEmpty()) {
             activity.startActivityForResult(new Intent(activity, SpecialTermsActivity.class), REQUEST_CODE_SPECIAL_TERMS);
             return true;
         }
@@ -93,7 +93,7 @@ public class SpecialTermsActivity extends BaseActivity {
      */
     public void onSureClick(View view) {
         if (termsView.isAgreedAllRequiredTerms()) {
-            SpecialTermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
+            TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
             setResult(RESULT_OK);
             finish();
         } else {

@@ -50,7 +50,7 @@ import com.dravoro.base_platform.util.Md5Utils
 import com.dravoro.market.MarketManager
 import com.dravoro.network.http.Resource
 import com.dravoro.router.Cable
-import com.dravoro.router.RouteRequest
+import com.dravoro.router.RouterRequest
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.tracker.external.KTracker
@@ -170,7 +170,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
         extraParams["is_email_password_login"] = true
         extraParams["email_account"] = requireView().findViewById<MaterialEditText>(R.id.emailEt).text.toString().trim()
 
-        val builder = RouteRequest.Builder(requireContext(), "dravoro-native://account/public_login", null)
+        val builder = RouterRequest.Builder(requireContext(), "dravoro-native://account/public_login", null)
         builder.requestCode(2000)
             .extraParams(extraParams)
         Cable.get().openInternal(builder.build())

@@ -198,7 +198,7 @@ data class Config(
     data class Queue(val duration: Long = 5000, val max: Int = 10)
 
 
-    interface UrlProvider {
+    fun interface UrlProvider {
         fun get(type: String): String
     }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
-import shared.core.base.common.utils.format.PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.language.text.style.getStyleString
 import shared.core.tracker.event.EventTracker
 

@@ -11,7 +11,7 @@ import com.dravoro.base.business.common.bean.MarkdownBean
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.widget.markdownview.MarkdownTextListener
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailPromotion
-import shared.core.base.common.utils.format.PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.base.common.widget.MarkdownModel
 
 class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDetailPromotion>) : FixedHeightBottomSheetDialogFragment() {

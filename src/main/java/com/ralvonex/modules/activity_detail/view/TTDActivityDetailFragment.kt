@@ -96,7 +96,7 @@ import com.dravoro.account_implementation.router.service.AccountInfoService
 import com.dravoro.account_external.service.IAccountService
 import lib.core.business.activity.login.LoginSuccessCallback
 import com.dravoro.base.business.recycle_model.SectionTitleModel
-import lib.core.business.activity.template.FnbTemplateChecker
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants as FnbTemplateChecker
 import com.dravoro.base_library.utils.EventBusHelper
 import lib.core.common.util.ToastUtil
 import lib.core.tracking.module.Tracker

@@ -21,10 +21,9 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
-import com.dravoro.base_library.base.IndicatorView;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.bean.OtherInfoShowEntity;
@@ -95,7 +94,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
         new DravoroMaterialDialog.Builder(this)
                 .title(R.string.other_info_exit_title)
                 .content(R.string.other_info_exit_message)
-                .positiveButton(getString(R.string.other_info_exit_sure), new OnDialogButtonClickListener() {
+                .positiveButton(getString(R.string.other_info_exit_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         ManageBookingActivity.super.finish();
@@ -235,7 +234,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 if (accountInfosView.checkInfos() && otherInfoListView.checkInput()) {
                     final ConfirmDataBean confirmDataBean = presenter.getConfirmChangeData();
                     if (presenter.isInfoChange(confirmDataBean)) {
-                        ConfirmChangeDialog.showConfirmChangeDialog(ManageBookingActivity.this, confirmDataBean, new OnDialogButtonClickListener() {
+                        ConfirmChangeDialog.showConfirmChangeDialog(ManageBookingActivity.this, confirmDataBean, new DravoroMaterialDialog.OperationButtonListener() {
                             @Override
                             public void onButtonClicked(MaterialDialog dialog, View v) {
                                 lastAction = "submit";
@@ -265,7 +264,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 if (presenter.getManageData().status == 1) {
                     new DravoroMaterialDialog.Builder(ManageBookingActivity.this)
                             .content(getString(R.string.undo_change_dialog_content_5_18))
-                            .positiveButton(getString(R.string.confirm_dialog_onfirm_click_5_18), new OnDialogButtonClickListener() {
+                            .positiveButton(getString(R.string.confirm_dialog_onfirm_click_5_18), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
                                 public void onButtonClicked(MaterialDialog dialog, View view) {
                                     dialog.dismiss();
@@ -400,7 +399,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     }
 
     @Override
-    public IndicatorView getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return mLoadIndicatorView;
     }
 

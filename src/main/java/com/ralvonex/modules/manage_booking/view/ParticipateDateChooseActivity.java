@@ -16,8 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.util.BusinessUtil;
-import com.dravoro.base_library.base.IndicatorView;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.modules.manage_booking.model.bean.OrderParticipateBean;
 import com.ralvonex.utils.CommonUtil;
@@ -116,13 +115,13 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
             }
         }
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-        tv.setPadding(BusinessUtil
+        tv.setPadding(com.dravoro.base.business.util.CommonUtil
                 .dip2px(ParticipateDateChooseActivity.this,
                         12f),
-                BusinessUtil.dip2px(ParticipateDateChooseActivity.this, 8f),
-                BusinessUtil.dip2px(ParticipateDateChooseActivity.this,
+                com.dravoro.base.business.util.CommonUtil.dip2px(ParticipateDateChooseActivity.this, 8f),
+                com.dravoro.base.business.util.CommonUtil.dip2px(ParticipateDateChooseActivity.this,
                         12f),
-                BusinessUtil.dip2px(ParticipateDateChooseActivity.this, 8f));
+                com.dravoro.base.business.util.CommonUtil.dip2px(ParticipateDateChooseActivity.this, 8f));
         tv.setSingleLine(true);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,7 +313,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
     }
 
     @Override
-    public IndicatorView getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return loadIndicatorView;
     }
 }

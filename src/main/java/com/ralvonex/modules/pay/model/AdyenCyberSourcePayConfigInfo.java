@@ -1,6 +1,6 @@
 package com.ralvonex.modules.pay.model;
 
-import com.dravoro.base_platform.locator.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.http.ApiEndpoint;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -16,7 +16,7 @@ public class AdyenCyberSourcePayConfigInfo {
 
     public AdyenCyberSourcePayConfigInfo(String currency) {
         // Token comes from the account service registered as "AccountServiceImpl".
-        userToken = ServiceLocator.get().getService(IAccountService.class, "AccountServiceImpl").getToken();
+        userToken = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getToken();
         this.currency = currency;
         this.apiServer = ApiEndpoint.BASE_URL;
     }

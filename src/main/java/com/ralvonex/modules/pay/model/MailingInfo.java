@@ -2,7 +2,7 @@ package com.ralvonex.modules.pay.model;
 
 import android.text.TextUtils;
 
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class MailingInfo implements Serializable {
      */
     public String getAddress() {
         StringBuilder address = new StringBuilder();
-        switch (ServiceLocator.languageService().getCurrentLanguageSymbol()) {
+        switch (LanguageUtils.languageService().getCurrentLanguageSymbol()) {
             // Order here is country, state, city, street, postal code, for example "China
             // Guangdong Shenzhen Street 518000 ".
             case "zh_CN":

@@ -12,7 +12,7 @@ import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
 import com.ralvonex.net.paybean.PayBean;
 import com.ralvonex.net.paybean.PayPayContact;
@@ -499,7 +499,7 @@ public class PayModel {
      * A null affiliate id becomes "", so callers always get a non-null string.
      */
     public String getAid() {
-        AffiliateService affiliateService = ServiceLocator.get().getService(AffiliateService.class, "KAffiliateService");
+        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
         String aid = affiliateService.getAffiliateId();
         return aid == null ? "" : aid;
     }
@@ -509,7 +509,7 @@ public class PayModel {
      * Unlike getAid, this passes null through unchanged.
      */
     public String getAidExtra() {
-        AffiliateService affiliateService = ServiceLocator.get().getService(AffiliateService.class, "KAffiliateService");
+        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
         String aidExtra = affiliateService.getAidExtraJsonString();
         return aidExtra;
     }
@@ -806,7 +806,7 @@ public class PayModel {
      * A null website id becomes "", as in getAid.
      */
     public String getWid() {
-        AffiliateService affiliateService = ServiceLocator.get().getService(AffiliateService.class, "KAffiliateService");
+        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
         String wid = affiliateService.getWebsiteId();
         return wid == null ? "" : wid;
     }

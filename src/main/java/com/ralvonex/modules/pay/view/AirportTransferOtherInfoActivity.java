@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base.business.widget.account_info_view.MaterialCountryCodeEditText;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -31,7 +31,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import com.dravoro.base.business.common.biz.CountryCodeHelper;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.dravoro.base_library.utils.ScreenUtil;
 /**
  * Edits the contact phone and special requests of an airport transfer and returns them as an
@@ -88,7 +88,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        countryInfos = CountryCodeHelper.getCountryCodeBean(this);
+        countryInfos = CountryBiz.getCountryCodeBean(this);
         // Country data is loaded first, so the picker still works when there is no intent.
         if (getIntent() == null) return;
         frozen = getIntent().getBooleanExtra(INTENT_DATA_IS_FROZE, false);
@@ -194,7 +194,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
             // The country picker stays closed in frozen mode.
             if (frozen) return;
             focusInput();
-            CountryCodeDialog.showCountryCodeDialog(AirportTransferOtherInfoActivity.this, countryInfos, countryCodeEditText, null);
+            AccountInfoViewHelper.showCountryCodeDialog(AirportTransferOtherInfoActivity.this, countryInfos, countryCodeEditText, null);
         }
     };
 

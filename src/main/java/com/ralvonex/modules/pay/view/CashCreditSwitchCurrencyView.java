@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.ralvonex.net.paybean.WalletInfo;
 
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.currency.external.KCurrencyService;
-import com.dravoro.base_platform.service.ServiceLocator;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
         // A single wallet gets a detailed message naming its currency and balance; two or more
         // wallets share one generic message.
         if (walletInfos.size() == 1) {
-            KCurrencyService service = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
+            KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 
-            String currentLanguageSymbol = ServiceLocator.languageService().getCurrentLanguageSymbol();
+            String currentLanguageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol();
 
             String newCurrencyDesc = service.getCurrencyDescByLanguage(walletInfos.get(0).currency, currentLanguageSymbol);
 
@@ -159,7 +159,7 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
                 }
             });
 
-            KCurrencyService service = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
+            KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 
             String currencySymbol = service.getCurrencyKeySymbol(walletInfo.currency);
             String walletFormatted = StringUtils.formateThousandth(walletInfo.total_money);

@@ -71,7 +71,7 @@ import com.dravoro.base.business.util.WebUrlUtil;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoEvents;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
-import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.ralvonex.view.CountdownView.CountdownTextView;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
@@ -83,16 +83,16 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.grayscale.GrayscaleConstants;
 import com.ralvonex.grayscale.GrayscaleBiz;
-import com.dravoro.network.observer.ResponseObserver;
-import com.dravoro.network.core.ApiFactory;
-import com.dravoro.network.core.ApiResponse;
+import com.dravoro.network.common.ObserverWithProgressView;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.AppBuildConfig;
@@ -114,7 +114,7 @@ import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter;
 import com.ralvonex.modules.insurance.view.widget.PayInsuranceView;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
-import com.ralvonex.modules.pay.api.PayApi;
+import com.ralvonex.view.AccountInfosView.ChangeCountryCodeApi;
 import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
@@ -162,7 +162,8 @@ import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelectedListener;
 import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.multilanguage.external.util.LanguageUtil;
-import lib.common.pay.deeplink.util.DeeplinkUtil;
+import com.dravoro.cashier_implementation.common.biz.CashierBiz;
+import com.dravoro.cashier_implementation.common.biz.CashierBizKt;
 import com.dravoro.tracker.external.page.KTrackerPage;
 
 import java.io.UnsupportedEncodingException;
@@ -316,7 +317,7 @@ public class PayActivity
 	private String pageScreenName;
 	private TextView creditTextView;
 	private boolean fromOrderDetail;
-	private CountryCodeDialog.AfterSelectListener afterSelectCountryListener = new CountryCodeDialog.AfterSelectListener() {
+	private AccountInfoViewHelper.AfterSelectCountryCode afterSelectCountryListener = new AccountInfoViewHelper.AfterSelectCountryCode() {
 		@Override
 		public void afterSelectCountryCode(String countryName, String countryCode) {
 			updateUpgradesVisibility();
@@ -1163,7 +1164,7 @@ public class PayActivity
 
 			@Override
 			public void onSwitchCurrency(String currencyKey) {
-				ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService").setTempCurrencyKey(currencyKey);
+				KRouter.get().getService(KCurrencyService.class, "KCurrencyService").setTempCurrencyKey(currencyKey);
 				payPresenter.switchCurrency(currencyKey);
 			}
 		});
@@ -1413,7 +1414,7 @@ public class PayActivity
 	}
 
 	public void loadMomoPayUrl(Intent intent) {
-		String url = DeeplinkUtil.getIntentMomoPayUrl(intent);
+		String url = CashierBizKt.getIntentHttpDataUrl(intent);
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
@@ -1463,7 +1464,7 @@ public class PayActivity
 		dismissMdProgressDialog();
 		webPayLayout.setVisibility(View.VISIBLE);
 		redirectLoaded = true;
-		boolean startDeeplinkJum = DeeplinkUtil.startBankDeeplinkJumpAPP(this, webUrl);
+		boolean startDeeplinkJum = CashierBizKt.startBankDeeplinkJumpAPP(this, webUrl);
 		if (startDeeplinkJum) {
 
 			payWebView.stopLoading();
@@ -1654,7 +1655,7 @@ public class PayActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService").clearTempCurrencyKey();
+		KRouter.get().getService(KCurrencyService.class, "KCurrencyService").clearTempCurrencyKey();
 		handler.removeCallbacksAndMessages(null);
 		EventBusHelper.unRegister(this);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(paySuccessReceiver);
@@ -2539,11 +2540,11 @@ public class PayActivity
 					} else {
 						// 非网页链接：尝试打开对应APP，除银行deeplink页面外都结束网页支付
 						boolean finishWebPay = true;
-						Intent intent = DeeplinkUtil.parseUriToIntent(url);
+						Intent intent = CashierBiz.parseUriToIntent(url);
 						if (AppUtil.startActivityCheckIntent(PayActivity.this, intent)) {
 							PayActivity.this.startActivity(intent);
 							returnedFromApp = true;
-						} else if (DeeplinkUtil.isMomoWalletScheme(url)) {
+						} else if (CashierBiz.isMomoWalletScheme(url)) {
 							ToastUtil.showToast(PayActivity.this, R.string.momo_app_not_installed);
 						} else if (isDeeplinkUrl(view.getOriginalUrl())) {
 							finishWebPay = false;
@@ -2721,25 +2722,25 @@ public class PayActivity
 	}
 
 	private void subscribeCountryChange(final String countryCode, final String oldPhoneNumCountryCode) {
-		ApiFactory.create(PayApi.class).subscribe(accountInfosView.getAccountInfos().country)
-				.observe(this, new ResponseObserver<BaseResponseBean>(getLoadProgressView(), getNetworkErrorView(), false) {
+		HttpServiceCreator.create(ChangeCountryCodeApi.class).subscribe(accountInfosView.getAccountInfos().country)
+				.observe(this, new ObserverWithProgressView<BaseResponseBean>(getLoadProgressView(), getNetworkErrorView(), false) {
 
 					@Override
-					public boolean dealFailed(ApiResponse<BaseResponseBean> response) {
+					public boolean dealFailed(Resource<BaseResponseBean> response) {
 						accountInfosView.setCountryName(countryCode);
 						accountInfosView.setPhoneNumberCountryCode(oldPhoneNumCountryCode);
 						return super.dealFailed(response);
 					}
 
 					@Override
-					public boolean dealNotLogin(ApiResponse<BaseResponseBean> response) {
+					public boolean dealNotLogin(Resource<BaseResponseBean> response) {
 						accountInfosView.setCountryName(countryCode);
 						accountInfosView.setPhoneNumberCountryCode(oldPhoneNumCountryCode);
 						return super.dealNotLogin(response);
 					}
 
 					@Override
-					public boolean dealOtherError(ApiResponse<BaseResponseBean> response) {
+					public boolean dealOtherError(Resource<BaseResponseBean> response) {
 						accountInfosView.setCountryName(countryCode);
 						accountInfosView.setPhoneNumberCountryCode(oldPhoneNumCountryCode);
 						return super.dealOtherError(response);
@@ -2948,7 +2949,7 @@ public class PayActivity
 				settlementInfoEntity.shoppingcart_guid, settlementInfoEntity.wallet_guid);
 
 		if (settltmentSubPriceItem != null) {
-			KCurrencyService currencyService = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
+			KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 			ticketPrintMailingCost.setText(MessageFormat.format("{0}: {1}{2}", getResources().getString(R.string.pay_rail_mailing_fee),
 					currencyService.getCurrencyKeySymbol(settltmentSubPriceItem.currency), settltmentSubPriceItem.value));
 		}
@@ -3022,7 +3023,7 @@ public class PayActivity
 
 	private String formatCurrency(String suffixCurrency, String price) {
 		StringBuilder priceStrBuilder = new StringBuilder();
-		KCurrencyService currencyService = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
+		KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 		String language = LanguageUtil.languageService().getCurrentLanguageSymbol();
 		switch (language) {
 			case "zh_CN":

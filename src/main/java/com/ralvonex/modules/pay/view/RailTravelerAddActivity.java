@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -29,7 +29,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import shared.common.base.widget.date.picker.dialogs.DataPickerDialogs;
+import com.ralvonex.modules.china_rail.common.view.dialog.ChinaRailDialogManager;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -573,7 +573,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void showCountryDialog() {
-        CountryCodeDialog.showCountryDialog(this,
+        AccountInfoViewHelper.showCountryDialog(this,
             countryInfos,
             countryCodeEdit,
             R.string.popupwindow_basicinfo_country_name_lable,
@@ -582,7 +582,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
 
     private void showValidityPeriodPicker() {
         focusHiddenField();
-        DataPickerDialogs.showDataPickerDialog(getSupportFragmentManager(), validityPeriodEdit);
+        ChinaRailDialogManager.showDataPickerDialog(getSupportFragmentManager(), validityPeriodEdit);
     }
 
     /**

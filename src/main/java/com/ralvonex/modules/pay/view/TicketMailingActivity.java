@@ -14,7 +14,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base.business.widget.account_info_view.MaterialCountryCodeEditText;
-import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -261,14 +261,14 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
             @Override
             public void onClick(View v) {
                 requestFocusView();
-                CountryCodeDialog.showCountryCodeDialog(TicketMailingActivity.this, countryInfos, countryCodeEdit, null);
+                AccountInfoViewHelper.showCountryCodeDialog(TicketMailingActivity.this, countryInfos, countryCodeEdit, null);
             }
         });
         countryCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestFocusView();
-                CountryCodeDialog.showCountryCodeDialog(TicketMailingActivity.this, countryInfos, countryCodeEdit, null);
+                AccountInfoViewHelper.showCountryCodeDialog(TicketMailingActivity.this, countryInfos, countryCodeEdit, null);
             }
         });
         countryEdit.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.pay.model.MailingInfo;
@@ -419,7 +419,7 @@ public class TicketPrintActivity extends BaseActivity {
     {
         PaySettlementInfo.SettltmentSubPriceItem mailingCost = PayModel.getPostagePrice(e2PaperSettlement);
 
-        KCurrencyService currencyService = ServiceLocator.get().getService(KCurrencyService.class, "KCurrencyService");
+        KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         // The text is the mailing-fee label, a colon, the currency symbol, then the value with no
         // space between them. For example, symbol "$" and value "12" give "<label>: $12".
         String mailingCostString = MessageFormat.format("{0}: {1}{2}", this.getResources().getString(R.string.pay_rail_mailing_fee), currencyService.getCurrencyKeySymbol(mailingCost.currency), mailingCost.value);

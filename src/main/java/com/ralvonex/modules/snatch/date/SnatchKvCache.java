@@ -1,7 +1,7 @@
 package com.ralvonex.modules.snatch.date;
 
 import com.dravoro.base_library.kvdata.BaseKvCache;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.ralvonex.net.netbeans.SnatchInitBean;
 import com.ralvonex.myApp;
 

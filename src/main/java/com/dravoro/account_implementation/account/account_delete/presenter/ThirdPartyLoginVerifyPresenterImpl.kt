@@ -19,9 +19,9 @@ class ThirdPartyLoginVerifyPresenterImpl(
         // loginWay is sent as its decimal string, alongside the fixed client "app" and intent 1.
         model.verifyThirdLoginAuthCode(
             authCode = token,
-            loginWay = loginWay.toString(),
-            client = "app",
-            intent = 1,
+            authCodeType = loginWay.toString(),
+            wechatSource = "app",
+            verifyType = 1,
         ).observe(
             view.lifecycleOwner,
             object : ObserverWithProgressView<VerifyTokenResultBean>(

@@ -126,10 +126,10 @@ class ThirdPartyLoginActivity : AppCompatActivity() {
             // carrying -1 when no positive token was kept.
             EventBusHelper.postEvent(
                 ThirdPartyAuthEvent(
-                    status = loginStatus,
-                    channelId = loginWay.toString(),
+                    state = loginStatus,
+                    authWay = loginWay.toString(),
                     resultToken = resultToken ?: -1L,
-                    loginToken = loginToken,
+                    accessToken = loginToken,
                     errorMsg = errorMsg
                 )
             )
@@ -211,8 +211,8 @@ class ThirdPartyLoginActivity : AppCompatActivity() {
 
             EventBusHelper.postEvent(
                 ThirdPartyAuthEvent(
-                    status = "failure",
-                    channelId = wayValue.toString(),
+                    state = "failure",
+                    authWay = wayValue.toString(),
                     resultToken = resultToken,
                     errorMsg = errMsg
                 )

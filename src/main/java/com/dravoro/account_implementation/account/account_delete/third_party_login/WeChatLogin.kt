@@ -58,8 +58,8 @@ class WeChatLogin : ThirdPartyLogin {
                         // onCreate would hit an uninitialized lateinit.
                         ThirdPartyLoginActivity.performSetResult(
                             activity = activity,
-                            result = loginResult,
-                            channelResultToken = channelResultToken
+                            loginResult = loginResult,
+                            resultToken = channelResultToken
                         )
                     }
                 }

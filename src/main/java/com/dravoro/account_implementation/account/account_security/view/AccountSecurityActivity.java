@@ -51,7 +51,7 @@ import com.ralvonex.modules.account_module.common.event.UnLinkSuccessEvent;
 import com.dravoro.account_implementation.common.view.MaskIcon;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.register.view.adapter.LoginWayAdapter;
-import com.dravoro.base.business.recycle_model.TitleModel;
+import com.dravoro.base.business.recycle_model.SectionTitleModel;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -257,13 +257,13 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
             });
             adapter.addItem(securityTipsModel);
         }
-        adapter.addItem(new TitleModel(getString(R.string.account_security_email_phone_title)));
+        adapter.addItem(new SectionTitleModel(getString(R.string.account_security_email_phone_title)));
 
         addEmailLoginWay();
         addPhoneLoginWay();
 
         if (MarketManager.getInstance(getContext()).getMarketConfig().isShowNotCNLoginMethod()) {
-            adapter.addItem(new TitleModel(getString(R.string.account_security_social_media_title)));
+            adapter.addItem(new SectionTitleModel(getString(R.string.account_security_social_media_title)));
             boolean hasPreModel = addFacebookLoginWay(false);
             // The divider flag carries forward: once any earlier social row was added, every later
             // row shows its top line. If no earlier row was added, it does not. The "||
@@ -277,7 +277,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
             // mapping exists. Even then addWeChatLoginWay may still add nothing when the app is
             // missing, which leaves the title alone.
             if (loginWayHelper.getSpecialLoginWayInfo(2, loginWaysResult.result.user_mapping) != null) {
-                adapter.addItem(new TitleModel(getString(R.string.account_security_social_media_title)));
+                adapter.addItem(new SectionTitleModel(getString(R.string.account_security_social_media_title)));
                 addWeChatLoginWay(false);
             }
         }

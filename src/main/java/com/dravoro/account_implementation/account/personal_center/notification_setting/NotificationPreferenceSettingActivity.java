@@ -21,7 +21,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.api.NotificationPrefSettingApi;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.model.bean.NotificationPrefSettingBean;
 import com.dravoro.account_implementation.account.personal_center.notification_setting.model.bean.UpdateNotificationPreferenceBean;
-import com.dravoro.base.business.mainpage.MainPageService;
+import com.dravoro.base.business.mainpage.IMainPageService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.KTextView;
@@ -31,7 +31,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 /**
@@ -119,7 +119,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         // case the user goes to the main page's first tab.
         if (100 == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != data && (data.getBooleanExtra("data_account_exchanged", false))) {
-                KRouter.get().getService(MainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(this, 0);
+                KRouter.get().getService(IMainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(this, 0);
                 return;
             }
             submitPreferenceSetting();
@@ -284,19 +284,19 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                     }
 
                     @Override
-                    public boolean dealNotLogin(HttpResult<NotificationPrefSettingBean> error) {
+                    public boolean dealNotLogin(Resource<NotificationPrefSettingBean> error) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealNotLogin(error);
                     }
 
                     @Override
-                    public boolean dealOtherError(HttpResult<NotificationPrefSettingBean> error) {
+                    public boolean dealOtherError(Resource<NotificationPrefSettingBean> error) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealOtherError(error);
                     }
 
                     @Override
-                    public boolean dealFailed(HttpResult<NotificationPrefSettingBean> error) {
+                    public boolean dealFailed(Resource<NotificationPrefSettingBean> error) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealFailed(error);
                     }
@@ -420,14 +420,14 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                     }
 
                     @Override
-                    public boolean dealOtherError(HttpResult<BaseResponseBean> error) {
+                    public boolean dealOtherError(Resource<BaseResponseBean> error) {
                         dismissMdProgressDialog();
                         Toast.makeText(NotificationPreferenceSettingActivity.this, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         return super.dealOtherError(error);
                     }
 
                     @Override
-                    public boolean dealNotLogin(HttpResult<BaseResponseBean> error) {
+                    public boolean dealNotLogin(Resource<BaseResponseBean> error) {
                         dismissMdProgressDialog();
                         // A not-logged-in result opens login with request code 100.
                         // onActivityResult resubmits on success.
@@ -445,7 +445,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                     }
 
                     @Override
-                    public boolean dealFailed(HttpResult<BaseResponseBean> error) {
+                    public boolean dealFailed(Resource<BaseResponseBean> error) {
                         dismissMdProgressDialog();
                         return false;
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.common.biz.CountrySelector
-import com.dravoro.base.business.widget.markdownview.MarkdownLinkListener
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_library.utils.AppUtil
@@ -59,7 +59,7 @@ class InternationalTermsView : LinearLayout {
                 val html = Markdown4jProcessor().process(context.getString(R.string._72419))
                 findViewById<TermsMarkdownView>(R.id.termsMDView).showHtml(html)
                 findViewById<TermsMarkdownView>(R.id.termsMDView)
-                    .setLinkClickableSpanClickedListener(MarkdownLinkListener())
+                    .setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
                 findViewById<TextView>(R.id.termsDes).visibility = View.GONE
                 findViewById<TermsMarkdownView>(R.id.termsMDView).visibility = View.VISIBLE
                 findViewById<CheckBox>(R.id.cbTermsCheck).visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class InternationalTermsView : LinearLayout {
                     val html = Markdown4jProcessor().process(terms.content_md)
                     findViewById<TermsMarkdownView>(R.id.termsMDView).showHtml(html)
                     findViewById<TermsMarkdownView>(R.id.termsMDView)
-                        .setLinkClickableSpanClickedListener(MarkdownLinkListener())
+                        .setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
                     findViewById<TextView>(R.id.termsDes).visibility = View.GONE
                     findViewById<TermsMarkdownView>(R.id.termsMDView).visibility = View.VISIBLE
                 } else {

@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
 import com.dravoro.account_implementation.R
-import com.dravoro.base.business.widget.markdownview.MarkdownLinkClickHandler
-import com.dravoro.base.business.widget.terms_view.PreConsentChecker
-import com.dravoro.base.business.widget.terms_view.SpecialTermsApi
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener
+import com.dravoro.base.business.widget.terms_view.TermsUtils
+import com.dravoro.base.business.widget.terms_view.BackgroundServices
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean
 import com.dravoro.base.business.widget.terms_view.SpecialTermsBean.Trems
 import com.dravoro.base.business.widget.terms_view.TermsManager
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.market.MarketConfig
+import com.dravoro.market.MarketManager
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -193,7 +193,7 @@ class RegisterTermsView : LinearLayout {
         val termsId = getCheckedTermIds()
         // Pre-consent runs only after the required-terms check passes, and gets the ids as they
         // stand before any dialog change.
-        val preConsentCheckResult = PreConsentChecker.preConsentTermsChecked(termsId)
+        val preConsentCheckResult = TermsUtils.preConsentTermsChecked(termsId)
         if (preConsentCheckResult.status) {
             return true
         }
@@ -336,7 +336,7 @@ class RegisterTermsView : LinearLayout {
                     LogUtil.d("RegisterTermsView", "contentMd load error: " + e.message)
                 }
                 markdownTextView.showHtml(contentHtml, textSize)
-                markdownTextView.setLinkClickableSpanClickedListener(MarkdownLinkClickHandler())
+                markdownTextView.setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
                 markdownTextView.setOnClickListener(clickListener)
             } else {
                 markdownTextView.visibility = GONE
@@ -470,7 +470,7 @@ class RegisterTermsView : LinearLayout {
     companion object {
         fun appendTAndCTermsId(context: Context): String? {
             var ids = TermsManager.getInstance().allAgreeTermsIds
-            if (MarketConfig.getInstance(context).isCnPackage) {
+            if (MarketManager.getInstance(context).isCnPackage) {
                 val allTerms = TermsManager.getInstance().allTerms
                 val terms = ArrayList<Trems>()
                 for (trems in allTerms) {
@@ -520,7 +520,7 @@ class RegisterTermsView : LinearLayout {
             if (TextUtils.isEmpty(termsId)) return
             val json = mapOf("term_ids" to termsId, "scene" to "register")
             val body = Gson().toJson(json).toRequestBody("application/json".toMediaTypeOrNull())
-            val service = HttpServiceCreator.create(SpecialTermsApi::class.java)
+            val service = HttpServiceCreator.create(BackgroundServices::class.java)
             val liveData = service.postSpecialTerms(body)
             // Observed forever with no removal, so the observer outlives any screen; terms are
             // updated only on a successful response with a non-null result.

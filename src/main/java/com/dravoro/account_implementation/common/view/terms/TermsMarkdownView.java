@@ -55,7 +55,7 @@ public class TermsMarkdownView extends LinearLayout {
     private StringBuilder text;          //标题和列表文字
 
     @Nullable
-    private DravoroMarkdownView.OnClickableSpanClickedListener clickableSpanListener;
+    private DravoroMarkdownView.LinkClickableSpanClickedListener clickableSpanListener;
 
     /**
      * Tag names are matched exactly, so only these literal names are recognised.
@@ -397,7 +397,7 @@ public class TermsMarkdownView extends LinearLayout {
     /**
      * Set the click listener to all the link in markdown
      */
-    public void setLinkClickableSpanClickedListener(@Nullable DravoroMarkdownView.OnClickableSpanClickedListener clickableSpanListener) {
+    public void setLinkClickableSpanClickedListener(@Nullable DravoroMarkdownView.LinkClickableSpanClickedListener clickableSpanListener) {
         // May be null, in which case link clicks do nothing.
         this.clickableSpanListener = clickableSpanListener;
     }

@@ -9,6 +9,6 @@ interface LoginCnPresenter {
         phoneCountryCode: String,
         phone: String,
         userIdToken: String,
-        inviteCode: String?
+        inviteCode: String? = null
     )
 }

@@ -7,6 +7,7 @@ import com.dravoro.account_implementation.R
 import android.view.View
 import android.widget.TextView
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
+import com.dravoro.base_library.views.DravoroTitleView
 
 internal val Activity.confirmRl: View
     get() = findViewById<View>(R.id.confirmRl)!!
@@ -29,8 +30,8 @@ internal val Activity.passwordHintTv: TextView
 internal val Activity.registerTermsView: RegisterTermsView
     get() = findViewById<RegisterTermsView>(R.id.registerTermsView)!!
 
-internal val Activity.titleView: View
-    get() = findViewById<View>(R.id.titleView)!!
+internal val Activity.titleView: DravoroTitleView
+    get() = findViewById<DravoroTitleView>(R.id.titleView)!!
 
 internal val Activity.tvDone: View
     get() = findViewById<View>(R.id.tvDone)!!

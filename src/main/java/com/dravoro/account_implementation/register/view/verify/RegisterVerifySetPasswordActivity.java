@@ -26,7 +26,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 import com.dravoro.base_platform.util.Md5Utils;
-import com.dravoro.network.common.ResponseCallback;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -114,7 +114,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                 TermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
                 String md5Password = Md5Utils.getMD5HexString(password1);
                 HttpServiceCreator.create(RegisterApis.class).requestChangePassword(md5Password)
-                        .observe(this, new ResponseCallback<BaseResponseBean>(this,this) {
+                        .observe(this, new ObserverWithProgressView<BaseResponseBean>(this,this) {
                             @Override
                             public void dealSuccess(@NonNull BaseResponseBean responseBean) {
                                 super.dealSuccess(responseBean);

@@ -3,7 +3,7 @@ package com.dravoro.base_library.net.netbeans.account;
 import com.dravoro.base_library.net.netbeans.DynamicSuperPropertiesBean;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 
-import app.common.base.utils.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class UserInfoBean extends DravoroBaseBean {
                     // This cast throws ClassCastException when the list is any List other than
                     // ArrayList, and that exception is not caught below.
                     ArrayList<DynamicSuperPropertiesBean> it = (ArrayList<DynamicSuperPropertiesBean>) this.dynamic_super_properties;
-                    o.dynamic_super_properties = CommonUtils.deepCopy(it);
+                    o.dynamic_super_properties = CommonUtil.deepCopy(it);
                 }
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();

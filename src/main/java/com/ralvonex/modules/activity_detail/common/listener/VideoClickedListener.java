@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.utils.FontFacade;
 import com.ralvonex.R;
 import com.ralvonex.activity.VideoActivity;
@@ -15,7 +15,7 @@ import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.NetUtil;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Plays the activity video, asking for confirmation first when the network state is 1.

@@ -16,7 +16,7 @@ import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.dravoro.base.business.common.datacache.BusinessDataCache
-import shared.core.business.app.promotion.util.PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.util.number.NumberUtil
 import shared.core.currency.service.CurrencyService
 import shared.core.text.style.span.getStyleString

@@ -32,7 +32,7 @@ import com.ralvonex.modules.activity_detail.view.SelectedBoldTextView;
 import com.ralvonex.modules.fnb_module.event_detail.view.FnbMustTryFragment;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.review.photo.gallery.viewmodel.ReviewPhotoViewModel;
-import common.helper.data.activity.template.FnbTemplateChecker;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 
         // The titles chosen here must match the fragments built in initFragments one for one,
         // because tab i takes title i and page i.
-        if (FnbTemplateChecker.isFnb(templateId)) {
+        if (ActivityTemplateIdConstants.isFnb(templateId)) {
             if (shouldShowMustTryTab()) {
                 tabTitles = new String[]{getString(R.string.fnb_event_details_gallery_merchant_photo_tab_title), getString(R.string.fnb_event_details_gallery_customer_photo_tab_title), getString(R.string.fnb_event_details_must_try_dishes_title)};
                 // A null count means the must-try tab is shown with its title alone, since
@@ -151,7 +151,7 @@ public class PhotoGalleryActivity extends BaseActivity {
      */
     private boolean shouldShowMustTryTab() {
         return mArgument != null
-                && FnbTemplateChecker.isFnb(mArgument.getTemplateId())
+                && ActivityTemplateIdConstants.isFnb(mArgument.getTemplateId())
                 && mArgument.getFnbDishList() != null
                 && mArgument.getFnbDishList().size() > 0;
     }
@@ -177,12 +177,12 @@ public class PhotoGalleryActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 if (i == 0) {
                     GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Official Photos Clicked", mArgument.getActivityId() + "");
-                    if (FnbTemplateChecker.isFnb(mArgument.getTemplateId())) {
+                    if (ActivityTemplateIdConstants.isFnb(mArgument.getTemplateId())) {
                         trackFnbCommonClick("F&B", mArgument.getCityId(), mArgument.getActivityId() + "", "Gallery_MerchantPhoto-Tab_Click");
                     }
                 } else if (i == 1) {
                     GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Customer Photos Clicked", mArgument.getActivityId() + "");
-                    if (FnbTemplateChecker.isFnb(mArgument.getTemplateId())) {
+                    if (ActivityTemplateIdConstants.isFnb(mArgument.getTemplateId())) {
                         trackFnbCommonClick("F&B", mArgument.getCityId(), mArgument.getActivityId() + "", "Gallery_CustomerPhoto-Tab_Click");
                     }
                 } else if (i == 2 && shouldShowMustTryTab()) {

@@ -23,7 +23,7 @@ import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
-import shared.core.promotion.api.utils.price.PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.extensions.resources.NumberUtil
 import shared.core.currency.api.CurrencyService
 import shared.core.tracking.binding.Tracker2

@@ -29,7 +29,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base.business.util.FacebookEventLogger;
-import com.dravoro.base_library.base.LoadProgressView;
+import com.dravoro.base_library.base.ILoadProgressView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.router.KRouter;
@@ -81,7 +81,7 @@ import com.ralvonex.view.MiddleLoadIndicatorView;
 
 import lib.base.account.login.LoginEntranceHelper;
 import com.dravoro.account_external.service.IAccountService;
-import lib.base.common.util.appsflyer.AppsflyerHelper;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.base.util.click.ClickGuard;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
@@ -353,7 +353,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     }
 
     private Map<String, Object> buildAppsflyerParams(AddShoppingCartResultBean result) {
-        Map<String, Object> appsflyParamsMap = AppsflyerHelper.getBaseAppsflyerParamsMap(KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
+        Map<String, Object> appsflyParamsMap = AppsflyerUtils.getBaseAppsflyerParamsMap(KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
         appsflyParamsMap.put("af_price", StringUtils.convertToDouble(bottomView.getPriceBeforeFormat(), 0));
         appsflyParamsMap.put("af_content_id", activityId);
         appsflyParamsMap.put("af_currency", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
@@ -1010,7 +1010,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
         GaEventTracker.pushEvent(gaScreenName, "Booking Option Page Add To Cart Button Clicked", activityId, valueMap);
         MixpanelUtil.trackAddedToCartSuccess(activityId, viewModel.getSelectedPackage().getValue());
 
-        AppsflyerHelper.trackEvent(AppsflyerHelper.ADD_TO_CART,buildAppsflyerParams(result));
+        AppsflyerUtils.trackEvent(AppsflyerUtils.ADD_TO_CART,buildAppsflyerParams(result));
 
         MixPanelDataForActivity.doFloodlightTracking(activityId, FloodlightBiz::postAddToCart);
 
@@ -1040,7 +1040,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
     }
 
     @Override
-    public LoadProgressView getProgressView() {
+    public ILoadProgressView getProgressView() {
         return getLoadProgressView();
     }
 

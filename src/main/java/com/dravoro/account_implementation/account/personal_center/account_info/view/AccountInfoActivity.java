@@ -33,9 +33,9 @@ import com.dravoro.base.business.util.BitmapUtil;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosViewV2;
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog;
-import com.dravoro.base_library.image.ImageDisplayOption;
+import com.dravoro.base_library.image.DravoroImgDisplayOptions;
 import com.dravoro.base.business.file_provider.SharedFileProvider;
-import com.dravoro.base_library.permisson.PermissionHelper;
+import com.dravoro.base_library.permisson.PermissionWithDialogBiz;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -46,8 +46,8 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.StorageUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.http.HttpServiceFactory;
-import com.dravoro.network.http.NetworkResult;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.circle_image.CircularImage;
@@ -81,7 +81,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     private LoadIndicatorView       loadIndicator;
 
     private AccountSecurityModelImpl accountSecurityModel = new AccountSecurityModelImpl();
-    private ImageDisplayOption        displayOption;
+    private DravoroImgDisplayOptions        displayOption;
 
     View.OnClickListener avatarClickListener = this::onAvatarClicked;
 
@@ -121,14 +121,14 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     @Override
     protected void initData() {
-        this.displayOption = com.dravoro.base.business.util.UserIconOptionUtil.initUserIconDisplayOption();
+        this.displayOption = com.dravoro.base.business.util.CommonUtil.initUserIconDisplayOption();
         fillViewsFromUserInfo();
 
         // Only dealNotLogin has its own behaviour here: a logged-out user closes this screen. The
         // success result is not used.
-        this.accountSecurityModel.getUserLoginWays().observe(this, new com.dravoro.network.common.NetworkObserver<UserLoginWaysResultBean>(this) {
+        this.accountSecurityModel.getUserLoginWays().observe(this, new com.dravoro.network.common.AbstractObserver<UserLoginWaysResultBean>(this) {
             @Override
-            public boolean dealNotLogin(NetworkResult<UserLoginWaysResultBean> response) {
+            public boolean dealNotLogin(Resource<UserLoginWaysResultBean> response) {
                 AccountInfoActivity.this.finish();
                 return super.dealNotLogin(response);
             }
@@ -244,7 +244,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         data.mobileVerifyStatus = String.valueOf(profile.mobile_status);
         data.birthday = profile.birthday;
         if (!TextUtils.isEmpty(profile.avatar)) {
-            com.dravoro.base_library.image.DravoroImageLoader.displayImage(profile.avatar, avatarImage, displayOption);
+            com.dravoro.base_library.image.ImageLoaderWrapper.displayImage(profile.avatar, avatarImage, displayOption);
         } else {
             avatarImage.setImageResource(R.drawable.account_portrait_default);
         }
@@ -288,9 +288,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // Sent as form field "avatar" with the generated album file name.
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("avatar", imageFile.getName(), fileBody);
 
-        HttpServiceFactory.create(com.dravoro.account_implementation.account.personal_center.account_info.api.AccountInfoApi.class)
+        HttpServiceCreator.create(com.dravoro.account_implementation.account.personal_center.account_info.api.AccountInfoApi.class)
                 .requestAccountChangeAvatar(avatar)
-                .observe(this, new com.dravoro.network.common.NetworkObserver<AvatarPostBean>(getNetworkErrorView()) {
+                .observe(this, new com.dravoro.network.common.AbstractObserver<AvatarPostBean>(getNetworkErrorView()) {
                     @Override
                     public void dealLoading() {
                         showMdProgressDialog();
@@ -303,19 +303,19 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     }
 
                     @Override
-                    public boolean dealNotLogin(NetworkResult<AvatarPostBean> response) {
+                    public boolean dealNotLogin(Resource<AvatarPostBean> response) {
                         dismissMdProgressDialog();
                         return super.dealNotLogin(response);
                     }
 
                     @Override
-                    public boolean dealOtherError(NetworkResult<AvatarPostBean> response) {
+                    public boolean dealOtherError(Resource<AvatarPostBean> response) {
                         dismissMdProgressDialog();
                         return super.dealOtherError(response);
                     }
 
                     @Override
-                    public boolean dealFailed(NetworkResult<AvatarPostBean> response) {
+                    public boolean dealFailed(Resource<AvatarPostBean> response) {
                         dismissMdProgressDialog();
                         // Returns false without calling super, unlike the other error branches,
                         // which do call super.
@@ -447,7 +447,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void saveAccountInfo(AccountInfosBean infos) {
-        HttpServiceFactory.create(com.dravoro.account_implementation.account.personal_center.account_info.api.AccountInfoApi.class)
+        HttpServiceCreator.create(com.dravoro.account_implementation.account.personal_center.account_info.api.AccountInfoApi.class)
                 .requestSaveAccountInfo(infos.travellerEmail,
                         infos.firstName,
                         infos.familyName,
@@ -458,7 +458,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                         infos.local_last_name,
                         true,
                         infos.birthday)
-                .observe(this, new com.dravoro.network.common.NetworkObserver<BaseResponseBean>(getNetworkErrorView()) {
+                .observe(this, new com.dravoro.network.common.AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
                     @Override
                     public void dealLoading() {
                         showMdProgressDialog();
@@ -483,19 +483,19 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     }
 
                     @Override
-                    public boolean dealFailed(NetworkResult<BaseResponseBean> response) {
+                    public boolean dealFailed(Resource<BaseResponseBean> response) {
                         dismissMdProgressDialog();
                         return super.dealFailed(response);
                     }
 
                     @Override
-                    public boolean dealNotLogin(NetworkResult<BaseResponseBean> response) {
+                    public boolean dealNotLogin(Resource<BaseResponseBean> response) {
                         dismissMdProgressDialog();
                         return super.dealNotLogin(response);
                     }
 
                     @Override
-                    public boolean dealOtherError(NetworkResult<BaseResponseBean> response) {
+                    public boolean dealOtherError(Resource<BaseResponseBean> response) {
                         dismissMdProgressDialog();
                         return super.dealOtherError(response);
                     }
@@ -579,7 +579,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
             userInfo.avatar = result.result.avatar_url;
             com.dravoro.account_implementation.account.data.manager.AccountDataManager.getInstance().updateUserInfo(userInfo);
             LogUtil.d(TAG, "新的头像的地址：" + result.result.avatar_url);
-            com.dravoro.base_library.image.DravoroImageLoader.displayImage(result.result.avatar_url, avatarImage, displayOption);
+            com.dravoro.base_library.image.ImageLoaderWrapper.displayImage(result.result.avatar_url, avatarImage, displayOption);
         } else {
             LogUtil.d(TAG, "头像返回数据格式有误");
         }
@@ -596,10 +596,10 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                         // Item 0 is the gallery and item 1 is the camera, in the order passed to
                         // items(). The camera also asks for CAMERA permission.
                         if (selectIndex == 0) {
-                            new PermissionHelper.Builder(AccountInfoActivity.this, "EditAccount")
+                            new PermissionWithDialogBiz.Builder(AccountInfoActivity.this, "EditAccount")
                                     .requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .setPermissionCallBack(new PermissionHelper.PermissionCallBack() {
+                                    .setPermissionCallBack(new PermissionWithDialogBiz.PermissionCallBack() {
                                         @Override
                                         public void onGranted() {
                                             selectPicFromLocal();
@@ -616,11 +616,11 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                                         }
                                     }).build();
                         } else {
-                            new PermissionHelper.Builder(AccountInfoActivity.this, "EditAccount")
+                            new PermissionWithDialogBiz.Builder(AccountInfoActivity.this, "EditAccount")
                                     .requestPermission(Manifest.permission.CAMERA,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .setPermissionCallBack(new PermissionHelper.PermissionCallBack() {
+                                    .setPermissionCallBack(new PermissionWithDialogBiz.PermissionCallBack() {
                                         @Override
                                         public void onGranted() {
                                             selectPicFromCamera();

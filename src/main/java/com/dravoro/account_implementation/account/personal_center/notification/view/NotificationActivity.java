@@ -63,7 +63,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.Resource;
-import com.dravoro.network.http.HttpServiceFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.network.util.ApkDownloadUtil;
 import com.dravoro.widget.LoadMoreRecyclerView;
@@ -171,7 +171,7 @@ public class NotificationActivity extends BaseActivity {
         // are appended.
         this.currentPage = page;
 
-        HttpServiceFactory.create(NotificationApi.class).
+        HttpServiceCreator.create(NotificationApi.class).
                 getNotificationHistoryInfo(
                         "20",
                         String.valueOf(currentPage),
@@ -585,7 +585,7 @@ public class NotificationActivity extends BaseActivity {
     private void readOrDeleteAll(String url) {
         NotifyAllDelReadEntity entity = new NotifyAllDelReadEntity();
         entity.history_type = getNotifyHistoryTypeParameter(notifyTypeIndex);
-        HttpServiceFactory.create(NotificationApi.class).
+        HttpServiceCreator.create(NotificationApi.class).
                 readOrDeleteAllNotification(url, entity)
                 .observe(this, new AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
 
@@ -619,7 +619,7 @@ public class NotificationActivity extends BaseActivity {
      * @param isDeleted 删除 true/已读 false
      */
     private void readOrDeleteSome(String url, String idList, final boolean isDeleted) {
-        HttpServiceFactory.create(NotificationApi.class).
+        HttpServiceCreator.create(NotificationApi.class).
                 readOrDeleteSomeNotification(url, idList)
                 .observe(this, new AbstractObserver<BaseResponseBean>(getNetworkErrorView()) {
 

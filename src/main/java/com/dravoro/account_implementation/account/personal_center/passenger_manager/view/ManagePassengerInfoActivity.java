@@ -21,9 +21,9 @@ import com.dravoro.account_implementation.account.personal_center.passenger_mana
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.contract.PassengerManageView;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.presenter.PassengerManagePresenter;
 import com.dravoro.account_implementation.R;
-import com.dravoro.base.business.common.ClickThrottle;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.base.IndicatorProvider;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -32,7 +32,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * 添加、编辑乘车人信息页面
  */
-public class ManagePassengerInfoActivity extends BaseActivity implements IndicatorProvider, PassengerManageView {
+public class ManagePassengerInfoActivity extends BaseActivity implements IIndicatorView, PassengerManageView {
     /**
      * Screen to add a new passenger or edit an existing one. Passing a passenger in the intent
      * puts it in edit mode, and the result code tells the caller which case happened.
@@ -55,7 +55,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements Indicat
      * Repeat taps on confirm within 1000 ms are dropped, so a double tap cannot send two add or
      * update requests.
      */
-    private ClickThrottle clickThrottle = new ClickThrottle(1000);
+    private ViewDoubleClickChecker clickThrottle = new ViewDoubleClickChecker(1000);
     public static final String EXTRA_NAME_TITLE = "title_text";
     public static final String EXTRA_NAME_PASSENGER_INFO = "passenger_info";
     public static final int REQUEST_CODE_MANAGE_PASSENGER = 2;

@@ -23,7 +23,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.network.common.ObserverWithIndicator;
-import com.dravoro.network.common.BaseResponseCallback;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
@@ -126,7 +126,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
     private void deletePassenger2(String contactId) {
         HttpServiceCreator.create(PassengerInfoManagerApi.class)
                 .deletePassenger(contactId)
-                .observe(this,new BaseResponseCallback<BaseResponseBean>(this,this){
+                .observe(this,new ObserverWithProgressView<BaseResponseBean>(this,this){
 
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean baseResponseBean) {

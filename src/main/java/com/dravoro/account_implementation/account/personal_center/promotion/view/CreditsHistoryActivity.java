@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.personal_center.credits.view.CreditsHistoryFragment;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.webview.WebViewService;
+import com.dravoro.base.business.webview.IWebViewService;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
@@ -40,7 +40,7 @@ public class CreditsHistoryActivity extends BaseActivity {
     }
 
     private void openHelpCenter(View view){
-        KRouter.get().getService(WebViewService.class, "WebViewService")
+        KRouter.get().getService(IWebViewService.class, "IWebViewService")
                 .startHelpCenterPage(this);
     }
 

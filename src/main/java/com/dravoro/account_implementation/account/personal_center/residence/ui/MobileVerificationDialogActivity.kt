@@ -21,7 +21,7 @@ import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.cs_flutter.FlutterBridge
+import com.dravoro.cs_flutter.FlutterAdd2App
 import com.dravoro.router.Cable
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.account_implementation.account.account_security.api.AccountApi
@@ -35,9 +35,9 @@ import com.dravoro.account_implementation.otp.event.OTPEvent
 import com.dravoro.account_implementation.otp.event.OTPAction
 import com.dravoro.account_implementation.otp.event.OTPEventType
 import com.dravoro.account_implementation.otp.event.OTPActionEvent
-import com.dravoro.tracker.external.page.PageName
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.account_implementation.common.tracker.ResidenceLogBiz
-import com.dravoro.base_library.AppContext
+import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.network.http.HttpServiceCreator
 import com.dravoro.network.http.Resource
 import com.dravoro.router.util.getPageStartParams
@@ -49,7 +49,7 @@ import com.dravoro.string_i18n.manager.resource.getStyleString
 /**
  * 验证手机号弹窗
  */
-@PageName(name = "AccountVerificatiionPopUp")
+@KTrackerPage(name = "AccountVerificatiionPopUp")
 class MobileVerificationDialogActivity: BaseActivity() {
 
     private var countryCode = ""
@@ -306,7 +306,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
 
         // Read before the request so the success report can pair the residence held before the
         // change with the confirmed one.
-        val residenceKey = CommonKvCache.getInstance(AppContext.getApplication()).getString("residence_key","")
+        val residenceKey = CommonKvCache.getInstance(AppContextHolder.getApplication()).getString("residence_key","")
         val liveData = HttpServiceCreator.create(AccountApi::class.java).residenceUpdate(body)
 
         liveData.observe(this, object : AbstractObserver<ResidenceResultBean>(networkErrorView) {
@@ -333,7 +333,7 @@ class MobileVerificationDialogActivity: BaseActivity() {
                 postPageEvent(OTPEventType.FINISH_PAGE)
 
                 //发给flutter
-                FlutterBridge.getInstance().flutterAdd2AppEventCenter.sendEvent(
+                FlutterAdd2App.getInstance().flutterAdd2AppEventCenter.sendEvent(
                         "event_user_residence_mobile_verify_success",arguments)
                 //上报cd
                 ResidenceLogBiz.i(mutableMapOf("entrance" to "updateResidence","beforeResidence" to residenceKey.toString(),

@@ -26,7 +26,7 @@ import com.dravoro.account_implementation.account.personal_center.review.present
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.adapter.ReviewImageAdapter;
 import com.dravoro.account_implementation.R;
 import com.ralvonex.view.imagegallery.Image;
-import com.dravoro.base.business.common.item_decoration.SpaceItemDecoration;
+import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
@@ -37,7 +37,7 @@ import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.network.common.CommonObserver;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.http.Resource;
 import com.dravoro.widget.CommonReviewHeaderView;
 
 import java.text.MessageFormat;
@@ -128,7 +128,7 @@ public class CheckReviewActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(gridLayoutManager);
         // The 8 is passed as the item spacing, matched to the 3-column grid above.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 8, false));
+        recyclerView.addItemDecoration(new SpaceGridItemDecoration(this, 8, false));
         recyclerView.setAdapter(reviewImageAdapter);
 
         // Missing start params end the page. initData still runs getData, with ticketsId and
@@ -389,19 +389,19 @@ public class CheckReviewActivity extends BaseActivity {
                     // Each error path first marks the indicator failed, then defers to the base
                     // observer, whose return value is passed through.
                     @Override
-                    public boolean dealFailed(HttpResult<SeeMyReviewBean> result) {
+                    public boolean dealFailed(Resource<SeeMyReviewBean> result) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealFailed(result);
                     }
 
                     @Override
-                    public boolean dealOtherError(HttpResult<SeeMyReviewBean> result) {
+                    public boolean dealOtherError(Resource<SeeMyReviewBean> result) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealOtherError(result);
                     }
 
                     @Override
-                    public boolean dealNotLogin(HttpResult<SeeMyReviewBean> result) {
+                    public boolean dealNotLogin(Resource<SeeMyReviewBean> result) {
                         loadIndicator.setLoadFailedMode();
                         return super.dealNotLogin(result);
                     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.account_implementation.R;
-import com.dravoro.base.business.common.PermissionDialogHelper;
+import com.ralvonex.view.dialog.DialogManager;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.permisson.PermissionHelper;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
@@ -70,9 +70,9 @@ public class ScanYSimcardActivity extends BaseActivity {
         fromPage = getIntent().getStringExtra(AddYSimCardActivity.PAGE_FROM);
         // Asks for the camera on entry; refusal ends the screen, while a grant or an existing
         // grant leaves it open.
-        new PermissionHelper.Builder(ScanYSimcardActivity.this)
+        new PermissionBiz.Builder(ScanYSimcardActivity.this)
                 .requestPermission(Manifest.permission.CAMERA)
-                .setRequestListener(new PermissionHelper.RequestListener() {
+                .setRequestListener(new PermissionBiz.RequestListener() {
                     @Override
                     public void onAlreadyGranted() {
                     }
@@ -86,7 +86,7 @@ public class ScanYSimcardActivity extends BaseActivity {
                     public void onAlwaysDenied() {
                         // On permanent denial, shows the settings dialog with
                         // REQUEST_CODE_SETTING_PHOTO; the dialog's callback closes this screen.
-                        PermissionDialogHelper.showPhotoPermissionDialog(ScanYSimcardActivity.this, REQUEST_CODE_SETTING_PHOTO, () -> {
+                        DialogManager.showPhotoPermissionDialog(ScanYSimcardActivity.this, REQUEST_CODE_SETTING_PHOTO, () -> {
                             finishActivity();
                         });
                     }
@@ -109,7 +109,7 @@ public class ScanYSimcardActivity extends BaseActivity {
             case REQUEST_CODE_SETTING_PHOTO:
                 // On return from settings, closes the screen unless the camera permission has been
                 // granted meanwhile.
-                if (!PermissionHelper.hasPermission(ScanYSimcardActivity.this, Manifest.permission.CAMERA)) {
+                if (!PermissionBiz.hasPermission(ScanYSimcardActivity.this, Manifest.permission.CAMERA)) {
                     finish();
                 }
                 break;

@@ -26,28 +26,27 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.network.data.Resource
+import com.dravoro.network.http.Resource
 import com.dravoro.account_implementation.R
-import app.common.account.captcha.CaptchaVerifier
-import app.common.account.captcha.CaptchaCallback
-import app.common.account.base.CodeCountDownTimer
-import app.common.account.base.format.PhoneNumberFormatter
-import app.common.account.base.sms.SmsCodePresenter
-import app.common.account.base.sms.AccountVerifyCallback
-import app.common.account.login.phone.contract.LoginCallback
-import app.common.account.login.phone.contract.LoginStatusCallback
-import app.common.account.login.phone.presenter.LoginPresenter
-import app.common.account.login.phone.presenter.LoginStatusPresenter
-import app.common.account.verify.presenter.SmsCodePresenterImpl
+import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyHelper
+import com.dravoro.account_implementation.behavior_verify.BehaviorVerifyCallback
+import com.dravoro.account_implementation.common.ResendCountdownTimer
+import com.dravoro.account_implementation.common.biz.PhoneNumberFormatter
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract
+import com.dravoro.account_implementation.login_cn.implementation.contract.LoginCnContractView
+import com.dravoro.account_implementation.login_cn.implementation.contract.PhoneLoginWaysView
+import com.dravoro.account_implementation.login_cn.implementation.presenter.LoginCnPresenterImpl
+import com.dravoro.account_implementation.login_cn.implementation.presenter.PhoneLoginWaysPresenter
+import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter
 import app.common.analytics.tracker.AnalyticsTracker
 import app.common.analytics.tracker.AnalyticsTracker.Localization
-import app.common.ui.util.KeyboardUtil
+import com.dravoro.base_library.utils.ScreenUtil
 
 /**
  * from login or register phone no password
  * 来自 登录页 或者 注册页 手机号免密登录流程-验证码页面
  */
-class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, LoginCallback, LoginStatusCallback {
+class CNLoginVerifyPhoneCodeActivity : BaseActivity(), SendSmsWithBehaviorVerifyContract.IView, LoginCnContractView, PhoneLoginWaysView {
     companion object {
         const val REQUEST_VERIFY_WITH_EXIST_ACCOUNT = 1000
 
@@ -106,18 +105,18 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
         var userIdTokenTemp: String = ""
     }
 
-    private lateinit var innerCountdownTimer: CodeCountDownTimer
+    private lateinit var innerCountdownTimer: ResendCountdownTimer
 
     var fromCnPage: Boolean = false
     var isLogin: Boolean = false
-    private val captchaVerifier = CaptchaVerifier()
+    private val captchaVerifier = BehaviorVerifyHelper()
 
     var phone: String = ""
     var phoneCountryCode: String = ""
 
-    private val smsCodePresenter: SmsCodePresenter = SmsCodePresenterImpl(this)
-    private val loginPresenter = LoginPresenter(this)
-    private val loginStatusPresenter = LoginStatusPresenter(this)
+    private val smsCodePresenter: SendSmsWithBehaviorVerifyContract.IPresenter = RegisterSendSmsPresenter(this)
+    private val loginPresenter = LoginCnPresenterImpl(this)
+    private val loginStatusPresenter = PhoneLoginWaysPresenter("CNLoginVerifyPhoneCode", this)
     override fun initView(savedInstanceState: Bundle?) {
         // The captcha helper is set up before the layout is inflated; it is bound to this activity
         // for its callbacks.
@@ -141,7 +140,7 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
         val title = findViewById<TextView>(R.id.phoneNumberTv)
         title.text = PhoneNumberFormatter.getPhoneNumberDisplayFormatText(phoneCountryCode, phone)
         //初始化倒计时
-        innerCountdownTimer = CodeCountDownTimer(findViewById(R.id.resendTv), 61000, 1000)
+        innerCountdownTimer = ResendCountdownTimer(findViewById(R.id.resendTv), 61000, 1000)
         innerCountdownTimer.start()
     }
 
@@ -151,7 +150,7 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
             captchaVerifier.startLoadBehaviorVerifyConfig(
                 "v3/userserv/user/captcha_service/captcha_init_v2",
                 "login",
-                object : CaptchaCallback {
+                object : BehaviorVerifyCallback {
                     override fun backendConfigNotNeedVerify(behaviorVerifyType: String, captchaSeqNo: String) {
                         // When the backend needs no behaviour check, type "-1" is sent with empty
                         // check fields. The captcha sequence number is still passed through.
@@ -226,7 +225,7 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
         findViewById<View>(R.id.transparentView).setOnClickListener {
             // Taps on the transparent overlay reopen the keyboard on the code view's active field.
             // This covers the case where the keyboard was hidden after input or by the user.
-            KeyboardUtil.showSoftInput(this, findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
+            ScreenUtil.showSoftInput(this, findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
         }
         findViewById<VerifyCodeView>(R.id.verifyCodeView).requestFocus()
     }
@@ -395,7 +394,7 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), AccountVerifyCallback, Lo
             ).addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     super.onDismissed(transientBottomBar, event)
-                    KeyboardUtil.showSoftInput(
+                    ScreenUtil.showSoftInput(
                         this@CNLoginVerifyPhoneCodeActivity,
                         findViewById<VerifyCodeView>(R.id.verifyCodeView).enabledEditText)
                 }

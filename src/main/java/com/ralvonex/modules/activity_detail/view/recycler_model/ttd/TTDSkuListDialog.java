@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
-import com.dravoro.base.business.widget.markdownview.MarkdownTextListener;
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -39,7 +39,7 @@ import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.utils.SkuUtil;
 import com.ralvonex.view.dialog.SkuDialog;
 
-import common.app.tracking.ga.category.FnbTemplateChecker;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base_library.utils.ScreenUtil;
 import common.dialogs.core.ActionDialog;
 
@@ -298,7 +298,7 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
         templateId = getArguments().getInt("data_template_id", -1);
         activityType = getArguments().getString("data_activity_type");
         position = getArguments().getInt("index");
-        bookingCategory = FnbTemplateChecker.getBookingCategory(templateId, activityType);
+        bookingCategory = ActivityTemplateIdConstants.getBookingCategory(templateId, activityType);
 
         outstockPackages = (HashSet<String>) getArguments().getSerializable("data_outstock_packages");
         packages = PackageDataHolder.getData();
@@ -651,7 +651,7 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
                 for (MarkdownBean md : attr.tips_render_obj) {
                     DravoroMarkdownView mdView = new DravoroMarkdownView(holder.markdownContainer.getContext());
                     mdView.bindDataOnView(md, isSelectable);
-                    mdView.setLinkClickableSpanClickedListener(new MarkdownTextListener());
+                    mdView.setLinkClickableSpanClickedListener(new CommonLinkClickableSpanClickedListener());
                     holder.markdownContainer.addView(mdView, lp1);
                 }
             }

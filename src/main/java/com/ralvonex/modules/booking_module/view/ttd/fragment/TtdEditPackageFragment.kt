@@ -37,7 +37,7 @@ import com.ralvonex.feature.sku.viewmodel.SkuViewModel
 import com.ralvonex.feature.sku.model.event.SkuSelectedDateResetEvent
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
-import lib.statusbar.util.StatusBarHelper
+import com.jaeger.library.StatusBarUtil as StatusBarHelper
 
 /**
  * 编辑 PackageFragment

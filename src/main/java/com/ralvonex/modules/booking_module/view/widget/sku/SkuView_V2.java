@@ -43,7 +43,6 @@ import skuadapter.SkuPackageAdapter;
 
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import formatutils.DiscountFormatter;
 import com.dravoro.base.business.util.DisplayUtils;
 import uiutils.DrawableUtils;
@@ -432,7 +431,7 @@ public class SkuView_V2 extends FrameLayout {
         if (3 == status) {
             new DravoroMaterialDialog.Builder(detailPanel.getContext())
                     .content(R.string.sku_attr_date_unavaliable_content)
-                    .positiveButton(getContext().getString(R.string.sku_attr_date_unavaliable_reset), new OnDialogButtonClickListener() {
+                    .positiveButton(getContext().getString(R.string.sku_attr_date_unavaliable_reset), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
                         public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View which) {
                             selectDateUnavailableAndReset(skuIndex, skuId, attrId, attrName);

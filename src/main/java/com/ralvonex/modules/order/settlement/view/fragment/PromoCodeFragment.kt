@@ -9,12 +9,12 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as Di
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as DialogButtonListener
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
-import com.dravoro.network.resource.ApiResponse
+import com.dravoro.network.http.Resource as ApiResponse
 import com.ralvonex.modules.settlement.external.bean.PromoCode
 import com.ralvonex.modules.settlement.implementation.model.bean.response.GetPromoCodeResBean
 import com.ralvonex.modules.order.settlement.model.bean.response.RedeemPromoCodeResBean
-import com.ralvonex.modules.order.settlement.view.adapter.promocode.UsePromoCodeAdapter
-import com.ralvonex.module.analytics.ga.FeatureVersionManager
+import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.PromoCodeAdapter
+import com.ralvonex.modules.settlement.external.SettlementBiz
 import com.afollestad.materialdialogs.MaterialDialog as DialogHandle
 
 class PromoCodeFragment : BaseSettlementFragment() {
@@ -35,7 +35,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
 
     private val mUsePromoCodeAdapter by lazy {
-        UsePromoCodeAdapter(mDoUse,mDoRedeem)
+        PromoCodeAdapter(mDoUse,mDoRedeem)
     }
 
     private fun use(code: PromoCode?  ) {
@@ -94,7 +94,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
              * "Unsuccessful" event before the default handling runs.
              */
             override fun dealOtherError(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
-                FeatureVersionManager.GaScreenTracker.paymentScreen(
+                SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
                 )
@@ -102,7 +102,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
             }
 
             override fun dealFailed(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
-                FeatureVersionManager.GaScreenTracker.paymentScreen(
+                SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
                 )
@@ -110,7 +110,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
             }
 
             override fun dealNotLogin(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
-                FeatureVersionManager.GaScreenTracker.paymentScreen(
+                SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
                 )
@@ -120,7 +120,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
             override fun dealSuccess(data: RedeemPromoCodeResBean) {
                 super.dealSuccess(data)
                 LogUtil.d("PromoCodeFragment", "dealSuccess: data = $data")
-                FeatureVersionManager.GaScreenTracker.paymentScreen(
+                SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Successful"
                 )

@@ -50,7 +50,7 @@ class MapActivityNodeRegisterCallback : INodeRegisterCallback {
                 params["city_name"]= nodeUri.getQueryParameter("address_desc")
                 params["google_place_id"]= nodeUri.getQueryParameter("google_place_id")
                 //使用跳转
-                routerCallback.complete(ParseResult.Complete(path= "dravoro-native://experience/activity_map",data = params))
+                routerCallback.complete(ParseResult.Complete("dravoro-native://experience/activity_map", params))
             }
         }
     }

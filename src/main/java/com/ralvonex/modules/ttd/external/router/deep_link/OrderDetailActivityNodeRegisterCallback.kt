@@ -27,11 +27,11 @@ class OrderDetailActivityNodeRegisterCallback : INodeRegisterCallback {
                 params["booking_no"]=bookingNoKey
                 // guid may be null here; it is stored as-is.
                 params["order_guid"]=nodeUri.getQueryParameter("guid")
-                routerCallback.complete(ParseResult.Complete(path= "dravoro-native://experience/order_details",data = params))
+                routerCallback.complete(ParseResult.Complete("dravoro-native://experience/order_details", params))
             }else{
                 // A missing guid yields a null order_no, but the redirect still completes.
                 params["order_no"]=nodeUri.getQueryParameter("guid")
-                routerCallback.complete(ParseResult.Complete(path= "dravoro-native://consume_platform/order_detail_redirect",data = params))
+                routerCallback.complete(ParseResult.Complete("dravoro-native://consume_platform/order_detail_redirect", params))
             }
         }
     }

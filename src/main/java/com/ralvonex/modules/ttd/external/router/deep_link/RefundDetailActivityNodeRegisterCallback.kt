@@ -29,7 +29,7 @@ class RefundDetailActivityNodeRegisterCallback : INodeRegisterCallback {
             params["activity_template_id"]= activityTemplateKey
 
             //使用跳转
-            routerCallback.complete(ParseResult.Complete(path= "dravoro-native://experience/refund_detail",data = params))
+            routerCallback.complete(ParseResult.Complete("dravoro-native://experience/refund_detail", params))
 
         }
     }

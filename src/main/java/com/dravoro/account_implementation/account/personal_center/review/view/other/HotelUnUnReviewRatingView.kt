@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravoro.account_implementation.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import com.dravoro.account_external.bean.UnreviewBean
-import com.dravoro.account_implementation.account.personal_center.review.model.bean.UnReviewRatingHandlerParam
+import com.dravoro.account_external.bean.UnReviewRatingHandlerParam
 import com.dravoro.account_external.service.interfaces.ReviewRatingView
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelApiBean

@@ -16,7 +16,7 @@ import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.common.utils.ScreenUtil
-import com.ralvonex.adapter.BaseViewHolder
+import com.ralvonex.adapter.BaseEpoxyHolder as BaseViewHolder
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean
 import com.ralvonex.view.HorizontalEpoxyRecycleView
 import com.ralvonex.view.SmallLoadIndicatorView

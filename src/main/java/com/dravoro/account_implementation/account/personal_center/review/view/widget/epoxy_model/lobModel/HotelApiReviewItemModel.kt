@@ -39,7 +39,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.dravoro.R
 import com.dravoro.account_implementation.account.personal_center.review.common.ReviewCommonUtils
 import app.core.tracking.api.mixpanel.MixPanelService
-import app.core.common.gson.GsonCreator
+import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.image.ImageLoaderWrapper
 import app.core.common.util.JsonUtils
 import app.core.common.util.ParseUtils

@@ -1,0 +1,22 @@
+package com.dravoro.base_library.net.netbeans.account;
+
+/**
+ * 持久化的登录账号信息（以 JSON 存入 UserKvCache）
+ */
+public class AccountPersistenceInfoEntity implements Cloneable {
+
+    public String token;
+
+    public String globalId;
+
+    public String pushtoken;
+
+    @Override
+    public AccountPersistenceInfoEntity clone() {
+        try {
+            return (AccountPersistenceInfoEntity) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
