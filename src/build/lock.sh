@@ -80,14 +80,12 @@ cd "$(dirname "$0")/../.." && exec python3 src/build/aarlock.py --write pom.xml 
   com.google.firebase:firebase-iid:21.1.0 \
   com.jakewharton.timber:timber:4.7.1 \
   com.appsflyer:af-android-sdk:6.12.2 \
-  com.tencent:mmkv:1.3.2 \
   com.alipay.sdk:alipaysdk-android:15.8.12 \
   com.github.rubensousa:gravitysnaphelper:2.2.2 \
   com.paypal.sdk:paypal-android-sdk:2.16.0 \
   com.google.maps.android:android-maps-utils:2.3.0 \
   me.relex:circleindicator:2.1.6 \
   com.yalantis:ucrop:2.2.0 \
-  com.sensorsdata.analytics.android:SensorsAnalyticsSDK:6.0.0 \
   com.google.android.play:core:1.9.0 \
   com.android.volley:volley:1.2.1 \
   com.squareup.leakcanary:leakcanary-android:1.6.3 \

@@ -36,7 +36,7 @@ class AllBizAppLifecycleCallback(private val isDebug: Boolean, private val isEna
         AppsflyerDeeplinkInterceptor.subscribeForDeepLinkEarly()
         AppsflyerUtils.init(application)
 
-        MapkitInitializer.init(application, MapkitConfig.getMapBoxKey())
+        MapkitInitializer.init(application, MapkitConfig.mapBoxKey)
 
         (KRouter.get().getService(ICountryService::class.java, "default_country_service_impl")).init(application)
 

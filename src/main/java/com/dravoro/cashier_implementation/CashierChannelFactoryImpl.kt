@@ -26,9 +26,9 @@ class CashierChannelFactoryImpl : CashierChannelFactory {
         // The dialog cannot be cancelled, so its confirm button is the only way out, and it leads
         // to the order detail page.
         activity.showUnCancelableDialog(
-            message = errorMessage,
+            content = errorMessage,
             positiveText = activity.getString(R.string.dialog_order_confirm),
-            positiveClick = { _, _ ->
+            positiveListener = { _, _ ->
                 jumpOrderDetailPage(activity)
                 KTracker.triggerCustomEvent(
                     "RiskNotificationPopup.Button",
@@ -59,7 +59,7 @@ class CashierChannelFactoryImpl : CashierChannelFactory {
         if(!isOnlineApi()){
             listener?.payFailure("CN 包没有 ${type} SDK\n(仅限测试环境显示)")
         }
-        dataError(LogPaymentMessageBean.Builder().setMessage("CN 包没有 ${type} SDK").setPayGateWay(type).setFileName("CashierChannelFactoryImpl").build())
+        dataError(LogPaymentMessageBean.Builder().message("CN 包没有 ${type} SDK").paymentGateway(type).fileName("CashierChannelFactoryImpl").build())
         LogUtil.d("log_cashier", "$type failed to match the 'sdk_type'")
         return null
     }

@@ -486,6 +486,20 @@ public class KeplerHelper {
     }
 
     /**
+     * 实验是否在当前拉取的实验列表中
+     */
+    public static boolean isInCurrentExperimentList(String experimentName) {
+        return findExperimentBean(experimentName) != null;
+    }
+
+    /**
+     * 上报 Mixpanel 的实验值：命中的组名，未命中时为空串
+     */
+    public static String getExperimentMixpanelValue(String groupName) {
+        return groupName == null ? "" : groupName;
+    }
+
+    /**
      * 手动触发KEPLER接口,使用默认参数
      */
     public static void getExperimentInfo() {

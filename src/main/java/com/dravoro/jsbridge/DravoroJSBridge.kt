@@ -101,7 +101,7 @@ class DravoroJSBridge(webView: WebView) {
                 resultHandler ?: return@evaluateJavascript
 
                 NotImplemented.run {
-                    mapOf(codePair, msgPair)
+                    mapOf(getCodePair(), getMsgPair())
                 }.let {
                     resultHandler.handle(it)
                 }
@@ -116,7 +116,7 @@ class DravoroJSBridge(webView: WebView) {
                 val r = Runnable {
                     nativeCallJSResultHandlers.remove(callBackId)?.get()?.handle(
                             TimeOut.run {
-                                mapOf(codePair, msgPair)
+                                mapOf(getCodePair(), getMsgPair())
                             }
                     )
                 }

@@ -51,15 +51,15 @@ sealed class Sensitive(
         val (mobileAreaCode, mobileNumber) = if (phoneList.size == 2) phoneList[0] to phoneList[1] else mobileAreaCode to it
 
         //for mainland china first 3 digital and last 4 digital should be showed if no other area code is contain
-        val maskedMobileNumber = if (mobileAreaCode == "86") retainStartAndEnd(mobileNumber, 3, 4) else retainEnd(mobileNumber, 4)
+        val maskedMobileNumber = if (mobileAreaCode == "86") mobileNumber.retainStartAndEnd(3, 4) else mobileNumber.retainEnd(4)
 
         if (phoneList.size == 2) "$mobileAreaCode-$maskedMobileNumber" else maskedMobileNumber
     })
 
     class Address(address: String) : Sensitive(address,maskFunc = { it.retainStart(4, String::maskAll) })
-    class Birthday(date: String) : Sensitive(date, maskFunc = { maskStart(it, 4) })
-    class IDNumber(number: String) : Sensitive(number, maskFunc = { retainStartAndEnd(it, 1, 1) })
-    class BankAccountNo(number: String) : Sensitive(number, maskFunc = { retainEnd(it, 4) })
+    class Birthday(date: String) : Sensitive(date, maskFunc = { it.maskStart(4) })
+    class IDNumber(number: String) : Sensitive(number, maskFunc = { it.retainStartAndEnd(1, 1) })
+    class BankAccountNo(number: String) : Sensitive(number, maskFunc = { it.retainEnd(4) })
     class LatLng(value: String) : Sensitive(value, maskFunc = {
         it.split(",").joinToString(",") { singleLatLng ->
             val index = singleLatLng.indexOf(".")

@@ -245,6 +245,14 @@ class RouterRequest private constructor(
             return this
         }
 
+        /** Callers' maps may hold null values: those keys are left out (a null carries no extra). */
+        @JvmName("extraParamsNullable")
+        fun extraParams(extraParams: Map<String, Any?>): Builder {
+            val map = LinkedHashMap<String, Any>()
+            extraParams.forEach { (k, v) -> if (v != null) map[k] = v }
+            return extraParams(map)
+        }
+
         fun activityOptions(activityOptions: ActivityOptionsCompat?): Builder {
             this.activityOptions = activityOptions
             return this

@@ -3,7 +3,7 @@ package com.ralvonex.app
 import android.app.Activity
 import androidx.annotation.CallSuper
 import com.dravoro.base_platform.BaseApplication
-import com.ralvonex.app.tools.ActivityTracker
+import com.dravoro.base_platform.app.tools.ActivityStackManager as ActivityTracker
 
 abstract class DravoroBaseApplication : BaseApplication() {
 

@@ -120,16 +120,16 @@ object AppUpgradeBiz {
         val progress = CommonLoadProgressView(activity)
         progress.showProgressDialog()
         ApkInstaller.with(activity).run {
-            setProgressTitle(activity.getString(R.string._114804))
-            setProgressDescription(activity.getString(R.string._114805))
-            setOnDownloadStarted {
+            progressTitle = activity.getString(R.string._114804)
+            progressDescription = activity.getString(R.string._114805)
+            onDownloadStarted = {
                 showDownloadStartedToast(activity)
             }
 
-            setOnDownloadFailed {
+            onDownloadFailed = {
                 showDownloadFailedToast(progress, activity)
             }
-            setOnInstall { installer, uri ->
+            onInstall = { installer, uri ->
                 showInstallConfirmDialog(activity, progress, installer, uri)
             }
             request(apkUrl)

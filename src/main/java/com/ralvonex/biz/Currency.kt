@@ -8,5 +8,5 @@ import com.dravoro.currency.external.KCurrencyService
  */
 class Currency : Cookie(
     key = "klk_currency",
-    value = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").appCurrencyKey
+    value = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
 )

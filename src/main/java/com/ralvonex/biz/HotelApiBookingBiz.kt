@@ -105,7 +105,7 @@ object HotelApiBookingBiz {
     fun getHotelPaymentDetail(result: PaymentDetailBean.Result): List<RoomPayment>? {
         // An empty payments list is reported as null, so callers handle one "no payments" case.
         return if (result.other_fields?.hotel_api?.paymentDetail != null && result.other_fields?.hotel_api?.paymentDetail?.payments?.isNotEmpty() == true) {
-            result.other_fields?.hotel_api?.paymentDetail?.payments
+            result.other_fields?.hotel_api?.paymentDetail?.payments as List<RoomPayment>?
         } else {
             null
         }

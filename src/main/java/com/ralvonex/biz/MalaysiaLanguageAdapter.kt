@@ -51,7 +51,7 @@ object MalaysiaLanguageAdapter {
 
         val accountInfoServiceProvider = KRouter.get().getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
         // Residence is compared to the exact code "MY"; a null value counts as not Malaysian.
-        val isMalaysiaUser = accountInfoServiceProvider.userAccountInfo.confirmed_residence == "MY"
+        val isMalaysiaUser = accountInfoServiceProvider.getUserAccountInfo().confirmed_residence == "MY"
         if (!isMalaysiaUser) {
             languageDialogController.doNotPopup()
             return
@@ -103,7 +103,7 @@ object MalaysiaLanguageAdapter {
 
         // Both !! throw if the current symbol has no supported language bean or that bean has no
         // name.
-        val languageText = LanguageUtils.languageService().getSupportedLanguageBean(LanguageUtils.languageService().currentLanguageSymbol)!!.languageName!!
+        val languageText = LanguageUtils.languageService().getSupportedLanguageBean(LanguageUtils.languageService().getCurrentLanguageSymbol())!!.languageName!!
         val pathText = context.getString(R.string._16724) + " > " + context.getString(R.string._45546) + " > " + context.getString(R.string.setting_rllanuage_tv1)
         var message:CharSequence = Utils.getStringByPlaceHolder(context.getString(R.string._117911), listOf("language", "path"), listOf(languageText, pathText))
         // Bolding is skipped when either substituted text is not found in the translated message.
@@ -145,7 +145,7 @@ object MalaysiaLanguageAdapter {
 
     private fun changeLanguageAndClose(context: Context, dialog: MaterialDialog, languageDialogController: DialogController, languageSymbol: String) {
         KTracker.triggerCustomEvent("MyLanguageSelect", "SelectedLanguage",
-                languageSymbol, "DravoroLanguage", LanguageUtils.languageService().currentLanguageSymbol)
+                languageSymbol, "DravoroLanguage", LanguageUtils.languageService().getCurrentLanguageSymbol())
         // Tracking runs before the change so the current language is logged as the previous one.
         LanguageSettingActivity.changeLanguage(context, languageSymbol)
         dialog.dismiss()

@@ -9,5 +9,5 @@ import com.dravoro.base_platform.router.KRouter
 internal class UserId : Cookie(
     "user_id",
     KRouter.get()
-        .getService(IAccountService::class.java, "AccountServiceImpl").getGlobalId()
+        .getService(IAccountService::class.java, "AccountServiceImpl").globalId
 )

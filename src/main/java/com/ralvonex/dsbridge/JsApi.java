@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.dravoro.account_external.service.IAccountService;
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base.business.share_new.GlobalShareService;
 import com.dravoro.base.business.share_new.ShareOperationListener;

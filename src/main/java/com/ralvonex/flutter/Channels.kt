@@ -21,7 +21,7 @@ fun channels(): List<MethodChannelFactory> {
         WebViewChannelFactory(),
         AppsflyerAnalyticsChannelFactory(),
         IMChannelFactory(),
-        KRouter.get().getService(INetInterceptorService::class.java, "NetInterceptorService").flutterChannelFactory,
+        KRouter.get().getService(INetInterceptorService::class.java, "NetInterceptorService").getFlutterChannelFactory(),
         DialogControllerChannelFactory(),
         WarmOnboardChannelFactory(),
         DeepLinkTraceChannelFactory()

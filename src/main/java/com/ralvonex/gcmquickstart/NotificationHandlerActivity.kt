@@ -57,7 +57,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
             shouldJumpDeepLink = try {
                 FlutterAdd2App.getInstance()
                     .flutterAdd2AppNavigator
-                    .currentPageRoutes
+                    .getCurrentPageRoutes()
                     .lastOrNull()
                     ?.let {
                         it.routeSettings.routeName != "dravoro-flutter://im/chat_page"
@@ -87,7 +87,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
             try {
                 isBeeChatPage = FlutterAdd2App.getInstance()
                     .flutterAdd2AppNavigator
-                    .currentPageRoutes
+                    .getCurrentPageRoutes()
                     .lastOrNull()
                     ?.let {
                         it.routeSettings.routeName == "dravoro-flutter://consume_platform/bee_chatbot_page"
@@ -101,7 +101,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
 
                 // 切换session
                 try {
-                    if (!KLDeeplinkRenderWatcher.isAppVisible()) {
+                    if (!KLDeeplinkRenderWatcher.isAppVisible) {
                         // 如果app在后台，需要手动拉起app到前台
                         val intent = packageManager.getLaunchIntentForPackage(packageName)
                         if (intent != null) {

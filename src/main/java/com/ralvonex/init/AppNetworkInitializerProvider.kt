@@ -48,7 +48,7 @@ class AppNetworkInitializerProvider : NetworkInitializerProvider {
                 antiFraud.cookieJar()?.let { builder.cookieJar(it) }
 
                 val deepKnowFactory = RiskChannelFactoryImpl()
-                for (interceptor in deepKnowFactory.interceptor) {
+                for (interceptor in deepKnowFactory.getInterceptor()) {
                     builder.addInterceptor(interceptor)
                 }
 

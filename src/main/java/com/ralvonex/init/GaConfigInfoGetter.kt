@@ -10,7 +10,7 @@ import com.dravoro.eventtrack.ga.config.IGaConfigInfoGetter
 class GaConfigInfoGetter : IGaConfigInfoGetter {
     override fun getCurCurrencyName(): String {
         val kCurrencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
-        val curCurrencyKey = kCurrencyService.appCurrencyKey
+        val curCurrencyKey = kCurrencyService.getAppCurrencyKey()
         // The currency description is always looked up in the fixed "en_BS" locale, whatever the
         // app language is.
         return kCurrencyService.getCurrencyDescByLanguage(curCurrencyKey, "en_BS")
@@ -19,7 +19,7 @@ class GaConfigInfoGetter : IGaConfigInfoGetter {
     override fun getUserCountryCode(): String? {
         val accountInfoService = KRouter.get().getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
         // May return null when the account has no country code.
-        return accountInfoService.userAccountInfo.country_code
+        return accountInfoService.getUserAccountInfo().country_code
     }
 
     override fun getUserGlobalId(): String {
@@ -29,7 +29,7 @@ class GaConfigInfoGetter : IGaConfigInfoGetter {
 
     override fun getUserGreateDate(): String {
         val accountInfoService = KRouter.get().getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
-        val createTime = accountInfoService.userAccountInfo.create_time
+        val createTime = accountInfoService.getUserAccountInfo().create_time
         // Keeps the part before the first space, e.g. "2020-01-02 10:00:00" gives "2020-01-02"; a
         // null create time gives "".
         return createTime?.split(" ")?.get(0) ?: ""

@@ -419,13 +419,13 @@ class StartupInitializer(
             KakaoInit.run(context, "YOUR_KAKAO_APP_KEY")
             FacebookHelper.initFacebook(application)
             FirebaseInit.run(context)
-            TrackingAuthHelper.updateAuthState(TrackingAuthHelper.authState)
+            TrackingAuthHelper.updateAuthState(TrackingAuthHelper.getAuthState())
             FlutterAdd2App.getInstance().init(application, com.dravoro.cs_flutter.Config(channels()))
             LogUtil.d(TAG, "初始化Flutter引擎")
 
             SentryInitializer.init(context)
             // This cast throws if the application does not implement IAppBuildInfoProvider.
-            AntiFraudFactoryImpl().init(context, Config((application as IAppBuildInfoProvider).getVersionName()))
+            AntiFraudFactoryImpl().init(context, Config((application as IAppBuildInfoProvider).versionName))
             advancedInitFinished = true
         }
     }
@@ -446,9 +446,9 @@ class StartupInitializer(
     }
     private fun startScreenshotListening() {
         ScreenShotListenable.start(context)
-            .setListener { uri: Uri ->
-                onScreenshotTaken(uri)
-            }
+            .setListener(object : ScreenShotListenable.OnScreenShotListener {
+                override fun onShot(uri: Uri) = onScreenshotTaken(uri)
+            })
     }
 
     /**

@@ -29,7 +29,7 @@ internal class CoroutineAbstractObserver<T>(
         return super.dealOtherError(resource)
     }
 
-    override fun dealSuccess(data: T) {
+    override fun dealSuccess(data: T & Any) {
         continuation.resume(NetworkStatus.Success(data))
         super.dealSuccess(data)
     }

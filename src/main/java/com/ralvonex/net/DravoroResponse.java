@@ -61,7 +61,7 @@ public abstract class DravoroResponse<T extends DravoroBaseBean> {
      */
     public abstract boolean onOtherError(DravoroBaseBean.Error error);
 
-    public abstract void onSuccess(DravoroBaseBean dravoroBaseBean);
+    public abstract void onSuccess(T dravoroBaseBean);
 
     public abstract void onFailed(HttpException exception, String msg);
 

@@ -212,8 +212,8 @@ object LateDeeplinkReplayer {
             else -> {
                 val home = homeActivityRef?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
                 when {
-                    home == null || KLDeeplinkRenderWatcher.getResumedContainerClass() == null -> {
-                        val lastResumed = KLDeeplinkRenderWatcher.getLastResumedActivity()
+                    home == null || KLDeeplinkRenderWatcher.resumedContainerClass == null -> {
+                        val lastResumed = KLDeeplinkRenderWatcher.lastResumedActivity
                         val userNavigated = home != null && lastResumed != null &&
                             lastResumed !is MainActivity &&
                             lastResumed !is SplashActivity &&

@@ -9,6 +9,12 @@ import kotlin.collections.mapOf
 class Logger {
     companion object {}
 
+    /** Where the residence handed out by UserResidenceHandler came from. */
+    enum class Type(val value: String) {
+        REAL("real"),
+        DEFAULT("default")
+    }
+
     private val loggerLazy = lazy { createPlatformLogger() }
 
     /** The type of the last UserResidence. */
@@ -44,7 +50,7 @@ class Logger {
 
         // Log the previous type and its samples before switching state.
         logger.i(
-            module = "user_residence",
+            tag = "user_residence",
             message = mapOf(
                 "tag" to "get",
                 "type" to lastType?.value,
@@ -60,7 +66,7 @@ class Logger {
 
     fun logUpdate(residence: UserResidence?, requestId: String?) {
         logger.i(
-            module = "user_residence",
+            tag = "user_residence",
             message = mapOf(
                 "tag" to "update",
                 "value" to residence?.toString(),

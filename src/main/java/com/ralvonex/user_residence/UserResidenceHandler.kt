@@ -83,7 +83,7 @@ object UserResidenceHandler {
     fun getDefaultUserResidence(): UserResidence {
         // Maps the app currency key to a country code and id. Any key not listed, including a null
         // key, falls back to HK with id 2, the same as "HKD".
-        return when (KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").appCurrencyKey) {
+        return when (KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()) {
             "AED" -> UserResidence("AE", 23L) // United Arab Emirates
             "AFN" -> UserResidence("AF", 4088L) // Afghanistan
             "ARS" -> UserResidence("AR", 4183L) // Argentina

@@ -254,7 +254,7 @@ public class CalendarReminderUtils {
         values.put(CalendarContract.Events.EVENT_LOCATION, info.getLocation());
         values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         values.put(CalendarContract.Events._ID, eventId);
-        values.put(CalendarContract.Events.EVENT_STATUS, 1);
+        values.put(CalendarContract.Events.STATUS, 1);
         // 设置开始和结束时间
         values.put(CalendarContract.Events.DTSTART, info.getStartTime());
         values.put(CalendarContract.Events.DTEND, info.getEndTime());

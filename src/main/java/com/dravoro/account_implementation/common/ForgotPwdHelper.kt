@@ -42,9 +42,9 @@ class ForgotPwdHelper private constructor() {
 
     companion object {
         private const val FORGET_PASSWORD_PAGE = "account/account_security/forget_password"
-        private val instance by lazy { ForgotPwdHelper() }
+        private val sInstance by lazy { ForgotPwdHelper() }
 
         @JvmStatic
-        fun getInstance(): ForgotPwdHelper = instance
+        fun getInstance(): ForgotPwdHelper = sInstance
     }
 }

@@ -19,7 +19,7 @@ object LoginHelper {
     isTokenExpired: String,
     inviteCode: String?,
     callback: LoginActionCallback?,
-    paramsMap: Map<String, Any>? = null
+    paramsMap: Map<String, Any?>? = null
   ) {
     // Only the exact string "true" forces a logout before the login page opens; any other value
     // keeps the current session.
@@ -27,12 +27,13 @@ object LoginHelper {
       AccountBiz.logoutAndNotify(context)
     }
     Cable.get().openInternal(RouterRequest.create(context, "dravoro-flutter://account/login") {
+      @Suppress("UNCHECKED_CAST")
       extraParams(mutableMapOf<String, Any?>("invite_code" to inviteCode).apply {
         paramsMap?.let {
           putAll(it)
         }
-      })
-      setFlutterPopResultCallback {
+      } as MutableMap<String, Any>)
+      flutterPopResultCallback = {
         // Only a Boolean result reaches the callback; a null or non-Boolean pop result calls
         // neither onSuccess nor onCancel.
         if (it != null && it is Boolean) {
@@ -56,7 +57,7 @@ object LoginHelper {
     openNewLogin(context, isTokenExpired, inviteCode, null, null)
   }
   
-  fun openLoginWithCallback(context: Context, isTokenExpired: String, inviteCode: String?, callback: LoginActionCallback?, paramsMap: Map<String, Any>? =null) {
+  fun openLoginWithCallback(context: Context, isTokenExpired: String, inviteCode: String?, callback: LoginActionCallback?, paramsMap: Map<String, Any?>? =null) {
     openNewLogin(context, isTokenExpired, inviteCode, callback, paramsMap)
   }
 

@@ -105,7 +105,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
             phone,
             accountExistResultBean,
             !isLogin,
-            inviteCode=inviteCode
+            inviteCode
         )
     }
 
@@ -153,7 +153,7 @@ class LoginSignupVerifyPhoneCodeActivity : BaseActivity(), LoginCnContractView,
             override fun onItemClick(view: View) {
                 // A terms tap submits only when every required term is agreed and all code cells
                 // are filled. Otherwise the tap just toggles the checkbox.
-                if (registerTermsView.isAgreedAllRequiredTerms && verifyCodeView.isInputFinished) {
+                if (registerTermsView.isAgreedAllRequiredTerms() && verifyCodeView.isInputFinished) {
                     submitVerifyCode()
                 }
             }

@@ -20,7 +20,7 @@ import com.sankuai.waimai.router.annotation.RouterService
 @RouterService(interfaces = [IAccountService::class], key = ["AccountServiceImpl"])
 class AccountServiceImpl : IAccountService {
     override fun isLoggedIn(): Boolean {
-        return UserKvCache.getInstance(appContext).isLogin()
+        return UserKvCache.getInstance(appContext).isLogin
     }
 
     override fun reloadLoginStateFromDisk(): Boolean {
@@ -97,7 +97,7 @@ class AccountServiceImpl : IAccountService {
         context: Context,
         isTokenExpired: Boolean,
         inviteCode: String?,
-        paramsMap: Map<String, Any>?,
+        paramsMap: Map<String, Any?>?,
         callback: LoginActionCallback?
     ) {
         LoginHelper.openLoginWithCallback(
@@ -158,19 +158,21 @@ class AccountServiceImpl : IAccountService {
         LoginActionStatusManager.getInstance().removeAccountLoginStatusObserver(observer)
     }
 
-    override fun getToken(): String {
-        return UserKvCache.getInstance(appContext).getToken()
+    override var token: String
+        get() {
+        return UserKvCache.getInstance(appContext).token
     }
 
-    override fun setToken(value: String) {
+        set(value) {
         UserKvCache.getInstance(appContext).setToken(value)
     }
 
-    override fun getPushToken(): String? {
+    override var pushToken: String?
+        get() {
         return UserKvCache.getInstance(appContext).accountPersistenceInfo.pushtoken
     }
 
-    override fun setPushToken(value: String?) {
+        set(value) {
         // Reads the persisted account info, changes pushtoken on that object and writes the whole
         // object back, so the other fields are saved again as they were.
         UserKvCache.getInstance(appContext).updateUserAccountInfo(
@@ -181,11 +183,12 @@ class AccountServiceImpl : IAccountService {
 
     }
 
-    override fun getGlobalId(): String {
+    override var globalId: String
+        get() {
         return UserKvCache.getInstance(appContext).accountPersistenceInfo.globalId
     }
 
-    override fun setGlobalId(value: String) {
+        set(value) {
         // The same read, change and write pattern as setPushToken, applied to globalId.
         UserKvCache.getInstance(appContext).apply {
             accountPersistenceInfo.globalId = value
@@ -193,21 +196,23 @@ class AccountServiceImpl : IAccountService {
         }
     }
 
-    override fun getLastLoggedEmailAccount(): String {
+    override var lastLoggedEmailAccount: String
+        get() {
         // The non-null assertion depends on the empty-string default; it throws if getString still
         // returns null.
         return UserKvCache.getInstance(appContext).getString(UserKvCache.LAST_LOGIN_EMAIL, "")!!
     }
 
-    override fun setLastLoggedEmailAccount(value: String) {
+        set(value) {
         UserKvCache.getInstance(appContext).putString(UserKvCache.LAST_LOGIN_EMAIL, value);
     }
 
-    override fun getInstagramAccessToken(): String {
+    override var instagramAccessToken: String
+        get() {
         return UserKvCache.getInstance(appContext).accountPersistenceInfo.instagram_access_token
     }
 
-    override fun setInstagramAccessToken(value: String) {
+        set(value) {
         // Only instagram_access_token changes; the rest of the persisted account info is written
         // back unchanged.
         UserKvCache.getInstance(appContext).updateUserAccountInfo(
@@ -217,11 +222,12 @@ class AccountServiceImpl : IAccountService {
         )
     }
 
-    override fun getInstagramOauthCode(): String {
+    override var instagramOauthCode: String
+        get() {
         return UserKvCache.getInstance(appContext).accountPersistenceInfo.instagram_oauth_code
     }
 
-    override fun setInstagramOauthCode(value: String) {
+        set(value) {
         // Only instagram_oauth_code changes; the rest of the persisted account info is written
         // back unchanged.
         UserKvCache.getInstance(appContext).updateUserAccountInfo(

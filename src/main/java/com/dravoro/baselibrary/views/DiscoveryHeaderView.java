@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.dravoro.baselibrary.R;
 import com.dravoro.baselibrary.net.netbeans.HomeBean;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.utils.ScreenUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.dravoro.baselibrary.views.recyclerviewpager.RecyclerViewPager;
+import com.dravoro.base_library.views.recyclerviewpager.RecyclerViewPager;
 
 /**
  * A pager that keeps horizontal drags from parents while leaving mostly vertical ones to them.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dravoro.baselibrary.R;
+import com.dravoro.base_library.views.KTextView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

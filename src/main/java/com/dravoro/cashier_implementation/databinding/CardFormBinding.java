@@ -14,9 +14,9 @@ import com.braintreepayments.cardform.view.PostalCodeEditText;
 import com.dravoro.cashier_implementation.R;
 import com.dravoro.cashier_implementation.kcardform.CardEditText;
 import com.dravoro.cashier_implementation.kcardform.CardholderNameEditText;
-import com.dravoro.cashier_implementation.kcardform.CountryCodeEditText;
+import com.braintreepayments.cardform.view.CountryCodeEditText;
 import com.dravoro.cashier_implementation.kcardform.CvvEditText;
-import com.dravoro.cashier_implementation.kcardform.MobileNumberEditText;
+import com.braintreepayments.cardform.view.MobileNumberEditText;
 
 /**
  * Binding for a merge-style card form that mixes card views from this module's kcardform package

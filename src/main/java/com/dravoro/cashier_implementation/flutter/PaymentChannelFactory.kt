@@ -92,7 +92,7 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                     // The previous origin business is kept so that both result branches can put it
                     // back after the token call finishes.
                     val previousValue = CashierDataCache.applyOriginBusiness(
-                        receiver = previousOriginBusiness,
+                        owner = previousOriginBusiness,
                         value = config.type
                     )
 
@@ -104,7 +104,7 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
 
                     handler.getPaymentMethodNonce(
                         context = getAppContext(),
-                        token = clientToken,
+                        clientToken = clientToken,
                         cardInfo = cardInfo
                     ) { rst ->
                         when (rst) {
@@ -112,13 +112,13 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                                 // Log card token failure
                                 finishCardTokenError(
                                     errorMessage = rst.exception?.message,
-                                    status = "-4"
+                                    errorCode = "-4"
                                 )
 
                                 // Restore business context
                                 CashierDataCache.restoreOriginBusiness(
-                                    receiver = previousOriginBusiness,
-                                    value = previousValue
+                                    owner = previousOriginBusiness,
+                                    prev = previousValue
                                 )
 
                                 // Logging and context restore happen before replying, so Flutter
@@ -132,8 +132,8 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
 
                                 // Restore business context
                                 CashierDataCache.restoreOriginBusiness(
-                                    receiver = previousOriginBusiness,
-                                    value = previousValue
+                                    owner = previousOriginBusiness,
+                                    prev = previousValue
                                 )
 
                                 result.success(mapOf("nonce" to rst.nonce))
@@ -191,17 +191,17 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                             if (argumentsMap["entry_type"] == ENTRY_TYPE_BEE) {
                                 CasherFloatActivity.start(
                                     activity = activity,
-                                    webUrl = url,
+                                    url = url,
                                     title = title,
-                                    methodStr = methodStr,
-                                    topHeightRatio = 0.15f
+                                    redirectData = methodStr,
+                                    marginTop = 0.15f
                                 )
                             } else {
                                 CasherFloatActivity.start(
                                     activity = activity,
-                                    webUrl = url,
+                                    url = url,
                                     title = title,
-                                    methodStr = methodStr
+                                    redirectData = methodStr
                                 )
                             }
                             LogUtil.d(
@@ -279,7 +279,7 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                     val config = TagOriginBusiness.HERTZ_PAYMENT
                     val previousOriginBusiness = Any()
                     val previousValue = CashierDataCache.applyOriginBusiness(
-                        receiver = previousOriginBusiness,
+                        owner = previousOriginBusiness,
                         value = config.type
                     )
 
@@ -299,10 +299,10 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                     val params = CardTokenProvider.TokenRequestParams(
                         cardNumber = cardInfo.number,
                         cvv = cardInfo.cvv ?: "",
-                        expireMonth = cardInfo.expirationMonth,
-                        expireYear = cardInfo.expirationYear,
-                        token = clientToken,
-                        url = pciUrl,
+                        expMonth = cardInfo.expirationMonth,
+                        expYear = cardInfo.expirationYear,
+                        clientKey = clientToken,
+                        tokenUrl = pciUrl,
                         cardType = cardInfo.cardType
                     )
 
@@ -317,8 +317,8 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
 
                             // Restore business context
                             CashierDataCache.restoreOriginBusiness(
-                                receiver = previousOriginBusiness,
-                                value = previousValue
+                                owner = previousOriginBusiness,
+                                prev = previousValue
                             )
 
                             result.success(mapOf("card_token" to tokenId))
@@ -330,13 +330,13 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                             // Log card token failure
                             finishCardTokenError(
                                 errorMessage = throwable.message,
-                                status = "-6"
+                                errorCode = "-6"
                             )
 
                             // Restore business context
                             CashierDataCache.restoreOriginBusiness(
-                                receiver = previousOriginBusiness,
-                                value = previousValue
+                                owner = previousOriginBusiness,
+                                prev = previousValue
                             )
 
                             result.error("-6", throwable.message, "")
@@ -346,13 +346,13 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                             // Log card token failure
                             finishCardTokenError(
                                 errorMessage = errorMessage,
-                                status = errorCode
+                                errorCode = errorCode
                             )
 
                             // Restore business context
                             CashierDataCache.restoreOriginBusiness(
-                                receiver = previousOriginBusiness,
-                                value = previousValue
+                                owner = previousOriginBusiness,
+                                prev = previousValue
                             )
 
                             result.error(errorCode, errorMessage, "")
@@ -408,10 +408,10 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
 
                         val bean = LogPaymentMessageBean(
                             message = message,
-                            apiName = apiName,
-                            apiParam = apiParam,
-                            platform = "flutter",
-                            originBusiness = originBusinessStr
+                            api_name = apiName,
+                            req_data = apiParam,
+                            file_name = "flutter",
+                            origin_business = originBusinessStr
                         )
 
                         val action = dravoroPayment.optString("action", "")

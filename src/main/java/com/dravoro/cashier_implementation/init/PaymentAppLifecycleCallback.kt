@@ -10,6 +10,6 @@ class PaymentAppLifecycleCallback : IAppLifecycleCallback {
     override fun onCreate(application: Application) {
         // Registers a factory lambda, so each resolution of ICashierService can build a fresh
         // CashierServiceImpl.
-        KDi.getInstance().register(ICashierService::class.java) { CashierServiceImpl() }
+        KDi.instance.register(ICashierService::class.java) { CashierServiceImpl() }
     }
 }

@@ -26,8 +26,8 @@ class SupportedCardTypesView @JvmOverloads constructor(
 
         // The divider drawable sets the spacing between icons only; no divider is drawn before the
         // first icon or after the last.
-        showDivider = SHOW_DIVIDER_MIDDLE
-        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_supported_card_types_view)
+        setShowDivider(SHOW_DIVIDER_MIDDLE)
+        setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.divider_supported_card_types_view))
     }
 
     fun setSupportedIcons(cardTypes: List<CheckoutResultBean.TypesBean>?) {

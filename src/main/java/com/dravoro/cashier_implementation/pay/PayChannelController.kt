@@ -206,7 +206,7 @@ internal class PayChannelController(activity: AppCompatActivity) {
                     if ("application/json".equals(redirectBean.contentType?.lowercase(Locale.ROOT))) {
                         "data=${params.urlEncode()}".toByteArray()
                     } else {
-                        params.jsonToForm().toByteArray()
+                        jsonToForm(params).toByteArray()
                     }
                 } catch (e: Exception) {
                     LogUtil.d("log_cashier", e.toString())
@@ -229,9 +229,9 @@ internal class PayChannelController(activity: AppCompatActivity) {
                 loadWebview(activity, it)
                 info(
                         LogPaymentMessageBean.Builder().apply {
-                            setApiName(ApiName.Submit.toString())
-                            setMessage("跳转 Web 支付，data:"+ GsonCreator.create().toJson(it))
-                            setFileName(TAG)
+                            apiName(ApiName.Submit.toString())
+                            message("跳转 Web 支付，data:"+ GsonCreator.create().toJson(it))
+                            fileName(TAG)
                         }.build()
                 )
             } ?: kotlin.run {
@@ -239,9 +239,9 @@ internal class PayChannelController(activity: AppCompatActivity) {
                 LogUtil.d("log_cashier", "Failed to get href!")
                 dataError(
                         LogPaymentMessageBean.Builder().apply {
-                            setApiName(ApiName.Submit.toString())
-                            setMessage("action.action_details.redirect 为空，action.type:${data.action?.type}")
-                            setFileName(TAG)
+                            apiName(ApiName.Submit.toString())
+                            message("action.action_details.redirect 为空，action.type:${data.action?.type}")
+                            fileName(TAG)
                         }.build()
                 )
             }
@@ -316,9 +316,9 @@ internal class PayChannelController(activity: AppCompatActivity) {
                 mPayResult?.payFailure()
                 dataError(
                     LogPaymentMessageBean.Builder().apply {
-                        setApiName(ApiName.Submit.toString())
-                        setMessage("type 无法匹配！action.type:${data.action?.type}")
-                        setFileName(TAG)
+                        apiName(ApiName.Submit.toString())
+                        message("type 无法匹配！action.type:${data.action?.type}")
+                        fileName(TAG)
                     }.build()
                 )
                 setPaymentActionTypeTag(data.action?.type)

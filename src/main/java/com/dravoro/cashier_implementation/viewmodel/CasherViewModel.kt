@@ -85,7 +85,7 @@ class CasherViewModel : ViewModel() {
 
     var selectedPaymentMethod: MethodsBean? = null
 
-    var startParamsAddCard: HashMap<String, Any>? = null
+    var startParamsAddCard: HashMap<String, Any?>? = null
 
     /**
      * 选中支付方式
@@ -140,7 +140,7 @@ class CasherViewModel : ViewModel() {
         val cviewMode = creditsMethod?.sub_options
         // If a new-card entry is already in the list, it is replaced in place, so a re-fetched
         // card keeps its position in the dialog.
-        var itemPos: Int = cviewMode?.indexOfFirst { it.method_key.isNewCreditCard() } ?: -1
+        var itemPos: Int = cviewMode?.indexOfFirst { isNewCreditCard(it.method_key) } ?: -1
         if (itemPos > -1) {
             // 原列表子项中存在（新拉取的卡，数据刷新保持位置）
             cviewMode!![itemPos] = methodsBean
@@ -167,9 +167,9 @@ class CasherViewModel : ViewModel() {
         return newCardInfo
             ?.let {
                 val cardNumberBefore6 =
-                    newCardInfo.cardNumber.cardNumberBefore6()
-                val cardNumberBefore8 = newCardInfo.cardNumberBefore8()
-                val last4 = newCardInfo.cardNumber.cardNumberLast4()
+                    cardNumberBefore6(newCardInfo.cardNumber)
+                val cardNumberBefore8 = cardNumberBefore8(newCardInfo)
+                val last4 = cardNumberLast4(newCardInfo.cardNumber)
                 // Only a hash of the full number is sent, Base58-encoded. The raw number leaves
                 // here only as its first 6 or 8 digits and last 4.
                 val kValue = DravoRoSignatureToolUtil.cardHash(newCardInfo.cardNumber).toByteArray()
@@ -180,10 +180,10 @@ class CasherViewModel : ViewModel() {
                     last4 = last4,
                     kvalue = base58KValue,
                     isNew = true,
-                    isSave = it.isSave,
+                    saveCard = it.isSave,
                     issuerBin = cardNumberBefore8,
                     postalCode = it.postalCode,
-                    mobileNumber = it.mobileNumber
+                    telephoneNumber = it.mobileNumber
                 )
             }
     }
@@ -198,7 +198,7 @@ class CasherViewModel : ViewModel() {
         // this is built (see setCheckoutSourceData).
         val newCardModel = MethodsBean(
             name = newCardInfo?.cardNumber,
-            select = "select",
+            action = "select",
             method_key = MethodKey.NEW_CREDITCARD.type,
             icons = newCardInfo?.icon?.let { arrayListOf(it) },
             icon = arrayListOf<IconModel>(IconModel(url = newCardInfo?.icon, width = "48", height = "48")),
@@ -242,7 +242,7 @@ class CasherViewModel : ViewModel() {
                 methodKey = MethodKey.NEW_CREDITCARD.type,
                 couponCode = assetCouponCode,
                 autoSelectCoupon = false,
-                methods = supportedMethodList,
+                supportedMethodList = supportedMethodList,
                 creditCardInfo = getCreditCardInfoEntity(cardInfo)
             )
         )
@@ -346,9 +346,9 @@ class CasherViewModel : ViewModel() {
         // token.
         paymentDetails.is_new = cardInfos != null
         cardInfos?.let {
-            paymentDetails.bin = cardInfos.cardNumber.cardNumberBefore6()
-            paymentDetails.issuerBin = cardInfos.cardNumberBefore8()
-            paymentDetails.last4 = cardInfos.cardNumber.cardNumberLast4()
+            paymentDetails.bin = cardNumberBefore6(cardInfos.cardNumber)
+            paymentDetails.issuerBin = cardNumberBefore8(cardInfos)
+            paymentDetails.last4 = cardNumberLast4(cardInfos.cardNumber)
             paymentDetails.save_card = cardInfos.isSave
             val kValue = DravoRoSignatureToolUtil.cardHash(cardInfos.cardNumber).toByteArray()
             paymentDetails.kvalue = Base58.encode(kValue)
@@ -431,16 +431,16 @@ class CasherViewModel : ViewModel() {
     ): CancelableWithResourceLiveData<CheckoutResultBean?>? {
         return mModel.checkout(
             pageUrl, CheckoutEntity(
-                uuid = CashierDataCache.orderNo,
-                paymentAssets = CashierDataCache.paymentAssetNo,
+                orderNo = CashierDataCache.orderNo,
+                paymentAssetNo = CashierDataCache.paymentAssetNo,
                 methodKey = methodKey.value,
                 couponCode = assetCouponCode,
                 autoSelectCoupon = _autoSelectCoupon,
-                methods = supportedMethodList,
-                creditCardInfo = if (methodKey.value.isNewCreditCard()) getCreditCardInfoEntity(newCardInfo.value) else null,
+                supportedMethodList = supportedMethodList,
+                creditCardInfo = if (isNewCreditCard(methodKey.value)) getCreditCardInfoEntity(newCardInfo.value) else null,
                 ihtSessionId = ihtSessionId,
                 galileoSessionId = galileoSessionId,
-                clientMetadataId = globalId
+                globalId = globalId
             )
         )
     }
@@ -486,7 +486,7 @@ class CasherViewModel : ViewModel() {
         paymentMethod: MethodsBean?,
         phoneNumber: String?
     ): CancelableWithResourceLiveData<SubmitResultBean?>? {
-        val isNewCard: Boolean = paymentMethod?.method_key.isNewCreditCard()
+        val isNewCard: Boolean = isNewCreditCard(paymentMethod?.method_key)
         // An instalment plan is sent only when the method is a toss child and the cached plan is
         // an instalment plan. A "full" plan sends null.
         var tossInstalmentNo = getTossChild(paymentMethod?.method_key)?.let {
@@ -504,8 +504,8 @@ class CasherViewModel : ViewModel() {
         // 使用新卡
         val creditsInfoEntity = if (isNewCard) getCreditCardInfoEntity(newCardInfo.value) else null
         // 优惠券
-        val assetVoucherCode: String? = getAssetVoucherCode(checkoutAssetVoucher)
-        val assetVoucherCodeList = getAssetVoucherCodeList(checkoutAssetVoucher)
+        val assetVoucherCode: String? = checkoutAssetVoucher.getAssetVoucherCode()
+        val assetVoucherCodeList = checkoutAssetVoucher.getAssetVoucherCodeList()
         // A new card sends an encrypted card blob as its token instead of a stored method token.
         val selectToken = if (isNewCard) {
             LianlianPay.encryptNewCard(checkoutSourceData.value, newCardInfo.value)
@@ -524,18 +524,18 @@ class CasherViewModel : ViewModel() {
         return mModel.submit(
             pageUrl, SubmitEntity(
                 token = selectToken,
-                uuid = CashierDataCache.orderNo,
-                paymentAssets = CashierDataCache.paymentAssetNo,
+                orderNo = CashierDataCache.orderNo,
+                paymentAssetNo = CashierDataCache.paymentAssetNo,
                 methodKey = selectMethodKey,
                 saveToken = saveToken,
                 couponCode = assetCouponCode,
                 phoneNumber = phoneNumber,
                 termsAccepted = termsAccepted,
                 assetVoucherCode = assetVoucherCode,
-                assetVoucherCodes = assetVoucherCodeList,
-                tossInstalmentNo = tossInstalmentNo, // 分期
-                unionpayInstalmentNo = selectDrop,
-                methods = supportedMethodList,
+                assetVoucherCodeList = assetVoucherCodeList?.filterNotNull(),
+                installPaymentPlan = tossInstalmentNo, // 分期
+                instalBankAbbr = selectDrop,
+                supportedMethodList = supportedMethodList,
                 creditCardInfo = creditsInfoEntity,
                 customizedData = mChannelFactory.getSubmitCustomizedData()
             )
@@ -568,7 +568,7 @@ class CasherViewModel : ViewModel() {
             it.method_key.isCreditCard()
         }
         // All new-card entries are removed from the credit-card children, not just the first.
-        creditsMethod?.sub_options?.removeAll { it.method_key.isNewCreditCard() }
+        creditsMethod?.sub_options?.removeAll { isNewCreditCard(it.method_key) }
         newCardInfo.value = null
     }
 
@@ -598,7 +598,7 @@ class CasherViewModel : ViewModel() {
         cardCvv.value = ""
         // The coupon code is re-derived from the new voucher info each time, overwriting any
         // earlier value.
-        assetCouponCode = getAssetListPaymentCoupon(checkoutAssetVoucher)?.code
+        assetCouponCode = checkoutAssetVoucher.getAssetListPaymentCoupon()?.code
     }
 
     /**
@@ -612,9 +612,9 @@ class CasherViewModel : ViewModel() {
         saveToken: Boolean?,
         instalBankAbbr: String? = null
     ): CancelableWithResourceLiveData<SubmitResultBean?>? {
-        val isNewCard: Boolean = methodKey.value.isNewCreditCard()
-        val assetVoucherCode: String? = getAssetVoucherCode(checkoutAssetVoucher)
-        val assetVoucherCodeList = getAssetVoucherCodeList(checkoutAssetVoucher)
+        val isNewCard: Boolean = isNewCreditCard(methodKey.value)
+        val assetVoucherCode: String? = checkoutAssetVoucher.getAssetVoucherCode()
+        val assetVoucherCodeList = checkoutAssetVoucher.getAssetVoucherCodeList()
         val selectMethodKey = when {
             isNewCard -> MethodKey.NEW_CREDITCARD.type
             else -> methodKey.value
@@ -624,18 +624,18 @@ class CasherViewModel : ViewModel() {
         return mModel.submit(
             pageUrl, SubmitEntity(
                 token = token,
-                uuid = CashierDataCache.orderNo,
-                paymentAssets = CashierDataCache.paymentAssetNo,
+                orderNo = CashierDataCache.orderNo,
+                paymentAssetNo = CashierDataCache.paymentAssetNo,
                 methodKey = selectMethodKey,
                 saveToken = saveToken,
                 couponCode = assetCouponCode,
                 phoneNumber = phoneNumber,
                 termsAccepted = termsAccepted,
                 assetVoucherCode = assetVoucherCode,
-                assetVoucherCodes = assetVoucherCodeList,
-                tossInstalmentNo = tossPlan, // 分期
-                unionpayInstalmentNo = instalBankAbbr,
-                methods = supportedMethodList,
+                assetVoucherCodeList = assetVoucherCodeList?.filterNotNull(),
+                installPaymentPlan = tossPlan, // 分期
+                instalBankAbbr = instalBankAbbr,
+                supportedMethodList = supportedMethodList,
                 creditCardInfo = creditsInfoEntity,
                 customizedData = mChannelFactory.getSubmitCustomizedData()
             )
@@ -667,7 +667,7 @@ class CasherViewModel : ViewModel() {
             code = list.firstOrNull { it.selected && it.methodName == type }?.code
         }
         // A null type falls back to whichever voucher type getSelectedZX reports.
-        val voucherType = type ?: getSelectedZX(checkoutAssetVoucher)
+        val voucherType = type ?: checkoutAssetVoucher.getSelectedZX()
         return mModel.unlockAssetVoucher(
             voucherType, TwVoucherEntity(
                 code = code,
@@ -701,7 +701,7 @@ class CasherViewModel : ViewModel() {
                             bank?.let {
                                 MethodsBean(
                                     name = it.name,
-                                    select = "select",
+                                    action = "select",
                                     method_key = it.abbr,
                                     icons = it.icons,
                                     instalments = it.instalments,
@@ -749,7 +749,7 @@ class CasherViewModel : ViewModel() {
 
                 MethodsBean(
                     name = selected.name,
-                    select = "drop_down",
+                    action = "drop_down",
                     method_key = selected.method_key,
                     icons = selected.icons,
                     icon = if (selected.icon.isNullOrEmpty()) {
@@ -769,7 +769,7 @@ class CasherViewModel : ViewModel() {
             } else {
                 // Without a choice, an empty NEW_TOSS placeholder stands in as the drop-down.
                 MethodsBean(
-                    select = "drop_down",
+                    action = "drop_down",
                     method_key = MethodKey.NEW_TOSS.type
                 )
             }

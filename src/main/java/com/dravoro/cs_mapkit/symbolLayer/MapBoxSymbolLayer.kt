@@ -156,7 +156,7 @@ class MapBoxSymbolLayer(
           val offsetX =  0f
           // The offset is converted to dp and made negative, so the info window sits above a
           // bottom-anchored marker by the marker's height.
-          val offsetY = -MapHelper.px2dip(mapView.context, height).toFloat()
+          val offsetY = -MapHelper.px2dip(mapView.context, height.toFloat()).toFloat()
           layer.setProperties(
             PropertyFactory.iconOffset(arrayOf(offsetX, offsetY))
           )

@@ -23,5 +23,5 @@ class ShareStoriesEntity {
     /**
      * Depends only on the argument and reads no field of this instance.
      */
-    fun shareTypeToEnum(shareType: String): ShareType = toShareTypeOf(shareType)
+    fun shareTypeToEnum(shareType: String): ShareType = shareType.toShareTypeOf()
 }

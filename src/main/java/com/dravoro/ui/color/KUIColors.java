@@ -12,7 +12,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import com.dravoro.ui.resources.KUIAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Internal utility class helpful for retrieving or transforming colors.
@@ -55,7 +55,7 @@ public class KUIColors {
     public static int getColor(@NonNull View view, @AttrRes int colorResAttr) {
         // Throws instead of falling back when the attribute does not resolve; use the overload
         // taking a default value to avoid the exception.
-        return KUIAttributes.resolveOrThrow(view, colorResAttr);
+        return MaterialAttributes.resolveOrThrow(view, colorResAttr);
     }
 
     /**
@@ -66,7 +66,7 @@ public class KUIColors {
      */
     @ColorInt
     public static int getColor(Context context, @AttrRes int colorResAttr, String errorViewName) {
-        return KUIAttributes.resolveOrThrow(context, colorResAttr, errorViewName);
+        return MaterialAttributes.resolveOrThrow(context, colorResAttr, errorViewName);
     }
 
     /**
@@ -96,7 +96,7 @@ public class KUIColors {
         // A null result means the attribute is not set in this theme, so the caller's default is
         // returned. A non-null result's data is returned as is, so the attribute must hold a color
         // and not a reference.
-        TypedValue t = KUIAttributes.resolve(context, colorResAttr);
+        TypedValue t = MaterialAttributes.resolve(context, colorResAttr);
         if (t != null) {
             return t.data;
         } else {

@@ -168,7 +168,7 @@ class WebPageFragment : Fragment() {
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             setAllowFileAccessFromFileURLs(false)
             setAllowUniversalAccessFromFileURLs(false)
-            setUserAgentString(userAgent)
+            setUserAgentString(this@WebPageFragment.userAgent)
         }
     }
 
@@ -229,9 +229,8 @@ class WebPageFragment : Fragment() {
         /**
          * Android 上传文件的控件重写
          */
-        @JvmName("openFileChooser")
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-        fun openFileChooser(uploadFileCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+        override fun openFileChooser(uploadFileCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
             uploadFile = uploadFileCallback
             showChooseImageDialog()
         }

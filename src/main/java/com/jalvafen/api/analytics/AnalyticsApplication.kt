@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.jalvafen.api.analytics.AnalyticsConstants.activityPaused
+import com.jalvafen.api.analytics.AnalyticsConstants.isActivityPaused
 import com.jalvafen.api.analytics.AnalyticsConstants.collectAnalyticsScreenLevel
 import com.jalvafen.api.analytics.AnalyticsConstants.collectDeviceDataForSession
 import com.jalvafen.api.analytics.AnalyticsConstants.formSession
@@ -60,7 +60,7 @@ object AnalyticsApplication {
                 // measured.
                 collectAnalyticsScreenLevel = true
             }
-            activityPaused = true
+            isActivityPaused = true
         } catch (e: Exception) {
             Utils.logException(AnalyticsApplication::class.java.simpleName, e)
         }
@@ -96,7 +96,7 @@ object AnalyticsApplication {
                 AnalyticsCollector(rootLayout, activity)
 
             } else {
-                activityPaused = false
+                isActivityPaused = false
                 supportFragmentManager = (activity as? FragmentActivity)?.supportFragmentManager
                 // Fragment screens are tracked through FragmentManager callbacks rather than at
                 // activity level.

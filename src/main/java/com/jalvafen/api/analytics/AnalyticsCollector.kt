@@ -298,14 +298,14 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     inputSession?.let {
                         it.input_session_id?.let {
                             if (inputSession!!.first_character_timestamp == 0.toLong()) {
-                                inputSession!!.first_character_timestamp = TimeUtils.currentTime
+                                inputSession!!.first_character_timestamp = TimeUtils.getCurrentTime()
                             }
                             // A shorter text than before counts as a deletion. For example, going
                             // from 5 to 4 characters records a deletion timestamp, and the
                             // interval is kept only in the "all" lists.
                             if (s.length - before < 0) {
                                 isDeletion = true
-                                inputSession!!.epoch_deletions.add(TimeUtils.currentTime)
+                                inputSession!!.epoch_deletions.add(TimeUtils.getCurrentTime())
                             }
                             // The change counts as a paste when the clipboard text is non-empty
                             // and the field now ends with it. Keystroke timestamps are then not
@@ -318,11 +318,11 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                             } else if (s.length - before <= 1) {
                                 if (!isDeletion) {
                                     inputSession!!.last_character_timestamp =
-                                        TimeUtils.currentTime
-                                    inputSession!!.all_epoch_input_keys.add(TimeUtils.currentTime)
-                                    inputSession!!.epoch_input_keys.add(TimeUtils.currentTime)
+                                        TimeUtils.getCurrentTime()
+                                    inputSession!!.all_epoch_input_keys.add(TimeUtils.getCurrentTime())
+                                    inputSession!!.epoch_input_keys.add(TimeUtils.getCurrentTime())
                                 } else {
-                                    inputSession!!.all_epoch_input_keys.add(TimeUtils.currentTime)
+                                    inputSession!!.all_epoch_input_keys.add(TimeUtils.getCurrentTime())
                                 }
                             }
                         }
@@ -360,7 +360,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                             )
                             // The focus stop time is advanced on every change, so the focused
                             // duration stays current even if focus is never lost.
-                            inputSession!!.focus_stop_timestamp = TimeUtils.currentTime
+                            inputSession!!.focus_stop_timestamp = TimeUtils.getCurrentTime()
                             inputSession!!.ms_total_time_focused =
                                 TimeUtils.getTimeDiff(
                                     inputSession!!.focus_start_timestamp,
@@ -385,9 +385,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         isHardwareKeyPressed = false
         // isHardwareKeyPressed is reset for each new session, so is_hardware_keyboard reflects
         // only keys pressed during this focus.
-        inputSession!!.input_session_id = Utils.UUID
-        inputSession!!.input_session_start_timestamp = TimeUtils.currentTime
-        inputSession!!.focus_start_timestamp = TimeUtils.currentTime
+        inputSession!!.input_session_id = Utils.getUUID()
+        inputSession!!.input_session_start_timestamp = TimeUtils.getCurrentTime()
+        inputSession!!.focus_start_timestamp = TimeUtils.getCurrentTime()
         inputSession!!.element_id = view!!.id
         inputSession!!.view_type = view.javaClass.simpleName
         // The autofill lists exist only for AutoCompleteTextView sessions. onItemClick appends to
@@ -444,7 +444,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                         }
                         is Spinner -> {
                             spinnerTouchEvent = event
-                            spinnerTapTimestamp = TimeUtils.currentTime
+                            spinnerTapTimestamp = TimeUtils.getCurrentTime()
                             return false
                         }
                         is TextView -> {
@@ -464,7 +464,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                                     ?: ArrayList()
                             AnalyticsConstants.formSession!!.touch_location_coordinates?.add(
                                 TouchCoordinate(
-                                    TimeUtils.currentTime,
+                                    TimeUtils.getCurrentTime(),
                                     event.x.toDouble(),
                                     event.y.toDouble(),
                                     view.height,
@@ -479,7 +479,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     when (view) {
                         is Button -> {
                             buttonSession?.let {
-                                it.button_tap_end_timestamp = TimeUtils.currentTime
+                                it.button_tap_end_timestamp = TimeUtils.getCurrentTime()
                                 it.is_long_pressed =
                                     TimeUtils.getTimeDiff(
                                         it.button_tap_begin_timestamp,
@@ -495,7 +495,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                                 AnalyticsConstants.formSession!!.progressbar_sessions =
                                     AnalyticsConstants.formSession!!.progressbar_sessions
                                         ?: ArrayList()
-                                it.progressbar_tap_end_timestamp = TimeUtils.currentTime
+                                it.progressbar_tap_end_timestamp = TimeUtils.getCurrentTime()
                                 it.max_progress = (view as ProgressBar).max
                                 // ProgressBar.min is only available from API 26. On older devices,
                                 // min_progress keeps its default.
@@ -519,7 +519,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     }
                     // Every other touch-up triggers a post of the current payload.
                     PostData(
-                        Utils.postPayload, context
+                        Utils.getPostPayload(), context
                     )
                 }
             }
@@ -545,10 +545,10 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         // An existing, unsubmitted button session object is reused, and every field is
         // overwritten.
         buttonSession = buttonSession ?: ButtonSession()
-        buttonSession!!.button_session_id = Utils.UUID
+        buttonSession!!.button_session_id = Utils.getUUID()
         buttonSession!!.button_title = (view as Button).text?.toString()
         buttonSession!!.element_id = view.getId()
-        buttonSession!!.button_tap_begin_timestamp = TimeUtils.currentTime
+        buttonSession!!.button_tap_begin_timestamp = TimeUtils.getCurrentTime()
         buttonSession!!.height = (view as Button).height
         buttonSession!!.width = view.width
         if (event != null) {
@@ -567,8 +567,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 AnalyticsConstants.formSession!!.compound_button_sessions
                     ?: ArrayList()
             val compoundButtonSession = CompoundButtonSession()
-            compoundButtonSession.compound_button_session_id = Utils.UUID
-            compoundButtonSession.compound_button_tap_timestamp = TimeUtils.currentTime
+            compoundButtonSession.compound_button_session_id = Utils.getUUID()
+            compoundButtonSession.compound_button_tap_timestamp = TimeUtils.getCurrentTime()
             compoundButtonSession.compound_button_title = view.text.toString()
             compoundButtonSession.element_id = view.id
             compoundButtonSession.view_type = view.javaClass.simpleName
@@ -630,8 +630,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
             AnalyticsConstants.formSession!!.text_sessions
                 ?: ArrayList()
         val textViewSession = TextViewSession()
-        textViewSession.text_session_id = Utils.UUID
-        textViewSession.text_tap_timestamp = TimeUtils.currentTime
+        textViewSession.text_session_id = Utils.getUUID()
+        textViewSession.text_tap_timestamp = TimeUtils.getCurrentTime()
         textViewSession.text_title = (view as TextView).text.toString()
         textViewSession.element_id = view.id
         textViewSession.height = view.height
@@ -660,8 +660,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 AnalyticsConstants.formSession!!.image_sessions
                     ?: ArrayList()
             val imageViewSession = ImageViewSession()
-            imageViewSession.image_view_session_id = Utils.UUID
-            imageViewSession.image_view_tap_timestamp = TimeUtils.currentTime
+            imageViewSession.image_view_session_id = Utils.getUUID()
+            imageViewSession.image_view_tap_timestamp = TimeUtils.getCurrentTime()
             imageViewSession.image_view_description = view.contentDescription?.toString()
             imageViewSession.view_type = view.javaClass.simpleName
             imageViewSession.element_id = view.id
@@ -686,8 +686,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         // A fresh session is built on every press. The one from an earlier press is replaced
         // unless it was already submitted on release.
         progressBarSession = ProgressbarSession()
-        progressBarSession!!.progressbar_session_id = Utils.UUID
-        progressBarSession!!.progressbar_tap_begin_timestamp = TimeUtils.currentTime
+        progressBarSession!!.progressbar_session_id = Utils.getUUID()
+        progressBarSession!!.progressbar_tap_begin_timestamp = TimeUtils.getCurrentTime()
         progressBarSession!!.element_id = view.getId()
         progressBarSession!!.initial_progress = view.getProgress()
         progressBarSession!!.view_type = view.javaClass.simpleName
@@ -706,9 +706,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 AnalyticsConstants.formSession!!.spinner_sessions
                     ?: ArrayList()
             val spinnerSession = SpinnerSession()
-            spinnerSession.spinner_session_id = Utils.UUID
+            spinnerSession.spinner_session_id = Utils.getUUID()
             spinnerSession.element_id = view.getId()
-            spinnerSession.selected_item_timestamp = TimeUtils.currentTime
+            spinnerSession.selected_item_timestamp = TimeUtils.getCurrentTime()
             spinnerSession.selected_item_index = pos
             spinnerSession.height = view.height
             spinnerSession.width = view.width
@@ -750,7 +750,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 }
             }
             // Every click posts the payload, whatever the view type.
-            PostData(Utils.postPayload, context)
+            PostData(Utils.getPostPayload(), context)
         } catch (e: Exception) {
             Utils.logException(this.javaClass.simpleName, e)
         }
@@ -777,7 +777,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 // On focus loss, only a session that has seen text changes is closed and
                 // submitted. Focus without typing is dropped.
                 if (inputSessionData != null) {
-                    inputSession!!.focus_stop_timestamp = TimeUtils.currentTime
+                    inputSession!!.focus_stop_timestamp = TimeUtils.getCurrentTime()
                     inputSession!!.ms_total_time_focused = TimeUtils.getTimeDiff(
                         inputSession!!.focus_start_timestamp,
                         inputSession!!.focus_stop_timestamp
@@ -787,7 +787,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                 }
                 // A post happens only once at least one input session list exists.
                 if (AnalyticsConstants.formSession!!.input_sessions != null) {
-                    PostData(Utils.postPayload, context)
+                    PostData(Utils.getPostPayload(), context)
                 }
             } else {
                 // Each focus gain starts a new session and replaces any unsubmitted live one.
@@ -809,7 +809,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // This relies on a live session created for an AutoCompleteTextView, whose autofill lists
         // are non-null.
-        inputSession!!.epoch_autofill!!.add(TimeUtils.currentTime)
+        inputSession!!.epoch_autofill!!.add(TimeUtils.getCurrentTime())
         inputSession!!.autofilled_item_indices!!.add(position)
         inputSession!!.autofilled_item_coordinates!!.add(AutofillItemCoordinate(view!!.x.toDouble(), view.y.toDouble()))
     }
@@ -819,7 +819,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         // position is recorded instead.
         addSpinnerSession(parent as Spinner, position, spinnerTouchEvent)
         PostData(
-            Utils.postPayload, context
+            Utils.getPostPayload(), context
         )
     }
 
@@ -845,7 +845,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         fun getSessionId(): String? {
             // A session id is generated lazily on first read and then stays stable until set
             // again.
-            AnalyticsConstants.sessionId = AnalyticsConstants.sessionId ?: Utils.UUID
+            AnalyticsConstants.sessionId = AnalyticsConstants.sessionId ?: Utils.getUUID()
             return AnalyticsConstants.sessionId
         }
 
@@ -907,14 +907,14 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     if (AnalyticsConstants.formSession!!.login_sessions == null) {
                         AnalyticsConstants.formSession!!.login_sessions = ArrayList()
                     }
-                    loginSession.login_session_id = Utils.UUID
+                    loginSession.login_session_id = Utils.getUUID()
                     loginSession.login_success = loginStatus
                     loginSession.login_failure = loginStatus.not()
                     // The attempt number counts the logins already recorded in this form session
                     // plus one. For example, two earlier entries give 3.
                     loginSession.login_attempts =
                         AnalyticsConstants.formSession!!.login_sessions?.size!! + 1
-                    loginSession.login_timestamp = TimeUtils.currentTime
+                    loginSession.login_timestamp = TimeUtils.getCurrentTime()
                     AnalyticsConstants.formSession!!.login_sessions?.add(loginSession)
                 }
             } catch (e: Exception) {

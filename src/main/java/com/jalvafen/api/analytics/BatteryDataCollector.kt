@@ -62,7 +62,7 @@ internal open class BatteryDataCollector(var context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             battery_Session.battery_charge_time_remaining_ms = getBatteryChargeTimeRemaining()
         }
-        battery_Session._battery_saver_mode = isBatterySaverMode()
+        battery_Session.is_battery_saver_mode = isBatterySaverMode()
         battery_Session.battery_property_current_now_microamps = getBatteryCurrent()
         battery_Session.battery_property_charge_counter_microamp_hour = getBatteryChargeCounter()
         // Each call appends one snapshot; the list has no size limit here.

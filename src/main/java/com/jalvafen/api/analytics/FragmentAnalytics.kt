@@ -36,7 +36,7 @@ internal class FragmentAnalytics(private var activity: Activity) {
                     if (fragment.view != null) {
                         if (AnalyticsConstants.collectAnalyticsScreenLevel) {
                             AnalyticsConstants.formSessionId = Utils.getUUID()
-                            AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
+                            AnalyticsConstants.screenStartTimestamp = TimeUtils.getCurrentTime()
                             AnalyticsConstants.screenName = fragment::class.java.simpleName
 
                             // An existing session object is reused and only created when none
@@ -48,7 +48,7 @@ internal class FragmentAnalytics(private var activity: Activity) {
                                 AnalyticsConstants.formSession, activity
                             )
                             Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
-                            AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted()
+                            AnalyticsConstants.formSession!!.is_rooted = Utils.isDeviceRooted()
                             AnalyticsConstants.formSession!!.screen_start_timestamp =
                                 AnalyticsConstants.screenStartTimestamp
                             AnalyticsConstants.formSession!!.screen_name =
@@ -81,9 +81,9 @@ internal class FragmentAnalytics(private var activity: Activity) {
                         AnalyticsCollector(activity).submitInputSession()
                         AnalyticsConstants.formSession!!.submission_type = "Tapped"
                         AnalyticsConstants.formSession!!.submission_timestamp =
-                            TimeUtils.currentTime
+                            TimeUtils.getCurrentTime()
                         AnalyticsConstants.formSession!!.screen_stop_timestamp =
-                            TimeUtils.currentTime
+                            TimeUtils.getCurrentTime()
                         AnalyticsConstants.formSession!!.screen_start_timestamp =
                             AnalyticsConstants.screenStartTimestamp
                         AnalyticsConstants.formSession!!.screen_name =

@@ -40,9 +40,9 @@ open class JalvafenAnalyticsApplication : Application(), Application.ActivityLif
                         AnalyticsConstants.screenName
                     AnalyticsConstants.formSession!!.submission_type = "Tapped"
                     AnalyticsConstants.formSession!!.submission_timestamp =
-                        TimeUtils.currentTime
+                        TimeUtils.getCurrentTime()
                     AnalyticsConstants.formSession!!.screen_stop_timestamp =
-                        TimeUtils.currentTime
+                        TimeUtils.getCurrentTime()
                     AnalyticsConstants.formSession!!.screen_start_timestamp =
                         AnalyticsConstants.screenStartTimestamp
                     AnalyticsConstants.formSession!!.ms_screen_total_time = TimeUtils.getTimeDiff(
@@ -75,7 +75,7 @@ open class JalvafenAnalyticsApplication : Application(), Application.ActivityLif
             // goes to the fragment branch.
             if (!mayHasSupportFragmentManager && AnalyticsConstants.collectAnalyticsScreenLevel) {
                 AnalyticsConstants.formSessionId = Utils.getUUID()
-                AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
+                AnalyticsConstants.screenStartTimestamp = TimeUtils.getCurrentTime()
                 AnalyticsConstants.screenName = activity.localClassName
 
                 AnalyticsConstants.formSession = AnalyticsConstants.formSession
@@ -84,7 +84,7 @@ open class JalvafenAnalyticsApplication : Application(), Application.ActivityLif
                 Utils.addOrientationSession(
                     AnalyticsConstants.formSession, activity)
                 Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
-                AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted()
+                AnalyticsConstants.formSession!!.is_rooted = Utils.isDeviceRooted()
                 AnalyticsConstants.formSession!!.screen_start_timestamp =
                     AnalyticsConstants.screenStartTimestamp
                 AnalyticsConstants.formSession!!.screen_name =

@@ -24,7 +24,7 @@ public class CityHeaderModel extends EpoxyModelWithView<CityHeaderView> {
     }
 
     @Override
-    protected CityHeaderView buildView(ViewGroup parent) {
+    public CityHeaderView buildView(ViewGroup parent) {
         return new CityHeaderView(parent.getContext());
     }
 

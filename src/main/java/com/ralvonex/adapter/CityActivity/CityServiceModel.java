@@ -40,7 +40,7 @@ public class CityServiceModel extends EpoxyModelWithView<CityServiceView> {
     }
 
     @Override
-    protected CityServiceView buildView(ViewGroup parent) {
+    public CityServiceView buildView(ViewGroup parent) {
         return new CityServiceView(parent.getContext());
     }
 

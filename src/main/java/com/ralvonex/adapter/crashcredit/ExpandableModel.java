@@ -20,7 +20,7 @@ public class ExpandableModel extends EpoxyModelWithView<ExpandView> {
     }
 
     @Override
-    protected ExpandView buildView(ViewGroup parent) {
+    public ExpandView buildView(ViewGroup parent) {
         return new ExpandView(mContext);
     }
 

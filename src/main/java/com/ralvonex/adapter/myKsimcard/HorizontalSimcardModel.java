@@ -27,7 +27,7 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     }
 
     @Override
-    protected YSimcardView buildView(ViewGroup parent) {
+    public YSimcardView buildView(ViewGroup parent) {
         return new YSimcardView(mContext);
     }
 

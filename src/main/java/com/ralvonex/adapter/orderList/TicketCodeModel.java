@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithView;
  */
 public class TicketCodeModel extends EpoxyModelWithView<TicketCodeView> {
     @Override
-    protected TicketCodeView buildView(@NonNull ViewGroup parent) {
+    public TicketCodeView buildView(@NonNull ViewGroup parent) {
         return new TicketCodeView(parent.getContext());
     }
 

@@ -37,7 +37,7 @@ class JsApiForChatPage(private val pageName: String, private val bizInfo: Map<St
         val language = LanguageUtils.languageService().getCurrentLanguageSymbol()
         val appCurrencyKey = KRouter.get()
             .getService(KCurrencyService::class.java, "KCurrencyService")
-            .appCurrencyKey
+            .getAppCurrencyKey()
         val jsBeanParams = ChatPageJsBeanParams(
             pageName,
             deviceId,

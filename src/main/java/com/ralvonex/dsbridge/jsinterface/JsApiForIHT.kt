@@ -23,7 +23,7 @@ class JsApiForIHT {
                 ?: return
             KTracker.triggerCustomEventWithMapExtra(
                 eventName,
-                event.extra_info?.filterValues { it != null } ?: emptyMap()
+                (event.extra_info?.filterValues { it != null } as Map<String, Any>?) ?: emptyMap()
             )
         } catch (e: Exception) {
             LogUtil.e("JsApiForIHT", e.localizedMessage)

@@ -107,7 +107,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
             val typeToken = object : TypeToken<Map<String, AppConfigInfos.WechatInfo>>() {}.type
             val wechatInfos =
                 GsonCreator.create().fromJson<Map<String, AppConfigInfos.WechatInfo>>(json, typeToken)
-            val languageSymbol = LanguageUtils.languageService().currentLanguageSymbol
+            val languageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol()
             // Only the entry for the current language is used; there is no fallback to another
             // language when it is absent.
             if (wechatInfos != null && wechatInfos.containsKey(languageSymbol)) {
@@ -177,7 +177,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     override fun provideAffiliateFields(): AffiliateField {
         val service =
             KRouter.get().getService(KAffiliateService::class.java, "KAffiliateService") as KAffiliateService
-        return AffiliateField(service.affiliateId, service.websiteId, service.aidExtraJsonString)
+        return AffiliateField(service.getAffiliateId(), service.getWebsiteId(), service.getAidExtraJsonString())
     }
 
     /**
@@ -187,7 +187,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     override fun provideAppInfo(): AppInfo {
         val currencyServiec =
             KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService") as KCurrencyService
-        val currencyKeySymbol = currencyServiec.appCurrencyKey
+        val currencyKeySymbol = currencyServiec.getAppCurrencyKey()
         // 填写预览模拟IP
         val simulateIpInfo =
             TestKvCache.getInstance(context).getParcelable(TestKvCache.APP_SIMULATE_IP, SimulateIpInfo::class.java, null)
@@ -196,7 +196,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         // bare value, while the URL builders below concatenate it with its slashes intact.
         val languageSymbol =
             (KRouter.get().getService(KLanguageService::class.java, "KLanguageService") as KLanguageService).getWebUrlLanguageSymbol(
-                LanguageUtils.languageService().currentLanguageSymbol
+                LanguageUtils.languageService().getCurrentLanguageSymbol()
             ).replace("/", "")
         val currencyCodeSymbol = currencyServiec.getCurrencyKeySymbol(currencyKeySymbol)
         val appVersion = AppUtil.getVersionName()
@@ -207,7 +207,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         val versionName = appBuildInfoProvider?.apiVersion ?: ""
         val versionCode = AppUtil.getVersionCode().toString()
         val languageService = LanguageUtils.languageService()
-        val language = languageService.currentLanguageSymbol
+        val language = languageService.getCurrentLanguageSymbol()
         // The residence code comes from the device's default locale, not from the user's stored
         // residence (see provideUserResidence).
         val residenceCode: String = Locale.getDefault().country
@@ -234,7 +234,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
             hostIp,
             isOnlineApi,
             customUserAgent,
-            headerMap,
+            headerMap.toMutableMap(),
             meshLane,
             meshTraffic
         )
@@ -257,9 +257,9 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
             textRegionCountryCode,
             RecommendSwitchUtil.getRecommendHeaderString(),
             KSessionManager.getInstance()
-                .getKSID(),
+                .ksid,
             AppUtil.getChannerl(context),
-            webUrlLanguage = languageSymbol
+            webLanguage = languageSymbol
         )
     }
 
@@ -300,11 +300,11 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         val vpnInfo = LogMinerUtils.getSystemInfo()
         val simCountryIso = NetworkUtil.getSimRegion(context)
         return DeviceInfo(
-            manufacturer,
+            manufacturer.orEmpty(),
             "android",
             model,
             osVersion,
-            dpi,
+            dpi.toDouble(),
             mobileDeviceId,
             keplerId,
             languageSymbol,
@@ -324,12 +324,12 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         // The cached location is read three times through separate lookups; each field is null
         // when there is no cached location.
         val longitude = (KRouter.get()
-            .getService(KLocationService::class.java, "KLocationService") as KLocationService).locationFromCache?.longitude?.toString()
+            .getService(KLocationService::class.java, "KLocationService") as KLocationService).getLocationFromCache()?.longitude?.toString()
         val latitude =
             (KRouter.get()
-                .getService(KLocationService::class.java, "KLocationService") as KLocationService).locationFromCache?.latitude?.toString()
+                .getService(KLocationService::class.java, "KLocationService") as KLocationService).getLocationFromCache()?.latitude?.toString()
         val timestamp = (KRouter.get()
-            .getService(KLocationService::class.java, "KLocationService") as KLocationService).locationFromCache?.timestamp?.toString()
+            .getService(KLocationService::class.java, "KLocationService") as KLocationService).getLocationFromCache()?.time?.toString()
 
         return LocationInfo(longitude, latitude, timestamp)
     }
@@ -338,7 +338,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
      * 获取是否需要 App 更新
      */
     override fun provideGetPromptUpdateInfo(): PromptUpdateInfo {
-        val upgradeType = AppUpgradeBiz.getUpgradeType()
+        val upgradeType = AppUpgradeBiz.upgradeType
         // Only the forced type carries a title and message; the recommended type sends just its
         // type, and anything else is reported as "none".
         return when (upgradeType) {
@@ -348,7 +348,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
             is UpgradeType.Recommend ->
                 PromptUpdateInfo("recommend")
 
-            else -> PromptUpdateInfo(type = "none")
+            else -> PromptUpdateInfo(prompt = "none")
         }
     }
 
@@ -404,11 +404,11 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
             override fun onLocationChanged(result: LocationResultInfo) {
                 val longitude = result.longitude.toString()
                 val latitude = result.latitude.toString()
-                val timestamp = result.timestamp.toString()
+                val timestamp = result.time.toString()
                 onSuccess(longitude, latitude, timestamp)
             }
 
-            override fun onLocationFailed(code: Int, msg: String?) {
+            override fun onLocationFailed(code: Int, msg: String) {
                 super.onLocationFailed(code, msg)
             }
 
@@ -476,7 +476,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         ) as IAccountInfoService
         // Fields are read from userAccountInfo without a null check, so this throws if no account
         // info is loaded.
-        val userAccountInfo = infoService.userAccountInfo
+        val userAccountInfo = infoService.getUserAccountInfo()
         val accountService =
             KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl") as IAccountService
 
@@ -592,7 +592,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
         // The language symbol is concatenated unchanged between the base URL and relativeUrl, so
         // any separating slashes must come from those values.
         val webUrlLanguageSymbol = KRouter.get().getService(KLanguageService::class.java, "KLanguageService")
-            .getWebUrlLanguageSymbol(LanguageUtils.languageService().currentLanguageSymbol)
+            .getWebUrlLanguageSymbol(LanguageUtils.languageService().getCurrentLanguageSymbol())
         return UrlUtils.getMobileWebBaseUrl() + webUrlLanguageSymbol + relativeUrl
     }
 
@@ -602,7 +602,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     override fun provideWebUrlWithLanguage(relativeUrl: String): String {
         // This builds exactly the same string as provideWebUrlProvider.
         val webLanguage = KRouter.get().getService(KLanguageService::class.java, "KLanguageService")
-            .getWebUrlLanguageSymbol(LanguageUtils.languageService().currentLanguageSymbol)
+            .getWebUrlLanguageSymbol(LanguageUtils.languageService().getCurrentLanguageSymbol())
         return UrlUtils.getMobileWebBaseUrl() + webLanguage + relativeUrl
     }
 
@@ -687,7 +687,7 @@ class BasicInfoHandlerImpl(private val context: Context) : BasicInfoHandler {
     override fun updateUserCreditsInfo(creditsNum: String) {
         val userInfoService = KRouter.get()
             .getService(IAccountInfoService::class.java, "AccountInfoServiceImpl") as IAccountInfoService
-        val userInfo = userInfoService.userAccountInfo
+        val userInfo = userInfoService.getUserAccountInfo()
         // The account info is saved only when the credits value actually changes, so identical
         // values cause no update; a null userAccountInfo throws.
         if (!TextUtils.equals(userInfo!!.credits, creditsNum)) {

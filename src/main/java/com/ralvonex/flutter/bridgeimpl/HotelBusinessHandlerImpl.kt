@@ -24,8 +24,8 @@ class HotelBusinessHandlerImpl(private val context: Context) : HotelBusinessHand
         val kAffiliateService = KRouter.get().getService(KAffiliateService::class.java, "KAffiliateService")
         val gson = Gson()
         val aidInfoMap = mapOf(
-            "aid" to kAffiliateService.affiliateId,
-            "aid_extra" to kAffiliateService.aidExtraJsonString
+            "aid" to kAffiliateService.getAffiliateId(),
+            "aid_extra" to kAffiliateService.getAidExtraJsonString()
         )
         val affiliateServiceInfoJson = gson.toJson(aidInfoMap)
         return affiliateServiceInfoJson
@@ -45,7 +45,7 @@ class HotelBusinessHandlerImpl(private val context: Context) : HotelBusinessHand
     override fun saveImage(base64: String): Boolean {
         val imageByteArray = Base64.decode(base64, Base64.DEFAULT)
         val decodedBitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
-        val bitmapUri = GalleryImageUtils.saveToAlbum(decodedBitmap!!, context, System.currentTimeMillis().toString(), "image/jpeg")
+        val bitmapUri = with(GalleryImageUtils) { decodedBitmap!!.saveToAlbum(context, System.currentTimeMillis().toString(), "image/jpeg") }
         return bitmapUri != null
     }
 

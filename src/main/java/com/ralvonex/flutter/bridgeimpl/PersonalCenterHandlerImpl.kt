@@ -165,7 +165,7 @@ class PersonalCenterHandlerImpl(private val context: Context) : PersonalCenterHa
                         .getService(
                             IAccountService::class.java,
                             "AccountServiceImpl"
-                        ).getGlobalId()
+                        ).globalId
                 )
             }?.let {
                 it as? String

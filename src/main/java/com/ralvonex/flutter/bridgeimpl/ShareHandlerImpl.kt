@@ -41,7 +41,7 @@ class ShareHandlerImpl(private val context: Context) : ShareHandler {
                 shareModel.shareEntity = it
             }
 
-            GlobalShareService.getInstance()
+            GlobalShareService.instance
                 .openShare(it, shareModel, object : ShareOperationListener {
                     override fun shareItemClicked(shareType: ShareType) {
                         // Both keys carry the same share type string.

@@ -78,11 +78,11 @@ class LocationKvCache private constructor() : IKVCacheModel {
     }
 
     @Deprecated("为了兼容部分老的数据才设计此接口，新的请使用[getParcelable]，效率更高")
-    override fun <T : Any> getObjectValue(key: String, cls: Class<T>, defaultValue: T?): T? {
+    override fun <T> getObjectValue(key: String, cls: Class<T>, defaultValue: T?): T? {
         return delegate.getObjectValue(key, cls, defaultValue)
     }
 
-    override fun <T : Parcelable?> getParcelable(key: String, tClass: Class<T>, defaultValue: T?): T? {
+    override fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>, defaultValue: T?): T? {
         return delegate.getParcelable(key, tClass, defaultValue)
     }
 
@@ -90,7 +90,7 @@ class LocationKvCache private constructor() : IKVCacheModel {
         return delegate.getString(key, defaultValue)
     }
 
-    override fun getStringSet(key: String, defaultValue: MutableSet<String>?): MutableSet<String>? {
+    override fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? {
         return delegate.getStringSet(key, defaultValue)
     }
 
@@ -135,7 +135,7 @@ class LocationKvCache private constructor() : IKVCacheModel {
         return delegate.putString(key, value)
     }
 
-    override fun putStringSet(key: String, value: MutableSet<String>): IKVCacheModel {
+    override fun putStringSet(key: String, value: Set<String>): IKVCacheModel {
         return delegate.putStringSet(key, value)
     }
 
@@ -143,7 +143,7 @@ class LocationKvCache private constructor() : IKVCacheModel {
         delegate.removeValueForKey(key)
     }
 
-    override fun removeValuesForKeys(keys: Array<out String>) {
+    override fun removeValuesForKeys(keys: Array<String>) {
         delegate.removeValuesForKeys(keys)
     }
 }

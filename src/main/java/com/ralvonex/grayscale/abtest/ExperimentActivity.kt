@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DialogBuilder
-import com.dravoro.base_library.views.dialog.SingleChoiceItemListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
+import com.dravoro.grayscale.abtest.AbTestConstants as ExperimentGroupNames
 import com.ralvonex.base.BaseActivity
-import dialog.widget.core.DialogHandle
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ExperimentActivity : BaseActivity() {
 
@@ -134,7 +134,7 @@ class ExperimentActivity : BaseActivity() {
             // A new listener is attached on every bind, which replaces the one left from the view
             // holder's previous row.
             holder.mBtnSetting.setOnClickListener {
-                val dialog = DialogBuilder(this@ExperimentActivity)
+                val dialog = DravoroMaterialDialog.Builder(this@ExperimentActivity)
                         .title("设置实验" + name + "本地的实验组");
                 // The group list is read when the button is clicked, at the position captured when
                 // the row was bound. Because the list is rebound after every change, that position
@@ -145,8 +145,8 @@ class ExperimentActivity : BaseActivity() {
                 // The preselected index uses the same layout as the list built by
                 // createGroupNamesList: 0 is not set, 1 is not hit, 2 is control, and 3 onward are
                 // the experiment groups.
-                dialog.singleItems(createGroupNamesList, resolveGroupPosition(group_name_list, localExperimentGroupName), object : SingleChoiceItemListener {
-                    override fun onSingleChoiceItemClicked(dialog: DialogHandle, whichItem: Int?, text: CharSequence?) {
+                dialog.singleItems(createGroupNamesList, resolveGroupPosition(group_name_list, localExperimentGroupName), object : DravoroMaterialDialog.SingleChoiceListener {
+                    override fun onSingleChoiceItemClicked(dialog: MaterialDialog, whichItem: Int?, text: CharSequence?) {
                         when {
                             0 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, ExperimentGroupNames.NOT_SET_EXPERIMENT_GROUP)
                             1 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, ExperimentGroupNames.NOT_HIT_EXPERIMENT)

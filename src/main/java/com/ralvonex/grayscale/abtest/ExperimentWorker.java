@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.api.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class ExperimentWorker extends Worker {
     public Result doWork() {
         // Same flow as GrayscaleWorker: a null or unsuccessful body counts as success and is not
         // retried.
-        ExperimentService instance = ApiClientFactory.create(ExperimentService.class);
+        ExperimentService instance = HttpServiceCreator.create(ExperimentService.class);
         Call<ExperimentBean> grayscaleInfo = instance.getExperimentsInfo();
         try {
             Response<ExperimentBean> experimentResponse = grayscaleInfo.execute();

@@ -102,7 +102,7 @@ internal object GalileoJSHandler {
         try {
             // Page-load events are keyed by Activity; a page hosted in a non-Activity context is
             // completed without recording anything.
-            val activity = webViewPage.context as? Activity ?: return
+            val activity = webViewPage.getContext() as? Activity ?: return
             val json = arguments?.toJson()
             LogUtil.d("InfraJSBridgeRegister", "galileo.pageLoad received: $json")
             val data = json?.fromJson(WebPageLoadData::class.java)
@@ -119,7 +119,7 @@ internal object GalileoJSHandler {
     private fun postPvidToPage(page: IWebViewPage, handler: CompleteHandler, pvidValue: Int) {
         // The reply is posted to the WebView so the handler completes on the view's thread,
         // whatever thread the pvid callback used.
-        page.webView.post {
+        page.getWebView().post {
             replyWithPvid(pvidValue, handler)
         }
     }

@@ -21,7 +21,7 @@ internal class GalileoTrafficContextAdapter(
         TrafficCommonContext.observe(this)
         // Applying the current snapshot right after observing means the traffic value is set even
         // if no change is ever reported.
-        applySnapshot(TrafficCommonContext.snapshot)
+        applySnapshot(TrafficCommonContext.getSnapshot())
     }
 
     override fun onSnapshotChanged(snapshot: TrafficSnapshot?) {

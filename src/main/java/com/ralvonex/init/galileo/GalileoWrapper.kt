@@ -60,7 +60,7 @@ class GalileoWrapper(
 
     private fun getCurrencyKey(): String {
         return KRouter.get()
-                .getService(KCurrencyService::class.java, "KCurrencyService").appCurrencyKey
+                .getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
     }
 
     private fun getBaseUrlHost(): String? {
@@ -92,7 +92,7 @@ class GalileoWrapper(
 
     private fun getLanguageSymbol(): String {
         return KRouter.get()
-                .getService(KLanguageService::class.java, "KLanguageService").currentLanguageSymbol
+                .getService(KLanguageService::class.java, "KLanguageService").getCurrentLanguageSymbol()
     }
 
     private fun getSiteName(): String {
@@ -156,7 +156,7 @@ class GalileoWrapper(
                 .setDebugMode(isDebugModeOn())
                 .setSiteName(getSiteName())
                 .setDomain(this.getBaseUrlHost())
-                .setDeviceId(IDManager.getMockAndroidId().takeIf { it.isNotEmpty() })
+                .setDeviceId(IDManager.mockAndroidId.takeIf { it.isNotEmpty() })
                 .setLanguage(getLanguageSymbol())
                 .setCurrency(getCurrencyKey())
                 .setCollectPrivacyData(false)

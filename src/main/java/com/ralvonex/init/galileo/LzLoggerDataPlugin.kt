@@ -10,7 +10,7 @@ import com.dravoro.galileo.schema.common.ClickUniversalMessage
 import timber.log.Timber
 
 class LzLoggerDataPlugin : DataPlugin {
-    override fun <Data : Any?> onProcessData(data: Data): Data {
+    override fun <Data : Any?> onProcessData(data: Data?): Data? {
         // Logs a line for screen, click and app-state messages only. A missing spm shows as
         // "unknown" and a missing trigger as "null". The data itself is left unchanged.
         if (data is AppScreenViewUniversalMessage) {

@@ -18,7 +18,7 @@ class IhtAppInfoGetter : IIhtAppInfoGetter {
         // The service is looked up by both interface and the name "KCurrencyService"; both must
         // match the registration.
         val kCurrencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
-        return kCurrencyService.appCurrencyKey
+        return kCurrencyService.getAppCurrencyKey()
     }
 
     override fun getAppSiteName(): String {
@@ -29,7 +29,7 @@ class IhtAppInfoGetter : IIhtAppInfoGetter {
 
     override fun getCurrentLanguageSymbol(): String {
         val kLanguageService = KRouter.get().getService(KLanguageService::class.java, "KLanguageService")
-        return kLanguageService.currentLanguageSymbol
+        return kLanguageService.getCurrentLanguageSymbol()
     }
 
     override fun getDeviceId(): String {

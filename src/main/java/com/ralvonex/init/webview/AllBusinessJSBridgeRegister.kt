@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import com.dravoro.account_external.service.IAccountService
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.sentry.SentryHelper
 import com.dravoro.base.business.share_new.GlobalShareService
@@ -51,9 +51,10 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
             title = jsonObject.optString("title", ""),
             description = jsonObject.optString("description", ""),
             location = jsonObject.optString("location", ""),
-            startTimeMillis = jsonObject.getLong("startTime"),
-            endTimeMillis = jsonObject.getLong("endTime"),
-            alarmMinutesBefore = jsonObject.optInt("alarmMinutesBefore", 0)
+            startTime = jsonObject.getLong("startTime"),
+            endTime = jsonObject.getLong("endTime"),
+            reminderMinutesBeforeStart = jsonObject.optInt("alarmMinutesBefore", 0),
+            recurrenceRule = jsonObject.optString("recurrenceRule", "")
         )
     }
 
@@ -103,7 +104,7 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
             shareEntity.validDate = map["validDate"] as? Int ?: -1
             sharePageGlobal.shareEntity = shareEntity
 
-            GlobalShareService.getInstance().openShare(
+            GlobalShareService.instance.openShare(
                 context,
                 sharePageGlobal,
                 object : ShareOperationListener {
@@ -151,12 +152,12 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
 
                     "getSysNotificationStatus" -> {
                         // 检查通知权限
-                        checkNotificationEnabled(webViewPage.context, completeHandler)
+                        checkNotificationEnabled(webViewPage.getContext(), completeHandler)
                     }
 
                     "goAppMarket" -> {
                         // 打开应用市场
-                        goAppMarket(webViewPage.context, completeHandler)
+                        goAppMarket(webViewPage.getContext(), completeHandler)
                     }
 
                     "onFavoriteAction" -> {
@@ -176,7 +177,7 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                     }
 
                     "openPdf" -> { //打开原生pdf查看页面
-                        openPdf(webViewPage.context, params, completeHandler)
+                        openPdf(webViewPage.getContext(), params, completeHandler)
                     }
 
                     "goCalendarSetting" -> { // 打开日历设置
@@ -185,10 +186,10 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                         PlatformBizLog.e("JSAddCalendar", "goCalendarSetting", hashMapOf("result" to "success"))
                         val calendarInfo = parseCalendarInfo(params)
                         CalendarReminderUtils.goCalendarSetting(
-                            context = webViewPage.context,
-                            calendarInfo = calendarInfo,
-                            notificationId = abs(calendarInfo.hashCode()),
-                            callback = object: CalendarReminderUtils.OnCalendarPermissionCallback() {
+                            webViewPage.getContext(),
+                            calendarInfo,
+                            abs(calendarInfo.hashCode()),
+                            object: CalendarReminderUtils.OnCalendarPermissionCallback() {
                                 override fun onResult(result: CalendarReminderUtils.OperationStatus) {
                                     completeHandler.complete(result.description)
                                     PlatformBizLog.e("JSAddCalendar", "goCalendarSetting", hashMapOf("result" to result))
@@ -201,10 +202,10 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                     "addCalendar" -> { // 添加日历事件
                         val calendarInfo = parseCalendarInfo(params)
                         CalendarReminderUtils.requestPermissionAndAdd(
-                            context = webViewPage.context,
-                            calendarInfo = calendarInfo,
-                            notificationId = abs(calendarInfo.hashCode()),
-                            callback = object: CalendarReminderUtils.OnCalendarPermissionCallback() {
+                            webViewPage.getContext(),
+                            calendarInfo,
+                            abs(calendarInfo.hashCode()),
+                            object: CalendarReminderUtils.OnCalendarPermissionCallback() {
                                 override fun onResult(result: CalendarReminderUtils.OperationStatus) {
                                     // Unlike goCalendarSetting, this override calls the base
                                     // onResult before completing the JS call, so any base
@@ -218,12 +219,12 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                     }
 
                     "openWxMiniProgram" -> {
-                        val json = WXMiniProgramUtil.openWxMiniProgram(webViewPage.context, params)
+                        val json = WXMiniProgramUtil.openWxMiniProgram(webViewPage.getContext(), params)
                         completeHandler.complete(json)
                     }
 
                     "isWxAppInstalled" -> {
-                        val code = if (WXMiniProgramUtil.isWxAppInstalled(webViewPage.context)) "true" else "false"
+                        val code = if (WXMiniProgramUtil.isWxAppInstalled(webViewPage.getContext())) "true" else "false"
                         completeHandler.complete(code)
                     }
 
@@ -231,7 +232,7 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                         // The page closes 2000 ms after the survey result arrives, but the JS
                         // caller is completed at once, before the close happens; the delay is
                         // posted on the WebView so it runs on its thread.
-                        webViewPage.webView.postDelayed({
+                        webViewPage.getWebView().postDelayed({
                             closePage(webViewPage)
                         }, 2000L)
                         completeHandler.complete()
@@ -240,7 +241,7 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                     "account.logout" -> {
                         // The account service is looked up by the name "AccountServiceImpl"; the
                         // call is completed right after logout is started.
-                        KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").logoutAccount(webViewPage.context)
+                        KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").logoutAccount(webViewPage.getContext())
                         completeHandler.complete()
                     }
 
@@ -253,23 +254,23 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                     }
 
                     "openShare" -> {
-                        openNativeShare(webViewPage.context, params, completeHandler)
+                        openNativeShare(webViewPage.getContext(), params, completeHandler)
                     }
 
                     "openShareStory" -> {
-                        openShareStory(webViewPage.context, params, completeHandler)
+                        openShareStory(webViewPage.getContext(), params, completeHandler)
                     }
 
                     "requestSysNotificationPermission" -> {
-                        openAppNotificationSettings(webViewPage.context, completeHandler)
+                        openAppNotificationSettings(webViewPage.getContext(), completeHandler)
                     }
 
                     "openPicGallery" -> { // 打开原生的查看大图
-                        openPicGallery(webViewPage.context, params, completeHandler)
+                        openPicGallery(webViewPage.getContext(), params, completeHandler)
                     }
 
                     "feedback" -> { // H5自定义信息反馈
-                        SentryHelper.sendUserFeedback(webViewPage.context, params)
+                        SentryHelper.sendUserFeedback(webViewPage.getContext(), params)
                         completeHandler.complete("success")
                     }
 
@@ -329,11 +330,11 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
             val startPageConfig = StartPageConfig
                 .with(context, "imageGallery/view")
                 .startParam(ImageGalleryStartParam(
-                    list = images,
-                    selectedIndex = selectIndex,
-                    topBottomPadding = 12,
-                    disableSwipeDown = true,
-                    themeId = -1
+                    images = images,
+                    initialShowPosition = selectIndex,
+                    sortType = 12,
+                    isShowDesc = true,
+                    templateId = -1
                 ))
                 .enterAnim(R.anim.activity_image_gallery_enter)
                 .exitAnim(0)
@@ -367,7 +368,7 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                 it.backgroundLayerTopColor = paramsMap["backgroundLayerTopColor"] as? String ?: ""
                 it.backgroundLayerBottomColor = paramsMap["backgroundLayerBottomColor"] as? String ?: ""
             }
-            GlobalShareService.getInstance().openStoriesShared(context, shareStory, object : SharedCallback {
+            GlobalShareService.instance.openStoriesShared(context, shareStory, object : SharedCallback {
                 override fun failed() {
                     val callback = WebSharedCallBack("fail", null, null)
                     completeHandler.complete(GsonCreator.create().toJson(callback))

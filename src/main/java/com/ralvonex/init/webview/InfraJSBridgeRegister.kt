@@ -66,13 +66,13 @@ class InfraJSBridgeRegister : JSBridgeRegister {
 
                     "util.getMarket" -> {
                         // Answers "cn" for the CN package and "global" for every other build.
-                        val isCn = MarketManager.getInstance(webViewPage.context).isCnPackage
+                        val isCn = MarketManager.getInstance(webViewPage.getContext()).isCnPackage
                         completeHandler.complete(if (isCn) "cn" else "global")
                     }
 
                     "util.toast" -> {
                         // A non-string argument shows an empty toast instead of failing.
-                        ToastUtil.showToast(webViewPage.context, (arguments as? String) ?: "")
+                        ToastUtil.showToast(webViewPage.getContext(), (arguments as? String) ?: "")
                         completeHandler.complete()
                     }
 
@@ -88,7 +88,7 @@ class InfraJSBridgeRegister : JSBridgeRegister {
                             intent.action = Intent.ACTION_VIEW
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.data = uri
-                            webViewPage.context.startActivity(intent)
+                            webViewPage.getContext().startActivity(intent)
                         }
                         completeHandler.complete()
                     }
@@ -171,8 +171,8 @@ class InfraJSBridgeRegister : JSBridgeRegister {
 
         val json = gson.toJson(
             AppInfo(
-                version_code = AppUtil.getVersionCode().toString(),
-                version_name = AppUtil.getVersionName(),
+                versionCode = AppUtil.getVersionCode().toString(),
+                versionName = AppUtil.getVersionName(),
             )
         )
         completeHandler.complete(json)
@@ -187,7 +187,7 @@ class InfraJSBridgeRegister : JSBridgeRegister {
             val json = GsonCreator.create().toJson(params)
             LogUtil.d(TAG, "iht.triggerEvent received: $json")
 
-            val event = fromJson(json, JSIhtEvent::class.java)
+            val event = json.fromJson(JSIhtEvent::class.java)
             // An event without spm is not tracked, but the finally block still completes the
             // callback.
             event.spm ?: return

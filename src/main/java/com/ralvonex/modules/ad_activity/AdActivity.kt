@@ -323,7 +323,7 @@ class AdActivity : AbsBusinessActivity() {
         val request = RouterRequest.create(this, deeplink)
         request.enterAnim = 0
         request.exitAnim = 0
-        request.setIntentFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        request.intentFlags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         Cable.get().openExternal(request)
     }
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.chat
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelable so it can travel in an Intent; bizInfo is a HashMap because that type parcels
@@ -10,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ChatPageStartParams(
         val url:String,
-        val bizInfo:HashMap<String, Any>?=null,
+        val bizInfo:HashMap<String, @RawValue Any>?=null,
         val pageName:String,
 ): Parcelable

@@ -88,7 +88,7 @@ class KLChatKVCache private constructor() : IKVCacheModel {
         return cacheModel.getString(key, defaultValue)
     }
 
-    override fun getStringSet(key: String, defaultValue: MutableSet<String>?): MutableSet<String>? {
+    override fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? {
         return cacheModel.getStringSet(key, defaultValue)
     }
 
@@ -133,7 +133,7 @@ class KLChatKVCache private constructor() : IKVCacheModel {
         return cacheModel.putString(key, value)
     }
 
-    override fun putStringSet(key: String, value: MutableSet<String>): IKVCacheModel {
+    override fun putStringSet(key: String, value: Set<String>): IKVCacheModel {
         return cacheModel.putStringSet(key, value)
     }
 

@@ -90,7 +90,7 @@ class LocalKvCache private constructor() : IKVCacheModel {
         return kvCache.getObjectValue(key, cls, defaultValue)
     }
 
-    override fun <T : Parcelable?> getParcelable(key: String, tClass: Class<T>, defaultValue: T?): T? {
+    override fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>, defaultValue: T?): T? {
         return kvCache.getParcelable(key, tClass, defaultValue)
     }
 
@@ -98,7 +98,7 @@ class LocalKvCache private constructor() : IKVCacheModel {
         return kvCache.getString(key, defaultValue)
     }
 
-    override fun getStringSet(key: String, defaultValue: MutableSet<String>?): MutableSet<String>? {
+    override fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? {
         return kvCache.getStringSet(key, defaultValue)
     }
 
@@ -146,7 +146,7 @@ class LocalKvCache private constructor() : IKVCacheModel {
         return kvCache.putString(key, value)
     }
 
-    override fun putStringSet(key: String, value: MutableSet<String>): IKVCacheModel {
+    override fun putStringSet(key: String, value: Set<String>): IKVCacheModel {
         return kvCache.putStringSet(key, value)
     }
 
@@ -157,7 +157,7 @@ class LocalKvCache private constructor() : IKVCacheModel {
     /**
      * Removes all the given keys with one call to the underlying cache.
      */
-    override fun removeValuesForKeys(keys: Array<out String>) {
+    override fun removeValuesForKeys(keys: Array<String>) {
         kvCache.removeValuesForKeys(keys)
     }
 }

@@ -16,7 +16,7 @@ object RecommendSwitchUtil {
         // Logged-in users send every cached pref; guests send only ps_recom from local storage.
         val infoSingletonService = KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
 
-        return if (infoSingletonService.isLoggedIn) {
+        return if (infoSingletonService.isLoggedIn()) {
             val recommendItem = ConfigKvCache.getInstance(appContext).getParcelable(ConfigKvCache.RECOMMEND_SWITCH, RecommendSwitchBean.Result::class.java, null)
 
             // Joins pairs with ";", e.g. "ps_recom=1;other=0". No cached result or null prefs
@@ -37,7 +37,7 @@ object RecommendSwitchUtil {
 
         // Logged-in users default to "0" when ps_recom is absent from the cache; guests default to
         // "1".
-        return if (instantService.isLoggedIn) {
+        return if (instantService.isLoggedIn()) {
             val recommendItem = ConfigKvCache.getInstance(appContext).getParcelable(ConfigKvCache.RECOMMEND_SWITCH, RecommendSwitchBean.Result::class.java, null)
             var switch = "0"
             // If ps_recom appears more than once, the last value wins.

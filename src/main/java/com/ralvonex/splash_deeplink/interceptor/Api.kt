@@ -6,7 +6,7 @@ import com.dravoro.network.http.bean.BaseResponseBean
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-private interface Api {
+internal interface Api {
 
     @GET("v1/usrcsrv/publish/deeplink/parse")
     fun parse(@Query("content",  encoded = true) uri: String): DeeplinkParseResponse?

@@ -50,7 +50,7 @@ internal class AppsflyerDeeplinkInterceptor(
 
         private val linkHosts = listOf("links.app.example", "links.stage.app.example", "links-fat2.apptest.example")
 
-        fun launchDeeplink(deeplinkLauncher: DeeplinkLauncher, deeplink: String?) {
+        fun launchDeeplink(deeplinkLauncher: DeeplinkLauncher, deeplink: String) {
             deeplinkLauncher.launch(deeplink)
         }
 

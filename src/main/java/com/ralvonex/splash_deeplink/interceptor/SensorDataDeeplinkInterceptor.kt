@@ -2,6 +2,7 @@ package com.ralvonex.splash_deeplink.interceptor
 
 import android.content.Context
 import android.net.Uri
+import com.ralvonex.sensor.SensorsDeeplinkErrorCode
 import com.ralvonex.sensor.SensorsDeeplinkMonitor
 import com.ralvonex.sensor.SensorsDeeplinkPhase
 import com.ralvonex.sensor.SensorsDeeplinkType
@@ -69,6 +70,12 @@ class SensorDataDeeplinkInterceptor(
         SensorsDataAPI.sharedInstance()
             .requestDeferredDeepLink(jsonObject)
     }
+
+    /**
+     * The SDK answers through the completion registered in [init], which launches by itself; the
+     * current deeplink is not held here, so the chain goes on (a later launch is ignored once one ran).
+     */
+    override fun intercept(deeplinkLauncher: DeeplinkLauncher): Boolean = false
 
     /**
      * 处理 SensorsData SDK 的深度链接回调

@@ -233,7 +233,7 @@ class LanguageSettingActivity : AbsBusinessActivity() {
         }
 
         //获取当前选中的语种
-        val currentLanguageSymbol = LanguageUtils.languageService().currentLanguageSymbol
+        val currentLanguageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol()
         // Suggestions depend on this country code, which is why the list is rebuilt when the
         // residence changes.
         val textRegionCountryCode = TextRegionBiz.getTextRegionCountryCode()

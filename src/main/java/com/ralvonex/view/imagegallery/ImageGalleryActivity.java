@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dravoro.base.business.common.bean.Image;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GTMUtils;

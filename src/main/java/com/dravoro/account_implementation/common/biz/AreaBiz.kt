@@ -10,13 +10,13 @@ object AreaBiz {
   fun isCN(): Boolean {
     // Any one of three checks is enough: app language, app currency, then original device locale,
     // checked in that order.
-    LanguageUtils.languageService().currentLanguageSymbol.let {
+    LanguageUtils.languageService().getCurrentLanguageSymbol().let {
       if ("zh_CN" == it) {
         return true
       }
     }
 
-    KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").appCurrencyKey.let {
+    KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey().let {
       if ("CNY" == it) {
         return true
       }

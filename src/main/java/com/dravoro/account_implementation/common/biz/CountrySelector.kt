@@ -36,11 +36,11 @@ object CountrySelector {
      */
     @JvmStatic
     fun isKorean(context: Context?): Boolean {
-        return LanguageUtils.languageService().currentLanguageSymbol == "ko_KR"
+        return LanguageUtils.languageService().getCurrentLanguageSymbol() == "ko_KR"
     }
 
     @JvmStatic
     fun isCN(): Boolean {
-        return LanguageUtils.languageService().currentLanguageSymbol == "zh_CN"
+        return LanguageUtils.languageService().getCurrentLanguageSymbol() == "zh_CN"
     }
 }

@@ -20,8 +20,7 @@ class LoginActionStatusManager private constructor() {
         }
 
         @JvmStatic
-        val instance: LoginActionStatusManager
-            get() = sSingleton.get(Unit)
+        fun getInstance(): LoginActionStatusManager = sSingleton.get(Unit)
     }
 
     /**

@@ -146,7 +146,7 @@ class GenericLoginActivityNew : AbsBusinessActivity(), ThirdAccountExistView {
         // Google, Kakao and Naver are added only when the market allows non-CN methods and their
         // switch is on. WeChat depends only on its switch.
         loginWays = mutableListOf<Int>().apply {
-            if (marketConfig.isShowNotCNLoginMethod) {
+            if (marketConfig.isShowNotCNLoginMethod()) {
                 if (LoginMethodSwitches.needToShowFacebookLogin(this@GenericLoginActivityNew)) {
                     add(3)
                 }

@@ -172,7 +172,7 @@ class PublicEmailLoginFragment : BaseFragment(), LoginContract, RegisterContract
 
         val builder = RouterRequest.Builder(requireContext(), "dravoro-native://account/public_login", null)
         builder.requestCode(2000)
-            .extraParams(extraParams)
+            .extraParams(extraParams as MutableMap<String, Any>)
         Cable.get().openInternal(builder.build())
     }
 

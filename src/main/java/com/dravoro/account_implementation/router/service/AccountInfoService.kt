@@ -14,21 +14,21 @@ import com.dravoro.router.util.stringValueOfKey
 @KServiceRouter(serviceUrl = "dravoro-func://account/infoUpdate")
 class AccountInfoService : IRouterService {
     override fun deal(params: Map<String, Any>, routerCallback: IRouterServiceCallback?) {
-        val countryCodeId: String =
+        val countryCodeId: String? =
             params.stringValueOfKey("countryCode", "")
-        val phoneCode: String =
+        val phoneCode: String? =
             params.stringValueOfKey("areaCode", "")
         //该处仅利用了国家代号、区号、电话号码
         @Suppress("UNUSED_VARIABLE")
-        val countryName: String =
+        val countryName: String? =
             params.stringValueOfKey("countryName", "")
-        val phoneNumber: String =
+        val phoneNumber: String? =
             params.stringValueOfKey("phoneNumber", "")
 
         val info = KRouter.get().getService(
             IAccountInfoService::class.java,
             "AccountInfoServiceImpl"
-        ).userAccountInfo
+        ).getUserAccountInfo()
 
         // Mobile needs both parts; for example areaCode "86" and phoneNumber "13800000000" give
         // "86-13800000000". If only one part is given, mobile is left unchanged.

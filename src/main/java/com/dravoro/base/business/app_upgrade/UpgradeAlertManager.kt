@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.dravoro.base.business.app_upgrade.db.UpgradeAlertDatabase
-import com.dravoro.base.business.app_upgrade.db.UrlUpgradeDialogShowedTimestamp
+import com.dravoro.network.http.upgrade.db.UpgradeAlertDatabase
+import com.dravoro.network.http.upgrade.db.UrlUpgradeDialogShowedTimestamp
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.app.DravoroBaseApplication
 import com.dravoro.base_platform.getAppContext

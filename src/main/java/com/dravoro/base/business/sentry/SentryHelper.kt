@@ -84,7 +84,7 @@ object SentryHelper {
                 val feedback = Feedback(comments).apply {
                     this.name = name
                     contactEmail = email
-                    associatedEventId = messageId
+                    setAssociatedEventId(messageId)
                 }
                 Sentry.captureFeedback(feedback)
                 // 触发错误事件以便上传附带的日志文件

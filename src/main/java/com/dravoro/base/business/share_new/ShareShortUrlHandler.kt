@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.dravoro.base.business.share_new.implementation.ShareFetcher
 import com.dravoro.base.business.share_new.implementation.ShortUrlHandler
-import com.dravoro.base.business.ui.delegator.UiBusinessDelegator
+import com.dravoro.base.business.ui.common.UiBusinessDelegator
 import com.dravoro.cs_share.bean.ShareEntity
 import com.dravoro.cs_share.bean.ShareType
 import com.dravoro.cs_share.util.ShareEntityHandler

@@ -27,13 +27,13 @@ fun CashierActivity?.startVoucherRedeem(param: Map<String, Any>?, type: String?)
     val returnUrl = "dravoro://redeem_callback/$type".urlEncode()
     // The stored timestamp is sent out with the URL and must come back unchanged in the callback,
     // or intentToUri rejects it.
-    CashierDataCache.setTimestamp(BusinessDataCache.getInstance().backendTimeStamp)
+    CashierDataCache.timestamp = BusinessDataCache.getInstance().backendTimeStamp
     var bridgeParams: String? = GsonCreator.create().toJson(param)
     // The JSON is URL-encoded before it goes into the "data" query parameter.
     bridgeParams = bridgeParams?.urlEncode()
     var finalUrl = middlePageUrl
     finalUrl = appendOrReplaceQueryParameters(finalUrl, "return_url", returnUrl)
-    finalUrl = appendOrReplaceQueryParameters(finalUrl, "timestamp", CashierDataCache.getTimestamp())
+    finalUrl = appendOrReplaceQueryParameters(finalUrl, "timestamp", CashierDataCache.timestamp)
     finalUrl = appendOrReplaceQueryParameters(finalUrl, "data", bridgeParams)
     LogUtil.i("log_cashier", "去兑换的数据：${finalUrl?.urlDecode()}")
     // A null receiver is only checked here, after the URL is built and logged, because starting
@@ -68,8 +68,8 @@ fun intentToUri(intent: Intent?): Uri? {
         val uri = Uri.parse(intent?.dataString)
         val uriTime = uri.getQueryParameter("timestamp")
         // A missing timestamp never matches a stored non-null one, so such callbacks are dropped.
-        if (TextUtils.equals(uriTime, CashierDataCache.getTimestamp()).not()) {
-            LogUtil.i("log_cashier", "${tag} 券回调时间戳不一致：${CashierDataCache.getTimestamp()}（本地）")
+        if (TextUtils.equals(uriTime, CashierDataCache.timestamp).not()) {
+            LogUtil.i("log_cashier", "${tag} 券回调时间戳不一致：${CashierDataCache.timestamp}（本地）")
             return null
         }
         return uri

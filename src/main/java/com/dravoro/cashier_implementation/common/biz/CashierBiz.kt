@@ -194,7 +194,8 @@ fun Intent?.getIntentReturnUrl(): String? {
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
     }
-    return "${UrlUtils.getMobileWebBaseUrl()}web3/order-payment-app".appendOrReplaceQueryParameters(
+    return appendOrReplaceQueryParameters(
+        "${UrlUtils.getMobileWebBaseUrl()}web3/order-payment-app",
         "return_url",
         returnUrl
     )
@@ -312,13 +313,13 @@ fun CheckoutResultBean.IconModel?.getIconDimensionRatio():String{
 }
 
 fun getSupportedMethodList(context: Context, listener: SupportedPayMethodCallback?) {
-    val methodList = HashSet<String?>()
+    val methodList = HashSet<String>()
     val method = CashierChannelFactoryImpl().init(context)
     if (!method.isNullOrEmpty()) {
         methodList.add(method)
     }
     ChinaUnionPay.getSEPayInfo(context, object : SupportedPayMethodCallback {
-        override fun onResult(methods: HashSet<String?>) {
+        override fun onResult(methods: HashSet<String>?) {
             if (!method.isNullOrEmpty()) {
                 methodList.add(method)
             }

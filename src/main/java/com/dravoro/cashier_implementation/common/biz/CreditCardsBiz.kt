@@ -46,13 +46,7 @@ fun checkNumberPrefix(
     // Only a PREFIX failure blocks the caller, and only when a dialog can be shown from an
     // Activity; other failures and non-Activity contexts return true.
     if (!bean.success && isErrorCodePrefix(bean) && context is Activity) {
-        showTipsDialog(
-            context,
-            R.string._73234,
-            R.string._73235,
-            positiveListener,
-            R.string._73236
-        )
+        context.showTipsDialog(R.string._73234, R.string._73235, positiveListener, R.string._73236)
         return false
     }
 
@@ -90,7 +84,7 @@ fun getAllCreditCards(allMethods: List<CheckoutResultBean.MethodsBean>): List<Ch
     // Only the first credit card method is used; with none, an empty list is returned rather than
     // null.
     return allMethods.firstOrNull {
-        isCreditCard(it.method_key)
+        it.method_key.isCreditCard()
     }?.sub_options ?: mutableListOf()
 }
 

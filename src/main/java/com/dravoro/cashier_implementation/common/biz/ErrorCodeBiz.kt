@@ -41,13 +41,12 @@ fun isUserIdUnDiffErrorCode(errorCode: String?): Boolean {
 fun handleUserIdUnDiffErrorCode(activity: CashierActivity, errorCode: String?, errorMessage: String?): Boolean {
     val isOrderListCode = isUserIdUnDiffErrorCode(errorCode)
     if (isOrderListCode) {
-        showUnCancelableDialog(
-            activity,
+        activity.showUnCancelableDialog(
             errorMessage,
-            activity.getString(R.string.dialog_order_confirm)
-        ) { _, _ ->
+            activity.getString(R.string.dialog_order_confirm),
+            { _, _ ->
             jumpOrderListPage(activity)
-        }
+        })
     }
     return isOrderListCode
 }
@@ -58,13 +57,12 @@ fun handleUserIdUnDiffErrorCode(activity: CashierActivity, errorCode: String?, e
 fun handleOrderExceptionErrorCode(activity: CashierActivity, errorCode: String?, errorMessage: String?): Boolean {
     val isOrderExceptionErrorCode = isOrderExceptionErrorCode(errorCode)
     if (isOrderExceptionErrorCode) {
-        showUnCancelableDialog(
-            activity,
+        activity.showUnCancelableDialog(
             errorMessage,
-            activity.getString(R.string.dialog_order_confirm)
-        ) { _, _ ->
+            activity.getString(R.string.dialog_order_confirm),
+            { _, _ ->
             jumpOrderDetailPage(activity)
-        }
+        })
     }
     return isOrderExceptionErrorCode
 }

@@ -29,8 +29,8 @@ fun jumpOrderDetailPage(activity: Activity) {
         RouterRequest.create(activity, "dravoro-native://consume_platform/order_detail_redirect") {
             extraParams(
                 mutableMapOf<String, Any?>(
-                    "order_no" to CashierDataCache.getOrderNo(),
-                    "payment_asset_no" to CashierDataCache.getPaymentAssetNo()
+                    "order_no" to CashierDataCache.orderNo,
+                    "payment_asset_no" to CashierDataCache.paymentAssetNo
                 )
             )
         }
@@ -42,8 +42,8 @@ fun jumpOrderDetailPage(activity: Activity) {
 fun jumpPaymentResultPage(activity: Activity) {
     var url = "dravoro://payment_result"
     // Empty or null values are skipped, so the URL never carries a parameter with an empty value.
-    url = appendIfNotEmpty(url, "order_no", CashierDataCache.getOrderNo())
-    url = appendIfNotEmpty(url, "payment_asset_no", CashierDataCache.getPaymentAssetNo())
+    url = appendIfNotEmpty(url, "order_no", CashierDataCache.orderNo)
+    url = appendIfNotEmpty(url, "payment_asset_no", CashierDataCache.paymentAssetNo)
     val iDeepLinkService =
         KRouter.get().getService(IDeepLinkService::class.java, "DeepLinkServiceImpl")
     iDeepLinkService.linkTo(activity, url)
@@ -74,7 +74,7 @@ private fun appendIfNotEmpty(url: String, key: String, value: String?): String {
 fun jumpCegIm(activity: Activity) {
     val params = HashMap<String, Any?>()
     params["page_name"] = "PayFraud"
-    params["OrderNo"] = CashierDataCache.getOrderNo()
+    params["OrderNo"] = CashierDataCache.orderNo
     Cable.get().openInternal(
         RouterRequest.create(activity, "dravoro-flutter://im/chat_page") {
             extraParams(params)
@@ -92,13 +92,13 @@ fun jumpLoginForResult(
         KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
     // The boolean is passed as true here and in jumpLogin. Login results are reported through
     // callback.
-    service.jumpLoginWithCallback(activity, true, params = paramsMap, callback = callback)
+    service.jumpLoginWithCallback(activity, true, paramsMap = paramsMap, callback = callback)
 }
 
 fun jumpLogin(activity: Activity, params: Map<String, Any?>? = null) {
     val service =
         KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
-    service.jumpLoginWithCallback(activity, true, params = params)
+    service.jumpLoginWithCallback(activity, true, paramsMap = params)
 }
 
 
@@ -109,7 +109,7 @@ fun jumpAssetCoupon(
     flutterPopResultCallback: ((Any?) -> Unit)? = null
 ) {
     val params = HashMap<String, Any?>().apply {
-        put("order_no", CashierDataCache.getOrderNo())
+        put("order_no", CashierDataCache.orderNo)
         put(
             "coupon_list",
             listOf(mutableMapOf("code" to paymentCode, "finance_type" to "payment_coupon"))
@@ -123,7 +123,7 @@ fun jumpAssetCoupon(
     Cable.get().openInternal(
         RouterRequest.create(context, "dravoro-flutter://asset/common_coupon") {
             extraParams(params)
-            setFlutterPopResultCallback(flutterPopResultCallback)
+            this.flutterPopResultCallback = flutterPopResultCallback
         }
     )
 }
@@ -135,7 +135,7 @@ fun jumpTossOnlineBanking(
 ) {
     // The order number is written into info before serialization, so it travels in the route
     // parameters. This does nothing when info is null.
-    info?.orderId = CashierDataCache.getOrderNo()
+    info?.orderId = CashierDataCache.orderNo
     // The custom map deserializer keeps whole numbers as integers, where plain Gson would turn
     // every number into a Double, for example 3 into 3.0.
     val gson = GsonBuilder().registerTypeAdapter(
@@ -154,7 +154,7 @@ fun jumpTossOnlineBanking(
     Cable.get().openInternal(
         RouterRequest.create(context, "dravoro-flutter://payment/kr_toss_pay") {
             extraParams(map2.toMutableMap())
-            setFlutterPopResultCallback(flutterPopResultCallback)
+            this.flutterPopResultCallback = flutterPopResultCallback
         }
     )
 }
@@ -178,7 +178,7 @@ internal fun jumpQRCodePage(
     Cable.get().openInternal(
         RouterRequest.create(context, pageUrl) {
             extraParams(map2.toMutableMap())
-            setFlutterPopResultCallback(flutterPopResultCallback)
+            this.flutterPopResultCallback = flutterPopResultCallback
         }
     )
     // A zero transition removes the switch animation, so the QR code page appears in place of the
@@ -193,8 +193,8 @@ fun jumpCashierOrderDetail(context: Context, priceInfo: CheckoutResultBean.Price
         RouterRequest.create(context, "dravoro-native://order/cashier_order_detail") {
             extraParams(
                 mutableMapOf<String, Any?>(
-                    "order_no" to CashierDataCache.getOrderNo(),
-                    "payment_asset_no" to CashierDataCache.getPaymentAssetNo(),
+                    "order_no" to CashierDataCache.orderNo,
+                    "payment_asset_no" to CashierDataCache.paymentAssetNo,
                     "price_info" to priceInfo?.toJson()
                 )
             )

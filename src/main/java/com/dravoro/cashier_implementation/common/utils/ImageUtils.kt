@@ -69,7 +69,7 @@ fun saveBitmapToGallery(activity: Activity, bitmap: Bitmap) {
     // millisecond, e.g. "2024-...-1a2b3c4d.jpg".
     val imageName = "${timeStamp}-${UUID.randomUUID().toString().substring(0, 8)}.jpg"
 
-    val uri = GalleryImageUtils.saveToAlbum(bitmap,activity,imageName,"image/jpeg")
+    val uri = with(GalleryImageUtils) { bitmap.saveToAlbum(activity,imageName,"image/jpeg") }
     if (uri != null) {
         ToastUtil.showToast(activity,activity.getString(R.string._30776))
     } else {

@@ -72,11 +72,11 @@ private fun LogPaymentMessageBean.send(logLevel: String = "E") {
     try {
         // Context fields are always overwritten from the cache, but origin_business keeps any
         // value the caller already set.
-        requestId = CashierDataCache.getRequestId()
-        order_no = CashierDataCache.getOrderNo()
-        payment_asset_no = CashierDataCache.getPaymentAssetNo()
+        requestId = CashierDataCache.requestId
+        order_no = CashierDataCache.orderNo
+        payment_asset_no = CashierDataCache.paymentAssetNo
         if (origin_business.isNullOrEmpty()) {
-            origin_business = CashierDataCache.getOriginBusiness()
+            origin_business = CashierDataCache.originBusiness
         }
         api_ver = (appContext as? IAppBuildInfoProvider)?.apiVersion.orEmpty()
         app_ver = AppUtil.getVersionName()
@@ -91,7 +91,7 @@ private fun LogPaymentMessageBean.send(logLevel: String = "E") {
             .tag("Dravoro_payment")
             .logLevel(logLevel)
             .logType(0)
-            .requestId(CashierDataCache.getRequestId())
+            .requestId(CashierDataCache.requestId)
             .message(formattedJson)
             .send()
         LogUtil.d("log_cashier", formattedJson)

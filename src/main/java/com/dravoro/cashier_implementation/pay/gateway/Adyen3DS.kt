@@ -149,9 +149,9 @@ class Adyen3DS constructor(
 
     private fun getLogMsg(msg: String): LogPaymentMessageBean {
         return LogPaymentMessageBean(
-            methodName = TAG,
-            sdkType = sdkType,
-            msg = msg,
+            file_name = TAG,
+            sdk_type = sdkType,
+            message = msg,
         )
     }
 
@@ -362,10 +362,10 @@ class Adyen3DS constructor(
                 mListener?.payFailure("payment_failure_default_message")
                 dataError(
                     LogPaymentMessageBean(
-                        methodName = TAG,
-                        sdkType = sdkType,
-                        msg = "result_code 匹配失败，value:${creditcardDdyen?.result_code}",
-                        apiUrl = ApiName.Execute.toString()
+                        file_name = TAG,
+                        sdk_type = sdkType,
+                        message = "result_code 匹配失败，value:${creditcardDdyen?.result_code}",
+                        api_name = ApiName.Execute.toString()
                     )
                 )
             }

@@ -86,9 +86,9 @@ class AdyenPay(val mPayResult: CashierStatusListener?) : PayChannel(),
 
             gatewaySdkError(
                     LogPaymentMessageBean(
-                            msg = "新卡加密失败；" + "错误信息:" + ex.message,
-                            platform_sdk_type = mViewModel.submitResultNativeBean.sdk_type,
-                            gateway_TAG = TAG
+                            message = "新卡加密失败；" + "错误信息:" + ex.message,
+                            sdk_type = mViewModel.submitResultNativeBean.sdk_type,
+                            file_name = TAG
                     )
             )
         }

@@ -25,9 +25,9 @@ class AntfinPay(val mPayResult: CashierStatusListener?) : PayChannel() {
             LogUtil.d("log_cashier", "Token is empty")
             mPayResult?.payFailure()
             dataError(LogPaymentMessageBean(
-                apiName = ApiName.Submit.toString(),
+                api_name = ApiName.Submit.toString(),
                 sdk_type = viewModel.submitResultNativeBean.sdk_type,
-                fileName = "AntfinPay",
+                file_name = "AntfinPay",
                 message = "agreement_token 为空"
             ))
             return

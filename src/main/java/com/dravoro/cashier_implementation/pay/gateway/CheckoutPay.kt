@@ -88,9 +88,9 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
                     LogUtil.e("log_cashier", "SDK request 为空")
                     gatewaySdkError(
                             LogPaymentMessageBean(
-                                    msg = "SDK request 为空",
-                                    platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                                    gateway_TAG = TAG
+                                    message = "SDK request 为空",
+                                    sdk_type = vm.submitResultNativeBean.sdk_type,
+                                    file_name = TAG
                             )
                     )
                 }
@@ -99,9 +99,9 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
                 LogUtil.e("log_cashier", ex.toString())
                 gatewaySdkError(
                         LogPaymentMessageBean(
-                                msg = "SDK createToken 失败；" + "错误信息:" + ex.message,
-                                platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                                gateway_TAG = TAG
+                                message = "SDK createToken 失败；" + "错误信息:" + ex.message,
+                                sdk_type = vm.submitResultNativeBean.sdk_type,
+                                file_name = TAG
                         )
                 )
             }
@@ -111,8 +111,8 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
             LogUtil.e("log_cashier", "newCard is empty")
             dataError(
                     LogPaymentMessageBean(
-                            msg = "newCard is empty",
-                            gateway_TAG = TAG
+                            message = "newCard is empty",
+                            file_name = TAG
                     )
             )
         }
@@ -130,9 +130,9 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
                 mPayResult?.payFailure(error)
                 gatewaySdkError(
                         LogPaymentMessageBean(
-                                msg = "获取新卡 CardTokenRequest 回调失败：" + "错误信息:" + error,
-                                platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                                gateway_TAG = TAG
+                                message = "获取新卡 CardTokenRequest 回调失败：" + "错误信息:" + error,
+                                sdk_type = vm.submitResultNativeBean.sdk_type,
+                                file_name = TAG
                         )
                 )
             })
@@ -141,9 +141,9 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
             LogUtil.e("log_cashier", ex.toString())
             gatewaySdkError(
                     LogPaymentMessageBean(
-                            msg = "SDK createToken 异常；" + "错误信息:" + ex.message,
-                            platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                            gateway_TAG = TAG
+                            message = "SDK createToken 异常；" + "错误信息:" + ex.message,
+                            sdk_type = vm.submitResultNativeBean.sdk_type,
+                            file_name = TAG
                     )
             )
             // Returning null tells the caller that the request could not be built.
@@ -167,11 +167,11 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
             LogUtil.e("log_cashier", "Execute response url is empty!")
             dataError(
                     LogPaymentMessageBean(
-                            msg = "Execute response url is empty!",
-                            api_type = ApiName.Execute.toString(),
-                            platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                            channel_type = vm.submitResultNativeBean.channel_type,
-                            gateway_TAG = TAG
+                            message = "Execute response url is empty!",
+                            api_name = ApiName.Execute.toString(),
+                            sdk_type = vm.submitResultNativeBean.sdk_type,
+                            payment_gateway = vm.submitResultNativeBean.channel_type,
+                            file_name = TAG
                     )
             )
         } else {
@@ -198,11 +198,11 @@ class CheckoutPay(val mPayResult: CashierStatusListener?) : PayChannel(),
             // when the nested bean is null.
             dataError(
                     LogPaymentMessageBean(
-                            msg = "submitResult nativeBean is empty",
-                            api_type = ApiName.Submit.toString(),
-                            platform_sdk_type = vm.submitResultNativeBean.sdk_type,
-                            channel_type = vm.submitResultNativeBean.channel_type,
-                            gateway_TAG = TAG
+                            message = "submitResult nativeBean is empty",
+                            api_name = ApiName.Submit.toString(),
+                            sdk_type = vm.submitResultNativeBean.sdk_type,
+                            payment_gateway = vm.submitResultNativeBean.channel_type,
+                            file_name = TAG
                     )
             )
         }

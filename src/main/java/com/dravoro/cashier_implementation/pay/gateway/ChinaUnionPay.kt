@@ -74,9 +74,9 @@ class ChinaUnionPay(val mPayResult: CashierStatusListener?) : PayChannel() {
             gatewaySdkError(
                 LogPaymentMessageBean(
                     sdk_type = nativeBean.sdk_type,
-                    fileName = "ChinaUnionPay",
+                    file_name = "ChinaUnionPay",
                     message = "SDK 支付回调错误",
-                    paymentNo = nativeBean.se_type
+                    payment_gateway = nativeBean.se_type
                 )
             )
             return
@@ -132,7 +132,7 @@ class ChinaUnionPay(val mPayResult: CashierStatusListener?) : PayChannel() {
                         )
                         info(
                             LogPaymentMessageBean(
-                                fileName = "ChinaUnionPay", message = "Supported " +
+                                file_name = "ChinaUnionPay", message = "Supported " +
                                         "PhonePay - SEName:$SEName,seType:$SEType," +
                                         "errorCode:$errorCode,errorDesc:$errorDesc"
                             )
@@ -142,7 +142,7 @@ class ChinaUnionPay(val mPayResult: CashierStatusListener?) : PayChannel() {
                     override fun onResult(SEName: String?, SEType: String?, cardNumbers: Int, reserved: Bundle?) {
                         // Reports a single method id built from the SE type, e.g. SEType "02"
                         // gives "yunshanfu_02".
-                        listener?.onResult(hashSetOf<String?>().apply {
+                        listener?.onResult(hashSetOf<String>().apply {
                             add("yunshanfu_$SEType")
                         })
                         LogUtil.d("log_cashier", ("SEName:$SEName,seType:$SEType,cardNumbers:$cardNumbers"))

@@ -29,10 +29,10 @@ class CybersourceCreditcardPay(val mPayResult: CashierStatusListener?) : PayChan
             mPayResult?.payFailure()
             dataError(
                 LogPaymentMessageBean(
-                    apiName = ApiName.Submit.toString(),
-                    paymentNo = viewModel.submitResultNativeBean.channel_type,
+                    api_name = ApiName.Submit.toString(),
+                    payment_gateway = viewModel.submitResultNativeBean.channel_type,
                     sdk_type = viewModel.submitResultNativeBean.sdk_type,
-                    fileName = "CybersourceCreditcardPay",
+                    file_name = "CybersourceCreditcardPay",
                     message = "href 为空"
                 )
             )

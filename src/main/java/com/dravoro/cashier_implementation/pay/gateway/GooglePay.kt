@@ -74,8 +74,8 @@ class GooglePayKt(
             val msg = "SDK createToken 失败；错误信息:${e.message}"
             gatewaySdkError(
                 LogPaymentMessageBean(
-                    log_info = msg,
-                    sdk_type = vm.submitResultNativeBean.sdk_type, file = TAG
+                    message = msg,
+                    sdk_type = vm.submitResultNativeBean.sdk_type, file_name = TAG
                 )
             )
         }
@@ -127,9 +127,9 @@ class GooglePayKt(
             val msg = "解析 token 异常；数据源:${json}，错误信息:$e"
             gatewaySdkError(
                 LogPaymentMessageBean(
-                    log_info = msg,
+                    message = msg,
                     sdk_type = vm.submitResultNativeBean.sdk_type,
-                    file = TAG
+                    file_name = TAG
                 )
             )
         }
@@ -155,8 +155,8 @@ class GooglePayKt(
             val msg = "封装支付数据异常:${e.message}"
             gatewaySdkError(
                 LogPaymentMessageBean(
-                    log_info = msg,
-                    sdk_type = vm.submitResultNativeBean.sdk_type, file = TAG
+                    message = msg,
+                    sdk_type = vm.submitResultNativeBean.sdk_type, file_name = TAG
                 )
             )
         }
@@ -197,8 +197,8 @@ class GooglePayKt(
                     val msg = "支付失败,status:$status"
                     gatewaySdkError(
                         LogPaymentMessageBean(
-                            log_info = msg,
-                            sdk_type = vm.submitResultNativeBean.sdk_type, file = TAG
+                            message = msg,
+                            sdk_type = vm.submitResultNativeBean.sdk_type, file_name = TAG
                         )
                     )
                 }

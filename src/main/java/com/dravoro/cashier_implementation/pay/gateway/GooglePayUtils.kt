@@ -106,7 +106,7 @@ object GooglePayUtils {
             val sdkType = orderData?.action?.action_details?.nativeBean?.sdk_type ?: ""
             gatewaySdkError(
                 LogPaymentMessageBean(
-                    log_info = msg, sdk_type = sdkType, file = "GooglePayUtils"
+                    message = msg, sdk_type = sdkType, file_name = "GooglePayUtils"
                 )
             )
             JSONObject()

@@ -40,11 +40,11 @@ class LianlianPay(val mPayResult: CashierStatusListener?) : PayChannel() {
             LogUtil.d("log_cashier", "LianlianPay telephoneNumber 获取失败！")
             mPayResult?.payFailure()
             dataError(LogPaymentMessageBean.Builder().apply {
-                setApiName(ApiName.Submit.toString())
-                setMessage("telephone_number 为空")
-                setFileName("LianlianPay")
-                setPaymentGateway(mViewModel.submitResultNativeBean.se_type)
-                setSdkType(mViewModel.submitResultNativeBean.sdk_type)
+                apiName(ApiName.Submit.toString())
+                message("telephone_number 为空")
+                fileName("LianlianPay")
+                paymentGateway(mViewModel.submitResultNativeBean.se_type)
+                sdkType(mViewModel.submitResultNativeBean.sdk_type)
             }.build())
             return
         }
@@ -52,7 +52,7 @@ class LianlianPay(val mPayResult: CashierStatusListener?) : PayChannel() {
         // entered code can be routed back to this channel.
         val dialog = SmsVerifyCodeDialog.getInstance(
             tel, LIANLIAN_SMS_VERIFY_CODE,
-            length = 6, needChangeBtn = false
+            maxLength = 6
         )
         dialog.show(mActivity.supportFragmentManager, "LianlianPay")
     }
@@ -65,7 +65,7 @@ class LianlianPay(val mPayResult: CashierStatusListener?) : PayChannel() {
         super.onVerifyUnionCardSmsCode(code)
         val paymentDetails = mViewModel.getPaymentDetails(
             null,
-            cardInfo = mViewModel.newCardInfo.value as CardInfos?,
+            cardInfos = mViewModel.newCardInfo.value as CardInfos?,
         )
         paymentDetails.verifyCode = code
         mPayResult?.postExecute(paymentDetails)
@@ -95,28 +95,16 @@ class LianlianPay(val mPayResult: CashierStatusListener?) : PayChannel() {
             return GsonCreator.create().toJson(
                 SubmitEntity.CardToken(
                     cardInfo.cardNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            publicKey
-                        )
+                        it.rsaEncrypt(publicKey)
                     },
                     cardInfo.cardHolderName?.let {
-                        rsaEncrypt(
-                            it,
-                            publicKey
-                        )
+                        it.rsaEncrypt(publicKey)
                     },
                     cardInfo.idNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            publicKey
-                        )
+                        it.rsaEncrypt(publicKey)
                     },
                     cardInfo.mobileNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            publicKey
-                        )
+                        it.rsaEncrypt(publicKey)
                     }
                 )
             )
@@ -136,28 +124,16 @@ class LianlianPay(val mPayResult: CashierStatusListener?) : PayChannel() {
             return GsonCreator.create().toJson(
                 SubmitEntity.CardToken(
                     cardInfo.cardNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            lianlianPublicKey
-                        )
+                        it.rsaEncrypt(lianlianPublicKey)
                     },
                     cardInfo.cardHolderName?.let {
-                        rsaEncrypt(
-                            it,
-                            lianlianPublicKey
-                        )
+                        it.rsaEncrypt(lianlianPublicKey)
                     },
                     cardInfo.idNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            lianlianPublicKey
-                        )
+                        it.rsaEncrypt(lianlianPublicKey)
                     },
                     cardInfo.mobileNumber?.let {
-                        rsaEncrypt(
-                            it,
-                            lianlianPublicKey
-                        )
+                        it.rsaEncrypt(lianlianPublicKey)
                     }
                 )
             )

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
 import com.dravoro.base_library.common.GsonCreator
-import com.dravoro.base_library.utils.AesUtils
+import com.dravoro.logminer.util.AesUtils
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.toJson
 import com.dravoro.cashier_implementation.common.biz.mapToByteArray
@@ -74,8 +74,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                 LogPaymentMessageBean.Builder()
                     .message("卡号加密失败，channel_type:${nativeBean.channel_type}")
                     .fileName(NttDataPay::class.java.simpleName)
-                    .setPaymentGateway(nativeBean.channel_type)
-                    .setSdkType(nativeBean.sdk_type)
+                    .paymentGateway(nativeBean.channel_type)
+                    .sdkType(nativeBean.sdk_type)
                     .build()
             )
             ""
@@ -102,8 +102,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                 LogPaymentMessageBean.Builder()
                     .message("卡号加密失败，channel_type:${nativeBean.channel_type}")
                     .fileName(NttDataPay::class.java.simpleName)
-                    .setPaymentGateway(nativeBean.channel_type)
-                    .setSdkType(nativeBean.sdk_type)
+                    .paymentGateway(nativeBean.channel_type)
+                    .sdkType(nativeBean.sdk_type)
                     .build()
             )
             ""
@@ -178,8 +178,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             if (cardData != null) {
                 val newCardInfo = encryptNewCard(
                     nativeBean,
-                    cardNumber = cardData.cardNumber,
-                    cvv = cardData.cvv,
+                    cardNumber = cardData.cardNumber.orEmpty(),
+                    cvv = cardData.cvv.orEmpty(),
                     expirationYear = cardData.expirationYear.toString(),
                     expirationMonth = cardData.expirationMonth,
                 )
@@ -206,16 +206,16 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                 if (cardData != null) {
                     encryptNewCardWithCardHolderName(
                         nativeBean = nativeBean,
-                        cardholderName = cardData.cardHolderName,
-                        cardNumber = cardData.cardNumber,
-                        cvv = cardData.cvv,
+                        cardholderName = cardData.cardHolderName.orEmpty(),
+                        cardNumber = cardData.cardNumber.orEmpty(),
+                        cvv = cardData.cvv.orEmpty(),
                         expirationYear = cardData.expirationYear.toString(),
                         expirationMonth = cardData.expirationMonth,
                     )
                 } else {
                     null
                 },
-                newCardInfo = vm.newCardInfo.value
+                cardInfos = vm.newCardInfo.value
             )
             // The payment details object is serialised to JSON and read back as a map, so its
             // fields become flat request keys.
@@ -230,7 +230,7 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             vm.cardCvv.value?.let {
                 requestData["cardCvv"] = it
             }
-            mPayResult?.selectedPaymentToken?.let { data ->
+            mPayResult?.getSelectedPaymentToken()?.let { data ->
                 requestData["token"] = data
             }
         }
@@ -270,15 +270,15 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                 if (cardData != null) {
                     encryptNewCard(
                         nativeBean = nativeBean,
-                        cardNumber = cardData.cardNumber,
-                        cvv = cardData.cvv,
+                        cardNumber = cardData.cardNumber.orEmpty(),
+                        cvv = cardData.cvv.orEmpty(),
                         expirationYear = cardData.expirationYear.toString(),
                         expirationMonth = cardData.expirationMonth,
                     )
                 } else {
                     null
                 },
-                newCardInfo = vm.newCardInfo.value
+                cardInfos = vm.newCardInfo.value
             )
             val map = GsonCreator.create().fromJson(
                 encryptedData.toJson(),
@@ -293,7 +293,7 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                     requestData["cardCvv"] = it
                 }
             }
-            mPayResult?.selectedPaymentToken?.let { data ->
+            mPayResult?.getSelectedPaymentToken()?.let { data ->
                 requestData["token"] = data
             }
         }
@@ -329,8 +329,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             if (cardData != null) {
                 val newCardInfo = encryptNewCard(
                     nativeBean,
-                    cardNumber = cardData.cardNumber,
-                    cvv = cardData.cvv,
+                    cardNumber = cardData.cardNumber.orEmpty(),
+                    cvv = cardData.cvv.orEmpty(),
                     expirationYear = cardData.expirationYear.toString(),
                     expirationMonth = cardData.expirationMonth,
                 )
@@ -353,9 +353,9 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             if (cardData != null) {
                 val newCardInfo = encryptNewCardWithCardHolderName(
                     nativeBean = nativeBean,
-                    cardholderName = cardData.cardHolderName,
-                    cardNumber = cardData.cardNumber,
-                    cvv = cardData.cvv,
+                    cardholderName = cardData.cardHolderName.orEmpty(),
+                    cardNumber = cardData.cardNumber.orEmpty(),
+                    cvv = cardData.cvv.orEmpty(),
                     expirationYear = cardData.expirationYear.toString(),
                     expirationMonth = cardData.expirationMonth,
                 )
@@ -419,14 +419,14 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                         mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putCTBCCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, requestData.mapToByteArray())
+                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
                 // CUB always uses the plain encrypted-card path, with no authType branch.
                 CHANNEL_CUB,
                 -> {
                     val requestData = putEncryptedCardData(nativeBean, vm)
-                    mPayResult?.loadWebUrl(nativeBean.href, requestData.mapToByteArray())
+                    mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                 }
                 CHANNEL_CAFIS -> {
                     // 针对authType = 3的卡片
@@ -435,7 +435,7 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                         mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putEncryptedCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, requestData.mapToByteArray())
+                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
 
@@ -448,12 +448,12 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                         mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putOmiseCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, requestData.mapToByteArray())
+                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
                 CHANNEL_UNIONPAY -> {
                     putUnionPayCardData(nativeBean, vm)
-                    mPayResult?.loadWebUrl(nativeBean.href, nativeBean.data.mapToByteArray())
+                    mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(nativeBean.data))
                 }
                 else -> {
                     // An unknown channel_type is reported as a data error and fails the payment
@@ -465,8 +465,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                             .apiName(ApiName.Submit.toString())
                             .message("channel_type 匹配失败，value:${nativeBean.channel_type}")
                             .fileName(NttDataPay::class.java.simpleName)
-                            .setPaymentGateway(vm.submitResultNativeBean.channel_type)
-                            .setSdkType(vm.submitResultNativeBean.sdk_type)
+                            .paymentGateway(vm.submitResultNativeBean.channel_type)
+                            .sdkType(vm.submitResultNativeBean.sdk_type)
                             .build()
                     )
                 }
@@ -479,8 +479,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                     .apiName(ApiName.Submit.toString())
                     .message("aes_key 或者 href:${nativeBean.href} 为空")
                     .fileName(NttDataPay::class.java.simpleName)
-                    .setPaymentGateway(vm.submitResultNativeBean.channel_type)
-                    .setSdkType(vm.submitResultNativeBean.sdk_type)
+                    .paymentGateway(vm.submitResultNativeBean.channel_type)
+                    .sdkType(vm.submitResultNativeBean.sdk_type)
                     .build()
             )
         }

@@ -35,7 +35,7 @@ class QRCodePay(val mPayResult: CashierStatusListener?): PayChannel(){
         // Callback results that are not maps are dropped, so the listener never sees them.
         jumpQRCodePage(activity, url, param){
             if (it is Map<*, *>) {
-                mPayResult?.handleQRCodeCallback(it)
+                mPayResult?.handleQRCodeCallback(it as Map<String, Any>)
             }
         }
     }

@@ -63,12 +63,12 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
             mPayResult?.payFailure()
             LogUtil.e( "log_cashier","submitResult nativeBean is empty")
             dataError(
-                logBean = LogPaymentMessageBean(
+                message = LogPaymentMessageBean(
                     api_name = ApiName.Submit.toString(),
-                    error_desc = "submitResult nativeBean is empty",
-                    channel_type = mViewModel.submitResultNativeBean.channel_type,
+                    message = "submitResult nativeBean is empty",
+                    payment_gateway = mViewModel.submitResultNativeBean.channel_type,
                     sdk_type = mViewModel.submitResultNativeBean.sdk_type,
-                    module = "StripePay"
+                    file_name = "StripePay"
                 )
             )
         }
@@ -84,16 +84,16 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
                 .setCvc(newCard.cvv)
                 .build()
 
-            val params = PaymentMethodCreateParams.create(paymentMethodCard)
+            val params = PaymentMethodCreateParams.create(paymentMethodCard, null)
             // If the card params cannot be built, the attempt fails at once and the SDK is never
             // called.
             if (params == null) {
                 mPayResult?.payFailure()
                 LogUtil.e( "log_cashier","newCard is empty")
                 dataError(
-                    logBean = LogPaymentMessageBean(
-                        error_desc = "newCard is empty",
-                        module = "StripePay"
+                    message = LogPaymentMessageBean(
+                        message = "newCard is empty",
+                        file_name = "StripePay"
                     )
                 )
                 return
@@ -107,15 +107,15 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
                     mActivity,
                     publicKey ?: ""
                 )
-                stripe.createPaymentMethod(params, apiResultCallback = apiResultCallback())
+                stripe.createPaymentMethod(params, apiResultCallback())
             } catch (e: Exception) {
                 mPayResult?.payFailure()
                 LogUtil.e( "log_cashier",e.toString())
                 gatewaySdkError(
-                    logBean = LogPaymentMessageBean(
-                        error_desc = "SDK createPaymentMethod 失败；错误信息:${e.message}",
+                    message = LogPaymentMessageBean(
+                        message = "SDK createPaymentMethod 失败；错误信息:${e.message}",
                         sdk_type = mViewModel.submitResultNativeBean.sdk_type,
-                        module = "StripePay"
+                        file_name = "StripePay"
                     )
                 )
             }
@@ -123,9 +123,9 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
             mPayResult?.payFailure()
             LogUtil.e( "log_cashier","newCard is empty")
             dataError(
-                logBean = LogPaymentMessageBean(
-                    error_desc = "newCard is empty",
-                    module = "StripePay"
+                message = LogPaymentMessageBean(
+                    message = "newCard is empty",
+                    file_name = "StripePay"
                 )
             )
         }
@@ -144,12 +144,12 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
         } else {
             LogUtil.e( "log_cashier","Execute response mweb_url is empty!")
             dataError(
-                logBean = LogPaymentMessageBean(
+                message = LogPaymentMessageBean(
                     api_name = ApiName.Execute.toString(),
-                    error_desc = "Execute response mweb_url is empty!",
-                    channel_type = mViewModel.submitResultNativeBean.channel_type,
+                    message = "Execute response mweb_url is empty!",
+                    payment_gateway = mViewModel.submitResultNativeBean.channel_type,
                     sdk_type = mViewModel.submitResultNativeBean.sdk_type,
-                    module = "StripePay"
+                    file_name = "StripePay"
                 )
             )
         }
@@ -173,10 +173,10 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
                 }else{
                     mPayResult?.payFailure(e.message)
                     gatewaySdkError(
-                        logBean = LogPaymentMessageBean(
-                            error_desc = "获取新卡 id 回调异常：错误信息:${e.message}",
+                        message = LogPaymentMessageBean(
+                            message = "获取新卡 id 回调异常：错误信息:${e.message}",
                             sdk_type = mViewModel.submitResultNativeBean.sdk_type,
-                            module = "StripePay"
+                            file_name = "StripePay"
                         )
                     )
                 }

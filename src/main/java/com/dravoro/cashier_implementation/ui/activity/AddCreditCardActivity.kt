@@ -154,11 +154,11 @@ open class AddCreditCardActivity : AbsBottomSheetActivity() {
         // otherwise the existing config is kept.
         if (supportedCards != null) {
             mSupportedCards = supportedCards
-            CashierConfigBiz.setSupportedCards(supportedCards)
+            CashierConfigBiz.supportedCards = supportedCards
         }
         // The Lianlian flow takes no cardholder-name options; return keeps the generic form from
         // being added too.
-        if (isLianlian(mSupportedCards)) {
+        if (mSupportedCards.isLianlian()) {
             CreditCardAddLianlianFragment.start(
                 supportFragmentManager,
                 R.id.mFrameRootLayout,

@@ -149,8 +149,8 @@ class CasherFloatActivity : BaseAnimBottomToUpActivity() {
                         LogUtil.e("log_cashier",
                             e)
                         finishCurrentPage()
-                        pageError(LogPaymentMessageBean(extra = "处理 JS 方法异常:${e}",
-                            message = TAG))
+                        pageError(LogPaymentMessageBean(message = "处理 JS 方法异常:${e}",
+                            file_name = TAG))
                     }
                     // Returning true tells the WebView the prompt was handled, so no native prompt
                     // dialog appears for bridge messages.
@@ -243,7 +243,7 @@ class CasherFloatActivity : BaseAnimBottomToUpActivity() {
         // The redirect data is stored before loading starts, so it is already set when the page
         // later reports "payment.ready".
         mRedirectData = intent.getStringExtra("redirect_data")
-        mWebview.loadUrl(handleUrlContainsPdf(url))
+        mWebview.loadUrl(url.handleUrlContainsPdf())
         val titleText = intent.getStringExtra(INTENT_EXTRA_TITLE)
         // An explicit title, even an empty one, keeps the web page title from overwriting the
         // header.

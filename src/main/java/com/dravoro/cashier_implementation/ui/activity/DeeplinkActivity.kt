@@ -174,7 +174,7 @@ class DeeplinkActivity : AbsBusinessActivity() {
             info(
                 LogPaymentMessageBean(
                     message = "获取 intent 异常：$e",
-                    sourceClassName = TAG
+                    file_name = TAG
                 )
             )
             // Any parse failure falls through to the same uninstalled result as a null intent.
@@ -185,7 +185,7 @@ class DeeplinkActivity : AbsBusinessActivity() {
             info(
                 LogPaymentMessageBean(
                     message = "初始化 intent 失败，url:$url, action:$action, packageName:$packageName, deeplinkUninstalledTips:$deeplinkUninstalledTips",
-                    sourceClassName = TAG
+                    file_name = TAG
                 )
             )
             LogUtil.d("log_cashier", "初始化 intent 失败，url:$url")
@@ -218,7 +218,7 @@ class DeeplinkActivity : AbsBusinessActivity() {
             info(
                 LogPaymentMessageBean(
                     message = "未安装目标 APP，调起失败，url:${url}",
-                    sourceClassName = TAG
+                    file_name = TAG
                 )
             )
         }
@@ -227,14 +227,14 @@ class DeeplinkActivity : AbsBusinessActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        val url = getIntentUrl(intent)
+        val url = intent.getIntentUrl()
         LogUtil.d("log_cashier", "onNewIntent url = $url")
         // A non-empty callback URL takes priority over the redeem check. It is converted to the
         // current language before being returned as payment_callback.
         if ((url?.length ?: 0) > 0) {
             mIsThridPlatformPaying = false
             setResult(ACTION_PAYMENT_CALLBACK, UrlUtils.changeUrl2CurLanguage(this, url))
-        } else if (isRedirectDeeplink(intent, ACTION_REDEEM_CALLBACK)) {
+        } else if (intent.isRedirectDeeplink(ACTION_REDEEM_CALLBACK)) {
             mIsThridPlatformPaying = false
             redeemCallback(intent)
         }

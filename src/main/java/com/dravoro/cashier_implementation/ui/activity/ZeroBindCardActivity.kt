@@ -85,14 +85,13 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
         val params = getPageStartParams(intent)
         // The merchant id and page url are taken from the start parameters and fall back to fixed
         // defaults when absent.
-        CashierDataCache.setMerchantId(stringValueOfKey(params, "merchant_id", "10073"))
-        vm.setPageUrl(
+        CashierDataCache.merchantId = stringValueOfKey(params, "merchant_id", "10073")
+        vm.pageUrl =
             stringValueOfKey(
                 params,
                 "origin_business_url",
                 "dravoro-native://payment/zero_bind_card"
             )
-        )
         // Checkout is requested before the card form is attached, so the form can rely on the
         // checkout data being requested.
         postCheckout()
@@ -132,7 +131,7 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
                         checkoutResultBean.config_version_code
                     )
                 }
-                CashierConfigBiz.setSupportedCards(vm.getSupportedCard())
+                CashierConfigBiz.supportedCards = vm.supportedCard
             }
     }
 
@@ -210,7 +209,7 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
             ?.observe(this, object : ZeroObserverWithIndicator<SubmitResultBean>() {
                 override fun dealSuccess(data: SubmitResultBean) {
                     super.dealSuccess(data)
-                    vm.setSubmitResult(data.result)
+                    vm.submitResult = data.result
                     // The submit result is stored in the view model before paying, because later
                     // steps such as loadWebUrl read the redirect and price data from it.
                     mPayHelper?.startPay(this@ZeroBindCardActivity, data.result)
@@ -286,19 +285,19 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
         if (TextUtils.isEmpty(url)) {
             LogUtil.d("log_cashier", "url is empty!")
             val logPaymentMessageBean = LogPaymentMessageBean(
-                t_cta_click = ZeroBindCardActivity.TAG,
-                error_message = "Webview url 为空"
+                file_name = ZeroBindCardActivity.TAG,
+                message = "Webview url 为空"
             )
             pageError(logPaymentMessageBean)
             return
         }
-        val submitResultBean = vm.getSubmitResultRedirectBean()
+        val submitResultBean = vm.submitResultRedirectBean
         PayWebViewActivity.start(
             this,
             url,
             postData,
             cardInfos,
-            vm.getSubmitResultPriceInfo().currency,
+            vm.submitResultPriceInfo.currency,
             submitResultBean.deeplinkUninstalledTips,
             redirectData ?: GsonCreator.create().toJson(submitResultBean.data),
             submitResultBean.stayCurrentPage,
@@ -350,8 +349,8 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
             } catch (e: Exception) {
                 LogUtil.e("log_cashier", e.toString())
                 val logPaymentMessageBean = LogPaymentMessageBean(
-                    t_cta_click = ZeroBindCardActivity.TAG,
-                    error_message = "Dialog 弹窗显示异常:$e"
+                    file_name = ZeroBindCardActivity.TAG,
+                    message = "Dialog 弹窗显示异常:$e"
                 )
                 pageError(logPaymentMessageBean)
             }
@@ -387,7 +386,7 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
                 // 有可能为空，那么 success 为 false
                 if ("Created" == status) {
                     popResult("created")
-                } else if (success && !isInvoiceStatusFailed(status)) {
+                } else if (success && !status.isInvoiceStatusFailed()) {
                     paySuccess()
                 } else {
                     //出现异常错误码
@@ -395,12 +394,12 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
                         val errorData = urlPayResult.error!!
                         dealErrorCode(errorData.code, errorData.message)
                     } else {
-                        payFailure(getErrorMessage(urlPayResult))
+                        payFailure(urlPayResult.getErrorMessage())
                     }
                 }
                 val logPaymentMessageBean = LogPaymentMessageBean(
-                    t_cta_click = ZeroBindCardActivity.TAG,
-                    error_message = "WebView 返回 json 数据：\n" + GsonCreator.create().toJson(
+                    file_name = ZeroBindCardActivity.TAG,
+                    message = "WebView 返回 json 数据：\n" + GsonCreator.create().toJson(
                         urlPayResult
                     )
                 )

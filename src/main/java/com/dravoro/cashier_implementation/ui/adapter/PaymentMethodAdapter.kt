@@ -263,7 +263,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         binding.mModelSavedCheckBox.setOnCheckedChangeListener { _, isChecked ->
             val methodKey = methodsBean?.method_key
             if (methodKey != null) {
-                mViewModel?.getSaveTokenMap()?.put(methodKey, isChecked)
+                mViewModel?.saveTokenMap?.put(methodKey, isChecked)
             }
         }
 
@@ -310,7 +310,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
     ): Boolean {
         // Credit card rows never get selected in place. They open card management, passing whether
         // the card list is empty.
-        if (isCreditCard(methodsBean?.method_key)) {
+        if ((methodsBean?.method_key).isCreditCard()) {
             mCallBack?.onManageCreditCardsClick(
                 isAllCreditCardsEmpty(
                     methodsBean
@@ -325,7 +325,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         }
 
         // tipsItem 不处理
-        if (isTipsExpanded(methodsBean?.action)) {
+        if ((methodsBean?.action).isTipsExpanded()) {
             return true
         }
 
@@ -373,7 +373,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         return true
     }
 
-    private fun hasTossChild(methodKey: String?): Boolean = isNewToss(methodKey) || hasTossChildCache(methodKey)
+    private fun hasTossChild(methodKey: String?): Boolean = methodKey.isNewToss() || hasTossChildCache(methodKey)
 
     private fun hasTossChildCache(methodKey: String?): Boolean =
         mViewModel?.tossCache?.subOptions?.any { it.method_key == methodKey } ?: false
@@ -451,7 +451,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
             (!methodName.isNullOrEmpty() || methodName?.length!! > 4)
         ) {
             methodName = "****" + cardNumberLast4(methodsBean.name)
-        } else if (isNewToss(methodsBean.method_key)) {
+        } else if (methodsBean.method_key.isNewToss()) {
             methodName = mActivity?.getString(R.string._92274)
         }
         binding.mPayMethodName.text = methodName
@@ -469,7 +469,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
     ) {
         // Credit card and Toss rows show a fixed right-pointing chevron: the expand icon rotated
         // 270°.
-        if (isCreditCard(methodsBean.method_key) || hasTossChild(methodsBean.method_key)) {
+        if (methodsBean.method_key.isCreditCard() || hasTossChild(methodsBean.method_key)) {
             binding.mRightIcon.isVisible = true
             // credit card 和 Toss 展示右侧箭头
             binding.mRightIcon.setImageResource(R.drawable.icon_expandmore)
@@ -479,8 +479,8 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         // A row with no drop-down action, or a Toss or UnionPay IPP root, gets no right icon.
         // These use the radio button instead.
         if ((methodsBean.action != "drop_down"
-                    || isTossRoot(methodsBean.method_key)
-                    || isUnionPayIpp(methodsBean.method_key))
+                    || methodsBean.method_key.isTossRoot()
+                    || methodsBean.method_key.isUnionPayIpp())
         ) {
             //非列表、但是继续展示的支付方式，不展示右侧
             return
@@ -572,8 +572,8 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         val content = modelBean?.content
         // Placeholders and replacement texts are paired by index in items. Each replaced text is
         // then colored by its style; unknown styles are left uncolored.
-        val placeholder: Array<String>? = modelBean?.items?.map { it.textPositionName }?.toTypedArray()
-        val text: Array<String>? = modelBean?.items?.map { it.text }?.toTypedArray()
+        val placeholder: Array<String?>? = modelBean?.items?.map { it.textPositionName }?.toTypedArray()
+        val text: Array<String?>? = modelBean?.items?.map { it.text }?.toTypedArray()
         val span = StringUtils.getStringByPlaceHolder(
             content,
             placeholder,
@@ -603,7 +603,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         adapter.mViewModel?.tossCache?.defaultSelected?.run {
             // For installments, the "months" placeholder is filled with installmentPlan. Otherwise
             // a fixed string is returned. It returns null when the cache has no default selection.
-            return if (isTossInstallments(payPlan)) {
+            return if (payPlan.isTossInstallments()) {
                 StringUtils.getStringByPlaceHolder(
                     adapter.mActivity,
                     R.string._89776,
@@ -683,7 +683,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
 
 
                     // 检测 银联 cvc是否合法
-                    if (isCheckCvvValid && !binding.mInputCardCvv.isValid) {
+                    if (isCheckCvvValid && !binding.mInputCardCvv.isValid()) {
                         isCheckCvvValid = false
                         binding.mInputCardCvv.validateCvv()
 
@@ -707,7 +707,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         displayImage(it.url, binding.mMethodLeftIcon)
         val set = ConstraintSet()
         set.clone(binding.root)
-        set.setDimensionRatio(binding.mMethodLeftIcon.id, getIconDimensionRatio(it))
+        set.setDimensionRatio(binding.mMethodLeftIcon.id, it.getIconDimensionRatio())
         set.applyTo(binding.root)
         binding.mMethodLeftIcon.isVisible = true
     } ?: run {
@@ -719,7 +719,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
      * set>>设置pay_radioBtn
      */
     private fun setRightRadioButton(binding: ModelPayMethodBinding, methodsBean: CheckoutResultBean.MethodsBean) {
-        val isPayForCheck = isTossRoot(methodsBean.method_key) || isUnionPayIpp(methodsBean.method_key)
+        val isPayForCheck = methodsBean.method_key.isTossRoot() || methodsBean.method_key.isUnionPayIpp()
         if (isPayForCheck) {
             binding.mPaySelectedRb.isVisible = true
             // Toss and UnionPay IPP roots show as checked when any Toss child is selected or when
@@ -992,14 +992,12 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
             TextUtils.equals(selectedPaymentMethodKey, methodsBean.method_key)
         // 如果目前选中支付方式为信用卡，则将已选中的支付方式置空
         val isNewCancel: Boolean =
-            !TextUtils.isEmpty(selectedPaymentMethodKey) && isCreditCard(
-                selectedPaymentMethodKey
-            )
+            !TextUtils.isEmpty(selectedPaymentMethodKey) && selectedPaymentMethodKey.isCreditCard()
         //选中为空
         val isSelectedEmpty: Boolean = TextUtils.isEmpty(selectedPaymentMethodKey)
         // Selection is cleared when nothing is selected, when the selection is a credit card, or
         // when this row is the new Toss entry. Each row rebind can therefore reset the fields.
-        if (isSelectedEmpty || isNewCancel || isNewToss(methodsBean.method_key)) {
+        if (isSelectedEmpty || isNewCancel || methodsBean.method_key.isNewToss()) {
             //设置为空
             selectedPaymentMethod = null
             selectedPaymentNode = null
@@ -1055,7 +1053,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
                     // Runs before the other setters because it clones and applies a ConstraintSet
                     // for the divider. Later ConstraintSet edits (left icon ratio, text-below
                     // anchor) are layered on top of it.
-                    setLevelStyle(this, node.level, position, baseNode.icon)
+                    setLevelStyle(this, node.level, position, baseNode.icon?.toMutableList())
                     // Every optional view is hidden first because holders are recycled. Each
                     // set*Model call below only turns on what the current bean needs.
                     setAllViewDefaultHide(this)
@@ -1147,7 +1145,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
 
                 info(
                     LogPaymentMessageBean(
-                        tag = TAG,
+                        file_name = TAG,
                         message = when(validateCardNumber.error.code) {
                             "PREFIX" -> "输入的 unionpay 不满足优惠券规则"
                             "INVALID" -> "输入的 unionpay 卡号无效"
@@ -1170,7 +1168,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         viewByPosition?.also {
             val binding = ModelPayMethodBinding.bind(it)
             if (binding.mInputCardCvv.isShown
-                && !binding.mInputCardCvv.isValid
+                && !binding.mInputCardCvv.isValid()
             ) {
                 // Consumed by setInputModel on the next bind. It calls validateCvv() once and
                 // resets the flag, so the CVV error does not reappear on every later rebind.
@@ -1180,7 +1178,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
                 notifyDataSetChanged()
 
                 info(LogPaymentMessageBean(
-                    tag = TAG,
+                    file_name = TAG,
                     message = "输入的 cardCvv 不满足规则"
                 ))
                 return true

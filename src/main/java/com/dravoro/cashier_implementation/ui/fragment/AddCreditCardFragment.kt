@@ -65,7 +65,7 @@ class AddCreditCardFragment :
     private var _binding: FragmentCreditCardAddBinding? = null
     private val binding get() = _binding!!
 
-    private var mPostalCodeLiveData: CancelableWithResourceLiveData<CheckoutResultBean>? = null
+    private var mPostalCodeLiveData: CancelableWithResourceLiveData<CheckoutResultBean?>? = null
 
     private val deductionTips: String?
         get() {
@@ -310,7 +310,7 @@ class AddCreditCardFragment :
                 .expirationMonth(binding.mCardForm.expirationMonth.toIntOrNull() ?: 0).cardType(binding.mCardForm.cardEditText.cardType.type)
                 .icon(binding.mCardForm.cardEditText.cardType.icon)
                 .build()
-        var postalCodeLiveData: CancelableWithResourceLiveData<CheckoutResultBean>? = null
+        var postalCodeLiveData: CancelableWithResourceLiveData<CheckoutResultBean?>? = null
         // Each source page asks its own view model method, and an unknown source leaves the
         // request null so nothing is observed.
         when (mPageFrom) {
@@ -321,7 +321,7 @@ class AddCreditCardFragment :
                 // On the add card entry, the postal code check only runs when the start parameters
                 // name one of these two entry types; any other entry type sends no request and the
                 // field stays hidden.
-                if (barks.contains(vm.getStartParamsAddCard()?.get("entry_type"))) {
+                if (barks.contains(vm.startParamsAddCard?.get("entry_type") as? String)) {
                     postalCodeLiveData = vm.checkPostalCodeAddCard(cardInfos)
                 }
             }
@@ -442,18 +442,18 @@ class AddCreditCardFragment :
             "dravoro-native://payment/zero_bind_card" -> {
                 // Observed with the host activity as owner, so this observer lives as long as the
                 // activity rather than this fragment's view.
-                vm.getCheckoutSourceData().observe(hostActivity) {
+                vm.checkoutSourceData.observe(hostActivity) {
                     binding.mToolbarRightTv.visibility = View.VISIBLE
                     binding.mGlobalTipTopView.showTopTips(vm.getGlobalTips(GlobalTipsType.CREDITCARD_TOP.type))
 
-                    val supportedIcons = vm.getSupportedCardTypes()
+                    val supportedIcons = vm.supportedCardTypes
                     binding.mSupportedCardTypes.setSupportedIcons(supportedIcons)
 
                     // The terms are read from the LiveData's current value when it emits, which
                     // holds the data just delivered.
-                    val termsTips = vm.getCheckoutSourceData().value?.payment_info?.termsTips
+                    val termsTips = vm.checkoutSourceData.value?.payment_info?.termsTips
                     val termsString = terms2String(termsTips, object : ItemClickListener<CheckoutResultBean.TextStyleLinkItems> {
-                        override fun onClick(bean: CheckoutResultBean.TextStyleLinkItems?) {
+                        override fun onClick(bean: CheckoutResultBean.TextStyleLinkItems) {
                             CasherFloatActivity.start(hostActivity, bean?.link, bean?.text, null, 0.0001f)
                         }
                     })
@@ -465,7 +465,7 @@ class AddCreditCardFragment :
             // 收银台支付
             "dravoro-native://payment/cashier" -> {
                 binding.mGlobalTipTopView.showTopTips(vm.getGlobalTips(GlobalTipsType.CREDITCARD_TOP.type))
-                vm.getSupportedCardTypes().run {
+                vm.supportedCardTypes.run {
                     binding.mSupportedCardTypes.setSupportedIcons(this)
                 }
             }

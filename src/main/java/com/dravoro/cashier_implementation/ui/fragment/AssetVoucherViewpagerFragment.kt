@@ -144,7 +144,7 @@ class AssetVoucherViewpagerFragment :
             when {
                 // Back on the redeem page returns to the list, unless isOnlyOneTwGuolv holds for
                 // the checkout asset voucher; then, as on the list page, the sheet closes.
-                it.mViewpager.currentItem == 1 && !isOnlyOneTwGuolv(mViewModel.getCheckoutAssetVoucher()) -> {
+                it.mViewpager.currentItem == 1 && !mViewModel.checkoutAssetVoucher.isOnlyOneTwGuolv() -> {
                     currentItem(0)
                 }
                 else -> onDismiss()
@@ -194,7 +194,7 @@ class AssetVoucherViewpagerFragment :
                             activity.let {
                                 jumpLogin(
                                     activity = it as CashierActivity,
-                                    extra = mapOf(
+                                    params = mapOf(
                                         "biz_name" to "Platform",
                                         "purpose" to "Asset"
                                     )
@@ -203,7 +203,7 @@ class AssetVoucherViewpagerFragment :
                             }
                         }
                         !load.isSuccess -> handErrorCode(
-                            load.errorCode,
+                            load.errorCode.orEmpty(),
                             load.errorMessage,
                             defaultErrorMsg
                         )

@@ -145,7 +145,7 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
         }
         // CashierConfigBiz keeps the view model's supported cards, set here before
         // validateCreditCardsNumber runs on submit or on focus change.
-        CashierConfigBiz.setSupportedCards(vm.supportedCard)
+        CashierConfigBiz.supportedCards = vm.supportedCard
     }
 
     /**
@@ -155,7 +155,7 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
         // Fields are checked in a fixed order: card number, holder name, ID number, phone. Only
         // the first failure gets an error and a dialog, so a later field's error shows only once
         // the earlier ones pass.
-        val mError = validateCreditCardsNumber(hostActivity, mCardNumber.text.toString(), trackError = true)
+        val mError = validateCreditCardsNumber(hostActivity, mCardNumber.text.toString())
         if (!mError.success) {
             mCardNumber.error = mError.error.message
             showErrorCardInfoDialog(ERROR_CARD_NUMBER)
@@ -236,7 +236,7 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
         mCardNumber.setOnFocusChangeListener { v, _ ->
             val cardNumber = mCardNumber.text.toString()
             if (!TextUtils.isEmpty(cardNumber)) {
-                val validateResult = validateCreditCardsNumber(v.context, cardNumber, trackError = true)
+                val validateResult = validateCreditCardsNumber(v.context, cardNumber)
                 if (!validateResult.success) {
                     mCardNumber.error = validateResult.error.message
                     trackCardNumError("AddCard.CardNumError", validateResult.error.code)
@@ -271,7 +271,7 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
     private fun initFormStateGradientDrawable(color: String): GradientDrawable {
         val gradientDrawable = GradientDrawable()
         // A 16 dp corner radius, converted to pixels for the current screen density.
-        gradientDrawable.cornerRadius = 16.getDp()
+        gradientDrawable.cornerRadius = 16.getDp().toFloat()
         gradientDrawable.setColor(Color.parseColor(color))
         return gradientDrawable
     }
@@ -345,13 +345,13 @@ class CreditCardAddLianlianFragment : AbsBusinessFragment(), OnCardFormSubmitLis
         val card = CardInfos.Builder()
         // Every text field is trimmed before it goes into CardInfos. Card type and icon come from
         // the type the input field has detected.
-        card.setCardNumber(mCardNumber.text.toString().trim())
-        card.setCardType(mCardNumber.cardType.type)
-        card.setIcon(mCardNumber.cardType.icon)
-        card.setSave(mCbSaveCard.isChecked)
-        card.setMobileNumber(mPhoneNumber.text.toString().trim())
-        card.setCardHolderName(mCardHolderName.text.toString().trim())
-        card.setIdNumber(mIdNumber.text.toString().trim())
+        card.cardNumber(mCardNumber.text.toString().trim())
+        card.cardType(mCardNumber.cardType.type)
+        card.icon(mCardNumber.cardType.icon)
+        card.isSave(mCbSaveCard.isChecked)
+        card.mobileNumber(mPhoneNumber.text.toString().trim())
+        card.cardHolderName(mCardHolderName.text.toString().trim())
+        card.idNumber(mIdNumber.text.toString().trim())
         vm.addNewCreditCardInfo(card.build())
         ScreenUtil.hideSoftInput(context)
         // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears the whole back stack of

@@ -192,7 +192,7 @@ class GuoTravelVoucherRedeemFragment : AbsBusinessFragment() {
 
     private fun redeemSuccess() {
         if (activity != null){
-            showToastCenter(activity as CashierActivity,activity?.getString(R.string._30855))
+            (activity as CashierActivity).showToastCenter(activity?.getString(R.string._30855))
         }
 
         // The checkout is refreshed before this fragment is dismissed so the redeemed voucher

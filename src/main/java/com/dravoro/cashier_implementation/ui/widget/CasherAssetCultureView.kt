@@ -63,14 +63,14 @@ class CasherAssetCultureView @JvmOverloads constructor(
         mActivity.showTipsDialog(
             subTitle,
             R.string._99452,
-            onPositiveButtonClick = { _, _ ->
+            positiveListener = { _, _ ->
                 customEvent("WenHuaBiCouponConflictPop_Click")
             })
         customEvent("WenHuaBiCouponConflictPop")
     }
 
     // Returns true when the click is blocked and a tip dialog has been shown instead
-    private fun check(type: String): Boolean {
+    private fun check(type: String?): Boolean {
         val noPaymentMethods = vm.checkoutPaymentMethods.isEmpty()
         // When nothing has been selected (null selectedTypes) this is false, so an empty payment
         // method list alone never blocks the click.
@@ -99,8 +99,8 @@ class CasherAssetCultureView @JvmOverloads constructor(
 
     private fun postRedeem(autoJump: Boolean, caseSeq: String? = null, amount: Int? = null) {
         mActivity.twRedeem(
-            type = TW_CULTURE_MONEY.type,
-            entity = TwVoucherEntity(
+            TW_CULTURE_MONEY.type,
+            TwVoucherEntity(
                 orderNo = CashierDataCache.orderNo,
                 caseSequence = caseSeq,
                 autoJump = autoJump,
@@ -147,17 +147,17 @@ class CasherAssetCultureView @JvmOverloads constructor(
             .addExtraData("EntranceType", if (twUsedCulture) "Cancel" else "Redeem")
     }
 
-    private fun showUnlockVoucherDialog(type: String, @StringRes subTitle: Int) {
+    private fun showUnlockVoucherDialog(type: String?, @StringRes subTitle: Int) {
         mActivity.showTipsDialog(
-            title = context.getString(subTitle),
-            negativeButtonText = context.getString(R.string._99450),
-            negativeButtonCallback = { _, _ ->
+            content = context.getString(subTitle),
+            negativeText = context.getString(R.string._99450),
+            negativeListener = { _, _ ->
                 KTracker.triggerCustomEvent(
                     "Cashier.WenHuaBiCancelPop_Click", "ButtonType", "Cancel"
                 )
             },
-            positiveButtonText = context.getString(R.string._99449),
-            onPositiveButtonClick = { _, _ ->
+            positiveText = context.getString(R.string._99449),
+            positiveListener = { _, _ ->
                 mActivity.postUnlockAssetVoucher(type, false)
                 KTracker.triggerCustomEvent(
                     "Cashier.WenHuaBiCancelPop_Click", "ButtonType", "Confirm"
@@ -199,7 +199,7 @@ class CasherAssetCultureView @JvmOverloads constructor(
         // Only an explicit "no culture type available" hides the view; a null payment info,
         // voucher info or type list leaves it visible and goes on to bind, and both binders then
         // return early without touching their rows.
-        if (paymentInfo?.assetVoucherInfo?.availableTypes?.any { it.name.isCulture() } == false) {
+        if (paymentInfo?.assetVoucherInfo?.availableTypes?.any { isCulture(it.name) } == false) {
             visibility = GONE
             return
         }
@@ -216,7 +216,7 @@ class CasherAssetCultureView @JvmOverloads constructor(
         // Returns true on the first culture type among the selected types and shows the conflict
         // tip once; null info or no selection returns false.
         info?.selectedTypes?.forEach {
-            if (it.isCulture()) {
+            if (isCulture(it)) {
                 showNotStackable(R.string._99451)
                 return true
             }
@@ -225,8 +225,7 @@ class CasherAssetCultureView @JvmOverloads constructor(
     }
 
     fun startVoucherRedeem(result: Map<String, Any>?) {
-        if (startVoucherRedeem(
-                mActivity,
+        if (mActivity.startVoucherRedeem(
                 result,
                 TW_CULTURE_MONEY.type
             )
@@ -234,13 +233,12 @@ class CasherAssetCultureView @JvmOverloads constructor(
             // isObserver marks that a redeem redirect was started here, so handleRedeemCallback
             // acts on the next returning intent only once and ignores intents it did not start.
             isObserver = true
-            mDialog = getUnCancelableDialog(
-                activity = mActivity,
-                subTitle = context.getString(R.string._99441),
-                reTryText = context.getString(R.string._99442),
-                reTryCallback = { _, _ -> postRedeem(false) },
-                backText = context.getString(R.string._99443),
-                backCallback = { _, _ ->
+            mDialog = mActivity.getUnCancelableDialog(
+                content = context.getString(R.string._99441),
+                positiveText = context.getString(R.string._99442),
+                positiveListener = { _, _ -> postRedeem(false) },
+                negativeText = context.getString(R.string._99443),
+                negativeListener = { _, _ ->
                     // 再次拉去结账页面接口，数据校正
                     vm.refreshCheckout.value = false
                 }
@@ -258,7 +256,7 @@ class CasherAssetCultureView @JvmOverloads constructor(
             mDialog = null
             // If the intent or its URI is null, the dialog is still dismissed and the flag
             // cleared, but no redeem or error tip follows.
-            intent.intentToUri()?.apply {
+            intentToUri(intent)?.apply {
                 val isSuccess = getBooleanQueryParameter("success", false)
                 if (isSuccess) {
                     // A missing mergeTransactionId becomes an empty string rather than null, while
@@ -273,14 +271,14 @@ class CasherAssetCultureView @JvmOverloads constructor(
                     mActivity.showTipsDialog(
                         errorMessage,
                         context.getString(R.string._99446),
-                        onPositiveButtonClick = { _, _ ->
+                        positiveListener = { _, _ ->
                             mActivity.getRedirectData(TW_CULTURE_MONEY.type)
                             KTracker.triggerCustomEvent(
                                 "Cashier.WenHuaBiRedeemFailedPop_Click", "ButtonType", "Retry"
                             )
                         },
-                        negativeButtonText = context.getString(R.string._99445),
-                        negativeButtonCallback = { _, _ ->
+                        negativeText = context.getString(R.string._99445),
+                        negativeListener = { _, _ ->
                             KTracker.triggerCustomEvent(
                                 "Cashier.WenHuaBiRedeemFailedPop_Click", "ButtonType", "Back"
                             )

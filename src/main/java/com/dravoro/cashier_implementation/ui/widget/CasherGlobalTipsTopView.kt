@@ -21,7 +21,7 @@ class CasherGlobalTipsTopView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs,defStyleAttr,defStyleRes) {
 
     private var _binding: ViewGlobalTipsTopBinding? = null
-    private var itemClickListener: ItemClickListener<CheckoutResultBean.DialogBean>? = null
+    private var itemClickListener: ItemClickListener<CheckoutResultBean.DialogBean?>? = null
     private val binding get() = _binding!!
     /**
      * The cast is lazy, so a non-CashierActivity context fails only on the first dialog link tap.
@@ -42,7 +42,7 @@ class CasherGlobalTipsTopView @JvmOverloads constructor(
         _binding = null
     }
 
-    fun setOnItemClickListener(listener: ItemClickListener<CheckoutResultBean.DialogBean>?) {
+    fun setOnItemClickListener(listener: ItemClickListener<CheckoutResultBean.DialogBean?>?) {
         itemClickListener=listener
     }
 

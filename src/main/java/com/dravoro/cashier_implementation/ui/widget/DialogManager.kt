@@ -222,7 +222,7 @@ fun showInputPhoneNumber(context: Context, positiveListener: OnClickListener? = 
     }
 
     dialog.show()
-    info(LogPaymentMessageBean(subType = "DBS 钱包输入手机号弹窗", className = "DialogManager"))
+    info(LogPaymentMessageBean(action_desc = "DBS 钱包输入手机号弹窗", file_name = "DialogManager"))
 }
 
 /**
@@ -268,7 +268,7 @@ fun showInsuranceInfoDialog(activity: CashierActivity, listener: OnClickListener
     }
 
     dialog.show()
-    info(LogPaymentMessageBean(subType = "新加坡条款", className = "DialogManager"))
+    info(LogPaymentMessageBean(action_desc = "新加坡条款", file_name = "DialogManager"))
 }
 
 /**

@@ -112,10 +112,10 @@ object Utils {
         try {
             val sensorData: SensorData = SensorData.getSensorDataObj(context)
             formSession.apply {
-                _gyroscope = sensorData.deviceInMotionWithGyro()
-                _accelerometer = sensorData.deviceInMotionWithAccel()
-                _magnetometer = sensorData.deviceInMotionWithMagne()
-                _device_motion = sensorData.deviceInMotion()
+                is_gyroscope = sensorData.deviceInMotionWithGyro()
+                is_accelerometer = sensorData.deviceInMotionWithAccel()
+                is_magnetometer = sensorData.deviceInMotionWithMagne()
+                is_device_motion = sensorData.deviceInMotion()
             }
         } catch (ex: Exception) {
             logException(javaClass.simpleName, ex)
@@ -137,7 +137,7 @@ object Utils {
             // This records the error directly instead of going through logException, but has the
             // same effect. It throws if analyticsLog is null.
             AnalyticsConstants.analyticsLog!![javaClass.simpleName] = AnalyticsErrorLog(
-                error = ex.toString(),
+                exception = ex.toString(),
                 message = ex.localizedMessage
             )
             null
@@ -202,7 +202,7 @@ object Utils {
         // Only the latest exception for each class name is kept, because a later entry overwrites
         // an earlier one. This throws if analyticsLog is null.
         AnalyticsConstants.analyticsLog!![className] = AnalyticsErrorLog(
-            error = ex.toString(),
+            exception = ex.toString(),
             message = ex.localizedMessage
         )
     }

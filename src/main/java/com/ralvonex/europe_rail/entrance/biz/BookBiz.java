@@ -2,7 +2,7 @@ package com.ralvonex.europe_rail.entrance.biz;
 
 import android.content.Intent;
 
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.europe_rail.EuropeRailBookResultBean;

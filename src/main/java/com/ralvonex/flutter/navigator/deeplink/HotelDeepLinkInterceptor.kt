@@ -114,7 +114,7 @@ class HotelDeepLinkInterceptor : FlutterAdd2AppDeepLinkInterceptor {
     override fun intercepted(uri: Uri): Boolean {
         // The language segment is stripped first so that the path indexes below line up for every
         // locale.
-        val finalUri = dropMultiLanguage(uri)
+        val finalUri = uri.dropMultiLanguage()
         val validDeepLink = when {
             (isValidHttpDeepLink(finalUri) || isValidDravoroDeepLink(finalUri)) -> {
                 true

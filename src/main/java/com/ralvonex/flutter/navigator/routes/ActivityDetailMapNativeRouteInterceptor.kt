@@ -49,7 +49,7 @@ class ActivityDetailMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
                 PointF(
                     latitude.toFloat(),
                     longitude.toFloat()
-                ), MapUtils.chinaAreaPolygon
+                ), MapUtils.getChinaAreaPolygon()
             )
         ) {
             // Only points inside the polygon are converted; everything else is passed through

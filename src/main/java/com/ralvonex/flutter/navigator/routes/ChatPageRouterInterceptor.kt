@@ -41,7 +41,7 @@ class ChatPageRouterInterceptor : FlutterNativeRouteInterceptor {
                     go2NewChat(activityContext, origin, pageName, labels)
                 }
                 else -> {
-                    val newLabels = mutableMapOf<String, String?>().apply {
+                    val newLabels = mutableMapOf<String, String>().apply {
                         // The raw biz_info is forwarded as text; a missing value becomes the text
                         // "null".
                         put("biz_info", arguments?.get("biz_info").toString())
@@ -69,7 +69,7 @@ class ChatPageRouterInterceptor : FlutterNativeRouteInterceptor {
 
     private fun go2NewChat(activityContext: Context, link: String, pageName: String?, labels: HashMap<String, Any>) {
 
-        val newLabels = mutableMapOf<String, String?>().apply {
+        val newLabels = mutableMapOf<String, Any>().apply {
             // Every parsed label value is stored as text, so nested JSON values become their
             // toString form.
             putAll(labels.mapValues { it.value.toString() })

@@ -17,7 +17,7 @@ class CheckoutOrderDetailNativeRouteInterceptor: FlutterNativeRouteInterceptor {
             val orderNo = arguments["order_no"].toString()
             val paymentAssetNo = arguments["payment_asset_no"]
             Cable.get().openInternal(RouterRequest.create(activityContext, "dravoro-native://payment/cashier") {
-                extraParams(mutableMapOf("order_no" to orderNo, "payment_asset_no" to paymentAssetNo))
+                extraParams(mutableMapOf<String, Any>("order_no" to orderNo).apply { paymentAssetNo?.let { put("payment_asset_no", it) } })
             })
             // Listeners are told payment has started right after the cashier is opened.
             val intent = Intent("paying_action")

@@ -18,8 +18,8 @@ class CityIntroduceNativeRouteInterceptor : FlutterNativeRouteInterceptor {
             val cityId = arguments["city_id"] ?: return false
             // The id is passed as a string whatever its original type.
             Cable.get().openInternal(
-                RouterRequest.create(activityContext, "dravoro-native://consume_platform/city/introduce") { builder: RouterRequest.Builder ->
-                    builder.extraParams(
+                RouterRequest.create(activityContext, "dravoro-native://consume_platform/city/introduce") {
+                    extraParams(
                         mutableMapOf(
                             "city_id" to cityId.toString()
                         )

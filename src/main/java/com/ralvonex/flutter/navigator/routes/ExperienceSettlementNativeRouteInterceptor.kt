@@ -65,10 +65,10 @@ class ExperienceSettlementNativeRouteInterceptor : FlutterNativeRouteInterceptor
                 // Only hasMinorSku and skuList reach the sheet; canRedeem, activityIds and
                 // templateIds are parsed but not passed on.
                 val result = json.fromJson(SettlementSrvParam::class.java) ?: return false
-                val param = SrvBottomSheetDialogFragment.Param(
+                val param = SrvBottomSheetDialogFragment.SrvEntrance(
                     hasMinorSku = result.hasMinorSku,
-                    skuList = result.skuList,
-                    onSrvRedeemSuccess = ::onSrvRedeemSuccess
+                    srvSkuList = result.skuList,
+                    onRedeemSuccess = ::onSrvRedeemSuccess
                 )
                 SrvBottomSheetDialogFragment(param).show(activityContext.supportFragmentManager, "")
                 return true

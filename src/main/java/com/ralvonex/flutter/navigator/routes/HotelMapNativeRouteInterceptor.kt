@@ -21,14 +21,14 @@ class HotelMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
      * Returns true only when this route was handled; any other route name, or any exception while
      * parsing arguments or opening the page, returns false so the caller may handle it elsewhere.
      */
-    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String?, Any?>?): Boolean {
+    override fun intercepted(activityContext: Context, routeName: String, arguments: Map<String, Any?>?): Boolean {
         try {
 
             if ("dravoro-native://hotels/hotel_search_list_map_page_v2" == routeName) {
                 LogUtil.d("HotelMapNativeRouteInterceptor", "params: $arguments")
                 // The arguments map is converted to start params before the jump, so a conversion
                 // failure throws into the catch below and no page is opened.
-                RouterUtils.jumpToPage(activityContext, "dravoro-native://hotels/hotel_search_list_map_page_v2", null, HotelVerticalMapPageStartParams.fromMap(arguments), null, null)
+                RouterUtils.jumpToPage(activityContext, "dravoro-native://hotels/hotel_search_list_map_page_v2", emptyMap(), HotelVerticalMapPageStartParams.fromMap(arguments as Map<String, Any>?), null, null)
                 return true
             }
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ class HotelNearByMapV2NativeRouteInterceptor : FlutterNativeRouteInterceptor {
                 RouterUtils.jumpToPage(
                     activityContext,
                     "dravoro-native://hotels/view_hotel_api_near_map_v2",
-                    params = params
+                    parcelableObj = params
                 )
                 return true
             }

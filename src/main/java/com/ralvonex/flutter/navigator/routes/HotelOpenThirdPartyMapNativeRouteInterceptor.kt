@@ -48,9 +48,9 @@ class HotelOpenThirdPartyMapNativeRouteInterceptor : FlutterNativeRouteIntercept
             endLat,
             endLng,
             arguments["end_name"]?.toString() ?: "",
-            startName = if (isNavigate) arguments["start_name"]?.toString() ?: "" else null,
-            startLat = if (isNavigate) startLat else null,
-            startLng = if (isNavigate) startLng else null,
+            nameStart = if (isNavigate) arguments["start_name"]?.toString() ?: "" else null,
+            latitudeStart = if (isNavigate) startLat else null,
+            longitudeStart = if (isNavigate) startLng else null,
         ).show()
 
         return true

@@ -3,7 +3,7 @@ package com.ralvonex.flutter.navigator.routes
 import android.content.Context
 
 import com.google.gson.Gson
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.router.StartPageConfig
@@ -42,7 +42,7 @@ internal class ImageGalleryInterceptor : FlutterNativeRouteInterceptor {
                     StartPageConfig.with(activityContext, "imageGallery/view")
                         .startParam(
                             ImageGalleryStartParam(
-                                images,
+                                ArrayList(images),
                                 initSelect,
                                 9,
                                 false,

@@ -41,7 +41,7 @@ internal class LoginNativeRouteInterceptor : FlutterNativeRouteInterceptor {
                 .jumpLoginWithCallback(
                     activityContext,
                     false,
-                    arguments = arguments,
+                    paramsMap = arguments,
                 )
             return true
         }

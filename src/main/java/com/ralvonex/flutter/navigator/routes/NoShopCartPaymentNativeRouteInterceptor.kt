@@ -22,10 +22,9 @@ class NoShopCartPaymentNativeRouteInterceptor : FlutterNativeRouteInterceptor {
             // 先弹出到根节点
             flutterAdd2AppNavigator.popToRootNavigatorActivity()
             Cable.get().openInternal(RouterRequest.create(activityContext, "dravoro-native://payment/cashier") {
-                extraParams(mutableMapOf(
-                    "order_no" to orderNo,
-                    "payment_asset_no" to paymentAssetNo
-                ))
+                extraParams(mutableMapOf<String, Any>(
+                    "order_no" to orderNo
+                ).apply { paymentAssetNo?.let { put("payment_asset_no", it) } })
             })
             // 发送广播
             LocalBroadcastManager.getInstance(activityContext).sendBroadcast(Intent("paying_action"))

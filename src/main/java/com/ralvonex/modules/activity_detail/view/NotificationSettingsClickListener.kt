@@ -1,7 +1,7 @@
 package com.ralvonex.modules.activity_detail.view
 
 import android.view.View
-import app.base.utils.notification.NotificationSettingUtil
+import com.dravoro.base_library.utils.AppUtil as NotificationSettingUtil
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.afollestad.materialdialogs.MaterialDialog
 

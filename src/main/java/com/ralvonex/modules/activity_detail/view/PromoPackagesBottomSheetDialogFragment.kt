@@ -10,7 +10,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import shared.core.language.text.style.getStyleString
+import com.dravoro.string_i18n.manager.resource.getStyleString
 import shared.core.tracker.event.EventTracker
 
 /**

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;

@@ -32,7 +32,7 @@ import com.dravoro.cs_mapkit.utils.toMarkerId
 import com.dravoro.cs_mapkit.view.KMapView
 import com.dravoro.cs_mapkit.view.MapLoadedListener
 import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView
-import com.dravoro.router.util.RouterUtils
+import com.dravoro.router.util.RouterParamUtils as RouterUtils
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId

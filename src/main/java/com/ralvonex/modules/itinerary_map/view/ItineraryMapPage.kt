@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest
-import com.dravoro.router.util.RouterUtils
+import com.dravoro.router.util.RouterParamUtils as RouterUtils
 import com.ralvonex.R
 
 /**

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.ClipboardUtils
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_library.common.JsonUtils
 import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils

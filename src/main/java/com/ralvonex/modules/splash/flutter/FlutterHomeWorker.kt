@@ -3,10 +3,10 @@ package com.ralvonex.modules.splash.flutter
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.dravoro.base_library.kvdata.cache.KVCache
+import com.dravoro.base_library.kvdata.cache.KvCache as KVCache
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.api.ApiFactory
-import core.base.app.util.AppVersionUtils
+import com.dravoro.network.http.HttpServiceCreator as ApiFactory
+import com.dravoro.base_library.utils.AppUtil as AppVersionUtils
 import java.io.IOException
 
 class FlutterHomeWorker(val mContext: Context, workerParams: WorkerParameters) : Worker(mContext, workerParams) {

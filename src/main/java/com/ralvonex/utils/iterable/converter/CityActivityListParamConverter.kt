@@ -16,7 +16,7 @@ import com.ralvonex.utils.iterable.bean.CityActivityListEntity
 class CityActivityListParamConverter(
     private val cityBean: CityBean,
     val menuItemBean: MenuItemBean
-) : IIterableConverter<CityActivityListEntity?> {
+) : IIterableConverter<CityActivityListEntity> {
 
     override fun convert(): CityActivityListEntity? {
         try {

@@ -13,7 +13,7 @@ import com.ralvonex.utils.iterable.IterableConstant
  */
 class CityPageParamConverter(
     val result: CityBean
-) : IIterableConverter<IterableCityEventEntity?> {
+) : IIterableConverter<IterableCityEventEntity> {
 
     override fun convert(): IterableCityEventEntity? {
         val eventEntity = IterableCityEventEntity()

@@ -24,12 +24,12 @@ class CountryActivityListParamConverter(
 
             val dataFields = CountryActivityListEntity.DataFields()
             dataFields.countryImageURL = countryBean.result.country_info.banner_url
-            dataFields.countryID = countryBean.result.country_info.id
+            dataFields.countryID = countryBean.result.country_info.id.toLong()
             dataFields.platform = "Android"
             dataFields.countryName = countryBean.result.country_info.name
             // The local base URL plus country/ and the id, rewritten for the current language. For
             // example, id 12 gives a path ending in country/12.
-            dataFields.countryURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.getLocalUrl() + "country/" + countryBean.result.country_info.id)
+            dataFields.countryURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl + "country/" + countryBean.result.country_info.id)
             dataFields.categoryName = menuItemBean.title
             dataFields.categoryDeeplinkingURL = menuItemBean.deep_link
             dataFields.verticalType = menuItemBean.business_name

@@ -20,10 +20,10 @@ class CountryPageParamConverter(val result: CountryBean.ResultBean) : IIterableC
         try {
             val dataFields = IterableCountryPageEntity.DataFields()
             dataFields.platform = "Android"
-            dataFields.countryID = result.country_info.id
+            dataFields.countryID = result.country_info.id.toLong()
             dataFields.countryName = result.country_info.name
             dataFields.countryImageURL = result.country_info.banner_url
-            dataFields.countryURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.getLocalUrl() + "country/" + result.country_info.id)
+            dataFields.countryURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl + "country/" + result.country_info.id)
             val mutableListOf = mutableListOf<IterableCountryPageEntity.RecommendCity>()
             result.feature_city_list?.let {
                 // Takes at most the first three featured cities. With 5 cities the range is 0..2,

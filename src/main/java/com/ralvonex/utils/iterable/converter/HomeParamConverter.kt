@@ -6,7 +6,7 @@ import com.ralvonex.utils.iterable.bean.HomeIterableEntity
 /**
  * Builds the "homepage" event carrying only the bounce flag and platform.
  */
-class HomeParamConverter(private val bounce: Boolean) : IIterableConverter<HomeIterableEntity?> {
+class HomeParamConverter(private val bounce: Boolean) : IIterableConverter<HomeIterableEntity> {
 
     override fun convert(): HomeIterableEntity? {
         val eventEntity = HomeIterableEntity()

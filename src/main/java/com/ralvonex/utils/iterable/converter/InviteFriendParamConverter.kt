@@ -7,7 +7,7 @@ import com.ralvonex.utils.iterable.bean.InviteFriendEntity
  * Builds the "referralinvitefriends" event; the referral amount is passed through as the given
  * string, without parsing.
  */
-class InviteFriendParamConverter(val value: String) : IIterableConverter<InviteFriendEntity?> {
+class InviteFriendParamConverter(val value: String) : IIterableConverter<InviteFriendEntity> {
 
     override fun convert(): InviteFriendEntity? {
         val eventEntity = InviteFriendEntity()

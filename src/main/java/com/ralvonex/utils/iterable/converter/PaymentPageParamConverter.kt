@@ -23,7 +23,7 @@ import org.joda.time.DateTime
 class PaymentPageParamConverter(
     val activityIds: List<String>,
     val result: PayBean.mResult
-) : IIterableConverter<IterablePaymentEventEntity?> {
+) : IIterableConverter<IterablePaymentEventEntity> {
 
     /**
      * Computed on every access, so each read rebuilds the event and the timestamp; any exception

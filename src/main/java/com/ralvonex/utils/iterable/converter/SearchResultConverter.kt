@@ -10,7 +10,7 @@ import com.ralvonex.utils.iterable.bean.IterableSearchResultPageEntity
  * data fields.
  */
 class SearchResultConverter(private val searchPhrase: String, val activities: List<GroupItem>?, private val hasResult: Boolean) :
-    IIterableConverter<IterableSearchResultPageEntity?> {
+    IIterableConverter<IterableSearchResultPageEntity> {
 
     override fun convert(): IterableSearchResultPageEntity {
         val eventEntity = IterableSearchResultPageEntity()

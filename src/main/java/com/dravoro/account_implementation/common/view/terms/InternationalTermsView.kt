@@ -22,7 +22,7 @@ class InternationalTermsView : LinearLayout {
     private fun shouldHideTerms(context: Context): Boolean {
         // Hidden for the CN package, for Korean users, or when any term is required; only
         // all-optional terms are shown here.
-        return MarketManager.getInstance(context).isCnPackage || CountrySelector.isKorean(context) || !RegisterTermsView.isAllUnRequiredTerms();
+        return MarketManager.getInstance(context).isCnPackage || CountrySelector.isKorean(context) || !RegisterTermsView.isAllUnRequiredTerms;
     }
 
     private fun isGooglePlayChannel() = TextUtils.equals(AppUtil.getChannerl(context), "googleplayMarket");

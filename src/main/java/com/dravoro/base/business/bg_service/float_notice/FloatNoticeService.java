@@ -12,8 +12,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import notice.NoticeCache;
-import network.ApiClient;
+import com.dravoro.network.http.HttpServiceCreator;
 
 /**
  * Runs each start request on a single IntentService worker thread, so the blocking API call below
@@ -33,9 +32,9 @@ public class FloatNoticeService extends IntentService {
         if (model == null) return;
         if (model.success) {
             if (model.result != null && model.result.size() != 0) {
-                NoticeCache.getInstance().addOrUpdate( model.result );
+                FloatNoticeCache.getInstance().addOrUpdate( model.result );
             } else {
-                NoticeCache.getInstance().clear();
+                FloatNoticeCache.getInstance().clear();
             }
         }
     }
@@ -53,7 +52,7 @@ public class FloatNoticeService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        UserNoticeApi userNoticeApi = ApiClient.create(UserNoticeApi.class);
+        UserNoticeApi userNoticeApi = HttpServiceCreator.create(UserNoticeApi.class);
         // The call is synchronous and may return null, which cacheNotices ignores.
         UserFloatNotice floatNotice = userNoticeApi.getUserNotice( "1" );
         cacheNotices( floatNotice );

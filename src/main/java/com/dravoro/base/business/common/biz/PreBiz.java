@@ -1,6 +1,6 @@
 package com.dravoro.base.business.common.biz;
 
-import com.dravoro.grayscale.GrayscaleBiz;
+import com.ralvonex.grayscale.GrayscaleBiz;
 
 /**
  * Keys and product-type strings for rail pre-booking. They are non-final statics, so any caller

@@ -1,7 +1,7 @@
 package com.dravoro.base.business.common.start_params
 
 import android.os.Parcelable
-import com.dravoro.base.business.common.bean.Image
+import com.ralvonex.view.imagegallery.Image
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -39,7 +39,7 @@ class ShareFetcher {
             // This observer is registered with observeForever, so it has to remove itself once the
             // resource leaves the loading state. Otherwise it would outlive the call.
             val dataObserver = object : Observer<Resource<ShareShortUrlBean>> {
-                override fun onChanged(t: Resource<ShareShortUrlBean>?) {
+                override fun onChanged(t: Resource<ShareShortUrlBean>) {
                     if (t?.isLoading() == true) {
                         shortUrlHandler.processing()
                     }

@@ -69,12 +69,12 @@ class CommonNetworkErrorDealer(
         // Services are looked up by name each call; the names must match the registered
         // implementations.
         KRouter.get().getService(IBaseAccountService::class.java, "AccountServiceImpl")
-            .goLoginPage(context, true) { isLoginSuccessful ->
+            .goLoginPage(context, true, { isLoginSuccessful ->
                 if (isLoginSuccessful) {
                     KRouter.get().getService(IMainPageService::class.java, "MainPageServiceImpl")
                         .jumpMainPageShowTab(context, 0)
                 }
-            }
+            })
     }
 
 }

@@ -42,15 +42,15 @@ interface BottomSheetStyleMixin : AppCompatActivityInject {
         canceledOnTouchOutside: Boolean = true,
     ) {
         BaseSwipeDialogActivityHelper(
-            activity = self,
-            background = background,
-            heightRatio = 1f - when (contentSize) {
+            self,
+            background,
+            1f - when (contentSize) {
                 is ContentSize.Fit -> minOf(contentScale(contentSize.height), contentSize.maxRatio)
                 is ContentSize.Fixed -> contentSize.ratio
             },
-            isCloseBottom = !showHeader,
-            isDraggable = draggable,
-            canceledOnTouchOutside = canceledOnTouchOutside,
+            !showHeader,
+            draggable,
+            canceledOnTouchOutside,
         )
     }
 

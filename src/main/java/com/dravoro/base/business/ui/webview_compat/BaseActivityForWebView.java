@@ -25,15 +25,15 @@ import com.jaeger.library.StatusBarUtil;
 import com.dravoro.base.business.floatview.FloatNoticeViewService;
 import com.dravoro.base.business.ui.common.CommonPageGaEventDealer;
 import com.dravoro.base.business.ui.common.PageContextManager;
-import com.dravoro.base.business.ui.common.DialogStartHelper;
+import com.dravoro.base.business.ui.common.SwipeDialogActivityManager;
 import com.dravoro.base.business.ui.common.UiBusinessDelegator;
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.base_library.base.ILoadProgressView;
 import com.dravoro.base_library.base.INetworkErrorView;
-import com.dravoro.base_library.utils.TypefaceUtil;
+import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.multilanguage.external.util.LanguageUtil;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 /**
  * <p>
@@ -78,7 +78,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
     @Override
     protected void attachBaseContext(Context newBase) {
         if (newBase != null) {
-            super.attachBaseContext(LanguageUtil.getCurLanguageContext(newBase, LanguageUtil.languageService().getCurrentLanguageSymbol()));
+            super.attachBaseContext(LanguageUtils.getCurLanguageContext(newBase, LanguageUtils.languageService().getCurrentLanguageSymbol()));
         } else {
             super.attachBaseContext(null);
         }
@@ -152,14 +152,14 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
         uiHelper = new UiBusinessDelegator(this);
         contextHelper = new PageContextManager(this, this);
 
-        LanguageUtil.languageService().switchLanguage(this,LanguageUtil.languageService().getCurrentLanguageSymbol());
+        LanguageUtils.languageService().switchLanguage(this,LanguageUtils.languageService().getCurrentLanguageSymbol());
 
         // Read before super.onCreate so that dialog-style setup and the font check run before the
         // activity is created.
         mStartAsDialog = getIntent().getBooleanExtra(INTENT_DATA_START_AS_DIALOG, false);
 
         if (mStartAsDialog) {
-            DialogStartHelper.init(this, getIntent());
+            SwipeDialogActivityManager.init(this, getIntent());
         }
 
         extraFond();
@@ -194,7 +194,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
         // Runs after super.onDestroy, and only while isShowFloatingView is true; with a different
         // answer here the stored activity time would never be removed.
         if(isShowFloatingView()){
-            ServiceRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").removeActivityTime(mActivityTime);
+            KRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").removeActivityTime(mActivityTime);
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         if (isShowFloatingView()) {
-            ServiceRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").onResume(this, mActivityTime);
+            KRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").onResume(this, mActivityTime);
         }
 
         // 打点系统：
@@ -214,8 +214,8 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
      * activities skip the reload.
      */
     protected void extraFond() {
-        if (TypefaceUtil.get45STypeface() == null || TypefaceUtil.get65STypeface() == null) {
-            TypefaceUtil.initAsync(this);
+        if (FontFacade.get45STypeface() == null || FontFacade.get65STypeface() == null) {
+            FontFacade.initAsync(this);
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class BaseActivityForWebView extends AppCompatActivity
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (hasWindowFocus && isShowFloatingView()) {
-            ServiceRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").startCollapseAnim();
+            KRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").startCollapseAnim();
         }
         return super.dispatchTouchEvent(ev);
     }

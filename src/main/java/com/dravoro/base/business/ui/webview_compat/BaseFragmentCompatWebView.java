@@ -21,7 +21,7 @@ import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.base_library.base.ILoadProgressView;
 import com.dravoro.base_library.base.INetworkErrorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.ServiceRouter;
+import com.dravoro.base_platform.router.KRouter;
 
 /**
  * <p>
@@ -166,7 +166,7 @@ public abstract class BaseFragmentCompatWebView extends Fragment implements ILoa
         LogUtil.d("BaseFragment", "onUserUnVisible - " + getGaScreenName());
         // Hiding the fragment also removes the floating notice view.
         if (isShowFloatingView()) {
-            ServiceRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").remove();
+            KRouter.get().getService(FloatNoticeViewService.class, "FloatNoticeViewService").remove();
         }
         com.dravoro.tracker.external.KTracker.trackFragmentInvisible(this);
     }

@@ -59,9 +59,9 @@ public class AccountInfoViewHelper {
                     }
 
                 }).build();
-        CountryListAdapter.OnItemSelectedClickListener onItemSelectedClickListener = new CountryListAdapter.OnItemSelectedClickListener() {
+        CountryItemChoiceSelectedListener onItemSelectedClickListener = new CountryItemChoiceSelectedListener() {
             @Override
-            public void onItemSelectedClick(String countryName) {
+            public void onItemChoiceSelected(String countryName) {
                 /**
                  * event track
                  */
@@ -83,9 +83,9 @@ public class AccountInfoViewHelper {
                 }
             }
         };
-        CountryListAdapter.EmptyCallback emptyCallback = new CountryListAdapter.EmptyCallback() {
+        CountryListAdapter.OnFilter emptyCallback = new CountryListAdapter.OnFilter() {
             @Override
-            public void viewIsEmpty(int count) {
+            public void onfilter(int count) {
                 if (count == 0) {
                     dialog_tv_empty.setVisibility(View.VISIBLE);
 
@@ -140,17 +140,17 @@ public class AccountInfoViewHelper {
                     }
 
                 }).build();
-        CountryListAdapter.OnItemSelectedClickListener onItemSelectedClickListener = new CountryListAdapter.OnItemSelectedClickListener() {
+        CountryItemChoiceSelectedListener onItemSelectedClickListener = new CountryItemChoiceSelectedListener() {
             @Override
-            public void onItemSelectedClick(String countryName) {
+            public void onItemChoiceSelected(String countryName) {
 
                 materialDialog.dismiss();
                 countryItemChoiceSelectedListener.onItemChoiceSelected(countryName);
             }
         };
-        CountryListAdapter.EmptyCallback emptyCallback = new CountryListAdapter.EmptyCallback() {
+        CountryListAdapter.OnFilter emptyCallback = new CountryListAdapter.OnFilter() {
             @Override
-            public void viewIsEmpty(int count) {
+            public void onfilter(int count) {
                 if (count == 0) {
                     dialog_tv_country_empty.setVisibility(View.VISIBLE);
                 } else {

@@ -1,6 +1,7 @@
 package com.dravoro.baselibrary.net.netbeans.destination;
 
-import com.dravoro.baselibrary.views.ExpandableRecycleView.models.ExpandableGroup;
+import com.dravoro.base_library.net.netbeans.destination.AllCityBean;
+import com.dravoro.base_library.views.ExpandableRecycleView.models.ExpandableGroup;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ abstract class UnDiscountModel : EpoxyModelWithHolder<UnDiscountModel.Holder>() 
         // click with the VoucherType "notuse".
         binding.root.setOnClickListener {
             listener?.onDismiss()
-            showToastCenter(mActivity,binding.mCodeName.text)
+            mActivity.showToastCenter(binding.mCodeName.text)
             customZhenxingVoucherList("Zhenxing_Voucher_LIST_click")
         }
         // Exposure is sent on every bind, so a row rebound while scrolling reports exposure again.

@@ -62,9 +62,9 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
      * 数据返回之后开始跳转
      * @param result Map<String, Any>
      */
-    private fun startYifunVoucherRedeem(result: Map<String, Any>) {
+    private fun startYifunVoucherRedeem(result: Map<String, Any>?) {
         val isOk =
-            startVoucherRedeem(mActivity, result, AssetVoucher.TW_YIFUN.type)
+            mActivity.startVoucherRedeem(result, AssetVoucher.TW_YIFUN.type)
 
         if (isOk) {
             // Arms the callback handler only when the redirect really started.
@@ -81,7 +81,7 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
             // Both buttons refresh and dismiss, so the user cannot stay on this sheet without
             // reloading checkout state.
             val unCancelableDialog: MaterialDialog? =
-                getUnCancelableDialog(mActivity, title, message, buttonP, buttonN, buttonNL)
+                mActivity.getUnCancelableDialog(message, null, buttonP, buttonN, buttonNL).apply { setTitle(title) }
             mDialog = unCancelableDialog
             mDialog?.show()
         }
@@ -111,7 +111,7 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
                     val errorMessage =
                         getQueryParameter("error_message")
                             ?: mActivity.getString(R.string._31046)
-                    showTipsDialog(mActivity, errorMessage, mActivity.getString(R.string._30857))
+                    mActivity.showTipsDialog(errorMessage, mActivity.getString(R.string._30857))
                 }
             }
         }
@@ -126,7 +126,7 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
         mViewModel.twRedeem(
             AssetVoucher.TW_YIFUN.type, TwVoucherEntity(
                 caseNo = caseSeq,
-                orderNo = CashierDataCache.getOrderNo()
+                orderNo = CashierDataCache.orderNo
             )
         )?.observe(mActivity) { resource ->
             listener?.onNetworkStatusCallback(resource)
@@ -134,7 +134,7 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
             // counts as a failed redeem.
             when {
                 resource.isSuccess() -> {
-                    showToastCenter(mActivity, mActivity.getString(R.string._30875))
+                    mActivity.showToastCenter(mActivity.getString(R.string._30875))
                     // Checkout is refreshed before the sheet is dismissed, the same order as in
                     // backAndRefresh.
                     listener?.onRefreshChekcout()

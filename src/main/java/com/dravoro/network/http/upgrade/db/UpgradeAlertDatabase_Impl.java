@@ -1,116 +1,97 @@
 package com.dravoro.network.http.upgrade.db;
 
-import androidx.room.DatabaseConfiguration;
+import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+@SuppressWarnings({"unchecked", "deprecation", "removal"})
 public final class UpgradeAlertDatabase_Impl extends UpgradeAlertDatabase {
     private volatile UrlUpgradeInfoDao urlUpgradeInfoDao;
 
     @Override
-    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    @NonNull
+    protected RoomOpenDelegate createOpenDelegate() {
         // Schema version 1; the identity hash passed below must equal the one written into
         // room_master_table, or Room treats the schema as changed.
-        RoomOpenHelper helper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+        final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "9661e1d98458bfd561041b6726b1b903", "a68832613c2d9bc95676c93607f50c61") {
             @Override
-            public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void createAllTables(@NonNull final SQLiteConnection connection) {
                 // The url column is the primary key, so there is at most one stored timestamp per
                 // url.
-                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `UrlUpgradeDialogShowedTimestamp` (`url` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`url`))");
-                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `UrlUpgradeDialogShowedTimestamp` (`url` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the schema identity hash; INSERT OR REPLACE keeps a single row
                 // across repeated creates.
-                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9661e1d98458bfd561041b6726b1b903')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9661e1d98458bfd561041b6726b1b903')");
             }
 
             @Override
-            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `UrlUpgradeDialogShowedTimestamp`");
-                // Callbacks are told after the tables are dropped, so they see the database
-                // already emptied.
-                if (UpgradeAlertDatabase_Impl.this.mCallbacks != null) {
-                    int size = UpgradeAlertDatabase_Impl.this.mCallbacks.size();
-                    for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) UpgradeAlertDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
-                    }
-                }
+            public void dropAllTables(@NonNull final SQLiteConnection connection) {
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `UrlUpgradeDialogShowedTimestamp`");
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                if (UpgradeAlertDatabase_Impl.this.mCallbacks != null) {
-                    int size = UpgradeAlertDatabase_Impl.this.mCallbacks.size();
-                    for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) UpgradeAlertDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
-                    }
-                }
+            public void onCreate(@NonNull final SQLiteConnection connection) {
             }
 
             @Override
-            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                // The database must be stored and the tracker set up before callbacks run, so
-                // callbacks can already use this instance.
-                UpgradeAlertDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
-                UpgradeAlertDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                if (UpgradeAlertDatabase_Impl.this.mCallbacks != null) {
-                    int size = UpgradeAlertDatabase_Impl.this.mCallbacks.size();
-                    for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) UpgradeAlertDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
-                    }
-                }
+            public void onOpen(@NonNull final SQLiteConnection connection) {
+                internalInitInvalidationTracker(connection);
             }
 
             @Override
-            public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+            public void onPreMigrate(@NonNull final SQLiteConnection connection) {
+                DBUtil.dropFtsSyncTriggers(connection);
             }
 
             @Override
-            public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onPostMigrate(@NonNull final SQLiteConnection connection) {
             }
 
             // Compares the live table with the expected column set; any difference fails the open
             // and reports both shapes.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap hashMap = new HashMap(2);
+            @NonNull
+            public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
+                final Map<String, TableInfo.Column> _columnsUrlUpgradeDialogShowedTimestamp = new HashMap<String, TableInfo.Column>(2);
                 // Primary key position 1 marks url as the key; timestamp has 0 because it is not
                 // part of the key.
-                hashMap.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
-                hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
-                TableInfo tableInfo = new TableInfo("UrlUpgradeDialogShowedTimestamp", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "UrlUpgradeDialogShowedTimestamp");
-                if (tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(true, null);
+                _columnsUrlUpgradeDialogShowedTimestamp.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUrlUpgradeDialogShowedTimestamp.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final Set<TableInfo.ForeignKey> _foreignKeysUrlUpgradeDialogShowedTimestamp = new HashSet<TableInfo.ForeignKey>(0);
+                final Set<TableInfo.Index> _indicesUrlUpgradeDialogShowedTimestamp = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUrlUpgradeDialogShowedTimestamp = new TableInfo("UrlUpgradeDialogShowedTimestamp", _columnsUrlUpgradeDialogShowedTimestamp, _foreignKeysUrlUpgradeDialogShowedTimestamp, _indicesUrlUpgradeDialogShowedTimestamp);
+                final TableInfo _existingUrlUpgradeDialogShowedTimestamp = TableInfo.read(connection, "UrlUpgradeDialogShowedTimestamp");
+                if (!_infoUrlUpgradeDialogShowedTimestamp.equals(_existingUrlUpgradeDialogShowedTimestamp)) {
+                    return new RoomOpenDelegate.ValidationResult(false, "UrlUpgradeDialogShowedTimestamp(com.dravoro.network.http.upgrade.db.UrlUpgradeDialogShowedTimestamp).\n"
+                            + " Expected:\n" + _infoUrlUpgradeDialogShowedTimestamp + "\n"
+                            + " Found:\n" + _existingUrlUpgradeDialogShowedTimestamp);
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append("UrlUpgradeDialogShowedTimestamp(com.dravoro.network.http.upgrade.db.UrlUpgradeDialogShowedTimestamp).\n Expected:\n");
-                sb.append(tableInfo);
-                sb.append("\n Found:\n");
-                sb.append(read);
-                return new RoomOpenHelper.ValidationResult(false, sb.toString());
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
-        }, "9661e1d98458bfd561041b6726b1b903", "a68832613c2d9bc95676c93607f50c61");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.name(databaseConfiguration.name).callback(helper);
-        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
+        };
+        return _openDelegate;
     }
 
     @Override
+    @NonNull
     protected InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
-        return new InvalidationTracker(this, hashMap, hashMap2, "UrlUpgradeDialogShowedTimestamp");
+        final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UrlUpgradeDialogShowedTimestamp");
     }
 
     /**
@@ -118,28 +99,29 @@ public final class UpgradeAlertDatabase_Impl extends UpgradeAlertDatabase {
      */
     @Override
     public void clearAllTables() {
-        super.assertNotMainThread();
-        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            writableDatabase.execSQL("DELETE FROM `UrlUpgradeDialogShowedTimestamp`");
-            super.setTransactionSuccessful();
-        } finally {
-            super.endTransaction();
-            // The checkpoint and VACUUM run in finally, so they also run when the delete throws;
-            // VACUUM is skipped inside an outer transaction, where SQLite rejects it.
-            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.inTransaction()) {
-                writableDatabase.execSQL("VACUUM");
-            }
-        }
+        super.performClear(false, "UrlUpgradeDialogShowedTimestamp");
     }
 
     @Override
+    @NonNull
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(UrlUpgradeInfoDao.class, UrlUpgradeInfoDaoImpl.getRequiredConverters());
-        return hashMap;
+        final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(UrlUpgradeInfoDao.class, UrlUpgradeInfoDao_Impl.getRequiredConverters());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    @NonNull
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+        return _autoMigrationSpecsSet;
+    }
+
+    @Override
+    @NonNull
+    public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        final List<Migration> _autoMigrations = new ArrayList<Migration>();
+        return _autoMigrations;
     }
 
     /**
@@ -148,16 +130,14 @@ public final class UpgradeAlertDatabase_Impl extends UpgradeAlertDatabase {
      */
     @Override
     public UrlUpgradeInfoDao getUrlUpgradeInfoDao() {
-        UrlUpgradeInfoDao urlUpgradeInfoDao2;
         if (this.urlUpgradeInfoDao != null) {
             return this.urlUpgradeInfoDao;
         }
         synchronized (this) {
             if (this.urlUpgradeInfoDao == null) {
-                this.urlUpgradeInfoDao = new UrlUpgradeInfoDaoImpl(this);
+                this.urlUpgradeInfoDao = new UrlUpgradeInfoDao_Impl(this);
             }
-            urlUpgradeInfoDao2 = this.urlUpgradeInfoDao;
+            return this.urlUpgradeInfoDao;
         }
-        return urlUpgradeInfoDao2;
     }
 }

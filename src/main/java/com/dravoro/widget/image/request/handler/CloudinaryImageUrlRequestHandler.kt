@@ -16,7 +16,7 @@ import com.sankuai.waimai.router.annotation.RouterService
  */
 @RouterService(
     interfaces = [KImageUrlRequestHandler::class],
-    key = KImageUrlRequestHandler.KEY_CLOUDINARY,
+    key = [KImageUrlRequestHandler.KEY_CLOUDINARY],
     singleton = true
 )
 class CloudinaryImageUrlRequestHandler : KImageUrlRequestHandler() {

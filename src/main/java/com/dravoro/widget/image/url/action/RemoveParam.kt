@@ -8,7 +8,11 @@ import com.dravoro.widget.image.url.CloudinaryImageUrl
 class RemoveParam(
     private val withType: Class<out CloudinaryImageUrl.Parameter>? = null,
     private val containsValue: String? = null,
+    /** Comma-separated parameter keys to drop; a parameter's key is its text before '_' ("q" of "q_80"), or the whole text. */
+    private val keys: String? = null,
 ) : Action<CloudinaryImageUrl> {
+
+    private val keySet: Set<String> = keys?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.toSet() ?: emptySet()
 
     /**
      * A null paramsGroup stays null, and groups emptied by removal remain as empty lists rather
@@ -24,6 +28,10 @@ class RemoveParam(
                             null
                         } else if (containsValue != null && CloudinaryImageUrl.Parameter.format(parameter)
                                 .contains(containsValue)
+                        ) {
+                            null
+                        } else if (keySet.isNotEmpty() && CloudinaryImageUrl.Parameter.format(parameter)
+                                .substringBefore('_') in keySet
                         ) {
                             null
                         } else {

@@ -28,7 +28,7 @@ public class AllCityItemModel extends EpoxyModelWithView<AllCityCardView> {
     }
 
     @Override
-    protected AllCityCardView buildView(ViewGroup parent) {
+    public AllCityCardView buildView(ViewGroup parent) {
         AllCityCardView cardView = new AllCityCardView(parent.getContext());
         // The listener is set only here, so a recycled card keeps the listener of the model that
         // first built it.

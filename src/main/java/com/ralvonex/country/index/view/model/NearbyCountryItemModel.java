@@ -28,7 +28,7 @@ public class NearbyCountryItemModel extends EpoxyModelWithView<DistanceCityCard>
     }
 
     @Override
-    protected DistanceCityCard buildView(ViewGroup parent) {
+    public DistanceCityCard buildView(ViewGroup parent) {
         DistanceCityCard cardView = new DistanceCityCard(parent.getContext());
         return cardView;
     }

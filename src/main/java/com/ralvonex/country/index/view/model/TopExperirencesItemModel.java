@@ -25,7 +25,7 @@ public class TopExperirencesItemModel extends EpoxyModelWithView<CityArticleView
     }
 
     @Override
-    protected CityArticleViewNew buildView(ViewGroup parent) {
+    public CityArticleViewNew buildView(ViewGroup parent) {
         CityArticleViewNew cardView = new CityArticleViewNew(parent.getContext());
         return cardView;
     }

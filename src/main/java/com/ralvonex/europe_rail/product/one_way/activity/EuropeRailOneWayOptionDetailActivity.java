@@ -18,7 +18,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.adapter.EuropeRailDepartureOptionAdapter;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
@@ -152,7 +152,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
                     .onLoginSuccess(new g.e.d.a.j.c() {
                         @Override
                         public void onLoginSuccess(boolean isAlreadyLogin) {
-                            EuropeRailBookingBiz  bookingBiz = new EuropeRailBookingBiz();
+                            BookBiz  bookingBiz = new BookBiz();
                             bookingBiz.book(EuropeRailOneWayOptionDetailActivity.this, searchBean);
                         }
                     })

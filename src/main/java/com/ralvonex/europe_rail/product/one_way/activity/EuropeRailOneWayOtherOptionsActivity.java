@@ -15,7 +15,7 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
@@ -173,7 +173,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
                 searchBean.setDepartureFaresBean(packageItem);
-                EuropeRailBookingBiz europeRailBookingBiz = new EuropeRailBookingBiz();
+                BookBiz europeRailBookingBiz = new BookBiz();
                 europeRailBookingBiz.book(EuropeRailOneWayOtherOptionsActivity.this, searchBean);
             }
         }).startCheck();

@@ -23,10 +23,10 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.railway.common.util.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
@@ -107,7 +107,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         LoginChecker.with(getContext()).onLoginSuccess(new LoginActionCallback() {
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
-                EuropeRailBookingBiz europeRailBookingBiz = new EuropeRailBookingBiz();
+                BookBiz europeRailBookingBiz = new BookBiz();
                 europeRailBookingBiz.book(EuropeRailOneWaySolutionDetailActivity.this, searchBean);
             }
         }).startCheck();

@@ -32,7 +32,7 @@ import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.rail.europe.error.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.rail.europe.product.adapter.SolutionListAdapter;
 import com.ralvonex.rail.europe.product.contract.SearchTimeCallback;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;

@@ -16,7 +16,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
@@ -227,7 +227,7 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
     private void bookWithLogin() {
         LoginChecker.with(getContext()).onLoginSuccess(new LoginSuccessCallback() {
             @Override public void onLoginSuccess(boolean success) {
-                new EuropeRailBookingBiz().book(EuropeRailDoubleTripLineDetailsActivity.this, searchBean);
+                new BookBiz().book(EuropeRailDoubleTripLineDetailsActivity.this, searchBean);
             }
         }).startCheck();
     }

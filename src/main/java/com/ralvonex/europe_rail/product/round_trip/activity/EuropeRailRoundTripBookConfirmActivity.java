@@ -16,7 +16,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.ralvonex.europe_rail.entrance.biz.EuropeRailBookingBiz;
+import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
@@ -245,7 +245,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
                 .onLoginSuccess(new LoginSuccessCallback() {
                     @Override
                     public void onLoginSuccess(boolean isRefresh) {
-                        EuropeRailBookingBiz booking = new EuropeRailBookingBiz();
+                        BookBiz booking = new BookBiz();
                         booking.book(EuropeRailRoundTripBookConfirmActivity.this, searchBean);
                     }
                 })

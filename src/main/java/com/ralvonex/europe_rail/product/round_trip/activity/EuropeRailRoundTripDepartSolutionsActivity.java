@@ -32,7 +32,7 @@ import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.rail.product.util.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.rail.product.solutions.adapter.SolutionListAdapter;
 import com.ralvonex.rail.product.solutions.model.SearchTimeCallback;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;

@@ -24,7 +24,7 @@ import com.dravoro.network.http.Resource;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
-import com.ralvonex.rail.europe.util.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.rail.europe.util.ReturnTabStyleHelper;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;

@@ -25,7 +25,7 @@ import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
-import com.ralvonex.eurorail.common.utils.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.eurorail.common.utils.ReturnTabStyleHelper;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;

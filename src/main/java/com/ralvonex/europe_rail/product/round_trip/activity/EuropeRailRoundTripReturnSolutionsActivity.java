@@ -27,7 +27,7 @@ import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.eurorail.common.utils.ErrorHandlingUtil;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.eurorail.common.view.adapter.SolutionListAdapter;
 import com.ralvonex.eurorail.common.view.item.SearchTimeCallback;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;

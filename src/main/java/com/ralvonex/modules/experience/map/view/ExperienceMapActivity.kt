@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.interfaces.KPageRouter
-import com.dravoro.router.util.getPageStartParams
+import com.dravoro.router.util.pageStartParams
 import com.ralvonex.R
 
 @KPageRouter(pageUrl = ["dravoro-native://experience/map"])

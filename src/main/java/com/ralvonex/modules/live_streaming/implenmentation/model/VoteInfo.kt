@@ -2,6 +2,7 @@ package com.ralvonex.modules.live_streaming.implenmentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VoteInfo(val cmd: String, val data: VoteData) : Parcelable {
     override fun describeContents() = 0
@@ -16,7 +17,7 @@ data class VoteInfo(val cmd: String, val data: VoteData) : Parcelable {
     class VoteInfoCreator : Parcelable.Creator<VoteInfo> {
         override fun createFromParcel(parcel: Parcel): VoteInfo {
             // The !! throws if cmd was written as null, so a null cmd cannot round-trip.
-            return VoteInfo(parcel.readString()!!, VoteData.CREATOR.createFromParcel(parcel))
+            return VoteInfo(parcel.readString()!!, parcelableCreator<VoteData>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): kotlin.Array<VoteInfo?> {

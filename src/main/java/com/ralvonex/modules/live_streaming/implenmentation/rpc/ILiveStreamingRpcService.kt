@@ -551,7 +551,18 @@ interface ILiveStreamingRpcService {
         companion object {
 
             fun fromModel(param: LiveStreamingQueryBeanDefine.QueryStickParams): StickParam {
-                return StickParam(param.roomId, param.emoticonType, param.emoticonNum)
+                return StickParam(param.roomId, wireName(param.emoticonType), param.emoticonNum)
+            }
+
+            // The names the room's emoticon messages carry (LiveStreamingActivity maps them back to icons).
+            private fun wireName(type: LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType): String = when (type) {
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.LIKE -> "like"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.HAPPY -> "happy_face"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.LAUGHING -> "laughing_face"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.OMG -> "omg"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.GOOD -> "good"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.FIRE -> "fire"
+                LiveStreamingQueryBeanDefine.QueryStickParams.EmotionType.OK -> "ok"
             }
         }
     }

@@ -2,6 +2,8 @@ package com.ralvonex.modules.order_detail.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dravoro.hotel_external.bean.MandatoryFees
+import com.dravoro.hotel_external.bean.RoomPayment
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

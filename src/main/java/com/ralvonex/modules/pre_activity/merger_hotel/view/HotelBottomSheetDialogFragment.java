@@ -18,7 +18,7 @@ import com.dravoro.R;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.bean.VerticalEntranceBean;
-import com.ralvonex.modules.category.listener.VerticalEntranceClickListener;
+import com.ralvonex.modules.category.common.VerticalEntranceClickListenerImpl;
 import com.ralvonex.utils.MixpanelUtil;
 
 import java.io.Serializable;
@@ -55,7 +55,7 @@ public class HotelBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
         EntranceAdapter entranceAdapter = new EntranceAdapter();
         mRecyclerView.setAdapter(entranceAdapter);
-        entranceAdapter.bindData(mVerticalEntranceBeans, new VerticalEntranceClickListener(getContext()){
+        entranceAdapter.bindData(mVerticalEntranceBeans, new VerticalEntranceClickListenerImpl(getContext()){
             @Override
             public void onClick(VerticalEntranceBean bean) {
                 // The parent listener's handling runs first, then the click is tracked and the

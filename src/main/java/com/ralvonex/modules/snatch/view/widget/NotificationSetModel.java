@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithView;
  */
 public class NotificationSetModel extends EpoxyModelWithView<NotificationSetView>{
     @Override
-    protected NotificationSetView buildView(@NonNull ViewGroup parent) {
+    public NotificationSetView buildView(@NonNull ViewGroup parent) {
         return new NotificationSetView(parent.getContext());
     }
 

@@ -20,7 +20,7 @@ class AboutLinkHandler : LinkHandler {
         // Forwards the incoming intent flags to the native about page; nothing from the parsed
         // link is passed on.
         Cable.get().openInternal(RouterRequest.create(context,"dravoro-native://common/about"){
-            it.intentFlags(intentFlag)
+            intentFlags(intentFlag)
         })
     }
 

@@ -16,7 +16,7 @@ class CashCreditLinkHandler : LinkHandler {
         // Opens the native gift card page with the caller's intent flags and no extra parameters
         // from the link.
         Cable.get().openInternal(RouterRequest.create(context,"dravoro-native://account/giftcard"){
-            it.intentFlags(intentFlag)
+            intentFlags(intentFlag)
         })
     }
 

@@ -11,8 +11,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  * currency screen; the match is case-sensitive and ignores path and query.
  */
 class ChangeLanguageLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean -> "change_language_and_currency" == linkActionParseBean.host }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean -> "change_language_and_currency" == linkActionParseBean.host }
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // The caller's intent flags pass through unchanged to the router request.

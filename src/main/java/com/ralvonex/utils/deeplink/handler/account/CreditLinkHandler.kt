@@ -11,8 +11,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  * not read.
  */
 class CreditLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean ->
             "credits" == linkActionParseBean.host
         }
 

@@ -21,7 +21,7 @@ class InviteLinkHandler : LinkHandler {
         // from the parsed link here.
         Cable.get().openInternal(
             RouterRequest.create(context, "dravoro-native://account/invite") {
-                it.intentFlags(intentFlag)
+                intentFlags(intentFlag)
             }
         )
     }

@@ -15,7 +15,7 @@ class LoginMethodLinkHandler : LinkHandler {
     ) {
         // Targets a Flutter page rather than a native one, still forwarding the caller's intent
         // flags.
-        Cable.get().openInternal(RouterRequest.create(context,"dravoro-flutter://account/login_method_manage_page"){it.intentFlags(intentFlag)})
+        Cable.get().openInternal(RouterRequest.create(context,"dravoro-flutter://account/login_method_manage_page"){intentFlags(intentFlag)})
     }
 
     /**

@@ -22,7 +22,7 @@ class LoginPageLinkHandler : LinkHandler {
         Cable.get().openInternal(RouterRequest.create(context,"dravoro-native://account/login"){
             // All values are sent as strings; "is_need_show_change_currency" is the negation of
             // forceNotChangeCurrency, so true there becomes "false".
-            it.extraParams(mutableMapOf("request_code" to linkActionParseBean.requestCodeLogin.toString(),"is_need_show_bind" to linkActionParseBean.checkPhoneAndEmailBind.toString(),"is_token_expired" to linkActionParseBean.isTokenExpired.toString(),
+            extraParams(mutableMapOf("request_code" to linkActionParseBean.requestCodeLogin.toString(),"is_need_show_bind" to linkActionParseBean.checkPhoneAndEmailBind.toString(),"is_token_expired" to linkActionParseBean.isTokenExpired.toString(),
                 "is_need_show_change_currency" to (!linkActionParseBean.forceNotChangeCurrency).toString()
                 ))
         })

@@ -16,7 +16,7 @@ class MyYsimCardLinkHandler : LinkHandler {
         // Forwards the caller's intent flags to the native ysim page; no link parameters are
         // passed.
         Cable.get().openInternal(RouterRequest.create(context,"dravoro-native://account/ysim"){
-            it.intentFlags(intentFlag)
+            intentFlags(intentFlag)
         })
     }
 

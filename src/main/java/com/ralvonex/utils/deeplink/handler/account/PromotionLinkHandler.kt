@@ -21,8 +21,8 @@ class PromotionLinkHandler : LinkHandler {
             RouterRequest.create(context, "dravoro-native://account/coupons") {
                 // Passes couponCode through as "code"; its value is not checked or converted
                 // before routing.
-                it.extraParams(mutableMapOf("code" to linkActionParseBean.couponCode))
-                it.intentFlags(intentFlag)
+                extraParams(mutableMapOf("code" to linkActionParseBean.couponCode))
+                intentFlags(intentFlag)
             }
         )
 

@@ -20,7 +20,7 @@ class WishListLinkHandler : LinkHandler {
         // Opens the wish page under the consume_platform route with the caller's intent flags.
         Cable.get().openInternal(
             RouterRequest.create(context, "dravoro-native://consume_platform/wish") {
-                it.intentFlags(intentFlag)
+                intentFlags(intentFlag)
             }
         )
     }

@@ -21,8 +21,8 @@ class DealsPageLinkHandler : LinkHandler {
         )
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "deals_page" == it.host
         }
 }

@@ -9,8 +9,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class DestinationListLinkHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { it.host == "destination_list" }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { it.host == "destination_list" }
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // Only the categories page type opens the native category screen with the link's city and
         // country ids. Any other or missing page type falls back to the Flutter destination list,

@@ -19,8 +19,8 @@ class EuropeRailVerticalLinkHandler : LinkHandler {
         PtpVerticalEntranceUtil.startEuropeRailVertical(context)
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "europe-rail" == it.host
         }
 }

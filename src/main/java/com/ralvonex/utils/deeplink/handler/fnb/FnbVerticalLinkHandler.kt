@@ -125,7 +125,7 @@ class FnbVerticalLinkHandler : LinkHandler {
                                 intentFlags(intentFlag)
                                 extraParams(
                                     mutableMapOf(
-                                        "url" to linkActionParseBean.webviewUrl
+                                        "url" to linkActionParseBean.webviewUrl.orEmpty()
                                     )
                                 )
                             }
@@ -142,8 +142,8 @@ class FnbVerticalLinkHandler : LinkHandler {
 
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "fnb" == it.host
         }
 }

@@ -57,7 +57,7 @@ class FoodAndDiningLinkHandler : LinkHandler {
                     intentFlags(intentFlag)
                     extraParams(
                         mutableMapOf(
-                            "url" to linkActionParseBean.webviewUrl
+                            "url" to linkActionParseBean.webviewUrl.orEmpty()
                         )
                     )
                 }
@@ -97,8 +97,8 @@ class FoodAndDiningLinkHandler : LinkHandler {
         }
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "food-and-dining" == it.host
         }
 }

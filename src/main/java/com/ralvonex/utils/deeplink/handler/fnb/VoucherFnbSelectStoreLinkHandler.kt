@@ -28,7 +28,7 @@ class VoucherFnbSelectStoreLinkHandler : LinkHandler {
             Cable.get().openInternal(
                 RouterRequest.create(context, it.first) {
                     extraParams(
-                        it.second.toMutableMap()
+                        it.second.entries.mapNotNull { e -> e.value?.let { v -> e.key to v } }.toMap(mutableMapOf<String, Any>())
                     )
                     // Request code 111 must match whatever checks for it when the result comes
                     // back.
@@ -38,6 +38,6 @@ class VoucherFnbSelectStoreLinkHandler : LinkHandler {
         }
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { it.host == "voucher_fnb_select_store" }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { it.host == "voucher_fnb_select_store" }
 }

@@ -15,8 +15,8 @@ class BookingsPageLinkHandler : LinkHandler {
         Cable.get().openInternal(context, "dravoro-native://consume_platform/bookings")
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "bookings" == it.host
         }
 }

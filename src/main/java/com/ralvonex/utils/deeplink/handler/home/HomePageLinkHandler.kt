@@ -27,8 +27,8 @@ class HomePageLinkHandler : LinkHandler {
         Cable.get().openInternal(context, "dravoro-native://consume_platform/home", queryParamsMap)
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "home" == it.host
         }
 }

@@ -15,8 +15,8 @@ class MinePageLinkHandler : LinkHandler {
         Cable.get().openInternal(context, "dravoro-native://consume_platform/mine")
     }
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = {
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        {
             "mine" == it.host
         }
 }

@@ -11,7 +11,7 @@ class HotelVoucherOrderDetailLinkHandler : LinkHandler {
     /**
      * Claims only links whose host is exactly "hotel_voucher_order_detail".
      */
-    override val handledCondition: (action: LinkActionParseBean) -> Boolean = { linkActionParseBean ->
+    override fun getHandledCondition(): (action: LinkActionParseBean) -> Boolean = { linkActionParseBean ->
         linkActionParseBean.host == "hotel_voucher_order_detail"
     }
 

@@ -23,8 +23,8 @@ import java.util.regex.Pattern
  */
 
 class HotelsLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { link ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { link ->
             link.isHotels
         }
 

@@ -14,7 +14,7 @@ class FraudConfirmHandler : LinkHandler {
         linkActionParseBean.webviewUrl =
             StringUtils.appendOrReplaceQueryParameters(linkActionParseBean.webviewUrl, "platform", "app")
         val builder = RouterRequest.create(context, "dravoro-h5://webview") {
-            extraParams(mutableMapOf(Pair("url", linkActionParseBean.webviewUrl)))
+            extraParams(mutableMapOf(Pair("url", linkActionParseBean.webviewUrl.orEmpty())))
         }
         Cable.get().openInternal(builder)
         LogUtil.d("FraudConfirmHandler", "context = $context")

@@ -12,8 +12,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  */
 class ViewLogisticsHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean: LinkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean: LinkActionParseBean ->
             linkActionParseBean.host == "view_logistics"
         }
 

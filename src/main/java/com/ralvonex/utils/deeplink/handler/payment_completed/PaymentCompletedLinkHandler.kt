@@ -12,8 +12,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  */
 class PaymentCompletedLinkHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean: LinkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean: LinkActionParseBean ->
             "payment_result" == linkActionParseBean.host
         }
 

@@ -13,8 +13,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
 @Deprecated("已迁移，暂无删")
 class PtpVerticalLinkHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean: LinkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean: LinkActionParseBean ->
             "ptp" == linkActionParseBean.host
         }
 

@@ -8,8 +8,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class SearchResultLinkHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean: LinkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean: LinkActionParseBean ->
             "search_result" == linkActionParseBean.host
         }
 

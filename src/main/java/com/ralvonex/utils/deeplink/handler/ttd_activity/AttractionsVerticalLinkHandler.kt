@@ -9,8 +9,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class AttractionsVerticalLinkHandler : LinkHandler {
 
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { linkActionParseBean: LinkActionParseBean ->
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { linkActionParseBean: LinkActionParseBean ->
             linkActionParseBean.host == "attractions"
         }
 

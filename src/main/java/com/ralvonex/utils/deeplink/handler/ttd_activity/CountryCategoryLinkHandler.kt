@@ -10,8 +10,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  * forwarding country, search and category ids unchanged.
  */
 class CountryCategoryLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { bean -> "country-category" == bean.host }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { bean -> "country-category" == bean.host }
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // The target route path is "county_ttd", not "country_ttd" as in the sibling handler, so

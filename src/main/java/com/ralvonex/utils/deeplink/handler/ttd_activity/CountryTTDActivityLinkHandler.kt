@@ -6,8 +6,8 @@ import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class CountryTTDActivityLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { bean -> "country_ttd" == bean.host }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { bean -> "country_ttd" == bean.host }
 
     /**
      * Handles host "country_ttd" with the same parameter map as the country-category handler; only

@@ -11,8 +11,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  * Experiences vertical entry (links with host "experiences").
  */
 class ExperiencesVerticalLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { it.host == "experiences" }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { it.host == "experiences" }
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         val url = linkActionParseBean.link

@@ -7,8 +7,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 /** Things-to-do vertical entry */
 class ThingsToDoVerticalLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { it.host == "things-to-do" }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { it.host == "things-to-do" }
 
     /**
      * Always opens the experience play page; the original link is forwarded only when non-empty,

@@ -10,8 +10,8 @@ import com.ralvonex.utils.deeplink.manager.LinkHandler
  *Desc  : 电子券跳转
  */
 class VoucherVersionCheckLinkHandler : LinkHandler {
-    override val handledCondition: (LinkActionParseBean) -> Boolean
-        get() = { bean -> "voucher" == bean.host }
+    override fun getHandledCondition(): (LinkActionParseBean) -> Boolean =
+        { bean -> "voucher" == bean.host }
 
     /**
      * is_dialog chooses between a dialog route opened externally and a full page opened

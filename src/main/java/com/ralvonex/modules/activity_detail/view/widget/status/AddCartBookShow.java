@@ -56,4 +56,10 @@ public class AddCartBookShow implements IBottomOperationStatus {
         // No unable text in this state; 0 means none.
         return 0;
     }
+
+    @Override
+    public int getOperationType() {
+        // No operation type is carried by this state: 0, the default BookShow.getInstance() uses too.
+        return 0;
+    }
 }

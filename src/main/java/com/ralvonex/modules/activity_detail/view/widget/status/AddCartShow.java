@@ -47,4 +47,10 @@ public class AddCartShow implements IBottomOperationStatus {
     public int getUnableText() {
         return 0;
     }
+
+    @Override
+    public int getOperationType() {
+        // No operation type is carried by this state: 0, the default BookShow.getInstance() uses too.
+        return 0;
+    }
 }

@@ -47,4 +47,10 @@ public class SoldOutShow implements IBottomOperationStatus {
         }
         return mSoldOutResId;
     }
+
+    @Override
+    public int getOperationType() {
+        // No operation type is carried by this state: 0, the default BookShow.getInstance() uses too.
+        return 0;
+    }
 }

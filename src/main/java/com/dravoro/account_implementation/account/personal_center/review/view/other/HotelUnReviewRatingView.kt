@@ -48,7 +48,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
                 subView.setRatingName(item.name)
                 // The sub-rule id becomes the view id, which lets hasRatingScore and showStarTips
                 // find each rating row with findViewById.
-                subView.setLayoutId(item.sub_rule_id)
+                subView.layoutId = item.sub_rule_id
                 subView.ratingCallback { rating ->
                     ratingScores[index] = rating
                     if (rating > 0) {
@@ -175,7 +175,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
             }
             subScoreRootRule!!.sub_score_rule_list.forEach {
                 val hotelRatingLayout = findViewById<HotelRatingLayout>(it.sub_rule_id)
-                if (hotelRatingLayout.getRating() > 0) {
+                if (hotelRatingLayout.rating > 0) {
                     return true
                 }
             }
@@ -211,7 +211,7 @@ class HotelUnReviewRatingView @JvmOverloads constructor(
             }
             subScoreRootRule!!.sub_score_rule_list.forEach {
                 val hotelRatingLayout = findViewById<HotelRatingLayout>(it.sub_rule_id)
-                if (hotelRatingLayout.getRating() <= 0) {
+                if (hotelRatingLayout.rating <= 0) {
                     hotelRatingLayout.setRatingDescription(R.string.string_review_subcategory_select)
                 }
             }

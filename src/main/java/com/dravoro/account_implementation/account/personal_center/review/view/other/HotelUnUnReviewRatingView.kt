@@ -57,7 +57,7 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
             for ((index, ruleBean) in subScoreRoot!!.sub_score_rule_list.withIndex()) {
                 // 构建分类element
                 val ratingLayout = HotelRatingLayout(context).apply {
-                    ratingName = ruleBean.name
+                    setRatingName(ruleBean.name)
                     // Each row's view id is the rule's sub_rule_id, which hasRatingScore and
                     // showStarTips use to find the row again.
                     layoutId = ruleBean.sub_rule_id

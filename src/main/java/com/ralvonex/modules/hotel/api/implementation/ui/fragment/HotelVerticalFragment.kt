@@ -1,175 +1,746 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
-import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProviders
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.base_platform.async.coroutines.AsyncScope
+import com.dravoro.R
+import com.dravoro.base.business.ui.AbsViewModelFragment
+import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base_library.views.OffsetLinearLayoutManager
+import com.dravoro.base_platform.app.BaseViewModel
+import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
+import com.dravoro.base_platform.router.StartPageConfig as PageRequest
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
+import com.dravoro.hotel_external.bean.HotelDiscountPromotion
+import com.dravoro.hotel_external.bean.HotelRoomFilter
+import com.dravoro.hotel_external.bean.HotelSimpleInfo
+import com.dravoro.hotel_external.bean.HotelVerticalVariant
 import com.dravoro.hotel_external.bean.Schedule
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.hotel_external.bean.SearchAssociateInfo
+import com.dravoro.hotel_external.bean.XSellCityDate
+import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.RouterRequest.Builder as RouterRequestBuilder
+import com.dravoro.router.Cable as Router
+import com.ralvonex.data.UserLocationCache
+import com.ralvonex.hotel.api.common.util.PriceFormatter
+import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.NearRecommendHotelResult.NearRecommendHotelFailure
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.NearRecommendHotelResult.NearRecommendHotelSuccess
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.RecentlyViewedHotelResult.RecentlyViewedHotelFailure
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.RecentlyViewedHotelResult.RecentlyViewedHotelSuccess
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.XsellRecommendResult.XsellRecommendFailure
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.XsellRecommendResult.XsellRecommendSuccess
+import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiVerticalActivity
+import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.ActivityData
+import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelVerticalController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel
+import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity
+import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.RouterRequest.Builder as RouterRequestBuilder
+import androidx.recyclerview.widget.RecyclerView
 import com.ralvonex.utils.deeplink.DeepLinkManager
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
-class HotelVerticalFragment : BaseFragment(), HotelVerticalFragmentController.FrgToActCallbackDelegate {
-    private var mIsShowToast = true
+@analytics.tracker.page.meta.annotation.TrackedPage(name = "HotelAPI_Vertical")
+class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVerticalViewModel>() {
 
-    // 父activity暴露给fragment的CallBack接口
-    private var mCallBack: HotelApiVerticalActivity.HotelVerticalCallback? = null
+    companion object {
+        /**
+         * intent extras flag
+         */
+        internal const val EXTRA_SEARCH_SCHEDULE = "com.dravoro.hotel.api.extra.search_schedule"
 
-    private lateinit var binding: HotelApiVerticalFragmentHotelBinding
+        /**
+         * request code for selecting search city and schedule
+         */
+        const val REQUEST_CODE_CITY_SEARCH = 10
+        /**
+         * request code for selecting check in and check out date
+         */
+        const val REQUEST_CODE_DATE_FILTER = 11
+        /**
+         * request code for selecting number of person and room
+         */
+        const val REQUEST_CODE_PERSON_AND_ROOM_FILTER = 12
+        /**
+         * request code for filter schedule info
+         */
+        const val REQUEST_CODE_FILTER_LIST_SCHEDULE = 13
 
-    private var permissionType = 3
+        /**
+         * request code for select hotel to detail page
+         */
+        const val REQUEST_CODE_HOTEL_DETAIL = 14
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // A nested fragment reports to its parent fragment, and a top-level one reports to its
-        // host activity. Either host must implement HotelVerticalCallback, or the cast throws
-        // ClassCastException at attach time.
-        mCallBack = if (parentFragment != null) {
-            parentFragment as HotelApiVerticalActivity.HotelVerticalCallback
-        } else {
-            activity as HotelApiVerticalActivity.HotelVerticalCallback
-        }
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-        // Cleared on detach so that callbacks arriving after detach become no-ops through the safe
-        // calls and do not keep the host alive.
-        mCallBack = null
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.hotel_api_vertical_fragment_hotel
-    }
-
-    override fun init() {
-        hotelVerticalViewModel.mLoginModel = loginViewModel.get()
-        binding.hotelVerticalPage.setLoginViewModel(loginViewModel.get())
-        binding.hotelVerticalPage.setHotelVerticalViewModel(hotelVerticalViewModel)
-        binding.hotelVerticalPage.setHotelVerticalPageListener(HotelVerticalPageListenerWrapper(::onPermissionCallback))
-        binding.hotelVerticalPage.setHotelVerticalFragmentController(HotelVerticalFragmentController(this))
-        initObserver()
-    }
-
-    override fun getBindingVariable(): Int {
-        return BR.page
-    }
-
-    private fun initObserver() {
-        // When activityViewModel or mCurrentCityActivity is null at init, no observer is
-        // registered, and impressions are never logged for this view.
-        hotelVerticalViewModel.activityViewModel.value?.mCurrentCityActivity?.observe(viewLifecycleOwner) {
-            // A package takes precedence over a voucher, so an item with both flags set logs only
-            // the package impression. Impressions are logged only while hasEnterActivityPage is
-            // "0".
-            if (it?.hasPackage == 1) {
-                if (it.hasEnterActivityPage == "0") {
-                    getHotelLogger().addPackagePromotionImpression()
-                    GaEventTracker.pushEvent(GaEventTracker.Category.HOTEL_VERTICAL_CATEGORY, GaEventTracker.Action.HOTEL_PACKAGE_PRODUCT_IMPRESSION)
+        /**
+         * With null args no arguments bundle is set, so pageParams stays null and no city is
+         * preset.
+         */
+        fun createInstance(args: HotelVerticalPageStartParams?): HotelVerticalFragment {
+            return HotelVerticalFragment().apply {
+                args?.let {
+                    arguments = Bundle().apply {
+                        putParcelable("argument", args)
+                    }
                 }
-            } else if (it?.hasVoucher == 1 && it.hasEnterActivityPage == "0") {
-                getHotelLogger().addPackageVoucherImpression()
-                GaEventTracker.pushEvent(GaEventTracker.Category.HOTEL_VERTICAL_CATEGORY, GaEventTracker.Action.DRAVORO_VOUCHER_IMPRESSION)
             }
         }
     }
 
-    // 子Fragment通过这个方法将Schedule的变化传递给父activity（控制器反转）
-    override fun updateIsBusinessTravelSchedule(isBusinessTrip: Boolean) {
-        mCallBack?.updateIsBusinessTravelSchedule(isBusinessTrip)
+    private val controller: HotelVerticalController by lazy {
+        HotelVerticalController(this)
     }
 
-    override fun getActivityViewModel(): HotelApiVerticalActivity.HotelVerticalCallback? {
-        return mCallBack
+    private val verticalItems: MutableList<HotelVerticalVariant> = mutableListOf()
+
+    /**
+     * This lookup is scoped to the activity, so it shares schedule state with the activity and its
+     * other fragments; it is null when the fragment is not attached at first access, and because
+     * it is lazy that null is kept.
+     */
+    internal val activityViewModel: HotelApiVerticalActivity.HotelVerticalCallback? by lazy {
+        this.activity?.let {
+            return@lazy ViewModelProviders.of(it).get(HotelApiVerticalActivity.HotelVerticalCallback::class.java)
+        } ?: return@lazy null
     }
 
-    override fun saveSearchHistory(schedule: Schedule) {
-        mCallBack?.saveSearchHistory(schedule)
+    private val pageParams: HotelVerticalPageStartParams? by lazy {
+        arguments?.getParcelable<HotelVerticalPageStartParams>("argument")
+    }
+
+    override fun getViewModelClass(): Class<HotelVerticalViewModel> = HotelVerticalViewModel::class.java
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_hotel_vertical_page, container, false)
+    }
+
+    override fun initBinding() {
+
+        // Only the first history schedule is used. Each history or default schedule both updates
+        // the input row and starts a near recommend query with the cached location.
+        activityViewModel?.getHistorySchedule()?.observe(this) {
+            it.firstOrNull()?.let { historySchedule ->
+                activityViewModel?.updateInputSchedule(historySchedule)
+                controller.requestModelBuild()
+                // The location is read at emission time from UserLocationCache, so a location not
+                // cached yet is passed through as it stands.
+                vm.queryNearRecommendHotelList(historySchedule
+                    , UserLocationCache.getInstance().mLatitude
+                    , UserLocationCache.getInstance().mLongitude)
+            }
+        }
+        activityViewModel?.getHotelDefaultSchedule()?.observe(this){
+            activityViewModel?.updateInputSchedule(it)
+            controller.requestModelBuild()
+            vm.queryNearRecommendHotelList(it
+                , UserLocationCache.getInstance().mLatitude
+                , UserLocationCache.getInstance().mLongitude)
+        }
+        activityViewModel?.getInputScheduleInfo()?.observe(this) {
+            it?.let { scheduleInfo ->
+                replaceScheduleInput(HotelVerticalVariant.ScheduleInput(scheduleInfo))
+                controller.requestModelBuild()
+            }
+        }
+
+        vm.recentlyViewedHotelList.observe(this) {
+            it?.let { recentlyInfo ->
+                updateRecentlyViewed(recentlyInfo)
+                controller.requestModelBuild()
+            }
+        }
+
+        vm.nearRecommendHotelList.observe(this){
+            it?.let {nearInfo ->
+                updateNearRecommend(nearInfo)
+                controller.requestModelBuild()
+            }
+        }
+
+        vm.hotelFaqConditionList.observe(this) {
+            it?.let {
+                // FAQ and condition items are appended, not replaced, so each emission adds more
+                // rows to the end; a repeat emission duplicates them.
+                addVerticalItems(it)
+                controller.requestModelBuild()
+            }
+        }
+        // update index 3
+        vm.xsellRecommendList.observe(this) {
+            it?.let {
+                // Slot 3 is the XSellRecommendList placeholder added in initData; this only works
+                // because initData runs before any x-sell result arrives and no insert ever lands
+                // before index 3.
+                verticalItems[3] = it
+                controller.requestModelBuild()
+                // An impression event is sent on every non-null x-sell emission, including
+                // reloads.
+                GaEventTracker.pushEvent(
+                    "Hotel Vertical Page",
+                    "Cross-Sell Hotel Card Impression",
+                    "EPS"
+                )
+            }
+        }
+        vm.selectXsellPosition.observe(this) {
+            controller.selectedXSellPosition = it
+            controller.requestModelBuild()
+        }
+
+        vm.discountPromotionList.observe(this){
+            val promotion = it.firstOrNull()
+            if (promotion != null) {
+                // The banner at slot 0 is replaced only when a promotion exists; an empty
+                // promotion list keeps the banner built by queryBannerInfo with no discount.
+                verticalItems[0] = HotelVerticalVariant.HotelVerticalBannerInfo(title = "Hotel",
+                    description = getString(R.string.hotel_white_label_banner_content),
+                    imageUrl = "imgUrl",
+                    discountPromotion = promotion)
+                controller.requestModelBuild()
+            }
+        }
+        vm.hotelActivityBanner.observe(this){
+            // Slot 2 holds the HotelActivityBanner placeholder from initData, so this replaces it
+            // in place rather than adding a new row.
+            verticalItems[2] = it
+            controller.requestModelBuild()
+        }
+        vm.hotelPackageActivityModelInfo.observe(this){
+            // A null value is ignored so that an existing package row is not removed.
+            if(it == null) {
+                return@observe
+            }
+            updatePackageActivities(it)
+            controller.requestModelBuild()
+        }
+        vm.hotelVoucherActivityModelInfo.observe(this){
+            if(it == null) {
+                return@observe
+            }
+            updateVoucherActivities(it)
+            controller.requestModelBuild()
+        }
+        vm.hotelPackageActivityVm.observe(this){
+            controller.packageActivityData = it
+            controller.requestModelBuild()
+        }
+        vm.hotelVoucherActivityVm.observe(this){
+            controller.voucherActivityData = it
+            controller.requestModelBuild()
+        }
+    }
+
+    override fun initData() {
+        // init the city from the start params
+        pageParams?.hotelCity?.let {
+            activityViewModel?.updateCitySchedule(PriceFormatter.transToAssociateInfo(it))
+        }
+
+        // first, init the banner info model
+        verticalItems.add(0, queryBannerInfo())
+
+        // Locale.US keeps the digits in yyyy-MM-dd ASCII whatever the device locale is.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // This association info with id 0 and empty strings stands for "no city chosen yet" until
+        // a city arrives from the start params or a search.
+        val initSearchAssociateInfo = SearchAssociateInfo(0, "", "", "")
+        // The default stay checks in 40 days from today and checks out the day after, one night.
+        // For example, if today is the 1st of a 30-day month, check in is the 11th of the next
+        // month and check out the 12th. The next three values fill rooms, adults and children in
+        // the order the HotelRoomFilter constructor takes them.
+        val scheduleObj = Schedule(initSearchAssociateInfo, false, HotelRoomFilter(dateFormat.format(Calendar.getInstance().apply { add(Calendar.DATE, 40) }.time),
+                dateFormat.format(Calendar.getInstance().apply { add(Calendar.DATE, 41) }.time),
+                1,
+                2,
+                0,
+                null))
+        verticalItems.add(1, HotelVerticalVariant.ScheduleInput(scheduleObj))
+        verticalItems.add(2, HotelVerticalVariant.HotelActivityBanner(null))
+        verticalItems.add(3,HotelVerticalVariant.XSellRecommendList(emptyList()))
+
+        controller.init(verticalItems)
+        vm.queryRecentlyViewHotelList()
+        vm.queryHotelFaqTermConditionList()
+        vm.queryXsellRecommendList()
+        vm.queryHotelDiscountList()
+        vm.queryActivityInfo()
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val recycleView = requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view)
+        recycleView.addOnScrollListener(ScrollStopListener())
+        recycleView.setController(controller)
+        recycleView.layoutManager = OffsetLinearLayoutManager(
+            recycleView.context
+        )
+        controller.businessTravelListener =
+            BusinessTravelToggleHandler(
+                recycleView,
+                this
+            )
+
+        controller.saveSearchHistoryListener = SaveSearchHistoryHandler(recycleView, this)
+        controller.itemClickListener = HotelSelectHandler(recycleView, this)
+        controller.searchClickListener = ScheduleSelectHandler(recycleView,this)
+        controller.xsellTabSelectListener = XsellPositionHandler(recycleView,this)
+        controller.xsellListener = ReloadAction(recycleView,this)
+        controller.xsellItemClickListener = XsellItemClickHandler(recycleView,this)
+        controller.packageModelListener = PackageVoucherCallbackImpl(recycleView, this)
+        controller.voucherModelListener = VoucherCallbackImpl(recycleView, this)
+        controller.activityBannerClickListener = DeepLinkClickHandler(recycleView, this)
+        controller.discountPromotionListener = BannerClickHandler(recycleView,this)
+        // The controller is also stored as the view tag so code that has only the RecyclerView can
+        // reach it.
+        recycleView.setTag(controller)
+    }
+
+    /**
+     * The room filter defaults to the current input schedule's filter when evaluated at call time
+     * and may be null if no schedule is set.
+     */
+    internal fun startHotelDetail(scheduleInfo: HotelSimpleInfo,eventLabel:String,filterInfo: HotelRoomFilter? = activityViewModel?.getInputScheduleInfo()?.value?.filter) {
+        PageRouter.get().startPage(
+            PageRequest
+                .with(this, "hotel_detail")
+                .requestCode(REQUEST_CODE_HOTEL_DETAIL)
+                .startParam(
+                    HotelDetailPageStartParams(
+                        scheduleInfo.hotelId,
+                        filterInfo,
+                        false,
+                        eventLabel,
+                        scheduleInfo.quote.floor
+                    )
+                )
+                .enterAnim(R.anim.activity_open_enter_anim)
+                .exitAnim(R.anim.activity_open_exit_anim)
+                .build()
+        )
+    }
+
+    private fun addVerticalItems(hotelVertical : List<HotelVerticalVariant>){
+        verticalItems.addAll(hotelVertical)
+    }
+
+    private fun replaceScheduleInput(hotelVertical : HotelVerticalVariant){
+        // Slot 1 is the ScheduleInput placeholder; every schedule change overwrites it, so only
+        // one schedule input row is ever in the list.
+        verticalItems[1] = hotelVertical
+    }
+
+    /**
+     * Replaces the existing recently viewed row if one exists, otherwise inserts it right after
+     * the x-sell list; if neither is present the data is dropped with only a warning.
+     */
+    private fun updateRecentlyViewed(recentlyList : HotelVerticalVariant.RecentlyViewedHotelList){
+        val bannerInfoIndex = indexOfElement(HotelVerticalVariant.RecentlyViewedHotelList::class.java, verticalItems)
+        if (bannerInfoIndex != -1){
+            verticalItems[bannerInfoIndex] = recentlyList
+        }else{
+            LogUtil.d("HotelVerticalFragment", "RecentlyViewed info not exist in hotel index list, hotel info: $verticalItems")
+            val nearRecommonIndex = indexOfElement(HotelVerticalVariant.XSellRecommendList::class.java, verticalItems)
+            if (nearRecommonIndex != -1){
+                verticalItems.add(nearRecommonIndex + 1,recentlyList)
+                return
+            }
+            LogUtil.w("HotelVerticalFragment", "bannerInfoIndex not exist, hotel info: $verticalItems")
+        }
+
+    }
+
+    /**
+     * Anchor order for a new near recommend row: after recently viewed if present, else after the
+     * x-sell list, else dropped. This keeps near recommend below recently viewed whichever arrives
+     * first.
+     */
+    private fun updateNearRecommend(nearRecommendList : HotelVerticalVariant.HotelNearRecommend){
+        val bannerInfoIndex = indexOfElement(HotelVerticalVariant.HotelNearRecommend::class.java, verticalItems)
+        if (bannerInfoIndex != -1){
+            verticalItems[bannerInfoIndex] = nearRecommendList
+        }else{
+            LogUtil.d("HotelVerticalFragment", "HotelNearRecommend info not exist in hotel index list, hotel info: $verticalItems")
+            val recentlyViewIndex = indexOfElement(HotelVerticalVariant.RecentlyViewedHotelList::class.java, verticalItems)
+            val xsellRecommendList = indexOfElement(HotelVerticalVariant.XSellRecommendList::class.java, verticalItems)
+            if (recentlyViewIndex != -1){
+                verticalItems.add(recentlyViewIndex + 1,nearRecommendList)
+                return
+            }
+            if(xsellRecommendList != -1){
+                verticalItems.add(xsellRecommendList + 1,nearRecommendList)
+                return
+            }
+            LogUtil.w("HotelVerticalFragment", "bannerInfoIndex not exist, hotel info: $verticalItems")
+        }
+
+    }
+
+    /**
+     * The package row goes after the first anchor found in this order: near recommend, recently
+     * viewed, x-sell. If none exists the update is silently dropped.
+     */
+    private fun updatePackageActivities(activityModelInfo: HotelVerticalVariant.HotelPackageActivities){
+        val packageActivityIndex = indexOfElement(HotelVerticalVariant.HotelPackageActivities::class.java, verticalItems)
+        if (packageActivityIndex != -1){
+            verticalItems[packageActivityIndex] = activityModelInfo
+        }else{
+            val verticalList = listOf(
+                    HotelVerticalVariant.HotelNearRecommend::class.java,
+                    HotelVerticalVariant.RecentlyViewedHotelList::class.java,
+                    HotelVerticalVariant.XSellRecommendList::class.java)
+            verticalList.forEach { hotelVertical ->
+                val index = indexOfElement(hotelVertical, verticalItems)
+                if(index != -1){
+                    verticalItems.add(index+1,activityModelInfo)
+                    return
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * The voucher row goes after the package row when there is one, so vouchers sit below
+     * packages; otherwise it falls back through the same anchors used for packages.
+     */
+    private fun updateVoucherActivities(activityModelInfo: HotelVerticalVariant.HotelVoucherActivities){
+        val activityIndex = indexOfElement(HotelVerticalVariant.HotelVoucherActivities::class.java, verticalItems)
+        if (activityIndex != -1){
+            verticalItems[activityIndex] = activityModelInfo
+        }else{
+            val verticalList = listOf(
+                    HotelVerticalVariant.HotelPackageActivities::class.java,
+                    HotelVerticalVariant.HotelNearRecommend::class.java,
+                    HotelVerticalVariant.RecentlyViewedHotelList::class.java,
+                    HotelVerticalVariant.XSellRecommendList::class.java
+            )
+            verticalList.forEach { hotelVertical ->
+                val index = indexOfElement(hotelVertical, verticalItems)
+                if(index != -1){
+                    verticalItems.add(index+1,activityModelInfo)
+                    return
+                }
+            }
+        }
+
+    }
+
+    internal fun showXsellDialog(){
+        activity?.supportFragmentManager?.let {fm->
+            val discountPromotion = vm.discountPromotionList.value?.firstOrNull()
+            discountPromotion?.let {promotion ->
+                HotelXSellDialogFragment.newInstance(promotion,"From Vertical Page - Exclusive Privilege (X-sell)").show(fm,"showXsellFragment-package")
+
+            }
+        }
+    }
+
+    internal fun openVoucherPage(country: HotelCountryInfo) {
+        HotelVoucherActivity.start(activity, HotelVoucherActivity.StartParams(country.countryId))
+    }
+
+    internal fun startFilterList(schedule:Schedule,eventLabel:String) {
+        PageRouter.get().startPage(
+            PageRequest
+                .with(this, "hotel_filter_list")
+                .requestCode(REQUEST_CODE_FILTER_LIST_SCHEDULE)
+                .startParam(HotelFilterListStartParams(schedule, eventLabel ,activityViewModel?.searchMethodEvent))
+                .enterAnim(R.anim.activity_open_enter_anim)
+                .exitAnim(R.anim.activity_open_exit_anim)
+                .build()
+        )
+        val eventMap = HashMap<String, String>()
+        eventMap["vertical_type"] = "Hotel API"
+        GaEventTracker.pushEvent(
+            "Hotel Vertical Page",
+            "Search Button Clicked",
+            "",
+            PriceFormatter.getScheduleEvent(eventMap, schedule, activityViewModel?.searchMethodEvent ?: "")
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        LogUtil.d("HotelVerticalFragment", "onActivityResult -> requestCode = $requestCode, resultCode = $resultCode, intent = $data")
+        when (requestCode) {
+            REQUEST_CODE_CITY_SEARCH -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    data?.apply {
+                        val cityInfo = getParcelableExtra<SearchAssociateInfo?>("com.dravoro.hotel.api.extra.city")
+                        val citySchedule = getParcelableExtra<XSellCityDate?>("com.dravoro.hotel.api.extra.city.date")
+                        val scheduleInfo = getParcelableExtra<Schedule?>("com.dravoro.hotel.api.extra.schedule")
+                        activityViewModel?.apply {
+                            // The search method is reset to an empty string when the result
+                            // carries none, so the event label from an earlier search is not
+                            // reused.
+                            searchMethodEvent = getStringExtra("com.dravoro.hotel.api.extra.method.event") ?: ""
+                        }
+                        cityInfo?.apply {
+                            activityViewModel?.updateCitySchedule(this)
+                        }
+                        // A city date result updates both the city, when it is present, and the
+                        // dates; it is applied after cityInfo, so its hotel city wins when both
+                        // are given.
+                        citySchedule?.apply {
+                            hotel?.apply {
+                                activityViewModel?.updateCitySchedule(this)
+                            }
+                            activityViewModel?.updateDateFilter(checkIn, checkOut)
+                        }
+                        scheduleInfo?.apply {
+                            activityViewModel?.updateInputSchedule(this)
+                        }
+                    }
+                }
+            }
+            REQUEST_CODE_DATE_FILTER -> { // select checkIn date
+                if (resultCode == Activity.RESULT_OK) {
+                    data?.apply {
+                        val filter = activityViewModel?.getInputScheduleInfo()?.value?.filter
+                        val checkInDate = getStringExtra("com.dravoro.hotel.api.extra.check_in_date") ?: filter?.checkInTime
+                        val checkOutDate = getStringExtra("com.dravoro.hotel.api.extra.check_out_date") ?: filter?.checkOutTime
+
+                        // The date filter is updated only when a date really changes; a missing
+                        // extra falls back to the current value so that date is left as it is.
+                        if (checkInDate != filter?.checkInTime || checkOutDate != filter?.checkOutTime) {
+                            activityViewModel?.updateDateFilter(checkInDate ?: "", checkOutDate ?: "")
+                        }
+                    }
+                }
+            }
+            REQUEST_CODE_PERSON_AND_ROOM_FILTER -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    data?.apply {
+                        val filter = activityViewModel?.getInputScheduleInfo()?.value?.filter
+
+                        // A missing extra falls back to the current filter value, or to 0 when
+                        // there is no filter.
+                        val roomNumber = getIntExtra("com.dravoro.hotel.api.extra.room_num", filter?.roomNum ?: 0)
+                        val adultNum = getIntExtra("com.dravoro.hotel.api.extra.adult_num", filter?.adultNum ?: 0)
+                        val childNum = getIntExtra("com.dravoro.hotel.api.extra.child_num", filter?.childNum ?: 0)
+                        val childAgeList = getIntArrayExtra("com.dravoro.hotel.api.extra.child_age_list")?.toList()
+                        // When filter is null the update is always applied; the child age list is
+                        // compared by list equality after converting from an IntArray.
+                        if (filter == null || roomNumber != filter.roomNum || adultNum != filter.adultNum || childNum != filter.childNum || childAgeList != filter.childAgeList) {
+                            activityViewModel?.updatePeopleAndRoomFilter(roomNumber, adultNum, childNum, childAgeList)
+                        }
+                    }
+                }
+            }
+            REQUEST_CODE_FILTER_LIST_SCHEDULE ->{
+                if (resultCode == Activity.RESULT_OK) {
+                        data?.apply {
+                            (getParcelableExtra<Schedule?>(EXTRA_SEARCH_SCHEDULE))?.apply {
+                                LogUtil.d("HotelVerticalFragment", "schedule: ${this.searchAssociateInfo.name}")
+                                activityViewModel?.updateInputSchedule(this)
+                            }
+                        }
+                    }
+            }
+
+            REQUEST_CODE_HOTEL_DETAIL -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    data?.let {
+                        (it.getParcelableExtra<Schedule>("hotel.api.extra.schedule"))?.let {
+                            // Only the room filter returned from the detail page is applied;
+                            // passing a null hotel info leaves the chosen city as it is.
+                            activityViewModel?.updateSchedule(hotelInfo = null, filter = it.filter)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun queryBannerInfo() : HotelVerticalVariant.HotelVerticalBannerInfo{
+        return HotelVerticalVariant.HotelVerticalBannerInfo(title = "Hotel",
+            description =  getString(R.string.hotel_white_label_banner_content),
+            imageUrl = "imgUrl")
+    }
+
+    fun onPackageViewAll(countryInfo: HotelCountryInfo, tagId: String?, packageSaleUrl: String) {
+        // For country type "other" an H5 page is opened, and only when there is a URL to open; any
+        // other country type opens the native country page with the tag id, or an empty string.
+        if (countryInfo.countyType == "other") {
+            if (packageSaleUrl.isNotEmpty()) {
+                activity?.let {
+                    Router.get().openInternal(RouteBuilder.create(it, "dravoro-h5://webview", PackageSaleUrlRouteBuilder(packageSaleUrl)))
+                }
+            }
+        } else {
+            context?.let {
+                val searchParam = mapOf(
+                    "search_from_type" to 2,
+                    "src_location_id" to countryInfo.countryId,
+                    "src_tags_id" to (tagId ?: ""))
+                Router.get().openInternal(it, "dravoro-native://consume_platform/country_ttd", searchParam)
+            }
+        }
+    }
+
+    fun onClickHotelPackageActivity(activityInfo: HotelActivityInfo) {
+        val context = requireContext()
+        ActivityDetailRouter.start(context, activityInfo.id.toString())
+    }
+
+    class HotelVerticalViewModel : BaseViewModel() {
+        internal val repository: HotelVerticalModel? by lazy(HotelVerticalModelProvider)
+
+        private val selectXsellPositionMutable = MutableLiveData<Int>()
+        val selectXsellPosition: LiveData<Int>
+            get() = selectXsellPositionMutable
+
+        internal val recentlyViewedHotelListMutable = MutableLiveData<HotelVerticalVariant.RecentlyViewedHotelList>()
+        val recentlyViewedHotelList: LiveData<HotelVerticalVariant.RecentlyViewedHotelList>
+            get() = recentlyViewedHotelListMutable
+
+        internal val nearRecommendHotelListMutable = MutableLiveData<HotelVerticalVariant.HotelNearRecommend>()
+        val nearRecommendHotelList: LiveData<HotelVerticalVariant.HotelNearRecommend>
+            get() = nearRecommendHotelListMutable
+
+        internal val hotelFaqConditionListMutable = MutableLiveData<List<HotelVerticalVariant>>()
+        val hotelFaqConditionList: LiveData<List<HotelVerticalVariant>>
+            get() = hotelFaqConditionListMutable
+
+        internal val xsellRecommendListMutable = MutableLiveData<HotelVerticalVariant.XSellRecommendList>()
+        val xsellRecommendList: LiveData<HotelVerticalVariant.XSellRecommendList>
+            get() = xsellRecommendListMutable
+
+        internal val discountPromotionListMutable = MutableLiveData<List<HotelDiscountPromotion>>()
+        val discountPromotionList: LiveData<List<HotelDiscountPromotion>>
+            get() = discountPromotionListMutable
+
+        internal val hotelActivityBannerMutable = MutableLiveData<HotelVerticalVariant.HotelActivityBanner>()
+        val hotelActivityBanner: LiveData<HotelVerticalVariant.HotelActivityBanner> = hotelActivityBannerMutable
+
+        internal val hotelPackageActivityMutable = MutableLiveData<HotelVerticalVariant.HotelPackageActivities>()
+        val hotelPackageActivityModelInfo: LiveData<HotelVerticalVariant.HotelPackageActivities> = hotelPackageActivityMutable
+
+        internal val hotelVoucherActivityMutable = MutableLiveData<HotelVerticalVariant.HotelVoucherActivities>()
+        val hotelVoucherActivityModelInfo: LiveData<HotelVerticalVariant.HotelVoucherActivities> = hotelVoucherActivityMutable
+
+        private val packageActivityVmMutable = MutableLiveData<ActivityData?>()
+        val hotelPackageActivityVm: LiveData<ActivityData?> = packageActivityVmMutable
+
+        private val voucherActivityVmMutable = MutableLiveData<ActivityData?>()
+        val hotelVoucherActivityVm: LiveData<ActivityData?> = voucherActivityVmMutable
+
+        /**
+         * activity info request
+         * templateId 3 : hotel package activity info
+         * templateId 14 : hotel vocuher activity info
+         */
+        fun queryActivityInfo(templateId: String = "3,14", countryId: String = "") {
+            postActivityInfo(templateId, countryId, listOf(), HotelPackageVoucherCommonModel.LoadingState.Loading)
+            async(
+                    coroutine = ActivityInfoCoroutine(this, templateId, countryId)
+            )
+        }
+
+        fun queryHotelDiscountList(){
+            async(coroutine = HotelDiscountListCoroutine(this))
+        }
+
+        fun queryHotelFaqTermConditionList(){
+            async(coroutine = FaqConditionCoroutine(this))
+        }
+
+        fun queryNearRecommendHotelList(filter: Schedule?, latitude:String, longitude:String){
+            async(coroutine = NearRecommendHotelListCoroutine(this,filter,longitude,latitude))
+        }
+
+        fun queryRecentlyViewHotelList(){
+            async(coroutine = RecentlyViewHotelListCoroutine(this))
+        }
+
+        fun queryXsellRecommendList(){
+            async(coroutine = XsellRecommendListCoroutine(this))
+        }
+
+        fun updateSelectXsellPosition(position: Int) {
+            selectXsellPositionMutable.value = position
+        }
+
+        /**
+         * Only template ids "3" and "14" are handled; any other id, including the combined default
+         * "3,14", posts nothing here. It is used first with "3,14" as the loading state, so that
+         * call leaves both LiveData values unchanged.
+         */
+        internal fun postActivityInfo(templateId: String, countryId: String, activityInfoList: List<HotelActivityInfo>, loadingState: HotelPackageVoucherCommonModel.LoadingState) {
+            if (templateId == "14") {
+                // an empty result keeps the previous list and only updates country and state
+                if (activityInfoList.isEmpty()) {
+                    val oldData = voucherActivityVmMutable.value
+                    if (!BusinessUtil.checkListEmpty(oldData?.activityInfoList)) {
+                        val postData = voucherActivityVmMutable.value?.copy(countryId = countryId,
+                                loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState)
+                        voucherActivityVmMutable.postValue(postData)
+                        return
+                    }
+                }
+
+                // With no old data, or with a non-empty result, the whole value is replaced; an
+                // empty Success becomes NoData so the view does not show an empty loaded section.
+                voucherActivityVmMutable.postValue(ActivityData(
+                        templateId = templateId,
+                        activityInfoList = activityInfoList,
+                        countryId = countryId,
+                        loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success && activityInfoList.isEmpty()) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState))
+            } else if (templateId == "3") {
+                // Same rule as the voucher branch above: an empty result keeps any existing
+                // package list and only updates country and state.
+                if (activityInfoList.isEmpty()) {
+                    val oldData = packageActivityVmMutable.value
+                    if (!BusinessUtil.checkListEmpty(oldData?.activityInfoList)) {
+                        val postData = packageActivityVmMutable.value?.copy(countryId = countryId,
+                                loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState)
+                        packageActivityVmMutable.postValue(postData)
+                        return
+                    }
+                }
+                packageActivityVmMutable.postValue(ActivityData(
+                        templateId = templateId,
+                        activityInfoList = activityInfoList,
+                        countryId = countryId,
+                        loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success && activityInfoList.isEmpty()) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState))
+
+            }
+        }
+
+    }
+
+    /**
+     * Returns the index of the first element of the given type, or -1 when none. indexOf relies on
+     * equals, so if an earlier element of another type is equal to that one, its index is returned
+     * instead.
+     */
+    fun <T : R, R> indexOfElement(type: Class<T>, list: List<R>): Int {
+        return  list.filterIsInstance(type).run {
+            if (isNotEmpty()){
+                list.indexOf(get(0))
+            }else -1
+        }
     }
 
     class PackageSaleUrlRouteBuilder(private val packageSaleUrl: String) : Function1<RouterRequestBuilder, Unit> {
         override fun invoke(routeBuilder: RouterRequestBuilder) {
             routeBuilder.extraParams(mutableMapOf("url" to packageSaleUrl))
         }
-    }
-
-    fun onPackageViewAll(country: HotelCountryInfo?, activitySource: String?, packageSaleUrl: String?) {
-        getHotelLogger().addViewAllClick()
-        // A null, empty or whitespace-only sale URL falls back to the activity details route with
-        // an empty first argument. Otherwise the URL opens in the common H5 page.
-        if (packageSaleUrl.isNullOrBlank()) {
-            val builder = CbasActivityDetailsRouteBuilder("", country?.countryId, activitySource)
-            RouteBuilder.create(activity, getString(com.dravoro.hotel_external.R.string.route_cbas_activity_details), builder)
-                .jump()
-        } else {
-            val builder = PackageSaleUrlRouteBuilder(packageSaleUrl)
-            RouteBuilder.create(activity, getString(com.dravoro.common_route.R.string.route_common_h5_page), builder)
-                .jump()
-        }
-    }
-
-    fun openVoucherPage(country: HotelCountryInfo?) {
-        getHotelLogger().addViewAllClick()
-        GaEventTracker.pushEvent(GaEventTracker.Category.HOTEL_VERTICAL_CATEGORY, GaEventTracker.Action.DRAVORO_VOUCHER_VIEW_ALL)
-        KRouterUtil.startVoucherLandingPage(country?.countryId, "100813570")
-    }
-
-    fun onClickHotelPackageActivity(activityInfo: HotelActivityInfo?) {
-        // Click tracking runs before the null check, but with a null activityInfo neither branch
-        // matches, so nothing is logged and no navigation happens.
-        if (activityInfo?.hasPackage == 1) {
-            getHotelLogger().addPackagePromotionClick()
-            GaEventTracker.pushEvent(GaEventTracker.Category.HOTEL_VERTICAL_CATEGORY, GaEventTracker.Action.HOTEL_PACKAGE_PRODUCT_CLICK)
-        } else if (activityInfo?.hasVoucher == 1) {
-            getHotelLogger().addVoucherClick()
-            GaEventTracker.pushEvent(GaEventTracker.Category.HOTEL_VERTICAL_CATEGORY, GaEventTracker.Action.DRAVORO_VOUCHER_CLICK)
-        }
-        if (activityInfo == null) {
-            return
-        }
-        HotelNavigationManager.openHotelReviewToBooking(
-            fragmentActivity = activity,
-            hotelActivityInfo = HotelActivityInfoForNavigation(
-                hasPackage = activityInfo.hasPackage,
-                packageInfo = activityInfo.packageInfo?.let {
-                    HotelPackageInfoForNavigation(
-                        packageId = it.packageId,
-                        packageTitle = it.packageTitle,
-                        packageSubTitle = it.packageSubTitle,
-                        packageTemplateId = it.packageTemplateId,
-                        packageSellPrice = it.packageSellPrice,
-                        packagePrimaryPrice = it.packagePrimaryPrice,
-                        packageSubId = it.packageSubId,
-                        packageSubTitle1 = it.packageSubTitle1,
-                        packageSubTitle2 = it.packageSubTitle2,
-                        displayPrice = it.displayPrice,
-                        isActivitySelect = it.isActivitySelect,
-                        packageSaleUrl = it.packageSaleUrl,
-                        tfsQuoteId = it.tfsQuoteId,
-                        fromPage = it.fromPage
-                    )
-                },
-                coverImg = activityInfo.coverImg,
-                activityName = activityInfo.activityName
-            )
-        )
     }
 
     // Stops the list as soon as it starts settling after a fling
@@ -185,25 +756,6 @@ class HotelVerticalFragment : BaseFragment(), HotelVerticalFragmentController.Fr
         }
     }
 
-    /**
-     * Stores the latest permission type reported by the page listener. It starts at 3 and is
-     * passed on to the list search status on every resume.
-     */
-    private fun onPermissionCallback(type: Int) {
-        permissionType = type
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // The status bar is set to white mode only when isClickOnHotel is false. This is reapplied
-        // on every resume because another screen may have changed it.
-        StatusBarUtil.setStatusBarWhiteMode(activity?.window, !HotelProductTypeUtil.isClickOnHotel)
-        setEndDelay("93")
-        hotelDisplayHelper.updateListSearchStatus(permissionType)
-    }
-    override fun onRegisterComponent() {
-        MainApplication.getAppComponent().inject(this)
-    }
 
     class BannerClickHandler(
         private val view: EpoxyRecyclerView?,
@@ -248,7 +800,7 @@ class HotelVerticalFragment : BaseFragment(), HotelVerticalFragmentController.Fr
         override fun invoke(isBusinessTravelActive: Boolean) {
             // Forwards through the host callback. It stays silent when the fragment is detached,
             // because getActivityViewModel then returns null.
-            fragment?.getActivityViewModel()?.updateIsBusinessTravelSchedule(isBusinessTravelActive)
+            fragment?.activityViewModel?.updateIsBusinessTravelSchedule(isBusinessTravelActive)
         }
     }
 
@@ -257,7 +809,7 @@ class HotelVerticalFragment : BaseFragment(), HotelVerticalFragmentController.Fr
         private val fragment: HotelVerticalFragment?
     ) : Function1<Schedule, Unit> {
         override fun invoke(schedule: Schedule) {
-            fragment?.getActivityViewModel()?.saveSearchHistory(schedule)
+            fragment?.activityViewModel?.saveSearchHistory(schedule)
         }
     }
 
@@ -314,104 +866,5 @@ class HotelVerticalFragment : BaseFragment(), HotelVerticalFragmentController.Fr
             // route onPackageViewAll opens.
             fragment?.onPackageViewAll(country, tagId, packageSaleUrl)
         }
-    }
-
-    class VerticalFragmentViewModel : ViewModel() {
-        val hotelVerticalRepository: HotelVerticalModel? = HotelVerticalRepository()
-
-        val recentlyViewedHotelList = MutableLiveData<RecentlyViewedHotel>()
-        val nearRecommendHotelList = MutableLiveData<NearRecommendHotel>()
-        val xsellRecommendList = MutableLiveData<XsellRecommendList>()
-
-        var mLoginModel = Inject.component().loginViewModel()
-
-        /**
-         * Only the recently viewed list and the xsell list load at init. The nearby list needs a
-         * schedule and coordinates, so it is not requested here.
-         */
-        fun onInit() {
-            queryRecentlyViewHotelList()
-            queryXsellRecommendList()
-        }
-
-        // 查询最近浏览酒店列表
-        private fun queryRecentlyViewHotelList() {
-            asyncWork {
-                // A null repository makes await return null, which matches neither branch, so the
-                // LiveData keeps its old value and no screen event is pushed.
-                when (val result = await { hotelVerticalRepository?.queryRecentlyViewedHotelList() }) {
-                    is RecentlyViewedHotelSuccess -> {
-                        recentlyViewedHotelList.value = result.hotelList
-                        LogUtil.d("HotelVerticalFragment", "queryRecentlyViewHotelList: data = ${result.hotelList}")
-
-                        var params = HashMap<String, String>()
-                        params["vertical_type"] = "Hotel API"
-                        // Reports the number of recently viewed hotels, for example
-                        // "RecentlyView=4" for a list of four.
-                        params["hotel_impression_count"] = "RecentlyView=" + result.hotelList.recentlyViewedHotelList.size
-                        GaEventTracker.pushScreenName("Hotel Vertical Page", params)
-                    }
-                    is RecentlyViewedHotelFailure -> {
-                        // On failure the list is reset to null so that observers hide the section,
-                        // and the screen event still fires with "NA" in place of a count.
-                        recentlyViewedHotelList.value = null
-                        LogUtil.d("HotelVerticalFragment", "queryRecentlyViewHotelList: error msg = ${result.tips}")
-
-                        var params = HashMap<String, String>()
-                        params["vertical_type"] = "Hotel API"
-                        params["hotel_impression_count"] = "RecentlyView=NA"
-                        GaEventTracker.pushScreenName("Hotel Vertical Page", params)
-                    }
-                }
-            }
-        }
-
-        // 查询附近推荐酒店列表
-        private fun queryNearRecommendHotelList(schedule: Schedule, longitude: String, latitude: String) {
-            asyncWork {
-                when (val result = await { hotelVerticalRepository?.queryNearRecommendHotelList(schedule, longitude, latitude) }) {
-                    is NearRecommendHotelSuccess -> {
-                        nearRecommendHotelList.value = result.hotelList
-                        LogUtil.d("HotelVerticalFragment", "queryNearRecommendHotelList: data = ${result.hotelList}")
-                    }
-                    is NearRecommendHotelFailure -> {
-                        // A nearby-list failure is only logged and the previous value stays,
-                        // unlike the recently viewed list, which is cleared.
-                        LogUtil.d("HotelVerticalFragment", "queryNearRecommendHotelList: error msg = ${result.tips}")
-                    }
-                }
-            }
-        }
-
-        // 查询推荐产品列表
-        private fun queryXsellRecommendList() {
-            asyncWork {
-                when (val result = await { hotelVerticalRepository?.queryXsellList() }) {
-                    is XsellRecommendSuccess -> {
-                        xsellRecommendList.value = result.xsellRecommendList
-                        LogUtil.d("HotelVerticalFragment", "queryXsellRecommendList succeed: data = ${result.xsellRecommendList}")
-                    }
-                    is XsellRecommendFailure -> {
-                        LogUtil.d("HotelVerticalFragment", "queryHotelFaqTermConditionList failed: error msg = ${result.tips}")
-                    }
-                }
-            }
-        }
-    }
-
-    class JumpHotelListPage : (RouterRequestBuilder) -> Unit {
-        override fun invoke(routerRequestBuilder: RouterRequestBuilder) {
-            routerRequestBuilder.extraParams(
-                mapOf(
-                    "isBusinessTravel" to false,
-                    "needUpdateTitle" to false
-                )
-            )
-        }
-    }
-
-    fun onGoToHotelListPage(v: View) {
-        // The view argument is unused. It is kept so the method can be bound as a click handler.
-        KRouterUtil.jumpHotelListPage(activity, "", JumpHotelListPage(), true)
     }
 }

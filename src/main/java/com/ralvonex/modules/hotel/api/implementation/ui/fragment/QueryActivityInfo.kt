@@ -12,7 +12,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel
  *
  */
 internal suspend fun AsyncScope.queryActivityInfo(
-    viewModel: HotelVerticalFragment.VerticalFragmentViewModel,
+    viewModel: HotelVerticalFragment.HotelVerticalViewModel,
     templateId: String, //不同的活动类型传入不同的templateId进行查询
     countryId: String
 ) {

@@ -8,7 +8,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
  * 请求折扣商品列表的方法
  *
  */
-internal suspend fun AsyncScope.queryHotelDiscountList(viewModel: HotelVerticalFragment.VerticalFragmentViewModel) {
+internal suspend fun AsyncScope.queryHotelDiscountList(viewModel: HotelVerticalFragment.HotelVerticalViewModel) {
     // A null repository leaves the list unchanged and logs nothing.
     when (val result = await {
         viewModel.repository?.queryHotelDiscountPromotionList(

@@ -8,7 +8,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
  * 请求FaQ常见问题列表的方法
  *
  */
-internal suspend fun AsyncScope.queryHotelFaqTermConditionList(viewModel: HotelVerticalFragment.VerticalFragmentViewModel) {
+internal suspend fun AsyncScope.queryHotelFaqTermConditionList(viewModel: HotelVerticalFragment.HotelVerticalViewModel) {
     // A null repository gives a null result, which falls into the empty else branch.
     when (val result = await {
         viewModel.repository?.queryHotelFaqTermConditionList()

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.DrawableRes
 
-import com.dravoro.base.business.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.ralvonex.R
 
 /**
