@@ -182,7 +182,7 @@ class AudioServicePlugin : FlutterPlugin, MethodCallHandler {
         // Reset even when unbindService threw or the context is gone, so a later bindIfNeeded is
         // not skipped.
         bound = false
-        service?.setListener(null)
+        service?.listener = null
         service = null
     }
 
@@ -190,7 +190,7 @@ class AudioServicePlugin : FlutterPlugin, MethodCallHandler {
         val ctx = applicationContext ?: return
         // The listener is detached before the stop action, so callbacks fired during teardown do
         // not reach Dart.
-        service?.setListener(null)
+        service?.listener = null
         unbindIfNeeded()
         ctx.startService(
             Intent(ctx, DravoroAudioService::class.java).setAction("com.dravoro.audioservice.STOP")
@@ -201,9 +201,9 @@ class AudioServicePlugin : FlutterPlugin, MethodCallHandler {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // Any binder that is not this service's LocalBinder is ignored, and the connection
             // leaves service null.
-            val local = (binder as? DravoroAudioService.LocalBinder)?.getService() ?: return
+            val local = (binder as? DravoroAudioService.LocalBinder)?.service ?: return
             service = local
-            local.setListener(serviceListener)
+            local.listener = serviceListener
             pendingSnapshot?.let { snap ->
                 config?.let { cfg ->
                     local.update(snap, cfg)
@@ -222,7 +222,7 @@ class AudioServicePlugin : FlutterPlugin, MethodCallHandler {
         override fun onServiceDisconnected(name: ComponentName?) {
             // Bound stays true here; the system may reconnect the same binding and deliver
             // onServiceConnected again.
-            service?.setListener(null)
+            service?.listener = null
             service = null
         }
     }

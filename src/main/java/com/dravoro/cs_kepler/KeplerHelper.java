@@ -426,6 +426,21 @@ public class KeplerHelper {
     public static boolean isLocalExperimentGroupName(String experimentName) {
         return !TextUtils.equals(getLocalExperimentGroupName(experimentName), "本地不设置");
     }
+
+    /**
+     * 本地设置实验命中的组名（测试页用）；"本地不设置" 清除本地设置，恢复服务端命中组
+     *
+     * @param experimentName 实验名称
+     * @param groupName      本地组名，"" 表示不命中
+     */
+    public static void hitExperimentForLocal(String experimentName, String groupName) {
+        String key = KeplerKvCache.getExperimentKey(experimentName);
+        if (groupName == null || TextUtils.equals(groupName, "本地不设置")) {
+            KeplerKvCache.getInstance().removeValueForKey(key);
+        } else {
+            KeplerKvCache.getInstance().putString(key, groupName);
+        }
+    }
     /**
      * 根据key获取实验配置参数值(根据本地命中的值)
      *

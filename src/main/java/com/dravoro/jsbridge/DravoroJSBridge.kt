@@ -29,7 +29,11 @@ class DravoroJSBridge(webView: WebView) {
     private val nativeCallJSResultHandlers = mutableMapOf<String, WeakReference<NativeCallJSResultHandler>>()
     private val nativeCallJSTimeOutRunnable = mutableMapOf<String, Runnable>()
 
-    var urlHostVerifier: UrlHostVerifier? = null // 网址校验
+    private var urlHostVerifier: UrlHostVerifier? = null // 网址校验
+
+    fun setUrlHostVerifier(verifier: UrlHostVerifier) {
+        urlHostVerifier = verifier
+    }
 
     /**
      * 等待JS那端 bridgeReady 之后再发出的调用

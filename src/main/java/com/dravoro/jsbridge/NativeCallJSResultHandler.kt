@@ -5,6 +5,6 @@ package com.dravoro.jsbridge
  *
  * @see DravoroJSBridge.call
  */
-interface NativeCallJSResultHandler {
+fun interface NativeCallJSResultHandler {
     fun handle(result: Any?)
 }

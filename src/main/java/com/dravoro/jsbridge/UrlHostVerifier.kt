@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * 校验WebView当前加载的网址是否可信
  */
-interface UrlHostVerifier {
+fun interface UrlHostVerifier {
     fun verify(uri: Uri): Boolean
 }

@@ -4,6 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.logminer.common.LogLevel;
 
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class LogBuilder {
     @Nullable
     private String mLogTag;
@@ -12,6 +17,8 @@ public class LogBuilder {
     private String mRequestId;
     private String mMessage;
     private boolean masked = false;
+    @Nullable
+    private Map<String, Object> mData;
 
     public LogBuilder logLevel(@LogLevel String logLevel) {
         this.mLogLevel = logLevel;
@@ -47,7 +54,26 @@ public class LogBuilder {
         return this;
     }
 
+    /**
+     * Adds one key/value field; when fields are given the log message is their JSON object
+     * (a message set with {@link #message} goes in as "message" unless a field of that name exists).
+     */
+    public LogBuilder data(String key, @Nullable Object value) {
+        if (mData == null) {
+            mData = new LinkedHashMap<>();
+        }
+        mData.put(key, value);
+        return this;
+    }
+
     public void send() {
-        LogMiner.getInstance().onEvent(mLogLevel, mLogType, mRequestId, mLogTag, mMessage, masked);
+        String message = mMessage;
+        if (mData != null) {
+            if (message != null && !mData.containsKey("message")) {
+                mData.put("message", message);
+            }
+            message = new JSONObject(mData).toString();
+        }
+        LogMiner.getInstance().onEvent(mLogLevel, mLogType, mRequestId, mLogTag, message, masked);
     }
 }

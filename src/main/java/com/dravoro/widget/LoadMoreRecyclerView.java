@@ -19,8 +19,21 @@ public class LoadMoreRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
+    /** 还有更多，可继续加载 */
+    public static final int TYPE_LOAD_MORE = 1;
+    /** 页面加载失败 */
+    public static final int TYPE_PAGE_FAILED = 2;
+    /** 没有更多了 */
+    public static final int TYPE_NO_MORE = 3;
+    /** 加载更多失败，再次滑到底部时重试 */
+    public static final int TYPE_LOAD_MORE_FAILED = 4;
+    /** 已全部加载（最后一页为空） */
+    public static final int TYPE_LOADED_ALL = 5;
+
     private OnLoadMoreListener onLoadMoreListener;
     private int lastNotifiedItemCount = -1;
+    private int loadMoreType = TYPE_LOAD_MORE;
+    private boolean haveMore = true;
 
     public LoadMoreRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -46,10 +59,55 @@ public class LoadMoreRecyclerView extends RecyclerView {
         this.onLoadMoreListener = listener;
     }
 
+    /**
+     * Sets the footer state: 1 more can load, 2 page load failed, 3 no more, 4 load-more failed,
+     * 5 all loaded. The failure states let the next scroll to the end ask again.
+     */
+    public void setLoadMoreType(int type) {
+        loadMoreType = type;
+        switch (type) {
+            case TYPE_LOAD_MORE:
+                haveMore = true;
+                break;
+            case TYPE_NO_MORE:
+            case TYPE_LOADED_ALL:
+                haveMore = false;
+                break;
+            case TYPE_PAGE_FAILED:
+            case TYPE_LOAD_MORE_FAILED:
+                onFailure();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public int getLoadMoreType() {
+        return loadMoreType;
+    }
+
+    public void setIsHaveMore(boolean haveMore) {
+        this.haveMore = haveMore;
+    }
+
+    /**
+     * A page loaded; {@code hasMore} tells whether another page can be asked for.
+     */
+    public void onSuccess(boolean hasMore) {
+        setIsHaveMore(hasMore);
+    }
+
+    /**
+     * A load failed: the next scroll to the end asks for the same page again.
+     */
+    public void onFailure() {
+        lastNotifiedItemCount = -1;
+    }
+
     private void checkLoadMore() {
         LayoutManager layoutManager = getLayoutManager();
         Adapter<?> adapter = getAdapter();
-        if (onLoadMoreListener == null || layoutManager == null || adapter == null) {
+        if (!haveMore || onLoadMoreListener == null || layoutManager == null || adapter == null) {
             return;
         }
         int itemCount = adapter.getItemCount();

@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity {
     public final void markDeeplinkReferrer() {
         try {
             // Any Throwable is ignored so that referrer lookup can never break the splash.
-            String currentReferrer = this.getReferrer();
+            Uri currentReferrer = this.getReferrer();
             AppLaunchUtil.markDeeplinkReferrer(currentReferrer);
         } catch (Throwable ignore) {
         }

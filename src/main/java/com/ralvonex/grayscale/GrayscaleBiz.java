@@ -2,8 +2,6 @@ package com.ralvonex.grayscale;
 
 import android.text.TextUtils;
 
-import com.dravoro.grayscale.GrayscaleKvCache;
-
 import java.util.List;
 
 /**

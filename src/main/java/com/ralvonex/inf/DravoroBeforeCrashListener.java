@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.crashlytics.android.core.CrashlyticsListener;
 import com.google.gson.annotations.SerializedName;
-import com.ralvonex.activity.InternalTestingActivity;
+import com.ralvonex.activity.test.InternalTestingActivity;
 import com.ralvonex.myApp;
 import com.ralvonex.net.postinfoentity.BasePostEntity;
 import com.ralvonex.http.ApiUrls;

@@ -324,7 +324,7 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
          * true unless overridden.
          */
         fun sendCodeSuccess(){}
-        fun sendCodeFailed(resource: Resource<BaseResponseBean>):Boolean{return true}
+        fun sendCodeFailed(resource: Resource<BaseResponseBean>?):Boolean{return true}
     }
 
 }

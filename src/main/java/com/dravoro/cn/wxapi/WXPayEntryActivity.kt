@@ -28,7 +28,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         setContentView(android.R.layout.simple_list_item_1)
         // handleIntent routes the WeChat result to onResp/onReq on this activity.
         api = WXAPIFactory.createWXAPI(this, null)
-        api?.registerApp(MarketManager.getInstance(this).getMarketConfig().wechatAppID())
+        api?.registerApp(MarketManager.getInstance(this).marketConfig.wechatAppID())
         api?.handleIntent(intent, this)
     }
 

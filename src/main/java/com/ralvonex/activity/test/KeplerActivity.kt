@@ -191,8 +191,8 @@ class KeplerActivity : BaseTestingCompatActivity() {
                                 else -> {
                                     // The item index is offset by the two fixed options. For
                                     // example, index 3 picks groupList[1].
-                                    localName = filterList.get(position).groupList.get(integer - 2).name
-                                    localId = StringUtils.convertToInt(filterList.get(position).groupList.get(integer - 2).id, -2)
+                                    localName = filterList.get(position).groupList.get(integer - 2)?.name
+                                    localId = StringUtils.convertToInt(filterList.get(position).groupList.get(integer - 2)?.id, -2)
                                 }
                             }
                             //更新本地的实验组数据
@@ -246,10 +246,10 @@ class KeplerActivity : BaseTestingCompatActivity() {
          * If several groups share the name, the last match wins. With no match this returns 0,
          * which preselects the clear option.
          */
-        fun findGroupIndex(groupIdList: List<KeplerBean.GroupBean>, localExperimentGroupName: String): Int {
+        fun findGroupIndex(groupIdList: List<KeplerBean.GroupBean?>, localExperimentGroupName: String): Int {
             var index = 0
             groupIdList.forEachIndexed { i, _groupId -> //找到指定的元素
-                if (TextUtils.equals(_groupId.name, localExperimentGroupName)) {
+                if (TextUtils.equals(_groupId?.name, localExperimentGroupName)) {
                     // the first two items are the clear and miss options
                     index = 2 + i
                 }
@@ -258,12 +258,12 @@ class KeplerActivity : BaseTestingCompatActivity() {
         }
 
         //创建一个list  将他分为["清除本地设置", "不命中",组名]
-        fun createGroupNamesList(groupIdList: List<KeplerBean.GroupBean>): List<String>? {
+        fun createGroupNamesList(groupIdList: List<KeplerBean.GroupBean?>): List<String>? {
             // The first two entries must stay in this order. The click handler and
             // resolveGroupIndex both depend on index 0 and index 1.
             val groupName = mutableListOf<String>("清除本地设置", "不命中")
             groupIdList.forEach {
-                groupName.add(it.name.toString())
+                groupName.add(it?.name.toString())
             }
             return groupName
         }
@@ -272,7 +272,7 @@ class KeplerActivity : BaseTestingCompatActivity() {
          * This maps the stored local name back to its dialog index, so the current choice is
          * preselected.
          */
-        fun resolveGroupIndex(groupIdList: List<KeplerBean.GroupBean>, localExperimentGroupName: String): Int {
+        fun resolveGroupIndex(groupIdList: List<KeplerBean.GroupBean?>, localExperimentGroupName: String): Int {
             return when {
                 // This sentinel is the name the dialog stores when the clear option is picked.
                 localExperimentGroupName == "本地不设置" -> {

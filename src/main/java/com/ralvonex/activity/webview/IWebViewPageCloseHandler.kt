@@ -3,7 +3,7 @@ package com.ralvonex.activity.webview
 /**
  * Handlers run before a page closes; returning true stops the close.
  */
-interface IWebViewPageCloseHandler {
+fun interface IWebViewPageCloseHandler {
     /**
      * 处理webviewPage页面的关闭操作
      * 当webviewPage想关闭自己的时候，可以先通过该方法去处理缓存数据或其他。

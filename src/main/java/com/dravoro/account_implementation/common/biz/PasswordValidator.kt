@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import com.dravoro.account_implementation.R
 import com.dravoro.base_library.base.IBaseView
-import com.ralvonex.utils.StringUtil
+import com.dravoro.base_platform.appContext
+import com.dravoro.base_platform.log.LogUtil
+import com.google.gson.Gson
 
 /**
  * Checks a new password before it is sent: it must not be on the weak-password list and must
@@ -34,13 +36,31 @@ object PasswordValidator {
      */
     private fun checkPassword(password: String?): Int? {
         val pwd = password ?: ""
-        if (StringUtil.isWeakPassword(pwd)) {
+        if (isWeakPassword(pwd)) {
             return R.string.weak_password_prompt
         }
         if (!isValidPassword(pwd)) {
             return R.string.account_register_password_rule_prompt
         }
         return null
+    }
+
+    private var weakPasswords: List<*>? = null
+
+    /**
+     * Exact match against the weak-password list in the asset weak_password.txt (one JSON array;
+     * line breaks are dropped before parsing). A read or parse failure counts as not weak.
+     */
+    private fun isWeakPassword(pwd: String): Boolean {
+        return try {
+            val list = weakPasswords ?: appContext.assets.open("weak_password.txt").bufferedReader().use { reader ->
+                Gson().fromJson(reader.readLines().joinToString(""), List::class.java)
+            }.also { weakPasswords = it }
+            list?.contains(pwd) == true
+        } catch (e: Exception) {
+            LogUtil.e("weakPassword", e.message)
+            false
+        }
     }
 
     private fun isValidPassword(pwd: String): Boolean {

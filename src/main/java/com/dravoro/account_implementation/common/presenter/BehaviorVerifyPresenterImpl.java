@@ -7,10 +7,13 @@ import com.dravoro.account_implementation.register.api.RegisterApis;
 import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.account_implementation.register.contract.CaptchaView;
 import com.dravoro.base_library.base.IBaseView;
+import com.dravoro.network.call.ApiCall;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.service.workManager.TerminalInfoUpload;
+
+import java.util.Map;
 
 /**
  * Loads the captcha configuration for an action and tells the page whether to run the GeeTest
@@ -29,9 +32,20 @@ public class BehaviorVerifyPresenterImpl implements GetBehaviorVerifyConfigContr
 
     @Override
     public void getBehaviorVerifyConfiguration(String action) {
-        HttpServiceCreator.create(RegisterApis.class)
-                .captchaInit(CAPTCHA_INIT_URL, TerminalInfoUpload.getEncryptedTerminalInfo(), action)
-                .observe(mBaseView.getLifecycleOwner(), new ObserverWithProgressView<CaptchaInitResultInfo>(mBaseView.getLoadProgressView(), mBaseView.getNetworkErrorView()) {
+        observeConfiguration(HttpServiceCreator.create(RegisterApis.class)
+                .captchaInit(CAPTCHA_INIT_URL, TerminalInfoUpload.getEncryptedTerminalInfo(), action));
+    }
+
+    /**
+     * The same, for a captcha service at url that takes the scene as form fields.
+     */
+    public void getGtBehaviorVerifyConfiguration(String url, Map<String, Object> scene) {
+        observeConfiguration(HttpServiceCreator.create(RegisterApis.class)
+                .captchaInitWithScene(url, TerminalInfoUpload.getEncryptedTerminalInfo(), scene));
+    }
+
+    private void observeConfiguration(ApiCall<CaptchaInitResultInfo> call) {
+        call.observe(mBaseView.getLifecycleOwner(), new ObserverWithProgressView<CaptchaInitResultInfo>(mBaseView.getLoadProgressView(), mBaseView.getNetworkErrorView()) {
                     @Override
                     public void dealSuccess(@NonNull CaptchaInitResultInfo info) {
                         super.dealSuccess(info);

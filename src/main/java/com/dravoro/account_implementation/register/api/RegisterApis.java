@@ -7,7 +7,10 @@ import com.dravoro.account_implementation.common.bean.CheckPhoneVerifyCodeResult
 import com.dravoro.network.call.ApiCall;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
+import java.util.Map;
+
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -174,6 +177,14 @@ public interface RegisterApis {
     @FormUrlEncoded
     @POST
     ApiCall<CaptchaInitResultInfo> captchaInit(@Url String url, @Field("data") String data, @Field("action") String action);
+
+    /**
+     * Captcha setup for a scene given as form fields (action, action_for and the account the
+     * action is for), as the v3 captcha service takes it.
+     */
+    @FormUrlEncoded
+    @POST
+    ApiCall<CaptchaInitResultInfo> captchaInitWithScene(@Url String url, @Field("data") String data, @FieldMap Map<String, Object> scene);
 
 
     /**

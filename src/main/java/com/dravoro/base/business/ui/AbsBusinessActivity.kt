@@ -150,13 +150,13 @@ abstract class AbsBusinessActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
     }
 
-    open val gaScreenName: String = "default_screen"
+    open fun getGaScreenName(): String = "default_screen"
 
     override fun onResume() {
         super.onResume()
 
         // Sent on every resume, so returning to the page sends the screen name again.
-        pageGaEventDealer.pushScreenEvent(gaScreenName)
+        pageGaEventDealer.pushScreenEvent(getGaScreenName())
     }
 
     open fun initData(){

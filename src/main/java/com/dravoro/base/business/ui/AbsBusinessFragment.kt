@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dravoro.base.business.ui.common.CommonPageGaEventDealer
 import com.dravoro.base.business.ui.common.PageContextManager
@@ -71,20 +72,26 @@ abstract class AbsBusinessFragment : BaseFragment() {
      */
     @CallSuper
     override fun onVisible() {
-        trackFragmentVisible(this)
+        trackFragmentVisible()
         PageEventRegistry.onPageView(this)
         // Skipped while pageGaEventDealer is null, that is before onAttach.
-        pageGaEventDealer?.pushScreenEvent(gaScreenName)
+        pageGaEventDealer?.pushScreenEvent(getGaScreenName())
     }
 
     @CallSuper
     override fun onInvisible() {
-        trackFragmentInvisible(this)
+        trackFragmentInvisible()
         // Pairs with onPageView in onVisible to close the page-view span.
         PageEventRegistry.onPageLeave(this)
     }
 
-    open val gaScreenName: String = "default_screen"
+    protected open fun getGaScreenName(): String = "default_screen"
+
+    /**
+     * The activity this fragment is attached to; throws IllegalStateException when not attached.
+     */
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
 
     open fun initData() {}
 }

@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
         return mUiBusinessDelegator.getDialogDefaultErrorMessage();
     }
 
-    public String getGaScreenName() {
+    protected String getGaScreenName() {
         return "default_screen";
     }
 

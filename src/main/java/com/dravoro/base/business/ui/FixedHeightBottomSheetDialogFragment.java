@@ -74,7 +74,7 @@ public abstract class FixedHeightBottomSheetDialogFragment extends AppCompatDial
      */
     @FloatRange(from = 0, to = 1)
     public float getMaxHeightRatio() {
-        return 0;
+        return getHeightRatio();
     }
 
     /**
@@ -94,6 +94,16 @@ public abstract class FixedHeightBottomSheetDialogFragment extends AppCompatDial
      */
     @FloatRange(from = 0, to = 1)
     public float getPeekHeightRatio() {
+        return getHeightRatio();
+    }
+
+    /**
+     * 菜单高度占屏幕高度的比例，作为最大高度与默认显示高度占比的默认值；0 表示按内容高度.
+     *
+     * @return 菜单高度占比
+     */
+    @FloatRange(from = 0, to = 1)
+    protected float getHeightRatio() {
         return 0;
     }
 }

@@ -186,12 +186,11 @@ class Adyen3DS constructor(
     private fun identifyShopper(creditcardDdyen: ExecuteResultBean.CreditcardGatewayBean) {
         val identifyAdditionalData =
             AdyenCreditcardBiz.getIdentifyAdditionalData(creditcardDdyen.additional_data)
-        // DS certificate Public key and Root certificates from Adyen
+        // DS certificate Public key from Adyen (the served 3DS2 SDK, 2.2.8, takes no root certificates)
         val configParameters: ConfigParameters =
             AdyenConfigParameters.Builder(
                 identifyAdditionalData.directoryServerId,
-                identifyAdditionalData.publicKey,
-                identifyAdditionalData.rootCertificates
+                identifyAdditionalData.publicKey
             ).build()
 
         // Catches anything not handled inside the coroutine, such as an SDKNotInitializedException

@@ -16,7 +16,8 @@ import com.dravoro.cs_mapkit.databinding.MapCardGroupBinding
 import com.dravoro.cs_mapkit.utils.MapHelper
 import com.dravoro.cs_mapkit.utils.toMarkerId
 import com.dravoro.cs_mapkit.view.card_group.adapter.MapCardGroupAdapter
-import com.dravoro.cs_mapkit.view.card_group.recycler_divider.IgnoreFirstDividerItemDecoration
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration
+import com.ralvonex.utils.CustomPagerSnapHelper
 
 /**
  * Horizontal, page-snapping card strip. Adapter position 0 is a transparent leading spacer, so

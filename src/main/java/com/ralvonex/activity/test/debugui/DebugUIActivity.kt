@@ -41,6 +41,7 @@ import com.ralvonex.activity.test.KeplerActivity
 import com.ralvonex.activity.test.debugui.adapter.DebugUIAdapter
 import com.ralvonex.activity.test.debugui.adapter.DebugUIItemsBuilder
 import com.ralvonex.activity.test.debugui.adapter.LogFileAdapter
+import com.ralvonex.activity.test.debugui.model.DebugUIItem
 import com.ralvonex.activity.test.debugui.apiconfig.ApiConfigActivity
 import com.ralvonex.activity.test.debugui.apiconfig.ApiEndpointAdapter
 import com.ralvonex.activity.test.debugui.util.DebugUISectionDecoration
@@ -167,7 +168,7 @@ class DebugUIActivity : AppCompatActivity() {
      */
     private fun loadData() {
         val allItems = buildAllItems()
-        adapter.submitList(allItems)
+        adapter.submitList(allItems.filterIsInstance<DebugUIItem>())
     }
 
     /**
@@ -338,7 +339,7 @@ class DebugUIActivity : AppCompatActivity() {
             .addReadOnlyTextCopy(
                 "device_id",
                 "Device ID",
-                getDeviceId()
+                getDeviceIdText()
             ) { copyDeviceId() }
             .addReadOnlyTextCopy(
                 "push_token",
@@ -541,7 +542,7 @@ class DebugUIActivity : AppCompatActivity() {
         return if (app is IAppBuildInfoProvider) app.flutterAarVersion else "N/A"
     }
 
-    private fun getDeviceId(): String = AppUtil.getDeviceId() ?: "unknown"
+    private fun getDeviceIdText(): String = AppUtil.getDeviceId() ?: "unknown"
 
     private fun getPushToken(): String {
         // If the service lookup fails or the token is empty, this falls back to "Not logged in".
@@ -624,7 +625,7 @@ class DebugUIActivity : AppCompatActivity() {
 
     private fun copyFlutterVersion() = copyToClipboard(getFlutterVersion())
 
-    private fun copyDeviceId() = copyToClipboard(getDeviceId())
+    private fun copyDeviceId() = copyToClipboard(getDeviceIdText())
 
     private fun copyPushToken() = copyToClipboard(getPushToken())
 
@@ -661,7 +662,7 @@ class DebugUIActivity : AppCompatActivity() {
         // dismiss() can be called from inside it.
         val adapter = ApiEndpointAdapter(
             endpoints = endpoints,
-            currentIndex = currentIndex
+            selectedIndex = currentIndex
         ) { index, endpoint ->
             selectedIndex = index
             // The new index is written before refreshData so the rebuilt "Current API" and
@@ -939,7 +940,7 @@ class DebugUIActivity : AppCompatActivity() {
     private fun isGalileoDebugMode(): Boolean = GalileoWrapper.isDebugMode
 
     private fun setGalileoDebugMode(enabled: Boolean) {
-        GalileoWrapper.setDebugMode(enabled)
+        GalileoWrapper.isDebugMode = enabled
         showMessage("Galileo Debug Mode: ${if (enabled) "已开启" else "已关闭"}")
     }
 
@@ -1233,7 +1234,7 @@ class DebugUIActivity : AppCompatActivity() {
         // 创建适配器
         val adapter = LogFileAdapter(
             files = files,
-            formatFileSize = { formatFileSize(it) }
+            fileSizeFormatter = { formatFileSize(it) }
         )
 
         // 设置 RecyclerView

@@ -62,7 +62,7 @@ class TestNormalStringActivity : BaseTestingActivity() {
                 // which may be null.
                 it.currentLanguageLocale = languageValue ?: "en_BS"
                 it.changeLanguageBtn.text = "${it.currentLanguageLocale}_切换语言"
-                TestTemplateStringActivity.changeContextConfig(it, languageValue)
+                with(TestTemplateStringActivity) { it.changeContextConfig(languageValue) }
             }
         }
 
@@ -265,7 +265,7 @@ class TestNormalStringActivity : BaseTestingActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Runs with the starting locale before the layout is inflated.
-        TestTemplateStringActivity.changeContextConfig(this, currentLanguageLocale)
+        with(TestTemplateStringActivity) { changeContextConfig(currentLanguageLocale) }
         binding = ActivityTestNormalStringBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }

@@ -153,15 +153,15 @@ class TestTemplateStringActivity : BaseTestingActivity() {
         val languageBean = languageBeans[index!!]
         // A language with sub-languages opens a second dialog listing them instead of being
         // applied directly.
-        if (!languageBean.languageCS.isNullOrEmpty()) {
+        if (!languageBean.subLanguages.isNullOrEmpty()) {
             dialog.dismiss()
-            activity.showLanguageDialog(languageBean.languageCS!!)
+            activity.showLanguageDialog(languageBean.subLanguages!!)
         } else {
             // Falls back to "en_BS" when the chosen language has no locale, matching the starting
             // value.
-            activity.currentLanguageLocale = languageBean.languageLocale ?: "en_BS"
+            activity.currentLanguageLocale = languageBean.languageSymbol ?: "en_BS"
             activity.binding.changeLanguageBtn.setText(activity.currentLanguageLocale + "_切换语言")
-            activity.changeContextConfig(languageBean.languageLocale)
+            activity.changeContextConfig(languageBean.languageSymbol)
         }
     }
 

@@ -27,10 +27,10 @@ class ChangePwdSuccessUrlInterceptor(private val context: Context,
             val accountService = KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
             accountService.logoutAccount(context)
             accountService.jumpLoginWithCallback(context = context
-                    , bizLogParams = mapOf("biz_name" to "Platform", "purpose" to "ChangePassword"))
+                    , paramsMap = mapOf("biz_name" to "Platform", "purpose" to "ChangePassword"))
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("change_pwd_success"))
 
-            FlutterAdd2App.getInstance().getFlutterAdd2AppEventCenter().sendEvent("event_account_logout_page_close", null)
+            FlutterAdd2App.getInstance().flutterAdd2AppEventCenter.sendEvent("event_account_logout_page_close", null)
             pageUiController.closePage()
 
             true

@@ -49,7 +49,7 @@ class FallbackUrlInterceptor(private val webViewPage: IWebViewPage) : IWebViewUr
     companion object {
         fun webPageRedirectNativePage(webViewPage: IWebViewPage, url: String) {
             // The page is closed first when leaving it would show a blank page.
-            if (Utils.willProduceWhiteWebPage(webViewPage.webView)) {
+            if (Utils.willProduceWhiteWebPage(webViewPage.getWebView())) {
                 webViewPage.closePage()
             }
             // 🌟 webview 内的 DeepLink 归因入口
@@ -61,12 +61,12 @@ class FallbackUrlInterceptor(private val webViewPage: IWebViewPage) : IWebViewUr
             } catch (_: Throwable) { null }
             if (!traceId.isNullOrEmpty()) {
                 Cable.get().openExternal(
-                    RouterRequest.Builder(webViewPage.context, url)
+                    RouterRequest.Builder(webViewPage.getContext(), url)
                         .extraParams(mutableMapOf("_dl_trace_id" to traceId))
                         .build()
                 )
             } else {
-                Cable.get().openExternal(webViewPage.context, url)
+                Cable.get().openExternal(webViewPage.getContext(), url)
             }
         }
     }

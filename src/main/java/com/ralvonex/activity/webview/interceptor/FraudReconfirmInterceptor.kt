@@ -36,7 +36,7 @@ class FraudReconfirmInterceptor(
     override fun intercept(view: WebView, url: String): Boolean {
         // Decided by the page's initial URL, not the one being loaded: only pages opened as a
         // fraud reconfirm flow intercept anything here.
-        return if (isFraudReconfirmUrl(webViewPage.initialUrl)) {
+        return if (isFraudReconfirmUrl(webViewPage.getInitialUrl())) {
             return handleFraudUrl(url)
         } else {
             false

@@ -24,7 +24,7 @@ class LoginContract(
             IAccountService::class.java,
             "AccountServiceImpl")
             .jumpLoginWithCallback(
-                webViewPage.context,
+                webViewPage.getContext(),
                 input.isTokenExpired,
                 null,
                 input.extraParams,
@@ -49,7 +49,7 @@ class LoginContract(
     }
 
     private fun closeIfWhitePage(webViewPage: IWebViewPage) {
-        if (Utils.willProduceWhiteWebPage(webViewPage.webView)) {
+        if (Utils.willProduceWhiteWebPage(webViewPage.getWebView())) {
             webViewPage.closePage()
         }
     }
@@ -71,10 +71,10 @@ class LoginContract(
 
     private fun navigateAfterLogin(webViewPage: IWebViewPage, url: String) {
         try {
-            if (ForceNewWebViewUrlInterceptor(webViewPage.context, webViewPage).intercept(webViewPage.webView, url)) {
+            if (ForceNewWebViewUrlInterceptor(webViewPage.getContext(), webViewPage).intercept(webViewPage.getWebView(), url)) {
                 return
             } else if (FallbackUrlInterceptor(webViewPage).intercept(
-                    webViewPage.webView,
+                    webViewPage.getWebView(),
                     url
                 )
             ) {
@@ -82,15 +82,15 @@ class LoginContract(
             }
 
             // default,直接访问原地址
-            webViewPage.webView.loadUrl(url)
+            webViewPage.getWebView().loadUrl(url)
         } catch (e: Exception) {
-            webViewPage.webView.loadUrl(url)
+            webViewPage.getWebView().loadUrl(url)
         }
     }
 
     private fun reloadPage(webViewPage: IWebViewPage) {
         closeIfWhitePage(webViewPage)
-        webViewPage.webView.reload()
+        webViewPage.getWebView().reload()
     }
 
 }

@@ -27,7 +27,7 @@ class WeChatSubscribeUrlInterceptor(private val context: Context) : IWebViewUrlI
                 val map = GsonCreator.create()
                     .fromJson(weChatInfo, HashMap::class.java) as HashMap<String, Any>?
                 val language =
-                    LanguageUtils.languageService().currentLanguageSymbol
+                    LanguageUtils.languageService().getCurrentLanguageSymbol()
                 // A null map or a language without an entry shows nothing and sends no event.
                 if (map != null && map.containsKey(language)) {
                     GTMUtils.pushEvent(ScreenConstant.HELP_CENTER, "WeChat Click")

@@ -95,16 +95,15 @@ class SaveImageMenuItemClickListener(
                             val originBitmap =
                                 BitmapCompressor.maxWidth(ScreenUtil.getScreenWidth(context))
                                     .maxHeight(ScreenUtil.getScreenHeight(context))
-                                    .format(GalleryImageUtils.getBitmapFormatByMimeType(imageMimeType))
+                                    .format(with(GalleryImageUtils) { imageMimeType.getBitmapFormatByMimeType() })
                                     .toBitmap(file)
                             val uri =
                                 originBitmap?.let {
-                                    GalleryImageUtils.saveToAlbum(
-                                        it,
+                                    with(GalleryImageUtils) { it.saveToAlbum(
                                         context,
                                         "${file.name}_${System.currentTimeMillis()}",
                                         imageMimeType
-                                    )
+                                    ) }
                                 }
 
                             // Recycled after saving because the bitmap is not used again and can

@@ -81,13 +81,13 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         } else {
             setTitleViewVisible(isTitleViewVisible)
         }
-        mBinding.webviewTitleview.leftPageCloseImageBtn.setOnClickListener { onCloseClick(this, it) }
+        binding.webviewTitleview.leftPageCloseImageBtn.setOnClickListener { onCloseClick(this, it) }
         initTitleView()
         // The cookie must be set for the final adapted URL before loadUrl, or the first request
         // goes out without it.
         webUrl = initWebViewInitialUrl()
         WebViewUtil.setCookie(webUrl, CommonCookieBuilder().build())
-        mBinding.webview.loadUrl(webUrl)
+        binding.webview.loadUrl(webUrl)
     }
 
     override fun initEventBinding() {
@@ -99,27 +99,27 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
                 }
             },
         )
-        mBinding.webviewLoading.setReloadListener { reloadPage(this) }
-        mBinding.webviewTitleview.setLeftClickListener { onLeftClick(this, it) }
-        mBinding.webview.setOnCreateContextMenuListener { menu, v, menuInfo -> onCreateContextMenu(this, menu, v, menuInfo) }
+        binding.webviewLoading.setReloadListener { reloadPage(this) }
+        binding.webviewTitleview.setLeftClickListener { onLeftClick(this, it) }
+        binding.webview.setOnCreateContextMenuListener { menu, v, menuInfo -> onCreateContextMenu(this, menu, v, menuInfo) }
     }
 
     override fun initWebViewClient(activity: FragmentActivity): CommonWebViewClient {
         val context = activity
-        val pageController = webViewPage
+        val pageController = webViewPageController
 
         return CommonWebViewClient(context, pageController)
     }
 
     override fun initWebChromeClient(activity: FragmentActivity): BaseWebChromeClient {
         val context = activity
-        val pageController = webViewPage
+        val pageController = webViewPageController
         val resultLauncher = activity.activityResultRegistry
 
         return CommonWebViewChromeClient(context, pageController, resultLauncher)
     }
 
-    override fun initWebViewPageController(activity: FragmentActivity): IWebViewPage = CommonWebViewPageImpl(activity, mBinding.webview)
+    override fun initWebViewPageController(activity: FragmentActivity): IWebViewPage = CommonWebViewPageImpl(activity, binding.webview)
 
     open fun initWebViewInitialUrl(): String {
         val url = arguments?.getString("url", "") ?: ""
@@ -140,7 +140,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
     fun refresh(): Boolean {
         val token = KRouter.get()
             .getService(IAccountService::class.java, "AccountServiceImpl")
-            .getToken()
+            .token
 
         // The change-password page is reloaded from its canonical URL rather than from the current
         // one.
@@ -153,7 +153,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
                     .add(KSID())
                     .build(),
             )
-            mBinding.webview.loadUrl(webUrl)
+            binding.webview.loadUrl(webUrl)
             return true
         }
 
@@ -165,7 +165,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
                     .add(KSID())
                     .build(),
             )
-            mBinding.webview.loadUrl(webUrl)
+            binding.webview.loadUrl(webUrl)
             return true
         }
 
@@ -173,7 +173,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
     }
 
     private fun onBackPressed() {
-        for (handler in pageCloseHandlers) {
+        for (handler in closeHandlers) {
             if (handler.handlePageClose()) {
                 break
             }
@@ -181,25 +181,25 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
     }
 
     private fun initTitleView() {
-        mBinding.webviewTitleview.setRightImg(R.drawable.icon_share_outlined)
-        mBinding.webviewTitleview.setRightImgClickListener { onShareClick(this, it) }
+        binding.webviewTitleview.setRightImg(R.drawable.icon_share_outlined)
+        binding.webviewTitleview.setRightImgClickListener { onShareClick(this, it) }
         // INVISIBLE keeps the button's layout space until the page asks to show it through
         // setShareBtnVisible.
-        mBinding.webviewTitleview.rightImageBtn.visibility = View.INVISIBLE
+        binding.webviewTitleview.rightImageBtn.visibility = View.INVISIBLE
     }
 
     fun setTitleViewVisible(visible: Boolean) {
         // When the title bar is hidden the WebView's top margin drops to zero so it fills the
         // space, and when shown the margin matches the title height.
-        val layoutParams = mBinding.webview.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.webview.layoutParams as ViewGroup.MarginLayoutParams
         if (visible) {
-            mBinding.webviewTitleview.visibility = View.VISIBLE
+            binding.webviewTitleview.visibility = View.VISIBLE
             layoutParams.topMargin = resources.getDimension(R.dimen.top_title_content_height).toInt()
         } else {
-            mBinding.webviewTitleview.visibility = View.GONE
+            binding.webviewTitleview.visibility = View.GONE
             layoutParams.topMargin = 0
         }
-        mBinding.webview.layoutParams = layoutParams
+        binding.webview.layoutParams = layoutParams
     }
 
     fun showBackHandlerIfNeeded() {
@@ -229,11 +229,11 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         }
 
         override fun registerPageCloseHandler(pageCloseHandler: IWebViewPageCloseHandler, priority: Int) {
-            pageCloseHandlers.addItem(pageCloseHandler, priority)
+            closeHandlers.addItem(pageCloseHandler, priority)
         }
 
         override fun setNavTitleContent(content: String?) {
-            mBinding.webviewTitleview.setTitleName(content)
+            binding.webviewTitleview.setTitleName(content)
         }
 
         override fun setNavTitleVisible(visible: Boolean) = setTitleViewVisible(visible)
@@ -241,19 +241,19 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         override fun setShareBtnVisible(visible: Boolean, sourcePageIHTSpm: String?) {
             // A blank spm is stored as null so the share dialog never receives an empty string.
             sourceSpm = if (sourcePageIHTSpm.isNullOrBlank()) null else sourcePageIHTSpm
-            mBinding.webviewTitleview.rightImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.webviewTitleview.rightImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         override fun setNavLeadingVisible(visible: Boolean) {
-            mBinding.webviewTitleview.leftImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.webviewTitleview.leftImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         override fun setPageCloseBtnVisible(visible: Boolean) {
-            mBinding.webviewTitleview.leftPageCloseImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.webviewTitleview.leftPageCloseImageBtn.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         override fun setPageLoadFailed() {
-            mBinding.webviewLoading.setLoadFailedMode()
+            binding.webviewLoading.setLoadFailedMode()
         }
 
         /**
@@ -263,30 +263,30 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         override fun isPageLoadFailed(): Boolean = webViewClient?.ifServerIncurredHttpError ?: false
 
         override fun setPageLoadProgress(progress: Int) {
-            mBinding.webviewProgressbar.progress = progress
+            binding.webviewProgressbar.progress = progress
         }
 
         override fun setPageLoadProgressVisible(visible: Boolean) {
-            mBinding.webviewProgressbar.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.webviewProgressbar.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         override fun showWebFullScreenCustomView(view: View?) {
-            mBinding.webview.visibility = View.GONE
-            mBinding.videoContainer.visibility = View.VISIBLE
+            binding.webview.visibility = View.GONE
+            binding.videoContainer.visibility = View.VISIBLE
             // Saves the title bar state before hiding it, so leaving full screen restores it
             // instead of forcing it visible.
-            isTitleViewVisible = mBinding.webviewTitleview.visibility == View.VISIBLE
-            mBinding.webviewTitleview.visibility = View.GONE
+            isTitleViewVisible = binding.webviewTitleview.visibility == View.VISIBLE
+            binding.webviewTitleview.visibility = View.GONE
             if (view != null) {
-                mBinding.videoContainer.addView(view)
+                binding.videoContainer.addView(view)
             }
         }
 
         override fun hideWebFullScreenCustomView() {
-            mBinding.webview.visibility = View.VISIBLE
-            mBinding.webviewTitleview.visibility = if (isTitleViewVisible) View.VISIBLE else View.GONE
-            mBinding.videoContainer.removeAllViews()
-            mBinding.videoContainer.visibility = View.GONE
+            binding.webview.visibility = View.VISIBLE
+            binding.webviewTitleview.visibility = if (isTitleViewVisible) View.VISIBLE else View.GONE
+            binding.videoContainer.removeAllViews()
+            binding.videoContainer.visibility = View.GONE
         }
     }
 
@@ -339,10 +339,10 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         }
 
         private fun reloadPage(fragment: CommonWebViewFragment) {
-            fragment.mBinding.webview.reload()
+            fragment.binding.webview.reload()
             // The failure flag is cleared on reload so isPageLoadFailed stays false unless the new
             // load also errors.
-            fragment.mBinding.webview.visibility = View.VISIBLE
+            fragment.binding.webview.visibility = View.VISIBLE
             fragment.webViewClient?.ifServerIncurredHttpError = false
         }
 
@@ -384,7 +384,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
             val imageContext: Context = view.context
 
             val url = fragment.currentUrl
-            val title = fragment.mBinding.webviewTitleview.getTitleName()
+            val title = fragment.binding.webviewTitleview.getTitleName()
 
             Utils.showShareDialog(imageContext, url, title, fragment.sourceSpm)
 
@@ -441,7 +441,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
             // the aid_extra JSON are added on top.
             val trafficParams = TrafficParamsHelper.getAll()?.entries?.associate { it.key.value to it.value } ?: mapOf()
             val trafficChannel = TrafficChannelHelper.getChannel()
-            val finalTrafficParams: MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
+            val finalTrafficParams: MutableMap<String, String> = mutableMapOf<String, String>().apply {
                 putAll(trafficParams)
                 if (!trafficChannel.isNullOrEmpty()) {
                     put("traffic_channel", trafficChannel)

@@ -80,8 +80,7 @@ object Utils {
     }
 
     @JvmStatic
-    val changePwdUrl: String
-        get() {
+    fun getChangePwdUrl(): String {
             val email =
                     KRouter.get()
                         .getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
@@ -127,26 +126,27 @@ object Utils {
     }
 
     @JvmStatic
-    fun String?.isChangePwdUrl(): Boolean {
-        return this != null && this.contains("changepwd?app_platform=android")
+    fun isChangePwdUrl(url: String?): Boolean {
+        return url != null && url.contains("changepwd?app_platform=android")
     }
 
     @JvmStatic
-    fun String?.isFraudReconfirmUrl(): Boolean {
+    fun isFraudReconfirmUrl(url: String?): Boolean {
         // This matches on the host of the parsed Dravoro link action, not on a substring of the URL.
-        return if (this == null) false else "fraudconfirm" == LinkActionParseBiz.parseDravoroLinkAction(this).host
+        return if (url == null) false else "fraudconfirm" == LinkActionParseBiz.parseDravoroLinkAction(url).host
     }
 
     @JvmStatic
-    fun CommonWebViewClient.registerCommonUrlInterceptors(
+    fun registerCommonUrlInterceptors(
+        client: CommonWebViewClient,
         activity: FragmentActivity,
         webViewPage: IWebViewPage
     ) {
-        register(TokenInvalidUrlInterceptor(webViewPage))
-        register(LoginUrlInterceptor(webViewPage))
+        client.register(TokenInvalidUrlInterceptor(webViewPage))
+        client.register(LoginUrlInterceptor(webViewPage))
         // The same registration order as the Context overload below, so both entry points get the
         // same interceptor set.
-        registerInterceptors(activity, webViewPage)
+        client.registerInterceptors(activity, webViewPage)
     }
 
     @JvmStatic
@@ -196,9 +196,9 @@ object Utils {
         )
     }
 
-    fun WebView.willProduceWhiteWebPage(): Boolean {
+    fun willProduceWhiteWebPage(webView: WebView): Boolean {
         // An empty back/forward list means nothing has been loaded yet.
-        return copyBackForwardList().size == 0
+        return webView.copyBackForwardList().size == 0
     }
 
     @JvmStatic
@@ -226,28 +226,29 @@ object Utils {
         // A null or blank source spm falls back to "WebView".
         shareEntity.sourcePageIHTSpm = sourcePageIHTSpm?.takeIf { it.isNotBlank() } ?: "WebView"
         sharePageModel.shareEntity = shareEntity
-        GlobalShareService.getInstance()
+        GlobalShareService.instance
             .openShare(context, sharePageModel, object : ShareOperationListener {
                 override fun shareCanceled() {
                     super.shareCanceled()
                 }
 
                 override fun shareItemClicked(shareType: ShareType) {
-                    GlobalShareService.getInstance()
+                    GlobalShareService.instance
                         .shareGATracker("WebLink Screen", shareType)
                 }
             })
     }
 
     @JvmStatic
-    fun CommonWebViewClient.registerCommonUrlInterceptors(
+    fun registerCommonUrlInterceptors(
+        client: CommonWebViewClient,
         context: Context,
         fragment: Fragment,
         webViewPage: IWebViewPage
     ) {
-        register(TokenInvalidUrlInterceptor(webViewPage))
-        register(LoginUrlInterceptor(webViewPage))
-        registerInterceptors(context, webViewPage)
+        client.register(TokenInvalidUrlInterceptor(webViewPage))
+        client.register(LoginUrlInterceptor(webViewPage))
+        client.registerInterceptors(context, webViewPage)
     }
 
     private fun CommonWebViewClient.registerInterceptors(

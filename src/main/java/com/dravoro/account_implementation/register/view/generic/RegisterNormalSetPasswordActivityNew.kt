@@ -32,7 +32,6 @@ import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent
 import com.dravoro.account_implementation.common.event.LoginEvent
 import com.dravoro.account_implementation.common.presenter.BehaviorVerifyPresenterImpl
 import com.dravoro.account_implementation.common.view.terms.RegisterTermsView
-import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract
 import com.dravoro.account_implementation.register.contract.CaptchaView
 import com.dravoro.account_implementation.register.contract.RegisterPresenter
 import com.dravoro.account_implementation.register.contract.RegisterVerifyCodeView
@@ -76,7 +75,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
     private var geetestConfig: GT3ConfigBean? = null
 
     private var registerPresenter: RegisterPresenter? = null
-    private var commonPresenter : GetBehaviorVerifyConfigContract.IPresenter? = null
+    private var commonPresenter : BehaviorVerifyPresenterImpl? = null
 
     private var passwordErrorShown: Boolean = false
     private var inviteCode: String = ""
@@ -363,9 +362,9 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
 
     override fun onClick(view: View?) {
         if (view != null && view.id == R.id.confirmTv) {
-            if (findViewById<RegisterTermsView>(R.id.registerTermsView).isShow && !findViewById<RegisterTermsView>(
+            if (findViewById<RegisterTermsView>(R.id.registerTermsView).isShow() && !findViewById<RegisterTermsView>(
                     R.id.registerTermsView
-                ).isAgreedAllRequiredTerms
+                ).isAgreedAllRequiredTerms()
             ) {
                 showToast(context.getString(R.string.accept_terms))
                 return

@@ -2,6 +2,7 @@ package com.dravoro.base.business.ui.util
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import com.dravoro.base.business.R
 import com.dravoro.base_library.utils.ScreenUtil
@@ -54,4 +55,22 @@ interface BottomSheetStyleMixin : AppCompatActivityInject {
         )
     }
 
+    companion object {
+        /**
+         * The same sheet style for an activity that does not implement the mixin itself.
+         */
+        @JvmStatic
+        fun bindBottomSheetStyle(
+            activity: AppCompatActivity,
+            contentSize: ContentSize,
+            background: Drawable? = AppCompatResources.getDrawable(activity, R.drawable.shape_bottom_sheet_dialog_bg_white_round_20),
+            showHeader: Boolean = false,
+            draggable: Boolean = true,
+            canceledOnTouchOutside: Boolean = true,
+        ) {
+            object : BottomSheetStyleMixin {
+                override val self: AppCompatActivity get() = activity
+            }.bindBottomSheetStyle(contentSize, background, showHeader, draggable, canceledOnTouchOutside)
+        }
+    }
 }

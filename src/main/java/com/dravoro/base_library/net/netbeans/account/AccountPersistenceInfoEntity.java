@@ -11,6 +11,10 @@ public class AccountPersistenceInfoEntity implements Cloneable {
 
     public String pushtoken;
 
+    public String instagram_access_token;
+
+    public String instagram_oauth_code;
+
     @Override
     public AccountPersistenceInfoEntity clone() {
         try {

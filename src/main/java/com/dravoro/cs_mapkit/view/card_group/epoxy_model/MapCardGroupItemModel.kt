@@ -33,7 +33,7 @@ class MapCardGroupItemModel(
             val padding =
                 if (length == 1) MapHelper.dip2px(context, 40f) else MapHelper.dip2px(context, 48f)
             val width = screenWidth - padding
-            val height = MapHelper.dip2px(context, itemHeight)
+            val height = MapHelper.dip2px(context, itemHeight.toFloat())
             layoutParams = LinearLayout.LayoutParams(width, height)
         }
     }

@@ -52,11 +52,11 @@ class DebugUIItemsBuilder {
         id: String,
         label: String,
         isChecked: () -> Boolean,
-        onToggle: (Boolean) -> Unit
+        onCheckedChange: (Boolean) -> Unit
     ): DebugUIItemsBuilder {
         // isChecked is a supplier, so the switch reads the current state each time it binds
         // instead of a stored snapshot.
-        items.add(SwitchItem(id, label, isChecked, onToggle))
+        items.add(SwitchItem(id, label, isChecked, onCheckedChange))
         return this
     }
     
@@ -99,9 +99,9 @@ class DebugUIItemsBuilder {
         id: String,
         label: String,
         subtitle: String? = null,
-        onClick: () -> Unit
+        action: () -> Unit
     ): DebugUIItemsBuilder {
-        items.add(NavigationArrowItem(id, label, subtitle, onClick))
+        items.add(NavigationArrowItem(id, label, subtitle, action))
         return this
     }
     

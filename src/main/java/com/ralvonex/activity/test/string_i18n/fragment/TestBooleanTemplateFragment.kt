@@ -45,7 +45,7 @@ class TestBooleanTemplateFragment : BaseFragment() {
         binding!!.stringTv.movementMethod = LinkMovementMethod.getInstance()
 
         binding!!.searchAndShowTemplateStringBtn.setOnClickListener {
-            val map = mutableMapOf<String,String?>()
+            val map = mutableMapOf<String, Any>()
 
             var placeHoldersList : MutableList<String> = mutableListOf()
             var placeHoldersParamsList : MutableList<String> = mutableListOf()

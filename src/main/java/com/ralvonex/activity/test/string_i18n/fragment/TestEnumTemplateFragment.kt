@@ -44,7 +44,7 @@ class TestEnumTemplateFragment : BaseFragment() {
         binding!!.stringTv.movementMethod = LinkMovementMethod.getInstance()
 
         binding!!.searchAndShowTemplateStringBtn.setOnClickListener {
-            val map = mutableMapOf<String, String?>()
+            val map = mutableMapOf<String, Any>()
             val placeHoldersList: MutableList<String> = mutableListOf()
             val placeHoldersParamsList: MutableList<String> = mutableListOf()
             // Fields are split on colons and paired by position, e.g. "x:y" with "5:6" gives x=5,

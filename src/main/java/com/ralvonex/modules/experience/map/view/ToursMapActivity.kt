@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.interfaces.KPageRouter
-import com.dravoro.router.util.getPageStartParams
+import com.dravoro.router.util.pageStartParams
 import com.ralvonex.R
 
 /**
@@ -19,7 +19,7 @@ class ToursMapActivity : AppCompatActivity() {
         val request = RouterRequest.create(this, "dravoro-native://experience/tours_map_view") {
             enterAnim(R.anim.login_open_enter_anim)
             exitAnim(R.anim.login_open_exit_anim)
-            val params = this@ToursMapActivity.intent.getPageStartParams()
+            val params = this@ToursMapActivity.intent.pageStartParams
             extraParams(params.toMutableMap())
         }
         Cable.get().openInternal(request)

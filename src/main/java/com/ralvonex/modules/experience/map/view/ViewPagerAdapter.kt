@@ -12,8 +12,8 @@ import com.ralvonex.modules.experience.map.model.bean.v2.PlaceInfo
 internal class ViewPagerAdapter(
     fragmentActivity: FragmentActivity,
     val tabs: List<AutocompleteResponse.TabInfo>,
-    private val onLoad: (String?, Int, (PlaceInfo) -> Unit) -> Unit,
-    private val onSelect: (PlaceInfo) -> Unit
+    private val onLoad: (String?, Int?, (PlaceInfo?) -> Unit) -> Unit,
+    private val onSelect: (PlaceInfo?) -> Unit
 ) : FragmentStateAdapter(fragmentActivity) {
     override fun getItemCount(): Int = tabs.size
 

@@ -5,7 +5,7 @@ import com.dravoro.hotel_external.bean.HotelLabel
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherDetail
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherInfo
-import com.ralvonex.hotel.voucher.detail.data.param.HotelVoucherDetailParam
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.QueryVoucherDetailRequest as HotelVoucherDetailParam
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -19,8 +19,8 @@ import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.hotel_external.bean.EventDetail
 import com.dravoro.hotel_external.bean.EventTag
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
-import com.ralvonex.feature.hotel.voucher.model.params.SettlementParams
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.QuerySettlementInfoRequest as SettlementParams
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.AssetVoucherInfo
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelContentDes
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelPackageInfo

@@ -6,7 +6,7 @@ import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.settlement.external.bean.PriceInfo
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 class CreateOrderCoroutine(
         val viewModel: HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel,

@@ -24,10 +24,10 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
-import com.dravoro.base_platform.app.PlatformApplicationViewModel
+import com.dravoro.base_platform.app.BaseViewModel as PlatformApplicationViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.service.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
@@ -37,8 +37,8 @@ import com.dravoro.router.RouterHelper
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
-import com.ralvonex.biz.hotel.common.ui.PriceFormatter
-import com.ralvonex.biz.hotel.data.coupon.CouponHelper
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.TempAbsViewModelActivity
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherDetail
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.OrderStatus

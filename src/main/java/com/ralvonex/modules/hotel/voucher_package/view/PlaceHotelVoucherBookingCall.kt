@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.affiliate.external.AffiliateService
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 class PlaceHotelVoucherBookingCall(
         private val createOrder: CreateOrderCoroutine,

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 class QuerySettlementInfoCall(
         private val coroutine: QuerySettlementInfoCoroutine

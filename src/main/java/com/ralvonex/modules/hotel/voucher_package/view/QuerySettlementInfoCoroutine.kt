@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 class QuerySettlementInfoCoroutine(
         val viewModel: HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel,

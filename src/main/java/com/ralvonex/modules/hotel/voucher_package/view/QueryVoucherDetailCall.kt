@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 /**
  * 查询 voucher 详细信息

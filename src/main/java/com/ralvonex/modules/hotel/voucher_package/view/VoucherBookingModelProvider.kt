@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.external.hotel.voucher.model.CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
 
 /**
  * Resolves the CouponHelper service under the "hotel_voucher_booking_model" key on each invoke;

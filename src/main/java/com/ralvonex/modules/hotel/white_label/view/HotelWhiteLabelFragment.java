@@ -32,7 +32,7 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.base.LoadingIndicator;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.service.PageRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.router.RouterRequest;
 import com.dravoro.router.Cable;
@@ -403,11 +403,11 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
      */
     private void onCartClicked(View v) {
 
-        boolean isLogin = PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
+        boolean isLogin = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
         if (!isLogin) {
             // Request code 100 is matched in onActivityResult, where a successful login opens the
             // cart.
-            PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
             String name = "Shopping Cart Page";
             LoginEntranceTracker.saveSignupLoginEntrancePath(name);
         } else {
@@ -565,7 +565,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                     // Menu position 0 opens the wishlist after a login check, and position 1 opens
                     // the help center.
                     if (position == 1) {
-                        PageRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(itemView.getContext());
+                        KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(itemView.getContext());
                     } else if (position == 0) {
                         LoginChecker.with(itemView.getContext())
                                 .onLoginSuccess(loginJustNow -> Cable.get().openInternal(itemView.getContext(), "dravoro-native://account/wishlist", new HashMap()))
@@ -660,7 +660,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                     // Only supplier 1 needs a login before the entrance query; the query then runs
                     // in the login success callback.
                     boolean needToLogin = supplierId == 1
-                            && !PageRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
+                            && !KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
 
                     if (needToLogin) {
                         LoginChecker.with(mBaseActivity)

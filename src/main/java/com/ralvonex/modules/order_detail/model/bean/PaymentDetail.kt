@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dravoro.hotel_external.bean.MandatoryFees
 import com.dravoro.hotel_external.bean.RoomPayment
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 data class PaymentDetail(@SerializedName("payments")
@@ -78,7 +79,7 @@ data class PaymentDetail(@SerializedName("payments")
               add(if (0 == parcel.readInt()) {
                 null
               } else {
-                RoomPayment.CREATOR.createFromParcel(parcel)
+                parcelableCreator<RoomPayment>().createFromParcel(parcel)
               })
             }
           })

@@ -257,7 +257,8 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), SendSmsWithBehaviorVerify
             phoneCountryCode,
             phone,
             accountExistResultBean,
-            !isLogin
+            !isLogin,
+            null
         )
     }
 

@@ -96,7 +96,7 @@ class KrRegisterEmailPwdInputFragmentNew : BaseFragment(), View.OnClickListener 
                 if (!requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).termChecked()) {
                     return@async
                 }
-                TermsManager.getInstance().setAllAgreeTermsIds(requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).getTermsIds())
+                TermsManager.getInstance().setAllAgreeTermsIds(requireView().findViewById<RegisterTermsView>(R.id.registerTermsView).termsIds)
 
                 val act = activity ?: return@async
                 val pwd = requireView().findViewById<MaterialEditText>(R.id.passwordEt).text.toString()

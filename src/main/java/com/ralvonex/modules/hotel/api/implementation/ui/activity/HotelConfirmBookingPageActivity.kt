@@ -29,7 +29,7 @@ import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.tracker.external.page.KTrackerPage
-import com.ralvonex.hotel.api.impl.util.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as HotelPageRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel

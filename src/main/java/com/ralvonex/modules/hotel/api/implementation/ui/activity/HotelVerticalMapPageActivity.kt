@@ -38,7 +38,7 @@ import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiVerticalMapPageStartParams
-import com.ralvonex.modules.hotel.api.implementation.HotelPriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelPriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelMapCardController
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelSortDialogFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalGoogleMapViewFragment

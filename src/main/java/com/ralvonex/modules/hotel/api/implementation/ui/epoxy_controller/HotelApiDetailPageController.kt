@@ -60,7 +60,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.LocationModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SrvDividerModel
-import com.ralvonex.feature.hotel.api.impl.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.feature.hotel.api.impl.router.page.PageRouter
 import com.ralvonex.feature.hotel.api.util.TextSplitter
 import com.dravoro.base_library.ApplicationContainer as ApplicationHolder

@@ -18,7 +18,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.A
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeDetailModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeTotalModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.OnlinePaymentModel
-import com.ralvonex.util.hotel.api.price.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 /**
  * File Description : 酒店预定费用详情

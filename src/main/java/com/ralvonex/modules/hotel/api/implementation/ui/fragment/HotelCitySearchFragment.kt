@@ -37,7 +37,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiSearchC
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelCitySearchController
 import com.ralvonex.view.SmallLoadIndicatorView
 import com.ralvonex.business.location.permission.util.LocationPermissionHelper
-import com.ralvonex.business.hotel.util.helper.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.business.hotel.util.ext.orEmpty
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.dravoro.base_library.utils.ScreenUtil

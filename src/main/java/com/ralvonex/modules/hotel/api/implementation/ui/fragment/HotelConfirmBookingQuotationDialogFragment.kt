@@ -35,7 +35,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
-import com.ralvonex.hotel.api.common.util.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.ui.color.getColorFromAttr
 class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogFragment() {

@@ -23,7 +23,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
-import com.ralvonex.shared.hotel.api.price.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.dravoro.account_external.service.IAccountService
 
 class HotelConfirmBookingRoomDialogFragment :

@@ -31,7 +31,7 @@ import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.dravoro.hotel_external.bean.RoomPackageInfo
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.ralvonex.feature.hotel.api.helper.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
 import com.ralvonex.layout_manager.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingApi

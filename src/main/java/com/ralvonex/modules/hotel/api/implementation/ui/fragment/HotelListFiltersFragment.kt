@@ -51,7 +51,7 @@ import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.ralvonex.data.UserLocationCache
-import com.ralvonex.feature.hotel.api.common.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.feature.hotel.api.common.data.cache.XSellCache
 import com.ralvonex.feature.location.permission.helper.LocationPermissionHelper
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel

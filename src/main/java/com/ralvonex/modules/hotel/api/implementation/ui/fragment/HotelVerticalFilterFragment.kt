@@ -18,7 +18,7 @@ import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
 import com.dravoro.hotel_external.bean.HotelFilterType
 import com.ralvonex.R
-import com.ralvonex.hotel.filter.budget.util.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel

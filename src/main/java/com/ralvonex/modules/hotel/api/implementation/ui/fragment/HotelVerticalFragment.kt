@@ -33,7 +33,7 @@ import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.ralvonex.data.UserLocationCache
-import com.ralvonex.hotel.api.common.util.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
@@ -648,28 +648,28 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
         fun queryActivityInfo(templateId: String = "3,14", countryId: String = "") {
             postActivityInfo(templateId, countryId, listOf(), HotelPackageVoucherCommonModel.LoadingState.Loading)
             async(
-                    coroutine = ActivityInfoCoroutine(this, templateId, countryId)
+                    ActivityInfoCoroutine(this, templateId, countryId)
             )
         }
 
         fun queryHotelDiscountList(){
-            async(coroutine = HotelDiscountListCoroutine(this))
+            async(HotelDiscountListCoroutine(this))
         }
 
         fun queryHotelFaqTermConditionList(){
-            async(coroutine = FaqConditionCoroutine(this))
+            async(FaqConditionCoroutine(this))
         }
 
         fun queryNearRecommendHotelList(filter: Schedule?, latitude:String, longitude:String){
-            async(coroutine = NearRecommendHotelListCoroutine(this,filter,longitude,latitude))
+            async(NearRecommendHotelListCoroutine(this,filter,longitude,latitude))
         }
 
         fun queryRecentlyViewHotelList(){
-            async(coroutine = RecentlyViewHotelListCoroutine(this))
+            async(RecentlyViewHotelListCoroutine(this))
         }
 
         fun queryXsellRecommendList(){
-            async(coroutine = XsellRecommendListCoroutine(this))
+            async(XsellRecommendListCoroutine(this))
         }
 
         fun updateSelectXsellPosition(position: Int) {

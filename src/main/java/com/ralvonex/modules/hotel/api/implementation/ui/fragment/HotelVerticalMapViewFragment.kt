@@ -18,7 +18,7 @@ import com.dravoro.base.business.ui.AbsViewModelFragment
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.HotelPriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelPriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalMapPageActivity
 import com.luck.picture.lib.tools.ScreenUtils
 

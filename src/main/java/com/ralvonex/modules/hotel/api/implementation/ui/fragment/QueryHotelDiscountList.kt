@@ -20,7 +20,7 @@ internal suspend fun AsyncScope.queryHotelDiscountList(viewModel: HotelVerticalF
         is HotelVerticalModel.DiscountPromotionResult.Success -> {
             // Assigning value directly requires this to run on the main thread, unlike the
             // postValue calls used for activity info.
-            viewModel.discountPromotionList.value = result.discountPromotionList
+            viewModel.discountPromotionListMutable.value = result.discountPromotionList
             LogUtil.d(
                 "HotelVerticalFragment",
                 "queryHotelDiscountPromotionList succeed: data = ${result.discountPromotionList}"

@@ -15,7 +15,7 @@ internal suspend fun AsyncScope.queryHotelFaqTermConditionList(viewModel: HotelV
     }) {
         is HotelVerticalModel.FaqListResult.Success -> {
             // Set on the main thread; on failure the existing FAQ list stays visible.
-            viewModel.hotelFaqConditionList.value = result.hotelList
+            viewModel.hotelFaqConditionListMutable.value = result.hotelList
             LogUtil.d(
                 "HotelVerticalFragment",
                 "queryHotelFaqTermConditionList succeed: data = ${result.hotelList}"

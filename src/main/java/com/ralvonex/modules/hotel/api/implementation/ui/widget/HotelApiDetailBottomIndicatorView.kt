@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.dravoro.R
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.hotel_external.bean.HotelQuoteInfo
-import com.ralvonex.modules.hotel.api.utils.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 
 class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
     context: Context,

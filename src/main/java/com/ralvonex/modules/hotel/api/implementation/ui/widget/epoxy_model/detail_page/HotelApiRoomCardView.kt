@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.hotel_external.bean.HotelRoomInfo
-import com.ralvonex.utils.hotel.price.format.PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.makeramen.roundedimageview.RoundedImageView
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
