@@ -85,6 +85,7 @@ cd "$(dirname "$0")/../.." && exec python3 src/build/aarlock.py --write pom.xml 
   com.paypal.sdk:paypal-android-sdk:2.16.0 \
   com.google.maps.android:android-maps-utils:2.3.0 \
   me.relex:circleindicator:2.1.6 \
+  com.readystatesoftware.systembartint:systembartint:1.0.3 \
   com.yalantis:ucrop:2.2.0 \
   com.google.android.play:core:1.9.0 \
   com.android.volley:volley:1.2.1 \

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.grayscale.GrayscaleFeatures;
-import com.ralvonex.grayscale.GrayscaleFunctionStore;
+import com.ralvonex.grayscale.GrayscaleConstants;
+import com.ralvonex.grayscale.GrayscaleBiz;
 
 /**
- * Debug screen listing every entry of GrayscaleFeatures.CURRENT_FEATURES with its backend and
+ * Debug screen listing every entry of GrayscaleConstants.CURRENT_FEATURES with its backend and
  * local switch state, letting the local switch be set or cleared.
  */
 public class GrayscaleActivity extends BaseActivity {
@@ -50,7 +50,7 @@ public class GrayscaleActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return GrayscaleFeatures.CURRENT_FEATURES.length;
+            return GrayscaleConstants.CURRENT_FEATURES.length;
         }
 
         @NonNull
@@ -61,21 +61,21 @@ public class GrayscaleActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull FunctionViewHolder holder, int position) {
-            final String featureName = GrayscaleFeatures.CURRENT_FEATURES[position];
+            final String featureName = GrayscaleConstants.CURRENT_FEATURES[position];
             updateItemViews(holder, featureName);
             // The old listener is removed before setChecked so a recycled holder does not fire the
             // previous item's listener and save a stale value under the wrong feature.
             holder.mTestSwitchToggle.setOnCheckedChangeListener(null);
             // An unset local switch still shows whatever getGrayscaleHandSet returns for it, so
             // the toggle alone cannot tell unset from off.
-            holder.mTestSwitchToggle.setChecked(GrayscaleFunctionStore.getGrayscaleHandSet(featureName));
+            holder.mTestSwitchToggle.setChecked(GrayscaleBiz.getGrayscaleHandSet(featureName));
             holder.mTestSwitchToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Every toggle saves the local value, refreshes this row's labels and
                     // broadcasts "action_grayscale_updated" so open screens can re-read the
                     // feature state.
-                    GrayscaleFunctionStore.saveGrayscaleHandSet(featureName, isChecked);
+                    GrayscaleBiz.saveGrayscaleHandSet(featureName, isChecked);
                     updateItemViews(holder, featureName);
                     LocalBroadcastManager.getInstance(buttonView.getContext()).sendBroadcast(new Intent("action_grayscale_updated"));
                 }
@@ -85,7 +85,7 @@ public class GrayscaleActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Clearing removes the local value so the label reads unset; the toggle itself
                     // is not reset until the row is bound again.
-                    GrayscaleFunctionStore.clearGrayscaleHandSet(featureName);
+                    GrayscaleBiz.clearGrayscaleHandSet(featureName);
                     updateItemViews(holder, featureName);
                     LocalBroadcastManager.getInstance(v.getContext()).sendBroadcast(new Intent("action_grayscale_updated"));
                 }
@@ -98,7 +98,7 @@ public class GrayscaleActivity extends BaseActivity {
          */
         private void updateItemViews(FunctionViewHolder holder, String featureName) {
             // 更新标题以及当前状态
-            String status = GrayscaleFunctionStore.isGrayscaleFunctionOpen(featureName)
+            String status = GrayscaleBiz.isGrayscaleFunctionOpen(featureName)
                     ? "开"
                     : "关";
             holder.mFunctionNameTv.setText(featureName + ",状态:" + status);
@@ -112,16 +112,16 @@ public class GrayscaleActivity extends BaseActivity {
          * Unset is checked first so a missing backend value is shown as unset rather than as off.
          */
         private String backendSwitchStatus(String featureName) {
-            return GrayscaleFunctionStore.isGrayscaleBackendSet(featureName)
-                    ? GrayscaleFunctionStore.getGrayscaleBackendSet(featureName)
+            return GrayscaleBiz.isGrayscaleBackendSet(featureName)
+                    ? GrayscaleBiz.getGrayscaleBackendSet(featureName)
                         ? "后端开关:开"
                         : "后端开关:关"
                     : "后端开关:未设置";
         }
 
         private String localSwitchStatus(String featureName) {
-            return GrayscaleFunctionStore.isGrayscaleHandSet(featureName)
-                    ? GrayscaleFunctionStore.getGrayscaleHandSet(featureName)
+            return GrayscaleBiz.isGrayscaleHandSet(featureName)
+                    ? GrayscaleBiz.getGrayscaleHandSet(featureName)
                         ? "本地开关:开"
                         : "本地开关:关"
                     : "本地开关:未设置";

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_platform.startparam.StartParamProvider;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.order_external.start_params.InvalidOrderStartParam;
 import com.dravoro.router.Cable;
 import com.ralvonex.MainActivity;
@@ -28,7 +28,7 @@ public class InvalidOrderActivity extends BaseActivity {
      * to the bookings page.
      */
     private boolean resolveFromMain() {
-        InvalidOrderStartParam startParam = (InvalidOrderStartParam) StartParamProvider.get().getStartParam(getIntent());
+        InvalidOrderStartParam startParam = (InvalidOrderStartParam) KRouter.get().getStartParam(getIntent());
         if (startParam != null) {
             boolean backToOrderList = startParam.getBackToOrderList();
             return !backToOrderList;

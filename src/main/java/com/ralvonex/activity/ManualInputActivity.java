@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.ralvonex.adapter.myKsimcard.BindErrorCodes;
+import com.ralvonex.adapter.myKsimcard.YSimCardConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.BindSimcardResultBean;
 import com.ralvonex.constants.ScreenConstant;
@@ -120,7 +120,7 @@ public class ManualInputActivity extends BaseActivity {
     public static boolean isSpecialErrorCode(DravoroBaseBean.Error error, View mIccidEditText) {
         // Matching is by exact code against BindErrorCodes.BIND_ERROR_CODES; unlisted codes return
         // false so the caller's default handling applies.
-        boolean containErrorCode = Arrays.asList(BindErrorCodes.BIND_ERROR_CODES).contains(error.code);
+        boolean containErrorCode = Arrays.asList(YSimCardConstant.BIND_ERROR_CODES).contains(error.code);
         if (containErrorCode) {
             // A duration of -1 is Snackbar.LENGTH_SHORT.
             Snackbar.make(mIccidEditText, error.message, -1).show();

@@ -19,7 +19,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.ralvonex.adapter.myKsimcard.SimCardAdapter;
+import com.ralvonex.adapter.myKsimcard.MyYSimCardAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.bean.YSimPackageBean;
@@ -38,9 +38,9 @@ import java.util.List;
 /**
  * 展示我的ksim的页面
  */
-public class MyYSimCardActivity extends BaseActivity implements SimCardAdapter.CardSelectListener {
+public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapter.PageChangeListener {
     private RecyclerView recyclerView;
-    private SimCardAdapter simCardAdapter;
+    private MyYSimCardAdapter simCardAdapter;
 
     private DravoroTitleView titleView;
     private LoadIndicatorView loadIndicatorView;
@@ -90,7 +90,7 @@ public class MyYSimCardActivity extends BaseActivity implements SimCardAdapter.C
         mSwipeRefreshLayout.setColorSchemeResources(R.color.dialog_choice_icon_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        simCardAdapter = new SimCardAdapter();
+        simCardAdapter = new MyYSimCardAdapter();
         recyclerView.setAdapter(simCardAdapter);
 
 
@@ -251,7 +251,7 @@ public class MyYSimCardActivity extends BaseActivity implements SimCardAdapter.C
                 // response.
                 if (isRefreshAdapter) {
                     // 先换一个新的adapter，再加载数据
-                    simCardAdapter = new SimCardAdapter();
+                    simCardAdapter = new MyYSimCardAdapter();
                     recyclerView.setAdapter(simCardAdapter);
                 }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.destination.AllCityBean;
-import com.dravoro.base_library.net.netbeans.destination.DestinationCountryBean;
+import com.dravoro.baselibrary.net.netbeans.destination.DestinationCountryBean;
 import com.dravoro.base_library.views.ExpandableRecycleView.models.ExpandableGroup;
 import com.dravoro.base_library.views.ExpandableRecycleView.models.ExpandableRecyclerViewAdapter;
 import com.dravoro.cs_flutter.FlutterAdd2App;

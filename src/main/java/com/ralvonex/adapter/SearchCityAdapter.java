@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.net.netbeans.destination.SearchResultBeanDravoro;
+import com.dravoro.baselibrary.net.netbeans.destination.SearchResultBeanDravoro;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 

@@ -35,10 +35,11 @@ import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base.business.ui.util.BaseSwipeDialogActivityHelper;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.OrderActivity;
-import com.ralvonex.api.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.service.UploadOfflineRedeemService;
 import com.ralvonex.utils.AppUtil;
@@ -50,19 +51,19 @@ import com.ralvonex.view.floatingView.FloatingViewManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shared.base.core.util.FontUtil;
-import shared.base.core.util.KeyboardUtils;
-import shared.base.core.view.BaseView;
-import shared.base.core.view.LoadProgressView;
-import shared.base.core.view.NetworkErrorView;
-import shared.base.language.service.helper.LanguageHelper;
-import shared.dialogs.progress.DialogHandle;
-import shared.statusbar.tint.SystemBarTintManager;
+import com.dravoro.base_library.utils.FontFacade;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.base.IBaseView;
+import com.dravoro.base_library.base.ILoadProgressView;
+import com.dravoro.base_library.base.INetworkErrorView;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Activity的基类，用以处理各种错误的显示
  */
-public abstract class BaseActivity extends AppCompatActivity implements LoadProgressView, NetworkErrorView, BaseView {
+public abstract class BaseActivity extends AppCompatActivity implements ILoadProgressView, INetworkErrorView, IBaseView {
     /**
      * Shared between activities and fragments: a value other than this marks a screen with no
      * analytics screen name, which on a non-online API shows a reminder toast in onResume.
@@ -107,12 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
             refresh();
         }
     };
-    private   DialogHandle mMdProgressDialog;
+    private   MaterialDialog mMdProgressDialog;
            /**
             * Only set when the activity was started with INTENT_DATA_START_AS_DIALOG true; null
             * otherwise.
             */
-           SwipeDialogActivityHelper mBaseSwipeDialogActivityHelper;
+           BaseSwipeDialogActivityHelper mBaseSwipeDialogActivityHelper;
     /**
      * Last jump target (component class name or action) and its time, used by isDoubleStart.
      */
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     private int getGooglePayEnvironment() {
         // The wallet environment follows the API host, so test builds never query the production
         // Google Pay environment.
-        if (ApiUrls.isOnlineApi()) {
+        if (HMApi.isOnlineApi()) {
             return WalletConstants.ENVIRONMENT_PRODUCTION;
         } else {
             return WalletConstants.ENVIRONMENT_TEST;
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         float margintop = getIntent().getFloatExtra("dialog_attribute_margin_top",.1f);
         boolean hasheader = getIntent().getBooleanExtra("dialog_attribute_no_header",false);
         if (mStartAsDialog) {
-            mBaseSwipeDialogActivityHelper = new SwipeDialogActivityHelper(this,margintop,hasheader);
+            mBaseSwipeDialogActivityHelper = new BaseSwipeDialogActivityHelper(this,margintop,hasheader);
         }
     }
 
@@ -217,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     }
 
     protected void addVisiableItem() {
-        HorizontalGroupView.HorizontalGroupViewEvent event = new HorizontalGroupView.HorizontalGroupViewEvent();
+        HorizontalGroupView.UploadActivityIds event = new HorizontalGroupView.UploadActivityIds();
         event.addVisiableItem = true;
         event.activityTime    = mActivityTime;
         EventBus.getDefault().post(event);
@@ -227,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         return true;
     }
 
-    @Override @NonNull public LoadProgressView getLoadProgressView() {
+    @Override @NonNull public ILoadProgressView getLoadProgressView() {
         return this;
     }
 
@@ -239,19 +240,19 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         return this;
     }
 
-    @Override @NonNull public NetworkErrorView getNetworkErrorView() {
+    @Override @NonNull public INetworkErrorView getNetworkErrorView() {
         return this;
     }
 
     @Override protected void attachBaseContext(Context newBase) {
         // Wraps the base context in the current language before any resources are loaded.
-        super.attachBaseContext(LanguageHelper.getCurLanguageContext(newBase, LanguageHelper.languageService().getCurrentLanguageSymbol()));
+        super.attachBaseContext(LanguageUtils.getCurLanguageContext(newBase, LanguageUtils.languageService().getCurrentLanguageSymbol()));
     }
 
     protected void extraFond() {
-        if (FontUtil.get45STypeface() == null ||
-            FontUtil.get65STypeface() == null) {
-            FontUtil.initAsync();
+        if (FontFacade.get45STypeface() == null ||
+            FontFacade.get65STypeface() == null) {
+            FontFacade.initAsync(this);
         }
     }
 
@@ -272,14 +273,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         // Must precede the status bar step below, which is skipped for dialog-style starts.
         initStartAsDialog();
         extraFond();
-        LanguageHelper.languageService().switchLanguage(this, LanguageHelper.languageService().getCurrentLanguageSymbol());
+        LanguageUtils.languageService().switchLanguage(this, LanguageUtils.languageService().getCurrentLanguageSymbol());
         super.onCreate(savedInstanceState);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             getWindow().getDecorView().setImportantForAutofill(
                     View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         registerRefreshReceiver();
-        if (!DataCacheCenter.getInstance().isGooglePayEnable && (!haveCheckPayWithGoogle || this instanceof
+        if (!DataCacheCenter.getInstance().isGooglePayEnable && (!haveCheckPayWithGoogle || ((Object) this) instanceof
                 OrderActivity)) {
             isGooglePayReady();
             // Set before the async result arrives, so other activities never start a second check
@@ -321,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         if (!TextUtils.isEmpty(getGaScreenName()) && !TextUtils.equals(getGaScreenName(),
                 BaseActivity.DEFAULT_SCREEN)) {
             GTMUtils.pushScreenName(getGaScreenName());
-        } else if (!ApiUrls.isOnlineApi() && TextUtils.equals(getGaScreenName(),
+        } else if (!HMApi.isOnlineApi() && TextUtils.equals(getGaScreenName(),
                 BaseActivity.DEFAULT_SCREEN)) {
             Toast.makeText(this, this.getClass().getSimpleName() + "---没有添加ga屏幕埋点", Toast.LENGTH_SHORT).show();
         }
@@ -357,7 +358,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     }
 
     protected void uploadActivityIds() {
-        HorizontalGroupView.HorizontalGroupViewEvent event = new HorizontalGroupView.HorizontalGroupViewEvent();
+        HorizontalGroupView.UploadActivityIds event = new HorizontalGroupView.UploadActivityIds();
         event.isUpload     = true;
         event.activityTime = mActivityTime;
         EventBus.getDefault().post(event);
@@ -387,7 +388,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
         try {
             // The error text is not shown; the dialog always uses the generic post-failed message.
             new StringBuilder().append(error);
-            new DialogBuilder(this).content(R.string.common_post_failed).positiveButton(
+            new DravoroMaterialDialog.Builder(this).content(R.string.common_post_failed).positiveButton(
                     this.getString(R.string.make_sure), null).build().show();
         } catch (Exception e) {
         }
@@ -421,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     }
 
     @Override public void displaySnackBarMessage(String msg) {
-        KeyboardUtils.hideSoftInput(getContext());
+        ScreenUtil.hideSoftInput(getContext());
         Snackbar snackbar = Snackbar.make(
                 this.getWindow().getDecorView().findViewById(android.R.id.content), msg,
                 Snackbar.LENGTH_LONG);
@@ -435,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadProg
     }
 
     @Override public void displaySnackBarMessage(@StringRes int msgId) {
-        KeyboardUtils.hideSoftInput(getContext());
+        ScreenUtil.hideSoftInput(getContext());
         Snackbar snackbar = Snackbar.make(
                 this.getWindow().getDecorView().findViewById(android.R.id.content), msgId,
                 Snackbar.LENGTH_LONG);

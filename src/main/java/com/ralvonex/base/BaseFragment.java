@@ -20,23 +20,23 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.myApp;
-import com.ralvonex.api.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.utils.DebugUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.squareup.leakcanary.RefWatcher;
 
-import shared.base.core.AppContextHolder;
-import shared.base.core.util.KeyboardUtils;
-import shared.base.core.view.BaseView;
-import shared.base.core.view.LoadProgressView;
-import shared.base.core.view.NetworkErrorView;
+import com.dravoro.base_platform.AppContextHolder;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.base.IBaseView;
+import com.dravoro.base_library.base.ILoadProgressView;
+import com.dravoro.base_library.base.INetworkErrorView;
 
 /**
  * Visibility comes from three sources (hidden state, resume/pause, user-visible hint), all
  * funnelled into onUserVisible and onUserUnVisible.
  */
-public abstract class BaseFragment extends Fragment implements LoadProgressView, NetworkErrorView, BaseView {
+public abstract class BaseFragment extends Fragment implements ILoadProgressView, INetworkErrorView, IBaseView {
     protected  boolean      isFragmentVisiable = false;
     /**
      * Both flags are cleared in onDestroyView, so initData runs again each time the view is
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment implements LoadProgressView,
             && !TextUtils.equals(getGaScreenName(), BaseActivity.DEFAULT_SCREEN)) {
 
             GTMUtils.pushScreenName(getGaScreenName());
-        } else if (!ApiUrls.isOnlineApi()
+        } else if (!HMApi.isOnlineApi()
             && TextUtils.equals(getGaScreenName(), BaseActivity.DEFAULT_SCREEN)) {
 
             // Screen-name reminder toast, shown only against non-online APIs when the default name
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements LoadProgressView,
         }
     }
 
-    @Override public @NonNull LoadProgressView getLoadProgressView() {
+    @Override public @NonNull ILoadProgressView getLoadProgressView() {
         return this;
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements LoadProgressView,
         return this;
     }
 
-    @Override public @NonNull NetworkErrorView getNetworkErrorView() {
+    @Override public @NonNull INetworkErrorView getNetworkErrorView() {
         return this;
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseFragment extends Fragment implements LoadProgressView,
     }
 
     @Override public void displaySnackBarMessage(String msg) {
-        KeyboardUtils.hideSoftInput(getContext());
+        ScreenUtil.hideSoftInput(getContext());
         Snackbar snackbar = Snackbar.make(this.getRootView(), msg, Snackbar.LENGTH_LONG);
         View view = snackbar.getView();
         if (view != null) {
@@ -235,7 +235,7 @@ public abstract class BaseFragment extends Fragment implements LoadProgressView,
     }
 
     @Override public void displaySnackBarMessage(@StringRes int msgId) {
-        KeyboardUtils.hideSoftInput(getContext());
+        ScreenUtil.hideSoftInput(getContext());
         Snackbar snackbar = Snackbar.make(this.getRootView(), msgId, Snackbar.LENGTH_LONG);
         View view = snackbar.getView();
         if (view != null) {

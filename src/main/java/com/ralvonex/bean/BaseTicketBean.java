@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dravoro.R;
-import com.ralvonex.utils.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.io.Serializable;
 import java.util.List;
@@ -58,7 +58,7 @@ public class BaseTicketBean implements Serializable {
     public String start_time;
 
     public boolean isRailEurope(){
-        return ActivityCategoryUtils.isRailEurope(activity_template_id);
+        return ActivityTemplateIdConstants.isRailEurope(activity_template_id);
     }
 
     /**

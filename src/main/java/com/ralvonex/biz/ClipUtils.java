@@ -3,7 +3,7 @@ package com.ralvonex.biz;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ClipUtils {
 

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.dravoro.base_library.adapter.CurrencyAdapter;
-import com.dravoro.base_library.beans.CurrencyListBean;
+import com.dravoro.baselibrary.adapter.CurrencyAdapter;
+import com.dravoro.currency.external.bean.CurrencyListBean;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.data.LocalCacheCenter;
 import com.ralvonex.myApp;
 

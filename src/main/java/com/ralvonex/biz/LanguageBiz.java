@@ -16,8 +16,8 @@ import com.dravoro.base_library.entity.LanguageEntity;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
 import com.dravoro.base_library.kvdata.cache.TestKvCache;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.data.LocalCacheCenter;
 

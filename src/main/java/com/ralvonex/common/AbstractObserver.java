@@ -1,8 +1,8 @@
 package com.ralvonex.common;
 
 import android.arch.lifecycle.Observer;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dravoro.base_library.base.INetworkErrorView;
 import com.dravoro.base_library.log.LogUtil;

@@ -1,6 +1,6 @@
 package com.ralvonex.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.common;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.NonNull;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.base.ILoadProgressView;
 import com.dravoro.base_library.base.INetworkErrorView;

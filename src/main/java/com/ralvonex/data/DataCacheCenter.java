@@ -1,6 +1,7 @@
 package com.ralvonex.data;
 
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.dravoro.base.business.common.datacache.BusinessDataCache;
 import com.ralvonex.BuildConfig;
@@ -40,6 +41,12 @@ public class DataCacheCenter {
     public HashSet<String> mResponseSoldOutActivityIds = new HashSet<>();
 
     public HashMap<String, String> mActivitySourceMap = new HashMap<>();
+
+    /** page-jump values MixpanelUtil saves on one page and tracks on the next, by key */
+    public SparseArray<String> mMixpanelPageJumpData = new SparseArray<>();
+
+    /** hotel suppliers whose page was entered in this process */
+    private final HashSet<Integer> mEnteredSupplierIds = new HashSet<>();
 
     /** release build: no debug logging of tracking hits */
     public static final boolean IS_RELEASE = !BuildConfig.DEBUG;
@@ -120,5 +127,13 @@ public class DataCacheCenter {
     }
 
     public int fragmentHashCode = -1;
+
+    public boolean isSupplierPageEnteredInFirstTime(int supplierId) {
+        return !mEnteredSupplierIds.contains(supplierId);
+    }
+
+    public void updateSupplierPageEnteredState(int supplierId) {
+        mEnteredSupplierIds.add(supplierId);
+    }
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.dravoro.base_library.beans.CurrencyListBean;
+import com.dravoro.currency.external.bean.CurrencyListBean;
 import com.dravoro.base_library.constants.AppConstant;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.kvdata.cache.ConfigKvCache;

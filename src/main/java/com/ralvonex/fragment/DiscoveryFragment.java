@@ -29,11 +29,11 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.StartParamProvider;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.eventtrack.iterable.IterableTracker;
+import com.dravoro.eventtrack.iterable.IterableEventUtils;
 import com.dravoro.grayscale.abtest.ExperimentKeys;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.dravoro.network.callback.BaseCallback;
@@ -75,14 +75,14 @@ import com.dravoro.account_external.service.IAccountService;
 import app.core.account.tracking.AccountTracker;
 import app.core.common.lifecycle.ActivityCounter;
 import com.dravoro.base_library.utils.EventBusHelper;
-import app.core.common.utils.ScreenUtils;
-import app.core.experiment.ExperimentHelper;
-import app.core.flutter.base.launch.config.FlutterSwitch;
-import app.core.language.api.service.LanguageServices;
-import app.core.location.api.LocationCallback;
-import app.core.location.api.LocationProvider;
-import app.core.location.api.request.LocationRequestBuilder;
-import app.core.tracker.page.annotation.PageName;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.cs_kepler.KeplerHelper;
+import com.dravoro.base.business.common.biz.PreBiz;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
+import com.dravoro.location.external.LocationChangeCallBack;
+import com.dravoro.location.external.KLocationService;
+import com.dravoro.location.external.LocationRequestParams;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageName(name = "Home")
+@KTrackerPage(name = "Home")
 public class DiscoveryFragment extends BaseFragment {
 
     private LoadIndicatorView loadIndicator;
@@ -137,11 +137,11 @@ public class DiscoveryFragment extends BaseFragment {
 
         loadHomeData();
 
-        StartParamProvider.get().getService(LocationProvider.class, "KLocationService").requestLocation(
-            new LocationRequestBuilder(getContext())
+        KRouter.get().getService(KLocationService.class, "KLocationService").requestLocation(
+            new LocationRequestParams.Builder(getContext())
                 .isOnceOnly(true)
                 .build(),
-            new LocationCallback() {
+            new LocationChangeCallBack() {
                 @Override
                 public void onLocationChanged(@NonNull LocationResultInfo locationInfo) {
                     LogUtil.d(TAG, "onLocationChanged()  ---->  locationInfo = " + locationInfo.toString());
@@ -215,7 +215,7 @@ public class DiscoveryFragment extends BaseFragment {
             }
         });
         // The title bar reaches its fully scrolled state after content scrolls one screen width.
-        titleView.setContentEndChangeHeight(ScreenUtils.getScreenWidth(mBaseActivity));
+        titleView.setContentEndChangeHeight(ScreenUtil.getScreenWidth(mBaseActivity));
         // The listener gets the tips known now, usually the default hint; a successful load
         // updates them later.
         searchTipsListener = new SearchTipsScrollListener(getSearchTips());
@@ -242,7 +242,7 @@ public class DiscoveryFragment extends BaseFragment {
         params = (CoordinatorLayout.LayoutParams) secondHeader.getLayoutParams();
         // Second-floor header height keeps a 375:270 width-to-height ratio of the screen width,
         // e.g. a 1080 px wide screen gives 1080 * 270 / 375 = 777 px.
-        headerHeight = ScreenUtils.getScreenWidth(mBaseActivity) * 270 / 375;
+        headerHeight = ScreenUtil.getScreenWidth(mBaseActivity) * 270 / 375;
         params.height = headerHeight;
         secondHeader.setLayoutParams(params);
         // Starts the second-floor header shifted up by its full height so it is off screen until
@@ -269,7 +269,7 @@ public class DiscoveryFragment extends BaseFragment {
                 LocationManager.getInstance().mLongitude,
                 LocationManager.getInstance().mLatitude,
                 campaignName,
-                FlutterSwitch.needFlutter()
+                PreBiz.needFlutter()
             ).observe(this, new LoadingCallback<HomeBean>(loadIndicator, this) {
             @Override
             public boolean dealFailed(ApiResponse<HomeBean> apiResponse) {
@@ -306,7 +306,7 @@ public class DiscoveryFragment extends BaseFragment {
                 // response with a null result throws here.
                 searchTipsListener.updateSearchtips(result.result.search_tips);
 
-                MixpanelUtil.trackExperiment(ExperimentKeys.HOMEPAGE_1011352, ExperimentHelper.getEffectExperimentGroupName(ExperimentKeys.HOMEPAGE_1011352), null);
+                MixpanelUtil.trackExperiment(ExperimentKeys.HOMEPAGE_1011352, KeplerHelper.getEffectExperimentGroupName(ExperimentKeys.HOMEPAGE_1011352), null);
 
                 // Binding the second floor last means a missing or hidden second floor removes the
                 // header behavior only after the list is already bound.
@@ -345,7 +345,7 @@ public class DiscoveryFragment extends BaseFragment {
      */
     private void resetTitleStyle() {
         titleView.getLeftImageBtn().setVisibility(View.VISIBLE);
-        if ("zh_CN".equals(LanguageServices.languageService().getCurrentLanguageSymbol())) {
+        if ("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
             titleView.setLeftImg(R.drawable.vouncher_header_cn);
         } else {
             titleView.setLeftImg(R.drawable.vouncher_header_en);
@@ -546,13 +546,13 @@ public class DiscoveryFragment extends BaseFragment {
             adapter.startPlayer();
         }
         lastVisibleTime = System.currentTimeMillis();
-        IterableTracker.trackEvent(new HomeParamConverter(false));
+        IterableEventUtils.trackEvent(new HomeParamConverter(false));
     }
 
     private void loadNotification() {
         // Logged-out users never request notifications; the update-info view is shown in their
         // place.
-        if (!StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (!KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             showUpdateInfo();
             return;
         }
@@ -603,12 +603,12 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void onShoppingCartClick(View v) {
-        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
             // Not logged in: login is opened for result with request code 100, handled in
             // onActivityResult.
-            StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(DiscoveryFragment.this, 100, true, false, true);
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(DiscoveryFragment.this, 100, true, false, true);
             AccountTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
@@ -627,7 +627,7 @@ public class DiscoveryFragment extends BaseFragment {
         // A gap of three seconds or less between the last time the page became visible and the app
         // going to the background is tracked as a quick return.
         if (leftTime <= 3) {
-            IterableTracker.trackEvent(new HomeParamConverter(true));
+            IterableEventUtils.trackEvent(new HomeParamConverter(true));
         }
     }
 
@@ -670,7 +670,7 @@ public class DiscoveryFragment extends BaseFragment {
                 titleView.setAlpha(percent);
             } else {
                 titleView.getLeftImageBtn().setVisibility(View.VISIBLE);
-                if ("zh_CN".equals(LanguageServices.languageService().getCurrentLanguageSymbol())) {
+                if ("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
                     titleView.setLeftImg(R.drawable.vouncher_header_cn);
                 } else {
                     titleView.setLeftImg(R.drawable.vouncher_header_en);

@@ -29,7 +29,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.LoadingMoreView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_platform.service.StartParamProvider;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.observer.NetworkObserver;
@@ -196,7 +196,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
         popWinMenu = TitleMoreMenuPopWin.getPopWinMenu(getContext(), (parent, v, position, id) -> {
             if (position == 1) {
-                StartParamProvider.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(v.getContext());
+                KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(v.getContext());
             } else if (position == 0) {
                 LoginChecker.with(v.getContext())
                         .onLoginSuccess(loginUser -> Cable.get().openInternal(v.getContext(), "dravoro-native://account/wishlist", new HashMap<>()))
@@ -337,7 +337,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     private void loadRecentlyPurchased() {
         if (TextUtils.equals(listType, "stickAndNormal")) {
             orderModel.getRecentlyPurchasedData(
-                    StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").getToken()
+                    KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getToken()
                     ).observe(getLifecycleOwner(), new NetworkObserver<RecentlyPurchasedBean> (getNetworkErrorView()) {
                 @Override
                 public boolean dealFailed(NetworkResponse<RecentlyPurchasedBean> response) {
@@ -568,7 +568,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     }
 
     private void updateLoginState() {
-        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             refreshLayout.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
             statusBarView.setBackgroundColor(mBaseActivity.getResources().getColor(R.color.white));
@@ -589,12 +589,12 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     }
 
     private void onShoppingCartClicked(View view){
-        if (StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
             // Request code 100 is matched in onActivityResult to open the cart after a successful
             // login.
-            StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
             LoginTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
@@ -604,7 +604,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      * marked as cached; otherwise the failed indicator appears.
      */
     private void loadOrdersFromCacheOrNetwork() {
-        if (!StartParamProvider.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) return;
+        if (!KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) return;
         int isConnected = CommonUtil.isNetworkAvailable(getActivity());
         if (isConnected == 0) {//若无网络连接,从缓存读取订单列表
             OrderListBean cache = OrderKvCache.getInstance(myApp.getApplication()).getObjectValue(getCacheKey(), OrderListBean.class, null);

@@ -289,8 +289,8 @@ class ReviewFilterFragment : BaseFragment() {
     }
 
     fun bindStarView(filterView: StarFilterView, numberStar: Int, rating: Int, isClickable: Boolean) {
-        filterView.numberOfStars = numberStar
-        filterView.rating = rating
+        filterView.setNumberOfStars(numberStar)
+        filterView.setRating(rating.toFloat())
         filterView.isClickable = isClickable
 
         starMap.entries.forEach {

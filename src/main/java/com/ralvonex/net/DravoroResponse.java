@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.StringUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.eventtrack.NetTrackHelper;
@@ -53,17 +54,17 @@ public abstract class DravoroResponse<T extends DravoroBaseBean> {
      * Return true when the subclass handled the not-logged-in case itself; false lets handleError
      * start the login check.
      */
-    public abstract boolean onNologinError(DravoroBaseBean.Error error);
+    protected abstract boolean onNologinError(DravoroBaseBean.Error error);
 
     /**
      * Return true to suppress the default error dialog; false shows it with the server message and
      * code.
      */
-    public abstract boolean onOtherError(DravoroBaseBean.Error error);
+    protected abstract boolean onOtherError(DravoroBaseBean.Error error);
 
-    public abstract void onSuccess(T dravoroBaseBean);
+    protected abstract void onSuccess(T dravoroBaseBean);
 
-    public abstract void onFailed(HttpException exception, String msg);
+    protected abstract void onFailed(HttpException exception, String msg);
 
 
     /**
@@ -97,7 +98,7 @@ public abstract class DravoroResponse<T extends DravoroBaseBean> {
                 // Building or showing the dialog can throw, for example when the activity is
                 // finishing; that failure is swallowed and no dialog appears.
                 try{
-                    DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(mActivityWeakReference.get())
+                    MaterialDialog dialog = new DravoroMaterialDialog.Builder(mActivityWeakReference.get())
                             .content(error.message + "  " + mActivityWeakReference.get().getResources().getString(R.string.common_error_code, error.code))
                             .negativeButton(mActivityWeakReference.get().getString(R.string.make_sure), null)
                             .build();

@@ -13,19 +13,19 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.PageRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.bean.FnbQueryCityBean;
-import com.ralvonex.data.UserLocationCache;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.http.HttpHelper;
-import com.ralvonex.http.JsonResponseCallback;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import dravoro.sdk.location.api.LocationListener;
-import dravoro.sdk.location.api.LocationProvider;
-import dravoro.sdk.location.api.options.LocationOptionBuilder;
+import com.dravoro.location.external.KLocationService;
+import com.dravoro.location.external.LocationChangeCallBack;
+import com.dravoro.location.external.LocationRequestParams;
 
 /**
  * 定位服务，手动触发的时候才启动定位，不在后台持续定位
@@ -39,7 +39,7 @@ public class LocationService extends Service{
 	 * One-shot listener: each outcome ends with stopSelf, so the service lives only for a single
 	 * location request.
 	 */
-	private final LocationListener locationListener =  new LocationListener() {
+	private final LocationChangeCallBack locationListener =  new LocationChangeCallBack() {
 		@Override
 		public void onStatusUpdate(@Nullable String s, int i, @Nullable String s1) {
 
@@ -53,17 +53,17 @@ public class LocationService extends Service{
 				// With the debug switch on, the device fix is discarded and a fixed Hong Kong
 				// position and city id are stored instead; the city query below still runs on
 				// those values.
-				UserLocationCache.getInstance().mLatitude = "22.282595";
-				UserLocationCache.getInstance().mLongitude = "114.157758";
-				UserLocationCache.getInstance().mLatLngCityId = "2";
+				DataCacheCenter.getInstance().mLatitude = "22.282595";
+				DataCacheCenter.getInstance().mLongitude = "114.157758";
+				DataCacheCenter.getInstance().mLatLngCityId = "2";
 			} else {
-				UserLocationCache.getInstance().mLatitude = String.valueOf(info.getLatitude());
-				UserLocationCache.getInstance().mLongitude = String.valueOf(info.getLongitude());
+				DataCacheCenter.getInstance().mLatitude = String.valueOf(info.getLatitude());
+				DataCacheCenter.getInstance().mLongitude = String.valueOf(info.getLongitude());
 			}
 			// Listeners for ACTION_GET_LOCATION must be registered with LocalBroadcastManager;
 			// this local broadcast goes out before the city id is known.
 			LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent(ACTION_GET_LOCATION));
-			queryCityByLatLng(UserLocationCache.getInstance().mLatitude, UserLocationCache.getInstance().mLongitude);
+			queryCityByLatLng(DataCacheCenter.getInstance().mLatitude, DataCacheCenter.getInstance().mLongitude);
 			// Stopping here does not cancel the city query already started, whose callbacks still
 			// run and call stopSelf again.
 			stopSelf();
@@ -78,7 +78,7 @@ public class LocationService extends Service{
 
 	@SuppressLint("MissingPermission")
 	private void requestLocation2() {
-		PageRouter.get().getService(LocationProvider.class, "KLocationService").requestLocation(new LocationOptionBuilder(getApplication()).isOnceOnly(true).build(), locationListener);
+		KRouter.get().getService(KLocationService.class, "KLocationService").requestLocation(new LocationRequestParams.Builder(getApplication()).isOnceOnly(true).build(), locationListener);
 	}
 	
 	//请求城市id
@@ -87,7 +87,7 @@ public class LocationService extends Service{
 		String latlng =latitude+ "," +longitude;
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("latlng", latlng);
-		HttpHelper.get(HMApi.fnbQueryCityId(), params, new JsonResponseCallback<FnbQueryCityBean>(FnbQueryCityBean.class,null) {
+		DravoroHttpUtils.get(HMApi.fnbQueryCityId(), params, new DravoroResponse<FnbQueryCityBean>(FnbQueryCityBean.class,null) {
 
 			@Override
 			protected void onSuccess(FnbQueryCityBean response){
@@ -99,7 +99,7 @@ public class LocationService extends Service{
 					LogUtil.e("LocationService", city_id);
                     // On success the cached city id is replaced only when a result exists; with no
                     // result the previous id stays cached.
-                    UserLocationCache.getInstance().mLatLngCityId = city_id;
+                    DataCacheCenter.getInstance().mLatLngCityId = city_id;
                 }
 				// ACTION_GET_LOCATION_CITY_ID is sent through the global sendBroadcast, not the
 				// local manager, so receivers must be registered with a Context.

@@ -29,7 +29,7 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.helper.ActivityImageHelper;
 import com.ralvonex.helper.HotelOrderHelper;
-import com.ralvonex.category.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.modules.order_detail.model.bean.HotelOrderDetail;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.UnreviewBean;
@@ -254,7 +254,7 @@ public class CheckReviewActivity extends BaseActivity{
     @SuppressLint("SetTextI18n")
     private void fillActivityInfo(SeeMyReviewBean.Result result) {
         UnreviewBean.RailEuropeReview europeReview = result.rail_europe;
-        if (ActivityCategoryUtils.isRailEurope(result.activity_template_id) && europeReview != null) {
+        if (ActivityTemplateIdConstants.isRailEurope(result.activity_template_id) && europeReview != null) {
             participantsTv.setText(europeReview.forward_origin_station + " → " + europeReview.forward_destination_station + "\n"
                     + getString(R.string.rail_order_review_departure_date) + ": " + CommonUtil.convertDateTo24Format(europeReview.forward_start_time, CheckReviewActivity.this));
             // For one-way rail trips the start-time view is not written here.
@@ -262,20 +262,20 @@ public class CheckReviewActivity extends BaseActivity{
                 startTimeTv.setText(europeReview.return_origin_station + " → " + europeReview.return_destination_station + "\n"
                         + getString(R.string.rail_order_review_return_date) + ": " + CommonUtil.convertDateTo24Format(europeReview.return_start_time, CheckReviewActivity.this));
             }
-        } else if (ActivityCategoryUtils.isChinaRail(result.activity_template_id) && result.china_railway_info != null) {
+        } else if (ActivityTemplateIdConstants.isChinaRail(result.activity_template_id) && result.china_railway_info != null) {
             UnreviewBean.ChinaRail chinaRail = result.china_railway_info;
             participantsTv.setText(chinaRail.from_station_name + " - " + chinaRail.to_station_name);
             startTimeTv.setText(getString(R.string.rail_order_review_departure_date) + ": " + CommonUtil.convertDateTo24Format(result.start_time, CheckReviewActivity.this));
-        }else if(ActivityCategoryUtils.isHotelVoucher(result.activity_template_id) && result.hotel_info != null){
+        }else if(ActivityTemplateIdConstants.isHotelVoucher(result.activity_template_id) && result.hotel_info != null){
             participantsTv.setText(result.participants);
             startTimeTv.setText(getString(R.string.hotel_voucher_validity_5_19) + ": " + "\n" + ActivityImageHelper.getHotelVoucherAvailableDate(result.hotel_info.available_date_begin,result.hotel_info.available_date_end,getContext()));
-        } else if (ActivityCategoryUtils.isAirportTransfer(result.activity_template_id) && result.airport_transfers != null) {
+        } else if (ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id) && result.airport_transfers != null) {
             participantsTv.setText(result.airport_transfers.getAirportPickUpLocation(CheckReviewActivity.this));
             startTimeTv.setText(result.airport_transfers.getFormatTime(CheckReviewActivity.this));
-        } else if (ActivityCategoryUtils.isFnb(result.activity_template_id) && result.is_open_ticket) {
+        } else if (ActivityTemplateIdConstants.isFnb(result.activity_template_id) && result.is_open_ticket) {
             participantsTv.setText(result.participants);
             startTimeTv.setText(getString(R.string.fnb_open_ticket_applicable_anytime_within_validity_period));
-        } else if (ActivityCategoryUtils.isHotelApi(result.activity_template_id) && result.custom_info != null) {
+        } else if (ActivityTemplateIdConstants.isHotelApi(result.activity_template_id) && result.custom_info != null) {
             HotelOrderDetail hotelOrderDetail = HotelOrderHelper.getHotelOrderDetail(result);
             // When no hotel detail can be built, the name, image and start-time views are left as
             // set earlier.
@@ -329,7 +329,7 @@ public class CheckReviewActivity extends BaseActivity{
         // Airport transfers drop the placeholder background and allow up to 10 lines of name.
         // Every other template keeps a single line over the placeholder.
         ActivityImageHelper.setImageScaleType(result.activity_template_id,activityImageView);
-        if (ActivityCategoryUtils.isAirportTransfer(result.activity_template_id)){
+        if (ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id)){
             activityImageView.setBackgroundResource(0);
             activityNameTv.setMaxLines(10);
         }else {
@@ -348,9 +348,9 @@ public class CheckReviewActivity extends BaseActivity{
         // own way.
         if (!TextUtils.isEmpty(result.package_name)
                 && !TextUtils.isEmpty(result.package_name.trim())
-                && !ActivityCategoryUtils.isChinaRail(result.activity_template_id)
-                && !ActivityCategoryUtils.isAirportTransfer(result.activity_template_id)
-                && !ActivityCategoryUtils.isHotelApi(result.activity_template_id)) {
+                && !ActivityTemplateIdConstants.isChinaRail(result.activity_template_id)
+                && !ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id)
+                && !ActivityTemplateIdConstants.isHotelApi(result.activity_template_id)) {
             packageNameTv.setVisibility(View.VISIBLE);
             packageNameTv.setText(result.package_name);
         } else {
@@ -359,7 +359,7 @@ public class CheckReviewActivity extends BaseActivity{
 
         // Runs after fillActivityInfo and the package-name step, so its hiding of the package,
         // participants and start-time views is the final state for car rentals.
-        if(ActivityCategoryUtils.isCarRental(result.activity_template_id)){
+        if(ActivityTemplateIdConstants.isCarRental(result.activity_template_id)){
             showCarRentalInfo(result);
         }
 
@@ -505,13 +505,13 @@ public class CheckReviewActivity extends BaseActivity{
      */
     private void loadActivityImage(int activity_template_id, String url, SeeMyReviewBean.Result result) {
         // 加载activity图片
-        if (ActivityCategoryUtils.isAirportTransfer(activity_template_id)) {
+        if (ActivityTemplateIdConstants.isAirportTransfer(activity_template_id)) {
             ImageLoaderWrapper.displayImage(url, activityImageView, CommonUtil.initImageLoadereight());
-        } else if (ActivityCategoryUtils.isCarRental(activity_template_id)) {
+        } else if (ActivityTemplateIdConstants.isCarRental(activity_template_id)) {
             if (result != null && result.custom_info != null && result.custom_info.car_rental != null) {
                 ImageLoaderWrapper.displayImage(result.custom_info.car_rental.car_image, activityImageView);
             }
-        } else if (!ActivityCategoryUtils.isHotelApi(activity_template_id)) {
+        } else if (!ActivityTemplateIdConstants.isHotelApi(activity_template_id)) {
             ImageLoaderWrapper.displayImage("https://res.images.example/image/upload/fl_lossy.progressive,q_95,f_auto/c_fill,w_350,h_275/activities/" + url , activityImageView, CommonUtil.initImageLoadereight());
         }
         // 加载activity完毕

@@ -30,7 +30,7 @@ import com.ralvonex.adapter.VouncherDetail.RedeemUnitUtil;
 import com.ralvonex.adapter.VouncherDetail.VouncherDetailAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.cache.VoucherCache;
-import com.ralvonex.common.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.common.GtmScreens;
 import com.ralvonex.entity.ActivityNavigationEntity;
 import com.ralvonex.http.ApiUrls;
@@ -535,7 +535,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 			loadIndicator.setLoadSuccessMode();
 			voucherAdapter.bindData(voucherBean, VoucherCache.getOfflineRedeemUnitList(voucherBean), voucherToken, this);
 			navigationFab.setVisibility(View.VISIBLE);
-			if (ActivityCategoryUtils.isRailEurope(voucherBean.result.activity_template_id)) {
+			if (ActivityTemplateIdConstants.isRailEurope(voucherBean.result.activity_template_id)) {
 				if (voucherBean.result.isRailDepartureTicket()) {
 					codeNavigationFab.setVisibility(View.VISIBLE);
 				} else {

@@ -14,7 +14,7 @@ import com.ralvonex.bean.IterableCityEventEntity;
 import com.ralvonex.bean.IterableEventEntity;
 import com.ralvonex.bean.IterablePaymentEventEntity;
 import com.ralvonex.bean.VerticalEntranceBean;
-import com.ralvonex.category.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.country.index.bean.CountryBean;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.net.netbeans.CityBean;
@@ -174,8 +174,8 @@ public class IterableEventUtils {
                 }
                 // Wifi and SIM card packages are left out of the result entirely while the wifi
                 // switch is off, so they count neither as checked nor as unchecked.
-                if (ActivityCategoryUtils.isWifi(shoppingCartEntity.activity_template_id) ||
-                                ActivityCategoryUtils.isSimCard(shoppingCartEntity.activity_template_id)) {
+                if (ActivityTemplateIdConstants.isWifi(shoppingCartEntity.activity_template_id) ||
+                                ActivityTemplateIdConstants.isSimCard(shoppingCartEntity.activity_template_id)) {
                     //当wifi开关关闭时，wifi和simcard packages不计入
                     if (com.ralvonex.data.UserSettings.getInstance().isWifiOpen()) {
                         result.add(shoppingCartEntity);

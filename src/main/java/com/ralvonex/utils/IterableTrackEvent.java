@@ -2,22 +2,22 @@ package com.ralvonex.utils;
 
 import android.text.TextUtils;
 
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.bean.ActivityStatsBean;
 import com.ralvonex.bean.IterableCityEventEntity;
 import com.ralvonex.bean.IterableEventEntity;
 import com.ralvonex.bean.IterablePaymentEventEntity;
-import com.ralvonex.category.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.net.paybean.PayBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
-import com.ralvonex.api.ApiUrls;
+import com.ralvonex.net.HMApi;
 
-import lib.shared.core.util.ConvertUtil;
-import lib.shared.currency.api.CurrencyService;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.currency.external.KCurrencyService;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class IterableTrackEvent {
 			dataFields.countryID = bean.result.country_id;
 			dataFields.activityName = bean.result.title;
 			dataFields.platform = PLATFORM;
-			dataFields.verticalType = ActivityCategoryUtils.getVerticalType(bean.result.template_id, bean.result.activity_type);
-			final CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+			dataFields.verticalType = ActivityTemplateIdConstants.getVerticalType(bean.result.template_id, bean.result.activity_type);
+			final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 			// The price string is the app currency symbol glued to selling_price with no
 			// separator.
 			dataFields.activityPrice = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + bean.result.selling_price;
@@ -119,22 +119,22 @@ public class IterableTrackEvent {
 		ActivityStatsBean.ActivityStatsInfo has_stats_activity = bean.result.get(0);
 		try {
 			dataFields.platform = PLATFORM;
-			dataFields.activityID = ConvertUtil.convertToInt(currentActivityId, 0);
+			dataFields.activityID = StringUtils.convertToInt(currentActivityId, 0);
 			dataFields.pageURL = WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "activity/" + currentActivityId);
 			// Overwrites the value set two lines up, so an unparsable id ends up as -1, not 0.
-			dataFields.activityID = ConvertUtil.convertToInt(currentActivityId, -1);
+			dataFields.activityID = StringUtils.convertToInt(currentActivityId, -1);
 			// GMV comes from the HKD conversion of the selected price, while activityPrice below
 			// keeps the app-currency text.
 			String GMV = StringUtils.getHKDPrice(selectPrice);
 			dataFields.GMV = convertToFloat(GMV, 0F);
 			dataFields.activityName = activityName;
-			final CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+			final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 			String symbol = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey());
 			dataFields.activityPrice = symbol + selectPrice;
 			dataFields.cartValue = symbol + cartValue;
-			dataFields.cityID = ConvertUtil.convertToLong(has_stats_activity.city_id, 0L);
-			dataFields.countryID = ConvertUtil.convertToLong(has_stats_activity.country_id, 0L);
-			dataFields.categoryID = ConvertUtil.convertToLong(has_stats_activity.template_id, 0L);
+			dataFields.cityID = StringUtils.convertToLong(has_stats_activity.city_id, 0L);
+			dataFields.countryID = StringUtils.convertToLong(has_stats_activity.country_id, 0L);
+			dataFields.categoryID = StringUtils.convertToLong(has_stats_activity.template_id, 0L);
 			// Stats entries carry only the image file part, so the "/activities/" prefix is added
 			// here to match the other events.
 			dataFields.activityImage = "/activities/" + has_stats_activity.activity_image;
@@ -142,7 +142,7 @@ public class IterableTrackEvent {
 			dataFields.bookingNumber = has_stats_activity.booking_number;
 			dataFields.reviewRating = has_stats_activity.review_rating;
 			dataFields.cityName = has_stats_activity.city_name;
-			dataFields.verticalType = ActivityCategoryUtils.getVerticalType(has_stats_activity.template_id, has_stats_activity.activity_type);
+			dataFields.verticalType = ActivityTemplateIdConstants.getVerticalType(has_stats_activity.template_id, has_stats_activity.activity_type);
 			dataFields.cityURL = WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "city/" + has_stats_activity.city_id);
 			iterableEventEntity.dataFields = dataFields;
 		} catch (Exception e) {
@@ -173,10 +173,10 @@ public class IterableTrackEvent {
 	 * host.
 	 */
 	public static String getLocalUrl() {
-		if (ApiUrls.isOnlineApi()) {
+		if (HMApi.isOnlineApi()) {
 			return WEB_URL;
 		} else {
-			return ApiUrls.BASE_URL;
+			return HMApi.BASE_URL;
 		}
 	}
 
@@ -217,17 +217,17 @@ public class IterableTrackEvent {
 				// from the stats entry at the same position is skipped, and a stats list shorter
 				// than the cart throws and drops every field.
 				if (TextUtils.equals(shoppingcart_items.get(i).activity_id, has_stats_activity.get(i).id)) {
-					dataFields.activityID.add(ConvertUtil.convertToLong(shoppingcart_items.get(i).activity_id, 0L));
-					dataFields.cityID.add(ConvertUtil.convertToLong(has_stats_activity.get(i).city_id, 0L));
-					dataFields.countryID.add(ConvertUtil.convertToLong(has_stats_activity.get(i).country_id, 0L));
+					dataFields.activityID.add(StringUtils.convertToLong(shoppingcart_items.get(i).activity_id, 0L));
+					dataFields.cityID.add(StringUtils.convertToLong(has_stats_activity.get(i).city_id, 0L));
+					dataFields.countryID.add(StringUtils.convertToLong(has_stats_activity.get(i).country_id, 0L));
 					dataFields.categoryID.add(shoppingcart_items.get(i).activity_template_id);
 					// A missing "/activities" segment throws here and aborts the whole payment
 					// event, not just this item.
 					dataFields.activityImage.add(shoppingcart_items.get(i).activity_image_url.substring(shoppingcart_items.get(i).activity_image_url.indexOf("/activities"), shoppingcart_items.get(i).activity_image_url.length()));
 					dataFields.activityName.add(shoppingcart_items.get(i).activity_name);
-					final CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+					final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 					dataFields.activityPrice.add(currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + shoppingcart_items.get(i).ticket_sell_price);
-					dataFields.verticalType.add(ActivityCategoryUtils.getVerticalType(has_stats_activity.get(i).template_id, has_stats_activity.get(i).activity_type));
+					dataFields.verticalType.add(ActivityTemplateIdConstants.getVerticalType(has_stats_activity.get(i).template_id, has_stats_activity.get(i).activity_type));
 					dataFields.reviewNumber.add(has_stats_activity.get(i).review_number);
 					dataFields.reviewRating.add(has_stats_activity.get(i).review_rating);
 					dataFields.bookingNumber.add(has_stats_activity.get(i).booking_number);
@@ -265,8 +265,8 @@ public class IterableTrackEvent {
 			dataFields.countryID = bean.result.country_id;
 			dataFields.activityName = bean.result.title;
 			dataFields.platform = PLATFORM;
-			dataFields.verticalType = ActivityCategoryUtils.getVerticalType(bean.result.template_id, bean.result.activity_type);
-			final CurrencyService currencyService = ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService");
+			dataFields.verticalType = ActivityTemplateIdConstants.getVerticalType(bean.result.template_id, bean.result.activity_type);
+			final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 			dataFields.activityPrice = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + bean.result.selling_price;
 			dataFields.cityURL = WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "city/" + bean.result.city_id);
 			dataFields.activityImage = bean.result.banner_url.substring(bean.result.banner_url.indexOf("/activities"), bean.result.banner_url.length());

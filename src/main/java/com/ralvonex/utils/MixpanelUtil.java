@@ -4,18 +4,18 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.dravoro.account_external.bean.UnreviewBean;
-import com.dravoro.base.business.util.BusinessUtil;
-import com.dravoro.base.business.util.PriceUtil;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base.business.util.CurrencyUtils;
 import com.dravoro.base_library.kvdata.cache.OrderKvCache;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.PageRouter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
 import com.dravoro.grayscale.abtest.AbTestConstants;
 import com.ralvonex.bean.OftenBookedClickParam;
-import com.ralvonex.data.UserLocationCache;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.fnb.activity.detail.util.ActivityHelper;
 import com.ralvonex.modules.fnb_module.vertical.util.DravoroRecommendPageParams;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
@@ -44,12 +44,12 @@ import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.view.NewActivityView;
 
-import common.lib.account.service.AccountInfoService;
-import common.lib.account.service.AccountService;
-import common.lib.activity.base.template.FnbTemplateChecker;
-import common.lib.base.login.manager.LoginManager;
-import common.lib.experiment.ExperimentHelper;
-import common.lib.settings.language.api.LanguageHelper;
+import com.dravoro.account_external.service.IAccountInfoService;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.cs_kepler.KeplerHelper;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -582,7 +582,7 @@ public class MixpanelUtil {
     public static String handleJRpassVerticalType(int cityId, int tempalteId) {
         String verticalType = null;
         if(cityId >= 0 && tempalteId >= 0) {
-            if(FnbTemplateChecker.isNormalActivity(tempalteId)) {
+            if(ActivityTemplateIdConstants.isNormalActivity(tempalteId)) {
                 if(cityId == 100) {
                     verticalType = "JRpass";
                 }
@@ -903,7 +903,7 @@ public class MixpanelUtil {
             eventPros.put(AIRPORT_CITY_NAME, airportCityName);
             eventPros.put(AIRPORT_CITY_ID, airportCityId);
             eventPros.put(PROVIDER_NAME, providerName);
-            eventPros.put(VEHICLE_GMV_HKD, PriceUtil.getHKDPrice(vehicelGmv));
+            eventPros.put(VEHICLE_GMV_HKD, CurrencyUtils.getHKDPrice(vehicelGmv));
             eventPros.put(VEHICHLE_TYPE_ID, vehicleTypeId);
 
             MixpanelTracker.track(AIRPORT_BOOK_RIDE_CHICKED, eventPros);
@@ -950,7 +950,7 @@ public class MixpanelUtil {
             eventPros.put(PACKAGE_ID, mixpanelPayButtonClickBean.packageId);
             eventPros.put(PLATFORM_NAME, mixpanelPayButtonClickBean.platformName);
             eventPros.put(PROVIDER_NAME, mixpanelPayButtonClickBean.providerName);
-            eventPros.put(ORDER_GMV_HKD, PriceUtil.getHKDPrice(orderGmv));
+            eventPros.put(ORDER_GMV_HKD, CurrencyUtils.getHKDPrice(orderGmv));
 
 
             MixpanelTracker.track(AIRPORT_COMFIRM_TO_PAY, eventPros);
@@ -1009,8 +1009,8 @@ public class MixpanelUtil {
             JSONObject eventPros = new JSONObject();
             eventPros.put("Platform", "App");
             eventPros.put("Rating", rating);
-            if(!TextUtils.isEmpty(PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
-                eventPros.put("Backend User Country", PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+            if(!TextUtils.isEmpty(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
+                eventPros.put("Backend User Country", KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
             }
             eventPros.put(ACTIVITY_ID, activityId);
             eventPros.put(PROPERTIES_ACTIVITY_NAME, activityName);
@@ -1230,7 +1230,7 @@ public class MixpanelUtil {
         try {
             JSONObject eventPros = new JSONObject();
             eventPros.put(ACTIVITY_ID, activity_id);
-            eventPros.put(PROPERTIES_ACTIVITY_GMV, PriceUtil.getHKDPrice(packages.sell_price));
+            eventPros.put(PROPERTIES_ACTIVITY_GMV, CurrencyUtils.getHKDPrice(packages.sell_price));
             eventPros.put(PROPERTIES_PACKAGE_ID, packages.package_id);
             eventPros.put(PROPERTIES_PACKAGE_NAME, packages.package_name);
             eventPros.put(PROPERTIES_OPTION_TYPE, optionType);
@@ -1342,13 +1342,13 @@ public class MixpanelUtil {
             JSONObject eventPros = new JSONObject();
             eventPros.put(ACTIVITY_ID, result.id);
 
-            eventPros.put("User ID", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
+            eventPros.put("User ID", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
             eventPros.put("Platform", "App");
-            if(!TextUtils.isEmpty(PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
+            if(!TextUtils.isEmpty(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
                 eventPros.put("Backend User Country",
-                        PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+                        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
             }
-            eventPros.put("Language", LanguageHelper.languageService().getCurrentLanguageSymbol());
+            eventPros.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
             MixpanelTracker.track("Theme Park Activity Page Entrance Clicked", eventPros);
         } catch(JSONException e) {
             e.printStackTrace();
@@ -1364,13 +1364,13 @@ public class MixpanelUtil {
                 eventPros.put(ACTIVITY_ID, bean.activity_ids.get(0));
             }
 
-            eventPros.put("User ID", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
+            eventPros.put("User ID", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
             eventPros.put("Platform", "App");
-            if(!TextUtils.isEmpty(PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
+            if(!TextUtils.isEmpty(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
                 eventPros.put("Backend User Country",
-                        PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+                        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
             }
-            eventPros.put("Language", LanguageHelper.languageService().getCurrentLanguageSymbol());
+            eventPros.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
             MixpanelTracker.track("Theme Park Home Page Entrance Clicked", eventPros);
         } catch(JSONException e) {
             e.printStackTrace();
@@ -1410,7 +1410,7 @@ public class MixpanelUtil {
         try {
             JSONObject eventPros = new JSONObject();
             eventPros.put(ACTIVITY_ID, activity_id);
-            eventPros.put(PROPERTIES_ACTIVITY_GMV, PriceUtil.getHKDPrice(activityGmv));
+            eventPros.put(PROPERTIES_ACTIVITY_GMV, CurrencyUtils.getHKDPrice(activityGmv));
             trackingVerticalType(eventPros, activity_id);
             trackingCategoryId(eventPros, activity_id);
             trackingCityId(eventPros, activity_id);
@@ -1435,7 +1435,7 @@ public class MixpanelUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(ACTIVITY_ID, activity_id);
-            jsonObject.put(PROPERTIES_ACTIVITY_GMV, PriceUtil.getHKDPrice(activityGmv));
+            jsonObject.put(PROPERTIES_ACTIVITY_GMV, CurrencyUtils.getHKDPrice(activityGmv));
             putJsonArrayProperity(packageIds, PROPERTIES_PACKAGE_ID, jsonObject);
             putJsonArrayProperity(packageNames, PROPERTIES_PACKAGE_NAME, jsonObject);
             jsonObject.put(PROPERTIES_EVENT_TYPE, "Action");
@@ -1477,7 +1477,7 @@ public class MixpanelUtil {
         try {
             JSONObject eventPros = new JSONObject();
             eventPros.put(ACTIVITY_ID, activity_id);
-            eventPros.put(PROPERTIES_ACTIVITY_GMV, PriceUtil.getHKDPrice(activityGmv));
+            eventPros.put(PROPERTIES_ACTIVITY_GMV, CurrencyUtils.getHKDPrice(activityGmv));
             eventPros.put(PROPERTIES_EVENT_TYPE, "Action");
             if(!TextUtils.isEmpty(pageName)) {
                 eventPros.put(PROPERTIES_PAGE_NAME, pageName);
@@ -1528,7 +1528,7 @@ public class MixpanelUtil {
     public static void trackActivityOrdered(PayResultBean.Ticket ticket, String promtionCode, String payMethod, String orderGuid, boolean[] insuranceState, int srvVoucher) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(PriceUtil.getHKDPrice(ticket.ticket_price)));
+            jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(CurrencyUtils.getHKDPrice(ticket.ticket_price)));
             jsonObject.put(PROPERTIES_PROMO_CODE, promtionCode);
             jsonObject.put("Payment Method", payMethod);
             jsonObject.put(PROPERTIES_PACKAGE_NAME, ticket.package_name);
@@ -1540,7 +1540,7 @@ public class MixpanelUtil {
             jsonObject.put(PROPERTIES_CATEGORY_ID, ticket.template_id);
             jsonObject.put(PROPERTIES_VERTICAL_TYPE, ticket.template_id);
             jsonObject.put("Use SRV Voucher", srvVoucher == 1);
-            String verticalType = FnbTemplateChecker.getVerticalType(ticket.template_id, ticket.activity_type);
+            String verticalType = ActivityTemplateIdConstants.getVerticalType(ticket.template_id, ticket.activity_type);
             jsonObject.put(PROPERTIES_VERTICAL_TYPE, TextUtils.isEmpty(verticalType) ? String.valueOf(ticket.template_id) : verticalType);
             // A null insurance state reports "NA" for both Flex properties.
             if(insuranceState == null) {
@@ -1560,7 +1560,7 @@ public class MixpanelUtil {
     public static void trackActivityOrderedOld(PayShoppingcartItems items, String promtionCode, String payMethod, long timeLength, String startTime, boolean isAddInSelected, boolean ticketAddInAvailable, String orderGuid) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(PriceUtil.getHKDPrice(items.ticket_sell_price)));
+            jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(CurrencyUtils.getHKDPrice(items.ticket_sell_price)));
             jsonObject.put(PROPERTIES_PROMO_CODE, promtionCode);
             jsonObject.put("Payment Method", payMethod);
             jsonObject.put("Time Length", timeLength);
@@ -1583,7 +1583,7 @@ public class MixpanelUtil {
             // The template's vertical type comes first, with JRpass as the fallback.
             // trackingVerticalType further down can overwrite this value with the same lookup from
             // the cached activity data.
-            String secondVertialType = FnbTemplateChecker.getVerticalType(items.activity_template_id, items.activity_type);
+            String secondVertialType = ActivityTemplateIdConstants.getVerticalType(items.activity_template_id, items.activity_type);
             if(TextUtils.isEmpty(secondVertialType)) {
                 MixPanelDataForActivity.MixpanelTrackingActivityData trackingActivityData = MixPanelDataForActivity.getTrackingData(items.activity_id);
                 if(trackingActivityData != null) {
@@ -1661,7 +1661,7 @@ public class MixpanelUtil {
                 destinationCityIDs.put(ticket.city_id);
                 countryIds.put(ticket.country_id);
                 categoryIds.put(String.valueOf(ticket.template_id));
-                String verticalType = FnbTemplateChecker.getVerticalType(ticket.template_id, ticket.activity_type);
+                String verticalType = ActivityTemplateIdConstants.getVerticalType(ticket.template_id, ticket.activity_type);
                 verticalType = TextUtils.isEmpty(verticalType) ? String.valueOf(ticket.template_id) : verticalType;
                 verticalTypes.put(verticalType);
                 participate_date.put(getStartTime(ticket.start_time));
@@ -1676,7 +1676,7 @@ public class MixpanelUtil {
         if(TextUtils.equals(pageName, ScreenConstant.PENDING_PAYMENT_SCREEN)) {
             paymentStatus = "Pending Payment";
         }
-        String gmv = PriceUtil.getHKDPrice(order.user_pay_currency, order.total_pay_price);
+        String gmv = CurrencyUtils.getHKDPrice(order.user_pay_currency, order.total_pay_price);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -1781,7 +1781,7 @@ public class MixpanelUtil {
             MixPanelDataForActivity.MixpanelTrackingActivityData trackingActivityData = MixPanelDataForActivity.getTrackingData(activityIdStr);
 
             if(trackingActivityData != null) {
-                String verticalType = FnbTemplateChecker.getVerticalType(trackingActivityData.template_id, trackingActivityData.activity_type);
+                String verticalType = ActivityTemplateIdConstants.getVerticalType(trackingActivityData.template_id, trackingActivityData.activity_type);
                 if(TextUtils.isEmpty(verticalType)) {
                     verticalType = handleJRpassVerticalType(trackingActivityData.city_id, trackingActivityData.template_id);
                 }
@@ -1804,7 +1804,7 @@ public class MixpanelUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Cart Size", mAdapter.getCheckedCount());
-            jsonObject.put(PROPERTIES_ACTIVITY_GMV, PriceUtil.getHKDPrice(mAdapter.getCheckedTotalPrice()));
+            jsonObject.put(PROPERTIES_ACTIVITY_GMV, CurrencyUtils.getHKDPrice(mAdapter.getCheckedTotalPrice()));
 
             putJsonArrayProperity(activityIds, PROPERTIES_ACTIVITY_ID, jsonObject);
             putJsonArrayProperity(verticalTypes, PROPERTIES_VERTICAL_TYPE, jsonObject);
@@ -1895,14 +1895,14 @@ public class MixpanelUtil {
             eventProps.put("Review Stars", reviewStars);
             eventProps.put("Review Language", reviewlanguage);
             eventProps.put("Review with Pictures", hasPointer);
-            if(!TextUtils.isEmpty(PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
-                eventProps.put("Backend User Country", PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+            if(!TextUtils.isEmpty(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
+                eventProps.put("Backend User Country", KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
             }
-            eventProps.put("Language", LanguageHelper.languageService().getCurrentLanguageSymbol());
+            eventProps.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
             eventProps.put("Platform", "App");
-            eventProps.put("User ID", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
-            eventProps.put("Login Status", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn());
-            eventProps.put("Registration Date", PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().create_time);
+            eventProps.put("User ID", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
+            eventProps.put("Login Status", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn());
+            eventProps.put("Registration Date", KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().create_time);
             MixpanelTracker.track(eventName, eventProps);
         } catch(JSONException e) {
             e.printStackTrace();
@@ -1913,14 +1913,14 @@ public class MixpanelUtil {
         JSONObject eventProps = new JSONObject();
         try {
             eventProps.put("Sort Type", sortType);
-            if(!TextUtils.isEmpty(PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
-                eventProps.put("Backend User Country", PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+            if(!TextUtils.isEmpty(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code)) {
+                eventProps.put("Backend User Country", KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
             }
-            eventProps.put("Language", LanguageHelper.languageService().getCurrentLanguageSymbol());
+            eventProps.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
             eventProps.put("Platform", "App");
-            eventProps.put("User ID", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
-            eventProps.put("Login Status", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn());
-            eventProps.put("Registration Date", PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().create_time);
+            eventProps.put("User ID", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
+            eventProps.put("Login Status", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn());
+            eventProps.put("Registration Date", KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().create_time);
             MixpanelTracker.track(eventName, eventProps);
         } catch(JSONException e) {
             e.printStackTrace();
@@ -1958,7 +1958,7 @@ public class MixpanelUtil {
             if(!TextUtils.isEmpty(destinationQuery)) {
                 eventPros.put(DESTINATION_QUERY, destinationQuery);
             }
-            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()));
+            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()));
             MixpanelTracker.track("Homepage Pre-activity Search Button", eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
@@ -1976,7 +1976,7 @@ public class MixpanelUtil {
             if(!TextUtils.isEmpty(destinationQuery)) {
                 eventPros.put("Movie City ID", destinationQuery);
             }
-            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(LoginManager.getInstance(myApp.getApplication()).isLogin()));
+            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(UserKvCache.getInstance(myApp.getApplication()).isLogin()));
             MixpanelTracker.track(MERGE_ACTIVITY_PAGE, eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
@@ -1997,7 +1997,7 @@ public class MixpanelUtil {
                 eventPros.put(PROPERTIES_VERTICAL_TYPE, railVerticalType);
             }
 
-            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn()));
+            eventPros.put("Login Status", MixpanelTracker.getBooleanToString(KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()));
             MixpanelTracker.track(MERGE_ACTIVITY_PAGE, eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
@@ -2009,7 +2009,7 @@ public class MixpanelUtil {
             JSONObject eventPros = new JSONObject();
             eventPros.put("Entrance Path", entrancePath);
             eventPros.put(PROPERTIES_LAYE_TYPE, layerType);
-            eventPros.put("Login Status", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn());
+            eventPros.put("Login Status", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn());
             MixpanelTracker.track(PRE_ACTIVITY_PAY, eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
@@ -2021,7 +2021,7 @@ public class MixpanelUtil {
             JSONObject eventPros = new JSONObject();
             eventPros.put("Entrance Path", entrancePath);
             eventPros.put(PROPERTIES_VERTICAL_TYPE, verticalType);
-            eventPros.put("Login Status", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").isLoggedIn());
+            eventPros.put("Login Status", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn());
 
             // extra properties are passed as key/value pairs
             if(args.length > 0 && args.length % 2 == 0) {
@@ -2188,7 +2188,7 @@ public class MixpanelUtil {
 
 
             if(activityData != null) {
-                String verticalType = FnbTemplateChecker.getVerticalType(activityData.template_id, activityData.activity_type);
+                String verticalType = ActivityTemplateIdConstants.getVerticalType(activityData.template_id, activityData.activity_type);
                 if(TextUtils.isEmpty(verticalType)) {
                     verticalType = handleJRpassVerticalType(activityData.city_id, activityData.template_id);
                 }
@@ -2278,11 +2278,11 @@ public class MixpanelUtil {
             // The event is sent only when the tags pass NewActivityView.isPushCardTagEvent.
             if(NewActivityView.isPushCardTagEvent(tagsMap)) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("User ID", PageRouter.get().getService(AccountService.class, "AccountServiceImpl").getGlobalId());
+                jsonObject.put("User ID", KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId());
                 jsonObject.put("Platform", "App");
                 jsonObject.put("Backend User Country",
-                        PageRouter.get().getService(AccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
-                jsonObject.put("Language", LanguageHelper.languageService().getCurrentLanguageSymbol());
+                        KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().country_code);
+                jsonObject.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
                 jsonObject.put(PROPERTIES_OPERATION_TAG, getOperationTag(tagsMap));
                 MixpanelTracker.track(DRAVORO_PREFERRED_ACTIVITY, jsonObject);
             }
@@ -2373,7 +2373,7 @@ public class MixpanelUtil {
             // overwrite Event Type and Page Name, and it consumes the F&B keys and the search
             // keyword even for activities that are not F&B.
             getFnbEventPropertyInActivity(result, eventPros, entrancePath);
-            String verticalType = FnbTemplateChecker.getVerticalType(result.template_id, result.activity_type);
+            String verticalType = ActivityTemplateIdConstants.getVerticalType(result.template_id, result.activity_type);
             if(NewActivityView.isPushCardTagEvent(result.card_tags)) {
                 eventPros.put(PROPERTIES_OPERATION_TAG, getOperationTag(result.card_tags));
             }
@@ -2414,7 +2414,7 @@ public class MixpanelUtil {
             throws JSONException {
         // The F&B properties and the removal of the F&B jump keys happen only for F&B templates.
         // For other activities, any stale F&B keys stay in the store for a later F&B page to read.
-        if(FnbTemplateChecker.isFnb(result.template_id)) {
+        if(ActivityTemplateIdConstants.isFnb(result.template_id)) {
             eventPros.put(PROPERTIES_EVENT_TYPE, "Page");
             eventPros.put("Average Spending Per Person", ActivityHelper.getFnbCostAmountForHKD(result));
             eventPros.put(PROPERTIES_PAGE_NAME, ACTIVITY_PAGE);
@@ -2425,7 +2425,7 @@ public class MixpanelUtil {
                 eventPros.put("Reservation Availability", "Unavailable");
             }
             FnbPackageInfoBean packageInfo = result.fnbPackageInfo;
-            if(packageInfo != null && !BusinessUtil.checkListEmpty(packageInfo.getData())) {
+            if(packageInfo != null && !CommonUtil.checkListEmpty(packageInfo.getData())) {
                 eventPros.put("Package Availability", "Available");
             } else {
                 eventPros.put("Package Availability", "Sold Out");
@@ -2499,7 +2499,7 @@ public class MixpanelUtil {
             eventPros.put(PROPERTIES_BANNER_ID, bannerId);
             eventPros.put(PROPERTIES_SEARCH_CATEGORY, searchCategory);
             eventPros.put(PROPERTIES_VERTICAL_CATEGORY, verticalCategory);
-            String verticalType = FnbTemplateChecker.getVerticalType(result.template_id, result.activity_type);
+            String verticalType = ActivityTemplateIdConstants.getVerticalType(result.template_id, result.activity_type);
             if(NewActivityView.isPushCardTagEvent(result.card_tags)) {
                 eventPros.put(PROPERTIES_OPERATION_TAG, getOperationTag(result.card_tags));
             }
@@ -2676,10 +2676,10 @@ public class MixpanelUtil {
         // This returns early only when the name is empty and also not in the current experiment
         // list. The super property is updated before the empty-value check, so an empty experiment
         // value is still stored as a super property, but no event is sent.
-        if(TextUtils.isEmpty(experimentName) && !ExperimentHelper.isInCurrentExperimentList(experimentName)) {
+        if(TextUtils.isEmpty(experimentName) && !KeplerHelper.isInCurrentExperimentList(experimentName)) {
             return;
         }
-        String experimentValue = ExperimentHelper.getExperimentMixpanelValue(groupName);
+        String experimentValue = KeplerHelper.getExperimentMixpanelValue(groupName);
         HashMap<String, Object> superProperties = new HashMap<>();
         superProperties.put(experimentName, experimentValue);
         MixpanelTracker.updateSuperProperty(superProperties);
@@ -3424,7 +3424,7 @@ public class MixpanelUtil {
         // Every save and track call works on this one SparseArray owned by UserLocationCache. Keys
         // live until a track method removes them, so a value saved and never tracked is read again
         // by the next event that uses that key.
-        return UserLocationCache.getInstance().mMixpanelPageJumpData;
+        return DataCacheCenter.getInstance().mMixpanelPageJumpData;
     }
 
 

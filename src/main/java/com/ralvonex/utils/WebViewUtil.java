@@ -11,15 +11,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.entity.JsResponseErrorEntity;
 import com.ralvonex.myApp;
 
-import shared.core.base.data.store.AccountManager;
-import shared.core.lang.service.KLanguageService;
-import shared.core.lang.service.helper.LanguageHelper;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.multilanguage.external.KLanguageService;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class WebViewUtil {
     }
 
     public static String changeUrl2CurLanguage(Context context, String url) {
-        String curLanguage = LanguageHelper.languageService().getCurrentLanguageSymbol();
+        String curLanguage = LanguageUtils.languageService().getCurrentLanguageSymbol();
         return changeUrl2Language(context, url, curLanguage);
     }
 
@@ -51,7 +51,7 @@ public class WebViewUtil {
 
     public static String changeUrl2Language(Context context, String url, String language) {
         String webPrefix = "www.travelapp.example/";
-        KLanguageService languageService = ServiceLocator.get().getService(KLanguageService.class, "KLanguageService");
+        KLanguageService languageService = KRouter.get().getService(KLanguageService.class, "KLanguageService");
         try {
             String filterLanguage = languageService.getWebUrlLanguageSymbol(language);
 
@@ -73,7 +73,7 @@ public class WebViewUtil {
                     if (!TextUtils.equals(s, filterLanguage)) {
                         //make sure 当前链接的语言也存在
 
-                        if (LanguageHelper.isLinkTypeLocalSupported(context, s)) {
+                        if (LanguageUtils.isLinkTypeLocalSupported(context, s)) {
                             url = url.replace(s, filterLanguage);
                         }else{
                             url = split[0] + webPrefix+ filterLanguage+ split[1];
@@ -203,7 +203,7 @@ public class WebViewUtil {
     }
 
     public static Map<String,String> getTokenCookieMap(){
-        final String token = AccountManager.getInstance(myApp.getApplication()).isLogin()? AccountManager.getInstance(myApp.getApplication()).getToken():"";
+        final String token = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()? KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getToken():"";
         Map<String,String> cookies = new HashMap<>();
         cookies.put("_pt", token);
         return cookies;

@@ -2,7 +2,7 @@ package com.ralvonex.view;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;

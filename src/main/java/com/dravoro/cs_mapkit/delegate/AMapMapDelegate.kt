@@ -30,6 +30,8 @@ import com.dravoro.cs_mapkit.bean.MapViewType
 import com.dravoro.cs_mapkit.bean.MarkerViewEntity
 import com.dravoro.cs_mapkit.bean.UserLatlngInfoBean
 import com.dravoro.cs_mapkit.bean.ZoomBean
+import com.dravoro.cs_mapkit.constant.MAP_CAMERA_MOVE_BY_CODE
+import com.dravoro.cs_mapkit.constant.MAP_CAMERA_MOVE_BY_USER
 import com.dravoro.cs_mapkit.layer.amap.AMapLayerManager
 import com.dravoro.cs_mapkit.provider.MapkitLogger
 import com.dravoro.cs_mapkit.tracker.MapSnapshotProvider
@@ -94,7 +96,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                         // A downloader report of (-1, -1) is ignored: it is neither logged nor
                         // dispatched to trackers.
                         if (p0 == -1 && p1 == -1) return
-                        getMapLogger()?.e(
+                        mapLogger?.e(
                             mapOf(
                                 "MapViewType" to MapViewType.AMAP.type,
                                 "Exception" to "AMap ExceptionLogger onDownloaderException : p0_$p0, p1_$p1"
@@ -104,7 +106,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                     }
 
                     override fun onException(p0: Throwable?) {
-                        getMapLogger()?.e(
+                        mapLogger?.e(
                             mapOf(
                                 "MapViewType" to MapViewType.AMAP.type,
                                 "Exception" to "AMap ExceptionLogger onException : ${p0?.message}",
@@ -116,7 +118,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
 
                 MapsInitializer.initialize(mapView.context)
             } catch (e: Exception) {
-                getMapLogger()?.e(
+                mapLogger?.e(
                     mapOf(
                         "MapViewType" to MapViewType.AMAP.type,
                         "Exception" to "initialize : ${e.message}"
@@ -127,8 +129,9 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
             // These initializer calls run after the try block, so they still run when initialize()
             // threw.
             MapsInitializer.loadWorldVectorMap(true)
-            MapsInitializer.updatePrivacyShow(mapView.context, true, true)
-            MapsInitializer.updatePrivacyAgree(mapView.context, true)
+            // 3dmap 8.0.0 (the served SDK) has no privacy gate: updatePrivacyShow/updatePrivacyAgree come with later SDKs.
+            // MapsInitializer.updatePrivacyShow(mapView.context, true, true)
+            // MapsInitializer.updatePrivacyAgree(mapView.context, true)
 
             mapView.map.apply {
                 uiSettings?.apply {
@@ -141,19 +144,19 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                     isGestureScaleByMapCenter = true
                 }
 
-                layerManager = AMapLayerManager(mapView, object : MapkitLogger {
+                layerManager = AMapLayerManager(mapView, object : MapkitLogger() {
                     override fun e(message: Map<String, Any>, exception: Exception?) {
-                        getMapLogger()?.e(message, exception)
+                        mapLogger?.e(message, exception)
                     }
 
                     override fun i(message: Map<String, Any>) {
-                        getMapLogger()?.i(message)
+                        mapLogger?.i(message)
                     }
                 })
 
                 // getMapReady fires here, before the listeners are attached and before aMap is
                 // assigned. Work started from that callback sees aMap as null.
-                getMapReady()?.invoke()
+                mapReady?.invoke()
 
                 setOnMapLoadedListener(this@AMapMapDelegate)
                 setOnCameraChangeListener(this@AMapMapDelegate)
@@ -506,7 +509,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         padding: EdgeInsets?,
         animated: Boolean?
     ) {
-        setCameraMoveBehavior(CameraMoveBehavior.CommandMove)
+        cameraMoveBehavior = MAP_CAMERA_MOVE_BY_CODE
         layerManager?.moveCameraToWrapLayerAndCoordinate(layerId, latlngs, padding, animated)
     }
 
@@ -516,7 +519,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         mapMoveFinishCallback: (() -> Unit)?,
         mapMoveCancelCallback: (() -> Unit)?
     ) {
-        setCameraMoveBehavior(CameraMoveBehavior.CommandMove)
+        cameraMoveBehavior = MAP_CAMERA_MOVE_BY_CODE
 
         val callback = object : AMap.CancelableCallback {
             override fun onFinish() {
@@ -538,7 +541,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                     ),
                     param.zoomLevel.toFloat()
                 ),
-                durationMs,
+                durationMs.toLong(),
                 callback
             )
         } else {
@@ -550,7 +553,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                         param.latlng.lng,
                     )
                 ),
-                durationMs,
+                durationMs.toLong(),
                 callback
             )
         }
@@ -565,7 +568,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
     }
 
     override fun setLayerClickListener(layerClick: ((layerId: String) -> Unit)?) {
-        layerManager?.layerClickListener = layerClick
+        layerManager?.setLayerClickListener(layerClick)
     }
 
     fun clearMarkerSelection() {
@@ -601,13 +604,11 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         }
     }
 
-    override fun setMarkerClickAnimationEnabled(enabled: Boolean) {
-        isMarkerClickAnimationEnabled = enabled
-    }
-
-    override fun getMarkerClickAnimationEnabled(): Boolean {
-        return isMarkerClickAnimationEnabled
-    }
+    override var markerClickAnimationEnabled: Boolean
+        get() = isMarkerClickAnimationEnabled
+        set(enabled) {
+            isMarkerClickAnimationEnabled = enabled
+        }
 
     override fun handleMarkerDeselection() {
         currentMarker?.let { current ->
@@ -658,25 +659,25 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         // Boolean tells listeners whether this code (CommandMove) started the move rather than a
         // gesture.
         if (!isCameraMove) {
-            getCameraBeginMove()?.invoke(getCameraMoveBehavior() == CameraMoveBehavior.CommandMove)
+            cameraBeginMove?.invoke(cameraMoveBehavior == MAP_CAMERA_MOVE_BY_CODE)
         }
         isCameraMove = true
-        getCameraMoving()?.invoke(getCameraMoveBehavior() == CameraMoveBehavior.CommandMove)
+        cameraMoving?.invoke(cameraMoveBehavior == MAP_CAMERA_MOVE_BY_CODE)
     }
 
     override fun onCameraChangeFinish(p0: CameraPosition?) {
         if (isCameraMove) {
             isCameraMove = false
-            getCameraMoveEnd()?.invoke(getCameraMoveBehavior() == CameraMoveBehavior.CommandMove)
+            cameraMoveEnd?.invoke(cameraMoveBehavior == MAP_CAMERA_MOVE_BY_CODE)
             // The behaviour is reset after every finished move. A later gesture is therefore
             // reported as non-command unless a new command sets CommandMove again.
-            setCameraMoveBehavior(CameraMoveBehavior.Moving)
+            cameraMoveBehavior = MAP_CAMERA_MOVE_BY_USER
         }
     }
 
     override fun onMapLoaded() {
         defaultLatlng?.let { latlng ->
-            setCameraMoveBehavior(CameraMoveBehavior.CommandMove)
+            cameraMoveBehavior = MAP_CAMERA_MOVE_BY_CODE
             aMap?.moveCamera(
                 CameraUpdateFactory.newLatLng(
                     MapRelatedHelper.amapCoordinateConverter(
@@ -702,12 +703,12 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
             updateMapCameraPadding(it)
         }
 
-        getMapTracker()?.onMapLoaded()
-        getMapLoadListener()?.onMapLoaded()
+        mapTracker?.onMapLoaded()
+        mapLoadListener?.onMapLoaded()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        mapView.onCreate(getSavedInstanceState())
+        mapView.onCreate(savedInstanceState)
     }
 
     /**
@@ -734,7 +735,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
 
         // Returning true consumes the click and suppresses the SDK's default info window and
         // centring. The value comes from getMarkerClickDefaultBehavior.
-        return getMarkerClickDefaultBehavior()
+        return markerClickDefaultBehavior
     }
 
     override fun onInfoWindowClick(marker: Marker?) {
@@ -776,7 +777,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
      * being destroyed is no longer dispatched to this delegate.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        getMapTracker()?.onDestroy()
+        mapTracker?.onDestroy()
 
         animatingMarkers.clear()
         clearAllBitmapCache()
@@ -785,7 +786,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
     }
 
     override fun onDestroy() {
-        getMapTracker()?.onDestroy()
+        mapTracker?.onDestroy()
 
         animatingMarkers.clear()
         clearAllBitmapCache()
@@ -825,7 +826,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         finishCallback: (() -> Unit)?,
         cancelCallback: (() -> Unit)?
     ) {
-        setCameraMoveBehavior(CameraMoveBehavior.CommandMove)
+        cameraMoveBehavior = MAP_CAMERA_MOVE_BY_CODE
 
         // Animation is used only in enhanced mode with a duration above 1 ms. A duration of 0 or 1
         // always moves the camera instantly.
@@ -867,13 +868,13 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                         boundsCenter(latLngBounds),
                         targetZoom
                     ),
-                    duration,
+                    duration.toLong(),
                     null
                 )
             } else if (useAnimation) {
                 aMap?.animateCamera(
                     update,
-                    duration,
+                    duration.toLong(),
                     object : AMap.CancelableCallback {
                         override fun onFinish() {
                             // newLatLngBounds centres on the whole view, not the padded area.
@@ -903,7 +904,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
             )
 
             if (useAnimation) {
-                aMap?.animateCamera(update, duration, null)
+                aMap?.animateCamera(update, duration.toLong(), null)
             } else {
                 aMap?.moveCamera(update)
             }
@@ -952,7 +953,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
     }
 
     private fun moveToCameraCenter(bounds: LatLngBounds) {
-        setCameraMoveBehavior(CameraMoveBehavior.CommandMove)
+        cameraMoveBehavior = MAP_CAMERA_MOVE_BY_CODE
         aMap?.moveCamera(CameraUpdateFactory.newLatLng(boundsCenter(bounds)))
     }
 
@@ -1259,7 +1260,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                 zoomLevel = map.cameraPosition.zoom.toDouble()
             )
         } catch (e: Exception) {
-            getMapLogger()?.e(
+            mapLogger?.e(
                 mapOf(
                     "MapViewType" to MapViewType.AMAP.type,
                     "Exception" to "getLatLngBoundsOutputParam : ${e.message}",
@@ -1297,7 +1298,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                 liveDelegates.filter { !it.mapLoadedComplete }.toList()
             }
             for (delegate in targets) {
-                delegate.getMapTracker()?.onSdkException(errorCode, errorMessage)
+                delegate.mapTracker?.onSdkException(errorCode, errorMessage)
             }
         }
 

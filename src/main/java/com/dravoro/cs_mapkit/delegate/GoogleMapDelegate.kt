@@ -60,7 +60,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
     override fun onCreate(owner: LifecycleOwner) {
         // MapView needs onCreate before it renders anything. The saved state lets it restore its
         // own camera after recreation.
-        mapView.onCreate(getSavedInstanceState())
+        mapView.onCreate(savedInstanceState)
         LogUtil.i(TAG, "onCreate")
     }
 
@@ -86,6 +86,27 @@ class GoogleMapDelegate(private val mapView: MapView) :
     }
 
     override fun onStop() {
+    }
+
+    // The overloads without an owner drive the MapView when the host is not a lifecycle owner.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mapView.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        mapView.onStart()
+    }
+
+    override fun onResume() {
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -157,10 +178,40 @@ class GoogleMapDelegate(private val mapView: MapView) :
         (mapView.context as AppCompatActivity).lifecycle.addObserver(this)
     }
 
+    override fun initMap(
+        cameraPadding: EdgeInsets?,
+        zoomBean: ZoomBean?,
+        defaultLatlng: Latlng?,
+        defaultZoomLevel: Double?,
+        useInFlutter: Boolean
+    ) {
+        initMap(cameraPadding, zoomBean, defaultLatlng, defaultZoomLevel)
+    }
+
+    override fun setLifecycleOwnerHelper(lifecycleHelper: LifecycleHelper?) {
+    }
+
+    // Google markers are not animated on click; the flag is only kept.
+    override var markerClickAnimationEnabled: Boolean = false
+
+    override fun getCurrentZoomLevel(): Double? {
+        return googleMapView?.cameraPosition?.zoom?.toDouble()
+    }
+
+    override fun cleanMarkersByIds(markerIds: List<String>) {
+        val ids = markerIds.map { it.toMarkerId() }
+        cleanMarkers(ArrayList(markerViewsList.filter { it.t.toMarkerId() in ids }))
+    }
+
+    override fun handleMarkerDeselection() {
+        currentMarker?.second?.hideInfoWindow()
+        currentMarker = null
+    }
+
     override fun addMarkers(markers: ArrayList<MarkerViewEntity>) {
         // The shared entity list and markersList are both extended here. Removal, update and
         // wrap-all rely on the two staying in step.
-        getMarkerViewsList().run {
+        markerViewsList.run {
             this.addAll(markers)
         }
         markersAdd(markers)
@@ -170,7 +221,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         for (marker in markers) {
             // Matches on id, not on object equality, so a new entity instance with the same id
             // removes the old entry.
-            getMarkerViewsList().removeAll { it.t.toMarkerId() == marker.t.toMarkerId() }
+            markerViewsList.removeAll { it.t.toMarkerId() == marker.t.toMarkerId() }
             if (currentMarker != null && marker.t.toMarkerId() == currentMarker!!.first.t.toMarkerId()) {
                 currentMarker = null
             }
@@ -191,8 +242,8 @@ class GoogleMapDelegate(private val mapView: MapView) :
             marker.second.remove()
         }
         markersList.clear()
-        getMarkerViewsList().clear()
-        setMarkerViewsList(markers)
+        markerViewsList.clear()
+        markerViewsList = markers
         markersAdd(markers)
         //重新创建当前位置标记点
         if (userLocationInfo != null) {
@@ -238,9 +289,9 @@ class GoogleMapDelegate(private val mapView: MapView) :
 
                 // Replaces every entry with the same id in the shared list, so
                 // moveCameraToWrapAllMarkers uses the updated latlng.
-                for (index in 0 until getMarkerViewsList().size) {
-                    if (getMarkerViewsList()[index].t.toMarkerId() == marker.t.toMarkerId()) {
-                        getMarkerViewsList()[index] = marker
+                for (index in 0 until markerViewsList.size) {
+                    if (markerViewsList[index].t.toMarkerId() == marker.t.toMarkerId()) {
+                        markerViewsList[index] = marker
                     }
                 }
             }
@@ -267,7 +318,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
     override fun updateMapZoomLevel(zoomLevel: Double) {
         googleMapView?.animateCamera(
             CameraUpdateFactory.zoomTo(
-                MapRelatedHelper.translateZoomLevel(zoomLevel, type = MapViewType.MAPBOX).toFloat()
+                MapRelatedHelper.translateZoomLevel(zoomLevel, MapViewType.MAPBOX).toFloat()
             )
         )
     }
@@ -293,7 +344,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         mapMoveCancelCallback: (() -> Unit)?
     ) {
         // Marks the next camera events as started from code, so the move callbacks receive true.
-        setCameraMoveBehavior(2)
+        cameraMoveBehavior = 2
         val cancelableCallback = object : GoogleMap.CancelableCallback {
             override fun onCancel() {
                 mapMoveCancelCallback?.invoke()
@@ -339,7 +390,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         // Only the latlngs are taken. padding is not used on this path; defaultPadding is the only
         // padding that reaches wrapMarkers.
         val lngList = arrayListOf<Latlng>()
-        for (markView in getMarkerViewsList()) {
+        for (markView in markerViewsList) {
             lngList.add(markView.latlng)
         }
         wrapMarkers(
@@ -396,7 +447,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         padding: EdgeInsets?,
         animated: Boolean?
     ) {
-        setCameraMoveBehavior(2)
+        cameraMoveBehavior = 2
         // Padding is applied to the map first, then passed on again to the layer manager.
         if (padding != null) updateMapCameraPadding(padding)
         val layerManager = this.layerManager
@@ -493,7 +544,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
             googleMapView?.setMaxZoomPreference(zoomBean?.maxZoom ?: 20.0f)
         }
         if (cameraPadding != null) updateMapCameraPadding(cameraPadding!!)
-        getMapLoadListener()?.onMapLoaded()
+        mapLoadListener?.onMapLoaded()
 
     }
 
@@ -508,7 +559,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
 
 
         layerManager = GoogleLayerManager(
-            googleMap = googleMapView!!,
+            googleMapView = googleMapView!!,
             markerManager = markerManager,
             groundOverlayManager = GroundOverlayManager(googleMap),
             polygonManager = PolygonManager(googleMap),
@@ -541,7 +592,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         }
         // Runs after markerCollection and layerManager exist, so markers and layers added from
         // this callback are not lost.
-        getMapReady()?.invoke()
+        mapReady?.invoke()
 
     }
 
@@ -550,8 +601,8 @@ class GoogleMapDelegate(private val mapView: MapView) :
             isCameraMove = false
             // Reports whether the move was started from code, then resets the behavior to 1 so a
             // later gesture reports false.
-            getCameraMoveEnd()?.invoke(getCameraMoveBehavior() == 2);
-            setCameraMoveBehavior(1)
+            cameraMoveEnd?.invoke(cameraMoveBehavior == 2);
+            cameraMoveBehavior = 1
         }
 
     }
@@ -559,10 +610,10 @@ class GoogleMapDelegate(private val mapView: MapView) :
     override fun onCameraMove() {
         if (!isCameraMove) {
             // Begin fires only on the first move event of a sequence. Moving fires on every event.
-            getCameraBeginMove()?.invoke(getCameraMoveBehavior() == 2)
+            cameraBeginMove?.invoke(cameraMoveBehavior == 2)
         }
         isCameraMove = true
-        getCameraMoving()?.invoke(getCameraMoveBehavior() == 2)
+        cameraMoving?.invoke(cameraMoveBehavior == 2)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -576,7 +627,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         }
         // true consumes the click, which suppresses the default centring and info window. false
         // allows them.
-        return getMarkerClickDefaultBehavior()
+        return markerClickDefaultBehavior
     }
 
     /**
@@ -604,11 +655,11 @@ class GoogleMapDelegate(private val mapView: MapView) :
                 val northwestOutPut =
                     MapHelper.adjustLatLngInChinaToWgs84(bounds.northeast.latitude, bounds.southwest.longitude)
                 return LatLngBoundsOutputParam(
-                    centerLatLng = centerPointOutput,
-                    northeast = northeastOutPut,
-                    southwest = southwestOutPut,
-                    southeast = southeastOutPut,
-                    northwest = northwestOutPut,
+                    contreLatlng = centerPointOutput,
+                    neLatlng = northeastOutPut,
+                    swLatlng = southwestOutPut,
+                    seLatlng = southeastOutPut,
+                    nwLatlng = northwestOutPut,
                     zoomLevel = googleMapView!!.cameraPosition.zoom.toDouble()
                 )
             }
@@ -684,7 +735,7 @@ class GoogleMapDelegate(private val mapView: MapView) :
         mapMoveByLatLngBoundsFinishCallback: (() -> Unit)?,
         mapMoveByLatLngBoundsCancelCallback: (() -> Unit)?
     ) {
-        setCameraMoveBehavior(2)
+        cameraMoveBehavior = 2
         val cancelableCallback = object : GoogleMap.CancelableCallback {
             override fun onCancel() {
                 mapMoveByLatLngBoundsCancelCallback?.invoke()

@@ -22,7 +22,7 @@ import com.dravoro.cs_mapkit.view.MapLoadListener
  * Shared state and lifecycle contract for a map delegate; each subclass implements the map
  * operations for its engine.
  */
-internal abstract class MapAbsDelegate  {
+abstract class MapAbsDelegate  {
 
     /**
      * A [MapTracker] can be assigned to this property to add certain tracking for map

@@ -74,6 +74,38 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
         (mapView.context as AppCompatActivity).lifecycle.addObserver(this)
     }
 
+    override fun initMap(
+        cameraPadding: EdgeInsets?,
+        zoomBean: ZoomBean?,
+        defaultLatlng: Latlng?,
+        defaultZoomLevel: Double?,
+        useInFlutter: Boolean
+    ) {
+        initMap(cameraPadding, zoomBean, defaultLatlng, defaultZoomLevel)
+    }
+
+    override fun setLifecycleOwnerHelper(lifecycleHelper: LifecycleHelper?) {
+    }
+
+    // The symbol layer draws markers as style images, so there is no click animation to switch.
+    override var markerClickAnimationEnabled: Boolean = false
+
+    override fun getCurrentZoomLevel(): Double? {
+        return mapBoxMapView?.cameraPosition?.zoom
+    }
+
+    override fun cleanMarkersByIds(markerIds: List<String>) {
+        val ids = markerIds.map { it.toMarkerId() }
+        cleanMarkers(ArrayList(markerViewsList.filter { it.t.toMarkerId() in ids }))
+    }
+
+    override fun handleMarkerDeselection() {
+        singleSymbolLayer?.deleteSelf()
+        singleSymbolLayer = null
+        mapBoxSymbolLayer?.currentMarkerId = -1
+        mapBoxSymbolLayer?.hideInfoWindow()
+    }
+
     /**
      * The padding is stored in dp so it can be reapplied once loading finishes. It is converted to
      * px before use, and only the left and bottom values offset the logo. Before onMapReady the
@@ -150,7 +182,7 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
     override fun cleanMarkers(markers: ArrayList<MarkerViewEntity>) {
         for (postspro in markers) {
             val mapMarkerId = postspro.t.toMarkerId()
-            val currentMarkerId = mapBoxSymbolLayer?.getCurrentMarkerId()
+            val currentMarkerId = mapBoxSymbolLayer?.currentMarkerId
             if(currentMarkerId == mapMarkerId){
                 singleSymbolLayer?.deleteSelf()
                 singleSymbolLayer = null
@@ -236,8 +268,8 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
             this.zoomBean?.let {
                 // A missing minimum or maximum falls back to 0 or 20; zoomBean's values are
                 // applied unchanged, without translateZoomLevel.
-                this.mapBoxMapView?.setMinZoomPreference(it.minZoom ?: 0f)
-                this.mapBoxMapView?.setMaxZoomPreference(it.maxZoom ?: 20f)
+                this.mapBoxMapView?.setMinZoomPreference((it.minZoom ?: 0f).toDouble())
+                this.mapBoxMapView?.setMaxZoomPreference((it.maxZoom ?: 20f).toDouble())
             }
             this.cameraPadding?.let {
                 updateMapCameraPadding(it)
@@ -507,6 +539,27 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
     override fun onLowMemory() {
         mapView.onLowMemory()
         LogUtil.i(TAG, "onLowMemory")
+    }
+
+    // The overloads without an owner drive the MapView when the host is not a lifecycle owner.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mapView.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        mapView.onStart()
+    }
+
+    override fun onResume() {
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

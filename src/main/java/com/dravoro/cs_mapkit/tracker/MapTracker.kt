@@ -48,7 +48,7 @@ class MapTracker {
 
     // 快照服务（由 bind 注入；未注入时不做白屏判定）
     private var snapshotProvider: MapSnapshotProvider? = null
-    private var zoomLevelProvider: (() -> Double)? = null
+    private var zoomLevelProvider: (() -> Double?)? = null
 
     // 状态机
     private var mapView: View? = null
@@ -315,7 +315,7 @@ class MapTracker {
     fun bind(
         view: View?,
         snapshotProvider: MapSnapshotProvider?,
-        zoomLevelProvider: (() -> Double)?,
+        zoomLevelProvider: (() -> Double?)?,
     ) {
         mapView = view
         this.snapshotProvider = snapshotProvider

@@ -13,6 +13,7 @@ import com.dravoro.cs_mapkit.databinding.ViewAmapMapBinding
 import com.dravoro.cs_mapkit.delegate.AMapMapDelegate
 import com.dravoro.cs_mapkit.delegate.MapAbsDelegate
 import com.dravoro.cs_mapkit.provider.MapkitProviderManager
+import com.dravoro.location.external.util.LocationUtils
 import com.dravoro.widget.map.bean.LocationType
 
 class MapRelatedHelper{
@@ -51,6 +52,29 @@ class MapRelatedHelper{
                 return amapCoordinateConverter(context,it.lat,it.lng)
             }else{
                 return LatLng(it.lat, it.lng)
+            }
+        }
+
+        /**
+         * For Google maps, whose tiles in mainland China are in GCJ-02: a WGS84 user position is shifted
+         * inside the mainland (as adjustLatLngInChinaGoogle does); other location types pass unchanged.
+         */
+        fun amendLatlngOffset(userInfo: UserLatlngInfoBean, latlng: Latlng): Latlng {
+            if (userInfo.locationType != LocationType.TYPE_WGS84) return latlng
+            val google = adjustLatLngInChinaGoogle(latlng.lat, latlng.lng)
+            return Latlng(google.latitude, google.longitude)
+        }
+
+        /**
+         * WGS84 -> the Google map's coordinates: GCJ-02 inside mainland China, unchanged elsewhere
+         * (the inverse of MapHelper.adjustLatLngInChinaToWgs84).
+         */
+        fun adjustLatLngInChinaGoogle(lat: Double, lng: Double): com.google.android.gms.maps.model.LatLng {
+            return if (LocationUtils.wgs84InChinaMainland(lat.toFloat(), lng.toFloat())) {
+                val res = LocationUtils.wgs84ToGcj02(lat, lng)
+                com.google.android.gms.maps.model.LatLng(res.first, res.second)
+            } else {
+                com.google.android.gms.maps.model.LatLng(lat, lng)
             }
         }
 

@@ -127,19 +127,19 @@ class KMapView @JvmOverloads constructor(
         val mapDelegate = MapRelatedHelper.addViewMapDelegate(mapViewType, this)
         // A value given to setEnhancedBehavior before initMap is kept in enhancedBehavior and
         // handed to the delegate as soon as it exists.
-        mapDelegate.setEnhancedBehavior(enhancedBehavior)
+        mapDelegate.enhancedBehavior = enhancedBehavior
         setMapAbsDelegate(mapDelegate)
     }
 
     private fun startMapTracker() {
         val mapDelegate = getMapAbsDelegate() ?: return
-        mapDelegate.setMapTracker(mapTracker)
+        mapDelegate.mapTracker = mapTracker
         mapTracker.bind(
             view = this,
             snapshotProvider = mapDelegate.snapshotProvider(),
-            currentZoomLevel = { getMapAbsDelegate()?.currentZoomLevel },
+            zoomLevelProvider = { getMapAbsDelegate()?.getCurrentZoomLevel() },
         )
-        mapTracker.onInitMap(initType = getMapType().reportName)
+        mapTracker.onInitMap(mapType = getMapType().reportName)
     }
 
     /**
@@ -192,7 +192,7 @@ class KMapView @JvmOverloads constructor(
             startMapTracker()
         }
         // 传入 savedInstanceState
-        getMapAbsDelegate()?.setSavedInstanceState(savedInstanceState)
+        getMapAbsDelegate()?.savedInstanceState = savedInstanceState
         // 初始化地图
         getMapAbsDelegate()?.initMap(cameraPadding, zoomBean, defaultLatlng, defaultZoomLevel, useInFlutter)
     }
@@ -409,25 +409,25 @@ class KMapView @JvmOverloads constructor(
      * 更新 地图的marker
      */
     fun updateMarkers(markers: ArrayList<MarkerViewEntity?>) {
-        getMapAbsDelegate()?.updateMarkers(markers)
+        getMapAbsDelegate()?.updateMarkers(ArrayList(markers.filterNotNull()))
     }
 
     /**
      * 设置 地图的marker
      */
     fun setMarkers(markers: ArrayList<MarkerViewEntity?>) {
-        getMapAbsDelegate()?.setMarkers(markers)
+        getMapAbsDelegate()?.setMarkers(ArrayList(markers.filterNotNull()))
     }
 
     /**
      * 清楚 地图的marker
      */
     fun cleanMarkers(markers: ArrayList<MarkerViewEntity?>) {
-        getMapAbsDelegate()?.cleanMarkers(markers)
+        getMapAbsDelegate()?.cleanMarkers(ArrayList(markers.filterNotNull()))
     }
 
     fun cleanMarkersByIds(markerIds: List<String?>) {
-        getMapAbsDelegate()?.cleanMarkersByIds(markerIds)
+        getMapAbsDelegate()?.cleanMarkersByIds(markerIds.filterNotNull())
     }
 
     /**
@@ -449,28 +449,28 @@ class KMapView @JvmOverloads constructor(
      * 地图唯一一次拿到地图的回调
      */
     fun setMapReadyListener(mapReady : () -> Unit) {
-        getMapAbsDelegate()?.setMapReady(mapReady)
+        getMapAbsDelegate()?.mapReady = mapReady
     }
 
     /**
      * 地图 摄像机移动监听
      */
     fun setCameraBeginMoveListener(cameraBeginMove : (moving: Boolean) -> Unit) {
-        getMapAbsDelegate()?.setCameraBeginMove(cameraBeginMove)
+        getMapAbsDelegate()?.cameraBeginMove = cameraBeginMove
     }
 
     /**
      * 地图 摄像机移动监听
      */
     fun setCameraMovingListener(cameraMoving : (fromGesture: Boolean) -> Unit) {
-        getMapAbsDelegate()?.setCameraMoving(cameraMoving)
+        getMapAbsDelegate()?.cameraMoving = cameraMoving
     }
 
     /**
      * 地图 摄像机移动停止后 监听
      */
     fun setCameraMoveEndListener(cameraMoveEnd : (animatedTiming: Boolean) -> Unit) {
-        getMapAbsDelegate()?.setCameraMoveEnd(cameraMoveEnd)
+        getMapAbsDelegate()?.cameraMoveEnd = cameraMoveEnd
     }
 
     /**
@@ -480,7 +480,7 @@ class KMapView @JvmOverloads constructor(
         this.mapLoadListener=mapLoadListener
         // The delegate is given this view and not the caller's listener, so onMapLoaded can
         // forward the event and then start location updates.
-        getMapAbsDelegate()?.setMapLoadListener(this)
+        getMapAbsDelegate()?.mapLoadListener = this
     }
 
     /**
@@ -494,7 +494,7 @@ class KMapView @JvmOverloads constructor(
      * 地图 marker 点击是否使用默认行为
      */
     fun isMarkerClickDefaultBehavior(defult : Boolean) {
-        getMapAbsDelegate()?.setMarkerClickDefaultBehavior(defult)
+        getMapAbsDelegate()?.markerClickDefaultBehavior = defult
     }
 
     /**
@@ -502,7 +502,7 @@ class KMapView @JvmOverloads constructor(
      */
     fun getZoomLevel(): Double {
         // 0.0 is the result when the delegate gives no zoom level.
-        return getMapAbsDelegate()?.currentZoomLevel?: 0.0
+        return getMapAbsDelegate()?.getCurrentZoomLevel()?: 0.0
     }
 
     /**
@@ -575,7 +575,7 @@ class KMapView @JvmOverloads constructor(
      * 获取 当前marker的 边界点
      */
     fun getCurrentLatLngBoundsInfo(): LatLngBoundsOutputParam? {
-        return getMapAbsDelegate()?.currentLatLngBoundsInfo
+        return getMapAbsDelegate()?.getCurrentLatLngBoundsInfo()
     }
 
     /**
@@ -608,7 +608,7 @@ class KMapView @JvmOverloads constructor(
      * @param enabled - 开关
      */
     fun setMarkerClickAnimationEnabled(enabled : Boolean) {
-        getMapAbsDelegate()?.setMarkerClickAnimationEnabled(enabled)
+        getMapAbsDelegate()?.markerClickAnimationEnabled = enabled
     }
 
     /**
@@ -616,7 +616,7 @@ class KMapView @JvmOverloads constructor(
      */
     fun getMarkerClickAnimationEnabled() : Boolean {
         // Enabled is the answer when the delegate gives no value.
-        return getMapAbsDelegate()?.getMarkerClickAnimationEnabled()?:true
+        return getMapAbsDelegate()?.markerClickAnimationEnabled?:true
     }
 
     /**
@@ -681,12 +681,12 @@ class KMapView @JvmOverloads constructor(
 
     fun setEnhancedBehavior(enabled: Boolean) {
         enhancedBehavior = enabled
-        getMapAbsDelegate()?.setEnhancedBehavior(enabled)
+        getMapAbsDelegate()?.enhancedBehavior = enabled
     }
 
     fun setPreciseMarkerHitTest(enabled: Boolean) {
         // Ignored before initMap, like setSelectedMarker.
-        delegateOrNull?.setPreciseMarkerHitTest(enabled)
+        delegateOrNull?.preciseMarkerHitTest = enabled
     }
 
     fun initMap(

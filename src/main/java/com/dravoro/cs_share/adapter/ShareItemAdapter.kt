@@ -58,8 +58,8 @@ class ShareItemAdapter(
                 // Runs even when shareListener is null, so the interceptor sees every click.
                 mInterceptor.afterClickShare(shareItem.shareType!!)
                 //tracker
-                it.trackModule("ShareMethod")
-                it.triggerClickEvent(
+                shareHolder.mLlContent.trackModule("ShareMethod")
+                shareHolder.mLlContent.triggerClickEvent(
                     hashMapOf(
                         "ShareType" to shareItem.shareType!!.toString(),
                         "ShareID" to shareId

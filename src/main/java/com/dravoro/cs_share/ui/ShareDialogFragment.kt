@@ -120,11 +120,11 @@ class ShareDialogFragment(
     @Deprecated("业务逻辑代码，不要使用此构造函数")
     constructor() : this(null)
 
-    override fun getTrackingObjectId(): String {
+    override val trackingObjectId: String get() {
         return mModel.shareEntity?.trackInfo?.objectId ?: ""
     }
 
-    override fun getTrackingPageName(): String {
+    override val trackingPageName: String get() {
         return "ShareLayer"
     }
 
@@ -147,7 +147,7 @@ class ShareDialogFragment(
             return
         }
         mModel.shareEntity?.trackInfo?.extraData?.let {
-            setPageExtra(this, it.toMutableMap())
+            setPageExtra(it.toMutableMap())
         }
         val pageTarget = getGalileoPageTarget()
         PopupEventRegistry.on(pageTarget)
@@ -158,7 +158,7 @@ class ShareDialogFragment(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        GlobalShareService.instance.setOpenShare(false)
+        GlobalShareService.instance.isOpenShare = false
         // Cancel is reported only when no share item was clicked; afterClickShare sets the flag
         // before any dismiss it triggers, so a successful share never also reports cancel.
         if (!isClickShareItem) {
@@ -187,7 +187,7 @@ class ShareDialogFragment(
             if (window != null) {
                 // 可内容向下延伸
                 WindowCompat.setDecorFitsSystemWindows(window, false)
-                WindowCompat.getInsetsController(window, window.decorView).apply {
+                WindowCompat.getInsetsController(window, window.decorView)?.apply {
                     // 隐藏顶部的状态栏和底部的导航栏
                     hide(WindowInsetsCompat.Type.systemBars())
                 }
@@ -262,8 +262,8 @@ class ShareDialogFragment(
             }
             with(tvCancel) {
                 setOnClickListener {
-                    trackModule(tvCancel, "CloseBtn")
-                    triggerClickEvent(tvCancel, HashMap())
+                    tvCancel.trackModule("CloseBtn")
+                    tvCancel.triggerClickEvent(HashMap())
                     dismissAllowingStateLoss()
                 }
             }
@@ -550,8 +550,8 @@ class ShareDialogFragment(
     }
 
     private fun addItems(shareItemList: ArrayList<ShareItem>, shareType: ShareType) {
-        val sharePackage = getSharePackage(shareType)
-        val iconRes = getIconRes(shareType)
+        val sharePackage = shareType.getSharePackage()
+        val iconRes = shareType.getIconRes()
         // Types without a known package or icon are dropped silently, as are apps not installed on
         // the device.
         if (sharePackage == null || iconRes == null) {
@@ -672,7 +672,7 @@ class ShareDialogFragment(
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
                     intent.putExtra("sms_body", ShareHelper.fetchShareText(entity))
                     context?.let {
-                        ShareHelper.startShareActivity(it, intent, mModel.title)
+                        with(ShareHelper) { it.startShareActivity(intent, mModel.title) }
                     }
                 }
             }
@@ -698,7 +698,7 @@ class ShareDialogFragment(
                     }
                     intent.putExtra(Intent.EXTRA_TEXT, text)
                     context?.let {
-                        ShareHelper.startShareActivity(it, intent, mModel.title)
+                        with(ShareHelper) { it.startShareActivity(intent, mModel.title) }
                     }
                 }
             }
@@ -723,10 +723,10 @@ class ShareDialogFragment(
         return shareItemList
     }
 
-    override suspend fun beforeClickShare(shareId: String, type: ShareType, entity: ShareEntity): ShareEntity? {
+    override suspend fun beforeClickShare(shareId: String, type: ShareType, entity: ShareEntity): ShareEntity {
         val handler = shareEntityHandler
         // Without a handler the entity is shared unchanged; a handler may return null.
-        return if (handler != null) handler.onHandle(shareId, type, entity) else entity
+        return if (handler != null) handler.onHandle(shareId, type, entity) ?: entity else entity
     }
 
     override fun afterClickShare(shareType: ShareType) {

@@ -116,11 +116,11 @@ class DatePicker @JvmOverloads constructor(
     }
 
     fun setOnPickedChangedListener(onPickedChangedListener: OnPickedChangedListener?) {
-        delegate.setOnPickedChangedListener(onPickedChangedListener)
+        delegate.onPickedChangedListener = onPickedChangedListener
     }
 
     fun setOnPickedRangeChangedListener(onPickedRangeChangedListener: OnPickedRangeChangedListener?) {
-        delegate.setOnPickedRangeChangedListener(onPickedRangeChangedListener)
+        delegate.onPickedRangeChangedListener = onPickedRangeChangedListener
     }
 
     /**

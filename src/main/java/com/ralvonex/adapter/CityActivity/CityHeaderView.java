@@ -41,7 +41,7 @@ import shared.core.base.image.ImageLoader;
 import com.dravoro.base_library.image.ImageLoadingListener;
 import shared.core.base.util.ScreenUtils;
 import com.dravoro.base_library.utils.StringUtils;
-import shared.core.track.resource.ResourceTracker;
+import com.dravoro.tracker.external.KTracker;
 
 import java.util.HashMap;
 
@@ -368,8 +368,8 @@ public class CityHeaderView extends FrameLayout {
             GaEventTracker.pushEvent(ScreenConstant.CITY_DESTINATION_PAGE_V2, "City Page Search Area Clicked");
         });
 
-        ResourceTracker.trackModule(findViewById(R.id.search_bar), "SearchBar");
-        ResourceTracker.trackItem(searchText, "SearchInput").addExtraData("trigger", "default");
+        KTracker.trackModule(findViewById(R.id.search_bar), "SearchBar");
+        KTracker.trackItem(searchText, "SearchInput").addExtraData("trigger", "default");
 
         boolean hasIntro = true;
         // A non-zero special_city_type hides the intro regardless of content; otherwise the intro

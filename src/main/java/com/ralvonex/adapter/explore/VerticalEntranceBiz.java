@@ -2,7 +2,7 @@ package com.ralvonex.adapter.explore;
 
 import android.text.TextUtils;
 
-import com.dravoro.grayscale.GrayscaleBiz;
+import com.ralvonex.grayscale.GrayscaleBiz;
 import com.ralvonex.bean.VerticalEntranceBean;
 
 import java.util.ArrayList;

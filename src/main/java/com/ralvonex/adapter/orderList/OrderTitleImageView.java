@@ -19,7 +19,7 @@ import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.dravoro.order_external.order_list.bean.BaseTicketBean;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.activity.payment_detail.PaymentDetailActivity;
-import com.ralvonex.biz.ActivityBiz;
+import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.biz.HotelBiz;
 import com.ralvonex.utils.CommonUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -310,7 +310,7 @@ public class OrderTitleImageView extends ConstraintLayout {
             sBulder.append(": ");
             sBulder.append(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(bean.start_time, getContext()));
             if (!TextUtils.isEmpty(strPickUpTime)) {
-                String strPickTime = ActivityBiz.getTimeRange(strPickUpTime);
+                String strPickTime = OrderBiz.getTimeRange(strPickUpTime);
                 sBulder.append(" ");
                 sBulder.append(strPickTime);
             }
@@ -325,7 +325,7 @@ public class OrderTitleImageView extends ConstraintLayout {
                 returnBulder.append(": ");
                 returnBulder.append(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(strEndDate, getContext()));
                 if (!TextUtils.isEmpty(strReturnTime)) {
-                    String strRetTime = ActivityBiz.getTimeRange(strReturnTime);
+                    String strRetTime = OrderBiz.getTimeRange(strReturnTime);
                     returnBulder.append(" ");
                     returnBulder.append(strRetTime);
                 }
@@ -401,7 +401,7 @@ public class OrderTitleImageView extends ConstraintLayout {
         bindTicketInfo(ticket, passengers,false, false);
         // Runs after bindTicketInfo so the template-specific scale type applies to the image that
         // was just loaded.
-        ActivityBiz.setImageScaleType(ticket.activity_template_id, activityImage);
+        OrderBiz.setImageScaleType(ticket.activity_template_id, activityImage);
         //在列表中，没必要显示
         paymentDetailTv.setVisibility(View.GONE);
     }

@@ -18,7 +18,7 @@ import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.ImageTools;
+import com.dravoro.base.business.util.ImageTools;
 import com.ralvonex.utils.TimeUtil;
 
 import java.util.List;

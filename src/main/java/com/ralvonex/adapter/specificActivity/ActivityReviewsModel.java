@@ -27,7 +27,7 @@ import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
-import com.ralvonex.view.itemdecoration.SpaceGridItemDecoration;
+import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.ralvonex.data.account;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;

@@ -70,7 +70,7 @@ class AdActivity : AbsBusinessActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setNeedChangeStatusBarBlack(false)
+        needChangeStatusBarBlack = false
         super.onCreate(savedInstanceState)
         val decorView = window.decorView
         decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -152,7 +152,7 @@ class AdActivity : AbsBusinessActivity() {
             if (!isVideoDownloaded) {
                 scheduleCountdown()
                 adImageView.visibility = View.VISIBLE
-                postDelayed( { showEnterAndSkip() }, 200 )
+                adImageView.postDelayed( { showEnterAndSkip() }, 200 )
             }
         } else {
             adImageView.visibility = View.GONE

@@ -23,7 +23,7 @@ class CarRentalDetailsRegisterCallback : INodeRegisterCallback {
 
     companion object {
         private fun parseDetailDeeplink(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
-            val uri = Uri.parse(routerRequest.getRelativeNodePath())
+            val uri = Uri.parse(routerRequest.relativeNodePath)
             val queryMap: MutableMap<String, Any> = mutableMapOf()
             // Empty or valueless query parameters are dropped; for a repeated key only its first
             // value is kept.

@@ -18,7 +18,7 @@ class CarRentalHomeRegisterCallback : INodeRegisterCallback {
 
     companion object {
         private fun parseHomeDeeplink(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
-            val uri = Uri.parse(routerRequest.getRelativeNodePath())
+            val uri = Uri.parse(routerRequest.relativeNodePath)
             // Segment count decides between the native home page and the web fallback below.
             val pathSize = uri.effectivePathSegments().size
             // Example: a relative path "/hk" gives entrance_path "/car-rentals/hk".
@@ -39,7 +39,7 @@ class CarRentalHomeRegisterCallback : INodeRegisterCallback {
             } else {
                 // Deeper paths reopen the original full URL in a webview rather than the relative
                 // path.
-                routerCallback.complete(ParseResult.Complete("dravoro-h5://webview", mutableMapOf("url" to routerRequest.getOriginalPageUrl())))
+                routerCallback.complete(ParseResult.Complete("dravoro-h5://webview", mutableMapOf("url" to routerRequest.originalPageUrl)))
             }
         }
     }

@@ -17,7 +17,7 @@ class CarRentalOrderDetailsRegisterCallback : INodeRegisterCallback {
 
     companion object {
         private fun parseOrderDetailsDeeplink(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
-            val uri = Uri.parse(routerRequest.getRelativeNodePath())
+            val uri = Uri.parse(routerRequest.relativeNodePath)
             val queryMap: MutableMap<String, Any> = mutableMapOf()
             // Every non-empty query parameter is forwarded unchanged, with no renaming or
             // defaults.

@@ -18,7 +18,7 @@ class CarRentalSearchResultRegisterCallback : INodeRegisterCallback {
 
     companion object {
         private fun parseSearchResultDeeplink(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
-            val uri = Uri.parse(routerRequest.getRelativeNodePath())
+            val uri = Uri.parse(routerRequest.relativeNodePath)
             val queryMap: MutableMap<String, Any> = mutableMapOf()
             uri.queryParameterNames.forEach { key ->
                 val value: String = uri.getQueryParameter(key) ?: ""

@@ -28,10 +28,10 @@ import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.service.ServiceCenter;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.eventtrack.iterable.EventTracker;
+import com.dravoro.eventtrack.iterable.IterableEventUtils;
 import com.dravoro.network.http.ApiClient;
 import com.dravoro.network.http.ApiError;
 import com.dravoro.network.observer.ApiObserver;
@@ -43,7 +43,7 @@ import com.ralvonex.adapter.CityActivity.HotActivitysModel;
 import com.ralvonex.adapter.CityActivity.LastNewActivityModel;
 import com.ralvonex.api.CityApi;
 import com.ralvonex.data.UserLocationManager;
-import com.ralvonex.modules.local.LocalCache;
+import com.ralvonex.modules.local.LocalKvCache;
 import com.ralvonex.modules.local.LocalLastViewDst;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.net.netbeans.CityBean;
@@ -66,14 +66,14 @@ import com.dravoro.account_external.service.IAccountService;
 import shared.core.base.common.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.utils.EventBusHelper;
-import shared.core.tracking.base.page.TrackingPageProvider;
-import shared.core.tracking.base.type.TrackingObjectType;
+import com.dravoro.tracker.external.page.ITrackPage;
+import com.dravoro.tracker.external.KTracker;
 import shared.media.player.core.PlaybackManager;
 
 import static shared.ui.statusbar.StatusBarModeUtil.setDarkMode;
 import static shared.ui.statusbar.StatusBarModeUtil.setLightMode;
 
-public class CityFragment extends AbsBusinessFragment implements TrackingPageProvider {
+public class CityFragment extends AbsBusinessFragment implements ITrackPage {
 
     public static final String INTENT_DATA_CITY_ID = "intent_data_city_id";
 
@@ -158,11 +158,11 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
     private void onShoppingCartClicked(View view) {
         // Opening the cart needs a logged-in account; otherwise login is started with request code
         // 100, and onActivityResult opens the cart when that request returns RESULT_OK.
-        if (ServiceCenter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
             openShoppingCart();
         } else {
             //jump login
-            ServiceCenter.get()
+            KRouter.get()
                     .getService(IAccountService.class, "AccountServiceImpl")
                     .jumpLoginForResult(getActivity(), 100,true,false,true);
             LoginEntranceTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
@@ -220,8 +220,8 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                         //log for floodlight
                         FloodlightBiz.postPageScreens(getGaScreenName());
                         // The Iterable city event is sent only for logged-in users.
-                        if (ServiceCenter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
-                            EventTracker.trackEvent(new CityPageParamConverter(cityBean));
+                        if (KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn()) {
+                            IterableEventUtils.trackEvent(new CityPageParamConverter(cityBean));
                         }
                         MixpanelUtil.trackDestinationPage(cityId);
                         if (cityBean != null && cityBean.result != null && cityBean.result.i18n_map != null) {
@@ -260,7 +260,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
         localLastViewDst.dravoro_id = (int) dravoro_id;
         localLastViewDst.i18n_map = i18n_map;
         EventBusHelper.postEvent(localLastViewDst);
-        LocalCache.getInstance().putParcelable("local_last_view_destination_key", localLastViewDst);
+        LocalKvCache.getInstance().putParcelable("local_last_view_destination_key", localLastViewDst);
     }
 
     /**
@@ -474,7 +474,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
         if (TextUtils.equals(cityId, String.valueOf(467))) {
             return null;   //越南轨道旅行
         }
-        return TrackingObjectType.CITY.toObjectId(cityId);
+        return KTracker.ObjectType.CITY.toObjectId(cityId);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class CityFragment extends AbsBusinessFragment implements TrackingPagePro
                 // Menu position 0 is the wishlist, which requires login first; position 1 opens
                 // the help center.
                 if (position == 1) {//help
-                    ServiceCenter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(anchor.getContext());
+                    KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(anchor.getContext());
                 } else if (position == 0) {//wishlist
                     LoginChecker.with(anchor.getContext()).onLoginSuccess((isLogin) -> {
                         Cable.get().openInternal(anchor.getContext(), "dravoro-native://account/wishlist", new HashMap<>());

@@ -15,12 +15,12 @@ import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.router.Cable as Router
 import com.ralvonex.adapter.explore.ExploreTemplateHelper
 import com.ralvonex.modules.local.bean.MenuItemBean
-import com.ralvonex.modules.vetical_menu.util.LocalCityHelper
+import com.ralvonex.modules.vetical_menu.biz.VerticalMenuBiz as LocalCityHelper
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
 import org.json.JSONException
 import org.json.JSONObject
-import track.custom.event.api.CustomEventTracker
+import com.dravoro.tracker.external.KTracker as CustomEventTracker
 
 /**
  *

@@ -7,12 +7,12 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.ralvonex.activity.WifiBookingActivity;
-import com.ralvonex.category.ActivityCategoryUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
-import lib.base.common.utils.ConvertUtil;
-import lib.base.locale.core.language.LanguageHelper;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -187,7 +187,7 @@ public class ShoppingCartListBean extends DravoroBaseBean {
 
             // The return line appears only for templates that have an end time; schedule_end_time
             // must then be non-null.
-            if (ActivityCategoryUtils.isHaveEndTime(activity_template_id)) {
+            if (ActivityTemplateIdConstants.isHaveEndTime(activity_template_id)) {
                 sb.append("\n");
                 sb.append(activity.getResources().getString(R.string.wifi_return_common_text)).append(": ");
                 sb.append(CommonUtil.formatTimeYMD(schedule_end_time.split(" ")[0], activity));
@@ -197,13 +197,13 @@ public class ShoppingCartListBean extends DravoroBaseBean {
             }
 
             // A missing or non-numeric value becomes -1, so the charge-day line is left out.
-            int integer = ConvertUtil.convertToInt(price_day_num, -1);
-            if (integer > 0 && ActivityCategoryUtils.isHaveEndTime(activity_template_id)) {
+            int integer = StringUtils.convertToInt(price_day_num, -1);
+            if (integer > 0 && ActivityTemplateIdConstants.isHaveEndTime(activity_template_id)) {
                 sb.append("\n");
                 sb.append(activity.getResources().getString(R.string.wifi_booking_charge_day, integer));
                 // The plural "s" is added only in English and only when the count is above 1, for
                 // example "2 day" becomes "2 days".
-                if (integer > 1 && !LanguageHelper.isNotEnLanguage())
+                if (integer > 1 && !LanguageUtils.isNotEnLanguage())
                     sb.append("s");
             }
 

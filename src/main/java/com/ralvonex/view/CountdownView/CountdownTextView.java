@@ -13,7 +13,10 @@ import androidx.annotation.Nullable;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.data.DataCacheCenter;
 
-import common.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base.business.widget.count_down_view.DateFormatter;
+import com.dravoro.base.business.widget.count_down_view.DateTime;
+import com.dravoro.base.business.widget.count_down_view.DefaultDateFormatter;
 
 /**
  * 倒计时显示
@@ -30,7 +33,7 @@ public class CountdownTextView extends TextView
     private CountDownTimer countDownTimer;
 
     private int tickIntervalMillis = 1000;
-    private DataFormatter dataFormatter;
+    private DateFormatter dataFormatter;
     private boolean boldEnabled = false;
 
     public CountdownTextView(Context context) {
@@ -101,7 +104,7 @@ public class CountdownTextView extends TextView
      * @param dataFormatter
      * @return
      */
-    public CountdownTextView setDataFormater(@NonNull DataFormatter dataFormatter)
+    public CountdownTextView setDataFormater(@NonNull DateFormatter dataFormatter)
     {
         this.dataFormatter = dataFormatter;
         return this;
@@ -139,13 +142,13 @@ public class CountdownTextView extends TextView
     {
         try
         {
-            Rfc3339Timestamp stamp = Rfc3339Timestamp.parseRfc3339(deadlineText);
+            DateTime stamp = DateTime.parseRfc3339(deadlineText);
 
             setVisibility(VISIBLE);
             deadlineMillis = stamp.getValue();
             // Uses the backend timestamp as "now" when it parses, else the device clock, to avoid
             // device clock skew.
-            long currentTimeMillis = ConvertUtil.convertToLong(DataCacheCenter.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
+            long currentTimeMillis = StringUtils.convertToLong(DataCacheCenter.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
 
             long trueTimeMillis = (deadlineMillis) - currentTimeMillis;
 
@@ -189,7 +192,7 @@ public class CountdownTextView extends TextView
 
                 if(dataFormatter == null)
                 {
-                    dataFormatter = new DefaultDataFormatter();
+                    dataFormatter = new DefaultDateFormatter();
                 }
                 // Removes the extra second added in createTimer, so the shown time matches the
                 // real remaining time.

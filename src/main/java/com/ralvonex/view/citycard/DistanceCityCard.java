@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.dravoro.cs_flutter.FlutterAdd2App;
 import com.ralvonex.R;
+import com.ralvonex.country.index.CountryPagerActivity;
+import com.ralvonex.country.index.bean.CountryBean;
 import com.ralvonex.flutter.navigator.FlutterAdd2AppNavigatorBusinessExtKt;
 import com.ralvonex.modules.citiy.CityAbTestUtil;
 import com.ralvonex.net.netbeans.CityBean;
@@ -67,6 +69,32 @@ public class DistanceCityCard extends BaseCityCard {
                 boolean isJRPass = FlutterAdd2AppNavigatorBusinessExtKt.tryNavigateToJRPass(FlutterAdd2App.getInstance().getFlutterAdd2AppNavigator(), city.city_id);
                 if (!isJRPass){
                     CityAbTestUtil.startPage(v.getContext(), city.city_id);
+                }
+            }
+        });
+    }
+
+    /**
+     * Binds one nearby country: its name and picture, the distance when asked for, and a click that
+     * opens that country's page.
+     */
+    public void bindNearbyCountryDataOnView(final CountryBean.ResultBean.NearbyCountriesBean country, boolean showDistance) {
+        final CountryBean.ResultBean.NearbyCountriesBean.NearbyCountryInfoBean info = country.getNearby_country_info();
+        setCityName(info == null ? "" : info.getRegion_name());
+        loadCityImage(info == null ? null : info.getImage());
+        showCover();
+        int distanceVisibility = showDistance ? VISIBLE : GONE;
+        distanceValue.setVisibility(distanceVisibility);
+        distanceUnit.setVisibility(distanceVisibility);
+        if (showDistance) {
+            setDistance(country.getDistance(), " km");
+        }
+        setShadowClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (info != null) {
+                    v.getContext().startActivity(CountryPagerActivity.getCountryIntent(v.getContext(),
+                            String.valueOf(info.getRegion_id()), info.getRegion_name()));
                 }
             }
         });

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dravoro.R;
 
-import common.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  *
@@ -71,7 +71,7 @@ public class RatingBookingView extends ConstraintLayout {
 		}
 		else{
 			// An unparsable total counts as zero reviews and hides the rating.
-			int reviewConunt = ConvertUtil.convertToInt(total, 0);
+			int reviewConunt = StringUtils.convertToInt(total, 0);
 			if (reviewConunt > 0)
 			{
 				ratingGroup.setVisibility(VISIBLE);
@@ -83,11 +83,11 @@ public class RatingBookingView extends ConstraintLayout {
 				// number.
 				if(reviewConunt < 1000000)
 				{
-					String reviewStr = ConvertUtil.getStringByPlaceHolder(getContext(), R.string.activity_card_review_title, new String[]{"number"}, new Object[]{ConvertUtil.formateThousandth(total)});
+					String reviewStr = StringUtils.getStringByPlaceHolder(getContext(), R.string.activity_card_review_title, new String[]{"number"}, new Object[]{StringUtils.formateThousandth(total)});
 					reviewTotalText.setText("(" + reviewStr + ")");
 				} else
 				{
-					String reviewStr = ConvertUtil.getStringByPlaceHolder(getContext(), R.string.activity_card_review_title, new String[]{"number"}, new Object[]{"999K+"});
+					String reviewStr = StringUtils.getStringByPlaceHolder(getContext(), R.string.activity_card_review_title, new String[]{"number"}, new Object[]{"999K+"});
 					reviewTotalText.setText("(" + reviewStr + ")");
 				}
 
@@ -132,7 +132,7 @@ public class RatingBookingView extends ConstraintLayout {
 
 			// The divider appears only when both the rating and the participant count are shown;
 			// this matches the visibility rule in updateRating.
-			if (!(averageRating <= 0) && ConvertUtil.convertToInt(total, 0) > 0) {
+			if (!(averageRating <= 0) && StringUtils.convertToInt(total, 0) > 0) {
 				segmentationText.setVisibility(VISIBLE);
 			} else {
 				segmentationText.setVisibility(GONE);

@@ -15,7 +15,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.dravoro.widget.price.PriceView;
 
-import common.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  * 价格显示布局
@@ -62,7 +62,7 @@ public class SellMarketPriceView extends ConstraintLayout {
 	private void updateMarketPrice(String salesPrice, String marketPrice)
 	{
 		//避免市场价等于或者小于售价的情况出现
-		if(ConvertUtil.convertToDouble(marketPrice, ZERO_PRICE) <= ConvertUtil.convertToDouble(salesPrice, ZERO_PRICE))
+		if(StringUtils.convertToDouble(marketPrice, ZERO_PRICE) <= StringUtils.convertToDouble(salesPrice, ZERO_PRICE))
 		{
 			// INVISIBLE rather than GONE keeps the layout space so surrounding views don't shift.
 			marketPriceView.setVisibility(INVISIBLE);
@@ -136,7 +136,7 @@ public class SellMarketPriceView extends ConstraintLayout {
 			mSellPriceView.setPrice(salesPrice, specPrice);
 			
 			//解析售价
-			double sellPrice = ConvertUtil.convertToDouble(salesPrice, -1);
+			double sellPrice = StringUtils.convertToDouble(salesPrice, -1);
 			// A spec-price title takes priority, and the market price is then always hidden.
 			if(specPrice == null || TextUtils.isEmpty(specPrice.desc))
 			{

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.notice_web.NoticeWebActivity;
 import com.ralvonex.R;
@@ -67,8 +67,8 @@ public class FloatingNotityView extends RelativeLayout {
         container = findViewById(R.id.ll_float_notice);
         contentText =  findViewById(R.id.tv_float_notice);
         arrowView = findViewById(R.id.iv_right_arrow);
-        screenWidth = ScreenUtils.getScreenWidth(context);
-        screenHeight = ScreenUtils.getScreenHeight(context);
+        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenHeight = ScreenUtil.getScreenHeight(context);
 
         setOnClickListener(v -> onNoticeClicked(v));
     }

@@ -1,28 +1,28 @@
 package com.ralvonex.view.floatingView;
 
 import android.app.Activity;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewCompat;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.activity.CityActivityNew;
 import com.ralvonex.activity.FnbActivity;
 import com.ralvonex.activity.JRPassActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.base.BaseFragment;
-import com.ralvonex.bean.UserFloatNotice;
+import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
 import com.ralvonex.country.index.CountryPagerActivity;
-import com.ralvonex.data.FloatNoticeCache;
+import com.dravoro.base.business.bg_service.float_notice.FloatNoticeCache;
 import com.ralvonex.fragment.DiscoveryFragment;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.china_rail.entrance.view.ChinaRailEntranceActivity;
 import com.ralvonex.modules.china_rail.product.view.ChinaRailListActivity;
 import com.ralvonex.myApp;
-import com.ralvonex.view.CountdownView.DateTime;
+import com.dravoro.base.business.widget.count_down_view.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -529,7 +529,7 @@ public class FloatingViewManager {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(e.toString());
+            LogUtil.e(TAG, e.toString());
             return false;
         }
 

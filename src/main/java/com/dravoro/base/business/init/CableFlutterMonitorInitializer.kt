@@ -35,7 +35,7 @@ object CableFlutterMonitorInitializer {
                     override fun pushNamed(
                         innerRouter: String,
                         arguments: Map<String, Any>,
-                        popResultCallback: (result: Any?) -> Unit,
+                        popResultCallback: ((result: Any?) -> Unit)?,
                     ) {
                         // Runs before the push so the pushed Flutter page sees a refreshed
                         // location session.

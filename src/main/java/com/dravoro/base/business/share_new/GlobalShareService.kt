@@ -114,8 +114,8 @@ class GlobalShareService {
             shareId: String,
             shareType: ShareType,
             shareEntity: ShareEntity
-        ): ShareEntity {
-            val saveEntity = entityHandler.onHandle(shareId, shareType, shareEntity)
+        ): ShareEntity? {
+            val saveEntity = entityHandler.onHandle(shareId, shareType, shareEntity) ?: return null
             // Instagram links never get shortened; only the user token is removed, keeping the URL
             // if removal returns null.
             if (shareType == ShareType.INSTAGRAM) {

@@ -238,6 +238,5 @@ object TrafficParamsHelper {
         }
     }
 
-    val cacheTime
-        get() = cache.cacheTime
+    fun getCacheTime() = cache.getCacheTime()
 }

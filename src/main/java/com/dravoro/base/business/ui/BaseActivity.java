@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
        // The receiver is removed and the dialog dismissed before super.onDestroy, so neither
        // outlives the window.
        unregisterRefreshReceiver();
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
      * The whole activity is rebuilt, and only state saved through the instance state bundle
      * survives.
      */
-    public void refresh() {
+    protected void refresh() {
         recreate();
     }
 

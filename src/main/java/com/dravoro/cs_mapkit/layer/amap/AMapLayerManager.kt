@@ -105,7 +105,7 @@ class AMapLayerManager(private val mapView: MapView, private var mapLogger: Mapk
                             propertiesData.strokeColor,
                             propertiesData.strokeOpacity
                     ))
-                    width(getDp(propertiesData.strokeWidth))
+                    width(getDp(propertiesData.strokeWidth).toFloat())
                 }
             } catch (e: Exception) {
                 mapLogger?.e(mapOf(
@@ -131,7 +131,7 @@ class AMapLayerManager(private val mapView: MapView, private var mapLogger: Mapk
                             propertiesData.strokeOpacity
                     ))
                     fillColor(fillColor)
-                    strokeWidth(getDp(propertiesData.strokeWidth))
+                    strokeWidth(getDp(propertiesData.strokeWidth).toFloat())
                 }
             } catch (e: Exception) {
                 mapLogger?.e(mapOf(

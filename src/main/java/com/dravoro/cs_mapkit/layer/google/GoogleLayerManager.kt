@@ -71,7 +71,7 @@ class GoogleLayerManager : LayerManagerInterface {
         if (propertiesData != null) {
             lineStringStyle.color =
                 MapHelper.stringToOpacityColor(propertiesData.strokeColor, propertiesData.strokeOpacity)
-            lineStringStyle.width = propertiesData.strokeWidth.getDp()
+            lineStringStyle.width = propertiesData.strokeWidth.getDp().toFloat()
         }
         return lineStringStyle
     }
@@ -80,11 +80,11 @@ class GoogleLayerManager : LayerManagerInterface {
         val polygonStyle = GeoJsonPolygonStyle()
         if (propertiesData != null) {
             val fillColor = MapHelper.stringToOpacityColor(propertiesData.fillColor, propertiesData.fillOpacity)
-            polygonStyle.polygonFillColor = fillColor
+            polygonStyle.fillColor = fillColor
             polygonStyle.strokeColor =
                 MapHelper.stringToOpacityColor(propertiesData.strokeColor, propertiesData.strokeOpacity)
             polygonStyle.fillColor = fillColor
-            polygonStyle.strokeWidth = propertiesData.strokeWidth.getDp()
+            polygonStyle.strokeWidth = propertiesData.strokeWidth.getDp().toFloat()
         }
         return polygonStyle
     }

@@ -172,6 +172,7 @@ public class OrderDetailBean extends BaseResponseBean {
     public static class Ticket extends BaseTicketBean {
         public String ticket_status_desc;
         public String ticket_guid;
+        public String ticket_type;
         public String refund_status;
         public String refund_status_desc;
         public String refund_wallet_amount;

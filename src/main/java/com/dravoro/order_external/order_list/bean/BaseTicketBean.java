@@ -23,6 +23,7 @@ public class BaseTicketBean implements Serializable {
     public String review_status;
     public String activity_type;
     public int    activity_template_id;
+    public String activity_id;
     public int    voucher_get_method;
     public String booking_reference_no;
     public String ticket_price;

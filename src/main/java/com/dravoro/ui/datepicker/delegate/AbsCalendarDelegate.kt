@@ -18,7 +18,7 @@ abstract class AbsCalendarDelegate(
         attrs: AttributeSet?,
         defStyleAttr: Int,
         defStyleRes: Int,
-        private var isRangeMode: Boolean = false) : IDatePickerDelegate {
+        isRangeMode: Boolean = false) : IDatePickerDelegate {
 
     override var onPickedChangedListener: DatePicker.OnPickedChangedListener? = null
     override var onPickedRangeChangedListener: DatePicker.OnPickedRangeChangedListener? = null
@@ -66,11 +66,5 @@ abstract class AbsCalendarDelegate(
         }
     }
 
-    override fun isRangeMode(): Boolean {
-        return isRangeMode
-    }
-
-    override fun setRangeMode(isRangeMode: Boolean) {
-        this.isRangeMode = isRangeMode
-    }
+    override var isRangeMode: Boolean = isRangeMode
 }

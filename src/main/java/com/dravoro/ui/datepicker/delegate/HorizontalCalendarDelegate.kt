@@ -52,10 +52,10 @@ class HorizontalCalendarDelegate(
     override var weekStart: Int = Calendar.SUNDAY
         set(value) {
             field = value
-            adapter.setWeekStart(value)
+            adapter.weekStart = value
         }
 
-    var monthViewClass: Class<out IMonthView> = HorizontalMonthView::class.java
+    internal var monthViewClass: Class<out IMonthView> = HorizontalMonthView::class.java
 
     override var onPickedChangedListener: DatePicker.OnPickedChangedListener? = null
     override var onPickedRangeChangedListener: DatePicker.OnPickedRangeChangedListener? = null
@@ -84,7 +84,7 @@ class HorizontalCalendarDelegate(
             weekStart = customWeekStart
             adapter.showSubdata = showSubdata
 
-            adapter.setOnDaySelect { calendar ->
+            adapter.onDaySelect = { calendar ->
                 // 日期选择触发
                 _pickedDate = calendar
 
@@ -97,7 +97,7 @@ class HorizontalCalendarDelegate(
                 )
             }
 
-            adapter.setOnDayRangeSelect { pair ->
+            adapter.onDayRangeSelect = { pair ->
                 // 日期选择触发
                 onPickedRangeChangedListener?.onPickedRangeChanged(
                     pair?.first?.let { it.getFormattedDate() } ?: "",
@@ -227,7 +227,7 @@ class HorizontalCalendarDelegate(
         }
 
     override fun setDateInfoList(dateInfoList: List<DatePicker.DateInfo>?) {
-        adapter.setDateInfoList(dateInfoList)
+        adapter.dateInfoList = dateInfoList
     }
 
     override fun setPrompts(prompts: List<DatePicker.Prompt>?) {
@@ -367,7 +367,7 @@ class HorizontalCalendarDelegate(
     }
 
     private fun updateRange() {
-        adapter.setRange(minDate = _minDate.timeInMillis, maxDate = _maxDate.timeInMillis)
+        adapter.setRange(_minDate.timeInMillis, _maxDate.timeInMillis)
         updateButtonVisibility(binding.viewPager.currentItem)
     }
 

@@ -35,8 +35,8 @@ public class AllCityCardView extends BaseCityCard {
      */
     public void bindDataOnView(CountryBean.ResultBean.HotCitiesBean city) {
         setCityName(city.getName());
-        setCardImageUrl(city.getCard_url());
-        setCardClickListener(new OnClickListener() {
+        loadCityImage(city.getCard_url());
+        setShadowClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -11,7 +11,7 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import com.dravoro.string_i18n.manager.resource.getStyleString
-import shared.core.tracker.event.EventTracker
+import com.dravoro.tracker.external.KTracker as EventTracker
 
 /**
  * 促销活动套餐列表弹窗

@@ -29,11 +29,11 @@ import com.dravoro.R
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.service.ServiceCenter
+import com.dravoro.base_platform.router.KRouter as ServiceCenter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.dravoro.eventtrack.iterable.IterableTracker
+import com.dravoro.eventtrack.iterable.IterableEventUtils as IterableTracker
 import com.dravoro.network.observer.ResourceObserver
 import com.dravoro.network.resource.Resource
 import com.dravoro.widget.FakeStatusBarView
@@ -99,8 +99,8 @@ import com.dravoro.base.business.recycle_model.SectionTitleModel
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants as FnbTemplateChecker
 import com.dravoro.base_library.utils.EventBusHelper
 import lib.core.common.util.ToastUtil
-import lib.core.tracking.module.Tracker
-import lib.core.tracking.module.Tracker2
+import com.dravoro.tracker.external.KTracker as Tracker
+import com.dravoro.tracker.external.KTracker as Tracker2
 import lib.ui.statusbar.StatusBarHelper
 
 class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWishView, PackageDetailView, HotelExploreView {

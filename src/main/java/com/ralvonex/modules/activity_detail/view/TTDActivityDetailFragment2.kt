@@ -36,7 +36,7 @@ import com.dravoro.common.account.manager.AccountManager
 import com.dravoro.common.util.ToastUtil
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.bean.WishesUpdateEntity
-import com.ralvonex.constant.ActivityCategoryUtils
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants as ActivityCategoryUtils
 import com.ralvonex.constant.GtmScreens
 import com.ralvonex.data.AccessController
 import com.ralvonex.data.userinfo.UserInfoManager

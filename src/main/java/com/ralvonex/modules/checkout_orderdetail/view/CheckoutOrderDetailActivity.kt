@@ -177,11 +177,11 @@ class CheckoutOrderDetailActivity: BaseAnimBottomToUpActivity(), INetworkErrorVi
     }
 
     private fun openBookings() {
-        Cable.open("dravoro-native://consume_platform/bookings", this)
+        Cable.get().openInternal(this, "dravoro-native://consume_platform/bookings")
     }
 
     private fun openBookingsAfterLogin(visibilityLogin: Boolean){
-        Cable.open("dravoro-native://consume_platform/bookings", this)
+        Cable.get().openInternal(this, "dravoro-native://consume_platform/bookings")
     }
 
     fun loadData() {

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dravoro.base.business.util.ClipboardUtils
-import com.dravoro.base.business.util.DisplayUtils
+import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
+import com.dravoro.base.business.util.CommonUtil as DisplayUtils
 import com.dravoro.base_library.permisson.PermissionHelper
 import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils

@@ -26,8 +26,8 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
 import com.ralvonex.country.index.CountryPagerFragment;
 import com.ralvonex.modules.citiy.CityFragment;
-import com.ralvonex.modules.local.LocalCache;
-import com.ralvonex.modules.local.LocalDestinationHelper;
+import com.ralvonex.modules.local.LocalKvCache;
+import com.ralvonex.modules.local.LocalManagerBiz;
 import com.ralvonex.modules.local.LocalLastViewDst;
 import com.ralvonex.modules.local.bean.LastDestinationBean;
 import com.ralvonex.modules.local.event.LastChoseDst;
@@ -35,7 +35,7 @@ import com.ralvonex.modules.local.event.ReloadLocalBean;
 import com.ralvonex.modules.main_destinations.MainDestinationsFragment;
 import com.ralvonex.utils.MixpanelUtil;
 
-import shared.helper.core.util.EventBusUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.ralvonex.utils.StringUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -59,9 +59,9 @@ public class LocalManagerFragment extends AbsBusinessFragment {
         // Area type 0 opens a city page and 1 opens a country page, but only when the destination
         // has a supported name. Otherwise, or when there is no destination, the main destinations
         // list is shown.
-        if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 0 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalDestinationHelper.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
+        if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 0 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
             currentFragment = CityFragment.getInstance("" + lastViewDstTmp.dravoro_id, true);
-        } else if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 1 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalDestinationHelper.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
+        } else if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 1 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
             currentFragment = CountryPagerFragment.getInstance("" + lastViewDstTmp.dravoro_id, "", true);
         } else {
             currentFragment = MainDestinationsFragment.getInstance(true, false, true);
@@ -105,7 +105,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 switchTipsLayout.setVisibility(View.GONE);
                 return;
             }
-            if (TextUtils.isEmpty(LocalDestinationHelper.getSupportDestinationName(localDst.i18n_map))) {
+            if (TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(localDst.i18n_map))) {
                 switchTipsLayout.setVisibility(View.GONE);
                 return;
             }
@@ -121,9 +121,9 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 MixpanelUtil.appearChangeLocation(gaSwitchCurrentCity);
                 // This reads the string through currentFragment, so showDestinationFragment must
                 // have run first.
-                String tips = StringUtil.getStringByPlaceHolder(currentFragment.getString(R.string.location_currently_in), "location", LocalDestinationHelper.getSupportDestinationName(localDst.i18n_map));
+                String tips = StringUtil.getStringByPlaceHolder(currentFragment.getString(R.string.location_currently_in), "location", LocalManagerBiz.getSupportDestinationName(localDst.i18n_map));
                 switchTipsLayout.setVisibility(View.VISIBLE);
-                switchTipText.setText(buildHighlightText(tips, LocalDestinationHelper.getSupportDestinationName(localDst.i18n_map), Color.parseColor("#ff5722"), 14, false));
+                switchTipText.setText(buildHighlightText(tips, LocalManagerBiz.getSupportDestinationName(localDst.i18n_map), Color.parseColor("#ff5722"), 14, false));
 
                 setupTipListeners();
                 tipShown = true;
@@ -148,11 +148,11 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 } else {
                     gaSwitchCurrentCity = "Country Page";
                 }
-                String gaSwitchCurrentAreaId = LocalDestinationHelper.geGaLsbDestinationId(lastViewDst);
+                String gaSwitchCurrentAreaId = LocalManagerBiz.geGaLsbDestinationId(lastViewDst);
                 MixpanelUtil.switchChangeLocation(gaSwitchCurrentAreaId, gaSwitchCurrentCity);
                 // Switching makes the current location the new last viewed destination, then shows
                 // it.
-                LocalManagerFragment.this.lastViewDst = LocalDestinationHelper.mLocalCurrentDst;
+                LocalManagerFragment.this.lastViewDst = LocalManagerBiz.mLocalCurrentDst;
                 // showDestinationFragment adds a new fragment, not replace, so the earlier one
                 // stays in the container.
                 showDestinationFragment(lastViewDst);
@@ -168,7 +168,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 } else {
                     gaSwitchCurrentCity = "Country Page";
                 }
-                String gaSwitchCurrentAreaId = LocalDestinationHelper.geGaLsbDestinationId(lastViewDst);
+                String gaSwitchCurrentAreaId = LocalManagerBiz.geGaLsbDestinationId(lastViewDst);
                 MixpanelUtil.closeChangeLocation(gaSwitchCurrentAreaId, gaSwitchCurrentCity);
                 switchTipsLayout.setVisibility(View.GONE);
                 // Cancelling the timer keeps onFinish from acting on a tip the user already
@@ -198,16 +198,16 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     @Override
     protected void initData() {
         super.initData();
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         // The cached last viewed destination may be null. The null default is passed through.
-        lastViewDst = LocalCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
+        lastViewDst = LocalKvCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
         // When the last viewed destination is supported, it is shown and the location tip is
         // offered. Otherwise the current location is shown, with no tip.
-        if (LocalDestinationHelper.lastViewSupportDestination()) {
+        if (LocalManagerBiz.lastViewSupportDestination()) {
             showDestinationFragment(lastViewDst);
-            showSwitchTip(LocalDestinationHelper.mLocalCurrentDst);
+            showSwitchTip(LocalManagerBiz.mLocalCurrentDst);
         } else {
-            showDestinationFragment(LocalDestinationHelper.mLocalCurrentDst);
+            showDestinationFragment(LocalManagerBiz.mLocalCurrentDst);
         }
     }
 
@@ -225,12 +225,12 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unRegister(this);
+        EventBusHelper.unRegister(this);
     }
 
     @Subscribe
     public void onReceiveChangeMainTab(LastChoseDst event) {
-        lastViewDst = LocalCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
+        lastViewDst = LocalKvCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
         // lastViewDst is dereferenced here without a null check. The screen is replaced only when
         // the chosen type or id differs from the cached one, and types other than 0 and 1 are
         // ignored.
@@ -262,11 +262,11 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     public void onReceiveReload(ReloadLocalBean event) {
         // Reloads from the cache and replaces whatever screen is shown, using the same selection
         // rules as showDestinationFragment.
-        lastViewDst = LocalCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
+        lastViewDst = LocalKvCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
         //判断是否是支持list
-        if (lastViewDst != null && lastViewDst.dravoro_area_type == 0 && !TextUtils.isEmpty(LocalDestinationHelper.getSupportDestinationName(lastViewDst.i18n_map))) {
+        if (lastViewDst != null && lastViewDst.dravoro_area_type == 0 && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDst.i18n_map))) {
             currentFragment = CityFragment.getInstance("" + lastViewDst.dravoro_id, true);
-        } else if (lastViewDst != null && lastViewDst.dravoro_area_type == 1 && !TextUtils.isEmpty(LocalDestinationHelper.getSupportDestinationName(lastViewDst.i18n_map))) {
+        } else if (lastViewDst != null && lastViewDst.dravoro_area_type == 1 && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDst.i18n_map))) {
             currentFragment = CountryPagerFragment.getInstance("" + lastViewDst.dravoro_id, "", true);
         } else {
             currentFragment = MainDestinationsFragment.getInstance(true, false, true);

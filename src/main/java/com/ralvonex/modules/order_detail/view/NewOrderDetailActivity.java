@@ -454,6 +454,13 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
     }
 
     @Override
+    public void onTransferProviderContactClick(java.util.ArrayList<com.dravoro.order_external.order_detail.bean.AirportTransferBean.ContactBean> contactList) {
+        // The airport-transfer provider's contacts open in a bottom sheet over the order detail.
+        com.ralvonex.modules.order_detail.view.widget.content.airport.ProviderContactBottomSheetDialog.newInstance(contactList)
+                .show(getSupportFragmentManager(), "ProviderContactBottomSheetDialog");
+    }
+
+    @Override
     public void showRecommendActivities(OrderDetailRecommendActivity.Result result) {
         adapter.showRecommendActivities(result);
     }

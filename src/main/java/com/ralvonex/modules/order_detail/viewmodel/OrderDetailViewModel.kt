@@ -232,10 +232,10 @@ class OrderDetailViewModel : ViewModel() {
 
                     }
                     is NetworkStatus.OnFail -> {
-                        _orderDetailFail.value = (a as NetworkStatus.OnFail<Resource<OrderDetailBean?>>).getResource()
+                        _orderDetailFail.value = (a as NetworkStatus.OnFail<OrderDetailBean>).resource
                     }
                     is NetworkStatus.NotLogin -> {
-                        _orderDetailNotLogin.value = (a as NetworkStatus.NotLogin<Resource<OrderDetailBean?>?>).getResource()
+                        _orderDetailNotLogin.value = (a as NetworkStatus.NotLogin<OrderDetailBean>).resource
                     }
                     is NetworkStatus.Loading -> {
                         // A Loading status from the detail request is passed to its own LiveData
@@ -243,7 +243,7 @@ class OrderDetailViewModel : ViewModel() {
                         _orderDetailLoading.value = (a as NetworkStatus.Loading)
                     }
                     is NetworkStatus.OtherError -> {
-                        _orderDetailOtherError.value = (a as NetworkStatus.OtherError<Resource<OrderDetailBean?>?>).getResource()
+                        _orderDetailOtherError.value = (a as NetworkStatus.OtherError<OrderDetailBean>).resource
                     }
                 }
             }

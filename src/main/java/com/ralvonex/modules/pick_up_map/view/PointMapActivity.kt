@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.ClipboardUtils
+import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
 import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_library.common.JsonUtils
 import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils

@@ -29,7 +29,7 @@ import com.ralvonex.utils.MixpanelUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import tracking.sdk.event.custom.CustomEventTracker;
+import com.dravoro.tracker.external.KTracker;
 
 /**
  * Bottom sheet for picking a Wi-Fi/SIM destination; it holds the chosen city and destination until
@@ -95,7 +95,7 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
                 // been chosen.
                 GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Wi-Fi Search Clicked", (TextUtils.isEmpty(destinationName) ? "" : destinationName));
                 MixpanelUtil.trackSearchButton("Home Page", "WiFi & SIM", TextUtils.isEmpty(destinationName) ? "NA" : destinationName);
-                CustomEventTracker.triggerCustomEvent("Home.BusinessEntryL2Wifi_SearchBtn");
+                KTracker.triggerCustomEvent("Home.BusinessEntryL2Wifi_SearchBtn");
                 // The sheet is closed after launching the Wi-Fi page so back navigation does not
                 // return to it.
                 WifiBottomActivity.this.finish();

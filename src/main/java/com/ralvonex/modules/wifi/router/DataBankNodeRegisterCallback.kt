@@ -16,7 +16,7 @@ class DataBankNodeRegisterCallback : INodeRegisterCallback {
     }
 
     private fun handleDataBankRequest(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
-        val uri = Uri.parse(routerRequest.getRelativeNodePath())
+        val uri = Uri.parse(routerRequest.relativeNodePath)
         val paths = uri.effectivePathSegments()
         // Only the bare node matches; any further path segment hands the request to the next
         // parser rather than opening the data bank.
@@ -27,7 +27,7 @@ class DataBankNodeRegisterCallback : INodeRegisterCallback {
         }
         // Query parameters come from the original page url, not the relative node path, so they
         // survive the node match.
-        val originalUri = Uri.parse(routerRequest.getOriginalPageUrl())
+        val originalUri = Uri.parse(routerRequest.originalPageUrl)
         val param = mutableMapOf<String, Any>()
         for (key in originalUri.queryParameterNames) {
             val value = originalUri.getQueryParameter(key)

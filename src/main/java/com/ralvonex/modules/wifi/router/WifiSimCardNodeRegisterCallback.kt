@@ -40,7 +40,7 @@ class WifiSimCardNodeRegisterCallback : INodeRegisterCallback {
     private fun handleWifiSimCardRequest(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
         // Unlike the data bank parser, any extra path segment is accepted, and every request
         // completes to the wifi vertical page.
-        val uri = Uri.parse(routerRequest.getOriginalPageUrl())
+        val uri = Uri.parse(routerRequest.originalPageUrl)
         val param = mutableMapOf<String, Any>()
         for (key in uri.queryParameterNames) {
             val value = uri.getQueryParameter(key)

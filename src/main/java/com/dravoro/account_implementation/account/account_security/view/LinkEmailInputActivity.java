@@ -104,7 +104,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
         mEmailEt.setText(email);
         mEmailEt.setSelection(mEmailEt.getText().toString().trim().length());
 
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
             @Override
             public void onEmailSuffixSelect(String suffix) {
                 mEmailEt.setText(suffix);

@@ -56,7 +56,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
             // set description
             String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_phone_success_desc, "var1", phone);
-            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(phone));
+            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.BoldStyle(phone));
             mDescriptionTv.setText(spanBuilder.builder());
 
             mBottomPromptTv.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
             // set description
             String descriptionPrefix = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_success_desc, "var1", thirdName);
-            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.HighlightSpan(thirdName));
+            SpanBuilder spanBuilder = new SpanBuilder(descriptionPrefix).addStyle(new SpanBuilder.BoldStyle(thirdName));
             mDescriptionTv.setText(spanBuilder.builder());
 
             mBottomPromptTv.setVisibility(View.GONE);

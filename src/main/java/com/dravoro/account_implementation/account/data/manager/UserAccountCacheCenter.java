@@ -98,6 +98,14 @@ public class UserAccountCacheCenter {
         mUserInfoObservable.deleteObserver(observer);
     }
 
+    /**
+     * Refreshes the cached user info without a page to tie the request to (nothing happens when
+     * logged out).
+     */
+    public void requestUserInfo() {
+        UserInfoFetcher.requestUserInfo();
+    }
+
     public void requestUserInfo(@NonNull LifecycleOwner lifecycle) {
         UserInfoFetcher.requestUserInfo(lifecycle, null, null);
     }

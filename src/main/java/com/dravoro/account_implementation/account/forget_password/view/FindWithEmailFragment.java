@@ -99,7 +99,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
         // 强制获取焦点
         mEmailEt.requestFocus();
         // email suffix select listener
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
             @Override
             public void onEmailSuffixSelect(String emailSuffix) {
                 mEmailEt.setText(emailSuffix);

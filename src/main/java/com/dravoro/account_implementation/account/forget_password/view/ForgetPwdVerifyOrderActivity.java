@@ -89,14 +89,14 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
         PasswordTextWatcher passwordTextWatcher =  new PasswordTextWatcher();
         passwordEditText.addTextChangedListener(passwordTextWatcher);
         confirmPasswordEditText.addTextChangedListener(passwordTextWatcher);
-        nameVerifyInputView.setEditInputListener(new VerifyInputView.EditInputListener() {
+        nameVerifyInputView.setEditInputListener(new VerifyInputView.InputListener() {
             @Override
             public void inputListener(boolean isFilledTag) {
                 boolean tag = isFilledTag && isInputFilled();
                 setConfirmEnabled(tag);
             }
         });
-        emailVerifyInputView.setEditInputListener(new VerifyInputView.EditInputListener() {
+        emailVerifyInputView.setEditInputListener(new VerifyInputView.InputListener() {
             @Override
             public void inputListener(boolean isFilledTag) {
                 boolean tag = isFilledTag && isInputFilled();

@@ -78,8 +78,8 @@ public class TermsMarkdownView extends LinearLayout {
     private class SpannableInfo {
 
         StringBuilder       text            = new StringBuilder();
-        List<DravoroMarkdownView.SpanRange> linkRanges      = new ArrayList<>();
-        List<DravoroMarkdownView.SpanRange> emphasisRanges  = new ArrayList<>();
+        List<DravoroMarkdownView.SpannPosition> linkRanges      = new ArrayList<>();
+        List<DravoroMarkdownView.SpannPosition> emphasisRanges  = new ArrayList<>();
     }
 
     public TermsMarkdownView(Context context) {
@@ -243,11 +243,11 @@ public class TermsMarkdownView extends LinearLayout {
     private SpannableString buildSpannableString(final SpannableInfo spannableInfo) {
         SpannableString spannableString = new SpannableString(spannableInfo.text.toString());
         // 加粗
-        for (final DravoroMarkdownView.SpanRange range : spannableInfo.emphasisRanges) {
+        for (final DravoroMarkdownView.SpannPosition range : spannableInfo.emphasisRanges) {
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), range.startPosition, range.endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        for (final DravoroMarkdownView.SpanRange range : spannableInfo.linkRanges) {
+        for (final DravoroMarkdownView.SpannPosition range : spannableInfo.linkRanges) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(linkColor);
             // The listener is read at click time, so setting it after rendering still works. With
             // no listener the click does nothing.
@@ -365,7 +365,7 @@ public class TermsMarkdownView extends LinearLayout {
                             // Elements with empty text get no range, which avoids zero-length
                             // spans.
                             if (startPosition != endInsertPosition) {
-                                DravoroMarkdownView.SpanRange range = new DravoroMarkdownView.SpanRange();
+                                DravoroMarkdownView.SpannPosition range = new DravoroMarkdownView.SpannPosition();
                                 range.startPosition = startPosition;
                                 range.endPosition = endInsertPosition;
                                 range.link = hrefStr;
@@ -375,7 +375,7 @@ public class TermsMarkdownView extends LinearLayout {
                         }else if (containsTag(emphasisTags, tagName)) {
                             int endInsertPosition = spannableInfo.text.length();
                             if (startPosition != endInsertPosition) {
-                                DravoroMarkdownView.SpanRange range = new DravoroMarkdownView.SpanRange();
+                                DravoroMarkdownView.SpannPosition range = new DravoroMarkdownView.SpannPosition();
                                 range.startPosition = startPosition;
                                 range.endPosition = endInsertPosition;
                                 spannableInfo.emphasisRanges.add(range);

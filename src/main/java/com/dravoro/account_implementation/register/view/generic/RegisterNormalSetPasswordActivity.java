@@ -330,7 +330,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                     "Signed Up Successfully",
                     "Email");
 
-            Map<String, String> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
+            Map<String, Object> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             afValuesMap.put("af_registration_method", "email");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, afValuesMap);
 
@@ -340,7 +340,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements C
                     "Signed Up Successfully",
                     "Phone number");
 
-            Map<String, String> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
+            Map<String, Object> afValuesMap = AppsflyerUtils.getBaseAppsflyerParamsMap(loginBean.result.global_id);
             afValuesMap.put("af_registration_method", "Phone number");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, afValuesMap);
 

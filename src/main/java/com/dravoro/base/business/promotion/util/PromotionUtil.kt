@@ -61,7 +61,7 @@ object PromotionUtil {
     @JvmStatic
     fun formatDiscount(discount: Int?): String {
         return getAppContext().getStyleString(R.string._16576,
-            replaceMap = mapOf("0" to (discount ?: "")))
+            placeHolder2ParamsMap = mapOf("0" to (discount ?: "")))
             .toString()
     }
 
@@ -75,6 +75,14 @@ object PromotionUtil {
             .positiveButton(context.getText(R.string._17073).toString()) { _, _ ->
                 onClick()
             }.build().show()
+    }
+
+    /**
+     * Java callers: the same dialog, onClick as a Runnable (a void method reference fits).
+     */
+    @JvmStatic
+    fun showPromotionUpdateDialog(context: Context, errorMsg: String?, onClick: Runnable) {
+        showPromotionUpdateDialog(context, errorMsg) { onClick.run() }
     }
 
     fun formatTo24Hour(time: String?):String{

@@ -41,7 +41,7 @@ class SavingPriceView @JvmOverloads constructor(
                 // Reads currency at this moment, so set currency before price or the text keeps
                 // the old symbol.
                 binding.content.text = context.getStyleString(R.string._16579,
-                    replaceMap = mapOf("currency" to currency, "0" to value)
+                    placeHolder2ParamsMap = mapOf("currency" to currency, "0" to value)
                 )
             } else {
                 visibility = GONE

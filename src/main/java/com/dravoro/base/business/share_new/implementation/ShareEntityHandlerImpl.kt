@@ -241,7 +241,7 @@ internal class ShareEntityHandlerImpl(
                 shareType,
                 it.shareUrl!!,
                 shareId,
-                shareEntity.getSourcePageIHTSpm()
+                shareEntity.sourcePageIHTSpm
             )
         }
         return result

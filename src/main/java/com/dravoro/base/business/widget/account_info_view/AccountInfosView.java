@@ -32,6 +32,7 @@ import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -632,7 +633,7 @@ public class AccountInfosView extends LinearLayout {
             }
         }
 
-        DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
                 .title(R.string.common_dialog_select_title_name_title)
                 .singleItems(Arrays.asList(datas), choiceIndex, (dialog1, integer, sequence) -> {
                     etText.setText(sequence);

@@ -35,6 +35,7 @@ import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -836,7 +837,7 @@ public class AccountInfosViewV2 extends LinearLayout {
             }
         }
 
-        DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
                 .title(R.string.common_dialog_select_title_name_title)
                 .singleItems(Arrays.asList(s1), i, (dialog1, noneThing, str) -> {
                     editText.setText(str);
@@ -1121,7 +1122,7 @@ public class AccountInfosViewV2 extends LinearLayout {
         TextView contentTv = view.findViewById(android.R.id.text1);
         contentTv.setText(builder.builder());
         contentTv.setGravity(Gravity.CENTER_HORIZONTAL);
-        DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
                 .title(R.string._77975)
                 .customView(view, false)
                 .positiveButton(context.getString(R.string._77977), (dialog1, noneThing) -> {

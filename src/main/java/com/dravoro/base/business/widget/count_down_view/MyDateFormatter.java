@@ -2,7 +2,6 @@ package com.dravoro.base.business.widget.count_down_view;
 
 import android.widget.TextView;
 
-import com.ralvonex.view.CountdownView.DateFormatter;
 
 public class MyDateFormatter implements DateFormatter {
     @Override

@@ -331,6 +331,13 @@ public class SpecialTermsView extends LinearLayout {
     }
 
     /**
+     * 注册/结算场景的条款是否都是非必选的
+     */
+    public static boolean isAllUnRequiredTerms() {
+        return isAllUnRequiredTerms(SpecialTermsCache.getInstance().getAllTerms());
+    }
+
+    /**
      * 是否都是非必选的条款
      */
     public static boolean isAllUnRequiredTerms(List<SpecialTermsBean.Trems> termsViewData) {

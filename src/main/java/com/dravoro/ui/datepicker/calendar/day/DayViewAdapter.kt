@@ -125,7 +125,7 @@ class DayViewAdapter(
             // with no matching entry gets null, which SimpleDayItem treats as disabled.
             dateInfoList?.let { list ->
                 dayItem.setDateInfo(list.firstOrNull {
-                    setFormattedDate(tempCalendar, it.date) &&
+                    tempCalendar.setFormattedDate(it.date) &&
                     tempCalendar.get(Calendar.YEAR) == year && tempCalendar.get(Calendar.MONTH) == month && tempCalendar.get(
                         Calendar.DAY_OF_MONTH
                     ) == day

@@ -249,16 +249,16 @@ internal class MonthViewPagerAdapter(private val delegate: HorizontalCalendarDel
         val endDay = if (this.maxDate.get(MONTH) == month && maxDate.get(YEAR) == year) this.maxDate.get(DAY_OF_MONTH) else 31
         val params = MonthParams(
             selectedDay = selectedDay,
-            selectedDayRange = range,
+            selectedRange = range,
             month = month,
             year = year,
             weekStart = weekStart,
-            minDate = startDay,
-            maxDate = endDay,
+            enabledDayStart = startDay,
+            enabledDayEnd = endDay,
             showSubdata = showSubdata,
             dateInfoList = dateInfoList
         )
-        view.setMonthParams(params)
+        view.monthParams = params
 
         val holder = ViewHolder(position, view)
         viewHolders.put(position, holder)

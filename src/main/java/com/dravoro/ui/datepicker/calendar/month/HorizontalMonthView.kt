@@ -58,7 +58,7 @@ internal class HorizontalMonthView(
         }
 
     override fun doOnDayClicked(action: ((Int, Int, Int) -> Unit)) {
-        adapter.setDoOnDayClicked(action)
+        adapter.doOnDayClicked = action
     }
 
     override fun setRange(range: IntRange?) {

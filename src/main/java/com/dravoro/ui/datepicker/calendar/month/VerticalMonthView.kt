@@ -44,7 +44,7 @@ internal class VerticalMonthView(
         }
 
     override fun doOnDayClicked(action: ((Int, Int, Int) -> Unit)) {
-        adapter.setDoOnDayClicked(action)
+        adapter.doOnDayClicked = action
     }
 
     override fun setRange(range: IntRange?) {

@@ -41,7 +41,7 @@ internal class VerticalMonthAdapter(private val delegate: VerticalCalendarDelega
         val day = Calendar.getInstance().apply {
             set(year, month, day)
         }
-        if (delegate.isRangeMode()) {
+        if (delegate.isRangeMode) {
             when {
                 // A completed range is discarded on the next tap, which starts a new selection
                 // from the tapped day.
@@ -282,7 +282,7 @@ internal class VerticalMonthAdapter(private val delegate: VerticalCalendarDelega
         // Months other than maxDate's use 31 as the upper limit, which is at least the length of
         // any month.
         val maxDateMonth = if (maxDate.get(Calendar.MONTH) == month && maxDate.get(Calendar.YEAR) == year) maxDate.get(Calendar.DAY_OF_MONTH) else 31
-        monthView.setMonthParams(MonthParams(selectedDay, highlightedDays, month, year, weekStart, minDateMonth, maxDateMonth, showSubdata, dateInfoList))
+        monthView.monthParams = (MonthParams(selectedDay, highlightedDays, month, year, weekStart, minDateMonth, maxDateMonth, showSubdata, dateInfoList))
 
         // Keep a reference
         viewHolders.put(position, holder)

@@ -27,7 +27,7 @@ public class AllCityModel extends BaseHorizontalRVModel {
      * Builds a fresh adapter on each call, so the list and listener are those given at
      * construction.
      */
-    @Override public BaseHorizontalRVModel.BaseAdaper e() {
+    @Override public BaseHorizontalRVModel.BaseAdaper createAdapter() {
         return new HotCityAdapter(cities, itemClickListener);
     }
 

@@ -34,7 +34,7 @@ public class CountryHeaderViewModel extends EpoxyModelWithView<CountryHeaderView
 		view.bindData(countryBean, shadowInflater);
 	}
 
-	@Override protected CountryHeaderView buildView(ViewGroup parent) {
+	@Override public CountryHeaderView buildView(ViewGroup parent) {
 		CountryHeaderView view	= new CountryHeaderView(parent.getContext());
 		return view;
 	}

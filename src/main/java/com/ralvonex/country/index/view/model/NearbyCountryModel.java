@@ -19,7 +19,7 @@ public class NearbyCountryModel extends BaseHorizontalRVModel {
     }
 
     @Override
-    public BaseAdaper e() {
+    public BaseAdaper createAdapter() {
         return new NearbyCountryAdapter(countries, showDistance);
     }
 

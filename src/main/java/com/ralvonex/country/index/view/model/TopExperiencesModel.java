@@ -17,7 +17,7 @@ public class TopExperiencesModel extends BaseHorizontalRVModel {
     }
 
     @Override
-    public BaseAdaper e() {
+    public BaseAdaper createAdapter() {
         return new TopExperiencesAdapter(experiences);
     }
 

@@ -13,7 +13,7 @@ import com.ralvonex.adapter.specificActivity.ThemeParkModel
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.entity.ActivityIntentInfo
-import com.ralvonex.helper.ActivityCategoryUtils
+import com.ralvonex.biz.GTMBiz as ActivityCategoryUtils
 import com.ralvonex.modules.activity_detail.common.listener.ImageViewMoreClickListener
 import com.ralvonex.modules.activity_detail.common.util.ActivityBookingUtils
 import com.ralvonex.modules.activity_detail.common.util.BookingIconUtils

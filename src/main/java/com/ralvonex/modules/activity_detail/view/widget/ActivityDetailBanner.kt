@@ -11,7 +11,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.dravoro.base_library.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
 import com.dravoro.base_library.views.banner.CommonBannerItemView
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.util.DimenUtils

@@ -20,7 +20,7 @@ import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.util.number.NumberUtil
 import shared.core.currency.service.CurrencyService
 import shared.core.text.style.span.getStyleString
-import shared.core.tracker.api.Tracker2
+import com.dravoro.tracker.external.KTracker as Tracker2
 import java.text.SimpleDateFormat
 import java.util.Locale
 

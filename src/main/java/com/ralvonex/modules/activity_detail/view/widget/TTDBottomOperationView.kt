@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import com.dravoro.R
 import com.dravoro.base_platform.util.DpUtils
-import sdk.common.tracker.view.trackModule
+import com.dravoro.tracker.external.trackModule
 
 /**
  * 活动详情底部操作区，立即购买，加入购物车

@@ -26,7 +26,7 @@ import com.dravoro.widget.price.PriceView
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
 import shared.core.extensions.resources.NumberUtil
 import shared.core.currency.api.CurrencyService
-import shared.core.tracking.binding.Tracker2
+import com.dravoro.tracker.external.KTracker as Tracker2
 
 /**
  * Bottom bar for the activity page with a price row and a button row. It starts hidden and is

@@ -9,7 +9,7 @@ internal class OrderGuidParamsInitializer(private val orderNo: String) : Functio
      * Builds a new map per request, with only the order number under "order_guid".
      */
     override fun invoke(builder: RouterRequest.Builder) {
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         params["order_guid"] = orderNo
         builder.extraParams(params)
     }

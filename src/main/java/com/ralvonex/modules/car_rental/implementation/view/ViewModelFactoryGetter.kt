@@ -10,5 +10,5 @@ internal class ViewModelFactoryGetter(private val activity: ComponentActivity) :
      * Builds a new factory lookup on every call, so the delegate always sees the activity's
      * current default factory.
      */
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

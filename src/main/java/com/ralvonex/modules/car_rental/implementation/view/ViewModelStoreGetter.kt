@@ -10,5 +10,5 @@ internal class ViewModelStoreGetter(private val activity: ComponentActivity) :
      * Reads the store lazily, so it is only touched when the delegate first resolves the
      * ViewModel.
      */
-    override fun invoke(): ViewModelStore = activity.getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -29,7 +29,7 @@ class CheckoutShoppingCartItemView @JvmOverloads constructor(
     override fun bindData(item: ShoppingCartItem, currency: String?) {
         val json = item.structured_other_info?.toJson()
         val structuredOtherInfo: StructuredOtherInfo? = json?.let {
-            fromJson<StructuredOtherInfo>(it, StructuredOtherInfo::class.java)
+            it.fromJson(StructuredOtherInfo::class.java)
         }
         // Set before super.bindData so the parent binding can already see the preposition info.
         mPreOtherInfo = structuredOtherInfo?.prepositionOtherInfo

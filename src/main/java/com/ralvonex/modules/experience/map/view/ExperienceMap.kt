@@ -1436,7 +1436,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         pointCardBinding = ExperienceMapPointCardBinding.bind(binding.root)
         setContentView(binding.root)
         screenSize = Pair(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this))
-        setNeedChangeStatusBarBlack(false)
+        needChangeStatusBarBlack = false
         window.setStatusBarColor(Color.TRANSPARENT)
         StatusBarUtil.setCutOffStatusBarImmersive(window)
         // 强行设置亮色

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.ralvonex.modules.experience.map.model.bean.DepartureMapInfo
 import com.ralvonex.modules.experience.map.model.bean.ItineraryMapInfo
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelable so it can be passed in an Intent or Bundle. Every entry of i18n must itself be
@@ -19,7 +20,7 @@ data class StartParams(
     val departurePoints: List<DepartureMapInfo>?,
     val selectedPoint: DepartureMapInfo?,
     val packageId: Int?,
-    val i18n: Map<*, *>?,
+    val i18n: @RawValue Map<*, *>?,
     val skuIds: String,
     val activityId: Int,
     val subCategoryId: Int,

@@ -65,7 +65,7 @@ import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.R;
-import com.ralvonex.biz.ActivityCategoryUtils;
+import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.data.AppDataStore;
 import com.ralvonex.favorites.FavoriteObject;
 import com.ralvonex.favorites.FavoritesManager;
@@ -381,7 +381,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     private Unit onWishAdded(int templateId, String activityId, BaseResponseBean baseResponseBean) {
         if (baseResponseBean.success) {
             GaEventTracker.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(templateId),
+                    GTMBiz.getActivityCategory(templateId),
                     "Wishlist Added",
                     activityId);
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST,
@@ -400,7 +400,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     private Unit onWishRemoved(int templateId, String activityId, BaseResponseBean baseResponseBean) {
         if (baseResponseBean.success) {
             GaEventTracker.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(templateId),
+                    GTMBiz.getActivityCategory(templateId),
                     "Wishlist Unlisted",
                     activityId);
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST,
@@ -757,7 +757,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (manager != null) {
             manager.selectBookingDate();
             GaEventTracker.pushEvent(
-                ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+                GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Check Availability Clicked");
         }
     }
@@ -888,7 +888,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (getActivity() instanceof ActivityDetailActivity) {
             ExperienceStarter.startShoppingCartPage(getContext());
             GaEventTracker.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
+                    GTMBiz.getActivityCategory(((ActivityDetailActivity) getActivity()).getTemplateId()),
                     "Activity Screen Shopping Cart Clicked");
             GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
         }
@@ -1032,7 +1032,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 if (!clickThrottle.check()) { return; }
                 manager.showSkuDialog(manager.getBottomOperationStatus(0), 0);
                 GaEventTracker.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+                    GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
                 afterPackageAction();
             }
@@ -1133,7 +1133,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (manager != null) {
             manager.onSkuItemClick(skuAttr);
             GaEventTracker.pushEvent(
-                ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+                GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Package Options Clicked");
             afterPackageAction();
         }
@@ -1149,7 +1149,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         accountInfoService.requestUserAccountInfo(this, null, null);
 
         GaEventTracker.pushEvent(
-            ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+            GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
             "Promo Code Banner Redeem Clicked");
     }
 

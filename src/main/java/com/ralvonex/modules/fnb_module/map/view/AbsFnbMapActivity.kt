@@ -184,12 +184,12 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
                 selectedFirst()
             }
         }
-        controller.setMapCardCallback(object: FnbMapActivityAdapter.FnbMapActivityCardClickListener {
+        controller.mapCardCallback = object: FnbMapActivityAdapter.FnbMapActivityCardClickListener {
             override fun onMapCardClick(activityId: Int?) {
                 // A missing activity id opens the detail page with "0".
                 ActivityDetailRouter.start(this@AbsFnbMapActivity, activityId?.toString() ?: "0")
             }
-        })
+        }
 
 
 
@@ -307,7 +307,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
         // coordinates marks that no location is known yet.
         val location = KRouter.get().getService(KLocationService::class.java, "KLocationService").getLocationFromCache()
         if (location != null ) {
-            FnbLatLngUtils.setCurrentLatLng("${location.latitude},${location.longitude}")
+            FnbLatLngUtils.currentLatLng = "${location.latitude},${location.longitude}"
             latitude = location.latitude
             longitude = location.longitude
         } else {
@@ -326,7 +326,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
                     override fun onLocationChanged(locationInfo: LocationResultInfo) {
                         // The shared current position is updated before the subclass handles the
                         // new location.
-                        FnbLatLngUtils.setCurrentLatLng("${locationInfo.latitude},${locationInfo.longitude}")
+                        FnbLatLngUtils.currentLatLng = "${locationInfo.latitude},${locationInfo.longitude}"
                         dealLocationInfo(locationInfo)
                     }
 
@@ -373,7 +373,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
                 activityCardListParamsBean?.let {
                     // As a side effect of parsing, this records the user's city id used by the
                     // user lat-lng lookup.
-                    FnbLatLngUtils.setUserLatLngCityId(activityCardListParamsBean.user_city_id?.toString())
+                    FnbLatLngUtils.userLatLngCityId = activityCardListParamsBean.user_city_id?.toString()
                     // Launches with query params always use the vertical map API and a fixed 5000
                     // radius. The map centre comes from a separate "city_centre_latlng" entry.
                     return FnbMapPageStartParams(

@@ -74,7 +74,7 @@ class FnbCardListPresenter(
             params
         }
 
-    companion object
+    companion object {}
 
 
     private fun requestCardList(filterAndSortBean: FnbCardListContract.IPresenter.FilterAndSortBean? = null): CancelableWithResourceLiveData<FnbActivityCardListBean> {

@@ -39,7 +39,7 @@ import com.ralvonex.activity.WebViewActivity
 import com.ralvonex.biz.DravoroBizConstant
 import com.ralvonex.features.fnb.FnbRouter
 import com.ralvonex.features.fnb.entrance.map.FnbActivityEntrance
-import com.ralvonex.features.fnb.page.PageType
+import com.ralvonex.modules.fnb_module.constants.FnbHostDeepLinkPageType as PageType
 import com.ralvonex.features.fnb.vertical.presenter.CardPresenterImpl
 import com.ralvonex.features.fnb.vertical.presenter.FnbVerticalPresenterImpl
 import com.ralvonex.features.fnb.vertical.utils.FnbLocationUtils

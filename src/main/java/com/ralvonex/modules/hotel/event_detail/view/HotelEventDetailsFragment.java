@@ -35,7 +35,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.bean.WishesUpdateEntity;
-import com.ralvonex.biz.ActivityCategoryUtils;
+import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
@@ -152,7 +152,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         Map<String, String> map = new HashMap<>();
         map.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
         map.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Book Now Clicked", String.valueOf(activityDetail.result.id), map);
         onAnalyticsDone();
     }
@@ -282,7 +282,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
             map.put("category_of_activity", String.valueOf(activityDetail.result.template_id));
             map.put("destination_city_id", String.valueOf(activityDetail.result.city_id));
 
-            String label = ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
+            String label = GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail));
             GaEventTracker.pushEvent(label, "Add to Cart Clicked", String.valueOf(activityDetail.result.id), map);
             onAnalyticsDone();
         } else if (v == bottomOperationView.getBookNowTv()) {
@@ -331,7 +331,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     public void onPackageOptionsClick() {
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
             activityManager.showSkuDialog(activityManager.getBottomOperationStatus(0), 0);
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
             onAnalyticsDone();
         }
@@ -356,7 +356,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
     public void onSkuItemClick(SkuEntity.SkuAttr skuAttr) {
         if (activityManager != null) {
             activityManager.onSkuItemClick(skuAttr);
-            GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+            GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
             onAnalyticsDone();
         }
@@ -370,7 +370,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         adapter.redeemCompleted(activityDetail);
         KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(this, null, null);
 
-        GaEventTracker.pushEvent(ActivityCategoryUtils.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
+        GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                 "Promo Code Banner Redeem Clicked");
     }
 
@@ -438,12 +438,12 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // This branches on the value after the toggle, because favorite has already been flipped
         // above.
         if (activityDetail.result.favorite) {
-            category = ActivityCategoryUtils.getActivityCategory(templateId);
+            category = GTMBiz.getActivityCategory(templateId);
             GaEventTracker.pushEvent(category, "Wishlist Unlisted", activiyId);
             category = ScreenConstant.WISH_LIST;
             GaEventTracker.pushEvent(category, "Wish List Cancelled", activiyId);
         } else {
-            category = ActivityCategoryUtils.getActivityCategory(templateId);
+            category = GTMBiz.getActivityCategory(templateId);
             GaEventTracker.pushEvent(category, "Wishlist Added", activiyId);
             category = ScreenConstant.WISH_LIST;
             GaEventTracker.pushEvent(category, "Wish List Activity Added", activiyId);
@@ -512,7 +512,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // only that type supplies the template id. The cart page always opens.
         if (getActivity() instanceof ActivityDetailActivity) {
             int templateId = ((ActivityDetailActivity) getActivity()).getTemplateId();
-            String label = ActivityCategoryUtils.getActivityCategory(templateId);
+            String label = GTMBiz.getActivityCategory(templateId);
 
             GaEventTracker.pushEvent(label, "Activity Screen Shopping Cart Clicked");
             GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");

@@ -613,7 +613,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     }
 
     class PlaceOrderViewModel : PlatformApplicationViewModel() {
-        companion object
+        companion object {}
 
         sealed class LoadingState {
             object Idle : LoadingState()

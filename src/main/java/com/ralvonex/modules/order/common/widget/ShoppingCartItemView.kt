@@ -13,7 +13,7 @@ import com.dravoro.R
 import com.dravoro.widget.price.PriceView
 import com.ralvonex.adapter.myKsimcard.YSimcardView
 import com.ralvonex.helper.ActivityImageHelper
-import com.ralvonex.category.ActivityCategoryUtils
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants as ActivityCategoryUtils
 import com.ralvonex.dialog.CartItemDialogs
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem

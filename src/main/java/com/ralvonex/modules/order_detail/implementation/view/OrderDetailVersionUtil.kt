@@ -86,7 +86,7 @@ class OrderDetailVersionUtil : AppCompatActivity() ,INetworkErrorView {
         })
     }
 
-    companion object
+    companion object {}
 
 
 
@@ -182,7 +182,7 @@ class OrderDetailVersionUtil : AppCompatActivity() ,INetworkErrorView {
             viewModelScope.launch(handler) {
                 // With no network the request is skipped and the generic failure message is shown;
                 // passing nulls makes dealError pick the default text.
-                if (!CommonUtil.isNetworkAvailable(myApp.getApplication())){
+                if (CommonUtil.isNetworkAvailable(myApp.getApplication()) == 0){
                     netWorkErrorView.dealError(null,null,null)
                 }else{
                     // A null result is stored as is, and the observer in initData still runs,

@@ -31,6 +31,8 @@ public class NewOrderDetailAdapter extends EpoxyAdapter {
 
     public interface ClickCallBack {
         void showModels(EpoxyModel<?> currentModel, List<EpoxyModel<?>> airportList, boolean animation);
+
+        void onTransferProviderContactClick(java.util.ArrayList<com.dravoro.order_external.order_detail.bean.AirportTransferBean.ContactBean> contactList);
     }
 
     public NewOrderDetailAdapter() {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 套餐详情页启动参数
@@ -62,13 +63,13 @@ data class PackageDetailPageStartParams(
             val pListSize = dest.readInt()
             val pList = ArrayList<SelectedPropertyBean>(pListSize).apply {
                 for (index in 0 until pListSize) {
-                    add(SelectedPropertyBean.CREATOR.createFromParcel(dest))
+                    add(parcelableCreator<SelectedPropertyBean>().createFromParcel(dest))
                 }
             }
             val isPresale = dest.readInt() != 0
             val hasDetail = dest.readInt()!=0
             val pDetail = if(hasDetail) {
-                PackageDetailResponse.PackageDetail.CREATOR.createFromParcel(dest)
+                parcelableCreator<PackageDetailResponse.PackageDetail>().createFromParcel(dest)
             } else {
                 null
             }

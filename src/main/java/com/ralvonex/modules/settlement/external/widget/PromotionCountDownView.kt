@@ -51,7 +51,7 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
             isFinished = true
             findViewById<View>(R.id.bg_gray).visibility = VISIBLE
             findViewById<TextView>(R.id.text)
-                    .text = context.getStyleString(R.string._17075, args = mapOf("Flash_Sale" to tagName))
+                    .text = context.getStyleString(R.string._17075, placeHolder2ParamsMap = mapOf("Flash_Sale" to tagName))
         }
         try {
             isFinished = false
@@ -88,7 +88,7 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
                                 .append(format(minute)).append(":")
                                 .append(format(second))
                                 .toString()
-                        findViewById<TextView>(R.id.text).text = context.getStyleString(R.string._17074, args = mapOf("Flash_Sale" to tagName, "time" to time))
+                        findViewById<TextView>(R.id.text).text = context.getStyleString(R.string._17074, placeHolder2ParamsMap = mapOf("Flash_Sale" to tagName, "time" to time))
                     }
                 }.also { it.start() }
             }

@@ -27,7 +27,7 @@ import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 import com.ralvonex.modules.shopping_cart.external.bean.StructuredOtherInfo
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean
 
-class ShoppingCartItemView @JvmOverloads constructor(
+open class ShoppingCartItemView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -49,7 +49,7 @@ class ShoppingCartItemView @JvmOverloads constructor(
      * The item must be bound here before any click on the details view, because item is lateinit
      * and is read when the dialog is built.
      */
-    fun bindData(item: ShoppingCartItem, currency: String?) {
+    open fun bindData(item: ShoppingCartItem, currency: String?) {
         this.item = item
         bindCommodityInfo(currency)
     }

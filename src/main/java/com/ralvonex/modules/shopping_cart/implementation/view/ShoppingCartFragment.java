@@ -61,7 +61,7 @@ import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.bean.RemoveCartBean;
 import com.ralvonex.constants.ErrorCodes;
-import com.ralvonex.data.UserDataManager;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.inf.RecyclerItemClickListener;
 import com.ralvonex.inf.ShoppingCartListener;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartBean;
@@ -71,7 +71,7 @@ import com.ralvonex.modules.shopping_cart.implementation.view.adapter.ShoppingCa
 import com.ralvonex.modules.shopping_cart.implementation.view.adapter.ShoppingCartItemHolder;
 import com.ralvonex.modules.shopping_cart.implementation.view.epoxy_controller.RecommendActivityController;
 import com.ralvonex.modules.shopping_cart.implementation.viewmodel.ShoppingCartViewModel;
-import com.ralvonex.modules.ttd.external.router.ShoppingCartRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.utils.TrackingDataForActivity;
 import com.ralvonex.utils.checklogin.LoginChecker;
@@ -581,7 +581,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 item.item_type = g.type;
                 // Selection survives reloads: ids stored in UserDataManager's
                 // unCheckedShoppingCardId are left unchecked, and every other item starts checked.
-                if (UserDataManager.getInstance().unCheckedShoppingCardId.contains(item.shoppingcart_id)) {
+                if (DataCacheCenter.getInstance().unCheckedShoppingCardId.contains(item.shoppingcart_id)) {
                     item.isChecked = false;
                 } else {
                     item.isChecked = true;
@@ -929,9 +929,9 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 // The settlement route depends on the cart bean saved in the view model by the
                 // last successful load.
                 if (viewModel.shoppingCartBean.is_jump_old_settlement) {
-                    ShoppingCartRouter.settleWithShoppingCart(activity);
+                    ExperienceStarter.settleWithShoppingCart(activity);
                 } else {
-                    ShoppingCartRouter.expSettleWithShoppingCart(activity);
+                    ExperienceStarter.expSettleWithShoppingCart(activity);
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
-import com.dravoro.router.util.RouterParamUtil;
+import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -88,9 +88,9 @@ public class ShoppingCompleteActivity extends BaseActivity {
         // layout manager's.
         mGridLayoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
         recyclerView.setAdapter(adapter);
-        Map<String, Object> data = RouterParamUtil.getPageStartParams(getIntent());
-        shoppingCartId = RouterParamUtil.stringValueOfKey(data, "shopping_cart_id", null);
-        isMerge = RouterParamUtil.intValueOfKey(data, "is_merge", 0);
+        Map<String, Object> data = RouterParamUtils.getPageStartParams(getIntent());
+        shoppingCartId = RouterParamUtils.stringValueOfKey(data, "shopping_cart_id", null);
+        isMerge = RouterParamUtils.intValueOfKey(data, "is_merge", 0);
         titleView.setTitleName(getString(R.string.shopping_cart_page_title));
         GaEventTracker.pushEvent(ScreenConstant.ADDED_TO_CART_SCREEN, "Enter \"Added to Cart\" Page");
     }

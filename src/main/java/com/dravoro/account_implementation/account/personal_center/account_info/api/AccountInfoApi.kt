@@ -39,6 +39,7 @@ interface AccountInfoApi {
         @Field("local_first_name") local_first_name: String?,
         @Field("local_last_name") local_last_name: String?,
         @Field("force_update") force_update: Boolean,
+        @Field("birthday") birthday: String?,
     ):ApiCall<BaseResponseBean>
 
 

@@ -154,7 +154,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         com.dravoro.tracker.external.KTracker.trackModule(titleView.getRightTitleTv(), "Save").trackExposure().trackClick();
         titleView.setRightTvClickListener(this::onSaveClicked);
 
-        accountInfosView.setOnEdited(new AccountInfosViewV2.OnEditedListener() {
+        accountInfosView.setOnEdited(new AccountInfosViewV2.OnEdited() {
             @Override
             public void onBirthdayInfo(String type) {
                 if (TextUtils.equals(type,"show")) {
@@ -252,7 +252,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     }
 
     private void requestUserInfo2() {
-        com.dravoro.account_implementation.account.data.manager.AccountDataManager.getInstance().requestUserInfo(this, getNetworkErrorView(), new com.dravoro.account_external.service.interfaces.CallBack() {
+        com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter.getInstance().requestUserInfo(this, getNetworkErrorView(), new com.dravoro.account_external.service.interfaces.CallBack() {
             @Override
             public void onFailed() {
                 loadIndicator.setLoadFailedMode();
@@ -577,7 +577,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                     .getUserAccountInfo();
             // Updates the shared cached user info so other screens see the new avatar.
             userInfo.avatar = result.result.avatar_url;
-            com.dravoro.account_implementation.account.data.manager.AccountDataManager.getInstance().updateUserInfo(userInfo);
+            com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter.getInstance().updateUserInfo(userInfo);
             LogUtil.d(TAG, "新的头像的地址：" + result.result.avatar_url);
             com.dravoro.base_library.image.ImageLoaderWrapper.displayImage(result.result.avatar_url, avatarImage, displayOption);
         } else {
@@ -680,7 +680,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     //接收电话验证更新国家号
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAccountInfo(com.dravoro.base.business.account.residence.event.ResidenceUpdateEvent event) {
+    public void updateAccountInfo(com.dravoro.base.business.account.residence.event.UpdateResidenceSuccessEvent event) {
         ResidenceUpdateInfo region = event.mResidenceUpdateInfo;
         if (region != null) {
             if (!TextUtils.isEmpty(region.areaCode) && !TextUtils.isEmpty(region.phoneNumber)) {

@@ -146,7 +146,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                 }
             }
         });
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
             @Override
             public void onEmailSuffixSelect(String text) {
                 mEmailEt.setText(text);

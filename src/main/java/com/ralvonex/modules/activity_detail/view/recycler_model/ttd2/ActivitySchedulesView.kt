@@ -18,7 +18,7 @@ import com.airbnb.epoxy.ModelView
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil
 import shared.kit.core.text.NumberUtil
-import shared.kit.tracking.view.trackModule
+import com.dravoro.tracker.external.trackModule
 
 /**
  * Epoxy view showing the available date range or the picked date, plus loading, success and failed

@@ -15,7 +15,7 @@ import com.dravoro.R
 import com.dravoro.base.business.util.BookDateUtils
 import com.dravoro.base_platform.util.DensityUtils
 import com.ralvonex.layout_manager.CenterLayoutManager
-import tracking.core.view.module.ModuleTracker
+import com.dravoro.tracker.external.KTracker as ModuleTracker
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HorizontalCalendarView @JvmOverloads constructor(

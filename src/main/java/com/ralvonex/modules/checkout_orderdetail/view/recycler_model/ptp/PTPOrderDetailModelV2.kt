@@ -23,8 +23,8 @@ class PTPOrderDetailModelV2(val mContext: Context, var ptpCustomInfo: PTPCustomI
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
-        val totalPriceString = ptpCustomInfo.getDisplayTotalPrice()
-        val priceSubDatas = ptpCustomInfo.getPriceInfos()
+        val totalPriceString = ptpCustomInfo.displayTotalPrice
+        val priceSubDatas = ptpCustomInfo.priceInfos
         holder.run {
             // Rebinding a recycled holder would otherwise stack a second set of rows onto the
             // previous bind's rows.

@@ -69,8 +69,8 @@ data class HotelBookingPlaceOrderPageStartParams(
                 }?.filter { it != -1 } ?: emptyList()
 
                 val roomFilter = HotelRoomFilter(
-                    checkInDate = it["check_in"]?.toString() ?: "",
-                    checkOutDate = it["check_out"]?.toString() ?: "",
+                    checkInTime = it["check_in"]?.toString() ?: "",
+                    checkOutTime = it["check_out"]?.toString() ?: "",
                     roomNum = it["room_num"]?.toString()?.toIntOrNull() ?: 1,
                     adultNum = it["adult_num"]?.toString()?.toIntOrNull() ?: 2,
                     childNum = ageList.count(),
@@ -79,7 +79,7 @@ data class HotelBookingPlaceOrderPageStartParams(
                 val pre = PreBookingBean(
                     supplierId = it["supplier_id"]?.toString()?.toLongOrNull() ?: -1,
                     hotelId = it["hotel_id"]?.toString() ?: "",
-                    rateId = it["rate_id"]?.toString() ?: "",
+                    packageId = it["rate_id"]?.toString() ?: "",
                     rateToken = it["rate_token"]?.toString() ?: "",
                     isRoomPlus = (it["is_room_plus"]?.toString() ?: "false") != "false"
                 )

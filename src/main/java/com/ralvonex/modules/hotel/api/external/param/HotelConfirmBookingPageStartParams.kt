@@ -71,12 +71,12 @@ data class HotelConfirmBookingPageStartParams(
             val adultNum = arguments["adult_num"]?.toString()?.toIntOrNull() ?: 2
             // 房间信息
             val roomFilter = HotelRoomFilter(
-                checkInDate = checkInDate,
-                checkOutDate = checkOutDate,
+                checkInTime = checkInDate,
+                checkOutTime = checkOutDate,
                 roomNum = roomNum,
                 adultNum = adultNum,
-                childrenNum = ageList.size,
-                childrenAgeList = ageList,
+                childNum = ageList.size,
+                childAgeList = ageList,
             )
             val supplierId = arguments["supplier_id"]?.toString()?.toLongOrNull() ?: -1
             val hotelId = arguments["hotel_id"]?.toString() ?: ""
@@ -89,7 +89,7 @@ data class HotelConfirmBookingPageStartParams(
             val preBookingBean = PreBookingBean(
                 supplierId = supplierId,
                 hotelId = hotelId,
-                rateId = rateId,
+                packageId = rateId,
                 rateToken = rateToken,
                 isRoomPlus = isRoomPlus != "false"
             )

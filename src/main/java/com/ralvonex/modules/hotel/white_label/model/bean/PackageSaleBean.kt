@@ -51,15 +51,15 @@ data class PackageSaleBean(
          */
         fun toModel(): HotelActivityPage {
             return HotelActivityPage(
-                bannerInfo = if (bannerUrl.isNullOrEmpty()) {
+                activityBanner = if (bannerUrl.isNullOrEmpty()) {
                     null
                 } else HotelActivityBannerInfo(
                     bannerTitle ?: "",
                     bannerSubTitle ?: "",
                     bannerUrl
                 ),
-                packageModelInfo = activityInfoList?.firstOrNull { it?.templateId == PACKAGE_TEMPLATE_ID }?.toModel(),
-                voucherModelInfo = activityInfoList?.firstOrNull { it?.templateId == VOUCHER_TEMPLATE_ID }?.toModel(),
+                packageActivityModelInfo = activityInfoList?.firstOrNull { it?.templateId == PACKAGE_TEMPLATE_ID }?.toModel(),
+                voucherActivityModelInfo = activityInfoList?.firstOrNull { it?.templateId == VOUCHER_TEMPLATE_ID }?.toModel(),
             )
         }
 
@@ -251,9 +251,9 @@ data class PackageSaleBean(
          */
         fun toModel(): HotelCountryInfo {
             return HotelCountryInfo(
-                country_id = countryId ?: "",
-                country_name = countryName ?: "",
-                county_type = countyType ?: "",
+                countryId = countryId ?: "",
+                countryName = countryName ?: "",
+                countyType = countyType ?: "",
             )
         }
 
@@ -804,8 +804,8 @@ data class PackageSaleBean(
                 cardTags,
                 star,
                 HotelSrvTagList(
-                    isHotel = true,
-                    list = srvTags?.map { it?.toModel() } ?: emptyList(),
+                    isSrvActivity = true,
+                    tags = srvTags?.map { it?.toModel() }?.toMutableList() ?: mutableListOf(),
                     null
                 )
             )
@@ -1018,9 +1018,9 @@ data class PackageSaleBean(
              */
             fun toModel(): HotelSrvTags {
                 return HotelSrvTags(
-                    background_color_left = backgroundColorLeft ?: "",
-                    background_color_right = backgroundColorRight ?: "",
-                    text_color = textColor ?: "",
+                    backgroundColorLeft = backgroundColorLeft ?: "",
+                    backgroundColorRight = backgroundColorRight ?: "",
+                    textColor = textColor ?: "",
                     text = text ?: ""
                 )
             }

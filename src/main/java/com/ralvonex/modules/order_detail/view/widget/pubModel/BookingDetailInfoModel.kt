@@ -213,7 +213,7 @@ abstract class BookingDetailInfoModel : EpoxyModelWithHolder<BookingDetailInfoMo
                        paddingTop: Int = 0): TextView {
         return TextView(context).apply {
             text = infoText
-            TextViewStyleApplier(this).apply(ExtendableStyleBuilder<TextViewProxy>().apply {
+            TextViewStyleApplier(this).apply(ExtendableStyleBuilder<TextView>().apply {
                 layoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 textSize(14.dp)

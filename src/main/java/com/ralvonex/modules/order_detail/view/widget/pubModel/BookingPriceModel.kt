@@ -50,11 +50,11 @@ abstract class BookingPriceModel : EpoxyModelWithHolder<BookingPriceModel.ViewHo
             val result = if (result.cash_booking_actual_amount != null) {
                 // Cash bookings use a different string template from regular ones; both fill the
                 // same currency_amount placeholder.
-                context.getStyleString(R.string._44219, null, mapOf("currency_amount" to "${currencySymbol}$totalFinalFee")).toString()
+                context.getStyleString(R.string._44219, placeHolder2ParamsMap = mapOf("currency_amount" to "${currencySymbol}$totalFinalFee")).toString()
             } else {
-                context.getStyleString(R.string._44217, null, mapOf("currency_amount" to "${currencySymbol}${totalFinalFee}")).toString()
+                context.getStyleString(R.string._44217, placeHolder2ParamsMap = mapOf("currency_amount" to "${currencySymbol}${totalFinalFee}")).toString()
             }
-            holder.priceView.text = result
+            holder.priceView.setText(result)
         }
         // 支付信息显示
         result.tickets?.let {

@@ -35,7 +35,7 @@ abstract class BookingSectionModel : EpoxyModelWithHolder<BookingSectionModel.Vi
         super.bind(holder)
         // Height, width and margins are reapplied on every bind so a recycled view never keeps a
         // previous model's sizing.
-        ViewStyleApplier(holder.itemView).apply(ExtendableStyleBuilder<ViewProxy>().also {
+        ViewStyleApplier(holder.itemView).apply(ExtendableStyleBuilder<android.view.View>().also {
             it.layoutHeightDp(heightDp)
             it.layoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             // 使用左边值实现左右都有值

@@ -29,7 +29,7 @@ abstract class BookingSectionRoundBottomModel : EpoxyModelWithHolder<BookingSect
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
-        ViewStyleApplier(holder.itemView).apply(ExtendableStyleBuilder<ViewProxy>().also {
+        ViewStyleApplier(holder.itemView).apply(ExtendableStyleBuilder<android.view.View>().also {
             it.layoutHeightDp(heightDp)
             it.layoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         }.build())

@@ -137,7 +137,7 @@ public class PubTicketCreditProcessModel extends EpoxyModelWithHolder<PubTicketC
                 // Does nothing until bindCreditSteps has set the review step.
                 if (reviewStatus == null) return;
                 if (TextUtils.equals(reviewStatus.name, "ReviewedInMonth")) {
-                    DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                    com.afollestad.materialdialogs.MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
                             .content(context.getString(R.string.acquire_credit_dialog))
                             .positiveButton(context.getString(R.string.dialog_close_click), null)
                             .build();

@@ -522,7 +522,7 @@ public class PubTopTicketButtonModel extends EpoxyModelWithHolder<PubTopTicketBu
                 if (ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
                     HotelOrderDetail hotelDetail = HotelApiBookingBiz.getHotelOrderDetail(ticket);
                     if (hotelDetail != null) {
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("hotel_id", hotelDetail.hotelId);
                         map.put("check_in", hotelDetail.checkIn == null ? "" : hotelDetail.checkIn);
                         map.put("check_out", hotelDetail.checkOut == null ? "" : hotelDetail.checkOut);

@@ -77,7 +77,7 @@ class HorizontalTagView @JvmOverloads constructor(
                     // ids.
                     id("tagItem$index")
                     tagItem(tagItem)
-                    clickEvent(onTagClick)
+                    clickEvent(this@TagController.onTagClick)
                 })
             }
         }
@@ -99,7 +99,7 @@ class HorizontalTagView @JvmOverloads constructor(
             // Marks only tags whose tagId equals the clicked one as selected. With duplicate
             // tagIds, every duplicate is selected.
             list.forEach {
-                it.isSelected = item.tagId == it.tagId
+                it.selected = item.tagId == it.tagId
             }
             // The listener gets the item that was clicked, after the selection flags change.
             onTagClick?.invoke(item)

@@ -323,4 +323,40 @@ public class HorizontalTagViewModel_ extends EpoxyModel<HorizontalTagView> imple
                 + "}"
                 + super.toString();
     }
+
+    @Override
+    public HorizontalTagViewModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public HorizontalTagViewModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public HorizontalTagViewModel_ id(@Nullable CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public HorizontalTagViewModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public HorizontalTagViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public HorizontalTagViewModel_ id(@Nullable Number... otherKeysValues) {
+        super.id(otherKeysValues);
+        return this;
+    }
 }

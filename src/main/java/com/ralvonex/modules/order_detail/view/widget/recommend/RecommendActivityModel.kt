@@ -55,7 +55,7 @@ abstract class RecommendActivityModel : EpoxyModelWithHolder<RecommendActivityMo
         holder.itemView.setBackgroundColor(backgroundColor);
 
         holder.leftActivityView.bindData(leftActivityData, bindFunction(holder.itemView.context))
-        trackModule(holder.leftActivityView, "OftenBookedTogether_Activity_LIST")
+        holder.leftActivityView.trackModule("OftenBookedTogether_Activity_LIST")
             .setPosition(leftPosition, length)
             .setObjectId(KTracker.ObjectType.ACTIVITY, leftActivityData.id)
             .trackExposure()
@@ -66,7 +66,7 @@ abstract class RecommendActivityModel : EpoxyModelWithHolder<RecommendActivityMo
                 bindData(rightActivityData!!, bindFunction(holder.itemView.context))
                 // If the tracking chain returns null, the right card is hidden even though its
                 // data was bound.
-                if (trackModule(this, "OftenBookedTogether_Activity_LIST")
+                if (trackModule("OftenBookedTogether_Activity_LIST")
                         .setPosition(leftPosition + 1, length)
                         .setObjectId(
                             KTracker.ObjectType.ACTIVITY,

@@ -307,7 +307,7 @@ class SettlementFragment : BaseSettlementFragment() {
                     requireView().findViewById<NestedScrollView>(R.id.mScrollView).visibility = View.VISIBLE
                     PaymentPageTracker.trackPaymentPage(viewModel.mixpanelSettlementInfo, isInsuranceVisible, viewModel.settlementType)
                     CustomEventTracker.triggerCustomEvent("PaymentLoad", "object_ids", viewModel.shoppingCartList.value?.map { "shoppingcartguidlist_${it.shoppingcart_guid}" }
-                            ?: listOf())
+                            ?: listOf<String>())
                     observeViewModel()
                 }
 

@@ -3,7 +3,7 @@ package com.ralvonex.modules.shopping_cart.implementation.view.epoxy_controller
 import com.airbnb.epoxy.TypedEpoxyController
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.modules.order_detail.view.widget.recommend.RecommendActivityModel
+import com.ralvonex.modules.order_detail.view.widget.recommend.RecommendActivityModel_
 import com.ralvonex.modules.order_detail.view.widget.recommend.RecommendTitleModel
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartRecommendActivityBean
 import com.ralvonex.net.netbeans.PayResultRecommendBean
@@ -31,7 +31,7 @@ class RecommendActivityController : TypedEpoxyController<ShoppingCartRecommendAc
             // item from getOrNull. Ids "activity0", "activity2" and so on stay unique because i is
             // even.
             add(
-                RecommendActivityModel()
+                RecommendActivityModel_()
                     .id("activity$i")
                     .leftActivityData(list[i])
                     .rightActivityData(list.getOrNull(i + 1))

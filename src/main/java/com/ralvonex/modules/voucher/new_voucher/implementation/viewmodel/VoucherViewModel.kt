@@ -229,7 +229,7 @@ class VoucherViewModel : ViewModel() {
     fun queryVoucher(lifecycleOwner: LifecycleOwner, indicatorView: IIndicatorView, networkErrorView: INetworkErrorView) {
         viewModelScope.launch(createErrorHandler()) {
 
-            if (CommonUtil.isNetworkAvailable(myApp.getApplication())) {
+            if (CommonUtil.isNetworkAvailable(myApp.getApplication()) != 0) {
                 // When the network is up, the fetched data is cached before it is shown. A failed
                 // fetch leaves the old cache in place and does not fall back to it.
                 val voucherData = fetchVoucherData(lifecycleOwner, indicatorView, networkErrorView)

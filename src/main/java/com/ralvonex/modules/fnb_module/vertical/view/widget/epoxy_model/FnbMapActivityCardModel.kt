@@ -76,7 +76,7 @@ data class FnbMapActivityCardModel(val data:FnbActivityCardListBean.Result.Activ
             val kCurrencyService: KCurrencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService") as KCurrencyService
             // The text is the app currency's symbol, a space, then the raw average_price. For
             // example, a price of 120 gives "<symbol> 120".
-            holder.averagePrice.text = kCurrencyService.getCurrencyKeySymbol( kCurrencyService.appCurrencyKey) + " " + data.average_price
+            holder.averagePrice.text = kCurrencyService.getCurrencyKeySymbol( kCurrencyService.getAppCurrencyKey()) + " " + data.average_price
             holder.averagePriceUnit.visibility = View.VISIBLE
         } else {
             holder.averagePrice.visibility =View.GONE
@@ -165,7 +165,7 @@ data class FnbMapActivityCardModel(val data:FnbActivityCardListBean.Result.Activ
             holder.packageSpec.visibility = View.VISIBLE
             holder.packageSpec.text = data.package_info!!.name
             // The price is set even when sold out; the sold-out branch below only hides the view.
-            holder.packagePrise.setPrice(data.package_info!!.sellPrice,KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")!!.appCurrencyKey)
+            holder.packagePrise.setPrice(data.package_info!!.sellPrice,KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")!!.getAppCurrencyKey())
 
             if(data.package_info?.sold_out==true){
                 holder.packageSoldout.visibility=View.VISIBLE

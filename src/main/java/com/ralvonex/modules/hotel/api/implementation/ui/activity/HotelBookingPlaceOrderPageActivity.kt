@@ -64,6 +64,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelDiscountCoupon
 import com.ralvonex.modules.hotel.api.external.model.HotelOrderStatus
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
+import com.ralvonex.modules.hotel.api.external.model.NetworkResult
 import com.ralvonex.modules.hotel.api.external.model.HotelSettlementSrv
 import com.ralvonex.modules.hotel.api.external.model.HotelSrvShoppingcart
 import com.ralvonex.modules.hotel.api.external.model.PreBookingBean

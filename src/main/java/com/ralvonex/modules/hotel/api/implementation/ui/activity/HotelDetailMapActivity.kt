@@ -897,7 +897,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
             }
         }
 
-        companion object
+        companion object {}
 
         sealed class NetworkState {
             object Loading : NetworkState()

@@ -1016,7 +1016,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
 
     class HotelDetailPageViewModel: BaseViewModel() {
 
-        companion object
+        companion object {}
 
         private var asyncScope: AsyncScope? = null
 

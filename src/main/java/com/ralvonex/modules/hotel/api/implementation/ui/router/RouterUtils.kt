@@ -23,7 +23,7 @@ class RouterUtils {
                 }
                 // A request code is set only when given; otherwise none is passed to the router.
                 requestCode?.let { requestCode(it) }
-                setFlutterPopResultCallback(flutterPopResultCallback)
+                this.flutterPopResultCallback = flutterPopResultCallback
             })
         }
     }

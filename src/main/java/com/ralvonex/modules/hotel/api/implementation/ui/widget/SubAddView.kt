@@ -20,7 +20,7 @@ class SubAddView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     /**
      * Defaults give an unbounded counter starting at zero until setup narrows the range.

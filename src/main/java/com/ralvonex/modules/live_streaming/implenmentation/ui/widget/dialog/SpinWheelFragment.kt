@@ -147,7 +147,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         val affMap = HashMap<String, String>()
         // Affiliate id and extra affiliate parameters are collected so they can be added to the
         // url below.
-        val affiliateInfo = ServiceRouter.get().getService(KAffiliateService::class.java, "KAffiliateService").affiliateInfo
+        val affiliateInfo = ServiceRouter.get().getService(KAffiliateService::class.java, "KAffiliateService").getAffiliateInfo()
         if (affiliateInfo != null) {
             affMap["aid"] = affiliateInfo.aid
             for ((key, value) in affiliateInfo.affiliateMap) {
