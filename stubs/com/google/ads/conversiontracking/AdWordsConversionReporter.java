@@ -12,4 +12,10 @@ public class AdWordsConversionReporter {
         Log.i("AdWordsConversion", "conversion " + conversionId + "/" + label + " value=" + value
                 + " repeatable=" + isRepeatable);
     }
+
+    public static void reportWithConversionId(Context context, String conversionId, String label, String value,
+            String currencyCode, boolean isRepeatable) {
+        Log.i("AdWordsConversion", "conversion " + conversionId + "/" + label + " value=" + value + " " + currencyCode
+                + " repeatable=" + isRepeatable);
+    }
 }

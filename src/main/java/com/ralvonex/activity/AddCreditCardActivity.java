@@ -28,9 +28,9 @@ import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
-import com.ralvonex.http.ApiClient;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.http.ApiEndpoint;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -145,7 +145,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
             params = ApiEndpoint.getWaitPaymentEditParams(orderGuid, "braintree", "", "", cc.substring(0, 6), hideRwo, useCredits, useCoupon, walletGuid);
         }
         String payUpdateSettlementInfoUrl = ApiEndpoint.getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(orderGuid, railType);
-        ApiClient.post(payUpdateSettlementInfoUrl, params, new JsonCallback<UseCouponBean>(UseCouponBean.class, this) {
+        DravoroHttpUtils.post(payUpdateSettlementInfoUrl, params, new DravoroResponse<UseCouponBean>(UseCouponBean.class, this) {
 
             @Override
             public void onFailed(HttpException e, String s) {

@@ -20,13 +20,9 @@ import androidx.annotation.Nullable;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralvonex.view.dialog.DialogManager;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.permisson.PermissionUtil;
-import com.dravoro.base_library.permisson.request.OnFirstAlwaysDeniedListener;
-import com.dravoro.base_library.permisson.request.PermissionRequestBuilder;
-import com.dravoro.base_library.permisson.request.PermissionRequestListener;
+import com.dravoro.base.business.file_provider.SharedFileProvider;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.OnButtonClickListener;
-import com.dravoro.base_library.views.dialog.OnItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.utils.CommonUtil;
@@ -111,13 +107,13 @@ public class BaseWebViewActivity extends BaseActivity {
     private void showImageSourceDialog() {
         // The dialog cannot be dismissed by touching outside, so the pending callback is always
         // answered by Cancel, the picker or the camera flow.
-        new DravoroMaterialDialog.Builder(this).items(getString(R.string.editaccount_choosepicture), getString(R.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(R.string.cancel), new OnButtonClickListener() {
+        new DravoroMaterialDialog.Builder(this).items(getString(R.string.editaccount_choosepicture), getString(R.string.editaccount_takepicture)).cancelable(false).canceledOnTouchOutside(false).negativeButton(getString(R.string.cancel), new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 cancelFileChooser();
                 dialog.dismiss();
             }
-        }).itemListener(new OnItemClickListener() {
+        }).itemListener(new DravoroMaterialDialog.ItemListener() {
             @Override
             public void onItemClicked(MaterialDialog dialog, Integer which, CharSequence text) {
                 dialog.dismiss();
@@ -126,12 +122,12 @@ public class BaseWebViewActivity extends BaseActivity {
                 } else if (which == 1) {
                     // Request code 130 returns through onActivityResult, which checks the
                     // permissions again after the user visits settings.
-                    new PermissionRequestBuilder(BaseWebViewActivity.this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).setFirstAlwaysDeniedListener(new OnFirstAlwaysDeniedListener() {
+                    new PermissionBiz.Builder(BaseWebViewActivity.this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).setFirstAlwaysDeniedListener(new PermissionBiz.FirstAlwaysDeniedListener() {
                         @Override
                         public void onFirstAlwaysDenied() {
                             cancelFileChooser();
                         }
-                    }).setRequestListener(new PermissionRequestListener() {
+                    }).setRequestListener(new PermissionBiz.RequestListener() {
                         @Override
                         public void onAlreadyGranted() {
                             launchCamera();
@@ -217,7 +213,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (CommonUtil.checkSDCardAvailable() || Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             imagePath = Environment.getExternalStorageDirectory() + "/" + "upload.jpg";
             File photoFile = new File(imagePath);
-            mImageUri = PermissionUtil.getNoSubFileUri(this, photoFile);
+            mImageUri = SharedFileProvider.Companion.getNoSubFileUri(this, photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
             startActivityForResult(intent, 129);
         }
@@ -240,7 +236,7 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 130 ) {
-            if (PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            if (PermissionBiz.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                 launchCamera();
             } else {
                 cancelFileChooser();

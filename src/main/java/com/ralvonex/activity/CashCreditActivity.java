@@ -29,9 +29,9 @@ import com.ralvonex.bean.CashWalletBean;
 import com.ralvonex.bean.ExchangeCashBean;
 import com.ralvonex.dialog.CashRedeemDialog;
 import com.ralvonex.myApp;
-import com.ralvonex.net.ApiUrls;
-import com.ralvonex.net.HttpClient;
-import com.ralvonex.net.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;
@@ -244,7 +244,7 @@ public class CashCreditActivity extends BaseActivity {
             mLoadIndicatorView.setLoadingMode();
         }
 
-        HttpClient.get(ApiUrls.getCashWalletUrl(), new JsonCallback<CashWalletBean>(CashWalletBean.class, this) {
+        HttpClient.get(HMApi.getCashWalletUrl(), new JsonCallback<CashWalletBean>(CashWalletBean.class, this) {
             @Override
             protected void onSuccess(CashWalletBean data) {
 
@@ -307,7 +307,7 @@ public class CashCreditActivity extends BaseActivity {
         CashRedeemBean redeem = new CashRedeemBean();
         redeem.cash_credit_code = cash_credit_code;
 
-        HttpClient.post(ApiUrls.getCashExchangeUrl(), ApiUrls.createJsonParams(redeem), new JsonCallback<ExchangeCashBean>(ExchangeCashBean.class, this) {
+        HttpClient.post(HMApi.getCashExchangeUrl(), HMApi.createJsonParams(redeem), new JsonCallback<ExchangeCashBean>(ExchangeCashBean.class, this) {
             @Override
             protected void onSuccess(ExchangeCashBean data) {
 

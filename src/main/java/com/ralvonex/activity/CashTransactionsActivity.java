@@ -12,9 +12,9 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.adapter.cashTransaction.CashTransactionAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.CashTradeBean;
-import com.ralvonex.net.HttpClient;
-import com.ralvonex.net.JsonCallback;
-import com.ralvonex.net.ApiUrls;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.view.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -102,7 +102,7 @@ public class CashTransactionsActivity extends BaseActivity {
         params.addQueryStringParameter("page", "" + mPage);
         params.addQueryStringParameter("page_size", "10");
 
-        HttpClient.get(ApiUrls.getCashTransactionUrl(), params, new JsonCallback<CashTradeBean>(CashTradeBean.class, this) {
+        HttpClient.get(HMApi.getCashTransactionUrl(), params, new JsonCallback<CashTradeBean>(CashTradeBean.class, this) {
             @Override
             protected void onSuccess(CashTradeBean data) {
 

@@ -21,9 +21,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.BindSimcardResultBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.network.ApiUrls;
-import com.ralvonex.network.HttpClient;
-import com.ralvonex.network.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SplitEditText;
 import com.lidroid.xutils.exception.HttpException;
@@ -162,7 +162,7 @@ public class ForgetPukSecondStepActivity extends BaseActivity {
         // Only iccid is set; puk_code stays null in this request.
         ManualInputActivity.BindSimcardRequest request = new ManualInputActivity.BindSimcardRequest();
         request.iccid = code;
-        HttpClient.post(ApiUrls.getBindSimcardUrl(), ApiUrls.createJsonParams(request), new JsonCallback<BindSimcardResultBean>(BindSimcardResultBean.class, this) {
+        HttpClient.post(HMApi.getBindSimcardUrl(), HMApi.createJsonParams(request), new JsonCallback<BindSimcardResultBean>(BindSimcardResultBean.class, this) {
             @Override
             protected void onSuccess(BindSimcardResultBean data) {
                 dismissMdProgressDialog();

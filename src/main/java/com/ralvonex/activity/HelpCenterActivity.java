@@ -19,7 +19,7 @@ import com.dravoro.base.business.account.LoginSuccessCallback;
 import com.dravoro.base.business.common.CommonDialogManager;
 import com.dravoro.base.business.common.bean.AppConfigInfos;
 import com.dravoro.base.business.util.UrlUtils;
-import com.dravoro.base.business.util.WebViewUtils;
+import com.dravoro.base.business.util.WebViewUtil;
 import com.dravoro.base.business.widget.markdownview.action.MailtoAction;
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver;
 import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction;
@@ -116,12 +116,12 @@ public class HelpCenterActivity extends BaseWebViewActivity {
         });
 
         webView.setWebChromeClient(new ProgressChromeClient(this));
-        WebViewUtils.initWebviewSetting(webView);
+        WebViewUtil.initWebViewSetting(webView);
         if (activityType == ACTIVITY_TYPE_PAY) {
             pageUrl = pageUrl + "&comefrom=paypage";
         }
         String url = UrlUtils.changeUrl2CurLanguage(this, pageUrl);
-        WebViewUtils.setCookie(pageUrl, new BaseCookieBuilder().build());//同步cookie到webview
+        WebViewUtil.setCookie(pageUrl, new BaseCookieBuilder().build());//同步cookie到webview
         webView.loadUrl(url);
         loadIndicator.setLoadingMode();
     }
@@ -147,7 +147,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebViewUtils.setCookie(url, new CookieChainBuilder()
+                WebViewUtil.setCookie(url, new CookieChainBuilder()
                         .add(new CookieSyncInterceptor())
                         .build());
                 if (LinkActionParser.isLoginUrl(url)) {

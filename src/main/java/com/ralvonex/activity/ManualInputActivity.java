@@ -24,9 +24,9 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.BindSimcardResultBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.postinfoentity.BasePostEntity;
-import com.ralvonex.network.ApiUrls;
-import com.ralvonex.network.HttpClient;
-import com.ralvonex.network.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.view.SplitEditText;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -69,7 +69,7 @@ public class ManualInputActivity extends BaseActivity {
         BindSimcardRequest request = new BindSimcardRequest();
         request.iccid = getIccid();
         request.puk_code = getPukCode();
-        HttpClient.post(ApiUrls.getBindSimcardUrl(), ApiUrls.createJsonParams(request), new JsonCallback<BindSimcardResultBean>(BindSimcardResultBean.class, this) {
+        HttpClient.post(HMApi.getBindSimcardUrl(), HMApi.createJsonParams(request), new JsonCallback<BindSimcardResultBean>(BindSimcardResultBean.class, this) {
             @Override
             protected void onSuccess(BindSimcardResultBean data) {
                 dismissMdProgressDialog();

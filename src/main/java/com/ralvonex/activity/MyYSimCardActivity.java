@@ -24,9 +24,9 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.bean.YSimPackageBean;
 import com.ralvonex.constant.GtmScreens;
-import com.ralvonex.net.ApiUrls;
-import com.ralvonex.net.HttpClient;
-import com.ralvonex.net.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -244,7 +244,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
             loadIndicatorView.setLoadingMode();
         }
 
-        HttpClient.get(ApiUrls.getMySimcardHomeUrl(), new JsonCallback<MyYsimHomeBean>(MyYsimHomeBean.class, this) {
+        HttpClient.get(HMApi.getMySimcardHomeUrl(), new JsonCallback<MyYsimHomeBean>(MyYsimHomeBean.class, this) {
             @Override
             protected void onSuccess(MyYsimHomeBean bean) {
                 // A new adapter drops every card and package view bound from the previous
@@ -301,7 +301,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
 
     private void loadPackages(final MyYsimHomeBean.IccidCardBean cardBean) {
         isLoadingPackages = true;
-        HttpClient.get(ApiUrls.getSingleCardPackageUrl(cardBean.iccid), new JsonCallback<YSimPackageBean>(YSimPackageBean.class, this) {
+        HttpClient.get(HMApi.getSingleCardPackageUrl(cardBean.iccid), new JsonCallback<YSimPackageBean>(YSimPackageBean.class, this) {
             @Override
             protected void onSuccess(YSimPackageBean bean) {
                 if (bean != null) {

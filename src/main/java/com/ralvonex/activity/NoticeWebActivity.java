@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
 import com.dravoro.base.business.util.UrlUtils;
-import com.dravoro.base_library.utils.WebUrlUtils;
 import com.ralvonex.R;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class NoticeWebActivity extends WebViewActivity {
     }
 
     private void loadCurrentNotice() {
-        sharedUrl = WebUrlUtils.progress(noticeList.get(currentIndex).url, new UrlUtils.UrlProcessor(), new WebUrlUtils.UrlHandler(commonParams) {
+        sharedUrl = com.dravoro.base_library.utils.UrlUtils.progress(noticeList.get(currentIndex).url, new UrlUtils.ReplaceWithCurrentDravoroHost(UrlUtils.getCurrentOnlineWebHost(this)), new com.dravoro.base_library.utils.UrlUtils.AppendParams(commonParams) {
             @Override
             public boolean needHandle(Uri uri) {
                 return true;

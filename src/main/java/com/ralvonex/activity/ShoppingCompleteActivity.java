@@ -18,7 +18,7 @@ import com.ralvonex.bean.ShoppingCompleteBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.ShoppingCartListBean;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -225,7 +225,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
 
     private void loadShoppingCart(){
         loadIndicatorView.setLoadingMode();
-        HttpClient.get(ApiUrls.getShoppingCartListUrl(), new JsonCallback<ShoppingCartListBean>(ShoppingCartListBean.class, this) {
+        HttpClient.get(HMApi.getShoppingCartListUrl(), new JsonCallback<ShoppingCartListBean>(ShoppingCartListBean.class, this) {
             @Override
             protected void onSuccess(ShoppingCartListBean cartListBean) {
                 // Only groups with type 0 are searched, and the first entry matching the cart id
@@ -273,7 +273,7 @@ public class ShoppingCompleteActivity extends BaseActivity {
     }
 
     private void loadRecommendations(int activities_id) {
-        HttpClient.get(ApiUrls.getShoppingCartRecommendUrl(activities_id + ""), new JsonCallback<ShoppingCompleteBean>(ShoppingCompleteBean.class, this) {
+        HttpClient.get(HMApi.getShoppingCartRecommendUrl(activities_id + ""), new JsonCallback<ShoppingCompleteBean>(ShoppingCompleteBean.class, this) {
             @Override
             protected void onSuccess(ShoppingCompleteBean splashInfoBean) {
                 adapter.bindRecommendData(splashInfoBean, cartEntity.activity_template_id, ShoppingCompleteActivity.this);

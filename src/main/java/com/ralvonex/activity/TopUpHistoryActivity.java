@@ -9,7 +9,7 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.adapter.topUpHistory.TopUpHistoryAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.TopUpHistoryBean;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.view.LoadMoreRecyclerView;
@@ -50,7 +50,7 @@ public class TopUpHistoryActivity extends BaseActivity {
     // and 5 reach 25 and stop.
     param.addQueryStringParameter("limit", "10");
 
-    HttpClient.get(ApiUrls.getSimcardTopUpUrl(), param, new JsonCallback<TopUpHistoryBean>(TopUpHistoryBean.class, this) {
+    HttpClient.get(HMApi.getSimcardTopUpUrl(), param, new JsonCallback<TopUpHistoryBean>(TopUpHistoryBean.class, this) {
       @Override
       protected void onSuccess(TopUpHistoryBean simCardHistoryBean) {
         mAdapter.bindData(TopUpHistoryActivity.this, simCardHistoryBean);

@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.KTextView;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.monitor.NetworkChangedListener;
@@ -46,6 +47,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 @KPageRouter(pageUrl = "dravoro-native://common/video_player")
 public class VideoActivity extends BaseActivity {
@@ -91,7 +93,7 @@ public class VideoActivity extends BaseActivity {
         }
         if (newState == 1) {
             togglePlayPause();
-            DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
+            MaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
                     .content(getString(R.string.video_net_change_to_mobile))
                     .positiveButton(getString(R.string.video_net_change_to_mobile_play), (dialog1, which) -> {
                         togglePlayPause();
@@ -356,7 +358,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Bundle params = ParamsUtilsKt.getPageStartParams(getIntent());
+        Map<String, Object> params = ParamsUtilsKt.getPageStartParams(getIntent());
         videoUrl = ParamsUtilsKt.stringValueOfKey(params, "video_url", null);
         if (TextUtils.isEmpty(videoUrl)) {
             videoUrl = "http://media.example/video/upload/v1453954602/Travel_-_Discover_Amazing_Things_to_Do_accgft.mp4";

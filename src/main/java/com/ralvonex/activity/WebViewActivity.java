@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebViewUtil.setTokenCookie(url);
+                WebViewUtil.setTokenCookie(WebViewActivity.this, url);
                 return false;
             }
 
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     /** Loads a page, with the user's token cookie set for it. */
     protected void loadUrl(String url) {
-        WebViewUtil.setTokenCookie(url);
+        WebViewUtil.setTokenCookie(this, url);
         loadIndicatorView.setLoadingMode();
         webView.loadUrl(url);
     }

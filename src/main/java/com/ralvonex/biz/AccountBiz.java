@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.dravoro.base_library.event.LogoutEvent;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.account.AccountPersistenceInfoEntity;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_library.utils.FontFacade;
@@ -46,7 +46,7 @@ public class AccountBiz {
      */
     public static void clearDBAndCacheToken(Context context) {
         UserAccountCacheCenter.getInstance().clearUserInfo();
-        UserKvCache.getInstance(context).logout();
+        UserKvCache.getInstance(context).clearLoggedCachedInfo();
         EventBus.getDefault().post(new LogoutEvent());
         sendLogoutBrc(context);
     }
@@ -224,7 +224,7 @@ public class AccountBiz {
         // A web view URL takes priority: the token cookie is saved first, then the page is opened
         // with it. MainActivity is started only when there is no URL and loginConflict is true.
         if (!TextUtils.isEmpty(webviewUrl)) {
-            WebViewUtil.saveTokenCookie(activity);
+            WebViewUtil.setTokenCookie(activity, webviewUrl);
             BannerView.goWebviewWithToken(activity, webviewUrl);
         } else if (loginConflict) {
             activity.startActivity(new Intent(activity, MainActivity.class));

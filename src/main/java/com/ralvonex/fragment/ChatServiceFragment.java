@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravoro.base.business.common.CommonDialogManager;
 import com.dravoro.base.business.util.UrlUtils;
-import com.dravoro.base.business.util.WebViewUtils;
+import com.dravoro.base.business.util.WebViewUtil;
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver;
 import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -244,7 +244,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
                 CookieSyncInterceptor cookieSyncInterceptor = new CookieSyncInterceptor();
                 CookieChainBuilder cookieChainBuilder = new CookieChainBuilder();
                 cookieChainBuilder.add(cookieSyncInterceptor);
-                WebViewUtils.setCookie(url,cookieChainBuilder.build());
+                WebViewUtil.setCookie(url,cookieChainBuilder.build());
 
                 // The page reports success by navigating to this URL. A value of 100 or more means
                 // success came before the last tick, so it counts. Otherwise the timeout has
@@ -308,7 +308,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
             reloadPage();
         });
         webView.setWebChromeClient(new ProgressChromeClient(this));
-        WebViewUtils.initWebviewSetting(webView);
+        WebViewUtil.initWebViewSetting(webView);
         loadChatUrl();
     }
 
@@ -360,7 +360,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
 
     private void loadChatUrl() {
         String realChatUrl = UrlUtils.changeUrl2CurLanguage(getContext(), chatUrl);
-       WebViewUtils.setCookie(chatUrl, new BaseCookieBuilder().build());
+       WebViewUtil.setCookie(chatUrl, new BaseCookieBuilder().build());
         webView.loadUrl(realChatUrl);
     }
 

@@ -50,9 +50,9 @@ import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.callback.ScrollCallback;
 import com.ralvonex.data.LocationManager;
 import com.ralvonex.fragment.widget.HeaderScrollingBehavior;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpHelper;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.live.navigation.LiveShowNavigator;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.net.netbeans.HomeNearByBean;
@@ -468,8 +468,8 @@ public class DiscoveryFragment extends BaseFragment {
     };
 
     private void loadNearBy() {
-        HttpHelper.get(ApiUrls.getNearBy(LocationManager.getInstance().mLongitude, LocationManager.getInstance().mLatitude),
-            new JsonCallback<HomeNearByBean>(HomeNearByBean.class, mBaseActivity) {
+        DravoroHttpUtils.get(HMApi.getNearBy(LocationManager.getInstance().mLongitude, LocationManager.getInstance().mLatitude),
+            new DravoroResponse<HomeNearByBean>(HomeNearByBean.class, mBaseActivity) {
                 @Override
                 public void onSuccess(HomeNearByBean data) {
                     // An empty nearby result leaves the list unchanged and unscrolled.

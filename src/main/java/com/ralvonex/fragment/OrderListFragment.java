@@ -61,7 +61,7 @@ import com.dravoro.base_library.event.LogoutEvent;
 import common.base.utils.helper.EventBusUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.galileo.page_tracker.PageInfo;
-import com.ralvonex.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -335,7 +335,7 @@ public class SelectTimeAndQuantityFragment extends BaseFragment implements Order
     }
 
     private void showErrorDialog(DravoroBaseBean.Error error) {
-        DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(mBaseActivity)
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(mBaseActivity)
                 .content(error.message + "  " + getResources().getString(R.string.common_error_code,error.code))
                 .positiveButton(getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override

@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName;
 import com.ralvonex.activity.test.InternalTestingActivity;
 import com.ralvonex.myApp;
 import com.ralvonex.net.postinfoentity.BasePostEntity;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpClient;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.utils.AppUtil;
 import core.base.common.account.prefs.AccountManager;
 
@@ -84,7 +84,7 @@ public class DravoroBeforeCrashListener implements CrashlyticsListener {
         testenv.title="测试环境";
         // Shows which backend this build talks to, so crashes from test and live servers can be
         // told apart.
-        testenv.value=String.valueOf(ApiUrls.BASE_URL);
+        testenv.value=String.valueOf(HMApi.BASE_URL);
         slackFields.add(testenv);
 
         String commitHash= InternalTestingActivity.getCommitHash(myApp.getApplication());
@@ -126,7 +126,7 @@ public class DravoroBeforeCrashListener implements CrashlyticsListener {
 
         String sendUrl = "https://hooks.slack.com/services/YOUR_WEBHOOK_PATH";
         // Fire-and-forget post; its result is not checked, so a failed send is not retried here.
-        HttpClient.post(sendUrl, ApiUrls.createJsonParams(slackMsgEntity));;
+        DravoroHttpUtils.post(sendUrl, HMApi.createJsonParams(slackMsgEntity));;
     }
 
 

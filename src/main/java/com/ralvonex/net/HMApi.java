@@ -720,4 +720,97 @@ public class HMApi {
     public static String feedback() {
         return BASE_URL + URL_VERSION_V1 + "userserv/public/user/feedback/email";
     }
+
+    // ---- members of the old ApiUrls (callers of com.ralvonex.{http,net,network}.ApiUrls point here).
+    // Paths are the ones the newer Retrofit APIs of the same screens use.
+
+    /**
+     * Same as createJsonParams(BasePostEntity) for the older request entities in
+     * com.ralvonex.net.postinfoentity.
+     */
+    public static RequestParams createJsonParams(com.ralvonex.net.postinfoentity.BasePostEntity jsonBody) {
+        jsonBody.time = System.currentTimeMillis();
+        RequestParams params = new RequestParams();
+        params.setJsonBody(new Gson().toJson(jsonBody));
+        return params;
+    }
+
+    public static final String REFER_LINK = BASE_URL + "v1/usrcsrv/user/refer_link";
+    public static final String ACCOUNT_LOGOUT = BASE_URL + "v3/userserv/user/login_service/login_out";
+    public static final String ACCOUNT_CHANGE_AVATAR = BASE_URL + "v3/userserv/user/profile_service/change_avatar";
+    public static final String ACCOUNT_SEND_SMS_CODE = BASE_URL + "v3/userserv/user/profile_service/send_sms_code";
+    public static final String USER_FLOAT_NOTICE = BASE_URL + "v1/usrcsrv/notice";
+    public static final String GET_NOTIFICATION_PREFERENCE_SETTING = BASE_URL + "v1/usrcsrv/user/notification/prefer/get";
+    public static final String UPDATE_NOTIFICATION_PREFERENCE_SETTING = BASE_URL + "v1/usrcsrv/user/notification/prefer/update";
+    public static final String NOTIFICATION_HISTORY = BASE_URL + "v1/usrcsrv/push/history";
+    // Bulk actions use usrcsrv, single-item actions pushsrv.
+    public static final String NOTIFICATION_READ = BASE_URL + "v1/pushsrv/mark/read";
+    public static final String NOTIFICATION_READ_ALL = BASE_URL + "v1/usrcsrv/push/read/all";
+    public static final String NOTIFICATION_DELETE = BASE_URL + "v1/pushsrv/delete";
+    public static final String NOTIFICATION_DELETE_ALL = BASE_URL + "v1/usrcsrv/push/delete/all";
+
+    /**
+     * Tab index of the notification centre -> history_type. 0 All, 1 Reminder, 2 Promotion,
+     * 3 System; out of range falls back to All.
+     */
+    public static String getNotifyHistoryTypeParameter(int index) {
+        String[] types = new String[]{"All", "Reminder", "Promotion", "System"};
+        return types[index >= 0 && index < types.length ? index : 0];
+    }
+
+    /**
+     * One page (20 rows) of the push history for the given tab.
+     */
+    public static RequestParams getNotifyHistoryParams(int page, int type) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("limit", "20");
+        params.addQueryStringParameter("page", String.valueOf(page));
+        params.addQueryStringParameter("push_type", getNotifyHistoryTypeParameter(type));
+        return params;
+    }
+
+    /**
+     * Body of read-all / delete-all for the given tab.
+     */
+    public static RequestParams getNotifyAllDeleteOrReadParams(int type) {
+        com.ralvonex.net.netbeans.NotifyAllDelReadEntity entity = new com.ralvonex.net.netbeans.NotifyAllDelReadEntity();
+        entity.history_type = getNotifyHistoryTypeParameter(type);
+        return createJsonParams(entity);
+    }
+
+    public static String getMySimcardHomeUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/ksim/card/home";
+    }
+
+    public static String getSingleCardPackageUrl(String iccid) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/ksim/card/" + iccid + "/package";
+    }
+
+    public static String getSimcardTopUpUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/ksim/card/topup/history";
+    }
+
+    public static String getBindSimcardUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/ksim/card/bind";
+    }
+
+    public static String getUnbindSimcardUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/ksim/card/unbind";
+    }
+
+    public static String getCashWalletUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/personal/giftcard";
+    }
+
+    public static String getCashTransactionUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/trades";
+    }
+
+    public static String getCashExchangeUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/trades/exchange";
+    }
+
+    public static String getShoppingCartListUrl() {
+        return BASE_URL + "v3/order/shoppingcart";
+    }
 }

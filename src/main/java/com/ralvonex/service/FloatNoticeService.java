@@ -10,9 +10,9 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.bean.UserFloatNotice;
 import com.ralvonex.data.FloatNoticeStore;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpClient;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -48,7 +48,7 @@ public class FloatNoticeService extends IntentService {
         // Platform is always sent as "1".
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("platform", "1");
-        HttpClient.get(ApiUrls.USER_FLOAT_NOTICE, params, new JsonCallback<UserFloatNotice>(UserFloatNotice.class, null) {
+        DravoroHttpUtils.get(HMApi.USER_FLOAT_NOTICE, params, new DravoroResponse<UserFloatNotice>(UserFloatNotice.class, null) {
             @Override
             protected void onSuccess(UserFloatNotice userFloatNotice) {
                 saveFloatNotices(userFloatNotice);

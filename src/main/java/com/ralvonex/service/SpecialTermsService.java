@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 import com.dravoro.network.api.ApiClientFactory;
 import com.ralvonex.bean.SpecialTermsBean;
 import com.ralvonex.data.AgreedTermsManager;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 
 import app.core.base.account.session.AccountManager;
 
@@ -42,8 +42,8 @@ public class SpecialTermsService extends Worker {
     @Override
     public Result doWork() {
         //清空所有的同意条目
-        String url = ApiUrls.BASE_URL + "v3/userserv/user/term_service/get_special_term_detail";
-        String unCheckUrl = ApiUrls.BASE_URL + "v3/userserv/user/term_service/get_user_uncheck_special_term_info";
+        String url = HMApi.BASE_URL + "v3/userserv/user/term_service/get_special_term_detail";
+        String unCheckUrl = HMApi.BASE_URL + "v3/userserv/user/term_service/get_user_uncheck_special_term_info";
         AccountManager userInfoManager = AccountManager.getInstance(getApplicationContext());
         // A logged-in user gets only the terms they have not yet checked, while a guest gets the
         // full term detail.

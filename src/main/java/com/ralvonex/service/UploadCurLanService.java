@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.dravoro.base_platform.service.ServiceLocator;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpClient;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import app.core.base.account.session.AccountManager;
@@ -45,12 +45,12 @@ public class UploadCurLanService extends IntentService {
             // Two separate posts with no callbacks, so neither one waits on the other and their
             // results are ignored.
             params1.addBodyParameter("currency", ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey());
-            HttpClient.post(ApiUrls.ACCOUNT_CHANGE_CURRENCY, params1);
+            DravoroHttpUtils.post(HMApi.accountChangeCurrency(), params1);
 
             RequestParams params = new RequestParams();
             String currentLanguageSymbol = LanguageHelper.languageService().getCurrentLanguageSymbol();
             params.addBodyParameter("language", currentLanguageSymbol);
-            HttpClient.post(ApiUrls.ACCOUNT_CHANGE_LANGUAGE, params);
+            DravoroHttpUtils.post(HMApi.accountChangeLanguage(), params);
 
 
         }

@@ -18,7 +18,7 @@ import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.ralvonex.bean.AccountInfosBean;
 import com.ralvonex.data.user.UserInfoManager;
 import com.ralvonex.analytics.GtmScreens;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -192,7 +192,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         params.addBodyParameter("title", accountInfos.title);
         params.addBodyParameter("country_code", accountInfos.country);
         params.addBodyParameter("mobile", accountInfos.mobile);
-        postAccountInfo(ApiUrls.ACCOUNT_UPDATE_USER_INFO, params);
+        postAccountInfo(HMApi.accountUpdateUserInfo(), params);
 
     }
 

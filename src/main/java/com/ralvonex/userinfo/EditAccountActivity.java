@@ -41,7 +41,7 @@ import com.dravoro.network.livedata.LoginWaysObserver;
 import com.dravoro.network.livedata.LoginWaysObserverBase;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.data.userinfo.UserInfoManager;
 import com.ralvonex.session.SessionCleaner;
 import com.ralvonex.tracking.GtmScreens;
@@ -53,14 +53,15 @@ import com.ralvonex.feature.account.common.util.PasswordValidator;
 import com.ralvonex.feature.account.common.event.EmailSendFinishEvent;
 import com.ralvonex.net.netbeans.AvatarPostBean;
 import com.ralvonex.net.netbeans.OutSideBean;
-import com.ralvonex.http.ApiUrls;
+import com.dravoro.base.business.util.UrlUtils;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.service.SpecialTermsService;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.view.PassengerInformationActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.ImageTools;
+import com.dravoro.base.business.util.BitmapUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.SdkUtil;
 import com.ralvonex.utils.WebViewUtil;
@@ -133,7 +134,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 	 * the current language. Both the account info and the user info must already be loaded.
 	 */
 	public static String getChangePwdUrl(){
-		String targetUrl = ApiUrls.getMobileWebBaseUrl()
+		String targetUrl = UrlUtils.getMobileWebBaseUrl()
 				+ "changepwd?app_platform=android&user_token="
 				+ AccountManager.getInstance(myApp.getApplication()).getAccountPersistenceInfo().token + "&user_email="
 				+ UserInfoManager.getInstance().getUserInfo().email;
@@ -173,7 +174,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 						.positiveButton(getString(R.string.account_info_logout_yes), new DravoroMaterialDialog.OperationButtonListener() {
 							@Override
 							public void onButtonClicked(MaterialDialog handle, View view) {
-								requestLogout(ApiUrls.ACCOUNT_LOGOUT);
+								requestLogout(HMApi.ACCOUNT_LOGOUT);
 							}
 						})
 						.negativeButton(getString(R.string.account_info_logout_no), null)
@@ -264,7 +265,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 
 		// enableAutoManage ties the client's connect and disconnect to this activity's lifecycle,
 		// so no manual connect call is needed.
-		if(AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+		if(DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
 			googleApiClient = new GoogleApiClient.Builder(getApplicationContext())
 					.addConnectionCallbacks(this)
 					.enableAutoManage(this, 0, this)
@@ -348,7 +349,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 						// Rotation is read from the same descriptor so the scaled bitmap can be
 						// turned upright. The descriptor is closed only after both reads have
 						// finished.
-						int rotate = com.ralvonex.utils.ImageTools.getBitmapDegree(fileDescriptor);
+						int rotate = BitmapUtil.getBitmapDegree(fileDescriptor);
 						processPickedBitmap(pickedBitmap,rotate);
 						parcelFileDescriptor.close();
 					} catch (FileNotFoundException e) {
@@ -364,7 +365,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 					// or the decode returns null and processPickedBitmap returns early.
 					String imageUri = Environment.getExternalStorageDirectory() + "/dravoro_header.jpg";
 					Bitmap pickedBitmap = BitmapFactory.decodeFile(imageUri);
-					int rotate = com.ralvonex.utils.ImageTools.getBitmapDegree(imageUri);
+					int rotate = BitmapUtil.getBitmapDegree(imageUri);
 					processPickedBitmap(pickedBitmap,rotate);
 				}
 			}
@@ -590,7 +591,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 			return;
 		}
 		//缩小位图
-		Bitmap bitmapSmall = com.ralvonex.utils.ImageTools.zoomBitmap(pickedBitmap, pickedBitmap.getWidth() / 5, pickedBitmap.getHeight() / 5, rotate);
+		Bitmap bitmapSmall = BitmapUtil.zoomBitmap(pickedBitmap, pickedBitmap.getWidth() / 5, pickedBitmap.getHeight() / 5, rotate);
 		// "hh" is the 12-hour clock with no AM/PM field, so two saves twelve hours apart on the
 		// same day produce the same name. The existing file is then deleted before writing.
 		SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMddhhmmss");
@@ -643,7 +644,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		// imageFile is a field set by processPickedBitmap and must be assigned before this call.
 		params.addBodyParameter("avatar", imageFile);
 
-		HttpClient.post(ApiUrls.ACCOUNT_CHANGE_AVATAR, params, new JsonCallback<AvatarPostBean>(
+		HttpClient.post(HMApi.ACCOUNT_CHANGE_AVATAR, params, new JsonCallback<AvatarPostBean>(
 				AvatarPostBean.class, this) {
 			@Override
 			public void onSuccess(AvatarPostBean t) {

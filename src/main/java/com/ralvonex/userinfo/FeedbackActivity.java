@@ -682,7 +682,7 @@ public class FeedbackActivity extends BaseActivity {
                 String tips = TextUtils.equals(mCategory, CATEGORY_COMPLAINT)
                         ? FeedbackActivity.this.getString(R.string.ask_dravoro_complaint_submit_tips)
                         : FeedbackActivity.this.getString(R.string.ask_submit_success);
-                DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(FeedbackActivity.this).content(tips)
+                MaterialDialog dialog = new DravoroMaterialDialog.Builder(FeedbackActivity.this).content(tips)
                         .cancelable(false).positiveButton(FeedbackActivity.this.getString(R.string.make_sure), new DravoroMaterialDialog.OperationButtonListener() {
 
                             @Override

@@ -16,12 +16,12 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.common.ClipboardUtils;
+import com.dravoro.base.business.util.ClipUtils;
 import com.ralvonex.constant.GtmScreens;
 import com.ralvonex.net.netbeans.ReferLinkBean;
-import com.ralvonex.network.ApiUrls;
-import com.ralvonex.network.HttpClient;
-import com.ralvonex.network.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.GetImage;
 import com.ralvonex.utils.MixpanelUtil;
@@ -135,7 +135,7 @@ public class InviteActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Copies whatever the code view shows; before a load this is the layout's initial
 				// text, not a fetched code.
-				ClipboardUtils.copyText(InviteActivity.this, inviteCodeView.getText() != null ? inviteCodeView.getText().toString() : "");
+				ClipUtils.copyText(InviteActivity.this, inviteCodeView.getText() != null ? inviteCodeView.getText().toString() : "");
 				ToastUtil.showToast(InviteActivity.this, getString(R.string.invite_code_copy_success));
 				// An empty string is sent when no bonus has been loaded yet, so tracking never
 				// receives null.
@@ -155,7 +155,7 @@ public class InviteActivity extends BaseActivity {
 		// Shared by the first load and by the indicator's reload action, so each attempt starts
 		// from the loading state.
 		loadIndicator.setLoadingMode();
-		HttpClient.get(ApiUrls.REFER_LINK, new JsonCallback<ReferLinkBean>(ReferLinkBean.class, this) {
+		HttpClient.get(HMApi.REFER_LINK, new JsonCallback<ReferLinkBean>(ReferLinkBean.class, this) {
 
 			@Override
 			public void onSuccess(ReferLinkBean currentBean) {

@@ -48,9 +48,9 @@ import com.ralvonex.helper.AppConfigManager;
 import com.ralvonex.helper.DeepLinkParser;
 import com.ralvonex.constants.GtmScreens;
 import com.ralvonex.myApp;
-import com.ralvonex.net.ApiUrls;
-import com.ralvonex.net.HttpClient;
-import com.ralvonex.net.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -99,16 +99,16 @@ public class NotificationActivity extends BaseActivity {
                 typeMenu.showAtLocation(titleView, Gravity.LEFT | Gravity.TOP, titleView.getLeftImageBtn().getWidth(), 0);
             } else if (TextUtils.equals(actionType, TYPE_RIGHT_IMG)) {
                 // 标记为已读
-                postNotificationAction(ApiUrls.NOTIFICATION_READ, adapter.getCheckedItemIds(), false, false);
-                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked As Read", ApiUrls.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
+                postNotificationAction(HMApi.NOTIFICATION_READ, adapter.getCheckedItemIds(), false, false);
+                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked As Read", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
             } else if (TextUtils.equals(actionType, TYPE_RIGHT_2_IMG)) {
                 String btnTag = (String) titleView.getRight2ImageBtn().getTag();
                 if (TextUtils.equals("more", btnTag)) {
                     moreMenu.showAtLocation(titleView, Gravity.RIGHT | Gravity.TOP, 0, 0);
                 } else if (TextUtils.equals("delete", btnTag)) {
                     // 删除指定消息
-                    postNotificationAction(ApiUrls.NOTIFICATION_DELETE, adapter.getCheckedItemIds(), true, false);
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Deleted", ApiUrls.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
+                    postNotificationAction(HMApi.NOTIFICATION_DELETE, adapter.getCheckedItemIds(), true, false);
+                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Deleted", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
                 }
             }
         }
@@ -195,9 +195,9 @@ public class NotificationActivity extends BaseActivity {
                     }
                 }
                 if (!notification.is_read && markReadAllowed) {
-                    postNotificationAction(ApiUrls.NOTIFICATION_READ, String.valueOf(notification.id), false, false);
+                    postNotificationAction(HMApi.NOTIFICATION_READ, String.valueOf(notification.id), false, false);
                 }
-                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Clicked", ApiUrls.getNotifyHistoryTypeParameter(notificationType));
+                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Clicked", HMApi.getNotifyHistoryTypeParameter(notificationType));
             }
         });
         titleView.setLeftClickListener(new TitleClickListener(TitleClickListener.TYPE_LEFT_BACK));
@@ -390,15 +390,15 @@ public class NotificationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String allItemIds = adapter.getAllItemIds();
                 if (position == 0) { // 全部已读
-                    postNotificationAction(ApiUrls.NOTIFICATION_READ_ALL, allItemIds, false, true);
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked All As Read", ApiUrls.getNotifyHistoryTypeParameter(notificationType));
+                    postNotificationAction(HMApi.NOTIFICATION_READ_ALL, allItemIds, false, true);
+                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked All As Read", HMApi.getNotifyHistoryTypeParameter(notificationType));
                 } else if (position == 1) { // 全部删除
                     new DravoroMaterialDialog.Builder(NotificationActivity.this).content(R.string.notification_delete_all_msg)
                             .positiveButton(getString(R.string.notification_delete_all), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
                                 public void onButtonClicked(final MaterialDialog dialog, View view) {
-                                    postNotificationAction(ApiUrls.NOTIFICATION_DELETE_ALL, allItemIds, true, true);
-                                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Deleted All Notifications", ApiUrls.getNotifyHistoryTypeParameter(notificationType));
+                                    postNotificationAction(HMApi.NOTIFICATION_DELETE_ALL, allItemIds, true, true);
+                                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Deleted All Notifications", HMApi.getNotifyHistoryTypeParameter(notificationType));
                                 }
                             })
                             .negativeButton(getString(R.string.common_exit_dialog_no), null)
@@ -466,7 +466,7 @@ public class NotificationActivity extends BaseActivity {
         if (this.page == 1) {
             loadIndicator.setLoadingMode();
         }
-        HttpClient.get(ApiUrls.NOTIFICATION_HISTORY, ApiUrls.getNotifyHistoryParams(this.page, notificationType),
+        HttpClient.get(HMApi.NOTIFICATION_HISTORY, HMApi.getNotifyHistoryParams(this.page, notificationType),
                 new JsonCallback<NotificationBean>(NotificationBean.class, this) {
                     @Override
                     protected void onSuccess(NotificationBean result) {
@@ -527,7 +527,7 @@ public class NotificationActivity extends BaseActivity {
     private void postNotificationAction(String action, String idList, final boolean isDelete, final boolean isAll) {
         RequestParams params = new RequestParams();
         if (isAll) {
-            params = ApiUrls.getNotifyAllDeleteOrReadParams(notificationType);
+            params = HMApi.getNotifyAllDeleteOrReadParams(notificationType);
         } else {
             params.addBodyParameter("idlist", idList);
         }

@@ -25,9 +25,9 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.net.netbeans.NotificationPrefSettingBean;
 import com.ralvonex.net.netbeans.refund.UpdateNotificationPreferenceBean;
-import com.ralvonex.network.ApiUrls;
-import com.ralvonex.network.HttpClient;
-import com.ralvonex.network.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;
@@ -246,7 +246,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
 
     private void loadPreferences() {
         loadIndicator.setLoadingMode();
-        HttpClient.get(ApiUrls.GET_NOTIFICATION_PREFERENCE_SETTING, new JsonCallback<NotificationPrefSettingBean>(NotificationPrefSettingBean.class, this) {
+        HttpClient.get(HMApi.GET_NOTIFICATION_PREFERENCE_SETTING, new JsonCallback<NotificationPrefSettingBean>(NotificationPrefSettingBean.class, this) {
             @Override
             protected void onSuccess(NotificationPrefSettingBean obj) {
                 // The indicator switches to success mode only inside this promo branch. Each group
@@ -391,7 +391,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
 
         // Analytics fire before the request, so they are logged even if the save fails.
         trackChangedPreferences();
-        HttpClient.post(ApiUrls.UPDATE_NOTIFICATION_PREFERENCE_SETTING, ApiUrls.getUpdateNotificationPrefRequestParams(updateNotificationPreferenceBean), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
+        HttpClient.post(HMApi.UPDATE_NOTIFICATION_PREFERENCE_SETTING, HMApi.createJsonParams(updateNotificationPreferenceBean), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
             @Override
             protected void onSuccess(DravoroBaseBean obj) {
                 dismissMdProgressDialog();

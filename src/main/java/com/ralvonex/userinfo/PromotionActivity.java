@@ -12,10 +12,10 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.activity.HelpCenterActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.base.BaseFragment;
-import com.ralvonex.fragment.CouponFragment;
+import com.ralvonex.fragment.PromotionCouponFragment;
 import com.ralvonex.modules.credits.view.CreditsFragment;
 
-import g.d.a.t.i_2;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 /**
  * Hosts either the coupon list or the credits page, chosen by the "promotion_type" extra.
@@ -76,7 +76,7 @@ public class PromotionActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if(promotionType != 1) {
             titleView.setTitleName(R.string.tvlogininfo_coupon);
-            instanceFragment = new CouponFragment();
+            instanceFragment = new PromotionCouponFragment();
         } else {
             // Only the credits page shows the help icon that bindEvent wires to the help center.
             titleView.setRightImg(R.drawable.mine_help);
@@ -94,7 +94,7 @@ public class PromotionActivity extends BaseActivity {
     protected void onDestroy() {
         // The soft keyboard is hidden before the activity is torn down, while the window still
         // exists.
-        i_2.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         super.onDestroy();
     }
 }

@@ -18,7 +18,6 @@ import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
 import com.ralvonex.R;
 import com.ralvonex.myApp;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.Calendar;
@@ -110,7 +109,7 @@ public class ReviewBanner implements View.OnClickListener{
         // Opens the store page in a browser or app; NEW_TASK lets a non-Activity context start it.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        CommonUtil.startActivityCheckIntent(context, intent);
+        com.dravoro.base_library.utils.AppUtil.startActivityCheckIntent(context, intent);
     }
 
     private boolean isOpenReviewBanner() {

@@ -28,9 +28,9 @@ import com.dravoro.multilanguage.external.bean.LanguageBean;
 import com.ralvonex.adapter.CurrencyTextUtil;
 import com.ralvonex.net.netbeans.SettingActivityBean;
 import com.ralvonex.net.netbeans.SettingLanActivityBean;
-import com.ralvonex.http.ApiClient;
-import com.ralvonex.http.ApiEndpoint;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.view.dialog.CurrencyDialogs;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity {
     private void changeCurrency(RequestParams params) {
         // Every callback path closes the progress dialog, so none can leave it showing.
         showMdProgressDialog();
-        ApiClient.post(ApiEndpoint.ACCOUNT_CHANGE_CURRENCY, params, new JsonCallback<SettingActivityBean>(SettingActivityBean.class, SettingActivity.this) {
+        DravoroHttpUtils.post(HMApi.accountChangeCurrency(), params, new DravoroResponse<SettingActivityBean>(SettingActivityBean.class, SettingActivity.this) {
 
             @Override
             public void onFailed(HttpException error, String msg) {
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity {
         // The same dialog pairing as changeCurrency applies here, with the same error return
         // values.
         showMdProgressDialog();
-        ApiClient.post(ApiEndpoint.ACCOUNT_CHANGE_LANGUAGE, params, new JsonCallback<SettingLanActivityBean>(SettingLanActivityBean.class, SettingActivity.this) {
+        DravoroHttpUtils.post(HMApi.accountChangeLanguage(), params, new DravoroResponse<SettingLanActivityBean>(SettingLanActivityBean.class, SettingActivity.this) {
 
             @Override
             public void onFailed(HttpException error, String msg) {

@@ -26,9 +26,9 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.Cable;
 import com.ralvonex.adapter.VoucherAdapter;
 import com.ralvonex.bean.VoucherInfoBean;
-import com.ralvonex.http.ActivityApiUrls;
-import com.ralvonex.http.HttpHelper;
-import com.ralvonex.http.JsonResponseCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.net.netbeans.VouchersBean;
 import com.ralvonex.utils.CommonUtil;
@@ -141,7 +141,7 @@ public class VoucherActivity extends BaseActivity {
             public void onReload() {
                 // Reload asks for pageIndex, which is the next page after a success, not
                 // necessarily the first.
-                loadVouchers(ActivityApiUrls.vouchers() + pageIndex);
+                loadVouchers(HMApi.vouchers() + pageIndex);
             }
         });
     }
@@ -239,7 +239,7 @@ public class VoucherActivity extends BaseActivity {
         // A return of zero from isNetworkAvailable means offline; any other value loads from the
         // network.
         if(CommonUtil.isNetworkAvailable(context) != 0){
-            loadVouchers(ActivityApiUrls.vouchers() + pageIndex);
+            loadVouchers(HMApi.vouchers() + pageIndex);
         }else{
             readVouchersCache();
             if(!TextUtils.isEmpty(filestr)){
@@ -263,7 +263,7 @@ public class VoucherActivity extends BaseActivity {
 
     private void loadVouchers(String url) {
             loadIndicator.setLoadingMode();
-        HttpHelper.get(url, new JsonResponseCallback<VouchersBean>(VouchersBean.class, this) {
+        DravoroHttpUtils.get(url, new DravoroResponse<VouchersBean>(VouchersBean.class, this) {
 
                 @Override
                 public void onSuccess(VouchersBean response) {
@@ -316,7 +316,7 @@ public class VoucherActivity extends BaseActivity {
             }
             return;
         }
-        loadVouchers(ActivityApiUrls.vouchers() + pageIndex);
+        loadVouchers(HMApi.vouchers() + pageIndex);
     }
 
 

@@ -33,7 +33,7 @@ import com.ralvonex.cache.VoucherCache;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.ralvonex.common.GtmScreens;
 import com.ralvonex.entity.ActivityNavigationEntity;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.activity_detail.view.v.ActivityNavigationAdapter;
@@ -423,7 +423,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 
 	private void fetchVoucherDetail() {
 		loadIndicator.setLoadingMode();
-		HttpClient.get(ApiUrls.getVoundetailurl(voucherToken), new JsonCallback<VoucherDetailBean>(VoucherDetailBean.class, this) {
+		HttpClient.get(HMApi.getVoundetailurl(voucherToken), new JsonCallback<VoucherDetailBean>(VoucherDetailBean.class, this) {
 
 			@Override
 			protected void onSuccess(final VoucherDetailBean voucherBean) {

@@ -21,6 +21,7 @@ import com.dravoro.base.business.widget.count_down_view.DateTime;
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
+import com.facebook.appevents.AppEventsLogger;
 import com.ralvonex.R;
 import com.ralvonex.myApp;
 
@@ -39,6 +40,9 @@ import java.util.TimeZone;
 
 public class CommonUtil {
     public static final String TAG = "CommonUtil";
+
+    /** Facebook app-events logger, set once the user signs in with Facebook (ThirdPartyLoginActivity); null before. */
+    public static AppEventsLogger facebooklogger;
 
     /**
      * 检查SD卡是否可用

@@ -21,7 +21,7 @@ import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.net.netbeans.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.net.paybean.PayBean;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class IterableEventUtils {
 
         // observeForever registers an observer with no lifecycle owner, and nothing here removes
         // it. Each call adds a new one, and onChanged runs on every value emitted.
-        ApiClientFactory.create(IterableApi.class).getActivityIds(ApiUrls.PAYMENT_ACTIVITIES_STATS, activityId).observeForever(new Observer<ActivityStatsBean>() {
+        ApiClientFactory.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), activityId).observeForever(new Observer<ActivityStatsBean>() {
             @Override
             public void onChanged(@Nullable ActivityStatsBean activityStatsBean) {
                 // The cart is only fetched after stats have arrived, because addToCartTrack needs
@@ -85,7 +85,7 @@ public class IterableEventUtils {
             }
         }
 
-        ApiClientFactory.create(IterableApi.class).getActivityIds(ApiUrls.PAYMENT_ACTIVITIES_STATS, cartIds.toString()).observeForever(new Observer<ActivityStatsBean>() {
+        ApiClientFactory.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), cartIds.toString()).observeForever(new Observer<ActivityStatsBean>() {
             @Override
             public void onChanged(@Nullable ActivityStatsBean activityStatsBean) {
                 if (activityStatsBean != null && activityStatsBean.result != null) {
@@ -119,7 +119,7 @@ public class IterableEventUtils {
 
     private static void getShoppingCart(final String activityId, final ActivityPackagesBean.Package mSelectedPackage, final ActivityStatsBean activityStatsBean, final String mTotalPrice, final String mActivityName) {
 
-        ApiClientFactory.create(IterableApi.class).getShoppingCart(ApiUrls.getShoppingCartListUrl()).observeForever(new Observer<ShoppingCartListBean>() {
+        ApiClientFactory.create(IterableApi.class).getShoppingCart(HMApi.getShoppingCartListUrl()).observeForever(new Observer<ShoppingCartListBean>() {
             @Override
             public void onChanged(ShoppingCartListBean shoppingCartListBean) {
 

@@ -44,7 +44,7 @@ public class IterableUtil {
             GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
             isAvailable = googleApi.isGooglePlayServicesAvailable(myApp.getApplication());
         } catch (Exception e) {
-            LogUtil.e(e.toString());
+            LogUtil.e(TAG, e.toString());
         }
 
         if (isAvailable != ConnectionResult.SUCCESS) {

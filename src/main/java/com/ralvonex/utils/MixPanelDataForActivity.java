@@ -6,8 +6,8 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.bean.ActivityStatsBean;
 import com.ralvonex.utils.floodlight.FloodlightTrackingDataItf;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.HttpHelper;
-import com.ralvonex.net.JsonResponseCallback;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -75,7 +75,7 @@ public class MixPanelDataForActivity {
             params.addQueryStringParameter("ids", id);
         }
 
-        HttpHelper.get(HMApi.paymentActivitiesStats(), params, new JsonResponseCallback<ActivityStatsBean>(ActivityStatsBean.class, null) {
+        DravoroHttpUtils.get(HMApi.paymentActivitiesStats(), params, new DravoroResponse<ActivityStatsBean>(ActivityStatsBean.class, null) {
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
                 // Returning true here and in onOtherError treats these errors as handled by this
@@ -141,7 +141,7 @@ public class MixPanelDataForActivity {
             params.addQueryStringParameter("ids", id);
         }
 
-        HttpHelper.get(HMApi.paymentActivitiesStats(), params, new JsonResponseCallback<ActivityStatsBean>(ActivityStatsBean.class, null) {
+        DravoroHttpUtils.get(HMApi.paymentActivitiesStats(), params, new DravoroResponse<ActivityStatsBean>(ActivityStatsBean.class, null) {
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
                 return true;

@@ -16,7 +16,8 @@ import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
 import com.dravoro.grayscale.abtest.AbTestConstants;
 import com.ralvonex.bean.OftenBookedClickParam;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.fnb.activity.detail.util.ActivityHelper;
+import com.ralvonex.data.LocalCacheCenter;
+import com.ralvonex.feature.activity.common.util.ActivityHelper;
 import com.ralvonex.modules.fnb_module.vertical.util.DravoroRecommendPageParams;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.airport_transfer.model.bean.MixpanelPayButtonClickBean;
@@ -41,6 +42,9 @@ import com.ralvonex.net.netbeans.PayResultBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.ThemeParkEntranceInfoBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
+import com.ralvonex.net.paybean.CouponEntity;
+import com.ralvonex.net.paybean.GenerateOrderBean;
+import com.ralvonex.net.paybean.PayBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.view.NewActivityView;
 
@@ -2672,6 +2676,42 @@ public class MixpanelUtil {
         return "";
     }
 
+    /**
+     * Re-registers the user-level super properties (language, currency, login state, user id) after
+     * one of them changed: language/currency switch, login, logout, new link parameters.
+     */
+    public static void updateSuperProperties() {
+        boolean loggedIn = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").isLoggedIn();
+        HashMap<String, Object> superProperties = new HashMap<>();
+        superProperties.put("Language", LanguageUtils.languageService().getCurrentLanguageSymbol());
+        superProperties.put("Currency", LocalCacheCenter.getInstance().getCurrency());
+        superProperties.put("Platform", "App");
+        superProperties.put("Login Status", MixpanelTracker.getBooleanToString(loggedIn));
+        // A null value removes the key, so a signed-out user carries no user id.
+        superProperties.put("User ID", loggedIn ? KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getGlobalId() : null);
+        MixpanelTracker.updateSuperProperty(superProperties);
+    }
+
+    public static void trackLoggedIn() {
+        trackLoggedIn(null);
+    }
+
+    /**
+     * A returning user signed in; loginMethod ("Email", "Phone Number", a third party) is sent when known.
+     */
+    public static void trackLoggedIn(String loginMethod) {
+        updateSuperProperties();
+        JSONObject eventPros = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(loginMethod)) {
+                eventPros.put("Login Method", loginMethod);
+            }
+            MixpanelTracker.track("Logged In", eventPros);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void trackExperiment(String experimentName, String groupName, JSONObject eventPros) {
         // This returns early only when the name is empty and also not in the current experiment
         // list. The super property is updated before the empty-value check, so an empty experiment
@@ -3416,6 +3456,229 @@ public class MixpanelUtil {
 
     //-------------------------------- -------------- F&B END -------------------------------//
 
+
+    /* Sign up / log in, referral, checkout and payment funnel */
+
+    /** page jump key: the page the user left for sign up / log in. */
+    public static final int SIGNUP_LOGIN_ENTRANCE_PATH = 7;
+
+    /** page jump key: set when the user started a checkout (book / cart / wishlist on an activity page). */
+    public static final int WITHIN_CHECKOUT = 17;
+
+    public static void saveSignupLoginEntrancePath(String from) {
+        getPageJumpData().put(SIGNUP_LOGIN_ENTRANCE_PATH, from);
+    }
+
+    public static void saveWithinCheckout() {
+        getPageJumpData().put(WITHIN_CHECKOUT, "true");
+    }
+
+    /** Puts the saved sign up / log in entrance path and whether a checkout is under way. */
+    private static void putSignupLoginSource(JSONObject eventPros) throws JSONException {
+        String entrancePath = getPageJumpData().get(SIGNUP_LOGIN_ENTRANCE_PATH);
+        eventPros.put("Entrance Path", TextUtils.isEmpty(entrancePath) ? "NA" : entrancePath);
+        eventPros.put("Within Checkout", MixpanelTracker.getBooleanToString(getPageJumpData().get(WITHIN_CHECKOUT) != null));
+    }
+
+    public static void trackSignupLoginPage() {
+        try {
+            JSONObject eventPros = new JSONObject();
+            putSignupLoginSource(eventPros);
+            MixpanelTracker.track("Sign Up / Login Page", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    public static void trackRegisterMethod(String registerMethod) {
+        trackMethodEvent("Register Method Selected", "Register Method", registerMethod);
+    }
+
+    public static void trackLoginMethod(String loginMethod) {
+        trackMethodEvent("Login Method Selected", "Login Method", loginMethod);
+    }
+
+    /** The login page opened on the user's last login way ("Email", "Phone"). */
+    public static void trackSignInReminder(String loginWay) {
+        trackMethodEvent("Sign In Reminder", "Login Method", loginWay);
+    }
+
+    private static void trackMethodEvent(String eventName, String key, String method) {
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put(key, method);
+            MixpanelTracker.track(eventName, eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    public static void trackSignup(String signupMethod) {
+        trackSignup(signupMethod, null);
+    }
+
+    /**
+     * A new account was made; the saved entrance path is consumed here. The email, when given, is sent with the event.
+     */
+    public static void trackSignup(String signupMethod, String email) {
+        updateSuperProperties();
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put("Sign Up Method", signupMethod);
+            putSignupLoginSource(eventPros);
+            if(!TextUtils.isEmpty(email)) {
+                eventPros.put("Email", email);
+            }
+            MixpanelTracker.track("Sign Up", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+        getPageJumpData().remove(SIGNUP_LOGIN_ENTRANCE_PATH);
+    }
+
+    /** The user shared an invitation / activity through a channel ("Facebook", "Email", "Copy Code"...). */
+    public static void trackInvitation(String channel, String content) {
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put("Invitation Channel", channel);
+            eventPros.put("Invitation Content", content == null ? "" : content);
+            MixpanelTracker.track("Invitation Sent", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    public static void trackReferralPage(String bonus) {
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put(PROPERTIES_EVENT_TYPE, "Page");
+            eventPros.put("Referral Bonus", bonus == null ? "" : bonus);
+            MixpanelTracker.track("Referral Page", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    public static void trackPromoCodeRedeemed(String pageName, CouponEntity coupon) {
+        if(coupon == null) {
+            return;
+        }
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put(PROPERTIES_PAGE_NAME, pageName);
+            eventPros.put(PROPERTIES_PROMO_CODE, coupon.code);
+            eventPros.put(PROPERTIES_PROMO_CODE_TYPE, coupon.batch_id);
+            MixpanelTracker.track("Promo Code Redeemed", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    /** A review written on the order review page. */
+    public static void trackReview(String reviewId, float rating) {
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put("Review ID", reviewId);
+            eventPros.put(PROPERTIES_RATING, rating);
+            MixpanelTracker.track(REVIEW_SUBMITTED, eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    /** A date picked in the activity's date chooser. */
+    public static void trackDateSelected(String activityId, String entryPoint, String pageName) {
+        trackActivityIdEvent("Date Selected", activityId, entryPoint, pageName);
+    }
+
+    /** The payment page opened: its start time is kept for the order's "Time Length". */
+    public static void savePaymentStartTime() {
+        getPageJumpData().put(PAYMENT_TIME_LENGTH, String.valueOf(System.currentTimeMillis()));
+    }
+
+    public static void trackPaymentPage(PayBean.mResult result) {
+        trackPaymentPage(result, null);
+    }
+
+    public static void trackPaymentPage(PayBean.mResult result, boolean insuranceShown) {
+        trackPaymentPage(result, Boolean.valueOf(insuranceShown));
+    }
+
+    /** insuranceShown null: the page has no Dravoro Flex area ("NA"). The checkout is reached, so the flag is consumed. */
+    private static void trackPaymentPage(PayBean.mResult result, Boolean insuranceShown) {
+        if(result == null) {
+            return;
+        }
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put(PROPERTIES_EVENT_TYPE, "Page");
+            putCartItems(eventPros, result.shoppingcart_items);
+            eventPros.put(PROPERTIES_DRAVORO_FLEX_AVAILABLE, insuranceShown == null ? "NA" : insuranceShown);
+            MixpanelTracker.track(PAYMENT_PAGE, eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+        getPageJumpData().remove(WITHIN_CHECKOUT);
+    }
+
+    /** Cart size, cart-or-direct and the per-item activity ids / vertical types of the items being paid. */
+    private static void putCartItems(JSONObject eventPros, List<PayShoppingcartItems> items) throws JSONException {
+        JSONArray activityIds = new JSONArray();
+        JSONArray verticalTypes = new JSONArray();
+        String cartOrDirect = "NA";
+        if(items != null) {
+            for(PayShoppingcartItems item : items) {
+                if(item == null) {
+                    continue;
+                }
+                activityIds.put(item.activity_id);
+                verticalTypes.put(item.activity_type);
+                cartOrDirect = item.shoppingcart_type;
+            }
+        }
+        eventPros.put(PROPERTIES_CART_SIZE, items == null ? 0 : items.size());
+        eventPros.put(PROPERTIES_CART_OR_DIRECT, cartOrDirect);
+        eventPros.put(PROPERTIES_ACTIVITY_ID, activityIds);
+        eventPros.put(PROPERTIES_VERTICAL_TYPE, verticalTypes);
+    }
+
+    /**
+     * An order was made on the payment page. "Time Length" is the seconds since savePaymentStartTime (-1 when not saved);
+     * the start time is consumed.
+     */
+    public static void trackGenerateOrder(PayBean.mResult result, GenerateOrderBean order, String payGateway) {
+        if(order == null || order.result == null) {
+            return;
+        }
+        GenerateOrderBean.mResult info = order.result;
+        String paymentMethod = formatPayGateWay(getPayGateWay(payGateway, info.credit_use_amount, info.coupon_discount));
+        long timeLength = -1;
+        String startTime = getPageJumpData().get(PAYMENT_TIME_LENGTH);
+        if(!TextUtils.isEmpty(startTime)) {
+            try {
+                timeLength = (System.currentTimeMillis() - Long.parseLong(startTime)) / 1000;
+            } catch(NumberFormatException e) {
+                LogUtil.e(TAG, e.toString());
+            }
+        }
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put("Order ID", info.order_guid);
+            eventPros.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(CurrencyUtils.getHKDPrice(info.currency, info.total_pay_price)));
+            eventPros.put(PROPERTIES_PROMO_CODE, info.coupon_discount);
+            eventPros.put(PROPERTIES_CREDITS_USED, info.credit_use_amount);
+            eventPros.put("Payment Method", paymentMethod);
+            eventPros.put("Currency", info.currency);
+            eventPros.put("Time Length", timeLength);
+            if(result != null) {
+                putCartItems(eventPros, result.shoppingcart_items);
+            }
+            MixpanelTracker.track("Generate Order", eventPros);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+        getPageJumpData().remove(PAYMENT_TIME_LENGTH);
+    }
 
     /**
      * the page jump data shared between pages..

@@ -33,7 +33,7 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.AccountInfosBean;
 import com.ralvonex.bean.CountryInfosBean;
 import com.ralvonex.country.CountryCodeUtils;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.pay.view.PayActivity;
@@ -716,7 +716,7 @@ public class AccountInfosView extends LinearLayout {
         }
         RequestParams params = new RequestParams();
         params.addBodyParameter("phone", phone);
-        HttpClient.post(ApiUrls.ACCOUNT_SEND_SMS_CODE, params, new JsonCallback<SmsMessageBean>(SmsMessageBean.class, activity){
+        HttpClient.post(HMApi.ACCOUNT_SEND_SMS_CODE, params, new JsonCallback<SmsMessageBean>(SmsMessageBean.class, activity){
             @Override
             protected void onSuccess(SmsMessageBean smsMessageBean) {
                 activity.dismissMdProgressDialog();

@@ -15,8 +15,8 @@ import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteRequest;
 import com.ralvonex.MainActivity;
 import com.ralvonex.bean.HomeNotification;
-import com.ralvonex.net.ApiUrls;
-import com.ralvonex.net.HttpHelper;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.lidroid.xutils.http.RequestParams;
@@ -111,7 +111,7 @@ public class DiscoveryNotificationView extends LinearLayout {
         params.addBodyParameter("type", notification.notify_type);
         // The delete request is sent before the listener is told, and the listener does not wait
         // for the response.
-        HttpHelper.post(ApiUrls.deleteNotification(), params);
+        DravoroHttpUtils.post(HMApi.deleteNotification(), params);
         if (closeListener != null) {
             closeListener.onClose();
         }

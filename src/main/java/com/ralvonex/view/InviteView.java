@@ -20,9 +20,9 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.DravoroRouter;
 import com.dravoro.router.RouteRequest;
 import com.ralvonex.bean.HomeBean;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpHelper;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.HomeDeleteNotificationBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
@@ -176,7 +176,7 @@ public class InviteView extends LinearLayout {
                 boolean isLoggedIn = StartParamProvider.get().<AccountService>getService(AccountService.class, "AccountServiceImpl")
                         .isLoggedIn();
                 if (isLoggedIn) {
-                    deleteNotification(ApiUrls.deleteNotification());
+                    deleteNotification(HMApi.deleteNotification());
                 } else {
                     KvCache cache = KvCache.getInstance(myApp.getApplication());
                     // shouldShowByLocal reads this flag back, so after a logged-out close the view
@@ -255,7 +255,7 @@ public class InviteView extends LinearLayout {
 
         // Casts the context to BaseActivity, so this view must sit inside a BaseActivity or the
         // click will throw ClassCastException.
-        HttpHelper.post(notifyType, params, new JsonCallback<HomeDeleteNotificationBean>(HomeDeleteNotificationBean.class, (BaseActivity) getContext()) {
+        DravoroHttpUtils.post(notifyType, params, new DravoroResponse<HomeDeleteNotificationBean>(HomeDeleteNotificationBean.class, (BaseActivity) getContext()) {
 
             // Returning true here and in onOtherError handles the error silently, so a failed
             // dismissal is never shown to the user.

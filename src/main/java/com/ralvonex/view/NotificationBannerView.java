@@ -29,7 +29,7 @@ import com.ralvonex.MainActivity;
 import com.ralvonex.api.DiscoveryApi;
 import com.ralvonex.bean.ClickNotificationEntity;
 import com.ralvonex.bean.HomeNotification;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
@@ -277,7 +277,7 @@ public class NotificationBannerView extends LinearLayout {
                 if (!TextUtils.isEmpty(hn.voucher_pdf_url)) {
                     Intent intent = new Intent(context, VouchersDetailsPdfActivity.class);
                     // voucher_pdf_url is treated as a path relative to BASE_URL.
-                    intent.putExtra("pdf_download_url", ApiUrls.BASE_URL + hn.voucher_pdf_url);
+                    intent.putExtra("pdf_download_url", HMApi.BASE_URL + hn.voucher_pdf_url);
                     context.startActivity(intent);
                 }
             }

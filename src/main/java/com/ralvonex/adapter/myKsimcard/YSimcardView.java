@@ -26,7 +26,7 @@ import com.ralvonex.activity.MyYSimCardActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
@@ -269,7 +269,7 @@ public class YSimcardView extends CardView {
         ManualInputActivity.BindSimcardRequest bindSimcardRequest = new ManualInputActivity.BindSimcardRequest();
         bindSimcardRequest.iccid = iccid;
         ((BaseActivity) getContext()).showMdProgressDialog();
-        HttpClient.post(ApiUrls.getUnbindSimcardUrl(), ApiUrls.createJsonParams(bindSimcardRequest), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, (BaseActivity) getContext()) {
+        HttpClient.post(HMApi.getUnbindSimcardUrl(), HMApi.createJsonParams(bindSimcardRequest), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, (BaseActivity) getContext()) {
             @Override
             protected void onSuccess(DravoroBaseBean respone) {
                 MyYSimCardActivity.startAction(YSimcardView.this.getContext());

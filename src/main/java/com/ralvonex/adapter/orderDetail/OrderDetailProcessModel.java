@@ -29,7 +29,7 @@ import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.data.LocalCacheCenter;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.view.CountdownView.CountdownTextView;
+import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.CountdownView.CountdownTextView;
+import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 import com.ralvonex.view.PriceView;
 import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.dialog.OrderDialogManager;

@@ -19,7 +19,7 @@ import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.entity.PriceCountEntity;
-import com.ralvonex.net.netbeans.ShoppingCartListBean;
+import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.SubmitOrderBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.dravoro.eventtrack.ga.GTMUtils;

@@ -18,7 +18,7 @@ import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.helper.ShoppingCartHelper;
-import com.ralvonex.net.netbeans.ShoppingCartListBean;
+import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.SubmitOrderBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;

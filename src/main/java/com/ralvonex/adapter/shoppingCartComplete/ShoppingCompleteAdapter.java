@@ -9,7 +9,7 @@ import com.ralvonex.adapter.PaymentResult.PaymentTitleModel;
 import com.ralvonex.bean.ShoppingCompleteBean;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
-import com.ralvonex.net.netbeans.ShoppingCartListBean;
+import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 
 import java.util.List;
 

@@ -24,15 +24,15 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.WebViewUtils;
+import com.dravoro.base.business.util.WebViewUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
-import com.ralvonex.net.ApiUrls;
-import com.ralvonex.net.NetCallback;
-import com.ralvonex.net.NetClient;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.netbeans.InstagramInfoBean;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 import com.lidroid.xutils.exception.HttpException;
@@ -73,7 +73,7 @@ public class InstagramOauthActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         titleView = (DravoroTitleView) findViewById(R.id.titleView);
-        WebViewUtils.initWebviewSetting(webView);
+        WebViewUtil.initWebViewSetting(webView);
     }
 
     /**
@@ -93,7 +93,7 @@ public class InstagramOauthActivity extends BaseActivity {
     }
 
     private void clearCookies() {
-        WebViewUtils.clearCookie();
+        WebViewUtil.clearCookie();
     }
 
 
@@ -107,7 +107,7 @@ public class InstagramOauthActivity extends BaseActivity {
         params.addBodyParameter("redirect_uri", "https://www.shop.example/webapi/instagram_redir");
         // The redirect_uri must match the one used in the authorize URL, or the exchange is
         // rejected.
-        NetClient.post(ApiUrls.orderReviewImageInstagramAccessToken(), params, new NetCallback<InstagramInfoBean>(InstagramInfoBean.class, this) {
+        DravoroHttpUtils.post(HMApi.orderReviewImageInstagramAccessToken(), params, new DravoroResponse<InstagramInfoBean>(InstagramInfoBean.class, this) {
             @Override
             protected void onSuccess(InstagramInfoBean instagramInfoBean) {
                 dismissMdProgressDialog();

@@ -30,8 +30,8 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.R;
 import com.ralvonex.modules.review_instagram.bean.InstagramMediaResponseBean;
 import com.ralvonex.modules.review_instagram.constance.InstagramUrls;
-import com.ralvonex.net.NetCallback;
-import com.ralvonex.net.NetClient;
+import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.utils.GlideEngine;
 import com.lidroid.xutils.exception.HttpException;
 import com.luck.picture.lib.PictureSelector;
@@ -172,7 +172,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             return;
         }
         String url = InstagramUrls.getInstagramUserMediaObtainUrl(accessToken, nextPageCursor);
-        NetClient.get(url, new NetCallback<InstagramMediaResponseBean>(InstagramMediaResponseBean.class, this) {
+        DravoroHttpUtils.get(url, new DravoroResponse<InstagramMediaResponseBean>(InstagramMediaResponseBean.class, this) {
             @Override
             protected void onSuccess(InstagramMediaResponseBean instagramUserMediaResponseBean) {
                 // Marks the indicator as succeeded even when the body is null or flagged

@@ -205,6 +205,8 @@ public class SpecifcActivityBean2 extends DravoroBaseBean {
 
         public FnbRestaurantInfo fnb_restaurant_info;
 
+        public String fnb_cost;
+
         public List<FnbRecommendation> fnb_recommendation;
 
         public List<FnbRecommendActivityBean> fnb_recommend_activities;

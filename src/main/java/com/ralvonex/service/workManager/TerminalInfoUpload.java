@@ -3,7 +3,7 @@ package com.ralvonex.service.workManager;
 import com.dravoro.account_external.bean.AppInfoEntity;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.common.GsonCreator;
-import com.dravoro.base_library.utils.AesUtils;
+import com.dravoro.logminer.util.AesUtils;
 import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_platform.AppContextHolderKt;

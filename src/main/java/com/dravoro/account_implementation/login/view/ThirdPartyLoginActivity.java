@@ -50,7 +50,7 @@ import com.dravoro.account_implementation.register.view.RegisterActivity;
 import com.dravoro.account_implementation.register.view.RegisterVerifyListActivity;
 import com.dravoro.base.business.bg_service.SpecialTermsService;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
-import com.dravoro.base.business.ui.config.PaymentFeatureFlags;
+import com.dravoro.base.business.ui.util.GoogleServiceUtils;
 import com.dravoro.base.business.util.FacebookUtil;
 import com.dravoro.base.business.util.UrlUtil;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
@@ -244,7 +244,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         if ("zh_CN".equals(currentLanguage) || DeviceUtils.getChannerl(this).contains("huawei")) {
             googleLogin.setVisibility(View.GONE);
         } else {
-            if (PaymentFeatureFlags.sIsGoogleLoginOpen) {
+            if (GoogleServiceUtils.sIsGoogleLoginOpen) {
                 googleLogin.setVisibility(View.VISIBLE);
             }
         }
@@ -275,7 +275,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         if (!isWeChatLoginHidden()) {
             loginMethods += ", " + getString(R.string.sharewechat);
         }
-        if (!"zh_CN".equals(currentLanguage) && PaymentFeatureFlags.sIsGoogleLoginOpen) {
+        if (!"zh_CN".equals(currentLanguage) && GoogleServiceUtils.sIsGoogleLoginOpen) {
             loginMethods += ", " + getString(R.string.account_register_verify_name_google);
         }
         loginMethods += ", " + getString(R.string.account_login_phone);

@@ -33,7 +33,7 @@ import com.dravoro.account_implementation.account.data.manager.UserAccountCacheC
 import com.dravoro.account_implementation.common.bean.CaptchaInitResultInfo;
 import com.dravoro.account_implementation.common.bean.GeetestApi1Info;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.ui.config.PaymentFeatureFlags;
+import com.dravoro.base.business.ui.util.GoogleServiceUtils;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -302,7 +302,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         mTitleView.setLeftImg(R.drawable.back_red);
         setConfirmEnabled(false);
         /*SmartLock注册相关设置*/
-        if (PaymentFeatureFlags.sIsSmartLockEnable && PaymentFeatureFlags.isGoogleConnectable) {
+        if (GoogleServiceUtils.sIsSmartLockEnable && GoogleServiceUtils.isGoogleConnectable) {
             //注册时支持SMART LOCK
             CredentialsOptions options = new CredentialsOptions.Builder().forceEnableSaveDialog().build();
             googleApiClient = new GoogleApiClient.Builder(getContext())

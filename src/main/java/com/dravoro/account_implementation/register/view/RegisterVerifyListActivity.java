@@ -55,7 +55,7 @@ import com.dravoro.account_implementation.register.view.list.model.KakaoLoginIte
 import com.dravoro.account_implementation.register.view.list.model.VerifyInputItem;
 import com.dravoro.account_implementation.register.view.list.model.WeChatLoginItem;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.ui.config.PaymentFeatureFlags;
+import com.dravoro.base.business.ui.util.GoogleServiceUtils;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
@@ -425,7 +425,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements VerifyAc
         sessionCallback = new KakaoSessionCallback();
         Session.getCurrentSession().addCallback(sessionCallback);
         //谷歌智能登录
-        if (PaymentFeatureFlags.sIsSmartLockEnable && PaymentFeatureFlags.isGoogleConnectable) {
+        if (GoogleServiceUtils.sIsSmartLockEnable && GoogleServiceUtils.isGoogleConnectable) {
             CredentialsOptions options = new CredentialsOptions.Builder().forceEnableSaveDialog().build();
             mGoogleApiClient = new GoogleApiClient.Builder(getContext())
                     .addConnectionCallbacks(this)

@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadPro
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // A screen event is pushed on every resume, so returning from another screen reports it
         // again.

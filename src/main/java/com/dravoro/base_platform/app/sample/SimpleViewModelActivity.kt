@@ -12,12 +12,12 @@ import com.dravoro.base_platform.router.KRouter
 
 class SimpleViewModelActivity : AbsViewModelActivity<SimpleViewModelActivity.SimpleViewModelActivityViewModel>() {
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         // -1 means no layout is inflated for this sample screen.
         return -1 // 这里为了方便，我们不提供视图交互
     }
 
-    override fun getViewModelClass(): Class<SimpleViewModelActivityViewModel> {
+    override val viewModelClass: Class<SimpleViewModelActivityViewModel> get() {
         return SimpleViewModelActivityViewModel::class.java
     }
 

@@ -48,6 +48,7 @@ object Utils {
     /**
      * The set is built on first use and then kept for the life of the process.
      */
+    @get:JvmName("excludedParamKeysLazy")
     private val excludedParamKeys: Set<String> by lazy {
         createTrafficParamKeys()
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.library.view.treelist.Node;
-import com.dravoro.library.view.treelist.TreeRecyclerAdapter;
+import com.dravoro.widget.treelist.Node;
+import com.dravoro.widget.treelist.TreeRecyclerAdapter;
 import com.ralvonex.R;
 import com.ralvonex.adapter.explore.VerticalEntranceConstant;
 import com.ralvonex.bean.VerticalEntranceBean;

@@ -71,7 +71,7 @@ import com.ralvonex.net.postinfoentity.AdyenPayEntity;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.base_platform.log.LogUtil;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
-import com.dravoro.base.business.access_control.AccessControl;
+import com.dravoro.base.business.access_control.AccessController;
 import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -274,7 +274,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
             } else {
                 // Booking is allowed unless the template is one that wifiOrSimcard reports and
                 // access control has that feature closed. In that case it is shown as offline.
-                if (AccessControl.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
+                if (AccessController.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                     bottomOperationView.showNormalBook();
                 } else {
                     bottomOperationView.showSoldOut(R.string.activity_offline);

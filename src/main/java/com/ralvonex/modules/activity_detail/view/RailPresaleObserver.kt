@@ -3,7 +3,7 @@ package com.ralvonex.modules.activity_detail.view
 import androidx.lifecycle.Observer
 
 import com.ralvonex.bean.RailPresaleInfoBean
-import com.ralvonex.feature.activity.booking.viewmodel.BookingViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
 
 internal class RailPresaleObserver<T>(
     bookingViewModel: BookingViewModel,

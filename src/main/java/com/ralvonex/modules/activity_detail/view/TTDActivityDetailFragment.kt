@@ -47,8 +47,9 @@ import com.ralvonex.feature.activity.common.action.SharePresenter
 import com.ralvonex.feature.activity.common.action.VideoPlayListener
 import com.ralvonex.feature.activity.common.booking.BookingManager
 import com.ralvonex.feature.activity.common.util.ActivityHelper
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
 import com.ralvonex.feature.activity.common.util.ImageBeanToHighlightImageTransformer
-import com.ralvonex.feature.activity.common.util.PresaleHelper
+import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
 import com.ralvonex.feature.activity.contract.AddWishPresenter
 import com.ralvonex.feature.activity.contract.AddWishView
 import com.ralvonex.feature.activity.contract.CouponRedeemPresenter
@@ -448,7 +449,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // Unpublished takes precedence over sold out.
         val activityState = when {
             !activityBean.published -> ActivityState.UNPUBLISHED
-            ActivityHelper.isSoldOutWithBroadCast(mActivityDetailBean, activity) -> ActivityState.SOLD_OUT
+            ActivityBiz.isSoldOutWithBroadCast(mActivityDetailBean, activity) -> ActivityState.SOLD_OUT
             else -> ActivityState.PUBLISHED
         }
         activityBean.act_banner_v_2_list?.let { bannerList ->
@@ -1181,7 +1182,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     override fun setPackageSoldOut() {
         // When every package still has stock, the page stays bookable. Otherwise the whole
         // activity is marked sold out.
-        if (ActivityHelper.allPackageHasStocks(mActivityDetailBean.result.packages)) {
+        if (ActivityBiz.allPackageHasStocks(mActivityDetailBean.result.packages)) {
             updateBottomViewForState(ActivityState.PUBLISHED)
         } else {
             setActivitySoldOut()

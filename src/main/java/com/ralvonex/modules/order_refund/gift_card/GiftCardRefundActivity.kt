@@ -145,7 +145,7 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
         viewModel.selectedCount[skuId] = if (num > 0) num else 0
         // Select-all is recomputed from the counts after every unit change, so the title button
         // and viewModel.selectedAll follow manual edits rather than only the title click.
-        val selectedAll = viewModel.isSelectedAll
+        val selectedAll = viewModel.isSelectedAll()
         updateSelectButtonUI(selectedAll)
         viewModel.selectedAll = selectedAll
         viewModel.updateAddAndSubBtnStates(skuId, num)
@@ -251,7 +251,7 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
     /**
      * 加载失败
      */
-    private fun handleLoadFailure(result: Resource<GiftCardRefundableResult.Result?>) {
+    private fun handleLoadFailure(result: Resource<GiftCardRefundableResult>) {
         if (result.isErrorOther){
             binding.loadIndicatorView.setErrorCodeMode()
         }else{
@@ -288,7 +288,7 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
 
     private fun onApplyRefundClick(view: View) {
         // The current counts map is passed on as it is, including SKUs with a count of 0.
-        GiftCardSubmitRefundActivity.start(this, viewModel.submitRefundParam, viewModel.unitInfo, viewModel.currency, viewModel.selectedCount)
+        GiftCardSubmitRefundActivity.start(this, viewModel.getSubmitRefundParam(), viewModel.unitInfo, viewModel.currency, viewModel.selectedCount)
     }
 
     private fun retryFetchData() {

@@ -143,7 +143,7 @@ class GiftCardSubmitRefundActivity : AbsBusinessActivity() {
         viewModel.fetchData(this)
     }
 
-    private fun handlePostRefundStatus(networkStatus: NetworkStatus) {
+    private fun handlePostRefundStatus(networkStatus: NetworkStatus<ApplyRefundResult>) {
         when (networkStatus) {
             is NetworkStatus.Success -> {
                 progressDialog.dismiss()

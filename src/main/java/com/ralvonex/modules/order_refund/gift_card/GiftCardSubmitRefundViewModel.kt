@@ -162,7 +162,7 @@ class GiftCardSubmitRefundViewModel : ViewModel() {
                 }
             } else if (result2 is NetworkStatus.NotLogin) {
                 onFailLiveData.value = result2.resource
-            } else if (result2 is NetworkStatus.OtherError<*>) {
+            } else if (result2 is NetworkStatus.OtherError) {
                 onFailLiveData.value = result2.resource
             } else if (result2 is NetworkStatus.OnFail) {
                 onFailLiveData.value = result2.resource

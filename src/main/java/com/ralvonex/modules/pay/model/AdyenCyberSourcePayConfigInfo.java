@@ -1,7 +1,7 @@
 package com.ralvonex.modules.pay.model;
 
 import com.dravoro.base_platform.router.KRouter;
-import com.ralvonex.http.ApiEndpoint;
+import com.ralvonex.net.HMApi;
 
 import com.dravoro.account_external.service.IAccountService;
 
@@ -18,6 +18,6 @@ public class AdyenCyberSourcePayConfigInfo {
         // Token comes from the account service registered as "AccountServiceImpl".
         userToken = KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getToken();
         this.currency = currency;
-        this.apiServer = ApiEndpoint.BASE_URL;
+        this.apiServer = HMApi.BASE_URL;
     }
 }

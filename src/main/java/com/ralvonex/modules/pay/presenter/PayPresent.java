@@ -143,7 +143,7 @@ import android.app.Activity;
 import com.braintreepayments.api.BraintreeFragment;
 import com.braintreepayments.api.interfaces.BraintreeResponseListener;
 import com.braintreepayments.api.models.CardBuilder;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.ralvonex.activity.AddCreditCardActivity;
 import com.ralvonex.activity.UseCouponActivity;
 import com.ralvonex.entity.JsResponsePayEntity;

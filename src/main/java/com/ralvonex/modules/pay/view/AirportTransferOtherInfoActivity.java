@@ -24,9 +24,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.support.widget.watcher.TextWatcherAdapter;
-import com.ralvonex.http.ApiClient;
+import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.http.ApiEndpoint;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -208,9 +208,9 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
             return;
         }
         showMdProgressDialog();
-        ApiClient.get(ApiEndpoint.TRANSFER_OTHER_INFO_CHECK_PHONE,
+        DravoroHttpUtils.get(ApiEndpoint.TRANSFER_OTHER_INFO_CHECK_PHONE,
                 buildQueryParams(),
-                new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
+                new DravoroResponse<DravoroBaseBean>(DravoroBaseBean.class, this) {
                     @Override
                     protected void onSuccess(DravoroBaseBean jsonBean) {
                         dismissMdProgressDialog();

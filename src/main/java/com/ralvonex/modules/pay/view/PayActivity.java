@@ -72,7 +72,7 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoEvents;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
-import com.ralvonex.view.CountdownView.CountdownTextView;
+import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base_library.base.IndicatorView;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.adapter.DestinationView;
@@ -44,7 +44,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
     DestinationPresenter presenter;
 
     @Override
-    public IndicatorView getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return loadIndicatorView;
     }
 

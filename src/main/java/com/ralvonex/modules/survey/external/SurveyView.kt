@@ -16,7 +16,7 @@ import com.airbnb.paris.ExtendableStyleBuilder
 import com.airbnb.paris.extensions.layoutMarginLeftDp
 import com.airbnb.paris.extensions.layoutMarginRightDp
 import com.airbnb.paris.extensions.srcRes
-import com.dravoro.base_platform.router.ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
@@ -150,8 +150,8 @@ class SurveyView @JvmOverloads constructor(
         } else {
             // Without a callback, taps open the survey link through the default survey service.
             val func = { view: View ->
-                ServiceRouter.get().getService(
-                    SurveyService::class.java,
+                KRouter.get().getService(
+                    ISurveyService::class.java,
                     "surveyService_default_key"
                 ).openSurveyDialog(surveyParam.link, context)
             }

@@ -49,7 +49,7 @@ public class SurveyViewModel_ extends EpoxyModel<SurveyView>
     private int marginRightDp;
 
     @Override
-    protected SurveyView buildView(ViewGroup parent) {
+    public SurveyView buildView(ViewGroup parent) {
         SurveyView view = new SurveyView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -10,7 +10,7 @@ import com.ralvonex.modules.survey.external.SurveyView
 import com.ralvonex.modules.survey.external.SurveyViewModel_
 import com.sankuai.waimai.router.annotation.RouterService
 
-@RouterService(interfaces = [ISurveyService::class], key = ISurveyService.DEFAULT_KEY)
+@RouterService(interfaces = [ISurveyService::class], key = [ISurveyService.DEFAULT_KEY])
 class SurveyServiceImpl : ISurveyService {
 
     /**

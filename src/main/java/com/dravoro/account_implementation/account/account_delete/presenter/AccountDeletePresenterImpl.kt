@@ -28,8 +28,8 @@ class AccountDeletePresenterImpl(
         model.deleteAccount(verifyToken = AccountDeleteActivity.verifyToken).observe(
             view.lifecycleOwner,
             object : ObserverWithProgressView<AccountCloseResult>(
-                loadProgressView = view.loadProgressView,
-                networkErrorView = view.networkErrorView
+                view.loadProgressView,
+                view.networkErrorView
             ){
                 override fun dealSuccess(data: AccountCloseResult) {
                     super.dealSuccess(data)

@@ -18,9 +18,9 @@ class AccountDeleteTermsPresenterImpl(
     }
 
     override fun queryTerms() {
-        model.termsForAccountDelete.observe(
+        model.getTermsForAccountDelete().observe(
             view.lifecycleOwner,
-            object  : AbstractObserver<DeleteAccountTerms>(networkErrorView = view.networkErrorView){
+            object  : AbstractObserver<DeleteAccountTerms>(view.networkErrorView){
                 override fun dealLoading() {
                     view.showLoading()
                 }

@@ -24,8 +24,8 @@ class PasswordVerifyPresenterImpl(
         model.verifyAccountPassword(passwordEncrypted, 1).observe(
             view.lifecycleOwner,
             object : ObserverWithProgressView<VerifyTokenResultBean>(
-                loadProgressView = view.loadProgressView,
-                networkErrorView = view.networkErrorView
+                view.loadProgressView,
+                view.networkErrorView
             )
             {
                 override fun dealSuccess(data: VerifyTokenResultBean) {

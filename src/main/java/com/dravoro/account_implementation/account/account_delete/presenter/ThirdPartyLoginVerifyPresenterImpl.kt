@@ -25,8 +25,8 @@ class ThirdPartyLoginVerifyPresenterImpl(
         ).observe(
             view.lifecycleOwner,
             object : ObserverWithProgressView<VerifyTokenResultBean>(
-                loadProgressView = view.loadProgressView,
-                networkErrorView = view.networkErrorView
+                view.loadProgressView,
+                view.networkErrorView
             )
             {
                 override fun dealSuccess(data: VerifyTokenResultBean) {

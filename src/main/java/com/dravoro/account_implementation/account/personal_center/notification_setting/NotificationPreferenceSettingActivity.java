@@ -453,7 +453,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
     }
 
     private void showConfirmDialog(String message) {
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
                 .content(message)
                 .positiveButton(getString(R.string.notification_pref_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override

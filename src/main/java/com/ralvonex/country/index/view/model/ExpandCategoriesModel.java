@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModelWithView;
-import com.dravoro.library.view.treelist.OnTreeNodeClickListener;
+import com.dravoro.widget.treelist.OnTreeNodeClickListener;
 import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.country.index.view.ExpandCategoriesView;
 import com.ralvonex.modules.category.common.IVerticalEntranceClickListener;

@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.Status;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.features.account.common.utils.PasswordValidator;
 import com.ralvonex.features.account.common.utils.PhoneNumberFormatter;
@@ -138,7 +138,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
         // The client is only built when Smart Lock is on and Google services are reachable. Every
         // later use checks for null for this reason.
-        if (AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+        if (DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
             googleApiClient = new GoogleApiClient.Builder(getContext())
                     .addConnectionCallbacks(this)
                     .enableAutoManage(this, 0 /* clientId */,this)

@@ -31,7 +31,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.GtmScreens;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.module.account.common.event.CloseActivityEvent;
 import com.ralvonex.module.account.common.event.ResetSuccessEvent;
 import com.ralvonex.module.account.common.util.PasswordValidator;
@@ -187,7 +187,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
         titleView.setLeftImg(R.drawable.back_red);
         titleView.setTitleName(R.string.reset_pwd_title);
 
-        if (AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+        if (DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
             // enableAutoManage ties the client's connect and disconnect to this activity's
             // lifecycle (client id 0). Without both config flags the client stays null, and
             // resetSuccess just finishes.

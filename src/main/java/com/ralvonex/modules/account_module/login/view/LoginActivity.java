@@ -38,7 +38,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.response.ApiResponse;
 import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.feature.account.behavior.contract.BehaviorVerifyPresenter;
 import com.ralvonex.feature.account.behavior.contract.BehaviorVerifyView;
 import com.ralvonex.feature.account.common.CurrencyChangeDismissListener;
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
         titleView.setTitleName(R.string.login_bt);
         // The client exists only when both config flags are true. Every other use checks for null,
         // except saveCredential, which is only reached after that check.
-        if (AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+        if (DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
             CredentialsOptions options = new CredentialsOptions.Builder()
                     .forceEnableSaveDialog()
                     .build();

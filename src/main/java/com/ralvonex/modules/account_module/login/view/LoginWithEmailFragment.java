@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.utils.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;

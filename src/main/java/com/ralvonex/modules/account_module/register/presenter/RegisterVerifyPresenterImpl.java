@@ -3,7 +3,7 @@ package com.ralvonex.modules.account_module.register.presenter;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.account.AccountPersistenceInfoEntity;
 import com.dravoro.base_library.utils.CommonUtil;
 import com.dravoro.network.http.Resource;

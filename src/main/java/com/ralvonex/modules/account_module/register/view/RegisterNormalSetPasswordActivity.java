@@ -33,7 +33,7 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.response.ApiResponse;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.data.AgreedTermsManager;
 import com.ralvonex.analytics.GtmScreens;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
@@ -129,7 +129,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         setConfirmEnabled(false);
         // Smart Lock saving is set up only when both config flags are on. Otherwise
         // googleApiClient stays null and success goes straight to finishRegistration.
-        if (AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+        if (DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
             CredentialsOptions credentialsOptions = new CredentialsOptions.Builder()
                     .forceEnableSaveDialog()
                     .build();

@@ -47,7 +47,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AppConfig;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.tracking.GtmScreens;
 import com.ralvonex.widget.common.item.model.SeparatorItem;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
@@ -220,7 +220,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
 
         //初始化Google
-        if (AppConfig.getInstance().isSmartLockEnable && AppConfig.getInstance().isGoogleConnectable) {
+        if (DataCacheCenter.getInstance().isSmartLockEnable && DataCacheCenter.getInstance().isGoogleConnectable) {
             CredentialsOptions options = new CredentialsOptions.Builder()
                     .forceEnableSaveDialog()
                     .build();

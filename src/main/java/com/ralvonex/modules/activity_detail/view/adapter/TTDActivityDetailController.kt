@@ -25,9 +25,10 @@ import com.ralvonex.entity.ActivityIntentInfo
 import com.ralvonex.feature.detail.state.ActivityState
 import com.ralvonex.feature.detail.view.listener.ChatPresenter
 import com.ralvonex.feature.detail.view.listener.ImageViewMoreClickListener
-import com.ralvonex.feature.detail.view.util.ActivityHelper
+import com.ralvonex.feature.activity.common.util.ActivityHelper
+import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
 import com.ralvonex.feature.detail.view.util.IconHelper
-import com.ralvonex.feature.detail.view.util.PresaleHelper
+import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
 import com.ralvonex.modules.activity_detail.model.bean.PackageDetailIconBean
 import com.ralvonex.modules.activity_detail.model.bean.SectionContentBean
 import com.ralvonex.modules.activity_detail.view.model.AddToYourTripModel
@@ -110,7 +111,7 @@ class TTDActivityDetailController(
      */
     private val mImageViewMoreClickListener: ImageViewMoreClickListener by lazy {//展示图片更多列表时间
         ImageViewMoreClickListener(activity, data.template_id,
-                ActivityHelper.getWhatToExpectImages(data),
+                ActivityBiz.getWhatToExpectImages(data),
                 data.id.toString())
     }
 
@@ -697,7 +698,7 @@ class TTDActivityDetailController(
             }
         } else {
             // 需要显示整个大标题
-            if (ActivityHelper.haveBookingInfo(data)) {
+            if (ActivityBiz.haveBookingInfo(data)) {
                 TitleModel().apply {
                     id("title", "ThingsToNote")
                     title(AppContextHolder.getAppContext().getString(R.string.activity_detail_things_to_note))

@@ -45,7 +45,7 @@ import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.adapter.PriceListAdapter;
 import com.ralvonex.data.UserLocationCache;
 import com.ralvonex.entity.AddAndSubBtnStates;
-import com.ralvonex.feature.activity.sku.helper.ActivityHelper;
+import com.ralvonex.feature.activity.common.util.ActivityHelper;
 import com.ralvonex.feature.activity.viewmodel.BookingOptionsViewModel;
 import com.ralvonex.feature.booking.presenter.TtdBookingPresenter;
 import com.ralvonex.feature.packagedetail.router.PackageDetailRouter;
@@ -90,7 +90,7 @@ import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ralvonex.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

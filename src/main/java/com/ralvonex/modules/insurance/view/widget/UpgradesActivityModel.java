@@ -18,7 +18,7 @@ import com.ralvonex.activity.WifiBookingActivity;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter;
-import com.ralvonex.net.netbeans.ShoppingCartListBean;
+import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.net.paybean.PayGeneralOtherInfo;
 import com.ralvonex.net.paybean.PayOtherInfo;
 import com.ralvonex.net.paybean.PayShoppingcartItems;

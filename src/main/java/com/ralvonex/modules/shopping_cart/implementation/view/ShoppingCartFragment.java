@@ -29,9 +29,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
-import com.dravoro.base.business.access_control.AccessControl;
+import com.dravoro.base.business.access_control.AccessController;
 import com.dravoro.base.business.constant.ProductConstants;
-import com.dravoro.base.business.promotion.util.PromotionDialogUtils;
+import com.dravoro.base.business.promotion.util.PromotionUtil;
 import com.dravoro.base.business.promotion.view.SavingPriceView;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
@@ -592,7 +592,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 if ((ProductConstants.isWifi(item.activity_template_id)) ||
                         (ProductConstants.isSimCard(item.activity_template_id))) {
                     //网络活动业务开关过滤
-                    if (AccessControl.getInstance().isWifiOpen()) {
+                    if (AccessController.getInstance().isWifiOpen()) {
                         list.add(item);
                     }
                 } else {
@@ -906,7 +906,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                     loadShoppingCart(true);
                 } else if ("01001007027".equals(response.getErrorCode())) {
                     //促销信息变化，提示后重新加载购物车
-                    PromotionDialogUtils.showPromotionUpdateDialog(requireContext(),
+                    PromotionUtil.showPromotionUpdateDialog(requireContext(),
                             response.getErrorMessage(), this::reloadCart);
                     // The default handling runs, but returning true marks the error as handled
                     // here. The cart reloads only after the promotion dialog's callback fires.

@@ -29,10 +29,10 @@ import com.ralvonex.bean.ShoppingCompleteBean;
 import com.ralvonex.modules.shopping_cart.implementation.model.api.ShoppingCartApi;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartBean;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
-import com.ralvonex.modules.shopping_cart.implementation.view.adapter.ShoppingCompleteAdapter;
-import com.ralvonex.net.NetRequest;
-import com.ralvonex.net.RequestCallback;
-import com.ralvonex.net.RequestUrls;
+import com.ralvonex.adapter.shoppingCartComplete.ShoppingCompleteAdapter;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.utils.UploadRecommendAnalyticUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -155,9 +155,9 @@ public class ShoppingCompleteActivity extends BaseActivity {
     }
 
     private void loadRecommendations(int activity_id) {
-        String url = RequestUrls.getShoppingCartRecommendUrl("" + activity_id);
-        NetRequest.get(url,
-                new RequestCallback<ShoppingCompleteBean>(ShoppingCompleteBean.class, this) {
+        String url = HMApi.getShoppingCartRecommendUrl("" + activity_id);
+        DravoroHttpUtils.get(url,
+                new DravoroResponse<ShoppingCompleteBean>(ShoppingCompleteBean.class, this) {
                     @Override
                     protected void onFailed(HttpException ex, @NonNull String errorMsg) {
                     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.R;
-import com.dravoro.base.business.util.DisplayUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -36,7 +36,7 @@ public class NotificationSetView extends RelativeLayout {
     public NotificationSetView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Padding is 16 dp left, right and bottom, and none on top.
-        int padding = DisplayUtils.dip2px(context, 16.0F);
+        int padding = CommonUtil.dip2px(context, 16.0F);
         setPadding(padding, 0, padding, padding);
         // attachToRoot true adds the inflated children straight into this layout, so the id lookup
         // below finds them.

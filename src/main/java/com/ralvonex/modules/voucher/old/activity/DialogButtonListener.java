@@ -3,14 +3,14 @@ package com.ralvonex.modules.voucher.old.activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dravoro.base_library.views.dialog.DialogClickListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.utils.CommonUtil;
 
 /**
  * Positive button of the download-failure dialog: closes the activity and opens the download URL
  * in a browser.
  */
-class DialogButtonListener implements DialogClickListener {
+class DialogButtonListener implements DravoroMaterialDialog.OperationButtonListener {
 
     final DownloadListener downloadListener;
 

@@ -41,7 +41,7 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
         fun createInstance() = PhoneCodeVerifyFragment()
     }
 
-    private val viewModel by activityViewModels<AccountDeleteActivity.AccountDeleteViewModel>()
+    private val viewModel by activityViewModels<AccountDeleteActivity.AccountDeleteActivityViewModel>()
 
     private val behaviorVerifyManager = BehaviorVerifyHelper()
 

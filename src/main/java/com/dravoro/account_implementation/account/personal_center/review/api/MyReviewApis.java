@@ -2,7 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.review.api;
 
 import com.dravoro.account_external.bean.ReviewBaseBean;
 import com.dravoro.account_external.bean.SeeMyReviewBean;
-import com.dravoro.network.annotation.request.RequestTag;
+import com.dravoro.network.eventtrack.annotation.PageMainApi;
 import com.dravoro.network.call.ApiCall;
 
 import retrofit2.http.GET;
@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  * picks all, reviewed or pending reviews.
  */
 public interface  MyReviewApis {
-    @RequestTag
+    @PageMainApi
     @GET("/v2/usrcsrv/myreviews/all")
     ApiCall<ReviewBaseBean> getAllReviewBean(@Query("page") int page, @Query("limit") int limit);
 

@@ -38,8 +38,7 @@ import com.dravoro.account_implementation.login_cn.implementation.contract.Phone
 import com.dravoro.account_implementation.login_cn.implementation.presenter.LoginCnPresenterImpl
 import com.dravoro.account_implementation.login_cn.implementation.presenter.PhoneLoginWaysPresenter
 import com.dravoro.account_implementation.register.presenter.RegisterSendSmsPresenter
-import app.common.analytics.tracker.AnalyticsTracker
-import app.common.analytics.tracker.AnalyticsTracker.Localization
+import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.base_library.utils.ScreenUtil
 
 /**
@@ -212,11 +211,11 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), SendSmsWithBehaviorVerify
                     // fromCnPage takes precedence over isLogin when choosing the event name and
                     // localization.
                     if (fromCnPage) {
-                        AnalyticsTracker.trackEvent("Signup &LoginPage_Captcha_Input", Localization.CN_LOCALIZATION)
+                        MixpanelTracker.track("Signup &LoginPage_Captcha_Input")
                     } else if (isLogin) {
-                        AnalyticsTracker.trackEvent("Login Page_Captcha_Input", Localization.GENERAL_LOCALIZATION)
+                        MixpanelTracker.track("Login Page_Captcha_Input")
                     } else {
-                        AnalyticsTracker.trackEvent("Signup Page_Captcha_Input", Localization.GENERAL_LOCALIZATION)
+                        MixpanelTracker.track("Signup Page_Captcha_Input")
                     }
                 }
             }

@@ -41,7 +41,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.network.http.Resource
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.dravoro.string_i18n.manager.resource.StringResourceManager
+import com.dravoro.string_i18n.manager.resource.getStyleString
 
 private const val TAG = "KrRegisterPhoneVerifyCodeInputFragment"
 
@@ -241,7 +241,7 @@ class KrRegisterPhoneVerifyCodeInputFragment :
         dismissProgressDialog()
         activity?.apply {
             DravoroMaterialDialog.Builder(this)
-                .content(StringResourceManager.getStyleString(this, R.string._16973))
+                .content(getStyleString(this, R.string._16973))
                 .negativeButton(getText(R.string.account_register_cancel)) { materialDialog, _ ->
                     materialDialog.dismiss()
                 }

@@ -44,7 +44,7 @@ import skuadapter.SkuPackageAdapter;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import formatutils.DiscountFormatter;
-import com.dravoro.base.business.util.DisplayUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import uiutils.DrawableUtils;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class SkuView_V2 extends FrameLayout {
         // Sets full width and wrapped height here because there are no XML layout params to take
         // them from.
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        iconSize = DisplayUtils.dip2px(context, 18);
+        iconSize = CommonUtil.dip2px(context, 18);
         screenWidth = ScreenUtil.getScreenWidth(context);
         bindViews();
     }
@@ -317,11 +317,11 @@ public class SkuView_V2 extends FrameLayout {
             viewMoreLayout.setVisibility(VISIBLE);
             // A 50dp bottom padding leaves room for the view-more bar. Without the bar, 20dp is
             // used.
-            skuListContent.setPadding(0, 0, 0, DisplayUtils.dip2px(getContext(), 50));
+            skuListContent.setPadding(0, 0, 0, CommonUtil.dip2px(getContext(), 50));
         } else {
             singleSkuOverflow = false;
             viewMoreLayout.setVisibility(GONE);
-            skuListContent.setPadding(0, 0, 0, DisplayUtils.dip2px(getContext(), 20));
+            skuListContent.setPadding(0, 0, 0, CommonUtil.dip2px(getContext(), 20));
         }
     }
 
@@ -509,7 +509,7 @@ public class SkuView_V2 extends FrameLayout {
         View skuView = LayoutInflater.from(skuListContent.getContext()).inflate(R.layout.item_sku, null);
         // Groups after the first get a 28dp top gap.
         if (index > 0) {
-            skuView.setPadding(0, DisplayUtils.dip2px(getContext(), 28), 0, 0);
+            skuView.setPadding(0, CommonUtil.dip2px(getContext(), 28), 0, 0);
         }
         // The tag marks this child as a SKU group row, which is what refreshSkuItemViews checks
         // for.

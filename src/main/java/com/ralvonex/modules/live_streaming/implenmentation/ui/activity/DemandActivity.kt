@@ -26,7 +26,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.share_new.ShareManager
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base_library.utils.NumberUtils
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil

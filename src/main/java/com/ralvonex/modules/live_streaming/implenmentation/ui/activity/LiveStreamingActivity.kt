@@ -48,7 +48,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dravoro.base.business.share_new.ShareHelper
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.DeviceUtils
-import com.dravoro.base_library.kvdata.cache.KvDataCache
+import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_library.utils.StringPlaceholderUtils
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
@@ -113,7 +113,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.dravoro.base_library.utils.DeviceUtil
-import com.dravoro.base_library.utils.NumberUtils
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.ralvonex.modules.live_streaming.implenmentation.model.getStringValue
 import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base.business.util.CommonUtil;
-import com.ralvonex.view.CountdownView.CountdownTextView;
+import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.hotel_external.bean.HotelOrderDetail;
 import com.dravoro.hotel_external.bean.OrderTip;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.ralvonex.view.CountdownView.CountdownTextView;
+import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.R;
 

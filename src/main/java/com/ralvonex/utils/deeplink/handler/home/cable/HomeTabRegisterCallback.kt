@@ -15,7 +15,7 @@ class HomeTabRegisterCallback : INodeRegisterCallback {
         // while a missing __internal_launching_from stays null.
         node.registerParser { routerRequest, routerCallback ->
             Uri.parse(routerRequest.relativeNodePath).let { uri ->
-                routerCallback.complete(ParseResult.Complete("dravoro-native://consume_platform/home", mutableMapOf("show_vertical_entrance_dailog" to uri.getQueryParameter("show_vertical_entrance_dailog").toString()
+                routerCallback.complete(ParseResult.Complete("dravoro-native://consume_platform/home", mutableMapOf("show_vertical_entrance_dailog" to (uri.getQueryParameter("show_vertical_entrance_dailog") as String?).toString()
                         ,"__internal_launching_from" to uri.getQueryParameter("__internal_launching_from"))
                 ))
             }

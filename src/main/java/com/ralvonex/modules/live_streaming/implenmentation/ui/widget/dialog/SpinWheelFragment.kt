@@ -20,7 +20,7 @@ import com.dravoro.affiliate.external.KAffiliateService
 import com.dravoro.base.business.common.ActionSheetHelper
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.util.UrlUtils
-import com.dravoro.base.business.util.WebViewUtils
+import com.dravoro.base.business.util.WebViewUtil as WebViewUtils
 import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction
 import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver
 import com.dravoro.base_library.utils.WebUrlUtils
@@ -142,7 +142,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         gameType = arguments?.getString("key_game_type", "") ?: ""
 
         url = arguments?.getString("url", "")?:""
-        WebViewUtils.initWebviewSetting(requireView().findViewById(R.id.webView))
+        WebViewUtils.initWebViewSetting(requireView().findViewById(R.id.webView))
 
         val affMap = HashMap<String, String>()
         // Affiliate id and extra affiliate parameters are collected so they can be added to the

@@ -1,0 +1,61 @@
+package com.ralvonex.userinfo.cable;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.dravoro.base_library.ApplicationContainer;
+import com.dravoro.base_platform.AppContextHolder;
+import com.dravoro.router.Cable;
+import com.dravoro.router.KLCableLifecycleListener;
+import com.ralvonex.init.CableConfig;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OrderReviewNodeInitializerTest {
+
+    private final Map<String, String> routes = new HashMap<>();
+    private final Map<String, Map<String, Object>> params = new HashMap<>();
+    private Application app;
+
+    private Map<String, Object> open(String url, String expectedRoute) {
+        Cable.get().openExternal(app, url);
+        assertEquals(expectedRoute, routes.get(url));
+        return params.get(url);
+    }
+
+    @Test
+    public void reviewLinksOpenTheReviewFormOrMyReviews() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        ApplicationContainer.init(app);
+        MMKV.initialize(app.getFilesDir() + "/kv_cache");
+        // Only this initializer's nodes: the full Cable.init stops on another module's node.
+        Cable.get().setCableConfiguration(new CableConfig());
+        Cable.get().clearRoutersAndConfig();
+        new OrderReviewNodeInitializer().nodeInitialize();
+        new com.ralvonex.modules.review.cable.MyReviewNodeInitializer().nodeInitialize();
+        Cable.get().initTree();
+        Cable.get().setLifecycleListener(new KLCableLifecycleListener() {
+            @Override
+            public void onCableDidCompleteParse(String url, String innerRoute, Map<String, ?> p) {
+                routes.put(url, innerRoute);
+                params.put(url, p == null ? null : new HashMap<>(p));
+            }
+        });
+
+        assertEquals("T5", open("https://www.travel-site.example/review?ticketId=T5", "dravoro-flutter://consume_platform/un_review_detail").get("ticket_id"));
+        assertEquals("", open("dravoro://review", "dravoro-flutter://consume_platform/un_review_detail").get("ticket_id"));
+        assertEquals("review", open("dravoro://my_reviews", "dravoro-flutter://consume_platform/booking_list").get("tab"));
+    }
+}
