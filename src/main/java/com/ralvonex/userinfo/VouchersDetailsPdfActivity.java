@@ -17,8 +17,8 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import lib.support.core.file.FileUtil;
-import lib.data.db.naming.FileNameGenerator;
-import lib.data.db.DbManager;
+import com.lidroid.xutils.cache.MD5FileNameGenerator;
+import com.lidroid.xutils.DbUtils;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
             showMdProgressDialog();
             // The generated name plus a fixed suffix keeps one file per URL, so a repeat download
             // overwrites instead of piling up copies.
-            final String fileName = new FileNameGenerator().generate(downloadUrl) + "voucherpdf.pdf";
+            final String fileName = new MD5FileNameGenerator().generate(downloadUrl) + "voucherpdf.pdf";
             // Falls back to internal storage when the SD card is unavailable or the external files
             // directory is null.
             final String downloadDirName = CommonUtil.checkSDCardAvailable() && (null != getExternalFilesDir(null)) ? (getExternalFilesDir(null).getPath() + File.separator + "pdf" + File.separator + fileName) : (getFilesDir()
@@ -123,7 +123,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
      * Any query failure is treated as "not downloaded", which leads to a fresh download.
      */
     private static PdfDownloadBean queryDownloadBean(Context context, String downloadUrl) {
-        final DbManager db = DbManager.create(context);
+        final DbUtils db = DbUtils.create(context);
         try {
             return db.findFirst(Selector.from(PdfDownloadBean.class).where("downloadUrl", "=", downloadUrl).and(
                     "downloadStatus", "=", 1));
@@ -137,7 +137,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
      * logged.
      */
     final void saveDownloadBean(PdfDownloadBean downloadBean) {
-        final DbManager db = DbManager.create(this);
+        final DbUtils db = DbUtils.create(this);
         try {
             db.saveOrUpdate(downloadBean);
         } catch(DbException e) {

@@ -558,7 +558,7 @@ object MapHelper {
      */
     fun showChinaBoundaryLine(): Boolean {
         // Condition 1: Current app language is zh_CN
-        val currentLanguageSymbol = LanguageUtils.languageService().currentLanguageSymbol
+        val currentLanguageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol()
         // Checks run in order and the first match returns true. The later lookups run only if the
         // earlier ones fail.
         if ("zh_CN" == currentLanguageSymbol) {
@@ -567,7 +567,7 @@ object MapHelper {
 
         // Condition 2: Current app currency is CNY
         val currentCurrencyCode =
-            KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").appCurrencyKey
+            KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
         if ("CNY" == currentCurrencyCode) {
             return true
         }

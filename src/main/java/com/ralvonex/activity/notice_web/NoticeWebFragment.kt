@@ -19,21 +19,21 @@ class NoticeWebFragment : CommonWebViewFragment() {
     )
 
     override fun initEventBinding() {
-        getBinding().tvPre.setOnClickListener {
+        binding.tvPre.setOnClickListener {
             // 获取上一个链接
             currentIndex--
-            getBinding().webview.loadUrl(buildUrl(currentIndex))
+            binding.webview.loadUrl(buildUrl(currentIndex))
             // 处理上一个、下一个按钮不同状态
             updateNavigationButtons(currentIndex, noticesLinks)
         }
-        getBinding().tvNext.setOnClickListener {
+        binding.tvNext.setOnClickListener {
             // 获取下一个链接
             currentIndex++
-            getBinding().webview.loadUrl(buildUrl(currentIndex))
+            binding.webview.loadUrl(buildUrl(currentIndex))
             // 处理上一个、下一个按钮不同状态
             updateNavigationButtons(currentIndex, noticesLinks)
         }
-        getBinding().webviewTitleview.setLeftClickListener {
+        binding.webviewTitleview.setLeftClickListener {
             activity?.finish()
         }
     }
@@ -46,15 +46,15 @@ class NoticeWebFragment : CommonWebViewFragment() {
         // With one link or none, the pager bar stays hidden and the title is set only through
         // setNavTitleContent.
         if (noticesLinks.size > 1) {
-            getBinding().rlNoticeLayout.visibility = View.VISIBLE
-            getBinding().bottomShaodow.visibility = View.VISIBLE
+            binding.rlNoticeLayout.visibility = View.VISIBLE
+            binding.bottomShaodow.visibility = View.VISIBLE
             updateNavigationButtons(currentIndex, noticesLinks)
         }
         return buildUrl(currentIndex)
     }
 
     override fun initWebViewPageController(activity: FragmentActivity): IWebViewPage {
-        val webview = getBinding().webview
+        val webview = binding.webview
         return object: CommonWebViewPageImpl(activity, webview!!) {
             override fun setNavTitleContent(content: String?) {
                 // The page title is ignored and replaced by the notice counter, for example "title
@@ -64,8 +64,8 @@ class NoticeWebFragment : CommonWebViewFragment() {
         }
     }
 
-    override fun getCurrentUrl(): String {
-        return getBinding().webview?.url ?: ""
+    override val currentUrl: String get() {
+        return binding.webview?.url ?: ""
     }
 
     // 将共同数据添加到最终h5页面的地址中
@@ -94,31 +94,31 @@ class NoticeWebFragment : CommonWebViewFragment() {
         updateTitle(index, noticesLinks)
         // 只有一条消息
         if (noticesLinks.size <= 1) {
-            getBinding().tvPre.visibility = View.INVISIBLE
-            getBinding().tvNext.visibility = View.INVISIBLE
+            binding.tvPre.visibility = View.INVISIBLE
+            binding.tvNext.visibility = View.INVISIBLE
             return
         }
         // 显示第一条消息
         if (index == 0) {
-            getBinding().tvPre.visibility = View.INVISIBLE
-            getBinding().tvNext.visibility = View.VISIBLE
+            binding.tvPre.visibility = View.INVISIBLE
+            binding.tvNext.visibility = View.VISIBLE
         }
         // 显示中间消息
         else if (index > 0 && index < noticesLinks.size - 1) {
-            getBinding().tvPre.visibility = View.VISIBLE
-            getBinding().tvNext.visibility = View.VISIBLE
+            binding.tvPre.visibility = View.VISIBLE
+            binding.tvNext.visibility = View.VISIBLE
         }
         // 显示最后一条消息
         else if (index == noticesLinks.size - 1) {
-            getBinding().tvPre.visibility = View.VISIBLE
-            getBinding().tvNext.visibility = View.INVISIBLE
+            binding.tvPre.visibility = View.VISIBLE
+            binding.tvNext.visibility = View.INVISIBLE
         }
     }
 
     private fun updateTitle(index: Int, noticesLinks: List<UserFloatNotice.ContentBean>) {
         val title = getString(R.string.important_notice_title)
         // The shown position is 1-based: index 0 of 3 links reads "(1/3)".
-        getBinding().webviewTitleview.titleName = "$title (${index + 1}/${noticesLinks.size})"
+        binding.webviewTitleview.setTitleName("$title (${index + 1}/${noticesLinks.size})")
     }
 
     companion object {

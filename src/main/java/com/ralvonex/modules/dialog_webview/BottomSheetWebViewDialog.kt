@@ -140,7 +140,7 @@ object BottomSheetWebViewDialog {
         behavior?.apply {
             isFitToContents = false
             isDraggable = false
-            isSkipCollapsed = true
+            skipCollapsed = true
             // Pinning the expanded offset to screen height minus sheet height, with
             // fit-to-contents off and collapse skipped, shows the sheet at exactly totalHeight;
             // for example 2400 screen and 1800 sheet gives a 600 offset.
@@ -214,11 +214,11 @@ object BottomSheetWebViewDialog {
                 return builder.context
             }
 
-            override fun getInitialUrl(): String? {
+            override fun getInitialUrl(): String {
                 return url
             }
 
-            override fun getWebView(): WebView? {
+            override fun getWebView(): WebView {
                 return webView
             }
 
@@ -271,7 +271,7 @@ object BottomSheetWebViewDialog {
                 activity.getActivityResultRegistry())
             webView.setWebChromeClient(chromeClient)
             // The chrome client follows the host activity lifecycle, not the dialog's.
-            activity.getLifecycle().addObserver(chromeClient)
+            activity.lifecycle.addObserver(chromeClient)
         }
         val jsBridge = DravoroJSBridge(webView)
         // Bridge calls are only accepted from hosts that BaseWebViewFragment.isUrlHostSafe

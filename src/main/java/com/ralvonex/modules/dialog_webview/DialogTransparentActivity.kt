@@ -28,7 +28,7 @@ class DialogTransparentActivity : BaseActivity(){
         // match what DialogWebViewNodeRegisterCallback puts in the params.
         BottomSheetWebViewDialog.Builder(this)
             .setLink(stringValueOfKey(intent.getPageStartParams(), "url", "").orEmpty())
-            .setHeightPercent(floatValueOfKey(intent.getPageStartParams(), "height_percent", 0.8f))
+            .setHeightPercent(intent.getPageStartParams().floatValueOfKey("height_percent", 0.8f))
             .useAppLan(boolValueOfKey(intent.getPageStartParams(), "use_app_lan", false))
             .setCloseCallback { view -> finish() }
             .show()

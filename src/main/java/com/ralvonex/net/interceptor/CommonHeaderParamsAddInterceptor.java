@@ -210,7 +210,7 @@ public class CommonHeaderParamsAddInterceptor implements Interceptor {
         headers.add("x-dravoro-channel-level-one", channelLevelOne);
         headers.removeAll("X-Dravoro-Session-Id");
         if (isDravoro) {
-            String ksid = KSessionManager.getInstance().getKSID();
+            String ksid = KSessionManager.getInstance().getKsid();
             if (ksid == null) {
                 ksid = "";
             }

@@ -69,13 +69,13 @@ class LanguageSettingActivity : AbsBusinessActivity() {
             }
             Galileo.set("language", languageSymbol)
 
-            SpecialTermsService.start(accountService.isLoggedIn)
+            SpecialTermsService.start(accountService.isLoggedIn())
             // The server is only told about the new language for a logged-in account.
             if (KRouter.get()
                     .getService(
                         IAccountService::class.java,
                         "AccountServiceImpl"
-                    ).isLoggedIn
+                    ).isLoggedIn()
             ) {
                 val params = RequestParams()
                 params.addBodyParameter("language", languageSymbol)
@@ -97,7 +97,7 @@ class LanguageSettingActivity : AbsBusinessActivity() {
             languages.forEachIndexed { index, bean ->
                 SettingItemModel_()
                     .id("${idPrefix}_${bean.languageSymbol ?: bean.languageName}")
-                    .content(bean.displayLabelName ?: "")
+                    .content(bean.getDisplayLabelName() ?: "")
                     .selected(
                         bean.languageSymbol == currentLanguageSymbol ||
                                 bean.subLanguages?.any { it.languageSymbol == currentLanguageSymbol } == true

@@ -11,6 +11,11 @@ abstract class AbsBottomSheetActivity : AbsBusinessActivity(), BottomSheetStyleM
     override val self: AppCompatActivity
         get() = this@AbsBottomSheetActivity
 
+    /** How the sheet's height is chosen: FIXED = a set share of the screen, FIT = the content's measured height. */
+    enum class SheetSizeMode { FIXED, FIT }
+
+    open fun getSheetSizeMode(): SheetSizeMode = SheetSizeMode.FIXED
+
     override fun bindBottomSheetStyle(
         size: ContentSize,
         background: Drawable?,

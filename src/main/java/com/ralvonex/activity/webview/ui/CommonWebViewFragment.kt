@@ -210,7 +210,7 @@ open class CommonWebViewFragment : BaseWebViewFragment() {
         }
     }
 
-    inner class CommonWebViewPageImpl(
+    open inner class CommonWebViewPageImpl(
         private val pageContext: Context,
         private val pageWebView: WebView,
     ) : IWebViewPage {

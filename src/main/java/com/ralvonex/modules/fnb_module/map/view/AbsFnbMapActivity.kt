@@ -502,7 +502,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
     /**
      * A paged card list paired with the loading state of its current data source.
      */
-    data class FnbMapPage<T>(val pagedList: LiveData<PagedList<T>>, val loadingState: LiveData<FnbLoadingState>)
+    data class FnbMapPage<T : Any>(val pagedList: LiveData<PagedList<T>>, val loadingState: LiveData<FnbLoadingState>)
 
     class FnbMapViewModel : BaseViewModel() {
         private val model by lazy { createModel() }
