@@ -305,7 +305,7 @@ public class Backend implements AutoCloseable {
         Store.User u = store.user(r.token);
         String code = u != null && !u.residence.isEmpty() ? u.residence : r.p("sim_region_code");
         Store.Country c = code == null ? null : store.countryByCode(code);
-        return c == null ? map("countryCode", null, "countryId", null) : map("countryCode", c.code, "countryId", c.id);
+        return c == null ? map("country_code", null, "country_id", null) : map("country_code", c.code, "country_id", c.id);
     }
 
     private Object locationSession(Req r) {

@@ -36,7 +36,7 @@ import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.checklogin.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;
 
-import shared.base.core.account.manager.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import shared.base.core.util.CommonUtils;
 
 import java.util.List;
@@ -210,7 +210,7 @@ public class CashCreditActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (AccountManager.getInstance(myApp.getApplication()).isLogin()) {
+        if (UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             mRedeemClick.setText(getString(R.string.redeem_gift_card_balance_btn_text));
 
         } else {
@@ -365,7 +365,7 @@ public class CashCreditActivity extends BaseActivity {
      */
     private boolean hasWallet(CashWalletBean data) {
         boolean hasWallet = false;
-        boolean loginState = AccountManager.getInstance(myApp.getApplication()).isLogin();
+        boolean loginState = UserKvCache.getInstance(myApp.getApplication()).isLogin();
         // A null result, null wallet list or empty list all mean no wallet, as does a logged-out
         // user.
         if (loginState && data.result != null && data.result.wallets != null && data.result.wallets.size() > 0) {

@@ -19,7 +19,7 @@ import com.dravoro.baselibrary.net.netbeans.city.WeatherBeans;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.baselibrary.views.ListenableVerticalScrollView;
+import com.dravoro.base_library.views.ListenableVerticalScrollView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
 import com.dravoro.baselibrary.views.TopLevelView;
 import com.ralvonex.MainActivity;

@@ -40,12 +40,12 @@ import com.ralvonex.utils.IterableTrackEvent;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
 import com.ralvonex.view.ShoppingCartView;
-import com.ralvonex.view.ItemPopupWindow;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
-import app.base.common.account.manager.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CityActivityNew extends BaseActivity {
     private LoadIndicatorView loadIndicator;
     private Handler handler = new Handler();
     private ShoppingCartView shoppingCartView;
-    private ItemPopupWindow popupMenu;
+    private TitleMoreMenuPopWin popupMenu;
 
 	private String cityId;
 	private String searchHint, cityName;
@@ -124,7 +124,7 @@ public class CityActivityNew extends BaseActivity {
     protected String getGaScreenName() {
         // The city id fills the screen-name template, so it must be read in initData before
         // analytics asks for this name.
-        return String.format(com.ralvonex.analytics.GtmScreens.CITY_PAGE, cityId);
+        return String.format(com.dravoro.eventtrack.ga.constant.ScreenConstant.CITY_PAGE, cityId);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CityActivityNew extends BaseActivity {
         // Must be unregistered in onDestroy; the receiver only asks the adapter to redraw
         // temperatures.
         LocalBroadcastManager.getInstance(this).registerReceiver(temperatureReceiver, new IntentFilter(ACTION_TEMPERATURE_TYPE_CHANGE));
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadCityInfo();
@@ -396,7 +396,7 @@ public class CityActivityNew extends BaseActivity {
                 }
                 // The indicator leaves loading mode only when the adapter reports all models
                 // added, not when the response arrives.
-                adapter.bindData(t, getSupportFragmentManager(), new CityAdapter.OnModelsAddFinishListener() {
+                adapter.bindData(t, getSupportFragmentManager(), new CityAdapter.ModelsAddFinish() {
                     @Override
                     public void onModelsAddFinish() {
                         //设置状态为正常加载完成模式
@@ -433,7 +433,7 @@ public class CityActivityNew extends BaseActivity {
                 FloodlightBiz.postPageScreens(getGaScreenName());
 				// Iterable tracking is sent only for logged-in users; Floodlight and Mixpanel
 				// always fire.
-				if(AccountManager.getInstance(CityActivityNew.this.getContext()).isLogin()){
+				if(UserKvCache.getInstance(CityActivityNew.this.getContext()).isLogin()){
 					IterableEventUtils.trackEvent(IterableTrackEvent.cityPageTrack(t));
 				}
                 //mixpanel

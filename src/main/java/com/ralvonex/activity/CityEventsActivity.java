@@ -45,15 +45,15 @@ import com.dravoro.base_library.views.headerscroll.HeaderScrollListener;
 import com.dravoro.base_library.views.headerscroll.HeaderScrollType;
 import com.dravoro.base_library.views.headerscroll.ScrollUtils;
 import com.dravoro.base_platform.log.LogUtil;
-import com.ralvonex.adapter.ActivityListAdapter;
+import com.ralvonex.adapter.CityEventsAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.PostActivityBean;
-import com.ralvonex.router.JumpUtils;
-import com.ralvonex.tracking.GtmScreens;
+import com.ralvonex.biz.JRPassBiz;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.http.ApiUrls;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtils;
@@ -109,7 +109,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
     private CheckBox[] orderCheckBoxes;
     private FrameLayout subLevelContainer;
     private TextView headerView;
-    private ActivityListAdapter adapter;
+    private CityEventsAdapter adapter;
     private ListView listView;
     private RecyclerView templateRecycler;
     private String dateFilter;
@@ -170,20 +170,20 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < orderLayouts.length; i++) {
             orderLayouts[i].setOnClickListener(new OrderClickListener(i));
         }
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadActivities();
             }
         });
-        calendarView.setOnDateSelect(new HorizontalCalendarSelectView.OnDateSelectListener() {
+        calendarView.setOnDateSelect(new HorizontalCalendarSelectView.OnDateSelect() {
             @Override
             public void onDateSelect(String dateStr) {
                 dateFilter = dateStr;
                 pageIndex = 1;
                 loadActivities();
 
-                GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Date Selected in Activity Listing Page");
+                GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Date Selected in Activity Listing Page");
             }
         });
         allCityView.setOnClickListener(this);
@@ -335,13 +335,13 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                 } else {
                     showOrderMenu();
 
-                    GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Sort By Algorithm Button Clicked");
+                    GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Sort By Algorithm Button Clicked");
                 }
             }
         } else if(v.getId() == R.id.city_event_ibtn_back){
             //判断是否是task root，如果不是，直接finish
             if(this.isTaskRoot()&&!TextUtils.isEmpty(cityId)) {
-                startActivity(JumpUtils.jumpCityViewOrJRPass(this,cityId));
+                startActivity(JRPassBiz.jumpCityViewOrJRPass(this,cityId));
                 this.finish();
             } else {
                 this.finish();
@@ -420,7 +420,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
 
         // Types "1" and "5" also report a theme screen name built from dataId.
         if(TextUtils.equals(dataType, "1")||TextUtils.equals(dataType,"5")) {
-            GTMUtils.pushScreenName(String.format(GtmScreens.THEME_PAGE,dataId));
+            GTMUtils.pushScreenName(String.format(ScreenConstant.THEME_PAGE,dataId));
         }
     }
     private boolean topLevelShown = false;
@@ -541,10 +541,10 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                     // and template header is rebuilt.
                     if(response != null&&response.result!=null&&response.result.theme!=null) {
                         hideHeader();
-                        adapter = new ActivityListAdapter(CityEventsActivity.this,response.result.items, cityId, dataType,response.result.theme,response.result.stat);
+                        adapter = new CityEventsAdapter(CityEventsActivity.this,response.result.items, cityId, dataType,response.result.theme,response.result.stat);
                     } else {
                         updateSubLevel(response.result);
-                        adapter = new ActivityListAdapter(CityEventsActivity.this,response.result.items, cityId, dataType,null,response.result.stat);
+                        adapter = new CityEventsAdapter(CityEventsActivity.this,response.result.items, cityId, dataType,null,response.result.stat);
                     }
                     listView.setAdapter(adapter);
 
@@ -597,7 +597,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                 // Type "3" responses are category listings, so the selected category is reported
                 // by label.
                 if(TextUtils.equals(dataType, "3")) {
-                    GTMUtils.pushEvent(GtmScreens.DESTINATION_SCREEN,"Category Switched",getCategoryLabel(response.result.name.selected));
+                    GTMUtils.pushEvent(ScreenConstant.DESTINATION_SCREEN,"Category Switched",getCategoryLabel(response.result.name.selected));
                 }
                 trackActivityList(response);
             }
@@ -672,7 +672,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
         animator.start();
 
         if(!TextUtils.isEmpty(templateId)) {
-            GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Category Theme Page Menu Bar Clicked");
+            GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Category Theme Page Menu Bar Clicked");
         }
     }
 
@@ -726,7 +726,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                 TopLevelView topLevelView = new TopLevelView(this);
                 // A category is marked selected when its type equals the current dataId.
                 topLevelView.bindDataOnView(item, TextUtils.equals(item.type, dataId));
-                topLevelView.setmOnTopLevelSelect(new TopLevelView.OnTopLevelSelectListener() {
+                topLevelView.setmOnTopLevelSelect(new TopLevelView.OnTopLevelSelect() {
                     @Override
                     public void onTopLevelSelect(NameItemBean nameItemBean) {
                         selectTopLevel(nameItemBean);
@@ -749,11 +749,11 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                 NameItemBean itemBean = nameBean.items.get(i);
                 // The last flag lets the final row be drawn without the trailing line.
                 activityListThemeItemView.bindDataOnView(itemBean, TextUtils.equals(nameBean.selected, itemBean.theme_id), i == nameBean.items.size() -1);
-                activityListThemeItemView.setOnThemeSelect(new ActivityListThemeItemView.OnThemeSelectListener() {
+                activityListThemeItemView.setOnThemeSelect(new ActivityListThemeItemView.OnThemeSelect() {
                     @Override
                     public void onThemeSelect(NameItemBean nameItemBean) {
                         selectTheme(nameItemBean);
-                        GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Category Theme Page Menu Bar Section Clicked",nameItemBean.theme_id);
+                        GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Category Theme Page Menu Bar Section Clicked",nameItemBean.theme_id);
                     }
                 });
                 topLevelItems.addView(activityListThemeItemView, itemLayoutParams);
@@ -950,11 +950,11 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
      */
     private void selectTopLevel(NameItemBean nameItemBean) {
         if(nameItemBean == null) {
-            GTMUtils.pushEvent(GtmScreens.DESTINATION_SCREEN, "Browse All Button Clicked in Category Switch");
-            GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Top Navigation Browse All Clicked");
+            GTMUtils.pushEvent(ScreenConstant.DESTINATION_SCREEN, "Browse All Button Clicked in Category Switch");
+            GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Top Navigation Browse All Clicked");
         }
         if(nameItemBean != null) {
-            GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Top Navigation Category Changed",getCategoryLabel(nameItemBean.type));
+            GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Top Navigation Category Changed",getCategoryLabel(nameItemBean.type));
             MixpanelUtil.saveActivityCityCategoryListingPage("Activity Listing Page Category Switch");
         }
         hideTopLevelMenu(false);
@@ -1150,14 +1150,14 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
             loadActivities();
 
             String orderLabel = getOrderLabel();
-            GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Sort By Algorithm Changed",orderLabel);
+            GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Sort By Algorithm Changed",orderLabel);
         }
     }
 
     /**
      * Selecting the current sub-level does nothing; any other choice reloads from the first page.
      */
-    private class SubLevelClickListener implements SubLevelSelectView.OnClickEventListener {
+    private class SubLevelClickListener implements SubLevelSelectView.ClickEvent {
         private int index;
         private ActivityListBeans.SubNameItem subNameItem;
         public SubLevelClickListener(int index, ActivityListBeans.SubNameItem subNameItem) {
@@ -1176,7 +1176,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
             pageIndex = 1;
             loadActivities();
 
-            GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN,"Sub-Category Selected",subNameItem.name);
+            GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN,"Sub-Category Selected",subNameItem.name);
             // Index 0 is the first tab; only choices after it are sent to Mixpanel.
             if(index!=0) {
                 MixpanelUtil.saveActivityCityCategoryListingPage("Activity Listing Page Sub-Category");

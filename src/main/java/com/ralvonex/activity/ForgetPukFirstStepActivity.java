@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.view.SplitEditText;
 
@@ -38,7 +38,7 @@ public class ForgetPukFirstStepActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.FORGOT_PUK_SCREEN;
+        return ScreenConstant.FORGOT_PUK_SCREEN;
     }
 
     @Override

@@ -15,15 +15,15 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.base.business.account.LoginSuccessCallback;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.common.CommonDialogManager;
 import com.dravoro.base.business.common.bean.AppConfigInfos;
 import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base.business.util.WebViewUtil;
-import com.dravoro.base.business.widget.markdownview.action.MailtoAction;
-import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver;
-import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction;
-import com.dravoro.base_library.common.JsonUtils;
+import com.dravoro.base.business.widget.markdownview.action.MailAction;
+import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz;
+import com.dravoro.base.business.widget.markdownview.action.Action;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -31,23 +31,23 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.multilanguage.external.util.LanguageUtil;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.router.Cable;
-import com.dravoro.router.RouteCallback;
-import com.dravoro.router.RouterIntent;
+import com.dravoro.router.ParseResult;
+import com.dravoro.router.RouterRequest;
 import com.dravoro.router.util.RouterParamUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.webview.WebViewActionHandler;
 import com.ralvonex.bean.LinkActionParseBean;
-import com.ralvonex.biz.BaseCookieBuilder;
-import com.ralvonex.biz.CookieChainBuilder;
-import com.ralvonex.biz.CookieSyncInterceptor;
-import com.ralvonex.biz.LinkActionParser;
+import com.ralvonex.biz.CommonCookieBuilder;
+import com.ralvonex.biz.CookieBuilder;
+import com.ralvonex.biz.Token;
+import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.utils.DebugUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
-import com.ralvonex.view.dialog.WechatSubscribeDialogs;
+import com.ralvonex.view.dialog.DialogManager;
+import com.ralvonex.view.dialog.OrderDialogManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
             pageUrl = pageUrl + "&comefrom=paypage";
         }
         String url = UrlUtils.changeUrl2CurLanguage(this, pageUrl);
-        WebViewUtil.setCookie(pageUrl, new BaseCookieBuilder().build());//同步cookie到webview
+        WebViewUtil.setCookie(pageUrl, new CommonCookieBuilder().build());//同步cookie到webview
         webView.loadUrl(url);
         loadIndicator.setLoadingMode();
     }
@@ -147,17 +147,17 @@ public class HelpCenterActivity extends BaseWebViewActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebViewUtil.setCookie(url, new CookieChainBuilder()
-                        .add(new CookieSyncInterceptor())
+                WebViewUtil.setCookie(url, new CookieBuilder()
+                        .add(new Token())
                         .build());
-                if (LinkActionParser.isLoginUrl(url)) {
-                    String redirectUrl = LinkActionParser.getSigninJumpUrl(url);
+                if (LinkActionParseBiz.isLoginUrl(url)) {
+                    String redirectUrl = LinkActionParseBiz.getSignInSuccessRedirectUrl(url);
                     if (TextUtils.isEmpty(redirectUrl)) {
                         redirectUrl = pageUrl;
                     }
                     final String jumpUrl = redirectUrl;
                     LoginChecker.with(HelpCenterActivity.this, true).
-                            onLoginSuccess(new LoginSuccessCallback() {
+                            onLoginSuccess(new OnLoginSuccess() {
                                 @Override
                                 public void onLoginSuccess(boolean isCancelled) {
                                     //跳登录 成功 打开跳转链接
@@ -167,7 +167,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                     finish();
                     return true;
                 } else {
-                    NativeIntentAction callNative = NativeActionResolver.getCallNativeIntentAction(url, HelpCenterActivity.this);
+                    Action callNative = NativeActionBiz.getCallNativeIntentAction(url, HelpCenterActivity.this);
                     if (callNative != null) {
                         CommonDialogManager.showActionSheetDialog(callNative, HelpCenterActivity.this);
                         return true;
@@ -183,13 +183,13 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                             //获取微信弹窗数据
                             String jsonString = KvCache.getInstance(HelpCenterActivity.this).getString(KvCache.WECHAT_INFO_KEY, null);
                             if (!TextUtils.isEmpty(jsonString)) {
-                                HashMap<String, Object> languageWechatInfoHashMap = JsonUtils.create().fromJson(jsonString, HashMap.class);
-                                String language = LanguageUtil.languageService().getCurrentLanguageSymbol();
+                                HashMap<String, Object> languageWechatInfoHashMap = GsonCreator.create().fromJson(jsonString, HashMap.class);
+                                String language = LanguageUtils.languageService().getCurrentLanguageSymbol();
                                 if (languageWechatInfoHashMap != null && languageWechatInfoHashMap.containsKey(language)) {
                                     GaEventTracker.pushEvent(ScreenConstant.HELP_CENTER, "WeChat Click");
-                                    String json = JsonUtils.create().toJson(languageWechatInfoHashMap.get(language));
-                                    AppConfigInfos.WechatInfo wechatInfo = JsonUtils.create().fromJson(json, AppConfigInfos.WechatInfo.class);
-                                    WechatSubscribeDialogs.showWechatSubscribeDialog(HelpCenterActivity.this, wechatInfo);
+                                    String json = GsonCreator.create().toJson(languageWechatInfoHashMap.get(language));
+                                    AppConfigInfos.WechatInfo wechatInfo = GsonCreator.create().fromJson(json, AppConfigInfos.WechatInfo.class);
+                                    OrderDialogManager.showWechatSubscribeDialog(HelpCenterActivity.this, wechatInfo);
                                     return true;
                                 }
                             }
@@ -203,18 +203,18 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                             return true;
                         }
                         if (!TextUtils.isEmpty(url) && url.startsWith("mailto:")) {
-                            new MailtoAction(HelpCenterActivity.this, url).actionStartIntent(HelpCenterActivity.this);
+                            new MailAction(HelpCenterActivity.this, url).actionStartIntent(HelpCenterActivity.this);
                             return true;
                         }
                         //协议跳转
                         try {
-                            LinkActionParseBean linkActionParseBean = LinkActionParser.parseDravoroLinkAction(url);
+                            LinkActionParseBean linkActionParseBean = LinkActionParseBiz.parseDravoroLinkAction(url);
                             if ("faq".equalsIgnoreCase(linkActionParseBean.host)) {
                                 return false;
                             } else if (linkActionParseBean.link.contains("new-chat")) {
                                 startParams.put("page_name", "HelpCenterHomepage");
                                 startParams.put("link", linkActionParseBean.link);
-                                Cable.get().openInternal(new RouterIntent.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(startParams).build());
+                                Cable.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-native://chat_login_page").extraParams(startParams).build());
                                 return true;
                             } else {
                                 Cable.get().parse(url, callback -> {
@@ -231,7 +231,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
                 return true;
             }
 
-            private Unit handleReload(WebView view, String url, LinkActionParseBean linkActionParseBean, RouteCallback routeCallback) {
+            private Unit handleReload(WebView view, String url, LinkActionParseBean linkActionParseBean, ParseResult routeCallback) {
                 WebViewActionHandler.INSTANCE.dealReloadUrl(HelpCenterActivity.this, view, url, routeCallback, linkActionParseBean);
                 return null;
             }
@@ -264,7 +264,7 @@ public class HelpCenterActivity extends BaseWebViewActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                PhotoPermissionDialogs.showSslErrorDialog(HelpCenterActivity.this, handler);
+                DialogManager.showSslErrorDialog(HelpCenterActivity.this, handler);
             }
         });
     }

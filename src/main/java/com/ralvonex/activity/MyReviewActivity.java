@@ -25,12 +25,12 @@ import com.ralvonex.fragment.myReviewList.AllReviewFragment;
 import com.ralvonex.fragment.myReviewList.MyReviewViewModel;
 import com.ralvonex.fragment.myReviewList.PendingReviewFragment;
 import com.ralvonex.fragment.myReviewList.ReviewedFragment;
-import com.ralvonex.constant.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.RedDotTabView;
 
-import lib.common.base.data.store.AccountManager;
-import lib.common.base.data.store.ObjectStore;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import lib.common.base.util.ConvertUtil;
 
 import java.text.MessageFormat;
@@ -181,11 +181,11 @@ public class MyReviewActivity extends BaseActivity {
 
                 // Any position other than 0 or 1 is reported as the reviewed tab.
                 if (position == 0) {
-                    GTMUtils.pushEvent(GtmScreens.REVIEW_PAGE, "All Review Tab Clicked");
+                    GTMUtils.pushEvent(ScreenConstant.REVIEW_PAGE, "All Review Tab Clicked");
                 } else if (position == 1) {
-                    GTMUtils.pushEvent(GtmScreens.REVIEW_PAGE, "Pending Review Tab Clicked");
+                    GTMUtils.pushEvent(ScreenConstant.REVIEW_PAGE, "Pending Review Tab Clicked");
                 } else {
-                    GTMUtils.pushEvent(GtmScreens.REVIEW_PAGE, "Reviewed Tab Clicked");
+                    GTMUtils.pushEvent(ScreenConstant.REVIEW_PAGE, "Reviewed Tab Clicked");
                 }
             }
 
@@ -254,11 +254,11 @@ public class MyReviewActivity extends BaseActivity {
         // first-ever visit shows no dot.
         boolean res = false;
         if (!TextUtils.isEmpty(mLatestUnreviewRefNo)) {
-            Map stringMap = ObjectStore.getInstance(getApplication()).getObjectValue("latest_unreview_booking_ref_no", HashMap.class, null);
+            Map stringMap = CommonKvCache.getInstance(getApplication()).getObjectValue("latest_unreview_booking_ref_no", HashMap.class, null);
             if (stringMap != null) {
                 // The stored map is keyed by the account's globalId, so each account keeps its own
                 // last-seen reference.
-                String latestUnreviewRef = (String) stringMap.get(AccountManager.getInstance(this).getAccountPersistenceInfo().globalId);
+                String latestUnreviewRef = (String) stringMap.get(UserKvCache.getInstance(this).getAccountPersistenceInfo().globalId);
                 res = !TextUtils.equals(mLatestUnreviewRefNo, latestUnreviewRef);
             }
         }
@@ -283,12 +283,12 @@ public class MyReviewActivity extends BaseActivity {
             public void run() {
                 // Starts a new map when none is stored, so the first save creates the entry for
                 // this account.
-                Map stringMap = ObjectStore.getInstance(getApplication()).getObjectValue("latest_unreview_booking_ref_no", Map.class, null);
+                Map stringMap = CommonKvCache.getInstance(getApplication()).getObjectValue("latest_unreview_booking_ref_no", Map.class, null);
                 if (stringMap == null) {
                     stringMap = new HashMap();
                 }
-                stringMap.put(AccountManager.getInstance(MyReviewActivity.this).getAccountPersistenceInfo().globalId, mLatestUnreviewRefNo);
-                ObjectStore.getInstance(MyReviewActivity.this).putObjectValue("latest_unreview_booking_ref_no", stringMap, Map.class);
+                stringMap.put(UserKvCache.getInstance(MyReviewActivity.this).getAccountPersistenceInfo().globalId, mLatestUnreviewRefNo);
+                CommonKvCache.getInstance(MyReviewActivity.this).putObjectValue("latest_unreview_booking_ref_no", stringMap, Map.class);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.ralvonex.adapter.myKsimcard.MyYSimCardAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.bean.YSimPackageBean;
-import com.ralvonex.constant.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
@@ -127,7 +127,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
             @Override
             public void onClick(View v) {
                 ManualInputActivity.startActionFromMyYSim(MyYSimCardActivity.this);
-                GTMUtils.pushEvent(GtmScreens.MY_YSIM_SCREEN, "Add YSIM Button Clicked with other YSIM");
+                GTMUtils.pushEvent(ScreenConstant.MY_YSIM_SCREEN, "Add YSIM Button Clicked with other YSIM");
             }
         });
 
@@ -165,7 +165,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.MY_YSIM_SCREEN;
+        return ScreenConstant.MY_YSIM_SCREEN;
     }
 
     @Override

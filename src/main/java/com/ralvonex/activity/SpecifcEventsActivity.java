@@ -85,7 +85,7 @@ import com.ralvonex.userinfo.ThirdPartyLoginActivity;
 import com.ralvonex.userinfo.WishListActivity;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.GetImage;

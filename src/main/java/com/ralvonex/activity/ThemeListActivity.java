@@ -3,6 +3,7 @@ package com.ralvonex.activity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -618,6 +619,20 @@ public class ThemeListActivity extends BaseActivity {
         // back to 0.
         cityTypeId = ParamsUtilsKt.intValueOfKey(params, "city_id", 0);
         themeId = ParamsUtilsKt.stringValueOfKey(params, "theme_id", "");
+    }
+
+    /**
+     * Opens the theme list for a sub-theme of the generic types list: its type_id is the city the
+     * types were loaded for (loadCityThemeList sends city_id as type_id) and generic_id the theme,
+     * the same page params as the city theme route (ThemeNodeRegisterCallback). The page reads no
+     * type key, so typeKey is not passed on.
+     */
+    public static void goActivityFromTemplate(Context context, int typeId, String typeKey, String genericId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("theme_id", genericId);
+        params.put("city_id", String.valueOf(typeId));
+        params.put("page_type", PAGE_TYPE_CITY_THEME);
+        Cable.get().openInternal(context, "dravoro-native://consume_platform/city_theme", params);
     }
 
     public final void openShoppingCartPage() {

@@ -35,6 +35,8 @@ public class WebViewActivity extends BaseWebViewActivity {
     private static final String INTENT_DATA_SHARE = "intent_data_share";
     private static final String INTENT_DATA_SHARE_DATA = "intent_data_share_data";
     private static final String INTENT_DATA_CLOSE_MARK = "intent_data_close_mark";
+    /** The site's second web host (path prefix form, as "www.travelapp.example/"): its links are the app's own too. */
+    public static final String LINK_PRE_REAL = "www.travelapp-cn.example/";
 
     protected WebView webView;
     protected DravoroTitleView titleView;

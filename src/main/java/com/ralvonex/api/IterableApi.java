@@ -13,6 +13,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Paths start with a slash, so Retrofit resolves them from the host root and ignores any path in
@@ -27,5 +28,23 @@ public interface IterableApi {
 
     @POST("/v1/usrcsrv/iterable/event/track")
     LiveData<BaseResponseBean> trackIterableEvent(@Body RequestBody requestBody);
+
+    /**
+     * Stats of the given activities ("ids": comma-separated activity ids) from the full stats url.
+     */
+    @GET
+    LiveData<ActivityStatsBean> getActivityIds(@Url String url, @Query("ids") String ids);
+
+    /**
+     * The shopping cart from the full cart url, in the legacy cart bean the Iterable events read.
+     */
+    @GET
+    LiveData<com.ralvonex.net.netbeans.ShoppingCartListBean> getShoppingCart(@Url String url);
+
+    /**
+     * Sends an event entity as the JSON body (Gson writes it by its runtime type).
+     */
+    @POST("/v1/usrcsrv/iterable/event/track")
+    LiveData<BaseResponseBean> trackIterableEvent(@Body Object event);
 
 }

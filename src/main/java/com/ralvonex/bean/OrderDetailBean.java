@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.bean.europe_rail.TrainDetailsBean;
 import com.ralvonex.modules.order_detail.model.bean.AirportTransferBean;
-import com.ralvonex.modules.order_detail.model.bean.HotelApiBean;
+import com.dravoro.hotel_external.bean.HotelApiBean;
 import com.ralvonex.modules.order_detail.model.bean.OverrideInfoBean;
 
 import java.io.Serializable;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.modules.order_detail.model.bean.AirportTransferBean;
-import com.ralvonex.modules.order_detail.model.bean.HotelApiBean;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.hotel_external.bean.HotelApiBean;
+import com.dravoro.base.business.util.CommonUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.ralvonex.bean;
 
 import android.text.TextUtils;
 
-import com.dravoro.base_library.net.netbeans.destination.SearchResultBeanDravoro;
+import com.dravoro.baselibrary.net.netbeans.destination.SearchResultBeanDravoro;
 
 /**
  * A single search hit, shown either as a city or as an activity.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.ralvonex.R;
 
 /**
  * 设置和City相关的Biz
@@ -48,6 +49,26 @@ public class CityBiz {
             //如果设置过，用设置过的值
             return isCelsius(value);
         }
+    }
+
+    /**
+     * Icon of a weather code "1" to "7" (weather_1 .. weather_7); null or any other code gives weather_1.
+     */
+    public static int getWeatherIcon(String code) {
+        if (TextUtils.equals(code, "2")) {
+            return R.drawable.weather_2;
+        } else if (TextUtils.equals(code, "3")) {
+            return R.drawable.weather_3;
+        } else if (TextUtils.equals(code, "4")) {
+            return R.drawable.weather_4;
+        } else if (TextUtils.equals(code, "5")) {
+            return R.drawable.weather_5;
+        } else if (TextUtils.equals(code, "6")) {
+            return R.drawable.weather_6;
+        } else if (TextUtils.equals(code, "7")) {
+            return R.drawable.weather_7;
+        }
+        return R.drawable.weather_1;
     }
 
     public static void saveTemperatureC(Context context) {

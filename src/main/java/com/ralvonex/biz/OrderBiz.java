@@ -59,6 +59,16 @@ public class OrderBiz {
     }
 
     /**
+     * 票券是否已取消：票券本身为 Canceled，或订单已取消/用户取消/已过期
+     */
+    public static boolean isTicketCancelStatus(String ticketStatus, String orderStatus) {
+        return TextUtils.equals(ticketStatus, "Canceled")
+                || TextUtils.equals(orderStatus, "Canceled")
+                || TextUtils.equals(orderStatus, "UserCanceled")
+                || TextUtils.equals(orderStatus, "Expired");
+    }
+
+    /**
      * 将餐饮订单状态码映射为状态字符串
      *
      * @param status

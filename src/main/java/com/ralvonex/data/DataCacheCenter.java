@@ -23,6 +23,11 @@ public class DataCacheCenter {
      */
     public boolean inActivityInfo = false;
 
+    /**
+     * 首页（Discovery）是否正在显示
+     */
+    public boolean isHomePageShow = false;
+
     public HashSet<Integer> unCheckedShoppingCardId = new HashSet<>();
     /**
      * 是否显示过cash Voucher Toast

@@ -36,10 +36,10 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.IterableEventUtils;
 import com.dravoro.grayscale.abtest.ExperimentKeys;
 import com.dravoro.location.external.bean.LocationResultInfo;
-import com.dravoro.network.callback.BaseCallback;
-import com.dravoro.network.callback.LoadingCallback;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.MainActivity;
@@ -48,7 +48,7 @@ import com.ralvonex.api.DiscoveryApi;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.callback.ScrollCallback;
-import com.ralvonex.data.LocationManager;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.fragment.widget.HeaderScrollingBehavior;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
@@ -66,7 +66,7 @@ import com.ralvonex.utils.floodlight.FloodlightBiz;
 import com.ralvonex.utils.iterable.converter.HomeParamConverter;
 import com.ralvonex.view.HorizontalGroupView;
 import com.ralvonex.view.UpdateInfosView;
-import com.ralvonex.view.dialog.DialogUtils;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -183,7 +183,7 @@ public class DiscoveryFragment extends BaseFragment {
                 // Child horizontal groups are told about idle and dragging states only; settling
                 // is not forwarded.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    EventBus.getDefault().post(new HorizontalGroupView.ScrollStateEvent());
+                    EventBus.getDefault().post(new HorizontalGroupView.ParentScrollIdle());
                 }
             }
 
@@ -266,14 +266,14 @@ public class DiscoveryFragment extends BaseFragment {
         loadIndicator.setLoadingMode();
         HttpServiceCreator.create(DiscoveryApi.class)
             .getHomeData(
-                LocationManager.getInstance().mLongitude,
-                LocationManager.getInstance().mLatitude,
+                DataCacheCenter.getInstance().mLongitude,
+                DataCacheCenter.getInstance().mLatitude,
                 campaignName,
                 PreBiz.needFlutter()
-            ).observe(this, new LoadingCallback<HomeBean>(loadIndicator, this) {
+            ).observe(this, new ObserverWithIndicator<HomeBean>(loadIndicator, this) {
             @Override
-            public boolean dealFailed(ApiResponse<HomeBean> apiResponse) {
-                DialogUtils.processSslError(DiscoveryFragment.this.mBaseActivity, apiResponse.getErrorMessage());
+            public boolean dealFailed(Resource<HomeBean> apiResponse) {
+                DialogManager.processSslError(DiscoveryFragment.this.mBaseActivity, apiResponse.getErrorMessage());
                 return super.dealFailed(apiResponse);
             }
 
@@ -426,10 +426,10 @@ public class DiscoveryFragment extends BaseFragment {
 
         // Refreshes the recently viewed section once after returning from an activity page, then
         // clears the flag so it runs only once.
-        if (LocationManager.getInstance().haveGoInActivityInfo()) {
+        if (DataCacheCenter.getInstance().haveGoInActivityInfo()) {
             // adapter is used here before the null check below.
             adapter.updateRecentViewModel(getContext());
-            LocationManager.getInstance().goOutActivityInfo();
+            DataCacheCenter.getInstance().goOutActivityInfo();
         }
         if (adapter != null) {
             adapter.startPlayer();
@@ -450,7 +450,7 @@ public class DiscoveryFragment extends BaseFragment {
             if (isLocationEnable) {
                 // The location service is started only when location was just turned on and no
                 // location is known yet.
-                if (LocationManager.getInstance().isEmptyLocation()) {
+                if (DataCacheCenter.getInstance().isEmptyLocation()) {
                     handler.removeCallbacks(locationRunnable);
                     // Removing first means a burst of settings changes leads to a single location
                     // start 500 ms after the last one.
@@ -468,7 +468,7 @@ public class DiscoveryFragment extends BaseFragment {
     };
 
     private void loadNearBy() {
-        DravoroHttpUtils.get(HMApi.getNearBy(LocationManager.getInstance().mLongitude, LocationManager.getInstance().mLatitude),
+        DravoroHttpUtils.get(HMApi.getNearBy(DataCacheCenter.getInstance().mLongitude, DataCacheCenter.getInstance().mLatitude),
             new DravoroResponse<HomeNearByBean>(HomeNearByBean.class, mBaseActivity) {
                 @Override
                 public void onSuccess(HomeNearByBean data) {
@@ -510,7 +510,7 @@ public class DiscoveryFragment extends BaseFragment {
     @Override
     public void onUserUnVisible() {
         super.onUserUnVisible();
-        LocationManager.getInstance().isHomePageShow = false;
+        DataCacheCenter.getInstance().isHomePageShow = false;
         postUploadEvent();
         if (adapter != null) {
             adapter.stopPlayer();
@@ -520,7 +520,7 @@ public class DiscoveryFragment extends BaseFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        LocationManager.getInstance().isHomePageShow = true;
+        DataCacheCenter.getInstance().isHomePageShow = true;
         MixpanelUtil.trackHomePage();
         addVisiableItem();
         FloatingViewManager.getInstance().onResumeFragment(mBaseActivity, this);
@@ -558,9 +558,9 @@ public class DiscoveryFragment extends BaseFragment {
         }
         HttpServiceCreator.create(DiscoveryApi.class)
             .getNotification(
-                LocationManager.getInstance().mLongitude,
-                LocationManager.getInstance().mLatitude
-            ).observe(this, new BaseCallback<HomeNotificationBean>(this) {
+                DataCacheCenter.getInstance().mLongitude,
+                DataCacheCenter.getInstance().mLatitude
+            ).observe(this, new AbstractObserver<HomeNotificationBean>(this) {
             @Override
             public void dealSuccess(@NonNull HomeNotificationBean result) {
                 super.dealSuccess(result);
@@ -577,19 +577,19 @@ public class DiscoveryFragment extends BaseFragment {
 
             // Every failure falls back to the update-info view and reports the error as handled.
             @Override
-            public boolean dealFailed(ApiResponse<HomeNotificationBean> apiResponse) {
+            public boolean dealFailed(Resource<HomeNotificationBean> apiResponse) {
                 showUpdateInfo();
                 return true;
             }
 
             @Override
-            public boolean dealNotLogin(ApiResponse<HomeNotificationBean> apiResponse) {
+            public boolean dealNotLogin(Resource<HomeNotificationBean> apiResponse) {
                 showUpdateInfo();
                 return true;
             }
 
             @Override
-            public boolean dealOtherError(ApiResponse<HomeNotificationBean> apiResponse) {
+            public boolean dealOtherError(Resource<HomeNotificationBean> apiResponse) {
                 showUpdateInfo();
                 return true;
             }
@@ -632,7 +632,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     public void addVisiableItem() {
-        HorizontalGroupView.GroupEvent groupEvent = new HorizontalGroupView.GroupEvent();
+        HorizontalGroupView.UploadActivityIds groupEvent = new HorizontalGroupView.UploadActivityIds();
         groupEvent.addVisiableItem = true;
         EventBus.getDefault().post(groupEvent);
 
@@ -643,7 +643,7 @@ public class DiscoveryFragment extends BaseFragment {
         updateInfoListener = updateInfoData;
     }
 
-    private static class SearchTipsScrollListener implements DravoroTitleView.OnContentScrollPercentListener {
+    private static class SearchTipsScrollListener implements DravoroTitleView.OnContentScrollPercent {
         private String searchTips;
 
         private ShoppingCartView shoppingCartView;
@@ -701,7 +701,7 @@ public class DiscoveryFragment extends BaseFragment {
      * activity exists.
      */
     private void postDestroyEvent() {
-        HorizontalGroupView.GroupEvent groupEvent = new HorizontalGroupView.GroupEvent();
+        HorizontalGroupView.UploadActivityIds groupEvent = new HorizontalGroupView.UploadActivityIds();
         if (mBaseActivity != null) {
             groupEvent.activityTime = mBaseActivity.getActivityTime();
         }
@@ -714,7 +714,7 @@ public class DiscoveryFragment extends BaseFragment {
      * page is hidden.
      */
     private void postUploadEvent() {
-        HorizontalGroupView.GroupEvent groupEvent = new HorizontalGroupView.GroupEvent();
+        HorizontalGroupView.UploadActivityIds groupEvent = new HorizontalGroupView.UploadActivityIds();
         groupEvent.isUpload = true;
         groupEvent.onDestroy = false;
         if (mBaseActivity != null) {

@@ -27,6 +27,7 @@ import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseFragment;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;

@@ -13,7 +13,7 @@ import com.ralvonex.net.postinfoentity.BasePostEntity;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.utils.AppUtil;
-import core.base.common.account.prefs.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class DravoroBeforeCrashListener implements CrashlyticsListener {
 
         // The login check runs before the email read, so a logged-out session sends no account row
         // at all rather than an empty one.
-        if (AccountManager.getInstance(myApp.getApplication()).isLogin()){
+        if (UserKvCache.getInstance(myApp.getApplication()).isLogin()){
             SlackFiled userNameFiled=new SlackFiled();
             userNameFiled.isShort=true;
             userNameFiled.title="登录账号";
-            userNameFiled.value=AccountManager.getInstance(myApp.getApplication()).getString("last_login_email","");
+            userNameFiled.value=UserKvCache.getInstance(myApp.getApplication()).getString("last_login_email","");
 
             slackFields.add(userNameFiled);
         }

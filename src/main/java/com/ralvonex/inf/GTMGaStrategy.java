@@ -17,14 +17,14 @@ import com.google.gson.Gson;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.ServiceRouter;
-import com.dravoro.network.api.ApiClientFactory;
-import com.dravoro.network.api.ApiResponse;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.bean.GaProduction;
 import com.ralvonex.bean.ScreenNameParams;
 import com.ralvonex.config.ApiUrls;
-import com.ralvonex.constants.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.data.userinfo.UserInfoManager;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.PayResultBean;
@@ -34,7 +34,7 @@ import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.utils.StringUtils;
 
-import common.core.base.data.store.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import common.core.base.data.store.PreferenceStore;
 import common.core.base.util.ConvertUtil;
 import common.core.currency.service.CurrencyService;
@@ -121,7 +121,7 @@ public class GTMGaStrategy implements GaStrategy {
             RequestBody parmaRequestBody = RequestBody.create(MediaType.parse("application/json"), jsonParams);
             // The returned LiveData is never observed, so whether the request runs depends on the
             // call adapter.
-            ApiClientFactory.create(GAService.class).postGaLog(parmaRequestBody);
+            HttpServiceCreator.create(GAService.class).postGaLog(parmaRequestBody);
             LogUtil.d("Google Analytics", params.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class GTMGaStrategy implements GaStrategy {
         tracker.enableAdvertisingIdCollection(true);
         tracker.enableExceptionReporting(true);
         tracker.set("&cu", "HKD");
-        tracker.set("&uid", AccountManager.getInstance(myApp.getApplication()).getAccountPersistenceInfo().globalId);
+        tracker.set("&uid", UserKvCache.getInstance(myApp.getApplication()).getAccountPersistenceInfo().globalId);
         return tracker;
     }
 
@@ -189,7 +189,7 @@ public class GTMGaStrategy implements GaStrategy {
         ProductAction action = new ProductAction(ProductAction.ACTION_ADD);
         builder.addProduct(production.getProduction()).setProductAction(action);
 
-        tracker.setScreenName(GtmScreens.SHOPPING_CART_PAGE);
+        tracker.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
         tracker.send(builder.build());
     }
 
@@ -221,7 +221,7 @@ public class GTMGaStrategy implements GaStrategy {
         action.setTransactionRevenue(total_coupon_discount);
         builder.setProductAction(action);
 
-        tracker.setScreenName(GtmScreens.PAY_PAYMENT_PAGE);
+        tracker.setScreenName(ScreenConstant.PAY_PAYMENT_PAGE);
         tracker.send(builder.build());
     }
 
@@ -239,7 +239,7 @@ public class GTMGaStrategy implements GaStrategy {
         // hits hold 1, 2, 3... products.
         for (GaProduction production : list) {
             builder.addProduct(production.getProduction()).setProductAction(action);
-            tracker.setScreenName(GtmScreens.SHOPPING_CART_PAGE);
+            tracker.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
             tracker.send(builder.build());
         }
     }
@@ -383,7 +383,7 @@ public class GTMGaStrategy implements GaStrategy {
     private void pushCommonParams(boolean interaction) {
         final UserInfoBean.UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
 
-        getDataLayer2().push("userId", AccountManager.getInstance(myApp.getApplication()).getAccountPersistenceInfo().globalId);
+        getDataLayer2().push("userId", UserKvCache.getInstance(myApp.getApplication()).getAccountPersistenceInfo().globalId);
         getDataLayer2().push("interaction", interaction);
         CurrencyService instance = ServiceRouter.get().getService(CurrencyService.class, "KCurrencyService");
         String currencyKey = instance.getAppCurrencyKey();
@@ -440,7 +440,7 @@ public class GTMGaStrategy implements GaStrategy {
         } else {
             getDataLayer2().push("web_url", null);
         }
-        if ((TextUtils.equals(screenName, GtmScreens.PAYMENT_SCREEN) || TextUtils.equals(screenName, "Cashier Screen")) && screenNameParams != null) {
+        if ((TextUtils.equals(screenName, ScreenConstant.PAYMENT_SCREEN) || TextUtils.equals(screenName, "Cashier Screen")) && screenNameParams != null) {
             getDataLayer2().push("payment_plan", screenNameParams.getPayPlan());
         } else {
             getDataLayer2().push("payment_plan", null);
@@ -533,6 +533,6 @@ public class GTMGaStrategy implements GaStrategy {
 
     public interface GAService {
         @POST("log/google_analytics")
-        LiveData<ApiResponse<BaseResponseBean>> postGaLog(@retrofit2.http.Body RequestBody requestBody);
+        LiveData<Resource<BaseResponseBean>> postGaLog(@retrofit2.http.Body RequestBody requestBody);
     }
 }

@@ -33,7 +33,7 @@ class CableConfig : ICableConfiguration {
             "www.travel-booking.example", "www.travel-booking-cn.example",
             "www.travel.example", "www.travel-cn.example",
             "www.travel-site.example", "www.travel-site-cn.example",
-            "www.travelapp.example", "www.travelapp-cn.example",
+            "www.travelapp.example", "www.travelapp-cn.example", "cn.travelapp.example",
             "www.travelshop.example",
             "www.tripsite.example", "www.tripsite-cn.example",
         )
@@ -53,7 +53,7 @@ class CableConfig : ICableConfiguration {
             "order_detail_redirect", "poi", "poi_billboard_list", "ptp", "ptp_order_detail", "refund_detail",
             "review", "search", "shoppingcart", "tel", "theme", "transport", "trip", "trip_planner",
             "value-pack", "video_player", "voucher", "voucher_fnb_select_store", "webview",
-            "welcome_pack_coupons", "wishlist",
+            "visual_voice", "welcome_pack_coupons", "wishlist",
             // https://<host>/<segment>
             "activity", "add-upcoming-trip", "app-qr-login", "app-qr-login-upgrade", "attractions", "blog",
             "cake", "car-rentals", "catering", "cb-products", "common_list", "coureg", "deals", "destination",

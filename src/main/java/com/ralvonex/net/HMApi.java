@@ -279,6 +279,13 @@ public class HMApi {
     }
 
     /**
+     * fnb 活动卡片的套餐列表（FnbPackageBean）: the package query IFnbRpcService.queryFnbPackageList sends
+     */
+    public static String getFnbPackageUrl(String activityId) {
+        return BASE_URL + URL_VERSION_V1 + "fnbapisrv/activity/package?activity_id=" + activityId;
+    }
+
+    /**
      * 根据经纬度查询附近
      */
     public static String getNearBy(String start_id, String localStart) {
@@ -737,6 +744,7 @@ public class HMApi {
 
     public static final String REFER_LINK = BASE_URL + "v1/usrcsrv/user/refer_link";
     public static final String ACCOUNT_LOGOUT = BASE_URL + "v3/userserv/user/login_service/login_out";
+    public static final String ACCOUNT_GET_USER_INFO = BASE_URL + "v3/userserv/user/profile_service/get_my_profile_by_token";
     public static final String ACCOUNT_CHANGE_AVATAR = BASE_URL + "v3/userserv/user/profile_service/change_avatar";
     public static final String ACCOUNT_SEND_SMS_CODE = BASE_URL + "v3/userserv/user/profile_service/send_sms_code";
     public static final String USER_FLOAT_NOTICE = BASE_URL + "v1/usrcsrv/notice";

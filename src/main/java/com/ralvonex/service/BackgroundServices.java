@@ -2,7 +2,7 @@ package com.ralvonex.service;
 
 import androidx.lifecycle.LiveData;
 
-import com.dravoro.network.api.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.bean.SpecialTermsBean;
 
@@ -23,7 +23,7 @@ public interface BackgroundServices {
     Call<SpecialTermsBean> getSpecialTerms(@Url String url);
 
     @POST("/v3/userserv/user/term_service/update_user_special_term_status")
-    LiveData<ApiResponse<SpecialTermsBean>> postSpecialTerms(@Query("term_ids") String str);
+    LiveData<Resource<SpecialTermsBean>> postSpecialTerms(@Query("term_ids") String str);
 
     /**
      * Sent form-encoded, with the whole payload packed into the single data field.

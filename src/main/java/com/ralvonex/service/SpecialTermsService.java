@@ -8,12 +8,12 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.dravoro.network.api.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.bean.SpecialTermsBean;
 import com.ralvonex.data.AgreedTermsManager;
 import com.ralvonex.net.HMApi;
 
-import app.core.base.account.session.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 
 import java.io.IOException;
 
@@ -44,13 +44,13 @@ public class SpecialTermsService extends Worker {
         //清空所有的同意条目
         String url = HMApi.BASE_URL + "v3/userserv/user/term_service/get_special_term_detail";
         String unCheckUrl = HMApi.BASE_URL + "v3/userserv/user/term_service/get_user_uncheck_special_term_info";
-        AccountManager userInfoManager = AccountManager.getInstance(getApplicationContext());
+        UserKvCache userInfoManager = UserKvCache.getInstance(getApplicationContext());
         // A logged-in user gets only the terms they have not yet checked, while a guest gets the
         // full term detail.
         url = userInfoManager.isLogin() ? unCheckUrl : url;
 
         try {
-            BackgroundServices services = ApiClientFactory.create(BackgroundServices.class);
+            BackgroundServices services = HttpServiceCreator.create(BackgroundServices.class);
             Call<SpecialTermsBean> call = services.getSpecialTerms(url);
             // Runs synchronously, which is fine because doWork already runs off the main thread.
             Response<SpecialTermsBean> termsBeanResponse = call.execute();

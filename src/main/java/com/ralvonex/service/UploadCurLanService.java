@@ -10,7 +10,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
-import app.core.base.account.session.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import app.core.currency.api.CurrencyService;
 import app.core.language.module.api.LanguageHelper;
 
@@ -39,7 +39,7 @@ public class UploadCurLanService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        AccountManager userInfoManager = AccountManager.getInstance(getApplicationContext());
+        UserKvCache userInfoManager = UserKvCache.getInstance(getApplicationContext());
         if (userInfoManager.isLogin()) {
             RequestParams params1 = new RequestParams();
             // Two separate posts with no callbacks, so neither one waits on the other and their

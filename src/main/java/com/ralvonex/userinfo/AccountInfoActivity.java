@@ -17,7 +17,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.ralvonex.bean.AccountInfosBean;
 import com.ralvonex.data.user.UserInfoManager;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
@@ -72,7 +72,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                 // The right title button saves only after an edit, and otherwise acts as back.
                 if (accountInfosView.isEdited()) {
                     submitIfChanged();
-                    GTMUtils.pushEvent(GtmScreens.EDIT_ACCOUNT_SCREEN, "Edited Personal Info");
+                    GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Edited Personal Info");
                 } else {
                     onBackPressed();
                 }
@@ -177,7 +177,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
             saveData();
         }
 
-        GTMUtils.pushEvent(GtmScreens.EDIT_ACCOUNT_SCREEN, "Phone Verified Successfully");
+        GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Phone Verified Successfully");
     }
 
     /**

@@ -45,7 +45,7 @@ import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import common.base.lib.store.prefs.ObjectStore;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import common.base.lib.util.CommonUtils;
 import common.base.lib.util.ConvertUtil;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -528,7 +528,7 @@ public class CheckReviewActivity extends BaseActivity{
         if (!bannerDialogHelper.showBanner(ConvertUtil.convertToInt(reviewBean.rating, 0), reviewBean.banner_credits)) {
             ToastUtil.showCustomCenterTextIconTopToast(CheckReviewActivity.this, getString(R.string.submit_review_success), ContextCompat.getDrawable(CheckReviewActivity.this, R.drawable.payment_info_comfirm));
         }
-        ObjectStore.getInstance(myApp.getApplication()).putBoolean("is_first_review" , true);
+        CommonKvCache.getInstance(myApp.getApplication()).putBoolean("is_first_review" , true);
     }
 
     /**

@@ -44,7 +44,7 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.data.userinfo.UserInfoManager;
 import com.ralvonex.session.SessionCleaner;
-import com.ralvonex.tracking.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.account_security.view.AccountSecurityActivity;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
 import com.ralvonex.myApp;
@@ -231,7 +231,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 
 	@Override
 	protected String getGaScreenName() {
-		return GtmScreens.EDIT_ACCOUNT_PAGE;
+		return ScreenConstant.EDIT_ACCOUNT_PAGE;
 	}
 
 	@Override
@@ -300,13 +300,13 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 								@Override
 								public void onGranted(List<String> grantedPermission) {
 									selectPicFromCamera();
-									GTMUtils.pushEvent(GtmScreens.USER_PERMISSION_REQUEST,
+									GTMUtils.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST,
 											"User Permission Requested In Personal Information Screen");
 								}
 
 								@Override
 								public void onDenied(List<String> deniedPermission) {
-									GTMUtils.pushEvent(GtmScreens.USER_PERMISSION_REQUEST,
+									GTMUtils.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST,
 											"User Permission Requested In Personal Information Screen");
 								}
 
@@ -487,8 +487,8 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 				// 本地退出
 				logoutAndFinish();
 				// gtm
-				GTMUtils.pushEvent(GtmScreens.LOGIN_SIGNUP, "Logged Out");
-				GTMUtils.pushEvent(GtmScreens.EDIT_ACCOUNT_SCREEN, "Logged Out");
+				GTMUtils.pushEvent(ScreenConstant.LOGIN_SIGNUP, "Logged Out");
+				GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Logged Out");
 				MixpanelUtil.updateSuperProperties();
 				// google auto login state off
 				if(null != googleApiClient){

@@ -253,7 +253,7 @@ public class FeedbackActivity extends BaseActivity {
         // 0, so an explicit non-zero extra always wins over the page params.
         questionType = getIntent().getIntExtra("question_type", 0);
         if (questionType == 0){
-            Bundle bundle = ParamsUtilsKt.getPageStartParams(getIntent());
+            Map<String, Object> bundle = ParamsUtilsKt.getPageStartParams(getIntent());
             questionType = ParamsUtilsKt.intValueOfKey(bundle,"question_type",0);
         }
         LogUtil.d(LOG_TAG, "问题类型：" + questionType);

@@ -17,7 +17,7 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.base.BaseActivity;
 import com.dravoro.base.business.util.ClipUtils;
-import com.ralvonex.constant.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.netbeans.ReferLinkBean;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
@@ -85,8 +85,8 @@ public class InviteActivity extends BaseActivity {
 					entity.shareInfo = referLinkBean.result.share_info;
 					entity.SHARE_TYPE = "invite";
 					ShareDialogs.showShareDialog(InviteActivity.this, entity, getResources().getString(R.string.share_title_invite));
-					GTMUtils.pushScreenName(GtmScreens.INVITE_FRIENDS_SHARE_PAGE);
-					GTMUtils.pushEvent(GtmScreens.INVITATION, "Invite Now Button Clicked");
+					GTMUtils.pushScreenName(ScreenConstant.INVITE_FRIENDS_SHARE_PAGE);
+					GTMUtils.pushEvent(ScreenConstant.INVITATION, "Invite Now Button Clicked");
 				}
 			}
 		});
@@ -99,7 +99,7 @@ public class InviteActivity extends BaseActivity {
 				// Promotion type 0 is passed as an extra to PromotionActivity.
 				in.putExtra("promotion_type", 0);
 				startActivity(in);
-				GTMUtils.pushEvent(GtmScreens.INVITATION, "View Promo Code Clicked");
+				GTMUtils.pushEvent(ScreenConstant.INVITATION, "View Promo Code Clicked");
 			}
 		});
 
@@ -126,7 +126,7 @@ public class InviteActivity extends BaseActivity {
 					}
 				});
 				getAwardsSwitchView.setVisibility(View.GONE);
-				GTMUtils.pushEvent(GtmScreens.INVITATION, "How To Get Rewards Clicked");
+				GTMUtils.pushEvent(ScreenConstant.INVITATION, "How To Get Rewards Clicked");
 			}
 		});
 
@@ -140,7 +140,7 @@ public class InviteActivity extends BaseActivity {
 				// An empty string is sent when no bonus has been loaded yet, so tracking never
 				// receives null.
 				MixpanelUtil.trackInvitation("Copy Code", !TextUtils.isEmpty(bonusGet) ? bonusGet : "");
-				GTMUtils.pushEvent(GtmScreens.INVITATION, "Invitation Code Copied");
+				GTMUtils.pushEvent(ScreenConstant.INVITATION, "Invitation Code Copied");
 			}
 		});
 
@@ -237,6 +237,6 @@ public class InviteActivity extends BaseActivity {
 
 	@Override
 	protected String getGaScreenName() {
-		return GtmScreens.INVITE_FRIENDS_PAGE;
+		return ScreenConstant.INVITE_FRIENDS_PAGE;
 	}
 }

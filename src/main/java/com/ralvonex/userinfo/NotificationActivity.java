@@ -33,7 +33,7 @@ import com.dravoro.account_external.bean.account.UserInfoBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.list.ListItemListeners;
+import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 import com.dravoro.base_platform.log.LogUtil;
@@ -44,28 +44,27 @@ import com.ralvonex.bean.NotificationBean;
 import com.ralvonex.bean.NotificationBean.Notification;
 import com.dravoro.account_external.service.interfaces.AbstractUserInfoObserver;
 import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
-import com.ralvonex.helper.AppConfigManager;
-import com.ralvonex.helper.DeepLinkParser;
-import com.ralvonex.constants.GtmScreens;
+import com.ralvonex.biz.LinkActionParseBiz;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.myApp;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.UpdateUtil;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
-import com.ralvonex.view.ItemPopupWindow;
-import com.ralvonex.view.LoadMoreRecyclerView;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.widget.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lib.base.common.data.store.AccountManager;
-import lib.base.common.data.store.ObjectStore;
-import lib.base.common.util.ConvertUtil;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.ToastUtil;
 
 import java.io.File;
@@ -100,7 +99,7 @@ public class NotificationActivity extends BaseActivity {
             } else if (TextUtils.equals(actionType, TYPE_RIGHT_IMG)) {
                 // 标记为已读
                 postNotificationAction(HMApi.NOTIFICATION_READ, adapter.getCheckedItemIds(), false, false);
-                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked As Read", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
+                GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Marked As Read", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
             } else if (TextUtils.equals(actionType, TYPE_RIGHT_2_IMG)) {
                 String btnTag = (String) titleView.getRight2ImageBtn().getTag();
                 if (TextUtils.equals("more", btnTag)) {
@@ -108,7 +107,7 @@ public class NotificationActivity extends BaseActivity {
                 } else if (TextUtils.equals("delete", btnTag)) {
                     // 删除指定消息
                     postNotificationAction(HMApi.NOTIFICATION_DELETE, adapter.getCheckedItemIds(), true, false);
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Deleted", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Notification Deleted", HMApi.getNotifyHistoryTypeParameter(notificationType), adapter.getCheckCount());
                 }
             }
         }
@@ -119,8 +118,8 @@ public class NotificationActivity extends BaseActivity {
 
     private String[] typeNames = new String[4];
 
-    private ItemPopupWindow moreMenu;
-    private ItemPopupWindow typeMenu;
+    private TitleMoreMenuPopWin moreMenu;
+    private TitleMoreMenuPopWin typeMenu;
     private int notificationType = 0;
     private boolean markReadAllowed = true;
 
@@ -163,26 +162,26 @@ public class NotificationActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadPage(1);
-        int lastReadNotificationId = ObjectStore.getInstance(getApplication()).getInt("last_notification_id", -1);
+        int lastReadNotificationId = CommonKvCache.getInstance(getApplication()).getInt("last_notification_id", -1);
         saveLastReadNotificationId(getApplication(), lastReadNotificationId);
     }
 
     @Override
     protected void bindEvent() {
 
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadPage(page);
             }
         });
 
-        adapter.setOnItemClickListener(new ListItemListeners.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 markReadAllowed = true;
                 Notification notification = adapter.getItem(position);
-                if (DeepLinkParser.parseDravoroLinkAction(notification.deep_link).isLinkActionCorrect) {
+                if (LinkActionParseBiz.parseDravoroLinkAction(notification.deep_link).isLinkActionCorrect) {
                     DeepLinkManager.newInstance(NotificationActivity.this).linkTo(notification.deep_link);
                     MixpanelUtil.saveActivityEntrancePath("My Account Notification Center");
                     MixpanelUtil.saveEntrancePath("My Account Notification Center");
@@ -197,7 +196,7 @@ public class NotificationActivity extends BaseActivity {
                 if (!notification.is_read && markReadAllowed) {
                     postNotificationAction(HMApi.NOTIFICATION_READ, String.valueOf(notification.id), false, false);
                 }
-                GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Notification Clicked", HMApi.getNotifyHistoryTypeParameter(notificationType));
+                GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Notification Clicked", HMApi.getNotifyHistoryTypeParameter(notificationType));
             }
         });
         titleView.setLeftClickListener(new TitleClickListener(TitleClickListener.TYPE_LEFT_BACK));
@@ -214,7 +213,7 @@ public class NotificationActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnCheckedStateListener(new NotificationAdapter.CheckedStateListener() {
+        adapter.setOnCheckedStateListener(new NotificationAdapter.onCheckedStateListener() {
             @Override
             public void onDataEmpty() {
                 titleView.getRight2ImageBtn().setVisibility(View.GONE);
@@ -252,17 +251,17 @@ public class NotificationActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+        recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadPage(page);
             }
         });
-        adapter.setOnClickBannerListener(new NotificationAdapter.BannerClickListener() {
+        adapter.setOnClickBannerListener(new NotificationAdapter.OnClickBannerListener() {
             @Override
             public void onClickClose(View view) {
-                ObjectStore.getInstance(myApp.getApplication()).putBoolean("show_notification_permission_banner", false);
-                BannerDialogHelper.startDelayerReceiver(view.getContext(), "com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN");
+                CommonKvCache.getInstance(myApp.getApplication()).putBoolean("show_notification_permission_banner", false);
+                ReviewBanner.startDelayerReceiver(view.getContext(), "com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN");
             }
 
             @Override
@@ -273,7 +272,7 @@ public class NotificationActivity extends BaseActivity {
         userInfoObserver = new AbstractUserInfoObserver() {
             @Override
             public void update(@NonNull UserInfoBean.UserInfo userInfo) {
-                int lastNotificationId = ObjectStore.getInstance(NotificationActivity.this.getApplication()).getInt("last_notification_id", -1);
+                int lastNotificationId = CommonKvCache.getInstance(NotificationActivity.this.getApplication()).getInt("last_notification_id", -1);
                 saveLastReadNotificationId(NotificationActivity.this, lastNotificationId);
                 loadPage(1);
             }
@@ -309,13 +308,13 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.NOTIFICATION_CENTER_PAGE;
+        return ScreenConstant.NOTIFICATION_CENTER_PAGE;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (ObjectStore.getInstance(myApp.getApplication()).getBoolean("show_notification_permission_banner", true) && !isNotificationEnabled()) {
+        if (CommonKvCache.getInstance(myApp.getApplication()).getBoolean("show_notification_permission_banner", true) && !isNotificationEnabled()) {
             adapter.notifyItemInsertedBanner();
             recyclerView.scrollToPosition(0);
         } else {
@@ -335,29 +334,29 @@ public class NotificationActivity extends BaseActivity {
     }
 
     public static int getLastReadNotificationId(Context context) {
-        Map map = ObjectStore.getInstance(context).getObjectValue("last_read_notify_id_list", Map.class, null);
+        Map map = CommonKvCache.getInstance(context).getObjectValue("last_read_notify_id_list", Map.class, null);
         if (map == null) {
-            int lastReadNotificationId = ObjectStore.getInstance(context).getInt("last_read_notification_id", 0);
+            int lastReadNotificationId = CommonKvCache.getInstance(context).getInt("last_read_notification_id", 0);
             return lastReadNotificationId;
         } else {
-            int lastReadNotificationId = ConvertUtil.convertToInt(map.get(AccountManager.getInstance(context).getAccountPersistenceInfo().globalId), 0);
+            int lastReadNotificationId = StringUtils.convertToInt(map.get(UserKvCache.getInstance(context).getAccountPersistenceInfo().globalId), 0);
             return lastReadNotificationId;
         }
     }
 
     public static void saveLastReadNotificationId(Context context, int lastReadNotificationId) {
-        Map map = ObjectStore.getInstance(context).getObjectValue("last_read_notify_id_list", HashMap.class, null);
+        Map map = CommonKvCache.getInstance(context).getObjectValue("last_read_notify_id_list", HashMap.class, null);
         if (map == null) {
             map = new HashMap(1);
             //迁移数据
-            int oldLastReadNotificationId = ObjectStore.getInstance(context).getInt("last_read_notification_id", -1);
+            int oldLastReadNotificationId = CommonKvCache.getInstance(context).getInt("last_read_notification_id", -1);
             if (oldLastReadNotificationId != -1) {
-                map.put(AccountManager.getInstance(context).getAccountPersistenceInfo().globalId, oldLastReadNotificationId);
+                map.put(UserKvCache.getInstance(context).getAccountPersistenceInfo().globalId, oldLastReadNotificationId);
             }
         }
-        if (!TextUtils.isEmpty(AccountManager.getInstance(context).getAccountPersistenceInfo().globalId)) {
-            map.put(AccountManager.getInstance(context).getAccountPersistenceInfo().globalId, lastReadNotificationId);
-            ObjectStore.getInstance(context).putObjectValue("last_read_notify_id_list", map, Map.class);
+        if (!TextUtils.isEmpty(UserKvCache.getInstance(context).getAccountPersistenceInfo().globalId)) {
+            map.put(UserKvCache.getInstance(context).getAccountPersistenceInfo().globalId, lastReadNotificationId);
+            CommonKvCache.getInstance(context).putObjectValue("last_read_notify_id_list", map, Map.class);
         }
     }
 
@@ -385,20 +384,20 @@ public class NotificationActivity extends BaseActivity {
 
     private void initMenus() {
         String[] menuText = new String[]{getString(R.string.notification_read_all), getString(R.string.notification_delete_all)};
-        moreMenu = new ItemPopupWindow(this, menuText, new AdapterView.OnItemClickListener() {
+        moreMenu = new TitleMoreMenuPopWin(this, menuText, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String allItemIds = adapter.getAllItemIds();
                 if (position == 0) { // 全部已读
                     postNotificationAction(HMApi.NOTIFICATION_READ_ALL, allItemIds, false, true);
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Marked All As Read", HMApi.getNotifyHistoryTypeParameter(notificationType));
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Marked All As Read", HMApi.getNotifyHistoryTypeParameter(notificationType));
                 } else if (position == 1) { // 全部删除
                     new DravoroMaterialDialog.Builder(NotificationActivity.this).content(R.string.notification_delete_all_msg)
                             .positiveButton(getString(R.string.notification_delete_all), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
                                 public void onButtonClicked(final MaterialDialog dialog, View view) {
                                     postNotificationAction(HMApi.NOTIFICATION_DELETE_ALL, allItemIds, true, true);
-                                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_CENTER, "Deleted All Notifications", HMApi.getNotifyHistoryTypeParameter(notificationType));
+                                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_CENTER, "Deleted All Notifications", HMApi.getNotifyHistoryTypeParameter(notificationType));
                                 }
                             })
                             .negativeButton(getString(R.string.common_exit_dialog_no), null)
@@ -407,7 +406,7 @@ public class NotificationActivity extends BaseActivity {
                 }
             }
         });
-        typeMenu = new ItemPopupWindow(this, typeNames, new AdapterView.OnItemClickListener() {
+        typeMenu = new TitleMoreMenuPopWin(this, typeNames, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position != typeMenu.getCheck()) {
@@ -422,7 +421,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private void showUpdateDialog() {
-        final AppConfigInfos.LatestAppVersion versionInfo = AppConfigManager.getLatestAppInfo();
+        final AppConfigInfos.LatestAppVersion versionInfo = CommonKvCache.getInstance(this).getObjectValue("latest_app_version", AppConfigInfos.LatestAppVersion.class, null);
         final String channerl = AppUtil.getChannerl(this);
         if (!TextUtils.equals(channerl, "googleplayMarket") && !isUpdateInfoValid(versionInfo)) {
             return;
@@ -565,7 +564,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private List<Notification> addPermissionBanner(List<Notification> list, int page) {
-        if (ObjectStore.getInstance(myApp.getApplication()).getBoolean("show_notification_permission_banner", true)
+        if (CommonKvCache.getInstance(myApp.getApplication()).getBoolean("show_notification_permission_banner", true)
                 && page == 1
                 && list != null
                 && !isNotificationEnabled()) {
@@ -583,7 +582,7 @@ public class NotificationActivity extends BaseActivity {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             LogUtil.d(TAG, "下载完成广播");
             if (downloadId < 1) return;
-            if (ObjectStore.getInstance(NotificationActivity.this).getLong("update_download_id", -1) != downloadId) {
+            if (CommonKvCache.getInstance(NotificationActivity.this).getLong("update_download_id", -1) != downloadId) {
                 return;
             }
             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);

@@ -22,7 +22,7 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 import com.ralvonex.MainActivity;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.netbeans.NotificationPrefSettingBean;
 import com.ralvonex.net.netbeans.refund.UpdateNotificationPreferenceBean;
 import com.ralvonex.net.HMApi;
@@ -92,7 +92,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.NOTIFICATION_PREFERENCE_SCREEN;
+        return ScreenConstant.NOTIFICATION_PREFERENCE_SCREEN;
     }
 
     @Override
@@ -195,12 +195,12 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
             // with no group-specific message falls back to message three.
             if((originalState ^ currentState) != 0){
                 if(hasEffectiveChange(originalState,currentState,true)){
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned On");
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned On");
                 } else if(hasEffectiveChange(originalState,currentState,false)) {
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned Off");
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned Off");
                     confirmContent = TextUtils.isEmpty(confirmContent) ? getString(R.string.notification_pref_popup_message_three) : confirmContent ;
                 } else {
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned Both");
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Clicked","Preference Turned Both");
                 }
             }
 
@@ -233,11 +233,11 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                 // activity after the request succeeds.
                 if((originalState ^ currentState) != 0){
                     if(hasEffectiveChange(originalState,currentState,true)){
-                        GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned On");
+                        GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned On");
                     } else if(hasEffectiveChange(originalState,currentState,false)) {
-                        GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned Off");
+                        GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned Off");
                     } else {
-                        GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned Both");
+                        GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Update Confirmed","Preference Turned Both");
                     }
                 }
             }
@@ -365,9 +365,9 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         while (i < channelNames.length){
             if(isBitDifferent(currentState,originalState,i)) {
                 if (((currentState >> i) & 1) == 1) {
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Turned On",channelNames[i]);
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Turned On",channelNames[i]);
                 } else {
-                    GTMUtils.pushEvent(GtmScreens.NOTIFICATION_PREFERENCE,"Preference Turned Off",channelNames[i]);
+                    GTMUtils.pushEvent(ScreenConstant.NOTIFICATION_PREFERENCE,"Preference Turned Off",channelNames[i]);
                 }
             }
             i++;

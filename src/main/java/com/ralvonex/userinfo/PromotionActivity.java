@@ -9,11 +9,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.ralvonex.activity.HelpCenterActivity;
+import com.dravoro.base.business.webview.IWebViewService;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import com.ralvonex.fragment.PromotionCouponFragment;
-import com.ralvonex.modules.credits.view.CreditsFragment;
+import com.dravoro.account_implementation.account.personal_center.credits.view.CreditsHistoryFragment;
+import com.ralvonex.modules.credits.lob.CreditsHistoryManager;
+import com.ralvonex.modules.credits.lob.ICreditsHistoryHandler;
 
 import com.dravoro.base_library.utils.ScreenUtil;
 
@@ -48,7 +51,7 @@ public class PromotionActivity extends BaseActivity {
         titleView.setRightImgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HelpCenterActivity.actionStart(PromotionActivity.this);
+                KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(PromotionActivity.this);
             }
         });
     }
@@ -72,7 +75,7 @@ public class PromotionActivity extends BaseActivity {
         // A missing extra reads as -1, and any value other than 1 shows coupons.
         promotionType = getIntent().getIntExtra("promotion_type",-1);
 
-        BaseFragment instanceFragment;
+        Fragment instanceFragment;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if(promotionType != 1) {
             titleView.setTitleName(R.string.tvlogininfo_coupon);
@@ -82,7 +85,8 @@ public class PromotionActivity extends BaseActivity {
             titleView.setRightImg(R.drawable.mine_help);
             titleView.showRightImg();
             titleView.setTitleName(R.string.tvlogininfo_credits);
-            instanceFragment = new CreditsFragment();
+            CreditsHistoryManager.register(KRouter.get().getAllServices(ICreditsHistoryHandler.class));
+            instanceFragment = new CreditsHistoryFragment();
         }
         fragmentTransaction.replace(R.id.containerCl, instanceFragment, null);
         // commitAllowingStateLoss avoids the exception thrown when a commit happens after state is

@@ -42,14 +42,14 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.observer.LoginWaysObserverBase;
-import com.dravoro.network.http.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.activity.SpecialTermsActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.ralvonex.data.AgreedTermsManager;
 import com.ralvonex.session.SessionCleaner;
-import com.ralvonex.tracking.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
@@ -65,7 +65,7 @@ import com.ralvonex.feature.account.listener.CurrencyChangeDismissListener;
 import com.ralvonex.constants.ApiUrls;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.utils.AppUtil;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
@@ -75,7 +75,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import core.common.base.storage.prefs.ObjectStore;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import core.common.base.util.ConvertUtil;
 import core.common.base.util.EventBusHelper;
 import core.common.base.util.StyledTextBuilder;
@@ -143,7 +143,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN;
+        return ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 LogReporter.createLog().tag("type_login").data("type", "facebook")
                         .data("message", "Request token success").send();
 
-                GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
+                GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
             }
 
             @Override
@@ -349,22 +349,22 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             } else {
                 checkAccountExist2(3, loginTokens.get(String.valueOf(3)));
             }
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
             MixpanelUtil.trackRegisterMethod("Facebook");
         } else if (i == R.id.login_with_wechat) {
             showMdProgressDialog();
             sendWeChatAuth();
             LogReporter.createLog().tag("type_login").data("type", "weChat").data("message", "Clicked login button").send();
 
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Wechat");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Wechat");
             MixpanelUtil.trackRegisterMethod("Wechat");
         } else if (i == R.id.login_bt) {
             LoginActivity.startLoginWithDefaultForResult(this, webViewUrl, notSwitchCurrency);
 
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign In");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign In");
         } else if (i == R.id.sign_up_bt) {
             RegisterActivity.startRegisterWithDefaultWayForResult(this, webViewUrl, notSwitchCurrency);
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign Up");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Sign Up");
         } else if (i == R.id.login_with_google) {
             final GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this,
                     new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -383,7 +383,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                             startActivityForResult(googleSignInClient.getSignInIntent(), 10010);
                         }
                     });
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Google");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Google");
 
             MixpanelUtil.trackRegisterMethod("Google");
         } else if (i == R.id.kakao_login_button) {
@@ -470,7 +470,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Recorded before the request because handleRegisterSuccess and the request-22 resume both
         // read currentLoginWay later, when the loginType argument is no longer at hand.
         currentLoginWay = loginType;
-        ApiClientFactory.create(RegisterApis.class).checkAccountExist(token, "", "" + loginType).observe(this, new LoginWaysObserverBase<AccountExistResultBean>(this) {
+        HttpServiceCreator.create(RegisterApis.class).checkAccountExist(token, "", "" + loginType).observe(this, new LoginWaysObserverBase<AccountExistResultBean>(this) {
             @Override
             public void dealSuccess(@NonNull AccountExistResultBean bean) {
                 super.dealSuccess(bean);
@@ -480,11 +480,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     // 如果账号存在，走登录流程
                     loginByWayCode(loginType, token);
                     if (loginType == 3) { // gtm
-                        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook");
+                        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Facebook");
                     } else if (loginType == 5) { // gtm
-                        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao");
+                        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Kakao");
                     } else if (loginType == 10) {
-                        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Account Already Exist", "Google");
+                        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Account Already Exist", "Google");
                     }
                 } else if (SpecialTermsActivity.startForResult(ThirdPartyLoginActivity.this)) {
                     // 需要选择特殊条款
@@ -566,7 +566,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     }
 
     private void loginWithThirdParty(final String loginWay, String token) {
-        ApiClientFactory.create(LoginApis.class).loginWithThirdPlatform(loginWay, token).observe(this, new LoginWaysObserverBase<LoginBean>(this) {
+        HttpServiceCreator.create(LoginApis.class).loginWithThirdPlatform(loginWay, token).observe(this, new LoginWaysObserverBase<LoginBean>(this) {
             @Override
             public void dealSuccess(@NonNull LoginBean bean) {
                 dismissMdProgressDialog();
@@ -771,7 +771,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // first_login decides between sign-up and sign-in events, so each login is counted once as
         // one or the other.
         if (loginInfo.result.first_login) { // 首次登录
-            GTMUtils.pushEvent(GtmScreens.LOGIN_SIGNUP, "Account Created", gaName);
+            GTMUtils.pushEvent(ScreenConstant.LOGIN_SIGNUP, "Account Created", gaName);
 
             // Mixpanel: <Sign Up>
             MixpanelUtil.trackSignup(gaName);
@@ -780,14 +780,14 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             map.put("af_registration_method", gaName);
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, map);
 
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Signed Up Successfully", gaName);
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", gaName);
         } else {
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Signed In Successfully", gaName);
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", gaName);
             // Mixpanel: <Log In>
             MixpanelUtil.trackLoggedIn(gaName);
         }
         // 本地缓存
-        ObjectStore.getInstance(this).putInt(ObjectStore.LAST_LOGIN_WAY, loginWayKey);
+        CommonKvCache.getInstance(this).putInt(CommonKvCache.LAST_LOGIN_WAY, loginWayKey);
     }
 
     /**
@@ -806,7 +806,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     if (isNewAccount) {
                         MixpanelUtil.trackSignup(loginWayHelper.getGANameAccordingLoginWayType(currentLoginWay));
                     } else {
-                        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Signed In Successfully", loginWayHelper.getGANameAccordingLoginWayType(currentLoginWay));
+                        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", loginWayHelper.getGANameAccordingLoginWayType(currentLoginWay));
                     }
 
                     //返回第三方登录页之前的页面;
@@ -834,7 +834,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             LogUtil.d(TAG, "onSessionOpened");
             // Kakao is login type 5, which toLoginWayKey maps to the Kakao key.
             checkAccountExist2(5, accessToken);
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "KaKao");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "KaKao");
 
             MixpanelUtil.trackRegisterMethod("KaKao");
 

@@ -31,7 +31,7 @@ import com.ralvonex.adapter.VouncherDetail.VouncherDetailAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.cache.VoucherCache;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
-import com.ralvonex.common.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.entity.ActivityNavigationEntity;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
@@ -156,7 +156,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 			@Override
 			public void onClick(View v) {
 				openOfflineRedeem();
-				GTMUtils.pushEvent(GtmScreens.USER_PERMISSION_REQUEST,"User Permission Requested In Voucher Screen");
+				GTMUtils.pushEvent(ScreenConstant.USER_PERMISSION_REQUEST,"User Permission Requested In Voucher Screen");
 			}
 		});
 		voucherRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -211,7 +211,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 
 	@Override
 	protected String getGaScreenName() {
-		return GtmScreens.VOUCHERS_PAGE;
+		return ScreenConstant.VOUCHERS_PAGE;
 	}
 
 	public float mBrightness = 0.0f;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.dravoro.network.client.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.api.IterableApi;
 import com.ralvonex.bean.ActivityStatsBean;
 import com.ralvonex.bean.IterableCityEventEntity;
@@ -49,7 +49,7 @@ public class IterableEventUtils {
 
         // observeForever registers an observer with no lifecycle owner, and nothing here removes
         // it. Each call adds a new one, and onChanged runs on every value emitted.
-        ApiClientFactory.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), activityId).observeForever(new Observer<ActivityStatsBean>() {
+        HttpServiceCreator.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), activityId).observeForever(new Observer<ActivityStatsBean>() {
             @Override
             public void onChanged(@Nullable ActivityStatsBean activityStatsBean) {
                 // The cart is only fetched after stats have arrived, because addToCartTrack needs
@@ -85,7 +85,7 @@ public class IterableEventUtils {
             }
         }
 
-        ApiClientFactory.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), cartIds.toString()).observeForever(new Observer<ActivityStatsBean>() {
+        HttpServiceCreator.create(IterableApi.class).getActivityIds(HMApi.paymentActivitiesStats(), cartIds.toString()).observeForever(new Observer<ActivityStatsBean>() {
             @Override
             public void onChanged(@Nullable ActivityStatsBean activityStatsBean) {
                 if (activityStatsBean != null && activityStatsBean.result != null) {
@@ -119,7 +119,7 @@ public class IterableEventUtils {
 
     private static void getShoppingCart(final String activityId, final ActivityPackagesBean.Package mSelectedPackage, final ActivityStatsBean activityStatsBean, final String mTotalPrice, final String mActivityName) {
 
-        ApiClientFactory.create(IterableApi.class).getShoppingCart(HMApi.getShoppingCartListUrl()).observeForever(new Observer<ShoppingCartListBean>() {
+        HttpServiceCreator.create(IterableApi.class).getShoppingCart(HMApi.getShoppingCartListUrl()).observeForever(new Observer<ShoppingCartListBean>() {
             @Override
             public void onChanged(ShoppingCartListBean shoppingCartListBean) {
 
@@ -177,7 +177,7 @@ public class IterableEventUtils {
                 if (ActivityTemplateIdConstants.isWifi(shoppingCartEntity.activity_template_id) ||
                                 ActivityTemplateIdConstants.isSimCard(shoppingCartEntity.activity_template_id)) {
                     //当wifi开关关闭时，wifi和simcard packages不计入
-                    if (com.ralvonex.data.UserSettings.getInstance().isWifiOpen()) {
+                    if (com.dravoro.base.business.access_control.AccessController.getInstance().isWifiOpen()) {
                         result.add(shoppingCartEntity);
                     }
                 } else {
@@ -197,10 +197,10 @@ public class IterableEventUtils {
             dataFields.put("cityID", cityBean.result.travel_tips.city_id);
             dataFields.put("cityName", cityBean.result.travel_tips.city_name);
             dataFields.put("cityImageUrl", cityBean.result.travel_tips.image_url_host);
-            dataFields.put("cityURL", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.BasePlatform.appContext, IterableTrackEvent.getLocalUrl() + "city/" + cityBean.result.travel_tips.city_id));
+            dataFields.put("cityURL", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.AppContextHolder.getAppContext(), IterableTrackEvent.getLocalUrl() + "city/" + cityBean.result.travel_tips.city_id));
             dataFields.put("countryID", cityBean.result.travel_tips.country_id);
             dataFields.put("countryName", cityBean.result.travel_tips.country_name);
-            dataFields.put("countryUrl", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.BasePlatform.appContext, IterableTrackEvent.getLocalUrl() + "country/" + cityBean.result.travel_tips.country_id));
+            dataFields.put("countryUrl", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.AppContextHolder.getAppContext(), IterableTrackEvent.getLocalUrl() + "country/" + cityBean.result.travel_tips.country_id));
             dataFields.put("categoryName", category.content);
             dataFields.put("categoryDeeplinkingURL", category.deep_link);
             // category.type must be non-null, because a string switch on null throws. The five
@@ -234,7 +234,7 @@ public class IterableEventUtils {
             dataFields.put("countryID", countryBean.getResult().getCountry_info().getId());
             dataFields.put("countryName", countryBean.getResult().getCountry_info().getName());
             dataFields.put("countryImageUrl", countryBean.getResult().getCountry_info().getBanner_url());
-            dataFields.put("countryUrl", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.BasePlatform.appContext, IterableTrackEvent.getLocalUrl() + "country/" + countryBean.getResult().getCountry_info().getId()));
+            dataFields.put("countryUrl", WebViewUtil.changeUrl2CurLanguage(com.dravoro.base_platform.AppContextHolder.getAppContext(), IterableTrackEvent.getLocalUrl() + "country/" + countryBean.getResult().getCountry_info().getId()));
             dataFields.put("categoryName", category.content);
             dataFields.put("categoryDeeplinkingURL", category.deep_link);
             switch (category.type) {
@@ -264,7 +264,7 @@ public class IterableEventUtils {
      * IterableApi method.
      */
     public static void trackEvent(IterableEventEntity iterableEventEntity) {
-        ApiClientFactory.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
+        HttpServiceCreator.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
     }
 
 
@@ -294,11 +294,11 @@ public class IterableEventUtils {
 
 
     public static void trackEvent(IterableCityEventEntity iterableEventEntity) {
-        ApiClientFactory.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
+        HttpServiceCreator.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
     }
 
     private static void trackEvent(IterablePaymentEventEntity iterableEventEntity) {
-        ApiClientFactory.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
+        HttpServiceCreator.create(IterableApi.class).trackIterableEvent(iterableEventEntity);
     }
 
     private static void trackEvent(String eventName, JSONObject dataFields) {
@@ -312,7 +312,7 @@ public class IterableEventUtils {
             trackItemEvent.put("dataFields", dataFields);
             RequestBody requestBody =
                     RequestBody.create(MediaType.parse("application/json"), trackItemEvent.toString());
-            ApiClientFactory.create(IterableApi.class).trackIterableEvent(requestBody);
+            HttpServiceCreator.create(IterableApi.class).trackIterableEvent(requestBody);
         } catch (Exception e) {
             // Any failure, including while building the request, is only logged at debug level,
             // and the event is lost.

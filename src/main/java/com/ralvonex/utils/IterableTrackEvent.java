@@ -125,7 +125,7 @@ public class IterableTrackEvent {
 			dataFields.activityID = StringUtils.convertToInt(currentActivityId, -1);
 			// GMV comes from the HKD conversion of the selected price, while activityPrice below
 			// keeps the app-currency text.
-			String GMV = StringUtils.getHKDPrice(selectPrice);
+			String GMV = StringUtil.getHKDPrice(selectPrice);
 			dataFields.GMV = convertToFloat(GMV, 0F);
 			dataFields.activityName = activityName;
 			final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
@@ -210,7 +210,7 @@ public class IterableTrackEvent {
 			dataFields.cityName = new ArrayList<>();
 			dataFields.cityURL = new ArrayList<>();
 			dataFields.pageURL = new ArrayList<>();
-			dataFields.GMV = new ArrayList<>();
+			dataFields.GMV = 0d;
 
 			for (int i = 0; i < shoppingcart_items.size(); i++) {
 				// Items are paired with stats by index, not by lookup; an item whose id differs
@@ -234,8 +234,8 @@ public class IterableTrackEvent {
 					dataFields.cityName.add(has_stats_activity.get(i).city_name);
 					dataFields.cityURL.add(WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "city/" + has_stats_activity.get(i).city_id));
 					dataFields.pageURL.add(WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "activity/" + has_stats_activity.get(i).id));
-					String price = StringUtils.getHKDPrice(shoppingcart_items.get(i).ticket_sell_price);
-					dataFields.GMV.add(convertToFloat(price, 0F));
+					String price = StringUtil.getHKDPrice(shoppingcart_items.get(i).ticket_sell_price);
+					dataFields.GMV += convertToFloat(price, 0F);
 				}
 			}
 			// Assigned only after the whole loop; any exception inside it leaves dataFields unset

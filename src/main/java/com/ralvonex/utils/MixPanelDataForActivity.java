@@ -11,7 +11,7 @@ import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import base.common.utils.number.NumberUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class MixPanelDataForActivity {
                     for (ActivityStatsBean.ActivityStatsInfo p : dataBean.result) {
                         // A city or country id that cannot be converted to an int is stored as -1,
                         // matching the field defaults.
-                        saveTrackingData(p.id, new MixpanelTrackingActivityData(p.template_id, p.activity_type, NumberUtil.convertToInt(p.city_id, -1), NumberUtil.convertToInt(p.country_id, -1)));
+                        saveTrackingData(p.id, new MixpanelTrackingActivityData(p.template_id, p.activity_type, StringUtils.convertToInt(p.city_id, -1), StringUtils.convertToInt(p.country_id, -1)));
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class MixPanelDataForActivity {
             protected void onSuccess(ActivityStatsBean dataBean) {
                 if (dataBean != null && dataBean.result != null) {
                     for (ActivityStatsBean.ActivityStatsInfo p : dataBean.result) {
-                        saveTrackingData(p.id, new MixpanelTrackingActivityData(p.template_id, p.activity_type, NumberUtil.convertToInt(p.city_id, -1), NumberUtil.convertToInt(p.country_id, -1)));
+                        saveTrackingData(p.id, new MixpanelTrackingActivityData(p.template_id, p.activity_type, StringUtils.convertToInt(p.city_id, -1), StringUtils.convertToInt(p.country_id, -1)));
                     }
                     // itf gets the full input list, not just the fetched ids. It is not called
                     // when the result is null or the request fails. Ids that the server omits stay

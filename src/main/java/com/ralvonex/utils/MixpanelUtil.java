@@ -2784,7 +2784,7 @@ public class MixpanelUtil {
             }
             putJsonArrayProperity(childAges, "Age of Child", eventPros);
             eventPros.put("Room", filterBean.roomsCount);
-            eventPros.put("Partner", HotelWhiteLabelActivity.Companion.getSupplierName(supplierType));
+            eventPros.put("Partner", HotelWhiteLabelActivity.LaunchArgs.getSupplierName(supplierType));
             MixpanelTracker.track("Hotel White label Page Click Search Button", eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
@@ -2796,7 +2796,7 @@ public class MixpanelUtil {
             JSONObject eventPros = new JSONObject();
             eventPros.put("Entrance Path", entrancePath);
             eventPros.put(PROPERTIES_VERTICAL_TYPE, verticalType);
-            eventPros.put("Partner", HotelWhiteLabelActivity.Companion.getSupplierName(supplierType));
+            eventPros.put("Partner", HotelWhiteLabelActivity.LaunchArgs.getSupplierName(supplierType));
             MixpanelTracker.track("Transfer Page", eventPros);
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());

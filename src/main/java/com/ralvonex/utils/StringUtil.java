@@ -16,9 +16,10 @@ import com.ralvonex.bean.LinkActionParseBean;
 import com.ralvonex.biz.AppConfigBiz;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.biz.LinkActionParseBiz;
-import com.ralvonex.constants.AppConstant;
+import com.dravoro.base_library.constants.AppConstant;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.data.AccountCacheCenter;
+import com.ralvonex.data.LocalCacheCenter;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.myApp;
 
@@ -363,12 +364,12 @@ public class StringUtil {
     public static String getHKDPrice(String price) {
         // Converts from the account currency to HKD via the "<currency>HKD" rate. A missing map or
         // rate yields "", and an unparsable price counts as 0.
-        if (!TextUtils.equals(AccountCacheCenter.getInstance().getCurrency(), "HKD")) {
-            Map<String, Double> currencyRateMap = AppConfigBiz.getCurrencyRate();
+        if (!TextUtils.equals(LocalCacheCenter.getInstance().getCurrency(), "HKD")) {
+            Map<String, Double> currencyRateMap = LocalCacheCenter.getInstance().getCurrencyRate();
             if (currencyRateMap == null) {
                 price = "";
             } else {
-                Double currency = currencyRateMap.get(AccountCacheCenter.getInstance().getCurrency() + "HKD");
+                Double currency = currencyRateMap.get(LocalCacheCenter.getInstance().getCurrency() + "HKD");
                 if (currency == null) {
                     price = "";
                 } else {
@@ -386,7 +387,7 @@ public class StringUtil {
      */
     public static String getHKDPrice(String currency, String price) {
         if (!TextUtils.equals(currency, "HKD")) {
-            Map<String, Double> currencyRateMap = AppConfigBiz.getCurrencyRate();
+            Map<String, Double> currencyRateMap = LocalCacheCenter.getInstance().getCurrencyRate();
             if (currencyRateMap == null) {
                 price = "";
             } else {

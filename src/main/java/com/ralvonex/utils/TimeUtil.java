@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import com.dravoro.R;
 
-import lib.shared.language.api.helper.LanguageHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -68,11 +69,11 @@ public class TimeUtil {
         if ("00:00:00".equals(hhmmss[0])) {
             format = StringUtils.getStringByLanguage(context,
                     lang, R.string.common_date_format_1);
-            dateformat = new SimpleDateFormat(format, LanguageHelper.languageService().getSupportLanguageLocale(lang));
+            dateformat = new SimpleDateFormat(format, LanguageUtils.languageService().getSupportLanguageLocale(lang));
         } else {
             format = StringUtils.getStringByLanguage(context, lang,
                     R.string.common_date_format_2);
-            dateformat = new SimpleDateFormat(format, LanguageHelper.languageService().getSupportLanguageLocale(lang));
+            dateformat = new SimpleDateFormat(format, LanguageUtils.languageService().getSupportLanguageLocale(lang));
         }
         String am = StringUtils.getStringByLanguage(context,
                 lang, R.string.common_date_format_am);
@@ -211,7 +212,7 @@ public class TimeUtil {
         String date = null;
         try {
             format = StringUtils.getStringByLanguage(context, lang, R.string.common_date_format_2);
-            SimpleDateFormat dateformat = new SimpleDateFormat(format, LanguageHelper.languageService().getSupportLanguageLocale(lang));
+            SimpleDateFormat dateformat = new SimpleDateFormat(format, LanguageUtils.languageService().getSupportLanguageLocale(lang));
             // Seconds times 1000 gives milliseconds; the long is accepted by DateFormat.format as
             // a Number.
             date = dateformat.format(stampTime * 1000);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.bean.AppConfigInfos;
 
-import shared.core.base.data.store.ObjectStore;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 
 import java.io.File;
 
@@ -30,8 +30,8 @@ public class UpdateUtil {
      * @param updateInfo API返回的最新版本信息
      */
     public static void clearDownloadApkInfos(Context context, AppConfigInfos.UpdateInfo updateInfo) {
-        String currentDownloadVersionCode = ObjectStore.getInstance(context).getString(UPDATE_DRAVORO_APK_VERSION_CODE, "");
-        long currentDownloadId = ObjectStore.getInstance(context).getLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, -1);
+        String currentDownloadVersionCode = CommonKvCache.getInstance(context).getString(UPDATE_DRAVORO_APK_VERSION_CODE, "");
+        long currentDownloadId = CommonKvCache.getInstance(context).getLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, -1);
         if (TextUtils.isEmpty(currentDownloadVersionCode))
             return;
 
@@ -41,8 +41,8 @@ public class UpdateUtil {
                 AppUtil.convertVersionName2Int(currentDownloadVersionCode) > AppUtil.getVersionNameInt()) {
             return;
         }
-        ObjectStore.getInstance(context).removeValueForKey(UPDATE_DRAVORO_APK_DOWNLOAD_ID);
-        ObjectStore.getInstance(context).removeValueForKey(UPDATE_DRAVORO_APK_VERSION_CODE);
+        CommonKvCache.getInstance(context).removeValueForKey(UPDATE_DRAVORO_APK_DOWNLOAD_ID);
+        CommonKvCache.getInstance(context).removeValueForKey(UPDATE_DRAVORO_APK_VERSION_CODE);
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         try {
@@ -98,14 +98,14 @@ public class UpdateUtil {
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "travelapp" + System.currentTimeMillis() + ".apk");
 
         long downLoadId = dm.enqueue(request);
-        ObjectStore.getInstance(context).putLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, downLoadId);
-        ObjectStore.getInstance(context).putString(UPDATE_DRAVORO_APK_VERSION_CODE, versionCode);
+        CommonKvCache.getInstance(context).putLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, downLoadId);
+        CommonKvCache.getInstance(context).putString(UPDATE_DRAVORO_APK_VERSION_CODE, versionCode);
     }
 
     //apk下载好的地方
     private static String getDownloadedApkPath(Context context) {
-        String currentDownloadVersionCode = ObjectStore.getInstance(context).getString(UPDATE_DRAVORO_APK_VERSION_CODE, "");
-        long currentDownloadId = ObjectStore.getInstance(context).getLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, -1);
+        String currentDownloadVersionCode = CommonKvCache.getInstance(context).getString(UPDATE_DRAVORO_APK_VERSION_CODE, "");
+        long currentDownloadId = CommonKvCache.getInstance(context).getLong(UPDATE_DRAVORO_APK_DOWNLOAD_ID, -1);
         if (currentDownloadId == -1) {
             return null;
         }

@@ -136,7 +136,7 @@ public class WebViewUtil {
         realWebView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void onAjaxRequest(Object msg, wendu.dsbridge.CompletionHandler f) {
-                com.ralvonex.bridge.AjaxRequestHandler.onAjaxRequest((JSONObject) msg, f);
+                com.dravoro.base.business.dsbridge.AjaxHandler.onAjaxRequest((JSONObject) msg, f);
             }
         }, "");
 

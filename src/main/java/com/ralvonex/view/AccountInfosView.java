@@ -23,12 +23,12 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.client.ApiClientFactory;
-import com.dravoro.network.client.ApiResponse;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.livedata.ResponseLiveData;
 import com.dravoro.network.observer.ResponseObserver;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.AccountInfosBean;
 import com.ralvonex.bean.CountryInfosBean;
@@ -393,7 +393,7 @@ public class AccountInfosView extends LinearLayout {
                 subscribeChangeCountryCode(getAccountInfos().country).observe(baseActivity.getLifecycleOwner(),
                         new ResponseObserver<BaseResponseBean>(baseActivity.getLoadProgressView(), baseActivity.getNetworkErrorView(),false) {
                     @Override
-                    public boolean dealFailed(ApiResponse<BaseResponseBean> apiResponse) {
+                    public boolean dealFailed(Resource<BaseResponseBean> apiResponse) {
                         baseActivity.dismissMdProgressDialog();
                         baseActivity.showHttpError(apiResponse.getErrorMessage());
                         // On every failure path the country field goes back to the old name so the
@@ -404,14 +404,14 @@ public class AccountInfosView extends LinearLayout {
                     }
 
                     @Override
-                    public boolean dealNotLogin(ApiResponse<BaseResponseBean> apiResponse) {
+                    public boolean dealNotLogin(Resource<BaseResponseBean> apiResponse) {
                         baseActivity.dismissMdProgressDialog();
                         countryField.setText(cName);
                         return super.dealNotLogin(apiResponse);
                     }
 
                     @Override
-                    public boolean dealOtherError(ApiResponse<BaseResponseBean> apiResponse) {
+                    public boolean dealOtherError(Resource<BaseResponseBean> apiResponse) {
                         baseActivity.dismissMdProgressDialog();
                         countryField.setText(cName);
                         return super.dealOtherError(apiResponse);
@@ -423,7 +423,7 @@ public class AccountInfosView extends LinearLayout {
                         if (null != countrySwitchListener) {
                             countrySwitchListener.afterSeletCountrySuccess();
                         }
-                        GTMUtils.pushEvent(GtmScreens.PAYMENT_SCREEN, "Payment Page Nationality Switched");
+                        GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Payment Page Nationality Switched");
                     }
 
                 });
@@ -433,7 +433,7 @@ public class AccountInfosView extends LinearLayout {
     }
 
     private ResponseLiveData<BaseResponseBean> subscribeChangeCountryCode(String country) {
-        return ApiClientFactory.create(ChangeCountryCodeApi.class).subscribe(country);
+        return HttpServiceCreator.create(ChangeCountryCodeApi.class).subscribe(country);
     }
 
     private class EmailFocusListener extends BaseFocusChangeListener {
@@ -682,12 +682,12 @@ public class AccountInfosView extends LinearLayout {
         // requires a non-null result here.
         String country = CountryCodeUtils.getAbByName(countryField.getText().toString(), countryCodeBean);
         if(!email.equals(accountInfos.travellerEmail)){
-            GTMUtils.pushEvent(GtmScreens.EDIT_ACCOUNT_SCREEN, "Email Changed");
+            GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Email Changed");
         }
         // The change events compare against the bean before it is overwritten, so they fire on
         // each call where a field differs from the last value written.
         if(!country.equals(accountInfos.country)){
-            GTMUtils.pushEvent(GtmScreens.EDIT_ACCOUNT_SCREEN, "Nationality Changed");
+            GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Nationality Changed");
         }
         accountInfos.travellerEmail = email;
         accountInfos.firstName = firstNameField.getText().toString().trim();
@@ -760,7 +760,7 @@ public class AccountInfosView extends LinearLayout {
                         if (reask) { EventBus.getDefault().post(new PhoneVerifyDialog.CloseVerifyDialogEvent()); }
                         PhotoPermissionDialogs.showPhonenumUsedDialog(activity, error.message);
                         if (getContext() instanceof PayActivity) {
-                            GTMUtils.pushEvent(GtmScreens.PAYMENT_SCREEN, "Phone Number Already Used Box Appeared", true);
+                            GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Phone Number Already Used Box Appeared", true);
                         }
                         return true;
                     case 5033:

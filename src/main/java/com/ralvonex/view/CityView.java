@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.net.netbeans.GroupItem;
-import com.dravoro.base_library.net.netbeans.destination.SearchResultBeanDravoro;
+import com.dravoro.baselibrary.net.netbeans.destination.SearchResultBeanDravoro;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.cs_flutter.FlutterAdd2App;
 import com.dravoro.eventtrack.ga.GTMUtils;

@@ -29,7 +29,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.FullMap;
 import com.ralvonex.router.DeepLinkParser;
 import com.ralvonex.router.NativeActionParser;
-import com.ralvonex.tracking.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.utils.GPSUtil;
@@ -38,7 +38,7 @@ import com.ralvonex.utils.ImageTools;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 import com.dravoro.base.business.common.CommonDialogManager;
 
-import common.base.library.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import common.base.library.util.CommonUtils;
 import common.base.library.util.ConvertUtil;
 import common.base.library.util.GeoUtils;
@@ -141,7 +141,7 @@ public class DravoroMarkdownView extends LinearLayout {
                 }
 
                 image.setVisibility(VISIBLE);
-                ImageLoader.displayImage(markdownBean.props.src,image);
+                ImageLoaderWrapper.displayImage(markdownBean.props.src,image);
             }catch (Exception e){
 
             }
@@ -574,7 +574,7 @@ public class DravoroMarkdownView extends LinearLayout {
             // The tracking event is sent after every click from the activity detail screen,
             // whether or not a link was handled.
             if(context instanceof ActivityDetailActivity){
-                GTMUtils.pushEvent(GtmScreens.ACTIVITY_SCREEN,"Activity Screen External Link Clicked");
+                GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN,"Activity Screen External Link Clicked");
             }
 
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.image.DisplayImageOptionsBuilder;
-import com.dravoro.base_library.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.ralvonex.R;
 import com.ralvonex.activity.FeatureIntroduceActivity;
 import com.ralvonex.bean.FeatureIntroduceBean;
@@ -108,7 +108,7 @@ public class FeatureIntroduceView extends RelativeLayout {
         // Loads a local drawable by resource id through the image loader, with disk and memory
         // caching off, and the loading shape shown both while loading and on failure.
         String imgUrl = "drawable://" + featureIntroduceBean.contentImageResId;
-        ImageLoader.displayImage(imgUrl, mImvIntroduce, new DisplayImageOptionsBuilder().cacheInDisk(false).cacheInMemory(false).showImageOnFail(R.drawable.shape_loading_drawable).showImageOnLoading(R.drawable.shape_loading_drawable));
+        ImageLoaderWrapper.displayImage(imgUrl, mImvIntroduce, new DisplayImageOptionsBuilder().cacheInDisk(false).cacheInMemory(false).showImageOnFail(R.drawable.shape_loading_drawable).showImageOnLoading(R.drawable.shape_loading_drawable));
         mTvName.setText(featureIntroduceBean.nameResId);
         // Page mode 1 styles the subtitle through the span; any other value shows the plain string
         // resource.

@@ -28,8 +28,8 @@ import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.citycard.RatingBookingView;
 import com.ralvonex.view.citycard.SellMarketPriceView;
@@ -292,7 +292,7 @@ public class FnbActivityView extends CardView {
      */
     private void loadPackageData() {
         ((BaseActivity)getContext()).showMdProgressDialog();
-        DravoroHttpUtils.get(HMApi.getFnbPackageUrl(mGroupItem.id + ""), new DravoroResponse<FnbPackageBean>(FnbPackageBean.class, (BaseActivity)getContext()) {
+        HttpClient.get(HMApi.getFnbPackageUrl(mGroupItem.id + ""), new JsonCallback<FnbPackageBean>(FnbPackageBean.class, (BaseActivity)getContext()) {
             @Override
             protected void onSuccess(FnbPackageBean bean) {
                 ((BaseActivity)getContext()).dismissMdProgressDialog();

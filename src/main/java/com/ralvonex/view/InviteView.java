@@ -31,7 +31,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 import lib.core.account.login.callback.LoginCallback;
 import lib.core.common.font.FontUtils;
-import lib.core.common.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import lib.core.locale.util.language.LanguageUtils;
 import lib.core.user.service.AccountService;
 import lib.core.user.tracking.EntrancePathTracker;
@@ -113,7 +113,7 @@ public class InviteView extends LinearLayout {
      */
     private void bindContent() {
 
-        ImageLoader.displayImage(invitation.image_url, backgroundView);
+        ImageLoaderWrapper.displayImage(invitation.image_url, backgroundView);
         // Outside English, name and subname show on two lines; in English they are joined into
         // nameView and subnameView is hidden.
         if (LanguageUtils.isNotEnLanguage()) {

@@ -48,6 +48,7 @@ import com.ralvonex.modules.activity_detail.api.ActivityV2Api;
 import com.ralvonex.modules.activity_detail.model.bean.ReopenUpdateParam;
 import com.ralvonex.modules.activity_detail.model.bean.ReopenUpdateResult;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
+import com.lidroid.xutils.http.RequestParams;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
@@ -454,7 +455,7 @@ public class NewActivityView extends LinearLayout
         // The endpoint follows the state before the tap: a card that was a favourite sends a
         // cancel, and any other card sends an add.
         String url = isFavourite ? HMApi.wishesCancel() : HMApi.wishesAdd();
-        String params = HMApi.getWishesUpdateParams(new WishesUpdateParam(activityId, activityItem.object_type));
+        RequestParams params = HMApi.getWishesUpdateParams(new WishesUpdateParam(activityId, activityItem.object_type));
 
         DravoroHttpUtils.post(
                 url,

@@ -19,19 +19,19 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.CityActivityNew;
-import com.ralvonex.activity.ShoppingCartActivity;
-import com.ralvonex.analytics.GtmScreens;
+import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.helper.ActivityCategoryHelper;
+import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.myApp;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.utils.checklogin.OnLoginSuccess;
+import com.dravoro.base.business.account.OnLoginSuccess;
 
-import core.common.base.account.session.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 
 /**
  * Toolbar cart button with a badge showing the shopping-cart count; the badge is shown only while
@@ -186,11 +186,11 @@ public class ShoppingCartView extends FrameLayout {
         // The first branch finds the activity from the view, but the cast and the second branch
         // use the context field, so both rely on the view's context being that activity.
         if (AppUtil.getActivityFromView(this) instanceof ActivityDetailActivity) {
-            GTMUtils.pushEvent(ActivityCategoryHelper.getActivityCategory(((ActivityDetailActivity) context).getTemplateId()), "Activity Screen Shopping Cart Clicked");
-            GTMUtils.pushEvent(GtmScreens.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
+            GTMUtils.pushEvent(GTMBiz.getActivityCategory(((ActivityDetailActivity) context).getTemplateId()), "Activity Screen Shopping Cart Clicked");
+            GTMUtils.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
             MixpanelUtil.saveWithinCheckout();
         } else if (context instanceof CityActivityNew) {
-            GTMUtils.pushEvent(GtmScreens.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Destination Page");
+            GTMUtils.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Destination Page");
         }
     }
 
@@ -204,7 +204,7 @@ public class ShoppingCartView extends FrameLayout {
             return;
         }
 
-        if (!AccountManager.getInstance(myApp.getApplication()).isLogin()) {
+        if (!UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             countView.setVisibility(GONE);
             return;
         }

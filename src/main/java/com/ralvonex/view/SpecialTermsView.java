@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
-import com.dravoro.network.client.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.observer.LoginWaysObserverBase;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.bean.SpecialTermsBean;
@@ -289,7 +289,7 @@ public class SpecialTermsView extends LinearLayout {
         if (TextUtils.isEmpty(termsIds)) {
             return;
         }
-        ApiClientFactory.create(BackgroundServices.class)
+        HttpServiceCreator.create(BackgroundServices.class)
                 .postSpecialTerms(termsIds)
                 .observeForever(new LoginWaysObserverBase<SpecialTermsBean>(null) {
                     @Override

@@ -12,7 +12,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.ActivityListBeans;
 import com.dravoro.base_library.views.KTextView;
 
-import core.common.base.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import core.common.base.utils.KeyboardUtils;
 
 public class TemplateItemView  extends FrameLayout{
@@ -38,8 +38,8 @@ public class TemplateItemView  extends FrameLayout{
 
 
     public void bindDataOnView(ActivityListBeans.Template template){
-        ImageLoader.displayImage(template.icon_url,iconImage);
-        ImageLoader.displayImage(template.image_url,coverImage);
+        ImageLoaderWrapper.displayImage(template.icon_url,iconImage);
+        ImageLoaderWrapper.displayImage(template.image_url,coverImage);
         nameText.setText(template.title);
     }
 

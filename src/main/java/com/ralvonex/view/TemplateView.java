@@ -12,11 +12,11 @@ import com.dravoro.base_library.net.netbeans.ActivityListBeans;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.activity.CityEventsActivity;
 import com.ralvonex.activity.ThemeListActivity;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.bean.EventListBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
-import core.common.base.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 
 public class TemplateView  extends RelativeLayout{
     private ImageView coverImage;
@@ -42,15 +42,15 @@ public class TemplateView  extends RelativeLayout{
     }
 
     public void bindDataOnView(ActivityListBeans.Template template,final String cityId,final String categoryName){
-        ImageLoader.displayImage(template.icon_url,iconImage);
-        ImageLoader.displayImage(template.image_url,coverImage);
+        ImageLoaderWrapper.displayImage(template.icon_url,iconImage);
+        ImageLoaderWrapper.displayImage(template.image_url,coverImage);
         nameText.setText(template.title);
         clickShadow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "6" is passed as it is to the events screen together with the template id.
                 CityEventsActivity.goActivityEventsActivity(getContext(), cityId, template.id, "6", categoryName);
-                GTMUtils.pushEvent(GtmScreens.ACTIVITY_LISTING_SCREEN, "Category Theme Page Clicked",categoryName);
+                GTMUtils.pushEvent(ScreenConstant.ACTIVITY_LISTING_SCREEN, "Category Theme Page Clicked",categoryName);
             }
         });
     }
@@ -66,8 +66,8 @@ public class TemplateView  extends RelativeLayout{
     }
 
     public void bindDataOnView(EventListBean.SubTheme  subTheme) {
-        ImageLoader.displayImage(subTheme.content.template_icon,iconImage);
-        ImageLoader.displayImage(subTheme.content.photo_app,coverImage);
+        ImageLoaderWrapper.displayImage(subTheme.content.template_icon,iconImage);
+        ImageLoaderWrapper.displayImage(subTheme.content.photo_app,coverImage);
         nameText.setText(subTheme.content.theme_title);
         clickShadow.setOnClickListener(new OnClickListener() {
             @Override

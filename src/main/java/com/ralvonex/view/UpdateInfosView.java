@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.dravoro.R;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.network.data.bean.UpdateInfo;
-import com.dravoro.network.update.AppUpdater;
+import com.ralvonex.bean.AppConfigInfos.UpdateInfo;
+import com.ralvonex.utils.UpdateUtil;
 import com.ralvonex.myApp;
 
 /**
@@ -80,7 +80,7 @@ public class UpdateInfosView extends CardView {
             public void onClick(View v) {
                 // Closing right after starting the update stores this version, so the card will
                 // not be offered again for it.
-                AppUpdater.doUpdate(context, infoTitle, infoMessage, updateInfo.updateurl, updateInfo.version);
+                UpdateUtil.doUpdate(context, infoTitle, infoMessage, updateInfo.updateurl, updateInfo.version);
                 onCloseClicked();
             }
         });

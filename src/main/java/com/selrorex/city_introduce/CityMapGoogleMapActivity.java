@@ -38,26 +38,26 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
-import com.dravoro.base_library.permisson.PermissionUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_library.utils.ScreenUtil;
-import com.dravoro.base_library.utils.PolygonUtils;
+import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.base_platform.router.Router;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.location.external.LocationRequest;
-import com.dravoro.location.external.LocationService;
+import com.dravoro.location.external.LocationRequestParams;
+import com.dravoro.location.external.KLocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.R;
-import com.ralvonex.adapter.fnb.ActivityCardAdapter;
-import com.ralvonex.data.LocationCache;
-import com.ralvonex.listener.LocationResultListener;
-import com.ralvonex.modules.fnb_module.map.view.FnbMapGoogleActivity;
+import com.ralvonex.adapter.fnb.FnbMapActivityAdapter;
+import com.ralvonex.data.DataCacheCenter;
+import com.ralvonex.listener.LocationListener;
+import com.ralvonex.activity.fnb_map.FnbMapGoogleActivity;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
 import com.ralvonex.utils.MapMarkerHelper;
-import com.ralvonex.view.dialog.DialogUtils;
-import com.ralvonex.view.recycler_divider.RecyclerDividerDecoration;
+import com.ralvonex.view.dialog.DialogManager;
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -90,11 +90,11 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
      */
     private double userLatitude = -1, userLongitude = -1;
     private boolean locateRequested;
-    private LocationResultListener locationListener;
+    private LocationListener locationListener;
 
     private GoogleMap map;
 
-    private ActivityCardAdapter activityAdapter;
+    private FnbMapActivityAdapter activityAdapter;
     private ImageView backButton;
     private ImageView locateButton;
     private TextView detailsButton;
@@ -200,8 +200,8 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
 
         // Seeds the user position from the cached fix, so a location marker can appear before any
         // new location arrives. If the cached text cannot be parsed, -1 is stored.
-        userLatitude = StringUtils.convertToDouble(LocationCache.getInstance().mLatitude, -1);
-        userLongitude = StringUtils.convertToDouble(LocationCache.getInstance().mLongitude, -1);
+        userLatitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLatitude, -1);
+        userLongitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLongitude, -1);
         this.locationListener = new CityLocationListener(this);
 
         this.backButton = (ImageView) findViewById(R.id.backIv);
@@ -213,7 +213,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         activityList.setLayoutManager(layoutManager);
-        activityAdapter = new ActivityCardAdapter();
+        activityAdapter = new FnbMapActivityAdapter();
         activityAdapter.setActivityCardModelCreator(new CityMapActivityCardCreator(this));
         activityList.setAdapter(activityAdapter);
 
@@ -221,13 +221,13 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         helper.setPagerChangeCallback(this);
         helper.attachToRecyclerView(activityList);
 
-        RecyclerDividerDecoration decoration = new RecyclerDividerDecoration(this, 0);
+        IgnoreFirstDividerItemDecoration decoration = new IgnoreFirstDividerItemDecoration(this, 0);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider));
         activityList.addItemDecoration(decoration);
         activityList.setHasFixedSize(true);
 
         detailsButton.post(measureDetailsRunnable);
-        chinaPolygon = PolygonUtils.getChinaAreaPolygon();
+        chinaPolygon = MapUtils.getChinaAreaPolygon();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         super.onResume();
         // Requests a fresh one-shot fix on every resume, but only when permission is already held.
         // This path never prompts the user.
-        if (PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
+        if (PermissionBiz.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
             requestLocation2();
         }
@@ -259,9 +259,9 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
             if(map == null) {
                 return;
             }
-            new PermissionUtils.PermissionRequester(this).requestPermission(
+            new PermissionBiz.Builder(this).requestPermission(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION).setRequestListener(new PermissionUtils.PermissionRequestListener() {
+                    Manifest.permission.ACCESS_FINE_LOCATION).setRequestListener(new PermissionBiz.RequestListener() {
                 @Override
                 public void onAlreadyGranted() {
                     // A position counts as known when either coordinate differs from -1.
@@ -296,7 +296,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
                 public void onAlwaysDenied() {
                     locateRequested = false;
                     // 100 is passed as the request code for the permission dialog.
-                    DialogUtils.showLocationPermissionDialog(CityMapGoogleMapActivity.this, 100, null);
+                    DialogManager.showLocationPermissionDialog(CityMapGoogleMapActivity.this, 100, null);
                 }
             }).build();
         } else if (v.getId() == R.id.viewRestaurantsDetailsTv) {
@@ -325,7 +325,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
         setupData();
     }
 
-    private class CityLocationListener extends LocationResultListener {
+    private class CityLocationListener extends LocationListener {
 
         public CityLocationListener(Context context) {
             super(context);
@@ -357,8 +357,8 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     private void requestLocation2() {
         // isOnceOnly asks for a single fix, so each call gives at most one update rather than a
         // continuous stream.
-        LocationRequest request = new LocationRequest.Builder(getApplication()).isOnceOnly(true).build();
-        Router.get().getService(LocationService.class, "KLocationService").requestLocation(request, locationListener);
+        LocationRequestParams request = new LocationRequestParams.Builder(getApplication()).isOnceOnly(true).build();
+        KRouter.get().getService(KLocationService.class, "KLocationService").requestLocation(request, locationListener);
     }
 
 
@@ -680,7 +680,7 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     private LatLng toMapLatLng(double latitude, double longitude) {
         // The point is built as (latitude, longitude), matching the x/y order the polygon is
         // expected to use. Points outside the polygon pass through unchanged.
-        if (PolygonUtils.pointInPolygon(new PointF((float) latitude, (float) longitude), chinaPolygon)) {
+        if (MapUtils.pointInPolygon(new PointF((float) latitude, (float) longitude), chinaPolygon)) {
             double[] latlng = GPSUtil.gps84_To_Gcj02(latitude, longitude);
             return new LatLng(latlng[0], latlng[1]);
         }

@@ -25,27 +25,27 @@ import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
 import com.dravoro.base_library.net.netbeans.GroupItem;
-import com.dravoro.base_library.permisson.PermissionUtils;
-import com.dravoro.base_library.utils.PolygonUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
+import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.Router;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.location.external.DravoroLocationOption;
-import com.dravoro.location.external.LocationService;
+import com.dravoro.location.external.LocationRequestParams;
+import com.dravoro.location.external.KLocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.R;
-import com.ralvonex.activity.navigation.ChinaBoundaryHelper;
+import com.ralvonex.activity.navigation.MapHelper;
 import com.ralvonex.adapter.fnb.FnbMapActivityAdapter;
-import com.ralvonex.data.LocationCache;
-import com.ralvonex.listener.BaseLocationListener;
-import com.ralvonex.modules.fnb_module.map.view.FnbMapGoogleActivity;
+import com.ralvonex.data.DataCacheCenter;
+import com.ralvonex.listener.LocationListener;
+import com.ralvonex.activity.fnb_map.FnbMapGoogleActivity;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
 import com.ralvonex.utils.MapMarkerHelper;
-import com.ralvonex.view.dialog.LocationPermissionDialog;
-import com.ralvonex.view.recycler_divider.RecyclerDividerDecoration;
+import com.ralvonex.view.dialog.DialogManager;
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Icon;
 import com.mapbox.mapboxsdk.annotations.IconFactory;
@@ -84,7 +84,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     private boolean hasPermission;
     private int headerHeight;
     private ImageView locateButton;
-    private BaseLocationListener locationCallback;
+    private LocationListener locationCallback;
     private LinearLayoutManager layoutManager;
     private Marker myLocationMarker;
     private MapboxMap mapboxMap;
@@ -153,7 +153,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         }
     };
 
-    private class LocationUpdateListener extends BaseLocationListener {
+    private class LocationUpdateListener extends LocationListener {
         public LocationUpdateListener(Context context) {
             super(context);
         }
@@ -217,7 +217,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         // Boundary layers are optional. If they can't be built, the error is logged and the map
         // still loads with the base style.
         Style.Builder fromUrl = new Style.Builder().fromUrl("mapbox://styles/mapbox/streets-v11");
-        ChinaBoundaryHelper boundaryHelper = ChinaBoundaryHelper.INSTANCE;
+        MapHelper boundaryHelper = MapHelper.INSTANCE;
         if (boundaryHelper.showChinaBoundaryLine()) {
             try {
                 fromUrl.withSource(boundaryHelper.getChinaBoundaryLinerSource()).withLayer(boundaryHelper.getChinaBoundaryLineLayer());
@@ -255,8 +255,8 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     }
 
     private void requestUserLocation() {
-        LocationService locationService = Router.get().getService(LocationService.class, "KLocationService");
-        locationService.requestLocation(new DravoroLocationOption.Builder(getApplication()).isOnceOnly(true).build(), this.locationCallback);
+        KLocationService locationService = KRouter.get().getService(KLocationService.class, "KLocationService");
+        locationService.requestLocation(new LocationRequestParams.Builder(getApplication()).isOnceOnly(true).build(), this.locationCallback);
     }
 
     /**
@@ -428,7 +428,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
 
     // Points inside the China area polygon are converted from GCJ-02 to GPS84 coordinates.
     private LatLng toWgs84(double d, double d2) {
-        if (PolygonUtils.pointInPolygon(new PointF((float) d, (float) d2), this.chinaPolygon)) {
+        if (MapUtils.pointInPolygon(new PointF((float) d, (float) d2), this.chinaPolygon)) {
             double[] gps84 = GPSUtil.gcj02_To_Gps84(d, d2);
             return new LatLng(gps84[0], gps84[1]);
         }
@@ -478,8 +478,8 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         this.cityLatitude = getIntent().getDoubleExtra("KEY_CITY_LATITUDE", 0.0d);
         this.cityLongitude = getIntent().getDoubleExtra("KEY_CITY_LONGITUDE", 0.0d);
         this.markerHelper = new MapMarkerHelper(this);
-        this.userLatitude = StringUtils.convertToDouble(LocationCache.getInstance().mLatitude, -1.0d);
-        this.userLongitude = StringUtils.convertToDouble(LocationCache.getInstance().mLongitude, -1.0d);
+        this.userLatitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLatitude, -1.0d);
+        this.userLongitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLongitude, -1.0d);
         this.locationCallback = new LocationUpdateListener(this);
         MapView mapView = (MapView) findViewById(R.id.mapView);
         this.mapView = mapView;
@@ -504,14 +504,14 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         CustomPagerSnapHelper customPagerSnapHelper = new CustomPagerSnapHelper();
         customPagerSnapHelper.setPagerChangeCallback(this);
         customPagerSnapHelper.attachToRecyclerView(this.activityRecycler);
-        RecyclerDividerDecoration recyclerDividerDecoration = new RecyclerDividerDecoration(this, 0);
+        IgnoreFirstDividerItemDecoration recyclerDividerDecoration = new IgnoreFirstDividerItemDecoration(this, 0);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider);
         if (drawable != null) {
             recyclerDividerDecoration.setDrawable(drawable);
         }
         this.activityRecycler.addItemDecoration(recyclerDividerDecoration);
         this.detailsTextView.post(this.measureHeaderTask);
-        this.chinaPolygon = PolygonUtils.getChinaAreaPolygon();
+        this.chinaPolygon = MapUtils.getChinaAreaPolygon();
         initMap();
     }
 
@@ -531,7 +531,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
             }
             // Location permission is requested only after the map is ready, because locating needs
             // mapboxMap.
-            new PermissionUtils.Builder(this).requestPermission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").setRequestListener(new PermissionUtils.RequestListener() {
+            new PermissionBiz.Builder(this).requestPermission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").setRequestListener(new PermissionBiz.RequestListener() {
                 @Override
                 public void onAlreadyGranted() {
                     // The permission is already held but no position is known, so a
@@ -551,7 +551,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
                 @Override
                 public void onAlwaysDenied() {
                     CityMapMapBoxActivity.this.hasPermission = false;
-                    LocationPermissionDialog.showLocationPermissionDialog(CityMapMapBoxActivity.this, 100, null);
+                    DialogManager.showLocationPermissionDialog(CityMapMapBoxActivity.this, 100, null);
                 }
 
                 @Override
@@ -649,19 +649,19 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         super.onResume();
         this.mapView.onResume();
         // A fresh one-shot location is requested on every resume while permission is held.
-        if (PermissionUtils.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (PermissionBiz.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
             requestUserLocation();
         }
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         this.mapView.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         this.mapView.onStop();
     }

@@ -8,7 +8,7 @@ import com.dravoro.logminer.bean.AppLog;
 import com.dravoro.logminer.bean.LogAppReq;
 import com.dravoro.logminer.database.db_entity.DbLogEntity;
 import com.dravoro.logminer.database.db_entity.DbLogEntityDao;
-import com.dravoro.network.client.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.client.NetworkConfig;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.config.ApiUrls;
@@ -136,7 +136,7 @@ public class LogMinerUploader {
                 }
             }
             logInfoDao.deleteInTx(deleteList);
-            Call<BaseResponseBean> call = ApiClientFactory.create(Apis.class).uploadLog(getUploadUrl(), builder.build());
+            Call<BaseResponseBean> call = HttpServiceCreator.create(Apis.class).uploadLog(getUploadUrl(), builder.build());
             Response<BaseResponseBean> response = call.execute();
 
             // With a null response the rows keep status 1 and are not picked by the status-0 query

@@ -594,6 +594,28 @@ object MapHelper {
     }
 
     /**
+     * Mapbox source of the China boundary line (the bundled china_geo.json), for screens that build their
+     * own style when [showChinaBoundaryLine] is true; drawn by [getChinaBoundaryLineLayer].
+     */
+    fun getChinaBoundaryLinerSource(): com.mapbox.mapboxsdk.style.sources.GeoJsonSource =
+        com.mapbox.mapboxsdk.style.sources.GeoJsonSource(CHINA_BOUNDARY_LINE_LAYER_SOURCE_ID, java.net.URI("asset://china_geo.json"))
+
+    /**
+     * The boundary line over [getChinaBoundaryLinerSource]: the style cs_mapkit's Mapbox layer uses (red, 2px, half opaque, zoom 0-10).
+     */
+    fun getChinaBoundaryLineLayer(): com.mapbox.mapboxsdk.style.layers.LineLayer =
+        com.mapbox.mapboxsdk.style.layers.LineLayer(CHINA_BOUNDARY_LINE_LAYER_ID, CHINA_BOUNDARY_LINE_LAYER_SOURCE_ID).withProperties(
+            com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineCap(com.mapbox.mapboxsdk.style.layers.Property.LINE_CAP_SQUARE),
+            com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineJoin(com.mapbox.mapboxsdk.style.layers.Property.LINE_JOIN_MITER),
+            com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineOpacity(.5f),
+            com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineWidth(2f),
+            com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineColor(android.graphics.Color.RED)
+        ).apply {
+            minZoom = 0f
+            maxZoom = 10f
+        }
+
+    /**
      * 若坐标在中国大陆、香港、澳门、台湾（WGS-84），则转换为 BD-09；否则保持不变。
      */
     private fun toBd09IfInChinaRegion(

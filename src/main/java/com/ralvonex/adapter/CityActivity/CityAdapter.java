@@ -69,7 +69,7 @@ public class CityAdapter extends EpoxyAdapter {
 
         mCityHeaderModel = new CityHeaderModel(cityBean, //CityBean对象
                 fragmentManager,
-                new CityHeaderView.OnShadowInflater() {
+                new CityHeaderView.ShadowInflaterFinishListener() {
                     @Override
                     public void onShadowInflaterFinish(GradientDrawable shadowDrawable) {
                         // Sections are added through the main handler, so they come after the

@@ -15,9 +15,9 @@ public class CityHeaderModel extends EpoxyModelWithView<CityHeaderView> {
     private CityBean mCityBean;
     private FragmentManager mFragmentManager;
     private CityHeaderView mCityHeaderView;
-    private CityHeaderView.OnShadowInflater mOnShadowInflater;
+    private CityHeaderView.ShadowInflaterFinishListener mOnShadowInflater;
 
-    public CityHeaderModel(CityBean cityBean, FragmentManager fragmentManager, CityHeaderView.OnShadowInflater onShadowInflater) {
+    public CityHeaderModel(CityBean cityBean, FragmentManager fragmentManager, CityHeaderView.ShadowInflaterFinishListener onShadowInflater) {
         mCityBean = cityBean;
         mFragmentManager = fragmentManager;
         mOnShadowInflater = onShadowInflater;

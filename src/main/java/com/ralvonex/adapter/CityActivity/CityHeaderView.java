@@ -29,7 +29,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.router.Cable;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.biz.WeatherHelper;
+import com.ralvonex.biz.CityBiz;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.search.SearchABTestUtil;
@@ -37,9 +37,9 @@ import com.ralvonex.utils.BlurUtils;
 import com.ralvonex.utils.CloudinaryImageBuilder;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.dialog.WeatherDialog;
-import shared.core.base.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.image.ImageLoadingListener;
-import shared.core.base.util.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.tracker.external.KTracker;
 
@@ -420,7 +420,7 @@ public class CityHeaderView extends FrameLayout {
         if (gradientDrawable == null) {
             // The banner is requested at 600x800, the same 3:4 shape as the default aspectRatio of
             // 0.75.
-            ImageLoader.loadImage(new CloudinaryImageBuilder(cityBean.result.travel_tips.small_banner_url_host).width(600).height(800).build(), new ImageLoadingListener() {
+            ImageLoaderWrapper.loadImage(getContext(), new CloudinaryImageBuilder(cityBean.result.travel_tips.small_banner_url_host).width(600).height(800).build(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri) {
                 }
@@ -442,7 +442,7 @@ public class CityHeaderView extends FrameLayout {
                         //此时把原图释放掉
                         loadedImage.recycle();
                     } catch (Exception e) {
-                        ImageLoader.displayImage(imageUri, backgroundImage);
+                        ImageLoaderWrapper.displayImage(imageUri, backgroundImage);
 
                         if (shadowListener != null) {
                             int[] colors = new int[]{darkColor, transparentColor};
@@ -487,7 +487,7 @@ public class CityHeaderView extends FrameLayout {
      */
     public int getViewWidth() {
         if (cachedViewWidth < 0) {
-            cachedViewWidth = ScreenUtils.getScreenWidth(getContext());
+            cachedViewWidth = ScreenUtil.getScreenWidth(getContext());
         }
         return cachedViewWidth;
     }
@@ -499,19 +499,19 @@ public class CityHeaderView extends FrameLayout {
         if (!hasWeather()) {
             return;
         }
-        weatherIcon.setImageResource(WeatherHelper.getWeatherIcon(cityBean.result.weather_forecast.weather.code));
+        weatherIcon.setImageResource(CityBiz.getWeatherIcon(cityBean.result.weather_forecast.weather.code));
         weatherIcon.setOnClickListener(weatherClickListener);
         weatherLayout.setOnClickListener(weatherClickListener);
         // Weather values arrive in Celsius; in the Fahrenheit branch they are parsed as doubles,
         // with 0.0 used when parsing fails, and then converted.
-        if (WeatherHelper.isShowTemperatureC(weatherIcon.getContext(), cityBean.result.weather_forecast.temperature)) {//显示摄氏度
+        if (CityBiz.isShowTemperatureC(weatherIcon.getContext(), cityBean.result.weather_forecast.temperature)) {//显示摄氏度
             highTempText.setText(cityBean.result.weather_forecast.weather.high);
             lowTempText.setText(cityBean.result.weather_forecast.weather.low);
             highTempUnitText.setText(TEMPERATURE_TYPE_C);
             lowTempUnitText.setText(TEMPERATURE_TYPE_C);
         } else {//显示华氏度
-            highTempText.setText(String.valueOf(WeatherHelper.convertTemperatureC2F(StringUtils.convertToDouble(cityBean.result.weather_forecast.weather.high, 0.0))));
-            lowTempText.setText(String.valueOf(WeatherHelper.convertTemperatureC2F(StringUtils.convertToDouble(cityBean.result.weather_forecast.weather.low, 0.0))));
+            highTempText.setText(String.valueOf(CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(cityBean.result.weather_forecast.weather.high, 0.0))));
+            lowTempText.setText(String.valueOf(CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(cityBean.result.weather_forecast.weather.low, 0.0))));
             highTempUnitText.setText(TEMPERATURE_TYPE_F);
             lowTempUnitText.setText(TEMPERATURE_TYPE_F);
         }

@@ -83,7 +83,7 @@ public class CityThemeModelNew extends EpoxyModelWithHolder<CityThemeModelNew.Th
                 if (height == 0) {
                     height = 536;
                 }
-                ImageLoaderWrapper.displayImage(new CloudinaryImageBuilder(mCityTheme.photos_app).onlyBlurForCrop(2000).build(), holder.mImvBg);
+                ImageLoaderWrapper.displayImage(new CloudinaryImageBuilder(mCityTheme.photos_app).blur(2000).build(), holder.mImvBg);
 
                 ViewGroup.LayoutParams layoutParams = holder.mImvBg.getLayoutParams();
                 layoutParams.width = width;

@@ -45,7 +45,7 @@ public class CityViewAllModel_ extends CityViewAllModel
       OnModelBoundListener<CityViewAllModel_, CityViewAllModel.AllViewHolder> listener) {
     // Throws once the model has been added to a controller, so a listener can only be set while
     // the model is still being built.
-    validateMutability();
+    onMutation();
     onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -60,13 +60,13 @@ public class CityViewAllModel_ extends CityViewAllModel
 
   public CityViewAllModel_ onUnbind(
       OnModelUnboundListener<CityViewAllModel_, CityViewAllModel.AllViewHolder> listener) {
-    validateMutability();
+    onMutation();
     onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   public CityViewAllModel_ mCityId(String mCityId) {
-    validateMutability();
+    onMutation();
     this.mCityId = mCityId;
     return this;
   }

@@ -40,7 +40,7 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     }
 
     @Override
-    protected BaseHorizontalRVModel.BaseAdaper getAdapter() {
+    public BaseHorizontalRVModel.BaseAdaper createAdapter() {
         mHotActivitysAdapter = new HotActivitysAdapter(mGroupItems, mStat);
         return mHotActivitysAdapter;
     }

@@ -145,7 +145,7 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
     }
 
     @Override
-    protected BaseAdaper getAdapter() {
+    public BaseAdaper createAdapter() {
         // A new adapter is made on each call, and mLastNewActivityAdapter always points to the
         // latest one.
         mLastNewActivityAdapter = new LastNewActivityAdapter(mGroupItems, mStat);

@@ -16,6 +16,7 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.utils.ToastUtil;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -226,7 +227,7 @@ public class JRPassActivityView extends CardView {
                 rowHolder.itemView.setBackgroundResource(R.color.white);
             }
         };
-        DravoroMaterialDialog dialog = new DravoroMaterialDialog.Builder(getContext())
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(getContext())
                 .title(R.string.jrpass_how_to_pick_up)
                 .positiveButton(getContext().getString(R.string.voucherdetailsinfo_redeem_concle), null)
                 .recyclerAdapter(adapter)

@@ -44,10 +44,10 @@ public class MatchOtherDestinationModel_ extends MatchOtherDestinationModel
     if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (mSearchWord != null ? !mSearchWord.equals(that.mSearchWord) : that.mSearchWord != null) {
+    if (searchWord != null ? !searchWord.equals(that.searchWord) : that.searchWord != null) {
       return false;
     }
-    if (mCityName != null ? !mCityName.equals(that.mCityName) : that.mCityName != null) {
+    if (cityName != null ? !cityName.equals(that.cityName) : that.cityName != null) {
       return false;
     }
     return true;
@@ -60,16 +60,16 @@ public class MatchOtherDestinationModel_ extends MatchOtherDestinationModel
     result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (mSearchWord != null ? mSearchWord.hashCode() : 0);
-    result = 31 * result + (mCityName != null ? mCityName.hashCode() : 0);
+    result = 31 * result + (searchWord != null ? searchWord.hashCode() : 0);
+    result = 31 * result + (cityName != null ? cityName.hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "MatchOtherDestinationModel_{"
-        + "mSearchWord=" + mSearchWord
-        + ", mCityName=" + mCityName
+        + "mSearchWord=" + searchWord
+        + ", mCityName=" + cityName
         + "}"
         + super.toString();
   }
@@ -95,25 +95,25 @@ public class MatchOtherDestinationModel_ extends MatchOtherDestinationModel
   }
 
   @Override
-  public MatchOtherDestinationModel_ mCityName(String mCityName) {
+  public MatchOtherDestinationModel_ mCityName(String cityName) {
     onMutation();
-    this.mCityName = mCityName;
+    this.cityName = cityName;
     return this;
   }
 
   public String mCityName() {
-    return mCityName;
+    return cityName;
   }
 
   @Override
-  public MatchOtherDestinationModel_ mSearchWord(String mSearchWord) {
+  public MatchOtherDestinationModel_ mSearchWord(String searchWord) {
     onMutation();
-    this.mSearchWord = mSearchWord;
+    this.searchWord = searchWord;
     return this;
   }
 
   public String mSearchWord() {
-    return mSearchWord;
+    return searchWord;
   }
 
   @Override
@@ -171,8 +171,8 @@ public class MatchOtherDestinationModel_ extends MatchOtherDestinationModel
     onUnbindListener_epoxyGeneratedModel = null;
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onVisibilityChangedListener_epoxyGeneratedModel = null;
-    mSearchWord = null;
-    mCityName = null;
+    searchWord = null;
+    cityName = null;
     super.reset();
     return this;
   }

@@ -15,6 +15,7 @@ public class SearchEmptyModel extends EpoxyModelWithHolder<SearchEmptyModel.Empt
     public boolean isEmpty;
     public boolean isFilterEmpty;
     public int resultType;
+    public boolean isFromCity;
 
     @Override
     public EmptyHolder createNewHolder(ViewParent parent) {

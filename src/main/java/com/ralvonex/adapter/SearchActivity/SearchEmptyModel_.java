@@ -138,12 +138,12 @@ public class SearchEmptyModel_ extends com.ralvonex.adapter.SearchActivity.Searc
     @Override
     public SearchEmptyModel_ mResult(String mResult) {
         onMutation();
-        this.mResult = mResult;
+        this.keyword = mResult;
         return this;
     }
 
     public String mResult() {
-        return mResult;
+        return keyword;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class SearchEmptyModel_ extends com.ralvonex.adapter.SearchActivity.Searc
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        this.mResult = null;
-        this.type = 0;
+        this.keyword = null;
+        this.resultType = 0;
         this.isFromCity = false;
         this.isFilterEmpty = false;
         super.reset();
@@ -181,12 +181,12 @@ public class SearchEmptyModel_ extends com.ralvonex.adapter.SearchActivity.Searc
     @Override
     public SearchEmptyModel_ type(int type) {
         onMutation();
-        this.type = type;
+        this.resultType = type;
         return this;
     }
 
     public int type() {
-        return type;
+        return resultType;
     }
 
     @Override

@@ -26,4 +26,24 @@ public class ExploreTemplateHelper {
         production.setPosition(position);
         GTMUtils.pushClickMenuEntrance(production, category, action);
     }
+
+    /**
+     * The five things-to-do template entrances (tours, food, transfer, activities & experiences,
+     * attractions), which tracking reports under the one type "template".
+     */
+    public static boolean isFiveTemplate(String type) {
+        if (type == null) {
+            return false;
+        }
+        switch (type) {
+            case VerticalEntranceConstant.THINGS_TO_DO_TOURS:
+            case VerticalEntranceConstant.THINGS_TO_DO_BEST_FOOD_MUST_EATS:
+            case VerticalEntranceConstant.THINGS_TO_DO_TRANSFER:
+            case VerticalEntranceConstant.THINGS_TO_DO_ACTIVITIES_EXPERIENCES:
+            case VerticalEntranceConstant.THINGS_TO_DO_ATTRACTIONS:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

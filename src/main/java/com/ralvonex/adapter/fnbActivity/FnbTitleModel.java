@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.fnbActivity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -30,6 +31,13 @@ public class FnbTitleModel extends EpoxyModelWithHolder<FnbTitleModel.ViewHolder
     public FnbTitleModel(String title, @ColorInt int color) {
         this.title = title;
         this.color = color;
+    }
+
+    /**
+     * No colour of its own: the row stays transparent over the list background.
+     */
+    public FnbTitleModel(String title) {
+        this(title, Color.TRANSPARENT);
     }
 
     @Override

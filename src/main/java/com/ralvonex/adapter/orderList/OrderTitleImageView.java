@@ -25,7 +25,7 @@ import com.ralvonex.utils.CommonUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import shared.modules.activity.template.type.ActivityTypeUtil;
-import shared.modules.image.loader.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class OrderTitleImageView extends ConstraintLayout {
         // so the generic activity name and image are set only for other templates.
         if(!ActivityTypeUtil.isHotelApi(ticket.activity_template_id)) {
             titleTv.setText(ticket.activity_name);
-            ImageLoader.displayImage(ticket.activity_img_url, activityImage);
+            ImageLoaderWrapper.displayImage(ticket.activity_img_url, activityImage);
         }
 
         if (ActivityTypeUtil.isHotelApi(ticket.activity_template_id)) {
@@ -208,7 +208,7 @@ public class OrderTitleImageView extends ConstraintLayout {
             }
 
             titleTv.setText(ticket.activity_name);
-            ImageLoader.displayImage(ticket.activity_img_url,activityImage);
+            ImageLoaderWrapper.displayImage(ticket.activity_img_url,activityImage);
         }
         // Runs for every branch. Whether the payment detail row is visible is decided afterwards
         // by setOrderDetail or setOrderList.
@@ -361,7 +361,7 @@ public class OrderTitleImageView extends ConstraintLayout {
      */
     public void setCarRental(OrderListBean.CarRental carRental) {
         titleTv.setText(carRental.activity_name);
-        ImageLoader.displayImage(carRental.car_image, activityImage);
+        ImageLoaderWrapper.displayImage(carRental.car_image, activityImage);
         bookingTimeTv.setText(carRental.package_name);
         bookingTimeTv.setVisibility(View.VISIBLE);
         bookingTimeTv.setTextColor(getContext().getResources().getColor(R.color.car_rental_666666));

@@ -192,6 +192,53 @@ public class EuropeRailTicketDetailsBean extends DravoroBaseBean {
                 }
 
                 /**
+                 * The sale and after-sale (change/refund) rules of one fare of a train leg, for the
+                 * passenger_number passengers travelling on it.
+                 */
+                public static class RegressionRulesBean implements Parcelable {
+
+                    public String fare_name;
+                    public int passenger_number;
+                    public String sale_rules;
+                    public String after_sale_rules;
+
+                    @Override
+                    public int describeContents() {
+                        return 0;
+                    }
+
+                    @Override
+                    public void writeToParcel(Parcel dest, int flags) {
+                        dest.writeString(this.fare_name);
+                        dest.writeInt(this.passenger_number);
+                        dest.writeString(this.sale_rules);
+                        dest.writeString(this.after_sale_rules);
+                    }
+
+                    public RegressionRulesBean() {
+                    }
+
+                    public RegressionRulesBean(Parcel in) {
+                        this.fare_name = in.readString();
+                        this.passenger_number = in.readInt();
+                        this.sale_rules = in.readString();
+                        this.after_sale_rules = in.readString();
+                    }
+
+                    public static final Parcelable.Creator<RegressionRulesBean> CREATOR = new Parcelable.Creator<RegressionRulesBean>() {
+                        @Override
+                        public RegressionRulesBean createFromParcel(Parcel source) {
+                            return new RegressionRulesBean(source);
+                        }
+
+                        @Override
+                        public RegressionRulesBean[] newArray(int size) {
+                            return new RegressionRulesBean[size];
+                        }
+                    };
+                }
+
+                /**
                  * Only tickets whose flexibility is FULLY_FLEXIBLE, in any letter case, can be
                  * changed. A null flexibility returns false.
                  */

@@ -34,28 +34,28 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.permisson.PermissionUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.Router;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.location.external.LocationRequest;
-import com.dravoro.location.external.LocationService;
+import com.dravoro.location.external.LocationRequestParams;
+import com.dravoro.location.external.KLocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.R;
 import com.ralvonex.country.index.bean.CountryBean;
-import com.ralvonex.country.introduce.adpter.CountryCityAdapter;
-import com.ralvonex.data.UserDataManager;
-import com.ralvonex.listener.BaseLocationListener;
-import com.ralvonex.modules.fnb_module.map.view.FnbMapGoogleActivity;
+import com.ralvonex.country.introduce.adpter.CountryHotCitiesAdapter;
+import com.ralvonex.data.DataCacheCenter;
+import com.ralvonex.listener.LocationListener;
+import com.ralvonex.activity.fnb_map.FnbMapGoogleActivity;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
 import com.ralvonex.utils.MapMarkerHelper;
-import com.ralvonex.view.dialog.DialogUtils;
-import com.ralvonex.view.recycler_divider.RecyclerDividerDecoration;
+import com.ralvonex.view.dialog.DialogManager;
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -78,10 +78,10 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     private ImageView backImage;
     private RelativeLayout bottomLayout;
     private RecyclerView recyclerView;
-    private CountryCityAdapter cityAdapter;
+    private CountryHotCitiesAdapter cityAdapter;
     private TextView detailsTextView;
     private ImageView locateImage;
-    private BaseLocationListener locationListener;
+    private LocationListener locationListener;
     private Marker selfMarker;
     private Marker selectedMarker;
     private GoogleMap googleMap;
@@ -265,8 +265,8 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
         // A stored position that is missing or cannot be parsed becomes -1; the -1,-1 pair means
         // the position is unknown.
-        userLatitude = StringUtils.convertToDouble(UserDataManager.getInstance().mLatitude, -1);
-        userLongitude = StringUtils.convertToDouble(UserDataManager.getInstance().mLongitude, -1);
+        userLatitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLatitude, -1);
+        userLongitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLongitude, -1);
 
         locationListener = new LocationUpdateListener(this);
 
@@ -278,14 +278,14 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        cityAdapter = new CountryCityAdapter(this);
+        cityAdapter = new CountryHotCitiesAdapter(this);
         recyclerView.setAdapter(cityAdapter);
 
         CustomPagerSnapHelper pagerSnapHelper = new CustomPagerSnapHelper();
         pagerSnapHelper.setPagerChangeCallback(this);
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
-        RecyclerDividerDecoration itemDecoration = new RecyclerDividerDecoration(this, LinearLayoutManager.HORIZONTAL);
+        IgnoreFirstDividerItemDecoration itemDecoration = new IgnoreFirstDividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);
@@ -308,7 +308,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
         // The location is refreshed on each resume, but only when permission is already held; no
         // prompt is shown here.
-        if (PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionBiz.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             requestUserLocation();
         }
     }
@@ -316,10 +316,10 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.locateIv) {
-            PermissionUtils.PermissionRequest permissionRequest = new PermissionUtils.PermissionRequest(this);
+            PermissionBiz.Builder permissionRequest = new PermissionBiz.Builder(this);
             permissionRequest
                 .requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .setRequestListener(new PermissionUtils.PermissionRequestListener() {
+                .setRequestListener(new PermissionBiz.RequestListener() {
                     @Override
                     public void onAlreadyGranted() {
                         //如果当前用户的经纬度一直都是初始值，则在点击后提示获取不到位置时不自动定位至当前位置。
@@ -337,7 +337,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
                     @Override
                     public void onAlwaysDenied() {
                         locationGranted = false;
-                        DialogUtils.showLocationPermissionDialog(CountryMapGoogleMapActivity.this, 100, null);
+                        DialogManager.showLocationPermissionDialog(CountryMapGoogleMapActivity.this, 100, null);
                     }
 
                     @Override
@@ -365,9 +365,9 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
 
     @SuppressLint("MissingPermission")
     private void requestUserLocation() {
-        Router.get().getService(LocationService.class, "KLocationService")
+        KRouter.get().getService(KLocationService.class, "KLocationService")
                 .requestLocation(
-                        new LocationRequest.Builder(getApplication()).isOnceOnly(true).build(),
+                        new LocationRequestParams.Builder(getApplication()).isOnceOnly(true).build(),
                         locationListener);
     }
 
@@ -577,7 +577,7 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
         }
     }
     
-    private class LocationUpdateListener extends BaseLocationListener {
+    private class LocationUpdateListener extends LocationListener {
 
         public LocationUpdateListener(Context context) {
             super(context);

@@ -24,28 +24,28 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base.business.util.KeyUtils;
-import com.dravoro.base_library.utils.PolygonUtils;
+import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.base_library.permisson.PermissionUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.Router;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.location.external.LocationOptions;
-import com.dravoro.location.external.LocationService;
+import com.dravoro.location.external.LocationRequestParams;
+import com.dravoro.location.external.KLocationService;
 import com.dravoro.location.external.bean.LocationResultInfo;
 import com.ralvonex.R;
-import com.ralvonex.activity.navigation.ChinaBoundaryHelper;
+import com.ralvonex.activity.navigation.MapHelper;
 import com.ralvonex.country.index.bean.CountryBean;
-import com.ralvonex.country.introduce.adpter.HotCitiesAdapter;
-import com.ralvonex.data.LocationCache;
-import com.ralvonex.listener.BaseLocationListener;
-import com.ralvonex.modules.fnb_module.map.view.FnbMapGoogleActivity;
+import com.ralvonex.country.introduce.adpter.CountryHotCitiesAdapter;
+import com.ralvonex.data.DataCacheCenter;
+import com.ralvonex.listener.LocationListener;
+import com.ralvonex.activity.fnb_map.FnbMapGoogleActivity;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
 import com.ralvonex.utils.MapMarkerHelper;
-import com.ralvonex.view.dialog.DialogHelper;
-import com.ralvonex.view.recycler_divider.RecyclerDividerDecoration;
+import com.ralvonex.view.dialog.DialogManager;
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Icon;
 import com.mapbox.mapboxsdk.annotations.IconFactory;
@@ -82,7 +82,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
     private TextView detailsTextView;
 
     private LinearLayoutManager layoutManager;
-    private HotCitiesAdapter hotCitiesAdapter;
+    private CountryHotCitiesAdapter hotCitiesAdapter;
     private Marker selectedMarker;
     private int detailsHeight;
     private AnimatorSet bottomAnimator;
@@ -91,7 +91,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
     private double centerLatitude;
     private double centerLongitude;
     private double[] lastCenter = new double[2];
-    private BaseLocationListener locationListener;
+    private LocationListener locationListener;
 
     private ArrayList<CountryBean.ResultBean.HotCitiesBean> hotCities;
     private Icon selectedPinIcon;
@@ -136,8 +136,8 @@ public class CountryMapMapBoxActivity extends BaseActivity
         markerHelper = new MapMarkerHelper(this);
 
         // -1 marks an unknown coordinate. It is used when the cached value cannot be parsed.
-        selfLatitude = StringUtils.convertToDouble(LocationCache.getInstance().mLatitude,  -1.0D);
-        selfLongitude = StringUtils.convertToDouble(LocationCache.getInstance().mLongitude,  -1.0D);
+        selfLatitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLatitude,  -1.0D);
+        selfLongitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLongitude,  -1.0D);
 
         locationListener = new MapLocationListener(this);
 
@@ -156,7 +156,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
 
         recyclerView.setLayoutManager(layoutManager);
 
-        hotCitiesAdapter = new HotCitiesAdapter(this);
+        hotCitiesAdapter = new CountryHotCitiesAdapter(this);
 
         recyclerView.setAdapter(hotCitiesAdapter);
 
@@ -164,7 +164,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         pageSnapHelper.setPagerChangeCallback(this);
         pageSnapHelper.attachToRecyclerView(recyclerView);
 
-        RecyclerDividerDecoration recyclerDividerDecoration = new RecyclerDividerDecoration(this,
+        IgnoreFirstDividerItemDecoration recyclerDividerDecoration = new IgnoreFirstDividerItemDecoration(this,
                 LinearLayoutManager.HORIZONTAL);
 
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fnb_map_activity_item_divider);
@@ -179,7 +179,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         // before it is hidden.
         detailsTextView.post(hideDetailsRunnable);
 
-        chinaPolygon = PolygonUtils.getChinaAreaPolygon();
+        chinaPolygon = MapUtils.getChinaAreaPolygon();
 
         // Everything that touches mapboxMap waits for the callback in initMapAsync.
         initMapAsync();
@@ -214,10 +214,10 @@ public class CountryMapMapBoxActivity extends BaseActivity
 
         // The boundary source and layer are optional extras. If they cannot be built, the base
         // street style is still applied.
-        if(ChinaBoundaryHelper.INSTANCE.showChinaBoundaryLine()) {
+        if(MapHelper.INSTANCE.showChinaBoundaryLine()) {
             try {
-                styleBuilder.withSource(ChinaBoundaryHelper.INSTANCE.getChinaBoundaryLinerSource())
-                        .withLayer(ChinaBoundaryHelper.INSTANCE.getChinaBoundaryLineLayer());
+                styleBuilder.withSource(MapHelper.INSTANCE.getChinaBoundaryLinerSource())
+                        .withLayer(MapHelper.INSTANCE.getChinaBoundaryLineLayer());
             } catch (Exception ex) {
                 LogUtil.e(TAG, ex.toString());
             }
@@ -279,7 +279,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
     private void requestLocation3() {
         // This asks for a single fix; the result arrives in locationListener. onResume issues it
         // again on every return to the screen.
-        Router.get().getService(LocationService.class, "KLocationService").requestLocation(new LocationOptions.Builder(getApplication()).isOnceOnly(true).build(),
+        KRouter.get().getService(KLocationService.class, "KLocationService").requestLocation(new LocationRequestParams.Builder(getApplication()).isOnceOnly(true).build(),
                 locationListener);
     }
 
@@ -310,7 +310,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
      * Keeps the self marker in step with location fixes. It moves the camera only after the user
      * granted permission from the locate button.
      */
-    private class MapLocationListener extends BaseLocationListener {
+    private class MapLocationListener extends LocationListener {
         public MapLocationListener(Context context) {
             super(context);
         }
@@ -376,9 +376,9 @@ public class CountryMapMapBoxActivity extends BaseActivity
             if (null == this.mapboxMap)
                 return;
 
-            new PermissionUtils.PermissionRequestBuilder(this)
+            new PermissionBiz.Builder(this)
                     .requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .setRequestListener(new PermissionUtils.PermissionRequestListener() {
+                    .setRequestListener(new PermissionBiz.RequestListener() {
                         @Override
                         public void onAlreadyGranted() {
                             // Both still at -1 means no fix has arrived yet. The user gets a
@@ -398,7 +398,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
                         public void onAlwaysDenied() {
                             locationPermissionGranted = false;
                             // 100 is the request code passed to the permission dialog.
-                            DialogHelper.showLocationPermissionDialog(CountryMapMapBoxActivity.this, 100, null);
+                            DialogManager.showLocationPermissionDialog(CountryMapMapBoxActivity.this, 100, null);
                         }
 
                         @Override
@@ -593,7 +593,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
     private LatLng toMapLatLng(double lat, double lng) {
         // Latitude goes in x and longitude in y, narrowed to float. The polygon must use the same
         // order.
-        if (PolygonUtils.pointInPolygon(new PointF((float) lat, (float) lng), chinaPolygon)) {
+        if (MapUtils.pointInPolygon(new PointF((float) lat, (float) lng), chinaPolygon)) {
             double[] coordinate = GPSUtil.gcj02_To_Gps84(lat, lng);
             return new LatLng(coordinate[0], coordinate[1]);
         } else {
@@ -697,7 +697,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         mapView.onResume();
 
         // This only runs when both permissions are already held. It never prompts.
-        if (PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionBiz.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             requestLocation3();
         }
     }
@@ -715,13 +715,13 @@ public class CountryMapMapBoxActivity extends BaseActivity
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mapView.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         mapView.onStop();
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.ralvonex.utils.MixpanelUtil;
 

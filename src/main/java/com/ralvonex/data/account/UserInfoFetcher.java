@@ -1,7 +1,7 @@
 package com.ralvonex.data.account;
 
 import com.dravoro.base_library.ApplicationContainer;
-import com.dravoro.base_library.kvdata.cache.UserKvCache;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.account.UserInfoBean;
 import com.ralvonex.myApp;

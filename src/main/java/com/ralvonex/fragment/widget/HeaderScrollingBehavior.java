@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.ralvonex.storage.kv.KvStore;
-import com.ralvonex.view.rangeseekbar.DensityUtils;
 
-import common.ui.utils.screen.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -79,8 +78,8 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
         handler = new Handler();
         // The header height follows a 375:270 width-to-height ratio, so a 1080 px wide screen
         // gives 1080 * 270 / 375 = 777 px.
-        headerHeight = ScreenUtils.getScreenWidth(context) * 270 / 375;
-        triggerDistance = DensityUtils.dp2px(context, 120);
+        headerHeight = ScreenUtil.getScreenWidth(context) * 270 / 375;
+        triggerDistance = ScreenUtil.dip2px(context, 120);
     }
 
     private void hideHeader() {

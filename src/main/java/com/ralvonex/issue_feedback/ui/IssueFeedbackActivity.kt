@@ -115,7 +115,7 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
 
         // Configure Issue Type radiobutton
         binding.issueTypeTitle.appendRequiredMark(this)
-        binding.issueType.setOnCheckedStateChangeListener(::onIssueTypeChecked)
+        binding.issueType.setOnCheckedChangeListener { group, _ -> onIssueTypeChecked(group, group.checkedChipIds) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Typeface.create with a weight needs API 28. On older devices the chip labels keep
             // their default weight.
@@ -244,7 +244,6 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
             .enableCrop(false)
             .compress(true) // Whether to compress
             .synOrAsy(true) // synchronous compression
-            .glideOverride(160, 160) // thumbnail size loaded by Glide
             .withAspectRatio(0, 0) // no fixed aspect ratio
             .isGif(false) // no GIFs
             .openClickSound(false) // no click sound

@@ -42,7 +42,7 @@ import com.ralvonex.adapter.CityActivity.CityController;
 import com.ralvonex.adapter.CityActivity.HotActivitysModel;
 import com.ralvonex.adapter.CityActivity.LastNewActivityModel;
 import com.ralvonex.api.CityApi;
-import com.ralvonex.data.UserLocationManager;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.modules.local.LocalKvCache;
 import com.ralvonex.modules.local.LocalLastViewDst;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
@@ -174,8 +174,8 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
         // The location is sent as "latitude,longitude" when known, and as an empty string
         // otherwise.
         StringBuffer location = new StringBuffer();
-        if (!UserLocationManager.getInstance().isEmptyLocation()) {
-            location.append(UserLocationManager.getInstance().mLatitude).append(",").append(UserLocationManager.getInstance().mLongitude);
+        if (!DataCacheCenter.getInstance().isEmptyLocation()) {
+            location.append(DataCacheCenter.getInstance().mLatitude).append(",").append(DataCacheCenter.getInstance().mLongitude);
         }
         ApiClient
                 .create(CityApi.class)

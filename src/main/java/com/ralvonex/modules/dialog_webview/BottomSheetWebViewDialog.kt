@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -157,7 +158,8 @@ object BottomSheetWebViewDialog {
         // Handle back:
         //  - if WebView can go back, navigate WebView back
         //  - otherwise, treat it as close: trigger closeCallback and dismiss
-        bottomSheetDialog.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        // appcompat 1.3's dialog has no OnBackPressedDispatcher: the back key is passed to the callback.
+        val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (binding.webview.canGoBack()) {
                     binding.webview.goBack()
@@ -166,7 +168,10 @@ object BottomSheetWebViewDialog {
                 builder.closeCallback?.invoke(binding.root)
                 bottomSheetDialog.cancel()
             }
-        })
+        }
+        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
+            (keyCode == KeyEvent.KEYCODE_BACK).also { if (it && event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed() }
+        }
 
         return bottomSheetDialog
     }

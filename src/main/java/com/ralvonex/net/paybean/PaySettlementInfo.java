@@ -1,6 +1,6 @@
 package com.ralvonex.net.paybean;
 
-import lib.base.common.utils.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -75,7 +75,7 @@ public class PaySettlementInfo implements Serializable {
      * unparsable values count as 0 and give "".
      */
     public String getUsedWalletGuid() {
-        if(ParseUtils.convertToDouble(total_wallet_money, 0) > 0) {
+        if(StringUtils.convertToDouble(total_wallet_money, 0) > 0) {
             return wallet_guid;
         } else {
             return "";

@@ -15,7 +15,7 @@ import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.dravoro.widget.SellMarketPriceView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import library.base.utils.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 
 public class CityBaseBigCard extends ConstraintLayout {
 
@@ -57,7 +57,7 @@ public class CityBaseBigCard extends ConstraintLayout {
     }
 
     protected void loadImage(String imgUrl){
-        ImageLoader.displayImage(imgUrl, mActivityImage);
+        ImageLoaderWrapper.displayImage(imgUrl, mActivityImage);
     }
 
     /**

@@ -65,7 +65,7 @@ public class HotActivityItemModel extends EpoxyModelWithHolder<HotActivityItemMo
         // An item is shown as instant only when instance equals 1; any other value counts as not
         // instant.
         bulider.setActivityImageAndTitle(listImageUrl, mGroupItem.title)
-                .setPriceAndInstant(mGroupItem.sell_price, mGroupItem.market_price, mGroupItem.instance == 1, mGroupItem.spec_price)
+                .setPriceAndInstant(mGroupItem.sell_price, mGroupItem.market_price, mGroupItem.instance == 1, null, null, mGroupItem.spec_price)
                 .setActivityLocation(mGroupItem.city_name)
                 .setActivityTagAndDiscount(mGroupItem.card_tags, mGroupItem.discount)
                 .setGroupType(mGroupItem.groupType)

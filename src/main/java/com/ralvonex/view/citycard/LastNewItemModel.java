@@ -41,7 +41,7 @@ public class LastNewItemModel extends EpoxyModel<CityFullBigCard> {
         // Video presence is judged only by whether video_url is empty; null and "" both hide the
         // video marker.
         bulider.setActivityImageAndTitle(listImageUrl, mGroupItem.title)
-                .setPriceAndInstant(mGroupItem.sell_price, mGroupItem.market_price, mGroupItem.instance == 1, mGroupItem.spec_price)
+                .setPriceAndInstant(mGroupItem.sell_price, mGroupItem.market_price, mGroupItem.instance == 1, null, null, mGroupItem.spec_price)
                 .setActivityLocation(mGroupItem.city_name)
                 .setActivityTagAndDiscount(mGroupItem.card_tags, mGroupItem.discount)
                 .setGroupType(mGroupItem.groupType)

@@ -200,6 +200,15 @@ public class DialogManager
     /**
      * location permission dialog
      */
+    /**
+     * location permission dialog, as {@link #showLocationPermissionDialog(FragmentActivity, CommonDialogManager.PermissionCallback)}.
+     * requestCode: the map screens pass one for the settings page; the dialog opens the permission settings itself
+     * and none of them reads a result, so it is not used.
+     */
+    public static void showLocationPermissionDialog(FragmentActivity activity, int requestCode, CommonDialogManager.PermissionCallback callback) {
+        showLocationPermissionDialog(activity, callback);
+    }
+
     public static void showLocationPermissionDialog(FragmentActivity activity, CommonDialogManager.PermissionCallback callback) {
         CommonDialogManager.showRequestPermissionDialog(
                 R.drawable.ic_map_location_denied,

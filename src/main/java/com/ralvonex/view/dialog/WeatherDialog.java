@@ -19,14 +19,14 @@ import com.dravoro.R;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.adapter.CityActivity.WeatherItemModel;
-import com.ralvonex.biz.WeatherHelper;
+import com.ralvonex.adapter.CityActivity.WeatherModel;
+import com.ralvonex.biz.CityBiz;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.TemperatureSwitchView;
 
-import library.base.utils.common.NumberUtil;
-import library.base.utils.common.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public class WeatherDialog extends BaseDialogFragment {
         } else {
             // Values are stored in Celsius and converted for Fahrenheit; a value that cannot be
             // parsed is treated as 0 °C.
-            highText.setText(String.valueOf(WeatherHelper.convertTemperatureC2F(NumberUtil.convertToDouble(forecast.weather.high, 0.0))) + "°");
-            lowText.setText(String.valueOf(WeatherHelper.convertTemperatureC2F(NumberUtil.convertToDouble(forecast.weather.low, 0.0))) + "°");
+            highText.setText(String.valueOf(CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(forecast.weather.high, 0.0))) + "°");
+            lowText.setText(String.valueOf(CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(forecast.weather.low, 0.0))) + "°");
         }
     }
 
@@ -97,10 +97,10 @@ public class WeatherDialog extends BaseDialogFragment {
         forecastList.setLayoutManager(layoutManager);
         closeButton = (TextView) view.findViewById(R.id.weather_tv_close);
 
-        weatherIcon.setImageResource(WeatherHelper.getWeatherIcon(forecast.weather.code));
+        weatherIcon.setImageResource(CityBiz.getWeatherIcon(forecast.weather.code));
         // The initial unit comes from WeatherHelper using the forecast's temperature setting, and
         // the switch is set to match before any text is shown.
-        showCelsius = WeatherHelper.isShowTemperatureC(weatherIcon.getContext(), forecast.temperature);
+        showCelsius = CityBiz.isShowTemperatureC(weatherIcon.getContext(), forecast.temperature);
         if (showCelsius) {
             temperatureSwitch.initTemperatureC();
         } else {
@@ -113,7 +113,7 @@ public class WeatherDialog extends BaseDialogFragment {
         forecastAdapter = new WeatherForecastAdapter(showCelsius, forecast.temperature, forecast.forecast);
         forecastList.setAdapter(forecastAdapter);
 
-        temperatureSwitch.setOnTemperatureChange(new TemperatureSwitchView.OnTemperatureChangeListener() {
+        temperatureSwitch.setOnTemperatureChange(new TemperatureSwitchView.OnTemperatureChange() {
             @Override
             public void onTemperatureChange(boolean cSelected) {
                 // The field is updated first because updateTemperatureText reads it.
@@ -156,15 +156,15 @@ public class WeatherDialog extends BaseDialogFragment {
         public WeatherForecastAdapter(boolean showCelsius, String temperatureC, List<CityBean.Weather> dataList) {
             // Rows are built once in list order; a null forecast list would throw here.
             for (CityBean.Weather weather : dataList) {
-                addModel(new WeatherItemModel(showCelsius, temperatureC, weather));
+                addModel(new WeatherModel(showCelsius, temperatureC, weather));
             }
         }
 
         public void updateIsShowtemperatureC(boolean isShowtemperatureC) {
             // Only WeatherItemModel rows follow the unit switch; other models are skipped.
             for (EpoxyModel model : models) {
-                if (model instanceof WeatherItemModel) {
-                    ((WeatherItemModel) model).updateIsShowtemperatureC(isShowtemperatureC);
+                if (model instanceof WeatherModel) {
+                    ((WeatherModel) model).updateIsShowtemperatureC(isShowtemperatureC);
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.graphics.PathParser;
 
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.multilanguage.external.util.LanguageUtils;

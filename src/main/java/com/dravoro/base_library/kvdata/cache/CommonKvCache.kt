@@ -135,6 +135,14 @@ class CommonKvCache private constructor() : IKVCacheModel by IKVCacheModel.creat
         @JvmField
         val HAVE_CHANGE_OLD_EN_US_TO_INTERNATION = "have_change_old_en_us_to_internation"
 
+        /** 当前语言类型（语言标识，如 en_US），数据类型String */
+        @JvmField
+        val LOCAL_CURRENT_LANGUAGE_TYPE = "local_current_language_type"
+
+        /** 当前货币类型（货币代码，如 HKD），数据类型String */
+        @JvmField
+        val LOCAL_CURRENT_CURRENCY_TYPE = "local_current_currency_type"
+
         //欧洲铁路用户之前选择的信息
         /** 欧铁首页入口预选出发站，数据类型Station */
         @JvmField

@@ -204,6 +204,13 @@ class ConfigKvCache private constructor() : IKVCacheModel by IKVCacheModel.creat
     }
 
     /**
+     * Language symbols the app config turns off (support_lang_disable); the language service keeps that
+     * list, so it is read from there. Empty when none is saved.
+     */
+    fun getLanguageDisable(): List<String> =
+        com.dravoro.multilanguage.internal.cache.LanguageKvCache.getInstance(com.dravoro.base_platform.getAppContext()).disableLanguages ?: emptyList()
+
+    /**
      * Required by INeedTransferData; the actual moving of entries into this cache is done by
      * TransferHelper, which receives this instance as the target.
      */

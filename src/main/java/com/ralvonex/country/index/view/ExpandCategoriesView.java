@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.R;
 import com.ralvonex.adapter.explore.ExploreTemplateHelper;
 import com.ralvonex.bean.VerticalEntranceBean;
-import com.ralvonex.country.index.adapter.CategoryTreeAdapter;
-import com.ralvonex.modules.category.callback.CategoryItemCallback;
+import com.ralvonex.country.index.adapter.ExpandableLinkItemAdapter;
+import com.ralvonex.modules.category.common.IVerticalEntranceClickListener;
 
-import core.common.tracker.module.ModuleTracker;
+import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.treelist.OnTreeNodeClickListener;
-import core.common.treelist.widget.node.TreeNode;
+import com.dravoro.widget.treelist.Node;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ExpandCategoriesView extends FrameLayout {
-    private CategoryItemCallback categoryCallback;
+    private IVerticalEntranceClickListener categoryCallback;
     RecyclerView recyclerView;
     TextView browseAllTextView;
-    BrowseAllListener browseAllListener;
+    ExPandCategoriesOnClilk browseAllListener;
     View lineView;
-    CategoryTreeAdapter treeAdapter;
+    ExpandableLinkItemAdapter treeAdapter;
     OnTreeNodeClickListener treeNodeClickListener;
 
-    public interface BrowseAllListener {
-        void browseAllOnClick(ExpandCategoriesView categoriesView);
+    public interface ExPandCategoriesOnClilk {
+        void browseAllOnClick();
     }
 
     public ExpandCategoriesView(Context context) {
@@ -56,7 +56,7 @@ public class ExpandCategoriesView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (browseAllListener != null) {
-                    browseAllListener.browseAllOnClick(ExpandCategoriesView.this);
+                    browseAllListener.browseAllOnClick();
                 }
             }
         });
@@ -88,7 +88,7 @@ public class ExpandCategoriesView extends FrameLayout {
             } else {
                 browseAllTextView.setText(getResources().getString(R.string.main_destination_show_less));
             }
-            List<TreeNode> treeNodes;
+            List<Node> treeNodes;
             if (tempSubData == null) {
                 treeNodes = buildTreeNodes(itemData);
             } else {
@@ -98,7 +98,7 @@ public class ExpandCategoriesView extends FrameLayout {
             int lastLevel = itemDataSize == 1 ? 2 : 0;
             // A new adapter is built on every bind, so the click listener must be set again each
             // time; set the listeners before calling bindData.
-            treeAdapter = new CategoryTreeAdapter(
+            treeAdapter = new ExpandableLinkItemAdapter(
                     getContext(), categoryCallback, treeNodes, lastLevel, true, R.drawable.expand_more_black);
             treeAdapter.setOnTreeNodeClickListener(treeNodeClickListener);
             recyclerView.setAdapter(treeAdapter);
@@ -110,7 +110,7 @@ public class ExpandCategoriesView extends FrameLayout {
                 String type = ExploreTemplateHelper.isFiveTemplate(item.type) ? "template" : item.type;
                 idTypeList.add(item.id + "_" + type);
             }
-            ModuleTracker
+            KTracker
                     .trackModuleList(recyclerView, "Category")
                     .addExtraDataList("id_type", idTypeList)
                     .trackExposure().trackClick()
@@ -119,18 +119,18 @@ public class ExpandCategoriesView extends FrameLayout {
     }
 
     //绑定点击事件
-    public void setExPandCategoriesOnClilk(BrowseAllListener browseAllListener, CategoryItemCallback callback, OnTreeNodeClickListener treeNodeClickListener) {
+    public void setExPandCategoriesOnClilk(ExPandCategoriesOnClilk browseAllListener, IVerticalEntranceClickListener callback, OnTreeNodeClickListener treeNodeClickListener) {
         this.browseAllListener = browseAllListener;
         this.categoryCallback = callback;
         this.treeNodeClickListener = treeNodeClickListener;
     }
 
     // 构造树状节点list
-    private List<TreeNode> buildTreeNodes(List<VerticalEntranceBean> itemData) {
-        List<TreeNode> treeNodes = new ArrayList<>();
+    private List<Node> buildTreeNodes(List<VerticalEntranceBean> itemData) {
+        List<Node> treeNodes = new ArrayList<>();
         if (itemData != null) {
             for (VerticalEntranceBean subItem : itemData) {
-                TreeNode subNode = new TreeNode.Builder<>(subItem.content)
+                Node subNode = new Node.Builder<>(subItem.content)
                         .disable(true)
                         .bean(subItem)
                         .isNewAdd(true)
@@ -138,7 +138,7 @@ public class ExpandCategoriesView extends FrameLayout {
                 if (subItem.children != null) {
                     for (VerticalEntranceBean child : subItem.children) {
                         // Child nodes are disabled just like their parents.
-                        treeNodes.add(new TreeNode.Builder<>(child.content).bean(child).pId(subNode).disable(true).build());
+                        treeNodes.add(new Node.Builder<>(child.content).bean(child).pId(subNode).disable(true).build());
                     }
                 }
                 subNode.setChecked(false);

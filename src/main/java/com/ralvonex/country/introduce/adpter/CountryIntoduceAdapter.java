@@ -26,7 +26,7 @@ import com.ralvonex.R;
 import com.ralvonex.country.index.bean.CountryBean;
 import com.ralvonex.country.index.view.model.NearbyCountryModel;
 import com.ralvonex.country.introduce.view.model.SimpleMapModel;
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper;
+import com.ralvonex.activity.fnb_map.MapHelper;
 
 import java.util.ArrayList;
 

@@ -37,7 +37,7 @@ import com.dravoro.common.util.ToastUtil
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.bean.WishesUpdateEntity
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants as ActivityCategoryUtils
-import com.ralvonex.constant.GtmScreens
+import com.dravoro.eventtrack.ga.constant.ScreenConstant as GtmScreens
 import com.ralvonex.data.AccessController
 import com.ralvonex.data.userinfo.UserInfoManager
 import com.ralvonex.entity.ActivityNavigationEntity

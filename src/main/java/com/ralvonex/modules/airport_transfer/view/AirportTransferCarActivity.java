@@ -33,7 +33,7 @@ import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.webview.WebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
-import com.dravoro.base_library.common.JsonUtils;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -359,7 +359,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
             transferBean = (TransferBean) getIntent().getSerializableExtra(TRANSFER_BEAN);
         } else {
             Map params = RouterUtils.getPageStartParams(getIntent());
-            LogUtil.d("AirportTransferCarActivity", "参数信息： " + JsonUtils.create().toJson(params));
+            LogUtil.d("AirportTransferCarActivity", "参数信息： " + GsonCreator.create().toJson(params));
 
             String addressMainText = RouterUtils.stringValueOfKey(params, "addressMainText", "");
             String addressPlaceId = RouterUtils.stringValueOfKey(params, "addressPlaceId", "");

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.widget.price.PriceView;
 import com.ralvonex.modules.airport_transfer.model.bean.AirportInfoBean;
@@ -91,7 +91,7 @@ public class CarBundleListActivity extends BaseActivity {
         // The vehicle type heading comes from the first car only, so it assumes every car in the
         // bundle shares one type.
         vehicleTypeView.setText(carInfoList.get(0).vehicleTypeName);
-        ImageLoader.displayImageDirectly(carBundle.carImageUrl, carImageView);
+        ImageLoaderWrapper.displayImageDirectly(carBundle.carImageUrl, carImageView);
 
         String vehicleRemark = carBundle.vehicleRemark;
         if (TextUtils.isEmpty(vehicleRemark)) {

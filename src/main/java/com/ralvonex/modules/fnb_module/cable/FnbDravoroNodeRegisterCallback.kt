@@ -27,7 +27,7 @@ class FnbDravoroNodeRegisterCallback: INodeRegisterCallback {
         // Only a bare node with no extra path segments and a digits-only id is resolved here, so
         // "fnb?city_id=12" matches but "fnb/x?city_id=12" or "city_id=abc" falls through.
         if (pathSize == 0 && id != null && id.isNotBlank() && TextUtils.isDigitsOnly(id)) {
-            val destPathExtra: kotlin.Pair<String?, Map<String, String?>>? = FnbInternalPageParamsPair.getFnbVertical(id)
+            val destPathExtra: kotlin.Pair<String, Map<String, Any>>? = FnbInternalPageParamsPair.getFnbVertical(id)
             if (destPathExtra != null) {
                 routerCallback.complete(ParseResult.Complete(destPathExtra.first, destPathExtra.second.toMutableMap()))
                 return

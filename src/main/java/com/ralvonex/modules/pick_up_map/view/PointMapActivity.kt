@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
 import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_library.common.JsonUtils
+import com.dravoro.base_library.common.GsonCreator as JsonUtils
 import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_library.views.LoadIndicatorView

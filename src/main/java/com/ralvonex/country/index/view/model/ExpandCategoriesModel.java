@@ -33,7 +33,7 @@ public class ExpandCategoriesModel extends EpoxyModelWithView<ExpandCategoriesVi
         mOnTreeNodeClickListener = onTreeNodeClickListener;
     }
 
-    @Override protected ExpandCategoriesView buildView(ViewGroup parent) {
+    @Override public ExpandCategoriesView buildView(ViewGroup parent) {
         // Listeners are attached only when the view is built, so changing the fields afterwards
         // has no effect on a view that already exists.
         mExpandCategoriesView = new ExpandCategoriesView(parent.getContext());
@@ -50,6 +50,6 @@ public class ExpandCategoriesModel extends EpoxyModelWithView<ExpandCategoriesVi
         }
         // Binds to the stored view rather than the parameter, so both must be the same instance;
         // they differ if Epoxy binds a view this model did not build.
-        mExpandCategoriesView.bindData(mVerticalEntranceBeanList);
+        mExpandCategoriesView.bindData(mVerticalEntranceBeanList, true);
     }
 }

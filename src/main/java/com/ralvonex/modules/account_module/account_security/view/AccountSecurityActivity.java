@@ -55,7 +55,7 @@ import com.ralvonex.mvp.account.common.event.LoginWayChangedEvent;
 import com.ralvonex.mvp.account.common.event.UnlinkSuccessEvent;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.constants.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.DialogButtonListener;
 import lib.base.common.util.ConvertUtil;
@@ -279,7 +279,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .build();
         dialog.show();
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_MANAGEMENT, "Other Account's Log In Methods Tips", loginWayHelper.getGANameAccordingLoginWayType(loginWayType));
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_MANAGEMENT, "Other Account's Log In Methods Tips", loginWayHelper.getGANameAccordingLoginWayType(loginWayType));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.account.security.link.presenter.EmailPresenterImpl;
@@ -163,7 +163,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean sendEmailFailed(ApiResponse<BaseResponseBean> errorResponse) {
+    public boolean sendEmailFailed(Resource<BaseResponseBean> errorResponse) {
         //此时提示用户，为什么失败了
         if (TextUtils.isEmpty(errorResponse.getErrorMessage())) {
             return false;

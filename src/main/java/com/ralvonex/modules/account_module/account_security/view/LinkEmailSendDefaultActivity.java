@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.account.security.link.presenter.EmailPresenterImpl;
@@ -129,7 +129,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public boolean sendEmailFailed(ApiResponse<BaseResponseBean> errorResponse) {
+    public boolean sendEmailFailed(Resource<BaseResponseBean> errorResponse) {
         // Failures are not handled here: returning false leaves the error display to the presenter
         // side.
         return false;

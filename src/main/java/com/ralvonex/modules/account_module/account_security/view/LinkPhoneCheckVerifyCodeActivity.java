@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.account.security.link.contract.BindPhonePresenter;
@@ -209,7 +209,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public boolean sendSmsCodeFailed(ApiResponse<BaseResponseBean> errorResponse) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> errorResponse) {
         // On a failed send the countdown is reset, so the user can ask for a new code straight
         // away.
         stopCountDownTime();
@@ -243,7 +243,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public boolean verifyCodeIsWrong(ApiResponse<BaseResponseBean> errorResponse) {
+    public boolean verifyCodeIsWrong(Resource<BaseResponseBean> errorResponse) {
         //验证码错误
         if (TextUtils.isEmpty(errorResponse.getErrorMessage())) {
             return false;

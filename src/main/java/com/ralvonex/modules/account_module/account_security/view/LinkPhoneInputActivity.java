@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.CountryInfosBean;
@@ -215,7 +215,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean sendSmsCodeFailed(ApiResponse<BaseResponseBean> response) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> response) {
         if (!TextUtils.isEmpty(response.getErrorMessage())) {
             displaySnackBarMessage(response.getErrorMessage());
             return true;

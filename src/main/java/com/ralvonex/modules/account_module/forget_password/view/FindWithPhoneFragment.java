@@ -18,12 +18,12 @@ import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.dravoro.R;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.bean.CountryInfosBean;
 import com.ralvonex.country.CountryCodeUtils;
-import com.ralvonex.gtm.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
 import com.ralvonex.feature.account.common.GeetestCallback;
@@ -97,7 +97,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_PHONE;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_FIND_BY_PHONE;
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public boolean sendSmsCodeFailed(ApiResponse<BaseResponseBean> httpResponse) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> httpResponse) {
         if (!TextUtils.isEmpty(httpResponse.getErrorMessage())) {
             displaySnackBarMessage(httpResponse.getErrorMessage());
             // Returning true means the error was shown here; false leaves it to the default
@@ -306,7 +306,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
                 getLoadProgressView().dismissProgressDialog();
                 geetestInProgress = false;
                 long endTime = System.currentTimeMillis();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY,  "Geetest Visual Verify Loading Time",
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY,  "Geetest Visual Verify Loading Time",
                         String.valueOf(endTime - geetestStartTime));
             }
 
@@ -317,7 +317,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
                     // time.
                     if (geetestInProgress) {
                         long endTime = System.currentTimeMillis();
-                        GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY,  "Geetest One Tap Verify Loading Time",
+                        GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY,  "Geetest One Tap Verify Loading Time",
                                 String.valueOf(endTime - geetestStartTime));
                     }
                     geetestUtils.dismissGeetestDialog();
@@ -340,7 +340,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail",
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail",
                                 gt3ErrorBean.errorCode);
             }
         });

@@ -18,9 +18,9 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.network.common.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
 import com.ralvonex.features.account.common.GeetestCallback;
@@ -205,7 +205,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public boolean sendSmsCodeFailed(ApiResponse<BaseResponseBean> response) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> response) {
         stopCountDownTime();
         if(!TextUtils.isEmpty(response.getErrorMessage())){
             displaySnackBarMessage(response.getErrorMessage());
@@ -282,7 +282,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
                 // dialog was ready at start + 1200.
                 long endTime = System.currentTimeMillis();
                 GTMUtils.pushEvent(
-                        GtmScreens.CATEGORY_GEETEST_VERIFY,
+                        ScreenConstant.CATEGORY_GEETEST_VERIFY,
                         "Geetest Visual Verify Loading Time",
                         String.valueOf(endTime - geetestStartTime)
                 );
@@ -294,7 +294,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
                     if(isOneTapVerify){
                         long endTime = System.currentTimeMillis();
                         GTMUtils.pushEvent(
-                                GtmScreens.CATEGORY_GEETEST_VERIFY,
+                                ScreenConstant.CATEGORY_GEETEST_VERIFY,
                                 "Geetest One Tap Verify Loading Time",
                                 String.valueOf(endTime - geetestStartTime)
                         );
@@ -320,7 +320,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
                 GTMUtils.pushEvent(
-                        GtmScreens.CATEGORY_GEETEST_VERIFY,
+                        ScreenConstant.CATEGORY_GEETEST_VERIFY,
                         "Geetest Verify Loading Fail",
                         gt3ErrorBean.errorCode
                 );

@@ -29,7 +29,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.features.account.common.utils.PasswordValidator;
 import com.ralvonex.features.account.common.utils.PhoneNumberFormatter;
 import com.ralvonex.features.account.common.events.CloseActivityEvent;
@@ -42,7 +42,7 @@ import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.viewpage.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import base.library.core.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import base.library.core.utils.CommonUtils;
 import base.library.core.utils.EventBusHelper;
 
@@ -102,7 +102,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
         accountName = CommonUtils.getStringFromIntent(getIntent(), "key_intent_name", "");
 
         mAccountTv.setText(accountName);
-        ImageLoader.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
+        ImageLoaderWrapper.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
         }
 
         GTMUtils.pushEvent(
-                GtmScreens.ACCOUNT_FORGOT_PASSWORD,
+                ScreenConstant.ACCOUNT_FORGOT_PASSWORD,
                 "Reset Password Successfully with Phone Number",
                 "No Need to Verify Bookings"
                 );

@@ -30,7 +30,7 @@ import com.google.android.gms.common.api.Status;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.constants.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.module.account.common.event.CloseActivityEvent;
 import com.ralvonex.module.account.common.event.ResetSuccessEvent;
@@ -163,7 +163,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
+        return ScreenConstant.SCREEN_ACCOUNT_FORGET_PASSWORD_SET_PASSWORD;
     }
 
 
@@ -247,7 +247,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
             saveCredential(new Credential.Builder(phoneNumberFormatter.getBackendAcceptablePhoneNumber(phoneCountryCode, phoneNumber)).setPassword(CommonUtils.encryption(passwordEditText.getText().toString().trim())).build());
         }
 
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "Need to Verify Bookings");
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "Need to Verify Bookings");
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.response.ApiResponse;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.network.http.Resource;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.feature.account.behavior.contract.BehaviorVerifyPresenter;
@@ -56,13 +56,13 @@ import com.ralvonex.modules.account_module.common.bean.LoginBean;
 import com.ralvonex.myApp;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.session.SessionCleaner;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
 import lib.klook.base.json.GsonHolder;
-import lib.klook.base.storage.prefs.AccountManager;
-import lib.klook.base.storage.prefs.ObjectStore;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import lib.klook.base.util.CommonUtils;
 import lib.klook.base.util.EventBusHelper;
 import lib.klook.language.service.api.LanguageHelper;
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
                 geetestLoading = false;
 
                 long duration = System.currentTimeMillis() - geetestStartTime;
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(duration));
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(duration));
             }
 
             @Override
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
                     // since the button click is reported under the one tap label.
                     if (geetestLoading) {
                         long duration = System.currentTimeMillis() - geetestStartTime;
-                        GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(duration));
+                        GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(duration));
                     }
                     geetestUtils.dismissGeetestDialog();
                     JSONObject jsonObj = new JSONObject(resultJson);
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
                 super.onFailed(gt3ErrorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", gt3ErrorBean.errorCode);
             }
         });
     }
@@ -229,18 +229,18 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
      * including the missing default -1, leaves the tab order to initTabs.
      */
     public static void startLoginWithDefaultForResult(Activity activity, String intentDataWebView, boolean skipCurrencySwitch) {
-        int lastLoginWay = ObjectStore.getInstance(activity).getInt(ObjectStore.LAST_LOGIN_WAY, -1);
+        int lastLoginWay = CommonKvCache.getInstance(activity).getInt(CommonKvCache.LAST_LOGIN_WAY, -1);
         switch (lastLoginWay) {
             case 1:
                 startLoginActivity(activity, LOGIN_TYPE_EMAIL, intentDataWebView, skipCurrencySwitch, "", "");
                 MixpanelUtil.trackSignInReminder("Email");
-                GTMUtils.pushEvent(GtmScreens.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Email");
+                GTMUtils.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Email");
 
                 break;
             case 6:
                 startLoginActivity(activity, LOGIN_TYPE_PHONE, intentDataWebView, skipCurrencySwitch, "", "");
                 MixpanelUtil.trackSignInReminder("Phone");
-                GTMUtils.pushEvent(GtmScreens.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Phone");
+                GTMUtils.pushEvent(ScreenConstant.SCREEN_ACCOUNT_THIRD_PARTY_LOGIN, "Sign In Reminder", "Phone");
 
                 break;
             default:
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         // do auto login
-        if (!autoLoginAttempted && !AccountManager.getInstance(myApp.getApplication()).isLogin()) {
+        if (!autoLoginAttempted && !UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             // This is set before the request so that a reconnect never triggers a second auto
             // login within this activity instance.
             autoLoginAttempted = true;
@@ -374,11 +374,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
                 // loginType, while Mixpanel follows currentTabIndex (1 means phone first). With
                 // NO_DEFAULT the GTM label can therefore differ from the visible tab.
                 if (position == 0) {
-                    GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Email" : "Phone Number");
+                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Email" : "Phone Number");
                     MixpanelUtil.trackLoginMethod(currentTabIndex != 1 ? "Email" : "Phone Number");
 
                 } else {
-                    GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Phone Number" : "Email");
+                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Phone Number" : "Email");
                     MixpanelUtil.trackLoginMethod(currentTabIndex == 1 ? "Email" : "Phone Number");
                 }
             }
@@ -520,8 +520,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
 
 
     @Override
-    public boolean doLoginFailed(ApiResponse<LoginBean> response) {
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Sign In Error Message", response.getErrorCode());
+    public boolean doLoginFailed(Resource<LoginBean> response) {
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Error Message", response.getErrorCode());
         if (!TextUtils.isEmpty(response.getErrorMessage())) {
             displaySnackBarMessage(response.getErrorMessage());
             // Returning true tells the caller the error was shown here. False leaves handling to
@@ -583,8 +583,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     private void trackLoginSuccess(final String account) {
         // An account containing "@" is treated as an email, and anything else as a phone number.
         if (account.contains("@")) {
-            AccountManager.getInstance(getContext()).putString("last_login_email", account);
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Signed In Successfully", "Email");
+            UserKvCache.getInstance(getContext()).putString("last_login_email", account);
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Email");
 
             AppsflyerUtils.trackEvent(AppsflyerUtils.LOGIN_SUCCESSFUL, AppsflyerUtils.getBaseAppsflyerParamsMap());
             if (!TextUtils.isEmpty(account)) {
@@ -592,7 +592,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
             }
             MixpanelUtil.trackLoggedIn("Email");
         } else {
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Signed In Successfully", "Phone Number");
             AppsflyerUtils.trackEvent(AppsflyerUtils.LOGIN_SUCCESSFUL, AppsflyerUtils.getBaseAppsflyerParamsMap());
             MixpanelUtil.trackLoggedIn("Phone Number");
         }

@@ -31,11 +31,11 @@ import com.google.android.gms.common.api.Status;
 import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.data.AgreedTermsManager;
-import com.ralvonex.analytics.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
@@ -50,13 +50,13 @@ import com.ralvonex.module.account.register.contract.BehaviorVerifyView;
 import com.ralvonex.module.account.register.contract.RegisterPresenter;
 import com.ralvonex.module.account.register.contract.RegisterView;
 import com.ralvonex.module.account.register.presenter.RegisterPresenterImpl;
-import com.ralvonex.utils.AppsflyerUtils;
+import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.SpecialTermsView;
 
 import core.base.library.json.GsonHolder;
-import core.base.library.storage.prefs.AccountManager;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import core.base.library.utils.CommonUtils;
 import core.base.library.utils.ConvertUtil;
 import core.base.library.utils.EventBusHelper;
@@ -190,7 +190,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                 long geetestDialogReadyTime = System.currentTimeMillis();
                 // Time from click to dialog ready, in milliseconds. For example, a click at 1000
                 // and ready at 1850 pushes "850".
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(geetestDialogReadyTime - geetestClickTime));
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Visual Verify Loading Time", String.valueOf(geetestDialogReadyTime - geetestClickTime));
             }
 
             @Override
@@ -199,7 +199,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                     // The one-tap timing is logged only when no visual dialog appeared in between.
                     if (geetestVerifying) {
                         long geetestResultTime = System.currentTimeMillis();
-                        GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(geetestResultTime - geetestClickTime));
+                        GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest One Tap Verify Loading Time", String.valueOf(geetestResultTime - geetestClickTime));
                     }
                     geetestUtils.dismissGeetestDialog();
                     JSONObject jsonObject = new JSONObject(result);
@@ -224,7 +224,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
             public void onFailed(GT3ErrorBean error) {
                 super.onFailed(error);
                 getLoadProgressView().dismissProgressDialog();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", error.errorCode);
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY, "Geetest Verify Loading Fail", error.errorCode);
             }
         });
     }
@@ -296,8 +296,8 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     }
 
     @Override
-    public boolean dealRegisterFailed(ApiResponse<LoginBean> apiResponse) {
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Sign Up Error Message", apiResponse.getErrorCode());
+    public boolean dealRegisterFailed(Resource<LoginBean> apiResponse) {
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Sign Up Error Message", apiResponse.getErrorCode());
         // Returns true only when a message was shown here. When false, handling of the error is
         // left to the caller.
         if (!TextUtils.isEmpty(apiResponse.getErrorMessage())) {
@@ -313,7 +313,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         // The account is kept as the last login email only when it is a valid email address, so
         // phone accounts do not overwrite it.
         if (ConvertUtil.isEmailCorrect(loginAccount)) {
-            AccountManager.getInstance(getContext()).putString("last_login_email", loginAccount);
+            UserKvCache.getInstance(getContext()).putString("last_login_email", loginAccount);
         }
         this.loginBean = loginBean;
         //smart lock
@@ -433,13 +433,13 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         // Analytics labels differ between the two flows ("Email" versus "Phone number" and "Phone
         // Number"), so they must stay in line with the register_type values.
         if (registerType == 0) {
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Email");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Email");
             Map<String, String> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
             params.put("af_registration_method", "email");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, params);
             MixpanelUtil.trackSignup("Email");
         } else {
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Phone number");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Phone number");
             Map<String, String> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
             params.put("af_registration_method", "Phone number");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, params);

@@ -18,10 +18,10 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.VerifyCodeView;
-import com.dravoro.network.response.ApiResponse;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.gtm.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
@@ -207,7 +207,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             // Resend does not request a code directly. It first asks for the behavior verify
             // config for "register", which leads to triggerBehaviorVerify or doNextWithNoVerify.
             behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
-            GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Resend Verification Code");
+            GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Resend Verification Code");
         } else if (id == R.id.nextStepTv) {
             // query phone verification token from backend
             phoneVerifyCodePresenter.checkPhoneVerifyCode(phoneCountryCode, phoneNumber, mVerifyCodeView.getCodeContentString());
@@ -251,7 +251,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 getLoadProgressView().dismissProgressDialog();
                 geetestLoading = false;
                 final long endTime = System.currentTimeMillis();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY,
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY,
                         "Geetest Visual Verify Loading Time",
                         String.valueOf(endTime - geetestStartTime));
             }
@@ -267,7 +267,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                     if (geetestLoading) {
                         final long endTime = System.currentTimeMillis();
 
-                            GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY,
+                            GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY,
                                 "Geetest One Tap Verify Loading Time",
                                 String.valueOf(endTime - geetestStartTime));
                     }
@@ -293,7 +293,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             public void onFailed(GT3ErrorBean errorBean) {
                 super.onFailed(errorBean);
                 getLoadProgressView().dismissProgressDialog();
-                GTMUtils.pushEvent(GtmScreens.CATEGORY_GEETEST_VERIFY,
+                GTMUtils.pushEvent(ScreenConstant.CATEGORY_GEETEST_VERIFY,
                         "Geetest Verify Loading Fail", errorBean.errorCode);
             }
         });
@@ -319,7 +319,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     }
 
     @Override
-    public boolean sendSmsCodeFailed(ApiResponse<BaseResponseBean> apiResponse) {
+    public boolean sendSmsCodeFailed(Resource<BaseResponseBean> apiResponse) {
         // On a send failure the countdown is stopped so the resend view is reset.
         stopCountDownTime();
 
@@ -355,7 +355,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         }
         // The page is closed after the next one starts, so going back skips code entry.
         closeCurrentActivity();
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Success");
     }
 
     @Override
@@ -373,7 +373,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 KeyboardUtils.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         }).show();
-        GTMUtils.pushEvent(GtmScreens.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
+        GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");
     }
 
     @Override

@@ -48,7 +48,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.tracking.GtmScreens;
+import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.widget.common.item.model.SeparatorItem;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
@@ -158,7 +158,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     @Override
     protected String getGaScreenName() {
-        return GtmScreens.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
+        return ScreenConstant.SCREEN_ACCOUNT_REGISTER_VERIFY_LIST;
     }
 
 

@@ -15,7 +15,7 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DialogBuilder;
 import com.dravoro.base_library.views.dialog.DialogButtonListener;
-import com.dravoro.network.client.ApiClientFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.network.observer.ResponseObserver;
 import com.ralvonex.base.BaseActivity;
@@ -118,7 +118,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
             // Only the encrypted form is sent and returned; the plain password never leaves this
             // method.
             final String encryptedPassword = CommonUtils.encryption(password);
-            ApiClientFactory
+            HttpServiceCreator
                     .create(RegisterApis.class)
                     .requestChangePassword(encryptedPassword)
                     .observe(this, new ResponseObserver<BaseResponseBean>(this, this) {

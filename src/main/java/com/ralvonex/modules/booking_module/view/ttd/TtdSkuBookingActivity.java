@@ -82,7 +82,7 @@ import com.ralvonex.view.MiddleLoadIndicatorView;
 import lib.base.account.login.LoginEntranceHelper;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
-import com.dravoro.base.util.click.ClickGuard;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.currency.external.KCurrencyService;
@@ -161,7 +161,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
      * Clicks on Edit within 800 ms of the last one are ignored, so the edit fragment is not
      * started twice.
      */
-    private ClickGuard editClickThrottle = new ClickGuard(800);
+    private ViewDoubleClickChecker editClickThrottle = new ViewDoubleClickChecker(800);
 
     private int destinationCityId;
     private String calculatedPrice;// 用于埋点

@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.entrance.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -131,7 +132,7 @@ public class ChinaRailChooseDateActivity extends BaseAnimBottomToUpActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.acitivity_china_rail_choose_date);
 
         calendarView = findViewById(R.id.calendarView);

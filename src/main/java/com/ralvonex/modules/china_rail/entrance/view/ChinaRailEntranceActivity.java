@@ -1,6 +1,7 @@
 package com.ralvonex.modules.china_rail.entrance.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,7 +13,7 @@ import com.dravoro.base.business.ui.BaseActivity;
  */
 public class ChinaRailEntranceActivity extends BaseActivity {
 
-    ChinaRailEntranceFragment contentFragment;
+    ChinaRailEntracneFragment contentFragment;
 
     @Override
     protected String getGaScreenName() {
@@ -23,7 +24,7 @@ public class ChinaRailEntranceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_china_rail_base_fragmemt);
         // The fragment made here is replaced in initData before it is ever added, so only the
         // instance from initData is shown.
@@ -36,14 +37,14 @@ public class ChinaRailEntranceActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        contentFragment = ChinaRailEntranceFragment.getInstance(0);
+        contentFragment = ChinaRailEntracneFragment.getInstance(0);
     }
 
     @Override
     protected void initData() {
         // A new fragment is added on every call, with no check for one already restored by the
         // fragment manager.
-        contentFragment = new ChinaRailEntranceFragment();
+        contentFragment = new ChinaRailEntracneFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_content, contentFragment);
         transaction.commit();

@@ -24,10 +24,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base.business.webview.WebViewService;
-import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
-import com.dravoro.base_library.AppContext;
-import com.dravoro.base_library.image.ImageLoader;
+import com.dravoro.base.business.webview.IWebViewService;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.base_library.ApplicationContainer;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -248,7 +248,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         // shell mode the header is hidden, so these are skipped.
         if (standalone) {
             viewModel.getCountryName().setValue(result.cities.get(0).country_name);
-            ImageLoader.displayImage(result.bannerUrl, backgroundImage);
+            ImageLoaderWrapper.displayImage(result.bannerUrl, backgroundImage);
             cityView.setText(result.cities.get(0).country_name);
         }
 
@@ -268,9 +268,9 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
             titleView.setRight3ImgClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TitlePopWindow.getPopWinMenu(mBaseActivity, (parent, view, position, id) -> {
+                    TitleMoreMenuPopWin.getPopWinMenu(mBaseActivity, (parent, view, position, id) -> {
                         if (position == 1) {
-                            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+                            KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
                         } else if (position == 0) {
                             LoginChecker.with(view.getContext()).onLoginSuccess(success -> {
                                 Cable.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
@@ -462,7 +462,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
      * The header is two thirds of the screen width. For example, a 1080px width gives 720px.
      */
     public static int getHeaderHeight() {
-        return ScreenUtil.getScreenWidth(AppContext.getApplication()) * 2 / 3;
+        return ScreenUtil.getScreenWidth(ApplicationContainer.getApplication()) * 2 / 3;
     }
 
     private void onShoppingCartClick(View view) {

@@ -58,7 +58,7 @@ import com.dravoro.account_external.service.IAccountService
 import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import common.platform.view.utils.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import common.ui.dialog.BaseDialog
 import org.greenrobot.eventbus.Subscribe
 

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.white_label.api;
 
-import com.dravoro.network.request.option.ApiOption;
+import com.dravoro.network.eventtrack.annotation.PageMainApi;
 import com.dravoro.network.call.ApiCall;
 import com.ralvonex.modules.hotel.white_label.model.bean.DestinationsBean;
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean;
@@ -22,7 +22,7 @@ public interface HotelWhiteLabelApi {
      * Only this endpoint carries ApiOption, so any per-request options it enables apply to the
      * supplier list call alone.
      */
-    @ApiOption
+    @PageMainApi
     @GET("/v1/hotelapiserv/white_label/supplier_info")
     ApiCall<SupplierListBean> querySupplierInfo(@Query("city_id") String cityId);
 

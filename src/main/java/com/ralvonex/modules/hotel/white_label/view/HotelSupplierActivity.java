@@ -22,7 +22,7 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.activity.WebViewActivity;
-import com.ralvonex.data.UserLocationCache;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.modules.hotel.white_label.model.bean.SupplierEntranceBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.KHorizontalExpandView;
@@ -34,7 +34,7 @@ import com.dravoro.base_library.utils.ToastUtil;
  * Web page for a supplier's search, with a sliding panel on the left that shows the rebate code to
  * copy.
  */
-public class HotelSupplierActivity extends WebViewActivity implements KHorizontalExpandView.OnExpandViewClickListener {
+public class HotelSupplierActivity extends WebViewActivity implements KHorizontalExpandView.KHorizontalExpandViewListener {
 
     private Argument argument;
     protected KHorizontalExpandView expandView;
@@ -158,8 +158,8 @@ public class HotelSupplierActivity extends WebViewActivity implements KHorizonta
 
             // The first visit for each supplier is recorded before the dialog shows, so the dialog
             // appears only once per supplier.
-            if (UserLocationCache.getInstance().isSupplierPageEnteredInFirstTime(argument.supplierId)) {
-                UserLocationCache.getInstance().updateSupplierPageEnteredState(argument.supplierId);
+            if (DataCacheCenter.getInstance().isSupplierPageEnteredInFirstTime(argument.supplierId)) {
+                DataCacheCenter.getInstance().updateSupplierPageEnteredState(argument.supplierId);
                 HotelSupplierDescriptionFragment
                         .newInstance(argument)
                         .show(getSupportFragmentManager(), "HotelSupplierDescriptionFragment.java");

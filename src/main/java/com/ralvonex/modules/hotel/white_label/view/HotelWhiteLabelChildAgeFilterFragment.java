@@ -40,7 +40,6 @@ public class HotelWhiteLabelChildAgeFilterFragment extends FixedHeightBottomShee
         return 0.5f;
     }
 
-    @Override
     protected int getHeightOffset() {
         return 0;
     }

@@ -14,7 +14,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.modules.hotel.white_label.model.bean.WhiteLabelFilterBean;
 import com.ralvonex.view.KCalendarBeginEnd;
 import com.ralvonex.view.KCalendarIndicator;
-import com.ralvonex.feature.hotel.filter.viewmodel.FilterViewModel;
+import com.ralvonex.modules.hotel.white_label.viewmodel.FilterViewModel;
 
 import com.dravoro.base_library.utils.StringUtils;
 
@@ -86,7 +86,7 @@ public class HotelWhiteLabelDateFilterFragment extends BaseHotelWhiteLabelFilter
             }
         });
 
-        calendarIndicator.setOnClickListener(new KCalendarIndicator.c() {
+        calendarIndicator.setOnClickListener(new KCalendarIndicator.OnClickListener() {
             @Override
             public void onNextClick() {
                 calendarView.nextMonth();
@@ -98,14 +98,14 @@ public class HotelWhiteLabelDateFilterFragment extends BaseHotelWhiteLabelFilter
             }
         });
 
-        calendarView.setOnMonthChangedListener(new KCalendarBeginEnd.c() {
+        calendarView.setOnMonthChangedListener(new KCalendarBeginEnd.OnMonthChangedListener() {
             @Override
             public void onMonthChanged(int year, int month, KCalendarBeginEnd calendarView) {
                 calendarIndicator.setMonthIndication(year, month);
             }
         });
 
-        calendarView.setOnCalendarSelectComplete(new KCalendarBeginEnd.b() {
+        calendarView.setOnCalendarSelectComplete(new KCalendarBeginEnd.OnCalendarSelectComplete() {
             @Override
             public void onCalendarSelectComplete(String startDate, String endDate, KCalendarBeginEnd calendarView) {
                 // The bean is changed in place and then set again, so observers get an update even

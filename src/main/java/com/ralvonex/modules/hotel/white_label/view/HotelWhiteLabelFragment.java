@@ -29,7 +29,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base_library.base.LoadingIndicator;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
@@ -53,21 +53,19 @@ import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivi
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.view.HorizontalGroupView;
-import com.ralvonex.feature.hotel.whitelabel.contract.HotelWhiteLabelPresenter;
-import com.ralvonex.feature.hotel.whitelabel.contract.HotelWhiteLabelView;
-import com.ralvonex.feature.hotel.whitelabel.viewmodel.FilterViewModel;
-import com.ralvonex.feature.hotel.whitelabel.presenter.HotelWhiteLabelPresenterImpl;
+import com.ralvonex.modules.hotel.white_label.contract.HotelWhiteLabelPresenter;
+import com.ralvonex.modules.hotel.white_label.contract.HotelWhiteLabelView;
+import com.ralvonex.modules.hotel.white_label.viewmodel.FilterViewModel;
+import com.ralvonex.modules.hotel.white_label.presenter.HotelWhiteLabelPresenterImpl;
 
-import lib.common.android.display.DisplayUtil;
-import lib.core.account.tracking.LoginEntranceTracker;
 import com.dravoro.account_external.service.IAccountService;
-import lib.core.base.app.menu.popup.PopMenuManager;
-import lib.core.base.app.click.ClickGuard;
-import lib.core.base.app.webview.WebViewService;
-import lib.core.utils.AppContext;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
+import com.dravoro.base.business.webview.IWebViewService;
+import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.ToastUtil;
-import lib.core.tracking.page.annotation.PageName;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,7 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-@PageName(name = "Hotel_Vertical")
+@KTrackerPage(name = "Hotel_Vertical")
 public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteLabelView {
 
     private int supplierId;
@@ -94,7 +92,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
     private WhiteLabelTabLayout tabLayout;
     private TextView promotionDesc, searchView;
     private FilterIndicationTextView destinationView, dateView, personAndRoomsView;
-    private ClickGuard clickThrottle = new ClickGuard(800);
+    private ViewDoubleClickChecker clickThrottle = new ViewDoubleClickChecker(800);
     private FilterViewModel viewModel;
     private HotelWhiteLabelPresenter presenter;
     private ConstraintLayout packageSaleLayout;
@@ -199,9 +197,9 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
 
             @Override
             public void onGoHotelVoucherVertical(@Nullable String resultName, @Nullable String recordingFlag) {
-                final HotelVoucherActivity.Argument argument;
+                final HotelVoucherActivity.HotelVoucherRequest argument;
                 if (isFromHomePage) {
-                    argument = new HotelVoucherActivity.Argument(resultName);
+                    argument = new HotelVoucherActivity.HotelVoucherRequest(resultName);
                 } else {
                     // cityIds stays null when no city id was given, so the voucher screen is
                     // filtered by country alone.
@@ -209,7 +207,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                     if (!TextUtils.isEmpty(cityId)) {
                         cityIds = new ArrayList<>(Collections.singleton(cityId));
                     }
-                    argument = new HotelVoucherActivity.Argument(countryId, cityIds);
+                    argument = new HotelVoucherActivity.HotelVoucherRequest(countryId, cityIds);
                 }
 
                 HotelVoucherActivity.start(mBaseActivity, argument);
@@ -312,7 +310,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
                 // horizontal groups are notified when a scroll starts and when it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    EventBus.getDefault().post(new HorizontalGroupView.ScrollEvent());
+                    EventBus.getDefault().post(new HorizontalGroupView.ParentScrollIdle());
                 }
             }
         });
@@ -326,7 +324,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
      * @param bean
      */
     private void trackSearch(WhiteLabelFilterBean bean) {
-        GaEventTracker.pushEvent("Search Box", "Search Request", "Booking Platform " + HotelWhiteLabelActivity.Suppliers.getSupplierName(supplierId));
+        GaEventTracker.pushEvent("Search Box", "Search Request", "Booking Platform " + HotelWhiteLabelActivity.LaunchArgs.getSupplierName(supplierId));
         GaEventTracker.pushEvent("Search Box", "Search Request", "Destination " + bean.cityName);
         int days = 0;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -409,7 +407,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
             // cart.
             KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
             String name = "Shopping Cart Page";
-            LoginEntranceTracker.saveSignupLoginEntrancePath(name);
+            MixpanelUtil.saveSignupLoginEntrancePath(name);
         } else {
             openShoppingCart();
         }
@@ -494,7 +492,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
 
     private static int getHeaderHeight() {
         // The header is 58% of the screen width, so a 1080 px wide screen gives 626 px.
-        return (int) (ScreenUtil.getScreenWidth(AppContext.getApplication())*0.58);
+        return (int) (ScreenUtil.getScreenWidth(ApplicationContainer.getApplication())*0.58);
     }
 
     @Override
@@ -529,7 +527,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
      */
     @NonNull
     @Override
-    public LoadingIndicator getIndicatorView() {
+    public IIndicatorView getIndicatorView() {
         return loadIndicator;
     }
 
@@ -561,11 +559,11 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
         titleView.setRight3ImgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopMenuManager.getPopWinMenu(mBaseActivity, (parent, itemView, position, id) -> {
+                TitleMoreMenuPopWin.getPopWinMenu(mBaseActivity, (parent, itemView, position, id) -> {
                     // Menu position 0 opens the wishlist after a login check, and position 1 opens
                     // the help center.
                     if (position == 1) {
-                        KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(itemView.getContext());
+                        KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(itemView.getContext());
                     } else if (position == 0) {
                         LoginChecker.with(itemView.getContext())
                                 .onLoginSuccess(loginJustNow -> Cable.get().openInternal(itemView.getContext(), "dravoro-native://account/wishlist", new HashMap()))
@@ -577,7 +575,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
         // The title bar starts changing at a third of the header height and finishes 56 dp before
         // the header ends. With a 626 px header that is from 208 px to 626 px minus 56 dp.
         titleView.setContentBeginChangeHeight(getHeaderHeight() / 3);
-        titleView.setContentEndChangeHeight(getHeaderHeight() - DisplayUtil.dp2px(mBaseActivity, 56));
+        titleView.setContentEndChangeHeight(getHeaderHeight() - CommonUtil.dip2px(mBaseActivity, 56));
         titleView.setOnContentScrollPercent(new ScrollPercentListener());
 
         loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.ralvonex.business.hotel.whitelabel.viewmodel.FilterViewModel;
+import com.ralvonex.modules.hotel.white_label.viewmodel.FilterViewModel;
 import com.dravoro.R;
 import com.ralvonex.modules.hotel.white_label.model.bean.WhiteLabelFilterBean;
 import com.ralvonex.modules.hotel.white_label.view.adapter.PersonAndRoomAdapter;
 
-import lib.common.core.base.click.ClickGuard;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
 
 /**
  * Adults, children and rooms step of the filter. Changes are only written to the shared
@@ -36,12 +36,12 @@ public class HotelWhiteLabelPersonAndRoomFilterFragment extends BaseHotelWhiteLa
     private FilterViewModel viewModel;
     private WhiteLabelFilterBean filterBean;
 
-    private ClickGuard clickThrottle;
+    private ViewDoubleClickChecker clickThrottle;
 
     public HotelWhiteLabelPersonAndRoomFilterFragment() {
         // Clicks closer together than this guard's 500 interval are dropped, so one tap cannot
         // open two child age dialogs.
-        clickThrottle = new ClickGuard(500);
+        clickThrottle = new ViewDoubleClickChecker(500);
     }
 
     @Override

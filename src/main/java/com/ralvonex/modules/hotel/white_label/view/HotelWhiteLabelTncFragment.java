@@ -15,9 +15,9 @@ import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
-import com.dravoro.base.business.widget.markdownview.MarkdownTextListener;
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener;
 
-import lib.common.core.base.markdown.MarkdownModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class HotelWhiteLabelTncFragment extends FixedHeightBottomSheetDialogFrag
                         false,
                         false,
                         false,
-                        new MarkdownTextListener()
+                        new CommonLinkClickableSpanClickedListener()
                 );
                 addModel(markdownModel);
             }

@@ -63,7 +63,7 @@ import com.ralvonex.bean.RemoveCartBean;
 import com.ralvonex.constants.ErrorCodes;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.inf.RecyclerItemClickListener;
-import com.ralvonex.inf.ShoppingCartListener;
+import com.ralvonex.inf.ItemCheckChangeListener;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartBean;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartRecommendActivityBean;
@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 @KTrackerPage(name = "ShoppingCart")
-public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRefreshLayout.OnRefreshListener, ShoppingCartListener, ShoppingCartAdapter.SectionOperate {
+public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRefreshLayout.OnRefreshListener, ItemCheckChangeListener, ShoppingCartAdapter.SectionOperate {
 
     private static final String TAG = ShoppingCartFragment.class.getSimpleName();
 

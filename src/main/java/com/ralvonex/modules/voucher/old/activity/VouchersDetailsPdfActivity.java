@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.base.business.share.ImageDownloadUtil;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.permisson.PermissionHelper;
+import com.dravoro.base.business.file_provider.SharedFileProvider;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.dbentity.PdfDownloadBean;
@@ -85,7 +86,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
      */
     final void openPdf(String pdfFilePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(PermissionHelper.getPDFFileUri(this, new File(pdfFilePath)), "application/pdf");
+        intent.setDataAndType(SharedFileProvider.getShareFileUri(this, new File(pdfFilePath)), "application/pdf");
         // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -142,7 +143,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
         // After request 300 returns, retry loading only if write-storage permission is now
         // granted.
         if (requestCode == 300) {
-            boolean writeExternalStoragePermisson = PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean writeExternalStoragePermisson = PermissionBiz.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writeExternalStoragePermisson) {
                 String pdfDownloadUrl = getIntent().getStringExtra(INTENT_DATA_PDF_DOWNLOAD_URL);
                 loadPdf(pdfDownloadUrl);

@@ -86,6 +86,15 @@ public class AccountNodeInitializerTest {
         open(WEB + "app-qr-login-upgrade?code=1", "dravoro-flutter://account/qr_scan_result_page");
     }
 
+    /** Job 15: the reset-password link opens the Flutter reset page with only rid and token. */
+    @Test
+    public void resetPasswordLinkOpensTheEmailResetPage() {
+        Map<String, Object> p = open(WEB + "reset-pwd?rid=r2&token=t2&lang=en", "dravoro-flutter://account/email_reset_pwd_page");
+        assertEquals("r2", p.get("rid"));
+        assertEquals("t2", p.get("token"));
+        assertFalse(p.containsKey("lang"));
+    }
+
     /** Job 18: profile links, with auto_open_edit forwarded only when given. */
     @Test
     public void profileLinksOpenThePersonalInfoPages() {

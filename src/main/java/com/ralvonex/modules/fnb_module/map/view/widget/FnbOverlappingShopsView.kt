@@ -13,7 +13,7 @@ import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbActivityCardAdapter
-import com.ralvonex.view.recycler_divider.RecyclerDividerDecoration
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration as RecyclerDividerDecoration
 
 /**
  * Horizontal strip listing every shop that shares one map position; the count label and card list

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.white_label.model.bean;
 
 import android.text.TextUtils;
 
-import platform.host.service.api.language.LanguageUtil;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class WhiteLabelFilterBean  implements Serializable {
      * becomes "en-us".
      */
     public static String getLanguageFor(int type) {
-        String languageKey = LanguageUtil.languageService().getCurrentLanguageSymbol();
+        String languageKey = LanguageUtils.languageService().getCurrentLanguageSymbol();
         String result = null;
 
         switch (type) {

@@ -3,7 +3,7 @@ package com.ralvonex.modules.live_streaming.implenmentation.ui.activity
 import android.widget.Toast
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.account_external.service.IAccountService
-import com.dravoro.base_library.common.JsonUtils
+import com.dravoro.base_library.common.GsonCreator as JsonUtils
 import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as ServiceRouter

@@ -30,7 +30,7 @@ import com.ralvonex.R;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.helper.ShoppingCartHelper;
-import com.ralvonex.inf.ShoppingCartListener;
+import com.ralvonex.inf.ItemCheckChangeListener;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
@@ -59,10 +59,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Context mContext;
     private final String mSrvMixtureTips;
     private final ArrayList<ShoppingCartListBean.ShoppingCartEntity> mDataList;
-    private final ShoppingCartListener mChangeListener;
+    private final ItemCheckChangeListener mChangeListener;
     private SectionOperate mSectionOperate;
 
-    public ShoppingCartAdapter(Context context, String srvMixtureTips, ArrayList<ShoppingCartListBean.ShoppingCartEntity> data, ShoppingCartListener listener) {
+    public ShoppingCartAdapter(Context context, String srvMixtureTips, ArrayList<ShoppingCartListBean.ShoppingCartEntity> data, ItemCheckChangeListener listener) {
         mContext = context;
         mSrvMixtureTips = srvMixtureTips;
         mDataList = data == null ? new ArrayList<>() : data;

@@ -17,7 +17,7 @@ class HomeMainTabNodeInitializer : IRouterParserNodeInitializer {
             registerNodeToHosts(arrayOf("www.travel-site.example", "www.travel-site-cn.example"), "index", HomeTabRegisterCallback())
             registerNode("dravoro://deals_page", DealsPageTabRegisterCallback())
             registerNode("dravoro://bookings", BookingsTabRegisterCallback())
-            registerNodeToHosts(arrayOf("www.travel-site.example", "www.travel-site-cn.example"), "bookings", BookingsTabRegisterCallback())
+            registerNodeToHosts(arrayOf("www.travel-site.example", "www.travel-site-cn.example", "www.travelapp.example", "cn.travelapp.example"), "bookings", BookingsTabRegisterCallback())
             registerNode("dravoro://mine", MineTabRegisterCallback())
         }
     }

@@ -84,7 +84,7 @@ import com.ralvonex.utils.checklogin.LoginChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.common.android.display.DisplayUtil
-import lib.core.base.app.util.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
 import lib.core.common.utils.StringFormatUtil

@@ -23,7 +23,7 @@ import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as ServiceManager
-import com.dravoro.common.utils.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelRoomFilter

@@ -13,7 +13,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.BedsImportInfoCardModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.PackageInfoModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.SupplierListModel
-import common.base.ui.util.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 
 /**
  * Builds the booking confirmation list: package card, supplier quotes and the optional beds import

@@ -66,7 +66,7 @@ import com.ralvonex.feature.hotel.api.util.TextSplitter
 import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
 import core.common.app.util.ScreenUtil
 import com.dravoro.ui.color.getColorFromAttr
-import core.common.widget.view.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import kotlin.collections.ArrayList
 import kotlin.comparisons.compareBy
 

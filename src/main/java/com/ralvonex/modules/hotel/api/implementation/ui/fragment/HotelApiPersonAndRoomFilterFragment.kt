@@ -20,7 +20,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialo
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelChildAgeFilterFragment
 import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel
 import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel
-import com.dravoro.base.util.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
     private data class Filter(var roomNum:Int,
                               var adultNum:Int,

@@ -66,7 +66,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SortPopupWindow
 import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextView
 import com.ralvonex.utils.CommonUtil
-import lib.common.base.ui.click.ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import lib.common.tracker.page.annotation.TrackedPage
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @TrackedPage(name = "HotelAPI_HotelListing")

@@ -41,7 +41,7 @@ import com.ralvonex.biz.LinkActionParser;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 
-import lib.core.common.image.ImageLoader;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.StringUtils;
 import lib.core.common.util.PolygonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
@@ -170,7 +170,7 @@ public class HotelMarkdownView extends LinearLayout {
                     imageView.setLayoutParams(lp);
                 }
                 imageView.setVisibility(VISIBLE);
-                ImageLoader.displayImage(bean.props.src, imageView);
+                ImageLoaderWrapper.displayImage(bean.props.src, imageView);
             } catch (Exception e) {
                 // a malformed size leaves the image hidden
             }

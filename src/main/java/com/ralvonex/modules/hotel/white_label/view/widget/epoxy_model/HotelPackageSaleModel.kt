@@ -15,7 +15,7 @@ import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.common.utils.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.ralvonex.adapter.BaseEpoxyHolder as BaseViewHolder
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean
 import com.ralvonex.view.HorizontalEpoxyRecycleView

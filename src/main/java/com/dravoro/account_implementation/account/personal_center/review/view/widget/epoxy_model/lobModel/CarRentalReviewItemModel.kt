@@ -25,7 +25,7 @@ import com.ralvonex.R
 import app.core.service.analytics.mixpanel.MixPanelService
 import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.image.ImageLoaderWrapper
-import app.core.common.util.JsonUtils
+import com.dravoro.base_library.utils.GsonUtil as JsonUtils
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat

@@ -41,7 +41,7 @@ import com.dravoro.account_implementation.account.personal_center.review.common.
 import app.core.tracking.api.mixpanel.MixPanelService
 import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.image.ImageLoaderWrapper
-import app.core.common.util.JsonUtils
+import com.dravoro.base_library.utils.GsonUtil as JsonUtils
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat

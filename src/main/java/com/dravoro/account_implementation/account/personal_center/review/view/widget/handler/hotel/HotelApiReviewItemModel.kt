@@ -28,7 +28,7 @@ import com.dravoro.account_implementation.account.personal_center.review.view.wi
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewViewHolder
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.common.GsonCreator
-import com.dravoro.base_library.utils.JsonUtils
+import com.dravoro.base_library.utils.GsonUtil as JsonUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.router.StartPageConfig

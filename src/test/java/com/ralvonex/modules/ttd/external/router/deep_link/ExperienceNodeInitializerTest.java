@@ -1,0 +1,61 @@
+package com.ralvonex.modules.ttd.external.router.deep_link;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.dravoro.base_library.ApplicationContainer;
+import com.dravoro.base_platform.AppContextHolder;
+import com.dravoro.router.Cable;
+import com.dravoro.router.KLCableLifecycleListener;
+import com.dravoro.router.crouter.CRouter;
+import com.dravoro.router.crouter.page.IPageInterceptor;
+import com.dravoro.router.crouter.page.internal.PageInfo;
+import com.ralvonex.init.CableConfig;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ExperienceNodeInitializerTest {
+
+    private final Map<String, String> routes = new HashMap<>();
+    private final Map<String, Map<String, Object>> params = new HashMap<>();
+
+    @Test
+    public void activityLinkOpensTheDetailRedirectWithTheSlugId() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        ApplicationContainer.init(app);
+        MMKV.initialize(app.getFilesDir() + "/kv_cache");
+        // The whole link table, as the app's start registers it: every generated node initializer.
+        Cable.get().init(app, new CableConfig());
+        CRouter.registerPage("dravoro-h5://webview", new PageInfo(Activity.class, new IPageInterceptor[0]));
+        Cable.get().setLifecycleListener(new KLCableLifecycleListener() {
+            @Override
+            public void onCableDidCompleteParse(String url, String innerRoute, Map<String, ?> p) {
+                routes.put(url, innerRoute);
+                params.put(url, p == null ? null : new HashMap<>(p));
+            }
+        });
+
+        String detail = "https://www.travelapp.example/activity/123-tokyo-tower?ref=x";
+        Cable.get().openExternal(app, detail);
+        assertEquals("dravoro-flutter://experience/activity_detail_redirect", routes.get(detail));
+        assertEquals("123", params.get(detail).get("activity_id"));
+
+        String inWebView = "https://www.travelapp.example/activity/77?use_dravoro_webview=TRUE";
+        Cable.get().openExternal(app, inWebView);
+        assertEquals("dravoro-h5://webview", routes.get(inWebView));
+        assertEquals(inWebView, params.get(inWebView).get("url"));
+    }
+}
