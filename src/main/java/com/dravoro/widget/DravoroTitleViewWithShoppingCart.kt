@@ -15,7 +15,9 @@ class DravoroTitleViewWithShoppingCart @JvmOverloads constructor(context: Contex
      * Created eagerly, so it exists even when the base layout has no cart view to replace and it
      * is never attached.
      */
-    val shoppingcartView = ShoppingCartView(context)
+    private val cartView = ShoppingCartView(context)
+
+    override fun getShoppingcartView(): ShoppingCartView = cartView
 
     init {
         // Swap the base title's cart view for a ShoppingCartView at the same position

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dravoro.baselibrary.net.netbeans.GroupsBean;
+import com.dravoro.base_library.net.netbeans.GroupsBean;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.NameItemBean;
 import com.dravoro.baselibrary.net.netbeans.city.CityBean;

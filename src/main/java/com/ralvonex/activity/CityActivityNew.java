@@ -28,12 +28,15 @@ import com.ralvonex.adapter.CityActivity.CityAdapter;
 import com.ralvonex.adapter.CityActivity.HotActivitysModel;
 import com.ralvonex.adapter.CityActivity.LastNewActivityModel;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.http.ApiUrls;
-import com.ralvonex.http.HttpClient;
-import com.ralvonex.http.JsonCallback;
+import com.ralvonex.api.CityApi;
+import com.ralvonex.net.HMApi;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.net.netbeans.CityBean;
 import com.ralvonex.net.netbeans.HotWordBeanDravoro;
 import com.ralvonex.search.SearchReslutActivity;
+import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.IterableEventUtils;
 import com.ralvonex.utils.IterableTrackEvent;
@@ -41,7 +44,7 @@ import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
 import com.ralvonex.view.ShoppingCartView;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -201,7 +204,7 @@ public class CityActivityNew extends BaseActivity {
             // A task root has nothing beneath it to return to, and start source 101 also goes to
             // MainActivity instead of popping the stack.
             if (isTaskRoot() || startFrom == 101) {
-                MainActivity.actionStart(getContext(), 0);
+                MainActivity.actionStart(getContext(), "Home", 0);
                 finish();
             } else {
                 onBackPressed();
@@ -307,7 +310,7 @@ public class CityActivityNew extends BaseActivity {
     public void onBackPressed() {
         // Both branches finish; start source 101 additionally opens MainActivity first.
         if (startFrom == 101) {
-            MainActivity.actionStart(getContext(), 0);
+            MainActivity.actionStart(getContext(), "Home", 0);
             finish();
         } else {
             finish();
@@ -367,22 +370,22 @@ public class CityActivityNew extends BaseActivity {
 		loadIndicator.setLoadingMode();
 		// Every error path switches the indicator to failed mode, whose reload listener calls this
 		// method again.
-		HttpClient.get(ApiUrls.getCityUrl(cityId), ApiUrls.getCityInfoParams(campaign, referralStat), new JsonCallback<CityBean>(CityBean.class, this){
+		HttpServiceCreator.create(CityApi.class).loadCityInfo(cityId, null, HMApi.getCityInfoParams(campaign, referralStat)).observe(this, new AbstractObserver<CityBean>(this){
 			@Override
-            protected boolean onNologinError(DravoroBaseBean.Error error) {
+            public boolean dealNotLogin(Resource<CityBean> error) {
                 loadIndicator.setLoadFailedMode();
                 // Returning false leaves the base callback free to do its own error handling.
                 return false;
             }
 
             @Override
-            protected boolean onOtherError(DravoroBaseBean.Error error) {
+            public boolean dealOtherError(Resource<CityBean> error) {
                 loadIndicator.setLoadFailedMode();
                 return false;
             }
 
             @Override
-			protected void onSuccess(final CityBean t) {
+			public void dealSuccess(final CityBean t) {
                 // Title, search hint and search click are set only when travel tips exist.
                 if (t != null && t.result != null && t.result.travel_tips != null) {
                     cityName = t.result.travel_tips.city_name;
@@ -390,7 +393,7 @@ public class CityActivityNew extends BaseActivity {
                     titleView.setSearchClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SearchActivity.goSearch(CityActivityNew.this, String.valueOf(t.result.travel_tips.city_id), t.result.travel_tips.city_name);
+                            SearchABTestUtil.intentSearchPage(CityActivityNew.this, String.valueOf(t.result.travel_tips.city_id), t.result.travel_tips.city_name);
                         }
                     });
                 }
@@ -441,10 +444,11 @@ public class CityActivityNew extends BaseActivity {
 			}
 
 			@Override
-			protected void onFailed(HttpException error, String msg) {
+			public boolean dealFailed(Resource<CityBean> error) {
                 loadIndicator.setLoadFailedMode();
 				// Besides the failed mode, the HTTP error is passed on for SSL handling.
-				PhotoPermissionDialogs.processSslError(CityActivityNew.this, error);
+				DialogManager.processSslError(CityActivityNew.this, error.getErrorMessage());
+				return true;
             }
         });
 

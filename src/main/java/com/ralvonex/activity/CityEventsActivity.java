@@ -50,7 +50,7 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.PostActivityBean;
 import com.ralvonex.biz.JRPassBiz;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
@@ -490,7 +490,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
         }
-        HttpClient.get(ApiUrls.getCityEventListUrl(cityId,dataId, dataType, dateFilter, subId, orderIndex, templateId, pageIndex), new JsonCallback<ActivityListBeans>(ActivityListBeans.class,this) {
+        HttpClient.get(HMApi.getCityEventListUrl(cityId,dataId, dataType, dateFilter, subId, orderIndex, templateId, pageIndex), new JsonCallback<ActivityListBeans>(ActivityListBeans.class,this) {
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
                 // A first-page error shows the full-screen retry indicator; a later-page error is

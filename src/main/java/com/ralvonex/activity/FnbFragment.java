@@ -42,8 +42,8 @@ import com.ralvonex.biz.FragmentTitleVisibilityBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.search.SearchReslutActivity;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.ShoppingCartView;
@@ -280,7 +280,7 @@ public class FnbFragment extends BaseFragment {
      */
     private void loadFistPage() {
         mIndicatorView.setLoadingMode();
-        DravoroHttpUtils.get(HMApi.getFnbHomeUrl(mCityId, PAGE_LIMIT, isInCity), new DravoroResponse<FnbHomeBean>(FnbHomeBean.class, mBaseActivity) {
+        HttpClient.get(HMApi.getFnbHomeUrl(mCityId, PAGE_LIMIT, isInCity), new JsonCallback<FnbHomeBean>(FnbHomeBean.class, mBaseActivity) {
             @Override
             protected void onSuccess(FnbHomeBean fnbHomeBean) {
                 mAdapter.bindData(mBaseActivity, FnbFragment.this, fnbHomeBean, mCityId);
@@ -358,7 +358,7 @@ public class FnbFragment extends BaseFragment {
          /*筛选条件数据*/
         RequestParams params = HMApi.getFnbQueryParams(mCityId, location, PAGE_LIMIT, mPageNum,
                 mSortType, mAveragePriceRange, mFeatureIdList, mCuisineIdList, mDishTypeIdList, mAttractionIdList, mLandmarkIdList, mLocationIdList);
-        DravoroHttpUtils.post(HMApi.FNB_NEXT_PAGE, params, new DravoroResponse<FnbNextBean>(FnbNextBean.class, mBaseActivity) {
+        HttpClient.post(HMApi.FNB_NEXT_PAGE, params, new JsonCallback<FnbNextBean>(FnbNextBean.class, mBaseActivity) {
             @Override
             protected void onSuccess(FnbNextBean fnbNextBean) {
                 // On page 1 the counts are taken fresh from this response. Later pages add to the

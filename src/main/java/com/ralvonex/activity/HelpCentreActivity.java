@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.MailAction;
-import com.ralvonex.net.HMApi;
+import com.dravoro.base.business.util.UrlUtils;
 import com.ralvonex.userinfo.AskDravoroActivity;
 import com.ralvonex.userinfo.ThirdPartyLoginActivity;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -39,8 +40,8 @@ import com.ralvonex.view.dialog.DialogManager;
 public class HelpCentreActivity extends BaseWebViewActivity {
 
     private static final String TAG = "HelpCentreActivity";
-    public static String HELP_CENTER_URL = HMApi.getMobileWebBaseUrl() + "faq?app_platform=android";
-    public static String CHAT_SERVICE_URL = HMApi.getMobileWebBaseUrl() + "chat?app_platform=android";
+    public static String HELP_CENTER_URL = UrlUtils.getMobileWebBaseUrl() + "faq?app_platform=android";
+    public static String CHAT_SERVICE_URL = UrlUtils.getMobileWebBaseUrl() + "chat?app_platform=android";
     /**
      * url //dravoro://app/feedback
      * 跳转Askkook页
@@ -81,7 +82,7 @@ public class HelpCentreActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_help_centre);
         mWebView = (WebView) findViewById(R.id.webview);
         mProgressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
@@ -114,11 +115,11 @@ public class HelpCentreActivity extends BaseWebViewActivity {
 
                 // The token cookie is refreshed before every navigation decision, including ones
                 // that end up intercepted below.
-                WebViewUtil.setTokenCookie(url);
+                WebViewUtil.setTokenCookie(HelpCentreActivity.this, url);
                 //如果需要登陆Dynamic
                 if (LinkActionParseBiz.isLoginUrl(url)) {
                     Intent intent = new Intent(view.getContext(), ThirdPartyLoginActivity.class);
-                    String urlLast = LinkActionParseBiz.getSigninJumpUrl(url);
+                    String urlLast = LinkActionParseBiz.getSignInSuccessRedirectUrl(url);
                     // If the login link names no return target, login sends the user back to this
                     // page's own URL; this activity finishes so the login screen replaces it.
                     intent.putExtra("intent_data_webview", TextUtils.isEmpty(urlLast) ?
@@ -209,7 +210,7 @@ public class HelpCentreActivity extends BaseWebViewActivity {
             }
         });
 
-        mWebView.setWebChromeClient(new CustomWebChromeClient() {
+        mWebView.setWebChromeClient(new FileChooserClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 mProgressBar.setProgress(progress);
@@ -249,7 +250,7 @@ public class HelpCentreActivity extends BaseWebViewActivity {
         // The cookie is set for the language-adjusted URL, not mUrl, so it matches the host and
         // path the WebView actually loads.
         String changedUrl = LanguageBiz.changeUrl2CurLanguage(mUrl);
-        WebViewUtil.setTokenCookie(changedUrl);
+        WebViewUtil.setTokenCookie(this, changedUrl);
         mWebView.loadUrl(changedUrl);
         mLoadIndicatorView.setLoadingMode();
     }

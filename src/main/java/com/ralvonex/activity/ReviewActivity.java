@@ -80,6 +80,24 @@ public class ReviewActivity extends BaseActivity {
     }
 
 
+    /**
+     * Reviews of the China rail product: initData reads "is_china_rail", getUrl then asks the China rail review images entrance.
+     */
+    public static Intent newIntentShowChinaRail(Context ctx) {
+        Intent intent = new Intent(ctx, ReviewActivity.class);
+        intent.putExtra("is_china_rail", true);
+        return intent;
+    }
+
+    /**
+     * Reviews of the Europe rail product ("is_europe_rail").
+     */
+    public static Intent newIntentShowEuropeRail(Context ctx) {
+        Intent intent = new Intent(ctx, ReviewActivity.class);
+        intent.putExtra("is_europe_rail", true);
+        return intent;
+    }
+
     // 是否展示评论相册的入口
     public boolean isShowAtlasEntrance;
 

@@ -11,7 +11,7 @@ import com.dravoro.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 
 import common.core.base.permission.PermissionHelper;
 import common.core.base.permission.PermissionHelper.PermissionListener;
@@ -81,8 +81,8 @@ public class ScanYSimcardActivity extends BaseActivity {
                     public void onAlwaysDenied() {
                         // After a permanent denial, the dialog can send the user to system
                         // settings with this request code. "Not now" closes the screen.
-                        PhotoPermissionDialogs.showPhotoPermissionDialog(ScanYSimcardActivity.this,
-                                REQUEST_CODE_SETTING_PHOTO, new PhotoPermissionDialogs.NotNowListener() {
+                        DialogManager.showPhotoPermissionDialog(ScanYSimcardActivity.this,
+                                REQUEST_CODE_SETTING_PHOTO, new DialogManager.NotNowListener() {
                                     @Override
                                     public void onNotNow() {
                                         finish();

@@ -1,5 +1,6 @@
 package com.ralvonex.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -9,10 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
+import com.dravoro.router.Cable;
 import com.dravoro.router.interfaces.KPageRouter;
 import com.dravoro.router.util.ParamsUtilsKt;
 import com.ralvonex.R;
 import com.ralvonex.fragment.SearchFragment;
+import com.ralvonex.search.bean.SearchBiz;
+
+import java.util.HashMap;
 
 import java.util.Map;
 
@@ -24,6 +29,24 @@ public class SearchActivity extends BaseAnimBottomToUpActivity {
     public static final String BY_TYPE = "search_by_type";
     public static final String SEARCH_PATH = "search_path";
     public static final String SEARCH_HINT = "search_hint";
+
+    /**
+     * Opens this search page (the start page, type 0) through its route.
+     */
+    public static void goSearch(Context context) {
+        Cable.get().openInternal(context, "dravoro-native://search/search_home", new HashMap());
+    }
+
+    /**
+     * Opens this search page scoped to a city (type 1: search_by_id = city id, search_by_name = city name).
+     */
+    public static void goSearch(Context context, String cityId, String cityName) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(BY_TYPE, SearchBiz.SEARCH_BY_TYPE_CITY);
+        params.put(BY_ID, cityId);
+        params.put(BY_NAME, cityName);
+        Cable.get().openInternal(context, "dravoro-native://search/search_home", params);
+    }
 
     /**
      * Search mode read from the start params; 0 selects the start page screen name and 1 the

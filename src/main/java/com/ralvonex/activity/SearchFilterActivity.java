@@ -138,6 +138,20 @@ public class SearchFilterActivity extends BaseAnimBottomToUpActivity
         activity.startActivity(intent);
     }
 
+    /**
+     * Destination picker of the hotel voucher list (tag 5): the voucher's cities, with the ones the
+     * server marks disabled shown disabled, and the comma-separated ids already selected.
+     */
+    public static void goHotelVoucherDestinationFragment(Activity activity, List<SearchResultBean.CityItem> cityItems, String cityIds)
+    {
+        Intent intent = new Intent(activity, SearchFilterActivity.class);
+        intent.putExtra(FRAGMENT_TAG, HOTLE_VOUCHER_TAG);
+        intent.putExtra(EXTRA_CITYITEM, (Serializable) cityItems);
+        intent.putExtra(EXTRA_CITYID, cityIds);
+        intent.putExtra(EXTRA_ITEM_DISABLE_FUNCTION, true);
+        activity.startActivity(intent);
+    }
+
     public static void goCategoriesFragment(Activity activity, String argChannel, List<SearchResultBean.FrontendTreeChildren> argTreeChildren, List<Node> argNodeList)
     {
         Intent intent = new Intent(activity, SearchFilterActivity.class);

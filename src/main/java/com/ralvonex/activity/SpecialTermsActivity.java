@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AgreedTermsManager;
+import com.ralvonex.data.SpecialTermsCache;
 import com.ralvonex.view.SpecialTermsView;
 
 /**
@@ -34,7 +34,7 @@ public class SpecialTermsActivity extends BaseActivity {
      * result.
      */
     public static boolean startForResult(Activity activity){
-        if(!AgreedTermsManager.getInstance().isTermsEmpty()) {
+        if(!SpecialTermsCache.getInstance().isTermsEmpty()) {
             activity.startActivityForResult(new Intent(activity, SpecialTermsActivity.class), REQUEST_CODE_SPECIAL_TERMS);
             return true;
         }else {
@@ -90,7 +90,7 @@ public class SpecialTermsActivity extends BaseActivity {
     public void onSureClick(View view){
         if(termsView.isAgreedAllRequiredTerms()){
             //记录勾选的terms ids
-            AgreedTermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
+            SpecialTermsCache.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
             setResult(Activity.RESULT_OK);
             finish();
         }else {

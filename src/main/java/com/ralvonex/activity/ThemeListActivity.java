@@ -635,6 +635,17 @@ public class ThemeListActivity extends BaseActivity {
         Cable.get().openInternal(context, "dravoro-native://consume_platform/city_theme", params);
     }
 
+    /**
+     * Opens the theme list of a city: the city theme route with the city and theme ids.
+     */
+    public static void goActivityFromCity(Context context, int cityId, String themeId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("theme_id", themeId);
+        params.put("city_id", String.valueOf(cityId));
+        params.put("page_type", PAGE_TYPE_CITY_THEME);
+        Cable.get().openInternal(context, "dravoro-native://consume_platform/city_theme", params);
+    }
+
     public final void openShoppingCartPage() {
         ExperienceStarter.startShoppingCartPage(getContext());
     }

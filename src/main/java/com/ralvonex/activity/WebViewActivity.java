@@ -89,6 +89,8 @@ public class WebViewActivity extends BaseWebViewActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadIndicatorView.setLoadSuccessMode();
+                applyTitle(url);
+                onPageReady();
             }
         });
         webView.setWebChromeClient(new FileChooserClient() {
@@ -145,6 +147,17 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     protected void setTitleName(String title) {
         titleView.setTitleName(title);
+    }
+
+    /**
+     * Title once a page has finished loading; by default the page's own title (set as it arrives)
+     * stays. Subclasses that show a fixed title set it here.
+     */
+    protected void applyTitle(String url) {
+    }
+
+    /** Called each time a page has finished loading, after its title is applied. */
+    protected void onPageReady() {
     }
 
     /** The address the share action sends: the page now shown. */

@@ -102,7 +102,7 @@ public class CityEventsAdapter extends BaseAdapter {
             // Attaches the shared referral stat to the item itself before binding, which mutates
             // the caller's data.
             groupItem.stat = mStat;
-            viewHolder.groupItemView.setItems(groupItem,mCityId, mGroupType);
+            viewHolder.groupItemView.setItems(groupItem, mCityId, null, null, position, mGroupType, false);
         } else {
             if (position == 0) {
                 viewHolder.groupItemView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class CityEventsAdapter extends BaseAdapter {
 
                 GroupItem groupItem = mDataList.get(position - 1);
                 groupItem.stat = mStat;
-                viewHolder.groupItemView.setItems(groupItem,mCityId ,mGroupType);
+                viewHolder.groupItemView.setItems(groupItem, mCityId, null, null, position, mGroupType, false);
             }
         }
 

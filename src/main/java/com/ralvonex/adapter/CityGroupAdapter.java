@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.dravoro.baselibrary.net.netbeans.GroupsBean;
+import com.dravoro.base_library.net.netbeans.GroupsBean;
 import com.dravoro.baselibrary.net.netbeans.city.CityBean;
 import com.ralvonex.adapter.CityActivity.CityBannerModel;
 import com.ralvonex.adapter.CityActivity.CityImageModel;
 import com.ralvonex.adapter.CityActivity.CityThemeModel;
 import com.ralvonex.adapter.CityActivity.CityViewAllModel_;
+import com.ralvonex.view.ContentArticlesItemView;
 
 /**
  * Epoxy adapter for the city page. Models are appended in order: header image, theme entries,
@@ -54,7 +55,7 @@ public class CityGroupAdapter extends EpoxyAdapter {
                 GroupsBean bean = data.groups.get(i);
                 // Type "8" groups render as articles; every other type becomes a horizontal group.
                 if (TextUtils.equals(bean.type , "8")) {
-                    ContentArticleModel articleModel = new ContentArticleModel(bean);
+                    ContentArticleModel articleModel = new ContentArticleModel(bean.content_items, ContentArticlesItemView.CITY_ARTICLE_TYPE, bean.display_text);
                     addModel(articleModel);
                 } else {
                     HorizontalGroupMode_ groupModel = new HorizontalGroupMode_();

@@ -389,7 +389,7 @@ public class DiscoveryAdapter extends EpoxyAdapter {
      * Returns true when the update panel is shown or was already shown. showNotification uses this
      * to stop trying lower-priority strips.
      */
-    public boolean showUpdateInfo(UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent) {
+    public boolean showUpdateInfo(UpdateInfosView.UpdateInfoData updateInfoViewEvent) {
         LogUtil.d(TAG, "showUpdateInfo");
         if (updateModel != null) {
             return true;
@@ -400,7 +400,7 @@ public class DiscoveryAdapter extends EpoxyAdapter {
         if (UpdateInfosView.shouldShowUpdateInfo(updateInfoViewEvent)) {
             updateModel = new UpdateModel_();
             updateModel.updateInfoViewEvent(updateInfoViewEvent);
-            updateModel.mOnClose(new UpdateInfosView.OnClose() {
+            updateModel.mOnClose(new UpdateInfosView.UpdateInfosCloseListener() {
                 @Override
                 public void onClose() {
                     removeModel(updateModel);
@@ -423,7 +423,7 @@ public class DiscoveryAdapter extends EpoxyAdapter {
      * Only one top strip is shown. When logged out, only the update panel is tried. The location
      * prompt (type 1) appears only when location services are off.
      */
-    public void showNotification(List<HomeNotification> homeNotifications, UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent) {
+    public void showNotification(List<HomeNotification> homeNotifications, UpdateInfosView.UpdateInfoData updateInfoViewEvent) {
         //弹出条优先级：类型2 > 类型6 > 类型3 > 更新面板 > 地理位置(类型1)
         LogUtil.d(TAG, "showNotification");
         // 未登录
@@ -459,7 +459,7 @@ public class DiscoveryAdapter extends EpoxyAdapter {
         }
         HomeNotification locationNotification = null;
         for (HomeNotification notification : homeNotifications) {
-            if (TextUtils.equals(notification.type, locationType)) {
+            if (TextUtils.equals(notification.notify_type, locationType)) {
                 locationNotification = notification;
                 break;
             }
@@ -479,7 +479,7 @@ public class DiscoveryAdapter extends EpoxyAdapter {
         }
         notificationModel = new DiscoveryNotificationModel_();
         notificationModel.notification(homeNotifications);
-        notificationModel.mOnClose(new DiscoveryNotificationView.OnClose() {
+        notificationModel.mOnClose(new DiscoveryNotificationView.OnCloseListener() {
             @Override
             public void onClose() {
                 removeModel(notificationModel);
@@ -592,6 +592,27 @@ public class DiscoveryAdapter extends EpoxyAdapter {
         }
         notifyModelsChanged();
         addCreditModel();
+    }
+
+    /**
+     * Header video: played while the home page is shown, paused when it is left, released with the view.
+     */
+    public void startPlayer() {
+        if (headerModel != null) {
+            headerModel.startPlayer();
+        }
+    }
+
+    public void stopPlayer() {
+        if (headerModel != null) {
+            headerModel.stopPlayer();
+        }
+    }
+
+    public void releaseHeaderPlayer() {
+        if (headerModel != null) {
+            headerModel.releasePlayer();
+        }
     }
 
     public void updateHeader(HomeBean.mResult data) {

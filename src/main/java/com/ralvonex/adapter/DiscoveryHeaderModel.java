@@ -75,6 +75,27 @@ public class DiscoveryHeaderModel extends EpoxyModel<DiscoveryHeaderView> {
         }
     }
 
+    /**
+     * The header video of the last bound view (nothing until bind has run once).
+     */
+    public void startPlayer() {
+        if (mDiscoveryHeaderView != null) {
+            mDiscoveryHeaderView.startPlayer();
+        }
+    }
+
+    public void stopPlayer() {
+        if (mDiscoveryHeaderView != null) {
+            mDiscoveryHeaderView.stopPlayer();
+        }
+    }
+
+    public void releasePlayer() {
+        if (mDiscoveryHeaderView != null) {
+            mDiscoveryHeaderView.releasePlayer();
+        }
+    }
+
     @Override
     protected int getDefaultLayout() {
         return R.layout.model_discovery_header;

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -9,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dravoro.base_library.net.netbeans.destination.MainDestinationsKeyWordSearchResultBean;
+import com.ralvonex.modules.main_destinations.bean.MainDestinationsKeyWordSearchResultBean;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.R;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.ralvonex.biz.JRPassBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.main_destinations.AllDestinationsActivity;
@@ -31,7 +32,7 @@ public class MainSearchCityAdapter extends RecyclerView.Adapter {
 
     private List<MainDestinationsKeyWordSearchResultBean.ResultBean.CitiesBean> mDataList;
     private static String RAIL_TYPE = "rail";
-    private BaseActivity mContext;
+    private Context mContext;
 
     public MainSearchCityAdapter(List<MainDestinationsKeyWordSearchResultBean.ResultBean.CitiesBean> dataList, BaseActivity context) {
         mDataList = dataList;

@@ -11,9 +11,9 @@ import com.ralvonex.view.UpdateInfosView;
 public class UpdateModel extends EpoxyModel<UpdateInfosView> {
 
     @EpoxyAttribute
-    UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent;
+    UpdateInfosView.UpdateInfoData updateInfoViewEvent;
     @EpoxyAttribute
-    UpdateInfosView.OnClose mOnClose;
+    UpdateInfosView.UpdateInfosCloseListener mOnClose;
 
     @Override
     public void bind(UpdateInfosView t){

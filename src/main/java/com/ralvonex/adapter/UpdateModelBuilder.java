@@ -28,12 +28,12 @@ public interface UpdateModelBuilder {
     /**
      * Sets the event that bind passes to the view.
      */
-    UpdateModelBuilder updateInfoViewEvent(UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent);
+    UpdateModelBuilder updateInfoViewEvent(UpdateInfosView.UpdateInfoData updateInfoViewEvent);
 
     /**
      * The setter is named after the field, so its name keeps the m prefix.
      */
-    UpdateModelBuilder mOnClose(UpdateInfosView.OnClose mOnClose);
+    UpdateModelBuilder mOnClose(UpdateInfosView.UpdateInfosCloseListener mOnClose);
 
     UpdateModelBuilder id(long id0, long id1);
 

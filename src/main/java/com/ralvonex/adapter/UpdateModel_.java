@@ -114,7 +114,7 @@ public class UpdateModel_ extends UpdateModel
 
   @Override
   public UpdateModel_ updateInfoViewEvent(
-      UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent) {
+      UpdateInfosView.UpdateInfoData updateInfoViewEvent) {
     onMutation();
     super.updateInfoViewEvent = updateInfoViewEvent;
     return this;
@@ -123,18 +123,18 @@ public class UpdateModel_ extends UpdateModel
   /**
    * Getter with no onMutation, so it is allowed after the model is added.
    */
-  public UpdateInfosView.ShowUpdateInfoViewEvent updateInfoViewEvent() {
+  public UpdateInfosView.UpdateInfoData updateInfoViewEvent() {
     return super.updateInfoViewEvent;
   }
 
   @Override
-  public UpdateModel_ mOnClose(UpdateInfosView.OnClose mOnClose) {
+  public UpdateModel_ mOnClose(UpdateInfosView.UpdateInfosCloseListener mOnClose) {
     onMutation();
     super.mOnClose = mOnClose;
     return this;
   }
 
-  public UpdateInfosView.OnClose mOnClose() {
+  public UpdateInfosView.UpdateInfosCloseListener mOnClose() {
     return super.mOnClose;
   }
 

@@ -1,6 +1,6 @@
 package com.ralvonex.api;
 
-import com.dravoro.network.annotation.common.ApiMethod;
+import com.dravoro.network.api.annotation.ApiMarker;
 import com.dravoro.network.call.ApiCall;
 import com.ralvonex.net.netbeans.CityBean;
 
@@ -22,7 +22,7 @@ public interface CityApi {
      * @param cityId 城市id
      * @param location 位置
      */
-    @ApiMethod
+    @ApiMarker
     @GET("v1/usrcsrv/city/{city_id}")
     ApiCall<CityBean> loadCityInfo(@Path("city_id") String cityId,
                                    @Query("latlng") String location,

@@ -219,6 +219,10 @@ public abstract class BaseFragment extends Fragment implements ILoadProgressView
         showMdProgressDialog();
     }
 
+    @Override public void showProgressDialog(boolean cancelAble) {
+        showMdProgressDialog(cancelAble);
+    }
+
     @Override public void dismissProgressDialog() {
         dismissMdProgressDialog();
     }

@@ -171,6 +171,10 @@ public class AppConfigInfos extends DravoroBaseBean {
     public Boolean sales_prop_open;
     public Boolean wifi_open;
     public Boolean rail_europe_open;
+    /**
+     * Rollout percent (0-100) of the point-to-point transfer (white label) entry; AccessController keeps it.
+     */
+    public int transfer_white_label_percent;
 
     public Boolean cny_credit_open;
 

@@ -1,7 +1,7 @@
 package com.ralvonex.bean;
 
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean;
+import com.dravoro.base_library.net.netbeans.GroupItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,7 +17,7 @@ public class FnbMapBean extends DravoroBaseBean implements Serializable{
     public ResultBean result;
 
     public static class ResultBean implements Serializable{
-        public List<FnbActivityCardListBean.Result.ActivityCard> activities;
+        public List<GroupItem> activities;
         public List<LocalityList> locality_list;
     }
 

@@ -1,6 +1,7 @@
 package com.ralvonex.bean;
 
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.GroupItem;
 
 import java.util.List;
 
@@ -19,5 +20,8 @@ public class FnbNearbyThematicActivityBean extends DravoroBaseBean {
     public static class ResultBean {
         public String theme_title;
         public int theme_generic_id;
+        public String app_and_mobile_web_icon;
+        public String app_and_mobile_web_photo;
+        public List<GroupItem> activity_fnbs;
     }
 }

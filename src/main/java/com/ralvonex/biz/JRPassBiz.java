@@ -1,8 +1,12 @@
 package com.ralvonex.biz;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ralvonex.R;
+import com.ralvonex.activity.CityActivityNew;
+import com.ralvonex.activity.JRPassActivity;
 
 /**
  * JR pass 相关方法
@@ -38,5 +42,30 @@ public class JRPassBiz {
         } else {//其他显示icon_location_dark
             return R.drawable.icon_location_dark;
         }
+    }
+
+    /**
+     * Intent for the page of a city: the JR Pass page when cityId is JRPASS_CITY_ID, else the city
+     * page (which then uses its default start_from).
+     */
+    public static Intent jumpCityViewOrJRPass(Context context, String cityId) {
+        if (TextUtils.equals(cityId, JRPASS_CITY_ID)) {
+            return new Intent(context, JRPassActivity.class);
+        }
+        Intent intent = new Intent(context, CityActivityNew.class);
+        intent.putExtra(CityActivityNew.INTENT_DATA_CITY_ID, cityId);
+        return intent;
+    }
+
+    /**
+     * Same as jumpCityViewOrJRPass(Context, String); the city page also gets startFrom (101: its
+     * back goes to the home page).
+     */
+    public static Intent jumpCityViewOrJRPass(Context context, String cityId, int startFrom) {
+        Intent intent = jumpCityViewOrJRPass(context, cityId);
+        if (!TextUtils.equals(cityId, JRPASS_CITY_ID)) {
+            intent.putExtra(CityActivityNew.INTENT_DATA_START_FROM, startFrom);
+        }
+        return intent;
     }
 }

@@ -1,11 +1,11 @@
 package com.ralvonex.common;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravoro.base_library.base.INetworkErrorView;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.BuildConfig;
 

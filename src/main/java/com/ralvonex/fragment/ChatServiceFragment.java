@@ -45,7 +45,7 @@ import com.ralvonex.dsbridge.jsinterface.JsApiForChatPage;
 import com.ralvonex.modules.activity_detail.model.bean.OpenChatServiceBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
 import com.ralvonex.utils.DebugUtil;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -236,7 +236,7 @@ public class ChatServiceFragment extends BaseWebViewFragment {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                PhotoPermissionDialogs.showSslErrorDialog(getActivity(),handler);
+                DialogManager.showSslErrorDialog(getActivity(),handler);
             }
 
             @Override

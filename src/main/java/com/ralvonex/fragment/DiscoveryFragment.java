@@ -43,11 +43,11 @@ import com.dravoro.network.http.Resource;
 import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.MainActivity;
-import com.ralvonex.adapter.HomeAdapter;
+import com.ralvonex.adapter.DiscoveryAdapter;
 import com.ralvonex.api.DiscoveryApi;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.bean.VerticalEntranceBean;
-import com.ralvonex.callback.ScrollCallback;
+import com.ralvonex.listener.ScrollCallback;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.fragment.widget.HeaderScrollingBehavior;
 import com.ralvonex.net.HMApi;
@@ -59,7 +59,8 @@ import com.ralvonex.net.netbeans.HomeNearByBean;
 import com.ralvonex.net.netbeans.HomeNotificationBean;
 import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.service.LocationService;
-import com.ralvonex.storage.preference.AppPreferences;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.dravoro.base_platform.AppContextHolder;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
@@ -72,8 +73,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
-import app.core.account.tracking.AccountTracker;
-import app.core.common.lifecycle.ActivityCounter;
+import com.dravoro.base_platform.app.tools.ActivityStackManager;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.cs_kepler.KeplerHelper;
@@ -95,7 +95,7 @@ public class DiscoveryFragment extends BaseFragment {
 
     private LoadIndicatorView loadIndicator;
     private RecyclerView recyclerView;
-    private HomeAdapter adapter;
+    private DiscoveryAdapter adapter;
     private String campaignName;
     private UpdateInfosView.UpdateInfoData updateInfoListener;
     private ShoppingCartView shoppingCartView;
@@ -233,7 +233,7 @@ public class DiscoveryFragment extends BaseFragment {
         secondHeaderText = rootView.findViewById(R.id.home_page_second_header_tv);
         secondHeaderImage = rootView.findViewById(R.id.home_page_second_header_iv);
 
-        adapter = new HomeAdapter(getContext(), getFragmentManager());
+        adapter = new DiscoveryAdapter();
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
@@ -293,7 +293,7 @@ public class DiscoveryFragment extends BaseFragment {
                 // A new adapter replaces the one made in initView on every successful load, so
                 // every load rebuilds the list from scratch instead of merging into old items.
                 initAdapter();
-                adapter.bindData(result.result);
+                adapter.bindData(result.result, false, getContext());
 
                 int loadDuring = (int) (System.currentTimeMillis() - startTime);
                 GaEventTracker.pushEventWithoutLabel(ScreenConstant.HOME_SCREEN, "Home Page Loading Completed", loadDuring);
@@ -415,7 +415,7 @@ public class DiscoveryFragment extends BaseFragment {
         mBaseActivity.getContentResolver().unregisterContentObserver(locationObserver);
         // Only when no activity of the app is started any more, i.e. the app itself went to the
         // background, is the quick-return check made.
-        if (ActivityCounter.getStartNum() == 0) {
+        if (!ActivityStackManager.INSTANCE.isForeground()) {
             trackQuickReturn();
         }
     }
@@ -569,7 +569,7 @@ public class DiscoveryFragment extends BaseFragment {
                 if (result.result == null || result.result.notification == null) {
                     return;
                 }
-                adapter.addNotificationModel(result.result.notification, updateInfoListener);
+                adapter.showNotification(result.result.notification, updateInfoListener);
                 // The fetch time is saved only after a notification is shown; this is the value
                 // onUserVisible compares against.
                 KvCache.getInstance(getContext()).putLong(KvCache.GET_NOTIFICATION_DATA_TIME, System.currentTimeMillis());
@@ -597,7 +597,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new HomeAdapter(getContext(), getFragmentManager());
+        adapter = new DiscoveryAdapter();
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
@@ -609,7 +609,7 @@ public class DiscoveryFragment extends BaseFragment {
             // Not logged in: login is opened for result with request code 100, handled in
             // onActivityResult.
             KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(DiscoveryFragment.this, 100, true, false, true);
-            AccountTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
+            MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
 
@@ -772,7 +772,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private boolean isNotifyEnabled() {
-        return !AppPreferences.getInstance().getBoolean("hide_notify", false);
+        return !CommonKvCache.getInstance(AppContextHolder.getAppContext()).getBoolean("hide_notify", false);
     }
 
     private void onSecondFloorState(int state) {

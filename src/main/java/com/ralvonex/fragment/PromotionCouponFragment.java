@@ -30,8 +30,8 @@ import com.ralvonex.base.BaseFragment;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.account.UserAccountCacheCenter;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.net.netbeans.PromotionCouponLiseViewBean;
 import com.ralvonex.net.paybean.CouponEntity;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -106,7 +106,7 @@ public class PromotionCouponFragment extends BaseFragment implements
         mLoadIndicator.setLoadingMode();
         // Failure and error paths only switch the indicator mode. Its reload listener set in
         // initEvent calls this method again.
-        DravoroHttpUtils.get(HMApi.COUPONS, new DravoroResponse<PromotionCouponLiseViewBean>(PromotionCouponLiseViewBean.class, mBaseActivity) {
+        HttpClient.get(HMApi.COUPONS, new JsonCallback<PromotionCouponLiseViewBean>(PromotionCouponLiseViewBean.class, mBaseActivity) {
             @Override
             public void onSuccess(PromotionCouponLiseViewBean data) {
                 mLoadIndicator.setLoadSuccessMode();
@@ -299,7 +299,7 @@ public class PromotionCouponFragment extends BaseFragment implements
         mBaseActivity.showMdProgressDialog();
         RequestParams params = new RequestParams();
         params.addBodyParameter("coupon_code", coupon);
-        DravoroHttpUtils.post(HMApi.COUPONS, params, new DravoroResponse<PromotionCouponLiseViewBean>(PromotionCouponLiseViewBean.class, mBaseActivity) {
+        HttpClient.post(HMApi.COUPONS, params, new JsonCallback<PromotionCouponLiseViewBean>(PromotionCouponLiseViewBean.class, mBaseActivity) {
             @Override
             public void onSuccess(PromotionCouponLiseViewBean data) {
                 mBaseActivity.dismissMdProgressDialog();

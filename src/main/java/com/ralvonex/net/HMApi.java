@@ -1,6 +1,7 @@
 package com.ralvonex.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BasePostEntity;
 import com.ralvonex.bean.CancelBooking;
+import com.ralvonex.bean.FnbQueryNextBean;
 import com.ralvonex.bean.WishesUpdateParam;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.JRPassSearchEntity;
@@ -265,6 +267,19 @@ public class HMApi {
     }
 
     /**
+     * fnb 地图查询参数（fnbVerticalMap）: the keys the map's card/label queries send
+     * (IFnbMapRpcService), a null value as an empty string.
+     */
+    public static RequestParams getFnbMapRequestParams(String cityId, String latLng, String radius, String userLatLng) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("city_id", cityId == null ? "" : cityId);
+        params.addQueryStringParameter("latlng", latLng == null ? "" : latLng);
+        params.addQueryStringParameter("radius", radius == null ? "" : radius);
+        params.addQueryStringParameter("user_latlng", userLatLng == null ? "" : userLatLng);
+        return params;
+    }
+
+    /**
      * fnb 可变位置根据城市和地区id 查询节点，主要是城市节点相关信息
      */
     public static String fnbQueryCityId() {
@@ -284,6 +299,63 @@ public class HMApi {
     public static String getFnbPackageUrl(String activityId) {
         return BASE_URL + URL_VERSION_V1 + "fnbapisrv/activity/package?activity_id=" + activityId;
     }
+
+    /**
+     * fnb 垂直页首屏（FnbHomeBean）: the city's first page of restaurants, limit cards; is_in_city says
+     * whether the user is in that city.
+     */
+    public static String getFnbHomeUrl(String cityId, int limit, boolean isInCity) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/home?city_id=" + cityId + "&limit=" + limit + "&is_in_city=" + isInCity;
+    }
+
+    /**
+     * fnb 列表下一页（FnbNextBean）, posted with getFnbQueryParams
+     */
+    public final static String FNB_NEXT_PAGE = BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/query";
+
+    /**
+     * fnb 附近的餐馆（FnbQueryNextBean filters around the user's location -> FnbNextBean）
+     */
+    public final static String FNB_QUERY_NEARBY = BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/nearby/query";
+
+    /**
+     * fnb 附近餐馆列表页（FnbNearbyRestaurantBean）, posted with getFnbQueryParams
+     */
+    public final static String FNB_NEARBY_RESTAURANT = BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/nearby/restaurant";
+
+    /**
+     * fnb 附近主题活动（FnbNearbyThematicActivityBean）, queried with city_id
+     */
+    public final static String FNB_NEARBY_THEMATIC_ACTIVITIES = BASE_URL + URL_VERSION_V1 + "usrcsrv/fnb/nearby/thematic_activities";
+
+    /**
+     * fnb 列表查询的JSON请求体: the FnbQueryNextBean fields (city_id, latlng, limit, page_no, sort_type and the
+     * filter id lists); a null list stays out of the body.
+     */
+    public static RequestParams getFnbQueryParams(String cityId, String latlng, int limit, int pageNo, int sortType,
+                                                  Integer[] averagePriceRange, Integer[] featureIdList, Integer[] cuisineIdList,
+                                                  Integer[] dishTypeIdList, Integer[] attractionIdList, Integer[] landmarkIdList,
+                                                  Integer[] locationIdList) {
+        FnbQueryNextBean bean = new FnbQueryNextBean();
+        bean.city_id = StringUtils.convertToInt(cityId, 0);
+        bean.latlng = latlng;
+        bean.limit = limit;
+        bean.page_no = pageNo;
+        bean.sort_type = sortType;
+        bean.average_price_range = averagePriceRange;
+        bean.feature_id_list = featureIdList;
+        bean.cuisine_id_list = cuisineIdList;
+        bean.dish_type_id_list = dishTypeIdList;
+        bean.attraction_id_list = attractionIdList;
+        bean.landmark_id_list = landmarkIdList;
+        bean.location_id_list = locationIdList;
+        return createJsonParams(bean);
+    }
+
+    /**
+     * 优惠券: GET lists the user's coupons, POST with coupon_code redeems one (PromotionCouponLiseViewBean)
+     */
+    public final static String COUPONS = BASE_URL + URL_VERSION_V1 + "usrcsrv/coupons";
 
     /**
      * 根据经纬度查询附近
@@ -357,6 +429,20 @@ public class HMApi {
         params.put("page", page);
 
         return params;
+    }
+
+    /**
+     * The same paged list as a GET url for the old HttpClient: the path IThemeApi.loadThemeList calls
+     * (v2/activity/paging/list/{themeId}/{nameType}) with getCityEventListParams as its query.
+     */
+    public static String getCityEventListUrl(String cityId, String themeId, String nameType, String selectedtime, String subnameId, int selectType, String templateId, int page) {
+        StringBuilder url = new StringBuilder(BASE_URL + "v2/activity/paging/list/" + themeId + "/" + nameType);
+        char separator = '?';
+        for (Map.Entry<String, Object> entry : getCityEventListParams(cityId, selectedtime, subnameId, selectType, templateId, page).entrySet()) {
+            url.append(separator).append(entry.getKey()).append('=').append(Uri.encode(String.valueOf(entry.getValue())));
+            separator = '&';
+        }
+        return url.toString();
     }
 
     public static String getRefundReason() {

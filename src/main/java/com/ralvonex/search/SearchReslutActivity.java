@@ -306,6 +306,22 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
 
     }
 
+    /**
+     * The title bar's more menu as this screen builds it in initView (0 wishlist after login,
+     * 1 help center), for the other screens that show the same menu.
+     */
+    public static TitleMoreMenuPopWin getPopWinMenu(Context context) {
+        return TitleMoreMenuPopWin.getPopWinMenu(context, (window, view, position, id) -> {
+            if (position == 1) {
+                KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+            } else if (position == 0) {
+                LoginChecker.with(view.getContext()).onLoginSuccess(user -> {
+                    Cable.get().openInternal(view.getContext(), "dravoro-native://account/wishlist", new HashMap());
+                }).startCheck();
+            }
+        });
+    }
+
     private void openShoppingCart() {
         ExperienceStarter.startShoppingCartPage(getContext());
     }

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.bean.SpecialTermsBean;
-import com.ralvonex.data.AgreedTermsManager;
+import com.ralvonex.data.SpecialTermsCache;
 import com.ralvonex.net.HMApi;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
@@ -58,9 +58,9 @@ public class SpecialTermsService extends Worker {
 
             // Cleared even when the body is null or unsuccessful, so a bad response leaves no
             // terms stored; an IOException thrown earlier skips the clear.
-            AgreedTermsManager.getInstance().clearAllTerms();
+            SpecialTermsCache.getInstance().clearAllTerms();
             if (bean != null && bean.success && bean.result != null) {
-                AgreedTermsManager.getInstance().addOrUpdate(bean.result);
+                SpecialTermsCache.getInstance().addOrUpdate(bean.result);
             }
         } catch (IOException e) {
             e.printStackTrace();

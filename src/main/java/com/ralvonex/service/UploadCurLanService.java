@@ -4,15 +4,15 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dravoro.base_platform.service.ServiceLocator;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import app.core.currency.api.CurrencyService;
-import app.core.language.module.api.LanguageHelper;
+import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 /**
  * Pushes the app's current currency and language to the account, only when a user is logged in.
@@ -44,11 +44,11 @@ public class UploadCurLanService extends IntentService {
             RequestParams params1 = new RequestParams();
             // Two separate posts with no callbacks, so neither one waits on the other and their
             // results are ignored.
-            params1.addBodyParameter("currency", ServiceLocator.get().getService(CurrencyService.class, "KCurrencyService").getAppCurrencyKey());
+            params1.addBodyParameter("currency", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
             DravoroHttpUtils.post(HMApi.accountChangeCurrency(), params1);
 
             RequestParams params = new RequestParams();
-            String currentLanguageSymbol = LanguageHelper.languageService().getCurrentLanguageSymbol();
+            String currentLanguageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol();
             params.addBodyParameter("language", currentLanguageSymbol);
             DravoroHttpUtils.post(HMApi.accountChangeLanguage(), params);
 

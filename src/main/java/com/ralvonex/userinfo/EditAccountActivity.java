@@ -37,8 +37,8 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
 
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.livedata.LoginWaysObserver;
-import com.dravoro.network.livedata.LoginWaysObserverBase;
+import com.dravoro.network.common.ObserverWithIndicator;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
@@ -237,7 +237,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 	@Override
 	public void initData() {
 		new LoginWaysRepository().getUserLoginWays().observe(EditAccountActivity.this,
-				new LoginWaysObserver<UserLoginWaysResultBean>(loadIndicator,EditAccountActivity.this){
+				new ObserverWithIndicator<UserLoginWaysResultBean>(loadIndicator,EditAccountActivity.this){
 					@Override
 					public void dealSuccess(@NonNull UserLoginWaysResultBean result) {
 						super.dealSuccess(result);
@@ -557,7 +557,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLoginWaysInfo(EmailSendFinishEvent emailSendFinishEvent) {
         new LoginWaysRepository().getUserLoginWays().observe(EditAccountActivity.this,
-                new LoginWaysObserverBase<UserLoginWaysResultBean>(EditAccountActivity.this){
+                new AbstractObserver<UserLoginWaysResultBean>(EditAccountActivity.this){
                     @Override
                     public void dealSuccess(@NonNull UserLoginWaysResultBean result) {
                         updateLoginWays(result);

@@ -31,17 +31,17 @@ import com.ralvonex.net.netbeans.SettingLanActivityBean;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroResponse;
-import com.ralvonex.view.dialog.CurrencyDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.IAccountService;
-import app.module.analytics.external.properties.AnalyticsPropertiesUtil;
+import com.ralvonex.utils.MixpanelUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.currency.external.KCurrencyService;
-import app.module.language.external.service.LanguageManager;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
     private RelativeLayout languageRow;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The receiver must exist before super.onCreate, which may register it; a refresh
         // reapplies the current language and rebuilds the whole view.
         refreshReceiver = new BroadcastReceiver() {
@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
                 // Views rebuilt after a refresh get status bar padding; the first build does not.
                 needsStatusBarPadding = true;
-                LanguageManager.languageService().switchLanguage(SettingActivity.this, LanguageManager.languageService().getCurrentLanguageSymbol());
-                initView();
+                LanguageUtils.languageService().switchLanguage(SettingActivity.this, LanguageUtils.languageService().getCurrentLanguageSymbol());
+                initView(null);
             }
         };
         super.onCreate(savedInstanceState);
@@ -84,7 +84,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
         // initView runs again on every refresh, so every view and listener is created fresh each
         // time.
         View rootView = LayoutInflater.from(this).inflate(R.layout.setting_activity, null);
@@ -94,7 +98,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(rootView);
 
         // Kept in a field so the language row's click handler uses the list loaded with this view.
-        languages = LanguageManager.languageService().getLanguagesFilterDisabled(this);
+        languages = LanguageUtils.languageService().getLanguagesFilterDisabled(this);
         currencyRow = findViewById(R.id.setting_rl);
         languageRow = findViewById(R.id.setting_rllanuage);
         currencyTextView = findViewById(R.id.setting_rl_tv2);
@@ -106,7 +110,7 @@ public class SettingActivity extends BaseActivity {
         currencyRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CurrencyDialogs.showCurrencySelectDialog(SettingActivity.this, new CurrencyTextUtil.OnSelectListener() {
+                DialogManager.showCurrencySelectDialog(SettingActivity.this, new CurrencyTextUtil.OnSelectListener() {
                     @Override
                     public void onSelect(CurrencyEntity data) {
                         // The currency is stored locally before the server call, so the label and
@@ -152,7 +156,7 @@ public class SettingActivity extends BaseActivity {
                 LanguageBean bean = languageBeans.get(i);
                 // The first entry that is the current language, or its parent, is marked as
                 // selected.
-                if (bean.isSameOrSubLanguage(LanguageManager.languageService().getCurrentLanguageSymbol())) {
+                if (bean.isSameOrSubLanguage(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
                     selectedIndex = i;
                     break;
                 }
@@ -197,14 +201,13 @@ public class SettingActivity extends BaseActivity {
     public static void changeLanguage(Context context, String langeuageSymbol) {
         IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         //切换语言;
-        boolean isChanged = LanguageManager.languageService().setCurrentLanguageSymbol(langeuageSymbol);
+        boolean isChanged = LanguageUtils.languageService().setCurrentLanguageSymbol(langeuageSymbol);
         if (isChanged) {
             // Assumes the account info bean is non-null even for guests; its fields feed the
             // analytics properties.
             UserInfoBean.UserInfo userAccountInfo = KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo();
             //更新语言后，修改
-            AnalyticsPropertiesUtil.updateAllSuperProperties(accountService.isLoggedIn(), userAccountInfo.dynamic_super_properties
-                    , accountService.getGlobalId(), userAccountInfo.create_time, userAccountInfo.country_code);
+            MixpanelUtil.updateSuperProperties();
             //切换语言 通知刷新
             Intent intent = new Intent("action_refresh");
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -226,7 +229,7 @@ public class SettingActivity extends BaseActivity {
     private void updateCurrencyText() {
         KCurrencyService service = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
         String currentCurrency = service.getAppCurrencyKey();
-        String currencyName = service.getCurrencyDescByLanguage(currentCurrency, LanguageManager.languageService().getCurrentLanguageSymbol());
+        String currencyName = service.getCurrencyDescByLanguage(currentCurrency, LanguageUtils.languageService().getCurrentLanguageSymbol());
         String currencySymbol = service.getCurrencyKeySymbol(currentCurrency);
         currencyTextView.setText(MessageFormat.format("{0} | {1}", currencyName, currencySymbol));
     }
@@ -235,7 +238,7 @@ public class SettingActivity extends BaseActivity {
      * Leaves the old label when the current symbol has no supported bean.
      */
     private void updateLanguageText() {
-        LanguageBean bean = LanguageManager.languageService().getSupportedLanguageBean(LanguageManager.languageService().getCurrentLanguageSymbol());
+        LanguageBean bean = LanguageUtils.languageService().getSupportedLanguageBean(LanguageUtils.languageService().getCurrentLanguageSymbol());
         if (bean != null) {
             languageTextView.setText(bean.getDisplayLabelName());
         }

@@ -41,28 +41,28 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.network.observer.LoginWaysObserverBase;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.activity.SpecialTermsActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
-import com.ralvonex.data.AgreedTermsManager;
-import com.ralvonex.session.SessionCleaner;
+import com.ralvonex.data.SpecialTermsCache;
+import com.ralvonex.biz.AccountBiz;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
 import com.ralvonex.modules.account_module.login.api.LoginApis;
 import com.ralvonex.modules.account_module.login.view.LoginActivity;
-import com.ralvonex.modules.account_module.login.view.LoginWayNoticeDialog;
+import com.dravoro.account_implementation.login.view.dialog.LoginBindEmailOrPhoneDialog;
 import com.ralvonex.modules.account_module.register.api.RegisterApis;
 import com.ralvonex.modules.account_module.register.view.RegisterActivity;
 import com.ralvonex.modules.account_module.register.view.RegisterVerifyListActivity;
-import com.ralvonex.feature.account.common.repository.LoginWaysRepository;
-import com.ralvonex.feature.account.common.util.login.LoginWayHelper;
-import com.ralvonex.feature.account.listener.CurrencyChangeDismissListener;
-import com.ralvonex.constants.ApiUrls;
+import com.ralvonex.modules.account_module.account_security.model.AccountSecurityModelImpl;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
+import com.ralvonex.modules.account_module.common.OnChangeCurrenctDialogDismiss;
+import com.dravoro.account_external.constant.AccountModuleConstants;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
@@ -76,11 +76,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import core.common.base.util.ConvertUtil;
-import core.common.base.util.EventBusHelper;
-import core.common.base.util.StyledTextBuilder;
-import core.common.log.LogReporter;
-import core.common.service.api.language.LanguageHelper;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.SpanBuilder;
+import com.dravoro.logminer.LogMiner;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 String token = AccessToken.getCurrentAccessToken().getToken();
                 checkAccountExist2(3, token);
 
-                LogReporter.createLog().tag("type_login").data("type", "facebook")
+                LogMiner.createLog().tag("type_login").data("type", "facebook")
                         .data("message", "Request token success").send();
 
                 GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Facebook");
@@ -195,7 +195,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 // Clearing the token means a later attempt starts a new Facebook login instead of
                 // reusing a half-finished one.
                 AccessToken.setCurrentAccessToken(null);
-                LogReporter.createLog().tag("type_login").data("type", "facebook")
+                LogMiner.createLog().tag("type_login").data("type", "facebook")
                         .data("message", "Canceled request token").send();
 
             }
@@ -204,7 +204,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             public void onError(FacebookException error) {
                 dismissMdProgressDialog();
                 AccessToken.setCurrentAccessToken(null);
-                LogReporter.createLog().tag("type_login").data("type", "facebook").data("message",
+                LogMiner.createLog().tag("type_login").data("type", "facebook").data("message",
                         MessageFormat.format("{0}，cause:{1}", "request token error", error != null ? error.getMessage() : "")).send();
             }
         });
@@ -220,7 +220,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
         setContentView(R.layout.activity_third_party_login);
 
-        languageSymbol = LanguageHelper.languageService().getCurrentLanguageSymbol();
+        languageSymbol = LanguageUtils.languageService().getCurrentLanguageSymbol();
 
         findViewById(R.id.login_close_layout).setOnClickListener(this);
         findViewById(R.id.login_with_facebook).setOnClickListener(this);
@@ -257,7 +257,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             // 大陆、华为版本隐藏google登入
             googleLoginLayout.setVisibility(View.GONE);
         } else {
-            if (com.ralvonex.data.FeatureSwitchManager.getInstance().googleLoginOpen()) {
+            if (com.ralvonex.data.LocalCacheCenter.getInstance().googleLoginOpen()) {
                 googleLoginLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -341,7 +341,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         if (i == R.id.login_close_layout) {
             finish();
         } else if (i == R.id.login_with_facebook) {
-            LogReporter.createLog().tag("type_login").data("type", "facebook").data("message", "Clicked login button").send();
+            LogMiner.createLog().tag("type_login").data("type", "facebook").data("message", "Clicked login button").send();
             // A token is cached only after a new Facebook user was sent to special terms. Reusing
             // it skips a second Facebook login prompt.
             if (TextUtils.isEmpty(loginTokens.get(String.valueOf(3)))) {
@@ -354,7 +354,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         } else if (i == R.id.login_with_wechat) {
             showMdProgressDialog();
             sendWeChatAuth();
-            LogReporter.createLog().tag("type_login").data("type", "weChat").data("message", "Clicked login button").send();
+            LogMiner.createLog().tag("type_login").data("type", "weChat").data("message", "Clicked login button").send();
 
             GTMUtils.pushEvent(ScreenConstant.ACCOUNT_THIRD_PARTY_LOGIN, "Sign In / Sign Up Home Button Clicked", "Wechat");
             MixpanelUtil.trackRegisterMethod("Wechat");
@@ -437,11 +437,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     }
 
     private String getLoginWayGaName(String loginWay) {
-        if (ApiUrls.LOGIN_WHIT_FACEBOOK.equals(loginWay)) {
+        if (AccountModuleConstants.LOGIN_WHIT_FACEBOOK.equals(loginWay)) {
             return "Facebook";
-        } else if (ApiUrls.LOGIN_WHIT_WECHAT.equals(loginWay)) {
+        } else if (AccountModuleConstants.LOGIN_WHIT_WECHAT.equals(loginWay)) {
             return "Wechat";
-        } else if (ApiUrls.LOGIN_WHIT_KAKAO.equals(loginWay)) {
+        } else if (AccountModuleConstants.LOGIN_WHIT_KAKAO.equals(loginWay)) {
             return "Kakao";
         } else {
             return "";
@@ -470,7 +470,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Recorded before the request because handleRegisterSuccess and the request-22 resume both
         // read currentLoginWay later, when the loginType argument is no longer at hand.
         currentLoginWay = loginType;
-        HttpServiceCreator.create(RegisterApis.class).checkAccountExist(token, "", "" + loginType).observe(this, new LoginWaysObserverBase<AccountExistResultBean>(this) {
+        HttpServiceCreator.create(RegisterApis.class).checkAccountExist(token, "", "" + loginType).observe(this, new AbstractObserver<AccountExistResultBean>(this) {
             @Override
             public void dealSuccess(@NonNull AccountExistResultBean bean) {
                 super.dealSuccess(bean);
@@ -530,8 +530,8 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         }
 
         // This log runs whichever branch was taken above.
-        LoginWayHelper loginWayHelper = new LoginWayHelper();
-        LogReporter.createLog().tag("type_login").data("type", loginWayHelper.getGANameAccordingLoginWayType(loginTye)).data("message", "Begin request account whether exist").send();
+        UserLoginWaysBiz loginWayHelper = new UserLoginWaysBiz();
+        LogMiner.createLog().tag("type_login").data("type", loginWayHelper.getGANameAccordingLoginWayType(loginTye)).data("message", "Begin request account whether exist").send();
     }
 
     private void loginByWayCode(int wayCode, String code) {
@@ -554,25 +554,25 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // The way codes are 3 Facebook, 5 Kakao, 2 WeChat and 10 Google. trackLoginSuccess maps
         // these keys back to the same numbers.
         if (way == 3) {
-            return ApiUrls.LOGIN_WHIT_FACEBOOK;
+            return AccountModuleConstants.LOGIN_WHIT_FACEBOOK;
         } else if (way == 5) {
-            return ApiUrls.LOGIN_WHIT_KAKAO;
+            return AccountModuleConstants.LOGIN_WHIT_KAKAO;
         } else if (way == 2) {
-            return ApiUrls.LOGIN_WHIT_WECHAT;
+            return AccountModuleConstants.LOGIN_WHIT_WECHAT;
         } else {
             // Any code other than 3, 5 or 2 maps to Google, including 10 and any unknown value.
-            return ApiUrls.LOGIN_WHIT_GOOGLE;
+            return AccountModuleConstants.LOGIN_WHIT_GOOGLE;
         }
     }
 
     private void loginWithThirdParty(final String loginWay, String token) {
-        HttpServiceCreator.create(LoginApis.class).loginWithThirdPlatform(loginWay, token).observe(this, new LoginWaysObserverBase<LoginBean>(this) {
+        HttpServiceCreator.create(LoginApis.class).loginWithThirdPlatform(loginWay, token).observe(this, new AbstractObserver<LoginBean>(this) {
             @Override
             public void dealSuccess(@NonNull LoginBean bean) {
                 dismissMdProgressDialog();
                 // Closing, or checking bound login ways, waits until the currency-change dialog is
                 // dismissed, so that dialog is not torn down with the activity.
-                SessionCleaner.login(ThirdPartyLoginActivity.this, bean, new CurrencyChangeDismissListener() {
+                AccountBiz.login(ThirdPartyLoginActivity.this, bean, new OnChangeCurrenctDialogDismiss() {
                     @Override
                     public void onChangeCurrenctDialogDismiss() {
                         // When a bound email/phone reminder was asked for, the page stays open
@@ -584,7 +584,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                             finish();
                         }
                     }
-                }, notSwitchCurrency, emailPhoneNotice);
+                }, webViewUrl, loginConflict, notSwitchCurrency);
                 trackLoginSuccess(bean, loginWay);
             }
 
@@ -615,7 +615,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             }
         });
 
-        LogReporter.createLog().tag("type_login").data("type", getLoginWayGaName(loginWay)).
+        LogMiner.createLog().tag("type_login").data("type", getLoginWayGaName(loginWay)).
                 data("message", "Begin request accountInfo with other login").send();
     }
 
@@ -623,7 +623,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
      * 查询用户已绑定的登录方式，必要时弹出提醒后再关闭页面
      */
     private void loadUserLoginWays() {
-        new LoginWaysRepository().getUserLoginWays().observe(this, new LoginWaysObserverBase<UserLoginWaysResultBean>(this) {
+        new AccountSecurityModelImpl().getUserLoginWays().observe(this, new AbstractObserver<UserLoginWaysResultBean>(this) {
             @Override
             public boolean dealFailed(Resource<UserLoginWaysResultBean> response) {
                 // A failed lookup still finishes with OK, because login itself already succeeded.
@@ -634,7 +634,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
             @Override
             public void dealSuccess(@NonNull UserLoginWaysResultBean bean) {
-                LoginWayHelper loginWayHelper = new LoginWayHelper();
+                UserLoginWaysBiz loginWayHelper = new UserLoginWaysBiz();
                 UserLoginWaysResultBean.ResultBean.UserMappingBean loginWayInfo = loginWayHelper.getSpecialLoginWayInfo(6,
                         bean.result.user_mapping);
                 UserLoginWaysResultBean.ResultBean.UserMappingBean otherLoginWayInfo = loginWayHelper.getSpecialLoginWayInfo(1,
@@ -642,7 +642,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 // The notice appears only when both way types 6 and 1 have a non-zero status. The
                 // page closes on dismiss.
                 if (loginWayInfo.status != 0 && otherLoginWayInfo.status != 0) {
-                    LoginWayNoticeDialog.getInstance(1).setOnDismissListener(() -> {
+                    LoginBindEmailOrPhoneDialog.getInstance().setOnDismissListener(() -> {
                         setResult(RESULT_OK);
                         finish();
                     }).show(getSupportFragmentManager(), null);
@@ -675,7 +675,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     loginWithWayId(2, token);
                 } else {
                     dismissMdProgressDialog();
-                    LogReporter.createLog().tag("type_login").data("type", "weChat").data("message", "WeChat login canceled or failed").send();
+                    LogMiner.createLog().tag("type_login").data("type", "weChat").data("message", "WeChat login canceled or failed").send();
 
                 }
             }
@@ -702,7 +702,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Unlike initView, this does not test for a Huawei channel. The list follows language and
         // the feature switch only.
         if (!"zh_CN".equals(languageSymbol)) {
-            if (com.ralvonex.data.FeatureSwitchManager.getInstance().googleLoginOpen()) {
+            if (com.ralvonex.data.LocalCacheCenter.getInstance().googleLoginOpen()) {
                 loginListEn = loginListEn + ", " + getString(R.string.account_register_verify_name_google);
             }
         }
@@ -713,25 +713,25 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         String privacyDravoro = getString(R.string.register_terms_policy);
         // Placeholders are swapped by name. The link texts must be exactly the strings that the
         // styles below look for.
-        String privacyTips = ConvertUtil.getStringByPlaceHolder(this,
+        String privacyTips = StringUtils.getStringByPlaceHolder(this,
                 R.string.register_terms_new,
                 new String[]{"login method", "Dravoro's General Terms of Use", "Privacy Policy"},
                 new String[]{loginListEn, privacyHyLine, privacyDravoro});
-        return new StyledTextBuilder(privacyTips)
-                .addStyle(new StyledTextBuilder.ClickableStyle(new ClickableSpan() {
+        return new SpanBuilder(privacyTips)
+                .addStyle(new SpanBuilder.ClickStyle(new ClickableSpan() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.actionStart(v.getContext(), WebViewUtil.changeUrl2CurLanguage(ThirdPartyLoginActivity.this, "https://www.travel-site.example/conditions"));
                     }
                 }, privacyHyLine))
-                .addStyle(new StyledTextBuilder.ClickableStyle(new ClickableSpan() {// 使用 ClickableSpan 实现文字点击
+                .addStyle(new SpanBuilder.ClickStyle(new ClickableSpan() {// 使用 ClickableSpan 实现文字点击
                     @Override
                     public void onClick(View textView) {
                         WebViewActivity.actionStart(textView.getContext(), WebViewUtil.changeUrl2CurLanguage(ThirdPartyLoginActivity.this, "https://www.travel-site.example/policy"));
                     }
                 }, privacyDravoro))
-                .addStyle(new StyledTextBuilder.ColorStyle("#de00699e", privacyHyLine))
-                .addStyle(new StyledTextBuilder.ColorStyle("#de00699e", privacyDravoro))
+                .addStyle(new SpanBuilder.ForegroundColorStyle("#de00699e", privacyHyLine))
+                .addStyle(new SpanBuilder.ForegroundColorStyle("#de00699e", privacyDravoro))
                 .builder();
     }
 
@@ -755,16 +755,16 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // An unmatched way stores -1 as the last login way and sends an empty name to the
         // trackers.
         int loginWayKey = -1;
-        if (ApiUrls.LOGIN_WHIT_FACEBOOK.equals(loginWay)) {
+        if (AccountModuleConstants.LOGIN_WHIT_FACEBOOK.equals(loginWay)) {
             gaName = "Facebook";
             loginWayKey = 3;
-        } else if (ApiUrls.LOGIN_WHIT_WECHAT.equals(loginWay)) {
+        } else if (AccountModuleConstants.LOGIN_WHIT_WECHAT.equals(loginWay)) {
             gaName = "Wechat";
             loginWayKey = 2;
-        } else if (ApiUrls.LOGIN_WHIT_KAKAO.equals(loginWay)) {
+        } else if (AccountModuleConstants.LOGIN_WHIT_KAKAO.equals(loginWay)) {
             gaName = "Kakao";
             loginWayKey = 5;
-        } else if (ApiUrls.LOGIN_WHIT_GOOGLE.equals(loginWay)) {
+        } else if (AccountModuleConstants.LOGIN_WHIT_GOOGLE.equals(loginWay)) {
             gaName = "Google";
             loginWayKey = 10;
         }
@@ -798,11 +798,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     private void handleRegisterSuccess(LoginBean loginBean, final boolean isNewAccount) {
         // A null bean leaves the page open, with no session set up and no result code.
         if (loginBean != null) {
-            SessionCleaner.dealRegister(this, loginBean, new CurrencyChangeDismissListener() {
+            AccountBiz.dealRegister(this, loginBean, new OnChangeCurrenctDialogDismiss() {
                 @Override
                 public void onChangeCurrenctDialogDismiss() {
                     //第三方注册/登录设置成功
-                    LoginWayHelper loginWayHelper = new LoginWayHelper();
+                    UserLoginWaysBiz loginWayHelper = new UserLoginWaysBiz();
                     if (isNewAccount) {
                         MixpanelUtil.trackSignup(loginWayHelper.getGANameAccordingLoginWayType(currentLoginWay));
                     } else {
@@ -814,10 +814,10 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     // The result code is set before closing, so the caller reads OK.
                     closeCurrentActivity();
                 }
-            }, notSwitchCurrency);
+            }, webViewUrl, loginConflict, notSwitchCurrency);
             // Terms agreed during registration are posted after the session has been handed over.
             SpecialTermsService.start();
-            SpecialTermsView.postSpecialTerms(AgreedTermsManager.getInstance().getAllAgreeTermsIds());
+            SpecialTermsView.postSpecialTerms(SpecialTermsCache.getInstance().getAllAgreeTermsIds());
         }
     }
 
@@ -838,7 +838,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
 
             MixpanelUtil.trackRegisterMethod("KaKao");
 
-            LogReporter.createLog().tag("type_login").data("type", "kaKao").data("message", "request token success").send();
+            LogMiner.createLog().tag("type_login").data("type", "kaKao").data("message", "request token success").send();
         }
 
         @Override
@@ -848,7 +848,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                 LogUtil.e(TAG, exception);
             }
 
-            LogReporter.createLog().tag("type_login").data("type", "kaKao")
+            LogMiner.createLog().tag("type_login").data("type", "kaKao")
                     .data("message", "login failed").data("exception", String.valueOf(exception)).send();
         }
     }

@@ -49,7 +49,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.melnykov.fab.FloatingActionButton;
 
 import common.lib.utils.display.CommonUtils;
-import common.lib.utils.permission.PermissionUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -280,7 +280,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 		super.onActivityResult(requestCode, resultCode, data);
 		// When the activity with request code 300 returns and write-storage permission is still
 		// not granted, this screen closes.
-		if (requestCode == 300 && !PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+		if (requestCode == 300 && !PermissionBiz.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			finish();
 		}
 	}

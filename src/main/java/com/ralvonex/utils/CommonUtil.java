@@ -571,4 +571,12 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * Facebook app-event content type of the activity ids the pages send as fb_content_id
+     * ("product", as ActivityBiz and the booking pages send it for activities).
+     */
+    public static String getFacebookContentType() {
+        return "product";
+    }
+
 }

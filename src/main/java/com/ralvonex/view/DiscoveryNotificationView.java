@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.router.DravoroRouter;
-import com.dravoro.router.RouteRequest;
+import com.dravoro.router.Cable;
+import com.dravoro.router.RouterRequest;
 import com.ralvonex.MainActivity;
 import com.ralvonex.bean.HomeNotification;
 import com.ralvonex.net.HMApi;
@@ -21,7 +21,7 @@ import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.lidroid.xutils.http.RequestParams;
 
-import shared.helper.core.util.StringUtil;
+import com.ralvonex.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class DiscoveryNotificationView extends LinearLayout {
                 } else if ("2".equals(notifyType)) {
                     // The bookings route opens only when hosted in MainActivity.
                     if (getContext() instanceof MainActivity) {
-                        DravoroRouter.get().openInternal(getContext(),"dravoro-native://consume_platform/bookings");
+                        Cable.get().openInternal(getContext(),"dravoro-native://consume_platform/bookings");
                     }
                 } else if ("3".equals(notifyType)) {
                     openVoucher(notification);
@@ -89,7 +89,7 @@ public class DiscoveryNotificationView extends LinearLayout {
                     Map<String, Object> bundle = new HashMap<String, Object>();
                     bundle.put("order_no", notification.order_guid);
 
-                    DravoroRouter.get().openInternal(new RouteRequest.Builder(getContext(), "dravoro-native://consume_platform/order_detail_redirect").extraParams(bundle).build());
+                    Cable.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-native://consume_platform/order_detail_redirect").extraParams(bundle).build());
                 }
                 // Every tap dismisses the notification, whatever its type.
                 dismissNotification();
@@ -121,7 +121,7 @@ public class DiscoveryNotificationView extends LinearLayout {
         // voucher_type must not be null, because trim() is called on it. Types other than these
         // two do nothing.
         if ("Dravoro".equals(notification.voucher_type.trim())) {
-            DravoroRouter.get().openInternal(getContext(),"dravoro-native://account/voucher_detail", new HashMap<String, String>(){{
+            Cable.get().openInternal(getContext(),"dravoro-native://account/voucher_detail", new HashMap<String, String>(){{
                 put("voucher_token",notification.voucher_token);
             }});
         } else if ("PDF".equals(notification.voucher_type.trim())) {

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Constraints;
 
 import com.dravoro.R;
 
-import shared.core.base.util.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 /**
  * 通用型带Right操作按钮属性的自定义布局, 使用约束
@@ -49,7 +49,7 @@ public class EditTextInputLayout extends ConstraintLayout {
         clearEnabled = typedArray.getBoolean(0, false);
         typedArray.recycle();
 
-        iconSize = CommonUtils.dip2px(getContext(), 44.0F);
+        iconSize = CommonUtil.dip2px(getContext(), 44.0F);
     }
 
     private void setTogglePasswordEnable(boolean enabled) {

@@ -14,11 +14,11 @@ import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.dravoro.base_platform.services.StartParamProvider;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.router.DravoroRouter;
-import com.dravoro.router.RouteRequest;
+import com.dravoro.router.Cable;
+import com.dravoro.router.RouterRequest;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
@@ -29,12 +29,12 @@ import com.ralvonex.utils.checklogin.LoginChecker;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import lib.core.account.login.callback.LoginCallback;
-import lib.core.common.font.FontUtils;
+import com.dravoro.base.business.account.OnLoginSuccess;
+import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import lib.core.locale.util.language.LanguageUtils;
-import lib.core.user.service.AccountService;
-import lib.core.user.tracking.EntrancePathTracker;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
+import com.dravoro.account_external.service.IAccountService;
+import com.ralvonex.utils.MixpanelUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class InviteView extends LinearLayout {
     private KButton inviteButton;
     private ImageButton closeButton;
     private HomeBean.mInviation invitation;//邀请好友信息
-    private InviteCloseListener closeListener;
+    private OnColose closeListener;
 
     public InviteView(Context context) {
         this(context, null);
@@ -80,19 +80,19 @@ public class InviteView extends LinearLayout {
      */
     private void checkLoginAndOpen() {
         LoginChecker.with(getContext())
-                .onLoginSuccess(new LoginCallback() {
+                .onLoginSuccess(new OnLoginSuccess() {
                     @Override
                     public void onLoginSuccess(boolean isLoggedIn) {
                         // Type "5" opens the invite page; every other type, "4" included, opens
                         // coupons with the invitation code passed as "code".
                         if (invitation.type.equals("5")) {
-                            DravoroRouter.get().openInternal(getContext(), "dravoro-native://account/invite");
+                            Cable.get().openInternal(getContext(), "dravoro-native://account/invite");
                             //GA统计点击邀请好友magazine
                             GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Invitation Banner Clicked");
                         } else {
                             Map<String, Object> params = new HashMap<>();
                             params.put("code", invitation.code);
-                            DravoroRouter.get().openInternal(new RouteRequest.Builder(getContext(), "dravoro-native://account/coupons")
+                            Cable.get().openInternal(new RouterRequest.Builder(getContext(), "dravoro-native://account/coupons")
                                     .extraParams(params)
                                     .build());
                             //GA统计点击10月10magazine
@@ -100,7 +100,7 @@ public class InviteView extends LinearLayout {
 
                             // Records the entrance path for signup or login, and only on the
                             // coupon branch.
-                            EntrancePathTracker.saveSignupLoginEntrancePath("Mobile10 Redemption");
+                            MixpanelUtil.saveSignupLoginEntrancePath("Mobile10 Redemption");
                         }
                     }
                 })
@@ -127,7 +127,7 @@ public class InviteView extends LinearLayout {
 
         // A logged-in user gets the label for type "4" or "5"; a logged-out user always gets the
         // coupon label, whatever the type.
-        boolean isLoggedIn = StartParamProvider.get().<AccountService>getService(AccountService.class, "AccountServiceImpl")
+        boolean isLoggedIn = KRouter.get().<IAccountService>getService(IAccountService.class, "AccountServiceImpl")
                 .isLoggedIn();
         // For a logged-in user with any type other than "4" or "5", the button text, text size and
         // appear event are left unchanged.
@@ -173,7 +173,7 @@ public class InviteView extends LinearLayout {
                     closeListener.onClose();
                 }
 
-                boolean isLoggedIn = StartParamProvider.get().<AccountService>getService(AccountService.class, "AccountServiceImpl")
+                boolean isLoggedIn = KRouter.get().<IAccountService>getService(IAccountService.class, "AccountServiceImpl")
                         .isLoggedIn();
                 if (isLoggedIn) {
                     deleteNotification(HMApi.deleteNotification());
@@ -199,7 +199,7 @@ public class InviteView extends LinearLayout {
      * unless they closed the view before.
      */
     public static boolean shouldShowByLocal() {
-        boolean isLoggedIn = StartParamProvider.get().<AccountService>getService(AccountService.class, "AccountServiceImpl")
+        boolean isLoggedIn = KRouter.get().<IAccountService>getService(IAccountService.class, "AccountServiceImpl")
                 .isLoggedIn();
         if (isLoggedIn) {
             return true;
@@ -219,7 +219,7 @@ public class InviteView extends LinearLayout {
     /**
      * The listener is optional and may be null; a close still stores the dismissal either way.
      */
-    public void setOnColose(InviteCloseListener listener) {
+    public void setOnColose(OnColose listener) {
         this.closeListener = listener;
     }
 
@@ -232,8 +232,8 @@ public class InviteView extends LinearLayout {
         // mll is looked up but never used.
         LinearLayout mll = (LinearLayout) findViewById(R.id.inviteview_ll_name);
         subnameView = (TextView) findViewById(R.id.inviteview_tx_subname);
-        subnameView.setTypeface(FontUtils.get65STypeface());
-        nameView.setTypeface(FontUtils.get65STypeface());
+        subnameView.setTypeface(FontFacade.get65STypeface());
+        nameView.setTypeface(FontFacade.get65STypeface());
     }
 
     private void onNotificationDeleted(HomeDeleteNotificationBean bean) {
@@ -280,7 +280,7 @@ public class InviteView extends LinearLayout {
         });
     }
 
-    public interface InviteCloseListener {
+    public interface OnColose {
         void onClose();
     }
 }

@@ -34,7 +34,7 @@ import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 
-import lib.core.common.permission.PermissionUtils;
+import com.dravoro.base_library.permisson.PermissionBiz;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -138,7 +138,7 @@ public class NotificationBannerView extends LinearLayout {
             HomeNotification next = it.next();
             // notify_type is trimmed without a null check; a null type will throw here.
             if ("1".equals(next.notify_type.trim()) &&
-                    PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+                    PermissionBiz.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                 it.remove();
             }
         }
@@ -216,7 +216,7 @@ public class NotificationBannerView extends LinearLayout {
                         // Type "1" asks for location permission only while it is missing; once
                         // granted, the click does nothing but report.
                         if ("1".equals(type)) {
-                            if (!PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+                            if (!PermissionBiz.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                                 // 跳转地位权限
                                 CommonUtil.openLoc(context);
                             }

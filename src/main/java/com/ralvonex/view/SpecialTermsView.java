@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.observer.LoginWaysObserverBase;
+import com.dravoro.network.common.AbstractObserver;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.bean.SpecialTermsBean;
-import com.ralvonex.data.AgreedTermsManager;
+import com.ralvonex.data.SpecialTermsCache;
 import com.ralvonex.service.BackgroundServices;
 
-import core.common.base.utils.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -61,8 +61,8 @@ public class SpecialTermsView extends LinearLayout {
 
     private void buildTermViews() {
 
-        int paddingLeft = CommonUtils.dip2px(getContext(), 24);
-        int paddingBottom = CommonUtils.dip2px(getContext(), 8);
+        int paddingLeft = CommonUtil.dip2px(getContext(), 24);
+        int paddingBottom = CommonUtil.dip2px(getContext(), 8);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -70,7 +70,7 @@ public class SpecialTermsView extends LinearLayout {
 
         // The list returned by the manager is modified in place below, so the select-all entry is
         // stored in the manager's list.
-        ArrayList<SpecialTermsBean.Trems> allTerms = (ArrayList) AgreedTermsManager.getInstance().getAllTerms();
+        ArrayList<SpecialTermsBean.Trems> allTerms = (ArrayList) SpecialTermsCache.getInstance().getAllTerms();
 
         if (allTerms != null && !allTerms.isEmpty()) {
 
@@ -187,7 +187,7 @@ public class SpecialTermsView extends LinearLayout {
     }
 
     private boolean allTermsDefaultChecked() {
-        for (SpecialTermsBean.Trems bean : AgreedTermsManager.getInstance().getAllTerms()) {
+        for (SpecialTermsBean.Trems bean : SpecialTermsCache.getInstance().getAllTerms()) {
             if (!bean.default_check_status) {
                 return false;
             }
@@ -250,7 +250,7 @@ public class SpecialTermsView extends LinearLayout {
     private boolean hasSelectAllTerm() {
         // Counts the manager's list, which may already hold the inserted select-all entry. One
         // real term plus that entry still counts as 2.
-        return AgreedTermsManager.getInstance().getAllTerms().size() > 1;
+        return SpecialTermsCache.getInstance().getAllTerms().size() > 1;
     }
 
     private void setTextViewClick(TextView v) {
@@ -291,16 +291,16 @@ public class SpecialTermsView extends LinearLayout {
         }
         HttpServiceCreator.create(BackgroundServices.class)
                 .postSpecialTerms(termsIds)
-                .observeForever(new LoginWaysObserverBase<SpecialTermsBean>(null) {
+                .observeForever(new AbstractObserver<SpecialTermsBean>(null) {
                     @Override
                     public void dealSuccess(@NonNull SpecialTermsBean specialTermsBean) {
                         if (specialTermsBean.success) {
-                            AgreedTermsManager.getInstance().addOrUpdate(specialTermsBean.result);
+                            SpecialTermsCache.getInstance().addOrUpdate(specialTermsBean.result);
                         }
                     }
                 });
         //提交后清除已同意的条款id
-        AgreedTermsManager.getInstance().clearAllAgreeTermsIds();
+        SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
     }
 
     /**
@@ -343,14 +343,14 @@ public class SpecialTermsView extends LinearLayout {
     }
 
     public boolean isShow() {
-        return !AgreedTermsManager.getInstance().isTermsEmpty() && isShown();
+        return !SpecialTermsCache.getInstance().isTermsEmpty() && isShown();
     }
 
     /**
      * 条款是否都不是必选的
      */
     public static boolean isAllUnRequiredTerms() {
-        ArrayList<SpecialTermsBean.Trems> allTerms = (ArrayList<SpecialTermsBean.Trems>) AgreedTermsManager.getInstance().getAllTerms();
+        ArrayList<SpecialTermsBean.Trems> allTerms = (ArrayList<SpecialTermsBean.Trems>) SpecialTermsCache.getInstance().getAllTerms();
 
         if (allTerms == null || allTerms.isEmpty()) {
             return true;

@@ -13,7 +13,7 @@ import com.dravoro.base_library.net.netbeans.ActivityListBeans;
 import com.dravoro.base_library.views.KTextView;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import core.common.base.utils.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 public class TemplateItemView  extends FrameLayout{
     private ImageView coverImage;
@@ -50,7 +50,7 @@ public class TemplateItemView  extends FrameLayout{
      * 1080 px wide gives 607 px high.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int scrrenWidth = KeyboardUtils.getScreenWidth(getContext());
+        int scrrenWidth = ScreenUtil.getScreenWidth(getContext());
         int myViewHeight = scrrenWidth * 9 / 16;
         super.onMeasure(MeasureSpec.makeMeasureSpec(scrrenWidth, MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(myViewHeight, MeasureSpec.EXACTLY));
     }

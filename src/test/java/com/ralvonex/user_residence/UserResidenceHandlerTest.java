@@ -55,14 +55,34 @@ public class UserResidenceHandlerTest {
         market.set(null, null);
         // As DravoroShellApplication registers it.
         KDi.Companion.init(true);
-        KDi.getInstance().register(IAppComplianceInfoService.class, AppComplianceInfoService::getInstance);
+        if (!KDi.getInstance().contains(IAppComplianceInfoService.class)) {
+            KDi.getInstance().register(IAppComplianceInfoService.class, AppComplianceInfoService::getInstance);
+        }
+        signedOutAccount();
+        // The handler is a process-wide object: start each test with no attempt made and nothing stored.
+        Field last = UserResidenceHandler.class.getDeclaredField("lastUpdateTime");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
+        UserResidenceHandler.clearRealUserResidence();
+        UserResidenceHandler.clearMockResidence();
     }
 
-    /** AccountServiceImpl is not in the build: the test's own signed-out account under its router key. */
+    private Backend backendWithSimCountry(String iso) throws Exception {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimCountryIso(iso);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        Backend backend = Backend.start(0);
+        DefaultBaseUrlManager urls = DefaultBaseUrlManager.getInstance();
+        urls.addApi(backend.baseUrl());
+        urls.setSelectedBaseUrlIndex(urls.getBaseUrlList().size() - 1);
+        return backend;
+    }
+
+    /** AccountServiceImpl is not in the build: the test's own signed-out account under its router key (the update and FELogger look it up). */
     private static void signedOutAccount() throws Exception {
         ServiceLoader.load(IAccountService.class);
         Object account = Proxy.newProxyInstance(IAccountService.class.getClassLoader(), new Class<?>[]{IAccountService.class},
-                (p, m, a) -> m.getName().equals("getGlobalId") ? "" : null);
+                (p, m, a) -> m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == String.class ? "" : null);
         ServiceLoader.put(IAccountService.class, IAccountService.SERVICE_KEY, account.getClass(), true);
         Field singletons = ServiceLoader.class.getDeclaredField("SINGLETONS");
         singletons.setAccessible(true);
@@ -77,19 +97,42 @@ public class UserResidenceHandlerTest {
 
     @Test
     public void forcedUpdateStoresTheResidenceTheBackendAssumesFromTheSimCountry() throws Exception {
-        signedOutAccount();
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimCountryIso("jp");
-        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-        try (Backend backend = Backend.start(0)) {
-            DefaultBaseUrlManager urls = DefaultBaseUrlManager.getInstance();
-            urls.addApi(backend.baseUrl());
-            urls.setSelectedBaseUrlIndex(urls.getBaseUrlList().size() - 1);
-
+        try (Backend backend = backendWithSimCountry("jp")) {
             UserResidenceHandler.INSTANCE.tryToUpdate(true);   // as after sign-in or a residence change
 
             assertEquals(new UserResidence("JP", 1L), awaitRealResidence());
             assertEquals(new UserResidence("JP", 1L), UserResidenceHandler.get());
         }
+    }
+
+    @Test
+    public void staleStoredResidenceIsServedWhileTheRefreshItTriggersReplacesIt() throws Exception {
+        UserResidenceCache cache = new UserResidenceCache();
+        cache.set(new UserResidence("SG", 15L));
+        cache.putLong("timestamp", System.currentTimeMillis() - 25 * 3600 * 1000L);   // older than the 24 h validity
+        try (Backend backend = backendWithSimCountry("jp")) {
+            assertEquals(new UserResidence("SG", 15L), UserResidenceHandler.get());
+            for (int i = 0; i < 100 && new UserResidence("SG", 15L).equals(UserResidenceHandler.getRealUserResidence()); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(new UserResidence("JP", 1L), UserResidenceHandler.getRealUserResidence());
+        }
+    }
+
+    @Test
+    public void mockThenStoredThenCurrencyDefaultDecideTheResidence() {
+        KCurrencyService currency = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
+        currency.setAppCurrencyKey("GBP");
+        assertEquals(new UserResidence("GB", 32L), UserResidenceHandler.getWithoutUpdate());
+        currency.setAppCurrencyKey("BRL");                                      // not in the table
+        assertEquals(new UserResidence("HK", 2L), UserResidenceHandler.getWithoutUpdate());
+        new UserResidenceCache().set(new UserResidence("SG", 15L));
+        assertEquals(new UserResidence("SG", 15L), UserResidenceHandler.getWithoutUpdate());
+        UserResidenceHandler.setMockResidence("FR", 4L);
+        assertEquals(new UserResidence("FR", 4L), UserResidenceHandler.getWithoutUpdate());
+        UserResidenceHandler.clearMockResidence();
+        assertEquals(new UserResidence("SG", 15L), UserResidenceHandler.getWithoutUpdate());
+        UserResidenceHandler.clearRealUserResidence();
+        assertEquals(new UserResidence("HK", 2L), UserResidenceHandler.getWithoutUpdate());
     }
 }

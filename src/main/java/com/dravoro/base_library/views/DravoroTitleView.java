@@ -205,6 +205,11 @@ public class DravoroTitleView extends LinearLayout {
     private ImageView mImvPullDownIcon;
 
     /**
+     * 购物车入口（布局里的 activity_shopping_cart）
+     */
+    private View mShoppingCartView;
+
+    /**
      * 滑动百分比变化的监听
      */
     public interface OnContentScrollPercent {
@@ -326,6 +331,7 @@ public class DravoroTitleView extends LinearLayout {
         mTlTitleName = (TableLayout) findViewById(R.id.title_tl_name_subname);
         mImvPullDownIcon = (ImageView) findViewById(R.id.title_imv_pulldown);
         mTvRight2 = (TextView) findViewById(R.id.title_tv_right2);
+        mShoppingCartView = findViewById(R.id.activity_shopping_cart);
     }
 
     /**
@@ -951,6 +957,27 @@ public class DravoroTitleView extends LinearLayout {
      */
     public static View getLeftSpace(DravoroTitleView dravoroTitleView) {
         return dravoroTitleView.mLeftSpace;
+    }
+
+    /**
+     * 搜索框的点击事件
+     */
+    public void setSearchClickListener(OnClickListener onClickListener) {
+        mTvSearch.setOnClickListener(onClickListener);
+    }
+
+    /**
+     * 购物车入口；DravoroTitleViewWithShoppingCart 返回替换上去的 ShoppingCartView
+     */
+    public View getShoppingcartView() {
+        return mShoppingCartView;
+    }
+
+    /**
+     * 显示购物车入口
+     */
+    public void showShoppingcartView() {
+        getShoppingcartView().setVisibility(VISIBLE);
     }
 
     public void setSearchLeftDrawable(@DrawableRes int resourceID) {

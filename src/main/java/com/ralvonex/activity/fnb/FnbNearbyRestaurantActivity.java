@@ -31,11 +31,11 @@ import com.ralvonex.bean.FnbNearbyRestaurantBean;
 import com.ralvonex.bean.FnbQueryNextBean;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.view.ShoppingCartView;
-import com.ralvonex.view.TitleMoreMenuPopWin;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -173,8 +173,8 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
                                                             mQueryFnbBean.cuisine_id_list,
                                                             mQueryFnbBean.dish_type_id_list,
                                                             null,null,null);
-        DravoroHttpUtils.post(HMApi.FNB_NEARBY_RESTAURANT, params,
-                new DravoroResponse<FnbNearbyRestaurantBean>(FnbNearbyRestaurantBean.class, this) {
+        HttpClient.post(HMApi.FNB_NEARBY_RESTAURANT, params,
+                new JsonCallback<FnbNearbyRestaurantBean>(FnbNearbyRestaurantBean.class, this) {
 
                     @Override
                     protected void onSuccess(FnbNearbyRestaurantBean response) {

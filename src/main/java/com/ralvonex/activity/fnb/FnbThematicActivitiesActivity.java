@@ -31,11 +31,11 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.FnbNearbyThematicActivityBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.search.SearchReslutActivity;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.TitleMoreMenuPopWin;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -144,7 +144,7 @@ public class FnbThematicActivitiesActivity extends BaseActivity implements View.
 
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("city_id", mCityId);
-        DravoroHttpUtils.get(HMApi.FNB_NEARBY_THEMATIC_ACTIVITIES, params, new DravoroResponse<FnbNearbyThematicActivityBean>(FnbNearbyThematicActivityBean.class, this) {
+        HttpClient.get(HMApi.FNB_NEARBY_THEMATIC_ACTIVITIES, params, new JsonCallback<FnbNearbyThematicActivityBean>(FnbNearbyThematicActivityBean.class, this) {
 
             @Override
             protected void onSuccess(FnbNearbyThematicActivityBean bean) {

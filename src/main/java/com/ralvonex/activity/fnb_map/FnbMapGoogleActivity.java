@@ -56,9 +56,11 @@ import com.ralvonex.bean.FnbMapBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.listener.LocationListener;
+import com.dravoro.location.external.bean.LocationResultInfo;
+import com.dravoro.widget.map.bean.LocationType;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.service.LocationService;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
@@ -143,7 +145,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
     private List<PointF> mGoogleChinaAreaPolygonPoints;
     // 位置服务定位
     private LocationManager mLocationManager;
-    private LocationListener mLocationListener;
+    private InnerLocationListener mLocationListener;
     private Marker mLocationMarker;
     private boolean isRequestPermissionSuccessful;
 
@@ -268,7 +270,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
 
     private void getActivityNearBy(String latLng) {
         loadFinish(true);
-        DravoroHttpUtils.get(HMApi.FNB_MAP, HMApi.getFnbMapRequestParams(mCityId, latLng, mRadius,DataCacheCenter.getInstance().getCurrentLocationLatLng()), new DravoroResponse<FnbMapBean>(FnbMapBean.class, this) {
+        HttpClient.get(HMApi.fnbVerticalMap(), HMApi.getFnbMapRequestParams(mCityId, latLng, mRadius,DataCacheCenter.getInstance().getCurrentLocationLatLng()), new JsonCallback<FnbMapBean>(FnbMapBean.class, this) {
 
             @Override
             protected void onSuccess(FnbMapBean result) {
@@ -882,7 +884,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
         }
     }
 
-    private class InnerLocationListener extends LocationListener {
+    private class InnerLocationListener extends LocationListener implements android.location.LocationListener {
 
         InnerLocationListener(Context appContext) {
             super(appContext);
@@ -890,7 +892,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
 
         @Override
         public void onLocationChanged(Location location) {
-            super.onLocationChanged(location);
+            super.onLocationChanged(new LocationResultInfo(LocationType.TYPE_WGS84, location.getLatitude(), location.getLongitude(), location.getAltitude(), System.currentTimeMillis(), location.getAccuracy()));
             // The marker moves only when the coordinates change. After a permission grant in this
             // screen, every update recentres the camera on the user.
             if (location.getLatitude() != mUserPositionLatitude || location.getLongitude() != mUserPositionLongitude) {

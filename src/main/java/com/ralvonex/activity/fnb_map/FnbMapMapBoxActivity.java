@@ -42,9 +42,11 @@ import com.ralvonex.bean.FnbMapBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.listener.LocationListener;
+import com.dravoro.location.external.bean.LocationResultInfo;
+import com.dravoro.widget.map.bean.LocationType;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.service.LocationService;
 import com.ralvonex.utils.CustomPagerSnapHelper;
 import com.ralvonex.utils.DeviceUtil;
@@ -130,7 +132,7 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
     private Marker mPreClickedMarker;
     private LocationManager mLocationManager;
     private boolean mGPSEnabled = false;
-    private LocationListener mLocationListener;
+    private InnerLocationListener mLocationListener;
 
     private boolean isRequestPermissionSuccessful = false;
     /**
@@ -330,8 +332,8 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
     private void getActivityNearBy(String latLngString){
         // The spinner is shown for the whole request. Every response path clears it again.
         loadFinish(true);
-        DravoroHttpUtils.get(HMApi.FNB_MAP, HMApi.getFnbMapRequestParams(mCityId, latLngString,
-                mRadius,DataCacheCenter.getInstance().getCurrentLocationLatLng()), new DravoroResponse<FnbMapBean>(FnbMapBean.class,this) {
+        HttpClient.get(HMApi.fnbVerticalMap(), HMApi.getFnbMapRequestParams(mCityId, latLngString,
+                mRadius,DataCacheCenter.getInstance().getCurrentLocationLatLng()), new JsonCallback<FnbMapBean>(FnbMapBean.class,this) {
             @Override
             protected void onSuccess(FnbMapBean bean) {
                 loadFinish(false);
@@ -1027,7 +1029,7 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
         return targetLatlng;
     }
 
-    private class InnerLocationListener extends LocationListener {
+    private class InnerLocationListener extends LocationListener implements android.location.LocationListener {
 
         InnerLocationListener(Context context) {
             super(context);
@@ -1035,7 +1037,7 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
 
         @Override
         public void onLocationChanged(Location location) {
-            super.onLocationChanged(location);
+            super.onLocationChanged(new LocationResultInfo(LocationType.TYPE_WGS84, location.getLatitude(), location.getLongitude(), location.getAltitude(), System.currentTimeMillis(), location.getAccuracy()));
 
             // The marker is updated only when the coordinates change, but locateSelf below runs on
             // every fix once permission was granted here.

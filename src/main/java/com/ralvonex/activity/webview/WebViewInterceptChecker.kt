@@ -77,7 +77,7 @@ class WebViewInterceptChecker {
     /**
      * 将 Cable 解析结果转换为 [UrlParseResult]
      */
-    private fun resolveParseResult(
+    internal fun resolveParseResult(
         url: String,
         parseResult: ParseResult,
         linkActionParseBean: LinkActionParseBean

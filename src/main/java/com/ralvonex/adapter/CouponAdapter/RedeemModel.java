@@ -131,7 +131,7 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
         ScreenUtil.hideSoftInput(holder.mBtnRedeem.getContext());
     }
 
-    public View getInputEditText() {
+    public EditText getInputEditText() {
         if (mHolder != null) {
             return mHolder.mEtvInput;
         }

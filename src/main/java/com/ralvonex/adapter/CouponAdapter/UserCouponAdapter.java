@@ -3,6 +3,7 @@ package com.ralvonex.adapter.CouponAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyAdapter;
@@ -77,7 +78,7 @@ public class UserCouponAdapter extends EpoxyAdapter {
         return -1;
     }
 
-    public View getInputEditText() {
+    public EditText getInputEditText() {
         for (EpoxyModel epoxyModel:models){
             if (epoxyModel instanceof RedeemModel){
                 RedeemModel redeemModel = (RedeemModel) epoxyModel;

@@ -32,6 +32,9 @@ import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair;
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils;
 import com.ralvonex.modules.wifi.router.WifiSimCardNodeRegisterCallback;
 import com.ralvonex.myApp;
+import com.ralvonex.data.AccessController;
+import com.ralvonex.utils.EntranceManager;
+import com.dravoro.base_library.kvdata.cache.TestKvCache;
 import com.ralvonex.utils.StringUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -192,6 +195,18 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
         // The language is applied last, so it works on the finished URL with all query parameters
         // in place.
         return UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), url);
+    }
+
+    /**
+     * Whether the point-to-point transfer (white label) entry is shown: its test switch, or this
+     * device's bucket (EntranceManager.getWhiteLablePercent, 0-99) inside the rollout percent the
+     * app config sets (transfer_white_label_percent, kept by AccessController).
+     */
+    public static boolean isShowWhiteLable() {
+        if (TestKvCache.getInstance(myApp.getApplication()).getBoolean(TestKvCache.DEBUG_SWITCH_WHITE_LABLE, false)) {
+            return true;
+        }
+        return EntranceManager.getWhiteLablePercent() < AccessController.getInstance().getWhiteLabelPercent();
     }
 
     public final void bindClickListener(ServiceHolder holder){

@@ -144,6 +144,21 @@ public class VerticalEntranceConstant {
         return R.drawable.icon_navigation_s_things_to_do;
     }
 
+    /**
+     * A root entry of the category tree that opens a page of its own: the travel services, each of
+     * which has its vertical page.
+     */
+    public static boolean itemInPageCanClickable(String type) {
+        return isTravelService(type);
+    }
+
+    /**
+     * A root entry that unfolds into its sub-categories: every entry that is not a travel service.
+     */
+    public static boolean itemInPageCanExpansion(String type) {
+        return !isTravelService(type);
+    }
+
     //是否是旅行服务类
     public static boolean isTravelService(String type) {
         // Null or empty type is never treated as a travel service.

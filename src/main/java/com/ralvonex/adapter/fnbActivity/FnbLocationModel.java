@@ -17,8 +17,8 @@ import com.ralvonex.bean.FnbHomeBean;
 import com.ralvonex.bean.FnbNextBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -64,7 +64,7 @@ public class FnbLocationModel extends EpoxyModelWithHolder<FnbLocationModel.View
                 // location state.
                 RequestParams params = mFnbFragment.getQueryIsLocalParam();
 
-                DravoroHttpUtils.post(HMApi.FNB_QUERY_NEARBY, params, new DravoroResponse<FnbNextBean>(FnbNextBean.class,
+                HttpClient.post(HMApi.FNB_QUERY_NEARBY, params, new JsonCallback<FnbNextBean>(FnbNextBean.class,
                         (BaseActivity) mContext) {
 
                     @Override

@@ -13,7 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.ralvonex.storage.kv.KvStore;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.dravoro.base_platform.AppContextHolder;
 
 import com.dravoro.base_library.utils.ScreenUtil;
 
@@ -36,7 +37,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
             if (!scrolling) {
                 // stateListener is not null-checked here; only the caller's check guards it.
                 stateListener.onStateChange(STATE_PREPARED);
-                KvStore.getInstance().putBoolean("hide_notify", true);
+                CommonKvCache.getInstance(AppContextHolder.getAppContext()).putBoolean("hide_notify", true);
             }
         }
         @Override
@@ -172,9 +173,9 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
     public void notifySecondFloor() {
         if(!mShowHeader)return;
         // Stores a running count of notifications; it is only written here, never read back.
-        int count = KvStore.getInstance().getInt("notify_count", 0);
+        int count = CommonKvCache.getInstance(AppContextHolder.getAppContext()).getInt("notify_count", 0);
         count++;
-        KvStore.getInstance().putInt("notify_count", count);
+        CommonKvCache.getInstance(AppContextHolder.getAppContext()).putInt("notify_count", count);
         scheduleBounce();
         // The 3800 ms delay gives the 500 ms delayed bounce (800 ms long) time to finish and stay
         // visible before the hide starts.

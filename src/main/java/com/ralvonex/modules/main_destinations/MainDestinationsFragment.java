@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.account.data.AccountPreferences;
-import com.dravoro.account.service.AccountService;
+import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
@@ -37,15 +36,14 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.widget.ShoppingCartView;
-import com.ralvonex.adapter.SearchResultAdapter;
+import com.ralvonex.adapter.MainSearchCityAdapter;
 import com.ralvonex.bean.MainDestinationsBean;
 import com.ralvonex.modules.main_destinations.adapter.CategoryAdapter;
-import com.ralvonex.modules.main_destinations.adapter.DestinationsAdapter;
+import com.ralvonex.modules.main_destinations.adapter.MainDestinationsAdapter;
 import com.ralvonex.modules.main_destinations.bean.MainDestinationsKeyWordSearchResultBean;
-import com.ralvonex.modules.main_destinations.contract.DestinationsPresenter;
-import com.ralvonex.modules.main_destinations.contract.DestinationsView;
-import com.ralvonex.modules.main_destinations.presenter.DestinationsPresenterImpl;
-import com.ralvonex.modules.main_destinations.util.DestinationsUtil;
+import com.ralvonex.modules.main_destinations.biz.MainDestinationsBiz;
+import com.ralvonex.modules.main_destinations.contract.MainDestinationsContract;
+import com.ralvonex.modules.main_destinations.presenter.MainDestinationsPresenterImpl;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.FlowLayout;
@@ -63,10 +61,10 @@ import java.util.List;
 import java.util.Map;
 
 @KTrackerPage(name = "AllDestinations")
-public class MainDestinationsFragment extends BaseFragment implements DestinationsView, CategoryAdapter.OnItemClickListener,
+public class MainDestinationsFragment extends BaseFragment implements MainDestinationsContract.View, CategoryAdapter.OnItemClickListener,
         View.OnClickListener {
 
-    private DestinationsPresenter presenter;
+    private MainDestinationsContract.Presenter presenter;
     private String allTabName;
     private String selectedCategory;
     private MainDestinationsBean destinationData;
@@ -93,9 +91,9 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
     private ConstraintLayout noResultLayout;
     private ConstraintLayout hasResultLayout;
 
-    private DestinationsAdapter destinationsAdapter;
+    private MainDestinationsAdapter destinationsAdapter;
     private CategoryAdapter categoryAdapter;
-    private SearchResultAdapter searchResultAdapter;
+    private MainSearchCityAdapter searchResultAdapter;
     private View selectedCategoryView;
     private int firstItemHeight;
     private int categoryHeaderHeight;
@@ -131,7 +129,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         if (getActivity() == null) {
             return;
         }
-        destinationsAdapter = new DestinationsAdapter(allTabName, getActivity());
+        destinationsAdapter = new MainDestinationsAdapter(allTabName, getActivity());
         destinationsAdapter.setSpanCount(2);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false);
         layoutManager.setSpanSizeLookup(destinationsAdapter.getSpanSizeLookup());
@@ -167,14 +165,14 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         cancelInputText.setOnClickListener(this);
         inputClearIcon.setOnClickListener(this);
 
-        loadIndicator.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 presenter.loadDestinations((BaseActivity) getActivity(), MainDestinationsFragment.this);
             }
         });
 
-        smallLoadIndicator.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        smallLoadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 // A retry reruns the last keyword currently in the field.
@@ -364,7 +362,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         noResultLayout = view.findViewById(R.id.noResultCl);
         hasResultLayout = view.findViewById(R.id.hasResultCl);
         expandTagIcon.setVisibility(View.GONE);
-        presenter = new DestinationsPresenterImpl(this);
+        presenter = new MainDestinationsPresenterImpl(this);
         // This must run after every findViewById above, because it configures titleView and
         // keyInputLayout. It may also start loading through initData, which needs the presenter
         // created on the previous line.
@@ -536,7 +534,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
             categoryMenuList = bean.result.destination_guide_menu_list;
             buildCategoryLabels(categoryMenuList);
             setupHorizontalCategories(bean.result.destination_guide_menu_list);
-            destinationsAdapter.bindData(bean, backButtonCloseStyle);
+            destinationsAdapter.bindData(bean);
             MixpanelUtil.trackMainDestinationPage(bean.result.current_city != null);
         }
     }
@@ -546,7 +544,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
                                             List<MainDestinationsKeyWordSearchResultBean.ResultBean.CitiesBean> searchResultList) {
         // The adapter is created lazily on the first result and reused afterwards.
         if (searchResultAdapter == null) {
-            searchResultAdapter = new SearchResultAdapter(searchResultList, mBaseActivity);
+            searchResultAdapter = new MainSearchCityAdapter(searchResultList, mBaseActivity);
             searchResultRecycler.setLayoutManager(new LinearLayoutManager(mBaseActivity));
             searchResultRecycler.setAdapter(searchResultAdapter);
         } else {
@@ -566,7 +564,7 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
         categoryViews.clear();
         allCategoryFlowLayout.removeAllViews();
         for (MainDestinationsBean.ResultBean.DestinationGuideMenuListBean categoryBean : categoryList) {
-            View labelView = DestinationsUtil.generateContinentLabelView(getActivity(), allCategoryFlowLayout,
+            View labelView = MainDestinationsBiz.generateContinentLabelView(getActivity(), allCategoryFlowLayout,
                     categoryBean.menu_name, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -803,13 +801,13 @@ public class MainDestinationsFragment extends BaseFragment implements Destinatio
     }
 
     private void onShoppingCartClicked(View view) {
-        AccountService accountService = KRouter.get().getService(AccountService.class, "AccountServiceImpl");
+        IAccountService accountService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         if (accountService.isLoggedIn()) {
             openShoppingCart();
         } else {
             // The entrance path is saved after the login screen has been requested.
             accountService.jumpLoginForResult(this, 100, true, false, true);
-            AccountPreferences.saveSignupLoginEntrancePath("Shopping Cart Page");
+            MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
 

@@ -34,7 +34,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.netbeans.InstagramInfoBean;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -158,7 +158,7 @@ public class InstagramOauthActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // The dialog receives the handler, so it decides whether to proceed or cancel;
                 // loading stays paused until it calls one of them.
-                PhotoPermissionDialogs.showSslErrorDialog(InstagramOauthActivity.this, handler);
+                DialogManager.showSslErrorDialog(InstagramOauthActivity.this, handler);
             }
 
 

@@ -11,6 +11,7 @@ import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.net.netbeans.TravelService;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.bean.HomeBean;
+import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.modules.local.bean.MenuItemBean;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class CityBean extends BaseResponseBean {
 
         /**
          * Not written to the parcel, so after a round trip it comes back null. The same holds for
-         * poi_info, the two menu lists, i18n_map and fnb_fast_entry.
+         * poi_info, the two menu lists, i18n_map, fnb_fast_entry and vertical_menus.
          */
         public List<RecentlyPurchasedBean.ResultBean.ActivityListBean> recently_purchased_act_list;
         public PoiInfo poi_info;
@@ -62,6 +63,7 @@ public class CityBean extends BaseResponseBean {
         public List<MenuItemBean> column_menu_list;
         public Map<String ,String> i18n_map;
         public HomeBean.FnbInfo fnb_fast_entry;
+        public List<VerticalEntranceBean> vertical_menus;
 
         public Result() {
         }
@@ -736,6 +738,7 @@ public class CityBean extends BaseResponseBean {
         public String photos_app;
         public String short_desc;
         public String theme_title;
+        public String theme_id;
 
         public CityTheme() {
         }
@@ -753,6 +756,7 @@ public class CityBean extends BaseResponseBean {
             dest.writeString(this.photos_app);
             dest.writeString(this.short_desc);
             dest.writeString(this.theme_title);
+            dest.writeString(this.theme_id);
         }
 
         public CityTheme(Parcel in) {
@@ -760,6 +764,7 @@ public class CityBean extends BaseResponseBean {
             this.photos_app = in.readString();
             this.short_desc = in.readString();
             this.theme_title = in.readString();
+            this.theme_id = in.readString();
         }
 
         public static final Creator<CityTheme> CREATOR = new Creator<CityTheme>() {

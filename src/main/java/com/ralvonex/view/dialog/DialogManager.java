@@ -3,6 +3,7 @@ package com.ralvonex.view.dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -36,6 +37,13 @@ import com.ralvonex.R;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
 import com.lidroid.xutils.exception.HttpException;
 
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.currency.external.bean.CurrencyEntity;
+import com.ralvonex.adapter.CurrencyTextUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 public class DialogManager
@@ -209,6 +217,26 @@ public class DialogManager
         showLocationPermissionDialog(activity, callback);
     }
 
+    /**
+     * The location permission dialog's callback: onNotNow, and backFromSetting when the user comes back from the settings page.
+     */
+    public interface PermissionCallback extends CommonDialogManager.PermissionCallback {
+        @Override
+        void backFromSetting();
+    }
+
+    /**
+     * location permission dialog for a view's context (the hosting activity).
+     */
+    public static void showLocationPermissionDialog(Context context, CommonDialogManager.PermissionCallback callback) {
+        while (context instanceof ContextWrapper && !(context instanceof FragmentActivity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof FragmentActivity) {
+            showLocationPermissionDialog((FragmentActivity) context, callback);
+        }
+    }
+
     public static void showLocationPermissionDialog(FragmentActivity activity, CommonDialogManager.PermissionCallback callback) {
         CommonDialogManager.showRequestPermissionDialog(
                 R.drawable.ic_map_location_denied,
@@ -356,6 +384,42 @@ public class DialogManager
         new DravoroMaterialDialog.Builder(context)
                 .content(message)
                 .positiveButton(context.getString(R.string.make_sure), null)
+                .build()
+                .show();
+    }
+
+    /**
+     * Single-choice list of the app's currencies ("name | symbol", the current one checked); a pick
+     * closes the list and is handed to the listener. Currencies the service maps to another one are
+     * not offered (as on the currency settings page).
+     */
+    public static void showCurrencySelectDialog(Context context, final CurrencyTextUtil.OnSelectListener listener) {
+        KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
+        final List<CurrencyEntity> currencies = new ArrayList<>();
+        for (CurrencyEntity entity : DialogManagerHelper.getCurrencyAdapterList()) {
+            if (!currencyService.isCurrencyNeededToMap(entity.currencyKey)) {
+                currencies.add(entity);
+            }
+        }
+        String appCurrencyKey = currencyService.getAppCurrencyKey();
+        List<String> names = new ArrayList<>();
+        int checkItem = -1;
+        for (int i = 0; i < currencies.size(); i++) {
+            names.add(currencies.get(i).getNameAndSymbol());
+            if (TextUtils.equals(currencies.get(i).currencyKey, appCurrencyKey)) {
+                checkItem = i;
+            }
+        }
+        new DravoroMaterialDialog.Builder(context)
+                .singleItems(names, checkItem, new DravoroMaterialDialog.SingleChoiceListener() {
+                    @Override
+                    public void onSingleChoiceItemClicked(MaterialDialog dialog, Integer which, CharSequence itemText) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onSelect(currencies.get(which));
+                        }
+                    }
+                })
                 .build()
                 .show();
     }

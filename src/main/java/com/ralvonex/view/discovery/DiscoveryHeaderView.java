@@ -31,12 +31,12 @@ import com.dravoro.R;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
 import com.ralvonex.bean.HomeBean;
-import com.ralvonex.modules.ttd.external.router.VideoRouter;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 
-import shared.base.common.image.ImageLoader;
-import shared.base.common.image.SimpleImageLoadingListener;
-import shared.base.common.font.FontUtils;
-import shared.base.common.cache.VideoCache;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
+import com.dravoro.base_library.image.ImageLoadingListener;
+import com.dravoro.base_library.utils.FontFacade;
+import com.dravoro.base_library.video.VideoCache;
 
 import java.util.List;
 
@@ -120,12 +120,12 @@ public class DiscoveryHeaderView extends ConstraintLayout {
 
                 MixpanelTracker.track("Homepage Top Video Watch Full Video Clicked");
                 //开启video player
-                VideoRouter.startVideoPlayer(v.getContext(), videoUrl);
+                ExperienceStarter.startVideoPlayer(v.getContext(), videoUrl);
             }
         });
     }
 
-    private class CrossFadeListener extends SimpleImageLoadingListener {
+    private class CrossFadeListener implements ImageLoadingListener {
 
         private ImageView currentView;
         private ImageView nextView;
@@ -150,6 +150,14 @@ public class DiscoveryHeaderView extends ConstraintLayout {
         public void onLoadingFailed(String imageUri, String failReason) {
             fadeBanner(currentView, nextView);
         }
+
+        @Override
+        public void onLoadingStarted(String imageUri) {
+        }
+
+        @Override
+        public void onLoadingCancelled(String imageUri) {
+        }
     }
     /**
      * Each tick swaps which ImageView is in front and loads the next banner into the one that will
@@ -165,7 +173,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
                 currentImage = coverImage;
                 nextImage = topImage;
             }
-            ImageLoader.displayImage(bannerImages.get(bannerIndex % bannerImages.size()),
+            ImageLoaderWrapper.displayImage(bannerImages.get(bannerIndex % bannerImages.size()),
                     currentImage,
                     new CrossFadeListener(currentImage, nextImage));
             bannerIndex++;
@@ -176,10 +184,10 @@ public class DiscoveryHeaderView extends ConstraintLayout {
     private void findView() {
         topImage = findViewById(R.id.dis_iv_top);
         nameView = findViewById(R.id.dis_tv_name);
-        nameView.setTypeface(FontUtils.get65STypeface());
+        nameView.setTypeface(FontFacade.get65STypeface());
         subnameView = findViewById(R.id.dis_tv_subname);
         searchView = findViewById(R.id.search_click);
-        subnameView.setTypeface(FontUtils.get45STypeface());
+        subnameView.setTypeface(FontFacade.get45STypeface());
         coverImage = findViewById(R.id.dis_iv_cover);
         fullVideoLayout = findViewById(R.id.dis_ll_full_video);
         fullVideoText = findViewById(R.id.dis_tv_full_video);
@@ -315,7 +323,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
         } else {
             currentImage = coverImage;
             nextImage = topImage;
-            ImageLoader.displayImage(getCoverUrl(result, defaultImageRes), currentImage);
+            ImageLoaderWrapper.displayImage(getCoverUrl(result, defaultImageRes), currentImage);
 
             // Rotation starts only when there is at least one banner, so the modulo in
             // bannerRunnable never divides by zero.
@@ -363,7 +371,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
         if (!hasVideo()) return;
         if (player == null) return;
 
-        ImageLoader.displayImage(videoCoverUrl, coverImage);
+        ImageLoaderWrapper.displayImage(videoCoverUrl, coverImage);
 
         // Prepares only on the first call and keeps the cover image shown. Later calls just resume
         // playback.

@@ -13,7 +13,7 @@ import com.ralvonex.activity.CityActivityNew;
 import com.ralvonex.activity.FnbActivity;
 import com.ralvonex.activity.JRPassActivity;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.base.BaseFragment;
+import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.bg_service.float_notice.bean.UserFloatNotice;
 import com.ralvonex.country.index.CountryPagerActivity;
 import com.dravoro.base.business.bg_service.float_notice.FloatNoticeCache;
@@ -188,7 +188,7 @@ public class FloatingViewManager {
         // Only the first entry of sClass is accepted for fragments, so other classes in the list
         // never count here even though checkActivityName would accept them.
         boolean isNameEqual = TextUtils.equals(fragment.getClass().getSimpleName(), sClass[0].getSimpleName());
-        boolean visibility = fragment.isFragmentVisiable();
+        boolean visibility = fragment.isFragmentVisible();
 
         if (isNameEqual && visibility) {
             if (checkActivityName(fragment.getClass().getSimpleName())) {
@@ -202,7 +202,7 @@ public class FloatingViewManager {
     }
 
     public boolean showFragment(Activity activity, BaseFragment fragment) {
-        if (checkActivityName(fragment.getClass().getSimpleName()) && fragment.isFragmentVisiable()) {
+        if (checkActivityName(fragment.getClass().getSimpleName()) && fragment.isFragmentVisible()) {
             return addFloatWindow(activity, -1, -1, -1, false);
         } else {
             remove();

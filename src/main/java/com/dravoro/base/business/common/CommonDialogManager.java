@@ -75,6 +75,12 @@ public class CommonDialogManager {
     public interface PermissionCallback {
 
         void onNotNow();
+
+        /**
+         * Called when the user comes back from the settings page the dialog opened.
+         */
+        default void backFromSetting() {
+        }
     }
 
 
@@ -112,7 +118,21 @@ public class CommonDialogManager {
             public void onClick(View v) {
                 // Opens the settings before dismissing; the dialog is not reopened when the user
                 // returns.
-                PermissionBiz.goPermissionSetting(fragmentActivity, permissions);
+                PermissionBiz.goPermissionSetting(fragmentActivity, new PermissionBiz.SettingPageCallback() {
+                    @Override
+                    public void onGranted() {
+                        if (null != callback) {
+                            callback.backFromSetting();
+                        }
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        if (null != callback) {
+                            callback.backFromSetting();
+                        }
+                    }
+                }, permissions);
                 if (mNoLocationPermissionDialog != null) {
                     mNoLocationPermissionDialog.dismiss();
                 }

@@ -122,6 +122,13 @@ public abstract class BaseFragment extends Fragment implements ILoadProgressView
         return isFragmentVisible;
     }
 
+    /**
+     * 是否显示悬浮view (the floating notice); a page that must not show it returns false.
+     */
+    public boolean isShowFloatingView() {
+        return true;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

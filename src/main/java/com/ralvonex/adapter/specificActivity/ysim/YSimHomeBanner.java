@@ -3,7 +3,7 @@ package com.ralvonex.adapter.specificActivity.ysim;
 import android.content.Context;
 import android.view.View;
 
-import com.ralvonex.bean.HomeBean;
+import com.dravoro.base.business.common.bean.YSimActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
@@ -13,17 +13,17 @@ import com.dravoro.eventtrack.ga.GTMUtils;
  */
 public class YSimHomeBanner extends YSimEntranceModel {
 
-    public YSimHomeBanner(Context context, HomeBean.YSimActivity entrance) {
+    public YSimHomeBanner(Context context, YSimActivity entrance) {
         super(context, entrance);
     }
 
     @Override
-    protected void onBannerClick() {
+    public void onEntranceClicked() {
         GTMUtils.pushEvent(ScreenConstant.HOME_PAGE, "YSIM Banner Clicked");
     }
 
     @Override
-    protected int marginLeftAndRight() {
+    public int getHorizontalMargin() {
         // Horizontal margin specific to the home page placement.
         return 10;
     }
@@ -33,6 +33,6 @@ public class YSimHomeBanner extends YSimEntranceModel {
         super.bind(holder);
 
         // Runs after the base bind so it overrides whatever visibility the base model set.
-        holder.mPickUpLocationTv.setVisibility(View.GONE);
+        holder.pickUpLocationTv.setVisibility(View.GONE);
     }
 }

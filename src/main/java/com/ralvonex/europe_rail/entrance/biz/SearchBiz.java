@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_library.net.netbeans.destination.SearchResultBeanDravoro;
+import com.dravoro.baselibrary.net.netbeans.destination.SearchResultBeanDravoro;
 import com.ralvonex.bean.SearchResultItemBean;
 
 import java.util.ArrayList;

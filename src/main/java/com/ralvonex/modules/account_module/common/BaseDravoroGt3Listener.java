@@ -2,7 +2,7 @@ package com.ralvonex.modules.account_module.common;
 
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3Listener;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 
 /**
  * 此项目中继承GT3Listener,实现回调方法

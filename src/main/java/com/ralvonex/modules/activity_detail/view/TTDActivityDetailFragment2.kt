@@ -32,7 +32,7 @@ import com.dravoro.R
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.getDp
-import com.dravoro.common.account.manager.AccountManager
+import com.dravoro.account_implementation.common.cache.UserKvCache as AccountManager
 import com.dravoro.common.util.ToastUtil
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.bean.WishesUpdateEntity

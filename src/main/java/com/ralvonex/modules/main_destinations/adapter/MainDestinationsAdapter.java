@@ -140,7 +140,7 @@ public class MainDestinationsAdapter extends EpoxyAdapter{
                 titleModel.setRightTextViewClickedListener(new AreaTitleModel.RightTextViewClickedListener() {
                     @Override
                     public void rightClicked(View rightView, boolean isShowRightClickedEffect) {
-                        CountryPagerActivity.start(mContext, String.valueOf(country.country_id), country.country_name);
+                        mContext.startActivity(CountryPagerActivity.getCountryIntent(mContext, String.valueOf(country.country_id), country.country_name));
                         GTMUtils.pushEvent(ScreenConstant.MAIN_PAGE_DESTINATIONS_SCREEN, "Explore Button Clicked", country.country_name);
                         MixpanelUtil.saveCountryEntrancePath("Destination List Page Explore Clicked");
 

@@ -2,8 +2,9 @@ package com.ralvonex.modules.main_destinations.contract;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dravoro.base_library.net.netbeans.destination.MainDestinationsKeyWordSearchResultBean;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base_library.base.IIndicatorView;
+import com.ralvonex.modules.main_destinations.bean.MainDestinationsKeyWordSearchResultBean;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.ralvonex.bean.MainDestinationsBean;
 
 import java.util.List;
@@ -21,6 +22,8 @@ public interface MainDestinationsContract {
         void loadFinish ();
 
         void loadFailed ();
+
+        IIndicatorView getIIndicatorView();
 
         /**
          * The presenter compares this against a finished search's keyword to drop stale results,

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.dravoro.base_library.common.ViewModelFactory;
-import com.dravoro.base_library.net.netbeans.destination.MainDestinationsKeyWordSearchResultBean;
+import com.ralvonex.modules.main_destinations.bean.MainDestinationsKeyWordSearchResultBean;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.network.http.Resource;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.ralvonex.bean.MainDestinationsBean;
 import com.ralvonex.modules.main_destinations.contract.MainDestinationsContract;
 import com.ralvonex.modules.main_destinations.view_model.MainDestinationsViewModel;

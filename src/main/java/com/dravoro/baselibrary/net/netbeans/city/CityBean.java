@@ -1,7 +1,7 @@
 package com.dravoro.baselibrary.net.netbeans.city;
 
-import com.dravoro.baselibrary.net.netbeans.BannerEntity;
-import com.dravoro.baselibrary.net.netbeans.GroupsBean;
+import com.dravoro.base_library.net.netbeans.BannerEntity;
+import com.dravoro.base_library.net.netbeans.GroupsBean;
 import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.NameItemBean;
 

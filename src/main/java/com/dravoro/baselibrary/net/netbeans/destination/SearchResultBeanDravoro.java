@@ -1,6 +1,6 @@
 package com.dravoro.baselibrary.net.netbeans.destination;
 
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 
 import java.util.List;
 

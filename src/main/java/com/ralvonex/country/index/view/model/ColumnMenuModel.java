@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.modules.local.HorizontalScrollBarColumnDecoration;
 import com.ralvonex.modules.local.IMenuClickListener;
-import com.ralvonex.modules.local.adapter.ColumnMenuAdapter;
+import com.ralvonex.modules.category.main_category.view.adapter.CategoryMenuAdapter;
 import com.ralvonex.modules.local.bean.MenuItemBean;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ColumnMenuModel extends EpoxyModelWithHolder<ColumnMenuModel.ViewHo
      */
     private Context             context;
     private final List          menuItems;
-    private ColumnMenuAdapter   adapter;
+    private CategoryMenuAdapter adapter;
     private IMenuClickListener  listener;
 
 
@@ -40,7 +40,7 @@ public class ColumnMenuModel extends EpoxyModelWithHolder<ColumnMenuModel.ViewHo
         this.menuItems          = menuItems;
         // One adapter per model; it is filled on bind and emptied on unbind, so data never
         // outlives the bound view.
-        this.adapter            = new ColumnMenuAdapter();
+        this.adapter            = new CategoryMenuAdapter();
         this.listener           = listener;
     }
 

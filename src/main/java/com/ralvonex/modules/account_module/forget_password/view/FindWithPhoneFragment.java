@@ -26,21 +26,19 @@ import com.ralvonex.country.CountryCodeUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
-import com.ralvonex.feature.account.common.GeetestCallback;
-import com.ralvonex.feature.account.common.geetest.GeetestInitializer;
-import com.ralvonex.feature.account.common.sms.SmsCodeBindVerifyApi;
-import com.ralvonex.feature.account.common.sms.SmsCodeView;
-import com.ralvonex.feature.account.common.presenter.BehaviorVerifyPresenterImpl;
-import com.ralvonex.feature.account.forgetpwd.presenter.ForgetPwdSmsCodePresenter;
-import com.ralvonex.feature.account.verify.behavior.BehaviorVerifyPresenter;
-import com.ralvonex.feature.account.verify.behavior.BehaviorVerifyView;
+import com.dravoro.account_implementation.common.GeetestCallback;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
+import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
+import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.PhotoPermissionDialogs;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.base.core.json.GsonHolder;
-import app.base.core.utils.CommonUtils;
-import app.base.core.utils.ConvertUtil;
+import com.dravoro.base_library.common.GsonCreator;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -51,7 +49,7 @@ import org.json.JSONObject;
  * 通过手机找回密码
  * 
  */
-public class FindWithPhoneFragment extends BaseFragment implements View.OnClickListener, SmsCodeView, BehaviorVerifyView {
+public class FindWithPhoneFragment extends BaseFragment implements View.OnClickListener, SendSmsWithBehaviorVerifyContract.IView, GetBehaviorVerifyConfigContract.IView {
     /**
      * Public view fields are bound in initView, which must run before initData and initEvent
      * because both use them.
@@ -69,7 +67,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
     private CountryInfosBean countryCodeBean;         // 国家列表
     private String countryCode;                        // 当前选中的国家码，默认值在countryCodeBean中获取
 
-    private SmsCodeBindVerifyApi smsCodePresenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter smsCodePresenter;
 
     /**
      * Start time used to report how long Geetest took to load.
@@ -81,7 +79,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
      */
     private boolean geetestInProgress;
 
-    private BehaviorVerifyPresenter behaviorVerifyPresenter;
+    private GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
 
     /**
      * Set by triggerBehaviorVerify before the Geetest flow starts. onButtonClick and
@@ -102,8 +100,8 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
-        smsCodePresenter = new ForgetPwdSmsCodePresenter(this);
-        behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this);
+        smsCodePresenter = new ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl(this);
+        behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
 
         countryCodeBean = CountryCodeUtils.getCountryCodeBean(getContext());
         countryCode = CountryCodeUtils.getDefaultCountryCode(countryCodeBean);
@@ -155,12 +153,12 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     ViewGroup.LayoutParams phoneBottomLineParams = mMobileBottomLineView.getLayoutParams();
-                    phoneBottomLineParams.height = CommonUtils.dip2px(getContext(), 2);
+                    phoneBottomLineParams.height = CommonUtil.dip2px(getContext(), 2);
                     mMobileBottomLineView.setLayoutParams(phoneBottomLineParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#ff5722"));
                 } else {
                     ViewGroup.LayoutParams phoneBottomLineParams = mMobileBottomLineView.getLayoutParams();
-                    phoneBottomLineParams.height = CommonUtils.dip2px(getContext(), 1);
+                    phoneBottomLineParams.height = CommonUtil.dip2px(getContext(), 1);
                     mMobileBottomLineView.setLayoutParams(phoneBottomLineParams);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#1e000000"));
                 }
@@ -197,7 +195,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
         int id = view.getId();
         if (id == R.id.confirmTv) {
             // 检查输入的手机号码是否正确
-            if (!ConvertUtil.phoneNumberFormatNotCorrect(mPhoneCountryCodeTv.getText().toString().trim(), mPhoneEt.getText().toString().trim())) {
+            if (!StringUtils.phoneNumberFormatNotCorrect(mPhoneCountryCodeTv.getText().toString().trim(), mPhoneEt.getText().toString().trim())) {
                 // A valid number first asks for the behavior-verify configuration. The presenter
                 // then calls triggerBehaviorVerify or doNextWithNoVerify.
                 behaviorVerifyPresenter.getBehaviorVerifyConfiguration("forget_password");
@@ -275,7 +273,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
     private void initGeetest() {
         geetestUtils = new GT3GeetestUtils(getContext());
         geetestConfig = new GT3ConfigBean();
-        GeetestInitializer.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
+        GeetestHelper.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
             @Override
             public void onButtonClick() {
                 // offline true maps to success "0" and false maps to "1".
@@ -284,7 +282,7 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
                         captchaInfo.result.geetest.challenge, captchaInfo.result.geetest.gt);
                 JSONObject paramJson = null;
                 try {
-                    paramJson = new JSONObject(GsonHolder.create().toJson(api1Info));
+                    paramJson = new JSONObject(GsonCreator.create().toJson(api1Info));
                 } catch (JSONException e) {
                     // If JSON conversion fails, paramJson stays null and is still passed to
                     // setApi1Json.

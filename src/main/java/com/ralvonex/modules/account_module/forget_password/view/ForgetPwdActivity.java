@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.feature.account.common.event.ResetSuccessEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
 
-import app.base.core.utils.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -79,7 +79,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void closePage(ResetSuccessEvent event){
+	public void closePage(CloseForgetPwdEvent event){
 		finish();
 	}
 

@@ -23,24 +23,21 @@ import com.ralvonex.base.BaseActivity;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
-import com.ralvonex.features.account.common.GeetestCallback;
-import com.ralvonex.features.account.common.VerifyCodeCountDownTimer;
-import com.ralvonex.features.account.common.utils.GeetestInitializer;
-import com.ralvonex.features.account.common.utils.PhoneNumberFormatter;
-import com.ralvonex.features.account.common.sms.SmsCodeBindVerifyApi;
-import com.ralvonex.features.account.common.sms.SmsCodeView;
-import com.ralvonex.features.account.common.verify.BehaviorVerifyPresenterImpl;
-import com.ralvonex.features.account.forgetpwd.contract.CheckVerifyCodePresenter;
-import com.ralvonex.features.account.forgetpwd.contract.CheckVerifyCodeView;
-import com.ralvonex.features.account.forgetpwd.presenter.CheckVerifyCodePresenterImpl;
-import com.ralvonex.features.account.forgetpwd.presenter.SendSmsCodePresenterImpl;
-import com.ralvonex.features.account.behavior.contract.BehaviorVerifyPresenter;
-import com.ralvonex.features.account.behavior.contract.BehaviorVerifyView;
+import com.dravoro.account_implementation.common.GeetestCallback;
+import com.ralvonex.modules.account_module.common.ResendCountdownTimer;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
+import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPwdCheckVerifyCodeContract;
+import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPwdCheckVerifyCodePresenterImpl;
+import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
-import base.library.core.json.GsonHolder;
-import base.library.core.utils.CommonUtils;
-import base.library.core.utils.KeyboardUtils;
+import com.dravoro.base_library.common.GsonCreator;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +47,7 @@ import org.json.JSONObject;
  * 忘记密码 - 验证手机号码
  */
 
-public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, CheckVerifyCodeView, SmsCodeView, BehaviorVerifyView {
+public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, ForgetPwdCheckVerifyCodeContract.View, SendSmsWithBehaviorVerifyContract.IView, GetBehaviorVerifyConfigContract.IView {
 
     public DravoroTitleView mTitleView;
     public TextView mSendPromptTv;
@@ -59,14 +56,14 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
     public TextView mResendTv;
     public RelativeLayout mConfirmRl;
     public TextView mConfirmTv;
-    private CheckVerifyCodePresenter verifyCodePresenter;
-    private SmsCodeBindVerifyApi sendSmsPresenter;
+    private ForgetPwdCheckVerifyCodeContract.Presenter verifyCodePresenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter sendSmsPresenter;
     private String phoneNumber;
     private String countryCode;
 
-    private VerifyCodeCountDownTimer countDownTimer;
+    private ResendCountdownTimer countDownTimer;
 
-    private BehaviorVerifyPresenter behaviorVerifyPresenter;
+    private GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
     private GT3GeetestUtils geetestUtils;
     private GT3ConfigBean geetestConfig;
     private CaptchaInitResultInfo captchaInfo;
@@ -114,7 +111,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
             public void onClick(View v) {
                 // Tapping the overlay reopens the keyboard on whichever code cell is currently
                 // accepting input.
-                KeyboardUtils.showSoftInput(ForgetPwdCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(ForgetPwdCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         });
         mVerifyCodeView.requestFocus();
@@ -129,7 +126,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 super.onDismissed(transientBottomBar, event);
-                KeyboardUtils.showSoftInput(ForgetPwdCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(ForgetPwdCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         }).show();
     }
@@ -143,19 +140,19 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
 
     @Override
     protected void initData() {
-        verifyCodePresenter = new CheckVerifyCodePresenterImpl(this);
-        sendSmsPresenter = new SendSmsCodePresenterImpl(this);
-        behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this);
+        verifyCodePresenter = new ForgetPwdCheckVerifyCodePresenterImpl(this);
+        sendSmsPresenter = new ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl(this);
+        behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
 
-        countryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
 
-        PhoneNumberFormatter formatter = new PhoneNumberFormatter();
+        PhoneBiz formatter = new PhoneBiz();
         mPhoneNumberTv.setText(formatter.getPhoneNumberDisplayFormatText(countryCode, phoneNumber));
 
         // 61000 ms with a 1000 ms tick gives about sixty visible seconds on the resend label. The
         // count starts at once because the first SMS was sent before this screen opened.
-        countDownTimer = new VerifyCodeCountDownTimer(mResendTv, 61000L, 1000L);
+        countDownTimer = new ResendCountdownTimer(mResendTv, 61000L, 1000L);
         startCountDownTime();
     }
 
@@ -250,7 +247,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
     private void initGeetest(){
         geetestUtils = new GT3GeetestUtils(getContext());
         geetestConfig = new GT3ConfigBean();
-        GeetestInitializer.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback(){
+        GeetestHelper.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback(){
             @Override
             public void onButtonClick() {
                 // The mapping is inverted on purpose as the code stands: an offline flag of true
@@ -259,7 +256,7 @@ public class ForgetPwdCheckVerifyCodeActivity extends BaseActivity implements Vi
                 GeetestApi1Info apiInfo = new GeetestApi1Info(offline, captchaInfo.result.geetest.challenge, captchaInfo.result.geetest.gt);
                 JSONObject api1Json = null;
                 try {
-                    api1Json = new JSONObject(GsonHolder.create().toJson(apiInfo));
+                    api1Json = new JSONObject(GsonCreator.create().toJson(apiInfo));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

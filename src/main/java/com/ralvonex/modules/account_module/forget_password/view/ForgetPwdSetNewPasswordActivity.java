@@ -30,27 +30,25 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.features.account.common.utils.PasswordValidator;
-import com.ralvonex.features.account.common.utils.PhoneNumberFormatter;
-import com.ralvonex.features.account.common.events.CloseActivityEvent;
-import com.ralvonex.features.account.common.events.ResetSuccessEvent;
-import com.ralvonex.features.account.forgetpwd.contract.ResetPasswordPresenter;
-import com.ralvonex.features.account.forgetpwd.contract.ResetPasswordView;
-import com.ralvonex.features.account.forgetpwd.presenter.ResetPasswordPresenterImpl;
+import com.ralvonex.modules.account_module.common.biz.PasswordCheckBiz;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdVerifyOrderEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
+import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPasswordPresenterImpl;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.viewpage.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import base.library.core.utils.CommonUtils;
-import base.library.core.utils.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 /**
  * 忘记密码 - 设置新密码
  */
 
-public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ResetPasswordView {
+public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ForgetPasswordContract.IView {
     public DravoroTitleView mTitleView;
     public CircularImage mHeadPortraitCircleIv;
     public TextView mAccountTv;
@@ -61,7 +59,7 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
     public TextView mConfirmTv;
     private GoogleApiClient googleApiClient;
 
-    private ResetPasswordPresenter resetPasswordPresenter;
+    private ForgetPasswordContract.IPresenter resetPasswordPresenter;
 
     private String countryCode;
     private String phoneNumber;
@@ -107,13 +105,13 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
     @Override
     protected void initData() {
-        resetPasswordPresenter = new ResetPasswordPresenterImpl(this);
+        resetPasswordPresenter = new ForgetPasswordPresenterImpl(this);
 
-        countryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        verifyCodeToken = CommonUtils.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
-        avatarUrl = CommonUtils.getStringFromIntent(getIntent(), "key_intent_avatar", "");
-        accountName = CommonUtils.getStringFromIntent(getIntent(), "key_intent_name", "");
+        countryCode = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
+        avatarUrl = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), "key_intent_avatar", "");
+        accountName = com.dravoro.base.business.util.CommonUtil.getStringFromIntent(getIntent(), "key_intent_name", "");
 
         mAccountTv.setText(accountName);
         ImageLoaderWrapper.displayImage(avatarUrl, mHeadPortraitCircleIv, CommonUtil.initUserIconDisplayOption());
@@ -171,8 +169,8 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
             }
             // The validator is given the activity, so it may show its own error. When it fails,
             // nothing is sent.
-            if(PasswordValidator.isPasswordFormatCorrect(password, this)){
-                String encryptionPwd = CommonUtils.encryption(password);
+            if(PasswordCheckBiz.isPasswordFormatCorrect(password, this)){
+                String encryptionPwd = com.dravoro.utils.CommonUtil.encryption(password);
                 // Only the encrypted password leaves the device, together with the token from the
                 // verify step. The two empty arguments are not used on this path.
                 resetPasswordPresenter.requestResetPassword(verifyCodeToken, "", "", encryptionPwd);
@@ -215,15 +213,15 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
 
         // Other screens in the flow listen for these events and close or refresh. The events are
         // posted before this screen finishes itself.
-        EventBusHelper.postEvent(new CloseActivityEvent());
-        EventBusHelper.postEvent(new ResetSuccessEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdVerifyOrderEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdEvent());
 
         // With a connected client, finishing is postponed until the credential save returns,
         // either in saveCredential or in onActivityResult.
         if (googleApiClient != null && googleApiClient.isConnected()) {
-            PhoneNumberFormatter formatter = new PhoneNumberFormatter();
+            PhoneBiz formatter = new PhoneBiz();
             Credential credential = new Credential.Builder(formatter.getBackendAcceptablePhoneNumber(countryCode, phoneNumber))
-                    .setPassword(CommonUtils.encryption(mPasswordEt.getText().toString().trim()))
+                    .setPassword(com.dravoro.utils.CommonUtil.encryption(mPasswordEt.getText().toString().trim()))
                     .build();
             saveCredential(credential);
         } else {

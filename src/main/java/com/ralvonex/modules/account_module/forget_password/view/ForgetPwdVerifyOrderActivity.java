@@ -32,20 +32,19 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.module.account.common.event.CloseActivityEvent;
-import com.ralvonex.module.account.common.event.ResetSuccessEvent;
-import com.ralvonex.module.account.common.util.PasswordValidator;
-import com.ralvonex.module.account.common.util.PhoneNumberFormatter;
-import com.ralvonex.module.account.resetpassword.contract.ResetPasswordPresenter;
-import com.ralvonex.module.account.resetpassword.contract.ResetPasswordView;
-import com.ralvonex.module.account.resetpassword.presenter.ResetPasswordPresenterImpl;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdVerifyOrderEvent;
+import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
+import com.ralvonex.modules.account_module.common.biz.PasswordCheckBiz;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
+import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPasswordPresenterImpl;
 import com.ralvonex.modules.account_module.forget_password.model.bean.ResetPasswordVerifyResultBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.VerifyInputView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import base.common.app.utils.CommonUtils;
-import base.common.app.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -56,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * is enabled. When Smart Lock is on and connected, the new login is offered to the credentials API
  * before the page closes.
  */
-public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ResetPasswordView {
+public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ForgetPasswordContract.IView {
 
     private DravoroTitleView           titleView;
     private VerifyInputView          nameVerifyInputView;
@@ -69,7 +68,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     String verifyCodeToken;
 
     private GoogleApiClient    googleApiClient;
-    private ResetPasswordPresenter presenter;
+    private ForgetPasswordContract.IPresenter presenter;
 
     private String phoneCountryCode;
     private String phoneNumber;
@@ -89,10 +88,10 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
 
     @Override
     protected void initData() {
-        presenter = new ResetPasswordPresenterImpl(this);
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        verifyCodeToken = CommonUtils.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
+        presenter = new ForgetPasswordPresenterImpl(this);
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        verifyCodeToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_verify_code_token", "");
         // Without this bean the prompts are never set. A confirm click later reads
         // verifyResultBean.result.email_suffix, so it depends on the bean being present.
         verifyResultBean = (ResetPasswordVerifyResultBean) getIntent().getSerializableExtra("key_intent_verify_info");
@@ -145,7 +144,7 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(CloseActivityEvent event) {
+    public void closePage(CloseForgetPwdVerifyOrderEvent event) {
         finish();
     }
 
@@ -217,12 +216,12 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
                 displaySnackBarMessage(R.string.account_reset_pwd_not_same);
                 return;
             }
-            if (PasswordValidator.isPasswordFormatCorrect(pwdText, this)) {
+            if (PasswordCheckBiz.isPasswordFormatCorrect(pwdText, this)) {
                 String entranceWord = emailVerifyInputView.getVerifyInputText() + verifyResultBean.result.email_suffix;
                 String verificationCode = nameVerifyInputView.getVerifyInputText();
-                // The password is passed through CommonUtils.encryption before sending, never as
+                // The password is passed through com.dravoro.utils.CommonUtil.encryption before sending, never as
                 // the raw typed text.
-                presenter.requestResetPassword(verifyCodeToken, entranceWord, verificationCode, CommonUtils.encryption(pwdText));
+                presenter.requestResetPassword(verifyCodeToken, entranceWord, verificationCode, com.dravoro.utils.CommonUtil.encryption(pwdText));
             }
         }
     }
@@ -235,16 +234,16 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        EventBusHelper.postEvent(new ResetSuccessEvent());
+        EventBusHelper.postEvent(new CloseForgetPwdEvent());
         // Without a connected client there is nothing to save, so the page closes at once.
         // Otherwise closing waits for the save result in saveCredential or onActivityResult.
         if (googleApiClient == null || !googleApiClient.isConnected()) {
             finish();
         } else {
-            PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+            PhoneBiz phoneNumberFormatter = new PhoneBiz();
             // The credential id is the phone number in backend form, built from country code and
             // number. Its password goes through the same encryption as the reset request.
-            saveCredential(new Credential.Builder(phoneNumberFormatter.getBackendAcceptablePhoneNumber(phoneCountryCode, phoneNumber)).setPassword(CommonUtils.encryption(passwordEditText.getText().toString().trim())).build());
+            saveCredential(new Credential.Builder(phoneNumberFormatter.getBackendAcceptablePhoneNumber(phoneCountryCode, phoneNumber)).setPassword(com.dravoro.utils.CommonUtil.encryption(passwordEditText.getText().toString().trim())).build());
         }
 
         GTMUtils.pushEvent(ScreenConstant.ACCOUNT_FORGOT_PASSWORD, "Reset Password Successfully with Phone Number", "Need to Verify Bookings");

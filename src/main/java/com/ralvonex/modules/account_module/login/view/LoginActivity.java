@@ -39,40 +39,38 @@ import com.dravoro.network.http.Resource;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.feature.account.behavior.contract.BehaviorVerifyPresenter;
-import com.ralvonex.feature.account.behavior.contract.BehaviorVerifyView;
-import com.ralvonex.feature.account.common.CurrencyChangeDismissListener;
-import com.ralvonex.feature.account.common.GeetestCallback;
-import com.ralvonex.feature.account.common.event.LoginCloseEvent;
-import com.ralvonex.feature.account.common.geetest.GeetestInitializer;
-import com.ralvonex.feature.account.common.verify.BehaviorVerifyPresenterImpl;
-import com.ralvonex.feature.account.login.contract.LoginPresenter;
-import com.ralvonex.feature.account.login.contract.LoginView;
-import com.ralvonex.feature.account.login.presenter.LoginPresenterImpl;
-import com.ralvonex.feature.account.login.viewmodel.LoginViewModel;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
+import com.ralvonex.modules.account_module.common.OnChangeCurrenctDialogDismiss;
+import com.dravoro.account_implementation.common.GeetestCallback;
+import com.ralvonex.modules.account_module.common.event.CloseLoginEvent;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
+import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
+import com.ralvonex.modules.account_module.login.contract.LoginContract;
+import com.ralvonex.modules.account_module.login.presenter.LoginPresenterImpl;
+import com.ralvonex.modules.account_module.login.common.LoginViewModel;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
 import com.ralvonex.myApp;
 import com.ralvonex.service.SpecialTermsService;
-import com.ralvonex.session.SessionCleaner;
+import com.ralvonex.biz.AccountBiz;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 
-import lib.klook.base.json.GsonHolder;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import lib.klook.base.util.CommonUtils;
-import lib.klook.base.util.EventBusHelper;
-import lib.klook.language.service.api.LanguageHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LoginView, BehaviorVerifyView {
+public class LoginActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LoginContract.View, GetBehaviorVerifyConfigContract.IView {
 
     private DravoroTitleView titleView;
     private TabLayout      tabLayout;
@@ -95,8 +93,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     private GT3GeetestUtils       geetestUtils;
     private GT3ConfigBean         geetestConfig;
 
-    private LoginPresenter           loginPresenter;
-    private BehaviorVerifyPresenter  behaviorVerifyPresenter;
+    private LoginContract.Presenter           loginPresenter;
+    private GetBehaviorVerifyConfigContract.IPresenter  behaviorVerifyPresenter;
 
     boolean skipCurrencySwitch = false;
 
@@ -107,7 +105,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     private void initGeetest() {
         geetestUtils = new GT3GeetestUtils(getContext());
         geetestConfig = new GT3ConfigBean();
-        GeetestInitializer.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
+        GeetestHelper.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
             @Override
             public void onButtonClick() {
                 // The flag is inverted on purpose: offline true sends "0" and false sends "1", so
@@ -118,7 +116,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
                 // the failure is only printed.
                 JSONObject json = null;
                 try {
-                    json = new JSONObject(GsonHolder.create().toJson(api1Info));
+                    json = new JSONObject(GsonCreator.create().toJson(api1Info));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -348,14 +346,14 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     @Override
     protected void initData() {
         loginPresenter = new LoginPresenterImpl(this);
-        behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this);
+        behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
         // An unknown or missing type falls back to LOGIN_TYPE_NO_DEFAULT, which lets initTabs
         // decide the order by language.
         loginType = getIntent().getIntExtra("key_intent_login_type", LOGIN_TYPE_NO_DEFAULT);
         getIntent().getStringExtra("intent_data_webview");
         skipCurrencySwitch = getIntent().getBooleanExtra("login_not_switch_currency", false);
-        presetEmail = CommonUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        presetPhone = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        presetEmail = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        presetPhone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
 
         // The tabs must be filled before the adapter below reads tabTitles and tabFragments.
         initTabs();
@@ -479,19 +477,19 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
     private void showEmailTabFirst() {
         // The same two fragments appear in both methods, and only the order differs.
         // currentTabIndex records which one is first (0 means email first).
-        tabFragments[0] = EmailLoginFragment.getInstance(presetEmail);
-        tabFragments[1] = PhoneLoginFragment.getInstance(presetPhone);
-        tabTitles[0] = EmailLoginFragment.getTitle(this);
-        tabTitles[1] = PhoneLoginFragment.getTitle(this);
+        tabFragments[0] = LoginWithEmailFragment.getInstance(presetEmail);
+        tabFragments[1] = LoginWithPhoneFragment.getInstance(presetPhone);
+        tabTitles[0] = LoginWithEmailFragment.getTitle(this);
+        tabTitles[1] = LoginWithPhoneFragment.getTitle(this);
         MixpanelUtil.trackLoginMethod("Email");
         currentTabIndex = 0;
     }
 
     private void showPhoneTabFirst() {
-        tabFragments[0] = PhoneLoginFragment.getInstance(presetPhone);
-        tabFragments[1] = EmailLoginFragment.getInstance(presetEmail);
-        tabTitles[0] = PhoneLoginFragment.getTitle(this);
-        tabTitles[1] = EmailLoginFragment.getTitle(this);
+        tabFragments[0] = LoginWithPhoneFragment.getInstance(presetPhone);
+        tabFragments[1] = LoginWithEmailFragment.getInstance(presetEmail);
+        tabTitles[0] = LoginWithPhoneFragment.getTitle(this);
+        tabTitles[1] = LoginWithEmailFragment.getTitle(this);
         MixpanelUtil.trackLoginMethod("Phone Number");
         currentTabIndex = 1;
     }
@@ -508,7 +506,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
         } else {
             // With no preferred type, phone goes first only for the zh_CN language. All others get
             // email first.
-            if ("zh_CN".equals(LanguageHelper.languageService().getCurrentLanguageSymbol())) {
+            if ("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
                 // phone, email
                 showPhoneTabFirst();
             } else {
@@ -541,7 +539,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
 
         // What happens next waits for the currency dialog to close, so the result and the finish
         // happen only after SessionCleaner is done.
-        SessionCleaner.login(LoginActivity.this, loginBean, new CurrencyChangeDismissListener() {
+        AccountBiz.login(LoginActivity.this, loginBean, new OnChangeCurrenctDialogDismiss() {
             @Override
             public void onChangeCurrenctDialogDismiss() {
                 trackLoginSuccess(account);
@@ -610,7 +608,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
      * registered, from initView until onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(LoginCloseEvent event) {
+    public void closePage(CloseLoginEvent event) {
         finish();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.net.netbeans.account.AccountPersistenceInfoEntity;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.utils.CommonUtil;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.common.ObserverWithProgressView;
 import com.ralvonex.constants.ScreenConstant;

@@ -13,18 +13,18 @@ import com.facebook.appevents.AppEventsLogger;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AgreedTermsManager;
-import com.ralvonex.account.SessionCleaner;
-import com.ralvonex.module.account.login.CurrencyChangeDismissListener;
-import com.ralvonex.module.account.login.event.CloseRegisterEvent;
-import com.ralvonex.module.account.login.event.LoginSuccessEvent;
+import com.ralvonex.data.SpecialTermsCache;
+import com.ralvonex.biz.AccountBiz;
+import com.ralvonex.modules.account_module.common.OnChangeCurrenctDialogDismiss;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
+import com.ralvonex.modules.account_module.common.event.RegisterSuccessEvent;
 import com.ralvonex.service.SpecialTermsService;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.SpecialTermsView;
 
-import app.core.utils.eventbus.EventBusHelper;
-import app.core.service.language.api.LanguageHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
         // Reuses the tagged fragment if it is already attached, for example after recreation, so
         // replace() never stacks a second copy.
         if (mainRegisterFragment == null) {
-            mainRegisterFragment = RegisterPhoneFragment.getInstance();
+            mainRegisterFragment = RegisterWithPhoneFragment.getInstance();
         }
         if (anim) {
             fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
      * Delivered on the main thread, so the Toast and the finish can touch the UI directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveRegisterSuccess(LoginSuccessEvent event) {
+    public void receiveRegisterSuccess(RegisterSuccessEvent event) {
         AppEventsLogger facebooklogger = CommonUtil.facebooklogger;
         if (facebooklogger != null) {
             facebooklogger.logEvent("dravoro_android_register");
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 
         // The result and the finish happen only once the currency dialog callback fires, not right
         // after login handling.
-        SessionCleaner.dealRegister(this, event.mLoginBean, new CurrencyChangeDismissListener() {
+        AccountBiz.dealRegister(this, event.mLoginBean, new OnChangeCurrenctDialogDismiss() {
             @Override
             public void onChangeCurrenctDialogDismiss() {
                 Toast.makeText(getApplicationContext(), getString(R.string.account_register_success_toast), Toast.LENGTH_LONG).show();
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
         }, loginNotSwitchCurrency);
         // Runs at once, without waiting for the dialog callback above.
         SpecialTermsService.start();
-        SpecialTermsView.postSpecialTerms(AgreedTermsManager.getInstance().getAllAgreeTermsIds());
+        SpecialTermsView.postSpecialTerms(SpecialTermsCache.getInstance().getAllAgreeTermsIds());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (registerType == 1) {
             showPhoneRegisterFragment(anim);
         } else {
-            if ("zh_CN".equals(LanguageHelper.languageService().getCurrentLanguageSymbol())) {
+            if ("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) {
                 showPhoneRegisterFragment(anim);
             } else {
                 showEmailRegisterFragment(anim);
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
         // Reuses the existing tagged instance so that repeated switches do not recreate the email
         // form.
         if (mainRegisterFragment == null) {
-            mainRegisterFragment = RegisterEmailFragment.getInstance();
+            mainRegisterFragment = RegisterWithEmailFragment.getInstance();
         }
         if (anim) {
             fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);

@@ -34,32 +34,30 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
-import com.ralvonex.data.AgreedTermsManager;
+import com.ralvonex.data.SpecialTermsCache;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
-import com.ralvonex.module.account.common.GeetestCallback;
-import com.ralvonex.module.account.common.util.GeetestInitializer;
-import com.ralvonex.module.account.common.util.PasswordValidator;
-import com.ralvonex.module.account.common.event.CloseRegisterEvent;
-import com.ralvonex.module.account.common.event.LoginSuccessEvent;
-import com.ralvonex.module.account.common.presenter.BehaviorVerifyPresenterImpl;
-import com.ralvonex.module.account.register.contract.BehaviorVerifyPresenter;
-import com.ralvonex.module.account.register.contract.BehaviorVerifyView;
-import com.ralvonex.module.account.register.contract.RegisterPresenter;
-import com.ralvonex.module.account.register.contract.RegisterView;
-import com.ralvonex.module.account.register.presenter.RegisterPresenterImpl;
+import com.dravoro.account_implementation.common.GeetestCallback;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
+import com.ralvonex.modules.account_module.common.biz.PasswordCheckBiz;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
+import com.ralvonex.modules.account_module.common.event.RegisterSuccessEvent;
+import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
+import com.ralvonex.modules.account_module.register.contract.RegisterContract;
+import com.ralvonex.modules.account_module.register.presenter.RegisterPresenterImpl;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.SpecialTermsView;
 
-import core.base.library.json.GsonHolder;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import core.base.library.utils.CommonUtils;
-import core.base.library.utils.ConvertUtil;
-import core.base.library.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import java.util.Map;
 
@@ -71,7 +69,7 @@ import org.json.JSONObject;
  * "register_type" extra: 0 is email sign-up (terms check, then optional Geetest behaviour check),
  * and 1 is phone sign-up (no terms view, no Geetest).
  */
-public class RegisterNormalSetPasswordActivity extends BaseActivity implements RegisterView, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, BehaviorVerifyView {
+public class RegisterNormalSetPasswordActivity extends BaseActivity implements RegisterContract.IRegisterView, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GetBehaviorVerifyConfigContract.IView {
 
     public DravoroTitleView mTitleView;
     public KTextView mPageCategoryTv;
@@ -92,8 +90,8 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     private LoginBean loginBean;
     private SpecialTermsView termsView;
 
-    RegisterPresenter registerPresenter;
-    BehaviorVerifyPresenter behaviorVerifyPresenter;
+    RegisterContract.IRegisterPresenter registerPresenter;
+    GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
 
     private CaptchaInitResultInfo captchaInitResult;
     private GT3GeetestUtils geetestUtils;
@@ -104,11 +102,11 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     @Override
     protected void initData() {
         registerPresenter = new RegisterPresenterImpl(this);
-        behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this);
-        email = CommonUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phone = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneVerifyCodeToken = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
+        behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
+        email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneVerifyCodeToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_code_token", "");
     }
 
     @Override
@@ -158,7 +156,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         }
         geetestUtils = new GT3GeetestUtils(RegisterNormalSetPasswordActivity.this);
         geetestConfig = new GT3ConfigBean();
-        GeetestInitializer.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
+        GeetestHelper.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
             @Override
             public void onButtonClick() {
                 // Relies on captchaInitResult having been set by triggerBehaviorVerify before
@@ -166,7 +164,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                 // not run after that.
                 String offlineStr = captchaInitResult.result.geetest.offline ? "0" : "1";
                 GeetestApi1Info api1 = new GeetestApi1Info(offlineStr, captchaInitResult.result.geetest.challenge, captchaInitResult.result.geetest.gt);
-                String api1Json = GsonHolder.create().toJson(api1);
+                String api1Json = GsonCreator.create().toJson(api1);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(api1Json);
@@ -209,7 +207,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                     // The password is read again from the field when the result arrives, so edits
                     // made while the dialog was open are the ones sent. It is trimmed the same way
                     // as in onClick and hasPassword.
-                    String encryptedPassword = CommonUtils.encryption(mPasswordEt.getText().toString().trim());
+                    String encryptedPassword = com.dravoro.utils.CommonUtil.encryption(mPasswordEt.getText().toString().trim());
                     // "3" is the verify type sent with a completed Geetest check, together with
                     // the challenge, seccode and validate from the dialog result.
                     registerPresenter.doRegisterWithEmailBindBehaviorVerify(email, encryptedPassword,
@@ -275,7 +273,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
             String password = mPasswordEt.getText().toString().trim();
             // The trimmed value is what gets validated and sent, so leading and trailing spaces
             // never become part of the password.
-            if (PasswordValidator.isPasswordFormatCorrect(password, this)) {
+            if (PasswordCheckBiz.isPasswordFormatCorrect(password, this)) {
                 if (registerType == 0) {
                     if(!termsView.isAgreedAllRequiredTerms()){
                         displaySnackBarMessage(R.string.accept_terms);
@@ -283,7 +281,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                     }
                     // The agreed term ids are stored before verification starts, so they are
                     // already recorded when the register request goes out.
-                    AgreedTermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
+                    SpecialTermsCache.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
                     // The presenter answers through either doNextWithNoVerify or
                     // triggerBehaviorVerify, and the register call is made from there.
                     behaviorVerifyPresenter.getBehaviorVerifyConfiguration("register");
@@ -312,7 +310,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
 
         // The account is kept as the last login email only when it is a valid email address, so
         // phone accounts do not overwrite it.
-        if (ConvertUtil.isEmailCorrect(loginAccount)) {
+        if (StringUtils.isEmailCorrect(loginAccount)) {
             UserKvCache.getInstance(getContext()).putString("last_login_email", loginAccount);
         }
         this.loginBean = loginBean;
@@ -398,7 +396,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
 
     @Override
     public void doNextWithNoVerify(CaptchaInitResultInfo result) {
-        String encryptedPassword = CommonUtils.encryption(mPasswordEt.getText().toString().trim());
+        String encryptedPassword = com.dravoro.utils.CommonUtil.encryption(mPasswordEt.getText().toString().trim());
         // With no verification required, "-1" is sent with empty Geetest fields and offline set to
         // true, in place of the values from onDialogResult.
         registerPresenter.doRegisterWithEmailBindBehaviorVerify(email, encryptedPassword, result.result.captcha_seq_no, "-1", "", "", "", "", true);
@@ -424,7 +422,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     private void finishRegistration(LoginBean loginBean) {
         // The activity is closed before the success and close-register events are posted.
         closeCurrentActivity();
-        EventBusHelper.postEvent(new LoginSuccessEvent(loginBean));
+        EventBusHelper.postEvent(new RegisterSuccessEvent(loginBean));
         EventBusHelper.postEvent(new CloseRegisterEvent());
         trackSignUpSuccess();
     }

@@ -25,26 +25,23 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
-import com.ralvonex.features.account.common.GeetestCallback;
-import com.ralvonex.features.account.common.VerifyCodeCountDownTimer;
-import com.ralvonex.features.account.common.helper.GeetestInitializer;
-import com.ralvonex.features.account.common.helper.PhoneNumberFormatter;
-import com.ralvonex.features.account.common.sms.SmsCodeBindVerifyApi;
-import com.ralvonex.features.account.common.sms.SmsCodeView;
-import com.ralvonex.features.account.common.event.CloseActivityEvent2;
-import com.ralvonex.features.account.common.verify.BehaviorVerifyPresenterImpl;
-import com.ralvonex.features.account.register.contract.BehaviorVerifyPresenter;
-import com.ralvonex.features.account.register.contract.BehaviorVerifyView;
-import com.ralvonex.features.account.register.contract.PhoneVerifyCodePresenter;
-import com.ralvonex.features.account.register.contract.PhoneVerifyCodeView;
-import com.ralvonex.features.account.register.presenter.PhoneVerifyCodePresenterImpl;
-import com.ralvonex.features.account.register.presenter.SmsCodeBindPresenter;
+import com.dravoro.account_implementation.common.GeetestCallback;
+import com.ralvonex.modules.account_module.common.ResendCountdownTimer;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
+import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
+import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
+import com.ralvonex.modules.account_module.register.contract.RegisterPhoneVerifyCodeCheckContract;
+import com.ralvonex.modules.account_module.register.presenter.RegisterPhoneVerifyCodeCheckPresenterImpl;
+import com.ralvonex.modules.account_module.register.presenter.RegisterSendSmsWithBehaviorVerifyPresenterImpl;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
-import shared.base.lib.json.GsonHolder;
-import shared.base.lib.utils.CommonUtils;
-import shared.base.lib.utils.EventBusHelper;
-import shared.base.lib.utils.KeyboardUtils;
+import com.dravoro.base_library.common.GsonCreator;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +51,7 @@ import org.json.JSONObject;
 /**
  * Register page that checks the verify code sent to the phone number
  */
-public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implements View.OnClickListener, PhoneVerifyCodeView, SmsCodeView, BehaviorVerifyView {
+public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implements View.OnClickListener, RegisterPhoneVerifyCodeCheckContract.IView, SendSmsWithBehaviorVerifyContract.IView, GetBehaviorVerifyConfigContract.IView {
 
     // top title
     public DravoroTitleView mTitleView;
@@ -69,13 +66,13 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
     public TextView mNextStepTv;
 
     // behavior verify
-    BehaviorVerifyPresenter behaviorVerifyPresenter;
+    GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
     private GT3ConfigBean geetestConfig;
     private GT3GeetestUtils geetestUtils;
     private EditText fakeEditText;
     private View transparentView;
-    private PhoneVerifyCodePresenter phoneVerifyCodePresenter;
-    private SmsCodeBindVerifyApi smsCodeBindPresenter;
+    private RegisterPhoneVerifyCodeCheckContract.IPresenter phoneVerifyCodePresenter;
+    private SendSmsWithBehaviorVerifyContract.IPresenter smsCodeBindPresenter;
 
     private CaptchaInitResultInfo captchaInitResult;
     private boolean geetestLoading;
@@ -83,7 +80,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
 
     private String phoneCountryCode;
     private String phoneNumber;
-    VerifyCodeCountDownTimer resendCountDownTimer;
+    ResendCountdownTimer resendCountDownTimer;
     private AccountExistResultBean accountExistResult;
 
     /**
@@ -167,7 +164,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
             @Override
             public void onClick(View v) {
                 // display phone keyboard for user
-                KeyboardUtils.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         });
         mNextStepTv.setOnClickListener(this);
@@ -185,18 +182,18 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
 
     @Override
     protected void initData() {
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
         accountExistResult = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        phoneVerifyCodePresenter = new PhoneVerifyCodePresenterImpl(this);
-        smsCodeBindPresenter = new SmsCodeBindPresenter(this);
-        behaviorVerifyPresenter = new BehaviorVerifyPresenterImpl(this);
+        phoneVerifyCodePresenter = new RegisterPhoneVerifyCodeCheckPresenterImpl(this);
+        smsCodeBindPresenter = new RegisterSendSmsWithBehaviorVerifyPresenterImpl(this);
+        behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
 
         // The resend timer runs for 61 seconds (1000 * 61 ms) and ticks once a second (1000 ms).
         // It updates mResendTv and starts as soon as the page opens.
-        resendCountDownTimer = new VerifyCodeCountDownTimer(mResendTv, 1000 * 61, 1000);
+        resendCountDownTimer = new ResendCountdownTimer(mResendTv, 1000 * 61, 1000);
         startCountDownTime();
-        PhoneNumberFormatter formatter = new PhoneNumberFormatter();
+        PhoneBiz formatter = new PhoneBiz();
         mPhoneNumberTv.setText(formatter.getPhoneNumberDisplayFormatText(phoneCountryCode, phoneNumber));
     }
 
@@ -219,7 +216,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
         geetestUtils = new GT3GeetestUtils(this);
         // config for geetest
         geetestConfig = new GT3ConfigBean();
-        GeetestInitializer.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
+        GeetestHelper.initGeeTest(geetestUtils, geetestConfig, new GeetestCallback() {
             @Override
             public void onButtonClick() {
                 // The flag is inverted on purpose. offline == true sends "0", and offline == false
@@ -233,7 +230,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 // to setApi1Json.
                 JSONObject api1Json = null;
                 try {
-                    api1Json = new JSONObject(GsonHolder.create().toJson(geetestApi1Info));
+                    api1Json = new JSONObject(GsonCreator.create().toJson(geetestApi1Info));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -309,7 +306,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
 
     // close this page on close event
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doClose(CloseActivityEvent2 event) {
+    public void doClose(CloseRegisterEvent event) {
         finish();
     }
 
@@ -370,7 +367,7 @@ public class RegisterPhoneVerifyCodeCheckActivity extends BaseActivity implement
                 super.onDismissed(transientBottomBar, event);
 
                 // experience optimization, display phone keyboard for user
-                KeyboardUtils.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(RegisterPhoneVerifyCodeCheckActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         }).show();
         GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Phone Number Input Verification Code", "Failed");

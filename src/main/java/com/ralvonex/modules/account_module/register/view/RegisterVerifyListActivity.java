@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorex.city_introduce.model.SpacerItem;
+import com.ralvonex.europe_rail.product.round_trip.model.Divider16DpModel;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -49,24 +49,22 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.data.DataCacheCenter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.widget.common.item.model.SeparatorItem;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
-import com.ralvonex.modules.account_module.register.view.adapter.RegisterVerifyAdapter;
-import com.ralvonex.modules.account_module.register.view.item.model.CreateNewAccountItem;
-import com.ralvonex.modules.account_module.register.view.item.model.FacebookLoginItem;
-import com.ralvonex.modules.account_module.register.view.item.model.GoogleLoginItem;
-import com.ralvonex.modules.account_module.register.view.item.model.KakaoLoginItem;
-import com.ralvonex.modules.account_module.register.view.item.model.WeChatLoginItem;
-import com.ralvonex.modules.account_module.register.view.item.model.VerifyAccountHeaderItem;
-import com.ralvonex.modules.account_module.register.view.item.model.VerifyAccountItem;
-import com.ralvonex.business.account.login.common.helper.LoginWayHelper;
-import com.ralvonex.business.account.register.util.PhoneNumberFormatter;
-import com.ralvonex.business.account.register.event.CloseRegisterEvent;
-import com.ralvonex.business.account.register.event.LoginSuccessEvent;
-import com.ralvonex.business.account.verify.contract.RegisterVerifyPresenter;
-import com.ralvonex.business.account.verify.contract.RegisterVerifyView;
-import com.ralvonex.business.account.verify.presenter.LoginVerifyPresenter;
+import com.ralvonex.modules.account_module.register.view.adapter.VerifyRemindAdapter;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.CreateAccountModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyFacebookModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyGoogelModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyKakaoModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyWechatModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyHeaderModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyWithInputModel;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
+import com.ralvonex.modules.account_module.common.event.RegisterSuccessEvent;
+import com.ralvonex.modules.account_module.register.contract.RegisterVerifyListContract;
+import com.ralvonex.modules.account_module.register.presenter.RegisterVerifyPresenterImpl;
 import com.ralvonex.utils.AppUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -78,10 +76,10 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.common.core.utils.CommonUtils;
-import base.common.core.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 
-public class RegisterVerifyListActivity extends BaseActivity implements RegisterVerifyView, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class RegisterVerifyListActivity extends BaseActivity implements RegisterVerifyListContract.IRegisterVerifyListView, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static final String KEY_INTENT_DATA_CREATE_NEW_ACCOUNT = "key_intent_data_create_new_account";
 
@@ -104,11 +102,11 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private String phoneCountryCode;
     private String phoneVerifyToken;
     //RegisterVerifyAdapter 更换账户需要显示的列表
-    RegisterVerifyAdapter adapter;
-    private RegisterVerifyPresenter presenter;
+    VerifyRemindAdapter adapter;
+    private RegisterVerifyListContract.IRegisterVerifyListPresenter presenter;
 
 
-    private LoginWayHelper loginWayHelper;
+    private UserLoginWaysBiz loginWayHelper;
 
     public static final String KEY_INTENT_DATA_LOGIN_SUCCESS = "key_intent_data_login_success";
     private int FROM_EMAIL = 1;
@@ -206,7 +204,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
         titleView.setLeftImg(R.drawable.close_b);
 
-        adapter = new RegisterVerifyAdapter(this);
+        adapter = new VerifyRemindAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -243,7 +241,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
             //存在多种登录方式时, 跳转到输入页面进行验证
             if (accountExistResult.result.login_ways.size() > 1) {
                 String loginId = emailLoginWays.login_id;
-                adapter.addItem(new VerifyAccountItem(loginId, 1, true, new VerifyAccountItem.VerifyCallback() {
+                adapter.addItem(new VerifyWithInputModel(loginId, 1, true, new VerifyWithInputModel.VerifyEmailClickListener() {
                     @Override
                     public void doVerify(String verifyAccount) {
 
@@ -253,7 +251,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
                 }));
             } else {
                 //则表明,此前使用邮箱登录的
-                adapter.addItem(new VerifyAccountItem(emailLoginWays.login_id, 1, false, new VerifyAccountItem.VerifyCallback() {
+                adapter.addItem(new VerifyWithInputModel(emailLoginWays.login_id, 1, false, new VerifyWithInputModel.VerifyEmailClickListener() {
                     @Override
                     public void doVerify(String verifyAccount) {
 
@@ -273,7 +271,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
             //存在多种登录方式时, 跳转到输入页面进行验证
             if (accountExistResult.result.login_ways.size() > 1) {
                 String loginId = phoneLoginWays.login_id;
-                adapter.addItem(new VerifyAccountItem(loginId, 6, true, new VerifyAccountItem.VerifyCallback() {
+                adapter.addItem(new VerifyWithInputModel(loginId, 6, true, new VerifyWithInputModel.VerifyEmailClickListener() {
                     @Override
                     public void doVerify(String verifyAccount) {
 
@@ -284,7 +282,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
                 }));
             } else {
                 //则表明,此前使用手机号登录的
-                adapter.addItem(new VerifyAccountItem(phoneLoginWays.login_id, 6, false, new VerifyAccountItem.VerifyCallback() {
+                adapter.addItem(new VerifyWithInputModel(phoneLoginWays.login_id, 6, false, new VerifyWithInputModel.VerifyEmailClickListener() {
                     @Override
                     public void doVerify(String verifyAccount) {
 
@@ -301,8 +299,8 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private void addFacebookItem() {
         if (loginWayHelper.checkExistSpecialActiveLoginWay(3, accountExistResult.result.login_ways) == null) {
         } else {
-            adapter.addItem(new SeparatorItem());
-            adapter.addItem(new FacebookLoginItem(new View.OnClickListener() {
+            adapter.addItem(new Divider16DpModel());
+            adapter.addItem(new VerifyFacebookModel(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     LoginManager.getInstance().logInWithReadPermissions(RegisterVerifyListActivity.this, Arrays.asList("public_profile", "email"));
@@ -319,8 +317,8 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         }
         if (loginWayHelper.checkExistSpecialActiveLoginWay(10, accountExistResult.result.login_ways) == null) {
         } else {
-            adapter.addItem(new SeparatorItem());
-            adapter.addItem(new GoogleLoginItem(new View.OnClickListener() {
+            adapter.addItem(new Divider16DpModel());
+            adapter.addItem(new VerifyGoogelModel(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -348,8 +346,8 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private void addKakaoItem() {
         if (loginWayHelper.checkExistSpecialActiveLoginWay(5, accountExistResult.result.login_ways) == null) {
         } else {
-            adapter.addItem(new SeparatorItem());
-            adapter.addItem(new KakaoLoginItem(new View.OnClickListener() {
+            adapter.addItem(new Divider16DpModel());
+            adapter.addItem(new VerifyKakaoModel(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the list item clicks the Kakao LoginButton in the layout; the
@@ -363,8 +361,8 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
     private void addWeChatItem() {
         if (loginWayHelper.checkExistSpecialActiveLoginWay(2, accountExistResult.result.login_ways) == null) {
         } else {
-            adapter.addItem(new SeparatorItem());
-            adapter.addItem(new WeChatLoginItem(new View.OnClickListener() {
+            adapter.addItem(new Divider16DpModel());
+            adapter.addItem(new VerifyWechatModel(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     IWXAPI api = WXAPIFactory.createWXAPI(RegisterVerifyListActivity.this, "YOUR_WECHAT_APP_ID", true);
@@ -381,8 +379,8 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     @Override
     protected void initData() {
-        presenter = new LoginVerifyPresenter(this);
-        loginWayHelper = new LoginWayHelper();
+        presenter = new RegisterVerifyPresenterImpl(this);
+        loginWayHelper = new UserLoginWaysBiz();
 
         // Defaults to 1 (email) when the extra is missing, which also hides the create-new-account
         // item.
@@ -390,16 +388,16 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // Every add*Item method and callback reads accountExistResult.result, so this extra is
         // required for all entry points.
         accountExistResult = (AccountExistResultBean) getIntent().getSerializableExtra(KEY_INTENT_ACCOUNT_EXIST_INFO);
-        accessToken = CommonUtils.getStringFromIntent(getIntent(), KEY_INTENT_ACCESS_TOKEN, "");
-        email = CommonUtils.getStringFromIntent(getIntent(), KEY_INTENT_EMAIL, "");
-        phone = CommonUtils.getStringFromIntent(getIntent(), KEY_INTENT_PHONE, "");
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_COUNTRY_CODE, "");
-        phoneVerifyToken = CommonUtils.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_VERIFY_TOKEN, "");
+        accessToken = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_ACCESS_TOKEN, "");
+        email = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_EMAIL, "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_PHONE, "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_COUNTRY_CODE, "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), KEY_INTENT_PHONE_VERIFY_TOKEN, "");
 
-        adapter.addItem(new VerifyAccountHeaderItem(accountExistResult.result.avatar, getString(R.string.account_register_verify_as),
+        adapter.addItem(new VerifyHeaderModel(accountExistResult.result.avatar, getString(R.string.account_register_verify_as),
                 accountExistResult.result.name, loginWayHelper.getVerifyDescriptionText(getContext(), loginWay)));
 
-        adapter.addItem(new SpacerItem());
+        adapter.addItem(new Divider16DpModel());
 
 
         // Call order sets list order: email, phone, then the social items, each social item
@@ -414,7 +412,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
         //非邮箱来源时, 可以选择创建新账户
         if (loginWay != FROM_EMAIL) {
-            adapter.addItem(new CreateNewAccountItem(getString(R.string.account_register_create_new), new View.OnClickListener() {
+            adapter.addItem(new CreateAccountModel(getString(R.string.account_register_create_new), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (loginWay == 3) {
@@ -453,7 +451,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         String signupAccount;
         //如果是通过手机登录的
         if (loginWay == 6) {
-            signupAccount = new PhoneNumberFormatter().getBackendAcceptablePhoneNumber(phoneCountryCode, phone);
+            signupAccount = new PhoneBiz().getBackendAcceptablePhoneNumber(phoneCountryCode, phone);
             MixpanelUtil.trackSignup("Phone Number");
         } else if (loginWay == 1) {
             signupAccount = email;
@@ -615,7 +613,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
         // The LoginSuccessEvent is posted after closing, so other listeners hear about the login
         // even though this page is leaving.
         closeCurrentActivity();
-        EventBusHelper.postEvent(new LoginSuccessEvent(loginBean));
+        EventBusHelper.postEvent(new RegisterSuccessEvent(loginBean));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

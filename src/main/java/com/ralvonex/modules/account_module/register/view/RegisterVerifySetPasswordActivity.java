@@ -13,21 +13,19 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.network.observer.ResponseObserver;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.data.AgreedTermsManager;
+import com.ralvonex.data.SpecialTermsCache;
 import com.ralvonex.modules.account_module.register.api.RegisterApis;
-import com.ralvonex.logic.account.password.util.PasswordValidator;
+import com.ralvonex.modules.account_module.common.biz.PasswordCheckBiz;
 import com.ralvonex.view.SpecialTermsView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.ui.dialog.DialogHandle;
-import app.core.base.account.manager.AccountManager;
-import app.core.base.util.CommonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ralvonex.biz.AccountBiz;
 
 /**
  * Screen shown after account verification when a password must be set; the result is returned to
@@ -105,7 +103,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
             }
             // No message is shown here; the validator is passed this activity and handles any
             // feedback itself.
-            if (!PasswordValidator.isPasswordFormatCorrect(password, this)) {
+            if (!PasswordCheckBiz.isPasswordFormatCorrect(password, this)) {
                 return;
             }
             if (! termsView.isAgreedAllRequiredTerms()) {
@@ -114,14 +112,14 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
             }
             // Agreed terms are stored before the request is sent, so they stay recorded even if
             // the request fails.
-            AgreedTermsManager.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
+            SpecialTermsCache.getInstance().setAllAgreeTermsIds(termsView.getTermsIds());
             // Only the encrypted form is sent and returned; the plain password never leaves this
             // method.
-            final String encryptedPassword = CommonUtils.encryption(password);
+            final String encryptedPassword = com.dravoro.utils.CommonUtil.encryption(password);
             HttpServiceCreator
                     .create(RegisterApis.class)
                     .requestChangePassword(encryptedPassword)
-                    .observe(this, new ResponseObserver<BaseResponseBean>(this, this) {
+                    .observe(this, new ObserverWithProgressView<BaseResponseBean>(this, this) {
                         @Override
                         public void dealSuccess(@NonNull BaseResponseBean bean) {
                             super.dealSuccess(bean);
@@ -181,13 +179,13 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
      * dismisses.
      */
     private void showCancelDialog() {
-        new DialogBuilder(this)
+        new DravoroMaterialDialog.Builder(this)
                 .title(R.string.account_register_set_password_cancel_alert_title)
                 .content(R.string.account_register_set_password_cancel_desc)
-                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DialogButtonListener() {
+                .positiveButton(getString(R.string.account_register_set_password_exit_confirm), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onButtonClicked(DialogHandle dialogHandle, View view) {
-                        AccountManager.getInstance(getContext()).logout();
+                    public void onButtonClicked(MaterialDialog dialogHandle, View view) {
+                        AccountBiz.clearDBAndCacheToken(getContext());
                         dialogHandle.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();

@@ -7,32 +7,31 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorex.city_introduce.item.SpacerItem;
+import com.ralvonex.europe_rail.product.round_trip.model.Divider16DpModel;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;
-import com.ralvonex.modules.account_module.register.view.adapter.RegisterVerifyAdapter;
-import com.ralvonex.modules.account_module.register.view.item.model.CreateNewAccountItem;
-import com.ralvonex.modules.account_module.register.view.item.model.VerifyAccountHeaderItem;
-import com.ralvonex.modules.account_module.register.view.item.model.VerifyAccountItem;
-import com.ralvonex.logic.account.login.common.helper.LoginWayHelper;
-import com.ralvonex.logic.account.verify.contract.RegisterVerifyPresenter;
-import com.ralvonex.logic.account.verify.contract.VerifyView;
-import com.ralvonex.logic.account.verify.presenter.LoginVerifyPresenter;
+import com.ralvonex.modules.account_module.register.view.adapter.VerifyRemindAdapter;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.CreateAccountModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyHeaderModel;
+import com.ralvonex.modules.account_module.register.view.widget.recycler_model.VerifyWithInputModel;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
+import com.ralvonex.modules.account_module.register.contract.RegisterVerifyListContract;
+import com.ralvonex.modules.account_module.register.presenter.RegisterVerifyPresenterImpl;
 
-import app.core.base.util.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 /**
  * Asks the user to verify an existing account by email or phone before registering. On success the
  * encrypted password and login data are returned to the caller.
  */
-public class VerifyEmailPhoneInputActivity extends BaseActivity implements VerifyView {
-    RegisterVerifyAdapter itemAdapter;
+public class VerifyEmailPhoneInputActivity extends BaseActivity implements RegisterVerifyListContract.IRegisterVerifyListView {
+    VerifyRemindAdapter itemAdapter;
     DravoroTitleView titleView;
 
-    private RegisterVerifyPresenter presenter;
+    private RegisterVerifyListContract.IRegisterVerifyListPresenter presenter;
     private AccountExistResultBean accountExistInfo;
     private int loginWay;
     private String accountName;
@@ -74,30 +73,30 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Verif
     @Override
     protected void initData() {
         // initView must run before this, since itemAdapter is created there and used below.
-        presenter = new LoginVerifyPresenter(this);
-        LoginWayHelper wayHelper = new LoginWayHelper();
+        presenter = new RegisterVerifyPresenterImpl(this);
+        UserLoginWaysBiz wayHelper = new UserLoginWaysBiz();
         // A missing login way defaults to 1, so a bare intent is treated as email verification.
         loginWay = getIntent().getIntExtra("key_intent_login_way", 1);
         // Missing string extras fall back to "" so later calls get a non-null value.
-        accountName = CommonUtils.getStringFromIntent(getIntent(), "key_intent_account_name", "");
+        accountName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_account_name", "");
         // No null check follows, so both start methods must pass a result that has a non-null
         // result field.
         accountExistInfo = (AccountExistResultBean) getIntent().getSerializableExtra("key_intent_account_exist_info");
-        phone = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
-        phoneVerifyToken = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
+        phone = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        phoneVerifyToken = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_verify_token", "");
 
         // Item order sets the list order: header, spacer, verify input, and the optional
         // create-new entry.
-        itemAdapter.addItem(new VerifyAccountHeaderItem(
+        itemAdapter.addItem(new VerifyHeaderModel(
                 accountExistInfo.result.avatar,
                 getString(R.string.account_register_verify_as),
                 accountExistInfo.result.name,
                 wayHelper.getVerifyDescriptionText(getContext(), loginWay)));
 
-        itemAdapter.addItem(new SpacerItem());
+        itemAdapter.addItem(new Divider16DpModel());
 
-        itemAdapter.addItem(new VerifyAccountItem(accountName, loginWay, false, new VerifyAccountItem.VerifyCallback() {
+        itemAdapter.addItem(new VerifyWithInputModel(accountName, loginWay, false, new VerifyWithInputModel.VerifyEmailClickListener() {
             @Override
             public void doVerify(String passwordText) {
                 // Any login way other than 1 goes to phone verification.
@@ -112,7 +111,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Verif
         // user can register the phone as a separate account.
         if (accountExistInfo.result.login_ways.size() == 1 && loginWay == 6) {
             itemAdapter.addItem(
-                    new CreateNewAccountItem(
+                    new CreateAccountModel(
                             getString(R.string.account_register_create_new),
                             new View.OnClickListener() {
                                 @Override
@@ -140,7 +139,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Verif
         setContentView(R.layout.activity_register_verify_list);
         titleView = findViewById(R.id.titleView);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        itemAdapter = new RegisterVerifyAdapter(this);
+        itemAdapter = new VerifyRemindAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(itemAdapter);
         titleView.setLeftImg(R.drawable.back_red);

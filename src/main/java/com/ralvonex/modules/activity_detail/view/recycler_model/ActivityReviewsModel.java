@@ -23,7 +23,7 @@ import com.ralvonex.bean.SpecifcEventsReviewBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.activity_detail.common.interfaces.INavigationModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;

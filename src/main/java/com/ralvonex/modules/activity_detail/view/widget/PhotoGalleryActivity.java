@@ -31,7 +31,7 @@ import com.ralvonex.modules.activity_detail.view.PhotoGalleryArgument;
 import com.ralvonex.modules.activity_detail.view.SelectedBoldTextView;
 import com.ralvonex.modules.fnb_module.event_detail.view.FnbMustTryFragment;
 import com.ralvonex.utils.MixpanelUtil;
-import com.ralvonex.review.photo.gallery.viewmodel.ReviewPhotoViewModel;
+import com.ralvonex.modules.activity_detail.common.livedata.PhotoResponViewModel;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 
         // The view model is scoped to this activity, so the customer photo fragment can publish
         // the review total here.
-        ViewModelProviders.of(this).get(ReviewPhotoViewModel.class).getMReviewPhotoLiveData().observe(this, new Observer<SpecifcEventsReviewPhotoBean>() {
+        ViewModelProviders.of(this).get(PhotoResponViewModel.class).getMReviewPhotoLiveData().observe(this, new Observer<SpecifcEventsReviewPhotoBean>() {
             @Override
             public void onChanged(SpecifcEventsReviewPhotoBean reviewRsp) {
                 LogUtil.d(TAG, "receive review liveData");

@@ -20,7 +20,7 @@ import com.ralvonex.feature.activity.detail.listener.VideoClickListener
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 import com.dravoro.eventtrack.ga.GTMUtils
 import com.ralvonex.view.imagegallery.ImageGalleryItem
-import base.core.common.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
 import base.core.common.util.KeyboardUtils
 
 class TTDActivityDetailBanner @JvmOverloads constructor(

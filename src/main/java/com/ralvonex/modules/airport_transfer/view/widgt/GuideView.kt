@@ -8,7 +8,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravoro.base.business.util.CommonUtil as BusinessUtils
-import com.dravoro.base_library.image.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.eventtrack.ga.GaEventTracker

@@ -2,7 +2,7 @@ package com.ralvonex.modules.china_rail.book.contract;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailShoppingcartAddEntity;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.model.RailBookResultBean;
 
 /**

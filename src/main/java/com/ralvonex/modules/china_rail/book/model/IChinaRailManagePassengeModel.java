@@ -1,7 +1,8 @@
 package com.ralvonex.modules.china_rail.book.model;
 
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.modules.china_rail.entrance.model.AddPassengerBean;
+import com.dravoro.account_external.bean.AddPassengerBean;
 
 /**
  * Add and update return cancelable live data; observers decide what success and errors mean.

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.china_rail.book.model;
 
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
 
 public interface IRailChinaOrderConfirmModel {

@@ -8,9 +8,9 @@ import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.modules.china_rail.book.contract.ChinaRailManagePassengerContract;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailManagePassengeModelImpl;
 import com.ralvonex.modules.china_rail.book.model.IChinaRailManagePassengeModel;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
-import com.ralvonex.modules.china_rail.entrance.model.AddPassengerBean;
+import com.dravoro.account_external.bean.AddPassengerBean;
 
 /**
  * Implements the entrance ManagePassengerContract presenter but reports to the book module's view,

@@ -7,7 +7,7 @@ import com.dravoro.network.common.ObserverWithProgressView;
 import com.ralvonex.modules.china_rail.book.contract.RailChinaOrderConfirmContract;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailShoppingcartAddEntity;
 import com.ralvonex.modules.china_rail.book.model.IRailChinaOrderConfirmModel;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.model.RailBookResultBean;
 import com.ralvonex.modules.china_rail.book.model.RailChinaOrderConfirmModelImpl;
 import com.ralvonex.modules.china_rail.common.constants.ChinaRailErrorConstants;

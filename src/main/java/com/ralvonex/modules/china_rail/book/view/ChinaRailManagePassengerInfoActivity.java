@@ -3,6 +3,7 @@ package com.ralvonex.modules.china_rail.book.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -22,32 +23,32 @@ import com.dravoro.R;
 import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.base.business.common.bean.CountryInfosBean;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.widget.account_info_view.CountryCodeDialog;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.DialogDismissListener;
-import com.dravoro.base_library.views.dialog.SingleChoiceListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.DismissListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.SingleChoiceListener;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
-import com.ralvonex.flutter.route.ChinaRailNavigator;
-import com.ralvonex.business.chinarail.passenger.view.PassengerInfoView;
-import com.ralvonex.business.chinarail.passenger.presenter.PassengerPresenterImpl;
-import com.ralvonex.business.chinarail.common.TextWatcherAdapter;
-import com.ralvonex.business.chinarail.common.event.ChinaRailPassengerEvent;
-import com.ralvonex.business.chinarail.common.widget.dialog.DialogHelper;
-import com.ralvonex.business.chinarail.contract.passenger.PassengerPresenter;
-import com.ralvonex.modules.china_rail.common.biz.ChinaRailRules;
+import com.ralvonex.flutter.navigator.ChinaRailNavigator;
+import com.ralvonex.modules.china_rail.book.contract.ChinaRailManagePassengerContract;
+import com.ralvonex.modules.china_rail.book.presenter.ChinaRailManagePassengerPresenterImpl;
+import com.ralvonex.modules.china_rail.common.view.TextWatcherAdapter;
+import com.ralvonex.modules.china_rail.common.event.ChinaRailPassengerEvent;
+import com.ralvonex.modules.china_rail.common.view.dialog.ChinaRailDialogManager;
+import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
+import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import shared.ui.dialog.AppDialog;
-import shared.core.config.booking.BookingConfig;
-import shared.core.account.ui.country.listener.CountryChoiceListener;
-import shared.core.base.load.LoadIndicator;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dravoro.account_external.constant.AccountModuleConstants;
+import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelectedListener;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
-import shared.core.base.util.StyledTextBuilder;
+import com.dravoro.base_library.utils.SpanBuilder;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -61,7 +62,7 @@ import kotlin.Unit;
  * desc   add or modify passenger
  * =========================================
  */
-public class ChinaRailManagePassengerInfoActivity extends BaseActivity implements LoadIndicator, PassengerInfoView {
+public class ChinaRailManagePassengerInfoActivity extends BaseActivity implements IIndicatorView, ChinaRailManagePassengerContract.IView {
 
     public static final String EXTRA_NAME_TITLE = "title_text";
     public static final String EXTRA_NAME_PASSENGER_INFO = "passenger_info";
@@ -89,7 +90,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
     private CheckBox readerCheckBox;
     private Button confirmButton;
     private CountryInfosBean countryInfos;
-    private PassengerPresenter presenter;
+    private ManagePassengerContract.IPresenter presenter;
     private String titleText;
     private PassengerContactsBean.PassengerBean passenger;
     private String ticketType;
@@ -100,7 +101,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
 
     private int idType;
 
-    private AppDialog dialog;
+    private MaterialDialog dialog;
 
     TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
@@ -114,7 +115,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
     public ChinaRailManagePassengerInfoActivity() {
         // This anonymous listener is built and then dropped. It is never registered, so
         // onItemChoiceSelected is never reached through it.
-        new CountryChoiceListener() {
+        new CountryItemChoiceSelectedListener() {
             @Override
             public void onItemChoiceSelected(String countryCode, String countryName) {
                 countryEdit.setText(countryName);
@@ -124,7 +125,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
 
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_and_edit_passenger_info_china_rail);
         titleView = findViewById(R.id.passenger_manage_ktv);
         childRuleView = findViewById(R.id.manage_passenger_child_rule);
@@ -189,9 +190,9 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                 // Moves focus to a plain edit text before the dialog opens, so the ID type field
                 // does not keep focus.
                 requestFocusEditor();
-                DialogHelper.showIdTypeDialog(ChinaRailManagePassengerInfoActivity.this, idTypeEdit.getText().toString().trim(), new SingleChoiceListener() {
+                ChinaRailDialogManager.showIdTypeDialog(ChinaRailManagePassengerInfoActivity.this, idTypeEdit.getText().toString().trim(), new SingleChoiceListener() {
                     @Override
-                    public void onSingleChoiceItemClicked(AppDialog dialog, Integer which, CharSequence text) {
+                    public void onSingleChoiceItemClicked(MaterialDialog dialog, Integer which, CharSequence text) {
                         // setText already fires textWatcher. The calls below also refresh the
                         // visibility of the fields that depend on the ID type.
                         idTypeEdit.setText(text);
@@ -208,7 +209,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         validityEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogHelper.showDataPickerDialog(getSupportFragmentManager(), validityEdit);
+                ChinaRailDialogManager.showDataPickerDialog(getSupportFragmentManager(), validityEdit);
             }
         });
 
@@ -218,7 +219,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
             public void onClick(View view) {
                 // The third argument is !isChild. It is false for child tickets and true
                 // otherwise.
-                DialogHelper.showDataPickerDialog(getSupportFragmentManager(), birthdayEdit, !isChild);
+                ChinaRailDialogManager.showDataPickerDialog(getSupportFragmentManager(), birthdayEdit, !isChild);
             }
         });
 
@@ -226,7 +227,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         countryEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CountryCodeDialog.showCountryDialog(ChinaRailManagePassengerInfoActivity.this, countryInfos, countryEdit, (content)->{
+                AccountInfoViewHelper.showCountryDialog(ChinaRailManagePassengerInfoActivity.this, countryInfos, countryEdit, (content)->{
                     countryEdit.setText(content);
                 });
             }
@@ -240,7 +241,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         // This must run before the passenger is filled in below. Otherwise countryInfos is null
         // and the country name lookup is skipped.
         loadCountryCodes();
-        presenter = new PassengerPresenterImpl(this);
+        presenter = new ChinaRailManagePassengerPresenterImpl(this);
 
 
         titleText = getIntent().getStringExtra(EXTRA_NAME_TITLE);
@@ -252,7 +253,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         titleView.setTitleName(titleText);
         // Child tickets hide every ID and contact field. Only the names and birthday stay, and
         // birthday is always required.
-        isChild = ChinaRailRules.isChildType(ticketType);
+        isChild = RailChinaPassengeBiz.isChildType(ticketType);
 
 
         readerCheckBox.setChecked(defaultSave);
@@ -272,8 +273,8 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
             String clickString = getString(R.string.china_rail_passenger_manager_child_rule_details);
             // The clickable part is matched by its text. If the rule string already contains the
             // details string, the style may land on the first match.
-            SpannableString showChildRuleSpanString = new StyledTextBuilder(ruleString + " " + clickString)
-                    .addStyle(new StyledTextBuilder.ClickStyle(new ClickableSpan() {
+            SpannableString showChildRuleSpanString = new SpanBuilder(ruleString + " " + clickString)
+                    .addStyle(new SpanBuilder.ClickStyle(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             showChildRuleDialog();
@@ -284,7 +285,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                             ds.setUnderlineText(false);
                         }
                     }, clickString))
-                    .addStyle(new StyledTextBuilder.ColorStyle("#de00699e", clickString))
+                    .addStyle(new SpanBuilder.ForegroundColorStyle("#de00699e", clickString))
                     .builder();
 
             childRuleView.setText(showChildRuleSpanString);
@@ -295,7 +296,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
             lastNameEdit.setText(passenger.last_name);
             firstNameEdit.setText(passenger.first_name);
             idType = passenger.id_type;
-            idTypeEdit.setText(ChinaRailRules.getIdTypeText(this, idType));
+            idTypeEdit.setText(RailChinaPassengeBiz.getIdTypeText(this, idType));
             idNumberEdit.setText(passenger.id_number);
             validityEdit.setText(passenger.id_card_validity_time);
             birthdayEdit.setText(passenger.birthday);
@@ -342,7 +343,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         }
         // For a non-child ticket, visibility depends only on the ID type code that getIdType
         // resolves from the displayed text.
-        boolean show = ChinaRailRules.needValidVailidityInPut(ChinaRailRules.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString));
+        boolean show = RailChinaPassengeBiz.needValidVailidityInPut(RailChinaPassengeBiz.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString));
         validityEdit.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -351,16 +352,16 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
             countryEdit.setVisibility(View.GONE);
             return;
         }
-        boolean show = ChinaRailRules.needCountryChooseInput(ChinaRailRules.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString));
+        boolean show = RailChinaPassengeBiz.needCountryChooseInput(RailChinaPassengeBiz.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString));
         countryEdit.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void updateBirthdayVisibility(String idTypeString){
 
 
-        int idType = ChinaRailRules.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString);
+        int idType = RailChinaPassengeBiz.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString);
         // Birthday is always shown for children. For adults it depends on the ID type.
-        boolean show = isChild || ChinaRailRules.isBirthDayNeedInput(idType);
+        boolean show = isChild || RailChinaPassengeBiz.isBirthDayNeedInput(idType);
         birthdayEdit.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -372,12 +373,12 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
             return;
         }
 
-        int idType = ChinaRailRules.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString);
+        int idType = RailChinaPassengeBiz.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeString);
         // Phone-required wins over the email-or-phone rule when both apply. In that case email is
         // cleared and hidden.
-        if (ChinaRailRules.isPhoneNumberMustInput(idType)) {
+        if (RailChinaPassengeBiz.isPhoneNumberMustInput(idType)) {
             showPhoneRequired();
-        } else if (ChinaRailRules.isEmailOrPhoneChoiceInput(idType)) {
+        } else if (RailChinaPassengeBiz.isEmailOrPhoneChoiceInput(idType)) {
             showPhoneAndEmail();
         } else {
             // This also wipes any phone or email that was typed before, so switching ID type loses
@@ -513,7 +514,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         passenger.last_name = lastNameEdit.getText().toString().trim();
         passenger.first_name = firstNameEdit.getText().toString().trim();
         passenger.id_number = idNumberEdit.getText().toString().trim();
-        passenger.id_type = ChinaRailRules.getIdType(this, idTypeEdit.getText().toString().trim());
+        passenger.id_type = RailChinaPassengeBiz.getIdType(this, idTypeEdit.getText().toString().trim());
         passenger.birthday = birthdayEdit.getText().toString().trim();
         passenger.id_card_validity_time = validityEdit.getText().toString().trim();
         // The checkbox value is sent even when the checkbox is hidden. It then holds the
@@ -595,12 +596,12 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
 
     @Override
     public void exceedMaxPassenger() {
-        // The limit text is filled from BookingConfig.MAX_COUNT_PASSENGER through the "number"
+        // The limit text is filled from AccountModuleConstants.MAX_COUNT_PASSENGER through the "number"
         // placeholder.
-        String text = StringUtils.getStringByPlaceHolder(this, R.string.china_rail_save_max_passenger, "number", BookingConfig.MAX_COUNT_PASSENGER);
+        String text = StringUtils.getStringByPlaceHolder(this, R.string.china_rail_save_max_passenger, "number", AccountModuleConstants.MAX_COUNT_PASSENGER);
         String key = getString(R.string.china_rail_manage_passengers);
-        SpannableString spanText = new StyledTextBuilder(text + key)
-                .addStyle(new StyledTextBuilder.ClickStyle(new ClickableSpan() {
+        SpannableString spanText = new SpanBuilder(text + key)
+                .addStyle(new SpanBuilder.ClickStyle(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         KRouter.get().startPage(
@@ -613,14 +614,14 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                         }
                     }
                 }, key))
-                .addStyle(new StyledTextBuilder.ColorStyle("#de00699e", key))
+                .addStyle(new SpanBuilder.ForegroundColorStyle("#de00699e", key))
                 .builder();
         dialog = new DravoroMaterialDialog.Builder(this.getContext())
                 .content(spanText.toString())
                 .positiveButton(getContext().getString(R.string.ok), null)
-                .dismissListener(new DialogDismissListener() {
+                .dismissListener(new DismissListener() {
                     @Override
-                    public void onDismiss(AppDialog dismissedDialog) {
+                    public void onDismiss(MaterialDialog dismissedDialog) {
                         // Dismissing the dialog also ends any progress indicator left from the
                         // request.
                         dismissProgressDialog();
@@ -685,7 +686,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         if (isChild){
             return true;
         }
-        if (ChinaRailRules.needValidVailidityInPut(idType)) {
+        if (RailChinaPassengeBiz.needValidVailidityInPut(idType)) {
             validityEdit.setHint(getResources().getString(R.string.china_rail_document_valid_date) + "*");
             validityEdit.setFloatingLabelText(getResources().getString(R.string.china_rail_document_valid_date) + "*");
             return !TextUtils.isEmpty(validityEdit.getText().toString().trim());
@@ -700,7 +701,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         if (isChild){
             return true;
         }
-        if (ChinaRailRules.isPhoneNumberMustInput(idType)) {
+        if (RailChinaPassengeBiz.isPhoneNumberMustInput(idType)) {
             return !TextUtils.isEmpty(phoneEdit.getText().toString().trim());
         } else {
             return true;
@@ -714,7 +715,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         if (isChild){
             return true;
         }
-        if (ChinaRailRules.isEmailOrPhoneChoiceInput(idType)) {
+        if (RailChinaPassengeBiz.isEmailOrPhoneChoiceInput(idType)) {
             return !TextUtils.isEmpty(phoneEdit.getText().toString().trim()) || !TextUtils.isEmpty(emailEdit.getText().toString().trim());
         }
         return true;
@@ -724,7 +725,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         if (isChild){
             return true;
         }
-        if (ChinaRailRules.needCountryChooseInput(idType)) {
+        if (RailChinaPassengeBiz.needCountryChooseInput(idType)) {
             return !TextUtils.isEmpty(countryEdit.getText().toString().trim());
         }
         return true;
@@ -737,7 +738,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
         if (isChild){
             return !TextUtils.isEmpty(birthdayEdit.getText().toString().trim());
         }
-        if (ChinaRailRules.isBirthDayNeedInput(idType)) {
+        if (RailChinaPassengeBiz.isBirthDayNeedInput(idType)) {
             return !TextUtils.isEmpty(birthdayEdit.getText().toString().trim());
         }
         return true;
@@ -748,7 +749,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
      * Child tickets skip all ID, country and contact checks.
      */
     private boolean isFormValid() {
-        int idType = ChinaRailRules.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeEdit.getText().toString().trim());
+        int idType = RailChinaPassengeBiz.getIdType(ChinaRailManagePassengerInfoActivity.this, idTypeEdit.getText().toString().trim());
         // These results are discarded; the calls run only for their side effects. isValidityValid
         // rewrites the validity hint and label, with or without the asterisk, before the
         // early-return chain below can skip it.

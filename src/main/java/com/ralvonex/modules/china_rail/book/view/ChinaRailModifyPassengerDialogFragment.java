@@ -22,7 +22,7 @@ import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.BaseBottomSheetDialogFragment;
 import com.ralvonex.R;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailModifyPassengerAdapter;
 import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailOrderConfirmCallBackImpl;
 import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
@@ -61,7 +61,7 @@ public class ChinaRailModifyPassengerDialogFragment extends BaseBottomSheetDialo
     }
 
     @Override
-    protected int getDialogMaxHeight(Context context) {
+    public int getDialogMaxHeight(Context context) {
         // The sheet is capped at 80% of screen height, e.g. 1600 px on a 2000 px screen.
         return (int) (ScreenUtil.getScreenHeight(context) * 0.8);
     }
@@ -80,13 +80,13 @@ public class ChinaRailModifyPassengerDialogFragment extends BaseBottomSheetDialo
         return fragment;
     }
     @Override
-    protected View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_china_rail_modify_passenger,container,false);
         return view;
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         mRootView = view.findViewById(R.id.china_rail_select_passenger_root);
         mCloseButton = view.findViewById(R.id.china_rail_close_btn);
         mSaveTv = view.findViewById(R.id.china_rail_save_tv);

@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.book.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,35 +24,34 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.business.chinarail.book.contract.ChinaRailShoppingcartPresenter;
-import com.ralvonex.business.chinarail.book.contract.ChinaRailShoppingcartView;
-import com.ralvonex.business.chinarail.book.presenter.ChinaRailShoppingcartPresenterImpl;
-import com.ralvonex.business.chinarail.passenger.event.SelectPassengerFragmentCloseEvent;
-import com.ralvonex.business.chinarail.passenger.event.SelectPassengerFragmentEvent;
-import com.ralvonex.business.chinarail.passenger.widget.dialog.DeletePassengerDialog;
+import com.ralvonex.modules.china_rail.book.contract.RailChinaOrderConfirmContract;
+import com.ralvonex.modules.china_rail.book.presenter.RailChinaOrderConfirmPresenterImpl;
+import com.ralvonex.modules.china_rail.common.event.CloseRailChinaAddShopEvent;
+import com.ralvonex.modules.china_rail.common.event.ChinaRailPassengerEvent;
+import com.ralvonex.modules.china_rail.common.view.dialog.ChinaRailDialogManager;
 import com.ralvonex.entity.PriceCountEntity;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.modules.china_rail.book.model.ChinaRailShoppingcartAddEntity;
 import com.ralvonex.modules.china_rail.book.model.RailBookResultBean;
-import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailFeeInfo;
-import com.ralvonex.modules.china_rail.book.view.adapter.TimeTableCallbacks;
-import com.ralvonex.modules.china_rail.common.biz.ChinaRailPassengerUtils;
+import com.ralvonex.modules.china_rail.book.view.adapter.RailChinaBottomFeeAdapter;
+import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailOrderConfirmAdapter;
+import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.ralvonex.modules.china_rail.product.model.ChinaRailInfoListBean;
-import com.ralvonex.modules.china_rail.product.view.TimeTableDialogFragment;
+import com.ralvonex.modules.china_rail.product.view.ChinaRailTimeTableDialogFragment;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.net.paybean.RailChinaCardBean;
-import com.ralvonex.rail.common.listener.BottomBookFeeListener;
-import com.ralvonex.rail.common.util.EuropeRailPromptUtils;
+import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.utils.StringUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
-import lib.base.core.load.LoadIndicator;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.EventBusHelper;
-import lib.base.core.util.SpannableTextBuilder;
+import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.currency.external.KCurrencyService;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
  * 类说明：  中国火车票加入购物车
  */
-public class RailChinaAddShoppingcartActivity extends BaseActivity implements TimeTableCallbacks.OnTimeTableClickListener, SelectPassengerDialogFragment.OnPassengerActionListener, ChinaRailShoppingcartView, LoadIndicator {
+public class RailChinaAddShoppingcartActivity extends BaseActivity implements ChinaRailOrderConfirmAdapter.ChinaRailOrderConfirmCallBack, ChinaRailModifyPassengerDialogFragment.onNewPassengerListener, RailChinaOrderConfirmContract.IView, IIndicatorView {
 
 
     /**
@@ -82,7 +82,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
      */
     private RailChinaCardBean.TrainInfoBean trainInfo;
 
-    private TimeTableCallbacks adapter;
+    private ChinaRailOrderConfirmAdapter adapter;
     /**
      * 所用到的座位信息
      */
@@ -97,7 +97,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     private boolean shadowVisible = false;
     private boolean passengerLoaded;
 
-    private ChinaRailShoppingcartPresenter presenter;
+    private RailChinaOrderConfirmContract.IPresenter presenter;
 
     /**
      * 缓存所选的乘客信息
@@ -141,7 +141,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
     @Override
     public void onDeletePassengerClick(PassengerContactsBean.PassengerBean bean) {
-        DeletePassengerDialog.showDeletePassengerDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
+        ChinaRailDialogManager.showDeletePassengerDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
             @Override
             public void onButtonClicked(MaterialDialog dialog, View v) {
                 adapter.deletePassenger(bean.contact_id);
@@ -310,9 +310,9 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
             return;
         }
 
-        presenter = new ChinaRailShoppingcartPresenterImpl(this);
+        presenter = new RailChinaOrderConfirmPresenterImpl(this);
         // The adapter must exist before refreshPriceInfo, which reads passenger counts from it.
-        adapter = new TimeTableCallbacks(this, getContext(), trainInfo, purchaseRule, refundRule, seat.seat_row_num);
+        adapter = new ChinaRailOrderConfirmAdapter(this, getContext(), trainInfo, purchaseRule, refundRule, seat.seat_row_num);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -335,7 +335,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_europe_rail_option_detail);
         titleView = findViewById(R.id.titleView);
         recyclerView = findViewById(R.id.recyclerView);
@@ -356,14 +356,14 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Takes the last SelectPassengerDialogFragment in the list, if any. Passenger results go
+        // Takes the last ChinaRailModifyPassengerDialogFragment in the list, if any. Passenger results go
         // to it when it is open and to the adapter otherwise.
-        SelectPassengerDialogFragment selectPassengerDialogFragment = null;
+        ChinaRailModifyPassengerDialogFragment selectPassengerDialogFragment = null;
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null && fragmentList.size() > 0) {
             for (Fragment fragment : fragmentList) {
-                if (fragment instanceof SelectPassengerDialogFragment) {
-                    selectPassengerDialogFragment = (SelectPassengerDialogFragment) fragment;
+                if (fragment instanceof ChinaRailModifyPassengerDialogFragment) {
+                    selectPassengerDialogFragment = (ChinaRailModifyPassengerDialogFragment) fragment;
                 }
             }
         }
@@ -415,7 +415,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
     @Override
     public void onAddPassengerClick(String ticketType) {
-        if (ChinaRailPassengerUtils.isAdultType(ticketType)) {
+        if (RailChinaPassengeBiz.isAdultType(ticketType)) {
             // 当点击 Adult to add new passengers 时候
             GaEventTracker.pushEvent("China Rail Passenger Adding Screen", "Add Adult Button Clicked");
         } else {
@@ -445,20 +445,20 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         // When every cached passenger is already on the ticket, the user goes straight to the
         // new-passenger form instead of an empty picker.
         if (unselectedPassengers.isEmpty()) {
-            String title = ChinaRailPassengerUtils.getPassengerType(this, ticketType);
+            String title = RailChinaPassengeBiz.getPassengerType(this, ticketType);
             ChinaRailManagePassengerInfoActivity.startForResult(this, title, ticketType);
         } else {
-            SelectPassengerDialogFragment.showModifyPassengerDialog(getSupportFragmentManager(), ChinaRailPassengerUtils.addTicketTypePassenger(unselectedPassengers, ticketType), adapter.getPassengerTotal());
+            ChinaRailModifyPassengerDialogFragment.showModifyPassengerDialog(getSupportFragmentManager(), RailChinaPassengeBiz.addTicketTypePassenger(unselectedPassengers, ticketType), adapter.getPassengerTotal());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(SelectPassengerFragmentCloseEvent selectPassengerFragmentClose) {
+    public void closePage(CloseRailChinaAddShopEvent selectPassengerFragmentClose) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updatePassenger(SelectPassengerFragmentEvent selectPassengerFragmentEvent) {
+    public void updatePassenger(ChinaRailPassengerEvent selectPassengerFragmentEvent) {
         String passengerInfo = selectPassengerFragmentEvent.getPassengerInfo();
         PassengerContactsBean.PassengerBean passengerBean = null;
         if (!TextUtils.isEmpty(passengerInfo)) {
@@ -473,12 +473,12 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         if (passengerBean == null || TextUtils.isEmpty(passengerBean.contact_id)) {
             return;
         }
-        SelectPassengerDialogFragment selectPassengerDialogFragment = null;
+        ChinaRailModifyPassengerDialogFragment selectPassengerDialogFragment = null;
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null && fragmentList.size() > 0) {
             for (Fragment fragment : fragmentList) {
-                if (fragment instanceof SelectPassengerDialogFragment) {
-                    selectPassengerDialogFragment = (SelectPassengerDialogFragment) fragment;
+                if (fragment instanceof ChinaRailModifyPassengerDialogFragment) {
+                    selectPassengerDialogFragment = (ChinaRailModifyPassengerDialogFragment) fragment;
                 }
             }
 
@@ -542,7 +542,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
 
     @Override
     public void onTimeTableClick(RailChinaCardBean.TrainInfoBean item) {
-        TimeTableDialogFragment.showTimeTableDialog(getSupportFragmentManager(), item.from_station_code, item.to_station_code, item.train_code, item.train_date, item.train_no);
+        ChinaRailTimeTableDialogFragment.showTimeTableDialog(getSupportFragmentManager(), item.from_station_code, item.to_station_code, item.train_code, item.train_date, item.train_no);
     }
 
     /**
@@ -564,7 +564,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         // With zero passengers the arrow and the book button are disabled.
         bottomBookFeeView.setArrowIvVisible(count > 0);
 
-        bottomBookFeeView.setTitleText(EuropeRailPromptUtils.getPassengerNumberPromptWithPlural(getContext(), count));
+        bottomBookFeeView.setTitleText(ProductBiz.getPassengerNumberPromptWithPlural(getContext(), count));
 
         bottomBookFeeView.getRightTv().setEnabled(count > 0);
 
@@ -584,7 +584,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         if (seat != null) {
             childPricePerPerson = seat.child_price;
         }
-        bottomBookFeeView.setFeeInfo(new ChinaRailFeeInfo(
+        bottomBookFeeView.setFeeInfo(new RailChinaBottomFeeAdapter(
                 this,
                 adultCount,
                 getTotalFee(adultCount, adultPricePerPerson),
@@ -629,7 +629,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         if (passengerBeans == null) {
             openPassengerSelector(ticketType);
         } else {
-            passengerBeans = ChinaRailPassengerUtils.addTicketTypePassenger((ArrayList<PassengerContactsBean.PassengerBean>) passengerBeans, ticketType);
+            passengerBeans = RailChinaPassengeBiz.addTicketTypePassenger((ArrayList<PassengerContactsBean.PassengerBean>) passengerBeans, ticketType);
             for (PassengerContactsBean.PassengerBean passengerBean : passengerBeans) {
                 // Caches the returned contacts by contact_id so openPassengerSelector can offer
                 // those not yet booked; a duplicate contact_id keeps the last one.
@@ -702,7 +702,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ti
         String text = com.dravoro.base_library.utils.StringUtils.getStringByPlaceHolder(this, R.string.europe_rail_credits_prompt, "numbers", credits);
         final String colorValue = "#6ac0c8";
         // Colours the first match of the credits number inside the prompt text.
-        return new SpannableTextBuilder(text).addStyle(new SpannableTextBuilder.ColorStyle(colorValue, String.valueOf(credits))).builder();
+        return new SpanBuilder(text).addStyle(new SpanBuilder.ForegroundColorStyle(colorValue, String.valueOf(credits))).builder();
     }
 
     /**

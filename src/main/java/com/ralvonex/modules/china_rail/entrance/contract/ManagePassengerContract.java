@@ -1,7 +1,7 @@
 package com.ralvonex.modules.china_rail.entrance.contract;
 
 import com.dravoro.base_library.base.IBaseView;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 
 public interface ManagePassengerContract {
 

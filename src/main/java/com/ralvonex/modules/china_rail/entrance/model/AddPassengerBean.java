@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 
 /**
  * Response wrapper whose result is the passenger returned after adding; only result is parcelled,

@@ -1,7 +1,8 @@
 package com.ralvonex.modules.china_rail.entrance.model;
 
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.AddPassengerBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 
 /**
  * Both calls return the same AddPassengerBean response type, for add and for update.

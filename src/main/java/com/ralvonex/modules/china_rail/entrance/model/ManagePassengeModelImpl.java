@@ -2,8 +2,9 @@ package com.ralvonex.modules.china_rail.entrance.model;
 
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.livedata.CancelableWithResourceLiveData;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
-import com.ralvonex.modules.china_rail.entrance.api.PassengerServicesApis;
+import com.dravoro.account_external.bean.AddPassengerBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
+import com.dravoro.account_implementation.account.personal_center.passenger_manager.api.PassengerInfoManagerApi;
 
 public class ManagePassengeModelImpl implements IManagePassengeModel {
 
@@ -11,7 +12,7 @@ public class ManagePassengeModelImpl implements IManagePassengeModel {
     public CancelableWithResourceLiveData<AddPassengerBean> addPassenger(PassengerContactsBean.PassengerBean passengerBean) {
         // Sends the passenger's fields as separate arguments; contact_id is not sent because the
         // server assigns it.
-        PassengerServicesApis passengerApi = HttpServiceCreator.create(PassengerServicesApis.class);
+        PassengerInfoManagerApi passengerApi = HttpServiceCreator.create(PassengerInfoManagerApi.class);
         return passengerApi.addPassenger(
                 passengerBean.first_name,
                 passengerBean.last_name,
@@ -24,7 +25,7 @@ public class ManagePassengeModelImpl implements IManagePassengeModel {
 
     @Override
     public CancelableWithResourceLiveData<AddPassengerBean> updatePassenger(PassengerContactsBean.PassengerBean passengerBean) {
-        PassengerServicesApis passengerServicesApis = HttpServiceCreator.create(PassengerServicesApis.class);
+        PassengerInfoManagerApi passengerServicesApis = HttpServiceCreator.create(PassengerInfoManagerApi.class);
         // Same fields as addPassenger, with contact_id first to say which passenger to update.
         return passengerServicesApis.updatePassenger(
                 passengerBean.contact_id,

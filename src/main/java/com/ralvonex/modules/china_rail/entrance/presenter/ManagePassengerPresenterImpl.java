@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.common.ObserverWithProgressView;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
-import com.ralvonex.modules.china_rail.entrance.model.AddPassengerBean;
+import com.dravoro.account_external.bean.AddPassengerBean;
 import com.ralvonex.modules.china_rail.entrance.model.IManagePassengeModel;
 import com.ralvonex.modules.china_rail.entrance.model.ManagePassengeModelImpl;
 

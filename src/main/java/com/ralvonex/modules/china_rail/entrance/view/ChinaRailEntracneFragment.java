@@ -40,7 +40,7 @@ import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.KCalendarNew;
-import com.ralvonex.view.TitleMoreMenuPopWin;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 
 import java.text.SimpleDateFormat;
@@ -138,7 +138,7 @@ public class ChinaRailEntracneFragment extends BaseFragment implements ChinaRail
     @Override
     protected void initData() {
         // The threshold is 40dp in pixels, for example 120px on a 3x density screen.
-        mTitleShowThreshold = com.dravoro.base_library.utils.CommonUtil.dip2px(mBaseActivity, 40);
+        mTitleShowThreshold = com.dravoro.base.business.util.CommonUtil.dip2px(mBaseActivity, 40);
         mChinaRailEntrancePresenter = new ChinaRailEntrancePresenter(this);
         // The request starts before initViewByCache creates the adapter; loadingSuccess guards
         // against a null adapter and sets the adapter on the list again.
@@ -370,7 +370,7 @@ public class ChinaRailEntracneFragment extends BaseFragment implements ChinaRail
                     }
                     break;
                 case R.id.model_header_departure_date_tv:
-                    ChinaRailChooseDateActivity.start(mBaseActivity, mDepartDate, mHoilDayList, REQUEST_DEPARTURE_DATE);
+                    ChinaRailChooseDateActivity.start(mBaseActivity, mDepartDate, mHoilDayList, REQUEST_DEPARTURE_DATE, false);
                     GTMUtils.pushEvent(ScreenConstant.CHINA_RAIL_VERTICAL_SCREEN, "Departure Date Button Clicked");
                     break;
                 case R.id.model_header_only_high_speed_cb:

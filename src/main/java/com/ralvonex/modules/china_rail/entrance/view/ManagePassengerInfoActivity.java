@@ -19,7 +19,7 @@ import com.ralvonex.feature.rail.common.widget.dialog.RailDialogHelper;
 import com.ralvonex.feature.rail.mvp.contract.PassengerPresenter;
 import com.ralvonex.feature.rail.mvp.contract.PassengerView;
 import com.ralvonex.feature.rail.mvp.presenter.PassengerPresenterImpl;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.common.biz.IdTypeUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

@@ -2,6 +2,7 @@ package com.ralvonex.modules.china_rail.product.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,8 +16,8 @@ import com.ralvonex.modules.china_rail.product.model.ChinaRailInfoListBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventFilterBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventFilterReslutBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventResultNumBean;
-import com.ralvonex.modules.china_rail.product.view.adapter.FilterAdapter;
-import com.ralvonex.modules.china_rail.product.view.widget.FilterOptionCallback;
+import com.ralvonex.modules.china_rail.product.view.adapter.ChinaRailFilterSelectAdapter;
+import com.ralvonex.modules.china_rail.product.view.widget.OnOptionOnClick;
 import com.ralvonex.view.LoadResultStatusView;
 
 import com.dravoro.base_library.utils.EventBusHelper;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Filter page for China rail.
  */
 
-public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implements FilterOptionCallback {
+public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implements OnOptionOnClick {
     /**
      * Bottom-up filter page; every option toggle posts the whole filter list and waits for an
      * EventResultNumBean count.
@@ -38,7 +39,7 @@ public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implemen
     LoadResultStatusView loadResultView;
     DravoroTitleView titleView;
     ArrayList<ChinaRailInfoListBean.ResultBean.FilterTermBean> filterList;
-    FilterAdapter adapter;
+    ChinaRailFilterSelectAdapter adapter;
     private static String KEY_FRAGMENT_TYPE = "fragment_type";
     private static String KEY_FILTER_LIST = "key_filter_list";
 
@@ -111,7 +112,7 @@ public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implemen
 
     @Override
     protected void bindEvent() {
-        loadResultView.setOnResultListener(new LoadResultStatusView.ResultListener() {
+        loadResultView.setOnResultListener(new LoadResultStatusView.OnResultListener() {
             @Override
             public void onResultClick() {
                 // The list page reacts to this event before this page closes.
@@ -150,7 +151,7 @@ public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implemen
         // The list is read before refreshApplyButton and the adapter, which both depend on it.
         filterList = getIntent().getParcelableArrayListExtra(KEY_FILTER_LIST);
         refreshApplyButton();
-        adapter = new FilterAdapter(this, filterList, this);
+        adapter = new ChinaRailFilterSelectAdapter(this, filterList, this);
         // The adapter span count must match the grid's 2 columns so its span lookup sizes headers
         // and options correctly.
         adapter.setSpanCount(2);
@@ -167,7 +168,7 @@ public class ChinaRailFilterActivity extends BaseAnimBottomToUpActivity implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_china_rail_filter_select);
         // Registered here, before initData posts, so the count answer to the first post is
         // received.

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.recycler.RecyclerItemClickListener;
+import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -37,17 +38,17 @@ import com.ralvonex.modules.china_rail.product.model.RailStatusBean;
 import com.ralvonex.modules.china_rail.product.model.SelectDayBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventFilterBean;
 import com.ralvonex.modules.china_rail.product.model.event.EventFilterReslutBean;
-import com.ralvonex.modules.china_rail.product.view.adapter.OptionAdapter;
-import com.ralvonex.modules.china_rail.product.view.adapter.DateAdapter;
-import com.ralvonex.modules.china_rail.product.view.adapter.TrainListAdapter;
-import com.ralvonex.modules.china_rail.product.view.widget.DateSelectView;
-import com.ralvonex.modules.china_rail.product.view.widget.SortSelectView;
-import com.ralvonex.modules.china_rail.product.view.widget.TrainItemAnimator;
-import com.ralvonex.mvp.chinarail.trainlist.contract.ChinaRailView;
-import com.ralvonex.mvp.chinarail.trainlist.presenter.ChinaRailPresenter;
+import com.ralvonex.modules.china_rail.product.view.adapter.ChinaRailSortAdapter;
+import com.ralvonex.modules.china_rail.product.view.adapter.SelectTopDateAdapter;
+import com.ralvonex.modules.china_rail.product.view.adapter.ChinaRailListAdapter;
+import com.ralvonex.modules.china_rail.product.view.widget.ChinaRailListErroModel;
+import com.ralvonex.modules.china_rail.product.view.widget.ChinaRailListOtherDateModel;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.ralvonex.modules.china_rail.product.contract.ChinaRailListContract;
+import com.ralvonex.modules.china_rail.product.presenter.ChinaRailListPresenterImpl;
 import com.ralvonex.view.floatingView.FloatingViewManager;
 
-import lib.base.core.indicator.LoadIndicator;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.EventBusHelper;
 
 import java.util.ArrayList;
@@ -59,8 +60,8 @@ import org.greenrobot.eventbus.Subscribe;
  * Train list for one route and date; the presenter holds the route, date and day strip state, and
  * this view keeps the current filter and sort.
  */
-public class ChinaRailListActivity extends BaseActivity implements ChinaRailView, View.OnClickListener, DateSelectView.DateSelectListener
-        , SortSelectView.SortSelectListener {
+public class ChinaRailListActivity extends BaseActivity implements ChinaRailListContract.View, View.OnClickListener, ChinaRailListErroModel.OnModelErrorRefresh
+        , ChinaRailListOtherDateModel.OtherDateOnClick {
     DravoroTitleView titleView;
     RecyclerView recyclerView;
     FrameLayout calendarFrame;
@@ -69,13 +70,13 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
     CenterLayoutManager dateLayoutManager;
     CardView floatFilterLayout;
     private SwipeRefreshLayout swipeRefreshLayout;
-    TrainListAdapter trainListAdapter;
+    ChinaRailListAdapter trainListAdapter;
     View filterTextView;
     View sortTextView;
-    DateAdapter dateAdapter;
+    SelectTopDateAdapter dateAdapter;
     ArrayList<ChinaRailInfoListBean.ResultBean.FilterTermBean> currentFilterList;
     List<ChinaRailInfoListBean.ResultBean.SortTermBean> currentSortList;
-    ChinaRailPresenter presenter;
+    ChinaRailListPresenterImpl presenter;
     private ArrayList<String> hoilDateList;
     public static String KEY_FROM_STATION_CODE = "Key_from_station_code";
     public static String KEY_TO_STATION_CODE = "Key_to_station_code";
@@ -163,7 +164,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
 
     @Override
     protected void initData() {
-        presenter = new ChinaRailPresenter(this);
+        presenter = new ChinaRailListPresenterImpl(this);
         presenter.mFromStation = getIntent().getParcelableExtra(KEY_FROM_STATION_CODE);
         presenter.mToStation = getIntent().getParcelableExtra(KEY_TO_STATION_CODE);
         // Both station extras must be present; a missing one fails here on .code.
@@ -183,7 +184,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_china_rail_list);
         // Registered before initData so events posted during loading are received.
         EventBusHelper.register(this);
@@ -204,10 +205,10 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
         swipeRefreshLayout.setColorSchemeResources(R.color.dialog_choice_icon_color);
         // Spinner sits 110 to 150 dp down so it appears below the title and date strip.
         swipeRefreshLayout.setProgressViewOffset(true, CommonUtil.dip2px(this, 110), CommonUtil.dip2px(this, 150));
-        TrainItemAnimator trainItemAnimator = new TrainItemAnimator();
+        DefaultItemAnimator trainItemAnimator = new DefaultItemAnimator();
         trainItemAnimator.setAddDuration(300);
         recyclerView.setItemAnimator(trainItemAnimator);
-        trainListAdapter = new TrainListAdapter(this, this);
+        trainListAdapter = new ChinaRailListAdapter(this, this);
         recyclerView.setAdapter(trainListAdapter);
     }
 
@@ -291,7 +292,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
 
     @Override
     public void setDateSelectList(List<SelectDayBean> selectDayBeans) {
-        dateAdapter = new DateAdapter(this, selectDayBeans);
+        dateAdapter = new SelectTopDateAdapter(this, selectDayBeans);
         dateRecyclerView.setAdapter(dateAdapter);
         // The adapter is rebuilt on every new list, then scrolled to the presenter's selected day.
         dateLayoutManager.smoothScrollToPosition(dateRecyclerView, new RecyclerView.State(), presenter.mSelectPosition);
@@ -327,7 +328,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
     }
 
     private void showSortDialog(final List<ChinaRailInfoListBean.ResultBean.OptionBean> mdatas) {
-        final OptionAdapter optionAdapter = new OptionAdapter(this, mdatas);
+        final ChinaRailSortAdapter optionAdapter = new ChinaRailSortAdapter(this, mdatas);
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_activity_navagtion, null);
         final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.activity_navigation_recycleView);
@@ -422,7 +423,7 @@ public class ChinaRailListActivity extends BaseActivity implements ChinaRailView
         titleView.getSubTvName().setPadding(CommonUtil.dip2px(this, 2), 0, 0, 0);
     }
 
-    public LoadIndicator getIIndicatorView() {
+    public IIndicatorView getIIndicatorView() {
         return loadIndicatorView;
     }
 

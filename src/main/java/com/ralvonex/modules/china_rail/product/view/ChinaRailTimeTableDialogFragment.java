@@ -107,12 +107,12 @@ public class ChinaRailTimeTableDialogFragment extends BaseBottomSheetDialogFragm
     }
 
     @Override
-    protected View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_china_rail_timetable, container,false);
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         mImageButton = view.findViewById(R.id.china_rail_product_timetable_close_btn);
         mTextView = view.findViewById(R.id.china_rail_product_timetable_tv);
         mRecyclerView = view.findViewById(R.id.china_rail_product_timetable_rcv);

@@ -96,7 +96,7 @@ import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerti
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionFirstItemModel_ as SingleFunctionItemModel
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionThirdItemModel_ as TripleFunctionItemModel
 import com.ralvonex.router.fnb.PackageDetailRouter
-import lib.image.loader.core.ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
 
 @TrackPage(name = "FNB_Vertical")
 class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListView, FilterOptionPageView {

@@ -16,11 +16,11 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.R;
-import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase;
-import com.ralvonex.modules.hotel.voucher.contract.HotelVoucherFilterView;
+import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter;
+import com.ralvonex.modules.hotel_voucher.contract.HotelVoucherFilterContract;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;
-import com.ralvonex.modules.hotel.voucher.model.bean.HotelVoucherBean;
-import com.ralvonex.modules.hotel.voucher.presenter.HotelVoucherFilterPresenter;
+import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean;
+import com.ralvonex.modules.hotel_voucher.presenter.HotelVoucherFilterPresenterImpl;
 import com.ralvonex.modules.hotel_voucher.view.adapter.HotelVoucherFilterAdapter;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.LoadResultStatusView;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Filter panel that edits a copy of the shared request and publishes it to the activity-scoped
  * view model only when results are confirmed.
  */
-public class HotelVoucherFilterFragment extends BaseFragment implements HotelVoucherFilterView {
+public class HotelVoucherFilterFragment extends BaseFragment implements HotelVoucherFilterContract.IView {
 
     public static final String TAG = HotelVoucherFilterFragment.class.getSimpleName();
 
@@ -40,7 +40,7 @@ public class HotelVoucherFilterFragment extends BaseFragment implements HotelVou
     private HotelVoucherViewModel vm;
     private boolean shownInVertical;
 
-    private HotelVoucherRequestBase.HotelVoucherRequestData requestData;
+    private IBaseHotelVoucherPresenter.Request requestData;
     private HotelVoucherBean.ResultBean resultData;
 
     private DravoroTitleView titleView;
@@ -48,7 +48,7 @@ public class HotelVoucherFilterFragment extends BaseFragment implements HotelVou
     private HotelVoucherFilterAdapter filterAdapter;
     private LoadResultStatusView statusView;
 
-    private HotelVoucherFilterPresenter presenter;
+    private HotelVoucherFilterPresenterImpl presenter;
 
     public static BaseFragment getInstance(boolean shownInVertical) {
         HotelVoucherFilterFragment fragment = new HotelVoucherFilterFragment();
@@ -104,7 +104,7 @@ public class HotelVoucherFilterFragment extends BaseFragment implements HotelVou
         filterAdapter.initModels(requestData, resultData);
         // Needs the view model's result to be set already, since a null result throws here.
         statusView.setResultTotalMode(resultData.total);
-        presenter = new HotelVoucherFilterPresenter(this);
+        presenter = new HotelVoucherFilterPresenterImpl(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HotelVoucherFilterFragment extends BaseFragment implements HotelVou
         View view = inflater.inflate(R.layout.fragment_hotel_voucher_filter, container, false);
         titleView = view.findViewById(R.id.title);
 
-        filterAdapter = new HotelVoucherFilterAdapter(new HotelVoucherFilterAdapter.FilterListener() {
+        filterAdapter = new HotelVoucherFilterAdapter(new HotelVoucherFilterAdapter.OnCallback() {
             @Override
             public void onDayChanged(String startDay, String endDay) {
                 String summary = String.format("%s-%s", CommonUtil.formatTimeISO8601ToDateWithOutHyphen(startDay),

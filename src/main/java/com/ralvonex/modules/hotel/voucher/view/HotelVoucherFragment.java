@@ -40,15 +40,15 @@ import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchFilterActivity;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
-import com.ralvonex.modules.hotel.voucher.base.HotelVoucherRequestBase.HotelVoucherRequestData;
-import com.ralvonex.modules.hotel.voucher.contract.HotelVoucherFilterView;
-import com.ralvonex.modules.hotel.voucher.common.adapter.SortOptionAdapter;
+import com.ralvonex.modules.hotel_voucher.base.IBaseHotelVoucherPresenter.Request;
+import com.ralvonex.modules.hotel_voucher.contract.HotelVoucherContract;
+import com.ralvonex.modules.hotel_voucher.common.adapter.CommonSortDialogAdapter;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;
-import com.ralvonex.modules.hotel.voucher.model.bean.HotelVoucherBean.ResultBean;
-import com.ralvonex.modules.hotel.voucher.presenter.HotelVoucherPresenter;
-import com.ralvonex.modules.hotel.voucher.view.adapter.ActivityAdapter;
+import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean.ResultBean;
+import com.ralvonex.modules.hotel_voucher.presenter.HotelVoucherPresenterImpl;
+import com.ralvonex.modules.hotel_voucher.view.adapter.HotelVoucherAdapter;
 import com.ralvonex.modules.hotel.voucher.view.behavior.FilterSortViewBehavior;
-import com.ralvonex.modules.hotel.voucher.view.listener.ContentScrollPercentListener;
+import com.ralvonex.modules.hotel_voucher.view.listener.HotelVoucherHeaderScrollListener;
 import com.ralvonex.modules.hotel.voucher.view.widget.DestinationSearchFilterView;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.search.SearchReslutActivity;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
  * KEY_TITLE_VISIBILITY argument: standalone, with its own title bar, header banner and collapsing
  * filter bar, or embedded in a destination shell, with title and header hidden.
  */
-public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFilterView {
+public class HotelVoucherFragment extends BaseFragment implements HotelVoucherContract.IView {
     public static final String TAG = HotelVoucherFragment.class.getName();
     public static final String KEY_TITLE_VISIBILITY = "show_title";
     public static final String KEY_CITY_ID_LIST = "city_id_list";
@@ -81,7 +81,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
     private TextView cityView;
     private DestinationSearchFilterView destinationFilterView;
     private RecyclerView recyclerView;
-    private ActivityAdapter activityAdapter;
+    private HotelVoucherAdapter activityAdapter;
     private LinearLayoutManager layoutManager;
     private LoadIndicatorView loadIndicatorView;
 
@@ -89,9 +89,9 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
     private TextView filterTextView;
     private TextView sortTextView;
     private TextView dividerView;
-    private List<SortOptionAdapter.SortOption> sortOptions;
+    private List<CommonSortDialogAdapter.Item> sortOptions;
 
-    private HotelVoucherPresenter presenter;
+    private HotelVoucherPresenterImpl presenter;
     private HotelVoucherViewModel viewModel;
 
     public static BaseFragment getInstance(int showTitle, String countryId, String cityId) {
@@ -118,7 +118,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         recyclerView = view.findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(mBaseActivity);
         recyclerView.setLayoutManager(layoutManager);
-        activityAdapter = new ActivityAdapter(new ActivityAdapter.ActivityListener() {
+        activityAdapter = new HotelVoucherAdapter(new HotelVoucherAdapter.OnCallback() {
             @Override
             public void onActivityClick(int activityId) {
                 String id = String.valueOf(activityId);
@@ -165,18 +165,18 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
             // The same list is later handed to the sort dialog, so its selected flags carry over
             // between openings.
             sortOptions = new ArrayList<>();
-            sortOptions.add(new SortOptionAdapter.SortOption(4, "publish_time"));
-            sortOptions.add(new SortOptionAdapter.SortOption(3, "price"));
-            SortOptionAdapter.SortOption defaultSort = sortOptions.get(0);
+            sortOptions.add(new CommonSortDialogAdapter.Item(4, "publish_time"));
+            sortOptions.add(new CommonSortDialogAdapter.Item(3, "price"));
+            CommonSortDialogAdapter.Item defaultSort = sortOptions.get(0);
             defaultSort.selected = true;
-            HotelVoucherRequestData requestData = new HotelVoucherRequestData();
+            Request requestData = new Request();
             requestData.countryId = countryId;
             requestData.cityIds = cityIds;
             requestData.sort = defaultSort.description;
 
             setupViewModel(requestData);
 
-            presenter = new HotelVoucherPresenter(this);
+            presenter = new HotelVoucherPresenterImpl(this);
             presenter.query();
         } else {
             // Without arguments there is no country or city to query, so the host activity is
@@ -186,7 +186,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         }
     }
 
-    private void setupViewModel(HotelVoucherRequestData requestData) {
+    private void setupViewModel(Request requestData) {
         // The ViewModel is scoped to the activity, not the fragment, so the filter fragment opened
         // from this screen shares the same request data, filter count and results.
         viewModel = new ViewModelProvider(mBaseActivity).get(HotelVoucherViewModel.class);
@@ -235,7 +235,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
                 // The destination update event carries no data. The current result and request are
                 // read back from the ViewModel, and nothing happens until both are set.
                 ResultBean resultBean = viewModel.getResultData().getValue();
-                HotelVoucherRequestData requestData = viewModel.getRequestData().getValue();
+                Request requestData = viewModel.getRequestData().getValue();
                 if (resultBean != null && requestData != null) {
                     destinationFilterView.updateCities(resultBean.cities, requestData.cityIds);
                 }
@@ -285,7 +285,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
             // the change begins at 240px.
             titleView.setContentBeginChangeHeight(getHeaderHeight() / 3);
             titleView.setContentEndChangeHeight(getHeaderHeight() - DimenUtils.getDp(56));
-            titleView.setOnContentScrollPercent(new ContentScrollPercentListener(mBaseActivity));
+            titleView.setOnContentScrollPercent(new HotelVoucherHeaderScrollListener(mBaseActivity));
         }
 
         destinationFilterView.setListener(new DestinationSearchFilterView.DestinationFilterListener() {
@@ -358,7 +358,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
     }
 
     @Subscribe
-    public void onDestinationSelectedUpdate(SearchReslutActivity.DestinationSelection selection) {
+    public void onDestinationSelectedUpdate(SearchReslutActivity.City selection) {
         // Destination selections are broadcast app-wide. Only tag 5 belongs to this screen, and
         // all others are ignored.
         if (selection.tag != 5) {
@@ -375,7 +375,7 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
      * "1,2" and count 2 give "A-1,B-2". The count must not exceed the number of entries in either
      * string.
      */
-    private static String buildDestinationLabel(SearchReslutActivity.DestinationSelection selection) {
+    private static String buildDestinationLabel(SearchReslutActivity.City selection) {
         String[] cityIds = selection.cityId.split(",");
         String[] cityNames = selection.cityName.split(",");
 
@@ -497,9 +497,9 @@ public class HotelVoucherFragment extends BaseFragment implements HotelVoucherFi
         View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.dialog_activity_navagtion, null);
         RecyclerView recyclerView = view.findViewById(R.id.activity_navigation_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mBaseActivity));
-        SortOptionAdapter sortAdapter = new SortOptionAdapter(sortOptions, new SortOptionAdapter.OnSortOptionClickListener() {
+        CommonSortDialogAdapter sortAdapter = new CommonSortDialogAdapter(sortOptions, new CommonSortDialogAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(SortOptionAdapter.SortOption currentItem, SortOptionAdapter.SortOption newItem) {
+            public void onItemClick(CommonSortDialogAdapter.Item currentItem, CommonSortDialogAdapter.Item newItem) {
                 dialog.dismiss();
                 // Picking the option that is already selected only closes the dialog, without a
                 // new query.

@@ -17,7 +17,7 @@ import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment;
 import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener;
 
-import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel;
+import com.dravoro.base.business.recycle_model.ActivityMarkdownViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class HotelWhiteLabelTncFragment extends FixedHeightBottomSheetDialogFrag
         void addMarkdownItems(List<MarkdownBean> markdownList) {
             int i = 0;
             for (MarkdownBean markdownBean : markdownList) {
-                MarkdownModel markdownModel = new MarkdownModel(
+                ActivityMarkdownViewModel markdownModel = new ActivityMarkdownViewModel(
                         markdownBean,
                         i++ != 0,
                         false,

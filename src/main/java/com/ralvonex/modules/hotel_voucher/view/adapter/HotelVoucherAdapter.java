@@ -9,7 +9,7 @@ import com.ralvonex.adapter.SearchActivity.SearchSectionModel;
 import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean;
 import com.ralvonex.modules.hotel_voucher.view.widget.recycler_model.HotelVoucherActivityIndicationModel_;
 import com.ralvonex.modules.hotel_voucher.view.widget.recycler_model.HotelVoucherActivityModel_;
-import com.ralvonex.modules.hotel_voucher.view.widget.recycler_model.LoadMoreModel_;
+import com.dravoro.base.business.recycle_model.LoadMoreModel_;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel_voucher.model.HotelVoucherViewModel;
-import com.ralvonex.view.ShoppingCartView;
+import com.dravoro.widget.ShoppingCartView;
 
 /**
  * Switches the title bar between a transparent look over the header and a solid look once

@@ -142,7 +142,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
      * Output follows the order of cityIdsSelected; disabled or unknown ids are dropped. For "5,8"
      * where 8 is disabled, the result is cityId "5", one name, count 1.
      */
-    public static SearchReslutActivity.City generateCityResult(@android.support.annotation.NonNull String cityIdsSelected, @android.support.annotation.NonNull List<SearchResultBean.CityItem> cities) {
+    public static SearchReslutActivity.City generateCityResult(@androidx.annotation.NonNull String cityIdsSelected, @androidx.annotation.NonNull List<SearchResultBean.CityItem> cities) {
         List<String> resultIds = new ArrayList<>();
         List<String> resultNames = new ArrayList<>();
         for (String id : cityIdsSelected.split(",")) {

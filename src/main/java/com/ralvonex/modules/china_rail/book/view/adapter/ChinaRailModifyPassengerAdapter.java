@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailTravelerItemModel;
 
 import java.util.ArrayList;

@@ -7,9 +7,10 @@ import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.ralvonex.R;
 import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.SectionTitleModel;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailAddPassengerModel;
 import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailCardModel;
+import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailChooseSeatModel;
 import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailTravelerItemModel;
 import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.ralvonex.net.paybean.RailChinaCardBean;
@@ -29,6 +30,8 @@ public class ChinaRailOrderConfirmAdapter extends EpoxyAdapter {
     SectionTitleModel mSectionTitleModel;
     // 新增乘客Model
     ChinaRailAddPassengerModel mAddModel;
+    // 选座Model, only when the seat class has seat rows to choose from
+    ChinaRailChooseSeatModel mSeatModel;
 
     /**
      * Builds the fixed layout: card, then the section title, then the add-passenger model with a
@@ -49,6 +52,27 @@ public class ChinaRailOrderConfirmAdapter extends EpoxyAdapter {
         // 新增乘客Model
         mAddModel = new ChinaRailAddPassengerModel(mCallBack, nodata_title, toast_max_title, 0);
         addModel(mAddModel);
+    }
+
+    /**
+     * The booking step of the train list: the rows above, plus the seat choice (seatRowNum rows; none
+     * when 0) under the card and the purchase / refund rule links in the add-passenger row.
+     */
+    public ChinaRailOrderConfirmAdapter(ChinaRailOrderConfirmCallBack mCallBack, Context context, RailChinaCardBean.TrainInfoBean data,
+                                        String purchaseRule, String refundRule, int seatRowNum){
+        this(mCallBack, context, data, null, null);
+        mAddModel.setRuleUrls(purchaseRule, refundRule);
+        if (seatRowNum > 0) {
+            mSeatModel = new ChinaRailChooseSeatModel(data.seat_code, seatRowNum);
+            insertModelBefore(mSeatModel, mSectionTitleModel);
+        }
+    }
+
+    /**
+     * 选中的座位 ("1A", ...), at most one per passenger; empty without seat choice.
+     */
+    public ArrayList<String> getAllSelectedSeats(){
+        return mSeatModel == null ? new ArrayList<>() : mSeatModel.getSelectedSeats();
     }
 
     /**
@@ -126,6 +150,7 @@ public class ChinaRailOrderConfirmAdapter extends EpoxyAdapter {
     private void updateAddModel(){
         // 新增乘客Model
         mAddModel.setStatus(getPassengerTotal());
+        if(mSeatModel != null) mSeatModel.setMaxSelect(getPassengerTotal());
     }
 
     /**
@@ -136,6 +161,7 @@ public class ChinaRailOrderConfirmAdapter extends EpoxyAdapter {
         if(mAddModel != null){
             mAddModel.setStatus(count);
         }
+        if(mSeatModel != null) mSeatModel.setMaxSelect(count);
     }
 
     /**

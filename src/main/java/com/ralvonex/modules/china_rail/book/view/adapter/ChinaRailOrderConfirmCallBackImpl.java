@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.book.view.adapter;
 
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.net.paybean.RailChinaCardBean;
 
 /**

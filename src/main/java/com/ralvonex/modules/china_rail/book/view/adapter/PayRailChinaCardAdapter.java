@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.ralvonex.R;
 import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.SectionTitleModel;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.view.widget.ChinaRailCardModel;
 import com.ralvonex.modules.pay.view.widget.PayChinaRailTravelerItemModel;
 import com.ralvonex.net.paybean.RailChinaCardBean;

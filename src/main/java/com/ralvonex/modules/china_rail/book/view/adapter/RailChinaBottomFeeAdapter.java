@@ -10,7 +10,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 /**
  * Provides at most two fee rows, adult first and then child, and only for counts above zero.
  */
-public class RailChinaBottomFeeAdapter implements BottomBookFeeView.BaseFeeModelDataAdapter {
+public class RailChinaBottomFeeAdapter implements BottomBookFeeView.FeeDataSource {
 
     int mAdultCount;
     String mAdultPrice;
@@ -96,7 +96,7 @@ public class RailChinaBottomFeeAdapter implements BottomBookFeeView.BaseFeeModel
     }
 
     @Override
-    public BottomBookViewFeeAdapter.BookModel.CallbackListener getCallbackListener(int position) {
+    public BottomBookViewFeeAdapter.FeeModel.ItemClickListener getCallbackListener(int position) {
         // No fee row has a click listener.
         return null;
     }

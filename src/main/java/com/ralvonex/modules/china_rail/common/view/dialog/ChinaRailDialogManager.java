@@ -1,6 +1,6 @@
 package com.ralvonex.modules.china_rail.common.view.dialog;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;

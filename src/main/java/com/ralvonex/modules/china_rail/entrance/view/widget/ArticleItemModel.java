@@ -14,7 +14,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.china_rail.common.bean.ChinaRailEntranceBean;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -88,13 +88,13 @@ public class ArticleItemModel extends EpoxyModelWithHolder<ArticleItemModel.View
         if (mTotalSize == 1){
             //如果只有一个数据，则居中
             ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-            linearLayoutParams.width = ScreenUtil.getScreenWidth(mContext) - 2 * com.dravoro.base_library.utils.CommonUtil.dip2px(mContext, 16);
-            linearLayoutParams.leftMargin = com.dravoro.base_library.utils.CommonUtil.dip2px(mContext, 16);
+            linearLayoutParams.width = ScreenUtil.getScreenWidth(mContext) - 2 * com.dravoro.base.business.util.CommonUtil.dip2px(mContext, 16);
+            linearLayoutParams.leftMargin = com.dravoro.base.business.util.CommonUtil.dip2px(mContext, 16);
             itemView.setLayoutParams(linearLayoutParams);
         }else {
             if (mPosition == 0) {
                 ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-                linearLayoutParams.leftMargin = com.dravoro.base_library.utils.CommonUtil.dip2px(mContext, 16);
+                linearLayoutParams.leftMargin = com.dravoro.base.business.util.CommonUtil.dip2px(mContext, 16);
                 itemView.setLayoutParams(linearLayoutParams);
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ralvonex.R;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.search.bean.SearchResultBean;
-import com.ralvonex.view.CommonSearchFilterView;
+import com.ralvonex.modules.hotel_voucher.view.widget.CommonSearchFilterView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
     }
 
     @NonNull
-    public static SearchReslutActivity.CityResult generateCityResult(@NonNull String previousCitySelected, @NonNull List<SearchResultBean.CityItem> cities) {
+    public static SearchReslutActivity.City generateCityResult(@NonNull String previousCitySelected, @NonNull List<SearchResultBean.CityItem> cities) {
         List<String> selectedCitiesId = new ArrayList<>();
         List<String> selectedCitiesName = new ArrayList<>();
         String[] ids = previousCitySelected.split(",");
@@ -55,7 +55,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
                 }
             }
         }
-        SearchReslutActivity.CityResult c = new SearchReslutActivity.CityResult();
+        SearchReslutActivity.City c = new SearchReslutActivity.City();
         c.cityId = TextUtils.join(",", selectedCitiesId);
         c.cityName = TextUtils.join(",", selectedCitiesName);
         c.count = selectedCitiesId.size();
@@ -83,25 +83,25 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
                 }
             }
         }
-        initFilterItems(titleList, destinationSelectedList);
+        initSubLists(titleList, destinationSelectedList);
     }
 
     @Override
-    protected String convertValue(String data) {
+    protected String onBindSubItem(String data) {
         return data;
     }
 
     @Override
-    protected void onFilterClick(int filter, int sub) {
-        super.onFilterClick(filter, sub);
+    protected void onMainItemClick(int filter, int sub) {
+        super.onMainItemClick(filter, sub);
         if (listener != null) {
             listener.onDestinationClick(selectedCities, selectedCityIds);
         }
     }
 
     @Override
-    protected void onClearAll() {
-        super.onClearAll();
+    protected void onClearClick() {
+        super.onClearClick();
         // Clearing all resets the id string to empty before the listener is told.
         selectedCityIds = "";
         if (listener != null) {
@@ -114,8 +114,8 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
     }
 
     @Override
-    protected void onTagRemoved(int filter, int sub, String tagName) {
-        super.onTagRemoved(filter, sub, tagName);
+    protected void onSubItemClick(int filter, int sub, String tagName) {
+        super.onSubItemClick(filter, sub, tagName);
         // The removed tag's index is assumed to match the position of its id in the id string.
         String[] ids = selectedCityIds.split(",");
         if (ids.length == 1) {
@@ -142,17 +142,17 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
         // A passed selection wins; otherwise the current selection is rechecked against the new
         // city list, so disabled or unknown cities drop out.
         if (previousCitySelected != null) {
-            SearchReslutActivity.CityResult c = generateCityResult(previousCitySelected, cities);
+            SearchReslutActivity.City c = generateCityResult(previousCitySelected, cities);
             updateCitiesSelected(c);
         } else if (selectedCityIds != null) {
-            SearchReslutActivity.CityResult c = generateCityResult(selectedCityIds, cities);
+            SearchReslutActivity.City c = generateCityResult(selectedCityIds, cities);
             updateCitiesSelected(c);
         }
     }
 
-    public void updateCitiesSelected(SearchReslutActivity.CityResult c) {
+    public void updateCitiesSelected(SearchReslutActivity.City c) {
         selectedCityIds = c.cityId;
         // A zero count passes null, which clears the destination tags.
-        updateFilterSelected(R.string.hotel_voucher_filter_destination, c.count != 0 ? Arrays.asList(c.cityName.split(",")) : null);
+        updateSubList(R.string.hotel_voucher_filter_destination, c.count != 0 ? Arrays.asList(c.cityName.split(",")) : null);
     }
 }

@@ -45,7 +45,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
     }
 
     @Override
-    public void bind(@NonNull Holder holder) {
+    public void bind(@NonNull CommonSearchFilterModel.Holder holder) {
         holder.mainView.setAdapter(mMainAdapter);
         holder.subView.setAdapter(mSubAdapter);
         // The adapters outlive the holder, so the sub list is refreshed on bind to match data

@@ -15,7 +15,7 @@ import com.dravoro.base_library.views.banner.KBanner;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel_voucher.model.bean.HotelVoucherBean;
 import com.ralvonex.modules.hotel_voucher.view.widget.CommonRatingBookingView;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.citycard.ActivityTagView;
 import com.ralvonex.view.citycard.SellMarketPriceView;
 
@@ -49,7 +49,7 @@ public class HotelVoucherActivityModel extends EpoxyModelWithHolder<HotelVoucher
         holder.typeView.setText(activity.type);
         holder.titleView.setText(activity.title);
         holder.ratingBookingView.initLineStyle(activity.score, activity.reviewTotal, activity.participate, activity.participantsFormat);
-        holder.tagView.setTag(activity.soldOut, activity.cardTags, "");
+        holder.tagView.setTag(activity.soldOut, activity.cardTags, "", null, null);
         showDiscount(holder.discountView, activity.cardTags, activity.discount);
         // Only an instance value of exactly 1 turns on the instant flag; any other number counts
         // as not instant.

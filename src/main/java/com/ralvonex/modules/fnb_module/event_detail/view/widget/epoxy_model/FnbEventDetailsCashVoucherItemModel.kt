@@ -44,7 +44,7 @@ abstract class FnbEventDetailsCashVoucherItemModel : EpoxyModelWithHolder<FnbEve
                 // The currency symbol comes from the routed service; if the service is absent the
                 // price is hidden rather than shown without a symbol.
                 KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")?.also {
-                    binding.sellPriceTv.text = "${it.getCurrencyKeySymbol(it.appCurrencyKey)} ${StringUtils.formateThousandth(sellPrice)}"
+                    binding.sellPriceTv.text = "${it.getCurrencyKeySymbol(it.getAppCurrencyKey())} ${StringUtils.formateThousandth(sellPrice)}"
                 } ?: let {
                     binding.sellPriceTv.visibility = View.GONE
                 }
@@ -72,7 +72,7 @@ abstract class FnbEventDetailsCashVoucherItemModel : EpoxyModelWithHolder<FnbEve
                     } else {
                         binding.marketPriceTv.isVisible = true
                         KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")?.also {
-                            binding.marketPriceTv.text = "${it.getCurrencyKeySymbol(it.appCurrencyKey)} ${StringUtils.formateThousandth(marketPrice)}"
+                            binding.marketPriceTv.text = "${it.getCurrencyKeySymbol(it.getAppCurrencyKey())} ${StringUtils.formateThousandth(marketPrice)}"
                         } ?: let {
                             binding.marketPriceTv.visibility = View.GONE
                         }

@@ -111,7 +111,7 @@ abstract class FnbEventDetailsRecommendRestaurantsItemModel : EpoxyModelWithHold
                 binding.restaurantAveragePriceTv.visibility = View.VISIBLE
                 // Throws if the currency service is not registered under this name.
                 val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")!!
-                var content = "${currencyService.getCurrencyKeySymbol(currencyService.appCurrencyKey)}$averagePrice"
+                var content = "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())}$averagePrice"
                 // Separate the price from the cuisines shown before it
                 if (!fnbRecommendActivityBean.category.isNullOrEmpty()) {
                     // The same null-or-empty test as bindCuisines keeps the separator in step with

@@ -71,7 +71,7 @@ abstract class FnbMustTryPicModel : EpoxyModelWithHolder<FnbMustTryPicModel.Hold
             super.bindView(itemView)
             binding = ModelFnbMustTryPicBinding.bind(itemView)
             // Error drawable is set once per view, covering every later failed load.
-            binding.dishImageView.setErrorRes(R.drawable.fnb_dishes_pic_null)
+            binding.dishImageView.errorRes = R.drawable.fnb_dishes_pic_null
         }
     }
 }

@@ -282,7 +282,7 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
             countryList?.let {
                 it.forEachIndexed { index, item ->
                     val isLast = (index == it.size - 1)
-                    addModel(CountryModel()
+                    addModel(CountryModel_()
                         .id(index)
                         .country(item)
                         .last(isLast)
@@ -316,7 +316,7 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
                 it.forEach { activity ->
                     if (activity != null) {
                         addModel(
-                            ActivityModel()
+                            ActivityModel_()
                                 .id(activity.id)
                                 .activity(activity)
                                 .clickListener{

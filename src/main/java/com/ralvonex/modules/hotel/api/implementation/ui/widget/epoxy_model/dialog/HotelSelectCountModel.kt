@@ -39,7 +39,7 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
      * Created once per model, so every bind reattaches the same instances.
      */
     private var numChangeListener: AddAndSubView.OnNumChangeListener = NumChangeListener()
-    private var beforeNumChangeListener: AddAndSubView.OnBeforeNumChangeListener = BeforeNumChangeListener()
+    private var beforeNumChangeListener: AddAndSubView.BeforeNumChangeListener = BeforeNumChangeListener()
 
     /**
      * Holds the count last shown or changed; -1 until the first bind.
@@ -71,7 +71,7 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
         }
     }
 
-    private inner class BeforeNumChangeListener : AddAndSubView.OnBeforeNumChangeListener {
+    private inner class BeforeNumChangeListener : AddAndSubView.BeforeNumChangeListener {
         private fun checkCount(view: View, num: Int, type: Int): Boolean {
             val addAndSubView = view as AddAndSubView
 
