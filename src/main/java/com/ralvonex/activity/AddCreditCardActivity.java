@@ -2,6 +2,7 @@ package com.ralvonex.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,13 +30,13 @@ import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.http.ApiEndpoint;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
-import shared.base.library.utils.SoftInputUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,14 +138,14 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
             // Rail and airport-transfer carts send the cart GUID and last four digits; other carts
             // send the cart ID and ticket infos.
             if (isRailEurope || isRailChina || isAirportTransfer) {
-                params = ApiEndpoint.getUpdateSettlementInfoParams(settlementType, shoppingCartGuid, hideRwo, useCoupon, "braintree", "", "", cardForm.getCardNumber().substring(0, 6), useCredits, mobile, mailingInfo, walletGuid);
+                params = HMApi.getUpdateSettlementInfoParams(settlementType, shoppingCartGuid, hideRwo, useCoupon, "braintree", "", "", cardForm.getCardNumber().substring(0, 6), useCredits, mobile, mailingInfo, walletGuid);
             } else {
-                params = ApiEndpoint.getEditSettlementInfoParams(settlementType, shoppingCartId, useCoupon, "braintree", "", "", cardForm.getCardNumber().substring(0, 6), useCredits, mobile, null, walletGuid, ticketInfos);
+                params = HMApi.getEditSettlementInfoParams(settlementType, shoppingCartId, useCoupon, "braintree", "", "", cardForm.getCardNumber().substring(0, 6), useCredits, mobile, null, walletGuid, ticketInfos);
             }
         } else {//待支付
-            params = ApiEndpoint.getWaitPaymentEditParams(orderGuid, "braintree", "", "", cc.substring(0, 6), hideRwo, useCredits, useCoupon, walletGuid);
+            params = HMApi.getWaitPaymentEditParams(orderGuid, "braintree", "", "", cc.substring(0, 6), hideRwo, useCredits, useCoupon, walletGuid);
         }
-        String payUpdateSettlementInfoUrl = ApiEndpoint.getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(orderGuid, railType);
+        String payUpdateSettlementInfoUrl = HMApi.getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(orderGuid, railType);
         DravoroHttpUtils.post(payUpdateSettlementInfoUrl, params, new DravoroResponse<UseCouponBean>(UseCouponBean.class, this) {
 
             @Override
@@ -256,7 +257,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
             cardTypesTitle.setText(R.string.add_card_type_title_sek);
             List<CheckoutResultBean.TypesBean> icons = new ArrayList<>();
             for (int icon : cardTypeIconsSek) {
-                CheckoutResultBean.TypesBean typesBean = new CheckoutResultBean.TypesBean();
+                CheckoutResultBean.TypesBean typesBean = new CheckoutResultBean.TypesBean(null, null, null, false);
                 typesBean.icon = "drawable://" + icon;
                 icons.add(typesBean);
             }
@@ -265,7 +266,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
             cardTypesTitle.setText(R.string.addcreditcard_tv_card_type);
             List<CheckoutResultBean.TypesBean> icons = new ArrayList<>();
             for (int icon : cardTypeIcons) {
-                CheckoutResultBean.TypesBean typesBean = new CheckoutResultBean.TypesBean();
+                CheckoutResultBean.TypesBean typesBean = new CheckoutResultBean.TypesBean(null, null, null, false);
                 typesBean.icon = "drawable://" + icon;
                 icons.add(typesBean);
             }
@@ -384,7 +385,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_add_credit_crad);
 
@@ -409,7 +410,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
 
     @Override
     public void onBackPressed() {
-        SoftInputUtil.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         // Leaves at once if nothing was typed; otherwise asks first, so card data is not lost by
         // accident.
         if (isFormEmpty()) {
@@ -432,7 +433,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
         int status = validateCardForm();
         // The keyboard is hidden after validation, so the field errors are already set when it
         // closes.
-        SoftInputUtil.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         if (status == 0) {
             if (isCardTypeAccepted()) {
                 submitCard();

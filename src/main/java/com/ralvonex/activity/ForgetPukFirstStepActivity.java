@@ -22,7 +22,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.view.SplitEditText;
 
-import app.base.common.util.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 /**
  * 忘记puk码的第一步
@@ -144,7 +144,7 @@ public class ForgetPukFirstStepActivity extends BaseActivity {
     @Override
     public void finish() {
         // Hides the keyboard before every finish, including one started by the broadcast.
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         super.finish();
     }
 

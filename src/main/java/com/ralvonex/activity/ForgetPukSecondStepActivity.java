@@ -28,8 +28,8 @@ import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.SplitEditText;
 import com.lidroid.xutils.exception.HttpException;
 
-import lib.core.common.util.KeyboardUtils;
-import lib.core.common.util.ToastUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Second step of the forgotten-PUK flow: the user re-enters the ICCID and, if it matches the value
@@ -127,7 +127,7 @@ public class ForgetPukSecondStepActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         super.finish();
     }
 

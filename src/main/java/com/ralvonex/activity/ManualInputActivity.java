@@ -30,8 +30,8 @@ import com.ralvonex.http.JsonCallback;
 import com.ralvonex.view.SplitEditText;
 import com.lidroid.xutils.exception.HttpException;
 
-import lib.core.common.util.KeyboardUtils;
-import lib.core.common.util.ToastUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 
 import java.util.Arrays;
 
@@ -217,7 +217,7 @@ public class ManualInputActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         super.finish();
     }
 

@@ -735,7 +735,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                     int top = lastView.getTop();
 
                     // 最后一个距离屏幕底部是否大于110dp
-                    boolean visible = mScreenHeight - top > com.dravoro.base_library.utils.CommonUtil.dip2px(SpecifcEventsActivity.this, 110);
+                    boolean visible = mScreenHeight - top > com.dravoro.base.business.util.CommonUtil.dip2px(SpecifcEventsActivity.this, 110);
 
                     // The floating navigation is never toggled on YSIM top-up pages.
                     if (!isTopUpNavigationHide()) {
@@ -1255,7 +1255,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator animator = ObjectAnimator.ofFloat(mFlBottomOperate, "translationY", com.dravoro.base_library.utils.CommonUtil.dip2px(SpecifcEventsActivity.this, 65), 0f);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(mFlBottomOperate, "translationY", com.dravoro.base.business.util.CommonUtil.dip2px(SpecifcEventsActivity.this, 65), 0f);
                 animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -1273,7 +1273,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator animator = ObjectAnimator.ofFloat(mTopUpLayout, "translationY", com.dravoro.base_library.utils.CommonUtil.dip2px(SpecifcEventsActivity.this, 65), 0f);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(mTopUpLayout, "translationY", com.dravoro.base.business.util.CommonUtil.dip2px(SpecifcEventsActivity.this, 65), 0f);
                 animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -1371,7 +1371,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
 
                 MixpanelUtil.trackActivityPage(mActivityInfoBean.result);
 
-                Map<String, String> baseAppsflyerParamsMap = AppsflyerUtils.getBaseAppsflyerParamsMap();
+                Map<String, Object> baseAppsflyerParamsMap = AppsflyerUtils.getBaseAppsflyerParamsMap();
                 baseAppsflyerParamsMap.put("af_price", baseEntity.result.selling_price);
                 baseAppsflyerParamsMap.put("af_content_id", mActivityId);
                 baseAppsflyerParamsMap.put("af_currency", LocalCacheCenter.getInstance().getCurrency());
@@ -1381,7 +1381,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 // The list is scrolled to the package section with a 56dp offset, so the section
                 // sits below the title bar.
                 if (mScrollToPackage) {
-                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mAdapter.getPackagePosition(), com.dravoro.base_library.utils.CommonUtil.dip2px(SpecifcEventsActivity.this, 56));
+                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mAdapter.getPackagePosition(), com.dravoro.base.business.util.CommonUtil.dip2px(SpecifcEventsActivity.this, 56));
                 }
                 FloatingViewManager.getInstance().showActivity(SpecifcEventsActivity.this, baseEntity.result.country_id, baseEntity.result.city_id, baseEntity.result.id, false);
                 GTMUtils.pushScreenName(String.format(ScreenConstant.ACTIVITY_PAGE, mActivityId), String.valueOf(baseEntity.result.template_id), String.valueOf(baseEntity.result.city_id));
@@ -1467,7 +1467,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
     private void setOfflineView() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mRecyclerView.getLayoutParams();
         // The list is pushed 56dp down so that the opaque title bar does not cover it.
-        params.topMargin = com.dravoro.base_library.utils.CommonUtil.dip2px(this, 56);
+        params.topMargin = com.dravoro.base.business.util.CommonUtil.dip2px(this, 56);
         mRecyclerView.setLayoutParams(params);
         mAdapter.setOfflineView(this, mActivityInfoBean);
         mFlBottomOperate.setVisibility(View.GONE);
@@ -1510,7 +1510,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         }
 
         // 120dp of bottom padding keeps the last items clear of the top-up bar.
-        mRecyclerView.setPadding(0, 0, 0, com.dravoro.base_library.utils.CommonUtil.dip2px(this, 120));
+        mRecyclerView.setPadding(0, 0, 0, com.dravoro.base.business.util.CommonUtil.dip2px(this, 120));
         mAdapter.bindYSimData(this, mActivityInfoBean, mYSimIccid, this);
     }
 
@@ -1523,7 +1523,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         Product product = new Product()
                 .setId(String.valueOf(mActivityInfoBean.result.id))
                 .setName(String.valueOf(mActivityInfoBean.result.id))
-                .setPrice(StringUtils.convertToDouble(com.ralvonex.utils.StringUtils.getHKDPrice(LocalCacheCenter.getInstance().getCurrency(), mActivityInfoBean.result.selling_price), 0))
+                .setPrice(StringUtils.convertToDouble(com.dravoro.currency.external.CurrencyUtils.getHKDPrice(LocalCacheCenter.getInstance().getCurrency(), mActivityInfoBean.result.selling_price), 0))
                 .setCategory(mActivityInfoBean.result.title)
                 .setBrand("Tripbrand")
                 .setQuantity(1);
@@ -1941,7 +1941,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             mNavigationAdapter = new NavigationAdapter(mAdapter.mNavigationEntityList, mNavigationDialog, new NavigationAdapter.DoScroll() {
                 @Override
                 public void doScroll(ActivityNavigationEntity navigationEntity) {
-                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(navigationEntity.position, com.dravoro.base_library.utils.CommonUtil.dip2px(mRecyclerView.getContext(), 56));
+                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(navigationEntity.position, com.dravoro.base.business.util.CommonUtil.dip2px(mRecyclerView.getContext(), 56));
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(getTemplateId()), "Menu Bar Section Clicked", com.ralvonex.utils.StringUtils.getStringByLanguage(SpecifcEventsActivity.this, "English (International)", navigationEntity.lableResId));
                 }
             }, false);
@@ -1975,7 +1975,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             mSelectedAttrs = null;
             mSelectedDate = singelDay;
             if (null != mAdapter.getPackageOptionsModel()) {
-                mAdapter.getPackageOptionsModel().setSelectDateText(CommonUtil.formatTimeYMD(mSelectedDate, this));
+                mAdapter.getPackageOptionsModel().setSelectDateText(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(mSelectedDate, this));
             }
             // 存在子package且未缓存该日期的价格时，请求该日期的价格
             if (mPackageDateInfo.result.exist_sub_pkg && !mPackagePriceMap.containsKey(mSelectedDate)) {
@@ -2042,7 +2042,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 mAdapter.getPackageOptionsModel().setSelectDateText(null);
 
             } else {
-                mAdapter.getPackageOptionsModel().setSelectDateText(CommonUtil.formatTimeYMD(mSelectedDate, this));
+                mAdapter.getPackageOptionsModel().setSelectDateText(com.dravoro.base.business.util.CommonUtil.formatTimeYMD(mSelectedDate, this));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ralvonex.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.account_external.bean.CouponEntity;
-import com.dravoro.account_implementation.account.personal_center.promotion.view.adapter.model.PromotionCouponView;
+import com.dravoro.account_implementation.account.personal_center.promotion.view.widget.epoxy_model.RedeemModel;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.PayTypeMethod;
@@ -33,25 +34,25 @@ import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.paybean.PayUseCouponBean;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
-import com.ralvonex.module.pay.dragonpay.DragonpayChecker;
+import com.ralvonex.modules.pay.presenter.PayPresent;
 import com.ralvonex.module.promotion.ui.coupon.adapter.CouponListAdapter;
-import com.ralvonex.request.ApiEndpoint;
-import com.ralvonex.request.ApiClient;
-import com.ralvonex.request.JsonCallback;
+import com.ralvonex.net.HMApi;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.view.dialog.CurrencyDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
 import com.dravoro.account_external.service.IAccountInfoService;
-import lib.common.account.track.PromoTracker;
-import lib.common.base.net.ErrorCodes;
-import lib.common.base.util.KeyboardUtils;
-import lib.dialog.core.BaseDialog;
+import com.ralvonex.utils.MixpanelUtil;
+import com.dravoro.base_library.constants.OrderConstant;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
-public class UseCouponActivity extends BaseActivity implements PromotionCouponView.RedeemListener, PromotionCouponView.UseCouponListener {
+public class UseCouponActivity extends BaseActivity implements RedeemModel.RedeemItf, RedeemModel.UseCouponItf {
 
     public final static String INTENT_DATA_USECOUPON = "intent_data_usecoupon";
 
@@ -178,7 +179,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // Hides the keyboard after more than 150 px of drag in either direction within one
                 // scroll gesture.
                 if (Math.abs(scrollOffset) > 150) {
-                    KeyboardUtils.hideSoftInput(UseCouponActivity.this);
+                    ScreenUtil.hideSoftInput(UseCouponActivity.this);
                 }
             }
         });
@@ -212,7 +213,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
             String content = getResources().getString(R.string.coupon_already_redeem);
             showConfirmDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
                 @Override
-                public void onButtonClicked(BaseDialog dialog, View view) {
+                public void onButtonClicked(MaterialDialog dialog, View view) {
                     scrollToCouponPosition(unuseableCouponPosition);
                     couponAdapter.showSplashWithPosition(unuseableCouponPosition);
                 }
@@ -227,9 +228,9 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
         }
 
         showMdProgressDialog();
-        RequestParams params = ApiEndpoint.getPayAddCouponListParams(settlementType, shoppingCartId, gateway, creditCardToken, creditCardNumber, code, mobile, orderGuid);
+        RequestParams params = HMApi.getPayAddCouponListParams(settlementType, shoppingCartId, gateway, creditCardToken, creditCardNumber, code, mobile, orderGuid);
 
-        ApiClient.post(ApiEndpoint.getPayAddCouponListUrl(), params, new JsonCallback<PayAddCoupon>(PayAddCoupon.class, this) {
+        DravoroHttpUtils.post(HMApi.getPayAddCouponListUrl(), params, new DravoroResponse<PayAddCoupon>(PayAddCoupon.class, this) {
             @Override
             protected void onSuccess(PayAddCoupon t) {
                 GaEventTracker.pushEvent(gaPageName, "Payment Screen Promo Code Redeemed", "Successful");
@@ -245,7 +246,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                     showUnuseableCoupon(entity);
                 }
 
-                PromoTracker.trackPromoCodeRedeemed(PROMO_CODE_REDEEMED_PAYMENT_PAGE, t.result);
+                MixpanelUtil.trackPromoCodeRedeemed(PROMO_CODE_REDEEMED_PAYMENT_PAGE, t.result);
             }
 
             @Override
@@ -322,7 +323,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_use_coupon);
         couponListView = (RecyclerView) findViewById(R.id.usecoupon_rv_couponlist);
         noCouponView = (TextView) findViewById(R.id.usecoupon_tv_nocoupon);
@@ -332,7 +333,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hideSoftInput(this);
+        ScreenUtil.hideSoftInput(this);
         finish();
     }
 
@@ -370,9 +371,9 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
     private void loadCoupons() {
         loadIndicator.setLoadingMode();
-        RequestParams payCouponListParams = ApiEndpoint.getPayCouponListParams(settlementType, shoppingCartId, gateway, creditCardToken,
+        RequestParams payCouponListParams = HMApi.getPayCouponListParams(settlementType, shoppingCartId, gateway, creditCardToken,
                 creditCardNumber, mobile, orderGuid);
-        ApiClient.post(ApiEndpoint.getPayCouponListUrl(), payCouponListParams, new JsonCallback<PayUseCouponBean>(PayUseCouponBean.class, this) {
+        DravoroHttpUtils.post(HMApi.getPayCouponListUrl(), payCouponListParams, new DravoroResponse<PayUseCouponBean>(PayUseCouponBean.class, this) {
 
             @Override
             protected void onSuccess(PayUseCouponBean t) {
@@ -520,7 +521,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
 
         showConfirmDialog(this, new DravoroMaterialDialog.OperationButtonListener() {
             @Override
-            public void onButtonClicked(BaseDialog dialog, View view) {
+            public void onButtonClicked(MaterialDialog dialog, View view) {
                 // Scrolls to the position recomputed at click time. Flashing uses the position
                 // captured at insert.
                 scrollToCouponPosition(getUnuseableCouponPosition());
@@ -541,7 +542,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
     private void returnSettlementResult(PaySettlementInfo settlementInfo) {
         // Drops pending handler callbacks so none run after the result has been returned.
         handler.removeCallbacksAndMessages(null);
-        KeyboardUtils.hideSoftInput(UseCouponActivity.this);
+        ScreenUtil.hideSoftInput(UseCouponActivity.this);
         Intent intent = new Intent();
         intent.putExtra(INTENT_DATA_SETTLEMENTINFO_COUPON, settlementInfo);
         // selectedCoupon may be null, for example when a new code is applied or a code is not
@@ -576,7 +577,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
             boolean isRailChina = TextUtils.equals(railType, "rail_china");
             boolean isAirportTransfer = TextUtils.equals(railType, "airport_transfer");
             if (isRailEurope || isRailChina || isAirportTransfer) {
-                paramsGetSetting = ApiEndpoint.getUpdateSettlementInfoParams(
+                paramsGetSetting = HMApi.getUpdateSettlementInfoParams(
                         settlementType,
                         shoppingCartGuid,
                         creditCardNumberLast4,
@@ -590,7 +591,7 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                         mailingInfo,
                         settlementInfo.getUsedWalletGuid());
             } else {
-                paramsGetSetting = ApiEndpoint.getEditSettlementInfoParams(
+                paramsGetSetting = HMApi.getEditSettlementInfoParams(
                         settlementType,
                         shoppingCartId, couponCode, gateway, gatewaySubOption, creditCardToken, creditCardNumber,
                         settlementInfo.credit_use_amount,
@@ -602,13 +603,13 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
             }
 
         } else {
-            paramsGetSetting = ApiEndpoint.getWaitPaymentEditParams(orderGuid, gateway, gatewaySubOption, creditCardToken, creditCardNumber,
+            paramsGetSetting = HMApi.getWaitPaymentEditParams(orderGuid, gateway, gatewaySubOption, creditCardToken, creditCardNumber,
                     creditCardNumberLast4,
                     settlementInfo.credit_use_amount,
                     couponCode, settlementInfo.getUsedWalletGuid());
         }
 
-        ApiClient.post(ApiEndpoint.getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(orderGuid, railType), paramsGetSetting, new JsonCallback<UseCouponBean>(UseCouponBean.class, this) {
+        DravoroHttpUtils.post(HMApi.getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(orderGuid, railType), paramsGetSetting, new DravoroResponse<UseCouponBean>(UseCouponBean.class, this) {
             @Override
             public void onFailed(HttpException e, String content) {
                 dismissMdProgressDialog();
@@ -635,12 +636,12 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // An expired-order error only gets special handling for pending-payment orders.
                 // The user is sent to the invalid-order screen, a payment broadcast is sent, and
                 // the order list is refreshed before closing.
-                if (ErrorCodes.isExpireCode(error.code) && !TextUtils.isEmpty(orderGuid)) {
+                if (OrderConstant.isExpireCode(error.code) && !TextUtils.isEmpty(orderGuid)) {
                     new DravoroMaterialDialog.Builder(UseCouponActivity.this)
                             .content(error.message)
                             .positiveButton(getString(R.string.pay_second_androidpay_disable_ok), new DravoroMaterialDialog.OperationButtonListener() {
                                 @Override
-                                public void onButtonClicked(BaseDialog dialog, View view) {
+                                public void onButtonClicked(MaterialDialog dialog, View view) {
                                     InvalidOrderActivity.startInvalidActivity(UseCouponActivity.this);
                                     LocalBroadcastManager.getInstance(UseCouponActivity.this).sendBroadcast(new Intent("pay_success_action"));
                                     OrderListFragment.refreshOrderList(UseCouponActivity.this);
@@ -658,14 +659,14 @@ public class UseCouponActivity extends BaseActivity implements PromotionCouponVi
                 // The new settlement must still fit the Dragonpay method's amount limits. If it
                 // does not, the dialog shows the min/max and the selection is rolled back instead
                 // of returning the result.
-                boolean isCompat = DragonpayChecker.isCompatiableDragonpay(gateway, t.result, payTypeMethod);
+                boolean isCompat = PayPresent.isCompatiableDragonpay(gateway, t.result, payTypeMethod);
                 if (isCompat) {
                     ((IAccountInfoService) KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
 
                     showPromoCodeSuccessToast(couponCode);
                     returnSettlementResult(t.result);
                 } else {
-                    CurrencyDialogs.showDragonNotCompatiableDialog(UseCouponActivity.this, payTypeMethod.min_amount, payTypeMethod.max_amount);
+                    DialogManager.showDragonNotCompatiableDialog(UseCouponActivity.this, payTypeMethod.min_amount, payTypeMethod.max_amount);
                     couponAdapter.setModelSelectState(couponCode, false);
                     couponAdapter.setSelectModelSelectState(true);
                 }

@@ -12,7 +12,7 @@ import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.views.StickRecycleView.RecyclerItemClickListener;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.refund.SeeMyReviewBean;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.SquareImageView;
 
 import java.util.ArrayList;

@@ -30,6 +30,11 @@ public class FnbQueryNextBean extends BasePostEntity implements Serializable {
      * below.
      */
     public boolean isFilterEmpty;
+    /**
+     * Set by the filter page when the nearby restaurants list opened it, so only that list takes the
+     * posted filter (and FnbFragment ignores it).
+     */
+    public boolean isFormNearby;
     public int filterCount;
     public String latlng;
     public int city_id;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.bean.CountryInfosBean;
 import com.ralvonex.data.DataCacheCenter;

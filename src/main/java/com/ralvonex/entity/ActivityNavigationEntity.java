@@ -5,6 +5,7 @@ package com.ralvonex.entity;
  */
 public class ActivityNavigationEntity {
     public String  lable;
+    public int     lableResId;
     public int     position;
     public boolean selected;
 

@@ -28,12 +28,13 @@ import com.dravoro.base_library.kvdata.cache.OrderKvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.LoadingMoreView;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.observer.NetworkObserver;
-import com.dravoro.network.data.NetworkResponse;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.http.Resource;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
@@ -41,26 +42,25 @@ import com.ralvonex.MainActivity;
 import com.ralvonex.activity.InvalidOrderActivity;
 import com.ralvonex.adapter.orderList.OrderListAdapter;
 import com.ralvonex.adapter.orderList.OrderListCallbacks;
-import com.ralvonex.adapter.orderList.OrderListEvents;
-import com.ralvonex.adapter.orderList.OrderModel;
-import com.ralvonex.adapter.orderList.OrderModelImpl;
+import com.ralvonex.adapter.orderList.OrderInfoModel;
+import com.ralvonex.adapter.orderList.OrderListModel;
+import com.ralvonex.adapter.orderList.OrderListModelImpl;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.RecentlyPurchasedBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.view.dialog.DialogUtil;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.listener.ScrollCallback;
 
-import common.base.account.tracker.LoginTracker;
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
-import common.base.platform.api.webview.WebViewService;
+import com.dravoro.base.business.webview.IWebViewService;
 import com.dravoro.base_library.event.LogoutEvent;
-import common.base.utils.helper.EventBusUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.ToastUtil;
-import com.dravoro.galileo.page_tracker.PageInfo;
+import com.dravoro.tracker.external.page.KTrackerPage;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@PageInfo(name = "Booking")
+@KTrackerPage(name = "Booking")
 public class OrderListFragment extends BaseFragment implements OrderListCallbacks.MaskListener{
     public static final String TAG = "OrderListFragment";
     private SwipeRefreshLayout refreshLayout;
@@ -110,7 +110,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
     private OrderListAdapter orderAdapter;
     private ScrollCallback scrollListener;
-    private OrderModel orderModel;
+    private OrderListModel orderModel;
 
     private List<OrderListBean.Order> orders = new ArrayList<>();
     private TitleMoreMenuPopWin popWinMenu;
@@ -126,7 +126,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      * Retry from the failure footer: shows the loading footer, then either fetches the next page
      * or, if all pages are loaded, switches to the end footer.
      */
-    private LoadingMoreView.OnReloadListener loadMoreListener = new LoadingMoreView.OnReloadListener() {
+    private LoadingMoreView.ReloadListener loadMoreListener = new LoadingMoreView.ReloadListener() {
         @Override
         public void reload() {
             orderAdapter.updateLoadType(1);
@@ -196,7 +196,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
         popWinMenu = TitleMoreMenuPopWin.getPopWinMenu(getContext(), (parent, v, position, id) -> {
             if (position == 1) {
-                KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(v.getContext());
+                KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(v.getContext());
             } else if (position == 0) {
                 LoginChecker.with(v.getContext())
                         .onLoginSuccess(loginUser -> Cable.get().openInternal(v.getContext(), "dravoro-native://account/wishlist", new HashMap<>()))
@@ -219,7 +219,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         orderAdapter = new OrderListAdapter();
         recyclerView.setAdapter(orderAdapter);
         statusBarView = parentView.findViewById(R.id.fake_statusbar_view);
-        orderModel = new OrderModelImpl();
+        orderModel = new OrderListModelImpl();
 
     }
     private void readArguments() {
@@ -245,9 +245,9 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         }
         // Pages hold 10 orders. The observer is bound to this fragment's lifecycle, so responses
         // after destruction are not delivered.
-        orderModel.fetchOrderListOnlyOnListPage(10, page, listType).observe(this, new NetworkObserver<OrderListBean>(this) {
+        orderModel.fetchOrderListOnlyOnListPage(10, page, listType).observe(this, new AbstractObserver<OrderListBean>(this) {
             @Override
-            public boolean dealFailed(NetworkResponse<OrderListBean> response) {
+            public boolean dealFailed(Resource<OrderListBean> response) {
                 loading = false;
                 // Failures past page 1 become a retry footer under the loaded orders; a first-page
                 // failure replaces the list with the failed indicator.
@@ -258,12 +258,12 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
                     loadIndicator.setLoadFailedMode();
                 }
                 refreshLayout.setRefreshing(false);
-                DialogUtil.processSslError(mBaseActivity, response.getErrorMessage());
+                DialogManager.processSslError(mBaseActivity, response.getErrorMessage());
                 return true;
             }
 
             @Override
-            public boolean dealOtherError(NetworkResponse<OrderListBean> response) {
+            public boolean dealOtherError(Resource<OrderListBean> response) {
                 loading = false;
                 if (page > 1) {
                     orderAdapter.bindLoadMoreView(4, loadMoreListener);
@@ -283,7 +283,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
             }
 
             @Override
-            public boolean dealNotLogin(NetworkResponse<OrderListBean> response) {
+            public boolean dealNotLogin(Resource<OrderListBean> response) {
                 loadIndicator.setLoadFailedMode();
                 loading = false;
                 orderAdapter.removeLoadMoreView();
@@ -338,9 +338,9 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         if (TextUtils.equals(listType, "stickAndNormal")) {
             orderModel.getRecentlyPurchasedData(
                     KRouter.get().getService(IAccountService.class, "AccountServiceImpl").getToken()
-                    ).observe(getLifecycleOwner(), new NetworkObserver<RecentlyPurchasedBean> (getNetworkErrorView()) {
+                    ).observe(getLifecycleOwner(), new AbstractObserver<RecentlyPurchasedBean> (getNetworkErrorView()) {
                 @Override
-                public boolean dealFailed(NetworkResponse<RecentlyPurchasedBean> response) {
+                public boolean dealFailed(Resource<RecentlyPurchasedBean> response) {
                     return super.dealFailed(response);
                 }
 
@@ -445,7 +445,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
                 .cancelable(false)
                 .positiveButton(getContext().getString(R.string.invalid_order_dialog_btn), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
-                    public void onButtonClicked(common.dialog.core.DialogInstance dialog, View v) {
+                    public void onButtonClicked(MaterialDialog dialog, View v) {
                         loadIndicator.setLoadingMode();
                         page = 1;
                         requestOrderList();
@@ -459,13 +459,13 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
             onShoppingCartClicked(view);
         });
 
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginChecker.with(getContext(), true).startCheck();
-                LoginTracker.saveSignupLoginEntrancePath("My Bookings Page");
+                MixpanelUtil.saveSignupLoginEntrancePath("My Bookings Page");
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -546,7 +546,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
                 }
             }
         });
-        loadIndicator.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadIndicator.setLoadingMode();
@@ -595,7 +595,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
             // Request code 100 is matched in onActivityResult to open the cart after a successful
             // login.
             KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
-            LoginTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
+            MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
 
@@ -703,7 +703,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtil.unRegister(this);
+        EventBusHelper.unRegister(this);
         // Pairs with the registrations in initView and initEvent so a destroyed view gets no
         // events or broadcasts.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
@@ -774,7 +774,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
 
     private void postRefreshEvent() {
         if (orderAdapter != null) {
-            EventBusUtil.postEvent(new OrderListEvents.RefreshEvent());
+            EventBusHelper.postEvent(new OrderInfoModel.RefreshWaiPayTime());
         }
     }
 

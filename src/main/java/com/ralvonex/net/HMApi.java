@@ -17,12 +17,24 @@ import com.dravoro.network.http.bean.BasePostEntity;
 import com.ralvonex.bean.CancelBooking;
 import com.ralvonex.bean.FnbQueryNextBean;
 import com.ralvonex.bean.WishesUpdateParam;
+import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
 import com.ralvonex.net.netbeans.JRPassSearchEntity;
 import com.ralvonex.net.postinfoentity.AddShoppingCartEntity;
 import com.ralvonex.net.postinfoentity.BookingAddEntity;
 import com.ralvonex.net.postinfoentity.BookingEditEntity;
 import com.ralvonex.net.postinfoentity.EditShoppingCartEntity;
+import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
+import com.ralvonex.net.postinfoentity.GetDragonPayUrlEntity;
+import com.ralvonex.net.postinfoentity.GetEBankingPayUrlEntity;
+import com.ralvonex.net.postinfoentity.GetSourceIdEntity;
+import com.ralvonex.net.postinfoentity.PayOrderGuidEntity;
+import com.ralvonex.net.postinfoentity.PayWithGoogleAdyenEntity;
+import com.ralvonex.net.postinfoentity.PayWithGoogleStripeEntity;
+import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
+import com.ralvonex.net.postinfoentity.SettlementOrderEntity;
+import com.ralvonex.net.postinfoentity.WaitPaymentOrderEditEntity;
+import com.ralvonex.net.postinfoentity.WaitPaymentOrderSubmitEntity;
 import com.ralvonex.utils.DebugUtil;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -183,6 +195,13 @@ public class HMApi {
     public static String reviews() {
         // The empty string literal does not change the result.
         return BASE_URL + "" + URL_VERSION_V1 + "usrcsrv/review/add";
+    }
+
+    /**
+     * Body of reviews(): the review form as JSON (as the other entity params).
+     */
+    public static RequestParams getAddReviewParams(com.ralvonex.net.postinfoentity.AddReviewEntity entity) {
+        return createJsonParams(entity);
     }
 
     public static String poiReviews() {
@@ -833,6 +852,8 @@ public class HMApi {
     public static final String ACCOUNT_GET_USER_INFO = BASE_URL + "v3/userserv/user/profile_service/get_my_profile_by_token";
     public static final String ACCOUNT_CHANGE_AVATAR = BASE_URL + "v3/userserv/user/profile_service/change_avatar";
     public static final String ACCOUNT_SEND_SMS_CODE = BASE_URL + "v3/userserv/user/profile_service/send_sms_code";
+    // the path AccountInfoViewPhoneVerifyManager.AccountInfoViewApi.requestAccountVerifyMobile posts the code to
+    public static final String ACCOUNT_VERIFY_MOBILE = BASE_URL + "v3/userserv/user/profile_service/verify_mobile";
     public static final String USER_FLOAT_NOTICE = BASE_URL + "v1/usrcsrv/notice";
     public static final String GET_NOTIFICATION_PREFERENCE_SETTING = BASE_URL + "v1/usrcsrv/user/notification/prefer/get";
     public static final String UPDATE_NOTIFICATION_PREFERENCE_SETTING = BASE_URL + "v1/usrcsrv/user/notification/prefer/update";
@@ -906,5 +927,159 @@ public class HMApi {
 
     public static String getShoppingCartListUrl() {
         return BASE_URL + "v3/order/shoppingcart";
+    }
+
+    /* ---------------- 支付页 (modules/pay): paths the tree gives for the same operations ---------------- */
+
+    /**
+     * 结算页数据 (PayBean) for the whole cart in the user's currency: the settlement path SettlementApi posts to.
+     */
+    public static String getSettlementUrl(String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement?currency=" + currency;
+    }
+
+    /**
+     * 结算页数据 for one cart (settlement type 1): the same path, the cart id under the key SettlementInfoEntity uses.
+     */
+    public static String getSettlementUrl(String shoppingcartId, String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement?shoppingcart_id=" + shoppingcartId + "&currency=" + currency;
+    }
+
+    /**
+     * 生成订单 (GenerateOrderBean): SettlementApi.generateOrder's path, posted with getGenerateOrderParams.
+     */
+    public static String generateOrderUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/generate";
+    }
+
+    public static RequestParams getGenerateOrderParams(GenerateOrderEntity entity) {
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getWaitPaymentSubmiParams(WaitPaymentOrderSubmitEntity entity) {
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 待支付订单的结算信息 body: the order guid (SettlementOrderEntity; no gateway chosen yet).
+     */
+    public static RequestParams getSettltmentOrderParams(String orderGuid) {
+        SettlementOrderEntity entity = new SettlementOrderEntity();
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 支付宝/微信 下单 body: the order guid.
+     */
+    public static RequestParams getPaymentParams(String orderGuid) {
+        PayOrderGuidEntity entity = new PayOrderGuidEntity();
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getDragonpayParams(String orderGuid) {
+        GetDragonPayUrlEntity entity = new GetDragonPayUrlEntity();
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 网银支付 body: the order, the gateway as the payment method's type and the chosen bank as its issuer.
+     */
+    public static RequestParams getOnlineBankingPayUrlParams(String orderGuid, String payGateway, String bankId) {
+        GetEBankingPayUrlEntity entity = new GetEBankingPayUrlEntity();
+        entity.order_guid = orderGuid;
+        entity.payment_method = new GetEBankingPayUrlEntity.PaymentMethod();
+        entity.payment_method.type = payGateway;
+        entity.payment_method.issuer = bankId;
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getStripeSourceIdParams(String cardId) {
+        GetSourceIdEntity entity = new GetSourceIdEntity();
+        entity.card_id = cardId;
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getPayWithGoogleAdyenParams(String orderGuid, String cardToken) {
+        PayWithGoogleAdyenEntity entity = new PayWithGoogleAdyenEntity();
+        entity.order_guid = orderGuid;
+        entity.card_token = cardToken;
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getPayWithGoogleStripeParams(String orderGuid, String paymentToken) {
+        PayWithGoogleStripeEntity entity = new PayWithGoogleStripeEntity();
+        entity.order_guid = orderGuid;
+        entity.payment_token = paymentToken;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 更新结算信息 (cart guid flow: rail europe / rail china): SettlementInfoEntity with the chosen gateway, card,
+     * credits, coupon, mobile, mailing address and wallet.
+     */
+    public static RequestParams getUpdateSettlementInfoParams(int settlementType, String shoppingcartGuid, String cardNumberLast4,
+                                                              String couponCode, String gateway, String gatewaySubOption,
+                                                              String creditCardToken, String creditCardNumber, int credit,
+                                                              String mobile, MailingInfo mailingInfo, String walletGuid) {
+        SettlementInfoEntity entity = new SettlementInfoEntity();
+        entity.settlement_type = String.valueOf(settlementType);
+        entity.shoppingcart_guid = shoppingcartGuid;
+        entity.card_number_last4 = cardNumberLast4;
+        entity.coupon_code = couponCode;
+        entity.gateway = gateway;
+        entity.gateway_sub_option = gatewaySubOption;
+        entity.credit_card_token = creditCardToken;
+        entity.credit_card_number = creditCardNumber;
+        entity.credit = String.valueOf(credit);
+        entity.mobile = mobile;
+        entity.mailing_info = mailingInfo;
+        entity.wallet_guid = walletGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 更新结算信息 (cart id flow): the same entity with the cart id and the tickets' extra infos instead of the guid.
+     */
+    public static RequestParams getEditSettlementInfoParams(int settlementType, String shoppingcartId, String couponCode,
+                                                            String gateway, String gatewaySubOption, String creditCardToken,
+                                                            String creditCardNumber, int credit, String mobile,
+                                                            MailingInfo mailingInfo, String walletGuid,
+                                                            List<GenerateOrderEntity.mShoppingcartTicketInfos> ticketInfos) {
+        SettlementInfoEntity entity = new SettlementInfoEntity();
+        entity.settlement_type = String.valueOf(settlementType);
+        entity.shoppingcart_id = shoppingcartId;
+        entity.coupon_code = couponCode;
+        entity.gateway = gateway;
+        entity.gateway_sub_option = gatewaySubOption;
+        entity.credit_card_token = creditCardToken;
+        entity.credit_card_number = creditCardNumber;
+        entity.credit = String.valueOf(credit);
+        entity.mobile = mobile;
+        entity.mailing_info = mailingInfo;
+        entity.wallet_guid = walletGuid;
+        entity.shoppingcart_ticket_infos = ticketInfos;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 待支付订单 更新支付方式/优惠: WaitPaymentOrderEditEntity.
+     */
+    public static RequestParams getWaitPaymentEditParams(String orderGuid, String gateway, String gatewaySubOption,
+                                                         String creditCardId, String creditCardNumber, String cardNumberLast4,
+                                                         int credit, String couponCode, String walletGuid) {
+        WaitPaymentOrderEditEntity entity = new WaitPaymentOrderEditEntity();
+        entity.order_guid = orderGuid;
+        entity.gateway = gateway;
+        entity.gateway_sub_option = gatewaySubOption;
+        entity.credit_card_id = creditCardId;
+        entity.credit_card_number = creditCardNumber;
+        entity.card_number_last4 = cardNumberLast4;
+        entity.credit = credit;
+        entity.coupon_code = couponCode;
+        entity.wallet_guid = walletGuid;
+        return createJsonParams(entity);
     }
 }

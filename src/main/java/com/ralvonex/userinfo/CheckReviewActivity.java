@@ -23,31 +23,29 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_library.views.listeners.ListItemListeners;
-import com.ralvonex.adapter.ReviewImageAdapter;
+import com.dravoro.base_library.views.StickRecycleView;
+import com.ralvonex.adapter.CheckReviewImageAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.ReviewBaseBean;
-import com.ralvonex.helper.ActivityImageHelper;
-import com.ralvonex.helper.HotelOrderHelper;
+import com.ralvonex.biz.OrderBiz;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
-import com.ralvonex.modules.order_detail.model.bean.HotelOrderDetail;
+import com.dravoro.hotel_external.bean.HotelOrderDetail;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.UnreviewBean;
 import com.ralvonex.net.netbeans.refund.SeeMyReviewBean;
-import com.ralvonex.http.ApiUrls;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.ReviewSubcategoryView;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
-import com.ralvonex.view.imagegallery.ImageGalleryItem;
+import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import common.base.lib.util.CommonUtils;
-import common.base.lib.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.ToastUtil;
 
 import java.text.MessageFormat;
@@ -79,7 +77,7 @@ public class CheckReviewActivity extends BaseActivity{
     private LinearLayout replyLayout;
     private TextView  replyContentTv;
     private LoadIndicatorView loadIndicator;
-    private ReviewImageAdapter imageAdapter;
+    private CheckReviewImageAdapter imageAdapter;
     private List<SeeMyReviewBean.ReviewBean.ReviewImageBean>  reviewImages;
 
     private boolean isFromWriteReview;
@@ -124,11 +122,11 @@ public class CheckReviewActivity extends BaseActivity{
      * Returns null before any review images have arrived. Otherwise it returns one gallery item
      * per image, in adapter order, so the clicked position maps to the same image.
      */
-    private ArrayList<ImageGalleryItem> buildGalleryImages() {
+    private ArrayList<Image> buildGalleryImages() {
         if (reviewImages == null) return null;
-        ArrayList<ImageGalleryItem> imageList = new ArrayList<>();
+        ArrayList<Image> imageList = new ArrayList<>();
         for (SeeMyReviewBean.ReviewBean.ReviewImageBean bean : reviewImages) {
-            ImageGalleryItem imageItem = new ImageGalleryItem();
+            Image imageItem = new Image();
             imageItem.image_url = bean.img_url;
             imageList.add(imageItem);
         }
@@ -137,13 +135,13 @@ public class CheckReviewActivity extends BaseActivity{
 
     @Override
     protected void bindEvent() {
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 getData();
             }
         });
-        imageAdapter.setOnItemClickListener(new ListItemListeners.ItemClickListener() {
+        imageAdapter.setOnItemClickListener(new StickRecycleView.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The gallery opens at the clicked position within the full list of review images.
@@ -185,9 +183,9 @@ public class CheckReviewActivity extends BaseActivity{
         loadIndicator.setLoadingMode();
         String reviewDataUrl;
         if (!TextUtils.isEmpty(bookingReferenceId)) {
-            reviewDataUrl = ApiUrls.REVIEWEDDATA_V2 + bookingReferenceId;
+            reviewDataUrl = HMApi.BASE_URL + "v3/usrcsrv/ticket/review?booking_ref_no=" + bookingReferenceId;
         } else {
-            reviewDataUrl = ApiUrls.REVIEWEDDATA_V1 + ticketsId;
+            reviewDataUrl = HMApi.BASE_URL + "v3/usrcsrv/ticket/review?ticket_id=" + ticketsId;
         }
 
         HttpClient.get(reviewDataUrl,new JsonCallback<SeeMyReviewBean>(SeeMyReviewBean.class,this) {
@@ -237,7 +235,7 @@ public class CheckReviewActivity extends BaseActivity{
         bindViews();
         // The review photos are laid out in three columns with 8 of spacing between them.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        imageAdapter = new ReviewImageAdapter();
+        imageAdapter = new CheckReviewImageAdapter();
         recyclerView.setLayoutManager(manager);
         SpaceGridItemDecoration decoration = new SpaceGridItemDecoration(this, 8, false);
         recyclerView.addItemDecoration(decoration);
@@ -268,7 +266,7 @@ public class CheckReviewActivity extends BaseActivity{
             startTimeTv.setText(getString(R.string.rail_order_review_departure_date) + ": " + CommonUtil.convertDateTo24Format(result.start_time, CheckReviewActivity.this));
         }else if(ActivityTemplateIdConstants.isHotelVoucher(result.activity_template_id) && result.hotel_info != null){
             participantsTv.setText(result.participants);
-            startTimeTv.setText(getString(R.string.hotel_voucher_validity_5_19) + ": " + "\n" + ActivityImageHelper.getHotelVoucherAvailableDate(result.hotel_info.available_date_begin,result.hotel_info.available_date_end,getContext()));
+            startTimeTv.setText(getString(R.string.hotel_voucher_validity_5_19) + ": " + "\n" + OrderBiz.getHotelVoucherAvailableDate(result.hotel_info.available_date_begin,result.hotel_info.available_date_end,getContext()));
         } else if (ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id) && result.airport_transfers != null) {
             participantsTv.setText(result.airport_transfers.getAirportPickUpLocation(CheckReviewActivity.this));
             startTimeTv.setText(result.airport_transfers.getFormatTime(CheckReviewActivity.this));
@@ -276,7 +274,7 @@ public class CheckReviewActivity extends BaseActivity{
             participantsTv.setText(result.participants);
             startTimeTv.setText(getString(R.string.fnb_open_ticket_applicable_anytime_within_validity_period));
         } else if (ActivityTemplateIdConstants.isHotelApi(result.activity_template_id) && result.custom_info != null) {
-            HotelOrderDetail hotelOrderDetail = HotelOrderHelper.getHotelOrderDetail(result);
+            HotelOrderDetail hotelOrderDetail = result.custom_info.order_info;
             // When no hotel detail can be built, the name, image and start-time views are left as
             // set earlier.
             if (hotelOrderDetail != null) {
@@ -285,7 +283,7 @@ public class CheckReviewActivity extends BaseActivity{
                 String startEndFormatString = "%s - %s ( %s )";
                 // The night count is passed through the plural-aware placeholder helper so the
                 // text matches the number, for example 2 nights.
-                String nightString = ConvertUtil.getStringByPlaceHolder(this, R.string.hotel_api_detail_filter_nights_1, "0", Integer.valueOf(hotelOrderDetail.night));
+                String nightString = StringUtils.getStringByPlaceHolder(this, R.string.hotel_api_detail_filter_nights_1, "0", Integer.valueOf(hotelOrderDetail.night));
                 startTimeTv.setText(String.format(startEndFormatString, CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkIn, this), CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkOut,this), nightString));
                 ImageLoaderWrapper.displayImage(hotelOrderDetail.hotelImg, activityImageView, CommonUtil.initImageLoadereight());
             }
@@ -328,7 +326,7 @@ public class CheckReviewActivity extends BaseActivity{
     private void showResult(SeeMyReviewBean.Result result) {
         // Airport transfers drop the placeholder background and allow up to 10 lines of name.
         // Every other template keeps a single line over the placeholder.
-        ActivityImageHelper.setImageScaleType(result.activity_template_id,activityImageView);
+        OrderBiz.setImageScaleType(result.activity_template_id,activityImageView);
         if (ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id)){
             activityImageView.setBackgroundResource(0);
             activityNameTv.setMaxLines(10);
@@ -402,7 +400,7 @@ public class CheckReviewActivity extends BaseActivity{
         ratingBar.setVisibility(View.VISIBLE);
         // The rating string is parsed as an int, and text that cannot be parsed becomes 0. Reading
         // it back from the bar gives the level that picks the description.
-        ratingBar.setRating(ConvertUtil.convertToInt(result.review.rating, 0));
+        ratingBar.setRating(StringUtils.convertToInt(result.review.rating, 0));
         int level = (int)ratingBar.getRating();
         // Only levels 1 to 5 have a description. Any other level, including the 0 used for
         // unparsable input, hides the description view.
@@ -457,23 +455,23 @@ public class CheckReviewActivity extends BaseActivity{
 
                 // Credits are compared as a double, so "0.5" counts as a reward and text that
                 // cannot be parsed counts as none.
-                if (ConvertUtil.convertToDouble(result.review.credits, 0.0) > 0.0) { // 如果有赠送金币，显示：
+                if (StringUtils.convertToDouble(result.review.credits, 0.0) > 0.0) { // 如果有赠送金币，显示：
                     photoNoPassTv.setText(getString(R.string.photo_checking_has_credits_title));
                 } else { // 没有赠送金币，显示：
                     photoNoPassTv.setText(getString(R.string.photo_checking_no_credits_title));
                 }
 
-                layoutParams.topMargin = CommonUtils.dip2px(this, 8.0F);
+                layoutParams.topMargin = CommonUtil.dip2px(this, 8.0F);
                 helpfulCountTv.setLayoutParams(layoutParams);
             } else if (hasUnpublishedImage(result.review.review_image)) {
                 photoNoPassLayout.setVisibility(View.VISIBLE);
                 noticeImageView.setImageResource(R.drawable.icon_review_image_unpass);
                 photoNoPassTv.setText(getString(R.string.check_review_photo_error));
-                layoutParams.topMargin = CommonUtils.dip2px(this, 8.0F);
+                layoutParams.topMargin = CommonUtil.dip2px(this, 8.0F);
                 helpfulCountTv.setLayoutParams(layoutParams);
             } else {
                 photoNoPassLayout.setVisibility(View.GONE);
-                layoutParams.topMargin = CommonUtils.dip2px(this, 16.0F);
+                layoutParams.topMargin = CommonUtil.dip2px(this, 16.0F);
                 helpfulCountTv.setLayoutParams(layoutParams);
             }
         }
@@ -524,8 +522,8 @@ public class CheckReviewActivity extends BaseActivity{
     private void showReviewBanner(SeeMyReviewBean.ReviewBean reviewBean) {
         /** post review之后，进行banner的弹窗 */
         if (!isFromWriteReview) return;
-        BannerDialogHelper bannerDialogHelper = new BannerDialogHelper(this);
-        if (!bannerDialogHelper.showBanner(ConvertUtil.convertToInt(reviewBean.rating, 0), reviewBean.banner_credits)) {
+        ReviewBanner bannerDialogHelper = new ReviewBanner(this);
+        if (!bannerDialogHelper.showBanner(StringUtils.convertToInt(reviewBean.rating, 0), reviewBean.banner_credits)) {
             ToastUtil.showCustomCenterTextIconTopToast(CheckReviewActivity.this, getString(R.string.submit_review_success), ContextCompat.getDrawable(CheckReviewActivity.this, R.drawable.payment_info_comfirm));
         }
         CommonKvCache.getInstance(myApp.getApplication()).putBoolean("is_first_review" , true);

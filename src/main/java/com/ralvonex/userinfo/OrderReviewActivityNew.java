@@ -79,7 +79,7 @@ import com.ralvonex.net.netbeans.ReviewUploadPicture;
 import com.ralvonex.net.postinfoentity.AddReviewEntity;
 import com.ralvonex.userinfo.order_review.PicUploadStatus;
 import com.ralvonex.utils.GlideEngine;
-import com.ralvonex.utils.TrackingDataForActivity;
+import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.view.ScrollviewEdit;
 import com.ralvonex.view.SubmitPicView;
@@ -763,7 +763,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
                         //评论活动统计埋点
                         List<String> activityItems = new ArrayList<String>();
                         activityItems.add(review.act_id);
-                        TrackingDataForActivity.getActivitiesStatsFromNet(activityItems);
+                        MixPanelDataForActivity.getActivitiesStatsFromNet(activityItems);
                         loadIndicator.setLoadSuccessMode();
                         unreviewResult = review;
                         // 创建评论头部

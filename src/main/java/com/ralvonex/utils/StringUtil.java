@@ -92,6 +92,15 @@ public class StringUtil {
     }
 
     /**
+     * The password rule (account_register_password_rule_prompt): 8 to 20 characters with at least one
+     * letter and one digit, as account_implementation's PasswordValidator checks it. Null is not valid.
+     */
+    public static boolean isValidPassword(String pwd) {
+        return pwd != null && pwd.length() >= 8 && pwd.length() <= 20
+                && pwd.matches(".*[a-zA-Z].*") && pwd.matches(".*[0-9].*");
+    }
+
+    /**
      * 如果是英语语系，则是代表title英文
      */
     public static final String convertTitleName2En(Context context, String titlename) {

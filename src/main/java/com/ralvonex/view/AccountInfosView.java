@@ -25,30 +25,32 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
-import com.dravoro.network.livedata.ResponseLiveData;
-import com.dravoro.network.observer.ResponseObserver;
+import com.dravoro.network.call.ApiCall;
+import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.AccountInfosBean;
-import com.ralvonex.bean.CountryInfosBean;
-import com.ralvonex.country.CountryCodeUtils;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.biz.CountryBiz;
+import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
+import com.dravoro.base.business.widget.account_info_view.MaterialCountryCodeEditText;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.net.netbeans.SmsMessageBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.dialog.PhoneVerifyDialog;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.PhoneNumberVerifyDialog;
+import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import base.library.common.utils.CommonUtils;
-import base.library.common.utils.ConvertUtil;
-import base.library.common.utils.FontUtil;
-import base.library.common.utils.KeyboardUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.FontFacade;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -124,7 +126,7 @@ public class AccountInfosView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(context.getResources().getColor(R.color.white));
         setOrientation(VERTICAL);
-        setPadding(0, CommonUtils.dip2px(context, 10.0F), 0, 0);
+        setPadding(0, CommonUtil.dip2px(context, 10.0F), 0, 0);
         LayoutInflater.from(context).inflate(R.layout.view_account_infos,this, true);
         
         // The layout editor preview stops here. Everything below casts the context to
@@ -142,7 +144,7 @@ public class AccountInfosView extends LinearLayout {
     }
 
     private void loadCountryCodeBean() {
-        countryCodeBean = CountryCodeUtils.getCountryCodeBean(activity);
+        countryCodeBean = CountryBiz.getCountryCodeBean(activity);
     }
 
     private void findViews() {
@@ -165,24 +167,24 @@ public class AccountInfosView extends LinearLayout {
     }
 
     private void applyTypeface() {
-        emailField.setTypeface(FontUtil.get45STypeface());
-        emailField.setAccentTypeface(FontUtil.get45STypeface());
+        emailField.setTypeface(FontFacade.get45STypeface());
+        emailField.setAccentTypeface(FontFacade.get45STypeface());
 
-        firstNameField.setTypeface(FontUtil.get45STypeface());
-        firstNameField.setAccentTypeface(FontUtil.get45STypeface());
-        familyNameField.setTypeface(FontUtil.get45STypeface());
-        familyNameField.setAccentTypeface(FontUtil.get45STypeface());
+        firstNameField.setTypeface(FontFacade.get45STypeface());
+        firstNameField.setAccentTypeface(FontFacade.get45STypeface());
+        familyNameField.setTypeface(FontFacade.get45STypeface());
+        familyNameField.setAccentTypeface(FontFacade.get45STypeface());
 
-        titleNameField.setTypeface(FontUtil.get45STypeface());
-        titleNameField.setAccentTypeface(FontUtil.get45STypeface());
+        titleNameField.setTypeface(FontFacade.get45STypeface());
+        titleNameField.setAccentTypeface(FontFacade.get45STypeface());
 
-        countryField.setTypeface(FontUtil.get45STypeface());
-        countryField.setAccentTypeface(FontUtil.get45STypeface());
+        countryField.setTypeface(FontFacade.get45STypeface());
+        countryField.setAccentTypeface(FontFacade.get45STypeface());
 
-        countryCodeField.setTypeface(FontUtil.get45STypeface());
-        countryCodeField.setAccentTypeface(FontUtil.get45STypeface());
-        phoneNumberField.setTypeface(FontUtil.get45STypeface());
-        phoneNumberField.setAccentTypeface(FontUtil.get45STypeface());
+        countryCodeField.setTypeface(FontFacade.get45STypeface());
+        countryCodeField.setAccentTypeface(FontFacade.get45STypeface());
+        phoneNumberField.setTypeface(FontFacade.get45STypeface());
+        phoneNumberField.setAccentTypeface(FontFacade.get45STypeface());
     }
 
     private void initListeners() {
@@ -211,7 +213,7 @@ public class AccountInfosView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 // This runs on every change, so while typing the field shows the email error until
                 // the text becomes a valid address.
-                if(!ConvertUtil.isEmailCorrect(s.toString())){
+                if(!StringUtils.isEmailCorrect(s.toString())){
                     showFieldError(emailField, R.string.pay_second_version_enter_email);
                 }
                 // Suggestions update only while the field has focus. A setText call from
@@ -232,7 +234,7 @@ public class AccountInfosView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 markEdited();
-                PhotoPermissionDialogs.showTitleNameDialog(activity, titleNameField);
+                DialogManager.showTitleNameDialog(activity, titleNameField);
             }
         });
 
@@ -253,7 +255,7 @@ public class AccountInfosView extends LinearLayout {
                 emailField.setSelection(email.length());
                 // Picking a suggestion finishes the email, so the keyboard is closed and the
                 // cursor placed at the end.
-                KeyboardUtils.hideSoftInput(getContext());
+                ScreenUtil.hideSoftInput(getContext());
             }
         });
         emailField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -315,7 +317,7 @@ public class AccountInfosView extends LinearLayout {
         public void onClick(View v) {
             focusHolderInput();
             markEdited();
-            PhotoPermissionDialogs.showTitleNameDialog(activity, titleNameField);
+            DialogManager.showTitleNameDialog(activity, titleNameField);
         }
     };
 
@@ -324,7 +326,7 @@ public class AccountInfosView extends LinearLayout {
         public void onClick(View v) {
             focusHolderInput();
             markEdited();
-            PhotoPermissionDialogs.showCountryDialog(activity, countryCodeBean, countryField, countryChoiceListener);
+            AccountInfoViewHelper.showCountryDialog(activity, countryCodeBean, countryField, countryChoiceListener);
         }
     };
 
@@ -333,7 +335,7 @@ public class AccountInfosView extends LinearLayout {
         public void onClick(View v) {
             focusHolderInput();
             markEdited();
-            PhotoPermissionDialogs.showCountryCodeDialog(activity, countryCodeBean, countryCodeField, countryCodeSelectListener);
+            AccountInfoViewHelper.showCountryCodeDialog(activity, countryCodeBean, countryCodeField, countryCodeSelectListener);
         }
     };
 
@@ -347,15 +349,15 @@ public class AccountInfosView extends LinearLayout {
         }
     };
 
-    private PhotoPermissionDialogs.CountryCodeChoiceListener countryChoiceListener = new PhotoPermissionDialogs.CountryCodeChoiceListener() {
+    private AccountInfoViewHelper.CountryItemChoiceSelectedListener countryChoiceListener = new AccountInfoViewHelper.CountryItemChoiceSelectedListener() {
         @Override
-        public void onChoiced(String countryName) {
+        public void onItemChoiceSelected(String countryName) {
             String cName = countryField.getText().toString();
             countryField.setText(countryName);
             /* 修改国籍时, 若手机号为空则同步修改区号 */
             if (getContext() instanceof PayActivity) {
                 if (TextUtils.isEmpty(phoneNumberField.getText())) {
-                    countryCodeField.setText(CountryCodeUtils.getCountryCodeByCountryName(countryName, countryCodeBean));
+                    countryCodeField.setText(CountryBiz.getCountryCodeByCountryName(countryName, countryCodeBean));
                     if(null != countryCodeSelectListener) {
                         countryCodeSelectListener.afterSelectCountryCode(cName, countryName);
                     }
@@ -370,7 +372,7 @@ public class AccountInfosView extends LinearLayout {
     /**
      * 国籍确认
      */
-    private class CountryConfirmHandler implements PhotoPermissionDialogs.CountryConfirmListener {
+    private class CountryConfirmHandler implements DialogManager.CountryConfirmListener {
 
         private String cName;
 
@@ -391,7 +393,7 @@ public class AccountInfosView extends LinearLayout {
                 // abbreviation and writes it back into accountInfos. It returns null if no data is
                 // bound, and it also pushes change events.
                 subscribeChangeCountryCode(getAccountInfos().country).observe(baseActivity.getLifecycleOwner(),
-                        new ResponseObserver<BaseResponseBean>(baseActivity.getLoadProgressView(), baseActivity.getNetworkErrorView(),false) {
+                        new ObserverWithProgressView<BaseResponseBean>(baseActivity.getLoadProgressView(), baseActivity.getNetworkErrorView(),false) {
                     @Override
                     public boolean dealFailed(Resource<BaseResponseBean> apiResponse) {
                         baseActivity.dismissMdProgressDialog();
@@ -432,11 +434,11 @@ public class AccountInfosView extends LinearLayout {
         }
     }
 
-    private ResponseLiveData<BaseResponseBean> subscribeChangeCountryCode(String country) {
+    private ApiCall<BaseResponseBean> subscribeChangeCountryCode(String country) {
         return HttpServiceCreator.create(ChangeCountryCodeApi.class).subscribe(country);
     }
 
-    private class EmailFocusListener extends BaseFocusChangeListener {
+    private class EmailFocusListener extends SelectLastWhenFocouseChange {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
@@ -453,7 +455,7 @@ public class AccountInfosView extends LinearLayout {
         }
     }
 
-    private class EditedFocusListener extends BaseFocusChangeListener {
+    private class EditedFocusListener extends SelectLastWhenFocouseChange {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
@@ -464,7 +466,7 @@ public class AccountInfosView extends LinearLayout {
         }
     }
 
-    private class CountryCodeFocusListener extends BaseFocusChangeListener {
+    private class CountryCodeFocusListener extends SelectLastWhenFocouseChange {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
@@ -496,7 +498,7 @@ public class AccountInfosView extends LinearLayout {
         this.accountInfos = bean;
         /* 称谓 */
         if (!TextUtils.isEmpty(bean.title)) {
-            titleNameField.setText(ConvertUtil.convertTitleName2CurLanguage(getContext(), bean.title));
+            titleNameField.setText(StringUtils.convertTitleName2CurLanguage(getContext(), bean.title));
         }
         /* 名字 */
         firstNameField.setText(bean.firstName);
@@ -506,7 +508,7 @@ public class AccountInfosView extends LinearLayout {
         emailField.setText(bean.travellerEmail);
         /* 国籍 */
         if (!TextUtils.isEmpty(bean.country)) {
-            countryField.setText(CountryCodeUtils.getNameByAb(bean.country, countryCodeBean));
+            countryField.setText(CountryBiz.getNameByAb(bean.country, countryCodeBean));
         }
 
         /* 手机时[手机区号]和[手机号] */
@@ -535,7 +537,7 @@ public class AccountInfosView extends LinearLayout {
                     countryCodeField.setSelection(cobtel.length() + 1);
                 }
                 if (!TextUtils.isEmpty(countryCodeField.getCountryCode())) {
-                    if (!CountryCodeUtils.isCountryCodeExist(countryCodeField.getCountryCode().toString(), countryCodeBean)) {
+                    if (!CountryBiz.isCountryCodeExist(countryCodeField.getCountryCode().toString(), countryCodeBean)) {
                         showFieldError(countryCodeField, R.string.pay_second_version_incorrect_country_code);
                     }
                 }
@@ -644,12 +646,12 @@ public class AccountInfosView extends LinearLayout {
             showFieldError(countryCodeField, R.string.pay_second_version_enter_country_code);
             allOk = false;
         }
-        if (ConvertUtil.phoneNumberFormatNotCorrect(countryCodeField.getCountryCode().trim(), phoneNumberField.getText().toString().trim())) {
+        if (StringUtils.phoneNumberFormatNotCorrect(countryCodeField.getCountryCode().trim(), phoneNumberField.getText().toString().trim())) {
             showFieldError(phoneNumberField, R.string.account_phone_content_error);
             allOk = false;
         }
         /* 邮箱 */
-        if(!ConvertUtil.isEmailCorrect(emailField.getText().toString().trim())){
+        if(!StringUtils.isEmailCorrect(emailField.getText().toString().trim())){
             showFieldError(emailField, R.string.pay_second_version_enter_email);
             allOk = false;
         }
@@ -660,7 +662,7 @@ public class AccountInfosView extends LinearLayout {
             allOk = false;
         }
         /* 隐藏输入法 */
-        KeyboardUtils.hideSoftInput(activity);
+        ScreenUtil.hideSoftInput(activity);
         emailConfirmLayout.setVisibility(GONE);
         return allOk;
     }
@@ -680,7 +682,7 @@ public class AccountInfosView extends LinearLayout {
         String email = emailField.getText().toString().trim();
         // Name to abbreviation goes through the country table. The equals call on the next lines
         // requires a non-null result here.
-        String country = CountryCodeUtils.getAbByName(countryField.getText().toString(), countryCodeBean);
+        String country = CountryBiz.getAbByName(countryField.getText().toString(), countryCodeBean);
         if(!email.equals(accountInfos.travellerEmail)){
             GTMUtils.pushEvent(ScreenConstant.EDIT_ACCOUNT_SCREEN, "Email Changed");
         }
@@ -692,7 +694,7 @@ public class AccountInfosView extends LinearLayout {
         accountInfos.travellerEmail = email;
         accountInfos.firstName = firstNameField.getText().toString().trim();
         accountInfos.familyName = familyNameField.getText().toString().trim();
-        accountInfos.title = ConvertUtil.convertTitleName2En(getContext(), titleNameField.getText().toString().trim());
+        accountInfos.title = StringUtils.convertTitleName2En(getContext(), titleNameField.getText().toString().trim());
         accountInfos.country = country;
         accountInfos.mobile = getCobtel();
         return accountInfos;
@@ -722,7 +724,7 @@ public class AccountInfosView extends LinearLayout {
                 activity.dismissMdProgressDialog();
                 if(reask){
                     startVerifyTimer(phone);
-                    EventBus.getDefault().post(new PhoneVerifyDialog.ShowVerifyDialogEvent());
+                    EventBus.getDefault().post(new PhoneNumberVerifyDialog.ReAskCodeSuccessEvent());
                 }else{
                     showVerifyCodeDialog(phone);
                 }
@@ -732,7 +734,7 @@ public class AccountInfosView extends LinearLayout {
             protected void onFailed(HttpException ex, String errMsg) {
                 activity.dismissMdProgressDialog();
                 if(reask){
-                    EventBus.getDefault().post(new PhoneVerifyDialog.CloseVerifyDialogEvent());
+                    EventBus.getDefault().post(new PhoneNumberVerifyDialog.ReAskCodeFailedEvent());
                 }else{
                     activity.showHttpError(ex.getMessage());
                 }
@@ -741,7 +743,7 @@ public class AccountInfosView extends LinearLayout {
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
                 if (reask) {
-                    EventBus.getDefault().post(new PhoneVerifyDialog.CloseVerifyDialogEvent());
+                    EventBus.getDefault().post(new PhoneNumberVerifyDialog.ReAskCodeFailedEvent());
                 }
                 // A not-logged-in error finishes the hosting activity whether or not the request
                 // was a re-ask.
@@ -755,10 +757,10 @@ public class AccountInfosView extends LinearLayout {
             // Returning true marks the error as handled here, and any other code returns false.
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
-                switch (ConvertUtil.convertToInt(error.code, 0)) {
+                switch (StringUtils.convertToInt(error.code, 0)) {
                     case 5031:
-                        if (reask) { EventBus.getDefault().post(new PhoneVerifyDialog.CloseVerifyDialogEvent()); }
-                        PhotoPermissionDialogs.showPhonenumUsedDialog(activity, error.message);
+                        if (reask) { EventBus.getDefault().post(new PhoneNumberVerifyDialog.ReAskCodeFailedEvent()); }
+                        DialogManager.showPhonenumUsedDialog(activity, error.message);
                         if (getContext() instanceof PayActivity) {
                             GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Phone Number Already Used Box Appeared", true);
                         }
@@ -768,9 +770,9 @@ public class AccountInfosView extends LinearLayout {
                             // When asking again, a full 60-second countdown event is posted before
                             // startVerifyTimer. That call does nothing if a countdown for this
                             // phone is still running.
-                            EventBus.getDefault().post(new PhoneVerifyDialog.VerifyCountdownEvent(60 * 1000, phone));
+                            EventBus.getDefault().post(new PhoneNumberVerifyDialog.CountDownTickEvent(60 * 1000, phone));
                             startVerifyTimer(phone);
-                            EventBus.getDefault().post(new PhoneVerifyDialog.ShowVerifyDialogEvent());
+                            EventBus.getDefault().post(new PhoneNumberVerifyDialog.ReAskCodeSuccessEvent());
                         }else{
                             showVerifyCodeDialog(phone);
                         }
@@ -789,7 +791,7 @@ public class AccountInfosView extends LinearLayout {
         Long timerRemain = (Long) verifyTimerRemaining.get(phone);
         // startVerifyTimer has just run, so the remaining time is always present here. The
         // 60-second fallback only covers a missing entry.
-        PhoneVerifyDialog dialog = PhoneVerifyDialog.getInstance(phone,  timerRemain==null? 60 * 1000: timerRemain);
+        PhoneNumberVerifyDialog dialog = PhoneNumberVerifyDialog.getInstance(phone,  timerRemain==null? 60 * 1000: timerRemain);
         dialog.show(activity.getSupportFragmentManager(), "");
     }
 
@@ -827,7 +829,7 @@ public class AccountInfosView extends LinearLayout {
             // Setting the remaining time to 0, rather than removing the entry, is what lets
             // startVerifyTimer start a fresh timer for this phone later.
             verifyTimerRemaining.put(verifyPhoneNumber, 0l);
-            EventBus.getDefault().post(new PhoneVerifyDialog.VerifyTimerFinishEvent(verifyPhoneNumber));
+            EventBus.getDefault().post(new PhoneNumberVerifyDialog.CountDownFinishEvent(verifyPhoneNumber));
             VerifyCountdownTimer verifyTimer = (VerifyCountdownTimer) verifyTimers.get(verifyPhoneNumber);
             if (verifyTimer != null) {
                 verifyTimer.cancel();
@@ -839,7 +841,7 @@ public class AccountInfosView extends LinearLayout {
             // 记住当前时间
             verifyTimerRemaining.put(verifyPhoneNumber, millisUntilFinished);
             // 将剩余时间发送出去
-            EventBus.getDefault().post(new PhoneVerifyDialog.VerifyCountdownEvent(millisUntilFinished, verifyPhoneNumber));
+            EventBus.getDefault().post(new PhoneNumberVerifyDialog.CountDownTickEvent(millisUntilFinished, verifyPhoneNumber));
         }
     }
 
@@ -859,7 +861,7 @@ public class AccountInfosView extends LinearLayout {
      * registration is tied to window attachment.
      */
     @Subscribe
-    public void onVerifySuccessEvent(PhoneVerifyDialog.VerifySuccessEvent event) {
+    public void onVerifySuccessEvent(PhoneNumberVerifyDialog.VerifySuccessEvent event) {
         LogUtil.d(TAG, "验证成功事件");
         // The verified number from the event replaces the mobile and the status is set to
         // verified. The badge then shows while the fields still match that number.
@@ -872,14 +874,14 @@ public class AccountInfosView extends LinearLayout {
      * 重新请求验证码
      */
     @Subscribe
-    public void onReaskCodeEvent(PhoneVerifyDialog.ReaskCodeEvent event) {
+    public void onReaskCodeEvent(PhoneNumberVerifyDialog.ReAskCodeEvent event) {
         LogUtil.d(TAG, "重新请求验证码事件");
         askVerifyCodeForPhoneCode(true);
     }
 
     @Subscribe
-    public void onPhoneVerifyDialogDismissEvent(PhoneVerifyDialog.PhoneVerifyDialogDismissEvent event) {
-        KeyboardUtils.hideSoftInput(activity);
+    public void onPhoneVerifyDialogDismissEvent(PhoneNumberVerifyDialog.DialogDismissEvent event) {
+        ScreenUtil.hideSoftInput(activity);
     }
 
     @Override
@@ -1007,7 +1009,7 @@ public class AccountInfosView extends LinearLayout {
         this.countryCodeSelectListener = listener;
     }
 
-    public interface CountryCodeSelectListener {
+    public interface CountryCodeSelectListener extends AccountInfoViewHelper.AfterSelectCountryCode {
 
         void afterSelectCountryCode(String oldCountry, String newCountry);
 
@@ -1076,7 +1078,7 @@ public class AccountInfosView extends LinearLayout {
     public interface ChangeCountryCodeApi {
         @retrofit2.http.FormUrlEncoded
         @POST("v3/userserv/user/profile_service/change_country_code")
-        ResponseLiveData<BaseResponseBean> subscribe(@retrofit2.http.Field("country_code") String country);
+        ApiCall<BaseResponseBean> subscribe(@retrofit2.http.Field("country_code") String country);
     }
 
     public void showCountryInput(boolean show){

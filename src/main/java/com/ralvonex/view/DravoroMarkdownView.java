@@ -27,22 +27,23 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.ClipableTextView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.activity.FullMap;
-import com.ralvonex.router.DeepLinkParser;
-import com.ralvonex.router.NativeActionParser;
+import com.ralvonex.biz.LinkActionParseBiz;
+import com.dravoro.base.business.widget.markdownview.action.Action;
+import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.MarkdownBean;
-import com.ralvonex.utils.GPSUtil;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.ImageTools;
+import com.dravoro.base.business.util.ImageTools;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 import com.dravoro.base.business.common.CommonDialogManager;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
-import common.base.library.util.CommonUtils;
-import common.base.library.util.ConvertUtil;
-import common.base.library.util.GeoUtils;
-import common.base.library.util.KeyboardUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.MapUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -129,12 +130,12 @@ public class DravoroMarkdownView extends LinearLayout {
             // entirely; a zero or unparsable dimension keeps the existing layout size but still
             // loads the image.
             try{
-                int w = ConvertUtil.convertToInt(imgSize[0],0);
-                int h = ConvertUtil.convertToInt(imgSize[1],0);
+                int w = StringUtils.convertToInt(imgSize[0],0);
+                int h = StringUtils.convertToInt(imgSize[1],0);
                 if(h != 0 && w != 0){
                     ViewGroup.LayoutParams params = image.getLayoutParams();
-                    int screenWidth = KeyboardUtils.getScreenWidth(getContext());
-                    int p = CommonUtils.dip2px(getContext(), 32);
+                    int screenWidth = ScreenUtil.getScreenWidth(getContext());
+                    int p = CommonUtil.dip2px(getContext(), 32);
                     params.width = screenWidth - p;
                     params.height = params.width*h/w;
                     image.setLayoutParams(params);
@@ -203,11 +204,11 @@ public class DravoroMarkdownView extends LinearLayout {
             title.setTextColor(getResources().getColor(R.color.markdown_special_title));
             title.setCompoundDrawables(ImageTools.getDrawable(R.drawable.icon_markdown_infomation),
                 null,null,null);
-            title.setCompoundDrawablePadding(CommonUtils.dip2px(getContext(),8));
+            title.setCompoundDrawablePadding(CommonUtil.dip2px(getContext(),8));
         }else{
             title.setTextColor(getResources().getColor(R.color.use_coupon_dark_text_color));
             title.setCompoundDrawables(null,null,null,null);
-            title.setCompoundDrawablePadding(CommonUtils.dip2px(getContext(),0));
+            title.setCompoundDrawablePadding(CommonUtil.dip2px(getContext(),0));
         }
         applyMargins(markdownBean);
     }
@@ -277,10 +278,10 @@ public class DravoroMarkdownView extends LinearLayout {
                     // A title at the start of a box gets no top padding; its earlier padding is
                     // left as it was.
                     if(!TextUtils.equals(markdownBean.type, TYPE_TITLE)){
-                        setPadding(0,CommonUtils.dip2px(getContext(),8),0,0);
+                        setPadding(0,CommonUtil.dip2px(getContext(),8),0,0);
                     }
 
-                    top = CommonUtils.dip2px(getContext(),16);
+                    top = CommonUtil.dip2px(getContext(),16);
                     break;
                 case "middle":
                     setBackgroundResource(R.drawable.mark_down_box_middle_bg);
@@ -288,14 +289,14 @@ public class DravoroMarkdownView extends LinearLayout {
                     break;
                 case "end":
                     setBackgroundResource(R.drawable.mark_down_box_end_bg);
-                    setPadding(0,0,0,CommonUtils.dip2px(getContext(),16));
-                    bottom = CommonUtils.dip2px(getContext(),16);
+                    setPadding(0,0,0,CommonUtil.dip2px(getContext(),16));
+                    bottom = CommonUtil.dip2px(getContext(),16);
                     break;
                 case "start_end":
                     setBackgroundResource(R.drawable.mark_down_box_start_end_bg);
-                    setPadding(0,CommonUtils.dip2px(getContext(),8),0,CommonUtils.dip2px(getContext(),16));
-                    bottom = CommonUtils.dip2px(getContext(),16);
-                    top = CommonUtils.dip2px(getContext(),16);
+                    setPadding(0,CommonUtil.dip2px(getContext(),8),0,CommonUtil.dip2px(getContext(),16));
+                    bottom = CommonUtil.dip2px(getContext(),16);
+                    top = CommonUtil.dip2px(getContext(),16);
 
                     break;
             }
@@ -327,7 +328,7 @@ public class DravoroMarkdownView extends LinearLayout {
             }else{
                 bottom_space.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams layoutParams = bottom_space.getLayoutParams();
-                layoutParams.height =  CommonUtils.dip2px(getContext(),(float) markdownBean.props.margin_bottom);
+                layoutParams.height =  CommonUtil.dip2px(getContext(),(float) markdownBean.props.margin_bottom);
                 bottom_space.setLayoutParams(layoutParams);
             }
 
@@ -336,7 +337,7 @@ public class DravoroMarkdownView extends LinearLayout {
             }else{
                 top_space.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams layoutParams = top_space.getLayoutParams();
-                layoutParams.height =  CommonUtils.dip2px(getContext(),(float) markdownBean.props.margin_top);
+                layoutParams.height =  CommonUtil.dip2px(getContext(),(float) markdownBean.props.margin_top);
                 top_space.setLayoutParams(layoutParams);
             }
         }
@@ -347,7 +348,7 @@ public class DravoroMarkdownView extends LinearLayout {
         if(layoutParams != null){
             // The horizontal margin is fixed at 16dp on both sides; only top and bottom vary with
             // the box position.
-            int dip2px = CommonUtils.dip2px(getContext(),16);
+            int dip2px = CommonUtil.dip2px(getContext(),16);
             layoutParams.setMargins(dip2px,top,dip2px,bottom);
         }
     }
@@ -540,7 +541,7 @@ public class DravoroMarkdownView extends LinearLayout {
         public void onClick(View widget) {
             // Native intent actions take priority; the map and deep-link checks run only when none
             // is found.
-            NativeIntentAction callNativeIntentAction = NativeActionParser.getCallNativeIntentAction(linkUrl, context);
+            Action callNativeIntentAction = NativeActionBiz.getCallNativeIntentAction(linkUrl, context);
             if(null != callNativeIntentAction){
                 CommonDialogManager.showActionSheetDialog(callNativeIntentAction, context);
                 return;
@@ -563,10 +564,10 @@ public class DravoroMarkdownView extends LinearLayout {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                    }else if(DeepLinkParser.parseDravoroLinkAction(linkUrl).isLinkActionCorrect){
+                    }else if(LinkActionParseBiz.parseDravoroLinkAction(linkUrl).isLinkActionCorrect){
                         DeepLinkManager.newInstance(context).linkTo(linkUrl);
                     }
-                }else if (DeepLinkParser.parseDravoroLinkAction(linkUrl).isLinkActionCorrect) {
+                }else if (LinkActionParseBiz.parseDravoroLinkAction(linkUrl).isLinkActionCorrect) {
                     DeepLinkManager.newInstance(context).linkTo(linkUrl);
                 }
             }
@@ -584,15 +585,15 @@ public class DravoroMarkdownView extends LinearLayout {
             // A string without a comma throws here; the caller catches it.
             String latlngArr[] = latlng.split(",");
 
-            double lat = ConvertUtil.convertToDouble(latlngArr[0], 0);
+            double lat = StringUtils.convertToDouble(latlngArr[0], 0);
 
-            double lng = ConvertUtil.convertToDouble(latlngArr[1], 0);
+            double lng = StringUtils.convertToDouble(latlngArr[1], 0);
 
             // The point is passed as (lat, lng) into PointF x and y, so the polygon must use the
             // same order.
-            if(GeoUtils.pointInPolygon(new PointF(
+            if(MapUtils.pointInPolygon(new PointF(
                     (float)lat,
-                    (float)lng), GeoUtils.getChinaAreaPolygon())){
+                    (float)lng), MapUtils.getChinaAreaPolygon())){
                 double[] coordinates = GPSUtil.gcj02_To_Gps84(lat,lng);
                 return coordinates;
             }

@@ -14,7 +14,7 @@ import com.dravoro.R;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
 import com.ralvonex.modules.pay.view.RailTravelerAddActivity;
 
-import app.core.util.text.ParseUtils;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  * One traveler row; an empty name shows an "add" prompt, a filled name shows an edit state with a
@@ -97,7 +97,7 @@ public class PassengerItemView extends LinearLayout {
         if (TextUtils.isEmpty(name)) {
             labelText.setVisibility(GONE);
             iconImage.setImageResource(R.drawable.icon_add_black);
-            String s = ParseUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_passenger_add_notice,
+            String s = StringUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_passenger_add_notice,
                     new String[]{"Number", "Unit Type"},
                     new String[]{String.valueOf(num), getTypeStr(getContext(), travelerInfo.type)});
             nameText.setText(s);

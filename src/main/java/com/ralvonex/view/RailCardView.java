@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.IntentUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.product.activity.EuropeRailOrderPackageDetailsActivity;
 import com.ralvonex.net.paybean.RailEurope;
 
-import app.core.util.text.ParseUtils;
-import lib.image.loader.core.ImageLoader;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
 
 /**
  * Journey card: one leg for one-way trips, two legs for round trips with both trains present.
@@ -50,7 +50,7 @@ public class RailCardView extends LinearLayout {
 
         this.setBackgroundResource(R.drawable.shape_rail_card_bg);
         this.setOrientation(VERTICAL);
-        int space = IntentUtils.dip2px(context, 16f);
+        int space = CommonUtil.dip2px(context, 16f);
         this.setPadding(space, space, space, space);
 
         initViews();
@@ -91,19 +91,19 @@ public class RailCardView extends LinearLayout {
         String acrossDays = calculateAcrossDays(item);
         // An empty or unparsable result counts as 0 and hides the prompt; a negative value also
         // hides it.
-        int days = ParseUtils.convertToInt(acrossDays, 0);
+        int days = StringUtils.convertToInt(acrossDays, 0);
         if (days > 0) {
             promptTextView.setVisibility(VISIBLE);
 
             // Picks the plural string above 1, e.g. 2 days gives the plural prompt, 1 gives the
             // singular.
             if (days > 1) {
-                promptTextView.setText(ParseUtils.getStringByPlaceHolder(getContext(),
+                promptTextView.setText(StringUtils.getStringByPlaceHolder(getContext(),
                         R.string.europe_rail_round_trip_comfirm_accross_day_prompt_plural,
                         new String[]{"numbers"},
                         new String[]{acrossDays}));
             } else {
-                promptTextView.setText(ParseUtils.getStringByPlaceHolder(getContext(),
+                promptTextView.setText(StringUtils.getStringByPlaceHolder(getContext(),
                         R.string.europe_rail_round_trip_comfirm_accross_day_prompt,
                         new String[]{"numbers"},
                         new String[]{acrossDays}));
@@ -140,7 +140,7 @@ public class RailCardView extends LinearLayout {
         // null departure_date_time throws NullPointerException.
         String[] ds = item.departure_date_time.split(" ");
         if (ds.length > 0){
-            startDate.setText(IntentUtils.formatTimeYMD(ds[0].trim(), getContext()));
+            startDate.setText(CommonUtil.formatTimeYMD(ds[0].trim(), getContext()));
         }
         if (ds.length > 1){
             startTime.setText(ds[1].trim());
@@ -148,7 +148,7 @@ public class RailCardView extends LinearLayout {
 
         String[] as = item.arrival_date_time.split(" ");
         if (as.length > 0){
-           endDate.setText(IntentUtils.formatTimeYMD(as[0].trim(), getContext()));
+           endDate.setText(CommonUtil.formatTimeYMD(as[0].trim(), getContext()));
         }
         if (as.length > 1){
             endTime.setText(as[1].trim());
@@ -160,13 +160,13 @@ public class RailCardView extends LinearLayout {
         // Hours are omitted when under 60 minutes, e.g. 45 gives the minutes-only string and 135
         // gives 2 hours 15 minutes.
         if (timeMinutes[0] != 0){
-            time.setText(ParseUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_time_cost_hour_min,
+            time.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_time_cost_hour_min,
                     new String[]{"hours","mins"},
                     new String[]{String.valueOf(timeMinutes[0]),
                             String.valueOf(timeMinutes[1])
                     }));
         } else {
-            time.setText(ParseUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_time_cost_min,
+            time.setText(StringUtils.getStringByPlaceHolder(getContext(), R.string.pay_rail_time_cost_min,
                     new String[]{"mins"},
                     new String[]{String.valueOf(timeMinutes[1])
                     }));
@@ -177,11 +177,11 @@ public class RailCardView extends LinearLayout {
         // train number.
         if (item.change > 0){
             if (item.change > 1){
-                sb.append(ParseUtils.getStringByPlaceHolder(getContext(), R.string.europe_rail_solutions_train_changes_plural,
+                sb.append(StringUtils.getStringByPlaceHolder(getContext(), R.string.europe_rail_solutions_train_changes_plural,
                         new String[]{"number"},
                         new String[]{String.valueOf(item.change)}));
             } else {
-                sb.append(ParseUtils.getStringByPlaceHolder(getContext(), R.string.europe_rail_solutions_train_changes,
+                sb.append(StringUtils.getStringByPlaceHolder(getContext(), R.string.europe_rail_solutions_train_changes,
                         new String[]{"number"},
                         new String[]{String.valueOf(item.change)}));
             }
@@ -190,7 +190,7 @@ public class RailCardView extends LinearLayout {
         }
         operatorNo.setText(sb);
 
-        ImageLoader.getInstance().displayImage(item.train_logo,railIcon);
+        ImageLoaderWrapper.displayImage(item.train_logo,railIcon);
         // The details link appears only with non-empty fare info.
         if (item.fare_info != null && !item.fare_info.isEmpty()){
             lineDetails.setVisibility(VISIBLE);
@@ -217,7 +217,7 @@ public class RailCardView extends LinearLayout {
                 TextUtils.isEmpty(item.arrival_date_time)) {
             return "";
         }
-        return RailDateTimeUtil.calculateAcrossDaysWithoutPositiveSign(item.departure_date_time, item.arrival_date_time);
+        return TimeUtils.calculateAcrossDaysWithoutPositiveSign(item.departure_date_time, item.arrival_date_time);
     }
 
     /**

@@ -21,10 +21,15 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_library.R;
 import com.dravoro.base_library.constants.AppConstant;
 import com.dravoro.base_library.utils.StringUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 /**
@@ -174,6 +179,45 @@ public class ImageLoaderWrapper {
                         listener.onLoadingComplete(targetUrl, resource);
                     }
                 });
+    }
+
+    /**
+     * The file Glide's disk cache holds for uri (as displayImage loads it, webp-rewritten), or null
+     * when it is not cached. Glide stores a remote image's data under sha256(url) + ".0" in its
+     * cache directory: the app module's "image" cache directory, else Glide's default one.
+     */
+    @Nullable
+    public static File getDiskCacheFile(String uri) {
+        Context context = ApplicationContainer.getApplication();
+        if (context == null || TextUtils.isEmpty(uri)) {
+            return null;
+        }
+        String fileName = sha256Hex(setUrlImageToWebp(uri)) + ".0";
+        File appCacheFile = new File(new File(context.getCacheDir(), "image"), fileName);
+        if (appCacheFile.exists()) {
+            return appCacheFile;
+        }
+        File photoCacheDir = Glide.getPhotoCacheDir(context);
+        if (photoCacheDir != null) {
+            File glideCacheFile = new File(photoCacheDir, fileName);
+            if (glideCacheFile.exists()) {
+                return glideCacheFile;
+            }
+        }
+        return null;
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

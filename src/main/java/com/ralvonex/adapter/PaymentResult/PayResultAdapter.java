@@ -87,17 +87,17 @@ public class PayResultAdapter extends EpoxyAdapter {
             // The callback toggles the WhatsApp input below its own anchor; showing creates a new
             // model each time, and a successful submit removes it and pushes the phone back into
             // the submitted-info model.
-            submittedInfoModel = new SubmittedInfoModel(result, new SubmittedInfoModel.SetMyPswdRedirectCallback() {
+            submittedInfoModel = new SubmittedInfoModel(result, new SubmittedInfoModel.ClickListener() {
                 @Override
-                public void onClick(boolean show) {
+                public void onClickListener(boolean show) {
                     if (show) {
                         whatsAppModel = new WhatsAppModel(context, "", "submit_info_type", orderGuid, countryInfo);
 
                         insertModelAfter(whatsAppModel, whatsAppAnchor);
 
-                        whatsAppModel.setOnSubmitListener(new WhatsAppModel.OnBookingPayNoLoginInfoEmailClicked() {
+                        whatsAppModel.setOnSubmitListener(new WhatsAppModel.SubmitListener() {
                             @Override
-                            public void infoClick(boolean submitted, String phone) {
+                            public void onSubmit(boolean submitted, String phone) {
                                 if (submitted) {
                                     removeModel(whatsAppModel);
                                     submittedInfoModel.updatePhone(phone, false);

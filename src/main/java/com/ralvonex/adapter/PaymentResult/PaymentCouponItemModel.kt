@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.dravoro.base_platform.util.DisplayExtendsKt
+import com.dravoro.base_platform.util.DisplayUtils
 import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder2
 import com.ralvonex.databinding.ModelPaymentResultCouponItemBinding
@@ -53,7 +53,7 @@ abstract class PaymentCouponItemModel : EpoxyModelWithHolder<BaseEpoxyHolder2>()
                 DeepLinkManager.newInstance(holder.containerView.context).linkTo(couponInfo.url)
                 PaymentResultEventTacker.GA.trackCouponCampaignClick(couponInfo.batchId, couponInfo.url)
             }
-            (holder.containerView.layoutParams as GridLayoutManager.LayoutParams ).bottomMargin = if (lastItem) 0 else DisplayExtendsKt.getDp(12)
+            (holder.containerView.layoutParams as GridLayoutManager.LayoutParams ).bottomMargin = if (lastItem) 0 else DisplayUtils.getDp(12)
         }
     }
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 

@@ -30,15 +30,14 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.StringUtils;
+import com.dravoro.base_library.utils.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.text.MessageFormat;
 
-import lib.base.common.util.CommonUtils;
-import lib.base.common.util.KeyboardUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 
 /**
@@ -74,7 +73,7 @@ public class YSimcardView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.view_simcard_bind, this, true);
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        setRadius(CommonUtils.dip2px(context, 2));
+        setRadius(CommonUtil.dip2px(context, 2));
         bindViews();
     }
 
@@ -217,13 +216,13 @@ public class YSimcardView extends CardView {
     public void setViewWidth(int bind) {
         if (bind == 1) {
             LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
-            int margin16 = CommonUtils.dip2px(getContext(), 32);
-            layoutParams.width = KeyboardUtils.getScreenWidth(getContext()) - margin16;
+            int margin16 = CommonUtil.dip2px(getContext(), 32);
+            layoutParams.width = ScreenUtil.getScreenWidth(getContext()) - margin16;
             this.setLayoutParams(layoutParams);
         } else {
             LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
-            int margin16 = CommonUtils.dip2px(getContext(), 68);
-            layoutParams.width = KeyboardUtils.getScreenWidth(getContext()) - margin16;
+            int margin16 = CommonUtil.dip2px(getContext(), 68);
+            layoutParams.width = ScreenUtil.getScreenWidth(getContext()) - margin16;
             this.setLayoutParams(layoutParams);
         }
     }

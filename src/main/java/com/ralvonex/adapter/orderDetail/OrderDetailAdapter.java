@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.adapter.PaymentResult.BoundaryModel;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 

@@ -27,7 +27,7 @@ import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.adapter.VouncherDetail.railEurope.CustomLinearLayout;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.view.dialog.OrderDialogManager;
 
 import java.lang.annotation.Retention;

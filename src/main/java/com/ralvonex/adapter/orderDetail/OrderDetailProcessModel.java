@@ -23,7 +23,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.data.LocalCacheCenter;

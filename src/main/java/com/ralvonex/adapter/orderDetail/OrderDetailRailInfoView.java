@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.europe_rail.product.activity.EuropeRailPackageDetailsActivity;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtils;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.view.PriceView;
 
 /**

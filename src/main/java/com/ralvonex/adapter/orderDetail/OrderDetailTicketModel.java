@@ -34,22 +34,22 @@ import com.ralvonex.activity.RefundDetailActivity;
 import com.ralvonex.adapter.VouncherDetail.railEurope.CustomLinearLayout;
 import com.ralvonex.adapter.orderList.BookingItemModel;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.OrderDetailBean;
-import com.ralvonex.bean.OrderListBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
 import com.ralvonex.modules.pay.view.widget.CountdownSecondTextView;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
 import com.ralvonex.userinfo.CheckReviewActivity;
-import com.ralvonex.userinfo.OrderReviewActivityNew;
+import com.dravoro.router.Cable;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
 import com.ralvonex.userinfo.VouncherDetailActivity;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.PriceView;
@@ -60,6 +60,7 @@ import com.lidroid.xutils.http.RequestParams;
 import hugo.weaving.DebugLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -273,12 +274,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
     private void setInsuranceView(InsuranceView v, OrderListBean.InsuranceItem data){
         if(data != null){
             v.setVisibility(View.VISIBLE);
-            v.setInsuranceData(data, mTicket, mOrderStatus, isCancelState());
-            if(isCancelState()){
-                v.setCancelBackground();
-            }else{
-                v.setNormalBackground();
-            }
+            v.setInsuranceData(data, mTicket, mOrderStatus, isCancelState(), null);
         }else{
             v.setVisibility(View.GONE);
         }
@@ -722,7 +718,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                 addOnPriceTv.setCurrencyTextColor(ContextCompat.getColor(mContext, R.color.activity_price_guarantee));
             }
             participantTv.setText(units.get(m).participants);
-            addOnPriceTv.setPrice(units.get(m).total_price, mPreferCurrency);
+            addOnPriceTv.setPrice(units.get(m).total_price, mPreferCurrency, null);
             unitLayout.addView(subPackage);
         }
         packageNameTv.setText(data.get(position).package_name);
@@ -923,7 +919,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                         unitPriceView.setCurrencyTextColor(ContextCompat.getColor(mContext, R.color.activity_price_guarantee));
                     }
                     participantTv.setText(data.get(i).participants);
-                    unitPriceView.setPrice(data.get(i).total_price, mPreferCurrency);
+                    unitPriceView.setPrice(data.get(i).total_price, mPreferCurrency, null);
                     holder.mBookingUnitLayout.addView(v);
                 }
             }
@@ -970,7 +966,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:" + DRAVORO_PHONE));
-                CommonUtil.startActivityCheckIntent(mContext, intent);
+                AppUtil.startActivityCheckIntent(mContext, intent);
             }
         }, 0, sbStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder sSpannableString = new SpannableStringBuilder();
@@ -1009,7 +1005,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
         holder.mReviewClick.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 if (TextUtils.equals(mTicket.review_status, "CanReview")) {
-                    OrderReviewActivityNew.goReviewOrder(mContext, mTicket.ticket_id,mTicket.booking_reference_no);
+                    Cable.get().openInternal(mContext, "dravoro-native://order/review", new HashMap<String, String>() {{put("ticket_id", mTicket.ticket_id); put("booking_id", mTicket.booking_reference_no);}});
                     MixpanelUtil.saveReviewEntrance("Booking Details Page");
                     MixpanelUtil.saveReviewPageEntrancePath("Booking Details Page");
 
@@ -1138,7 +1134,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
         } else {
             params.addQueryStringParameter("bookingRefNo", bookingRefNo);
         }
-        DravoroHttpUtils.post(url, params, new DravoroResponse<ChaseBookingBean>(ChaseBookingBean.class, (BaseActivity) mContext) {
+        HttpClient.post(url, params, new JsonCallback<ChaseBookingBean>(ChaseBookingBean.class, (BaseActivity) mContext) {
             @Override
             public void onSuccess(ChaseBookingBean bean) {
                 ((BaseActivity) mContext).dismissMdProgressDialog();

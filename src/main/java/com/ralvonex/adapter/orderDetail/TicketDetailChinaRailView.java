@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.OrderListBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.modules.china_rail.product.view.ChinaRailTimeTableDialogFragment;
 import com.ralvonex.utils.CommonUtil;
 

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailEntranceActivity;

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.adapter.orderList.OrderTitleImageView;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;

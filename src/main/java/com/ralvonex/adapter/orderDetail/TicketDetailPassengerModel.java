@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
-import com.ralvonex.bean.OrderDetailBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.ralvonex.modules.order_detail.view.PassengerView;
 
 import java.util.List;

@@ -22,18 +22,18 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.adapter.orderDetail.OrderDetailTicketModel;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.ralvonex.bean.CancelBooking;
-import com.ralvonex.bean.CompareOrderStatusBean;
-import com.ralvonex.bean.OrderDetailBean;
-import com.ralvonex.bean.OrderListBean;
+import com.dravoro.base.business.order.bean.CompareOrderStatusBean;
+import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.bean.OrderOperationBean;
 import com.ralvonex.bean.OrderStickBean;
 import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.OrderListFragment;
-import com.ralvonex.modules.order_detail.model.bean.AirportTransferBean;
+import com.dravoro.order_external.order_detail.bean.AirportTransferBean;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
 import com.ralvonex.modules.order_detail.view.widget.content.TTDPackageInfoModel;
@@ -41,7 +41,7 @@ import com.ralvonex.modules.order_detail.view.widget.content.airport.AirportTran
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
-import com.ralvonex.userinfo.OrderReviewActivityNew;
+import com.dravoro.router.Cable;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
 import com.ralvonex.userinfo.VouncherDetailActivity;
 import com.ralvonex.utils.CommonUtil;
@@ -52,6 +52,7 @@ import com.ralvonex.view.dialog.OrderDialogManager;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -214,7 +215,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
             OrderListBean.InsuranceItem protectItem = OrderBiz.getInsuranceTypeData(2, mTicket.insurance_info);
             holder.mDravoroFlexTv.setVisibility(flexItem != null ? View.VISIBLE : View.GONE);
             if (flexItem != null) {
-                String flexTitle = flexItem.type;
+                int flexTitle = flexItem.type;
                 holder.mDravoroFlexTv.setInsuranceTitle(flexTitle);
             }
             if (protectItem != null) {
@@ -262,7 +263,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
                             .append(": ")
                             .append(hotelVoucherTime);
                     // 加粗
-                    holder.mActivityStartTimeTv.setText(com.ralvonex.utils.StringUtils.getColorBoldString(hotelVoucherSb.toString(), hotelVoucherTime, "#dd000000"));
+                    holder.mActivityStartTimeTv.setText(StringUtils.getColorBoldString(hotelVoucherSb.toString(), hotelVoucherTime, "#dd000000"));
 
                 } else {
                     holder.mStartTimeBottomLine.setVisibility(View.GONE);
@@ -280,10 +281,10 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
                         holder.mStartTimeBottomLine.setVisibility(View.VISIBLE);
                         holder.mActivityStartTimeTv.setVisibility(View.VISIBLE);
 
-                        String conversionDate = CommonUtil.conversionDateFormatNoTimeZone(subStartTime, mContext);
+                        String conversionDate = com.dravoro.base.business.util.CommonUtil.conversionDateFormatNoTimeZone(subStartTime, mContext);
                         String order_list_participation_date_title = mContext.getString(R.string.order_list_participation_date_title);
                         String activityDateValue = order_list_participation_date_title + ": " + conversionDate + " " + mContext.getString(R.string.order_local_time);
-                        holder.mActivityStartTimeTv.setText(com.ralvonex.utils.StringUtils.getColorBoldString(activityDateValue, conversionDate, "#dd000000"));
+                        holder.mActivityStartTimeTv.setText(StringUtils.getColorBoldString(activityDateValue, conversionDate, "#dd000000"));
                     } else {
                         holder.mActivityStartTimeTv.setVisibility(View.GONE);
                         holder.mStartTimeBottomLine.setVisibility(View.GONE);
@@ -339,7 +340,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
             // In the invalid-orders tab the bar gets 12dp top padding; other tabs reset it to 0
             // since the holder is reused.
             if (TextUtils.equals(mOrderType, "invalidExceptArchive")) {
-                holder.mOperationLayout.setPadding(0, com.dravoro.base_library.utils.CommonUtil.dip2px(mContext, 12), 0, 0);
+                holder.mOperationLayout.setPadding(0, com.dravoro.base.business.util.CommonUtil.dip2px(mContext, 12), 0, 0);
             } else {
                 holder.mOperationLayout.setPadding(0, 0, 0, 0);
             }
@@ -358,7 +359,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         baseActivity.showMdProgressDialog();
         CancelBooking cancelBooking = new CancelBooking();
         cancelBooking.order_guid = mOrderGUID;
-        DravoroHttpUtils.post(HMApi.ORDER_LIST_STICK, HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
+        DravoroHttpUtils.post(HMApi.orderListStick(), HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
             @Override
             protected void onSuccess(OrderStickBean response) {
                 baseActivity.dismissMdProgressDialog();
@@ -400,7 +401,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         baseActivity.showMdProgressDialog();
         CancelBooking cancelBooking = new CancelBooking();
         cancelBooking.order_guid = mOrderGUID;
-        DravoroHttpUtils.post(HMApi.ORDER_LIST_DELETE, HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
+        DravoroHttpUtils.post(HMApi.orderListDelete(), HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
             @Override
             protected void onSuccess(OrderStickBean response) {
                 baseActivity.dismissMdProgressDialog();
@@ -439,7 +440,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         baseActivity.showMdProgressDialog();
         CancelBooking cancelBooking = new CancelBooking();
         cancelBooking.order_guid = mOrderGUID;
-        DravoroHttpUtils.post(HMApi.ORDER_LIST_CANCEL_STICK, HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
+        DravoroHttpUtils.post(HMApi.orderListCancelStick(), HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
             @Override
             protected void onSuccess(OrderStickBean response) {
                 baseActivity.dismissMdProgressDialog();
@@ -477,7 +478,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         baseActivity.showMdProgressDialog();
         CancelBooking cancelBooking = new CancelBooking();
         cancelBooking.order_guid = mOrderGUID;
-        DravoroHttpUtils.post(HMApi.ORDER_LIST_CANCEL_ARCHIVE, HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
+        DravoroHttpUtils.post(HMApi.orderListCancelArchive(), HMApi.createJsonParams(cancelBooking), new DravoroResponse<OrderStickBean>(OrderStickBean.class, baseActivity) {
             @Override
             protected void onSuccess(OrderStickBean response) {
                 baseActivity.dismissMdProgressDialog();
@@ -663,7 +664,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
             @Override
             public void onClick(View v) {
                 //去详情
-                NewOrderDetailActivity.goOrderDetailActivity(mOrderGUID, mContext, mCompareOrderStatusBean);
+                NewOrderDetailActivity.goOrderDetailActivity(mOrderGUID, mContext, mCompareOrderStatusBean, false, null);
                 GTMUtils.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN, "Order Booking Clicked", mTicket.activity_id);
             }
         });
@@ -680,7 +681,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
             @Override
             public void onClick(View v) {
                 GTMUtils.pushEvent(ScreenConstant.BOOKING_LISTING_SCREEN, "Leave a Review Button Clicked", mTicket.activity_id);
-                OrderReviewActivityNew.goReviewOrder(mContext, mTicket.ticket_id, mTicket.booking_reference_no);
+                Cable.get().openInternal(mContext, "dravoro-native://order/review", new HashMap<String, String>() {{put("ticket_id", mTicket.ticket_id); put("booking_id", mTicket.booking_reference_no);}});
                 MixpanelUtil.saveReviewEntrance("Booking List Page");
 
                 MixpanelUtil.saveReviewPageEntrancePath("Booking Listing Page");
@@ -1097,8 +1098,6 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         holder.mStartTimeBottomLine.setBackgroundResource(R.color.line_bg);
 
         // 保险
-        holder.mDravoroFlexTv.setCancelBackground();
-        holder.mDravoroProtectTv.setCancelBackground();
 
     }
 
@@ -1111,8 +1110,6 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         holder.mStartTimeBottomLine.setBackgroundResource(R.color.calendar_unuseful);
 
         // 保险
-        holder.mDravoroFlexTv.setNormalBackground();
-        holder.mDravoroProtectTv.setNormalBackground();
 
     }
 

@@ -11,7 +11,7 @@ import com.ralvonex.MainActivity;
 import com.ralvonex.R;
 import com.ralvonex.activity.DeletedOrderActivity;
 import com.ralvonex.activity.InvalidOrderActivity;
-import com.ralvonex.bean.OrderListBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
 
 import java.util.regex.Pattern;
 
@@ -49,7 +49,7 @@ public class OrderEmptyModel extends EpoxyModelWithHolder<OrderEmptyModel.ViewHo
             @Override
             public void onClick(View view) {
                 // Index 0 is passed to MainActivity.actionStart for the home screen.
-                MainActivity.actionStart(mContext, 0);
+                MainActivity.actionStart(mContext, "Home", 0);
             }
         });
 

@@ -24,10 +24,10 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
-import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.CompareOrderStatusBean;
-import com.ralvonex.bean.OrderListBean;
-import com.ralvonex.biz.LinkActionParseBiz;
+import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base.business.order.bean.CompareOrderStatusBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
+import com.ralvonex.utils.deeplink.DeepLinkManager;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
@@ -37,7 +37,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
 import com.ralvonex.view.PriceView;
@@ -129,7 +129,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
         initPaymentVoucherClick(holder);
         initPendingPayClick(holder);
         initViewInfoButton(holder);
-        holder.mOrderNoTv.setText(mOrder.order_no);
+        holder.mOrderNoTv.setText(mOrder.getOrderNo());
         if (!TextUtils.isEmpty(mOrder.order_create_time)) {
             // The "Z" suffix becomes an explicit "+00:00" offset before the local time zone
             // conversion, so "2020-01-01T08:00:00Z" is passed on as "2020-01-01T08:00:00+00:00".
@@ -146,13 +146,13 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
         if (!TextUtils.equals(mOrder.pay_currency, mOrder.prefer_currency)
                 && !(StringUtils.convertToDouble(mOrder.total_wallet_money, 0d) > 0d)) {
             holder.mActualPaymentLayout.setVisibility(View.VISIBLE);
-            holder.mActualAmountPriceView.setPrice(mOrder.user_total_pay_amount, mOrder.pay_currency);
+            holder.mActualAmountPriceView.setPrice(mOrder.user_total_pay_amount, mOrder.pay_currency, null);
         } else {
             holder.mActualPaymentLayout.setVisibility(View.GONE);
         }
         holder.mTopWaveView.setVisibility(View.VISIBLE);
         holder.mPaymentAmountTitleTv.setText(mContext.getString(R.string.gift_card_order_payment_amount_title));
-        holder.mPaymentAmountPriceView.setPrice(mOrder.total_payment_amount, mOrder.prefer_currency);
+        holder.mPaymentAmountPriceView.setPrice(mOrder.total_payment_amount, mOrder.prefer_currency, null);
         // This is the opposite test to the actual payment row. "View more" appears only when both
         // currencies match, so at most one of the two is visible for an order without wallet
         // money.
@@ -231,7 +231,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
             @Override
             public void onClick(View v) {
                 CompareOrderStatusBean compareOrderStatusBean = getCompareBean();
-                NewOrderDetailActivity.goOrderDetailActivity(mOrder.order_guid, v.getContext(), compareOrderStatusBean);
+                NewOrderDetailActivity.goOrderDetailActivity(mOrder.order_guid, v.getContext(), compareOrderStatusBean, false, null);
 
                 if (mOrder.tickets != null && !mOrder.tickets.isEmpty()) {
                     // Only the first ticket's activity id is reported, and only when tickets
@@ -263,7 +263,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
                     // request is sent. Other orders are checked on the server before opening
                     // payment.
                     if (isExpireDeadline()) {
-                        DialogManager.showExpireDialog(mContext, mContext.getString(R.string.wait_payment_exceed_reason), "5048");
+                        DialogManager.showExpireDialog(mContext, mContext.getString(R.string.wait_payment_exceed_reason), "5048", getFirstTicketTemplateId());
                     } else {
                         checkPendingOrderStatus();
                     }
@@ -288,15 +288,20 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
                     securityInfo.link = com.ralvonex.utils.StringUtils.appendOrReplaceQueryParameters(securityInfo.link,
                         "fraud_frocessing", "true");
 
-                    mContext.startActivity(LinkActionParseBiz.getLinkActionIntent(mContext, securityInfo.link));
+                    DeepLinkManager.newInstance(mContext).linkTo(securityInfo.link);
                 }
             }
         });
     }
 
+    /** Template id of the first ticket (0 without tickets), for the expired-order dialog. */
+    private int getFirstTicketTemplateId() {
+        return mOrder.tickets != null && !mOrder.tickets.isEmpty() ? mOrder.tickets.get(0).activity_template_id : 0;
+    }
+
     private void checkPendingOrderStatus() {
         ((BaseActivity) mContext).showMdProgressDialog();
-        DravoroHttpUtils.post(HMApi.CHECK_PENDING_ORDER, HMApi.getCancelBookingParams(mOrder.order_guid),
+        DravoroHttpUtils.post(HMApi.getCheckPendingOrder(), HMApi.getCancelBookingParams(mOrder.order_guid),
                 new DravoroResponse<ChaseBookingBean>(ChaseBookingBean.class, (BaseActivity) mContext) {
                     @Override
                     public void onSuccess(ChaseBookingBean data) {
@@ -336,7 +341,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
                         // error as handled. Other codes return false and fall through to the
                         // default handling.
                         if (OrderConstant.isExpireCode(error.code)) {
-                            DialogManager.showExpireDialog(mContext, error.message, error.code);
+                            DialogManager.showExpireDialog(mContext, error.message, error.code, getFirstTicketTemplateId());
                             return true;
                         }
                         return false;
@@ -368,7 +373,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
 
     private void cancelPendingOrder() {
         ((BaseActivity) mContext).showMdProgressDialog();
-        DravoroHttpUtils.post(HMApi.CANCEL_PENDING_ORDER, HMApi.getCancelBookingParams(mOrder.order_guid),
+        DravoroHttpUtils.post(HMApi.cancelPendingOrder(), HMApi.getCancelBookingParams(mOrder.order_guid),
                 new DravoroResponse<ChaseBookingBean>(ChaseBookingBean.class, (BaseActivity) mContext) {
                     @Override
                     public void onSuccess(ChaseBookingBean data) {
@@ -396,7 +401,7 @@ public class OrderInfoModel extends EpoxyModelWithHolder<OrderInfoModel.ViewHold
                     protected boolean onOtherError(DravoroBaseBean.Error error) {
                         ((BaseActivity) mContext).dismissMdProgressDialog();
                         if (OrderConstant.isExpireCode(error.code)) {
-                            DialogManager.showExpireDialog(mContext, error.message, error.code);
+                            DialogManager.showExpireDialog(mContext, error.message, error.code, getFirstTicketTemplateId());
                             return true;
                         }
                         return false;

@@ -9,13 +9,13 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base_library.views.LoadingMoreView;
 import com.ralvonex.activity.InvalidOrderActivity;
 import com.ralvonex.adapter.PopularDestinationHorizontalModel;
-import com.ralvonex.bean.CompareOrderStatusBean;
-import com.ralvonex.bean.OrderListBean;
+import com.dravoro.base.business.order.bean.CompareOrderStatusBean;
+import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.OrderListFragment;
-import com.ralvonex.modules.order_detail.model.bean.OverrideInfoBean;
-import com.ralvonex.modules.order_detail.view.widget.NewOrderDetailAdapter;
+import com.dravoro.order_external.order_detail.bean.OverrideInfoBean;
+import com.ralvonex.biz.OrderBiz;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class OrderListAdapter extends EpoxyAdapter {
         // When a night-ticket price change is present, one ticket is left out of the count used
         // for the last-row test. With 3 tickets the count is 2, so the row at index 1 is marked
         // last.
-        boolean isOverCouponAmount = NewOrderDetailAdapter.hasNightTicketPriceChange(tickets);
+        boolean isOverCouponAmount = OrderBiz.hasNightTicketPriceChange(tickets);
         if (isOverCouponAmount) {
             count = count - 1;
         }

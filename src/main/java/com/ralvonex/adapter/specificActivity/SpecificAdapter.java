@@ -13,7 +13,10 @@ import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.adapter.CityActivity.CityLineModel;
 import com.ralvonex.adapter.CityActivity.GroupTitleModel;
 import com.ralvonex.adapter.HorizontalGroupMode_;
-import com.ralvonex.adapter.myKsimcard.ProcessStyleModel;
+import com.dravoro.base.business.recycle_model.ProcessStyleModel;
+import com.dravoro.base.business.recycle_model.ActivityMarkdownViewModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityLineModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel;
 import com.ralvonex.adapter.myKsimcard.ProcessTitleModel;
 import com.ralvonex.adapter.specificActivity.ysim.PriceDescModel;
 import com.ralvonex.adapter.specificActivity.ysim.TopUpChooseIccidDescModel;
@@ -23,13 +26,13 @@ import com.ralvonex.adapter.wifiDetailActivity.DeviceDetailModel;
 import com.ralvonex.adapter.wifiDetailActivity.PickUpInfoModel;
 import com.ralvonex.adapter.wifiDetailActivity.UseDestinationModel;
 import com.ralvonex.bean.DeviceInfoBean;
-import com.ralvonex.bean.ProcessBean;
+import com.dravoro.base.business.common.bean.ProcessBean;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.biz.MultiIconBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.entity.ActivityIntentInfo;
 import com.ralvonex.entity.ActivityNavigationEntity;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.PayResultRecommendBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
@@ -615,7 +618,8 @@ public class SpecificAdapter extends EpoxyAdapter {
             ActivityReviewsModel model = new ActivityReviewsModel(result.result, mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReviewActivity.start(v.getContext(), result.result.id);
+                    ReviewActivity.start(v.getContext(), result.result.id, result.result.title,
+                            result.result.review_sub_score_avg_list, result.result.score, result.result.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.result.template_id),
                             "Read All Reviews Clicked");
                 }
@@ -756,7 +760,7 @@ public class SpecificAdapter extends EpoxyAdapter {
             int num = 0;
             for (MarkdownBean item : lists) {
                 boolean hasSpaceHolder = num == 0 && addSpaceholer;
-                addModel(new ActivityMarkdownViewModel(item, hasSpaceHolder, false, false, isHowToUse));
+                addModel(new ActivityMarkdownViewModel(item, hasSpaceHolder, false, false, isHowToUse, null));
                 num++;
             }
         }

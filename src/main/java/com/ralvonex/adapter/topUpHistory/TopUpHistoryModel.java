@@ -13,7 +13,7 @@ import com.ralvonex.R;
 import com.ralvonex.adapter.myKsimcard.YSimcardView;
 import com.ralvonex.bean.TopUpHistoryBean;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.PriceView;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;

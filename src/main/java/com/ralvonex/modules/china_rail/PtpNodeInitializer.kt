@@ -86,8 +86,8 @@ class PtpNodeInitializer : IRouterParserNodeInitializer {
 
         val list = listOf<PtpVertical>(
             PtpVertical("europe-rail", "raileurope"),
-            PtpVertical("china-train-ticket", "railchina", null, false),
-            PtpVertical("buses", "twbus", null, false),
+            PtpVertical("china-train-ticket", "railchina", emptyList(), false),
+            PtpVertical("buses", "twbus", emptyList(), false),
             PtpVertical("korea-bus", "krbus"),
             PtpVertical("korea-rail", "krrail"),
             PtpVertical("japan-rail", "jprail", listOf("/shinkansen/")),

@@ -27,6 +27,8 @@ public class PayResultRecommendBean extends BaseResponseBean {
         public ReferralBanner referral_banner;
         public CityBean city;
         public List<ActivitiesBean> activities;
+        /** Referral tracking of the recommendations (PaymentResultActivity keeps it as the page's referral stat). */
+        public ReferralStat stat;
 
         public CityBean getCity() {
             return city;

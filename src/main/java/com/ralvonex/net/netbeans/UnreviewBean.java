@@ -2,7 +2,7 @@ package com.ralvonex.net.netbeans;
 
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.bean.ReviewBaseBean;
-import com.ralvonex.modules.order_detail.model.bean.HotelOrderDetail;
+import com.dravoro.hotel_external.bean.HotelOrderDetail;
 import com.ralvonex.net.netbeans.refund.SeeMyReviewBean;
 
 import java.io.Serializable;

@@ -54,6 +54,13 @@ public class DialogManager
     }
 
     /**
+     * Confirmation of a newly chosen nationality (view.AccountInfosView's CountryConfirmHandler).
+     */
+    public interface CountryConfirmListener {
+        void onCountryConnfirm();
+    }
+
+    /**
      * show country code dialog
      */
     public static void showCountryCodeDialog(Context context, CountryInfosBean bean, String currentCountryCode, final SelectCountryListener listener) {
@@ -383,6 +390,17 @@ public class DialogManager
     public static void showPhonenumUsedDialog(Context context, String message) {
         new DravoroMaterialDialog.Builder(context)
                 .content(message)
+                .positiveButton(context.getString(R.string.make_sure), null)
+                .build()
+                .show();
+    }
+
+    /**
+     * Dragonpay only takes totals between its min and max amount: tells the user the range.
+     */
+    public static void showDragonNotCompatiableDialog(Context context, String minAmount, String maxAmount) {
+        new DravoroMaterialDialog.Builder(context)
+                .content(context.getString(R.string.dragon_pay_unsupport_notice, minAmount, maxAmount))
                 .positiveButton(context.getString(R.string.make_sure), null)
                 .build()
                 .show();

@@ -23,12 +23,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravoro.base_library.base.BaseDialogFragment;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;

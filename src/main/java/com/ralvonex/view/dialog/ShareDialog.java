@@ -31,7 +31,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.MessageDialog;
 import com.dravoro.base_library.entity.ShareEntity;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.biz.GTMBiz;

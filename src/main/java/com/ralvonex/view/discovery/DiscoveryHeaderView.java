@@ -200,11 +200,11 @@ public class DiscoveryHeaderView extends ConstraintLayout {
      * and failing that the built-in drawable.
      */
     private String getCoverUrl(HomeBean.mResult result, int defaultImageRes) {
-        if (result.banner_images != null && result.banner_images.size() > 0 && (ImageLoader.getDiskCacheFile(result.banner_images.get(0)) != null || defaultImageRes < 0)) {
+        if (result.banner_images != null && result.banner_images.size() > 0 && (ImageLoaderWrapper.getDiskCacheFile(result.banner_images.get(0)) != null || defaultImageRes < 0)) {
             // 从API获取到Cover
             bannerIndex = 1;
             return result.banner_images.get(0);
-        } else if (!TextUtils.isEmpty(lastShowBannerUrl) && ImageLoader.getDiskCacheFile(lastShowBannerUrl) != null) {
+        } else if (!TextUtils.isEmpty(lastShowBannerUrl) && ImageLoaderWrapper.getDiskCacheFile(lastShowBannerUrl) != null) {
             // 使用上次的Cover
             return lastShowBannerUrl;
         } else {

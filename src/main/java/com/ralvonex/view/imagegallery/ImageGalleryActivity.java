@@ -1,5 +1,9 @@
 package com.ralvonex.view.imagegallery;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvonex.view.imagegallery.Image;
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.R;
@@ -56,10 +61,41 @@ public class ImageGalleryActivity extends FragmentActivity {
 
     public boolean showDesc = true;
 
+    private static final long DESCRIBE_ANIM_DURATION = 300;
+
     /**
      * Reused for the "n/total" counter; it is cleared before each rebuild.
      */
     public StringBuilder countText = new StringBuilder();
+
+    /**
+     * Opens the gallery at position over images; sortType selects the analytics slide event (see
+     * mType), templateId is the GA template id (-1 when none).
+     */
+    public static void show(Context context, ArrayList<Image> images, int position, int sortType, boolean showDesc, int templateId) {
+        KRouter.get().startPage(StartPageConfig.with(context, "imageGallery/view")
+                .startParam(new ImageGalleryStartParam(images, position, sortType, showDesc, templateId))
+                .enterAnim(R.anim.activity_image_gallery_enter)
+                .exitAnim(0)
+                .build());
+    }
+
+    public static void show(Context context, ArrayList<Image> images, int position, int sortType, int templateId) {
+        show(context, images, position, sortType, true, templateId);
+    }
+
+    public static void show(Context context, ArrayList<Image> images, int position, int sortType) {
+        show(context, images, position, sortType, true, -1);
+    }
+
+    /**
+     * A gallery of the single image.
+     */
+    public static void show(Context context, Image image, int sortType) {
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(image);
+        show(context, images, 0, sortType, true, -1);
+    }
 
     public static RelativeLayout getImageDescLayout(ImageGalleryActivity activity) {
         return activity.imageDescLayout;
@@ -212,7 +248,51 @@ public class ImageGalleryActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Fades the description block and the close button in (isShow) or out; a page tap toggles it.
+     * The description block only comes back when this gallery shows descriptions and the current
+     * image has one (as showDescLayout decides).
+     */
     public void showDescribe(boolean isShow) {
+        if (isShow) {
+            if (showDesc && !TextUtils.isEmpty(descTv.getText())) {
+                ObjectAnimator descAnimator = ObjectAnimator.ofFloat(imageDescLayout, "alpha", 0f, 1f);
+                descAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationStart(final Animator animator) {
+                        ImageGalleryActivity.getImageDescLayout(ImageGalleryActivity.this).setVisibility(View.VISIBLE);
+                    }
+                });
+                descAnimator.setDuration(DESCRIBE_ANIM_DURATION).start();
+            }
+            ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(closeImage, "alpha", 0f, 1f);
+            closeAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(final Animator animator) {
+                    ImageGalleryActivity.getCloseImage(ImageGalleryActivity.this).setVisibility(View.VISIBLE);
+                }
+            });
+            closeAnimator.setDuration(DESCRIBE_ANIM_DURATION).start();
+        } else {
+            if (imageDescLayout.getVisibility() == View.VISIBLE) {
+                ObjectAnimator descAnimator = ObjectAnimator.ofFloat(imageDescLayout, "alpha", 1f, 0f);
+                descAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(final Animator animator) {
+                        ImageGalleryActivity.getImageDescLayout(ImageGalleryActivity.this).setVisibility(View.GONE);
+                    }
+                });
+                descAnimator.setDuration(DESCRIBE_ANIM_DURATION).start();
+            }
+            ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(closeImage, "alpha", 1f, 0f);
+            closeAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(final Animator animator) {
+                    ImageGalleryActivity.getCloseImage(ImageGalleryActivity.this).setVisibility(View.GONE);
+                }
+            });
+            closeAnimator.setDuration(DESCRIBE_ANIM_DURATION).start();
+        }
     }
 
     public class ImageAdapter extends FragmentPagerAdapter {

@@ -2,6 +2,7 @@ package com.ralvonex.view.recommend_banner
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.ralvonex.modules.ad_activity.model.TrackInfo
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
@@ -29,5 +30,5 @@ data class RecommendBannerBean(
 
         @SerializedName("track_info")
         @JvmField
-        var trackInfo: TrackInfo = TrackInfo()
+        var trackInfo: TrackInfo = TrackInfo(null, null)
 ) : Parcelable, Serializable

@@ -48,8 +48,8 @@ class RecommendBannerModel(
                 .setObjectId(KTracker.ObjectType.withCustomKey("creativity"), mBannerBean.trackInfo.objectId)
                 .trackExposure().trackClick().setPosition(index, length)
             // Each extra entry becomes one extra-data key and value on the tracking builder.
-            if (mBannerBean.trackInfo.extra.isNotEmpty()) {
-                mBannerBean.trackInfo.extra.forEach { (key, value) ->
+            if (!mBannerBean.trackInfo.extra.isNullOrEmpty()) {
+                mBannerBean.trackInfo.extra?.forEach { (key, value) ->
                     builder.addExtraData(key, value)
                 }
             }

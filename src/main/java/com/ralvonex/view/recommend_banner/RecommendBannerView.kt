@@ -22,7 +22,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 class RecommendBannerView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val cornerRadius: Float = 4F.dp
+    private val cornerRadius: Float = 4F.dp.toFloat()
     private var titleView: TextView? = null
     private var destinationView: TextView? = null
     private var detailLayout: LinearLayout? = null

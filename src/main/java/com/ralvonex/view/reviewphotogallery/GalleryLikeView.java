@@ -23,10 +23,10 @@ public class GalleryLikeView extends LikeView {
     public GalleryLikeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         helpfulDescTv.setTextColor(ContextCompat.getColor(context,R.color.gallery_like_color));
-        mLikeView.setTextColor(ContextCompat.getColor(context,R.color.gallery_like_color));
+        likeView.setTextColor(ContextCompat.getColor(context,R.color.gallery_like_color));
         // Sets the white icon directly because the parent constructor has already applied its own
         // drawable by this point.
-        mLikeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.recommend_white,0,0,0);
+        likeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.recommend_white,0,0,0);
     }
 
     @Override

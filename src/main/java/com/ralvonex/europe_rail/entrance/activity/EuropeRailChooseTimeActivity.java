@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
+import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.europe_rail.common.RailCalendarHelper;
+import com.ralvonex.europe_rail.common.SelectableTimeUtil;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.StringUtils;
@@ -29,6 +29,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Date;
 import java.util.List;
 
@@ -326,7 +327,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                 // Passing "" asks for usable days with no return bound. The departure day is then
                 // limited only by the half-year window, and validateDepartureTime enforces the
                 // order afterward.
-                List<String> usableDays = RailCalendarHelper.getUsableDaysBeforeReturnInHalfYear("");
+                HashSet<String> usableDays = SelectableTimeUtil.getUsableDaysBeforeReturnInHalfYear("");
                 calendar.setUseableDays(usableDays);
                 loadTimeSlots("", "");
 
@@ -425,7 +426,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             titleView.setRightTvEnable(false);
             hideTimePanel();
             setTimePrompt("--:--");
-            List<String> days = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
+            HashSet<String> days = SelectableTimeUtil.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
             calendar.setUseableDays(days);
             ToastUtil.showToast(this, R.string.europe_rail_entrance_journey_time_error_tips);
             return;
@@ -444,7 +445,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
 
             lowTime = TimeUtils.getLowTimeFromTimeSegment(selectedReturnTime);
 
-            List<String> usableDays = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
+            HashSet<String> usableDays = SelectableTimeUtil.getUsableDaysNotBeforeDepartureInHalfYear(selectedDepartureDay);
             calendar.setUseableDays(usableDays);
             if (!TextUtils.isEmpty(selectedReturnDay)) {
                 boolean sameDay = TextUtils.equals(selectedReturnDay, selectedDepartureDay);
@@ -473,7 +474,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             titleView.dismissRightTitle();
             navigatorLayout.setVisibility(View.GONE);
             lowTime = TimeUtils.getLowTimeFromTimeSegment(departureTime);
-            List<String> usableDays = RailCalendarHelper.getUsableDaysBeforeReturnInHalfYear(returnDate);
+            HashSet<String> usableDays = SelectableTimeUtil.getUsableDaysBeforeReturnInHalfYear(returnDate);
             calendar.setUseableDays(usableDays);
             if (!TextUtils.isEmpty(departureDate)) {
                 titleView.setRightTvEnable(true);
@@ -486,7 +487,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
             titleView.dismissRightTitle();
             navigatorLayout.setVisibility(View.GONE);
             lowTime = TimeUtils.getLowTimeFromTimeSegment(returnTime);
-            List<String> usableDays = RailCalendarHelper.getUsableDaysNotBeforeDepartureInHalfYear(departureDate);
+            HashSet<String> usableDays = SelectableTimeUtil.getUsableDaysNotBeforeDepartureInHalfYear(departureDate);
             calendar.setUseableDays(usableDays);
             // The return calendar opens on the departure month if there is one, otherwise on the
             // return month, otherwise on today.
@@ -518,7 +519,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                 c.setTime(parseDate);
                 calendar.setSingleSelectDay(selectedDepartureDay);
                 lowTime = TimeUtils.getLowTimeFromTimeSegment(selectedDepartureTime);
-                List<String> usableDays = RailCalendarHelper.getUsableDaysBeforeReturnInHalfYear("");
+                HashSet<String> usableDays = SelectableTimeUtil.getUsableDaysBeforeReturnInHalfYear("");
                 calendar.setUseableDays(usableDays);
                 loadTimeSlots("", "");
             }
@@ -647,7 +648,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
         selectedTimeView = null;
         timeFlowLayout.removeAllViews();
 
-        ArrayList<String> timeSegments = new RailCalendarHelper().getSelectableTime(
+        ArrayList<String> timeSegments = new SelectableTimeUtil().getSelectableTime(
                 TimeUtils.getLowTimeFromTimeSegment(startTime),
                 TimeUtils.getLowTimeFromTimeSegment(endTime));
         if (timeSegments != null) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.ralvonex.europe_rail.entrance.fragment.EuropRailEntranceFragment;
 

@@ -25,18 +25,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
+import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.livedata.NetworkObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.europe_rail.entrance.biz.EuropeSearchBiz;
 import com.ralvonex.europe_rail.entrance.adapter.SearchHistoryAdapter;
-import com.ralvonex.rail.search.adapter.SearchSuggestAdapter;
+import com.ralvonex.europe_rail.entrance.adapter.SearchSuggestionAdapter;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.search.station.EuropeRailPositionSearch;
 import com.ralvonex.view.FlowLayout;
@@ -106,7 +106,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
     private String defaultSearchKeyWord;
 
     private SearchHistoryAdapter searchHistoryAdapter;
-    private SearchSuggestAdapter searchSuggestAdapter;
+    private SearchSuggestionAdapter searchSuggestAdapter;
     private ArrayList<EuropeSearchBiz.DoublePlaceSearchBean> searchRecords;
     private HashMap<String, EuropeRailPositionSearch> stationSearchCache = new HashMap<>();
 
@@ -201,7 +201,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
         // offset falls back to 0.
         searchInput.setSelection(defaultSearchKeyWord != null ? defaultSearchKeyWord.length() : 0);
 
-        searchLoadIndicator.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        searchLoadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 setSuggestionDataLoading();
@@ -268,7 +268,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
     }
 
     private void searchStations2(final String keyword) {
-        HttpServiceCreator.create(IEuropeAPI.class).searchStations(keyword).observe(this, new NetworkObserver<EuropeRailPositionSearch>(getNetworkErrorView()) {
+        HttpServiceCreator.create(IEuropeAPI.class).searchStations(keyword).observe(this, new AbstractObserver<EuropeRailPositionSearch>(getNetworkErrorView()) {
             @Override
             public void dealSuccess(@NonNull EuropeRailPositionSearch europeRailPositionSearch) {
                 // 只处理与当前输入一致的结果 Only handle results matching the current input
@@ -430,7 +430,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(EuropeRailSearchActivity.this);
             searchHistoryList.setLayoutManager(linearLayoutManager);
             searchHistoryList.setAdapter(searchHistoryAdapter);
-            searchHistoryAdapter.setItemClickedListener(new SearchHistoryAdapter.OnItemClickedListener() {
+            searchHistoryAdapter.setItemClickedListener(new SearchHistoryAdapter.ItemClickedListener() {
                 @Override
                 public void onItemClickedListener(EuropeSearchBiz.DoublePlaceSearchBean item) {
                     returnSelectedStation(item);
@@ -451,7 +451,7 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
      * @param suggestions
      */
     public void initSearchSuggestAdapter(ArrayList<EuropeRailHomeBean.ResultBean.StationsBean> suggestions) {
-        searchSuggestAdapter = new SearchSuggestAdapter(EuropeRailSearchActivity.this, suggestions);
+        searchSuggestAdapter = new SearchSuggestionAdapter(EuropeRailSearchActivity.this, suggestions);
         searchSuggestionList.setAdapter(searchSuggestAdapter);
         // Items from suggestions, history and popular destinations all come back under
         // RESULT_DATA_STATION, so the caller must handle each item type.

@@ -48,6 +48,8 @@ public class EuropeRailEntranceAdapter extends EpoxyAdapter {
     private boolean mIsPassHolder;
 
     private HeaderSearchModel mHeaderSearchModel;
+    /** Row of the top-passes title (the fragment scrolls there); 0 until bindModel adds that section. */
+    public int mTopPassPostion;
 
     public EuropeRailEntranceAdapter(Context context, View.OnClickListener clickListener,
                                      HeaderSearchModel.ActionListener placeSwitchListener,
@@ -89,6 +91,7 @@ public class EuropeRailEntranceAdapter extends EpoxyAdapter {
         // The top-passes title, guide image and "view all" link appear only when there is at least
         // one pass activity; a guide alone does not show this section.
         if (validTopDestinationPassContentActivity(bean)) {
+            mTopPassPostion = getItemCount();
             addModel(new FnbTitleModel(mContext.getString(R.string.europe_rail_entrance_title_top_passes),
                     ContextCompat.getColor(mContext, R.color.gray_down_background)));
 

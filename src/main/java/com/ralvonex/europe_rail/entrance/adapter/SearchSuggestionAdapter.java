@@ -23,20 +23,20 @@ import java.util.List;
 public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ItemClickedListener {
-        void onItemClickedListener(EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean station);
+        void onItemClickedListener(EuropeRailHomeBean.ResultBean.StationsBean station);
     }
 
     private final int TYPE_NORMAL = 1;
     private final int TYPE_NODATA = 2;
 
     private Context mContext;
-    private List<EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean> mSearchSuggestionStations;
+    private List<EuropeRailHomeBean.ResultBean.StationsBean> mSearchSuggestionStations;
     private ItemClickedListener mItemClickedListener;
     private boolean mNoData = false;
     private String mSearchKey;
     private final StringBuilder mStringBuidler;
 
-    public SearchSuggestionAdapter(Context context, List<EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean> station) {
+    public SearchSuggestionAdapter(Context context, List<EuropeRailHomeBean.ResultBean.StationsBean> station) {
         mContext = context;
         mSearchSuggestionStations = station;
         mStringBuidler = new StringBuilder();
@@ -45,7 +45,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Leaving no-data mode here means a later list, even an empty one, replaces the prompt.
      */
-    public void setDataChanged(List<EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean> station) {
+    public void setDataChanged(List<EuropeRailHomeBean.ResultBean.StationsBean> station) {
         mNoData = false;
         mSearchSuggestionStations = station;
         notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
             SearchHistoryViewHolder itemHolder = (SearchHistoryViewHolder) holder;
             mStringBuidler.setLength(0);
 
-            EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean station = mSearchSuggestionStations.get(position);
+            EuropeRailHomeBean.ResultBean.StationsBean station = mSearchSuggestionStations.get(position);
             // City entries get a location icon and "city, country" text filled into the localized
             // template's placeholders; station entries show only the country.
             if (station.isTypeCity()) {
@@ -111,8 +111,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     if (mItemClickedListener != null) {
-                        EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean station =
-                                (EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean) v.getTag();
+                        EuropeRailHomeBean.ResultBean.StationsBean station =
+                                (EuropeRailHomeBean.ResultBean.StationsBean) v.getTag();
                         mItemClickedListener.onItemClickedListener(station);
                     }
                 }

@@ -3,23 +3,18 @@ package com.ralvonex.europe_rail.entrance.biz;
 import android.content.Intent;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.base.BaseActivity;
+import com.dravoro.network.common.ObserverWithProgressView;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
 import com.ralvonex.bean.europe_rail.EuropeRailBookResultBean;
-import com.ralvonex.europe_rail.common.BookRequestBean;
-import com.ralvonex.europe_rail.common.BookRequestBean.OtherFieldBean;
-import com.ralvonex.europe_rail.common.BookRequestBean.OtherFieldBean.RailEuropeBean;
+import com.ralvonex.europe_rail.product.bean.EuropeBookBean;
+import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
+import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
-import com.ralvonex.europe_rail.product.biz.OverTimeBiz;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.myApp;
-import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.userinfo.ThirdPartyLoginActivity;
-import com.lidroid.xutils.exception.HttpException;
-
-import java.util.ArrayList;
 
 /**
  * Builds and sends a rail booking request, routing to login first when no user is signed in, and
@@ -51,29 +46,21 @@ public class BookBiz {
      * 预订
      */
     private void requestBook(final BaseActivity baseActivity, final EuropeSearchBean searchBean) {
-        final BookRequestBean bookRequestBean = new BookRequestBean();
-        // Value 1 marks this cart as a Europe rail booking, as opposed to other cart types the
-        // same endpoint may accept.
-        bookRequestBean.shoppingcart_type = EUROPE_SHOPPING_CART_TYPE;
-        bookRequestBean.activity_id = searchBean.europe_act_id;
-        bookRequestBean.package_id = searchBean.europe_package_id;
-        OtherFieldBean otherField = new OtherFieldBean();
-        RailEuropeBean railEurope = new RailEuropeBean();
-        // The package list holds zero, one or two entries, departure first, depending on which
-        // class prices are selected.
-        railEurope.rail_europe_package = generateOtherFields(searchBean);
-        otherField.rail_europe = railEurope;
-        bookRequestBean.other_fields = otherField;
-        bookRequestBean.price_items = searchBean.getRequestSkuInfos();
-        // Every callback below dismisses this dialog; a new branch that returns without dismissing
-        // leaves the spinner on screen.
-        baseActivity.showMdProgressDialog();
-        DravoroHttpUtils.post(HMApi.EUROPE_RAIL_TICKETS_BOOK, HMApi.createJsonParams(bookRequestBean), new DravoroResponse<EuropeRailBookResultBean>(EuropeRailBookResultBean.class, baseActivity) {
+        // The booking carries the search and the chosen route/fare of each leg; a one-way trip
+        // leaves the return ids null.
+        EuropeBookBean bookBean = new EuropeBookBean();
+        bookBean.search_id = searchBean.search_id;
+        bookBean.forward_route_id = searchBean.getDepartureRouteId();
+        bookBean.forward_fare_id = searchBean.getDepartureFareId();
+        bookBean.return_route_id = searchBean.getReturnRouteId();
+        bookBean.return_fare_id = searchBean.getReturnFareId();
+        HttpServiceCreator.create(IEuropeAPI.class).requestBooking(bookBean)
+                .observe(baseActivity, new ObserverWithProgressView<EuropeRailBookResultBean>(baseActivity, baseActivity) {
             @Override
-            protected void onSuccess(EuropeRailBookResultBean responseInfo) {
-                baseActivity.dismissMdProgressDialog();
-                // A null body or result returns silently after the dialog is closed, so the user
-                // stays on the page with no message.
+            public void dealSuccess(EuropeRailBookResultBean responseInfo) {
+                super.dealSuccess(responseInfo);
+                // A null body or result returns silently, so the user stays on the page with no
+                // message.
                 if (responseInfo == null || responseInfo.result == null) {
                     return;
                 }
@@ -81,14 +68,7 @@ public class BookBiz {
             }
 
             @Override
-            protected void onFailed(HttpException error, String msg) {
-                baseActivity.showHttpError(error.getMessage());
-                baseActivity.dismissMdProgressDialog();
-            }
-
-            @Override
-            protected boolean onNologinError(DravoroBaseBean.Error error) {
-                baseActivity.dismissMdProgressDialog();
+            public boolean dealNotLogin(Resource<EuropeRailBookResultBean> response) {
                 Intent intent = new Intent(baseActivity, ThirdPartyLoginActivity.class);
                 intent.putExtra("login_not_switch_currency", true);
                 // Unlike the pre-check in book, this also asks the login screen to show as a
@@ -100,48 +80,22 @@ public class BookBiz {
             }
 
             @Override
-            protected boolean onOtherError(DravoroBaseBean.Error error) {
-                baseActivity.dismissMdProgressDialog();
-                // When a return price is set, only the departure price is cleared and the one-way
-                // handler runs; otherwise both prices and the departure solution are cleared
+            public boolean dealOtherError(Resource<EuropeRailBookResultBean> response) {
+                // When a return fare is set, only the departure fare is cleared and the one-way
+                // handler runs; otherwise both fares and the departure section are cleared
                 // before the round-trip handler runs.
-                if (null != searchBean.getReturnClassPriceBean()) {
-                    searchBean.setDepartureClassPriceBean(null);
-                    OverTimeBiz.processOneWayOtherError(baseActivity, error, searchBean, null);
+                if (null != searchBean.getReturnFaresBean()) {
+                    searchBean.setDepartureFaresBean(null);
+                    ErrorHandlingUtil.processOtherError(false, baseActivity, response, searchBean, null);
                 } else {
-                    searchBean.setDepartureClassPriceBean(null);
-                    searchBean.setReturnClassPriceBean(null);
+                    searchBean.setDepartureFaresBean(null);
+                    searchBean.setReturnFaresBean(null);
                     //将之前选择的去程方案清除掉
-                    searchBean.setDepartureSolutionBean(null);
-                    OverTimeBiz.processRoundTripOtherError(baseActivity, error, searchBean, null);
+                    searchBean.setDepartureSection(null);
+                    ErrorHandlingUtil.processOtherError(true, baseActivity, response, searchBean, null);
                 }
                 return true;
             }
         });
-    }
-
-    /**
-     * @param searchBean search信息
-     * @return 返回request bean中的other_fields中的rail_europe_package字段（选择的去程返程方案的solution ID与rate ID）
-     */
-    private ArrayList<RailEuropeBean.RailEuropePackageIdBean> generateOtherFields(EuropeSearchBean searchBean) {
-        // Order matters: departure is added before return, so with both present index 0 is
-        // departure and index 1 is return. An empty list is returned when neither is selected.
-        ArrayList<RailEuropeBean.RailEuropePackageIdBean> list = new ArrayList<>();
-        if (null != searchBean.getDepartureClassPriceBean()) {
-            RailEuropeBean.RailEuropePackageIdBean packageId = new RailEuropeBean.RailEuropePackageIdBean();
-            packageId.solution_id = searchBean.getDepartureClassPriceBean().solution_id;
-            // The request field package_id carries the fare id here, not the product package id
-            // set on the outer request.
-            packageId.package_id = searchBean.getDepartureClassPriceBean().package_fare_id;
-            list.add(packageId);
-        }
-        if (null != searchBean.getReturnClassPriceBean()) {
-            RailEuropeBean.RailEuropePackageIdBean packageId = new RailEuropeBean.RailEuropePackageIdBean();
-            packageId.solution_id = searchBean.getReturnClassPriceBean().solution_id;
-            packageId.package_id = searchBean.getReturnClassPriceBean().package_fare_id;
-            list.add(packageId);
-        }
-        return list;
     }
 }

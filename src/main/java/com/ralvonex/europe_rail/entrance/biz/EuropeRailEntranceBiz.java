@@ -52,7 +52,7 @@ public class EuropeRailEntranceBiz {
 
 
     public static boolean validHotStations(EuropeRailHomeBean europeRailHomeBean) {
-        return validResult(europeRailHomeBean) && europeRailHomeBean.result.hot_stations != null;
+        return validResult(europeRailHomeBean) && europeRailHomeBean.result.hot_positions != null;
     }
 
 
@@ -68,7 +68,7 @@ public class EuropeRailEntranceBiz {
     }
 
 
-    public static void saveSearchHistory(Context context , EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean mDepartureStationBean, EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean mDestinationStationBean , ArrayList<EuropeRailHomeBean.ResultBean.BuyTypesBean> mPassengerTypeInfos   ,boolean isPassHolderModel) {
+    public static void saveSearchHistory(Context context , EuropeRailHomeBean.ResultBean.StationsBean mDepartureStationBean, EuropeRailHomeBean.ResultBean.StationsBean mDestinationStationBean , ArrayList<EuropeRailHomeBean.ResultBean.BuyTypesBean> mPassengerTypeInfos   ,boolean isPassHolderModel) {
         // Nothing is saved unless both stations and the passenger list are present, so the cache
         // never holds a partial search.
         if (mDepartureStationBean == null || mDestinationStationBean == null || mPassengerTypeInfos == null )
@@ -100,9 +100,9 @@ public class EuropeRailEntranceBiz {
      * With no stored value the string is null, and the Gson fromJson(String, ...) overloads return
      * null for null input, so callers get null.
      */
-    public static EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean parseCachedStation(Context context, String defaultStationKey) {
+    public static EuropeRailHomeBean.ResultBean.StationsBean parseCachedStation(Context context, String defaultStationKey) {
         String result = CommonKvCache.getInstance(context).getString(defaultStationKey, null);
-        return parseSearchCache(result, EuropeRailHomeBean.ResultBean.HotStationsBean.StationsBean.class);
+        return parseSearchCache(result, EuropeRailHomeBean.ResultBean.StationsBean.class);
     }
 
     public static ArrayList<EuropeRailHomeBean.ResultBean.BuyTypesBean> parseCachedPassengersInfo(Context context) {

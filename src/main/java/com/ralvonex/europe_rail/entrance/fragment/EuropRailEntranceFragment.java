@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseFragment;
-import com.dravoro.base_library.kvdata.cache.KVCache;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -34,7 +34,7 @@ import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.factory.ApiFactory;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.widget.ShoppingCartView;
@@ -44,11 +44,11 @@ import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.BuyTypesBean;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.NewsBean;
 import com.ralvonex.bean.europe_rail.EuropeRailHomeBean.ResultBean.StationsBean;
-import com.ralvonex.constant.BundleKeys;
+import com.ralvonex.biz.FragmentTitleVisibilityBiz;
 import com.ralvonex.europe_rail.common.TimeUtils;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailChooseTimeActivity;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailSearchActivity;
-import com.ralvonex.europe_rail.entrance.biz.EuropeEntranceBiz;
+import com.ralvonex.europe_rail.entrance.biz.EuropeRailEntranceBiz;
 import com.ralvonex.europe_rail.entrance.biz.EuropeSearchBiz.DoublePlaceSearchBean;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.one_way.activity.EuropeRailOneWaySolutionsActivity;
@@ -59,25 +59,24 @@ import com.ralvonex.modules.europe_rail.bean.EuropeRouteSearchResponse;
 import com.ralvonex.modules.pre_activity.mergerail.MergeRailActivity;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.europe_rail.entrance.adapter.EuropeRailEntranceAdapter;
-import com.ralvonex.rail.entrance.dialog.SelectPassengerDialog;
+import com.ralvonex.europe_rail.entrance.fragment.SelectPassengerDialogFragment;
+import com.ralvonex.europe_rail.entrance.model.HeaderSearchModel;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
 import com.dravoro.account_external.service.IAccountService;
-import lib.core.account.track.LoginEntranceTracker;
-import lib.core.base.ui.config.FeatureConfig;
+
+import com.ralvonex.data.AccessController;
 import com.dravoro.base.business.webview.IWebViewService;
-import lib.core.base.ui.widget.menu.PopWinMenu;
-import lib.core.common.json.GsonProvider;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.utils.ToastUtil;
-import lib.core.tracker.page.annotation.PageTrack;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@PageTrack(name = "EuroRail_Vertical")
-public class EuropRailEntranceFragment extends BaseFragment implements EntranceHeaderView.Callback, SelectPassengerDialog.OnPassengerSelectedListener, EuropeRailEntranceAdapter.OnEntranceActionListener {
+public class EuropRailEntranceFragment extends BaseFragment implements HeaderSearchModel.ActionListener, SelectPassengerDialogFragment.PassengerInfoCallBack, EuropeRailEntranceAdapter.ActionListener {
     public static final int REQUEST_DEPART_PLACE = 1000;
     public static final int REQUEST_DESTINATION_PLACE = 1001;
     public static final int REQUEST_DEPART_TIME = 1002;
@@ -88,7 +87,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     private LoadIndicatorView loadIndicator;
     private ConstraintLayout announcementLayout;
     private TextView announcementText;
-    private PopWinMenu popWinMenu;
+    private TitleMoreMenuPopWin popWinMenu;
 
     private EuropeRailEntranceAdapter adapter;
     private ArrayList<EuropeRailHomeBean.ResultBean.StationsBean> hotPositions;
@@ -114,7 +113,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     public static EuropRailEntranceFragment getInstance(int titleVisibleFlag) {
         EuropRailEntranceFragment europRailEntranceFragment = new EuropRailEntranceFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(BundleKeys.TITLE_VIEW_VISIBILITY, titleVisibleFlag);
+        bundle.putInt(FragmentTitleVisibilityBiz.TITLE_VIEW_VISIBILITY, titleVisibleFlag);
         europRailEntranceFragment.setArguments(bundle);
         return europRailEntranceFragment;
     }
@@ -150,7 +149,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                 // Request code 100 is handled in onActivityResult, which opens the cart once login
                 // succeeds.
                 KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, 100, true, false, true);
-                LoginEntranceTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
+                MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page");
             }
         });
         loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
@@ -198,7 +197,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_europe_rail_entrance, null);
         if (getArguments() != null) {
-            titleVisibility = getArguments().getInt(BundleKeys.TITLE_VIEW_VISIBILITY);
+            titleVisibility = getArguments().getInt(FragmentTitleVisibilityBiz.TITLE_VIEW_VISIBILITY);
         }
         titleView = (DravoroTitleView) rootView.findViewById(R.id.titleView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -211,7 +210,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
         titleView.setRightImg3(R.drawable.title_icon_more_orange);
         titleView.setTitleName(" ");
         titleView.setShadowInvisible();
-        popWinMenu = PopWinMenu.getPopWinMenu(mBaseActivity, (itemView, anchorView, inflate, position) -> {
+        popWinMenu = TitleMoreMenuPopWin.getPopWinMenu(mBaseActivity, (itemView, anchorView, inflate, position) -> {
             // Menu position 1 opens the help center. Position 0 opens the wish list, but only
             // after a login check succeeds.
             if (inflate == 1) {
@@ -315,7 +314,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     @Override
     public void onPlaceSwitchAnimEnd() {
         try {
-            Gson gson = GsonProvider.create();
+            Gson gson = GsonCreator.create();
             // Swaps the two stations by routing the destination through a Gson
             // serialize-and-parse, so the new departure is a separate StationsBean rather than the
             // same reference. If either station is still null, reading .name throws. The catch
@@ -411,10 +410,10 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
 
     private void loadCachedSearchData() {
         try {
-            departureStation = EuropeEntranceBiz.parseCachedStation(mBaseActivity, KVCache.EUROPE_RAIL_ENTRANCE_DEPARTURE_PLACE);
-            destinationStation = EuropeEntranceBiz.parseCachedStation(mBaseActivity, KVCache.EUROPE_RAIL_ENTRANCE_DESTINATION_PLACE);
-            passengerTypes = EuropeEntranceBiz.parseCachedPassengersInfo(mBaseActivity);
-            passHolder = KVCache.getInstance(mBaseActivity).getBoolean(KVCache.EUROPE_RAIL_ENTRANCE_IS_PASS_HOLDER, false);
+            departureStation = EuropeRailEntranceBiz.parseCachedStation(mBaseActivity, "europe_rail_entrance_departure_place");
+            destinationStation = EuropeRailEntranceBiz.parseCachedStation(mBaseActivity, "europe_rail_entrance_destination_place");
+            passengerTypes = EuropeRailEntranceBiz.parseCachedPassengersInfo(mBaseActivity);
+            passHolder = CommonKvCache.getInstance(mBaseActivity).getBoolean("europe_rail_entrance_is_pass_holder", false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -488,7 +487,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
         } else {
             builder.setPassengers(passengerTypes);
         }
-        ApiFactory.create(IEuropeAPI.class)
+        HttpServiceCreator.create(IEuropeAPI.class)
           .getSearchId(builder.build())
           .observe(this, new ObserverWithProgressView<EuropeRouteSearchResponse>(getLoadProgressView(), getNetworkErrorView()) {
               @Override
@@ -510,7 +509,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
     }
 
     private void requestHomeInfo() {
-        ApiFactory.create(IEuropeAPI.class)
+        HttpServiceCreator.create(IEuropeAPI.class)
           .requestEuropeHomeInfo()
           .observe(this, new ObserverWithIndicator<EuropeRailHomeBean>(loadIndicator, this) {
               @Override
@@ -518,7 +517,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                   super.dealSuccess(bean);
                   homeBean = bean;
                   adapter.bindModel(bean);
-                  if (EuropeEntranceBiz.validResult(bean)) {
+                  if (EuropeRailEntranceBiz.validResult(bean)) {
                       buyTypes = bean.result.buy_types;
                       buyTypesPass = bean.result.buy_types_pass;
                       maxBuyCount = bean.result.max_buy_count;
@@ -527,12 +526,12 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                       // later does not re-run the sync.
                       syncPassengerTypes(passHolder ? buyTypesPass : buyTypes);
                   }
-                  if (EuropeEntranceBiz.validNews(bean)) {
+                  if (EuropeRailEntranceBiz.validNews(bean)) {
                       showNews(bean.result.news);
                   } else {
                       announcementLayout.setVisibility(View.GONE);
                   }
-                  if (EuropeEntranceBiz.validHotStations(bean)) {
+                  if (EuropeRailEntranceBiz.validHotStations(bean)) {
                       hotPositions = bean.result.hot_positions;
                   }
               }
@@ -677,7 +676,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
             // While Europe rail booking is turned off, every click in the entrance only shows the
             // closed dialog. The only exception is the pass checkbox, whose toggle is undone here
             // so its state does not change.
-            if (!FeatureConfig.getInstance().isRailEuropeOpen()) {
+            if (!AccessController.getInstance().isRailEuropeOpen()) {
                 if (R.id.passHolderCb == id) {
                     CompoundButton btn = (CompoundButton) view;
                     // This flips the checkbox back after the framework has already toggled it on
@@ -726,7 +725,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                         GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
                     }
                 } else if (R.id.passengerInfoTv == id) {
-                    EuropeEntranceBiz.showSelectPassengerDialog(getChildFragmentManager(), com.dravoro.base.business.util.CommonUtil.deepCopy(passengerTypes == null ? buyTypes : passengerTypes), maxBuyCount);
+                    EuropeRailEntranceBiz.showSelectPassengerDialog(getChildFragmentManager(), com.dravoro.base.business.util.CommonUtil.deepCopy(passengerTypes == null ? buyTypes : passengerTypes), passHolder, maxBuyCount);
                     if (!isMergeRailMode()) {
                         GaEventTracker.pushEvent("Europe Rail Vertical Page", "Passenger Numbers Button Clicked");
                     } else {
@@ -756,7 +755,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements EntranceH
                         // A search starts only when departure is not after return. Otherwise the
                         // same toast as checkReturnTimeAlert is shown, and no history is saved.
                         if (!TimeUtils.checkDepartureTimeAfterReturnTime(departDate, departTime, returnDate, returnTime)) {
-                            EuropeEntranceBiz.saveSearchHistory(mBaseActivity, departureStation, destinationStation, passengerTypes, passHolder);
+                            EuropeRailEntranceBiz.saveSearchHistory(mBaseActivity, departureStation, destinationStation, passengerTypes, passHolder);
                             if (isOneWay()) {
                                 MixpanelUtil.trackEuroRailRelatedPage("Europe Rail Vertical Page", "Train Schedule Page - One Way");
                             } else {

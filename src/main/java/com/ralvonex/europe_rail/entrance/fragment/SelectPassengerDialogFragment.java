@@ -18,7 +18,7 @@ import com.ralvonex.bean.europe_rail.EuropeRailHomeBean;
 import com.ralvonex.europe_rail.entrance.adapter.SelectPassengerNumAdapter;
 import com.ralvonex.europe_rail.entrance.biz.EuropeRailEntranceBiz;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.ToastUtil;
+import com.dravoro.base_library.utils.ToastUtil;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
 import java.util.ArrayList;
@@ -68,14 +68,14 @@ public class SelectPassengerDialogFragment extends BaseBottomSheetDialogFragment
     }
 
     @Override
-    protected View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container , @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container , @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_europe_rail_passenger_sku ,container , false);
     }
 
 
 
     @Override
-    protected void initView(View parentView) {
+    public void initView(View parentView) {
         mCloseIb = (ImageButton) parentView.findViewById(R.id.closeIb);
         mSaveTv = (TextView) parentView.findViewById(R.id.saveTv);
         mPromptDescTv = (TextView) parentView.findViewById(R.id.promptDescTv);

@@ -60,7 +60,7 @@ public class EuropeRailOtherOptionsItemModel extends EpoxyModelWithHolder<Europe
             holder.mSeatClassTypeTv.setText(mContext.getString(R.string.europe_rail_solutions_detail_first_seat));
         }
         // The price bean is read directly, so a class price without a price object fails here.
-        holder.mPriceView.setPrice(mClassPricesBean.price.amount, mClassPricesBean.price.currency_code);
+        holder.mPriceView.setPrice(mClassPricesBean.price.amount, mClassPricesBean.price.currency_code, null);
         // Trip type 100 labels the button as buy now; every other trip type labels it as select.
         if (mTripType == 100) {
             holder.mBookTv.setText(R.string.order_submit_buy_now);

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 public interface IEuropeAPI {
 
 
-    @com.dravoro.network.annotation.request.ApiMarker
+    @com.dravoro.network.eventtrack.annotation.PageMainApi
     @GET("/v2/reappserv/ptp/raileurope/home")
     ApiCall<EuropeRailHomeBean> requestEuropeHomeInfo();
 

@@ -19,10 +19,10 @@ import com.ralvonex.net.paybean.PayPayContact;
 import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.postinfoentity.AdyenRedirectPayEntity;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
-import com.ralvonex.api.ApiEndpoint;
+import com.ralvonex.net.HMApi;
 import com.stripe.android.model.Source;
-import com.dravoro.cashier_implementation.kcardform.CardType;
-import com.dravoro.affiliate.external.AffiliateService;
+import com.braintreepayments.cardform.utils.CardType;
+import com.dravoro.affiliate.external.KAffiliateService;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -498,8 +498,12 @@ public class PayModel {
     /**
      * A null affiliate id becomes "", so callers always get a non-null string.
      */
+    public boolean isNeedTransferAid() {
+        return mNeedTransferAid;
+    }
+
     public String getAid() {
-        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
+        KAffiliateService affiliateService = KRouter.get().getService(KAffiliateService.class, "KAffiliateService");
         String aid = affiliateService.getAffiliateId();
         return aid == null ? "" : aid;
     }
@@ -509,7 +513,7 @@ public class PayModel {
      * Unlike getAid, this passes null through unchanged.
      */
     public String getAidExtra() {
-        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
+        KAffiliateService affiliateService = KRouter.get().getService(KAffiliateService.class, "KAffiliateService");
         String aidExtra = affiliateService.getAidExtraJsonString();
         return aidExtra;
     }
@@ -617,7 +621,7 @@ public class PayModel {
      */
     public PaymentsClient getGooglePayClient(Context context) {
         if (null == mGooglePayClient) {
-            int environment = ApiEndpoint.isOnlineApi() ?
+            int environment = HMApi.isOnlineApi() ?
                     WalletConstants.ENVIRONMENT_PRODUCTION : WalletConstants.ENVIRONMENT_TEST;
             mGooglePayClient = Wallet.getPaymentsClient(context,
                     new Wallet.WalletOptions.Builder()
@@ -695,29 +699,29 @@ public class PayModel {
     public String getPayBeanUrl(String currencyCode) {
         if (!TextUtils.isEmpty(mOrderGuid)) {
             if (isRailEuropeVerticalPage())
-                return ApiEndpoint.getRailEuroprSettltmentOrderUrl(currencyCode);
+                return HMApi.getRailEuroprSettltmentOrderUrl(currencyCode);
             if (isRailChinaVerticalPage())
-                return ApiEndpoint.getRailChinaSettltmentOrderUrl(currencyCode);
+                return HMApi.getRailChinaSettltmentOrderUrl(currencyCode);
             if (isAirportTransferVerticalPage()) {
-                return ApiEndpoint.getTransferSettltmentOrderUrl(currencyCode);
+                return HMApi.getTransferSettltmentOrderUrl(currencyCode);
             }
-            return ApiEndpoint.getSettltmentOrderUrl(currencyCode);
+            return HMApi.getSettltmentOrderUrl(currencyCode);
         }
         // Settlement type 1 is tied to a specific cart. Vertical pages pass the cart guid, while
         // the generic URL passes the numeric cart id. Any other type uses the currency-only URL.
         if (mSettlemetTypeId == 1) {
             if (isRailEuropeVerticalPage()) {
-                return ApiEndpoint.getRailEuropeSettlementUrl(mShoppingcartGuId, currencyCode);
+                return HMApi.getRailEuropeSettlementUrl(mShoppingcartGuId, currencyCode);
             }
             if (isRailChinaVerticalPage()) {
-                return ApiEndpoint.getRailChinaSettlementUrl(mShoppingcartGuId, currencyCode);
+                return HMApi.getRailChinaSettlementUrl(mShoppingcartGuId, currencyCode);
             }
             if (isAirportTransferVerticalPage()) {
-                return ApiEndpoint.getTransferSettlementUrl(mShoppingcartGuId, currencyCode);
+                return HMApi.getTransferSettlementUrl(mShoppingcartGuId, currencyCode);
             }
-            return ApiEndpoint.getSettlementUrl(mShoppingcartId, currencyCode);
+            return HMApi.getSettlementUrl(mShoppingcartId, currencyCode);
         }
-        return ApiEndpoint.getSettlementUrl(currencyCode);
+        return HMApi.getSettlementUrl(currencyCode);
     }
 
     public String getPayGateWay() {
@@ -806,7 +810,7 @@ public class PayModel {
      * A null website id becomes "", as in getAid.
      */
     public String getWid() {
-        AffiliateService affiliateService = KRouter.get().getService(AffiliateService.class, "KAffiliateService");
+        KAffiliateService affiliateService = KRouter.get().getService(KAffiliateService.class, "KAffiliateService");
         String wid = affiliateService.getWebsiteId();
         return wid == null ? "" : wid;
     }

@@ -16,7 +16,7 @@ import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.adapter.CreditCardAdapter;
 import com.ralvonex.adapter.PayPaymentMethodAdapter;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.cashier_implementation.model.bean.PayResult;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
@@ -63,7 +63,7 @@ import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.http.RequestParams;
 import java.util.Arrays;
 import org.json.JSONArray;
-import com.dravoro.util.SignatureUtil;
+import com.dravoro.base_platform.security.DravoRoSignatureToolUtil;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.PaymentResultActivity;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
@@ -1295,10 +1295,10 @@ public class PayPresent implements
         // otherwise the existing unpaid order is resubmitted with wait-payment parameters, so rail
         // Europe and rail China only change the URL and entity on the first pass.
         if (TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-            if (mPayModel.isRailEurope()) {
+            if (mPayModel.isRailEuropeVerticalPage()) {
                 url = HMApi.generateRailEuroprOrderUrl();
                 params = HMApi.createJsonParams(getRailEuropeGenerateOrderEntity());
-            } else if (mPayModel.isRailChina()) {
+            } else if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.generateRailChinaOrderUrl();
                 params = HMApi.getGenerateOrderParams(getGenerateOrderEntity());
 
@@ -1307,7 +1307,7 @@ public class PayPresent implements
                 params = HMApi.getGenerateOrderParams(getGenerateOrderEntity());
             }
         } else {
-            if (mPayModel.isRailChina()) {
+            if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getWaitPaymentRailChinaSubmitUrl();
             } else {
                 url = HMApi.getWaitPaymentSubmitUrl();
@@ -1639,7 +1639,7 @@ public class PayPresent implements
                 // only a Base58 form of its hash goes in kvalue.
                 generateOrderEntity.card_number_last4 = lastString.substring(lastString.length() - 4, lastString.length());
 
-                generateOrderEntity.kvalue = Base58.encode(SignatureUtil.getInstance().cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
+                generateOrderEntity.kvalue = Base58.encode(DravoRoSignatureToolUtil.INSTANCE.cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
 
             } else {
                 generateOrderEntity.credit_card_token = mPayModel.getDefaultCreditCartToken();
@@ -1696,7 +1696,7 @@ public class PayPresent implements
                 String lastString = mPayModel.getNewCard().getCardNumber();
                 generateOrderEntity.card_number_last4 = lastString.substring(lastString.length() - 4, lastString.length());
 
-                generateOrderEntity.kvalue = Base58.encode(SignatureUtil.getInstance().cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
+                generateOrderEntity.kvalue = Base58.encode(DravoRoSignatureToolUtil.INSTANCE.cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
 
             } else {
                 generateOrderEntity.credit_card_token = mPayModel.getDefaultCreditCartToken();
@@ -1732,7 +1732,7 @@ public class PayPresent implements
                 entity.card_number_last4 = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
                 // The card number hash is Base58-encoded from its string bytes and sent as kvalue
                 // alongside the raw number.
-                entity.kvalue = Base58.encode(SignatureUtil.getInstance().cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
+                entity.kvalue = Base58.encode(DravoRoSignatureToolUtil.INSTANCE.cardHash(mPayModel.getNewCard().getCardNumber()).getBytes());
             } else {
                 entity.credit_card_id = mPayModel.getDefaultCreditCartToken();
             }
@@ -2831,7 +2831,7 @@ public class PayPresent implements
         // China or general endpoint); once an order exists, the pending-payment edit endpoints are
         // used instead.
         if (TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-            if (mPayModel.isRailEurope()) {
+            if (mPayModel.isRailEuropeVerticalPage()) {
                 url = HMApi.getUpdateSettlementUrl();
                 requestParams = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(),
@@ -2846,7 +2846,7 @@ public class PayPresent implements
                         mPayView.getMailingInfo(),
                         mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid()
                 );
-            } else if (mPayModel.isRailChina()) {
+            } else if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getUpdateRailChinaSettlementUrl();
                 requestParams = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(),
@@ -2879,7 +2879,7 @@ public class PayPresent implements
                         getUpgradesInsuranceInfosForPay());
             }
         } else {
-            if (mPayModel.isRailChina()) {
+            if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getWaitPaymentRailChinaUpdateUrl();
             } else {
                 url = HMApi.getWaitPaymentEditUrl();
@@ -2921,7 +2921,7 @@ public class PayPresent implements
         RequestParams requestParams = null;
         if (TextUtils.isEmpty(mPayModel.getOrderGuid())) {
 
-            if (mPayModel.isRailEurope()) {
+            if (mPayModel.isRailEuropeVerticalPage()) {
                 url = HMApi.getUpdateSettlementUrl();
                 requestParams = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(),
@@ -2936,7 +2936,7 @@ public class PayPresent implements
                         mPayView.getMailingInfo(),
                         walletGuid
                 );
-            } else if (mPayModel.isRailChina()) {
+            } else if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getUpdateRailChinaSettlementUrl();
                 requestParams = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(),
@@ -2967,7 +2967,7 @@ public class PayPresent implements
                         getUpgradesInsuranceInfosForPay());
             }
         } else {
-            if (mPayModel.isRailChina()) {
+            if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getWaitPaymentRailChinaUpdateUrl();
             } else {
                 url = HMApi.getWaitPaymentEditUrl();
@@ -3232,13 +3232,13 @@ public class PayPresent implements
                     mPayModel.getShoppingcartId(), couponCode,
                     settlementInfo.credit_use_amount,
                     mPayModel.getOrderGuid(), mPayModel.getShoppingcartGuId(),
-                    mPayModel.getRailType(),
+                    mPayModel.getFromVerticalPage(),
                     mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid());
 
         } else {
             goAddCreditCardActivity(activity, mPayModel.getSettlemetTypeId(), mPayModel.getShoppingcartId(),
                     couponCode, settlementInfo.credit_use_amount, mPayView.getMobile(),
-                    mPayModel.getOrderGuid(), mPayModel.getShoppingcartGuId(), mPayModel.getRailType(),
+                    mPayModel.getOrderGuid(), mPayModel.getShoppingcartGuId(), mPayModel.getFromVerticalPage(),
                     mPayView.getMailingInfo(),
                     mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid(),
                     getUpgradesInsuranceInfosForPay());
@@ -3451,7 +3451,7 @@ public class PayPresent implements
         // rail type. With an order guid, the pending-payment edit endpoints are used. Gateway,
         // token and card number are all sent empty.
         if (TextUtils.isEmpty(mPayModel.getOrderGuid())) {
-            if (mPayModel.isRailEurope()) {
+            if (mPayModel.isRailEuropeVerticalPage()) {
                 url = HMApi.getUpdateSettlementUrl();
                 params = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(), "", "", "",
@@ -3459,7 +3459,7 @@ public class PayPresent implements
                         "", "", mPayModel.getPayBean().result.settlement_info.credit_use_amount,
                         mPayView.getMobile(), mPayView.getMailingInfo(),
                         mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid());
-            } else if (mPayModel.isRailChina()) {
+            } else if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getUpdateRailChinaSettlementUrl();
                 params = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                         mPayModel.getShoppingcartGuId(), "", "", "",
@@ -3476,7 +3476,7 @@ public class PayPresent implements
                         getUpgradesInsuranceInfosForPay());
             }
         } else {
-            if (mPayModel.isRailChina()) {
+            if (mPayModel.isRailChinaVerticalPage()) {
                 url = HMApi.getWaitPaymentRailChinaUpdateUrl();
             } else {
                 url = HMApi.getWaitPaymentEditUrl();
@@ -3509,7 +3509,7 @@ public class PayPresent implements
                 RequestParams params;
                 if (TextUtils.isEmpty(mPayModel.getOrderGuid())) {
                     //如果是铁路欧洲行程，走绑定settlementType和shoppingcartGuid的接口
-                    if (mPayModel.isRailEurope()) {
+                    if (mPayModel.isRailEuropeVerticalPage()) {
                         url = HMApi.getUpdateSettlementUrl();
                         params = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
                                 mPayModel.getShoppingcartGuId(),
@@ -3523,7 +3523,7 @@ public class PayPresent implements
                                 mPayView.getMobile(),
                                 mPayView.getMailingInfo(),
                                 mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid());
-                    } else if (mPayModel.isRailChina()) {
+                    } else if (mPayModel.isRailChinaVerticalPage()) {
                         //如果是Rail型账单走绑定settlementType和shoppingcartGuid的接口
                         url = HMApi.getUpdateRailChinaSettlementUrl();
                         params = HMApi.getUpdateSettlementInfoParams(mPayModel.getSettlemetTypeId(),
@@ -3557,7 +3557,7 @@ public class PayPresent implements
 
                 } else {
                     //如果是RailChina账单走WaitPaymentRailChinaUpdateUrl
-                    url = mPayModel.isRailChina() ? HMApi.getWaitPaymentRailChinaUpdateUrl() : HMApi.getWaitPaymentEditUrl();
+                    url = mPayModel.isRailChinaVerticalPage() ? HMApi.getWaitPaymentRailChinaUpdateUrl() : HMApi.getWaitPaymentEditUrl();
                     params = HMApi.getWaitPaymentEditParams(mPayModel.getOrderGuid(),
                             payment,
                             getSelectBankId(payment),
@@ -3594,7 +3594,7 @@ public class PayPresent implements
         intent.putExtra("intent_data_order_guid", mPayModel.getOrderGuid());//待支付单guid
         intent.putExtra("intent_data_dragonpaymethod", mPayModel.getPayBean().result.dragonpay_method);
         intent.putExtra("intent_data_shoppingcart_guid", mPayModel.getShoppingcartGuId());
-        intent.putExtra("intent_data_rail_type", mPayModel.getRailType());
+        intent.putExtra("intent_data_rail_type", mPayModel.getFromVerticalPage());
         intent.putExtra("intent_data_mailing_info", mPayView.getMailingInfo());
         //同时传入保险升级信息
         intent.putExtra("intent_data_shoppingcart_ticket_infos", (Serializable) getUpgradesInsuranceInfosForPay());

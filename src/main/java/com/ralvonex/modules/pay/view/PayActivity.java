@@ -65,11 +65,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dravoro.R;
 import com.dravoro.account_external.bean.CouponEntity;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.JsResponseErrorEntity;
-import com.dravoro.base.business.util.JsBridgeUtil;
-import com.dravoro.base.business.util.WebUrlUtil;
+import com.ralvonex.entity.JsResponseErrorEntity;
+import com.ralvonex.utils.WebViewUtil;
+import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
-import com.dravoro.base.business.widget.account_info_view.AccountInfoEvents;
+import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog;
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base.business.widget.count_down_view.CountdownTextView;
@@ -77,7 +77,7 @@ import com.dravoro.base.business.widget.terms_view.SpecialTermsView;
 import com.dravoro.base.business.widget.terms_view.TermsManager;
 import com.dravoro.base_library.net.netbeans.CreditCartBean;
 import com.dravoro.base_library.net.netbeans.OnlineBankingMethod;
-import com.dravoro.base_library.views.CommonDialog;
+import com.dravoro.base_library.views.SmsVerifyDialog;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 
@@ -95,7 +95,7 @@ import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.widget.price.PriceView;
-import com.ralvonex.AppBuildConfig;
+import com.ralvonex.BuildConfig;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.HelpCenterActivity;
 import com.ralvonex.activity.WebViewActivity;
@@ -107,8 +107,8 @@ import com.ralvonex.entity.JsResponsePayEntity;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.china_rail.book.view.PayRailChinaCardView;
 import com.ralvonex.modules.china_rail.book.view.RailChinaBookDialog;
-import com.ralvonex.modules.china_rail.book.view.callback.PayCardCallback;
-import com.ralvonex.modules.china_rail.product.view.TrainTimeTableDialog;
+import com.ralvonex.modules.china_rail.book.view.adapter.ChinaRailOrderConfirmCallBackImpl;
+import com.ralvonex.modules.china_rail.product.view.ChinaRailTimeTableDialogFragment;
 import com.ralvonex.modules.insurance.view.UpgradesInsuranceActivity;
 import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter;
 import com.ralvonex.modules.insurance.view.widget.PayInsuranceView;
@@ -120,7 +120,7 @@ import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
 import com.ralvonex.modules.pay.view.widget.AirportTransferCardView;
 import com.ralvonex.modules.pay.view.widget.CountdownSecondTextView;
-import com.ralvonex.otherinfo.OtherInfoView;
+import com.ralvonex.inf.PayShoppingCartViewBaseItf;
 import com.ralvonex.net.netbeans.OnlineBankingPayBean;
 import com.ralvonex.net.paybean.GenerateOrderBean;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
@@ -136,15 +136,16 @@ import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.postinfoentity.PaymentSubmitEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
 import com.ralvonex.module.railchina.book.SimpleTextWatcher;
-import com.ralvonex.module.railchina.book.event.ClosePayEvent;
-import com.ralvonex.module.railchina.book.event.ReselectEvent;
-import com.ralvonex.module.pay.presenter.DragonpayChecker;
-import com.ralvonex.module.tracking.payment.PaymentTrackers;
-import com.ralvonex.config.ApiEndpoint;
+import com.ralvonex.modules.china_rail.common.event.ClosePayActivityEvent;
+import com.ralvonex.modules.china_rail.common.event.CloseRailChinaAddShopEvent;
+import com.ralvonex.modules.pay.presenter.PayPresent;
+import com.ralvonex.modules.settlement.external.PaymentPageTracker;
+import com.ralvonex.modules.settlement.external.SettlementBiz;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtils;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
-import com.ralvonex.view.dialog.CurrencyDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.MailingInfoView;
 import com.ralvonex.view.NormalInfoView;
 import com.ralvonex.view.PassengerItemView;
@@ -161,7 +162,7 @@ import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.common.country_dailog.CountryItemChoiceSelectedListener;
 import com.dravoro.currency.external.KCurrencyService;
-import com.dravoro.multilanguage.external.util.LanguageUtil;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.cashier_implementation.common.biz.CashierBiz;
 import com.dravoro.cashier_implementation.common.biz.CashierBizKt;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -180,13 +181,13 @@ import org.json.JSONObject;
 @KTrackerPage(name = "Payment")
 public class PayActivity
 		extends BaseActivity
-		implements PayView,
-		com.braintreepayments.api.o.l_2,
-		com.braintreepayments.api.o.c,
-		com.braintreepayments.api.o.b,
-		RailTimeTableDialog.Callback,
-		RailTimeTableNoticeDialog.Callback,
-		CommonDialog.DismissListener {
+		implements IPayView,
+		com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener,
+		com.braintreepayments.api.interfaces.BraintreeErrorListener,
+		com.braintreepayments.api.interfaces.BraintreeCancelListener,
+		ChinaRailUnpaidConflictOrderDialogFragment.onBottomClickListener,
+		ChinaRailNightOrderDialogFragment.onBottomClickListener,
+		SmsVerifyDialog.OnSmsOperation {
 	public static final int PROCESS_CODE_PREPARE_PAY = 0;
 	public static final int PROCESS_CODE_START_PAY = -1;
 	public static final String SETTLEMET_TYPE = "settlemet_type";
@@ -312,7 +313,7 @@ public class PayActivity
 	private String activityId;
 	private String shoppingCartGuid;
 	private String verticalPage;
-	private DragonpayChecker payPresenter;
+	private PayPresent payPresenter;
 	private PayTypeAdapter payTypeAdapter;
 	private String pageScreenName;
 	private TextView creditTextView;
@@ -558,7 +559,7 @@ public class PayActivity
 		insuranceView.setOnStartUpgradesListener(new PayInsuranceView.UpgradesListener() {
 			@Override
 			public void onMeanSectionClick() {
-				CurrencyDialogs.showUpgradesMeanDialog(getContext(), new View.OnClickListener() {
+				DialogManager.showUpgradesMeanDialog(getContext(), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						WebViewActivity.actionStart(getContext(), InsuranceView.getFlexClaimIntroduceUrl());
@@ -615,7 +616,7 @@ public class PayActivity
 
 	@Override
 	public void callJsMethod(String jsMethod, String jsonResonse, String jsonRequest) {
-		JsBridgeUtil.callJsMethod(payWebView, jsMethod, jsonResonse, jsonRequest);
+		WebViewUtil.callJsMethod(payWebView, jsMethod, jsonResonse, jsonRequest);
 	}
 
 	@Override
@@ -657,7 +658,7 @@ public class PayActivity
 	}
 
 	@Subscribe
-	public void closePayActivity(ClosePayEvent closePayEvent) {
+	public void closePayActivity(ClosePayActivityEvent closePayEvent) {
 		this.finish();
 	}
 
@@ -794,10 +795,10 @@ public class PayActivity
 			String shoppingCartGuid = null;
 			List<OtherInfoShowEntity> otherInfos = null;
 			List<PayGeneralOtherInfo> preOtherInfos = null;
-			if (view instanceof OtherInfoView) {
-				otherInfos = ((OtherInfoView) view).getOtherInfos();
-				shoppingCartId = ((OtherInfoView) view).getShoppingCardId();
-				shoppingCartGuid = ((OtherInfoView) view).getShoppingCardGuid();
+			if (view instanceof PayShoppingCartViewBaseItf) {
+				otherInfos = ((PayShoppingCartViewBaseItf) view).getOtherInfos();
+				shoppingCartId = ((PayShoppingCartViewBaseItf) view).getShoppingCardId();
+				shoppingCartGuid = ((PayShoppingCartViewBaseItf) view).getShoppingCardGuid();
 			}
 			if (!TextUtils.isEmpty(shoppingCartId)) {
 				if (view instanceof PayShoppingcartItemView) { // WIFI需要
@@ -895,17 +896,17 @@ public class PayActivity
 			accountInfosView.setFirstFillInCallback(new AccountInfosView.FirstFillInListener() {
 				@Override
 				public void onEmailFirstFillIn() {
-					PaymentTrackers.TravellerTracker.INSTANCE.trackPaymentPageTravellersInfoEmailFillin();
+					PaymentPageTracker.INSTANCE.trackPaymentPageTravellersInfoEmailFillin();
 				}
 
 				@Override
 				public void onFirstNameFirstFillIn() {
-					PaymentTrackers.TravellerTracker.INSTANCE.trackPaymentPageTravellersInfoTitleFillin();
+					PaymentPageTracker.INSTANCE.trackPaymentPageTravellersInfoTitleFillin();
 				}
 
 				@Override
 				public void onPhoneNumberFirstFillIn() {
-					PaymentTrackers.TravellerTracker.INSTANCE.trackPaymentPageTravellersInfoMobileFillin();
+					PaymentPageTracker.INSTANCE.trackPaymentPageTravellersInfoMobileFillin();
 				}
 			});
 			accountInfosView.bindDataOnView(accountInfos);
@@ -986,9 +987,9 @@ public class PayActivity
 		}
 		fromOrderDetail = getIntent().getBooleanExtra("from_order_detail", false);
 		if (TextUtils.isEmpty(orderGuid)) {
-			payPresenter = new DragonpayChecker(this, this, settlementType, shoppingCartId, shoppingCartGuid, verticalPage);
+			payPresenter = new PayPresent(this, this, settlementType, shoppingCartId, shoppingCartGuid, verticalPage);
 		} else {
-			payPresenter = new DragonpayChecker(this, this, orderGuid, verticalPage, fromOrderDetail);
+			payPresenter = new PayPresent(this, this, orderGuid, verticalPage);
 		}
 		payPresenter.loadInfos();
 		FloodlightBiz.postPageScreens(getGaScreenName());
@@ -1096,7 +1097,7 @@ public class PayActivity
 			SpannableString spannableString = new SpannableString(dollarStr);
 			int word1Pos = 0;
 			int word1End = 0;
-			if (LanguageUtil.isNotEnLanguage()) {
+			if (LanguageUtils.isNotEnLanguage()) {
 				word1Pos = dollarStr.indexOf(com.dravoro.base_library.utils.StringUtils.formateThousandth(settlementInfo.user_pay_total_price));
 				word1End = word1Pos + com.dravoro.base_library.utils.StringUtils.formateThousandth(settlementInfo.user_pay_total_price).length();
 			} else {
@@ -1172,7 +1173,7 @@ public class PayActivity
 
 	@Override
 	protected void initView() {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && AppBuildConfig.IS_RELEASE) { // 禁止截屏
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && BuildConfig.IS_RELEASE) { // 禁止截屏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		setContentView(R.layout.activity_pay);
@@ -1304,7 +1305,7 @@ public class PayActivity
 		dismissMdProgressDialog();
 		webPayLayout.setVisibility(View.VISIBLE);
 		adyenLoaded = true;
-		String webUrl = WebUrlUtil.changeUrl2CurLanguage(this, WebUrlUtil.getMobileWebBaseUrl() + "web3/adyen/3dspay_app");
+		String webUrl = UrlUtils.changeUrl2CurLanguage(this, UrlUtils.getMobileWebBaseUrl() + "web3/adyen/3dspay_app");
 		LogUtil.d("PayActivity", "加载Adyen支付网页：" + webUrl);
 		payWebView.loadUrl(webUrl);
 		handler.postDelayed(new Runnable() {
@@ -1322,7 +1323,7 @@ public class PayActivity
 		dismissMdProgressDialog();
 		webPayLayout.setVisibility(View.VISIBLE);
 		cyberSourceLoaded = true;
-		String webUrl = WebUrlUtil.changeUrl2CurLanguage(this, WebUrlUtil.getMobileWebBaseUrl() + "web3/cybersource/pay");
+		String webUrl = UrlUtils.changeUrl2CurLanguage(this, UrlUtils.getMobileWebBaseUrl() + "web3/cybersource/pay");
 		LogUtil.d("PayActivity", "加载cybersource支付网页：" + webUrl);
 		payWebView.loadUrl(webUrl);
 		handler.postDelayed(new Runnable() {
@@ -1401,7 +1402,7 @@ public class PayActivity
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String webUrl = WebUrlUtil.getMobileWebBaseUrl() + "web3/order-payment-app";
+		String webUrl = UrlUtils.getMobileWebBaseUrl() + "web3/order-payment-app";
 		webUrl = StringUtils.appendOrReplaceQueryParameters(webUrl, "return_url", url);
 		payWebView.loadUrl(webUrl);
 
@@ -1718,7 +1719,7 @@ public class PayActivity
 	public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
 		LogUtil.d("PayActivity", "onPaymentMethodNonce");
 		if (TextUtils.equals(getCurPayGateway(), "braintree")) {
-			payPresenter.sendCreditCardToken2Server(ApiEndpoint.CREDITCARDPAY, paymentMethodNonce.getNonce());
+			payPresenter.sendCreditCardToken2Server(HMApi.CREDITCARDPAY, paymentMethodNonce.getNonce());
 		} else {
 			dismissMdProgressDialog();
 		}
@@ -1726,7 +1727,7 @@ public class PayActivity
 
 	@Override
 	public void onReselectClick() {
-		EventBusHelper.postEvent(new ReselectEvent());
+		EventBusHelper.postEvent(new CloseRailChinaAddShopEvent());
 		finish();
 	}
 
@@ -1770,7 +1771,7 @@ public class PayActivity
 	}
 
 	@Subscribe
-	public void onVerifySuccessEvent(AccountInfoEvents.PhoneVerifiedEvent phoneVerifiedEvent) {
+	public void onVerifySuccessEvent(PhoneNumberVerifyDialog.VerifySuccessEvent phoneVerifiedEvent) {
 		LogUtil.d("PayActivity", "手机号码验证成功验证成功事件");
 		generateOrder();
 		GaEventTracker.pushEvent(pageScreenName, "Phone Verified Successfully");
@@ -1782,7 +1783,7 @@ public class PayActivity
 	}
 
 	public void respToJs(String callBackMethodName, JsResponseErrorEntity entity) {
-		JsBridgeUtil.respToJs(payWebView, callBackMethodName, entity);
+		WebViewUtil.respToJs(payWebView, callBackMethodName, entity);
 	}
 
 	@Override
@@ -2073,16 +2074,16 @@ public class PayActivity
 			FragmentManager fragmentManager = ((PayActivity) getContext()).getSupportFragmentManager();
 			switch (result.alert_status) {
 				case 3:
-					RailTimeTableDialog.showTimeTableDialog(fragmentManager, 1, result.alert_order_info);
+					ChinaRailUnpaidConflictOrderDialogFragment.showTimeTableDialog(fragmentManager, 1, result.alert_order_info);
 					break;
 				case 4:
-					RailTimeTableNoticeDialog.showTimeTableDialog(fragmentManager, accountInfosView.getAccountInfos().travellerEmail);
+					ChinaRailNightOrderDialogFragment.showTimeTableDialog(fragmentManager, accountInfosView.getAccountInfos().travellerEmail);
 					break;
 				case 5:
-					RailTimeTableDialog.showTimeTableDialog(fragmentManager, 2, result.alert_order_info);
+					ChinaRailUnpaidConflictOrderDialogFragment.showTimeTableDialog(fragmentManager, 2, result.alert_order_info);
 					break;
 				default:
-					PayDialogs.showRailChinaBookingCartStatusDialog(getContext(), result.alert_status, new PayDialogs.ReselectListener() {
+					PayDialogManager.showRailChinaBookingCartStatusDialog(getContext(), result.alert_status, new PayDialogManager.onSingleButtonClickListener() {
 
 						@Override
 						public void onDialogReselectClick() {
@@ -2189,7 +2190,7 @@ public class PayActivity
 			chinaRailBookDialog.dismiss(isResumed);
 		}
 		if (mIsActivityVisiable) {
-			PayDialogs.showRailChinaOrderStatusDialog(this, result, new PayDialogs.ReselectListener() {
+			PayDialogManager.showRailChinaOrderStatusDialog(this, result, new PayDialogManager.onSingleButtonClickListener() {
 
 				@Override
 				public void onDialogReselectClick() {
@@ -2344,7 +2345,7 @@ public class PayActivity
 		boolean payStateResult = payPresenter.checkGateWayForPay();
 		if (!payStateResult) {
 			if (passable) {
-				CurrencyDialogs.inputinfoEmptyNotice(this, R.string.pay_second_version_choose_payment_options);
+				DialogManager.inputinfoEmptyNotice(this, R.string.pay_second_version_choose_payment_options);
 				paymentFocusEdit.requestFocus();
 			}
 			passable = false;
@@ -2365,8 +2366,8 @@ public class PayActivity
 		int notFilledIndex = -1;
 		for (int i = 0; i < shoppingCartItemsLayout.getChildCount(); i++) {
 			View view = shoppingCartItemsLayout.getChildAt(i);
-			if (view instanceof OtherInfoView) {
-				if (!((OtherInfoView) view).checkInfos()) {
+			if (view instanceof PayShoppingCartViewBaseItf) {
+				if (!((PayShoppingCartViewBaseItf) view).checkInfos()) {
 					notFilledIndex = i;
 					break;
 				}
@@ -2461,8 +2462,8 @@ public class PayActivity
 		if (itemCount > 0) {
 			for (int i = 0; i < itemCount; i++) {
 				View view = shoppingCartItemsLayout.getChildAt(i);
-				if (view instanceof OtherInfoView) {
-					((OtherInfoView) view).setFrozen();
+				if (view instanceof PayShoppingCartViewBaseItf) {
+					((PayShoppingCartViewBaseItf) view).setFrozen();
 				}
 			}
 		}
@@ -2517,7 +2518,7 @@ public class PayActivity
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-				CurrencyDialogs.showSslErrorDialog(PayActivity.this, handler);
+				DialogManager.showSslErrorDialog(PayActivity.this, handler);
 			}
 
 			@Override
@@ -2592,7 +2593,7 @@ public class PayActivity
 				super.onProgressChanged(view, newProgress);
 			}
 		});
-		JsBridgeUtil.initWebviewSetting(payWebView);
+		WebViewUtil.initWebviewSetting(payWebView);
 	}
 
 	private void resetWebView() {
@@ -2827,13 +2828,13 @@ public class PayActivity
 		railChinaCardView.setVisibility(View.VISIBLE);
 		if (paySSP.other_field != null && paySSP.other_field.rail_china != null) {
 			final RailChinaCardBean railChinaCardBean = paySSP.other_field.rail_china;
-			railChinaCardView.bindDataOnView(railChinaCardBean, new PayCardCallback() {
+			railChinaCardView.bindDataOnView(railChinaCardBean, new ChinaRailOrderConfirmCallBackImpl() {
 
 				@Override
 				public void onTimeTableClick(RailChinaCardBean.TrainInfoBean trainInfoBean) {
 					super.onTimeTableClick(trainInfoBean);
 					if (trainInfoBean != null) {
-						TrainTimeTableDialog.showTimeTableDialog(getSupportFragmentManager(),
+						ChinaRailTimeTableDialogFragment.showTimeTableDialog(getSupportFragmentManager(),
 								trainInfoBean.from_station_code, trainInfoBean.to_station_code, trainInfoBean.train_code, trainInfoBean.train_date, trainInfoBean.train_no);
 					}
 				}
@@ -2847,7 +2848,7 @@ public class PayActivity
 			return;
 		stripePaySent = true;
 		resetWebView();
-		payPresenter.sendCreditCardToken2Server(ApiEndpoint.STRIP_PAY, token, true);
+		payPresenter.sendCreditCardToken2Server(HMApi.STRIP_PAY, token, true);
 	}
 
 	private boolean isStripeCallback(Uri url) {
@@ -2876,8 +2877,8 @@ public class PayActivity
 			boolean hasFound = false;
 			for (int i = 0; i < originCount; i++) {
 				View view = shoppingCartItemsLayout.getChildAt(i);
-				if (view instanceof OtherInfoView) {
-					OtherInfoView oView = (OtherInfoView) view;
+				if (view instanceof PayShoppingCartViewBaseItf) {
+					PayShoppingCartViewBaseItf oView = (PayShoppingCartViewBaseItf) view;
 					if (TextUtils.equals(oView.getShoppingCardId(), items.get(position).shoppingcart_id)) {
 						oView.updateShoppingcart(items.get(position), shoppingcartGUId);
 						hasFound = true;
@@ -3024,7 +3025,7 @@ public class PayActivity
 	private String formatCurrency(String suffixCurrency, String price) {
 		StringBuilder priceStrBuilder = new StringBuilder();
 		KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
-		String language = LanguageUtil.languageService().getCurrentLanguageSymbol();
+		String language = LanguageUtils.languageService().getCurrentLanguageSymbol();
 		switch (language) {
 			case "zh_CN":
 				priceStrBuilder.append(price).append(" ").append(currencyService.getCurrencyDescByLanguage(suffixCurrency, "zh_CN"));
@@ -3170,7 +3171,7 @@ public class PayActivity
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					payPresenter.useCashCredit(isChecked);
-					PaymentTrackers.PaymentScreenTracker.INSTANCE.paymentScreen(isChecked ? "Gift Card Clicked" : "Gift Card off Clicked");
+					SettlementBiz.GoogleAnalytics.INSTANCE.paymentScreen(isChecked ? "Gift Card Clicked" : "Gift Card off Clicked");
 				}
 			});
 

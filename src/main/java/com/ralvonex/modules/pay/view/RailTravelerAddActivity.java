@@ -24,7 +24,7 @@ import com.ralvonex.europe_rail.common.IdTypeUtils;
 import com.ralvonex.europe_rail.common.RailDateTimeUtil;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
 import com.ralvonex.view.PassengerItemView;
-import com.ralvonex.view.dialog.CurrencyDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -282,13 +282,13 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
             @Override
             public void onClick(View v) {
                 focusHiddenField();
-                CurrencyDialogs.showTitleNameDialog(RailTravelerAddActivity.this, titleNameEdit);
+                DialogManager.showTitleNameDialog(RailTravelerAddActivity.this, titleNameEdit);
             }
         });
         titleNameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CurrencyDialogs.showTitleNameDialog(RailTravelerAddActivity.this, titleNameEdit);
+                DialogManager.showTitleNameDialog(RailTravelerAddActivity.this, titleNameEdit);
             }
         });
 

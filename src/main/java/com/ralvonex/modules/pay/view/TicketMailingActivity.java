@@ -28,7 +28,7 @@ import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.request.ApiClient;
 import com.ralvonex.request.ApiEndpoint;
 import com.ralvonex.request.JsonCallback;
-import com.ralvonex.view.dialog.CurrencyDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.dialog.SelectListDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -248,13 +248,13 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                 // Moves focus to a hidden field before a picker opens, so no text field keeps
                 // focus or the keyboard.
                 requestFocusView();
-                CurrencyDialogs.showTitleNameDialog(TicketMailingActivity.this, titleNameEdit);
+                DialogManager.showTitleNameDialog(TicketMailingActivity.this, titleNameEdit);
             }
         });
         titleNameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CurrencyDialogs.showTitleNameDialog(TicketMailingActivity.this, titleNameEdit);
+                DialogManager.showTitleNameDialog(TicketMailingActivity.this, titleNameEdit);
             }
         });
         countryCodeEdit.setOnClickListener(new View.OnClickListener() {

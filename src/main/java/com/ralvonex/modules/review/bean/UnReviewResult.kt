@@ -1,7 +1,7 @@
 package com.ralvonex.modules.review.bean
 
 import com.dravoro.network.http.bean.BaseResponseBean
-import com.ralvonex.net.netbeans.UnreviewBean
+import com.dravoro.account_external.bean.UnreviewBean
 
 /**
  * The review form data of a booking not reviewed yet (activity, rules, whether it may be reviewed).

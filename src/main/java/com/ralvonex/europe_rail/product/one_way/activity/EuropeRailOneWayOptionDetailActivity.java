@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -26,16 +26,16 @@ import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
-import com.ralvonex.rail.europe.detail.contract.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import g.e.e.t.m_2;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 
-public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implements DetailContract.RulesViewListener {
+public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implements EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
 
     private DravoroTitleView                                      titleView;
     private RecyclerView                                        recyclerView;
@@ -107,7 +107,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
         bottomBookView.setRightButtonText(getString(R.string.order_submit_buy_now));
 
         bottomBookView.setFeeInfo(new BookingFeeInfo(getContext(), faresBean.price, faresBean.booking_fee, faresBean.original_booking_fee));
-        if (m_2.convertToDouble(faresBean.booking_fee.amount, 0.0) < 0.01) {
+        if (StringUtils.convertToDouble(faresBean.booking_fee.amount, 0.0) < 0.01) {
             bottomBookView.setPriceDescriptionText(MessageFormat.format("{0}({1})", getString(R.string.europe_rail_solutions_detail_ticket_fee), getString(R.string.europe_rail_solutions_detail_ticket_no_book_fee)));
         } else {
             bottomBookView.setPriceDescriptionText(R.string.europe_rail_solutions_detail_ticket_fee);
@@ -149,7 +149,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
 
     private void startBooking() {
         LoginChecker.with(getContext())
-                    .onLoginSuccess(new g.e.d.a.j.c() {
+                    .onLoginSuccess(new com.dravoro.base.business.account.OnLoginSuccess() {
                         @Override
                         public void onLoginSuccess(boolean isAlreadyLogin) {
                             BookBiz  bookingBiz = new BookBiz();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
@@ -24,7 +24,7 @@ import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAd
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import com.dravoro.account_external.service.LoginActionCallback;
+import com.dravoro.base.business.account.OnLoginSuccess;
 
 import java.util.ArrayList;
 
@@ -169,7 +169,7 @@ public class EuropeRailOneWayOtherOptionsActivity extends BaseActivity implement
      * completes.
      */
     private void bookPackage(EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean packageItem){
-        LoginChecker.with(getContext()).onLoginSuccess(new LoginActionCallback() {
+        LoginChecker.with(getContext()).onLoginSuccess(new OnLoginSuccess() {
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
                 searchBean.setDepartureFaresBean(packageItem);

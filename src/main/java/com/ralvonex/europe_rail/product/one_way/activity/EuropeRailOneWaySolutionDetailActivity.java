@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -32,12 +32,12 @@ import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.railway.common.view.adapter.RouteDetailAdapter;
-import com.ralvonex.railway.common.view.model.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import com.dravoro.account_external.service.LoginActionCallback;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * 路线详情(您的出行方案)
  *
  */
-public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, DetailContract.RulesViewListener{
+public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener{
     private DravoroTitleView titleView;
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicator;
@@ -104,7 +104,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         // login finishes later. selectedFares stays null until updateToOtherPackage has run at
         // least once.
         searchBean.setDepartureFaresBean(selectedFares);
-        LoginChecker.with(getContext()).onLoginSuccess(new LoginActionCallback() {
+        LoginChecker.with(getContext()).onLoginSuccess(new OnLoginSuccess() {
             @Override
             public void onLoginSuccess(boolean wasLoggedIn) {
                 BookBiz europeRailBookingBiz = new BookBiz();

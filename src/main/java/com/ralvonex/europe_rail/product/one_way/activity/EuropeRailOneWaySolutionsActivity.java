@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.base_platform.router.PageIntentBuilder;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -218,7 +218,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
     public void changeSearchTime() {
         if (noContent) {
             //无内容展示去修改时间
-            KRouter.get().startPage(PageIntentBuilder.with(EuropeRailOneWaySolutionsActivity.this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
+            KRouter.get().startPage(StartPageConfig.with(EuropeRailOneWaySolutionsActivity.this, "europe_rail/vertical").flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
         } else {
             //修改相应日期，进行筛选
             EuropeRailChooseTimeActivity.actionStartForSelectDepartureTime(

@@ -1,5 +1,6 @@
 package com.ralvonex.europe_rail.product.one_way.model;
 
+import android.widget.ListView;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -216,9 +217,12 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
      * other value for sale rules.
      */
     private void showRulesDialog(DialogListAdapter dialogListAdapter,int index){
+        // DialogListAdapter is a list (SimpleAdapter) adapter: it goes into the dialog in a ListView.
+        ListView listView = new ListView(mContext);
+        listView.setAdapter(dialogListAdapter);
         new DravoroMaterialDialog.Builder(mContext)
                 .negativeButton(mContext.getString(R.string.dialog_close_click), null)
-                .recyclerAdapter(dialogListAdapter, null).build().show();
+                .customView(listView, false).build().show();
         if(mTrainDetailActionListener!=null){
             if(index==0){
                 mTrainDetailActionListener.regressionRulesViewListener();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -23,7 +23,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
-import com.ralvonex.rail.common.solution.detail.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
 import com.dravoro.base_library.utils.StringUtils;
@@ -33,7 +33,7 @@ import java.text.MessageFormat;
 /**
  *  去程时选单程
  */
-public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActivity implements DetailContract.RulesViewListener {
+public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActivity implements EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
     /**
      * Shows one departure fare in detail; booking it stores the fare on the search bean and moves
      * on to picking the return trip.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.europe_rail.entrance.biz.BookBiz;
@@ -23,12 +23,12 @@ import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
-import com.ralvonex.rail.common.solution.detail.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.rail.common.line.adapter.EuropeRailSegmentAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
-import shared.base.account.login.callback.LoginSuccessCallback;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
@@ -36,7 +36,7 @@ import java.text.MessageFormat;
 /**
  * right Btn: Buy Now
  */
-public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implements DetailContract.RulesViewListener {
+public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implements EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
     /**
      * Final summary for a round trip: shows the segments for both legs and combined totals, and
      * the right button books both legs.
@@ -225,7 +225,7 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
      * in first.
      */
     private void bookWithLogin() {
-        LoginChecker.with(getContext()).onLoginSuccess(new LoginSuccessCallback() {
+        LoginChecker.with(getContext()).onLoginSuccess(new OnLoginSuccess() {
             @Override public void onLoginSuccess(boolean success) {
                 new BookBiz().book(EuropeRailDoubleTripLineDetailsActivity.this, searchBean);
             }

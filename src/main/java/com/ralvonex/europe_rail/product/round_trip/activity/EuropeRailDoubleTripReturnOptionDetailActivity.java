@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -23,7 +23,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
-import com.ralvonex.rail.europe.view.contract.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 
 import com.dravoro.base_library.utils.StringUtils;
@@ -34,7 +34,7 @@ import java.text.MessageFormat;
  * Detail screen for one return-leg fare of a round trip; booking from here stores that fare as the
  * return fare on the search bean and opens the round-trip confirm screen.
  */
-public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity implements DetailContract.RulesViewListener {
+public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity implements EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
     private DravoroTitleView titleView;
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicatorView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.europe_rail.entrance.biz.BookBiz;
@@ -29,7 +29,7 @@ import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import shared.core.account.login.callback.LoginSuccessCallback;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
@@ -242,7 +242,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
      */
     private void startBooking() {
         LoginChecker.with(getContext())
-                .onLoginSuccess(new LoginSuccessCallback() {
+                .onLoginSuccess(new OnLoginSuccess() {
                     @Override
                     public void onLoginSuccess(boolean isRefresh) {
                         BookBiz booking = new BookBiz();

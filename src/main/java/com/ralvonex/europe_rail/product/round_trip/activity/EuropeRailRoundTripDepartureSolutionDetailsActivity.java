@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
@@ -30,7 +30,7 @@ import com.ralvonex.rail.europe.util.ReturnTabStyleHelper;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.rail.europe.detail.adapter.RouteDetailAdapter;
-import com.ralvonex.rail.europe.detail.contract.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 /**
  * 双程车票选择中去程的车次详情页面。
  */
-public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, DetailContract.RulesViewListener {
+public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
     //========================声明一些成员变量
     private DravoroTitleView titleView;
     private RecyclerView recyclerView;

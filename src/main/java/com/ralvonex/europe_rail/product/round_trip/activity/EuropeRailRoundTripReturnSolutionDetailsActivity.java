@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
@@ -30,7 +30,7 @@ import com.ralvonex.eurorail.common.utils.ReturnTabStyleHelper;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.eurorail.common.view.adapter.RouteDetailAdapter;
-import com.ralvonex.eurorail.common.view.item.DetailContract;
+import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Detail page for one chosen return route in a round trip. It loads that route's fares and carries
  * the picked fare on to booking confirmation inside the same search bean.
  */
-public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, DetailContract.RulesViewListener {
+public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivity implements RouteDetailAdapter.RouteDetailAdapterListener, EuropeRailTrainDetailsChangeDescModel.TrainDetailActionListener {
 
 
     //上一页传递过来的查询bean

@@ -2,7 +2,7 @@ package com.ralvonex.modules.account_module.common.biz;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.ralvonex.R;
-import com.ralvonex.utils.StringUtils;
+import com.ralvonex.utils.StringUtil;
 
 public class PasswordCheckBiz {
 
@@ -13,11 +13,11 @@ public class PasswordCheckBiz {
     public static boolean isPasswordFormatCorrect(String password, IBaseView view) {
         // The weak-password check runs first, so a password that is both weak and against the
         // rules shows only the weak-password message.
-        if (StringUtils.isWeakPassword(password)) {
+        if (StringUtil.isWeakPassword(password)) {
             view.displaySnackBarMessage(R.string.weak_password_prompt);
             return false;
         }
-        if (!StringUtils.isValidPassword(password)) {
+        if (!StringUtil.isValidPassword(password)) {
             view.displaySnackBarMessage(R.string.account_register_password_rule_prompt);
             return false;
         }

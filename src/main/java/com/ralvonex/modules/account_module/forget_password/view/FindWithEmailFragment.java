@@ -120,7 +120,7 @@ public class FindWithEmailFragment extends BaseFragment implements View.OnClickL
 
         mEmailEt.requestFocus();
 
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
             @Override
             public void onEmailSuffixSelect(String selectedText) {
                 mEmailEt.setText(selectedText);

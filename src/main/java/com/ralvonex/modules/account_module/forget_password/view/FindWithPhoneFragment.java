@@ -21,8 +21,8 @@ import com.dravoro.R;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseFragment;
-import com.ralvonex.bean.CountryInfosBean;
-import com.ralvonex.country.CountryCodeUtils;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
@@ -33,7 +33,7 @@ import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyCon
 import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl;
 import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.common.GsonCreator;
@@ -103,8 +103,8 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
         smsCodePresenter = new ForgetPwdSendSmsWithBehaviorVerifyPresenterImpl(this);
         behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
 
-        countryCodeBean = CountryCodeUtils.getCountryCodeBean(getContext());
-        countryCode = CountryCodeUtils.getDefaultCountryCode(countryCodeBean);
+        countryCodeBean = CountryBiz.getCountryCodeBean(getContext());
+        countryCode = CountryBiz.getDefaultCountryCode(countryCodeBean);
         // The code is shown with a leading "+", and that displayed text is what gets sent as the
         // country code.
         mPhoneCountryCodeTv.setText(MessageFormat.format("+{0}", countryCode));
@@ -209,10 +209,10 @@ public class FindWithPhoneFragment extends BaseFragment implements View.OnClickL
             }
         } else if (id == R.id.phoneCountryCodeLl) {
             if (countryCodeBean != null) {
-                PhotoPermissionDialogs.showCountryCodeDialog(getContext(), countryCodeBean, countryCode,
-                        new PhotoPermissionDialogs.CountryCodeChoiceListener() {
+                DialogManager.showCountryCodeDialog(getContext(), countryCodeBean, countryCode,
+                        new DialogManager.SelectCountryListener() {
                         @Override
-                        public void onChoiced(String item) {
+                        public void onSelect(String item) {
                             // The item must contain "+". The part after the first "+" is kept, so
                             // "China +86" gives "86"; with no "+", indexing [1] throws.
                             String countryCode = item.split("\\+")[1];

@@ -36,9 +36,9 @@ import com.ralvonex.modules.account_module.common.event.CloseForgetPwdVerifyOrde
 import com.ralvonex.modules.account_module.common.event.CloseForgetPwdEvent;
 import com.ralvonex.modules.account_module.forget_password.contract.ForgetPasswordContract;
 import com.ralvonex.modules.account_module.forget_password.presenter.ForgetPasswordPresenterImpl;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.viewpage.CircularImage;
+import com.dravoro.widget.circle_image.CircularImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;

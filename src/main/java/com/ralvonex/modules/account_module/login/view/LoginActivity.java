@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
                     finish();
                 }
             }
-        }, skipCurrencySwitch, false);
+        }, null, false, skipCurrencySwitch);
         SpecialTermsService.start();
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.utils.CommonUtil;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseFragment;
@@ -137,7 +137,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
             @Override
             public void onEmailSuffixSelect(String suffix) {
                 // The suggest view hands back the whole replacement text, not just a suffix, so it

@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseFragment;
-import com.ralvonex.bean.CountryInfosBean;
-import com.ralvonex.biz.CountryBiz;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
 import com.ralvonex.modules.account_module.forget_password.view.ForgetPwdActivity;
@@ -180,7 +180,7 @@ public class LoginWithPhoneFragment extends BaseFragment implements View.OnClick
                 return;
             }
 
-            String encryptionPassword = CommonUtil.encryption(pwd);
+            String encryptionPassword = com.dravoro.utils.CommonUtil.encryption(pwd);
             // The backend expects the code and number combined into one account string, which this
             // builds.
             String acceptablePhoneNumber = new PhoneBiz().getBackendAcceptablePhoneNumber(countryCode, phoneNumber);
@@ -202,9 +202,9 @@ public class LoginWithPhoneFragment extends BaseFragment implements View.OnClick
             if (mCountryInfosBean != null) {
                 // The dialog only opens when country data loaded. The current code is passed so
                 // the dialog can mark it.
-                DialogManager.showCountryCodeDialog(getContext(), mCountryInfosBean, mDefaultCountryCode, new DialogManager.OnItemChoiced() {
+                DialogManager.showCountryCodeDialog(getContext(), mCountryInfosBean, mDefaultCountryCode, new DialogManager.SelectCountryListener() {
                     @Override
-                    public void onChoiced(String item) {
+                    public void onSelect(String item) {
                         // The item is expected to contain "+code". The text after the first "+"
                         // becomes the new code; for example, "X +852" gives "852". An item without
                         // "+" would throw ArrayIndexOutOfBoundsException.

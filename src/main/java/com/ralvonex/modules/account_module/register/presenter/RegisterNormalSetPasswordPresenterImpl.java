@@ -3,7 +3,7 @@ package com.ralvonex.modules.account_module.register.presenter;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.utils.CommonUtil;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.common.ObserverWithProgressView;
 import com.ralvonex.modules.account_module.common.bean.LoginBean;

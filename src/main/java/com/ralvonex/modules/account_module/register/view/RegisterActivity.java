@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 closeCurrentActivity();
             }
-        }, loginNotSwitchCurrency);
+        }, webViewData, false, loginNotSwitchCurrency);
         // Runs at once, without waiting for the dialog callback above.
         SpecialTermsService.start();
         SpecialTermsView.postSpecialTerms(SpecialTermsCache.getInstance().getAllAgreeTermsIds());

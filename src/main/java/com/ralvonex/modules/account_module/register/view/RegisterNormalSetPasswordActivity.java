@@ -46,8 +46,8 @@ import com.ralvonex.modules.account_module.common.event.CloseRegisterEvent;
 import com.ralvonex.modules.account_module.common.event.RegisterSuccessEvent;
 import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
 import com.ralvonex.modules.account_module.register.contract.GetBehaviorVerifyConfigContract;
-import com.ralvonex.modules.account_module.register.contract.RegisterContract;
-import com.ralvonex.modules.account_module.register.presenter.RegisterPresenterImpl;
+import com.ralvonex.modules.account_module.register.contract.RegisterNormalSetPasswordContract;
+import com.ralvonex.modules.account_module.register.presenter.RegisterNormalSetPasswordPresenterImpl;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * "register_type" extra: 0 is email sign-up (terms check, then optional Geetest behaviour check),
  * and 1 is phone sign-up (no terms view, no Geetest).
  */
-public class RegisterNormalSetPasswordActivity extends BaseActivity implements RegisterContract.IRegisterView, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GetBehaviorVerifyConfigContract.IView {
+public class RegisterNormalSetPasswordActivity extends BaseActivity implements RegisterNormalSetPasswordContract.IView, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GetBehaviorVerifyConfigContract.IView {
 
     public DravoroTitleView mTitleView;
     public KTextView mPageCategoryTv;
@@ -90,7 +90,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
     private LoginBean loginBean;
     private SpecialTermsView termsView;
 
-    RegisterContract.IRegisterPresenter registerPresenter;
+    RegisterNormalSetPasswordContract.IPresenter registerPresenter;
     GetBehaviorVerifyConfigContract.IPresenter behaviorVerifyPresenter;
 
     private CaptchaInitResultInfo captchaInitResult;
@@ -101,7 +101,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
 
     @Override
     protected void initData() {
-        registerPresenter = new RegisterPresenterImpl(this);
+        registerPresenter = new RegisterNormalSetPasswordPresenterImpl(this);
         behaviorVerifyPresenter = new GetBehaviorVerifyConfigPresenterImpl(this);
         email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
         phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
@@ -432,13 +432,13 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
         // Number"), so they must stay in line with the register_type values.
         if (registerType == 0) {
             GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Email");
-            Map<String, String> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
+            Map<String, Object> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
             params.put("af_registration_method", "email");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, params);
             MixpanelUtil.trackSignup("Email");
         } else {
             GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_UP, "Signed Up Successfully", "Phone number");
-            Map<String, String> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
+            Map<String, Object> params = AppsflyerUtils.getBaseAppsflyerParamsMap();
             params.put("af_registration_method", "Phone number");
             AppsflyerUtils.trackEvent(AppsflyerUtils.SIGN_UP_SUCCESSFUL, params);
             MixpanelUtil.trackSignup("Phone Number");

@@ -95,7 +95,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                 }
             }
         });
-        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelect() {
+        mEmailSuggestView.setOnEmailSuffixSelect(new EmailSuffixSuggestView.OnEmailSuffixSelectListener() {
             @Override
             public void onEmailSuffixSelect(String email) {
                 mEmailEt.setText(email);
@@ -187,7 +187,7 @@ public class RegisterWithEmailFragment extends BaseFragment implements RegisterC
                         if (activity!=null) {
                             // The field is read again when the button is tapped, so edits made
                             // while the dialog is open are carried to login.
-                            LoginActivity.startLoginWithEmail(activity, activity.mWebviewUrl,activity.mLoginConflict, activity.mNotSwitchCurrency, mEmailEt.getText().toString().trim());
+                            LoginActivity.startLoginWithEmailForResult(activity, activity.webViewData, activity.loginNotSwitchCurrency, mEmailEt.getText().toString().trim());
                         }
                     }
                 })

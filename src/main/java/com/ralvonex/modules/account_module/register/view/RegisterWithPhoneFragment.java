@@ -22,21 +22,21 @@ import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.dravoro.base_library.common.GsonCreator;
-import com.dravoro.base_library.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseFragment;
-import com.ralvonex.bean.CountryInfosBean;
-import com.ralvonex.biz.CountryBiz;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.SpecialTermsCache;
-import com.ralvonex.modules.account_module.common.BaseDravoroGt3Listener;
+import com.dravoro.account_implementation.common.GeetestCallback;
 import com.ralvonex.modules.account_module.common.bean.AccountExistResultBean;
 import com.ralvonex.modules.account_module.common.bean.CaptchaInitResultInfo;
 import com.ralvonex.modules.account_module.common.bean.GeetestApi1Info;
-import com.ralvonex.modules.account_module.common.biz.GeeTestBiz;
+import com.dravoro.account_implementation.common.biz.GeetestHelper;
 import com.ralvonex.modules.account_module.common.contract.SendSmsWithBehaviorVerifyContract;
 import com.ralvonex.modules.account_module.common.presenter.GetBehaviorVerifyConfigPresenterImpl;
 import com.ralvonex.modules.account_module.login.view.LoginActivity;
@@ -203,7 +203,7 @@ public class RegisterWithPhoneFragment extends BaseFragment implements RegisterC
     private void initGeeTest() {
         mGT3GeetestUtils = new GT3GeetestUtils(getContext());
         mGt3ConfigBean = new GT3ConfigBean();
-        GeeTestBiz.initGeeTest(mGT3GeetestUtils, mGt3ConfigBean, new BaseDravoroGt3Listener() {
+        GeetestHelper.initGeeTest(mGT3GeetestUtils, mGt3ConfigBean, new GeetestCallback() {
             @Override
             public void onDialogReady(String s) {
                 super.onDialogReady(s);
@@ -339,9 +339,9 @@ public class RegisterWithPhoneFragment extends BaseFragment implements RegisterC
             mPresenter.checkWhetherPhoneAccountExist(countryCode, phone);
         } else if (id == R.id.phoneCountryCodeLl) {
             if (null != mCountryInfosBean) {
-                DialogManager.showCountryCodeDialog(getContext(), mCountryInfosBean, mDefaultCountryCode, new DialogManager.OnItemChoiced() {
+                DialogManager.showCountryCodeDialog(getContext(), mCountryInfosBean, mDefaultCountryCode, new DialogManager.SelectCountryListener() {
                     @Override
-                    public void onChoiced(String item) {
+                    public void onSelect(String item) {
                         // The chosen item must contain "+"; the text after the first "+" becomes
                         // the code, e.g. "Hong Kong +852" gives "852". An item with no "+" throws
                         // an index error.
@@ -392,7 +392,7 @@ public class RegisterWithPhoneFragment extends BaseFragment implements RegisterC
                     public void onButtonClicked(@NonNull MaterialDialog dialog, @NonNull View which) {
                         RegisterActivity activity = (RegisterActivity) getActivity();
                         if (activity != null) {
-                            LoginActivity.startLoginWithPhone(activity, mPhoneEt.getText().toString().trim(), activity.mWebviewUrl, activity.mLoginConflict, activity.mNotSwitchCurrency);
+                            LoginActivity.startLoginWithPhoneForResult(activity, mPhoneEt.getText().toString().trim(), activity.webViewData, activity.loginNotSwitchCurrency);
                         }
                     }
                 })

@@ -12,26 +12,25 @@ import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
-import com.dravoro.base_library.views.dialog.OnSingleChoiceItemClickedListener;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.SingleChoiceListener;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.feature.rail.common.SimpleTextWatcher;
-import com.ralvonex.feature.rail.common.widget.dialog.RailDialogHelper;
-import com.ralvonex.feature.rail.mvp.contract.PassengerPresenter;
-import com.ralvonex.feature.rail.mvp.contract.PassengerView;
-import com.ralvonex.feature.rail.mvp.presenter.PassengerPresenterImpl;
+import com.ralvonex.modules.china_rail.common.view.TextWatcherAdapter;
+import com.ralvonex.modules.china_rail.common.view.dialog.ChinaRailDialogManager;
+import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
+import com.ralvonex.modules.china_rail.entrance.presenter.ManagePassengerPresenterImpl;
 import com.dravoro.account_external.bean.PassengerContactsBean;
-import com.ralvonex.modules.china_rail.common.biz.IdTypeUtils;
+import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.utils.ScreenUtil;
-import common.core.base.view.LoadProgressView;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Add or edit screen for one rail passenger; edit mode is chosen by whether a PassengerBean
  * arrived in the intent, and the result code reports which one happened.
  */
-public class ManagePassengerInfoActivity extends BaseActivity implements LoadProgressView, PassengerView{
+public class ManagePassengerInfoActivity extends BaseActivity implements IIndicatorView, ManagePassengerContract.IView{
 	public static final int RESULT_CODE_ADD = 3;
 	public static final int REQUEST_CODE_MANAGE_PASSENGER = 2;
 	public static final String EXTRA_NAME_TITLE = "title_text";
@@ -51,7 +50,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 
 	private PassengerContactsBean.PassengerBean passengerBean;
 
-	private PassengerPresenter presenter;
+	private ManagePassengerContract.IPresenter presenter;
 	private Button confirmButton;
 	private boolean editMode;
 
@@ -59,7 +58,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 	 * Shared by all six inputs so any edit recomputes both the confirm button and the clear action
 	 * in the title.
 	 */
-	SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
+	TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
 		@Override public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
 			updateConfirmButton();
@@ -72,7 +71,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 	 * the text watcher, and the calls below then settle the final state.
 	 */
 	@Override protected void initData() {
-		presenter = new PassengerPresenterImpl(this);
+		presenter = new ManagePassengerPresenterImpl(this);
 		titleText = getIntent().getStringExtra(EXTRA_NAME_TITLE);
 		passengerBean = getIntent().getParcelableExtra(EXTRA_NAME_PASSENGER_INFO);
 		titleView.setTitleName(titleText);
@@ -81,7 +80,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 			editMode = true;
 			lastNameInput.setText(passengerBean.last_name);
 			firstNameInput.setText(passengerBean.first_name);
-			idTypeInput.setText(IdTypeUtils.getIdTypeText(ManagePassengerInfoActivity.this, passengerBean.id_type));
+			idTypeInput.setText(RailChinaPassengeBiz.getIdTypeText(ManagePassengerInfoActivity.this, passengerBean.id_type));
 			idNumberInput.setText(passengerBean.id_number);
 			validityInput.setText(passengerBean.id_card_validity_time);
 			birthdayInput.setText(passengerBean.birthday);
@@ -138,7 +137,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 				// Moves focus to a hidden field so the keyboard does not stay on a text input
 				// while the ID type dialog is open.
 				requestFocusView();
-				RailDialogHelper.showIdTypeDialog(ManagePassengerInfoActivity.this, idTypeInput.getText().toString().trim(), new OnSingleChoiceItemClickedListener() {
+				ChinaRailDialogManager.showIdTypeDialog(ManagePassengerInfoActivity.this, idTypeInput.getText().toString().trim(), new SingleChoiceListener() {
 					@Override public void onSingleChoiceItemClicked(MaterialDialog dialog, Integer index, CharSequence text) {
 						idTypeInput.setText(text);
 						// The dialog result also passes through the text watcher, so this call
@@ -151,13 +150,13 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 
 		validityInput.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				RailDialogHelper.showDataPickerDialog(getSupportFragmentManager(), validityInput);
+				ChinaRailDialogManager.showDataPickerDialog(getSupportFragmentManager(), validityInput);
 			}
 		});
 
 		birthdayInput.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				RailDialogHelper.showDataPickerDialog(getSupportFragmentManager(), birthdayInput);
+				ChinaRailDialogManager.showDataPickerDialog(getSupportFragmentManager(), birthdayInput);
 			}
 		});
 	}
@@ -177,7 +176,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements LoadPro
 		passengerBean.last_name = lastNameInput.getText().toString().trim();
 		passengerBean.first_name = firstNameInput.getText().toString().trim();
 		passengerBean.id_number = idNumberInput.getText().toString().trim();
-		passengerBean.id_type = IdTypeUtils.getIdType(this, idTypeInput.getText().toString().trim());
+		passengerBean.id_type = RailChinaPassengeBiz.getIdType(this, idTypeInput.getText().toString().trim());
 		// With no ID number the type is sent as 0 whatever was picked, so the type is never sent
 		// without a number.
 		if (TextUtils.isEmpty(passengerBean.id_number)) {

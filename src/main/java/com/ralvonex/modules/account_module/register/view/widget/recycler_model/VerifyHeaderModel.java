@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.ralvonex.R;
-import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.view.viewpage.CircularImage;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.widget.circle_image.CircularImage;
 
 /**
  * Display the verify info according to result
