@@ -95,6 +95,13 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
     private String walletGuid;
     private List<GenerateOrderEntity.mShoppingcartTicketInfos> ticketInfos;
     private String currency;
+    // the served card form keeps no readable "mobile number required" state: the page keeps it
+    private boolean mobileNumberRequired;
+
+    private void setMobileNumberRequired(boolean required) {
+        mobileNumberRequired = required;
+        cardForm.mobileNumberRequired(required).setup(this);
+    }
 
     // 返回0表示校验通过，否则返回第一个不合法字段的编号(1-5)
     private int validateCardForm() {
@@ -107,7 +114,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
         } else if (!cardForm.getCvvEditText().isValid()) {
             cardForm.getCvvEditText().setError(cardForm.getCvvEditText().getErrorMessage());
             return 3;
-        } else if (cardForm.isMobileNumberRequired()) {
+        } else if (mobileNumberRequired) {
             if (!cardForm.getCountryCodeEditText().isValid()) {
                 cardForm.getCountryCodeEditText().setError(cardForm.getCountryCodeEditText().getErrorMessage());
                 return 4;
@@ -207,7 +214,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
             intent.putExtra(INTENT_DATA_SAVE_CREDITCARD, CREDIT_CARD_UNSAVE);
         }
 
-        if (cardForm.isMobileNumberRequired()) {
+        if (mobileNumberRequired) {
             intent.putExtra(INTENT_DATA_COUNTRY_CODE, cardForm.getCountryCode().replace("+", ""));
             intent.putExtra(INTENT_DATA_PHONE_NUMBER, cardForm.getMobileNumber());
         }
@@ -222,7 +229,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
      * type.
      */
     private static final CardType[] supportedCardTypes = {
-            CardType.VISA, CardType.MASTERCARD, CardType.AMEX, CardType.UNIONPAY, CardType.JCB, CardType.CB
+            CardType.VISA, CardType.MASTERCARD, CardType.AMEX, CardType.UNIONPAY, CardType.JCB
     };
 
     private static final int[] cardTypeIcons = {
@@ -293,7 +300,7 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
         if (!TextUtils.isEmpty(cardForm.getExpirationYear())) {
             return false;
         }
-        if (cardForm.isMobileNumberRequired()) {
+        if (mobileNumberRequired) {
             if (!TextUtils.isEmpty(cardForm.getCountryCode())) {
                 return false;
             }
@@ -376,9 +383,9 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
                 // UnionPay cards need a country code and mobile number; turning it off again drops
                 // those fields from validation and from the result.
                 if (cardType.equals(CardType.UNIONPAY)) {
-                    cardForm.setMobileNumberRequired(true);
+                    setMobileNumberRequired(true);
                 } else {
-                    cardForm.setMobileNumberRequired(false);
+                    setMobileNumberRequired(false);
                 }
             }
         });

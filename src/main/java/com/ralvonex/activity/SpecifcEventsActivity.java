@@ -59,6 +59,7 @@ import com.ralvonex.adapter.specificActivity.SpecificAdapter;
 import com.ralvonex.adapter.specificActivity.ysim.ChooseIccidAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.WishesUpdateEntity;
+import com.ralvonex.bean.WishesUpdateParam;
 import com.ralvonex.biz.AccountBiz;
 import com.ralvonex.biz.GTMBiz;
 import com.ralvonex.biz.JRPassBiz;
@@ -75,9 +76,10 @@ import com.ralvonex.entity.ActivityNavigationEntity;
 import com.ralvonex.europe_rail.entrance.activity.EuropeRailEntranceActivity;
 import com.ralvonex.modules.booking.presenter.SkuBookingPresenter;
 import com.ralvonex.modules.booking.view.SkuBookingActivity;
+import com.ralvonex.modules.activity_detail.view.widget.status.BookShow;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.net.netbeans.PackageDatePriceBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
@@ -87,6 +89,7 @@ import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.base.business.event_track.AppsflyerUtils;
 import com.ralvonex.utils.CommonUtil;
+import com.ralvonex.utils.checklogin.LoginChecker;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.GetImage;
 import com.ralvonex.utils.MixpanelUtil;
@@ -484,13 +487,13 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         }
         // Redeeming needs a login. Without one, the login flow is triggered and nothing is posted.
         if (!UserKvCache.getInstance(this).isLogin()) {
-            CommonUtil.findDBTokenWithLoginFailed(this);
+            LoginChecker.with(this).startCheck();
             return;
         }
         showMdProgressDialog();
         RequestParams params = new RequestParams();
         params.addBodyParameter("coupon_code", couponCode);
-        DravoroHttpUtils.post(HMApi.COUPONS, params, new DravoroResponse<DravoroBaseBean>(DravoroBaseBean.class, this) {
+        HttpClient.post(HMApi.COUPONS, params, new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
             @Override
             public void onSuccess(DravoroBaseBean value) {
                 dismissMdProgressDialog();
@@ -893,7 +896,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
      */
     private void loadPackageDate() {
         showMdProgressDialog();
-        DravoroHttpUtils.get(HMApi.getPackageInfosUrl(mActivityId), new DravoroResponse<ActivityPackagesBean>(ActivityPackagesBean.class, this) {
+        HttpClient.get(HMApi.getPackageInfosUrl(mActivityId), new JsonCallback<ActivityPackagesBean>(ActivityPackagesBean.class, this) {
             @Override
             protected void onSuccess(ActivityPackagesBean baseEntity) {
                 dismissMdProgressDialog();
@@ -1348,7 +1351,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             mActivityCover.showLoading();
         }
 
-        DravoroHttpUtils.get(HMApi.getSpecifcEventsActivityUrl(mActivityId, mIsFromLineUp), HMApi.getSpecifcEventActivityParams(mSource, mStat), new DravoroResponse<SpecifcActivityBean2>(SpecifcActivityBean2.class, this) {
+        HttpClient.get(HMApi.getSpecifcEventsActivityUrl(mActivityId, mIsFromLineUp), HMApi.getSpecifcEventActivityParams(mSource, mStat), new JsonCallback<SpecifcActivityBean2>(SpecifcActivityBean2.class, this) {
             @Override
             protected void onSuccess(SpecifcActivityBean2 baseEntity) {
                 mActivityInfoBean = baseEntity;
@@ -1557,7 +1560,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             orderNow();
             GTMUtils.pushEvent(GTMBiz.getActivityCategory(getTemplateId()), "Book Now Clicked", mActivityId);
             //点击Book Now,并且save内容
-            MixpanelUtil.trackBookClicked(mActivityId, mActivityInfoBean.result.selling_price, mActivityInfoBean.result.packages);
+            MixpanelUtil.trackBookClicked(mActivityId, mActivityInfoBean.result.selling_price, mActivityInfoBean.result.packages, null);
         } else if (v.getId() == mNavigation.getId()) {
             showNavigationDialog();
             // 统计活动页访问菜单栏次数
@@ -1587,7 +1590,9 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             } else {
                 entity.cancel_activity_id = mActivityInfoBean.result.id;
             }
-            DravoroHttpUtils.post(HMApi.WISHES_UPDATE, HMApi.getWishesUpdateParams(entity), new DravoroResponse<DravoroBaseBean>(DravoroBaseBean.class, this) {
+            // the tree's wishlist calls (as NewActivityView): add or cancel by object id
+            HttpClient.post(mActivityInfoBean.result.favorite ? HMApi.wishesAdd() : HMApi.wishesCancel(),
+                    HMApi.getWishesUpdateParams(new WishesUpdateParam(String.valueOf(mActivityInfoBean.result.id), null)), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
                 @Override
                 public void onFailed(HttpException error, String msg) {
                     showHttpError(error.getMessage());
@@ -1613,7 +1618,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 }
             });
         } else {
-            CommonUtil.findDBTokenWithLoginFailed(this);
+            LoginChecker.with(this).startCheck();
         }
 
         AnalyticDecorator.sendActivityEvent("SpecifcEventsActivity", "WishlistIcon", null, null);
@@ -1698,7 +1703,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         }
         AnalyticDecorator.sendActivityEvent("ShoppingCart", "AddToCart", null, null);
         //点击add to cart，并且save内容
-        MixpanelUtil.trackActivityPageAddedToCart();
+        MixpanelUtil.trackActivityPageAddedToCart(mActivityId, mActivityInfoBean.result.selling_price, null);
     }
 
     /**
@@ -1733,7 +1738,8 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         if (isSingleSkuAttr() && !isSoldOut(mActivityInfoBean)) {
             // 只有一个sku属性时直接进入预订
             String pickupPlace = ActivityTemplateIdConstants.isWifiYsimSimCard(mActivityInfoBean.result.template_id) ? mActivityInfoBean.result.pickup_date_description : mActivityInfoBean.result.date_description;
-            SkuBookingActivity.goBooking(this, mActivityId, pickupPlace, mActivityInfoBean.result.spec, mActivityInfoBean.result.packages, mActivityInfoBean.result.packages.get(0).package_id, mSelectedDate, bookType);
+            SkuBookingActivity.goBooking(this, mActivityId, mActivityInfoBean.result.title, mActivityInfoBean.result.template_id, mActivityInfoBean.result.city_id, pickupPlace, mActivityInfoBean.result.spec, mActivityInfoBean.result.packages, mActivityInfoBean.result.packages.get(0).package_id, mSelectedDate, bookType,
+                    mActivityInfoBean.result.getHotelPackageAvaliableDate(), mActivityInfoBean.result.getHotelPolicy(), BookShow.getInstance(R.string.order_submit_caculate, bookType), mActivityInfoBean.result.packages.get(0).is_open_ticket, mPackagePriceMap.get(mSelectedDate));
         } else {
             showSkuDialog(bookType);
         }
@@ -1991,7 +1997,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
      */
     private void loadPackageDatePrice(final String date) {
         showMdProgressDialog();
-        DravoroHttpUtils.get(HMApi.getPackageDatePrice(mActivityId, date), new DravoroResponse<PackageDatePriceBean>(PackageDatePriceBean.class, this) {
+        HttpClient.get(HMApi.getPackageDatePrice(mActivityId, date), new JsonCallback<PackageDatePriceBean>(PackageDatePriceBean.class, this) {
             @Override
             protected void onSuccess(PackageDatePriceBean baseEntity) {
                 dismissMdProgressDialog();
@@ -2112,7 +2118,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
             showSkuDialog(0);
             GTMUtils.pushEvent(GTMBiz.getActivityCategory(getTemplateId()), "Package Options Clicked");
             //点击选择package，并且save内容
-            MixpanelUtil.savePackageOptionPackage();
+            MixpanelUtil.savePackageOptionPackage(mActivityId);
         }
     }
 
@@ -2125,7 +2131,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
         }
         GTMUtils.pushEvent(GTMBiz.getActivityCategory(getTemplateId()), "Check Availability Clicked");
         //mixpanel测量check available是否点击
-        MixpanelUtil.savePackageOptionAvailableDate();
+        MixpanelUtil.savePackageOptionAvailableDate(mActivityId);
     }
 
     private void addYsimCard() {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.account_external.bean.CouponEntity;
-import com.dravoro.account_implementation.account.personal_center.promotion.view.widget.epoxy_model.RedeemModel;
+import com.ralvonex.adapter.CouponAdapter.RedeemModel;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.net.netbeans.PayTypeMethod;
@@ -35,7 +35,7 @@ import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.paybean.PayUseCouponBean;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.modules.pay.presenter.PayPresent;
-import com.ralvonex.module.promotion.ui.coupon.adapter.CouponListAdapter;
+import com.ralvonex.adapter.CouponAdapter.PayUseCouponAdapter;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
@@ -52,7 +52,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
-public class UseCouponActivity extends BaseActivity implements RedeemModel.RedeemItf, RedeemModel.UseCouponItf {
+public class UseCouponActivity extends BaseActivity implements RedeemModel.RedeemItf, PayUseCouponAdapter.UseCouponItf {
 
     public final static String INTENT_DATA_USECOUPON = "intent_data_usecoupon";
 
@@ -94,7 +94,7 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
 
     private RecyclerView couponListView;
 
-    private CouponListAdapter couponAdapter;
+    private PayUseCouponAdapter couponAdapter;
 
     private TextView noCouponView;
 
@@ -316,7 +316,7 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
         couponListView.setHasFixedSize(true);
         couponListView.setLayoutManager(new LinearLayoutManager(this));
         couponListView.setItemAnimator(new DefaultItemAnimator());
-        couponAdapter = new CouponListAdapter(this, this);
+        couponAdapter = new PayUseCouponAdapter(this, this);
         couponListView.setAdapter(couponAdapter);
 
         loadCoupons();

@@ -489,6 +489,15 @@ public class PayPaymentMethodAdapter extends RecyclerView.Adapter<PayPaymentMeth
         return null;
     }
 
+    /**
+     * The saved agreement token (a bound wallet) of the selected row; null when nothing is selected or the row has none.
+     */
+    public String getAgreementMethodToken() {
+        if (mSelectPosition < 0 || mSelectPosition >= getItemCount()) return null;
+        CreditCartBean.cReditcards selected = mDataList.get(mSelectPosition);
+        return selected.agreementMethod == null ? null : selected.agreementMethod.token;
+    }
+
     @Override public int getItemCount() {
         return mDataList == null ? 0 : mDataList.size();
     }

@@ -14,6 +14,10 @@ public class GTMBiz {
      * and it is never reset here.
      */
     public static String languageCode;
+    /** The shown activity's type (activity_type: ysim_buy / ysim_top_up ...), which getActivityCategory passes as the sub-type. */
+    public static void setActivityType(String activityType) {
+        languageCode = activityType;
+    }
     public static String getActivityCategory(int activityTemplateId) {
         return ActivityTemplateIdConstants.getActivityCategory(activityTemplateId, languageCode);
     }

@@ -1,5 +1,7 @@
 package com.ralvonex.entity;
 
+import android.text.TextUtils;
+
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
@@ -59,5 +61,18 @@ public class ActivityIntentInfo implements Serializable {
         this.video = video;
         this.spec_price = spec_price;
         this.card_tags = card_tags;
+    }
+
+    /**
+     * The cover of a loaded activity detail (SpecifcEventsActivity): banner as cover, title/subtitle,
+     * prices, video flag as the bean's own list item sets it (video_url present).
+     */
+    public ActivityIntentInfo(SpecifcActivityBean2 bean) {
+        this(String.valueOf(bean.result.id), bean.result.banner_url, bean.result.title, bean.result.subtitle, bean.result.selling_price,
+                bean.result.market_price, !TextUtils.isEmpty(bean.result.video_url), bean.result.spec_price, bean.result.card_tags, null, null);
+        this.template_id = bean.result.template_id;
+        this.activity_type = bean.result.activity_type;
+        this.fnb_reservation_info = bean.result.fnb_reservation_info;
+        this.images = bean.result.images;
     }
 }

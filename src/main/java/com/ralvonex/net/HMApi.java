@@ -204,6 +204,35 @@ public class HMApi {
         return createJsonParams(entity);
     }
 
+    /**
+     * Activity detail for SpecifcEventsActivity: the tree's detail path (ActivityDetailModelImpl); the newer
+     * code requests a line-up (snatch) activity by the same path, so isFromLineUp does not change it.
+     */
+    public static String getSpecifcEventsActivityUrl(String activityId, boolean isFromLineUp) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/activity/" + activityId + "/detail";
+    }
+
+    /**
+     * Query of the detail request, as ActivityDetailModelImpl sends it: need_redirect, campaign_id (the
+     * activity's source), krt/krid from the referral stat; empty values are left out.
+     */
+    public static RequestParams getSpecifcEventActivityParams(String source, ReferralStat stat) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("need_redirect", com.dravoro.base.business.access_control.AccessController.getInstance().isWifiOpen() ? "1" : "0");
+        if (!TextUtils.isEmpty(source)) {
+            params.addQueryStringParameter("campaign_id", source);
+        }
+        if (stat != null) {
+            if (!TextUtils.isEmpty(stat.dravoro_referral_type)) {
+                params.addQueryStringParameter("krt", stat.dravoro_referral_type);
+            }
+            if (!TextUtils.isEmpty(stat.dravoro_referral_id)) {
+                params.addQueryStringParameter("krid", stat.dravoro_referral_id);
+            }
+        }
+        return params;
+    }
+
     public static String poiReviews() {
         return BASE_URL + "v1/usrcsrv/get/poi/review/info/list";
     }

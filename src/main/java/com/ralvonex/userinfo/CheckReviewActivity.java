@@ -273,7 +273,7 @@ public class CheckReviewActivity extends BaseActivity{
         } else if (ActivityTemplateIdConstants.isFnb(result.activity_template_id) && result.is_open_ticket) {
             participantsTv.setText(result.participants);
             startTimeTv.setText(getString(R.string.fnb_open_ticket_applicable_anytime_within_validity_period));
-        } else if (ActivityTemplateIdConstants.isHotelApi(result.activity_template_id) && result.custom_info != null) {
+        } else if ((result.activity_template_id == ActivityTemplateIdConstants.TEMPLATE_ID_HOTEL_API) && result.custom_info != null) {
             HotelOrderDetail hotelOrderDetail = result.custom_info.order_info;
             // When no hotel detail can be built, the name, image and start-time views are left as
             // set earlier.
@@ -285,7 +285,7 @@ public class CheckReviewActivity extends BaseActivity{
                 // text matches the number, for example 2 nights.
                 String nightString = StringUtils.getStringByPlaceHolder(this, R.string.hotel_api_detail_filter_nights_1, "0", Integer.valueOf(hotelOrderDetail.night));
                 startTimeTv.setText(String.format(startEndFormatString, CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkIn, this), CommonUtil.formatDateLocalizedWithWeek(hotelOrderDetail.checkOut,this), nightString));
-                ImageLoaderWrapper.displayImage(hotelOrderDetail.hotelImg, activityImageView, CommonUtil.initImageLoadereight());
+                ImageLoaderWrapper.displayImage(hotelOrderDetail.hotelImg, activityImageView, CommonUtil.initImageLoaderBig2());
             }
         } else {
             participantsTv.setText(result.participants);
@@ -348,7 +348,7 @@ public class CheckReviewActivity extends BaseActivity{
                 && !TextUtils.isEmpty(result.package_name.trim())
                 && !ActivityTemplateIdConstants.isChinaRail(result.activity_template_id)
                 && !ActivityTemplateIdConstants.isAirportTransfer(result.activity_template_id)
-                && !ActivityTemplateIdConstants.isHotelApi(result.activity_template_id)) {
+                && !(result.activity_template_id == ActivityTemplateIdConstants.TEMPLATE_ID_HOTEL_API)) {
             packageNameTv.setVisibility(View.VISIBLE);
             packageNameTv.setText(result.package_name);
         } else {
@@ -504,13 +504,13 @@ public class CheckReviewActivity extends BaseActivity{
     private void loadActivityImage(int activity_template_id, String url, SeeMyReviewBean.Result result) {
         // 加载activity图片
         if (ActivityTemplateIdConstants.isAirportTransfer(activity_template_id)) {
-            ImageLoaderWrapper.displayImage(url, activityImageView, CommonUtil.initImageLoadereight());
+            ImageLoaderWrapper.displayImage(url, activityImageView, CommonUtil.initImageLoaderBig2());
         } else if (ActivityTemplateIdConstants.isCarRental(activity_template_id)) {
             if (result != null && result.custom_info != null && result.custom_info.car_rental != null) {
                 ImageLoaderWrapper.displayImage(result.custom_info.car_rental.car_image, activityImageView);
             }
-        } else if (!ActivityTemplateIdConstants.isHotelApi(activity_template_id)) {
-            ImageLoaderWrapper.displayImage("https://res.images.example/image/upload/fl_lossy.progressive,q_95,f_auto/c_fill,w_350,h_275/activities/" + url , activityImageView, CommonUtil.initImageLoadereight());
+        } else if (!(activity_template_id == ActivityTemplateIdConstants.TEMPLATE_ID_HOTEL_API)) {
+            ImageLoaderWrapper.displayImage("https://res.images.example/image/upload/fl_lossy.progressive,q_95,f_auto/c_fill,w_350,h_275/activities/" + url , activityImageView, CommonUtil.initImageLoaderBig2());
         }
         // 加载activity完毕
     }

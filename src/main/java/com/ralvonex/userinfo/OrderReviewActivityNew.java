@@ -43,6 +43,7 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.util.SdkUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.permisson.PermissionWithDialogBiz;
+import com.dravoro.base_library.permisson.SettingGuide;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -349,7 +350,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
             public void onAlwaysDenied() {
 
             }
-        }).setSettingStart(4113).build();
+        }).guideToSetting(SettingGuide.Direct.INSTANCE).build();
     }
 
     public final void requestCameraPermission() {
@@ -371,7 +372,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
             public void onAlwaysDenied() {
 
             }
-        }).setSettingStart(4112).build();
+        }).guideToSetting(SettingGuide.Direct.INSTANCE).build();
     }
 
     public final void uploadPicAt(int index) {
@@ -423,7 +424,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
             if (picUploadStatus.uploadStatus == 0 || picUploadStatus.uploadStatus == 3) {
                 //instagram 图片通过 url 上传
                 LocalMedia localMedia = picUploadStatuses.get(index).picture;
-                if(localMedia.getCategoryType() == LocalMedia.TYPE_CATEGORY_INSTAGRAM) {
+                if(PictureMimeType.isHasHttp(localMedia.getPath())) { // an Instagram pick: its path is the photo URL
                     uploadInstagramPic(index, picUploadStatus, localMedia);
                 } else {
                     uploadLocalPic(index, picUploadStatus, localMedia);
@@ -444,10 +445,10 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
         picUploadStatus.uploadStatus = 1;
         // Instagram pictures are stored under their standard URL, not under getPath, which is the
         // key buildPicStatusList looks up. A later submit may then not find this entry.
-        uploadStatusMap.put(picUploadStatus.picture.getStandardUrl(), picUploadStatus); // 记录上传状态
+        uploadStatusMap.put(picUploadStatus.picture.getPath(), picUploadStatus); // 记录上传状态
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("url_type", "instagram"); // url 类型
-        requestParams.addBodyParameter("image_picture_url", localMedia.getStandardUrl());
+        requestParams.addBodyParameter("image_picture_url", localMedia.getPath());
         if (TextUtils.isEmpty(bookingId)) {
             requestParams.addBodyParameter("ticket_id", ticketId);
         } else {
@@ -958,7 +959,6 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
                 .enableCrop(false) // 是否裁剪
                 .compress(true) // 是否压缩
                 .synOrAsy(true) //同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(0, 0) // 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)
@@ -980,7 +980,6 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
                 .isCamera(false)
                 .enableCrop(false) // 是否裁剪
                 .compress(true) // 是否压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(0, 0) // 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)

@@ -42,7 +42,7 @@ import com.ralvonex.net.netbeans.PayResultBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.ThemeParkEntranceInfoBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 import com.ralvonex.net.paybean.GenerateOrderBean;
 import com.ralvonex.net.paybean.PayBean;
 import com.ralvonex.net.paybean.PayShoppingcartItems;

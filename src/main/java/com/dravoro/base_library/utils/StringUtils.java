@@ -53,6 +53,13 @@ public class StringUtils {
         }
     }
 
+    /**
+     * Compares two number strings (e.g. prices) by value: -1, 0 or 1; a blank or unparsable string counts as 0.
+     */
+    public static int compareNumber(String a, String b) {
+        return new BigDecimal(String.valueOf(convertToDouble(a, 0d))).compareTo(new BigDecimal(String.valueOf(convertToDouble(b, 0d))));
+    }
+
     public static int convertToInt(@Nullable Object str, int def) {
         if (str != null && !TextUtils.isEmpty(str.toString().trim())) {
             try {

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.myApp;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 public class CouponModel extends EpoxyModelWithHolder<CouponModel.CouponHolder>{
     @EpoxyAttribute CouponEntity mCoupon;

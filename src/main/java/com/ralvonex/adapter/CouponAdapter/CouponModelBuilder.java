@@ -8,7 +8,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 /**
  * Chained setters for CouponModel_; every method returns the builder so calls can be strung

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 /**
  * Model for a coupon row. Every setter calls onMutation first, so it must not be changed after it

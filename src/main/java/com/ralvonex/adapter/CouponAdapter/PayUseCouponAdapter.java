@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 /**
  * Adapter for the coupon picker; the redeem row is always first, the "not use" row is optional,

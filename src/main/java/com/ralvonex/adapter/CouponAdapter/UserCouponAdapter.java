@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 /**
  * Epoxy adapter for the coupon list: a redeem-code input row first, then coupon rows and an

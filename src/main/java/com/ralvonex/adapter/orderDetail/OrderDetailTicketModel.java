@@ -48,7 +48,7 @@ import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
 import com.ralvonex.userinfo.CheckReviewActivity;
 import com.dravoro.router.Cable;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
-import com.ralvonex.userinfo.VouncherDetailActivity;
+import com.ralvonex.modules.voucher.old.activity.VouncherDetailActivity;
 import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;

@@ -43,7 +43,7 @@ import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.dravoro.router.Cable;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
-import com.ralvonex.userinfo.VouncherDetailActivity;
+import com.ralvonex.modules.voucher.old.activity.VouncherDetailActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
@@ -73,13 +73,14 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
     private final boolean mIsStick;
     private final OrderListBean.Order mOrder;
     private final int mStickCount;
+    private final OrderListCallbacks.MaskListener mMaskListener;
 
     /**
      * order must not be null: its guid, status and stick flag are read here, and getOperationList
      * later reads order.order_steps. stickCount is the number of orders already pinned and is only
      * used to enforce the pin limit.
      */
-    public BookingItemModel(Context context, OrderListBean.Ticket ticket, boolean lastOne, OrderListBean.Order order, CompareOrderStatusBean compareOrderStatusBean, String orderType, int stickCount) {
+    public BookingItemModel(Context context, OrderListBean.Ticket ticket, boolean lastOne, OrderListBean.Order order, CompareOrderStatusBean compareOrderStatusBean, String orderType, int stickCount, OrderListCallbacks.MaskListener maskListener) {
         this.mTicket = ticket;
         this.mLastOne = lastOne;
         this.mOrderGUID = order.order_guid;
@@ -90,6 +91,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         this.mIsStick = order.is_stick;
         this.mStickCount = stickCount;
         this.mOrder = order;
+        this.mMaskListener = maskListener;
     }
 
 
@@ -703,6 +705,9 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
                 // if the model was built with any other Context.
                 final BaseActivity baseActivity = (BaseActivity) mContext;
                 List<OrderOperationBean> list = getOperationList();
+                if (mMaskListener != null) {
+                    mMaskListener.onShow(holder.mOperationLayout);
+                }
                 OrderDialogManager.showOperationPopupWindow(mContext, holder.mOperationLayout, list, new OrderDialogManager.ListCallback() {
                     @Override
                     public void onClick(String operationType) {
@@ -734,6 +739,13 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
                             GTMUtils.pushEvent(ScreenConstant.ARCHIVED_BOOKINGS_PAGE, "Undo Archive Clicked");
                         }
 
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                        if (mMaskListener != null) {
+                            mMaskListener.onDismiss();
+                        }
                     }
                 });
 

@@ -14,6 +14,7 @@ import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.fragment.OrderListFragment;
+import com.ralvonex.net.netbeans.RecentlyPurchasedBean;
 import com.dravoro.order_external.order_detail.bean.OverrideInfoBean;
 import com.ralvonex.biz.OrderBiz;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -30,6 +31,7 @@ public class OrderListAdapter extends EpoxyAdapter {
 
     private LoadMoreModel_ mLoadMoreModel;
     private InvalidEntranceModel mEntranceModel;
+    private final List<RecentlyPurchasedItemModel> mRecentlyPurchasedModels = new ArrayList<>();
 
     /**
      * Appends to the existing models without clearing, so each page call adds below the previous
@@ -43,7 +45,8 @@ public class OrderListAdapter extends EpoxyAdapter {
         String filterType,
         OrderListBean.ListTypeCount listTypeCount,
         int moreTabIndexLevel,
-        int pageLoadPageNum
+        int pageLoadPageNum,
+        OrderListCallbacks.MaskListener maskListener
     ) {
         if (allOrders == null) {
             return;
@@ -115,7 +118,7 @@ public class OrderListAdapter extends EpoxyAdapter {
                 continue;
             }
             addModel(new OrderInfoModel(order, context, filterType));
-            addTickets(context, order.tickets, order, filterType, moreTabIndexLevel);
+            addTickets(context, order.tickets, order, filterType, moreTabIndexLevel, maskListener);
         }
 
         // The delete-list entrance is appended only once tabId reaches pageLoadPageNum, and only
@@ -155,7 +158,7 @@ public class OrderListAdapter extends EpoxyAdapter {
      * @param tickets      ticket集合
      * @param order        订单对象
      */
-    private void addTickets(Context context, List<OrderListBean.Ticket> tickets, OrderListBean.Order order, String invalidType, int modificationType) {
+    private void addTickets(Context context, List<OrderListBean.Ticket> tickets, OrderListBean.Order order, String invalidType, int modificationType, OrderListCallbacks.MaskListener maskListener) {
         // Status snapshot of all tickets, split ones included, shared by every row of this order.
         CompareOrderStatusBean compareModel = getCompareData(tickets, order.order_status);
         int count = tickets.size();
@@ -192,7 +195,7 @@ public class OrderListAdapter extends EpoxyAdapter {
 
             // When count is 1, every row is flagged last; when count is 0 or less, no row is.
             boolean isLast = count == 1 ? true : (i == count - 1);
-            addModel(new BookingItemModel(context,ticket, isLast, order, compareModel, invalidType, modificationType));
+            addModel(new BookingItemModel(context,ticket, isLast, order, compareModel, invalidType, modificationType, maskListener));
         }
     }
 
@@ -233,6 +236,25 @@ public class OrderListAdapter extends EpoxyAdapter {
             addModel(new OrderSectionModel());
             addModel(new OrderSectionModel());
             addModel(new OrderSectionModel());
+        }
+    }
+
+    /**
+     * Shows the recently purchased activities below the normal order list; a new call replaces
+     * the ones shown before.
+     */
+    public void bindRecentlyPurchasedView(List<RecentlyPurchasedBean.ResultBean.ActivityListBean> activities, String filterType) {
+        for (RecentlyPurchasedItemModel model : mRecentlyPurchasedModels) {
+            removeModel(model);
+        }
+        mRecentlyPurchasedModels.clear();
+        if (activities == null || !TextUtils.equals(filterType, "stickAndNormal")) {
+            return;
+        }
+        for (RecentlyPurchasedBean.ResultBean.ActivityListBean activity : activities) {
+            RecentlyPurchasedItemModel model = new RecentlyPurchasedItemModel(activity);
+            mRecentlyPurchasedModels.add(model);
+            addModel(model);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.platform.common.activity.template.ActivityTemplateUtils;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import com.dravoro.R;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -20,9 +20,9 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.order_external.order_list.bean.BaseTicketBean;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
 import com.dravoro.router.Cable;
-import com.ralvonex.biz.ActivityBizUtils;
+import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.modules.order_detail.view.ViewLogisticsDialog;
-import com.ralvonex.modules.order_detail.view.widget.alter.AlterOrderChecker;
+import com.ralvonex.modules.order_detail.view.widget.funtion.AlterAbility;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.utils.MixpanelUtil;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Row of action buttons for one order-list ticket: review, voucher, manage booking and logistics.
  * It also receives the results of the alter-order check, so it implements AlterCheckListener.
  */
-public class OrderListButtonView extends FlowLayout implements AlterOrderChecker.AlterCheckListener {
+public class OrderListButtonView extends FlowLayout implements AlterAbility.Alterable {
 
     /**
      * Created on the thread that constructs the view, so posted tasks run there. Pending tasks are
@@ -104,15 +104,15 @@ public class OrderListButtonView extends FlowLayout implements AlterOrderChecker
      */
     public void initFuntionButton(final OrderListBean.Ticket ticket, final String ticketStatus, final String activityType, final String status) {
         this.ticket = ticket;
-        if (ActivityTemplateUtils.isHotelApi(ticket.activity_template_id)) {
+        if (ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
             updateReviewVisibility(ticket);
             voucherLayout.setVisibility(View.GONE);
             alterOrderLayout.setVisibility(View.GONE);
         } else {
             // Visibility of the manage-booking button is decided later, through the canAlter,
             // hasAlterData and showRedDot callbacks on this view.
-            AlterOrderChecker alterCheck = new AlterOrderChecker(ticket.alter_infos, ticketStatus, ticket.ticket_status);
-            if (ActivityBizUtils.isStateless(ticketStatus)) {
+            AlterAbility alterCheck = new AlterAbility(ticket.alter_infos, ticketStatus, ticket.ticket_status);
+            if (OrderBiz.isStateless(ticketStatus)) {
                 voucherLayout.setVisibility(View.GONE);
             } else {
                 updateVoucherVisibility(ticket, activityType);
@@ -150,7 +150,7 @@ public class OrderListButtonView extends FlowLayout implements AlterOrderChecker
         boolean showVoucher = !TextUtils.equals(activityType, "fnb_reservation")
                 && TextUtils.equals("Confirmed",ticket.ticket_status)
                 && !TextUtils.isEmpty(ticket.voucher_type)
-                && !ActivityTemplateUtils.isGiftCard(ticket.activity_template_id)
+                && !ActivityTemplateIdConstants.isGiftCard(ticket.activity_template_id)
                 && ticket.voucher_get_method == 0;
 
         if(showVoucher){

@@ -24,7 +24,7 @@ import com.ralvonex.biz.HotelBiz;
 import com.ralvonex.utils.CommonUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import shared.modules.activity.template.type.ActivityTypeUtil;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class OrderTitleImageView extends ConstraintLayout {
         List<OrderDetailBean.AdditionalBean> additionalInfoList = bean.additional_info_list;
         // Charge days apply only to templates that have an end time and carry at least one
         // additional-info entry; an empty list hides the row.
-        if(ActivityTypeUtil.isHaveEndTime(bean.activity_template_id) && additionalInfoList != null && additionalInfoList.size() > 0){
+        if(ActivityTemplateIdConstants.isHaveEndTime(bean.activity_template_id) && additionalInfoList != null && additionalInfoList.size() > 0){
             isOnlyRedaedCharge = true;
         }
 
@@ -129,12 +129,12 @@ public class OrderTitleImageView extends ConstraintLayout {
     private void bindTicketInfo(final BaseTicketBean ticket, List<String> passengers, boolean isShowNormalTime, boolean isCompactMode) {
         // Hotel API tickets take their title and image from the hotel order detail further down,
         // so the generic activity name and image are set only for other templates.
-        if(!ActivityTypeUtil.isHotelApi(ticket.activity_template_id)) {
+        if(!ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
             titleTv.setText(ticket.activity_name);
             ImageLoaderWrapper.displayImage(ticket.activity_img_url, activityImage);
         }
 
-        if (ActivityTypeUtil.isHotelApi(ticket.activity_template_id)) {
+        if (ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
             wifiBookTimeLayout.setVisibility(View.GONE);
             chargeDaysTv.setVisibility(View.GONE);
             bookingTimeTv.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class OrderTitleImageView extends ConstraintLayout {
                 hotelRoomInfoTv.setText(String.format(getContext().getString(R.string.hotel_api_person_and_room_filter_sub_title_room) + ": %s x %s", hotelOrderBean.roomCount, hotelOrderBean.roomName));
             }
         }
-        else if(ActivityTypeUtil.isHotelVoucherNew(ticket.activity_template_id)){
+        else if(ActivityTemplateIdConstants.isHotelVoucherNew(ticket.activity_template_id)){
             // Voucher fields are updated only when the voucher info is non-null; otherwise every
             // visibility and text stays as set by the previous bind.
             HotelVoucherBean hotelVoucherInfoBean = HotelBiz.getHotelVoucherInfo((OrderListBean.Ticket) ticket);
@@ -165,19 +165,19 @@ public class OrderTitleImageView extends ConstraintLayout {
                 bookingTimeTv.setText(hotelVoucherInfoBean.hotelName);
             }
         }
-        else if (ActivityTypeUtil.isRailEurope(ticket.activity_template_id)
-                || ActivityTypeUtil.isChinaRail(ticket.activity_template_id)) {
+        else if (ActivityTemplateIdConstants.isRailEurope(ticket.activity_template_id)
+                || ActivityTemplateIdConstants.isChinaRail(ticket.activity_template_id)) {
             wifiBookTimeLayout.setVisibility(View.GONE);
             chargeDaysTv.setVisibility(View.GONE);
             hotelRoomInfoTv.setVisibility(View.GONE);
             // Rail tickets leave bookingTimeTv unchanged when the passenger list is empty, because
             // showPassengers never hides it.
             showPassengers(passengers);
-        } else if (ActivityTypeUtil.isShowPickupAndReturnTime(ticket.activity_template_id,ticket.activity_type)) {
+        } else if (ActivityTemplateIdConstants.isShowPickupAndReturnTime(ticket.activity_template_id,ticket.activity_type)) {
             setWifiSimcardTime(ticket);
             showChargeDays(ticket);
             hotelRoomInfoTv.setVisibility(View.GONE);
-        } else if (ActivityTypeUtil.isYSimTopUp(ticket.activity_template_id,ticket.activity_type) && isCompactMode) {
+        } else if (ActivityTemplateIdConstants.isYSimTopUp(ticket.activity_template_id,ticket.activity_type) && isCompactMode) {
             wifiBookTimeLayout.setVisibility(View.GONE);
             chargeDaysTv.setVisibility(View.GONE);
             hotelRoomInfoTv.setVisibility(View.GONE);

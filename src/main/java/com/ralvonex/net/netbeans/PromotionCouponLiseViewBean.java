@@ -1,7 +1,7 @@
 package com.ralvonex.net.netbeans;
 
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
-import com.ralvonex.net.paybean.CouponEntity;
+import com.dravoro.account_external.bean.CouponEntity;
 
 import java.util.List;
 

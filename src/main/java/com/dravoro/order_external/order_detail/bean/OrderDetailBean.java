@@ -7,6 +7,7 @@ import com.dravoro.hotel_external.bean.HotelApiBean;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.order_external.order_list.bean.BaseTicketBean;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
+import com.ralvonex.bean.europe_rail.TrainDetailsBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.dravoro.base_library.base.LoadModeView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.livedata.ServiceCreator;
+import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.router.Cable;
 import com.dravoro.router.RouterRequest;
@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * 选择可升级保险的页面
  */
-public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeView, UpgradesInsuranceAdapter.Listener {
+public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeView, UpgradesInsuranceAdapter.onUpgradesInsuranceCallbacks {
 
 	/**
 	 * The result extra holds the selected guids, not a single shopping cart guid, despite its
@@ -91,7 +91,7 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 	}
 
 	private void loadData() {
-		ServiceCreator.create(InsuranceService.class).postUpgrade(settlementType, shoppingcartGuid, regionCode)
+		HttpServiceCreator.create(InsuranceService.class).postUpgrade(settlementType, shoppingcartGuid, regionCode)
 				.observe(this, new ObserverWithProgressView<UpgradesInsuranceBean>(this, this) {
 					@Override
 					public void dealSuccess(@NonNull UpgradesInsuranceBean upgradesInsuranceBean) {
@@ -142,7 +142,7 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 		// The dialog's link opens the Flex introduction page in the in-app webview and reports the
 		// screen and click there, separate from the details click below.
 		UpgradesDialogs.showUpgradesMeanDialog(this, v -> {
-			RouterRequest.RouterRequestBuilder builder = new RouterRequest.RouterRequestBuilder(v.getContext(), "dravoro-h5://webview");
+			RouterRequest.Builder builder = new RouterRequest.Builder(v.getContext(), "dravoro-h5://webview");
 			Map<String, Object> extras = new HashMap<>();
 			extras.put("url", InsuranceView.getFlexClaimIntroduceUrl());
 			builder.extraParams(extras);

@@ -63,6 +63,13 @@ import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.http.RequestParams;
 import java.util.Arrays;
 import org.json.JSONArray;
+import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.base_platform.router.KRouter;
+import org.json.JSONObject;
+import org.json.JSONException;
+import com.dravoro.eventtrack.mixpanel.MixpanelTracker;
+import com.dravoro.account_external.bean.CouponEntity;
+import com.ralvonex.net.paybean.RailChinaCardBean;
 import com.dravoro.base_platform.security.DravoRoSignatureToolUtil;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.PaymentResultActivity;
@@ -198,6 +205,7 @@ public class PayPresent implements
     private static final int MSG_START_ALIPAY = 2;
     private static final int DO_NOT_SELECT_PAYTYPE = -10;
     private WeixinPayResultBrc mWeixinPayResultBrc;
+    private CouponEntity mUseCoupon;
     private int mSendJalvafenCount = 0;
     private String adyenPayId;
     private String cybersourcePayId;
@@ -657,7 +665,8 @@ public class PayPresent implements
         mPayView.initShopcCartInfos(mPayModel.getPayBean().result.shoppingcart_items, mPayModel.getPayBean().result.settlement_info.currency, mPayModel.getPayBean().result.mailing_info,mPayModel.getOrderGuid());
         mPayView.initSettlementInfo(true, mPayModel.getPayBean().result.settlement_info, mPayModel.getPayBean().result.shoppingcart_items.size(),mPayModel.getOrderGuid());
         boolean isHaveExpirationTime = !TextUtils.isEmpty(mPayModel.getPayBean().result.payment_deadline);
-        mPayView.initInsuranceInfo(mPayModel.getPayBean().result.shoppingcart_items, mPayModel.getPayBean().result.insurance_info, isHaveExpirationTime);
+        mPayView.initInsuranceInfo(mPayModel.getPayBean().result.shoppingcart_items, mPayModel.getPayBean().result.insurance_info, isHaveExpirationTime,
+                mPayModel.getPayBean().result.insurance_info == null ? null : mPayModel.getPayBean().result.insurance_info.region);
 
         mPayView.setLoadingIndicatorSuccess();
         // Payment types are cleared before being rebuilt, so reloading does not add duplicates to
@@ -846,7 +855,7 @@ public class PayPresent implements
         if (isUpdate) {
             mPayView.showMdProgressDialog();
         }
-        String payBeanUrl = mPayModel.getPayBeanUrl();
+        String payBeanUrl = mPayModel.getPayBeanUrl(KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
         // A non-empty order guid selects the POST request with the order-based settlement params.
         // An empty one selects the GET request built from getSettltmentParams().
         boolean isCOD = !TextUtils.isEmpty(mPayModel.getOrderGuid());
@@ -1341,7 +1350,7 @@ public class PayPresent implements
     /**
      * 生成订单成功
      */
-    private void generateOrderSuccess(GenerateOrderBean generateOrderBean) {
+    public void generateOrderSuccess(GenerateOrderBean generateOrderBean) {
         // The 3DS flag is cleared for every new result so that a state from an earlier attempt
         // never carries into the gateway chosen below.
         mPayModel.setBraintree3DSOpen(false);
@@ -1514,7 +1523,7 @@ public class PayPresent implements
         AnalyticDecorator.sendActivityEvent("Booking", "PayNow", "credits&promo", null);
         GenerateOrderEntity.mTravellerInfo info = mPayView.getContactInfosForPay();
         PaymentResultActivity.goPayResult(mBaseActivity, generateOrderBean.result.order_guid,
-                info.traveller_email, info.mobile.split("-")[0], mPayModel.getWid(), mGtmCategory,
+                mPayModel.getWid(), mGtmCategory,
                 mAppsflyerMap);
         MixpanelUtil.trackPaymentCompleted(mPayModel, mGtmCategory, mPayView.getInsuranceViewIsShown());
         // Floodlight data is fetched asynchronously, and the payment-complete post happens only if
@@ -1847,7 +1856,7 @@ public class PayPresent implements
         GenerateOrderEntity.mTravellerInfo mTravellerInfo = mPayView.getContactInfosForPay();
         // The mobile value is cut at the first "-" and only the leading part is kept, e.g.
         // "852-12345678" gives "852".
-        PaymentResultActivity.goPayResult(mBaseActivity, mPayModel.getOrderGuid(), mTravellerInfo.traveller_email, mTravellerInfo.mobile.split("-")[0], mPayModel.getWid(), mGtmCategory, mAppsflyerMap);
+        PaymentResultActivity.goPayResult(mBaseActivity, mPayModel.getOrderGuid(), mPayModel.getWid(), mGtmCategory, mAppsflyerMap);
         if (mPayView.isHasInsuranceViewShow()) {
             // One upgrade event is pushed for each insurance item, but only when the insurance
             // view is shown.
@@ -1992,7 +2001,7 @@ public class PayPresent implements
             PayModel.CardInfos cardInfos = mPayModel.getNewCard();
             // Integer.valueOf throws on a non-numeric expiry month or year, and this happens
             // outside the try block below.
-            Card card = new Card(cardInfos.getCardNumber(), Integer.valueOf(cardInfos.getExpirationMonth()), Integer.valueOf(cardInfos.getExpirationYear()), cardInfos.getCvv());
+            Card card = Card.create(cardInfos.getCardNumber(), Integer.valueOf(cardInfos.getExpirationMonth()), Integer.valueOf(cardInfos.getExpirationYear()), cardInfos.getCvv());
             try {
                 Stripe stripe = new Stripe(mBaseActivity, stripePublic);
                 stripe.createToken(card, new TokenCallback() {
@@ -2025,7 +2034,7 @@ public class PayPresent implements
         if (TextUtils.isEmpty(mPayModel.getDefaultCreditCartToken())) {
             LogUtil.d(TAG, "使用Strip 3DS支付--新卡");
             PayModel.CardInfos cardInfos = mPayModel.getNewCard();
-            Card card = new Card(cardInfos.getCardNumber(), Integer.valueOf(cardInfos.getExpirationMonth()), Integer.valueOf(cardInfos.getExpirationYear()), cardInfos.getCvv());
+            Card card = Card.create(cardInfos.getCardNumber(), Integer.valueOf(cardInfos.getExpirationMonth()), Integer.valueOf(cardInfos.getExpirationYear()), cardInfos.getCvv());
             SourceParams sourceParams = SourceParams.createCardParams(card);
             Stripe stripe = new Stripe(mBaseActivity, generateOrderBean.result.stripe_api_key);
             stripe.createSource(sourceParams, new SourceCallback() {
@@ -2039,7 +2048,7 @@ public class PayPresent implements
                     mPayModel.setCardSource(source);
                     SourceCardData sourceCardData = (SourceCardData) mPayModel.getCardSource().getSourceTypeModel();
                     String threeDStatus = sourceCardData.getThreeDSecureStatus();
-                    LogUtil.d(TAG, "新卡-stripe 3ds threeDStatus：", threeDStatus);
+                    LogUtil.d(TAG, "新卡-stripe 3ds threeDStatus：" + threeDStatus);
                     // Only required or optional goes on to create a 3DS source; any other status
                     // pays directly through the token flow.
                     if (TextUtils.equals(threeDStatus, "required") || TextUtils.equals(threeDStatus, "optional")) {
@@ -2238,7 +2247,7 @@ public class PayPresent implements
 
     public void switchCurrency(String currency) {
         mPayView.showMdProgressDialog();
-        String url = mPayModel.getPayBeanUrl();
+        String url = mPayModel.getPayBeanUrl(currency);
         // The coupon and credits are read from the current PayBean before the request. That way
         // the new currency quote keeps the same discounts.
         String couponStr = mPayModel.getPayBean().result.settlement_info.coupon_used;
@@ -2673,7 +2682,7 @@ public class PayPresent implements
         // The amount is reported before the PayPal page is loaded, so it is sent even if the user
         // then leaves the page.
         sendPaymentAmount(generateOrderBean.result.order_guid, generateOrderBean.result.user_total_pay_price, "newpaypal");
-        mPayView.loadPayapl(generateOrderBean.result.paypal_payurl);
+        mPayView.loadRedirectUrl(generateOrderBean.result.paypal_payurl);
     }
 
     private void payWithGCash (final GenerateOrderBean generateOrderBean){
@@ -3294,15 +3303,15 @@ public class PayPresent implements
     }
 
     public void addNewCreditcard(CreditCartBean.cReditcards creditcard,
-                                 PaySettlementInfo paySettlementInfo1, String cardNumber, String month, String year, String tag) {
+                                 PaySettlementInfo paySettlementInfo1, String cardNumber, String month, String year, String tag, String countryCode, String mobile) {
         if (isCouponCompatible(paySettlementInfo1)) {
-            useNewCreditcard(creditcard, paySettlementInfo1, cardNumber, month, year, tag);
+            useNewCreditcard(creditcard, paySettlementInfo1, cardNumber, month, year, tag, countryCode, mobile);
         } else {
-            mPayView.showCouponNotCompatibleDislog(creditcard, paySettlementInfo1, cardNumber, month, year, tag);
+            mPayView.showCouponNotCompatibleDislog(creditcard, paySettlementInfo1, cardNumber, month, year, tag, countryCode, mobile);
         }
     }
 
-    private void saveNewCardInfos(String cardNumber, String month, String year, CreditCartBean.cReditcards creditcard) {
+    private void saveNewCardInfos(String cardNumber, String month, String year, CreditCartBean.cReditcards creditcard, String countryCode, String mobile) {
         // Only the first six digits of the card number are kept on the model; the full number goes
         // only into the CardBuilder and CardInfos below. Throws if cardNumber is shorter than six
         // characters.
@@ -3317,7 +3326,7 @@ public class PayPresent implements
                 .expirationDate(mothStr + "/" + moth_y)
                 .cvv(month);
         // Unparsable expiry parts fall back to 0 through convertToInt.
-        PayModel.CardInfos cardInfos = new PayModel.CardInfos(cardNumber, month, StringUtils.convertToInt(moth_y, 0), StringUtils.convertToInt(mothStr, 0));
+        PayModel.CardInfos cardInfos = new PayModel.CardInfos(cardNumber, month, StringUtils.convertToInt(moth_y, 0), StringUtils.convertToInt(mothStr, 0), countryCode, mobile);
         // The card is added to the model before the builder is stored, so that
         // useChangedCreditcard can select it by position afterwards.
         mPayModel.addOrReplaceNewCreditcard(creditcard);
@@ -3391,10 +3400,10 @@ public class PayPresent implements
         mPayView.initSettlementInfo(false, paySettlementInfo, mPayModel.getPayBean().result.shoppingcart_items.size(), mPayModel.getOrderGuid());
     }
 
-    public void useNewCreditcard(CreditCartBean.cReditcards reditcards, PaySettlementInfo paySettlementInfo1, String cardNumber, String month, String year, String tag) {
+    public void useNewCreditcard(CreditCartBean.cReditcards reditcards, PaySettlementInfo paySettlementInfo1, String cardNumber, String month, String year, String tag, String countryCode, String mobile) {
         // Card data has to be saved first, because useChangedCreditcard reads the model's card
         // list and refreshes the pay type view.
-        saveNewCardInfos(cardNumber, month, year, reditcards);
+        saveNewCardInfos(cardNumber, month, year, reditcards, countryCode, mobile);
         useChangedCreditcard(reditcards, paySettlementInfo1);
         mPayModel.setSaveNewCreditCardFlag(tag);
         // An empty token means the saved-card token is not used, and the new card details stored
@@ -3641,6 +3650,43 @@ public class PayPresent implements
 
     public PayBean.InsuranceInfoBean getInsuranceInfo() {
         return mPayModel.getPayBean().result.insurance_info;
+    }
+
+    /** The coupon the user picked on the coupon page (its settlement came with it); tracked with the pay click. */
+    public void updateUseCoupon(CouponEntity couponEntity) {
+        mUseCoupon = couponEntity;
+    }
+
+    /** Mixpanel "PaymentPage_ClickToPay" when the pay button starts a payment. */
+    public void trackClickToPayEvent() {
+        try {
+            JSONObject eventPros = new JSONObject();
+            PaySettlementInfo settlementInfo = mPayModel.getPayBean().result.settlement_info;
+            eventPros.put(MixpanelUtil.PROPERTIES_PROMO_CODE, settlementInfo.coupon_used);
+            eventPros.put(MixpanelUtil.PROPERTIES_PROMO_CODE_TYPE, mUseCoupon == null ? "" : mUseCoupon.batch_id);
+            eventPros.put(MixpanelUtil.PROPERTIES_CREDITS_USED, settlementInfo.credit_use_amount);
+            MixpanelTracker.track(MixpanelUtil.PAYMENTPAGE_CLICKTOPAY, eventPros);
+        } catch (JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
+
+    public GenerateOrderEntity.AirportTransferBean getAirportTransferOtherInfo(boolean remove) {
+        return mPayModel.getAirportTransferOtherInfo(remove);
+    }
+
+    public void setAirportTransferOtherInfo(GenerateOrderEntity.AirportTransferBean airportTransferOtherInfo) {
+        mPayModel.setAirportTransferOtherInfo(airportTransferOtherInfo);
+    }
+
+    /** The China rail booking's train data (the cart item's rail_china), for the booking dialog; null when none. */
+    public RailChinaCardBean getRailChinaInfo() {
+        for (PayShoppingcartItems item : mPayModel.getPayBean().result.shoppingcart_items) {
+            if (item.other_field != null && item.other_field.rail_china != null) {
+                return item.other_field.rail_china;
+            }
+        }
+        return null;
     }
 
     public int getSettlemetTypeId() {

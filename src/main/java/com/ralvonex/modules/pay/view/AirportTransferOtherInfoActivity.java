@@ -2,6 +2,7 @@ package com.ralvonex.modules.pay.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
-import com.ralvonex.support.widget.watcher.TextWatcherAdapter;
+import com.ralvonex.modules.china_rail.common.view.TextWatcherAdapter;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.http.ApiEndpoint;
 import com.ralvonex.net.DravoroResponse;
@@ -73,7 +74,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_airport_transfer_other_info);
         titleView = findViewById(R.id.airport_traveler_title);
         focusEditText = findViewById(R.id.account_etv_focouse);

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.pay.view;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -55,7 +56,7 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_airport_transfers_vehicle_details);
         titleView = findViewById(R.id.vehicle_details_title);
         scrollView = findViewById(R.id.airport_traveler_nsv);

@@ -44,12 +44,12 @@ public class ChinaRailNightOrderDialogFragment extends BaseBottomSheetDialogFrag
     }
 
     @Override
-    protected View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_pay_china_rail_night_order,container,false);
     }
 
     @Override
-    protected void initView(View containerView) {
+    public void initView(View containerView) {
         mPayNow = (TextView) containerView.findViewById(R.id.night_order_pay_now);
         mCancel = (TextView) containerView.findViewById(R.id.night_order_cancel);
         mContent = (TextView) containerView.findViewById(R.id.night_order_content_tv);

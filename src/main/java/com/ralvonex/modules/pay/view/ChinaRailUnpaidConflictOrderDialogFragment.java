@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dravoro.base_library.views.BaseBottomSheetDialogFragment;
 import com.ralvonex.R;
-import com.ralvonex.modules.china_rail.book.model.PassengerContactsBean;
+import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.ralvonex.modules.china_rail.book.view.ChinaRailCardTrainTicketView;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
 import com.ralvonex.net.paybean.RailChinaBookingCarBean;
@@ -86,12 +86,12 @@ public class ChinaRailUnpaidConflictOrderDialogFragment extends BaseBottomSheetD
     }
 
     @Override
-    protected View getLayoutView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View getLayoutView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.layout_pay_china_rail_unpaid_order, viewGroup, false);
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         mOrderTitle = view.findViewById(R.id.unpaid_order_title_tv);
         mOrderContent = view.findViewById(R.id.unpaid_order_content_tv);
         mOrderLink = view.findViewById(R.id.unpaid_order_link);
@@ -188,7 +188,7 @@ public class ChinaRailUnpaidConflictOrderDialogFragment extends BaseBottomSheetD
                 // The order detail link opens only when order info exists; the third argument is
                 // passed as null.
                 if (mAlertOrderInfo != null) {
-                    NewOrderDetailActivity.goOrderDetailActivity(mAlertOrderInfo.order_guid, getContext(),  null);
+                    NewOrderDetailActivity.goOrderDetailActivity(mAlertOrderInfo.order_guid, getContext(),  null, false, null);
                 }
             }
         });

@@ -5,7 +5,7 @@ import com.dravoro.base_library.net.netbeans.CreditCartBean;
 import com.dravoro.base_library.net.netbeans.OnlineBankingMethod;
 import com.ralvonex.adapter.CreditCardAdapter;
 import com.ralvonex.base.IBaseView;
-import com.ralvonex.bean.AccountInfosBean;
+import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.ralvonex.entity.JsResponseErrorEntity;
 import com.ralvonex.entity.JsResponsePayEntity;
 import com.ralvonex.modules.pay.model.MailingInfo;
@@ -91,7 +91,7 @@ public interface IPayView extends IBaseView {
 
 
     //初始化保险信息
-    public void initInsuranceInfo(List<PayShoppingcartItems> items, PayBean.InsuranceInfoBean insuranceInfosBean, boolean isMustSelectInsurance);
+    public void initInsuranceInfo(List<PayShoppingcartItems> items, PayBean.InsuranceInfoBean insuranceInfosBean, boolean isMustSelectInsurance, String region);
 
 
     /**
@@ -141,7 +141,7 @@ public interface IPayView extends IBaseView {
     /**
      * 跳转到paypal 支付页面
      */
-    public void loadPayapl(String data);
+    public void loadRedirectUrl(String webUrl);
 
 
     /**
@@ -280,7 +280,7 @@ public interface IPayView extends IBaseView {
      * Variant of the incompatibility dialog whose title, content and button texts are supplied by
      * the caller.
      */
-    void showCouponNotCompatibleDislog(CreditCartBean.cReditcards payCard, PaySettlementInfo settlementInfo, String title, String content, String positiveBtn, String negativeBtn);
+    void showCouponNotCompatibleDislog(CreditCartBean.cReditcards payCard, PaySettlementInfo settlementInfo, String cardNumber, String cvv, String expiration, String saveCreditCard, String countryCode, String mobile);
 
     void showGetSettlementByCountryChangeFailedDialog(String errorMessage);
 
@@ -292,4 +292,8 @@ public interface IPayView extends IBaseView {
      * Shows a stock error dialog with the given title and message.
      */
     void showStockErrorDialog(String title, String message);
+
+    void loadGrabPay(String url);
+
+    String getAgreementMethodToken();
 }

@@ -100,7 +100,7 @@ import com.ralvonex.MainActivity;
 import com.ralvonex.activity.HelpCenterActivity;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.adapter.PaySubPriceAdapter;
-import com.ralvonex.adapter.PayTypeAdapter;
+import com.ralvonex.adapter.PayPaymentMethodAdapter;
 import com.ralvonex.adapter.CreditCardAdapter;
 import com.ralvonex.bean.OtherInfoShowEntity;
 import com.ralvonex.entity.JsResponsePayEntity;
@@ -135,7 +135,7 @@ import com.ralvonex.net.paybean.WalletInfo;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.postinfoentity.PaymentSubmitEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
-import com.ralvonex.module.railchina.book.SimpleTextWatcher;
+import com.ralvonex.modules.china_rail.common.view.TextWatcherAdapter;
 import com.ralvonex.modules.china_rail.common.event.ClosePayActivityEvent;
 import com.ralvonex.modules.china_rail.common.event.CloseRailChinaAddShopEvent;
 import com.ralvonex.modules.pay.presenter.PayPresent;
@@ -314,7 +314,7 @@ public class PayActivity
 	private String shoppingCartGuid;
 	private String verticalPage;
 	private PayPresent payPresenter;
-	private PayTypeAdapter payTypeAdapter;
+	private PayPaymentMethodAdapter payTypeAdapter;
 	private String pageScreenName;
 	private TextView creditTextView;
 	private boolean fromOrderDetail;
@@ -556,7 +556,7 @@ public class PayActivity
 		});
 		accountInfosView.setAfterSelectCountryCode(afterSelectCountryListener);
 		LocalBroadcastManager.getInstance(this).registerReceiver(paySuccessReceiver, new IntentFilter(PAY_SUCCESS_ACTION));
-		insuranceView.setOnStartUpgradesListener(new PayInsuranceView.UpgradesListener() {
+		insuranceView.setOnStartUpgradesListener(new PayInsuranceView.UpgradeCallback() {
 			@Override
 			public void onMeanSectionClick() {
 				DialogManager.showUpgradesMeanDialog(getContext(), new View.OnClickListener() {
@@ -594,7 +594,7 @@ public class PayActivity
 			}
 
 		});
-		railChinaCountdown.addTextChangedListener(new SimpleTextWatcher() {
+		railChinaCountdown.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (countdownHolder.getHeight() != railChinaCountdown.getHeight()) {
@@ -608,7 +608,7 @@ public class PayActivity
 			@Override
 			public void onClick(View v) {
 				if (v.getTag() != null && v.getTag() instanceof PayAirportTransferBean) {
-					PayDialogs.showTransfersPriceDetailsDialog(v.getContext(), (PayAirportTransferBean) v.getTag());
+					PayDialogManager.showTransfersPriceDetailsDialog(v.getContext(), (PayAirportTransferBean) v.getTag());
 				}
 			}
 		});
@@ -893,7 +893,7 @@ public class PayActivity
 	@Override
 	public void initAccountInfos(AccountInfosBean accountInfos) {
 		if (!accountInfosView.haveBindData()) {
-			accountInfosView.setFirstFillInCallback(new AccountInfosView.FirstFillInListener() {
+			accountInfosView.setFirstFillInCallback(new AccountInfosView.FirstFillInCallback() {
 				@Override
 				public void onEmailFirstFillIn() {
 					PaymentPageTracker.INSTANCE.trackPaymentPageTravellersInfoEmailFillin();
@@ -1017,7 +1017,7 @@ public class PayActivity
 	@Override
 	public void initPayType(List<CreditCartBean.cReditcards> cReditcards, boolean selectNewCreditCard, int selectCreditCard) {
 		// 选择payType，设置Adapter
-		payTypeAdapter = new PayTypeAdapter(this, payPresenter, cReditcards, selectCreditCard, pageScreenName);
+		payTypeAdapter = new PayPaymentMethodAdapter(this, payPresenter, cReditcards, selectCreditCard, pageScreenName);
 		paymentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		paymentRecyclerView.setAdapter(payTypeAdapter);
 		if (selectNewCreditCard) {
@@ -1172,7 +1172,7 @@ public class PayActivity
 	}
 
 	@Override
-	protected void initView() {
+	protected void initView(Bundle savedInstanceState) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && BuildConfig.IS_RELEASE) { // 禁止截屏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		}
@@ -1916,16 +1916,16 @@ public class PayActivity
 	}
 
 	@Override
-	public void showCreditCardSelectDialog(List<CreditCartBean.cReditcards> reditcardslist, final CreditCardAdapter.OnCardSelected onCardSelected, final int itemIndex,
-	                                       final String traveller_first_name, final String traveller_family_name, final int gender, final String country_code,
-	                                       final String birthday, final String nationality, final String passport_issuance_country, final String exp_date) {
+	public void showCreditCardSelectDialog(List<CreditCartBean.cReditcards> reditcardslist, final CreditCardAdapter.CreditCardOperateListener listener, final int settlementType,
+	                                       final String shoppingcartId, final String couponCode, final int credit, final String orderGuid,
+	                                       final String shoppingcartGuid, final String railType, final String walletGuid) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_managecreditcard, null);
 		ListView lv = (ListView) view.findViewById(R.id.managecrdeitcard_lv_card);
 		final com.afollestad.materialdialogs.MaterialDialog managecreditcardDialog = new DravoroMaterialDialog.Builder(this)
 				.title(R.string.pay_second_version_edit_card_details)
 				.customView(view, false)
 				.build();
-		CreditCardAdapter creditCardAdapter = new CreditCardAdapter(this, onCardSelected, reditcardslist, managecreditcardDialog, itemIndex, traveller_first_name, traveller_family_name, gender, getMobile(), country_code, birthday, nationality, getMailingInfo(), passport_issuance_country, payPresenter.getUpgradesInsuranceInfosForPay(), exp_date);
+		CreditCardAdapter creditCardAdapter = new CreditCardAdapter(this, listener, reditcardslist, managecreditcardDialog, settlementType, shoppingcartId, couponCode, credit, getMobile(), orderGuid, shoppingcartGuid, railType, getMailingInfo(), walletGuid, payPresenter.getUpgradesInsuranceInfosForPay());
 		lv.setAdapter(creditCardAdapter);
 		managecreditcardDialog.show();
 	}
@@ -2868,7 +2868,7 @@ public class PayActivity
 		entity.payment_guid = paymentGuid;
 		entity.paypal = paypalBean;
 
-		payPresenter.sendPaymentSubmit(entity);
+		payPresenter.sendPaypal(uri);
 	}
 
 	private void addShoppingCartItems(List<PayShoppingcartItems> items, String shoppingcartGUId, int startPosition) {

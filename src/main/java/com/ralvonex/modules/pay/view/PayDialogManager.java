@@ -16,6 +16,9 @@ import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.net.paybean.RailChinaBookingCartStatusBean;
+import com.ralvonex.net.paybean.PayAirportTransferBean;
+import com.ralvonex.modules.airport_transfer.model.bean.AirportTransferPriceBean;
+import android.text.TextUtils;
 
 /**
  * Builds the blocking China rail status dialogs; both methods show the dialog immediately and
@@ -172,4 +175,36 @@ public class PayDialogManager {
         return dialog;
     }
 
+
+    /**
+     * The airport transfer's price details (basic fare, additional services, total), opened from the pay page's
+     * "taxes and fees included" text. Shows the dialog and returns it.
+     */
+    public static MaterialDialog showTransfersPriceDetailsDialog(Context context, PayAirportTransferBean transfer) {
+        StringBuilder content = new StringBuilder();
+        PayAirportTransferBean.PriceDetailsBean details = transfer == null ? null : transfer.price_details;
+        if (details != null) {
+            appendPriceLine(content, context.getString(R.string.airport_transfer_basic_fare_5_19), details.basic);
+            appendPriceLine(content, context.getString(R.string.voucher_additional_service_5_19), details.other_fees_total);
+            appendPriceLine(content, context.getString(R.string.shopc_total), details.total);
+        }
+        MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .title(context.getString(R.string.airport_transfer_tax_fee_included))
+                .content(content.toString())
+                .positiveButton(context.getString(R.string.invite_activity_dialog_sure), null)
+                .build();
+        dialog.show();
+        return dialog;
+    }
+
+    private static void appendPriceLine(StringBuilder content, String label, AirportTransferPriceBean price) {
+        if (price == null) {
+            return;
+        }
+        if (content.length() > 0) {
+            content.append("\n");
+        }
+        content.append(label).append(": ").append(price.currency == null ? "" : price.currency + " ")
+                .append(TextUtils.isEmpty(price.formatted) ? price.price : price.formatted);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.pay.view;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_rail_traveler_add);
         titleView = findViewById(R.id.rail_traveler_titleview);
 

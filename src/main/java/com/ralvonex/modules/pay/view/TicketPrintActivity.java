@@ -1,5 +1,6 @@
 package com.ralvonex.modules.pay.view;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -132,7 +133,7 @@ public class TicketPrintActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ticket_print);
 
         this.titleView = findViewById(R.id.print_title);

@@ -19,7 +19,7 @@ import com.ralvonex.europe_rail.entrance.biz.BookBiz;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
-import com.ralvonex.railway.common.contract.OtherOptionsContract;
+import com.ralvonex.europe_rail.product.common.OtherOptionsContract;
 import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.checklogin.LoginChecker;

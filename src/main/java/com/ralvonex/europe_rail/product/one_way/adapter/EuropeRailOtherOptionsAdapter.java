@@ -3,12 +3,14 @@ package com.ralvonex.europe_rail.product.one_way.adapter;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyAdapter;
-import com.ralvonex.bean.europe_rail.EuropeRailTicketDetailsBean;
+import com.ralvonex.europe_rail.product.common.OtherOptionsContract;
 import com.ralvonex.europe_rail.common.TripType;
-import com.ralvonex.europe_rail.product.model.EuropeRailOtherOptionsItemModel;
-import com.ralvonex.europe_rail.product.model.EuropeRailTrainDetailsTransferItemModel;
+import com.ralvonex.europe_rail.product.model.EuropeRailFareOptionItemModel;
+import com.ralvonex.europe_rail.product.model.EuropeRailSegmentTransferItemModel;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailProductHeaderModel;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTitleModel;
+
+import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
 import java.util.ArrayList;
 
@@ -20,9 +22,9 @@ public class EuropeRailOtherOptionsAdapter extends EpoxyAdapter {
     private final Context                              mContext;
     @TripType
     private       int                                  mTripType;
-    private       EuropeRailOtherOptionsItemModel.ItemClickListener mItemClickListener;
+    private       OtherOptionsContract.OtherOptionsListener mItemClickListener;
 
-    public EuropeRailOtherOptionsAdapter(Context context, @TripType int tripType, EuropeRailOtherOptionsItemModel.ItemClickListener itemClickListener) {
+    public EuropeRailOtherOptionsAdapter(Context context, @TripType int tripType, OtherOptionsContract.OtherOptionsListener itemClickListener) {
         mContext = context;
         mTripType = tripType;
         mItemClickListener = itemClickListener;
@@ -30,23 +32,22 @@ public class EuropeRailOtherOptionsAdapter extends EpoxyAdapter {
 
     /**
      * Adds models without clearing first, so calling this twice shows every section twice;
-     * currentSelectedProduct and packages must be non-null.
+     * packages must be non-null.
      */
-    public void bindModel(String display, boolean isSelected, EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean currentSelectedProduct, ArrayList<EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean> packages) {
+    public void bindModel(String display, boolean isSelected, ArrayList<FaresBean.SegmentBean> topSegments, ArrayList<FaresBean> packages) {
         addModel(new EuropeRailTitleModel());
 
         // One transfer row per leg of the currently selected product, built with no action
         // listener, so these rows do not report clicks.
-        int modelSize = currentSelectedProduct.train_details.size() ;
-        for(int i = 0 ; i< modelSize ; i++){
-            addModel(new EuropeRailTrainDetailsTransferItemModel(mContext, null, currentSelectedProduct.train_details, i));
+        for (EuropeRailSegmentTransferItemModel model : EuropeRailSegmentTransferItemModel.build(mContext, topSegments, null)) {
+            addModel(model);
         }
         addModel(new EuropeRailProductHeaderModel(mContext, display));
 
         // isSelected is passed unchanged to every package row, so they all share the same selected
         // state.
-        for (EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean aPackage : packages) {
-            addModel(new EuropeRailOtherOptionsItemModel(mContext, mTripType, isSelected, aPackage, mItemClickListener));
+        for (FaresBean aPackage : packages) {
+            addModel(new EuropeRailFareOptionItemModel(mContext, mTripType, isSelected, aPackage, mItemClickListener));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
-import com.ralvonex.rail.common.line.adapter.EuropeRailSegmentAdapter;
+import com.ralvonex.europe_rail.product.round_trip.adapter.EuropeRailSegmentAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 import com.ralvonex.utils.checklogin.LoginChecker;
 

@@ -17,7 +17,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
-import com.ralvonex.rail.europe.options.OtherOptionsContract;
+import com.ralvonex.europe_rail.product.common.OtherOptionsContract;
 import com.ralvonex.europe_rail.product.one_way.adapter.EuropeRailOtherOptionsAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 

@@ -23,7 +23,7 @@ import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
-import com.ralvonex.rail.europe.confirm.adapter.BookConfirmAdapter;
+import com.ralvonex.europe_rail.product.round_trip.adapter.BookConfirmAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;

@@ -26,10 +26,10 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
-import com.ralvonex.rail.europe.util.ReturnTabStyleHelper;
+import com.ralvonex.europe_rail.product.biz.TitleStyleController;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.rail.europe.detail.adapter.RouteDetailAdapter;
+import com.ralvonex.europe_rail.product.adapter.RouteDetailAdapter;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
@@ -70,7 +70,7 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
     /*用户最终选中的车票套餐。*/
     private EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean selectedFaresBean;//用户选中的车票
     /*复用的去程去程返程切换样式控制器*/
-    private ReturnTabStyleHelper departureStyleController;
+    private TitleStyleController departureStyleController;
     /*标识用户是否选中了更高更贵的车票套餐.GA 事件中需要用到*/
     private boolean upgradeSelected = false;
 
@@ -244,7 +244,7 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
         recyclerView.setAdapter(adapter);
 
         //开始绑定去程回程样式切换组件
-        departureStyleController = new ReturnTabStyleHelper(this, titleView, guidePostView, departTag, departDesc, returnDesc, returnTag, centerLineView, shadowLineView);
+        departureStyleController = new TitleStyleController(this, titleView, guidePostView, departTag, departDesc, returnDesc, returnTag, centerLineView, shadowLineView);
 
         bottomBookFeeView.setRightButtonText(getString(R.string.order_submit_caculate));
     }

@@ -26,10 +26,10 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
-import com.ralvonex.eurorail.common.utils.ReturnTabStyleHelper;
+import com.ralvonex.europe_rail.product.biz.TitleStyleController;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
-import com.ralvonex.eurorail.common.view.adapter.RouteDetailAdapter;
+import com.ralvonex.europe_rail.product.adapter.RouteDetailAdapter;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
@@ -68,7 +68,7 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
     private TextView returnDescTv;
     private TextView returnTagTv;
     private View centerLineView;
-    private ReturnTabStyleHelper returnStyleHelper;
+    private TitleStyleController returnStyleHelper;
 
     //阴影遮照,在打开底部费用解释框的时候显示
     private View shadowCover;
@@ -255,7 +255,7 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(routeDetailAdapter);
 
-        returnStyleHelper = new ReturnTabStyleHelper(this, titleView, guidePostView, departTagTv, departDescTv, returnDescTv, returnTagTv, centerLineView, shadowLineView);
+        returnStyleHelper = new TitleStyleController(this, titleView, guidePostView, departTagTv, departDescTv, returnDescTv, returnTagTv, centerLineView, shadowLineView);
     }
 
 

@@ -28,8 +28,8 @@ import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
-import com.ralvonex.eurorail.common.view.adapter.SolutionListAdapter;
-import com.ralvonex.eurorail.common.view.item.SearchTimeCallback;
+import com.ralvonex.europe_rail.product.adapter.SolutionListAdapter;
+import com.ralvonex.europe_rail.product.model.SearchTimeCallback;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteSearchResult;
 

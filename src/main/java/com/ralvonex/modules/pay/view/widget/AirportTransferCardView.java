@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.dravoro.R;
-import com.ralvonex.biz.pay.format.helper.PayFormatHelper;
+import com.ralvonex.modules.airport_transfer.common.biz.AirportTransferBiz;
 import com.ralvonex.net.paybean.PayAirportTransferBean;
 
 /**
@@ -88,7 +88,7 @@ public class AirportTransferCardView extends LinearLayout {
         }
         fromPlaceView.setText(airportTransferBean.from_place);
         toPlaceView.setText(airportTransferBean.to_place);
-        CharSequence text = PayFormatHelper.getAirportTransferDateTimePassenger(getContext(), airportTransferBean.pickup_time, airportTransferBean.passenger_number);
+        CharSequence text = AirportTransferBiz.getAirportTransferDateTimePassenger(getContext(), airportTransferBean.pickup_time, airportTransferBean.passenger_number);
         pickupTimeView.setText(text);
     }
 
