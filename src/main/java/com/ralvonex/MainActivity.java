@@ -2,6 +2,7 @@ package com.ralvonex;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -58,6 +59,7 @@ import com.dravoro.string_i18n.manager.resource.KContextWrapper;
 import com.dravoro.string_i18n.manager.resource.KLayoutInflaterFactory2;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.widget.ShoppingCartView;
+import com.ralvonex.fragment.OrderListFragment;
 import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.activity.test.adb.AdbCommandDispatcher;
 import com.ralvonex.bean.TabExtraBean;
@@ -300,6 +302,14 @@ public class MainActivity extends FlutterAdd2AppHostFlutterActivity implements I
         }
         context.startActivity(intent);
         sendSwitchTabEventToFlutter(index, "false", extra);
+    }
+
+    //切换到订单(Booking) tab, refreshList 时通知订单列表刷新
+    public static void actionStartOrderList(Activity activity, boolean refreshList) {
+        actionStart(activity, "Booking", 0);
+        if (refreshList) {
+            OrderListFragment.refreshOrderList(activity);
+        }
     }
 
     // Intent that carries a deeplink to be handled once MainActivity is ready

@@ -6,7 +6,6 @@ import com.dravoro.base_platform.app.DravoroBaseApplication;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.dravoro.network.http.DefaultBaseUrlManager;
-import com.ralvonex.utils.DebugUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -37,10 +36,6 @@ public class myApp extends DravoroBaseApplication {
     public void onCreate() {
         application = this;
         super.onCreate();
-        // ApplicationContainer and the debug flags are set by the subclass before this runs.
-        if (DebugUtil.isDebugLeak()) {
-            refWatcher = LeakCanary.install(this);
-        }
     }
 
     /**
@@ -57,10 +52,13 @@ public class myApp extends DravoroBaseApplication {
     }
 
     /**
-     * 内存泄漏检测；未开启泄漏检测时为 null
+     * 内存泄漏检测，首次取用时安装（只在开启泄漏检测时取用；开关存在 MMKV 里，MMKV 在 onCreate 之后才初始化）
      */
-    public static RefWatcher getRefWatcher(Context context) {
+    public static synchronized RefWatcher getRefWatcher(Context context) {
         myApp app = (myApp) context.getApplicationContext();
+        if (app.refWatcher == null) {
+            app.refWatcher = LeakCanary.install(app);
+        }
         return app.refWatcher;
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 /**
@@ -18,6 +19,9 @@ public class ExpandableLayout extends FrameLayout {
     private float expansion = 0f;
     private boolean expanded = false;
     private ValueAnimator animator;
+    private Interpolator interpolator = new AccelerateDecelerateInterpolator();
+    /** 0 = 内容固定在顶部被逐渐露出；1 = 内容随展开边缘一起移动 */
+    private float parallax = 0f;
 
     public ExpandableLayout(Context context) {
         this(context, null);
@@ -32,7 +36,13 @@ public class ExpandableLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = getMeasuredHeight();
         setVisibility(expansion == 0f && height != 0 ? INVISIBLE : VISIBLE);
-        setMeasuredDimension(getMeasuredWidth(), Math.round(height * expansion));
+        int visibleHeight = Math.round(height * expansion);
+        // 视差：内容按 parallax 比例随展开边缘上移/下移
+        float offset = (height - visibleHeight) * parallax;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTranslationY(-offset);
+        }
+        setMeasuredDimension(getMeasuredWidth(), visibleHeight);
     }
 
     public boolean isExpanded() {
@@ -41,6 +51,27 @@ public class ExpandableLayout extends FrameLayout {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public float getParallax() {
+        return parallax;
+    }
+
+    /** parallax 取 0..1 */
+    public void setParallax(float parallax) {
+        this.parallax = parallax;
+    }
+
+    public Interpolator getInterpolator() {
+        return interpolator;
+    }
+
+    public void setInterpolator(Interpolator interpolator) {
+        this.interpolator = interpolator;
     }
 
     public void toggle() {
@@ -80,7 +111,7 @@ public class ExpandableLayout extends FrameLayout {
         if (animate && duration > 0) {
             animator = ValueAnimator.ofFloat(expansion, target);
             animator.setDuration(duration);
-            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.setInterpolator(interpolator);
             animator.addUpdateListener(a -> setExpansion((float) a.getAnimatedValue()));
             animator.start();
         } else {

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dravoro.base_library.net.netbeans.GroupsBean;
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.NameItemBean;
 import com.dravoro.baselibrary.net.netbeans.city.CityBean;
-import com.dravoro.baselibrary.net.netbeans.city.WeatherBeans;
+import com.dravoro.base_library.net.netbeans.city.WeatherBeans;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.base_library.views.KTextView;
@@ -29,14 +29,15 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.BannerListView;
 import com.ralvonex.view.ContentArticleModelView;
+import com.ralvonex.view.ContentArticlesItemView;
 import com.ralvonex.view.HorizontalGroupView;
 import com.ralvonex.view.KButton;
 import com.ralvonex.view.ShoppingCartView;
@@ -207,7 +208,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     private void loadTemperature() {
         // Weather is optional. Failures and errors are swallowed so the page never shows a failure
         // state for it. Nothing is shown unless a temperature string is present.
-        DravoroHttpUtils.get(HMApi.getTemperatureUrl(mCityId), new DravoroResponse<WeatherBeans>(WeatherBeans.class, this) {
+        HttpClient.get(HMApi.getTemperatureUrl(mCityId), new JsonCallback<WeatherBeans>(WeatherBeans.class, this) {
             @Override
             protected void onSuccess(WeatherBeans result) {
                 if (result.result != null
@@ -269,7 +270,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
      * 加载城市信息
      **/
     private void loadCityInfos() {
-        DravoroHttpUtils.get(HMApi.getCityInfoUrl(mCityId,mCampaign), new DravoroResponse<CityBean>(CityBean.class,this) {
+        HttpClient.get(HMApi.getCityInfoUrl(mCityId,mCampaign), new JsonCallback<CityBean>(CityBean.class,this) {
             @Override
             protected void onSuccess(CityBean result) {
                 mCityBean = result;
@@ -488,7 +489,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                         layoutParams.setMargins(0, margin, 0, margin);
                     }
                     ContentArticleModelView horizontalGroupView = new ContentArticleModelView(this);
-                    horizontalGroupView.bindDataOnView(groupsBean);
+                    horizontalGroupView.bindDataOnView(groupsBean.content_items, ContentArticlesItemView.CITY_ARTICLE_TYPE, groupsBean.display_text);
                     mCityLlGroups.addView(horizontalGroupView, layoutParams);
                 } else {
                     HorizontalGroupView horizontalGroupView = new HorizontalGroupView(this);

@@ -1,5 +1,6 @@
 package com.ralvonex.activity;
 
+import android.app.Activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,6 +82,15 @@ public class HelpCenterActivity extends BaseWebViewActivity {
     public static final String PLATFORM_SUFFIX = "/?app_platform=android";
     public static String HELP_CENTER_URL = UrlUtils.getMobileWebBaseUrl() + "faq?app_platform=android";
     public static String HELP_CENTER_URL_WITH_CATEGORY_PREFIX = UrlUtils.getMobileWebBaseUrl() + "faq/category-";
+
+    /**
+     * 支付页进入帮助中心: the help center route with the pay category (as the settlement page opens it).
+     */
+    public static void goPayHelpe(Activity activity) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("category", "pay");
+        Cable.get().openInternal(new RouterRequest.Builder(activity, "dravoro-native://common/help_center").extraParams(params).build());
+    }
 
     private int parseCategory(@Nullable String category) {
         if (category == null) {

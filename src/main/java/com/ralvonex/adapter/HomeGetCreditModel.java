@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.activity.WebViewActivity;
 import com.ralvonex.data.LocalCacheCenter;
-import com.ralvonex.net.HMApi;
+import com.dravoro.base.business.util.UrlUtils;
 
 /**
  * Epoxy row that offers credits; tapping the row opens the credits landing page and the close
@@ -71,7 +71,7 @@ public class HomeGetCreditModel extends EpoxyModelWithHolder<HomeGetCreditModel.
      * call time, so a changed currency shows on the next tap.
      */
     public static Intent getCreditIntent(Context context) {
-        String url = HMApi.getMobileWebBaseUrl() + "credits/landing?app_platform=android&currency=" + LocalCacheCenter.getInstance().getCurrencySymbol();
+        String url = UrlUtils.getMobileWebBaseUrl() + "credits/landing?app_platform=android&currency=" + LocalCacheCenter.getInstance().getCurrencySymbol();
         Intent intent = new Intent(context, WebViewActivity.class);
         // These extras are read by WebViewActivity under these exact key names, so renaming them
         // breaks the hand-off.

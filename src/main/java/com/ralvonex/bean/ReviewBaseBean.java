@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dravoro.R;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.ralvonex.modules.order_detail.model.bean.HotelOrderDetail;
-import com.ralvonex.modules.order_detail.view.widget.b.c.a;
+import com.dravoro.hotel_external.bean.HotelOrderDetail;
+import com.ralvonex.modules.order_detail.view.widget.content.airport.AirportTransferDetailModel;
 import com.ralvonex.net.netbeans.refund.SeeMyReviewBean;
 
 import java.io.Serializable;
@@ -167,11 +167,11 @@ public class ReviewBaseBean extends BaseResponseBean {
     public int flight_direction; // pickdown or dropoff
 
     /**
-     * Appends the local-time label after the time formatted by a.formatTime, joined by a single
+     * Appends the local-time label after the time formatted by AirportTransferDetailModel.formatTime, joined by a single
      * space.
      */
     public  String getFormatTime(Context c){
-      return a.formatTime(pickup_time, c) + " " +
+      return AirportTransferDetailModel.formatTime(pickup_time, c) + " " +
               c.getString(R.string.order_local_time);
     }
 

@@ -23,6 +23,8 @@ import com.ralvonex.net.netbeans.JRPassSearchEntity;
 import com.ralvonex.net.postinfoentity.AddShoppingCartEntity;
 import com.ralvonex.net.postinfoentity.BookingAddEntity;
 import com.ralvonex.net.postinfoentity.BookingEditEntity;
+import com.ralvonex.net.postinfoentity.CreditCardPayEntity;
+import com.ralvonex.net.postinfoentity.DeleteCreditCardEntity;
 import com.ralvonex.net.postinfoentity.EditShoppingCartEntity;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.postinfoentity.GetDragonPayUrlEntity;
@@ -31,7 +33,9 @@ import com.ralvonex.net.postinfoentity.GetSourceIdEntity;
 import com.ralvonex.net.postinfoentity.PayOrderGuidEntity;
 import com.ralvonex.net.postinfoentity.PayWithGoogleAdyenEntity;
 import com.ralvonex.net.postinfoentity.PayWithGoogleStripeEntity;
+import com.ralvonex.net.postinfoentity.PendingPayEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
+import com.ralvonex.net.postinfoentity.SettlementInfoNoCreditEntity;
 import com.ralvonex.net.postinfoentity.SettlementOrderEntity;
 import com.ralvonex.net.postinfoentity.WaitPaymentOrderEditEntity;
 import com.ralvonex.net.postinfoentity.WaitPaymentOrderSubmitEntity;
@@ -1110,5 +1114,389 @@ public class HMApi {
         entity.coupon_code = couponCode;
         entity.wallet_guid = walletGuid;
         return createJsonParams(entity);
+    }
+
+    /* ---------------- 支付页 (modules/pay): settlement, order and payment URLs ----------------
+     * Where the tree gives a path for the same operation it is used (v1/usrcsrv/order/settlement, v1/couponapisrv/order/*,
+     * v1/usrcsrv/city/{id}); the others are written in the style of their neighbours and listed in the README
+     * (assumed paths): unpaid-order calls under v1/usrcsrv/order/wait_payment, gateway calls under v1/order/payment
+     * (beside the tree's v1/order/payment/cashier/submit), China rail booking under v1/reappserv/railchina. */
+
+    /**
+     * 更新结算信息 (cart guid, rail europe): the tree's settlement path, posted with getUpdateSettlementInfoParams.
+     */
+    public static String getUpdateSettlementUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement";
+    }
+
+    /**
+     * 更新结算信息 (cart guid, rail china): the same settlement path.
+     */
+    public static String getUpdateRailChinaSettlementUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement";
+    }
+
+    /**
+     * 切换支付方式后重新结算 (cart id): the same settlement path, posted with getEditSettlementInfoParams.
+     */
+    public static String selectPayTypeUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement";
+    }
+
+    /**
+     * 使用优惠券/积分后重新结算 (cart id): the same settlement path.
+     */
+    public static String selectUseDiscountUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement";
+    }
+
+    /**
+     * 结算页数据 for one rail europe cart, by its guid (the key SettlementPostBean sends).
+     */
+    public static String getRailEuropeSettlementUrl(String shoppingcartGuid, String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement?shoppingcart_guid=" + shoppingcartGuid + "&currency=" + currency;
+    }
+
+    public static String getRailChinaSettlementUrl(String shoppingcartGuid, String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement?shoppingcart_guid=" + shoppingcartGuid + "&currency=" + currency;
+    }
+
+    public static String getTransferSettlementUrl(String shoppingcartGuid, String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/settlement?shoppingcart_guid=" + shoppingcartGuid + "&currency=" + currency;
+    }
+
+    /**
+     * 待支付订单的结算信息, posted with getSettltmentOrderParams (order guid). Assumed path.
+     */
+    public static String getSettltmentOrderUrl(String currency) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/wait_payment/settlement?currency=" + currency;
+    }
+
+    public static String getRailEuroprSettltmentOrderUrl(String currency) {
+        return getSettltmentOrderUrl(currency);
+    }
+
+    public static String getRailChinaSettltmentOrderUrl(String currency) {
+        return getSettltmentOrderUrl(currency);
+    }
+
+    public static String getTransferSettltmentOrderUrl(String currency) {
+        return getSettltmentOrderUrl(currency);
+    }
+
+    /**
+     * 待支付订单 更新支付方式/优惠, posted with getWaitPaymentEditParams. Assumed path.
+     */
+    public static String getWaitPaymentEditUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/wait_payment/edit";
+    }
+
+    public static String getWaitPaymentRailChinaUpdateUrl() {
+        return getWaitPaymentEditUrl();
+    }
+
+    /**
+     * 待支付订单 提交支付, posted with getWaitPaymentSubmiParams. Assumed path.
+     */
+    public static String getWaitPaymentSubmitUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/wait_payment/submit";
+    }
+
+    public static String getWaitPaymentRailChinaSubmitUrl() {
+        return getWaitPaymentSubmitUrl();
+    }
+
+    /**
+     * The update URL for the coupon and card pages: as the pay page picks it, by whether the order exists and
+     * by the vertical ("rail_europe", "rail_china"; other types take the cart settlement).
+     */
+    public static String getPayUpdateCreditOrCouponOrChangePaymentTypeUrl(String orderGuid, String railType) {
+        if (TextUtils.isEmpty(orderGuid)) {
+            if (TextUtils.equals(railType, "rail_europe")) {
+                return getUpdateSettlementUrl();
+            } else if (TextUtils.equals(railType, "rail_china")) {
+                return getUpdateRailChinaSettlementUrl();
+            }
+            return selectUseDiscountUrl();
+        }
+        return TextUtils.equals(railType, "rail_china") ? getWaitPaymentRailChinaUpdateUrl() : getWaitPaymentEditUrl();
+    }
+
+    /**
+     * 生成订单 (China rail cart): the same body as generateOrderUrl, so the same path.
+     */
+    public static String generateRailChinaOrderUrl() {
+        return generateOrderUrl();
+    }
+
+    /**
+     * 生成订单 (rail europe, RailEuropeGenerateOrderEntity): assumed path in the rail europe service.
+     */
+    public static String generateRailEuroprOrderUrl() {
+        return BASE_URL + URL_VERSION_V1 + "reappserv/ptp/raileurope/order/generate";
+    }
+
+    /**
+     * 中铁 占座 (RailChinaBookingCarBean) for one cart. Assumed path beside railchina/shoppingcart/add.
+     */
+    public static String getRailChinaBookingCartUrl(String shoppingcartGuid) {
+        return BASE_URL + URL_VERSION_V1 + "reappserv/railchina/shoppingcart/book?shoppingcart_guid=" + shoppingcartGuid;
+    }
+
+    /**
+     * 中铁 占座状态 (RailChinaBookingCartStatusBean), polled by the pay page. Assumed path.
+     */
+    public static String getRailChinaOrderStatusUrl(String shoppingcartGuid) {
+        return BASE_URL + URL_VERSION_V1 + "reappserv/railchina/shoppingcart/book/status?shoppingcart_guid=" + shoppingcartGuid;
+    }
+
+    /**
+     * 订单支付状态 (GenerateOrderBean.payment_status). Assumed path.
+     */
+    public static String checkGenerateOrderUrl(String orderGuid) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/generate/check?order_guid=" + orderGuid;
+    }
+
+    // 各支付渠道 (assumed paths, order service payment segment)
+    public static final String PAY_SUBMIT = BASE_URL + "v1/order/payment/submit";
+    public static final String PAY_SUBMIT_ADYEN = BASE_URL + "v1/order/payment/adyen/submit";
+    public static final String CREDITCARDPAY = BASE_URL + "v1/order/payment/braintree/pay";
+    public static final String STRIP_PAY = BASE_URL + "v1/order/payment/stripe/pay";
+    public static final String PAY_WITH_GOOGLE_ADYEN = BASE_URL + "v1/order/payment/paywithgoogle/adyen";
+    public static final String PAY_WITH_GOOGLE_STRIPE = BASE_URL + "v1/order/payment/paywithgoogle/stripe";
+    public static final String PAY_GCASH_URL = BASE_URL + "v1/order/payment/gcash/url";
+
+    public static String getDragonpayUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/dragonpay/url";
+    }
+
+    public static String getOnlineBankingPayUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/online_banking/url";
+    }
+
+    public static String selectAliPayCNUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/alipay";
+    }
+
+    public static String selectAliPayHkUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/alipayhk";
+    }
+
+    public static String selectWeChatPayUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/weixinpay";
+    }
+
+    /**
+     * 微信支付结果 (WeChatPayConfirmBean.payment_status) by the order ref id.
+     */
+    public static String getWeChatPay(String orderRefid) {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/weixinpay/result?order_refid=" + orderRefid;
+    }
+
+    /**
+     * Stripe source of a saved card, posted with getStripeSourceIdParams.
+     */
+    public static String getStripeSourceIdUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/stripe/source";
+    }
+
+    /**
+     * 已存信用卡的 card_token (CardTokenBean), for Cybersource.
+     */
+    public static String getCardTokenUrl(String creditCardToken) {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/creditcard/token?credit_card_token=" + creditCardToken;
+    }
+
+    /**
+     * Braintree client token (ClienTokenBean) in the order's pay currency.
+     */
+    public static String getBraintreeClienttokenFor3DSUrl(String currency) {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/braintree/client_token?currency=" + currency;
+    }
+
+    /**
+     * Cybersource 订单信息 (CyberSourceOrderInfoBean).
+     */
+    public static String getCheckCyberSourceOrderUrl(String orderGuid) {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/cybersource/order?order_guid=" + orderGuid;
+    }
+
+    public static String getPendingPayUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/pending";
+    }
+
+    public static String getPayAmountUrl() {
+        return BASE_URL + URL_VERSION_V1 + "order/payment/amount";
+    }
+
+    /**
+     * aid -> wid (GetAffiliateBean). Assumed path.
+     */
+    public static String getAffiliateIdUrl(String aid) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/affiliate/wid?aid=" + aid;
+    }
+
+    public static RequestParams getPendingPayParams(String orderGuid) {
+        PendingPayEntity entity = new PendingPayEntity();
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 支付金额统计 body: the order, the amount (PaymentAmountEntity's payment_amount) and its currency.
+     */
+    public static RequestParams getPayAmountParams(String orderGuid, double paymentAmount, String currency) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("order_guid", orderGuid);
+        body.put("payment_amount", paymentAmount);
+        body.put("currency", currency);
+        body.put("time", System.currentTimeMillis());
+        RequestParams params = new RequestParams();
+        params.setJsonBody(new Gson().toJson(body));
+        return params;
+    }
+
+    /**
+     * 信用卡支付 body (CreditCardPayEntity): nonce, save flag, saved-card token, order, pay type (new_card/old_card),
+     * Braintree device data, last 4, card type, Stripe source id and its 3DS status.
+     */
+    public static RequestParams getCreditCardPayParams(String paymentMethodNonce, String saveCreditCard, String creditCardToken,
+                                                       String orderGuid, String payType, String deviceData, String creditLast4,
+                                                       String creditCardType, String creditCardSource, String supportThreeds) {
+        CreditCardPayEntity entity = new CreditCardPayEntity();
+        entity.payment_method_nonce = paymentMethodNonce;
+        entity.save_credit_card = saveCreditCard;
+        entity.credit_card_token = creditCardToken;
+        entity.order_guid = orderGuid;
+        entity.pay_type = payType;
+        entity.device_data = deviceData;
+        entity.credit_last4 = creditLast4;
+        entity.credit_card_type = creditCardType;
+        entity.credit_card_source = creditCardSource;
+        entity.support_threeds = supportThreeds;
+        return createJsonParams(entity);
+    }
+
+    public static RequestParams getDeleteCreditCardParams(String creditCardToken) {
+        DeleteCreditCardEntity entity = new DeleteCreditCardEntity();
+        entity.credit_card_token = creditCardToken;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 支付页可用优惠券: the tree's order coupon path.
+     */
+    public static String getPayCouponListUrl() {
+        return BASE_URL + URL_VERSION_V1 + "couponapisrv/order/coupons";
+    }
+
+    /**
+     * 输入优惠码兑换: the tree's order redeem path.
+     */
+    public static String getPayAddCouponListUrl() {
+        return BASE_URL + URL_VERSION_V1 + "couponapisrv/order/redeem";
+    }
+
+    /**
+     * Coupon list body (SettlementInfoNoCreditEntity): the settlement the coupons are for.
+     */
+    public static RequestParams getPayCouponListParams(int settlementType, String shoppingcartId, String gateway,
+                                                       String creditCardToken, String creditCardNumber, String mobile,
+                                                       String orderGuid) {
+        SettlementInfoNoCreditEntity entity = new SettlementInfoNoCreditEntity();
+        entity.settlement_type = settlementType;
+        entity.shoppingcart_id = shoppingcartId;
+        entity.gateway = gateway;
+        entity.credit_card_token = creditCardToken;
+        entity.credit_card_number = creditCardNumber;
+        entity.mobile = mobile;
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * Redeem body: the same entity with the entered code.
+     */
+    public static RequestParams getPayAddCouponListParams(int settlementType, String shoppingcartId, String gateway,
+                                                          String creditCardToken, String creditCardNumber, String couponCode,
+                                                          String mobile, String orderGuid) {
+        SettlementInfoNoCreditEntity entity = new SettlementInfoNoCreditEntity();
+        entity.settlement_type = settlementType;
+        entity.shoppingcart_id = shoppingcartId;
+        entity.gateway = gateway;
+        entity.credit_card_token = creditCardToken;
+        entity.credit_card_number = creditCardNumber;
+        entity.coupon_code = couponCode;
+        entity.mobile = mobile;
+        entity.order_guid = orderGuid;
+        return createJsonParams(entity);
+    }
+
+    /**
+     * 城市页信息: the tree's city path (CityApi), the campaign under the key getCityInfoParams uses.
+     */
+    public static String getCityInfoUrl(String cityId, String campaign) {
+        String url = BASE_URL + URL_VERSION_V1 + "usrcsrv/city/" + cityId;
+        return TextUtils.isEmpty(campaign) ? url : url + "?utm_campaign=" + Uri.encode(campaign);
+    }
+
+    /**
+     * 城市天气 (WeatherBeans). Assumed path beside the city path.
+     */
+    public static String getTemperatureUrl(String cityId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/city/" + cityId + "/weather";
+    }
+
+    /**
+     * 邮寄车票: countries tickets can be mailed to for this cart (MailingCountryBean). Assumed path.
+     */
+    public static String getMailingCountryUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/mailing/countries";
+    }
+
+    public static RequestParams getMailingCountryParams(String shoppingcartGuid) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("shoppingcart_guid", shoppingcartGuid);
+        return params;
+    }
+
+    /**
+     * 邮寄车票: cities of one country (MailingCityBean). Assumed path.
+     */
+    public static String getMailingCityUrl() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/order/mailing/cities";
+    }
+
+    public static RequestParams getMailingCityParams(int countryId, String shoppingcartGuid) {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("country_id", String.valueOf(countryId));
+        params.addQueryStringParameter("shoppingcart_guid", shoppingcartGuid);
+        return params;
+    }
+
+    /**
+     * 接送机 联系电话校验 (GET, country_code + phone_number). Assumed path in the airport transfer service.
+     */
+    public static final String TRANSFER_OTHER_INFO_CHECK_PHONE = BASE_URL + "v1/transferairportapisrv/order/phone/check";
+
+    /**
+     * 评价图片上传 (multipart image_picture; ticket_id or booking_ref_no, also in the query). Assumed path beside review/add.
+     */
+    public static String reviewUploadPic() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/review/image/upload";
+    }
+
+    /**
+     * 评价图片上传 from Instagram (url_type=instagram, image_picture_url). Assumed path beside instagram/accesstoken.
+     */
+    public static String orderReviewImageUploadInstagramPicture() {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/instagram/image/upload";
+    }
+
+    /**
+     * 发送重置密码邮件: the tree's path for the same operation (ForgetPasswordApis.findPasswordSendEmail), the email as its field name.
+     */
+    public static String getResetPwdUrl(String email) {
+        return BASE_URL + "v3/userserv/user/profile_service/find_password_by_email?email=" + Uri.encode(email);
     }
 }

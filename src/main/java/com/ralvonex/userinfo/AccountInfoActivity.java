@@ -16,14 +16,14 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseAnimBottomToUpActivity;
 import com.ralvonex.bean.AccountInfosBean;
-import com.ralvonex.data.user.UserInfoManager;
+import com.ralvonex.data.account.UserAccountCacheCenter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.AccountInfosView;
-import com.ralvonex.view.verify.PhoneVerifyEvents;
+import com.ralvonex.view.dialog.PhoneNumberVerifyDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -93,7 +93,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
      * checkInfos.
      */
     private void submitIfChanged() {
-        UserInfoManager userInfoManager = UserInfoManager.getInstance();
+        UserAccountCacheCenter userInfoManager = UserAccountCacheCenter.getInstance();
         UserInfoBean.UserInfo userInfo = userInfoManager.getUserInfo();
         //是否要求验证一次
         boolean isVerified = userInfo.sms_open//允许短信验证
@@ -111,7 +111,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     @Override
     protected void initData() {
-        UserInfoManager userInfoManager = UserInfoManager.getInstance();
+        UserAccountCacheCenter userInfoManager = UserAccountCacheCenter.getInstance();
         UserInfoBean.UserInfo userInfo = userInfoManager.getUserInfo();
         // This captured value is the baseline that submitIfChanged compares against to detect a
         // changed number.
@@ -171,7 +171,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
      * deferred.
      */
     @Subscribe
-    public void onVerifySuccessEvent(PhoneVerifyEvents.VerifySuccessEvent event) {
+    public void onVerifySuccessEvent(PhoneNumberVerifyDialog.VerifySuccessEvent event) {
         LogUtil.d(TAG, "手机号码验证成功验证成功事件");
         if (accountInfosView.checkInfos()) {
             saveData();
@@ -217,7 +217,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 //更新用户信息
-                UserInfoManager.getInstance().requestUserInfo();
+                UserAccountCacheCenter.getInstance().requestUserInfo();
             }
 
             // Returning false leaves login and server errors to JsonCallback's default handling.

@@ -25,11 +25,11 @@ import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.GetImage;
 import com.ralvonex.utils.MixpanelUtil;
-import com.ralvonex.view.dialog.ShareDialogs;
+import com.ralvonex.view.dialog.ShareDialog;
 import com.lidroid.xutils.exception.HttpException;
 
-import com.base.lib.util.CommonUtils;
-import com.base.lib.util.ConvertUtil;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.ToastUtil;
 
 /**
@@ -84,7 +84,7 @@ public class InviteActivity extends BaseActivity {
 					entity.title = referLinkBean.result.title;
 					entity.shareInfo = referLinkBean.result.share_info;
 					entity.SHARE_TYPE = "invite";
-					ShareDialogs.showShareDialog(InviteActivity.this, entity, getResources().getString(R.string.share_title_invite));
+					ShareDialog.showShareDialog(InviteActivity.this, entity, getResources().getString(R.string.share_title_invite));
 					GTMUtils.pushScreenName(ScreenConstant.INVITE_FRIENDS_SHARE_PAGE);
 					GTMUtils.pushEvent(ScreenConstant.INVITATION, "Invite Now Button Clicked");
 				}
@@ -103,7 +103,7 @@ public class InviteActivity extends BaseActivity {
 			}
 		});
 
-		loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+		loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
 
 			@Override
 			public void onReload() {
@@ -200,8 +200,8 @@ public class InviteActivity extends BaseActivity {
 		inviteCodeView.setText(referLinkBean.result.code);
 		currentDisplayView0.setText(referLinkBean.result.currency_display);
 		currentDisplayView1.setText(referLinkBean.result.currency_display);
-		availableRewardView.setText(ConvertUtil.formateThousandth(referLinkBean.result.available_awards));
-		totalRewardView.setText(ConvertUtil.formateThousandth(referLinkBean.result.total_awards));
+		availableRewardView.setText(StringUtils.formateThousandth(referLinkBean.result.available_awards));
+		totalRewardView.setText(StringUtils.formateThousandth(referLinkBean.result.total_awards));
 		inviteFriendsView.setText(referLinkBean.result.invite_count);
 		getAwardsView1.setText(String.format(getString(R.string.sign_up_gift), referLinkBean.result.bonus_give));
 		// Stored so the copy-code handler can report the bonus later; it stays empty until the
@@ -223,11 +223,11 @@ public class InviteActivity extends BaseActivity {
 			goPromoView.setVisibility(am > 0 ? View.VISIBLE : View.GONE);
 			LinearLayout.LayoutParams counterLayoutParams = (LinearLayout.LayoutParams) awardCountLayout.getLayoutParams();
 			if (am > 0) {
-				counterLayoutParams.setMargins(0, CommonUtils.dip2px(this.getApplication(), 20), 0, 0);
+				counterLayoutParams.setMargins(0, CommonUtil.dip2px(this.getApplication(), 20), 0, 0);
 				awardCountLayout.setLayoutParams(counterLayoutParams);
 			} else {
 				// no promo link shown below, so keep some bottom spacing
-				counterLayoutParams.setMargins(0, CommonUtils.dip2px(this.getApplication(), 20), 0, CommonUtils.dip2px(this.getApplication(), 30));
+				counterLayoutParams.setMargins(0, CommonUtil.dip2px(this.getApplication(), 20), 0, CommonUtil.dip2px(this.getApplication(), 30));
 				awardCountLayout.setLayoutParams(counterLayoutParams);
 			}
 		}

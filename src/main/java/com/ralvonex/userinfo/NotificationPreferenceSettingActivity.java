@@ -30,11 +30,11 @@ import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.utils.checklogin.OnLoginSuccess;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import g.d.a.t.l_2;
+import com.dravoro.base_library.utils.ToastUtil;
 
 /**
  * Settings screen for promo, reminder and account notifications. The seven tracked switches are
@@ -116,7 +116,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         promoPushDesc = findViewById(R.id.promotionsPushDescKtv);
         accountPushDesc = findViewById(R.id.accountPushDescKtv);
 
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadPreferences();
@@ -396,7 +396,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
             protected void onSuccess(DravoroBaseBean obj) {
                 dismissMdProgressDialog();
                 // On success the screen closes, and the next visit reloads from the server.
-                l_2.showToast(NotificationPreferenceSettingActivity.this, getString(R.string.notification_pref_confirm_app));
+                ToastUtil.showToast(NotificationPreferenceSettingActivity.this, getString(R.string.notification_pref_confirm_app));
                 finish();
             }
 

@@ -11,12 +11,13 @@ import com.dravoro.R;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.dbentity.PdfDownloadBean;
-import com.ralvonex.download.DownloadHelper;
+import com.ralvonex.net.DravoroDownloadUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
-import lib.support.core.file.FileUtil;
+import com.dravoro.base.business.file_provider.SharedFileProvider;
+import com.dravoro.base_library.permisson.PermissionBiz;
 import com.lidroid.xutils.cache.MD5FileNameGenerator;
 import com.lidroid.xutils.DbUtils;
 
@@ -56,7 +57,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
             file.delete();
             // The callback carries the save path and URL, so it can open the file and record the
             // row on success.
-            DownloadHelper.download(downloadUrl, downloadDirName, true, false, new PdfDownloadCallback(
+            DravoroDownloadUtil.download(downloadUrl, downloadDirName, true, false, new PdfDownloadCallback(
                     VouchersDetailsPdfActivity.this, downloadDirName, downloadUrl, fileName));
         }
     }
@@ -68,7 +69,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
      */
     final void openPdf(final String downloadDirName) {
         final Intent openIntent = new Intent(Intent.ACTION_VIEW);
-        openIntent.setDataAndType(FileUtil.getPDFFileUri(this, new File(downloadDirName)), "application/pdf");
+        openIntent.setDataAndType(SharedFileProvider.getShareFileUri(this, new File(downloadDirName)), "application/pdf");
         // NO_HISTORY keeps the viewer out of the back stack, and the read grant lets the viewer
         // open the file URI.
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -111,7 +112,7 @@ public class VouchersDetailsPdfActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from request 300, retry the download only if storage permission is now granted
         if(requestCode == 300) {
-            if(FileUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if(PermissionBiz.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 downloadPdf(getIntent().getStringExtra(INTENT_DATA_PDF_DOWNLOAD_URL));
             } else {
                 finish();

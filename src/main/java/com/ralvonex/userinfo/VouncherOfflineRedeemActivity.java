@@ -21,10 +21,10 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.entity.OfflineRedeemUnitEntity;
 import com.ralvonex.net.netbeans.order.PriceListBean;
 import com.ralvonex.utils.StringUtils;
-import com.ralvonex.view.dialog.OfflineRedeemDialog;
+import com.ralvonex.view.dialog.OfflineVouncherReconfirmDialog;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
-import language.util.LanguageHelper;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OfflineRedeemDialog
+                OfflineVouncherReconfirmDialog
                         .getInstance(redeemList,
                                 adapter.getSelectInfo(),
                                 voucherToken,
@@ -199,7 +199,7 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
     public static boolean showTwoLanguage(String ticketLanguage, String localLanguage) {
         // 当票根语言和购买语言不一致时，双语
         return !TextUtils.isEmpty(localLanguage)
-                && ((!LanguageHelper.isEnLanguage(localLanguage) || !LanguageHelper.isEnLanguage(ticketLanguage))
+                && ((!LanguageUtils.isEnLanguage(localLanguage) || !LanguageUtils.isEnLanguage(ticketLanguage))
                 && !TextUtils.equals(localLanguage, ticketLanguage));
     }
 

@@ -24,6 +24,7 @@ import com.dravoro.base_library.utils.ScreenUtil;
 import com.facebook.appevents.AppEventsLogger;
 import com.ralvonex.R;
 import com.ralvonex.myApp;
+import com.ralvonex.utils.checklogin.LoginChecker;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -274,6 +275,13 @@ public class CommonUtil {
         String s = com.dravoro.base.business.util.CommonUtil.formatTimeYMD(date, context, time);
         String s1 = com.dravoro.base.business.util.CommonUtil.dateStringToWeek(context, date, time);
         return s + ","+s1;
+    }
+
+    /**
+     * 格式化出行日期 (yyyy-MM-dd) 为本地的年月日格式
+     */
+    public static String formatTimeYMD(String date, Context context) {
+        return com.dravoro.base.business.util.CommonUtil.formatTimeYMD(date, context);
     }
 
     /**
@@ -577,6 +585,21 @@ public class CommonUtil {
      */
     public static String getFacebookContentType() {
         return "product";
+    }
+
+    /**
+     * The server rejected the token of a logged-in user (4001/4004): the token has expired, so the
+     * account service refreshes the login (token-expired login flow of {@link LoginChecker}).
+     */
+    public static void findDBTokenWithLoginFailed(Context context) {
+        LoginChecker.with(context).isTokenExpire(true).startCheck();
+    }
+
+    /**
+     * The request needs a login and nobody is logged in: opens the login page.
+     */
+    public static void loginWithLoginFailed(Context context) {
+        LoginChecker.with(context).startCheck();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ralvonex.utils;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -44,7 +45,9 @@ import com.ralvonex.net.netbeans.ThemeParkEntranceInfoBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.dravoro.account_external.bean.CouponEntity;
 import com.ralvonex.net.paybean.GenerateOrderBean;
+import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.paybean.PayBean;
+import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.net.paybean.PayShoppingcartItems;
 import com.ralvonex.view.NewActivityView;
 
@@ -1717,6 +1720,46 @@ public class MixpanelUtil {
         }
     }
 
+
+    /**
+     * The pay page's form of the above, from what the PayModel holds: activity ordered for each
+     * item being paid, then payment completed for the whole cart. Dravoro Flex is available when the
+     * insurance view is shown, and included for the items upgraded while it is shown.
+     */
+    public static void trackPaymentCompleted(PayModel payModel, String pageName, boolean insuranceShown) {
+        PayBean.mResult result = payModel.getPayBean().result;
+        PaySettlementInfo settlement = result.settlement_info;
+        String paymentMethod = formatPayGateWay(getPayGateWay(payModel.getPayGateWay(), settlement.credit_use_amount, settlement.coupon_discount));
+        long timeLength = (SystemClock.elapsedRealtime() - payModel.mixpanelEnterTime) / 1000;
+
+        JSONArray participateDate = new JSONArray();
+        boolean flexIncluded = false;
+        for(PayShoppingcartItems item : result.shoppingcart_items) {
+            boolean upgraded = insuranceShown && item.insurance_info != null && item.insurance_info.upgraded;
+            flexIncluded |= upgraded;
+            participateDate.put(getStartTime(item.selected_time));
+            trackActivityOrderedOld(item, settlement.coupon_discount, paymentMethod, timeLength, getStartTime(item.selected_time), upgraded, insuranceShown, payModel.getOrderGuid());
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject();
+            putCartItems(jsonObject, result.shoppingcart_items);
+            jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(CurrencyUtils.getHKDPrice(settlement.user_pay_currency, settlement.user_pay_total_price)));
+            jsonObject.put(PROPERTIES_PROMO_CODE, settlement.coupon_discount);
+            jsonObject.put(PROPERTIES_CREDITS_USED, settlement.credit_use_amount);
+            jsonObject.put("Payment Method", paymentMethod);
+            jsonObject.put(PROPERTIES_PAYMENT_STATUS, TextUtils.equals(pageName, ScreenConstant.PENDING_PAYMENT_SCREEN) ? "Pending Payment" : "Normal");
+            jsonObject.put("Currency", settlement.currency);
+            jsonObject.put("Order ID", payModel.getOrderGuid());
+            jsonObject.put("Payment Entrance", pageName);
+            jsonObject.put(PROPERTIES_DRAVORO_FLEX_AVAILABLE, insuranceShown);
+            jsonObject.put(PROPERTIES_DRAVORO_FLEX_INCLUDED, flexIncluded);
+            putJsonArrayProperity(participateDate, PROPERTIES_PARTICIPATION_DATE, jsonObject);
+            MixpanelTracker.track(PAYMENT_COMPLETED, jsonObject);
+        } catch(JSONException e) {
+            LogUtil.e(TAG, e.toString());
+        }
+    }
 
     /**
      * Arrays that are null or empty are left out, so an order with no tickets has no id properties

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
+import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.dravoro.base_library.net.netbeans.SpecPrice;
 import com.dravoro.base_library.utils.StringUtils;
@@ -199,7 +200,7 @@ public class PayResultActivityView extends ConstraintLayout {
         }
     }
 
-    public final void setTagInfo(boolean isSoldOut, @Nullable Map<String,Integer> cardTags, String groupType,String discount, @Nullable List<String> tags){
+    public final void setTagInfo(boolean isSoldOut, @Nullable Map<String,String> cardTags, String groupType,String discount, @Nullable List<GroupItem.CardTag> tags){
         tagView.setTag(isSoldOut,cardTags,groupType,discount,tags);
     }
 

@@ -281,6 +281,13 @@ public class PriceView extends LinearLayout {
 
 
     /**
+     * 例：1,000 的格式，指定币种
+     */
+    public void setPrice(String priceOriginal, String currency) {
+        setPrice(priceOriginal, currency, null);
+    }
+
+    /**
      * 例：1,000 的格式
      * @param priceOriginal
      * @param specPrice

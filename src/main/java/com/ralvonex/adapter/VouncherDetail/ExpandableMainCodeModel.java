@@ -33,7 +33,7 @@ public class ExpandableMainCodeModel extends EpoxyModelWithHolder<ExpandableMain
         this.expandListener = listener;
         this.voucherDetail = voucherDetail;
         // The code info is built once, from the detail as it is at construction.
-        this.codeInfo = VoucherDetailAdapter.buildCodeInfo(voucherDetail);
+        this.codeInfo = VoucherDetailAdapter.buildVoucherCodeInfo(voucherDetail);
         this.context = context;
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.ScreenUtil;
@@ -21,7 +22,6 @@ import com.dravoro.widget.ExpandableLayout;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.VoucherDetailBean;
 import com.ralvonex.userinfo.VoucherCodeActivity;
-import com.ralvonex.utils.FastOutSlowInInterpolator;
 import com.ralvonex.utils.StringUtils;
 
 /**

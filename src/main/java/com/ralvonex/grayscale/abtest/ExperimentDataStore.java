@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A/B 实验数据：ExperimentWorker 拉取的后台实验列表，以及测试页（ExperimentActivity）本地设置的实验组。
+ * A/B 实验数据：ExperimentWorker 拉取的后台实验列表，以及测试页本地设置的实验组。
  * 生效的实验组：本地设置过则取本地值，否则取后台命中的组。
  */
 public final class ExperimentDataStore {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base.business.util.CurrencyUtils;
 import com.dravoro.base_platform.AppContextHolderKt;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.KRouter;
@@ -13,10 +14,14 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.market.MarketManager;
 import com.dravoro.multilanguage.external.util.LanguageUtils;
 import com.dravoro.network.http.HttpServiceCreator;
+import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
+import com.ralvonex.net.paybean.PayShoppingcartItems;
+import com.ralvonex.net.paybean.PaySettlementInfo;
 import com.ralvonex.utils.AdvertisingInitializer;
 import com.ralvonex.utils.TrackingDataForActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -215,6 +220,41 @@ public class FloodlightBiz {
         sendData(map);
     }
 
+
+    /**
+     * The activity ids of the items being paid on the pay page, in cart order.
+     */
+    public static List<String> getPayActivityIds(PayModel payModel) {
+        List<String> activityIds = new ArrayList<>();
+        for (PayShoppingcartItems item : payModel.getPayBean().result.shoppingcart_items) {
+            activityIds.add(item.activity_id);
+        }
+        return activityIds;
+    }
+
+    /**
+     * Payment completed on the pay page: order id, revenue in HKD and the amount paid in the user's
+     * currency, with the activity and user fields of the other tags.
+     */
+    public static void postPaymentComplete(PayModel payModel, List<String> activityIdList) {
+        final Map<String, String> map = new LinkedHashMap<>();
+        // Its own cat value, the next of the series above (no tag of the tree names it).
+        map.put(CAT, "andro0000");
+        map.put(SCREEN_NAME, ScreenConstant.PAYMENT_SCREEN);
+        map.put(TYPE, "app_c0");
+        map.put(ORDER_ID, payModel.getOrderGuid());
+        PaySettlementInfo settlementInfo = payModel.getPayBean().result.settlement_info;
+        map.put(Revenue, CurrencyUtils.getHKDPrice(settlementInfo.user_pay_currency, settlementInfo.user_pay_total_price));
+        map.put(TOTAL_PURCHASE_PRICE, settlementInfo.user_pay_total_price);
+
+        // 活动相关
+        addActivityCityCountryTemplateIds(activityIdList, map);
+
+        // 添加用户信息
+        addUserLevel(map);
+
+        sendData(map);
+    }
 
     /**
      * Page view with no activity fields; only screen and user data are sent.

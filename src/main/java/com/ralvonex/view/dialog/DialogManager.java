@@ -12,11 +12,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.SslErrorHandler;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,12 +30,14 @@ import com.dravoro.base.business.common.country_dailog.CountryListAdapter;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base_library.permisson.PermissionBiz;
+import com.dravoro.base_library.net.netbeans.OnlineBankingMethod;
 import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.modules.pay.view.BankingListAdapter;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -438,6 +442,68 @@ public class DialogManager
                         }
                     }
                 })
+                .build()
+                .show();
+    }
+
+    /**
+     * A message without title and one confirm button; listener (may be null) is called on confirm.
+     */
+    public static void showNoTitleMessage(Context context, @StringRes int messageRes, DravoroMaterialDialog.OperationButtonListener listener) {
+        new DravoroMaterialDialog.Builder(context)
+                .content(messageRes)
+                .positiveButton(context.getString(R.string.make_sure), listener)
+                .build()
+                .show();
+    }
+
+    /**
+     * The banks of an online-banking / offline payment type (title: the payment type's name), the selected one
+     * checked; a tap closes the list and hands the bank to the listener.
+     */
+    public static void showOnlineBankingDialog(Context context, String title, final List<OnlineBankingMethod.PaymentMethodDetailItem> bankList,
+                                               String selectedBankId, final BankingListAdapter.OnBankSelect listener) {
+        ListView listView = new ListView(context);
+        listView.setDivider(null);
+        listView.setAdapter(new BankingListAdapter(context, bankList, selectedBankId));
+        final MaterialDialog dialog = new DravoroMaterialDialog.Builder(context)
+                .title(title)
+                .customView(listView, false)
+                .build();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onBankSelect(bankList.get(position));
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * A required input of the page is missing (e.g. no payment option chosen): tells the user which one.
+     */
+    public static void inputinfoEmptyNotice(Activity activity, @StringRes int messageRes) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new DravoroMaterialDialog.Builder(activity)
+                .content(messageRes)
+                .positiveButton(activity.getString(R.string.make_sure), null)
+                .build()
+                .show();
+    }
+
+    /**
+     * The coupon code entered is already in the user's list: shows content; confirm calls listener (the page then
+     * shows that coupon).
+     */
+    public static void showCouponAlerdayExistDialog(Context context, DravoroMaterialDialog.OperationButtonListener listener, String content) {
+        new DravoroMaterialDialog.Builder(context)
+                .content(content)
+                .positiveButton(context.getString(R.string.make_sure), listener)
                 .build()
                 .show();
     }

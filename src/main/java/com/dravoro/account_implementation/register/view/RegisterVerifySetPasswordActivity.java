@@ -1,5 +1,6 @@
 package com.dravoro.account_implementation.register.view;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -26,8 +27,8 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.R;
-import app.account.module.common.util.PasswordValidator;
-import app.account.module.common.storage.LoginCacheManager;
+import com.dravoro.account_implementation.common.biz.PasswordValidator;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 
 public class RegisterVerifySetPasswordActivity extends BaseActivity implements View.OnClickListener{
 
@@ -58,7 +59,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_register_verify_set_password);
 
         mTitleView = findViewById(R.id.titleView);
@@ -162,7 +163,7 @@ public class RegisterVerifySetPasswordActivity extends BaseActivity implements V
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         // clear last cached info
-                        LoginCacheManager.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
+                        UserKvCache.getInstance(RegisterVerifySetPasswordActivity.this).clearLoggedCachedInfo();
                         dialog.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();

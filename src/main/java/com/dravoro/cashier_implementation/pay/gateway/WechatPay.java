@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -82,8 +83,13 @@ public class WechatPay extends PayChannel {
             mWeixinPayResultBrc = new WeixinPayResultBrc(null);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.dravoro.wxpay.success");
-            // Flag 2 is passed as the export flag of ContextCompat.registerReceiver.
-            ContextCompat.registerReceiver(mActivity, mWeixinPayResultBrc, filter, 2);
+            // Flag 2 is passed as the export flag (Context.RECEIVER_EXPORTED, API 33+); androidx core
+            // 1.6 has no ContextCompat.registerReceiver, so the Context form is called.
+            if (Build.VERSION.SDK_INT >= 33) {
+                mActivity.registerReceiver(mWeixinPayResultBrc, filter, 2);
+            } else {
+                mActivity.registerReceiver(mWeixinPayResultBrc, filter);
+            }
             // Marks a WeChat payment as in progress until the broadcast clears it.
             CashierDataCache.setWechatPaying(Boolean.TRUE);
         } else {

@@ -44,15 +44,13 @@ open class AddCreditCardActivity : AbsBottomSheetActivity() {
     private var mSupportedCards: CheckoutResultBean.SupportedCardsBean? = null
     private val vm: CasherViewModel by viewModels()
 
-    override fun setNeedChangeStatusBarBlack(needChange: Boolean) {}
-
     /**
      * The status bar is darkened only in full-page mode; in sheet mode the host behind the sheet
      * keeps its own bar.
      */
-    override fun getNeedChangeStatusBarBlack(): Boolean {
-        return !floatStyle
-    }
+    override var needChangeStatusBarBlack: Boolean
+        get() = !floatStyle
+        set(needChange) {}
 
     companion object {
         private const val TAG = "AddCreditCardActivity"
@@ -73,7 +71,7 @@ open class AddCreditCardActivity : AbsBottomSheetActivity() {
     private fun bindFloatStyle() {
         BottomSheetStyleMixin.bindBottomSheetStyle(
             this,
-            sizePolicy = ContentSize.Fixed(0.85f),
+            contentSize = ContentSize.Fixed(0.85f),
         )
         // The bottom padding follows the larger of the navigation bar and the keyboard, so card
         // fields stay above the IME inside the fixed-height sheet.

@@ -93,6 +93,7 @@ public class OrderListBean extends BaseResponseBean {
         public BizData biz_data;
         public TicketOtherField other_fields;
         public boolean ask_help_refund_status;
+        public String ticket_type;
     }
 
     public static class BizData implements Serializable {

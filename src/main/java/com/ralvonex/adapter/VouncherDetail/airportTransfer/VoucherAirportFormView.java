@@ -27,10 +27,10 @@ public class VoucherAirportFormView extends VoucherParticipantDetailView {
     }
 
     /**
-     * titleView and contentView are set by the super constructor, so this must run after it.
+     * titleText and contentText are set by the super constructor, so this must run after it.
      */
     public final void applyTextSizes() {
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
     }
 }

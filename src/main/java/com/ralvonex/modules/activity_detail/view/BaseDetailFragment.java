@@ -22,8 +22,8 @@ import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
-import com.ralvonex.modules.activity_detail.model.viewModel.ActivityStatusViewModel;
-import com.ralvonex.modules.activity_detail.model.viewModel.SelectedDateViewModel;
+import com.ralvonex.modules.activity_detail.model.viewModel.StatusViewModel;
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
 import org.jetbrains.annotations.NotNull;
@@ -113,7 +113,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(ActivityStatusViewModel.class).getActivitySoldOutStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivitySoldOutStatus().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     // The status callbacks fire only on an explicit true; null or false values are
@@ -124,7 +124,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(ActivityStatusViewModel.class).getActivityOfflineStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivityOfflineStatus().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -133,7 +133,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(ActivityStatusViewModel.class).getPackageOfflineStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageOfflineStatus().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -142,7 +142,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(ActivityStatusViewModel.class).getPackageSoldOutStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageSoldOutStatus().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -162,7 +162,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
 
             // Every selected-date change is formatted before it is handed to onDateSelected,
             // including a null date.
-            new ViewModelProvider(getActivity()).get(SelectedDateViewModel.class).getSelectedDateLiveData().observe(this, new Observer<String>() {
+            new ViewModelProvider(getActivity()).get(BookingViewModel.class).getSelectedDateLiveData().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String selectedDate) {
                     onDateSelected(CommonUtil.formatTimeYMD(selectedDate, getContext()));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.base.LoadModeView;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -22,7 +22,7 @@ import com.ralvonex.modules.insurance.api.InsuranceService;
 import com.ralvonex.modules.insurance.model.UpgradesInsuranceBean;
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter;
 import com.ralvonex.modules.order_detail.view.InsuranceView;
-import com.ralvonex.view.dialog.UpgradesDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * 选择可升级保险的页面
  */
-public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeView, UpgradesInsuranceAdapter.onUpgradesInsuranceCallbacks {
+public class UpgradesInsuranceActivity extends BaseActivity implements IIndicatorView, UpgradesInsuranceAdapter.onUpgradesInsuranceCallbacks {
 
 	/**
 	 * The result extra holds the selected guids, not a single shopping cart guid, despite its
@@ -141,7 +141,7 @@ public class UpgradesInsuranceActivity extends BaseActivity implements LoadModeV
 	public void onMeanSectionClick() {
 		// The dialog's link opens the Flex introduction page in the in-app webview and reports the
 		// screen and click there, separate from the details click below.
-		UpgradesDialogs.showUpgradesMeanDialog(this, v -> {
+		DialogManager.showUpgradesMeanDialog(this, v -> {
 			RouterRequest.Builder builder = new RouterRequest.Builder(v.getContext(), "dravoro-h5://webview");
 			Map<String, Object> extras = new HashMap<>();
 			extras.put("url", InsuranceView.getFlexClaimIntroduceUrl());

@@ -502,6 +502,13 @@ public class PayModel {
         return mNeedTransferAid;
     }
 
+    /**
+     * Keeps the wid the server gave for this page's aid (transferAid).
+     */
+    public void updateUid(String wid) {
+        mWid = wid;
+    }
+
     public String getAid() {
         KAffiliateService affiliateService = KRouter.get().getService(KAffiliateService.class, "KAffiliateService");
         String aid = affiliateService.getAffiliateId();

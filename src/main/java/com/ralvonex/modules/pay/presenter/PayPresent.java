@@ -76,7 +76,7 @@ import com.ralvonex.activity.PaymentResultActivity;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.europe_rail.product.one_way.activity.EuropeRailOneWaySolutionsActivity;
 import com.ralvonex.europe_rail.product.round_trip.activity.EuropeRailRoundTripDepartSolutionsActivity;
-import com.ralvonex.fragment.ShoppingCartFragment;
+import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartFragment;
 import com.ralvonex.net.paybean.RailChinaBookingCarBean;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.net.postinfoentity.RailEuropeGenerateOrderEntity;
@@ -2501,6 +2501,21 @@ public class PayPresent implements
         } else {
             mPayView.payFailed();
         }
+    }
+
+    /**
+     * 银联卡短信验证 (SMS dialog operation "12321"): the code goes back as the 3DS pa_response together with the md of
+     * the Adyen redirect kept on the model, through the same 3DS page the redirect opens.
+     */
+    public void verifyUnionCardSmsCode(String smsCode) {
+        AdyenRedirectPayEntity adyenPayEntity = mPayModel.getAdyenPayEntity();
+        if (adyenPayEntity == null || TextUtils.isEmpty(smsCode)) {
+            mPayView.payFailed();
+            return;
+        }
+        adyenPayEntity.pa_response = smsCode;
+        mPayModel.setAdyenPayEntity(adyenPayEntity);
+        mPayView.loadAdyen3dsPayUrl();
     }
 
     private void doAdyenIdentify3DS2(AdyenPaySubmitEntity adyenPaySubmitEntity, GenerateOrderBean generateOrderBean, AdyenPayResultBean.Result result) {

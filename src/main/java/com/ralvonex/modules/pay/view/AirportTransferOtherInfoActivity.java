@@ -26,7 +26,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.modules.china_rail.common.view.TextWatcherAdapter;
 import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.http.ApiEndpoint;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroResponse;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -209,7 +209,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
             return;
         }
         showMdProgressDialog();
-        DravoroHttpUtils.get(ApiEndpoint.TRANSFER_OTHER_INFO_CHECK_PHONE,
+        DravoroHttpUtils.get(HMApi.TRANSFER_OTHER_INFO_CHECK_PHONE,
                 buildQueryParams(),
                 new DravoroResponse<DravoroBaseBean>(DravoroBaseBean.class, this) {
                     @Override

@@ -21,8 +21,8 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfoViewHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.ralvonex.europe_rail.common.IdTypeUtils;
-import com.ralvonex.europe_rail.common.RailDateTimeUtil;
+import com.ralvonex.europe_rail.common.TimeUtils;
+import com.ralvonex.modules.china_rail.common.biz.RailChinaPassengeBiz;
 import com.ralvonex.modules.pay.model.RailTravelerInfo;
 import com.ralvonex.view.PassengerItemView;
 import com.ralvonex.view.dialog.DialogManager;
@@ -270,7 +270,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
 
     private void openIdTypeDialog() {
         focusHiddenField();
-        IdTypeUtils.showIdTypeDialog(this, idTypeEdit.getText().toString().trim(), (dialog, position, text) -> idTypeEdit.setText(text));
+        ChinaRailDialogManager.showIdTypeDialog(this, idTypeEdit.getText().toString().trim(), (dialog, position, text) -> idTypeEdit.setText(text));
     }
 
     private void focusHiddenField() {
@@ -382,7 +382,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         }
 
         if (!TextUtils.isEmpty(travelerInfo.id_type)) {
-            idTypeEdit.setText(IdTypeUtils.getIdTypeText(this, travelerInfo.id_type));
+            idTypeEdit.setText(RailChinaPassengeBiz.getIdTypeText(this, StringUtils.convertToInt(travelerInfo.id_type, 0)));
         }
 
         if (!TextUtils.isEmpty(travelerInfo.id_number)) {
@@ -403,7 +403,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         // reverses the conversion done in initData.
         travelerInfo.title = StringUtils.convertTitleName2En(this, titleNameEdit.getText().toString().trim());
 
-        travelerInfo.id_type = IdTypeUtils.getIdType(this, idTypeEdit.getText().toString().trim());
+        travelerInfo.id_type = String.valueOf(RailChinaPassengeBiz.getIdType(this, idTypeEdit.getText().toString().trim()));
         travelerInfo.id_number = idNumberEdit.getText().toString().trim();
         travelerInfo.id_expiration_date = validityPeriodEdit.getText().toString().trim();
 
@@ -511,7 +511,7 @@ public class RailTravelerAddActivity extends BaseAnimBottomToUpActivity {
         if (TextUtils.isEmpty(expirePeriod)) {
             validityPeriodEdit.setError(getResources().getString(R.string.china_rail_please_select));
             valid = false;
-        } else if (RailDateTimeUtil.daysBetweenToday(expirePeriod) > 0) {
+        } else if (TimeUtils.daysBetweenToday(expirePeriod) > 0) {
             validityPeriodEdit.setError(getResources().getString(R.string.europe_rail_expire_date_input_error_tip));
             valid = false;
         }

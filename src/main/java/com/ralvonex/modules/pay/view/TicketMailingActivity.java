@@ -2,6 +2,7 @@ package com.ralvonex.modules.pay.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,17 +26,19 @@ import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.net.netbeans.MailingCityBean;
 import com.ralvonex.net.netbeans.MailingCountryBean;
 import com.ralvonex.net.netbeans.UseCouponBean;
-import com.ralvonex.request.ApiClient;
-import com.ralvonex.request.ApiEndpoint;
-import com.ralvonex.request.JsonCallback;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.view.dialog.DialogManager;
-import com.ralvonex.view.dialog.SelectListDialog;
+import com.ralvonex.dialog.SelectListDialog;
+import com.ralvonex.adapter.ExtraInfoAdapter;
+import com.ralvonex.bean.ExtraInfoBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ralvonex.country.CountryCodeUtils;
+import com.dravoro.base.business.common.biz.CountryBiz;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -171,7 +174,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ticket_mailing);
         loadIndicator = findViewById(R.id.mailing_loadview);
         titleView = findViewById(R.id.mailing_title);
@@ -201,7 +204,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
     protected void initData() {
         // Loaded before any listener can open the country-code dialog or run the code check in the
         // watcher.
-        countryInfos = CountryCodeUtils.getCountryCodeBean(this);
+        countryInfos = CountryBiz.getCountryCodeBean(this);
         MailingInfo mailingInfo = (MailingInfo) getIntent().getSerializableExtra(INTENT_DATA_MAILING_INFO);
 
         useCoupon = getIntent().getStringExtra("intent_data_usecoupon");
@@ -341,7 +344,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                 }
                 // An unknown code is replaced by the error text itself rather than being flagged
                 // with setError. The field then shows the message as its content.
-                if(!TextUtils.isEmpty(countryCodeEdit.getCountryCode()) && !CountryCodeUtils.isCountryCodeExist(countryCodeEdit.getCountryCode().toString(), countryInfos)) {
+                if(!TextUtils.isEmpty(countryCodeEdit.getCountryCode()) && !CountryBiz.isCountryCodeExist(countryCodeEdit.getCountryCode().toString(), countryInfos)) {
                     countryCodeEdit.setText(getResources().getString(R.string.pay_second_version_incorrect_country_code));
                 }
             }
@@ -508,8 +511,8 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
      */
     private void submitSettlementUpdate() {
         showMdProgressDialog();
-        ApiClient.post(ApiEndpoint.getUpdateSettlementUrl(),
-                ApiEndpoint.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1),
+        DravoroHttpUtils.post(HMApi.getUpdateSettlementUrl(),
+                HMApi.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1),
                                 shoppingCartGuid,
                                 creditCardLast4,
                                 useCoupon,
@@ -519,7 +522,7 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                                 creditCardNumber,
                                 StringUtils.convertToInt(useCredits, 0),
                                 mobile, getMailingInfo(), walletGuid),
-                new JsonCallback<UseCouponBean>(UseCouponBean.class,this) {
+                new DravoroResponse<UseCouponBean>(UseCouponBean.class,this) {
             @Override
             protected void onSuccess(UseCouponBean jsonBean) {
                 dismissMdProgressDialog();
@@ -624,9 +627,9 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
         // failed request stores nothing, so the next tap retries.
         if (citiesByCountry.get(selectedCountry.id) == null) {
             showMdProgressDialog();
-            ApiClient.get(ApiEndpoint.getMailingCityUrl(),
-                    ApiEndpoint.getMailingCityParams(selectedCountry.id, shoppingCartGuid),
-                    new JsonCallback<MailingCityBean>(MailingCityBean.class,this) {
+            DravoroHttpUtils.get(HMApi.getMailingCityUrl(),
+                    HMApi.getMailingCityParams(selectedCountry.id, shoppingCartGuid),
+                    new DravoroResponse<MailingCityBean>(MailingCityBean.class,this) {
 
                         @Override
                         protected void onSuccess(MailingCityBean jsonBean) {
@@ -667,9 +670,9 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
      */
     private void loadCountries() {
         loadIndicator.setLoadingMode();
-        ApiClient.get(ApiEndpoint.getMailingCountryUrl(),
-                ApiEndpoint.getMailingCountryParams(shoppingCartGuid),
-                new JsonCallback<MailingCountryBean>(MailingCountryBean.class,this) {
+        DravoroHttpUtils.get(HMApi.getMailingCountryUrl(),
+                HMApi.getMailingCountryParams(shoppingCartGuid),
+                new DravoroResponse<MailingCountryBean>(MailingCountryBean.class,this) {
                     @Override
                     protected void onSuccess(MailingCountryBean jsonBean) {
                         if (jsonBean.result == null || jsonBean.result.isEmpty()) {
@@ -704,25 +707,36 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
 
     private void showCityDialog() {
         requestFocusView();
-        new SelectListDialog(this, getCityNames())
-                .title(getResources().getString(R.string.pay_rail_mailing_city_empty_error))
-                .searchHint(getResources().getString(R.string.pay_rail_mainling_city_dialog_title))
-                .selectedIndex(getSelectedCityIndex())
-                .onSelected(citySelectListener).show();
+        new SelectListDialog.NewBuilder(this)
+                .setTitle(getResources().getString(R.string.pay_rail_mailing_city_empty_error))
+                .setItems(toListItems(getCityNames()))
+                .setLastSelectIndex(getSelectedCityIndex())
+                .setSelectListener(citySelectListener).showDialog();
     }
 
     private void showCountryDialog() {
         requestFocusView();
-        new SelectListDialog(this, getCountryNames())
-                .title(getResources().getString(R.string.pay_rail_mailing_region_error))
-                .searchHint(getResources().getString(R.string.pay_rail_mainling_country_dialog_title))
-                .selectedIndex(getSelectedCountryIndex())
-                .onSelected(countrySelectListener).show();
+        new SelectListDialog.NewBuilder(this)
+                .setTitle(getResources().getString(R.string.pay_rail_mailing_region_error))
+                .setItems(toListItems(getCountryNames()))
+                .setLastSelectIndex(getSelectedCountryIndex())
+                .setSelectListener(countrySelectListener).showDialog();
     }
 
-    private SelectListDialog.OnItemSelectedListener countrySelectListener = new SelectListDialog.OnItemSelectedListener() {
+    /** The names as the rows of the select-list dialog, in the same order (its positions are these indexes). */
+    private static List<ExtraInfoBean> toListItems(List<String> names) {
+        List<ExtraInfoBean> items = new ArrayList<>();
+        for (String name : names) {
+            ExtraInfoBean item = new ExtraInfoBean();
+            item.itemName = name;
+            items.add(item);
+        }
+        return items;
+    }
+
+    private ExtraInfoAdapter.SelectListener countrySelectListener = new ExtraInfoAdapter.SelectListener() {
         @Override
-        public void onSelected(int selected) {
+        public void onSelectListener(String name, int selected) {
             // The bounds check ignores indexes outside the country list, including a negative
             // value from the dialog.
             if (selected >= 0 && selected <= countries.size() - 1) {
@@ -738,9 +752,9 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
         }
     };
 
-    private SelectListDialog.OnItemSelectedListener citySelectListener = new SelectListDialog.OnItemSelectedListener() {
+    private ExtraInfoAdapter.SelectListener citySelectListener = new ExtraInfoAdapter.SelectListener() {
         @Override
-        public void onSelected(int selected) {
+        public void onSelectListener(String name, int selected) {
             // citiesByCountry holds a list for the selected country here, because the dialog is
             // only opened after that list has been cached.
             if (selected >= 0 && selected <= citiesByCountry.get(selectedCountry.id).size() - 1) {

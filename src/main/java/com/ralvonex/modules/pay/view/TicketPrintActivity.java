@@ -25,9 +25,9 @@ import com.ralvonex.modules.pay.model.MailingInfo;
 import com.ralvonex.modules.pay.model.PayModel;
 import com.ralvonex.net.netbeans.UseCouponBean;
 import com.ralvonex.net.paybean.PaySettlementInfo;
-import com.ralvonex.request.ApiClient;
-import com.ralvonex.request.ApiEndpoint;
-import com.ralvonex.request.JsonCallback;
+import com.ralvonex.net.DravoroHttpUtils;
+import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.view.MailingInfoView;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -445,8 +445,8 @@ public class TicketPrintActivity extends BaseActivity {
         showMdProgressDialog();
         // A settlementType that can't be parsed is sent as -1. A useCredits that can't be parsed
         // is sent as 0.
-        ApiClient.post(ApiEndpoint.getUpdateSettlementUrl(), ApiEndpoint.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1), shoppingCartGuid, creditCardLast4, useCoupon, gateway, gatewaySubOption,
-                creditCardToken, creditCardNumber, StringUtils.convertToInt(useCredits, 0), mobile, mailingInfo_, walletGuid), new JsonCallback<UseCouponBean>(UseCouponBean.class,this) {
+        DravoroHttpUtils.post(HMApi.getUpdateSettlementUrl(), HMApi.getUpdateSettlementInfoParams(StringUtils.convertToInt(settlementType, -1), shoppingCartGuid, creditCardLast4, useCoupon, gateway, gatewaySubOption,
+                creditCardToken, creditCardNumber, StringUtils.convertToInt(useCredits, 0), mobile, mailingInfo_, walletGuid), new DravoroResponse<UseCouponBean>(UseCouponBean.class,this) {
             @Override
             protected void onFailed(HttpException error, String strMsg) {
                 dismissMdProgressDialog();

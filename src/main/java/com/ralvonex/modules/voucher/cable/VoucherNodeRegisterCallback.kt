@@ -88,7 +88,7 @@ class VoucherNodeRegisterCallback : INodeRegisterCallback {
         /**
          * Returns null when the response or its result is missing.
          */
-        private fun fetchRedirect(token:String,originPageUrl:String?) : String?{
+        private fun fetchRedirect(token:String,originPageUrl:String) : String?{
             val api = HttpServiceCreator.create(CrossSiteApi::class.java)
             val response = api.voucherRedirect(token, originPageUrl)
             return response?.result?.redirect

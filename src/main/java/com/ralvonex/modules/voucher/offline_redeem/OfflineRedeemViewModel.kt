@@ -57,7 +57,7 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
 
     //全选按钮状态
     var selectParam: OfflineSelectParam = OfflineSelectParam()
-    var redeemConfigMap: Map<String, RedeemConfigActivityResult> = LinkedHashMap()
+    var redeemConfigMap: MutableMap<String, RedeemConfigActivityResult> = LinkedHashMap()
     //记录每个skuId对应的核销数量
     private val skuCounts = hashMapOf<String, Int>()
     var currentLanguageBean = VoucherSectionTitleLanguageBean()
@@ -240,7 +240,7 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
                     submit.content = u.submit_info
                     submit.title = u.title_order
                     submit.version = u.version
-                    vouncherrRedeem.biz_data_list.add(submit)
+                    vouncherrRedeem.biz_data_list!!.add(submit)
                 }
             }
             param.items.add(vouncherrRedeem)
@@ -254,7 +254,7 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
     /**
      * 2.获取核销配置
      */
-    fun fetchData(lifecycle: LifecycleOwner): LiveData<NetworkStatus<OfflineConfigResult>> = liveData {
+    fun fetchData(lifecycle: LifecycleOwner): LiveData<NetworkStatus<OfflineConfigResult?>> = liveData {
         emit(NetworkStatus.Loading)
         // Configuration is always requested in the merchant language, whatever language is
         // currently shown.

@@ -2,7 +2,7 @@ package com.dravoro.baselibrary.net.netbeans.city;
 
 import com.dravoro.base_library.net.netbeans.BannerEntity;
 import com.dravoro.base_library.net.netbeans.GroupsBean;
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.NameItemBean;
 
 import java.util.List;

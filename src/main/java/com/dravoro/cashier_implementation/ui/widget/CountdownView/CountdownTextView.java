@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dravoro.base.business.common.datacache.BusinessDataCache;
+import com.dravoro.base.business.widget.count_down_view.DateTime;
+import com.dravoro.base.business.widget.count_down_view.DefaultDateFormatter;
 import com.dravoro.base_library.utils.SpanBuilder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_platform.log.LogUtil;
@@ -61,7 +63,7 @@ public class CountdownTextView extends AppCompatTextView {
             public void onTick(long millisUntilFinished) {
 
                 if (mDateHelper == null) {
-                    mDateHelper = new DefaultDateFormatter();
+                    mDateHelper = new DefaultDateFormatter()::formatTime;
                 }
                 // The formatter is created lazily, so a custom one set through setDataFormater
                 // before the first tick takes priority.

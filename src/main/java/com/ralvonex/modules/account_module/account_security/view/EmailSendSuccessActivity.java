@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.mvp.account.common.event.CloseEmailInputEvent;
-import com.ralvonex.mvp.account.common.event.CloseEmailSendEvent;
-import com.ralvonex.mvp.account.common.event.EmailSendFinishEvent;
+import com.ralvonex.modules.account_module.common.event.CloseEmailInputEvent;
+import com.ralvonex.modules.account_module.common.event.CloseEmailSendDefaultActivityEvent;
+import com.ralvonex.modules.account_module.common.event.RefreshAccountLoginWaysEvent;
 
-import lib.base.common.util.EventBusHelper;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 /**
  * Confirmation shown after the link email is sent; either button closes the whole email flow.
@@ -70,8 +70,8 @@ public class EmailSendSuccessActivity extends BaseActivity implements View.OnCli
             // These events close the email input and send screens still on the back stack and make
             // AccountSecurityActivity reload its login ways.
             EventBusHelper.postEvent(new CloseEmailInputEvent());
-            EventBusHelper.postEvent(new CloseEmailSendEvent());
-            EventBusHelper.postEvent(new EmailSendFinishEvent());
+            EventBusHelper.postEvent(new CloseEmailSendDefaultActivityEvent());
+            EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
         }
     }
 }

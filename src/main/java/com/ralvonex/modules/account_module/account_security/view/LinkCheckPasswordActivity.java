@@ -15,19 +15,18 @@ import com.kakao.usermgmt.LoginButton;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.account.security.link.contract.CheckPasswordPresenter;
-import com.ralvonex.account.security.link.contract.CheckPasswordView;
-import com.ralvonex.account.security.link.presenter.CheckPasswordPresenterImpl;
-import com.ralvonex.account.security.link.presenter.helper.LoginWayHelper;
+import com.ralvonex.modules.account_module.account_security.contract.LinkCheckPasswordContract;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkCheckPasswordPresenterImpl;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import dravoro.core.base.utils.CommonUtils;
-import dravoro.core.base.utils.ConvertUtil;
+import com.dravoro.utils.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 /**
  * 通过修改邮箱，绑定手机，第三方绑定已有账号时，用户需要验证的当前的登录密码的activity
  */
-public class LinkCheckPasswordActivity extends BaseActivity implements View.OnClickListener, CheckPasswordView {
+public class LinkCheckPasswordActivity extends BaseActivity implements View.OnClickListener, LinkCheckPasswordContract.IView {
     /**
      * Intent extra key for the login way; the result intent reuses it so the caller reads back the
      * same value it passed in.
@@ -42,7 +41,7 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
     public TextView mConfirmTv;
     public LoginButton mKaKaoLoginButton;
 
-    private CheckPasswordPresenter checkPasswordPresenter;
+    private LinkCheckPasswordContract.IPresenter checkPasswordPresenter;
     private int loginWay;
     private int actionType;
 
@@ -77,8 +76,8 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        checkPasswordPresenter = new CheckPasswordPresenterImpl(this);
-        LoginWayHelper loginWayHelper = new LoginWayHelper();
+        checkPasswordPresenter = new LinkCheckPasswordPresenterImpl(this);
+        UserLoginWaysBiz loginWayHelper = new UserLoginWaysBiz();
         // A missing extra falls back to 1, which the title branch below treats as the email case.
         loginWay = getIntent().getIntExtra(KEY_INTENT_LOGIN_WAY, 1);
         actionType = getIntent().getIntExtra(KEY_INTENT_ACTION_TYPE, 1);
@@ -91,13 +90,13 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
         } else if (loginWay == 3) {
             // Ways 3, 5 and 2 share one templated title, with "var1" replaced by the display name
             // for that way. Any other value leaves the title unset.
-            mTitleView.setTitleName(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
+            mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
                     "var1", loginWayHelper.getNameAccordingLoginWayType(this, 3)));
         } else if (loginWay == 5) {
-            mTitleView.setTitleName(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
+            mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
                     "var1", loginWayHelper.getNameAccordingLoginWayType(this, 5)));
         } else if (loginWay == 2) {
-            mTitleView.setTitleName(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
+            mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix,
                     "var1", loginWayHelper.getNameAccordingLoginWayType(this, 2)));
         }
 
@@ -145,7 +144,7 @@ public class LinkCheckPasswordActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.confirmTv) {
             //请求网络
-            String encryptedPassword = CommonUtils.encryption(mPasswordEt.getText().toString().trim());
+            String encryptedPassword = CommonUtil.encryption(mPasswordEt.getText().toString().trim());
             checkPasswordPresenter.requestCheckPassword(loginWay, actionType, encryptedPassword);
         }
     }

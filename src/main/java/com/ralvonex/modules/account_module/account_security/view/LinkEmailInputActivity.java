@@ -16,15 +16,14 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.account.security.link.presenter.EmailPresenterImpl;
-import com.ralvonex.account.security.common.contract.EmailPresenter;
-import com.ralvonex.account.security.common.contract.EmailView;
-import com.ralvonex.account.security.common.event.CloseEmailInputEvent;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkSendEmailPresenterImpl;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
+import com.ralvonex.modules.account_module.common.event.CloseEmailInputEvent;
 import com.ralvonex.view.EmailSuffixSuggestView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import dravoro.core.base.utils.CommonUtils;
-import dravoro.core.base.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 输入邮箱页面
  */
 
-public class LinkEmailInputActivity extends BaseActivity implements View.OnClickListener, EmailView {
+public class LinkEmailInputActivity extends BaseActivity implements View.OnClickListener, SendEmailContract.IView {
     /**
      * Screen where the user types the email to link. The layout fields are filled in initView.
      */
@@ -45,7 +44,7 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
     public RelativeLayout mConfirmRl;
     public TextView mConfirmTv;
 
-    private EmailPresenter emailPresenter;
+    private SendEmailContract.IPresenter emailPresenter;
     private String email;
 
     /**
@@ -122,8 +121,8 @@ public class LinkEmailInputActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        emailPresenter = new EmailPresenterImpl(this);
-        this.email = CommonUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
+        emailPresenter = new LinkSendEmailPresenterImpl(this);
+        this.email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
     }
 
     @Override

@@ -12,14 +12,13 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.account.security.link.presenter.EmailPresenterImpl;
-import com.ralvonex.account.security.common.contract.EmailPresenter;
-import com.ralvonex.account.security.common.contract.EmailView;
-import com.ralvonex.account.security.common.event.CloseEmailSendEvent;
-import com.ralvonex.account.security.common.event.EmailSendFinishEvent;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkSendEmailPresenterImpl;
+import com.ralvonex.modules.account_module.common.contract.SendEmailContract;
+import com.ralvonex.modules.account_module.common.event.CloseEmailSendDefaultActivityEvent;
+import com.ralvonex.modules.account_module.common.event.RefreshAccountLoginWaysEvent;
 
-import dravoro.core.base.utils.CommonUtils;
-import dravoro.core.base.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 发送邮件后的默认页面
  */
 
-public class LinkEmailSendDefaultActivity extends BaseActivity implements View.OnClickListener, EmailView {
+public class LinkEmailSendDefaultActivity extends BaseActivity implements View.OnClickListener, SendEmailContract.IView {
     /**
      * Screen shown after a verification email is sent. It sends the email itself as soon as it
      * opens.
@@ -43,7 +42,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
     public RelativeLayout mCheckOutNextTimeRl;
     public TextView mCheckOutNextTimeTv;
 
-    private EmailPresenter emailPresenter;
+    private SendEmailContract.IPresenter emailPresenter;
     private String email;
 
     /**
@@ -68,7 +67,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
                 // out next time".
                 finish();
                 //发邮件成功，退出页面时的事件。
-                EventBusHelper.postEvent(new EmailSendFinishEvent());
+                EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
             }
         });
     }
@@ -78,14 +77,14 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
      * Closes the page without posting EmailSendFinishEvent, unlike the buttons in this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(CloseEmailSendEvent closeEmailInputEvent) {
+    public void closePage(CloseEmailSendDefaultActivityEvent closeEmailInputEvent) {
         finish();
     }
 
     @Override
     protected void initData() {
-        emailPresenter = new EmailPresenterImpl(this);
-        this.email = CommonUtils.getStringFromIntent(getIntent(), "key_intent_email", "");
+        emailPresenter = new LinkSendEmailPresenterImpl(this);
+        this.email = CommonUtil.getStringFromIntent(getIntent(), "key_intent_email", "");
         mEmailTv.setText(email);
         //请求发送邮件。
         emailPresenter.requestSendEmail(email);
@@ -117,7 +116,7 @@ public class LinkEmailSendDefaultActivity extends BaseActivity implements View.O
             //关闭页面
             finish();
             //发邮件成功，退出页面时的事件。
-            EventBusHelper.postEvent(new EmailSendFinishEvent());
+            EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
         }
     }
 

@@ -18,22 +18,19 @@ import com.dravoro.base_library.views.VerifyCodeView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.account.security.link.contract.BindPhonePresenter;
-import com.ralvonex.account.security.link.contract.BindPhoneView;
-import com.ralvonex.account.security.link.contract.PhoneCodeVerifyPresenter;
-import com.ralvonex.account.security.link.contract.PhoneCodeVerifyView;
-import com.ralvonex.account.security.link.presenter.BindPhonePresenterImpl;
-import com.ralvonex.account.security.link.presenter.PhoneCodeVerifyPresenterImpl;
-import com.ralvonex.account.security.link.presenter.SmsCodePresenter;
-import com.ralvonex.account.security.common.VerifyCodeCountDownTimer;
-import com.ralvonex.account.security.common.util.PhoneNumberFormatter;
-import com.ralvonex.account.security.common.contract.PhoneVerifyView;
-import com.ralvonex.account.security.common.contract.SmsCodeContract;
-import com.ralvonex.account.security.common.event.ClosePhoneVerifyEvent;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneBindContract;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneCheckVerifyCodeContract;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkPhoneBindPresenterImpl;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkPhoneCheckVerifyCodePresenterImpl;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkPhoneSendSmsCodePresenterImpl;
+import com.ralvonex.modules.account_module.common.ResendCountdownTimer;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
+import com.ralvonex.modules.account_module.common.contract.SendSmsCodeContract;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneCheckVerifyCodeEvent;
 
-import dravoro.core.base.utils.CommonUtils;
-import dravoro.core.base.utils.EventBusHelper;
-import dravoro.core.base.utils.KeyboardUtils;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 校验验证码页面
  */
 
-public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, PhoneVerifyView, BindPhoneView, PhoneCodeVerifyView {
+public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements View.OnClickListener, SendSmsCodeContract.IView, LinkPhoneBindContract.IView, LinkPhoneCheckVerifyCodeContract.IView {
     /**
      * Screen for entering the SMS code sent to the phone being linked. The phone is bound directly
      * when the account has a password; otherwise the flow goes to a set-password page.
@@ -56,12 +53,12 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     public RelativeLayout mConfirmRl;
     public TextView mConfirmTv;
 
-    VerifyCodeCountDownTimer countDownTimer;
+    ResendCountdownTimer countDownTimer;
     private View transparentView;
     private EditText fakeEditText;
-    private SmsCodeContract smsCodePresenter;
-    private BindPhonePresenter bindPhonePresenter;
-    private PhoneCodeVerifyPresenter phoneCodeVerifyPresenter;
+    private SendSmsCodeContract.IPresenter smsCodePresenter;
+    private LinkPhoneBindContract.IPresenter bindPhonePresenter;
+    private LinkPhoneCheckVerifyCodeContract.IPresenter phoneCodeVerifyPresenter;
     private String phoneNumber;
     private String countryCode;
     private boolean hasPassword = false;
@@ -128,7 +125,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
             public void onClick(View v) {
                 // The transparent overlay catches taps and shows the keyboard for the box the code
                 // view says is enabled.
-                KeyboardUtils.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                ScreenUtil.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
             }
         });
 
@@ -138,31 +135,31 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
     @Override
     public void bindPhoneAsLoginWaySuccess(String accessToken, String accountId, String signOutToken) {
         //跳转绑定成功的页面
-        PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+        PhoneBiz phoneNumberFormatter = new PhoneBiz();
         LinkSuccessActivity.startLinkPhoneSuccess(getContext(), phoneNumberFormatter.getPhoneNumberDisplayFormatText(countryCode, phoneNumber));
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ClosePhoneVerifyEvent closePhoneVerifyEvent) {
+    public void closePage(CloseLinkPhoneCheckVerifyCodeEvent closePhoneVerifyEvent) {
         finish();
     }
 
     @Override
     protected void initData() {
-        this.phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        this.countryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        this.phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        this.countryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
         this.hasPassword = getIntent().getBooleanExtra("key_intent_has_password", false);
-        smsCodePresenter = new SmsCodePresenter(this);
-        bindPhonePresenter = new BindPhonePresenterImpl(this);
-        phoneCodeVerifyPresenter = new PhoneCodeVerifyPresenterImpl(this);
-        PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+        smsCodePresenter = new LinkPhoneSendSmsCodePresenterImpl(this);
+        bindPhonePresenter = new LinkPhoneBindPresenterImpl(this);
+        phoneCodeVerifyPresenter = new LinkPhoneCheckVerifyCodePresenterImpl(this);
+        PhoneBiz phoneNumberFormatter = new PhoneBiz();
         mPhoneNumberTv.setText(phoneNumberFormatter.getPhoneNumberDisplayFormatText(countryCode, phoneNumber));
         // The return value is discarded, so this call does not change what is sent. The raw
         // phoneNumber goes to every presenter.
         phoneNumberFormatter.getBackendAcceptablePhoneNumber(countryCode, phoneNumber);
         //region -------------------------------- 发送验证码后，控制一分钟只能发送一次
-        countDownTimer = new VerifyCodeCountDownTimer(mResendTv, 61 * 1000, 1000);
+        countDownTimer = new ResendCountdownTimer(mResendTv, 61 * 1000, 1000);
         startCountDownTime();
         //endregion
 
@@ -255,7 +252,7 @@ public class LinkPhoneCheckVerifyCodeActivity extends BaseActivity implements Vi
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     super.onDismissed(snackbar, event);
-                    KeyboardUtils.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
+                    ScreenUtil.showSoftInput(LinkPhoneCheckVerifyCodeActivity.this, mVerifyCodeView.getEnabledEditText());
                 }
             }).show();
             return true;

@@ -14,20 +14,19 @@ import android.widget.TextView;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.feature.account.link.contract.BindPhonePresenter;
-import com.ralvonex.feature.account.link.contract.BindPhoneView;
-import com.ralvonex.feature.account.link.presenter.BindPhonePresenterImpl;
-import com.ralvonex.feature.account.common.util.PasswordValidator;
-import com.ralvonex.feature.account.common.util.PhoneNumberFormatter;
+import com.ralvonex.modules.account_module.account_security.contract.LinkPhoneBindContract;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkPhoneBindPresenterImpl;
+import com.ralvonex.modules.account_module.common.biz.PasswordCheckBiz;
+import com.ralvonex.modules.account_module.common.biz.PhoneBiz;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.core.base.utils.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 /**
  * Final step when the account has no password yet. The user picks a password, and the phone is
  * bound as a login method with the encrypted password.
  */
-public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.OnClickListener, BindPhoneView {
+public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.OnClickListener, LinkPhoneBindContract.IView {
     public DravoroTitleView mTitleView;
     public TextView mPageTitleTv;
     public TextView mPageDescriptionTv;
@@ -42,7 +41,7 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
      */
     private String phoneCountryCode;
     private String phoneNumber;
-    private BindPhonePresenter bindPresenter;
+    private LinkPhoneBindContract.IPresenter bindPresenter;
 
     /**
      * One instance is shared by both password fields. Each edit re-checks the two fields together,
@@ -96,9 +95,9 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
 
     @Override
     protected void initData() {
-        bindPresenter = new BindPhonePresenterImpl(this);
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
-        phoneCountryCode = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
+        bindPresenter = new LinkPhoneBindPresenterImpl(this);
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneCountryCode = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone_country_code", "");
     }
 
     @Override
@@ -132,9 +131,9 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
 
             // An invalid format stops the request. Any message to the user is left to
             // PasswordValidator, which gets this activity.
-            if (PasswordValidator.isPasswordFormatCorrect(passWord, this)) {
+            if (PasswordCheckBiz.isPasswordFormatCorrect(passWord, this)) {
                 // Only the output of CommonUtils.encryption is sent, never the raw text.
-                bindPresenter.requestBindPhoneAsLoginWay(phoneCountryCode, phoneNumber, CommonUtils.encryption(passWord), false);
+                bindPresenter.requestBindPhoneAsLoginWay(phoneCountryCode, phoneNumber, com.dravoro.utils.CommonUtil.encryption(passWord), false);
             }
         }
     }
@@ -148,7 +147,7 @@ public class LinkPhoneSetPasswordActivity extends BaseActivity implements View.O
 
     @Override
     public void bindPhoneAsLoginWaySuccess(String linkResult, String phoneCountryCode, String phoneNumber) {
-        PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+        PhoneBiz phoneNumberFormatter = new PhoneBiz();
         LinkSuccessActivity.startLinkPhoneSuccess(getContext(), phoneNumberFormatter.getPhoneNumberDisplayFormatText(this.phoneCountryCode,this.phoneNumber));
         finish();
     }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.feature.account.link.presenter.helper.LoginWayHelper;
-import com.ralvonex.feature.account.common.event.ClosePhoneVerifyEvent;
-import com.ralvonex.feature.account.common.event.CloseLinkFlowEvent;
-import com.ralvonex.feature.account.common.event.EmailSendFinishEvent;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneCheckVerifyCodeEvent;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneInputEvent;
+import com.ralvonex.modules.account_module.common.event.RefreshAccountLoginWaysEvent;
 
-import app.core.base.utils.CommonUtils;
-import app.core.base.utils.ConvertUtil;
-import app.core.base.utils.EventBusHelper;
-import app.core.base.utils.StyledTextBuilder;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.SpanBuilder;
 
 /**
  * Closing screen of the link flows. User type 6 means the phone case, and any other value names a
@@ -35,7 +35,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
     private int userType;
     private String phoneNumber;
-    private LoginWayHelper loginWayNameProvider;
+    private UserLoginWaysBiz loginWayNameProvider;
 
     @Override
     protected void bindEvent() {
@@ -47,7 +47,7 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
                 // phone-verify close events, so earlier link screens stay open.
                 finish();
                 //结束后发送结束邮函流程事件流程
-                EmailSendFinishEvent emailSendFinishEvent = new EmailSendFinishEvent();
+                RefreshAccountLoginWaysEvent emailSendFinishEvent = new RefreshAccountLoginWaysEvent();
                 EventBusHelper.postEvent(emailSendFinishEvent);
             }
         });
@@ -55,26 +55,26 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        loginWayNameProvider = new LoginWayHelper();
+        loginWayNameProvider = new UserLoginWaysBiz();
         // When the user type is missing, the default is 6, which takes the phone branch.
         userType = getIntent().getIntExtra("key_intent_user_type", 6);
-        phoneNumber = CommonUtils.getStringFromIntent(getIntent(), "key_intent_phone", "");
+        phoneNumber = CommonUtil.getStringFromIntent(getIntent(), "key_intent_phone", "");
         // The phone branch highlights the number and shows the bottom prompt. The other branch
         // builds both title and text from the login-method name and hides the prompt.
         if (6 == userType) {
             mTitleView.setTitleName(R.string.account_security_link_phone);
             // The "var1" placeholder in the string resource is replaced with the formatted phone
             // number.
-            String text = ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_phone_success_desc, "var1", phoneNumber);
-            StyledTextBuilder.HighlightStyle phoneHighlightStyle = new StyledTextBuilder.HighlightStyle(phoneNumber);
-            mDescriptionTv.setText(new StyledTextBuilder(text).addStyle(phoneHighlightStyle).builder());
+            String text = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_phone_success_desc, "var1", phoneNumber);
+            SpanBuilder.BoldStyle phoneHighlightStyle = new SpanBuilder.BoldStyle(phoneNumber);
+            mDescriptionTv.setText(new SpanBuilder(text).addStyle(phoneHighlightStyle).builder());
             mBottomPromptTv.setVisibility(View.VISIBLE);
         } else {
             String linkingTypeName = loginWayNameProvider.getNameAccordingLoginWayType(this, userType);
-            mTitleView.setTitleName(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", linkingTypeName));
-            String text = ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_success_desc, "var1", linkingTypeName);
-            StyledTextBuilder.HighlightStyle httpHighlightStyle = new StyledTextBuilder.HighlightStyle(linkingTypeName);
-            mDescriptionTv.setText(new StyledTextBuilder(text).addStyle(httpHighlightStyle).builder());
+            mTitleView.setTitleName(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_title_prefix, "var1", linkingTypeName));
+            String text = StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_success_desc, "var1", linkingTypeName);
+            SpanBuilder.BoldStyle httpHighlightStyle = new SpanBuilder.BoldStyle(linkingTypeName);
+            mDescriptionTv.setText(new SpanBuilder(text).addStyle(httpHighlightStyle).builder());
             mBottomPromptTv.setVisibility(View.GONE);
         }
     }
@@ -104,14 +104,14 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
 
     private void postCommonEventBusEvent() {
         // 向上叠加的界面发送结束流程事件
-        CloseLinkFlowEvent closeLinkFlowEvent = new CloseLinkFlowEvent();
+        CloseLinkPhoneInputEvent closeLinkFlowEvent = new CloseLinkPhoneInputEvent();
         EventBusHelper.postEvent(closeLinkFlowEvent);
 
-        ClosePhoneVerifyEvent closePhoneVerifyEvent = new ClosePhoneVerifyEvent();
+        CloseLinkPhoneCheckVerifyCodeEvent closePhoneVerifyEvent = new CloseLinkPhoneCheckVerifyCodeEvent();
         EventBusHelper.postEvent(closePhoneVerifyEvent);
 
         //结束后发送结束邮函流程事件流程
-        EmailSendFinishEvent emailSendFinishEvent = new EmailSendFinishEvent();
+        RefreshAccountLoginWaysEvent emailSendFinishEvent = new RefreshAccountLoginWaysEvent();
         EventBusHelper.postEvent(emailSendFinishEvent);
     }
 

@@ -47,6 +47,10 @@ public interface IRegisterModel {
      * The verifyToken comes from a successful checkVerifyCode on the same phone account.
      */
     CancelableWithResourceLiveData<LoginBean> requestRegisterWithPhone(String phoneAccount, String passwordEncrypted, String verifyToken);
+    /** Texts a sign-up code (code_type "0") to a phone account already in backend format. */
+    CancelableWithResourceLiveData<BaseResponseBean> sendRegisterPhoneVerifyCode(String phoneAccount);
+    /** Texts a password-reset code (code_type "1", as the forget-password SMS sends) to a phone account in backend format. */
+    CancelableWithResourceLiveData<BaseResponseBean> sendPasswordForgetPhoneVerifyCode(String phoneAccount);
     CancelableWithResourceLiveData<CheckPhoneVerifyCodeResultBean> checkVerifyCode(String phoneAccountWithCountryCode, String verifyCode);
     CancelableWithResourceLiveData<AccountExistResultBean> checkPhoneAccountExist(String phoneAccount);
     CancelableWithResourceLiveData<AccountExistResultBean> requestCheckAccountWhetherEmailAccountExist(String email);

@@ -109,6 +109,16 @@ public class RegisterModelImpl implements IRegisterModel {
     }
 
     @Override
+    public CancelableWithResourceLiveData<BaseResponseBean> sendRegisterPhoneVerifyCode(String phoneAccount) {
+        return HttpServiceCreator.create(RegisterApis.class).requestSendPhoneVerifyCode(phoneAccount, "0");
+    }
+
+    @Override
+    public CancelableWithResourceLiveData<BaseResponseBean> sendPasswordForgetPhoneVerifyCode(String phoneAccount) {
+        return HttpServiceCreator.create(RegisterApis.class).requestSendPhoneVerifyCode(phoneAccount, "1");
+    }
+
+    @Override
     public CancelableWithResourceLiveData<CheckPhoneVerifyCodeResultBean> checkVerifyCode(String phoneAccountWithCountryCode, String verifyCode) {
         // The phone account must already include the country code in backend format.
         return HttpServiceCreator.create(RegisterApis.class).requestVerifyPhoneCode(phoneAccountWithCountryCode, verifyCode);

@@ -216,7 +216,7 @@ public class ActivityBiz {
         return new Product()
                 .setId(String.valueOf(bean.result.id))
                 .setName(String.valueOf(bean.result.id))
-                .setPrice(StringUtils.convertToDouble(com.ralvonex.utils.StringUtils.getHKDPrice(LocalCacheCenter.getInstance().getCurrency(), bean.result.selling_price), 0))
+                .setPrice(StringUtils.convertToDouble(com.dravoro.currency.external.CurrencyUtils.getHKDPrice(LocalCacheCenter.getInstance().getCurrency(), bean.result.selling_price), 0))
                 .setCategory(bean.result.title)
                 .setBrand("Wanderly")
                 .setQuantity(1);

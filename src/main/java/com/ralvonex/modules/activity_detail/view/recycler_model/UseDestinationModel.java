@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.StringUtils;
+import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.view.WifiActivityView;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.dravoro.widget.image.KImageView
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.dravoro.base.business.common.datacache.BusinessDataCache
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import shared.core.util.number.NumberUtil
-import shared.core.currency.service.CurrencyService
-import shared.core.text.style.span.getStyleString
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.string_i18n.manager.resource.getStyleString
 import com.dravoro.tracker.external.KTracker as Tracker2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -55,9 +55,9 @@ class ActivityDetailBeltView @JvmOverloads constructor(
     fun getPromotionCard(): View = findViewById<ConstraintLayout>(R.id.promotion_card)
 
     @SuppressLint("SetTextI18n")
-    private fun showPrices(currency: String?, sellingPrice: String, marketPrice: String?, discount: Int?) {
+    private fun showPrices(currency: String?, sellingPrice: String?, marketPrice: String?, discount: Int?) {
         // A null currency falls back to the app currency key when picking the symbol.
-        val curSymbol = currencyService.getCurrencyKeySymbol(currency ?: currencyService.appCurrencyKey)
+        val curSymbol = currencyService.getCurrencyKeySymbol(currency ?: currencyService.getAppCurrencyKey())
         val sellingPriceView: TextView = findViewById(R.id.selling_price_view)
         sellingPriceView.text = curSymbol + NumberUtil.formateThousandth(sellingPrice)
         val marketPriceView = findViewById<TextView>(R.id.market_price_view).apply {
@@ -169,7 +169,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                     }
                     val startTime = dateTimeFormatter.invoke(promoEvent.startTime)
                     val endTime = dateTimeFormatter.invoke(promoEvent.endTime)
-                    findViewById<TextView>(R.id.warm_up_tv).text = context.getStyleString("_16553", params = mapOf(
+                    findViewById<TextView>(R.id.warm_up_tv).text = context.getStyleString("_16553", placeHolder2ParamsMap = mapOf(
                             "mmm" to startTime.first,
                             "d" to startTime.second,
                             "hhmm" to startTime.third,
@@ -218,7 +218,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                             sb.toString()
                         } ?: ""
                         findViewById<TextView>(R.id.different_channel_tv).text = context.getStyleString(
-                            "_16560", params = mapOf(
+                            "_16560", placeHolder2ParamsMap = mapOf(
                                 "platform" to platformsStr,
                                 "mmm" to endTime.first,
                                 "d" to endTime.second,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import com.dravoro.R
-import com.dravoro.base_platform.util.DpUtils
+import com.dravoro.base_platform.util.DimenUtils as DpUtils
 import com.dravoro.tracker.external.trackModule
 
 /**

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.dravoro.R
 import com.dravoro.base_platform.router.KRouter as ServiceLocator
 import com.dravoro.widget.price.PriceView
-import sdk.common.utils.text.ParseUtils
-import sdk.common.currency.api.CurrencyService
+import com.dravoro.base_library.utils.StringUtils as ParseUtils
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
 
 /**
  * 套餐详情的"价格展示"模块

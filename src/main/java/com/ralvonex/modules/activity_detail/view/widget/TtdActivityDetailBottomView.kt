@@ -24,8 +24,8 @@ import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import shared.core.extensions.resources.NumberUtil
-import shared.core.currency.api.CurrencyService
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.tracker.external.KTracker as Tracker2
 
 /**

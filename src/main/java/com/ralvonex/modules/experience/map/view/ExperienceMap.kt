@@ -18,6 +18,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -284,6 +285,14 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
     //endregion
 
     //region Marker view
+
+    /**
+     * The map draws a marker view into a bitmap (View.draw), which leaves out the root's own alpha, so
+     * the alpha goes on its children.
+     */
+    private fun View.withMarkerAlpha(alpha: Float): View = apply {
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).alpha = alpha else this.alpha = alpha
+    }
 
     private fun createMarkerView(
         url: String? = null,
@@ -643,7 +652,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         copy.setOnClickListener { copyAddress(addressDesc, it) }
         KTracker.trackModule(copy, "ItineraryMapCardAddress")?.trackClick()
 
-        return MapCardGroupItemBean(data = itinerary, itemView = d)
+        return MapCardGroupItemBean(contentView = d, t = itinerary)
     }
 
     /**
@@ -662,11 +671,11 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         val mapInfo = itineraryMapInfo.map ?: return
         val latlng = mapInfo.location?.parseLatlng() ?: return
         MapHelper.initBottomSheetDialog(
-            activity = context,
-            lat = latlng.lat,
-            lon = latlng.lng,
-            addressDesc = mapInfo.addressDesc ?: "",
-            placeId = mapInfo.googlePlaceId
+            context = context,
+            latitude = latlng.lat,
+            longitude = latlng.lng,
+            name = mapInfo.addressDesc ?: "",
+            googlePlaceId = mapInfo.googlePlaceId
         ).show()
     }
 
@@ -726,7 +735,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             copyAddress(addressDesc, it)
         }
 
-        return MapCardGroupItemBean(data = departure, itemView = d)
+        return MapCardGroupItemBean(contentView = d, t = departure)
     }
 
     private fun onDepartureNavigatorClick(
@@ -737,11 +746,11 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
     ) {
         val latlng = departureMapInfo.location?.parseLatlng() ?: return
         MapHelper.initBottomSheetDialog(
-            activity = context,
-            lat = latlng.lat,
-            lon = latlng.lng,
-            addressDesc = departureMapInfo.addressDesc ?: "",
-            placeId = departureMapInfo.googlePlaceId
+            context = context,
+            latitude = latlng.lat,
+            longitude = latlng.lng,
+            name = departureMapInfo.addressDesc ?: "",
+            googlePlaceId = departureMapInfo.googlePlaceId
         ).show()
     }
 
@@ -764,8 +773,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                         latlng = latlng,
                         markerView = markerView,
                         t = departure,
-                        onClick = { onUnselectedMarkerClick(it) },
-                        alpha = 1f
+                        markerClickListener = { onUnselectedMarkerClick(it) }
                     )
                 )
             }
@@ -784,7 +792,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                         latlng = latlng,
                         markerView = markerView,
                         t = departure,
-                        onClick = {
+                        markerClickListener = {
                             onMarkerClicked(it)
                         }
                     )
@@ -807,7 +815,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                         latlng = latlng,
                         markerView = markerView,
                         t = departure,
-                        onClick = { onUnselectedMarkerClick(it) }
+                        markerClickListener = { onUnselectedMarkerClick(it) }
                     )
                 )
             }
@@ -826,7 +834,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                             latlng = latlng,
                             markerView = markerView,
                             t = it,
-                            onClick = { onMarkerClicked(it) }
+                            markerClickListener = { onMarkerClicked(it) }
                         )
                     )
                 }
@@ -873,7 +881,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
 
         // data = 0 is how onCardGroupClick and applyDepartureFromParams tell this card apart from
         // the point cards.
-        return MapCardGroupItemBean(itemView = d, data = 0)
+        return MapCardGroupItemBean(contentView = d, t = 0)
     }
 
     private fun onSearchEntryClick(view: View) {
@@ -930,11 +938,11 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         view: View) {
         val latlng = departureMapInfo.location?.parseLatlng() ?: return
         MapHelper.initBottomSheetDialog(
-            activity = map,
-            lat = latlng.lat,
-            lon = latlng.lng,
-            addressDesc = departureMapInfo.addressDesc ?: "",
-            placeId = departureMapInfo.googlePlaceId
+            context = map,
+            latitude = latlng.lat,
+            longitude = latlng.lng,
+            name = departureMapInfo.addressDesc ?: "",
+            googlePlaceId = departureMapInfo.googlePlaceId
         ).show()
     }
 
@@ -983,8 +991,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         val newMarker = MarkerViewEntity(
             latlng = location,
             markerView = createMarkerView(iconUrl, tips, true),
-            t = info,
-            alpha = 1f
+            t = info
         )
 
         // Only one temporary search marker exists at a time; the previous one is removed first.
@@ -1221,8 +1228,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                     }
 
                     mark.copy(
-                        markerView = createMarkerView(url, null, selected),
-                        alpha = if (selected) 1f else 0f
+                        markerView = createMarkerView(url, null, selected).withMarkerAlpha(if (selected) 1f else 0f)
                     )
                 }
             }
@@ -1243,7 +1249,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
     }
 
     private fun updateMarkersList(markers: ArrayList<MarkerViewEntity>) {
-        binding.kMapView.updateMarkers(markers)
+        binding.kMapView.updateMarkers(ArrayList<MarkerViewEntity?>(markers))
     }
 
     //endregion
@@ -1287,9 +1293,9 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             binding.mCardGroup.layoutParams = layoutParam
             binding.mCardGroup.bind(
                 MapCardGroupBean(
-                    data = cards,
-                    itemWidth = if (hasAreaDepartures()) 150 else 130,
-                    onItemClick = {
+                    items = cards,
+                    itemHeight = if (hasAreaDepartures()) 150 else 130,
+                    cardClickCallback = {
                         onCardGroupClick(it)
                     }
                 )
@@ -1447,7 +1453,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
 
         // The navigation bar is hidden so the map can fill the screen.
         WindowCompat.getInsetsController(window, binding.root)
-            .hide(WindowInsetsCompat.Type.navigationBars())
+            ?.hide(WindowInsetsCompat.Type.navigationBars())
 
         mainHandler.postDelayed({
             trackPageLoad()
@@ -1504,11 +1510,11 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         // The map starts at zoom 7. Closer zooms happen later, after onMapLoaded, once markers and
         // the area layer exist.
         kMapView.initMap(
-            bundle = savedInstanceState,
-            initMapType = policyModel,
-            bottomPadding = mapPadding(),
-            centerLatlng = centerLatlng,
-            defZoom = 7.0
+            savedInstanceState = savedInstanceState,
+            mapViewType = policyModel,
+            cameraPadding = mapPadding(),
+            defaultLatlng = centerLatlng,
+            defaultZoomLevel = 7.0
         )
         kMapView.setMapLoadedListener(this)
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.R
-import com.ralvonex.modules.fnb_module.event_detail.view.widget.epoxy_model.AwardEpoxyModel
+import com.ralvonex.modules.fnb_module.event_detail.view.widget.epoxy_model.FnbEventDetailsMultiAwardsItemModel_
 
 /**
  *    desc :  Fnb提供显示 event awards 的 fragment 页面
@@ -48,7 +48,7 @@ class FnbEventDetailsAwardFragment : FixedHeightBottomSheetDialogFragment() {
             // Model ids come from the position, so each item keeps a unique id even when two
             // awards have the same text.
             getAwardList()?.forEachIndexed { index, award ->
-                   AwardEpoxyModel()
+                   FnbEventDetailsMultiAwardsItemModel_()
                 .id("awards $index")
                 .awards(award)
                 .addTo(this)

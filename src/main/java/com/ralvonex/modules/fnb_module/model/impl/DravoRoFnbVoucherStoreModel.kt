@@ -34,7 +34,7 @@ internal class DravoRoFnbVoucherStoreModel : IKLookFnbVoucherStoreModel {
         return IKLookFnbVoucherStoreModel.QueryFnbVoucherStoreSearchResult.Failed(
             PageError(
                 code = response.error?.code,
-                message = response.error?.message
+                tip = response.error?.message
             )
         )
     }

@@ -44,7 +44,7 @@ class FnbCardListContract {
         fun queryCardList(filterAndSortBean: FilterAndSortBean? = null, isFirstLoading: Boolean = false)
         fun queryCardListForNextPage()
         fun resetFilterAndSort()
-        fun getFnbActivityCardListParamsBean(): FnbActivityCardListParamsBean
+        val fnbActivityCardListParamsBean: FnbActivityCardListParamsBean
 
         /**
          * Every field is nullable, so a field that is not set leaves that condition out of the

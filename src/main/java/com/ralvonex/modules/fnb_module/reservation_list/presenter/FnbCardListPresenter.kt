@@ -57,10 +57,10 @@ class FnbCardListPresenter(
             val params = FnbActivityCardListParamsBean(
                     page_no = pageNo,
                     page_count = 20,
-                    current_latlng = FnbLatLngUtils.getCurrentLatLng(),
+                    current_latlng = FnbLatLngUtils.currentLatLng,
                     sort_type = it.sortType,
                     city_id = cityId,
-                    city_id_by_latlng = FnbLatLngUtils.getUserLatLngCityId()?.toIntOrNull(),
+                    city_id_by_latlng = FnbLatLngUtils.userLatLngCityId?.toIntOrNull(),
                     theme = it.theme,
                     theme_id = it.themeId,
                     people = it.peopleCount,
@@ -116,10 +116,10 @@ class FnbCardListPresenter(
             FnbActivityCardListParamsBean(
                     page_no = pageNo,
                     page_count = 20,
-                    current_latlng = FnbLatLngUtils.getCurrentLatLng(),
+                    current_latlng = FnbLatLngUtils.currentLatLng,
                     sort_type = sortType,
                     city_id = cityId,
-                    city_id_by_latlng = FnbLatLngUtils.getUserLatLngCityId()?.toIntOrNull(),
+                    city_id_by_latlng = FnbLatLngUtils.userLatLngCityId?.toIntOrNull(),
                     theme = theme,
                     theme_id = themeId,
                     people = peopleCount,
@@ -172,7 +172,7 @@ class FnbCardListPresenter(
         // A first load uses the full-screen indicator; a refresh uses the progress view and, on
         // failure, switches the indicator to load mode 2.
         if (isFirstLoading) {
-            data.observe(view.lifecycleOwner, object : ObserverWithIndicator<FnbActivityCardListBean>(view.indicatorView, view.networkErrorView) {
+            data.observe(view.lifecycleOwner, object : ObserverWithIndicator<FnbActivityCardListBean>(view.getIndicatorView(), view.networkErrorView) {
                 override fun dealSuccess(bean: FnbActivityCardListBean) {
                     super.dealSuccess(bean)
                     handleResult(bean.result, isFirstLoading, false)
@@ -182,7 +182,7 @@ class FnbCardListPresenter(
             data.observe(view.lifecycleOwner, object : ObserverWithProgressView<FnbActivityCardListBean>(view.loadProgressView, view.networkErrorView, false) {
                 override fun dealFailed(resource: Resource<FnbActivityCardListBean>): Boolean {
                     super.dealFailed(resource)
-                    view.indicatorView.setLoadMode(2)
+                    view.getIndicatorView().setLoadMode(2)
                     return true
                 }
 

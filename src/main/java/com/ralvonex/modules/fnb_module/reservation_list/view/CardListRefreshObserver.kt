@@ -2,7 +2,7 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import androidx.lifecycle.Observer
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IPresenter
-import com.ralvonex.mvvm.fnb.filter.model.FnbFilterViewModel
+import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel as FnbFilterViewModel
 
 internal class CardListRefreshObserver(
         private val viewModel: FnbFilterViewModel,

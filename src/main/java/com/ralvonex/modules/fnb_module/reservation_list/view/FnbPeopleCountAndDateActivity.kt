@@ -92,9 +92,9 @@ class FnbPeopleCountAndDateActivity : BaseActivity() {
             // Today in the venue's zone is the earliest selectable date, and the passed
             // reservation date becomes the latest.
             FnbPeopleCountAndDateFragment.newInstance(
-                peopleCount = pageStartParams.people.toString(),
-                minDate = currentDate,
-                maxDate = pageStartParams.date
+                pageStartParams.people.toString(),
+                currentDate,
+                pageStartParams.date
             ).show(supportFragmentManager.beginTransaction(), "")
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.utils.checklogin.LoginChecker
-import dravoro.core.domain.api.webview.WebViewService
+import com.dravoro.base.business.webview.IWebViewService as WebViewService
 
 internal object FnbReservationItemClickListener : AdapterView.OnItemClickListener {
     override fun onItemClick(

@@ -10,7 +10,7 @@ class FnbReservationListActivity: BaseActivity() {
      * Lazy so the intent is read only when first used; the cast fails if the router holds params
      * of another type.
      */
-    private val startParams by lazy { PageRouter.get().getStartParam(intent) as FnbReservationListPageStartParams }
+    private val startParams by lazy { PageRouter.get().getStartParam<FnbReservationListPageStartParams>(intent)!! }
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_base_fragment)

@@ -28,7 +28,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.biz.fnb.navigation.FnbNavigation
 import com.ralvonex.biz.fnb.navigation.map.FnbMapNavigator
-import com.ralvonex.biz.fnb.reservation.viewmodel.FnbFilterViewModel
+import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel as FnbFilterViewModel
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
 import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener

@@ -3,7 +3,7 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 import android.view.View
 import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.dravoro.account_external.service.LoginActionCallback
+import com.dravoro.base.business.account.OnLoginSuccess as LoginActionCallback
 
 /** 收藏登录成功之后再次跳转的处理 */
 internal class LoginSuccessWishListOpener(private val view: View) : LoginActionCallback {

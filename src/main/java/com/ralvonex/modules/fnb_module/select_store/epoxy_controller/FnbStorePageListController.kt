@@ -36,8 +36,8 @@ class FnbStorePageListController(private val context: Context) : PagedListEpoxyC
         } else {
             fnbLoadMore {
                 id("load more")
-                mode(loadMode)
-                reloadListener { listPageCallback?.onReload() }
+                mode(this@FnbStorePageListController.loadMode)
+                reloadListener { this@FnbStorePageListController.listPageCallback?.onReload() }
             }
         }
     }

@@ -135,10 +135,10 @@ class FnbAbsCardListPresenter(
         // request params
         val requestBean = FnbActivityCardListParamsBean(
             pageNo, pageSize = PAGE_SIZE,
-            position = FnbLatLngUtils.getCurrentLatLng(),
+            position = FnbLatLngUtils.currentLatLng,
             sort_type = filterBean.sortType,
             product_city_id = cityId,
-            locate_city_id = FnbLatLngUtils.getUserLatLngCityId()?.toIntOrNull(),
+            locate_city_id = FnbLatLngUtils.userLatLngCityId?.toIntOrNull(),
             theme = filterBean.theme,
             themeId = filterBean.themeId,
             people = filterBean.peopleCount,
@@ -159,15 +159,15 @@ class FnbAbsCardListPresenter(
      * Builds the same params as a request from the stored filters without sending anything or
      * changing paging state.
      */
-    override fun getFnbActivityCardListParamsBean(): FnbActivityCardListParamsBean {
+    override val fnbActivityCardListParamsBean: FnbActivityCardListParamsBean get() {
 
         // request params
         val requestBean = FnbActivityCardListParamsBean(
             pageNo, pageSize = PAGE_SIZE,
-            position = FnbLatLngUtils.getCurrentLatLng(),
+            position = FnbLatLngUtils.currentLatLng,
             sort_type = filterAndSortBean.sortType,
             product_city_id = cityId,
-            locate_city_id = FnbLatLngUtils.getUserLatLngCityId()?.toIntOrNull(),
+            locate_city_id = FnbLatLngUtils.userLatLngCityId?.toIntOrNull(),
             theme = filterAndSortBean.theme,
             themeId = filterAndSortBean.themeId,
             people = filterAndSortBean.peopleCount,

@@ -13,7 +13,7 @@ class FnbVerticalPresenter(private val view: FnbVerticalContract.IView) : FnbVer
     override fun queryVerticalData(cityId: String?, latlng: String?, isInLocateCity: Boolean?) {
         // Results are delivered only while view.lifecycleOwner is active; the indicator and
         // network error views are handed to ObserverWithIndicator for loading and failure display.
-        model.queryVerticalData(cityId, latlng, isInLocateCity).observe(view.lifecycleOwner, object : ObserverWithIndicator<FnbVerticalPageBean>(view.indicatorView, view.networkErrorView) {
+        model.queryVerticalData(cityId, latlng, isInLocateCity).observe(view.lifecycleOwner, object : ObserverWithIndicator<FnbVerticalPageBean>(view.getIndicatorView(), view.networkErrorView) {
             override fun dealSuccess(data: FnbVerticalPageBean) {
                 // 去掉 reservation 类型的 tab 数据
                 view.showVerticalData(data.result.copy(functions = data.result.functions?.let { functions ->

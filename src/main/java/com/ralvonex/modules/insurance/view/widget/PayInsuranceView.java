@@ -117,7 +117,7 @@ public class PayInsuranceView extends LinearLayout implements PayInsuranceAdapte
 	public void updateInsurance(List<PayShoppingcartItems> upgradesInsuranceBean, boolean isActivityWaitPayment, String activity_id) {
 		this.insuranceItems = upgradesInsuranceBean;
 		waitPaymentStatus = isActivityWaitPayment;
-		insuranceAdapter.bindData(upgradesInsuranceBean, isActivityWaitPayment, activity_id);
+		insuranceAdapter.bindData(upgradesInsuranceBean, isActivityWaitPayment);
 		refreshVisibility();
 	}
 

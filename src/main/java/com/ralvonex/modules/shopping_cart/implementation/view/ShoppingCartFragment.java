@@ -30,11 +30,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.access_control.AccessController;
-import com.dravoro.base.business.constant.ProductConstants;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.promotion.util.PromotionUtil;
 import com.dravoro.base.business.promotion.view.SavingPriceView;
 import com.dravoro.base.business.ui.AbsBusinessFragment;
-import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.utils.EventBusHelper;
 
 import com.dravoro.base_library.utils.ToastUtil;
@@ -50,9 +50,9 @@ import com.dravoro.eventtrack.ga.bean.GaProduction;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.multilanguage.external.util.LanguageUtils;
-import com.dravoro.network.common.NetworkObserver;
-import com.dravoro.network.common.ResponseObserver;
-import com.dravoro.network.http.HttpResponse;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.common.ObserverWithProgressView;
+import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -60,7 +60,7 @@ import com.dravoro.ui.button.Button;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.R;
 import com.ralvonex.bean.RemoveCartBean;
-import com.ralvonex.constants.ErrorCodes;
+import com.ralvonex.constants.StockErrorConstants;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.inf.RecyclerItemClickListener;
 import com.ralvonex.inf.ItemCheckChangeListener;
@@ -137,7 +137,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     };
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root layout params from the XML are not applied here.
         View view = inflater.inflate(R.layout.fragment_shopping_cart, null);
         titleView = (DravoroTitleView) view.findViewById(R.id.shopc_titleview);
@@ -166,7 +166,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         viewModel = new ViewModelProvider(this).get(ShoppingCartViewModel.class);
         refreshLoginState();
         //注册购物车刷新广播
@@ -206,7 +206,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void initEvent() {
+    public void initEventBinding() {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -265,7 +265,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                     return;
                 }
                 String[] items = new String[]{activity.getResources().getString(R.string.shopc_delete_activity)};
-                TitlePopWindow popupWindow = new TitlePopWindow(getActivity(), items, new AdapterView.OnItemClickListener() {
+                TitleMoreMenuPopWin popupWindow = new TitleMoreMenuPopWin(getActivity(), items, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // The position captured at long-press time is used. It indexes the
@@ -343,7 +343,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     /**
      * 查询推荐活动列表的结果回调
      */
-    private void onRecommendResult(HttpResponse<ShoppingCartRecommendActivityBean> response) {
+    private void onRecommendResult(Resource<ShoppingCartRecommendActivityBean> response) {
         if (response.isSuccess()) {
             ShoppingCartRecommendActivityBean recommendActivityBean = response.getData();
             ShoppingCartRecommendActivityBean.Result result = recommendActivityBean.getResult();
@@ -369,10 +369,10 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
             sbIds.deleteCharAt(sbIds.length() - 1);
         }
         String activityIds = sbIds.toString();
-        LiveData<HttpResponse<ShoppingCartRecommendActivityBean>> rListBean = viewModel.getRecommendedActivity(activityIds);
-        rListBean.observe(this, new Observer<HttpResponse<ShoppingCartRecommendActivityBean>>() {
+        LiveData<Resource<ShoppingCartRecommendActivityBean>> rListBean = viewModel.getRecommendedActivity(activityIds);
+        rListBean.observe(this, new Observer<Resource<ShoppingCartRecommendActivityBean>>() {
             @Override
-            public void onChanged(HttpResponse<ShoppingCartRecommendActivityBean> recommendActivityBeanHttpResponse) {
+            public void onChanged(Resource<ShoppingCartRecommendActivityBean> recommendActivityBeanHttpResponse) {
                 onRecommendResult(recommendActivityBeanHttpResponse);
             }
         });
@@ -384,11 +384,11 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
      * @param displayLoadIndicator 是否控制是否显示LoadIndicatorView
      */
     private void loadShoppingCart(final boolean displayLoadIndicator) {
-        LiveData<HttpResponse<ShoppingCartBean>> rViewModel = viewModel.getShoppingCart();
-        rViewModel.observe(this, new NetworkObserver<ShoppingCartBean>(getUiBusinessDelegator()) {
+        LiveData<Resource<ShoppingCartBean>> rViewModel = viewModel.getShoppingCart();
+        rViewModel.observe(this, new AbstractObserver<ShoppingCartBean>(getUiBusinessDelegator()) {
 
             @Override
-            public boolean dealFailed(HttpResponse<ShoppingCartBean> response) {
+            public boolean dealFailed(Resource<ShoppingCartBean> response) {
                 loadIndicatorView.setLoadFailedMode();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -406,7 +406,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
             }
 
             @Override
-            public boolean dealNotLogin(HttpResponse<ShoppingCartBean> response) {
+            public boolean dealNotLogin(Resource<ShoppingCartBean> response) {
                 // On a not-logged-in response the account is logged out, and only while the
                 // fragment is still attached. Returning true marks the response as handled.
                 if (getActivity() != null) {
@@ -417,7 +417,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
             }
 
             @Override
-            public boolean dealOtherError(HttpResponse<ShoppingCartBean> response) {
+            public boolean dealOtherError(Resource<ShoppingCartBean> response) {
                 loadIndicatorView.setLoadFailedMode();
                 return false;
             }
@@ -488,7 +488,7 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                     }
                 }
 
-                TrackingDataForActivity.getActivitiesStatsFromNet(item_ids);
+                TrackingDataForActivity.doFloodlightTracking(item_ids, null);
                 KTracker.triggerCustomEvent("ShoppingCartLoad", "object_ids", objects_ids);
             }
         });
@@ -589,8 +589,8 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 // Wifi and SIM card templates are kept only while AccessControl reports wifi open.
                 // Otherwise they are left out of the list, and so out of the counts and the
                 // adapter.
-                if ((ProductConstants.isWifi(item.activity_template_id)) ||
-                        (ProductConstants.isSimCard(item.activity_template_id))) {
+                if ((ActivityTemplateIdConstants.isWifi(item.activity_template_id)) ||
+                        (ActivityTemplateIdConstants.isSimCard(item.activity_template_id))) {
                     //网络活动业务开关过滤
                     if (AccessController.getInstance().isWifiOpen()) {
                         list.add(item);
@@ -674,8 +674,8 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
         // still index the current data list. deleteItems later shifts those positions.
         int activityCount = countActivityItemsAt(positions, adapter.getDataList());
 
-        LiveData<HttpResponse<BaseResponseBean>> rViewModel = viewModel.deleteShoppingCart(ids);
-        rViewModel.observe(this, new ResponseObserver<BaseResponseBean>(getUiBusinessDelegator(), getUiBusinessDelegator()) {
+        LiveData<Resource<BaseResponseBean>> rViewModel = viewModel.deleteShoppingCart(ids);
+        rViewModel.observe(this, new ObserverWithProgressView<BaseResponseBean>(getUiBusinessDelegator(), getUiBusinessDelegator()) {
 
             @Override
             public void dealSuccess(@NonNull BaseResponseBean bean) {
@@ -889,20 +889,20 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
     private void proceedToPay() {
         List<Integer> myLists = adapter.getCheckedShoppingCardIdList();
         GaEventTracker.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Proceed to Pay Clicked", myLists.size() + "");
-        LiveData<HttpResponse<BaseResponseBean>> rViewModel = viewModel.selectShoppingCart(myLists);
+        LiveData<Resource<BaseResponseBean>> rViewModel = viewModel.selectShoppingCart(myLists);
         // selectShoppingCart may return null. In that case nothing is observed and no navigation
         // happens.
         if (rViewModel == null) {
             return;
         }
 
-        rViewModel.observe(this, new ResponseObserver<BaseResponseBean>(getUiBusinessDelegator(), getUiBusinessDelegator()) {
+        rViewModel.observe(this, new ObserverWithProgressView<BaseResponseBean>(getUiBusinessDelegator(), getUiBusinessDelegator()) {
 
             @Override
-            public boolean dealOtherError(HttpResponse<BaseResponseBean> response) {
+            public boolean dealOtherError(Resource<BaseResponseBean> response) {
                 // On a stock error the cart is reloaded, and the result still goes through the
                 // default error handling.
-                if (ErrorCodes.isStockError(response.getErrorCode())) {
+                if (StockErrorConstants.isStockError(response.getErrorCode())) {
                     loadShoppingCart(true);
                 } else if ("01001007027".equals(response.getErrorCode())) {
                     //促销信息变化，提示后重新加载购物车

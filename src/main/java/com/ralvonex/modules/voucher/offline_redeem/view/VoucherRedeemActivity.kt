@@ -165,9 +165,9 @@ class VoucherRedeemActivity : BaseActivity() {
         mViewModel.fetchData(this).observe(this, mStatusObserver)
     }
 
-    private val mStatusObserver = Observer<NetworkStatus> { handleNetworkStatus(it) }
+    private val mStatusObserver = Observer<NetworkStatus<*>> { handleNetworkStatus(it) }
 
-    private fun handleNetworkStatus(networkStatus: NetworkStatus) {
+    private fun handleNetworkStatus(networkStatus: NetworkStatus<*>) {
         if (networkStatus is NetworkStatus.Loading) {
             mBinding.loadIndicatorView.setLoadingMode()
         } else if (networkStatus is NetworkStatus.Success<*>) {
@@ -190,11 +190,11 @@ class VoucherRedeemActivity : BaseActivity() {
     }
 
     private fun observeLiveData() {
-        mViewModel.languageChangeLiveData.observe(this) { language -> onLanguageChanged(language) }
-        mViewModel.pageChangeLiveData.observe(this) { isRefresh -> onPageChanged(isRefresh) }
-        mViewModel.allSelectedLiveData.observe(this) { isAllSelected -> onAllSelectedChanged(isAllSelected) }
-        mViewModel.unitChangeLiveData.observe(this) { onUnitChanged(it) }
-        mViewModel.voucherRedeemLiveData.observe(this) { onRedeemStatusChanged(it) }
+        mViewModel.getLanguageChangeLiveData().observe(this) { language -> onLanguageChanged(language) }
+        mViewModel.getPageChangeLiveData().observe(this) { isRefresh -> onPageChanged(isRefresh) }
+        mViewModel.getAllSelectedLiveData().observe(this) { isAllSelected -> onAllSelectedChanged(isAllSelected) }
+        mViewModel.getUnitChangeLiveData().observe(this) { onUnitChanged(it) }
+        mViewModel.getVoucherRedeemLiveData().observe(this) { onRedeemStatusChanged(it) }
     }
 
     /**
@@ -243,20 +243,20 @@ class VoucherRedeemActivity : BaseActivity() {
     /**
      * 核销 confirm
      */
-    private fun onRedeemStatusChanged(networkStatus: NetworkStatus?) {
+    private fun onRedeemStatusChanged(networkStatus: NetworkStatus<*>?) {
         if (networkStatus is NetworkStatus.Loading) {
             // The progress dialog is opened with false and closed on every other status, including
             // fail and not logged in, so it is never left showing.
             mLoadProgressView.showProgressDialog(false)
         } else if (networkStatus is NetworkStatus.Success<*>) {
             showRedeemSuccess()
-        } else if (networkStatus is NetworkStatus.OnFail) {
+        } else if (networkStatus is NetworkStatus.OnFail<*>) {
             mLoadProgressView.dismissProgressDialog()
-        } else if (networkStatus is NetworkStatus.OtherError) {
+        } else if (networkStatus is NetworkStatus.OtherError<*>) {
             // Other errors are handed to the shared error dealer with the server code and message,
             // and the page stays open.
             showRedeemError(networkStatus)
-        } else if (networkStatus is NetworkStatus.NotLogin) {
+        } else if (networkStatus is NetworkStatus.NotLogin<*>) {
             mLoadProgressView.dismissProgressDialog()
         }
     }
@@ -286,7 +286,7 @@ class VoucherRedeemActivity : BaseActivity() {
     /**
      * 核销失败
      */
-    private fun showRedeemError(networkStatus: NetworkStatus.OtherError) {
+    private fun showRedeemError(networkStatus: NetworkStatus.OtherError<*>) {
         mLoadProgressView.dismissProgressDialog()
 
         val resource = networkStatus.resource
@@ -328,7 +328,7 @@ class VoucherRedeemActivity : BaseActivity() {
         // The last argument tells the confirm list whether the page language matches the ticket
         // language.
         adapter.showData(
-            mViewModel.redeemText, mViewModel.redeemConfigMap,
+            mViewModel.getRedeemText(), mViewModel.redeemConfigMap,
             mViewModel.currentLanguage, mViewModel.currentLanguage == mViewModel.ticketLanguage
         )
 

@@ -78,13 +78,13 @@ class PdfViewActivity : AbsBusinessActivity() {
 
         DravoroMaterialDialog.Builder(this@PdfViewActivity)
                 .content(getString(R.string.vouncher_pdf_download_failed) + getString(R.string.vouncher_pdf_open_with_browser))
-                .positiveButton(getString(R.string.make_sure), object : DravoroMaterialDialog.Builder.DialogButtonOnClickCallBack<DravoroMaterialDialog> {
-                    override fun onClick(dialog: DravoroMaterialDialog, view: View) {
+                .positiveButton(getString(R.string.make_sure), object : DravoroMaterialDialog.OperationButtonListener {
+                    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
                         openInBrowser(downloadUrl, activity, dialog, view)
                     }
                 })
-                .negativeButton(getString(R.string.cancel), object : DravoroMaterialDialog.Builder.DialogButtonOnClickCallBack<DravoroMaterialDialog> {
-                    override fun onClick(dialog: DravoroMaterialDialog, view: View) {
+                .negativeButton(getString(R.string.cancel), object : DravoroMaterialDialog.OperationButtonListener {
+                    override fun onButtonClicked(dialog: MaterialDialog, view: View) {
                         closeActivity(activity, dialog, view)
                     }
                 }).build()

@@ -41,13 +41,12 @@ import com.ralvonex.bean.NotificationBean;
 import com.ralvonex.net.netbeans.NotifyAllDelReadEntity;
 import com.ralvonex.userinfo.ReviewBanner;
 import com.dravoro.base.business.common.bean.LatestAppVersion;
-import com.dravoro.base.business.deeplink.DeepLinkService;
+import com.dravoro.base.business.deeplink.IDeepLinkService;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.NetworkStatusUtil;
-import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
-import com.dravoro.base_library.kvdata.cache.KvObjectStore;
-import com.dravoro.base_library.kvdata.cache.KvStore;
-import com.dravoro.base_library.utils.DeviceUtil;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.ralvonex.utils.AppUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -55,7 +54,7 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.StickRecycleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
-import com.dravoro.base_platform.PlatformApp;
+import com.dravoro.base_platform.AppContextHolderKt;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterEventBridge;
@@ -65,7 +64,7 @@ import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
-import com.dravoro.network.util.ApkDownloadUtil;
+import com.ralvonex.utils.UpdateUtil;
 import com.dravoro.widget.LoadMoreRecyclerView;
 
 import java.io.File;
@@ -84,8 +83,8 @@ public class NotificationActivity extends BaseActivity {
     private NotificationAdapter adapter;
 
 
-    private TitlePopWindow moreWindow;
-    private TitlePopWindow typeWindow;
+    private TitleMoreMenuPopWin moreWindow;
+    private TitleMoreMenuPopWin typeWindow;
     /**
      * There are four tab titles, filled in initView in the same order as
      * getNotifyHistoryTypeParameter.
@@ -261,7 +260,7 @@ public class NotificationActivity extends BaseActivity {
      * when the list is null, or when notifications are already allowed.
      */
     private List<NotificationBean.Notification> addPermissionBanner(List<NotificationBean.Notification> notifications, int currentPage) {
-        boolean showBanner = KvStore.getInstance(this).getBoolean(KvStore.SHOW_NOTIFICATION_PERMISSION_BANNER, true);
+        boolean showBanner = CommonKvCache.getInstance(this).getBoolean("show_notification_permission_banner", true);
         if (!showBanner || currentPage != 1 || notifications == null || isNotificationEnabled()) {
             return notifications;
         }
@@ -287,7 +286,7 @@ public class NotificationActivity extends BaseActivity {
             if (downloadId < 1) {
                 return;
             }
-            long id = KvStore.getInstance(NotificationActivity.this).getLong(KvStore.UPDATE_DOWNLOAD_ID, -1);
+            long id = CommonKvCache.getInstance(NotificationActivity.this).getLong("update_download_id", -1);
             //首先判断是不是下载的版本更新升级的包
             if (id != downloadId) {
                 return;
@@ -308,7 +307,7 @@ public class NotificationActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
                             if (file.exists() && isSignedAsThisApp(context, path)) {
-                                DeviceUtil.installApk(context, path);
+                                AppUtil.installApk(context, path);
                             }
                         }
                     }
@@ -352,7 +351,7 @@ public class NotificationActivity extends BaseActivity {
     @Override
     protected void bindEvent() {
 
-        loadIndicator.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 // This reloads the page that failed, because currentPage was not advanced.
@@ -370,7 +369,7 @@ public class NotificationActivity extends BaseActivity {
                 // is shown, so an item whose link this build can't open stays unread.
                 markReadOnClick = true;
                 NotificationBean.Notification notification = adapter.getItem(position);
-                DeepLinkService deepLinkService = KRouter.get().getService(DeepLinkService.class, "DeepLinkServiceImpl");
+                IDeepLinkService deepLinkService = KRouter.get().getService(IDeepLinkService.class, "DeepLinkServiceImpl");
 
                 //链接是否有效
                 if (deepLinkService.isLinkCorrect(notification.deep_link)) {
@@ -378,7 +377,7 @@ public class NotificationActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(notification.deep_link)) {
                         //检测app版本号
-                        if (DeviceUtil.getVersionNameInt() < DeviceUtil.convertVersionName2Int(notification.version)) {
+                        if (AppUtil.getVersionNameInt() < AppUtil.convertVersionName2Int(notification.version)) {
                             showUpdateDialog();
                             markReadOnClick = false;
                         }
@@ -447,7 +446,7 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // A value of 0 is treated as offline. The spinner stops and no request is sent.
-                if (NetworkStatusUtil.isNetworkAvailable(NotificationActivity.this) == 0) {
+                if (CommonUtil.isNetworkAvailable(NotificationActivity.this) == 0) {
                     swipeRefreshLayout.setRefreshing(false);
                     ToastUtil.showToast(NotificationActivity.this, getString(R.string.network_unavailable_hint));
                 } else {
@@ -469,7 +468,7 @@ public class NotificationActivity extends BaseActivity {
             public void onClickClose(View v) {
                 // Closing the banner hides it for good through the stored flag. It also schedules
                 // the delayed reminder action and tells the Flutter personal center to refresh.
-                KvStore.getInstance(NotificationActivity.this).putBoolean(KvStore.SHOW_NOTIFICATION_PERMISSION_BANNER, false);
+                CommonKvCache.getInstance(NotificationActivity.this).putBoolean("show_notification_permission_banner", false);
                 ReviewBanner.startDelayerReceiver(v.getContext(),"com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN");
                 FlutterEventBridge.getInstance().getFlutterAdd2AppEventCenter().sendEvent("event_refresh_personal_center_UI", null);
             }
@@ -485,8 +484,8 @@ public class NotificationActivity extends BaseActivity {
             public void update(@NonNull UserInfoBean.UserInfo userInfo) {
                 // The last notification id is saved as read before the list is reloaded from page
                 // 1.
-                KvStore kvStore = KvStore.getInstance(getApplication());
-                int lastID=kvStore.getInt(KvStore.LAST_NOTIFICATION_ID,-1);
+                CommonKvCache kvStore = CommonKvCache.getInstance(getApplication());
+                int lastID=kvStore.getInt(CommonKvCache.LAST_NOTIFICATION_ID,-1);
                 /**
                  * 保存最后一条通知的id
                  */
@@ -514,7 +513,7 @@ public class NotificationActivity extends BaseActivity {
     private void initPopWindows() {
         // 更多Pop
         String[] moreItems = new String[]{getString(R.string.notification_read_all), getString(R.string.notification_delete_all)};
-        moreWindow = new TitlePopWindow(this, moreItems, new AdapterView.OnItemClickListener() {
+        moreWindow = new TitleMoreMenuPopWin(this, moreItems, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The returned ids are not used. The bulk request sends only the current history
@@ -548,7 +547,7 @@ public class NotificationActivity extends BaseActivity {
         });
 
         // 类型Pop
-        typeWindow = new TitlePopWindow(this, titles, new AdapterView.OnItemClickListener() {
+        typeWindow = new TitleMoreMenuPopWin(this, titles, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Picking the tab that is already selected does nothing. A new tab resets paging
@@ -654,8 +653,8 @@ public class NotificationActivity extends BaseActivity {
      * 检测升级
      */
     private void showUpdateDialog() {
-        final LatestAppVersion latestAppVersion = KvObjectStore.getInstance(this).getObjectValue(KvObjectStore.LATEST_APP_VERSION, LatestAppVersion.class, null);
-        final String channel = DeviceUtil.getChannerl(this);
+        final LatestAppVersion latestAppVersion = CommonKvCache.getInstance(this).getObjectValue("latest_app_version", LatestAppVersion.class, null);
+        final String channel = AppUtil.getChannerl(this);
 
         // Outside Google Play, the dialog appears only when a cached latest version has both a url
         // and a version. Google Play users always see it.
@@ -674,11 +673,11 @@ public class NotificationActivity extends BaseActivity {
                         String apkTitle = getResources().getString(R.string.dravoro_app_name);
                         String notificationTitle = getResources().getString(R.string.common_dravoro_apk_download);
                         if (TextUtils.equals(channel, "googleplayMarket")) {
-                            DeviceUtil.goGooglePlay(NotificationActivity.this);
+                            AppUtil.goGooglePlay(NotificationActivity.this);
                         } else if (isVersionValid(latestAppVersion) && Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
-                            ApkDownloadUtil.downloadApk(NotificationActivity.this, apkTitle, notificationTitle, latestAppVersion.url, latestAppVersion.version);
+                            UpdateUtil.downloadApk(NotificationActivity.this, apkTitle, notificationTitle, latestAppVersion.url, latestAppVersion.version);
                         }else {
-                            DeviceUtil.goAppMarket(NotificationActivity.this);
+                            AppUtil.goAppMarket(NotificationActivity.this);
                         }
                     }
                 })
@@ -739,8 +738,8 @@ public class NotificationActivity extends BaseActivity {
         // The first page is requested before the last notification id is saved.
         loadNotifications(1);
         //保存最后一条通知
-        KvStore kvStore = KvStore.getInstance(getApplication());
-        int lastID=kvStore.getInt(KvStore.LAST_NOTIFICATION_ID,-1);
+        CommonKvCache kvStore = CommonKvCache.getInstance(getApplication());
+        int lastID=kvStore.getInt(CommonKvCache.LAST_NOTIFICATION_ID,-1);
         com.ralvonex.userinfo.NotificationActivity.saveLastReadNotificationId(getApplication(),lastID);
     }
 
@@ -799,7 +798,7 @@ public class NotificationActivity extends BaseActivity {
         super.onResume();
         // The banner is checked on every resume, so returning from system settings after allowing
         // notifications removes it.
-        boolean showBanner = KvStore.getInstance(PlatformApp.appContext).getBoolean(KvStore.SHOW_NOTIFICATION_PERMISSION_BANNER, true);
+        boolean showBanner = CommonKvCache.getInstance(AppContextHolderKt.appContext).getBoolean("show_notification_permission_banner", true);
         boolean isNotificationEnabled = isNotificationEnabled();
         if (showBanner && !isNotificationEnabled) {
             adapter.notifyItemInsertedBanner();
@@ -815,7 +814,7 @@ public class NotificationActivity extends BaseActivity {
 
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // This is registered in onStart and removed in onStop, so a finished download is handled
         // only while the screen is visible.
@@ -823,7 +822,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         unregisterReceiver(downloadReceiver);
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.account_external.bean.SeeMyReviewBean;
 import com.dravoro.account_external.start_params.CheckReviewStartParams;
-import com.dravoro.account_implementation.account.personal_center.review.api.ReviewApi;
+import com.dravoro.account_implementation.account.personal_center.review.api.MyReviewApis;
 import com.dravoro.account_implementation.account.personal_center.review.model.bean.ReviewViewHandlerParam;
 import com.dravoro.account_implementation.account.personal_center.review.presenter.ReviewPresenter;
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.adapter.ReviewImageAdapter;
@@ -35,7 +35,7 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
-import com.dravoro.network.common.CommonObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
 import com.dravoro.widget.CommonReviewHeaderView;
@@ -366,9 +366,9 @@ public class CheckReviewActivity extends BaseActivity {
     }
 
     public void getData() {
-        HttpServiceCreator.create(ReviewApi.class).
+        HttpServiceCreator.create(MyReviewApis.class).
                 getReviewData(bookingRefId, ticketsId)
-                .observe(this, new CommonObserver<SeeMyReviewBean>(getNetworkErrorView()){
+                .observe(this, new AbstractObserver<SeeMyReviewBean>(getNetworkErrorView()){
                     @Override
                     public void dealSuccess(@NonNull SeeMyReviewBean seeMyReviewBean) {
                         // The success mode is set before the null check, so a null result switches

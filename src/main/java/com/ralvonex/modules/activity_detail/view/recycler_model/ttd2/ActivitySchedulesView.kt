@@ -17,7 +17,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil
-import shared.kit.core.text.NumberUtil
+import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.tracker.external.trackModule
 
 /**

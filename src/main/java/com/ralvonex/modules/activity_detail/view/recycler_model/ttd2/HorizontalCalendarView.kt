@@ -12,8 +12,8 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TypedEpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.BookDateUtils
-import com.dravoro.base_platform.util.DensityUtils
+import com.dravoro.base.business.util.CommonUtil as BookDateUtils
+import com.dravoro.base_platform.util.DimenUtils as DensityUtils
 import com.ralvonex.layout_manager.CenterLayoutManager
 import com.dravoro.tracker.external.KTracker as ModuleTracker
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.china_rail.product.view.adapter;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class ChinaRailListAdapter extends EpoxyAdapter{
                                     item.train_date = mTranDate;
                                     mTempSeatBean = seatBean;
                                     mTempTrainBean = item;
-                                    LoginActivity.startLoginWithDefault(mContext, null, false, true);
+                                    LoginActivity.startLoginWithDefaultForResult((Activity) mContext, null, false);
                                 } else {
                                     RailChinaAddShoppingcartActivity.start(mContext, item, seatBean, mPurchaseRule, mChildRule);
                                     GTMUtils.pushEvent(ScreenConstant.China_Rail_Train_List_Screen, "Book Button Clicked", seatBean.code);

@@ -12,7 +12,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbActivityCardAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbMapActivityAdapter
 import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration as RecyclerDividerDecoration
 
 /**
@@ -21,7 +21,7 @@ import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration as Re
  */
 class FnbOverlappingShopsView : LinearLayout {
 
-    private lateinit var adapter: FnbActivityCardAdapter
+    private lateinit var adapter: FnbMapActivityAdapter
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -40,7 +40,7 @@ class FnbOverlappingShopsView : LinearLayout {
             addItemDecoration(divider)
             // The adapter is created once here; setActivities only reloads its model, so the
             // lateinit is always set before use.
-            this@FnbOverlappingShopsView.adapter = FnbActivityCardAdapter(ActivityCardClickListener(context))
+            this@FnbOverlappingShopsView.adapter = FnbMapActivityAdapter(ActivityCardClickListener(context))
             setAdapter(this@FnbOverlappingShopsView.adapter)
         }
     }
@@ -67,7 +67,7 @@ class FnbOverlappingShopsView : LinearLayout {
         adapter.initModel(activities)
     }
 
-    class ActivityCardClickListener(private val context: Context): FnbActivityCardAdapter.OnMapCardClickListener{
+    class ActivityCardClickListener(private val context: Context): FnbMapActivityAdapter.FnbMapActivityCardClickListener{
         override fun onMapCardClick(activityId: Int?) {
             // A null id falls back to the string "0" so the router is always started with a
             // non-null value.

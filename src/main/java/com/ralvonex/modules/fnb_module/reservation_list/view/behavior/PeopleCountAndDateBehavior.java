@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
 
-import common.base.app.Application;
+import com.ralvonex.myApp;
 
 /**
  * Moves the people-count and date filter down and widens it as the app bar collapses; dragging the
@@ -28,15 +28,15 @@ public class PeopleCountAndDateBehavior extends AppBarLayout.Behavior {
      * Pixel sizes are computed once from the application context, so a density change at runtime
      * is not reflected.
      */
-    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 8);
+    private static final int sidePadding = CommonUtil.dip2px(myApp.getApplication(), 8);
 
-    private static final int endPadding = CommonUtil.dip2px(Application.getApplication(), 18);
+    private static final int endPadding = CommonUtil.dip2px(myApp.getApplication(), 18);
 
-    private static final int startY = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int startY = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int endY = CommonUtil.dip2px(Application.getApplication(),32);
+    private static final int endY = CommonUtil.dip2px(myApp.getApplication(),32);
 
     public PeopleCountAndDateBehavior() {
     }

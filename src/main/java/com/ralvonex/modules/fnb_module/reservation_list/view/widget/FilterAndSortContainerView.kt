@@ -95,14 +95,14 @@ class FilterAndSortContainerView @JvmOverloads constructor(context: Context, att
             filterIndicator.visibility = View.VISIBLE
             FnbFilterDropDownPopupWindow(context, this, selectedFilter).apply {
                 setOnDismissListener { onFilterPopupDismiss() }
-                setOnItemClickListener(object : FnbFilterDropDownPopupWindow.OnItemClickListener {
+                onItemClickListener = object : FnbFilterDropDownPopupWindow.OnItemClickListener {
                     override fun onItemClick(filterEntity: FnbFilterDropDownPopupWindow.FilterEntity) {
                         // The callback runs before the field is reassigned, so it receives the
                         // previous selection as old and the new one as selected.
-                        onItemClickCallback?.onFilterItemClick(selectedFilter, filterEntity)
-                        selectedFilter = filterEntity
+                        onItemClickCallback?.onFilterItemClick(this@FilterAndSortContainerView.selectedFilter, filterEntity)
+                        this@FilterAndSortContainerView.selectedFilter = filterEntity
                     }
-                })
+                }
             }.showAsDropDown(filterView)
         }
     }
@@ -113,12 +113,12 @@ class FilterAndSortContainerView @JvmOverloads constructor(context: Context, att
             sortIndicator.visibility = View.VISIBLE
             FnbSortDropDownPopupWindow(context, this, selectedSort).apply {
                 setOnDismissListener { onSortPopupDismiss() }
-                setOnItemClickListener(object : FnbSortDropDownPopupWindow.OnItemClickListener {
+                onItemClickListener = object : FnbSortDropDownPopupWindow.OnItemClickListener {
                     override fun onItemClick(sortEntity: FnbSortDropDownPopupWindow.SortEntity) {
-                        onItemClickCallback?.onSortItemClick(selectedSort, sortEntity)
-                        selectedSort = sortEntity
+                        onItemClickCallback?.onSortItemClick(this@FilterAndSortContainerView.selectedSort, sortEntity)
+                        this@FilterAndSortContainerView.selectedSort = sortEntity
                     }
-                })
+                }
             }.showAsDropDown(sortView)
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.dravoro.R;
-import com.ralvonex.modules.activity_detail.view.widget.ReserveStatus;
+import com.ralvonex.modules.activity_detail.view.widget.IBottomOperationStatus;
 
 /**
  * Bottom bar with wish, reserve, packages and sold-out areas; exactly which frames show depends on
@@ -92,7 +92,7 @@ public class FnbBottomOperationView extends LinearLayout {
      * Status 1 shows reserve only, 3 reserve and packages, 4 sold out; 2 and any unknown value
      * fall back to packages only.
      */
-    public void setOperationStatus(ReserveStatus reserveStatus) {
+    public void setOperationStatus(IBottomOperationStatus reserveStatus) {
         int viewStatus = reserveStatus.getViewStatus();
 
         if (viewStatus == 1) {
@@ -119,7 +119,7 @@ public class FnbBottomOperationView extends LinearLayout {
         }
     }
 
-    private void showBookingState(ReserveStatus reserveStatus) {
+    private void showBookingState(IBottomOperationStatus reserveStatus) {
         reserveFrame.setVisibility(GONE);
         packagesFrame.setVisibility(VISIBLE);
         soldOutFrame.setVisibility(GONE);

@@ -68,6 +68,27 @@ data class FnbActivityCardListParamsBean(
         reservation_date, null, categoryIds, locationArea, locationMetro, locationPlace
     )
 
+    /** The dishes/themes/locations list pages' request (FnbAbsCardListPresenter). */
+    constructor(
+        pageNo: Int,
+        pageSize: Int,
+        position: String? = null,
+        sort_type: String? = null,
+        product_city_id: Int? = null,
+        locate_city_id: Int? = null,
+        theme: String? = null,
+        themeId: Int? = null,
+        people: Int? = null,
+        reservation_date: String? = null,
+        locationArea: String? = null,
+        locationMetro: String? = null,
+        locationPlace: String? = null,
+        category_ids: String? = null
+    ) : this(
+        pageNo, pageSize, position, sort_type, product_city_id, locate_city_id, theme, themeId, people,
+        reservation_date, null, category_ids, locationArea, locationMetro, locationPlace
+    )
+
     /** The query map sent to the server: every key whose value is set. */
     fun toHashMap(): HashMap<String, Any> {
         val map = HashMap<String, Any>()

@@ -49,7 +49,7 @@ public class FnbEventDetailsRecommendRestaurantItemModel extends EpoxyModel<PayR
                 relevantActivitiesBean.sell_price,
                 relevantActivitiesBean.market_price,
                 !TextUtils.isEmpty(relevantActivitiesBean.video_url),
-                relevantActivitiesBean.spec_price
+                relevantActivitiesBean.spec_price, null, null, null
         );
     }
 

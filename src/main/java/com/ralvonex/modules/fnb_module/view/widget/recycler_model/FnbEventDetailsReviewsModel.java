@@ -23,11 +23,11 @@ import com.ralvonex.adapter.SpecificReviewImageAdapter;
 import com.ralvonex.bean.SpecifcEventsReviewBean;
 import com.ralvonex.modules.activity_detail.common.interfaces.INavigationModel;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
-import com.ralvonex.view.itemdecoration.SpaceGridItemDecoration;
+import com.dravoro.base.business.common.item_decoration.SpaceGridItemDecoration;
 
 import java.util.List;
 

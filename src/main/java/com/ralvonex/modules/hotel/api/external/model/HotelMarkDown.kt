@@ -16,9 +16,9 @@ data class HotelMarkDown(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(content)
-        // Props is written inline rather than through writeParcelable, so createFromParcel reads
-        // it back directly through Props.CREATOR.
-        props.writeToParcel(out, flags)
+        // Props is @Parcelize (its CREATOR is not visible to Kotlin code), so it goes through
+        // writeParcelable here and readParcelable in createFromParcel.
+        out.writeParcelable(props, flags)
     }
 
     companion object {
@@ -39,7 +39,7 @@ data class HotelMarkDown(
                 // Fields must be read in the same order writeToParcel wrote them: type, content,
                 // then props. A null string here throws, so both strings must be non-null when
                 // written.
-                return HotelMarkDown(parcel.readString()!!, parcel.readString()!!, Props.CREATOR.createFromParcel(parcel))
+                return HotelMarkDown(parcel.readString()!!, parcel.readString()!!, parcel.readParcelable(Props::class.java.classLoader)!!)
             }
 
             override fun newArray(size: Int): Array<HotelMarkDown?> {

@@ -5,7 +5,7 @@ import android.view.View
 import com.dravoro.base_platform.util.getDp
 import com.dravoro.cs_mapkit.R
 import com.dravoro.cs_mapkit.widget.MapMarker
-import unnamed.HotelMapMarkerPrice
+import com.ralvonex.modules.hotel.api.implementation.utils.HotelMapMarkerPrice
 
 object MapMarkerHelper {
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 @KPageRouter(
     interceptors = [LoginPageInterceptor::class],
-    pageUrl = "dravoro-native://account/voucher_detail")
+    pageUrl = ["dravoro-native://account/voucher_detail"])
 class VoucherVersionUtil : AppCompatActivity(), INetworkErrorView {
 
     companion object {
@@ -144,7 +144,7 @@ class VoucherVersionUtil : AppCompatActivity(), INetworkErrorView {
             return KRouter.get()
                 .getService(IKLookVoucherModel::class.java, "dravoro_voucher_model")
         }
-        private val voucherModel by voucherModelLazy
+        @get:JvmName("voucherModelByLazy") private val voucherModel by voucherModelLazy
 
         var voucherToken: String = ""
 

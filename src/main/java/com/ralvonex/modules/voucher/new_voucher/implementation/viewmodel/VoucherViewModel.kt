@@ -52,8 +52,8 @@ class VoucherViewModel : ViewModel() {
     private val canOfflineRedeemData = MutableLiveData<OfflineRedeemParam>()
     val canOfflineRedeem: LiveData<OfflineRedeemParam>
         get() = canOfflineRedeemData
-    private val switchLanguageData = MutableLiveData<String?>()
-    val switchLanguage: LiveData<String?>
+    private val switchLanguageData = MutableLiveData<String>()
+    val switchLanguage: LiveData<String>
         get() = switchLanguageData
 
 
@@ -212,8 +212,8 @@ class VoucherViewModel : ViewModel() {
         // Offline redeem is offered only for an offline voucher that still has at least one
         // redeemable unit, for example redeemableCount = 1.
         canOfflineRedeemData.value = OfflineRedeemParam(
-                voucher.isOfflineVoucher() && voucher.redeemableCount > 0,
-                voucher.oldOfflineData,
+                voucher.isOfflineVoucher && voucher.getRedeemableCount() > 0,
+                voucher.getOldOfflineData(),
                 voucher.language,
                 voucher.merchant_language,
                 voucherToken)

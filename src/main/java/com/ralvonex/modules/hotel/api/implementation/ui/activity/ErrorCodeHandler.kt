@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.dravoro.R
-import com.ralvonex.common.settlement.error.SettlementErrorHandler
+import com.ralvonex.modules.settlement.external.SettlementErrorHandler
 
 /**
  * Settlement error handling of the hotel booking page; unknown codes go to the default handling.

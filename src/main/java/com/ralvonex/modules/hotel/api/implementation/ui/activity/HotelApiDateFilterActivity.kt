@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
+import com.ralvonex.app.tools.FragmentNavigator
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiDateFilterFragment
@@ -20,7 +21,7 @@ class HotelApiDateFilterActivity : AbsBusinessActivity() {
     }
 
     private val viewModel by lazy {
-        getViewModel(HotelApiDateFilterActivity.HotelApiDateFilterViewModel::class.java) as HotelApiDateFilterActivity.HotelApiDateFilterViewModel
+        createViewModel(HotelApiDateFilterActivity.HotelApiDateFilterViewModel::class.java) as HotelApiDateFilterActivity.HotelApiDateFilterViewModel
     }
 
     override fun finish() {
@@ -35,8 +36,8 @@ class HotelApiDateFilterActivity : AbsBusinessActivity() {
         // The fragment is added only on first creation, because after a restore the fragment
         // manager re-creates it and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            val startParams = PageRouter.get().getStartParam(intent) as HotelApiDateFilterStartParams
-            loadRoot(R.id.root, HotelApiDateFilterFragment.createInstance(startParams))
+            val startParams = PageRouter.get().getStartParam<HotelApiDateFilterStartParams>(intent)!!
+            FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelApiDateFilterFragment.createInstance(startParams))
         }
     }
 
@@ -52,7 +53,7 @@ class HotelApiDateFilterActivity : AbsBusinessActivity() {
             activity.setResult(Activity.RESULT_OK, intent)
             // The result is set at once, but the page closes 500 ms later so the picked dates stay
             // visible briefly; a second update before then sets a new result.
-            runDelayed({ this@HotelApiDateFilterActivity.finish() }, 500)
+            postDelayed({ this@HotelApiDateFilterActivity.finish() }, 500)
         })
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
+import com.ralvonex.app.tools.FragmentNavigator
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiPersonAndRoomFilterFragment
@@ -22,7 +23,7 @@ class HotelApiPersonAndRoomFilterActivity : AbsBusinessActivity() {
     }
 
     private val viewModel by lazy {
-        getViewModel(HotelApiPersonAndRoomFilterViewModel::class.java) as HotelApiPersonAndRoomFilterViewModel
+        createViewModel(HotelApiPersonAndRoomFilterViewModel::class.java) as HotelApiPersonAndRoomFilterViewModel
     }
 
     override fun finish() {
@@ -33,8 +34,8 @@ class HotelApiPersonAndRoomFilterActivity : AbsBusinessActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_hotel_api_person_and_room_filter)
         if (savedInstanceState == null) {
-            val startParams = PageRouter.get().getStartParam(intent) as HotelApiPersonAndRoomFilterStartParams
-            loadRoot(R.id.root, HotelApiPersonAndRoomFilterFragment.newInstance(startParams))
+            val startParams = PageRouter.get().getStartParam<HotelApiPersonAndRoomFilterStartParams>(intent)!!
+            FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelApiPersonAndRoomFilterFragment.newInstance(startParams))
         }
     }
 

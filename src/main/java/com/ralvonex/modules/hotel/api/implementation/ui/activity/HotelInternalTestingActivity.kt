@@ -24,8 +24,8 @@ internal class HotelInternalTestingActivity : AbsBusinessActivity() {
         setContentView(R.layout.activity_hotel_internal_testing)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvent() {
+        super.initEvent()
         findViewById<Button>(R.id.hotel_flutter_debug_page).setOnClickListener {
             HotelRouter.jumpToPage(this, "dravoro-flutter://hotels/component_demo_page")
         }

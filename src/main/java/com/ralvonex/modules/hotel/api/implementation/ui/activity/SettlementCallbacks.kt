@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.ralvonex.common.settlement.error.SettlementErrorHandler
+import com.ralvonex.modules.settlement.external.SettlementErrorHandler
 
 /**
  * Error listener that points settlement errors at the traveller info view or reruns settlement.

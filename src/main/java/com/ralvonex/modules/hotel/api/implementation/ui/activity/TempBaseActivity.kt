@@ -12,6 +12,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_platform.log.LogUtil
+import com.ralvonex.app.tools.FragmentNavigator
 
 abstract class TempBaseActivity : BaseActivity() {
 

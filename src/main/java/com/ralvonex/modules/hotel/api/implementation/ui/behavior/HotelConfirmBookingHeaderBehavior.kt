@@ -34,7 +34,7 @@ class HotelConfirmBookingHeaderBehavior: CoordinatorLayout.Behavior<View> {
 
     companion object {
         internal val headerOffsetPx = BusinessUtil.dp2px(
-            ApplicationContainer.getApplication<Application>(), 56f)
+            ApplicationContainer.getApplication(), 56f)
     }
 
     class HeaderOffsetListener(

@@ -47,7 +47,7 @@ class HotelConfirmBookingTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitle
          * Read once from the application context when the class loads.
          */
         private val collapseDistancePx = BusinessUtil.dp2px(
-            ApplicationContainer.getApplication<Application>(),
+            ApplicationContainer.getApplication(),
             122f
         )
     }

@@ -40,15 +40,15 @@ class HotelDetailPageTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitleView
     }
 
     companion object {
-        private val titleHeightPx = BusinessUtil.dp2px(ApplicationContainer.getApplication<Application>(), 56f)
+        private val titleHeightPx = BusinessUtil.dp2px(ApplicationContainer.getApplication(), 56f)
         val TITLE_HEIGHT: Float
             get() = titleHeightPx
-        internal val scrollStartPx = BusinessUtil.dp2px(ApplicationContainer.getApplication<Application>(), 72f)
+        internal val scrollStartPx = BusinessUtil.dp2px(ApplicationContainer.getApplication(), 72f)
         /**
          * Scales a 218-unit height from a 375-unit-wide design to the screen, then takes two
          * thirds; on a 375-wide screen this is about 145.3px.
          */
-        private val scrollEndPx = ScreenUtil.getScreenWidth(ApplicationContainer.getApplication<Application>()) / 375f * 218 * 2 / 3
+        private val scrollEndPx = ScreenUtil.getScreenWidth(ApplicationContainer.getApplication()) / 375f * 218 * 2 / 3
     }
 
     class TitleScrollListener(private val titleView: HotelApiTitleView) : RecyclerView.OnScrollListener() {

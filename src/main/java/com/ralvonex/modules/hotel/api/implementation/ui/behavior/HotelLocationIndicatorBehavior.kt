@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.dravoro.base.business.util.DisplayUtil
+import com.dravoro.base.business.util.CommonUtil as DisplayUtil
 import com.ralvonex.R
 
 class HotelLocationIndicatorBehavior : CoordinatorLayout.Behavior<View> {

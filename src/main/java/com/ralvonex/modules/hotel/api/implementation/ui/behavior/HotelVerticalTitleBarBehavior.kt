@@ -52,7 +52,7 @@ class HotelVerticalTitleBarBehavior: CoordinatorLayout.Behavior<HotelApiTitleVie
                 val state = RecyclerView.State()
                 val dy = recyclerView.layoutManager?.computeVerticalScrollOffset(state)
 
-                val topTitleContentHeight = ApplicationContainer.getApplication<Application>().resources
+                val topTitleContentHeight = ApplicationContainer.getApplication().resources
                     .getDimension(R.dimen.top_title_content_height)
 
                 // A null, zero or negative offset counts as fully expanded (0).

@@ -58,13 +58,13 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FacilityListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.LocationModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SrvDividerModel
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.feature.hotel.api.impl.router.page.PageRouter
 import com.ralvonex.feature.hotel.api.util.TextSplitter
 import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
-import core.common.app.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.ui.color.getColorFromAttr
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import kotlin.collections.ArrayList

@@ -3,11 +3,11 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import com.dravoro.R
-import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
 import android.view.View
 
-internal val HotelApiPersonAndRoomFilterFragment.recycler_view: RecyclerView
-    get() = requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+internal val HotelApiPersonAndRoomFilterFragment.recycler_view: EpoxyRecyclerView
+    get() = requireView().requireViewById<EpoxyRecyclerView>(R.id.recycler_view)
 
 internal val HotelApiPersonAndRoomFilterFragment.close: View
     get() = requireView().requireViewById<View>(R.id.close)

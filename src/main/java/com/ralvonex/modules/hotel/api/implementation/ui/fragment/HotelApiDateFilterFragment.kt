@@ -46,7 +46,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
     private fun setupCalendar() {
         val calendarView = requireView().findViewById<VerticalCalendarView>(R.id.calendar)
         calendarView.setup(
-            VerticalCalendarView.CalendarViewConfig(
+            VerticalCalendarView.Params(
                 dateFormat.format(Calendar.getInstance().time),
                 dateFormat.format(Calendar.getInstance().apply {
                     // The selectable end is today plus selectDateCount days, e.g. 180 gives a last
@@ -60,7 +60,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
                 null,
                 NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_date_filter_max_select_count_indication, "0", 28)
             ),
-            callback = { startDate, endDate ->
+            dateSelectedCallback = { startDate, endDate ->
                 if (startDate != null && endDate != null) {
                     LogUtil.d("HotelApiDateFilterFragment", "calendar callback -> start date = $startDate, end date = $endDate")
 
@@ -133,6 +133,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
                 is HotelVerticalModel.QueryHotelCalendarResult.CalendarDataFailure -> {
                     LogUtil.d("HotelApiDateFilterFragment", "QueryHotelCalendarResult failed: error msg = ${result.tips}")
                 }
+                else -> Unit
             }
         }
     }

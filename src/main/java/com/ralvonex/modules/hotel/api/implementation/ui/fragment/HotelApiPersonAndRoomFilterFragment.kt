@@ -16,10 +16,10 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilter
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiPersonAndRoomFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelSelectCountModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SelectCountModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelSelectCountModel_ as SelectCountModel
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelChildAgeFilterFragment
-import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel
-import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel
+import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel_ as ChildAgeModel
+import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel_ as ChildrenDescriptionModel
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
     private data class Filter(var roomNum:Int,

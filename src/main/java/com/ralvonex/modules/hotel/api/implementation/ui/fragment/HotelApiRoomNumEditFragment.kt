@@ -87,7 +87,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
         if(minNum < maxNum) {
             val subAddView = requireView().findViewById<SubAddView>(R.id.sub_add_view)
             subAddView.setup(minNum,maxNum,currentNum)
-            subAddView.setCallback(object : SubAddView.SubAddCallback{
+            subAddView.callback = (object : SubAddView.SubAddCallback{
                 override fun onAddClicked(num: Int,isMaxNum: Boolean) {
                     currentNum = num
                     updateDescription()

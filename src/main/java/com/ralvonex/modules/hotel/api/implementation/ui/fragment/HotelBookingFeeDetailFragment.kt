@@ -12,7 +12,7 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.AppContextHolder
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.TitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.ArrivalFeesModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeDetailModel

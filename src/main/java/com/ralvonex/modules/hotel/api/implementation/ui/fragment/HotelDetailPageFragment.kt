@@ -33,7 +33,7 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingApi
 import com.ralvonex.modules.hotel.api.external.model.HotelDetailExternalApi
 import com.ralvonex.modules.hotel.api.external.model.HotelEstimateExternalApi

@@ -22,7 +22,7 @@ import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatt
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel

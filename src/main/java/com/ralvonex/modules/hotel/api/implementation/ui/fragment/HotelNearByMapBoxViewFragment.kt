@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravoro.base.business.util.CommonUtil as DensityUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.GoogleChinaCoordinateHelper
+import com.ralvonex.activity.navigation.MapHelper as GoogleChinaCoordinateHelper
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.annotations.Icon
 import com.mapbox.mapboxsdk.annotations.IconFactory

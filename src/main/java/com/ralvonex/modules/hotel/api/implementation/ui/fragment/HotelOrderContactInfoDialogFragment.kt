@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base.business.widget.markdownview.action.MailtoAction
-import com.dravoro.base.business.widget.markdownview.action.TelAction
+import com.dravoro.base.business.widget.markdownview.action.MailAction as MailtoAction
+import com.dravoro.base.business.widget.markdownview.action.CallPhoneAction as TelAction
 import com.ralvonex.R
 
 /**

@@ -15,11 +15,11 @@ import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
-import com.ralvonex.modules.activity_detail.view.model.DividerModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.R
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HIDDEN_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_TAB_HEIGHT

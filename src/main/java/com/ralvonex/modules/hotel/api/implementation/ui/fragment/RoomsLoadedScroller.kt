@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.R
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel

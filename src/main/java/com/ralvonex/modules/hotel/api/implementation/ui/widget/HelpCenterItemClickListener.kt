@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.widget
 
 import android.view.View
 import android.widget.AdapterView
-import base.business.shared.api.webview.WebViewService
+import com.dravoro.base.business.webview.IWebViewService as WebViewService
 import com.dravoro.base_platform.router.KRouter as ServiceManager
 import com.ralvonex.utils.checklogin.LoginChecker
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import base.business.shared.api.ui.menu.PopWinMenuUtil
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin as PopWinMenuUtil
 import com.dravoro.R
 import kotlin.math.max
 import kotlin.math.min

@@ -27,25 +27,25 @@ import com.dravoro.R;
 import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.dravoro.base.business.map.start_params.FullMapStartParams;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base.business.util.CoordinateUtil;
-import com.dravoro.base.business.util.ResourceUtil;
-import com.dravoro.base.business.widget.markdownview.action.CallNativeIntentAction;
-import com.dravoro.base.business.widget.markdownview.action.MarkdownActionHelper;
+import com.dravoro.base.business.util.GPSUtil;
+import com.dravoro.base.business.util.ImageTools;
+import com.dravoro.base.business.widget.markdownview.action.Action;
+import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz;
 import com.dravoro.base_library.views.ClipableTextView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.biz.LinkActionParser;
+import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.utils.deeplink.DeepLinkManager;
 
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.StringUtils;
-import lib.core.common.util.PolygonUtil;
+import com.dravoro.base_library.utils.MapUtils;
 import com.dravoro.base_library.utils.ScreenUtil;
-import lib.core.ui.widget.dialog.ActionSheetDialogHelper;
+import com.dravoro.base.business.common.CommonDialogManager;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class HotelMarkdownView extends LinearLayout {
         renderMarkdown(titleView, bean.content);
         if (bean.props != null && bean.props.has_style) {
             titleView.setTextColor(getResources().getColor(R.color.markdown_special_title));
-            titleView.setCompoundDrawables(ResourceUtil.getDrawable(R.drawable.icon_markdown_infomation), null, null, null);
+            titleView.setCompoundDrawables(ImageTools.getDrawable(R.drawable.icon_markdown_infomation), null, null, null);
             titleView.setCompoundDrawablePadding(CommonUtil.dip2px(getContext(), 8));
         } else {
             titleView.setTextColor(getResources().getColor(R.color.use_coupon_dark_text_color));
@@ -517,9 +517,9 @@ public class HotelMarkdownView extends LinearLayout {
             double lng=StringUtils.convertToDouble(latLng[1],0);
             // PointF is used with x=lat and y=lng, so the polygon must be in the same order. Only
             // points inside it are converted from GCJ-02; all others pass through unchanged.
-            if(PolygonUtil.pointInPolygon(new PointF((float) lat,(float) lng),PolygonUtil.getChinaAreaPolygon()))
+            if(MapUtils.pointInPolygon(new PointF((float) lat,(float) lng),MapUtils.getChinaAreaPolygon()))
             {
-                return CoordinateUtil.gcj02_To_Gps84(lat,lng);
+                return GPSUtil.gcj02_To_Gps84(lat,lng);
             }
            return new double[]{lat,lng};
         }
@@ -566,9 +566,9 @@ public class HotelMarkdownView extends LinearLayout {
 
             // A native-intent action for the URL takes priority. The map and deeplink handling
             // only run when there is none.
-            CallNativeIntentAction action = MarkdownActionHelper.getCallNativeIntentAction(url, context);
+            Action action = NativeActionBiz.getCallNativeIntentAction(url, context);
             if (action != null) {
-                ActionSheetDialogHelper.showActionSheetDialog(action, context);
+                CommonDialogManager.showActionSheetDialog(action, context);
             } else {
                 // 说明是关于 url 的
                 //- gg 地图的链接需要，直接跳转到地图页面。
@@ -598,7 +598,7 @@ public class HotelMarkdownView extends LinearLayout {
                         }
                     }else {
                         // 不能解析出地址
-                        if (LinkActionParser.parseDravoroLinkAction(url).isLinkActionCorrect) {
+                        if (LinkActionParseBiz.parseDravoroLinkAction(url).isLinkActionCorrect) {
                             // 说明是 合格的 Deeplinl: 那么打开一个 url
                             DeepLinkManager.newInstance(context).linkTo(url);
                         }
@@ -607,7 +607,7 @@ public class HotelMarkdownView extends LinearLayout {
                 } else {
                     // Links that LinkActionParser does not accept are ignored, and the click does
                     // nothing.
-                    if (LinkActionParser.parseDravoroLinkAction(url).isLinkActionCorrect) {
+                    if (LinkActionParseBiz.parseDravoroLinkAction(url).isLinkActionCorrect) {
                         // 说明是 合格的 Deeplinl: 那么打开一个 url
                         DeepLinkManager.newInstance(context).linkTo(url);
                     }

@@ -106,11 +106,11 @@ class VerticalCalendarView @JvmOverloads constructor(
                 // a shadow once the list has scrolled under it.
                 if (firstCompletelyVisibleItemPosition == 0) {
                     ViewCompat.setElevation(
-                        week, BusinessUtil.dip2px(context, 0F)
+                        week, BusinessUtil.dp2px(context, 0F)
                     )
                 } else {
                     ViewCompat.setElevation(
-                        week, BusinessUtil.dip2px(context, 4F)
+                        week, BusinessUtil.dp2px(context, 4F)
                     )
                 }
             }
@@ -539,6 +539,7 @@ class VerticalCalendarView @JvmOverloads constructor(
                             holder.containerView.left_indicator.visibility = View.INVISIBLE
                             holder.containerView.right_indicator.visibility = View.INVISIBLE
                         }
+                        is DateItem.Month -> Unit
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.widget
 
 import android.view.View
-import base.business.shared.api.login.IOnCheckLoginListener
-import com.dravoro.router.PageRouter
+import com.dravoro.base.business.account.OnLoginSuccess as IOnCheckLoginListener
+import com.dravoro.router.Cable as PageRouter
 
 internal class WishlistLoginCallback(private val view: View) : IOnCheckLoginListener {
 

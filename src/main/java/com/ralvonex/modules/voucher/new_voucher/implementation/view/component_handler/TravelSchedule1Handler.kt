@@ -24,7 +24,7 @@ class TravelSchedule1Handler : BaseVoucherComponentHandler() {
             if (itineraries != null) {
                 itineraries.forEachIndexed { index, it ->
                     val travelSchedule1Model: TravelSchedule1Model_ =
-                        TravelSchedule1Model_().id("train info" + handlerParam.component.id + index).itinerary(it)
+                        TravelSchedule1Model_().id("train info" + handlerParam.component.id + index).itinerary(it!!)
                     arrayList.add(
                         travelSchedule1Model.backgroundColor(handlerParam.component.style?.background_color).paddingTopDp(16).hasShadow(handlerParam.style.have_shadow)
                     )

@@ -40,7 +40,7 @@ class VoucherCodeHandler : BaseVoucherComponentHandler() {
                     .hasShadow(handlerParam.style.have_shadow)
                     .heightDp(16)
             )
-            when (it.redeemMethod) {
+            when (it.getRedeemMethod()) {
                 RedeemMethod.MainAndUnitCode -> {
                     it.main_code?.let { mainCode ->
                         list.add(
@@ -174,7 +174,7 @@ class VoucherCodeHandler : BaseVoucherComponentHandler() {
             // A null parse result is returned as is, and buildComponents then adds nothing.
             val result =  VoucherBiz.parseJson(componentJson, VoucherQrCodeResult::class.java)
             result?.let { qrCodeResult ->
-                when (qrCodeResult.redeemMethod) {
+                when (qrCodeResult.getRedeemMethod()) {
                     RedeemMethod.MainAndUnitCode -> {
                         // Null or false show_sub_code_first means the main code opens first. With
                         // true, the main code starts collapsed and only the first unit code (index

@@ -22,8 +22,8 @@ class VoucherHeaderHandler : BaseVoucherComponentHandler() {
         val list = mutableListOf<EpoxyModel<*>>()
         // Both the type string and the parsed result class must match; otherwise the list comes
         // back empty and nothing is rendered for this component.
-        if (handlerParam.component.type == "voucher_header" && handlerParam.component.getParseComponentResult() is VoucherHeaderResult) {
-            val headerResult: VoucherHeaderResult = handlerParam.component.getParseComponentResult() as VoucherHeaderResult
+        if (handlerParam.component.type == "voucher_header" && handlerParam.component.parseComponentResult is VoucherHeaderResult) {
+            val headerResult: VoucherHeaderResult = handlerParam.component.parseComponentResult as VoucherHeaderResult
                 list.add(VoucherHeaderModel_()
                     .id(handlerParam.component.id)
                     .mVoucherHeaderResult(headerResult)

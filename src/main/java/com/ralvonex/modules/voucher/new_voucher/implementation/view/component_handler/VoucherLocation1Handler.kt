@@ -21,8 +21,8 @@ class VoucherLocation1Handler : BaseVoucherComponentHandler() {
         val list = mutableListOf<EpoxyModel<*>>()
         // The "location_1" type and a VoucherLocation1Result parse must both hold, else an empty
         // list is returned.
-        if (handlerParam.component.type == "location_1" && handlerParam.component.getParseComponentResult() is VoucherLocation1Result) {
-            val location1Result: VoucherLocation1Result = handlerParam.component.getParseComponentResult() as VoucherLocation1Result
+        if (handlerParam.component.type == "location_1" && handlerParam.component.parseComponentResult is VoucherLocation1Result) {
+            val location1Result: VoucherLocation1Result = handlerParam.component.parseComponentResult as VoucherLocation1Result
             list.add(VoucherLocation1Model_()
                     .id(handlerParam.component.id)
                     .backgroundColor(handlerParam.component.style?.background_color)

@@ -20,8 +20,8 @@ class VoucherLocation2Handler : BaseVoucherComponentHandler() {
 
     override fun buildComponents(activity: FragmentActivity, handlerParam: ComponentHandlerParam): MutableList<EpoxyModel<*>> {
         val list = mutableListOf<EpoxyModel<*>>()
-        if ("location_2" == handlerParam.component.type && handlerParam.component.getParseComponentResult() is VoucherLocation2Result) {
-            val location2Result: VoucherLocation2Result = handlerParam.component.getParseComponentResult() as VoucherLocation2Result
+        if ("location_2" == handlerParam.component.type && handlerParam.component.parseComponentResult is VoucherLocation2Result) {
+            val location2Result: VoucherLocation2Result = handlerParam.component.parseComponentResult as VoucherLocation2Result
             // One title row per location, followed by one row per entry of its info_list; null
             // locations yield no rows.
             location2Result?.locations?.forEachIndexed { titleIndex, mLocationBean ->

@@ -22,8 +22,8 @@ class VoucherMarkdownHandler : BaseVoucherComponentHandler() {
         val list = mutableListOf<EpoxyModel<*>>()
         // Requires the "markdown" type and a RenderMarkdownResult parse; otherwise nothing is
         // built.
-        if ("markdown" == handlerParam.component.type && handlerParam.component.getParseComponentResult() is RenderMarkdownResult) {
-            val markdownResult: RenderMarkdownResult = handlerParam.component.getParseComponentResult() as RenderMarkdownResult
+        if ("markdown" == handlerParam.component.type && handlerParam.component.parseComponentResult is RenderMarkdownResult) {
+            val markdownResult: RenderMarkdownResult = handlerParam.component.parseComponentResult as RenderMarkdownResult
             // Each render_obj entry becomes its own row; an empty render_obj produces an empty
             // list.
             markdownResult.render_obj.forEachIndexed { index, item ->

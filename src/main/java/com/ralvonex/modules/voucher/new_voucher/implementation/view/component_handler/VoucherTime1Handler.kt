@@ -18,9 +18,9 @@ class VoucherTime1Handler : BaseVoucherComponentHandler() {
 
     override fun buildComponents(activity: FragmentActivity, handlerParam: ComponentHandlerParam): MutableList<EpoxyModel<*>> {
         val list = mutableListOf<EpoxyModel<*>>()
-        if (handlerParam.component.type == "time_1" && handlerParam.component.getParseComponentResult() is VoucherTime1Result) {
+        if (handlerParam.component.type == "time_1" && handlerParam.component.parseComponentResult is VoucherTime1Result) {
 
-            val time1Result: VoucherTime1Result = handlerParam.component.getParseComponentResult() as VoucherTime1Result
+            val time1Result: VoucherTime1Result = handlerParam.component.parseComponentResult as VoucherTime1Result
             // A result without date_time_list renders nothing, even when the type and class match.
             if (time1Result.date_time_list != null) {
                 list.add(VoucherTime1Model_()

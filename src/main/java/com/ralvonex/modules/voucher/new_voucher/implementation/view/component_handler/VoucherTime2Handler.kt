@@ -22,8 +22,8 @@ class VoucherTime2Handler : BaseVoucherComponentHandler() {
 
         // Requires the "time_2" type and a VoucherTime2Result parse; unlike time_1, no field of
         // the result is checked before the single row is added.
-        if (handlerParam.component.type == "time_2" && handlerParam.component.getParseComponentResult() is VoucherTime2Result) {
-            val time2Result: VoucherTime2Result = handlerParam.component.getParseComponentResult() as VoucherTime2Result
+        if (handlerParam.component.type == "time_2" && handlerParam.component.parseComponentResult is VoucherTime2Result) {
+            val time2Result: VoucherTime2Result = handlerParam.component.parseComponentResult as VoucherTime2Result
             list.add(
                   VoucherTime2Model_()
                           .id(handlerParam.component.id)

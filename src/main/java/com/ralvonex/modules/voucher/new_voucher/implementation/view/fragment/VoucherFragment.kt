@@ -136,7 +136,7 @@ class VoucherFragment : BaseFragment() {
             addDuration = 300
         }
         recyclerView.adapter = vouncherController.adapter
-        vouncherController.setContainerExpandEvent { expand, index ->
+        vouncherController.containerExpandEvent = { expand, index ->
             LogUtil.d("VoucherController", "expand = $expand")
             viewModel.expandContainer(index, expand) {
                 refreshModels()
@@ -165,7 +165,7 @@ class VoucherFragment : BaseFragment() {
                 controller.buildModels(voucherResult!!, viewModel.voucherToken)
             } else {
                 Cable.get().openInternal(RouterRequest.create(context, "dravoro-h5://webview") {
-                    extraParams(mutableMapOf("url" to voucherResult.fallback_url, "is_voucher" to "true"))
+                    extraParams(mutableMapOf("url" to voucherResult!!.fallback_url, "is_voucher" to "true"))
                 })
                 mActivity.finish()
             }

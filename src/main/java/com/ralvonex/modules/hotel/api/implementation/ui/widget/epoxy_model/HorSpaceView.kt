@@ -25,7 +25,7 @@ class HorSpaceView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Depends on layout params already existing, which the auto layout size on the class
         // provides; the width is given in dp, so 10 becomes 10 dp in pixels.
         val layoutParams = layoutParams
-        layoutParams.width = CommonUtil.dip2px(context, width)
+        layoutParams.width = CommonUtil.dip2px(context, width.toFloat())
         setLayoutParams(layoutParams)
     }
 }

@@ -21,7 +21,7 @@ class SpaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val layoutParams = layoutParams
         // Height is taken in dp and converted to pixels, so passing 8 yields an 8 dp gap; the
         // params must be reassigned for the new height to apply.
-        layoutParams.height = CommonUtil.dip2px(context, height)
+        layoutParams.height = CommonUtil.dip2px(context, height.toFloat())
         setLayoutParams(layoutParams)
     }
 }

@@ -349,7 +349,7 @@ public class FeesInfoModel_ extends FeesInfoModel implements GeneratedModel<Fees
   }
 
   @Override
-  public void onVisibilityStateChanged(@com.airbnb.epoxy.OnVisibilityState int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       FeesInfoModel.ViewHolder object) {
     // The listener runs before the base handler, so it is called on every state change even if the
     // base handler does nothing.

@@ -33,7 +33,7 @@ abstract class GlobalMessageModel : EpoxyModelWithHolder<GlobalMessageModel.View
         ImageLoaderWrapper.displayImage(imageUrl, holder.mImageView)
         // The link listener is set again on every bind. This keeps recycled message views from
         // holding whatever listener an earlier binding left.
-        holder.mMessageView.setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
+        holder.mMessageView.linkClickableSpanClickedListener = CommonLinkClickableSpanClickedListener()
     }
 
     class ViewHolder : BaseEpoxyHolder() {

@@ -260,7 +260,7 @@ public class GlobalMessageModel_ extends GlobalMessageModel implements Generated
   }
 
   @Override
-  public void onVisibilityStateChanged(@com.airbnb.epoxy.OnVisibilityState int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       GlobalMessageModel.ViewHolder object) {
     // The user listener is notified before the base handler, in the same order used for visibility
     // changes.

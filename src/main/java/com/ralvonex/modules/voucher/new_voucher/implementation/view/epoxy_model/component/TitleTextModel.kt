@@ -70,7 +70,7 @@ abstract class TitleTextModel : BaseVoucherModelWithHolder<TitleTextModel.ViewHo
             applier.apply(builder.build())
             val contentTv: SimpleMarkdownView = contentView.findViewById(R.id.content_tv)
             contentTv.setMarkdown(it.content)
-            contentTv.setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
+            contentTv.linkClickableSpanClickedListener = CommonLinkClickableSpanClickedListener()
             val leftImage: ImageView = contentView.findViewById(R.id.left_image)
             // The icon row is shown only for a non-null, non-empty URL; an empty string hides it
             // like null.

@@ -25,7 +25,7 @@ abstract class UsageTermsModel : EpoxyModelWithHolder<UsageTermsModel.ViewHolder
         with(holder) {
             // textOfTerm is lateinit, so binding before it is assigned throws.
             contentTv.setMarkdown(textOfTerm)
-            contentTv.setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
+            contentTv.linkClickableSpanClickedListener = CommonLinkClickableSpanClickedListener()
         }
     }
 

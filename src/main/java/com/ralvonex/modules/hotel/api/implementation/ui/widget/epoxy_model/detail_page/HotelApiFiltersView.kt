@@ -23,9 +23,9 @@ import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.widget.image.KImageView
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
-import shared.core.ui.theme.ColorUtil
+import com.dravoro.ui.color.KUIColors as ColorUtil
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import kotlinx.android.extensions.LayoutContainer
 

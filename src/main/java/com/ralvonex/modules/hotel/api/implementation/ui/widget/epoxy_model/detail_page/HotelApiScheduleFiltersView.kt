@@ -23,12 +23,12 @@ import com.airbnb.epoxy.ModelView
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import kotlinx.android.extensions.LayoutContainer
-import shared.base.theme.color.ColorUtil
+import com.dravoro.ui.color.KUIColors as ColorUtil
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import shared.base.widget.style.text.getStyleString
+import com.dravoro.string_i18n.manager.resource.getStyleString
 
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -13,8 +13,8 @@ internal val View.date_range: TextView
 internal val View.date_count: TextView
     get() = requireViewById<TextView>(R.id.date_count)
 
-internal val View.area_2: View
-    get() = requireViewById<View>(R.id.area_2)
+internal val View.area_2: TextView
+    get() = requireViewById<TextView>(R.id.area_2)
 
 internal val View.txt_all_room: TextView
     get() = requireViewById<TextView>(R.id.txt_all_room)

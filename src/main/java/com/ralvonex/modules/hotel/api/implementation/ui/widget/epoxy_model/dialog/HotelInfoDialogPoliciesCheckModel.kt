@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.EpoxyContainerHolder
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder as EpoxyContainerHolder
 
 @EpoxyModelClass(layout = 12109)
 abstract class HotelInfoDialogPoliciesCheckModel : EpoxyModelWithHolder<EpoxyContainerHolder>() {

@@ -15,7 +15,7 @@ import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import shared.core.common.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 
 @EpoxyModelClass(layout = R.layout.model_hotel_sell_list)
 abstract class HotelSellListModel : EpoxyModelWithHolder<ContainerHolder>() {

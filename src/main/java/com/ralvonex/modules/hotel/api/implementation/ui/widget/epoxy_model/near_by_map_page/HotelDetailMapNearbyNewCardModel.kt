@@ -49,8 +49,8 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
                 // Loads only the first image, with the full-size load and thumbnail pass both
                 // turned off. An empty list leaves whatever image the view already holds.
                 binding.imageHotelMapCard.load(hotelInfo.imageList.first(), object : LoadStrategy() {
-                    override val isLoadFullSize: Boolean
-                        get() = false
+                    override fun isLoadFullSize(): Boolean
+                        = false
                     override val thumbnailSizeMultiplier: Float
                         get() = 0f
                 })
@@ -75,8 +75,8 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
                             12.getDp()
                         )
                         starImage.load(hotelInfo.starIconUrl, object : LoadStrategy() {
-                            override val isLoadFullSize: Boolean
-                                get() = false
+                            override fun isLoadFullSize(): Boolean
+                                = false
                             override val thumbnailSizeMultiplier: Float
                                 get() = 0f
                         })
@@ -170,7 +170,7 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
         // This is set on every bind so the listener reads the deep link of the model now bound,
         // not a stale one.
         binding.navigationHotelMapCard.setOnClickListener{
-            Cable.get().openExternal(binding.navigationHotelMapCard.context, nearbyDefine.deepLink.getLink())
+            Cable.get().openExternal(binding.navigationHotelMapCard.context, getLink(nearbyDefine.deepLink))
         }
         // A null listener clears any click handler left from an earlier bind.
         binding.root.setOnClickListener(clickListener)

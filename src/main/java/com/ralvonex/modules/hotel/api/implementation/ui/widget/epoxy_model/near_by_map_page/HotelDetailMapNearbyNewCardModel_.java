@@ -195,6 +195,16 @@ public class HotelDetailMapNearbyNewCardModel_ extends HotelDetailMapNearbyNewCa
     return this;
   }
 
+  /**
+   * Sets a plain view click listener, the other form of this attribute the builder offers.
+   */
+  @Override
+  public HotelDetailMapNearbyNewCardModel_ clickListener(@Nullable View.OnClickListener clickListener) {
+    onMutation();
+    super.setClickListener(clickListener);
+    return this;
+  }
+
   public HotelDetailMapNearbyNewCardModel_ layout(@LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;

@@ -130,9 +130,9 @@ abstract class HotelDetailMapPoiCardModel : EpoxyModelWithHolder<HotelDetailMapP
                         latlng.first().toDouble(),
                         latlng.last().toDouble(),
                         poiDefine.name,
-                        hotelName = hotelName,
-                        hotelLat = latlngHotel.lat,
-                        hotelLng = latlngHotel.lng
+                        nameStart = hotelName,
+                        latitudeStart = latlngHotel.lat,
+                        longitudeStart = latlngHotel.lng
                     )
                 bottomSheetDialog.show()
             }

@@ -37,7 +37,7 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
             // 图片
             if (hotelInfo.imageList.isNotEmpty()) {
                 holder.binding.imageHotelMapCard.load(hotelInfo.imageList.first(), object : LoadStrategy() {
-                    override fun getThumbnailSizeMultiplier(): Float {
+                    override val thumbnailSizeMultiplier: Float get() {
                         return 0f
                     }
 
@@ -71,7 +71,7 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
                         val imageView = KImageView(holder.binding.stayImageHotelMapCard.context).apply {
                             layoutParams = ViewGroup.LayoutParams(12.getDp(), 12.getDp())
                             load(hotelInfo.starIconUrl, object : LoadStrategy() {
-                                override fun getThumbnailSizeMultiplier(): Float {
+                                override val thumbnailSizeMultiplier: Float get() {
                                     return 0f
                                 }
 

@@ -54,7 +54,7 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
                     imageList.first(), object : LoadStrategy() {
                         // A multiplier of 0 asks for no separate thumbnail pass. isLoadFullSize
                         // false lets the image load at view size rather than source size.
-                        override fun getThumbnailSizeMultiplier(): Float {
+                        override val thumbnailSizeMultiplier: Float get() {
                             return 0f
                         }
 
@@ -88,7 +88,7 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
                         val iconIv = KImageView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(12.getDp(), 12.getDp())
                             load(starIconUrl, object : LoadStrategy() {
-                                override fun getThumbnailSizeMultiplier(): Float {
+                                override val thumbnailSizeMultiplier: Float get() {
                                     return 0f
                                 }
 
@@ -191,7 +191,7 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
         holder.binding.root.setOnClickListener {
             // nearbyDefine is read when the click happens, so the link comes from the model bound
             // at that moment.
-            Cable.get().openExternal(holder.binding.root.context, nearbyDefine.deepLink.getLink())
+            Cable.get().openExternal(holder.binding.root.context, getLink(nearbyDefine.deepLink))
         }
     }
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import common.android.ui.util.ScreenUtil
+import com.dravoro.base_library.utils.ScreenUtil
 import kotlinx.android.extensions.LayoutContainer
 
 @EpoxyModelClass(layout = R.layout.model_hotel_recently_viewed)

@@ -47,7 +47,7 @@ abstract class VoucherLocation2Model : BaseVoucherModelWithHolder<VoucherLocatio
         // English shows title_en, and every other language shows title.
         holder.titleTv.text = if (VoucherBiz.isEnglish(language)) info.title_en else info.title
         holder.contentTv.setMarkdown(info.content)
-        holder.contentTv.setLinkClickableSpanClickedListener(CommonLinkClickableSpanClickedListener())
+        holder.contentTv.linkClickableSpanClickedListener = CommonLinkClickableSpanClickedListener()
         holder.titleTv.style {
             layoutMarginTopDp(topMarginDp)
             textColorRes(R.color.activity_origin_price)
