@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -182,6 +183,7 @@ public class Backend implements AutoCloseable {
     private static final Pattern ACTIVITY_SCHEDULES = Pattern.compile("v1/usrcsrv/activity/(\\d+)/schedules");
     private static final Pattern PACKAGE_SCHEDULES = Pattern.compile("v1/usrcsrv/packages/(\\d+)/schedules");
     private static final Pattern PACKAGES_PUBLISHED = Pattern.compile("v1/usrcsrv/packages/([\\d,]+)/base/published");
+    private static final Pattern ACTIVITY_REVIEWS = Pattern.compile("v1/usrcsrv/activities/(\\d+)/reviews");
     private static final Pattern ARRANGEMENT_UNITS = Pattern.compile("v1/usrcsrv/arrangements/(\\d+)/units");
 
     private Object route(Req r) {
@@ -262,6 +264,7 @@ public class Backend implements AutoCloseable {
         if ((m = PACKAGE_SCHEDULES.matcher(p)).matches()) return packageSchedules(pkg(m.group(1)));
         if ((m = PACKAGES_PUBLISHED.matcher(p)).matches()) return packagesPublished(m.group(1));
         if ((m = ARRANGEMENT_UNITS.matcher(p)).matches()) return units(m.group(1), r);
+        if ((m = ACTIVITY_REVIEWS.matcher(p)).matches()) return reviews(activity(m.group(1)), r);
         return null;
     }
 
@@ -461,6 +464,30 @@ public class Backend implements AutoCloseable {
             }
         }
         return map("countries", countries, "cities", cities, "activities", acts, "poi_items", new ArrayList<>());
+    }
+
+    /** One page of an activity's reviews, filtered by star ratings, languages and "only with images". */
+    private Object reviews(Store.Activity a, Req r) {
+        String stars = r.p("star_num"), langs = r.p("lang");
+        boolean onlyImage = "true".equals(r.p("only_image"));
+        List<Store.Review> hits = new ArrayList<>();
+        for (Store.Review v : a.reviews) {
+            if (stars != null && !stars.isEmpty() && !Arrays.asList(stars.split(",")).contains(String.valueOf(v.rating))) continue;
+            if (langs != null && !langs.isEmpty() && !Arrays.asList(langs.split(",")).contains(v.language)) continue;
+            if (onlyImage && v.images.isEmpty()) continue;
+            hits.add(v);
+        }
+        int limit = r.p("limit") == null ? 10 : Integer.parseInt(r.p("limit")), page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) {
+            Store.Review v = hits.get(i);
+            List<Object> images = new ArrayList<>();
+            for (String url : v.images) images.add(map("img_url", url, "img_resize_url", url));
+            items.add(map("id", v.id, "activity_id", a.id, "activity_title", a.title, "author", v.author, "package_name", a.packages.get(0).name,
+                    "avatar", "", "date", v.date, "content", v.content, "rating", v.rating, "language", v.language, "like_count", 0,
+                    "has_liked", false, "has_reply", false, "reply", null, "need_translate_button", false, "review_image", images));
+        }
+        return map("total", hits.size(), "limit", limit, "current_page", page, "is_translate", false, "item", items);
     }
 
     private Object activitySchedules(Store.Activity a, Req r) {

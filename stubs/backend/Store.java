@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,6 +72,7 @@ public class Store {
         final int id; final String title; final String subtitle; final City city; final int templateId;
         final String keywords; final float score; final long participants;
         final List<Pkg> packages = new ArrayList<>();
+        final List<Review> reviews = new ArrayList<>();
         Activity(int id, String title, String subtitle, City city, int templateId, String keywords, float score, long participants) {
             this.id = id; this.title = title; this.subtitle = subtitle; this.city = city; this.templateId = templateId;
             this.keywords = keywords; this.score = score; this.participants = participants;
@@ -79,6 +81,15 @@ public class Store {
             BigDecimal min = null;
             for (Pkg p : packages) min = min == null || p.fromPrice().compareTo(min) < 0 ? p.fromPrice() : min;
             return min == null ? BigDecimal.ZERO : min;
+        }
+    }
+
+    public static class Review {
+        final long id; final String author; final int rating; final String language; final String content; final String date;
+        final List<String> images;
+        Review(long id, String author, int rating, String language, String content, String date, String... images) {
+            this.id = id; this.author = author; this.rating = rating; this.language = language; this.content = content;
+            this.date = date; this.images = Arrays.asList(images);
         }
     }
 
@@ -130,6 +141,9 @@ public class Store {
         a = activity(1001, "Tokyo Disneyland Ticket", "One-day admission", tokyo, 1, "theme park disney tickets", 4.7f, 120000);
         pkg(a, 10011, "1-Day Passport", 1, 10, new Unit(100111, "Adult", "62.00", "70.00"), new Unit(100112, "Child", "40.00", "45.00"));
         pkg(a, 10012, "Afternoon Passport", 1, 10, new Unit(100121, "Adult", "50.00", "55.00"));
+        a.reviews.add(new Review(90011, "Aiko", 5, "en_US", "Great day, short queues.", "2026-11-02 10:15:00", "https://img.example/r1.jpg"));
+        a.reviews.add(new Review(90012, "Ben", 4, "en_US", "Fun but crowded.", "2026-10-21 18:40:00"));
+        a.reviews.add(new Review(90013, "Chen", 2, "zh_CN", "Too many people.", "2026-09-30 09:05:00"));
         a = activity(1002, "Mount Fuji Day Tour from Tokyo", "Lake Kawaguchi and Oshino Hakkai", tokyo, 2, "day tour fuji bus", 4.5f, 56000);
         pkg(a, 10021, "Shared bus tour", 1, 8, new Unit(100211, "Adult", "79.00", "89.00"), new Unit(100212, "Child", "59.00", "69.00"));
         a = activity(1003, "Universal Studios Japan Ticket", "Studio pass", osaka, 1, "theme park tickets usj", 4.6f, 98000);

@@ -6,6 +6,7 @@ import com.dravoro.base_platform.app.DravoroBaseApplication;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.dravoro.network.http.DefaultBaseUrlManager;
+import com.ralvonex.net.DravoroDownloadUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -36,6 +37,8 @@ public class myApp extends DravoroBaseApplication {
     public void onCreate() {
         application = this;
         super.onCreate();
+        // downloads (voucher PDFs, share images) report on the main thread through this handler
+        DravoroDownloadUtil.init(this);
     }
 
     /**

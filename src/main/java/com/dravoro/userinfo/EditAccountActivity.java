@@ -34,7 +34,7 @@ import com.dravoro.utils.CommonUtil;
 import com.dravoro.utils.ImageTools;
 import com.dravoro.view.dialog.ActionSheetDialog;
 import com.dravoro.view.dialog.AlertDialog;
-import com.dravoro.view.viewpage.CircularImage;
+import com.dravoro.widget.circle_image.CircularImage;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;

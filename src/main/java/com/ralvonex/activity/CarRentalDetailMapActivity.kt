@@ -24,7 +24,7 @@ import com.ralvonex.bean.CarMapContentItem
 import com.ralvonex.bean.Content
 import com.ralvonex.bean.GuidesContent
 import com.ralvonex.databinding.ActivityCarRentalDetailMapBinding
-import com.ralvonex.layout_manager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.car_rental.map.ParseCarMapinfo
 import com.ralvonex.modules.car_rental.map.adapter.CTMapAdapter
 import com.ralvonex.modules.car_rental.map.adapter.MapItemCLick
@@ -80,7 +80,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
         bottomSheetHeight = ScreenUtils.getScreenHeight(this) / 2
         layoutParams.height = bottomSheetHeight
         nearByInfoBottomSheet.layoutParams = layoutParams
-        mapView.initMap(savedInstanceState, edgeInsets = createMapPadding(), myLocationEnabled = false)
+        mapView.initMap(savedInstanceState, cameraPadding = createMapPadding(), userLocationEnabled = false)
         val pickUpText = getString(R.string._104047)
         contentRecyclerView.layoutManager = LinearLayoutManager(this)
         ctMapAdapter =  CTMapAdapter(contentRecyclerView, this, pickUpText)
@@ -201,7 +201,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
                 if (markerGroups.isNotEmpty()) {
                     markerGroups[0]?.let { markers ->
                         if (markers.isNotEmpty()) {
-                            mapView.setMarkers(markers)
+                            mapView.setMarkers(ArrayList<MarkerViewEntity?>(markers))
                             if (markers.size != 0) {
                                 markers[0].t.let {
                                     mapView.clickMapMarker(this)
@@ -286,10 +286,10 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
             latlng,
             "",
             createPoiMarkerView("current", false),
-            click = {
+            markerClickListener = {
                 handleMarkerClick(it)
             },
-            infoWindowClick = {
+            infoWindowClickListener = {
                 showMarkerInfoDialog(latlng, label, it)
             }
         )
@@ -377,7 +377,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
         100f,
         40f,
         if (bottomSheetState == BottomSheetBehavior.STATE_EXPANDED
-        ) CommonUtil.px2dip(this, bottomSheetHeight) + 16f else 56f)
+        ) CommonUtil.px2dip(this, bottomSheetHeight.toFloat()) + 16f else 56f)
 
     private fun selectPickUpTab() {
         switchTab(0)
@@ -481,7 +481,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
 
     private fun selectMarker(him: MarkerViewEntity) {
         mapView?.let { mapView ->
-            val updateMarkers = arrayListOf<MarkerViewEntity>()
+            val updateMarkers = arrayListOf<MarkerViewEntity?>()
             // The previously selected marker is redrawn unselected in the same update as the new
             // one, so at most one marker looks selected.
             selectedMarker?.let { preSelectedMarker ->
@@ -537,7 +537,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
         markerGroups[0]?.add(markerEntity)
         markerGroups[0]?.let { markers ->
             if (markers.isNotEmpty()) {
-                mapView.setMarkers(markers)
+                mapView.setMarkers(ArrayList<MarkerViewEntity?>(markers))
                 mapView.clickMapMarker(markers.last().t)
                 if (markers.size == 1) {
                     mapView.moveToCenterWithCamera(

@@ -27,17 +27,17 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.CashRedeemBean;
 import com.ralvonex.bean.CashWalletBean;
 import com.ralvonex.bean.ExchangeCashBean;
-import com.ralvonex.dialog.CashRedeemDialog;
+import com.ralvonex.dialog.GiftCardRedeemDialog;
 import com.ralvonex.myApp;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.utils.checklogin.OnLoginSuccess;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
-import shared.base.core.util.CommonUtils;
+import com.dravoro.base.business.util.CommonUtil;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CashCreditActivity extends BaseActivity {
     public DravoroTitleView mTitleView;
     public LoadIndicatorView mLoadIndicatorView;
     public CashCreditAdapter mAdapter;
-    public CashRedeemDialog mDialog;
+    public GiftCardRedeemDialog mDialog;
     public BroadcastReceiver mRefreshReceiver;
     public TextView mRedeemClick;
     private boolean hasWallet = false;
@@ -105,14 +105,14 @@ public class CashCreditActivity extends BaseActivity {
     //设置recyclerview的顶部外边距
     private void applyRecyclerMargin() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mRecyclerView.getLayoutParams();
-        params.topMargin = CommonUtils.dip2px(this, 56);
+        params.topMargin = CommonUtil.dip2px(this, 56);
         mRecyclerView.setLayoutParams(params);
 
     }
 
     private void showRedeemDialog() {
-        mDialog = new CashRedeemDialog(this);
-        mDialog.setListener(new CashRedeemDialog.OnRedeemListener() {
+        mDialog = new GiftCardRedeemDialog(this);
+        mDialog.setListener(new GiftCardRedeemDialog.Listener() {
             @Override
             public void onShowDialog(final EditText editText) {
                 // The keyboard is requested after 200ms, giving the dialog time to appear and the
@@ -186,7 +186,7 @@ public class CashCreditActivity extends BaseActivity {
             }
         });
 
-        mLoadIndicatorView.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        mLoadIndicatorView.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadWallet(INDICATOR);

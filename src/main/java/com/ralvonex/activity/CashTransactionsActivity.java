@@ -15,7 +15,7 @@ import com.ralvonex.bean.CashTradeBean;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.view.LoadMoreRecyclerView;
+import com.dravoro.widget.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -68,7 +68,7 @@ public class CashTransactionsActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mLoadMoreRecyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+        mLoadMoreRecyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadTrades(false);

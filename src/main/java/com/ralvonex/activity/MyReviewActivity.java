@@ -22,7 +22,7 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.fragment.myReviewList.AllReviewFragment;
-import com.ralvonex.fragment.myReviewList.MyReviewViewModel;
+import com.ralvonex.fragment.myReviewList.ReviewViewModel;
 import com.ralvonex.fragment.myReviewList.PendingReviewFragment;
 import com.ralvonex.fragment.myReviewList.ReviewedFragment;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -31,7 +31,7 @@ import com.ralvonex.view.RedDotTabView;
 
 import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
-import lib.common.base.util.ConvertUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MyReviewActivity extends BaseActivity {
      * 0 and shows the title without a number.
      */
     private void updatePendingTabText(String unreview_num) {
-        double doubleCount = ConvertUtil.convertToDouble(unreview_num, 0);
+        double doubleCount = StringUtils.convertToDouble(unreview_num, 0);
         // Null before initData has set the custom views, in which case the title is left
         // unchanged.
         TabLayout.Tab pendingReviewTab = tabLayout.getTabAt(1);
@@ -109,7 +109,7 @@ public class MyReviewActivity extends BaseActivity {
     protected void bindEvent() {
         // Scoped to this activity, so the fragments can reach the same ViewModel instance and feed
         // these LiveData streams.
-        MyReviewViewModel dataResult = ViewModelProviders.of(this).get(MyReviewViewModel.class);
+        ReviewViewModel dataResult = ViewModelProviders.of(this).get(ReviewViewModel.class);
         dataResult.initPendingTabData().observe(this, new Observer<ReviewBaseBean>() {
             @Override
             public void onChanged(@Nullable ReviewBaseBean reviewBaseBean) {

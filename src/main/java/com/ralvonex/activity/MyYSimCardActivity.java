@@ -131,7 +131,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
             }
         });
 
-        loadIndicatorView.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicatorView.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadSimCards(false, true);

@@ -97,7 +97,7 @@ public class RefundActivity extends BaseActivity {
         bookingRefNo = getIntent().getStringExtra("extra_booking_reference_id");
         ticketNo = getIntent().getStringExtra("extra_ticked_id");
         loadIndicator = (LoadIndicatorView) findViewById(R.id.refund_loadindicator);
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 // A reload goes back to the spinner and repeats the first request with the same

@@ -12,7 +12,7 @@ import com.ralvonex.bean.TopUpHistoryBean;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.http.HttpClient;
 import com.ralvonex.http.JsonCallback;
-import com.ralvonex.view.LoadMoreRecyclerView;
+import com.dravoro.widget.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -100,7 +100,7 @@ public class TopUpHistoryActivity extends BaseActivity {
   @Override
   protected void bindEvent() {
 
-    loadIndicatorView.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+    loadIndicatorView.setReloadListener(new LoadIndicatorView.ReloadListener() {
       @Override
       public void onReload() {
         // Reload refetches currentPage, which stays unchanged after a failure, so the same page is
@@ -109,7 +109,7 @@ public class TopUpHistoryActivity extends BaseActivity {
       }
     });
 
-    recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+    recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
         loadData();

@@ -26,7 +26,7 @@ import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.base_library.utils.ToastUtil;
-import com.ralvonex.view.LoadMoreRecyclerView;
+import com.dravoro.widget.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 

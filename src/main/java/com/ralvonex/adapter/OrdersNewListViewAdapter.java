@@ -16,8 +16,7 @@ import com.ralvonex.R;
 import com.ralvonex.net.netbeans.OrdersBean;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.StringUtil;
-import com.ralvonex.utils.Utility;
-
+import com.dravoro.utils.Utility;
 import java.util.List;
 
 /**

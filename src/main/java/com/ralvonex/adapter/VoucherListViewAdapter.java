@@ -17,7 +17,8 @@ import com.ralvonex.biz.OrderBiz;
 import com.ralvonex.biz.VouncherDetailBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.userinfo.VouchersDetailsPdfActivity;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.image.DravoroImgDisplayOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -33,12 +34,12 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
      * so it is never valid across rows.
      */
     private ViewHolder    holder;
-    private DisplayImageOptions options;
+    private DravoroImgDisplayOptions options;
 
     public VoucherListViewAdapter(Context ct, List<VoucherInfoBean> myVoucherBeans) {
         super(ct, myVoucherBeans);
         this.ct = ct;
-        options = CommonUtil.initImageLoaderBig2(ct);
+        options = CommonUtil.initImageLoaderBig2();
     }
 
     /**

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.dravoro.base.MyBaseAdapter;
 import com.ralvonex.R;
-import com.ralvonex.utils.Utility;
-
+import com.dravoro.utils.Utility;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.ralvonex.bean;
 
+import com.dravoro.base.business.common.bean.YSimActivity;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.ralvonex.net.netbeans.MarkdownBean;
 
@@ -85,7 +86,7 @@ public class MyYsimHomeBean extends DravoroBaseBean {
          * Reuses the activity card type from HomeBean, so a change there also changes how this
          * response parses.
          */
-        public HomeBean.YSimActivity activity_card;
+        public YSimActivity activity_card;
         public List<IccidCardBean> iccid_cards;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
-import com.dravoro.base_library.log.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.bean.ContactUsPhoneBean;
 
 import java.io.BufferedReader;

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.dravoro.base.business.common.datacache.BusinessDataCache;
 import com.ralvonex.BuildConfig;
+import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.utils.DebugUtil;
 
 import java.text.MessageFormat;
@@ -132,6 +133,17 @@ public class DataCacheCenter {
     }
 
     public int fragmentHashCode = -1;
+
+    /** concert (seat selection) info of the activity detail last loaded; read by the seat pages */
+    private SpecifcActivityBean2.ConcertInfo mConcertInfo;
+
+    public SpecifcActivityBean2.ConcertInfo getConcertInfo() {
+        return mConcertInfo;
+    }
+
+    public void setConcertInfo(SpecifcActivityBean2.ConcertInfo concertInfo) {
+        mConcertInfo = concertInfo;
+    }
 
     public boolean isSupplierPageEnteredInFirstTime(int supplierId) {
         return !mEnteredSupplierIds.contains(supplierId);

@@ -68,11 +68,16 @@ public class ActivityIntentInfo implements Serializable {
      * prices, video flag as the bean's own list item sets it (video_url present).
      */
     public ActivityIntentInfo(SpecifcActivityBean2 bean) {
-        this(String.valueOf(bean.result.id), bean.result.banner_url, bean.result.title, bean.result.subtitle, bean.result.selling_price,
-                bean.result.market_price, !TextUtils.isEmpty(bean.result.video_url), bean.result.spec_price, bean.result.card_tags, null, null);
-        this.template_id = bean.result.template_id;
-        this.activity_type = bean.result.activity_type;
-        this.fnb_reservation_info = bean.result.fnb_reservation_info;
-        this.images = bean.result.images;
+        this(bean.result);
+    }
+
+    /** The same cover from the detail's result (the detail page adapters hold only the result). */
+    public ActivityIntentInfo(SpecifcActivityBean2.ResultBean result) {
+        this(String.valueOf(result.id), result.banner_url, result.title, result.subtitle, result.selling_price,
+                result.market_price, !TextUtils.isEmpty(result.video_url), result.spec_price, result.card_tags, null, null);
+        this.template_id = result.template_id;
+        this.activity_type = result.activity_type;
+        this.fnb_reservation_info = result.fnb_reservation_info;
+        this.images = result.images;
     }
 }

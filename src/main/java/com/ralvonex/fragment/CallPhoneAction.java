@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ralvonex.R;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base_library.utils.AppUtil;
 import com.ralvonex.view.Action;
 
 import java.text.MessageFormat;
@@ -30,7 +30,7 @@ public class CallPhoneAction implements Action{
         i.setAction(Intent.ACTION_DIAL);
         Uri data= Uri.parse(uriDataString);
         i.setData(data);
-        CommonUtil.startActivityCheckIntent(context, i);
+        AppUtil.startActivityCheckIntent(context, i);
     }
 
     @Override

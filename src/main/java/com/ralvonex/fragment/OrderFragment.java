@@ -19,16 +19,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.KTextView;
-import com.dravoro.baselibrary.views.LoadIndicatorView;
-import com.dravoro.baselibrary.views.pullrefreshview.PullToRefreshBase;
-import com.dravoro.baselibrary.views.pullrefreshview.PullToRefreshListView;
+import com.dravoro.base_library.views.LoadIndicatorView;
+import com.dravoro.base_library.views.pullrefreshview.PullToRefreshBase;
+import com.dravoro.base_library.views.pullrefreshview.PullToRefreshListView;
 import com.ralvonex.R;
 import com.ralvonex.adapter.OrdersNewListViewAdapter;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.data.AccountCacheCenter;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.ralvonex.myApp;
 import com.ralvonex.inf.OnscrollDirectionItf;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
@@ -93,7 +94,7 @@ public class OrderFragment extends BaseFragment {
 
         username = CommonUtil.getUserName(getActivity());
 
-        if (AccountCacheCenter.getInstance().isEmptyToken()) {
+        if (!UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             mLoadIndicator.setLoadSuccessMode();
             ic_sv.setVisibility(View.GONE);
             order_nologin.setVisibility(View.VISIBLE);
@@ -222,7 +223,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        if (!AccountCacheCenter.getInstance().isEmptyToken()) {
+        if (UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             int flag = CommonUtil.isNetworkAvailable(getActivity());
             if (flag == 0) {
                 // No network: fall back to the cached page of orders

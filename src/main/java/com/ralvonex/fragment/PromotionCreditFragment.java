@@ -32,7 +32,7 @@ import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.TotalCashBean;
 import com.ralvonex.utils.CommonUtil;
-import com.ralvonex.view.LoadMoreRecyclerView;
+import com.dravoro.widget.LoadMoreRecyclerView;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ralvonex.R;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base_library.utils.AppUtil;
 import com.ralvonex.view.Action;
 
 import java.text.MessageFormat;
@@ -28,7 +28,7 @@ public class SmsAction implements Action {
     public void actionStartIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uriDataString));
-        CommonUtil.startActivityCheckIntent(context , intent);
+        AppUtil.startActivityCheckIntent(context , intent);
     }
 
     @Override

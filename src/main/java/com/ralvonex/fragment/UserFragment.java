@@ -55,8 +55,7 @@ import com.ralvonex.userinfo.WishListActivity;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixpanelUtil;
-import com.ralvonex.view.viewpage.CircularImage;
-
+import com.dravoro.widget.circle_image.CircularImage;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

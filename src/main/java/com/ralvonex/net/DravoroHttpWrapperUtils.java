@@ -1,8 +1,7 @@
 package com.ralvonex.net;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.base.BaseActivity;

@@ -33,6 +33,7 @@ import com.ralvonex.net.postinfoentity.GetSourceIdEntity;
 import com.ralvonex.net.postinfoentity.PayOrderGuidEntity;
 import com.ralvonex.net.postinfoentity.PayWithGoogleAdyenEntity;
 import com.ralvonex.net.postinfoentity.PayWithGoogleStripeEntity;
+import com.ralvonex.net.postinfoentity.PaymentAmountEntity;
 import com.ralvonex.net.postinfoentity.PendingPayEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoEntity;
 import com.ralvonex.net.postinfoentity.SettlementInfoNoCreditEntity;
@@ -1343,17 +1344,15 @@ public class HMApi {
     }
 
     /**
-     * 支付金额统计 body: the order, the amount (PaymentAmountEntity's payment_amount) and its currency.
+     * 支付金额统计 body (PaymentAmountEntity): the order, the amount and the gateway (callers pass "alipay", "weixinpay",
+     * "newpaypal" as the third value).
      */
-    public static RequestParams getPayAmountParams(String orderGuid, double paymentAmount, String currency) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("order_guid", orderGuid);
-        body.put("payment_amount", paymentAmount);
-        body.put("currency", currency);
-        body.put("time", System.currentTimeMillis());
-        RequestParams params = new RequestParams();
-        params.setJsonBody(new Gson().toJson(body));
-        return params;
+    public static RequestParams getPayAmountParams(String orderGuid, double paymentAmount, String paymentGateway) {
+        PaymentAmountEntity entity = new PaymentAmountEntity();
+        entity.order_guid = orderGuid;
+        entity.payment_amount = paymentAmount;
+        entity.payment_gateway = paymentGateway;
+        return createJsonParams(entity);
     }
 
     /**

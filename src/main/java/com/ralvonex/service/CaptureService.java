@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.dravoro.base_library.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.utils.MediaProjectionHelper;
 import com.ralvonex.view.FloatView;
 
@@ -197,8 +197,8 @@ public class CaptureService extends Service {
         mMediaProjectionManager = (MediaProjectionManager) this.getApplication().getSystemService(MEDIA_PROJECTION_SERVICE);
         windowManager = (WindowManager) this.getApplication().getSystemService(Context.WINDOW_SERVICE);
         // 获得屏幕的宽高
-        screenWidth = ScreenUtils.getScreenWidth(this.getApplication());
-        screenHeight = ScreenUtils.getScreenHeight(this.getApplication());
+        screenWidth = ScreenUtil.getScreenWidth(this.getApplication());
+        screenHeight = ScreenUtil.getScreenHeight(this.getApplication());
         // 获取屏幕密度
         screenDensity = getResources().getConfiguration().densityDpi;
         imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.bean.UserFloatNotice;
-import com.ralvonex.data.FloatNoticeStore;
+import com.ralvonex.data.FloatNoticeCache;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 import java.util.List;
 
 /**
- * Fetches the float notices once per start and mirrors them into FloatNoticeStore.
+ * Fetches the float notices once per start and mirrors them into FloatNoticeCache.
  */
 public class FloatNoticeService extends IntentService {
     private static final String TAG = "FloatNoticeService";
@@ -88,9 +88,9 @@ public class FloatNoticeService extends IntentService {
             if (result == null || result.size() == 0) {
                 // An empty or null list means the server has no notices, so the old ones are
                 // cleared and none stay stale.
-                FloatNoticeStore.getInstance().clear();
+                FloatNoticeCache.getInstance().clear();
             } else {
-                FloatNoticeStore.getInstance().addOrUpdate(userFloatNotice.result);
+                FloatNoticeCache.getInstance().addOrUpdate(userFloatNotice.result);
             }
 
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_library.kvdata.cache.KvDataCache
-import com.dravoro.network.http.ApiClient
+import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
+import com.dravoro.network.http.HttpServiceCreator as ApiClient
 
 /**
  * Fetches the transfer alert config once and caches it as a Parcelable under

@@ -3,7 +3,7 @@ package com.ralvonex.service;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.dravoro.base.business.event_track.UninstallTracker;
+import com.appsflyer.AppsFlyerLib;
 
 /**
  * Firebase instantiates this service and calls onNewToken whenever the messaging token changes, so
@@ -20,6 +20,6 @@ public class InstanceIdService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String refreshToken) {
         super.onNewToken(refreshToken);
         // The application context is used because it outlives this service instance.
-        UninstallTracker.updateServerUninstallToken(getApplicationContext(), refreshToken);
+        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), refreshToken);
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.dravoro.base_platform.BasePlatform
-import com.ralvonex.modules.ad_activity.SplashAdService
+import com.dravoro.base_platform.AppContextHolder as BasePlatform
+import com.ralvonex.modules.ad_activity.ISplashAdService as SplashAdService
 import com.ralvonex.modules.ad_activity.model.VideoConfigBean
 
-import wb.ApiClient
+import com.dravoro.network.http.HttpServiceCreator as ApiClient
 
-import y7.ServiceLocator
+import com.dravoro.base_platform.router.KRouter as ServiceLocator
 
-import ni.VideoConfigApi
+import com.ralvonex.service.VideoConfigApi
 
 class SplashAdWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 

@@ -14,24 +14,24 @@ import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.baselibrary.views.DravoroTitleView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
 import com.dravoro.baselibrary.views.MyRatingBar;
-import com.dravoro.baselibrary.views.dialog.AlertDialog;
+import com.dravoro.view.dialog.AlertDialog;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.net.netbeans.OrderReviewBean;
 import com.ralvonex.net.netbeans.ReviewsGetBean;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.utils.LogUtil;
+import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.StringUtil;
 import com.ralvonex.view.ScrollviewEdit;
@@ -277,7 +277,7 @@ public class OrderReviewActivity extends BaseActivity {
         // moves it to success or failure.
         mLoadIndicator.setLoadingMode();
 
-        DravoroHttpUtils.get(url, new DravoroResponse<ReviewsGetBean>(ReviewsGetBean.class, this) {
+        HttpClient.get(url, new JsonCallback<ReviewsGetBean>(ReviewsGetBean.class, this) {
 
             protected void onSuccess(ReviewsGetBean result) {
                 mLoadIndicator.setLoadSuccessMode();
@@ -365,7 +365,7 @@ public class OrderReviewActivity extends BaseActivity {
     /**
      * 显示进度
      */
-    private void showProgressDialog(){
+    public void showProgressDialog(){
         // The dialog is created once and reused, so repeated calls only update its message and
         // show it again.
         if(mprogressD==null){
@@ -393,12 +393,12 @@ public class OrderReviewActivity extends BaseActivity {
         params.addBodyParameter("score", String.valueOf(mRating));
         // The text is trimmed, so a comment made only of whitespace is sent as an empty string.
         params.addBodyParameter("contents", mEditReview.getText().toString().trim());
-        getNewsData(HMApi.REVIEWS, params);
+        getNewsData(HMApi.reviews(), params);
     }
 
 
     private void getNewsData(String url, RequestParams params) {
-        DravoroHttpUtils.post(url, params, new DravoroResponse<OrderReviewBean>(OrderReviewBean.class, this) {
+        HttpClient.post(url, params, new JsonCallback<OrderReviewBean>(OrderReviewBean.class, this) {
 
                     protected void onSuccess(OrderReviewBean result) {
                         //进度条消失
@@ -414,7 +414,7 @@ public class OrderReviewActivity extends BaseActivity {
                     protected void onFailed(HttpException error, String msg) {
                         //进度条消失
                         dismissMdProgressDialog();
-                        showMdHttpError(error, msg);
+                        showHttpError(msg);
                     }
 
                     @Override

@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.StringUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void sendResetPwdEmail(String email) {
         showMdProgressDialog();
         // The email goes into a GET URL built by HMApi.getResetPwdUrl.
-        DravoroHttpUtils.get(HMApi.getResetPwdUrl(email), new DravoroResponse<DravoroBaseBean>(DravoroBaseBean.class, this) {
+        HttpClient.get(HMApi.getResetPwdUrl(email), new JsonCallback<DravoroBaseBean>(DravoroBaseBean.class, this) {
 
             @Override
             protected void onSuccess(DravoroBaseBean result) {
@@ -153,7 +153,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onFailed(HttpException error, String msg) {
                 dismissMdProgressDialog();
-                showMdHttpError(error, msg);
+                showHttpError(msg);
             }
 
             @Override

@@ -24,20 +24,19 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.router.Cable;
-import com.ralvonex.adapter.VoucherAdapter;
+import com.ralvonex.adapter.VoucherListViewAdapter;
 import com.ralvonex.bean.VoucherInfoBean;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.modules.voucher.old.activity.VouchersDetailsPdfActivity;
 import com.ralvonex.net.netbeans.VouchersBean;
-import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
-import com.ralvonex.view.dialog.UpgradesDialogs;
+import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
 
 import com.dravoro.account_external.service.IAccountService;
-import dravoro.sdk.activity.common.template.FnbTemplateChecker;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class VoucherActivity extends BaseActivity {
     private LoadIndicatorView loadIndicator;
     private VouchersBean vouchersBean;
     private List<VoucherInfoBean> vouchers = new ArrayList<VoucherInfoBean>();
-    private VoucherAdapter voucherAdapter;
+    private VoucherListViewAdapter voucherAdapter;
     /**
      * 加载更多Listview
      **/
@@ -166,7 +165,7 @@ public class VoucherActivity extends BaseActivity {
             noneTextView2.setVisibility(View.GONE);
             voucherListView.setVisibility(View.VISIBLE);
             if (voucherAdapter == null) {
-                voucherAdapter = new VoucherAdapter(context, this.vouchers);
+                voucherAdapter = new VoucherListViewAdapter(context, this.vouchers);
                 ((ListView) voucherListView.getRefreshableView()).setAdapter(voucherAdapter);
                 // With only one page, scroll loading is turned off as soon as the adapter is first
                 // created.
@@ -206,7 +205,7 @@ public class VoucherActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             VoucherInfoBean voucherInfoBean = list.get(i);
 
-            if (FnbTemplateChecker.isAirportTransfer(voucherInfoBean.activity_template_id)) {
+            if (ActivityTemplateIdConstants.isAirportTransfer(voucherInfoBean.activity_template_id)) {
                 if (voucherInfoBean.other_fields == null) {
                     continue;
                 }
@@ -277,7 +276,7 @@ public class VoucherActivity extends BaseActivity {
                 @Override
                 public void onFailed(HttpException error, String msg) {
                     loadIndicator.setLoadFailedMode();
-                    UpgradesDialogs.processSslError(VoucherActivity.this,error);
+                    DialogManager.processSslError(VoucherActivity.this,error);
 
                 }
 
@@ -325,7 +324,7 @@ public class VoucherActivity extends BaseActivity {
             // Path is the files dir path, page number, global id and "_voucher" joined with no
             // separator, for example files dir + "2" + id + "_voucher". A read failure leaves
             // filestr unchanged.
-            filestr = CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
+            filestr = com.ralvonex.utils.CommonUtil.readStrFromFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher");
         } catch (IOException e) {
         }
     }
@@ -334,7 +333,7 @@ public class VoucherActivity extends BaseActivity {
         try {
             Gson gson = new Gson();
             String filestr = gson.toJson(vouchersBean, VouchersBean.class);
-            CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
+            com.ralvonex.utils.CommonUtil.writeStrToFile(this.getFilesDir().getPath() + pageIndex + KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId() + "_voucher", filestr);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package com.ralvonex.utils;
 
-import com.dravoro.network.http.ServiceCreator;
-
+import com.dravoro.network.http.HttpServiceCreator;
 import org.json.JSONObject;
 
 import okhttp3.RequestBody;
@@ -69,7 +68,7 @@ public class DummyRequestUtil {
                 jsonStr
         );
         // Fire and forget: EmptyCallback drops both the response and any failure.
-        ServiceCreator.create(IDummdyRequestAPI.class)
+        HttpServiceCreator.create(IDummdyRequestAPI.class)
                 .mixpanelDummyRequest(eventStr, requestBody)
                 .enqueue(new EmptyCallback<>());
     }

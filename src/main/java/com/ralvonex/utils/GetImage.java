@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.myApp;
-import com.ralvonex.http.FileDownloader;
+import com.ralvonex.net.DravoroDownloadUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -126,7 +126,7 @@ public class GetImage {
 	public static void initData(String position,String picName,String url){
 		if (CommonUtil.checkSDCardAvailable()) {
 			Log.i("VouchersPdfActivity","有卡");
-			FileDownloader.download(position, "/sdcard/"+url, true, true,
+			DravoroDownloadUtil.download(position, "/sdcard/"+url, true, true,
 					new RequestCallBack<File>() {
 
 				@Override
@@ -144,7 +144,7 @@ public class GetImage {
 			});
 		}else {
 			Log.i("VouchersPdfActivity","无卡");
-			FileDownloader.download(position, "/data/data/"+url, true, true,
+			DravoroDownloadUtil.download(position, "/data/data/"+url, true, true,
 					new RequestCallBack<File>() {
 
 				@Override
@@ -209,7 +209,7 @@ public class GetImage {
 			return;
 		}
 		LogUtil.d("downloadImage", "下载地址：" + url + "，本地路径："+downloadedFile.getAbsolutePath());
-		FileDownloader.download(url, downloadedFile.getAbsolutePath(), true, false, callBack);
+		DravoroDownloadUtil.download(url, downloadedFile.getAbsolutePath(), true, false, callBack);
 	}
 
 	public static String getDownloadedImageFileName(String url){

@@ -8,7 +8,9 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.iterable.iterableapi.IterableApi;
-import com.ralvonex.data.AccountCacheCenter;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.dravoro.base_platform.log.LogUtil;
+import com.ralvonex.data.account.UserAccountCacheCenter;
 import com.ralvonex.myApp;
 
 /**
@@ -27,11 +29,11 @@ public class IterableUtil {
 
     public static void sharedInstanceWithApiKey(Activity currentActivity) {
         // A logged-out user is skipped silently, with no GTM event.
-        if (AccountCacheCenter.getInstance().isEmptyToken()) {
+        if (!UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
             LogUtil.d(TAG, "用户未登录!");
             return;
         }
-        String email = AccountCacheCenter.getInstance().getEmail();
+        String email = UserAccountCacheCenter.getInstance().getUserInfo().email;
         if (TextUtils.isEmpty(email)) {
             GTMUtils.pushEvent(GTM_CATEGORY, GTM_ACTION, "Email is null");
             return;

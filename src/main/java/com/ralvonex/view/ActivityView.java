@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dravoro.baselibrary.net.netbeans.GroupItem;
 import com.dravoro.baselibrary.net.netbeans.destination.SearchResultBeanDravoro;
-import com.dravoro.baselibrary.utils.CommonUtil;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.MainActivity;
 import com.ralvonex.R;
 import com.ralvonex.activity.CityActivityRelease;
@@ -345,7 +345,7 @@ public class ActivityView extends RelativeLayout {
         initSouldOut(mItems.sold_out);
         initRating(mItems.score);
         initBookTime(mItems.start_time);
-        final ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(String.valueOf(mItems.id), mItems.image_url, mItems.name, mItems.subname, mItems.selling_price, mItems.market_price, mItems.video);
+        final ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(String.valueOf(mItems.id), mItems.image_url, mItems.name, mItems.subname, mItems.selling_price, mItems.market_price, mItems.video, null, null, null, null);
         mActviewTxShadow.setOnClickListener(new MyActivityClickListener(activityIntentInfo) {
             @Override
             public void onClick(View v) {
@@ -491,7 +491,7 @@ public class ActivityView extends RelativeLayout {
         initCity(result.city_name);
         initNumber(result.participants_format, result.hot_state);
         initVideoIcon(result.video);
-        final ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(String.valueOf(result.id), result.image_url, result.name, result.subname, result.selling_price, result.market_price, result.video);
+        final ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(String.valueOf(result.id), result.image_url, result.name, result.subname, result.selling_price, result.market_price, result.video, null, null, null, null);
         mActviewTxShadow.setOnClickListener(new MyActivityClickListener(activityIntentInfo) {
             @Override
             public void onClick(View v) {
@@ -544,7 +544,7 @@ public class ActivityView extends RelativeLayout {
         initBookTime(result.start_time);
         setHighStyle();
         mLlBookTime.setVisibility(View.VISIBLE);
-        ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(result.id, result.thumb_url, result.name, result.subname, result.sell_price, result.market_price, result.is_video);
+        ActivityIntentInfo activityIntentInfo = new ActivityIntentInfo(result.id, result.thumb_url, result.name, result.subname, result.sell_price, result.market_price, result.is_video, null, null, null, null);
         mActviewTxShadow.setOnClickListener(new MyActivityClickListener(activityIntentInfo) {
             @Override
             public void onClick(View v) {

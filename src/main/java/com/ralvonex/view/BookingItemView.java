@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
-
+import com.dravoro.base.business.util.CommonUtil;
 /**
  * This is a horizontal padded row that inflates view_order_booking_item into itself.
  */
@@ -27,7 +26,7 @@ public class BookingItemView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_order_booking_item, this, true);
         // The padding is 16dp on the left and right and 8dp on the top and bottom, converted to
         // pixels.
-        setPadding(BusinessUtil.dip2px(context, 16.0f), BusinessUtil.dip2px(context, 8.0f), BusinessUtil.dip2px(context, 16.0f), BusinessUtil.dip2px(context, 8.0f));
+        setPadding(CommonUtil.dip2px(context, 16.0f), CommonUtil.dip2px(context, 8.0f), CommonUtil.dip2px(context, 16.0f), CommonUtil.dip2px(context, 8.0f));
         init();
     }
 

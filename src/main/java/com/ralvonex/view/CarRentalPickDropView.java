@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.order_external.order_list.bean.OrderListBean;
 
 /**
@@ -56,7 +56,7 @@ public class CarRentalPickDropView extends LinearLayout {
         contentView.setText(carRental.pickup_shop_name);
         // Formats the date without time zone conversion, then adds the "local time" label after
         // it.
-        String date = BusinessUtil.conversionDateFormatNoTimeZone( carRental.pickup_date_time, getContext());
+        String date = CommonUtil.conversionDateFormatNoTimeZone( carRental.pickup_date_time, getContext());
         String local = getContext().getString(R.string.order_local_time);
         date = date + " " + local;
         timeView.setText(date);
@@ -65,7 +65,7 @@ public class CarRentalPickDropView extends LinearLayout {
 
     public void setDropOffData(OrderListBean.CarRental carRental) {
         contentView.setText(carRental.return_shop_name);
-        String date = BusinessUtil.conversionDateFormatNoTimeZone( carRental.return_date_time, getContext());
+        String date = CommonUtil.conversionDateFormatNoTimeZone( carRental.return_date_time, getContext());
         String local = getContext().getString(R.string.order_local_time);
         date = date + " " + local;
         timeView.setText(date);

@@ -19,8 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dravoro.R;
-import base.common.library.utils.CommonUtils;
-
+import com.dravoro.base.business.util.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +134,7 @@ public class DravoroLightMarkdownView extends LinearLayout {
         // heading, the top padding is dropped; every other side gets 16dp.
         if (getChildCount() == 0) {
             Node node = nodeList.get(0);
-            int padding = CommonUtils.dip2px(getContext(), 16.0F);
+            int padding = CommonUtil.dip2px(getContext(), 16.0F);
             if(containsTag(HEADING_TAGS, node.nodeName())){
                 setPadding(padding, 0, padding, padding);
             } else {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 
 /**

@@ -38,8 +38,8 @@ public class FiveTemplateSecondLevelView extends ConstraintLayout {
 
     private List<SearchResultBean.TagItem> tagItems;
     private SecondLevelSelectView selectedTagView;
-    private SecondLevelAdapter.OnSelectListener horizontalSelectListener;
-    private SecondLevelAdapter.OnSelectListener verticalSelectListener;
+    private SecondLevelAdapter.SelectListener horizontalSelectListener;
+    private SecondLevelAdapter.SelectListener verticalSelectListener;
     private SecondLevelAnimationListener showAnimationListener;
     public SecondLevelAnimationListener mHideAnimationListener;
 
@@ -93,7 +93,7 @@ public class FiveTemplateSecondLevelView extends ConstraintLayout {
     }
 
     private void setupHorizontalAdapter(List<SearchResultBean.TagItem> tagItems) {
-        SecondLevelAdapter adapter = new SecondLevelAdapter(getContext(), tagItems, selectedTagId, new SecondLevelAdapter.OnSelectListener() {
+        SecondLevelAdapter adapter = new SecondLevelAdapter(getContext(), tagItems, selectedTagId, new SecondLevelAdapter.SelectListener() {
             @Override
             public void onSelectListener(int id, SecondLevelSelectView selectView) {
                 // Keeps the shared selection in step so the next populateSecondLevel highlights
@@ -126,7 +126,7 @@ public class FiveTemplateSecondLevelView extends ConstraintLayout {
                 tagView.setSelected(false);
             }
             final int position = i;
-            tagView.setClickEventListener(new SecondLevelSelectView.OnTagClickListener() {
+            tagView.setClickEventListener(new SecondLevelSelectView.ClickEventListener() {
                 @Override
                 public void onClick(View view) {
                     if (selectedTagView != null) {
@@ -262,11 +262,11 @@ public class FiveTemplateSecondLevelView extends ConstraintLayout {
         showAnimationListener = listener;
     }
 
-    public void setHorizontalSelectListener(SecondLevelAdapter.OnSelectListener horizontalSelectListener) {
+    public void setHorizontalSelectListener(SecondLevelAdapter.SelectListener horizontalSelectListener) {
         this.horizontalSelectListener = horizontalSelectListener;
     }
 
-    public void setVerticalSelectListener(SecondLevelAdapter.OnSelectListener verticalSelectListener) {
+    public void setVerticalSelectListener(SecondLevelAdapter.SelectListener verticalSelectListener) {
         this.verticalSelectListener = verticalSelectListener;
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 public class FlowLayout extends ViewGroup {
 
     private int maxLines = Integer.MAX_VALUE;
+    /** Lines the children took in the last measure (0 with no visible child). */
+    private int lineNumbers;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -35,6 +37,13 @@ public class FlowLayout extends ViewGroup {
 
     public int getMaxLines() {
         return maxLines;
+    }
+
+    /**
+     * Number of lines the visible children take (as of the last measure), at most the max lines.
+     */
+    public int getLineNumbers() {
+        return lineNumbers;
     }
 
     @Override
@@ -73,6 +82,7 @@ public class FlowLayout extends ViewGroup {
         }
         usedWidth = Math.max(usedWidth, lineWidth);
         usedHeight += lineHeight;
+        lineNumbers = usedWidth > 0 || usedHeight > 0 ? lines : 0;
 
         int width = widthMode == MeasureSpec.EXACTLY ? widthSize : usedWidth + getPaddingLeft() + getPaddingRight();
         int height = resolveSize(usedHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dravoro.baselibrary.utils.CommonUtil;
-import com.dravoro.baselibrary.utils.ScreenUtil;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2.ResultBean.UsageImage;
 import com.dravoro.base_platform.log.LogUtil;

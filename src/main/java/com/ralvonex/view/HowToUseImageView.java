@@ -58,6 +58,11 @@ public class HowToUseImageView extends RelativeLayout {
      * @param images
      * @param operationListener
      */
+    /** Binds without an image click listener (the item models ignore clicks then). */
+    public void bindDataOnView(List<SpecifcActivityBean2.ResultBean.ImagesBean> images) {
+        bindDataOnView(images, null);
+    }
+
     public void bindDataOnView(final List<SpecifcActivityBean2.ResultBean.ImagesBean> images, HowToUseImageItemModel.OperationListener operationListener) {
 
         titleLeft.setVisibility(GONE);

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.BaseEpoxyAdapter;
 import com.airbnb.epoxy.EpoxyControllerAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.dravoro.base.business.recycle_model.SectionHeaderModel;
-import com.dravoro.base.business.util.BusinessUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.entity.ActivityNavigationEntity;
@@ -154,7 +154,7 @@ public class NativationMenuListBehavior extends CoordinatorLayout.Behavior<Nativ
             scrolledByClick = false;
             return;
         }
-        if (BusinessUtils.checkListEmpty(navigationEntities)) {
+        if (CommonUtil.checkListEmpty(navigationEntities)) {
             return;
         }
 

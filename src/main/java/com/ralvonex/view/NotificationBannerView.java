@@ -22,9 +22,9 @@ import com.dravoro.base_library.views.NotificationRecyclerViewPager;
 import com.dravoro.base_library.views.recyclerviewpager.RecyclerViewPager;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.http.ApiFactory;
-import com.dravoro.router.DravoroRouter;
-import com.dravoro.router.RouteRequest;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.router.Cable;
+import com.dravoro.router.RouterRequest;
 import com.ralvonex.MainActivity;
 import com.ralvonex.api.DiscoveryApi;
 import com.ralvonex.bean.ClickNotificationEntity;
@@ -225,22 +225,22 @@ public class NotificationBannerView extends LinearLayout {
                             // does nothing but report.
                             if (context instanceof MainActivity) {
                                 //打开订单页面
-                                DravoroRouter.get().openInternal(context, "dravoro-native://consume_platform/bookings");
+                                Cable.get().openInternal(context, "dravoro-native://consume_platform/bookings");
                             }
                         } else if ("3".equals(type)) {
                             handleVoucherClick(item);
                         } else if (TextUtils.equals("6", type)) {
                             Map<String, Object> map = new HashMap<>();
                             map.put("order_no", item.order_guid);
-                            DravoroRouter.get().openInternal(new RouteRequest.Builder(context, "dravoro-native://consume_platform/order_detail_redirect").extraParams(map).build());
+                            Cable.get().openInternal(new RouterRequest.Builder(context, "dravoro-native://consume_platform/order_detail_redirect").extraParams(map).build());
                         } else if (TextUtils.equals("7", type)) {
                             if (!TextUtils.isEmpty(item.link)) {
-                                RouteRequest.Builder builder = new RouteRequest.Builder(context, "dravoro-h5://webview");
+                                RouterRequest.Builder builder = new RouterRequest.Builder(context, "dravoro-h5://webview");
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("url", item.link);
                                 map.put("title_visible", "false");
                                 builder.extraParams(map);
-                                DravoroRouter.get().openInternal(builder.build());
+                                Cable.get().openInternal(builder.build());
                             }
                         }
                         // Runs for every click that passes the debounce, including types that
@@ -264,7 +264,7 @@ public class NotificationBannerView extends LinearLayout {
             // "Dravoro" or "PDF" only.
             if ("Dravoro".equals(hn.voucher_type.trim())) {
                 if (!TextUtils.isEmpty(hn.voucher_token)) {
-                    DravoroRouter.get()
+                    Cable.get()
                             .openInternal(context, "dravoro-native://account/voucher_detail", new HashMap<String, Object>() {
                                 {
                                     put("voucher_token", hn.voucher_token);
@@ -287,7 +287,7 @@ public class NotificationBannerView extends LinearLayout {
             ClickNotificationEntity body = new ClickNotificationEntity();
             body.sign_id = notification.sign_id;
             body.type = notification.notify_type;
-            ApiFactory.create(DiscoveryApi.class).clickNotification(body);
+            HttpServiceCreator.create(DiscoveryApi.class).clickNotification(body);
         }
 
         @NonNull

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.dravoro.baselibrary.net.netbeans.SpecifcActivityBean.Packages;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
-import com.ralvonex.data.AccountCacheCenter;
+import com.ralvonex.data.LocalCacheCenter;
 
 import java.util.List;
 
@@ -178,9 +178,9 @@ public class PackageSelectPopWin extends PopupWindow {
             Packages p = mPackages.get(position);
             holder.tvTitle.setText(p.name);
             holder.tvSubTitle.setText(p.subname);
-            holder.tvSellSign.setText(AccountCacheCenter.getInstance().getCurrencySymbol() + " ");
+            holder.tvSellSign.setText(LocalCacheCenter.getInstance().getCurrencySymbol() + " ");
             holder.tvSellPrice.setText(p.sell_price);
-            holder.tvMarketPrice.setText(AccountCacheCenter.getInstance().getCurrencySymbol() + " " + p.market_price);
+            holder.tvMarketPrice.setText(LocalCacheCenter.getInstance().getCurrencySymbol() + " " + p.market_price);
 
             // The check mark follows mSelectPosition, not the CheckBox's own toggled state.
             if (position == mSelectPosition) {
@@ -200,7 +200,7 @@ public class PackageSelectPopWin extends PopupWindow {
             }
             // For the ¥ symbol, fake bold is used instead of the custom typefaces; the else branch
             // resets fake bold because views are recycled.
-            if ("¥".equals(AccountCacheCenter.getInstance().getCurrencySymbol())) {
+            if ("¥".equals(LocalCacheCenter.getInstance().getCurrencySymbol())) {
                 holder.tvMarketPrice.getPaint().setFakeBoldText(true);
                 holder.tvSellSign.getPaint().setFakeBoldText(true);
             } else {

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.baselibrary.net.netbeans.GroupsBean;
-import com.dravoro.baselibrary.utils.CommonUtil;
-import com.dravoro.baselibrary.utils.ScreenUtil;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.adapter.PopularDestinationItemModel;
 import com.ralvonex.constants.ScreenConstant;

@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.baselibrary.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.views.KTextView;
+import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.biz.VouncherDetailBiz;
 import com.ralvonex.net.netbeans.VouncherDetailBean;

@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.baselibrary.utils.FontFacade;
-import com.dravoro.baselibrary.views.MyAutoViewPagerScroller;
+import com.dravoro.base_library.views.MyAutoViewPagerScroller;
 import com.ralvonex.R;
 import com.ralvonex.activity.VideoActivity;
-import com.ralvonex.data.AccountCacheCenter;
+import com.dravoro.account_implementation.common.cache.UserKvCache;
+import com.ralvonex.myApp;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.utils.NetUtil;
 import com.dravoro.base_library.utils.ToastUtil;
@@ -284,7 +285,7 @@ public class RollViewPager extends ViewPager {
                             Intent intent = new Intent(context, VideoActivity.class);
                             intent.putExtra("intent_data_video_url",mVideo_url);
                             context.startActivity(intent);
-                        }else if (curNetState == 0 && !AccountCacheCenter.getInstance().isEmptyToken()) {
+                        }else if (curNetState == 0 && UserKvCache.getInstance(myApp.getApplication()).isLogin()) {
                             ToastUtil.showToast(context, R.string.common_nonet_chek_setting);
                         }
                     }

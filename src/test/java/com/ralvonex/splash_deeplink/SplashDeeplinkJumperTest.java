@@ -3,7 +3,6 @@ package com.ralvonex.splash_deeplink;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +15,6 @@ import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.market.MarketManager;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
-import com.dravoro.router.crouter.CRouter;
-import com.dravoro.router.crouter.page.IPageInterceptor;
-import com.dravoro.router.crouter.page.internal.PageInfo;
 import com.dravoro.router.crouter.page.PageStartParams;
 import com.ralvonex.init.CableConfig;
 import com.tencent.mmkv.MMKV;
@@ -90,8 +86,6 @@ public class SplashDeeplinkJumperTest {
 
     @Test
     public void webUrlOpensTheInAppWebView() {
-        // WebViewActivity is not in the build yet: a plain page stands in for dravoro-h5://webview.
-        CRouter.registerPage("dravoro-h5://webview", new PageInfo(Activity.class, new IPageInterceptor[0]));
         String page = "https://www.dravoro.com/blog/42";
         SplashDeeplinkJumper.jump(app, page, SplashDeeplinkJumper.LinkType.WEB_URL, false);
         Intent web = shadowOf(app).getNextStartedActivity();

@@ -20,7 +20,7 @@ import com.dravoro.baselibrary.utils.FontFacade;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -135,13 +135,13 @@ public class DiscoveryHeaderView extends FrameLayout {
         // Banner 0 is used when it is already in the disk cache or when no default drawable was
         // given.
         if (result.banner_images != null && result.banner_images.size() > 0 &&
-                ( ImageLoader.getInstance().getDiskCache().get(result.banner_images.get(0)) != null || defaultImg<0)) {
+                ( ImageLoader.getInstance().getDiscCache().get(result.banner_images.get(0)) != null || defaultImg<0)) {
             curBannerIndex = 1;
             firstShowUrl = result.banner_images.get(0);
         } else {
             // Otherwise it falls back to the last banner shown if cached, and finally to the
             // default drawable resource.
-            if(!TextUtils.isEmpty(mLastShowBannerUrl) && ImageLoader.getInstance().getDiskCache().get(mLastShowBannerUrl) != null){
+            if(!TextUtils.isEmpty(mLastShowBannerUrl) && ImageLoader.getInstance().getDiscCache().get(mLastShowBannerUrl) != null){
                 firstShowUrl  = mLastShowBannerUrl;
             } else {
                 firstShowUrl ="drawable://"+defaultImg;

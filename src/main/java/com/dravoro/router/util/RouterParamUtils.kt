@@ -16,4 +16,7 @@ object RouterParamUtils {
 
     @JvmStatic
     fun intValueOfKey(params: Map<String, Any?>, key: String, def: Int): Int = params.intValueOfKey(key, def)
+
+    @JvmStatic
+    fun boolValueOfKey(params: Map<String, Any?>, key: String, def: Boolean): Boolean = params.boolValueOfKey(key, def)
 }

@@ -29,11 +29,11 @@ class MapNavigationActivity : AbsBusinessActivity() {
 
         private fun createBottomSheetDialog(activity: MapNavigationActivity): BottomSheetDialog {
             val dialog = MapHelper.initBottomSheetDialog(
-                mContext = activity,
+                context = activity,
                 latitude = activity.latitude,
                 longitude = activity.longitude,
-                city_name = activity.cityName,
-                google_map_url = activity.googleMapUrl
+                name = activity.cityName,
+                googleMapUrl = activity.googleMapUrl
             )
             return dialog
         }
@@ -90,18 +90,18 @@ class MapNavigationActivity : AbsBusinessActivity() {
 
         binding.kMapView.initMap(
             savedInstanceState,
-            centerPoint = Latlng(latitude, longitude),
-            zoomLevel = 10.0
+            defaultLatlng = Latlng(latitude, longitude),
+            defaultZoomLevel = 10.0
         )
 
         // Filled only once the map has loaded, so setMarkers never runs before the map is ready.
-        val markerList = ArrayList<MarkerViewEntity>()
+        val markerList = ArrayList<MarkerViewEntity?>()
         // The tag equals the position, so this marker is keyed by its own coordinates; it uses the
         // selected style.
         val centerMarkerEntity = MarkerViewEntity(
-            markerTag = Latlng(latitude, longitude),
-            position = Latlng(latitude, longitude),
-            iconView = createMarkerView(true)
+            t = Latlng(latitude, longitude),
+            latlng = Latlng(latitude, longitude),
+            markerView = createMarkerView(true)
         )
 
         binding.kMapView.setMapLoadedListener(object : MapLoadListener {
@@ -114,11 +114,11 @@ class MapNavigationActivity : AbsBusinessActivity() {
                 // initMap.
                 binding.kMapView.moveToCenterWithCamera(
                     CameraPositionParam(
-                        target = Latlng(
+                        latlng = Latlng(
                             latitude,
                             longitude
                         )
-                    ), animate = true
+                    ), animated = true
                 )
             }
         })

@@ -70,7 +70,7 @@ public class JRPassGroupTitleModel_ extends JRPassGroupTitleModel
     // Must come before the field write so the mutation check can still see the state from before
     // the change.
     onMutation();
-    super.mTitle = mTitle;
+    super.title = mTitle;
     return this;
   }
 
@@ -98,7 +98,7 @@ public class JRPassGroupTitleModel_ extends JRPassGroupTitleModel
     unbindListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
-    super.mTitle = null;
+    super.title = null;
     super.reset();
     return this;
   }
@@ -162,7 +162,7 @@ public class JRPassGroupTitleModel_ extends JRPassGroupTitleModel
   }
 
   public String mTitle() {
-    return super.mTitle;
+    return super.title;
   }
 
   @Override
@@ -236,7 +236,7 @@ public class JRPassGroupTitleModel_ extends JRPassGroupTitleModel
     if ((unbindListener == null) != (that.unbindListener == null)) return false;
     if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
     if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
-    if (mTitle != null ? !mTitle.equals(that.mTitle) : that.mTitle != null) return false;
+    if (title != null ? !title.equals(that.title) : that.title != null) return false;
     return true;
   }
 
@@ -248,14 +248,14 @@ public class JRPassGroupTitleModel_ extends JRPassGroupTitleModel
     result = 31 * result + (unbindListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + (mTitle != null ? mTitle.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "JRPassGroupTitleModel_{" +
-        "mTitle=" + mTitle +
+        "mTitle=" + title +
         "}" + super.toString();
   }
 }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.PayResultBean;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 
 /**
  * One full-width row showing the shortened booking number and the booking date of a paid order.

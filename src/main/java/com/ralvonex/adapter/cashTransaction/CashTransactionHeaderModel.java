@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.StringUtils;
-import com.ralvonex.MainActivity;
+import com.dravoro.base.business.mainpage.IMainPageService;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
 import com.ralvonex.adapter.crashcredit.CashWalletModel;
 import com.ralvonex.bean.CashTradeBean;
@@ -69,7 +70,7 @@ public class CashTransactionHeaderModel extends EpoxyModelWithHolder<CashTransac
             @Override
             public void onClick(View v) {
                 // 显示 booking
-                MainActivity.actionStart(mContext, 3);
+                KRouter.get().getService(IMainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(mContext, 3);
             }
         });
 

@@ -14,10 +14,12 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
-import com.ralvonex.MainActivity;
+import com.dravoro.base.business.mainpage.IMainPageService;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
 import com.ralvonex.activity.CashTransactionsActivity;
 import com.ralvonex.bean.CashWalletBean;
+import com.dravoro.account_implementation.account.personal_center.cash_credit.view.widget.WalletCurrencyView;
 
 public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHolder> {
 
@@ -135,7 +137,7 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
             @Override
             public void onClick(View v) {
                 // Opens the main activity with argument 3 to view bookings.
-                MainActivity.actionStart(mContext, 3);
+                KRouter.get().getService(IMainPageService.class, "MainPageServiceImpl").jumpMainPageShowTab(mContext, 3);
             }
         });
     }

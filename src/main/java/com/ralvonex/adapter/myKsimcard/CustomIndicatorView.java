@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.R;
-import base.common.android.util.CommonUtils;
-
+import com.dravoro.base.business.util.CommonUtil;
 /**
  * Row of dots showing which item of a horizontally scrolling RecyclerView is current.
  */
@@ -21,11 +20,11 @@ public class CustomIndicatorView extends View {
     public static final String TAG = CustomIndicatorView.class.getSimpleName();
 
     //指示点半径
-    public int radius = CommonUtils.dip2px(getContext(), 4);
+    public int radius = CommonUtil.dip2px(getContext(), 4);
     //指示点数量
     public int count = 4;
     //指示点之间间隙
-    public int circleSpace = CommonUtils.dip2px(getContext(), 12);
+    public int circleSpace = CommonUtil.dip2px(getContext(), 12);
     public int selectColor;
     public int unSelectColor;
     //当前选中的位置
@@ -150,8 +149,8 @@ public class CustomIndicatorView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomIndicatorView);
         // Attribute indices follow the order of the R.styleable.CustomIndicatorView array: 0
         // unselected color, 1 space, 2 radius, 3 selected color.
-        circleSpace = (int) ta.getDimension(1, CommonUtils.dip2px(context, 10));
-        radius = (int) ta.getDimension(2, CommonUtils.dip2px(getContext(), 4));
+        circleSpace = (int) ta.getDimension(1, CommonUtil.dip2px(context, 10));
+        radius = (int) ta.getDimension(2, CommonUtil.dip2px(getContext(), 4));
         unSelectColor = ta.getColor(0, ContextCompat.getColor(context,R.color.activity_price_guarantee));
         selectColor = ta.getColor(3, ContextCompat.getColor(context,R.color.activity_title));
         ta.recycle();

@@ -20,7 +20,7 @@ import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.data.DataCacheCenter;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.CountdownView.DateTime;
+import com.dravoro.base.business.widget.count_down_view.DateTime;
 import com.ralvonex.view.dialog.DialogManager;
 
 import java.text.MessageFormat;

@@ -1,5 +1,6 @@
 package com.ralvonex.adapter.myKsimcard;
 
+import com.dravoro.base.business.common.bean.YSimActivity;
 import android.view.ViewParent;
 import android.content.Context;
 import android.view.View;
@@ -19,10 +20,10 @@ import com.ralvonex.view.PriceView;
  */
 public class GetSimcardModel extends EpoxyModelWithHolder<GetSimcardModel.ViewHolder> {
     private final String mTopupActivityId;
-    private final HomeBean.YSimActivity mActivityCard;
+    private final YSimActivity mActivityCard;
     private final Context mContext;
 
-    public GetSimcardModel(Context context, HomeBean.YSimActivity activityCard, String topupActivityId) {
+    public GetSimcardModel(Context context, YSimActivity activityCard, String topupActivityId) {
         mContext = context;
         mActivityCard = activityCard;
         mTopupActivityId = topupActivityId;

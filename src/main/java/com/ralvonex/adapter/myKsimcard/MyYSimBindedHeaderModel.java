@@ -100,7 +100,7 @@ public class MyYSimBindedHeaderModel extends EpoxyModelWithHolder<MyYSimBindedHe
             mRecyclerView.addItemDecoration(decoration);
             // Pages snap to the start edge. Every snap tells the listener, records the position
             // and updates the index text.
-            GravityPagerSnapHelper snapHelper = new GravityPagerSnapHelper(Gravity.START, true, new GravitySnapHelper.SnapListener() {
+            GravityPagerSnapHelper snapHelper = new GravityPagerSnapHelper(Gravity.START, new GravitySnapHelper.SnapListener() {
                 @Override
                 public void onSnap(int position) {
                     if(mPageChangeListener!=null){
@@ -114,6 +114,7 @@ public class MyYSimBindedHeaderModel extends EpoxyModelWithHolder<MyYSimBindedHe
                     }
                 }
             });
+            snapHelper.setSnapLastItem(true);
             snapHelper.attachToRecyclerView(mRecyclerView);
             // A fresh adapter is made for each new holder; bind then fills it only the first time.
             mMycardAdapter = new MycardAdapter();

@@ -3,6 +3,8 @@ package com.ralvonex.adapter.myKsimcard;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyAdapter;
+import com.dravoro.account_implementation.account.personal_center.ysim.view.widget.recycler_model.EmptyFlowModel;
+import com.dravoro.account_implementation.account.personal_center.ysim.view.widget.recycler_model.YSimTipsModel;
 import com.ralvonex.R;
 import com.ralvonex.activity.MyYSimCardActivity;
 import com.ralvonex.adapter.CityActivity.GroupTitleModel;

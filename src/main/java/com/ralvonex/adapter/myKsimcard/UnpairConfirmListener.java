@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 
-import lib.ui.dialog.BaseDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Positive-button handler for the unpair confirmation. It unbinds the ICCID of the card the click
@@ -18,7 +18,7 @@ class UnpairConfirmListener implements DravoroMaterialDialog.OperationButtonList
     }
 
     @Override
-    public void onButtonClicked(BaseDialog dialog, View which) {
+    public void onButtonClicked(MaterialDialog dialog, View which) {
         clickListener.view.unbindSimcard(clickListener.bean.iccid);
     }
 }

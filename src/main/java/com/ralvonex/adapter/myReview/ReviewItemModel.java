@@ -138,12 +138,12 @@ public class ReviewItemModel extends EpoxyModelWithHolder<ReviewItemModel.ViewHo
         if (mTicketReviewListBean.review != null && mTicketReviewListBean.review.credits > 0) {
             String str = mContext.getResources().getString(R.string.check_review_photo_checked, "" + mTicketReviewListBean.review.credits);
             holder.mEarnCreditTv.setVisibility(View.VISIBLE);
-            holder.mEarnCreditTv.setText(StringUtils.getColorBoldString(str, String.valueOf(mTicketReviewListBean.review.credits), "#009685"));
+            holder.mEarnCreditTv.setText(com.dravoro.base_library.utils.StringUtils.getColorBoldString(str, String.valueOf(mTicketReviewListBean.review.credits), "#009685"));
         } else if (mTicketReviewListBean.review == null && mTicketReviewListBean.multi_credits != null && mTicketReviewListBean.multi_credits.total_credits > 0) {
             //未留评时
             String str = mContext.getResources().getString(R.string.review_total_credits_note, "" + mTicketReviewListBean.multi_credits.total_credits);
             holder.mEarnCreditTv.setVisibility(View.VISIBLE);
-            holder.mEarnCreditTv.setText(StringUtils.getColorBoldString(str, String.valueOf(mTicketReviewListBean.multi_credits.total_credits), "#009685"));
+            holder.mEarnCreditTv.setText(com.dravoro.base_library.utils.StringUtils.getColorBoldString(str, String.valueOf(mTicketReviewListBean.multi_credits.total_credits), "#009685"));
         } else {
             holder.mEarnCreditTv.setVisibility(View.GONE);
         }

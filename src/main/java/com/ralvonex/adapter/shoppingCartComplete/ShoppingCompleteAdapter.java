@@ -39,7 +39,7 @@ public class ShoppingCompleteAdapter extends EpoxyAdapter {
                 int size = list.size();
                 for (int i = 0; i < list.size(); i++) {
                     // Index and size are passed so each row knows its place in the list.
-                    addModel(new PaymentActivityModel(mContext, i, size, getBean(list.get(i)), data.result.stat));
+                    addModel(new PaymentActivityModel(mContext, i, size, getBean(list.get(i)), data.result.stat, "AlsoViewed"));
                 }
                 // The button uses mCityId and mCityName as left by getBean, so they come from the
                 // last activity in the list.
@@ -67,7 +67,7 @@ public class ShoppingCompleteAdapter extends EpoxyAdapter {
         bean.setCity_name(mCityName);
         bean.setMarket_price(activities.market_price);
         bean.setSell_price(activities.sell_price);
-        bean.setInstant(activities.instant);
+        bean.setInstance(activities.instant ? 1 : 0);
         bean.setSubtitle(activities.subtitle);
         return bean;
     }

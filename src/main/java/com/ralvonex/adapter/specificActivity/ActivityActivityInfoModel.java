@@ -12,8 +12,7 @@ import com.ralvonex.R;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.view.DravoroMarkdownView;
-import com.ralvonex.view.MaxHeightView;
-
+import com.dravoro.widget.MaxHeightView;
 /**
  * Epoxy model for the "what we love" block: markdown sections shown inside a height-capped view
  * with a "view more" toggle.

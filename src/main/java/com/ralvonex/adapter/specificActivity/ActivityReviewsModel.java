@@ -22,7 +22,7 @@ import com.ralvonex.adapter.SpecificReviewImageAdapter;
 import com.ralvonex.bean.SpecifcEventsReviewBean;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.LikeView;
 import com.ralvonex.view.ViewMoreTextLayout;

@@ -11,8 +11,7 @@ import com.ralvonex.R;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.view.DravoroMarkdownView;
-import com.ralvonex.view.MaxHeightView;
-
+import com.dravoro.widget.MaxHeightView;
 /**
  * Epoxy model for terms: policy sections followed by "other" sections, in that order, inside a
  * height-capped view.

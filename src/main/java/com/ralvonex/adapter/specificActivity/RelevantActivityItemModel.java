@@ -55,7 +55,7 @@ public class RelevantActivityItemModel extends EpoxyModel<PayResultActivityView>
         boolean hasVideo = !TextUtils.isEmpty(activitiesBean.getVideo_url());
         mActivityIntentInfo = new ActivityIntentInfo(String.valueOf(activitiesBean.getId()),
                 imageUrl, activitiesBean.getTitle(), activitiesBean.getSubtitle(), activitiesBean.getSell_price(), activitiesBean.getMarket_price(), hasVideo,
-                activitiesBean.spec_price);
+                activitiesBean.spec_price, null, null, null);
 
         int totalWidth = ScreenUtil.getScreenWidth(mContext);
         mWhiteSpace = CommonUtil.dip2px(context, 79);

@@ -64,7 +64,7 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
             public void onClick(View v) {
                 // The null third argument is passed through to the order detail launcher
                 // unchanged.
-                NewOrderDetailActivity.goOrderDetailActivity(mHistory.guid, mContext, null);
+                NewOrderDetailActivity.goOrderDetailActivity(mHistory.guid, mContext, null, false, null);
             }
         });
 

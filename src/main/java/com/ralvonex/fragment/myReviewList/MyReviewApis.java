@@ -1,6 +1,6 @@
 package com.ralvonex.fragment.myReviewList;
 
-import com.dravoro.network.f.b;
+import com.dravoro.network.livedata.CancelableWithResourceLiveData;
 import com.ralvonex.bean.LikeViewBean;
 import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.bean.ReviewFilterBean;
@@ -16,22 +16,22 @@ import retrofit2.http.Query;
 public interface MyReviewApis {
 
   @GET("/v1/usrcsrv/myreviews/unreview")//no review
-  b<ReviewBaseBean> getPendingBean(@Query("page") int page , @Query("limit") int size);
+  CancelableWithResourceLiveData<ReviewBaseBean> getPendingBean(@Query("page") int page , @Query("limit") int size);
 
   @GET("/v1/usrcsrv/myreviews/reviewed")//already review
-  b<ReviewBaseBean> getReviewedBean(@Query("page") int page , @Query("limit") int size);
+  CancelableWithResourceLiveData<ReviewBaseBean> getReviewedBean(@Query("page") int page , @Query("limit") int size);
 
   @GET("/v1/usrcsrv/myreviews/all")//all reviews
-  b<ReviewBaseBean> getAllReviewBean(@Query("page") int page , @Query("limit") int limit);
+  CancelableWithResourceLiveData<ReviewBaseBean> getAllReviewBean(@Query("page") int page , @Query("limit") int limit);
 
   @GET("/v1/usrcsrv/review/filter/info")
-  b<ReviewFilterBean> reviewFilter(@Query("act_id_list") String activityId, @Query("only_image") boolean onlyImage);
+  CancelableWithResourceLiveData<ReviewFilterBean> reviewFilter(@Query("act_id_list") String activityId, @Query("only_image") boolean onlyImage);
 
   /**
    * This call uses the other request annotation while review_id is still sent as a query
    * parameter, not in a body.
    */
   @POST("/v1/usrcsrv/review/like/add")
-  b<LikeViewBean> doLike(@Query("review_id") String review_id);
+  CancelableWithResourceLiveData<LikeViewBean> doLike(@Query("review_id") String review_id);
 
 }

@@ -24,8 +24,7 @@ import com.ralvonex.R;
 import com.ralvonex.adapter.myReview.MyReviewListAdapter;
 import com.ralvonex.base.BaseFragment;
 import com.ralvonex.bean.ReviewBaseBean;
-import com.ralvonex.view.LoadMoreRecyclerView;
-
+import com.dravoro.widget.LoadMoreRecyclerView;
 /**
  * Shared base for the review tabs; subclasses only pick the list type via getType, which also
  * selects the request the presenter makes.

@@ -11,7 +11,7 @@ import com.dravoro.network.http.Resource;
 import com.ralvonex.R;
 import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.common.AbstractObserver;
-import com.ralvonex.utils.CommonUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 
 import java.text.MessageFormat;

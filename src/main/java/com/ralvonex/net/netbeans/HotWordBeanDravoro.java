@@ -1,6 +1,6 @@
 package com.ralvonex.net.netbeans;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.bean.VerticalEntranceBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Desc: 搜索起始页 热词 / 热门城市 / 热门活动 及垂直菜单
  */
-public class HotWordBeanDravoro extends DravoroBaseBean {
+public class HotWordBeanDravoro extends BaseResponseBean {
 
     public Result result;
 

@@ -1,6 +1,6 @@
 package com.ralvonex.net.netbeans;
 
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 
 /**
  * Order review response carrying only the credits string.

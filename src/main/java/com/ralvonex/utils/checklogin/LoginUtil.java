@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.dravoro.account_external.service.c_2;
-import com.dravoro.base_platform.router.d_2;
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 
 /**
  * Invisible trampoline activity that starts the login screen for a result and relays the outcome
@@ -82,11 +82,11 @@ public class LoginUtil extends Activity {
             mForceNotChangeCurrency = getIntent().getBooleanExtra(INTENT_DATA_LOGIN_NOT_SWITCH_CURRENCY, false);
             mIsLoginWithTokenExpire = getIntent().getBooleanExtra(INTENT_DATA_LOGIN_CONFLICT, false);
             mNoticeEmailAndPhone = getIntent().getBooleanExtra(INTENT_DATA__EMAIL_PHONE_NOTICE, false);
-            d_2.get().getService(c_2.class, "AccountServiceImpl").jumpLoginForResult(this, REQUEST_CODE, mNoticeEmailAndPhone, mIsLoginWithTokenExpire, mForceNotChangeCurrency);
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, REQUEST_CODE, mNoticeEmailAndPhone, mIsLoginWithTokenExpire, mForceNotChangeCurrency);
         }
         // Runs on every creation, including recreation, so logout can be requested more than once.
         if (mIsLoginWithTokenExpire) {
-            d_2.get().getService(c_2.class, "AccountServiceImpl").logoutAccount(this);
+            KRouter.get().getService(IAccountService.class, "AccountServiceImpl").logoutAccount(this);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ralvonex.utils.compliance
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import com.dravoro.base_library.kvdata.cache.KvDataCache
+import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
 import com.dravoro.base_library.utils.AndroidIdUtil
 import com.dravoro.base_library.utils.DeviceUtil
 import com.dravoro.base_platform.PlatformApp

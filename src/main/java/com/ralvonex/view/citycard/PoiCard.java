@@ -11,15 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.dravoro.R;
-import com.dravoro.base.business.util.BusinessUtil;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.net.netbeans.CityBean;
-import com.ralvonex.view.rangeseekbar.DensityUtil;
-
-import library.base.service.core.locator.AppServices;
-import library.base.utils.common.ScreenUtil;
-
+import com.ralvonex.view.rangeseekbar.Utils;
+import com.dravoro.multilanguage.external.util.LanguageUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 import java.util.List;
 
 public class PoiCard extends CardView {
@@ -50,7 +48,7 @@ public class PoiCard extends CardView {
     public PoiCard(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_poi_card, this,true);
-        setRadius(BusinessUtil.dip2px(context,6.0F));
+        setRadius(CommonUtil.dip2px(context,6.0F));
         this.setElevation(0.0f);
         initViews();
     }
@@ -60,8 +58,8 @@ public class PoiCard extends CardView {
      * rather than cached.
      */
     private boolean isCjkLanguage(){
-        String currentLanguage = AppServices.languageService().getCurrentLanguageSymbol();
-        if (AppServices.isZhLanguage(currentLanguage) ||
+        String currentLanguage = LanguageUtils.languageService().getCurrentLanguageSymbol();
+        if (LanguageUtils.isZhLanguage(currentLanguage) ||
                 TextUtils.equals(currentLanguage, "ja_JP") ||
                 TextUtils.equals(currentLanguage, "ko_KR")){
             return true;
@@ -177,14 +175,14 @@ public class PoiCard extends CardView {
         int screenWidth = ScreenUtil.getScreenWidth(getContext());
         // Width is fixed at half the screen after 80dp of total spacing; e.g. a 1080px screen at
         // density 3 gives (1080 - 240) / 2 = 420px.
-        int itemWidth = (screenWidth - BusinessUtil.dip2px(getContext(),80.0F)) / 2;
+        int itemWidth = (screenWidth - CommonUtil.dip2px(getContext(),80.0F)) / 2;
         int itemHeight;
         // The picture uses a 4:3 ratio, so a 420px card gets a 315px picture; the text area adds
         // 142dp, or 122dp for CJK languages where the title is held to one line.
         int picHeight = itemWidth * 3 / 4;
-        itemHeight = picHeight + DensityUtil.dp2px(getContext(),142.0F);
+        itemHeight = picHeight + Utils.dp2px(getContext(),142.0F);
         if (isCjkLanguage()){
-            itemHeight = picHeight + DensityUtil.dp2px(getContext(),122.0F);
+            itemHeight = picHeight + Utils.dp2px(getContext(),122.0F);
         }
         // Both specs are EXACTLY, so the parent's offered size is ignored and every card in a row
         // gets the same fixed size.

@@ -31,6 +31,19 @@ public class GPSUtil {
         return transform(lat, lon);
     }
 
+    /**
+     * WGS-84 -> BD-09 (Baidu), via GCJ-02, returns {latitude, longitude}
+     */
+    public static double[] gps84_To_bd09(double lat, double lon) {
+        double[] gcj = gps84_To_Gcj02(lat, lon);
+        double x = gcj[1];
+        double y = gcj[0];
+        double xPi = PI * 3000.0 / 180.0;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
+    }
+
     public static boolean outOfChina(double lat, double lon) {
         return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
     }

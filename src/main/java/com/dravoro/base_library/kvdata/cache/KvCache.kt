@@ -78,5 +78,9 @@ class KvCache private constructor() : IKVCacheModel by IKVCacheModel.createProxy
         /** 接送机填写的航班信息 */
         @JvmField
         val AIRPORT_TRNASFER_FLIGHT_INFO = "airport_transfer_flight_info"
+
+        /** 内部测试页：测试用 voucher 布局配置（JSON） */
+        @JvmField
+        val TEST_VOUCHER_CONFIG_KEY = "test_voucher_config_key"
     }
 }

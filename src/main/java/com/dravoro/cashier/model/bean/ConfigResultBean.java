@@ -1,5 +1,6 @@
 package com.dravoro.cashier.model.bean;
 
+import com.dravoro.cashier_implementation.model.bean.Config;
 import com.dravoro.network.http.bean.BaseResponseBean;
 
 /**

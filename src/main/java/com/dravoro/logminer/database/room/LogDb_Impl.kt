@@ -131,15 +131,15 @@ public class LogDb_Impl : LogDb() {
   }
 
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    // From1To2Migration has no @ProvidedAutoMigrationSpec: it is made here, not asked of the builder
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
-    _autoMigrationSpecsSet.add(LogDb.From1To2Migration::class)
     return _autoMigrationSpecsSet
   }
 
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
-    _autoMigrations.add(LogDb_AutoMigration_1_2_Impl(autoMigrationSpecs.getValue(LogDb.From1To2Migration::class)))
+    _autoMigrations.add(LogDb_AutoMigration_1_2_Impl(LogDb.From1To2Migration()))
     _autoMigrations.add(LogDb_AutoMigration_2_3_Impl())
     return _autoMigrations
   }

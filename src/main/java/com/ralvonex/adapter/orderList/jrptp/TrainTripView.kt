@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.order_external.order_list.bean.OrderListBean
-import common.ui.text.span.SpannableBuilder
+import com.dravoro.base_library.utils.SpanBuilder as SpannableBuilder
 import org.joda.time.DateTime
 
 class TrainTripView @JvmOverloads constructor(
@@ -61,9 +61,9 @@ class TrainTripView @JvmOverloads constructor(
 
                 val arriveTimeText = "$dateAndTime $cd"
                 val spannableString = SpannableBuilder(arriveTimeText)
-                        .addStyle(SpannableBuilder.SizeStyle(dateAndTime, 12, true))
-                        .addStyle(SpannableBuilder.SizeStyle(cd, 10, true))
-                        .addStyle(SpannableBuilder.ColorStyle("#ffa628", cd))
+                        .addStyle(SpannableBuilder.TextSizeStyle(dateAndTime, 12, true))
+                        .addStyle(SpannableBuilder.TextSizeStyle(cd, 10, true))
+                        .addStyle(SpannableBuilder.ForegroundColorStyle("#ffa628", cd))
                         .builder()
                 findViewById<TextView>(R.id.arrivalTimeTv).apply {
                     text = spannableString

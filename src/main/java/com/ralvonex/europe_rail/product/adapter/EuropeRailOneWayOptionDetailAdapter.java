@@ -43,7 +43,7 @@ public class EuropeRailOneWayOptionDetailAdapter extends EpoxyAdapter {
 
         // 每段车次一个模型（序号从 1 开始），后跟分割线
         for (int i = 0; i < trainDetailNum; i++) {
-            addModel(new EuropeRailTrainDetailsChangeDescModel(mContext, classPricesBean.train_details.get(i), i + 1, trainDetailNum,mTrainDetailActionListener));
+            addModel(new EuropeRailTrainDetailsChangeDescModel(mContext, TrainDetailsAdapter.toProductBean(classPricesBean.train_details.get(i)), i + 1, trainDetailNum,mTrainDetailActionListener));
 
             addModel(new Divider16DpModel(R.color.white));
 

@@ -47,6 +47,11 @@ public class TrainDetailsAdapter extends EpoxyAdapter {
         addModel(new Divider16DpModel(R.color.white));
     }
 
+    /** The order's train bean as the product page's copy (for other adapters of the same detail row). */
+    public static com.ralvonex.bean.europe_rail.TrainDetailsBean toProductBean(TrainDetailsBean d) {
+        return toRowBean(d);
+    }
+
     /** The detail row reads the product page's copy of the train bean; same fields. */
     private static com.ralvonex.bean.europe_rail.TrainDetailsBean toRowBean(TrainDetailsBean d) {
         com.ralvonex.bean.europe_rail.TrainDetailsBean b = new com.ralvonex.bean.europe_rail.TrainDetailsBean();

@@ -9,7 +9,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
  * Click handler for the bottom book bar: the close button always hides the fee breakdown, and the
  * price, price description and total areas toggle it.
  */
-public abstract class AbstractBottomBookViewListener implements BottomBookFeeView.ActionListener {
+public abstract class AbstractBottomBookViewListener implements BottomBookFeeView.FeeViewListener {
     private Context mContext;
     private BottomBookFeeView mEuropeRailBottomBookView;
 

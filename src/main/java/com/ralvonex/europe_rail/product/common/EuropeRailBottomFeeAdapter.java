@@ -13,7 +13,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
  * Feeds the bottom bar's fee list with exactly two rows: row 0 is the ticket fee from mPrice, and
  * any other position is the booking fee from mFamilyPrice.
  */
-public class EuropeRailBottomFeeAdapter implements BottomBookFeeView.BaseFeeModelDataAdapter {
+public class EuropeRailBottomFeeAdapter implements BottomBookFeeView.FeeDataSource {
     private EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean.PriceBean mPrice;
     private EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean.PriceBean mFamilyPrice;
 
@@ -56,9 +56,9 @@ public class EuropeRailBottomFeeAdapter implements BottomBookFeeView.BaseFeeMode
     }
 
     @Override
-    public BottomBookViewFeeAdapter.BookModel.CallbackListener getCallbackListener(int position) {
+    public BottomBookViewFeeAdapter.FeeModel.ItemClickListener getCallbackListener(int position) {
         if (position == 1) {
-            return new BottomBookViewFeeAdapter.BookModel.CallbackListener() {
+            return new BottomBookViewFeeAdapter.FeeModel.ItemClickListener() {
                 @Override
                 public void onItemClickedListener() {
                     new DravoroMaterialDialog.Builder(mContext)

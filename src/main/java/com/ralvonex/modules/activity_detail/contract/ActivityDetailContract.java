@@ -7,7 +7,7 @@ import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePriceBean;
-import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesBean;
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean;
 
 /**
  * Ties the activity detail screen's view callbacks to the presenter requests that trigger them.
@@ -34,7 +34,7 @@ public interface ActivityDetailContract {
         void dealLanguageNotSupport(String message, boolean canSwitchLanguage);
 
 
-        void setActivityPackageDate(ActivityPackagesBean activityPackagesBean);
+        void setActivityPackageDate(ActivityPackagesDateBean activityPackagesBean);
 
         /**
          * Called after a price load whether it succeeds or fails, so the SKU dialog opens either

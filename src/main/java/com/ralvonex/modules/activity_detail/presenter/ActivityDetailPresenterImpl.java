@@ -15,7 +15,7 @@ import com.ralvonex.modules.activity_detail.model.ActivityDetailModelImpl;
 import com.ralvonex.modules.activity_detail.model.IActivityDetailModel;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePriceBean;
-import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesBean;
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.utils.MixPanelDataForActivity;
 import com.ralvonex.view.dialog.DialogManager;
@@ -40,7 +40,7 @@ public class ActivityDetailPresenterImpl implements ActivityDetailContract.IPres
     public void requestActivityInfo(final String activityId, final boolean isSnatchActivity, ReferralStat referralStat) {
         // Each call adds a new observer on a fresh LiveData; calling again while a request is in
         // flight gives two callbacks.
-        final LiveData<Resource<ActivityDetailBean>> resourceLiveData = mActivityDetailModel.requestActivityDetail(activityId, isSnatchActivity, referralStat);
+        final LiveData<Resource<ActivityDetailBean>> resourceLiveData = mActivityDetailModel.requestActivityDetail(activityId, referralStat, null, null, null);
         resourceLiveData.observe(mView.getLifecycleOwner(),
                 new ObserverWithIndicator<ActivityDetailBean>(mView.getIndicatorView(), mView.getNetworkErrorView()) {
 
@@ -104,7 +104,7 @@ public class ActivityDetailPresenterImpl implements ActivityDetailContract.IPres
                         }
                         // Tracking data is keyed by the activity id from the response, not by the
                         // requested activityId.
-                        MixPanelDataForActivity.MixpanelTrackingActivityData mixpanelTrackingActivityData = new MixPanelDataForActivity.MixpanelTrackingActivityData(bean.result);
+                        MixPanelDataForActivity.MixpanelTrackingActivityData mixpanelTrackingActivityData = new MixPanelDataForActivity.MixpanelTrackingActivityData(bean.result.template_id, bean.result.activity_type, bean.result.city_id, bean.result.country_id);
                         MixPanelDataForActivity.saveTrackingData(String.valueOf(bean.result.id), mixpanelTrackingActivityData);
                     }
                 });
@@ -112,10 +112,10 @@ public class ActivityDetailPresenterImpl implements ActivityDetailContract.IPres
 
     @Override
     public void loadPackageDate(String activityId) {
-        LiveData<Resource<ActivityPackagesBean>> activityPackages = mActivityDetailModel.loadPackageDate(activityId);
-        activityPackages.observe(mView.getLifecycleOwner(), new ObserverWithProgressView<ActivityPackagesBean>(mView.getLoadProgressView(), mView.getNetworkErrorView()) {
+        LiveData<Resource<ActivityPackagesDateBean>> activityPackages = mActivityDetailModel.loadPackageDate(activityId);
+        activityPackages.observe(mView.getLifecycleOwner(), new ObserverWithProgressView<ActivityPackagesDateBean>(mView.getLoadProgressView(), mView.getNetworkErrorView()) {
             @Override
-            public void dealSuccess(@NonNull ActivityPackagesBean bean) {
+            public void dealSuccess(@NonNull ActivityPackagesDateBean bean) {
                 super.dealSuccess(bean);
                 mView.setActivityPackageDate(bean);
             }

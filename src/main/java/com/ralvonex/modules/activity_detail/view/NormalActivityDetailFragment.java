@@ -52,7 +52,7 @@ import com.ralvonex.modules.activity_detail.contract.AddWishContract;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
 import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
 import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl;
-import com.ralvonex.modules.activity_detail.view.adapter.ActivityDetailAdapter;
+import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
@@ -84,7 +84,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     private ActivityBottomOperationView bottomOperationView;
     public int mMenuLanguageType = 1;
     private ShoppingCartView shoppingCartView;
-    private ActivityDetailAdapter adapter;
+    private NormalActivityDetailAdapter adapter;
     private CouponRedeemContract.IPresenter redeemPresenter;
     private AddWishContract.IPresenter wishPresenter;
     BookingManager bookingManager;
@@ -104,7 +104,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
             return;
         }
 
-        adapter.bindData(activityDetail.result, this, this, this, this, this);
+        adapter.bindData(activityDetail.result, this, this, this, this);
 
         // Handle for scroll to the package model.
         ActivityDetailViewModel vm = new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class);
@@ -327,7 +327,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
     public void changeWishStatus(final boolean isFavourite) {
         // The event is posted before the animation so other screens, such as the wish list, see
         // the new state at once.
-        WishListActivity.WishChangeEvent wishChangeEvent = new WishListActivity.WishChangeEvent();
+        WishListActivity.WishList wishChangeEvent = new WishListActivity.WishList();
         wishChangeEvent.isFavourite = isFavourite;
         wishChangeEvent.activityId = String.valueOf(activityDetail.result.id);
         EventBus.getDefault().post(wishChangeEvent);
@@ -390,7 +390,7 @@ public class NormalActivityDetailFragment extends BaseDetailFragment implements 
         titleView = view.findViewById(R.id.titleView);
         bottomOperationView =  view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
-        adapter = new ActivityDetailAdapter(getActivity());
+        adapter = new NormalActivityDetailAdapter(getActivity());
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         bindContent();

@@ -32,13 +32,13 @@ import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.account_external.start_params.AddYsimManualInputStartParams;
 import com.dravoro.account_external.start_params.StartParamTypes;
 import com.dravoro.base.business.account.OnLoginSuccess;
-import com.dravoro.base.business.constant.BusinessConstants;
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
 import com.dravoro.base_platform.log.LogUtil;
-import com.dravoro.base_platform.router.RouterBuilder;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -56,8 +56,8 @@ import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract;
 import com.ralvonex.modules.activity_detail.contract.DetailView;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
 import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
-import com.ralvonex.modules.activity_detail.view.adapter.DetailAdapter;
-import com.ralvonex.modules.activity_detail.view.adapter.IccidAdapter;
+import com.ralvonex.modules.activity_detail.view.adapter.YsimActivityDetailAdapter;
+import com.ralvonex.modules.activity_detail.view.adapter.ChooseIccidAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
 import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
@@ -84,7 +84,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     private boolean pinShown = false;
     private String selectedIccid;
     private CouponRedeemContract.IPresenter presenter;
-    private DetailAdapter adapter;
+    private YsimActivityDetailAdapter adapter;
     private ShoppingCartView shoppingCartView;
     private Handler handler = new Handler();
     private BookingManager bookingManager;
@@ -118,7 +118,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         titleView = view.findViewById(R.id.titleView);
         bottomOperationView = view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
-        adapter = new DetailAdapter(getActivity());
+        adapter = new YsimActivityDetailAdapter(getActivity());
         mRecyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         return view;
@@ -158,7 +158,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 // The login callback may arrive after the fragment has detached. Starting a page
                 // needs a live activity.
                 if(getActivity()==null){return;}
-                KRouter.get().startPage(RouterBuilder.with(getActivity(), "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
+                KRouter.get().startPage(StartPageConfig.with(getActivity(), "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
                 GaEventTracker.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN,
                         "Add New YSIM Clicked");
             }
@@ -192,7 +192,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // An unpublished activity switches to the offline layout and returns early. It never gets
         // the scroll-to-package, share, bottom bar or title scroll wiring below.
         if (ActivityBiz.isPublished(activityDetail)) {
-            adapter.bindYSimData(activityDetail, selectedIccid, this, this, this, this, this);
+            adapter.bindYSimData(activityDetail, selectedIccid, this, this, this, this);
         } else {
             //offline
             setActivityOffline();
@@ -268,7 +268,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         bottomOperationView.getAddWishIb().setVisibility(View.GONE);
         if (isYSimBuyActivity()) {
             adapter.getSetShareBtnItf().setShareBtnShow(true);
-        } else if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+        } else if (ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
             adapter.getSetShareBtnItf().setShareBtnShow(false);
         }
     }
@@ -282,7 +282,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
 
 
     private boolean isYSimBuyActivity() {
-        return BusinessConstants.isYSimBuy(activityDetail.result.template_id, activityDetail.result.activity_type);
+        return ActivityTemplateIdConstants.isYSimBuy(activityDetail.result.template_id, activityDetail.result.activity_type);
     }
 
     private void bookNowAndTrack() {
@@ -370,7 +370,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             if (ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
                 bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
-                if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+                if (ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                     showTopUpLayout();
                     return;
                 } else {
@@ -436,7 +436,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         RecyclerView recyclerView = contentView.findViewById(R.id.activity_navigation_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        IccidAdapter.IccidSelectListener iccidSelectListener = new IccidAdapter.IccidSelectListener() {
+        ChooseIccidAdapter.ClickListener iccidSelectListener = new ChooseIccidAdapter.ClickListener() {
             @Override
             public void onSelectIccid(String iccidNo) {
                 // The selection is pushed to the list adapter and the pin label, so every ICCID
@@ -455,7 +455,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 dialog.dismiss();
             }
         };
-        IccidAdapter iccidAdapter = new IccidAdapter(getContext(), activityDetail.result.ysim_iccid_list, iccidSelectListener, selectedIccid);
+        ChooseIccidAdapter iccidAdapter = new ChooseIccidAdapter(getContext(), activityDetail.result.ysim_iccid_list, iccidSelectListener, selectedIccid);
         recyclerView.setAdapter(iccidAdapter);
         dialog.setContentView(contentView);
         dialog.show();
@@ -504,7 +504,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (activityDetail != null
-                        && BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)
+                        && ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)
                         && ActivityBiz.isPublished(activityDetail)) {
                     // Only a completely visible item counts. While a tall item fills the viewport
                     // the call returns -1, and the pin state is left as it is instead of flipping
@@ -601,7 +601,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         // When sold out, package clicks do nothing. For top-up activities, every package entry
         // leads to the top-up login flow instead of the SKU dialog.
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
-            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+            if (ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
@@ -617,7 +617,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     @Override
     public void onPackageDetailClick() {
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
-            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+            if (ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {
@@ -630,7 +630,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
     @Override
     public void onPackageOptionsClick() {
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
-            if (BusinessConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
+            if (ActivityTemplateIdConstants.isYSimTopUp(activityDetail.result.template_id, activityDetail.result.activity_type)) {
                 topUpAfterLogin();
             } else {
                 if (bookingManager != null) {

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.airport_transfer.api;
 
-import com.dravoro.network.extension.annotation.ApiFlag;
+import com.dravoro.network.api.annotation.ApiMarker;
 import com.dravoro.network.call.ApiCall;
 import com.ralvonex.modules.airport_transfer.model.bean.AddCartBean;
 import com.ralvonex.modules.airport_transfer.model.bean.AddressAutoCompleteBean;
@@ -27,7 +27,7 @@ public interface AirportTransferApis {
      * 获取机场接送信息
      */
     @GET("v1/usrcsrv/airport/transfer/home")
-    @ApiFlag
+    @ApiMarker
     ApiCall<AirportTransferBean> airportTransferDetail();
 
     /**

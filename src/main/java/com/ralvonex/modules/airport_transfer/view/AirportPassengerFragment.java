@@ -43,12 +43,12 @@ public class AirportPassengerFragment extends BaseBottomSheetDialogFragment impl
     }
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_airpport_passenger, container, false);
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         closeButton = (ImageButton) view.findViewById(R.id.closeIb);
         saveTextView = (TextView) view.findViewById(R.id.tv_save);
         // The label text comes from a string resource and is shown wrapped in parentheses, for

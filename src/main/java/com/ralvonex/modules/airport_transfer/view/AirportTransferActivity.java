@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.router.util.RouterUtil;
+import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.ui.button.Button;
 import com.ralvonex.R;
 import com.dravoro.base_library.kvdata.cache.KvCache;
@@ -37,7 +37,7 @@ public class AirportTransferActivity extends BaseActivity {
         // initView runs first.
         if (entrance.equals("TTD") && !isDialogAlreadyShown) {
             View customView = LayoutInflater.from(AirportTransferActivity.this).inflate(R.layout.dialog_airport_transfer_direct, null);
-            MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DialogBuilder(this)
+            MaterialDialog dialog = new com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder(this)
                     .customView(customView, false)
                     .noVerticalPadding(true)
                     .cornerRadius(6.0F)
@@ -59,7 +59,7 @@ public class AirportTransferActivity extends BaseActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // entrance must be read before showDirectDialogIfNeeded, which depends on it.
-        entrance = RouterUtil.stringValueOfKey(RouterUtil.getPageStartParams(getIntent()), "entrance", "");
+        entrance = RouterParamUtils.stringValueOfKey(RouterParamUtils.getPageStartParams(getIntent()), "entrance", "");
         setContentView(R.layout.activity_airport_transfer);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is added on every call, including after a restore from savedInstanceState.

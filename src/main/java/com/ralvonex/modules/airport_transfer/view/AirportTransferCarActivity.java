@@ -31,8 +31,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.webview.WebViewService;
-import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
+import com.dravoro.base.business.webview.IWebViewService;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
@@ -44,7 +44,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.Resource;
 import com.dravoro.router.Cable;
-import com.dravoro.router.util.RouterUtils;
+import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.KTracker.ObjectType;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
@@ -96,7 +96,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
     private DravoroTitleView titleView;
     private TabLayout tabLayout;
     private ShoppingCartView shoppingCartView;
-    private TitlePopWindow popWindow;
+    private TitleMoreMenuPopWin popWindow;
     private AppBarLayout appBarLayout;
     private AirportTransferCarPresenter presenter;
     private TextView dateTimeText;
@@ -148,7 +148,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         tabLayout = findViewById(R.id.tablayout);
         appBarLayout = findViewById(R.id.appbarlayout);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
-        popWindow = TitlePopWindow.getPopWinMenu(this, (adapterView, view, position, id) -> {
+        popWindow = TitleMoreMenuPopWin.getPopWinMenu(this, (adapterView, view, position, id) -> {
             onPopMenuSelected(adapterView, view, position, id);
         });
         dateTimeText = findViewById(R.id.date_and_time);
@@ -165,7 +165,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
 
     private static void onPopMenuSelected(AdapterView adapterView, View view, int position, long id) {
         if (position == 1) {
-            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+            KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
         } else if (position == 0) {
             LoginChecker.with(view.getContext()).onLoginSuccess(isLoggedIn -> goToWishlist(view, isLoggedIn)).startCheck();
         }
@@ -358,34 +358,34 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         if (getIntent().hasExtra(TRANSFER_BEAN)) {
             transferBean = (TransferBean) getIntent().getSerializableExtra(TRANSFER_BEAN);
         } else {
-            Map params = RouterUtils.getPageStartParams(getIntent());
+            Map params = RouterParamUtils.getPageStartParams(getIntent());
             LogUtil.d("AirportTransferCarActivity", "参数信息： " + GsonCreator.create().toJson(params));
 
-            String addressMainText = RouterUtils.stringValueOfKey(params, "addressMainText", "");
-            String addressPlaceId = RouterUtils.stringValueOfKey(params, "addressPlaceId", "");
-            String addressLatitude = RouterUtils.stringValueOfKey(params, "addressLatitude", "");
-            String addressLongitude = RouterUtils.stringValueOfKey(params, "addressLongitude", "");
+            String addressMainText = RouterParamUtils.stringValueOfKey(params, "addressMainText", "");
+            String addressPlaceId = RouterParamUtils.stringValueOfKey(params, "addressPlaceId", "");
+            String addressLatitude = RouterParamUtils.stringValueOfKey(params, "addressLatitude", "");
+            String addressLongitude = RouterParamUtils.stringValueOfKey(params, "addressLongitude", "");
 
-            boolean isDropOff = RouterUtils.boolValueOfKey(params, "isDropOff", false);
-            String date = RouterUtils.stringValueOfKey(params, "date", "");
-            String time = RouterUtils.stringValueOfKey(params, "time", "");
-            int passengerNum = RouterUtils.intValueOfKey(params, "passengerNum", 0);
-            String travelTime = RouterUtils.stringValueOfKey(params, "travelTime", "");
-            String airportName = RouterUtils.stringValueOfKey(params, "airportName", "");
-            String airportCityName = RouterUtils.stringValueOfKey(params, "airportCityName", "");
-            String airportIataCode = RouterUtils.stringValueOfKey(params, "airportIataCode", "");
-            String airportLatitude = RouterUtils.stringValueOfKey(params, "airportLatitude", "");
-            String airportLongitude = RouterUtils.stringValueOfKey(params, "airportLongitude", "");
+            boolean isDropOff = RouterParamUtils.boolValueOfKey(params, "isDropOff", false);
+            String date = RouterParamUtils.stringValueOfKey(params, "date", "");
+            String time = RouterParamUtils.stringValueOfKey(params, "time", "");
+            int passengerNum = RouterParamUtils.intValueOfKey(params, "passengerNum", 0);
+            String travelTime = RouterParamUtils.stringValueOfKey(params, "travelTime", "");
+            String airportName = RouterParamUtils.stringValueOfKey(params, "airportName", "");
+            String airportCityName = RouterParamUtils.stringValueOfKey(params, "airportCityName", "");
+            String airportIataCode = RouterParamUtils.stringValueOfKey(params, "airportIataCode", "");
+            String airportLatitude = RouterParamUtils.stringValueOfKey(params, "airportLatitude", "");
+            String airportLongitude = RouterParamUtils.stringValueOfKey(params, "airportLongitude", "");
 
 
-            int airportKlookbackCityId = RouterUtils.intValueOfKey(params, "airportDravoroBackupCityId", 0);
-            int airportIsActive = RouterUtils.intValueOfKey(params, "airportIsActive", 1);
-            String airportTagId = RouterUtils.stringValueOfKey(params, "airportTagId", "");
-            int poiId = RouterUtils.intValueOfKey(params, "poiId", 0);
-            String latitude = RouterUtils.stringValueOfKey(params, "addressLatitude", "");
-            String longitude = RouterUtils.stringValueOfKey(params, "addressLongitude", "");
-            boolean isResultV2 = RouterUtils.boolValueOfKey(params, "isResultV2", false);
-            String addressSecondaryText = RouterUtils.stringValueOfKey(params, "addressSecondaryText", "");
+            int airportKlookbackCityId = RouterParamUtils.intValueOfKey(params, "airportDravoroBackupCityId", 0);
+            int airportIsActive = RouterParamUtils.intValueOfKey(params, "airportIsActive", 1);
+            String airportTagId = RouterParamUtils.stringValueOfKey(params, "airportTagId", "");
+            int poiId = RouterParamUtils.intValueOfKey(params, "poiId", 0);
+            String latitude = RouterParamUtils.stringValueOfKey(params, "addressLatitude", "");
+            String longitude = RouterParamUtils.stringValueOfKey(params, "addressLongitude", "");
+            boolean isResultV2 = RouterParamUtils.boolValueOfKey(params, "isResultV2", false);
+            String addressSecondaryText = RouterParamUtils.stringValueOfKey(params, "addressSecondaryText", "");
 
             transferBean = TransferBean.makeInstance(isDropOff, addressMainText, addressPlaceId, addressLatitude, addressLongitude,
                     date, time, travelTime, passengerNum, airportName, airportIataCode,
@@ -411,7 +411,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
                 "ToAirportCode", transferBean.type != 1 ? transferBean.airportBean.iataCode : "NA");
         departureText.setText(transferBean.getDeparture());
         destinationText.setText(transferBean.getDestination());
-        String dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
+        CharSequence dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
         dateTimeText.setText(dateANDTime);
     }
 
@@ -610,7 +610,7 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
             boolean isValid = data.getBooleanExtra("is_valid", true);
             if (!TextUtils.isEmpty(travelTime) && !TextUtils.equals(transferBean.getTravelTime(), travelTime)) {
                 transferBean.setTravelTime(travelTime);
-                String dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
+                CharSequence dateANDTime = AirportTransferBiz.getAirportTransferDateTimePassenger(this, transferBean.getTravelTime(), transferBean.passengerNum);
                 dateTimeText.setText(dateANDTime);
                 restartSearch();
             } else if (timedOut | !isValid) {

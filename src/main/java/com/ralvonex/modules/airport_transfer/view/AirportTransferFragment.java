@@ -20,9 +20,9 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
-import com.dravoro.base.business.util.DateUtils;
-import com.dravoro.base.business.webview.WebViewService;
-import com.dravoro.base.business.widget.title_pop_window.TitlePopWindow;
+import com.dravoro.base.business.util.TimeUtil;
+import com.dravoro.base.business.webview.IWebViewService;
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -69,7 +69,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
     private ShoppingCartView shoppingCartView;
     private AirportTransferAdapter adapter;
     private AirportTransferPresenter presenter;
-    private TitlePopWindow titlePopWindow;
+    private TitleMoreMenuPopWin titlePopWindow;
 
     // pick mode / transfer type: 1 = pick-up, 2 = drop-off
     private final Calendar pickUpCalendar = Calendar.getInstance();
@@ -263,7 +263,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
 
         loadIndicatorView.setLoadSuccessMode();
 
-        titlePopWindow = TitlePopWindow.getPopWinMenu(getActivity(), (parent, view1, position, id) -> onTitleMenuItemClick(parent, view1, position, id));
+        titlePopWindow = TitleMoreMenuPopWin.getPopWinMenu(getActivity(), (parent, view1, position, id) -> onTitleMenuItemClick(parent, view1, position, id));
         return view;
     }
 
@@ -390,7 +390,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         // Menu position 0 is the wishlist, reached only after a login check, and position 1 is the
         // help center.
         if (position == 1) {
-            KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
+            KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(view.getContext());
         }else if(position ==0) {
             LoginChecker.with(view.getContext())
                     .onLoginSuccess(isLogin -> openWishlist(view, isLogin))
@@ -492,7 +492,7 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
         currentCalendar().set(Calendar.MINUTE,minute);
         // The display time is zero-padded by formatTime for both parts, for example 9 and 5 become
         // "09:05".
-        adapter.setTransferSearchBean(currentTransferBean().setTime(DateUtils.formatTime(hourOfDay)+":"+DateUtils.formatTime(minute)));
+        adapter.setTransferSearchBean(currentTransferBean().setTime(TimeUtil.formatTime(hourOfDay)+":"+TimeUtil.formatTime(minute)));
 
         //GA
         GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Select Parameter:Pick-up Time", currentTransferBean().time);

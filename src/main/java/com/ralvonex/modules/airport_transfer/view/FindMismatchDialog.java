@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.dravoro.base.business.util.DateUtils;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
@@ -72,7 +72,7 @@ public class FindMismatchDialog extends BaseDialogFragment {
         flightCodeView.setText(flightBean.flightCode);
         // direction 1 shows the arrival label, any other the departure label
         flightTimeView.setText(getContext().getString(flightDirection == 1 ?
-                R.string.airport_transfer_flight_arrival : R.string.airport_transfer_flight_departure) + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flightBean.flightTime));
+                R.string.airport_transfer_flight_arrival : R.string.airport_transfer_flight_departure) + " " + TimeUtil.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flightBean.flightTime));
         // Endpoints are shown as name followed by code in parentheses.
         flightFromView.setText(flightBean.originName + "(" + flightBean.origin + ")");
         flightToView.setText(flightBean.destinationName + "(" + flightBean.destination + ")");

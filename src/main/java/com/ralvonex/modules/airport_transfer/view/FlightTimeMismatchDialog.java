@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dravoro.base.business.util.DateUtils;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.ralvonex.R;
 
@@ -45,7 +45,7 @@ public class FlightTimeMismatchDialog extends BaseDialogFragment {
         pickUpTime = getArguments().getString(FLIGHT_TIME);
         // The pick-up time must use the "yyyy-MM-dd HH:mm" format to be reformatted to the
         // localized date pattern.
-        pickUpTimeView.setText(DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), pickUpTime));
+        pickUpTimeView.setText(TimeUtil.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), pickUpTime));
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.base.business.common.ClickIntervalChecker;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
@@ -73,7 +73,7 @@ public class ResultCarInfosFragment extends BaseFragment implements CarResultAda
     /**
      * Clicks are throttled at an 800 ms interval.
      */
-    private ClickIntervalChecker clickThrottle = new ClickIntervalChecker(800);
+    private ViewDoubleClickChecker clickThrottle = new ViewDoubleClickChecker(800);
 
     @Override
     protected void initEvent() {

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.DateUtils;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.ContainsEmojiEditText;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -196,7 +196,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
     private String getFormattedFlightDate() {
         // flightTime is stored as "yyyy-MM-dd HH:mm" and is shown here in the app's own date
         // format.
-        return DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm",getString(R.string.common_date_format_1), bookBean.flightTime);
+        return TimeUtil.changeTimeFormat("yyyy-MM-dd HH:mm",getString(R.string.common_date_format_1), bookBean.flightTime);
     }
 
     private String getFlightTimeOfDay() {
@@ -457,7 +457,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
                         flightCalendar.set(Calendar.MINUTE, minute);
                         // The display shows a zero-padded "HH:mm", such as 7 and 5 becoming
                         // "07:05" if formatTime pads to two digits.
-                        flightTimeText.setText(DateUtils.formatTime(hourOfDay) + ":" + DateUtils.formatTime(minute));
+                        flightTimeText.setText(TimeUtil.formatTime(hourOfDay) + ":" + TimeUtil.formatTime(minute));
                     }
                 }, flightCalendar.get(Calendar.HOUR_OF_DAY), flightCalendar.get(Calendar.MINUTE), true);
                 timePickerDialog.setOkText(R.string.make_sure);

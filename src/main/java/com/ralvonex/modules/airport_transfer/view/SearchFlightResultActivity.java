@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.DateUtils;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.network.common.CommonObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
-import com.dravoro.network.livedata.LiveData;
+import com.dravoro.network.call.ApiCall;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.dravoro.tracker.external.page.KTrackerPage;
@@ -57,7 +57,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
     private List<FlightsBean.ResultBean.FlightBean> flights;
     private String modifyTime;
     /*网络请求*/
-    private LiveData<AirlineCheckBean> airlineCheckCall;
+    private ApiCall<AirlineCheckBean> airlineCheckCall;
     public static final String IS_SIMPLE_TYPE = "is_simple_type";
     /**
      * Same key as IS_SIMPLE_TYPE, so either name reads the same extra.
@@ -105,7 +105,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
         airlineCheckCall = HttpServiceCreator.create(AirportTransferApis.class).checkAirline(toBookBean);
         // Every path through the observer hides the progress bar, so a failed request does not
         // leave the spinner showing.
-        airlineCheckCall.observe(getLifecycleOwner(), new CommonObserver<AirlineCheckBean>(getNetworkErrorView()) {
+        airlineCheckCall.observe(getLifecycleOwner(), new AbstractObserver<AirlineCheckBean>(getNetworkErrorView()) {
             @Override
             public boolean dealFailed(Resource<AirlineCheckBean> response) {
                 progressBar.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
     private void requestUpdateCar() {
         progressBar.setVisibility(View.VISIBLE);
         HttpServiceCreator.create(AirportTransferApis.class).updateCar(toBookBean)
-                .observe(getLifecycleOwner(), new CommonObserver<BookCarBean>(getNetworkErrorView()) {
+                .observe(getLifecycleOwner(), new AbstractObserver<BookCarBean>(getNetworkErrorView()) {
                     @Override
                     public boolean dealFailed(Resource<BookCarBean> response) {
                         progressBar.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class SearchFlightResultActivity extends BaseActivity implements FlightTi
                 // departure. The stored time must be in "yyyy-MM-dd HH:mm" form to be reformatted
                 // for display.
                 holder1.flightTime.setText(getContext().getString(toBookBean.flightDirection == 1 ? R.string.airport_transfer_flight_arrival : R.string.airport_transfer_flight_departure)
-                        + " " + DateUtils.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flights.get(position - 1).flightTime));
+                        + " " + TimeUtil.changeTimeFormat("yyyy-MM-dd HH:mm", getString(R.string.common_date_format_2), flights.get(position - 1).flightTime));
                 holder1.flightFrom.setText(flights.get(position - 1).originName + "(" + flights.get(position - 1).origin + ")");
                 holder1.flightTo.setText(flights.get(position - 1).destinationName + "(" + flights.get(position - 1).destination + ")");
 

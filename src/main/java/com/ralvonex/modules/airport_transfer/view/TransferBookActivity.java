@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravoro.base.business.account.LoginSuccessListener;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.DateUtils;
+import com.dravoro.base.business.util.TimeUtil;
 import com.dravoro.base_library.base.IIndicatorView;
-import com.dravoro.base_library.kvdata.cache.CacheStore;
+import com.dravoro.base_library.kvdata.cache.KvCache;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.GaEventTracker;
@@ -150,7 +150,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
         if (toBook == null) {
             toBook = (ToBookBean) getIntent().getSerializableExtra(TO_BOOK_BEAN);
         }
-        cachedFlight = CacheStore.getInstance(this).getObjectValue(CacheStore.AIRPORT_TRNASFER_FLIGHT_INFO, CacheFlightBean.class, null);
+        cachedFlight = KvCache.getInstance(this).getObjectValue(KvCache.AIRPORT_TRNASFER_FLIGHT_INFO, CacheFlightBean.class, null);
         transfer = (TransferBean) getIntent().getSerializableExtra(TRANSFER_BEAN);
         // The pickup time always starts from the transfer's travel time; any earlier pickup time
         // in toBook is overwritten.
@@ -190,7 +190,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
             @Override
             public void onClick(View view) {
                 // Submits only after the login check reports success.
-                LoginChecker.with(getContext()).onLoginSuccess(new LoginSuccessListener() {
+                LoginChecker.with(getContext()).onLoginSuccess(new OnLoginSuccess() {
                                                                    @Override
                                                                    public void onLoginSuccess(boolean isSuccess) {
                                                                        doSubmit();
@@ -235,7 +235,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
         // Saves the chosen flight and its allowed pickup window so reopening the page with the
         // same trip restores it. Falls back to the travel time when no pickup time was set.
         if (selectedFlight != null) {
-            CacheStore.getInstance(this).putObjectValue(CacheStore.AIRPORT_TRNASFER_FLIGHT_INFO,
+            KvCache.getInstance(this).putObjectValue(KvCache.AIRPORT_TRNASFER_FLIGHT_INFO,
                     new CacheFlightBean(TextUtils.isEmpty(toBook.pickupTime) ? transfer.getTravelTime() : toBook.pickupTime,
                             transfer.getDeparture(), transfer.getDestination(), selectedFlight, maxPickupTime, minPickupTime),
                     CacheFlightBean.class);
@@ -282,8 +282,8 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
                     calendar.get(Calendar.DAY_OF_MONTH));
             // Limits the date picker to the allowed window's days; the exact minute bounds are
             // checked again once a time is picked.
-            datePickerDialog.getDatePicker().setMinDate(DateUtils.getTime(minPickupTime, "yyyy-MM-dd HH:mm"));
-            datePickerDialog.getDatePicker().setMaxDate(DateUtils.getTime(maxPickupTime, "yyyy-MM-dd HH:mm"));
+            datePickerDialog.getDatePicker().setMinDate(TimeUtil.getTime(minPickupTime, "yyyy-MM-dd HH:mm"));
+            datePickerDialog.getDatePicker().setMaxDate(TimeUtil.getTime(maxPickupTime, "yyyy-MM-dd HH:mm"));
             datePickerDialog.show();
         } else if (view.getId() == R.id.im_free_wait_time) {
             FreeWaitTipDialog.getInstance(bookCar.result.overtimeWaitPolicy).show(getSupportFragmentManager(), "");
@@ -502,7 +502,7 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
                 // The date picker only limits whole days, so the combined date and time is
                 // compared with the exact minute bounds here. Times outside the window are
                 // rejected and the pickup time stays unchanged.
-                if (calendar.getTime().getTime() < DateUtils.getTime(minPickupTime, "yyyy-MM-dd HH:mm") || calendar.getTime().getTime() > DateUtils.getTime(maxPickupTime, "yyyy-MM-dd HH:mm")) {
+                if (calendar.getTime().getTime() < TimeUtil.getTime(minPickupTime, "yyyy-MM-dd HH:mm") || calendar.getTime().getTime() > TimeUtil.getTime(maxPickupTime, "yyyy-MM-dd HH:mm")) {
                     // Direction 2 shows the "must be before" message and every other direction
                     // shows "must be after".
                     ErrorTipDialog.getInstance(getString(toBook.flightDirection == 2 ? R.string.airport_transfer_pick_up_time_must_before : R.string.airport_transfer_pick_up_time_must_after)).show(getSupportFragmentManager(), "");

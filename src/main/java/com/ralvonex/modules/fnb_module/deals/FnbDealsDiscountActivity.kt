@@ -261,7 +261,7 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
                         wxShareBean,
                         "FNB_DealsListing"
                     )
-                GlobalShareService.getInstance().openShare(this, shareModel)
+                GlobalShareService.instance.openShare(this, shareModel)
             }
         }
 
@@ -269,7 +269,7 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
             if (KRouter.get().getService(
                     IAccountService::class.java,
                     "AccountServiceImpl"
-                ).isLoggedIn
+                ).isLoggedIn()
             ) {
                 openShoppingCart()
             } else {
@@ -313,7 +313,7 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
             dailyDealsThemeIv.load(
                 dailyDeals.imageUrl,
                 object : LoadStrategy.ViewAndDpiAdjusted() {
-                    override fun getScaleType() = ScaleType.CenterInside
+                    override val scaleType get() = ScaleType.CenterInside
                 }
             )
             dailyDealsCarousel.apply {
@@ -404,7 +404,7 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
                 "0",
                 resultDiscount
             )
-            titleView.titleName = title
+            titleView.setTitleName(title)
             // This locates the discount text inside the formatted title so that only that part is
             // coloured.
             val indexOfW = title.indexOf(resultDiscount)

@@ -36,7 +36,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
 
     private lateinit var binding: FragmentFnbFilterBinding
     private var queryParams: FnbActivityCardListParamsBean? = null
-    private var selectedCategories: MutableList<Any?>? = null
+    private var selectedCategories: MutableList<String>? = null
     private var result: FnbVerticalOptionPageBean.Result? = null
 
     /**
@@ -70,7 +70,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
         // unchecked cast yields null if the mapped list is not a MutableList.
         selectedCategories = tempMap[FnbFilterType.DISHES.type]
             ?.map { it as? FnbVerticalOptionPageBean.Result.Category }
-            ?.map { FnbFilterUtils.getOptionCuisineSelected(it) } as? MutableList<Any?>
+            ?.map { FnbFilterUtils.getOptionCuisineSelected(it) }?.toMutableList()
 
         // Only runs when start parameters supplied query params; with no dishes selected,
         // category_ids becomes null rather than an empty string, which clears the filter in the
@@ -79,7 +79,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
             category_ids = tempMap[FnbFilterType.DISHES.type]?.joinToString(",") { it.entityValue }
         )?.let {
             queryParams = it
-            presenter.queryOption(startParams?.queryUrl, queryParams = it)
+            presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it)
         }
 
         // Reset is always tracked; other click types are tracked only when the toggled entity is a
@@ -121,12 +121,12 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
     }
 
     override fun bindEvent() {
-        binding.fnbFilterView.setOnChangeTabCallback(::handleTabChange)
-        binding.fnbFilterView.setOnChangeSelectCallback(::handleSelectChange)
+        binding.fnbFilterView.onChangeTabCallback = ::handleTabChange
+        binding.fnbFilterView.onChangeSelectCallback = ::handleSelectChange
         binding.filterResultTv.setOnResultListener(object : LoadResultStatusView.OnResultListener {
             override fun onReloadClick() {
                 queryParams?.let {
-                    presenter.queryOption(startParams?.queryUrl, queryParams = it)
+                    presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it)
                 }
             }
 
@@ -168,7 +168,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
 
         startParams?.queryParams?.let {
             queryParams = it
-            presenter.queryOption(startParams?.queryUrl, queryParams = it, isFirstLoading = true)
+            presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it, isFirstLoading = true)
         }
     }
 
@@ -209,9 +209,9 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
         // responses update the result count and stored result but never rebuild the filter page.
         if (isFirstLoading) {
             val selectedDishesIds = result.condition?.categoryIds?.split(",")
-            val originalDishesList = startParams?.originalDishesList?.toMutableList()
+            val originalDishesList = startParams?.originalDishesList?.let { ArrayList(it) }
             if (originalDishesList != null) {
-                val dishesList = result.category_vo_list?.toMutableList()
+                val dishesList: MutableList<IFilterEntity>? = result.category_vo_list?.toMutableList()
                 FnbFilterDataTransition.compare(originalDishesList, dishesList)
                 FnbFilterDataTransition.categorySort(originalDishesList)
                 // Each parent gets a synthetic "parent" entry with no children placed first in its
@@ -254,14 +254,14 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
 
                 selectedCategories = tempMap[FnbFilterType.DISHES.type]
                     ?.map { it as? FnbVerticalOptionPageBean.Result.Category }
-                    ?.map { FnbFilterUtils.getOptionCuisineSelected(it) } as? MutableList<Any?>
+                    ?.map { FnbFilterUtils.getOptionCuisineSelected(it) }?.toMutableList()
 
                 binding.fnbFilterView.initFilterPage(
                     getString(R.string.fnb_filter_page_cuisines_title),
-                    mapOf(
+                    mutableMapOf(
                         FnbFilterType.DISHES.type to FnbFilterAndSortBarView.FnbFilterPageBean(
-                            setType = 2,
-                            pageType = "dishes",
+                            deep = 2,
+                            title = getString(R.string.fnb_filter_page_cuisines_title),
                             list = newDishesList
                         )
                     ),

@@ -11,7 +11,7 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
 import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
+import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem as sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.LocationsSortEntity
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 /**
@@ -75,7 +75,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
                     name(entity.name)
                     // Selection is decided by isSameEntity rather than reference equality, so a
                     // parcelled copy of the current choice still shows as selected.
-                    isSelect(selectedSort?.isSameEntity(entity) ?: false)
+                    select(selectedSort?.isSameEntity(entity) ?: false)
                     itemClickFun {
                         selectedSort = entity
                         bindSortModels()

@@ -11,7 +11,7 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
 import com.dravoro.base.business.util.CommonUtil as DensityUtils
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.fnb_module.filter_sort.model.sortItem
+import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem as sortItem
 import com.ralvonex.modules.fnb_module.vertical.view.ThemeSortEntity
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 /**
@@ -72,7 +72,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
                     name(entity.name?:"")
                     // isSameEntity decides selection, so an equivalent entity rebuilt from the
                     // parcel still matches.
-                    isSelect(selectedTheme?.isSameEntity(entity) ?: false)
+                    select(selectedTheme?.isSameEntity(entity) ?: false)
                     itemClickFun {
                         selectedTheme = entity
                         bindSortModels()

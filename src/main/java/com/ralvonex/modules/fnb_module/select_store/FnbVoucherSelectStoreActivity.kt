@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.toLiveData
@@ -207,7 +207,7 @@ class FnbVoucherSelectStoreActivity : AbsBusinessActivity() {
         // With no item animator, list resubmits and changes to the footer state redraw without
         // animating.
         binding.epoxyRecyclerView.itemAnimator = null
-        listController.setListPageCallback(object : FnbStorePageListController.ListPageCallback {
+        listController::listPageCallback.set(object : FnbStorePageListController.ListPageCallback {
             override fun onReload() {
                 storeViewModel.retry()
             }
@@ -217,29 +217,29 @@ class FnbVoucherSelectStoreActivity : AbsBusinessActivity() {
                 // RESULT_OK. The English name and address fields reuse the same store values. Only
                 // the service type text switches to the order language.
                 val intent = Intent()
-                val voucherOfflineResultJson = toJson(VoucherOfflineResultParams(
-                    serviceTypeText = VoucherBiz.getStringByLanguage(
+                val voucherOfflineResultJson = VoucherOfflineResultParams(
+                    category = VoucherBiz.getStringByLanguage(
                         this@FnbVoucherSelectStoreActivity,
                         merchantLanguage,
                         R.string.redeem_voucher_category_fnb_store
                     ),
-                    serviceTypeTextEnglish = VoucherBiz.getStringByLanguage(
+                    categoryOrder = VoucherBiz.getStringByLanguage(
                         this@FnbVoucherSelectStoreActivity,
                         orderLanguage,
                         R.string.redeem_voucher_category_fnb_store
                     ),
-                    activityId = id,
-                    branchName = storeInfo.name,
-                    branchNameEnglish = storeInfo.name,
-                    branchAddress = storeInfo.address.orEmpty(),
-                    branchAddressEnglish = storeInfo.address.orEmpty(),
-                    branchInfo = toJson(FnbBranchInfo(
+                    id = id,
+                    title = storeInfo.name,
+                    titleOrder = storeInfo.name,
+                    desc = storeInfo.address.orEmpty(),
+                    descOrder = storeInfo.address.orEmpty(),
+                    submitInfo = FnbBranchInfo(
                         id = storeInfo.id,
-                        name = storeInfo.name,
-                        address = storeInfo.address.orEmpty(),
-                    )),
-                    dataVersion = dataVersion,
-                ))
+                        branchName = storeInfo.name,
+                        branchAddress = storeInfo.address.orEmpty(),
+                    ).toJson(),
+                    version = dataVersion,
+                ).toJson()
                 LogUtil.i("FnbVoucherSelectStoreActivity", "voucher_offline_result: $voucherOfflineResultJson")
                 intent.putExtra("voucher_offline_result", voucherOfflineResultJson)
                 setResult(Activity.RESULT_OK, intent)
@@ -303,8 +303,8 @@ class FnbVoucherSelectStoreActivity : AbsBusinessActivity() {
             factory = FnbVoucherStoreDataSourceFactory(activityId, null, storeModel)
             return FnbVoucherStoreListPage(
                 factory.toLiveData(pageSize = 1),
-                Transformations.switchMap(factory.storeDataSource) { data -> data.dataVersion },
-                Transformations.switchMap(factory.storeDataSource) { data -> data.loadingState },
+                factory.storeDataSource.switchMap { data -> data.dataVersion },
+                factory.storeDataSource.switchMap { data -> data.loadingState },
             )
         }
 
@@ -337,7 +337,7 @@ class FnbVoucherSelectStoreActivity : AbsBusinessActivity() {
             return FnbVoucherStoreDataSource(
                 searchParam = IKLookFnbVoucherStoreModel.QueryFnbVoucherStoreSearchParam(
                     activityId = activityId,
-                    queryKey = searchKey
+                    searchKey = searchKey
                 ),
                 storeModel = storeModel,
             ).also { storeDataSourceData.postValue(it) }

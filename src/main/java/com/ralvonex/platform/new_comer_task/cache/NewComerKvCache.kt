@@ -126,7 +126,7 @@ class NewComerKvCache : IKVCacheModel {
         proxy.removeValueForKey(key)
     }
 
-    override fun removeValuesForKeys(keys: Array<out String>) {
+    override fun removeValuesForKeys(keys: Array<String>) {
         proxy.removeValuesForKeys(keys)
     }
 

@@ -134,7 +134,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
     }
 
     private fun onMarkerSelected(marker: MarkerViewEntity) {
-        val mapMarkers = ArrayList<MarkerViewEntity>()
+        val mapMarkers = ArrayList<MarkerViewEntity?>()
 
         // 取消之前选中的marker
         selectedMarker?.apply {
@@ -144,7 +144,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
             mapMarkers.add(
                 this.copy(
                     markerView = lastMarkerView ?: markerView,
-                    alpha = 0f
+                    zIndex = 0f
                 )
             )
         }
@@ -161,7 +161,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
             mapMarkers.add(
                 marker.copy(
                     markerView = currentMarkerView ?: marker.markerView,
-                    alpha = 1f
+                    zIndex = 1f
                 )
             )
 
@@ -262,7 +262,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
                 activityPlanMapBinding.contentView.bindExploreData(status.data.result)
             }
 
-            var exploreHeadViewState = ExploreHeadView.State.Exploring
+            var exploreHeadViewState = ExploreHeadView.ExploreHeadState.Exploring
 
             // 没有活动数据时，根据第一个tab区分NoCommodity与CategoryNoCommodity
             if (status.data.result?.products.isNullOrEmpty()) {
@@ -270,22 +270,22 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
                 // what separates NoCommodity from CategoryNoCommodity.
                 val firstTabId = tabMap?.toList()?.first()?.first ?: 0
                 exploreHeadViewState = if (firstTabId == 0) {
-                    ExploreHeadView.State.NoCommodity
+                    ExploreHeadView.ExploreHeadState.NoCommodity
                 } else {
-                    ExploreHeadView.State.CategoryNoCommodity
+                    ExploreHeadView.ExploreHeadState.CategoryNoCommodity
                 }
             }
 
             // 当前是ViewOrderInMap状态，让整个ExploreHeadView进入ViewOrderInMap状态
             if (activityPlanMapBinding.contentView.commodityType == CommodityType.Order) {
-                exploreHeadViewState = ExploreHeadView.State.ViewOrderInMap
+                exploreHeadViewState = ExploreHeadView.ExploreHeadState.ViewOrderInMap
             }
             viewModel?.updateExploreHeadState(exploreHeadViewState)
 
             val exploreHeadView = viewPlanExploreBinding.exploreHeadView
             exploreHeadView.updateSurpriseTrackerInfo(
                 areaId,
-                activityPlanMapBinding.contentView.extraData
+                activityPlanMapBinding.contentView.getExtraData()
             )
         }
     }
@@ -316,13 +316,13 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         return null
     }
 
-    private fun onExploreHeadStateChanged(state: ExploreHeadView.State) {
+    private fun onExploreHeadStateChanged(state: ExploreHeadView.ExploreHeadState) {
         // The card bottom margin is 72dp by default and 88dp in the two no-commodity states.
         var cardBottomDistance = 72F
         when (state) {
             // 无商品状态下（NoCommodity、CategoryNoCommodity），将卡片的底部距离上移
-            ExploreHeadView.State.NoCommodity,
-            ExploreHeadView.State.CategoryNoCommodity -> {
+            ExploreHeadView.ExploreHeadState.NoCommodity,
+            ExploreHeadView.ExploreHeadState.CategoryNoCommodity -> {
                 cardBottomDistance = 88f
             }
             else -> {
@@ -375,7 +375,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         }
     }
 
-    private fun buildRequestParams(): MutableMap<String, Any?> {
+    private fun buildRequestParams(): MutableMap<String, Any> {
         val mapBounds = activityPlanMapBinding.kMapView.getCurrentLatLngBoundsInfo()
         // An explicit leafCategoryIds takes priority. Otherwise the ids of the first tab are
         // joined with commas, for example "1,2,3". If there are no tabs, the value is "".
@@ -389,7 +389,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
             mapBounds?.nwLatlng?.lat.toString() + "," + mapBounds?.nwLatlng?.lng.toString()
         val bottomRight =
             mapBounds?.seLatlng?.lat.toString() + "," + mapBounds?.seLatlng?.lng.toString()
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "central_location" to centralLocation,
             "top_left" to topLeft,
             "bottom_right" to bottomRight,
@@ -427,7 +427,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
                 // marker list.
                 viewModel?.loadSuccessLiveData
                     ?.observe(this@PlanMapActivity) {
-                        val mapMarkers = ArrayList<MarkerViewEntity>()
+                        val mapMarkers = ArrayList<MarkerViewEntity?>()
                         // 添加活动markers
                         val products = activityPlanMapBinding.contentView.products
                         if (products != null && products.size > 0) {
@@ -522,7 +522,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
                                 }
                             } else {
                                 // 非首次进来或者是poi，选中当前卡片对应的marker
-                                activityPlanMapBinding.contentView.currentItem?.let {
+                                activityPlanMapBinding.contentView.getCurrentItem()?.let {
                                     activityPlanMapBinding.kMapView.clickMapMarker(it)
                                 }
                             }
@@ -610,7 +610,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         activityPlanMapBinding.headView.setListener(object : PlanMapHeadView.ViewActionListener {
             override fun onBackListener() {
                 activityPlanMapBinding.headView.findViewById<View>(R.id.backIv).trackModule("BackButton")
-                activityPlanMapBinding.headView.findViewById<View>(R.id.backIv).triggerClickEvent(activityPlanMapBinding.contentView.extraData)
+                activityPlanMapBinding.headView.findViewById<View>(R.id.backIv).triggerClickEvent(activityPlanMapBinding.contentView.getExtraData())
                 finish()
             }
 
@@ -828,7 +828,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         }
     }
 
-    override fun getTrackingObjectId(): String {
+    override val trackingObjectId: String get() {
         var type = "area"
         var trackingId = areaId
         // Tracking uses the POI id in POI mode and the area id otherwise.
@@ -839,7 +839,7 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         return KTracker.ObjectType.withCustomKey(type).toObjectId(trackingId)
     }
 
-    override fun getTrackingPageName(): String {
+    override val trackingPageName: String get() {
         return "TripExplore"
     }
 

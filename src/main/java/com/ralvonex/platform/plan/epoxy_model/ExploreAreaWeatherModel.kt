@@ -8,7 +8,7 @@ import com.dravoro.base_library.utils.StringUtils
 import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.biz.CityBiz
-import com.ralvonex.net.netbeans.CityBean.SessionWeather
+import com.ralvonex.platform.plan.bean.SessionWeather
 import com.ralvonex.platform.plan.view.ExploreAreaView
 
 /**
@@ -24,7 +24,7 @@ abstract class ExploreAreaWeatherModel : EpoxyModelWithHolder<ExploreAreaWeather
      * Not an Epoxy attribute, so changing it alone does not mark the model as changed or trigger a
      * rebind.
      */
-    var type: ExploreAreaView.WeatherType = ExploreAreaView.WeatherType.C
+    var type: ExploreAreaView.AreaType = ExploreAreaView.AreaType.C
 
     override fun getDefaultLayout(): Int = R.layout.model_plan_map_area_weather
 
@@ -43,7 +43,7 @@ abstract class ExploreAreaWeatherModel : EpoxyModelWithHolder<ExploreAreaWeather
             val high: Int
             // In Fahrenheit mode the Celsius values are converted and truncated, e.g. 25°C becomes
             // 77; a value that fails to parse is treated as 0.0 (32°F).
-            if (type == ExploreAreaView.WeatherType.F) {
+            if (type == ExploreAreaView.AreaType.F) {
                 low = CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(sessionWeather.low, 0.0)).toInt()
                 high = CityBiz.convertTemperatureC2F(StringUtils.convertToDouble(sessionWeather.high, 0.0)).toInt()
             } else {

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.ralvonex.net.netbeans.CityBean.SessionWeather;
+import com.ralvonex.platform.plan.bean.SessionWeather;
 import com.ralvonex.platform.plan.view.ExploreAreaView;
 
 /**
@@ -47,7 +47,7 @@ public interface ExploreAreaWeatherModelBuilder {
      */
     ExploreAreaWeatherModelBuilder sessionWeather(@NonNull SessionWeather sessionWeather);
 
-    ExploreAreaWeatherModelBuilder type(@NonNull ExploreAreaView.WeatherType type);
+    ExploreAreaWeatherModelBuilder type(@NonNull ExploreAreaView.AreaType type);
 
     ExploreAreaWeatherModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.ralvonex.net.netbeans.CityBean.SessionWeather;
+import com.ralvonex.platform.plan.bean.SessionWeather;
 import com.ralvonex.platform.plan.view.ExploreAreaView;
 
 /**
@@ -170,14 +170,14 @@ public class ExploreAreaWeatherModel_ extends ExploreAreaWeatherModel
   }
 
   @Override
-  public ExploreAreaWeatherModel_ type(@NonNull ExploreAreaView.WeatherType type) {
+  public ExploreAreaWeatherModel_ type(@NonNull ExploreAreaView.AreaType type) {
     onMutation();
     super.setType(type);
     return this;
   }
 
   @NonNull
-  public ExploreAreaView.WeatherType type() {
+  public ExploreAreaView.AreaType type() {
     return super.getType();
   }
 

@@ -132,7 +132,7 @@ object PlanMapUtils {
                     latlng,
                     any,
                     MapMarkerPrice.get(context, markerText, R.style.MapMarkerPriceDefault),
-                    onClick = markerClickListener,
+                    markerClickListener = markerClickListener,
                     anchorType = AnchorType.BOTTOM
                 )
             } else {
@@ -140,7 +140,7 @@ object PlanMapUtils {
                     latlng,
                     any,
                     createMarkerIconView(context, if (markerType == MarkerType.ACTIVITY.type) CardType.Order else cardType, iconImgUrl ?: ""),
-                    onClick = markerClickListener,
+                    markerClickListener = markerClickListener,
                     anchorType = AnchorType.BOTTOM
                 )
             }

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selrorex.city_introduce.recycler_model.TimeZoneItem
+import com.selrorex.city_introduce.recycler_model.CityIntroduceTimeZoneInfoModel as TimeZoneItem
 import com.dravoro.tracker.external.KTracker
 import com.ralvonex.R
 import com.ralvonex.platform.plan.adapter.ExploreAreaWeatherAdapter as ExploreAreaAdapter
 import com.ralvonex.platform.plan.bean.BasicInfo
-import com.ralvonex.net.netbeans.CityBean.SessionWeather
+import com.ralvonex.platform.plan.bean.SessionWeather
 
 class ExploreAreaView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -14,6 +14,7 @@ import com.ralvonex.R
 import com.ralvonex.databinding.ViewExploreContentBinding
 import com.ralvonex.platform.plan.adapter.PlanMapCommodityAdapter
 import com.ralvonex.platform.plan.bean.AreaResult
+import com.ralvonex.platform.plan.bean.Booking
 import com.ralvonex.platform.plan.bean.Blog
 import com.ralvonex.utils.CustomPagerSnapHelper
 import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration
@@ -47,7 +48,7 @@ class ExploreContentView @JvmOverloads constructor(
         }
     }
 
-    private fun bindBookings(data: ArrayList<Any?>?) {
+    private fun bindBookings(data: ArrayList<Booking>?) {
         if (data == null || data.isEmpty()) {
             // The adapter is cleared so cards from a previously bound area do not remain in the
             // hidden list.
@@ -81,7 +82,7 @@ class ExploreContentView @JvmOverloads constructor(
     }
 
     private fun openDestinationLink(area: AreaResult.Result, v: View) {
-        area.destinationCard.deepLink?.also { Cable.get().openExternal(context, it) }
+        area.destinationCard?.deepLink?.also { Cable.get().openExternal(context, it) }
     }
 
     private fun bindGuide(blodgs: Blog?, cityId: Int?, areaId: Int?) {

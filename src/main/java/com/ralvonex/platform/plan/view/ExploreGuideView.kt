@@ -62,7 +62,7 @@ class ExploreGuideView @JvmOverloads constructor(
 
     private fun openViewMore(v: TextView, blog: Blog, it: View) {
         // This is reached only through the listener set when viewMoreDeepLink was non-empty.
-        Cable.get().openExternal(v.context, blog.viewMoreDeepLink)
+        Cable.get().openExternal(v.context, blog.viewMoreDeepLink.orEmpty())
     }
 
     private fun setupRecyclerView() {

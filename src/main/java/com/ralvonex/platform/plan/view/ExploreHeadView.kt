@@ -110,7 +110,7 @@ class ExploreHeadView @JvmOverloads constructor(
         // Exposure and click tracking are registered on every call, and areaId is attached under
         // the custom key "area".
         KTracker.trackModule(findViewById<ImageView>(R.id.ivSurpriseMe), "SurpriseMeIcon")
-            .addExtraData(trackerInfo)
+            .addExtraData(trackerInfo.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
             .setObjectId(KTracker.ObjectType.withCustomKey("area"), areaId)
             .trackExposure()
             .trackClick()

@@ -94,7 +94,7 @@ class ExploreView : LinearLayout {
     }
 
     fun openCityCard() {
-        refreshHead(ExploreHeadView.State.CityCardHead)
+        refreshHead(ExploreHeadView.ExploreHeadState.CityCardHead)
         listener?.openExplorePanel()
     }
 
@@ -108,21 +108,21 @@ class ExploreView : LinearLayout {
     }
 
     fun showLoading() {
-        viewModel?.updateExploreHeadState(ExploreHeadView.State.Loading)
+        viewModel?.updateExploreHeadState(ExploreHeadView.ExploreHeadState.Loading)
     }
 
     fun hideLoading() {
-        viewModel?.updateExploreHeadState(ExploreHeadView.State.Exploring)
+        viewModel?.updateExploreHeadState(ExploreHeadView.ExploreHeadState.Exploring)
     }
 
-    private fun refreshHead(state: ExploreHeadView.State) {
+    private fun refreshHead(state: ExploreHeadView.ExploreHeadState) {
         binding.exploreHeadView.refreshView(state, areaTitle, expandExplore)
     }
 
     fun refreshHeadAndClose() {
         // Re-posting the current state makes the observer redraw the head with the new expand
         // flag; with no state yet it falls back to Exploring.
-        viewModel?.updateExploreHeadState(viewModel?.exploreHeadStateLiveData?.value ?: ExploreHeadView.State.Exploring)
+        viewModel?.updateExploreHeadState(viewModel?.exploreHeadStateLiveData?.value ?: ExploreHeadView.ExploreHeadState.Exploring)
         listener?.closeExplorePanel()
     }
 }

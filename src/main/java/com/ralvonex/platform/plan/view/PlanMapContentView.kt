@@ -175,18 +175,18 @@ class PlanMapContentView @JvmOverloads constructor(
     }
 
 
-    private fun onExploreHeadStateChanged(state: ExploreHeadView.State?) {
+    private fun onExploreHeadStateChanged(state: ExploreHeadView.ExploreHeadState?) {
         when (state) {
-            ExploreHeadView.State.Loading -> {
+            ExploreHeadView.ExploreHeadState.Loading -> {
                 binding.progressBar.setVisibility(View.VISIBLE)
             }
             // The two empty states differ only in tip text; both hide the progress bar.
-            ExploreHeadView.State.NoCommodity -> {
+            ExploreHeadView.ExploreHeadState.NoCommodity -> {
                 binding.tvTips.text = context?.getString(R.string._78394)
                 binding.progressBar.setVisibility(View.GONE)
                 binding.cvTips.setVisibility(View.VISIBLE)
             }
-            ExploreHeadView.State.CategoryNoCommodity -> {
+            ExploreHeadView.ExploreHeadState.CategoryNoCommodity -> {
                 binding.tvTips.text = context?.getString(R.string._78395)
                 binding.progressBar.setVisibility(View.GONE)
                 binding.cvTips.setVisibility(View.VISIBLE)
@@ -205,7 +205,7 @@ class PlanMapContentView @JvmOverloads constructor(
         if (!bookings.isNullOrEmpty()) {
             binding.llRecyclerView.setVisibility(View.VISIBLE)
             // The mode switch is shown only to logged-in users.
-            val isLoggedIn = KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn
+            val isLoggedIn = KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()
             if (isLoggedIn) {
                 binding.cvCommodityTypeSwitched.setVisibility(View.VISIBLE)
             }
@@ -368,7 +368,7 @@ class PlanMapContentView @JvmOverloads constructor(
 
     fun notifyCardHeightChanged() {
         // The listener receives the height in dp, not px.
-        val height = CommonUtil.px2dip(context, binding.recyclerView.layoutParams.height)
+        val height = CommonUtil.px2dip(context, binding.recyclerView.layoutParams.height.toFloat())
         listener?.cardHeightChange(height)
     }
 
@@ -439,9 +439,9 @@ class PlanMapContentView @JvmOverloads constructor(
 
     fun updateExploreHeadState() {
         if (commodityType == CommodityType.Order) {
-            viewModel?.updateExploreHeadState(ExploreHeadView.State.ViewOrderInMap)
+            viewModel?.updateExploreHeadState(ExploreHeadView.ExploreHeadState.ViewOrderInMap)
         } else {
-            viewModel?.updateExploreHeadState(ExploreHeadView.State.Exploring)
+            viewModel?.updateExploreHeadState(ExploreHeadView.ExploreHeadState.Exploring)
         }
     }
 

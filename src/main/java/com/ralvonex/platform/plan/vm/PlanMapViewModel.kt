@@ -39,8 +39,8 @@ class PlanMapViewModel : ViewModel() {
     var areaId = -1
     private var productsParameter: Map<String, Any> = mapOf()
 
-    private val _exploreHeadStateLiveData = MutableLiveData<ExploreHeadView.State>()
-    val exploreHeadStateLiveData: LiveData<ExploreHeadView.State>
+    private val _exploreHeadStateLiveData = MutableLiveData<ExploreHeadView.ExploreHeadState>()
+    val exploreHeadStateLiveData: LiveData<ExploreHeadView.ExploreHeadState>
         get() = _exploreHeadStateLiveData
 
     /**
@@ -128,7 +128,7 @@ class PlanMapViewModel : ViewModel() {
         }
     }
 
-    fun updateExploreHeadState(state: ExploreHeadView.State) {
+    fun updateExploreHeadState(state: ExploreHeadView.ExploreHeadState) {
         _exploreHeadStateLiveData.value = state
     }
 }

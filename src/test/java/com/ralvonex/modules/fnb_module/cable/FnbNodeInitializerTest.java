@@ -45,8 +45,8 @@ public class FnbNodeInitializerTest {
         Cable.get().setCableConfiguration(new CableConfig());
         Cable.get().clearRoutersAndConfig();
         Cable.get().init(app, new CableConfig());
-        // Native pages whose activities are not in the build yet (ThingsToDoActivity, FnbDealsDiscountActivity).
-        for (String page : new String[]{"dravoro-native://consume_platform/country_ttd", "dravoro-native://fnb/deals"}) {
+        // Native pages whose activities are not in the build yet (FnbDealsDiscountActivity).
+        for (String page : new String[]{"dravoro-native://fnb/deals"}) {
             CRouter.registerPage(page, new PageInfo(Activity.class, new IPageInterceptor[0]));
         }
         Cable.get().setLifecycleListener(new KLCableLifecycleListener() {

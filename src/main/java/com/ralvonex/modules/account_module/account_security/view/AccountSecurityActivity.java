@@ -39,27 +39,25 @@ import com.dravoro.R;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.modules.account_module.account_security.view.adapter.model.EmailLinkModel;
-import com.ralvonex.modules.account_module.account_security.view.adapter.model.PhoneLinkModel;
-import com.ralvonex.modules.account_module.account_security.view.adapter.model.SectionTitleModel;
-import com.ralvonex.modules.account_module.account_security.view.adapter.model.SetPasswordTipModel;
-import com.ralvonex.modules.account_module.account_security.view.adapter.model.SocialMediaLinkModel;
+import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.EmailBindStatusModel;
+import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.PhoneBindStatusModel;
+import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.SectionTitleModel;
+import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.HeaderBindAlertModel;
+import com.ralvonex.modules.account_module.account_security.view.widget.recycler_model.SocialMediaModel;
 import com.ralvonex.modules.account_module.common.bean.UserLoginWaysResultBean;
-import com.ralvonex.modules.account_module.register.view.controller.AccountSecurityController;
-import com.ralvonex.mvp.account.security.contract.AccountSecurityPresenter;
-import com.ralvonex.mvp.account.security.contract.AccountSecurityView;
-import com.ralvonex.mvp.account.security.presenter.AccountSecurityPresenterImpl;
-import com.ralvonex.mvp.account.security.presenter.helper.LoginWayHelper;
-import com.ralvonex.mvp.account.common.event.EmailSendFinishEvent;
-import com.ralvonex.mvp.account.common.event.LoginWayChangedEvent;
-import com.ralvonex.mvp.account.common.event.UnlinkSuccessEvent;
+import com.ralvonex.modules.account_module.register.view.adapter.LinkAdapter;
+import com.ralvonex.modules.account_module.account_security.contract.AccountSecurityContract;
+import com.ralvonex.modules.account_module.account_security.presenter.AccountSecurityPresenterImpl;
+import com.ralvonex.modules.account_module.account_security.presenter.biz.UserLoginWaysBiz;
+import com.ralvonex.modules.account_module.common.event.RefreshAccountLoginWaysEvent;
+import com.ralvonex.modules.account_module.common.event.LinkActionSuccessEvent;
+import com.ralvonex.modules.account_module.common.event.UnLinkSuccessEvent;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.base_library.views.dialog.DialogBuilder;
-import com.dravoro.base_library.views.dialog.DialogButtonListener;
-import lib.base.common.util.ConvertUtil;
-import lib.base.common.util.EventBusHelper;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
+import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.utils.EventBusHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -76,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * link, change or unlink each. Login way types are 1 email, 6 phone, 3 Facebook, 10 Google, 5
  * Kakao, 2 WeChat.
  */
-public class AccountSecurityActivity extends BaseActivity implements AccountSecurityView {
+public class AccountSecurityActivity extends BaseActivity implements AccountSecurityContract.View {
     private final static String TAG = AccountSecurityActivity.class.getSimpleName();
     /**
      * Request code for LinkCheckPasswordActivity; its result carries the login way and action type
@@ -84,18 +82,18 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
      */
     public final static int REQUEST_VERIFY_PASSWORD_WHEN_BIND_EMAIL = 1000;
     DravoroTitleView titleView;
-    AccountSecurityController adapter;
+    LinkAdapter adapter;
 
     UserLoginWaysResultBean userLoginWaysResult;
 
-    private SetPasswordTipModel setPasswordTipModel;
+    private HeaderBindAlertModel setPasswordTipModel;
 
-    private EmailLinkModel emailLinkModel;
-    private PhoneLinkModel phoneLinkModel;
-    private SocialMediaLinkModel facebookLinkModel;
-    private SocialMediaLinkModel googleLinkModel;
-    private SocialMediaLinkModel kakaoLinkModel;
-    private SocialMediaLinkModel wechatLinkModel;
+    private EmailBindStatusModel emailLinkModel;
+    private PhoneBindStatusModel phoneLinkModel;
+    private SocialMediaModel facebookLinkModel;
+    private SocialMediaModel googleLinkModel;
+    private SocialMediaModel kakaoLinkModel;
+    private SocialMediaModel wechatLinkModel;
 
     /**
      * Model references below are kept so rows can be refreshed or removed later; a field stays
@@ -108,9 +106,9 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     private KakaoSessionCallback kakaoSessionCallback;
     private LoginButton kakaoLoginButton;
 
-    AccountSecurityPresenter presenter;
+    AccountSecurityContract.Presenter presenter;
 
-    private LoginWayHelper loginWayHelper;
+    private UserLoginWaysBiz loginWayHelper;
 
     public static void start(Context context, UserLoginWaysResultBean userLoginWaysResult) {
         Intent intent = new Intent(context, AccountSecurityActivity.class);
@@ -137,7 +135,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     @Override
     protected void initData() {
         presenter = new AccountSecurityPresenterImpl(this);
-        loginWayHelper = new LoginWayHelper();
+        loginWayHelper = new UserLoginWaysBiz();
         userLoginWaysResult = (UserLoginWaysResultBean) getIntent().getSerializableExtra("key_intent_account_login_way_info");
         // Builds rows into the adapter, so initView must already have created the adapter.
         setupItems();
@@ -152,7 +150,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         titleView =  findViewById(R.id.titleView);
         kakaoLoginButton = findViewById(R.id.kaKaoLoginButton);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        adapter = new AccountSecurityController(this);
+        adapter = new LinkAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         titleView.setLeftImg(R.drawable.back_red);
@@ -218,7 +216,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshPageData(EmailSendFinishEvent event) {
+    public void refreshPageData(RefreshAccountLoginWaysEvent event) {
         // Reloads login ways from the server after the email flow ends; the answer arrives in
         // refreshUserLoginWayInfo.
         presenter.getUserLoginWayInfo();
@@ -247,9 +245,9 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
 
     @Override
     public void showDialogLinkSocialMediaLoginMethodOfOther(int loginWayType, final String token) {
-        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DravoroMaterialDialog.Builder(getContext())
                 .customView(R.layout.dialog_link_social_media_alert, true)
-                .positiveButton(getContext().getString(R.string.account_security_link_notice_continue), new DialogButtonListener() {
+                .positiveButton(getContext().getString(R.string.account_security_link_notice_continue), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(com.afollestad.materialdialogs.MaterialDialog dialogHandle, View view) {
                         if (loginWayType == 3) {
@@ -268,14 +266,14 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         TextView descTv = customHandle.findViewById(R.id.descTv);
         String name = loginWayHelper.getNameAccordingLoginWayType(this, loginWayType);
         // Both placeholders take the same provider name.
-        descTv.setText(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_alert_login_way, new String[]{"var1", "var2"}, new String[]{name, name}));
+        descTv.setText(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_alert_login_way, new String[]{"var1", "var2"}, new String[]{name, name}));
         dialog.show();
     }
 
     @Override
     public void showDialogLinkSocialMediaOnlyLoginMethod(int loginWayType) {
-        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
-                .content(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_third_alert_only_login_way, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DravoroMaterialDialog.Builder(getContext())
+                .content(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_third_alert_only_login_way, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .build();
         dialog.show();
@@ -284,8 +282,8 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
 
     @Override
     public void showDialogSetPasswordFirst(int loginWayType) {
-        com.afollestad.materialdialogs.MaterialDialog dialog = new DialogBuilder(getContext())
-                .content(ConvertUtil.getStringByPlaceHolder(this, R.string.account_security_link_alert_set_password, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
+        com.afollestad.materialdialogs.MaterialDialog dialog = new DravoroMaterialDialog.Builder(getContext())
+                .content(StringUtils.getStringByPlaceHolder(this, R.string.account_security_link_alert_set_password, "var1", loginWayHelper.getNameAccordingLoginWayType(this, loginWayType)))
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .build();
         dialog.show();
@@ -350,7 +348,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     private boolean addFacebookItem() {
         UserLoginWaysResultBean.ResultBean.UserMappingBean facebookUserMappingBean = this.loginWayHelper.getSpecialLoginWayInfo(3, this.userLoginWaysResult.result.user_mapping);
         if (facebookUserMappingBean != null) {
-            facebookLinkModel = new SocialMediaLinkModel(loginWayHelper.getNameAccordingLoginWayType(this, 3),
+            facebookLinkModel = new SocialMediaModel(loginWayHelper.getNameAccordingLoginWayType(this, 3),
                     facebookUserMappingBean,
                     new View.OnClickListener() {
                         @Override
@@ -375,7 +373,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         // WeChat is listed only if already linked or if the WeChat app is installed, since linking
         // needs the app.
         if (wechatUserMappingBean != null && (wechatUserMappingBean.isThirdLinked() || AppUtil.isPkgInstalled(this, "com.tencent.mm"))) {
-            wechatLinkModel = new SocialMediaLinkModel(loginWayHelper.getNameAccordingLoginWayType(this, 2),
+            wechatLinkModel = new SocialMediaModel(loginWayHelper.getNameAccordingLoginWayType(this, 2),
                     wechatUserMappingBean,
                     new View.OnClickListener() {
                         @Override
@@ -411,7 +409,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                     presenter.bindPhone(userLoginWaysResult.result.has_password);
                 }
             };
-            phoneLinkModel = new PhoneLinkModel(
+            phoneLinkModel = new PhoneBindStatusModel(
                     phoneUserMappingBean,
                     bindPhoneClickListener,
                     bindPhoneClickListener
@@ -431,7 +429,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
                     presenter.startBindEmail(userLoginWaysResult.result.has_password, loginWayHelper.getSpecialLoginWayInfo(1, userLoginWaysResult.result.user_mapping));
                 }
             };
-            emailLinkModel = new EmailLinkModel(
+            emailLinkModel = new EmailBindStatusModel(
                     emailUserMappingBean,
                     linkOrChangeEmailClickListener,
                     linkOrChangeEmailClickListener,
@@ -443,7 +441,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     private boolean addKakaoItem(boolean showTopLine) {
         UserLoginWaysResultBean.ResultBean.UserMappingBean kakaoUserMappingBean = this.loginWayHelper.getSpecialLoginWayInfo(5, this.userLoginWaysResult.result.user_mapping);
         if (kakaoUserMappingBean != null) {
-            kakaoLinkModel = new SocialMediaLinkModel(loginWayHelper.getNameAccordingLoginWayType(this, 5),
+            kakaoLinkModel = new SocialMediaModel(loginWayHelper.getNameAccordingLoginWayType(this, 5),
                     kakaoUserMappingBean,
                     new View.OnClickListener() {
                         @Override
@@ -476,7 +474,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         }
         UserLoginWaysResultBean.ResultBean.UserMappingBean googleUserMappingBean = this.loginWayHelper.getSpecialLoginWayInfo(10, this.userLoginWaysResult.result.user_mapping);
         if (googleUserMappingBean != null) {
-            googleLinkModel = new SocialMediaLinkModel(loginWayHelper.getNameAccordingLoginWayType(this, 10),
+            googleLinkModel = new SocialMediaModel(loginWayHelper.getNameAccordingLoginWayType(this, 10),
                     googleUserMappingBean,
                     new View.OnClickListener() {
                         @Override
@@ -505,7 +503,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
         // Tip row is the first item, shown only while the account has no password; tapping it just
         // dismisses it.
         if (!userLoginWaysResult.result.has_password) {
-            setPasswordTipModel = new SetPasswordTipModel(new View.OnClickListener() {
+            setPasswordTipModel = new HeaderBindAlertModel(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (setPasswordTipModel != null) {
@@ -537,7 +535,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshPageData(LoginWayChangedEvent event) {
+    public void refreshPageData(LinkActionSuccessEvent event) {
         UserLoginWaysResultBean.ResultBean.UserMappingBean loginWayInfo = event.mLoginWayInfo;
         // Only the matching row is refreshed; unknown types are ignored.
         int user_type = loginWayInfo.user_type;
@@ -569,7 +567,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshPageData(UnlinkSuccessEvent event) {
+    public void refreshPageData(UnLinkSuccessEvent event) {
         unLinkedSuccess();
     }
 

@@ -19,13 +19,12 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.network.http.Resource;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.CountryInfosBean;
-import com.ralvonex.common.CountryCodeUtils;
-import com.ralvonex.feature.account.link.presenter.SmsCodePresenter;
-import com.ralvonex.feature.account.common.contract.PhoneVerifyView;
-import com.ralvonex.feature.account.common.contract.SmsCodeContract;
-import com.ralvonex.feature.account.common.event.CloseLinkFlowEvent;
-import com.ralvonex.view.dialog.PhotoPermissionDialogs;
+import com.dravoro.base.business.common.bean.CountryInfosBean;
+import com.dravoro.base.business.common.biz.CountryBiz;
+import com.ralvonex.modules.account_module.account_security.presenter.LinkPhoneSendSmsCodePresenterImpl;
+import com.ralvonex.modules.account_module.common.contract.SendSmsCodeContract;
+import com.ralvonex.modules.account_module.common.event.CloseLinkPhoneInputEvent;
+import com.ralvonex.view.dialog.DialogManager;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.text.MessageFormat;
@@ -33,15 +32,15 @@ import java.text.MessageFormat;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.core.base.utils.CommonUtils;
-import app.core.base.utils.EventBusHelper;
+import com.dravoro.base.business.util.CommonUtil;
+import com.dravoro.base_library.utils.EventBusHelper;
 
 /**
  * Screen for the phone number in the link-phone flow. It asks for an SMS code and then hands off
  * to the code-check screen. It stays registered on EventBus from initView until onDestroy, so a
  * CloseLinkFlowEvent can close it from later screens.
  */
-public class LinkPhoneInputActivity extends BaseActivity implements View.OnClickListener, PhoneVerifyView {
+public class LinkPhoneInputActivity extends BaseActivity implements View.OnClickListener, SendSmsCodeContract.IView {
     public static final String KEY_INTENT_HAS_PASSWORD = "key_intent_has_password";
     public DravoroTitleView mTitleView;
     public TextView mPageTitleTv;
@@ -53,7 +52,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     public RelativeLayout mConfirmRl;
     public TextView mConfirmTv;
     public View mMobileBottomLineView;
-    private SmsCodeContract smsCodePresenter;
+    private SendSmsCodeContract.IPresenter smsCodePresenter;
 
     /**
      * 是否已设置密码
@@ -105,12 +104,12 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
                     // On focus, the underline is thickened to 2dp and tinted. On blur it goes back
                     // to 1dp and the translucent colour. The layout params have to be set again
                     // for the height change to take effect.
-                    params.height = CommonUtils.dip2px(getContext(), 2);
+                    params.height = CommonUtil.dip2px(getContext(), 2);
                     mMobileBottomLineView.setLayoutParams(params);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#ff5722"));
                 } else {
                     ViewGroup.LayoutParams params = mMobileBottomLineView.getLayoutParams();
-                    params.height = CommonUtils.dip2px(getContext(), 1);
+                    params.height = CommonUtil.dip2px(getContext(), 1);
                     mMobileBottomLineView.setLayoutParams(params);
                     mMobileBottomLineView.setBackgroundColor(Color.parseColor("#1e000000"));
                 }
@@ -139,12 +138,12 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         // This runs after initView, because it writes into mPhoneCountryCodeTv, which must already
         // be bound.
-        smsCodePresenter = new SmsCodePresenter(this);
+        smsCodePresenter = new LinkPhoneSendSmsCodePresenterImpl(this);
         hasPassword = getIntent().getBooleanExtra(KEY_INTENT_HAS_PASSWORD, false);
 
-        countryCodeBean = CountryCodeUtils.getCountryCodeBean(getContext());
+        countryCodeBean = CountryBiz.getCountryCodeBean(getContext());
         // countryCode holds the bare code without "+". The label shows it with "+" in front.
-        countryCode = CountryCodeUtils.getDefaultCountryCode(countryCodeBean);
+        countryCode = CountryBiz.getDefaultCountryCode(countryCodeBean);
         mPhoneCountryCodeTv.setText(MessageFormat.format("+{0}", countryCode));
     }
 
@@ -182,10 +181,10 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.phoneCountryCodeLl) {
             // When no country data could be loaded, the picker is simply not shown.
             if (countryCodeBean != null) {
-                PhotoPermissionDialogs.showCountryCodeDialog(getContext(), countryCodeBean, countryCode, new PhotoPermissionDialogs.CountryCodeChoiceListener() {
+                DialogManager.showCountryCodeDialog(getContext(), countryCodeBean, countryCode, new DialogManager.SelectCountryListener() {
 
                     @Override
-                    public void onChoiced(String code) {
+                    public void onSelect(String code) {
                         // The chosen code is expected to contain "+". Whatever follows the first
                         // "+" is kept, so "+86" gives "86". A code without "+" would make split[1]
                         // throw.
@@ -204,7 +203,7 @@ public class LinkPhoneInputActivity extends BaseActivity implements View.OnClick
      * closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(CloseLinkFlowEvent closeLinkFlowEvent) {
+    public void closePage(CloseLinkPhoneInputEvent closeLinkFlowEvent) {
         setResult(RESULT_OK, getIntent());
         finish();
     }

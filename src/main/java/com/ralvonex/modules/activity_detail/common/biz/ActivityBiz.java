@@ -201,7 +201,7 @@ public class ActivityBiz {
         return true;
     }
 
-    public static HashSet<String> getOutStockPackages(com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesBean bean, String activityId) {
+    public static HashSet<String> getOutStockPackages(com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean bean, String activityId) {
         if (bean != null) {
             return SkuBookingPresenter.getOutstockPackages(activityId, bean.result);
         }

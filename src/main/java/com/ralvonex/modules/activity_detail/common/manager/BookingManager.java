@@ -9,7 +9,7 @@ import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.data.AccessController;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
-import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesBean;
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
 import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel;
 import com.ralvonex.modules.activity_detail.view.widget.IBottomOperationStatus;
@@ -72,11 +72,12 @@ public class BookingManager {
             String pickDate = ActivityTemplateIdConstants.isWifiYsimSimCard(mActivityDetailBean.result.template_id)
                     ? mActivityDetailBean.result.pickup_date_description
                     : mActivityDetailBean.result.date_description;
-            SkuBookingActivity.goBooking(mActivity, mActivityId, mActivityDetailBean.result.template_id, pickDate, mActivityDetailBean.result.spec, mActivityDetailBean.result.packages, mActivityDetailBean.result.packages.get(0).package_id, selectedDate, bookType, mActivityDetailBean.result.getHotelPackageAvaliableDate(), mActivityDetailBean.result.getHotelPolicy(),
-                    BookShow.getInstance(R.string.order_submit_caculate), mIsSnatch);
+            HashMap<String, List<PackageDatePriceBean.PackagePrice>> packagePriceMap = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackagePriceMapLiveData().getValue();
+            SkuBookingActivity.goBooking(mActivity, mActivityId, mActivityDetailBean.result.title, mActivityDetailBean.result.template_id, mActivityDetailBean.result.city_id, pickDate, mActivityDetailBean.result.spec, mActivityDetailBean.result.packages, mActivityDetailBean.result.packages.get(0).package_id, selectedDate, bookType, mActivityDetailBean.result.getHotelPackageAvaliableDate(), mActivityDetailBean.result.getHotelPolicy(),
+                    BookShow.getInstance(R.string.order_submit_caculate, bookType), mActivityDetailBean.result.packages.get(0).is_open_ticket, packagePriceMap != null ? packagePriceMap.get(selectedDate) : null);
         } else {
             //需要选属性或已sale over，弹出sku窗口
-            showSkuDialog(BookShow.getInstance(R.string.order_submit_caculate), bookType);
+            showSkuDialog(BookShow.getInstance(R.string.order_submit_caculate, bookType), bookType);
         }
     }
 
@@ -91,7 +92,7 @@ public class BookingManager {
         }
         String selectedDate = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getSelectedDateLiveData().getValue();
         int[] selectedAttrs = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getSelectedAttrsLiveData().getValue();
-        ActivityPackagesBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
+        ActivityPackagesDateBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
         HashMap<String, List<PackageDatePriceBean.PackagePrice>> packagePriceMap = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackagePriceMapLiveData().getValue();
         String ysimIccid = ViewModelProviders.of(mActivity).get(ActivityDetailViewModel.class).getYSimIccidLiveData().getValue();
 
@@ -118,7 +119,7 @@ public class BookingManager {
         }).selectedPackageId(selectedPackageId).packagePrice(packagePriceMap != null ? packagePriceMap.get(selectedDate) : null)
                 .selectedDate(selectedDate).hotelAvaliableDate(mActivityDetailBean.result.getHotelPackageAvaliableDate()).hotelPolicy(mActivityDetailBean.result.getHotelPolicy())
                 .bookType(bookType)
-                .isSnatch(mIsSnatch).setViewStatus(status)
+                .setViewStatus(status)
                 .build().show(mActivity.getSupportFragmentManager(), "");
 
     }
@@ -146,7 +147,7 @@ public class BookingManager {
         //如果是限时抢购
         if (mActivityDetailBean.result.flash_sale) {
             if (ViewModelProviders.of(mActivity).get(ActivityDetailViewModel.class).isSnatchActivity()) {
-                return BookShow.getInstance(R.string.order_submit_caculate);
+                return BookShow.getInstance(R.string.order_submit_caculate, 0);
             } else {//预约提醒等待预约
                 return SoldOutShow.getInstance(R.string.lineup_activity_must_queue_75);
             }
@@ -159,14 +160,14 @@ public class BookingManager {
 
         //Y-sim top up
         if (ActivityTemplateIdConstants.isYSimTopUp(templateId, mActivityDetailBean.result.activity_type)) {
-            return BookShow.getInstance(R.string.ysim_top_up_click_text);
+            return BookShow.getInstance(R.string.ysim_top_up_click_text, 0);
         }
         return AddCartBookShow.getInstance();
     }
 
     public void onSkuItemClick(SkuEntity.SkuAttr attr) {
         String selectedDate = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getSelectedDateLiveData().getValue();
-        ActivityPackagesBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
+        ActivityPackagesDateBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
         //判断sale over
         if (ActivityBiz.isSoldOutWithBroadCast(mActivityDetailBean, mActivity)) {
             return;
@@ -204,7 +205,7 @@ public class BookingManager {
     }
 
     public void selectBookingDate() {
-        ActivityPackagesBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
+        ActivityPackagesDateBean packageDateInfo = ViewModelProviders.of(mActivity).get(BookingViewModel.class).getPackageDateInfoLiveData().getValue();
         // When date info is not loaded yet, a load is triggered and date selection is left for a
         // later call.
         if (packageDateInfo == null) {
@@ -219,7 +220,7 @@ public class BookingManager {
 
         HashSet<String> avaliableDates = bookingViewModel.getAvaliableDatesLiveData().getValue();
         HashSet<String> soldOutDates = bookingViewModel.getSoldOutDatesLiveData().getValue();
-        ActivityPackagesBean packageDateInfo = bookingViewModel.getPackageDateInfoLiveData().getValue();
+        ActivityPackagesDateBean packageDateInfo = bookingViewModel.getPackageDateInfoLiveData().getValue();
         // Both sets are rebuilt whenever either is missing, and the rebuild assumes
         // packageDateInfo is loaded.
         if (avaliableDates == null || soldOutDates == null) {

@@ -345,7 +345,7 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
         mActivityHeaderModel = new ActivityHeaderModel(activityBean, context, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReviewActivity.start(v.getContext(), activityBean.id, activityBean.title);
+                ReviewActivity.start(v.getContext(), activityBean.id, activityBean.title, activityBean.review_sub_score_avg_list, activityBean.score, activityBean.review_count);
                 GTMUtils.pushEvent(GTMBiz.getActivityCategory(activityBean.template_id), "View Review Clicked");
             }
         });
@@ -360,10 +360,10 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
     }
 
     //短数据Model
-    private void addMarkDownModel(final List<com.ralvonex.net.netbeans.MarkdownBean> obj, boolean needHighLight, boolean needShow) {
+    private void addMarkDownModel(final List<com.dravoro.base.business.common.bean.MarkdownBean> obj, boolean needHighLight, boolean needShow) {
         if (obj != null && obj.size() >= 1) {
             int index = 0;
-            for (final com.ralvonex.net.netbeans.MarkdownBean markdownBeans : obj) {
+            for (final com.dravoro.base.business.common.bean.MarkdownBean markdownBeans : obj) {
                 // Only the first markdown block of a call can be highlighted, and only when
                 // needHighLight is true.
                 boolean isHightLight = (needHighLight && (index == 0));
@@ -381,7 +381,7 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
                 @Override
                 public void onClick(View v) {
                     //跳转到Review界面
-                    ReviewActivity.start(v.getContext(), activityBean.id, activityBean.title);
+                    ReviewActivity.start(v.getContext(), activityBean.id, activityBean.title, activityBean.review_sub_score_avg_list, activityBean.score, activityBean.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(activityBean.template_id), "Read All Reviews Clicked");
                 }
             });
@@ -393,7 +393,7 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
 
     //短数据Model
     private void addWhatToExpectModel(SpecifcActivityBean2.ResultBean activityBean) {
-        List<com.ralvonex.net.netbeans.MarkdownBean> obj = activityBean.what_we_love_render_obj;
+        List<com.dravoro.base.business.common.bean.MarkdownBean> obj = activityBean.what_we_love_render_obj;
         // The title appears when there is either what-we-love text or at least one image, so an
         // images-only activity still gets the header.
         if ((obj != null && obj.size() != 0) ||( activityBean.images != null && !activityBean.images.isEmpty()) ) {
@@ -544,7 +544,7 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
             } else {
                 HowToUseImageModel howToUseImageModel = new HowToUseImageModel(ActivityBiz.resetUrl(usage_images), new HowToUseImageItemModel.OperationListener() {
                     @Override
-                    public void onViewClicked(int position) {
+                    public void onViewClicked(Context context, int position) {
                         ImageGalleryActivity.show(mActivity, HowToUseImageItemModel.getImage(usage_images), position, 2,
                                 activityBean.template_id);
                         GTMUtils.pushEvent(GTMBiz.getActivityCategory(activityBean.template_id),

@@ -48,7 +48,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.TopUpChoose
 import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.TopUpChooseIccidModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ysim.TopUpEntranceModel;
 import com.ralvonex.modules.hotel_module.view.PhotoGalleryActivity;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.SkuDialog;
@@ -287,7 +287,7 @@ public class YsimActivityDetailAdapter extends BaseActivityDetailAdapter {
 
             @Override
             public void onClick(View v) {
-                ReviewActivity.start(v.getContext(), result.id, result.title);
+                ReviewActivity.start(v.getContext(), result.id, result.title, result.review_sub_score_avg_list, result.score, result.review_count);
                 GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "View Review Clicked");
 
             }
@@ -360,7 +360,7 @@ public class YsimActivityDetailAdapter extends BaseActivityDetailAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    ReviewActivity.start(v.getContext(), resultBean.id, resultBean.title);
+                    ReviewActivity.start(v.getContext(), resultBean.id, resultBean.title, resultBean.review_sub_score_avg_list, resultBean.score, resultBean.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(resultBean.template_id), "Read All Reviews Clicked");
                 }
             }));
@@ -515,7 +515,7 @@ public class YsimActivityDetailAdapter extends BaseActivityDetailAdapter {
             //新的样式
             addModel(new HowToUseImageModel(ActivityBiz.resetUrl(usage_images), new HowToUseImageItemModel.OperationListener() {
                 @Override
-                public void onViewClicked(int position) {
+                public void onViewClicked(Context context, int position) {
                     ImageGalleryActivity.show(mActivity, HowToUseImageItemModel.getImage(usage_images), position, 2, resultBean.template_id);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(resultBean.template_id), "How To Use Photo Enlarged");
 

@@ -8,8 +8,8 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.net.netbeans.MarkdownBean;
-import com.ralvonex.view.DravoroMarkdownView;
+import com.dravoro.base.business.common.bean.MarkdownBean;
+import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 
 import hugo.weaving.DebugLog;
 

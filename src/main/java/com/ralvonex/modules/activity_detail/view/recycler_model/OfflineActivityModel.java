@@ -57,7 +57,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
         holder.mCityFullBigCard.getBuilder()
                 .setActivityImageAndTitle(recommendImageUrl, mRecommendActivitiesBean.title)
                 .setPriceAndInstant(mRecommendActivitiesBean.sell_price,
-                        mRecommendActivitiesBean.market_price, (mRecommendActivitiesBean.instance == 1),mRecommendActivitiesBean.spec_price)
+                        mRecommendActivitiesBean.market_price, (mRecommendActivitiesBean.instance == 1), null, null, mRecommendActivitiesBean.spec_price)
                 .setActivityLocation(mRecommendActivitiesBean.city_name)
                 .setActivityTagAndDiscount(mRecommendActivitiesBean.card_tags, mRecommendActivitiesBean.discount)
                 .setGroupType("8")
@@ -80,7 +80,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
         holder.mCityFullBigCard.getBuilder()
                 .setActivityImageAndTitle(relativeImageUrl, mActivitiesBean.getTitle())
                 .setPriceAndInstant(mActivitiesBean.getSell_price(),
-                        mActivitiesBean.getMarket_price(), mActivitiesBean.isInstant(),null)
+                        mActivitiesBean.getMarket_price(), mActivitiesBean.isInstant(), null, null, null)
                 .setActivityLocation(mActivitiesBean.getCity_name())
                 .setActivityTagAndDiscount(null, null)
                 .setGroupType(null)

@@ -91,7 +91,7 @@ public class OfflineRecommendView extends LinearLayout {
         } else {
             mRightView.setVisibility(View.VISIBLE);
             mRightView.bindDataOnView(rightBean, null);
-            mRightView.setActivityClickListener(new PayResultActivityView.OnActivityClickListener() {
+            mRightView.setActivityClickListener(new PayResultActivityView.ActivityClickListener() {
                 @Override
                 public void activityClicked(RoundedImageView activityImage) {
                     // The listener reads the bean captured in the closure, so a later setData call
@@ -104,7 +104,7 @@ public class OfflineRecommendView extends LinearLayout {
 
         if (leftBean != null) {
             mLeftView.bindDataOnView(leftBean, null);
-            mLeftView.setActivityClickListener(new PayResultActivityView.OnActivityClickListener() {
+            mLeftView.setActivityClickListener(new PayResultActivityView.ActivityClickListener() {
                 @Override
                 public void activityClicked(RoundedImageView activityImage) {
                     String acId = String.valueOf(leftBean.getId());

@@ -15,7 +15,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest
-import com.dravoro.ui.color.ColorUtils
+import androidx.core.content.ContextCompat
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.circle_image.CircularImage
 import com.ralvonex.R
@@ -40,7 +40,7 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         radius = DimenUtils.getDp(8).toFloat()
         elevation = 0.0f
         maxCardElevation = 0.0f
-        setCardBackgroundColor(ColorUtils.getColorFromAttr(context, R.color.color_bg_widget_normal))
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_bg_widget_normal))
 
         bindViews()
     }

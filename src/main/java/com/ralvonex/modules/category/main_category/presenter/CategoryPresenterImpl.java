@@ -6,7 +6,7 @@ import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.common.ObserverWithIndicator;
 import com.ralvonex.modules.category.api.CategoryApis;
 import com.ralvonex.modules.category.common.contract.CategoryContract;
-import com.ralvonex.modules.category.main_category.model.CategoryBean;
+import com.ralvonex.modules.category.common.model.CategoryBean;
 
 public class CategoryPresenterImpl implements CategoryContract.IPresenter {
 

@@ -30,7 +30,7 @@ import com.ralvonex.modules.ttd.external.router.ExperienceStarter
  * getGaScreenName.
  */
 @KTrackerPage(name = "AllCategories")
-class CategoryFragment : BaseFragment(),AllCategoryContract.IView {
+open class CategoryFragment : BaseFragment(),AllCategoryContract.IView {
     /**
      * Views and presenter are nullable because they are only assigned in initView/initData; the !!
      * uses below assume those ran first.
@@ -39,6 +39,7 @@ class CategoryFragment : BaseFragment(),AllCategoryContract.IView {
     var recyclerView: RecyclerView? = null
     var adapter: AllCategoryAdapter? = null
     var loadIndicatorView: LoadIndicatorView? = null
+    @JvmField
     var titleView: DravoroTitleViewWithShoppingCart? = null
     var cityId: String? = null
     var countryId: String? = null
@@ -77,7 +78,7 @@ class CategoryFragment : BaseFragment(),AllCategoryContract.IView {
     override fun initEvent() {
         titleView!!.shoppingcartView.setShoppingCartOnClickedListener {
             // The shopping cart requires a logged-in user; otherwise log in first and open it on success
-            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                 openShoppingCart()
             } else {
                 // After login succeeds the cart opens automatically; cancelling does nothing.
@@ -105,7 +106,7 @@ class CategoryFragment : BaseFragment(),AllCategoryContract.IView {
         adapter!!.bindData(context, categoryListBeanList)
     }
 
-    fun bindViews(view: View) {
+    open fun bindViews(view: View) {
         recyclerView = view.findViewById(R.id.recycler_view)
         loadIndicatorView = view.findViewById(R.id.loadIndicatorView)
         titleView = view.findViewById(R.id.titleview)

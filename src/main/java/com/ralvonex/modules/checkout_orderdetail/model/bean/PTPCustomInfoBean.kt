@@ -14,4 +14,8 @@ data class PTPCustomInfoBean(
     @SerializedName("display_seat_class") val displaySeatClass: String?,
     @SerializedName("display_total_price") val displayTotalPrice: String?,
     @SerializedName("price_infos") val priceInfos: List<PriceInfo>,
-)
+) {
+    /** Ticket fee breakdown (PTPOrderDetailModel); set by Gson from "ticket_fee". */
+    @SerializedName("ticket_fee")
+    lateinit var ticket_fee: TicketFee
+}

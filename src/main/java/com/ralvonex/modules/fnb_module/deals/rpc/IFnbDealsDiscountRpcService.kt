@@ -155,15 +155,15 @@ interface IFnbDealsDiscountRpcService {
                         currentSortType,
                         discountPackageList.orEmpty().filterNotNull().map { it ->
                             FnbDiscountPackageCard(
-                                    id = it.relativeActivityId.orZero(),
+                                    activityId = it.relativeActivityId.orZero(),
                                     packageId = it.packageId.orZero(),
-                                    name = it.name,
-                                    location = it.location,
-                                    imageUrl = packageImages(it.packageImageUrl, it.restaurantImageList),
+                                    packageName = it.name,
+                                    district = it.location,
+                                    picUrlList = packageImages(it.packageImageUrl, it.restaurantImageList),
                                     discount = it.discount.orZero(),
                                     sellPrice = it.sellPrice?.run { BigDecimal(toString()).toPlainString() },
-                                    costingPrice = it.marketPrice?.run { BigDecimal(toString()).toPlainString() },
-                                    rate = it.score,
+                                    marketPrice = it.marketPrice?.run { BigDecimal(toString()).toPlainString() },
+                                    score = it.score,
                                     restaurantName = it.restaurantName.orEmpty()
                             )
                         }

@@ -30,7 +30,7 @@ internal class DravoRoFnbSearchResultModel : IKLookFnbSearchResultModel {
                     total = response.result.total ?: 0,
                     pageNo = response.result.pageNo ?: 0,
                     pageSize = response.result.pageSize ?: 0,
-                    datas = response.result.toModel(),
+                    searchResultList = response.result.toModel(),
                     response.result.themeList?.filterNotNull() ?: emptyList(),
                 )
             )

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base_library.base.LoadIndicator
+import com.dravoro.base_library.base.IIndicatorView as LoadIndicator
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.log.LogUtil
@@ -26,8 +26,7 @@ import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.widget.ShoppingCartView
-import com.ralvonex.biz.fnb.navigation.FnbNavigation
-import com.ralvonex.biz.fnb.navigation.map.FnbMapNavigator
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
 import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel as FnbFilterViewModel
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
@@ -50,9 +49,9 @@ import com.ralvonex.utils.CommonUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.KHorizontalDateChooserView
 import com.dravoro.account_external.service.IAccountService
-import lib.core.account.track.LoginTrackUtil
+import com.ralvonex.utils.MixpanelUtil as LoginTrackUtil
 import com.dravoro.base_library.utils.StringUtils
-import lib.core.ui.widget.menu.popup.PopupMenuUtil
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin as PopupMenuUtil
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -160,7 +159,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
      * come after both are set. Touching it earlier throws on theme, or builds a presenter bound to
      * cityId 0.
      */
-    private val presenter: FnbCardListPresenter by lazy { FnbCardListPresenter(this, cityId, theme) }
+    internal val presenter: FnbCardListPresenter by lazy { FnbCardListPresenter(this, cityId, theme) }
     private val filterPresenter: FilterPresenterImpl by lazy { FilterPresenterImpl(this, this) }
     private var cityId: Int = 0
     private var cityLatlng: String? = null
@@ -199,8 +198,8 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 screenName,
                 naValue,
                 "RestaurantListing_ClearFilter",
-                cityID = cityId,
-                availability = mixpanelParams.resultCount,
+                destinationCityID = cityId,
+                resultCount = mixpanelParams.resultCount,
                 locationSelected = mixpanelParams.locationSelected,
                 locationTypeSelected = mixpanelParams.locationTypeSelected,
                 cuisineSelected = mixpanelParams.cuisineSelected), "RestaurantListing_ClearFilter_Click")
@@ -251,7 +250,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         viewModel.dataUpdateForRequest.observe(mBaseActivity, CardListRefreshObserver(viewModel, this))
 
         viewModel.peopleCount.observe(mBaseActivity, object : Observer<Int> {
-            override fun onChanged(people: Int?) {
+            override fun onChanged(people: Int) {
                 val peopleCountString = StringUtils.getStringByPlaceHolder(activity, R.string.fnb_res_people_number, arrayOf("0"), arrayOf(people))
                 peopleCountView.text = peopleCountString
                 filterAndSortBar.updatePeopleCount(peopleCountString)
@@ -259,7 +258,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         })
 
         viewModel.date.observe(mBaseActivity, object : Observer<String> {
-            override fun onChanged(date: String?) {
+            override fun onChanged(date: String) {
                 val dateString = CommonUtil.getFormatDate(date, timezone)
                 dateView.text = dateString
                 filterAndSortBar.updateDate(dateString)
@@ -283,7 +282,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
 
             override fun onCardClick(activityId: Int, packageId: Int) {
                 MixpanelUtil.saveActivityEntrancePath("Reservation Restaurant List Screen Activity Card")
-                startReservationPage(activityId, packageId, FnbNavigation.ReservationDetailStarter::startReserveDetailActivity)
+                startReservationPage(activityId, packageId, ReservationDetailStarter)
                 MixpanelUtil.trackFnbReservationCommonClick("Action", screenName, "RestaurantListing_Activity-Card", "F&B", cityId, activityId.toString(), "RestaurantListing_Activity-Card_Click")
                 GaEventTracker.pushEvent("F & B Vertical Page", "Reservation Activity Card Clicked", activityId.toString())
             }
@@ -357,7 +356,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         }
     }
 
-    fun showPageLoadNoResult() {
+    override fun showPageLoadNoResult() {
     }
 
     override fun removePageLoading() {
@@ -418,7 +417,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         // sortBy is set only when the condition's sort_type matches an entry in sort_type_list.
         // Otherwise it becomes null.
         mixpanelParams.sortBy = result.sort_type_list?.firstOrNull { it.value == result.condition?.sort_type }?.value
-        mixpanelParams.restaurantImpression = result.list?.map { it.activity_id }
+        mixpanelParams.restaurantImpression = result.list?.mapNotNull { it.activity_id }
         mixpanelParams.destinationCityID = cityId
         MixpanelUtil.trackFnbReservationListPage(mixpanelParams)
     }
@@ -484,7 +483,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
      */
     override fun showOptionError(isFirstLoading: Boolean) {
         if (isFirstLoading) {
-            indicatorView.setLoadMode(2)
+            getIndicatorView().setLoadMode(2)
         } else {
             loadProgressView.dismissProgressDialog()
         }
@@ -492,7 +491,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
 
     override fun showOptionLoading(isFirstLoading: Boolean) {
         if (isFirstLoading) {
-            indicatorView.setLoadMode(1)
+            getIndicatorView().setLoadMode(1)
         } else {
             loadProgressView.showProgressDialog(false)
         }
@@ -529,7 +528,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 override fun onClick(v: View) {
                     // A logged-out user goes to login first. The result comes back with
                     // SHOPPING_CART_REQUEST_LOGIN.
-                    if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+                    if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                         openShoppingCart()
                     } else {
                         PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(this@FnbReservationListFragment, SHOPPING_CART_REQUEST_LOGIN, true)
@@ -538,7 +537,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 }
             })
             setRight3ImgClickListener(View.OnClickListener {
-                val popWinMenu: PopupWindow = PopupMenuUtil.getPopWinMenu(mBaseActivity) { }
+                val popWinMenu: PopupWindow = PopupMenuUtil.getPopWinMenu(mBaseActivity) { _, _, _, _ -> }
                 popWinMenu.showAtLocation(right3ImageBtn, Gravity.TOP or Gravity.END, 0, 0)
             })
             setLeftClickListener(View.OnClickListener { mBaseActivity.onBackPressed() })
@@ -567,7 +566,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         setupRecyclerView()
 
         filterAndSortBar.apply {
-            setOnClickCallback(object : FnbFilterAndSortBarView.OnFilterClickListener {
+            this::onClickCallback.set(object : FnbFilterAndSortBarView.OnClickCallback {
 
                 override fun onPeopleCountAndDateFilterClick() {
                     showPeopleCountAndDatePicker()
@@ -655,7 +654,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
 
     override fun sortFilterResultTrack(sort: String?) {
         MixpanelUtil.trackFnbFilterClick(FilterMixPanelBean("Action", screenName, naValue, "SortByOverlay_ViewResult",
-                cityID = cityId, sortType = sort), "SortByOverlay_ViewResult_Click")
+                destinationCityID = cityId, sortBy = sort), "SortByOverlay_ViewResult_Click")
         GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         mixpanelParams.firstLand = "Refined Search - Sort By"
         mixpanelParams.isSortByChange = true
@@ -671,7 +670,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         val locationPlace = this.locationPlace
         val sortValue = this.sortValue
         presenter.queryCardList(FnbCardListContract.IPresenter.FilterAndSortBean(
-                sort_type = sortValue,
+                sortType = sortValue,
                 locationArea = locationArea,
                 locationMetro = locationMetro,
                 locationPlace = locationPlace, categoryIds = categoryIds
@@ -702,7 +701,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                 "Action",
                 screenName,
                 naValue,
-                cityID = cityId,
+                destinationCityID = cityId,
                 cuisineSelected = mixpanelParams.cuisineSelected,
                 locationSelected = mixpanelParams.locationSelected,
                 locationTypeSelected = mixpanelParams.locationTypeSelected

@@ -50,7 +50,7 @@ class FnbAbsCardListContract {
 	}
 
 	interface IView : IBaseView {
-		val activity: FragmentActivity?
+		fun getActivity(): FragmentActivity?
 		val indicatorView: IIndicatorView
 		//展示分页加载中 view
 		fun showPageLoading()

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.base.ILoadIndicatorView
+import com.dravoro.base_library.base.IIndicatorView as ILoadIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.module.fnb.dishes.presenter.FnbDishesPresenter
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbAbsCardListPresenter as FnbDishesPresenter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
@@ -25,10 +25,10 @@ import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter 
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListView
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract.IView as FnbAbsCardListView
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbAbsDishesSortDropDownPopupWindow
 import com.luck.picture.lib.tools.ScreenUtils
 
@@ -131,7 +131,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
             // 加载更多
             if (cardsRvLayoutManager.findLastCompletelyVisibleItemPosition() >=
                 cardsAdapter.itemCount - 2 &&
-                !cardsAdapter.isInit()
+                !cardsAdapter.isInit
             ) {
               // The request is posted rather than made directly because onScrolled runs during a
               // layout or scroll pass. Changing the adapter from the page callbacks at that point
@@ -156,8 +156,8 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     appBar.setExpanded(false)
     filterShaodowView.setVisibility(View.VISIBLE)
     filterAndSortBar.setLocationFilterVisibility(isShowLocationFilter())
-    filterAndSortBar.setOnClickCallback(
-        object : FnbFilterAndSortBarView.OnFilterClickListener {
+    filterAndSortBar::onClickCallback.set(
+        object : FnbFilterAndSortBarView.OnClickCallback {
           override fun onLocationFilterClick() {
             showLocationsFilter()
             this@FnbAbsDishesFragment.onLocationFilterClick()
@@ -219,7 +219,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     cardRv.setLayoutManager(cardsRvLayoutManager)
     cardsAdapter =
         FnbCardsAdapter(
-                object : FnbCardsAdapter.CardClickListener {
+                object : FnbCardsAdapter.OnCallback {
                   override fun onCardClick(position: Int, activityId: Int) {
                     ActivityDetailRouter.start(context, activityId.toString())
                     this@FnbAbsDishesFragment.onFnbVerticalCardClick(position, activityId)
@@ -248,9 +248,8 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     return ""
   }
 
-  override fun getIndicatorView(): ILoadIndicatorView {
-    return loadIndicatorView
-  }
+  override val indicatorView: ILoadIndicatorView
+    get() = loadIndicatorView
 
   override fun showPageLoading() {
     cardsAdapter.showLoadMore()
@@ -284,7 +283,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
    * for further pages.
    */
   override fun showPageLoadNoResult() {
-    cardsAdapter.setInit(true)
+    cardsAdapter.isInit = true
     if (isAllNoFilter()) {
       cardsAdapter.showLoadNoMore()
     } else {
@@ -300,16 +299,16 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
       isFirstLoading: Boolean,
       appended: Boolean,
   ) {
-    setPageType(result.getCount())
+    setPageType(result.count)
     filterAndSortBar.setVisibility(View.VISIBLE)
     val isShowMapButton =
-        if (result.getList().isNullOrEmpty()) {
+        if (result.list.isNullOrEmpty()) {
           appended
         } else {
           if (!appended) {
-            cardsAdapter.setInit(true)
+            cardsAdapter.isInit = true
           }
-          cardsAdapter.initModels(result.getList())
+          cardsAdapter.initModels(result.list)
           true
         }
     setMapButtonVisible(isShowMapButton)
@@ -318,7 +317,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
 
   override fun showOptionError(isFirstLoading: Boolean) {
     if (isFirstLoading) {
-      getIndicatorView().setLoadMode(2)
+      indicatorView.setLoadMode(2)
     } else {
       getLoadProgressView().dismissProgressDialog()
     }
@@ -326,7 +325,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
 
   override fun showOptionLoading(isFirstLoading: Boolean) {
     if (isFirstLoading) {
-      getIndicatorView().setLoadMode(1)
+      indicatorView.setLoadMode(1)
     } else {
       getLoadProgressView().showProgressDialog(false)
     }
@@ -347,36 +346,36 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
       // A non-empty category id string takes precedence over the single category_id. The single id
       // is used only when the string is null or empty, and when both are missing categoryIds stays
       // null.
-      if (condition.getCategoryIds().isNullOrEmpty()) {
-        if (condition.getCategory_id() != null) {
-          categoryIds =condition.getCategory_id().toString()
+      if (condition.categoryIds.isNullOrEmpty()) {
+        if (condition.category_id != null) {
+          categoryIds =condition.category_id.toString()
         }
       } else {
-        categoryIds = condition.getCategoryIds()
+        categoryIds = condition.categoryIds
       }
       setCategoryIds(categoryIds)
-      setSortValue(condition.getSort_type())
-      setLocationArea(condition.getLocationArea())
-      setLocationMetro(condition.getLocationMetro())
-      setLocationPlace(condition.getLocationPlace())
+      setSortValue(condition.sort_type)
+      setLocationArea(condition.locationArea)
+      setLocationMetro(condition.locationMetro)
+      setLocationPlace(condition.locationPlace)
     }
     setLocationMap(FilterMapUtils.formatLocationMap(result.location))
-    setCategorys(result.category_vo_list?.let { ArrayList(it) })
+    setCategories(result.category_vo_list?.let { ArrayList(it) })
     setSortTypes(result.sort_type_list)
     if (getLocationMap() != null) {
       FilterMapUtils.sortLocationMap(getLocationMap())
     }
-    FilterMapUtils.categorySort(getCategorys())
+    FilterMapUtils.categorySort(getCategories())
     filterAndSortBar.setPeopleCountAndDateVisibility(false)
     filterAndSortBar.setDishesFilterCount(FilterCountUtils.getDishesFilterCount(getCategoryIds()))
     // For a page whose title entity is a category, the dishes filter is always hidden. Otherwise
     // it is shown only when at least one category option came back.
     if (titleSortEntity.entityType != "category") {
-      filterAndSortBar.setDishesFilterVisibility(!getCategorys().isNullOrEmpty())
+      filterAndSortBar.setDishesFilterVisibility(!getCategories().isNullOrEmpty())
     } else {
       filterAndSortBar.setDishesFilterVisibility(false)
     }
-    filterAndSortBar.setDishesFilterEnable(!getCategorys().isNullOrEmpty())
+    filterAndSortBar.setDishesFilterEnable(!getCategories().isNullOrEmpty())
     filterAndSortBar.setLocationFilterCount(
         FilterCountUtils.getLocationFilterCount(getLocationArea(), getLocationMetro(), getLocationPlace()),
     )
@@ -414,7 +413,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
 
   /** 按当前筛选条件重新请求列表 */
   override fun reSetCondition() {
-    cardsAdapter.setInit(true)
+    cardsAdapter.isInit = true
     presenter.queryCardList(FnbAbsCardListContract.IPresenter.FilterAndSortBean(null, null,
             getSortValue(), null, null, getLocationArea(), getLocationMetro(), getLocationPlace(),
             getCategoryIds()

@@ -16,10 +16,10 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.activity.WebViewActivity
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.widget.model.CampaignCardModel
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbCampaignCardModel_ as CampaignCardModel
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.StringUtils
-import core.common.utils.text.StringPlaceHolderUtils
+import com.dravoro.base_library.utils.StringUtils as StringPlaceHolderUtils
 
 class FnbCampaignFragment: BaseFragment() {
     companion object {
@@ -73,8 +73,8 @@ class FnbCampaignFragment: BaseFragment() {
 
             setTitleName(StringPlaceHolderUtils.getStringByPlaceHolder(this.context,
                 R.string.fnb_event_details_campaign_title,
-                "city",
-                cityName ?: ""))
+                arrayOf("city"),
+                arrayOf<Any>(cityName ?: "")))
         }
 
         val topSpacingHeight = DensityUtils.dip2px(context, 14f)

@@ -33,7 +33,7 @@ import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FnbFilterDro
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FnbSortDropDownPopupWindow
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbDishesSortDropDownPopupWindow
 import com.ralvonex.utils.MixpanelUtil
 import com.luck.picture.lib.tools.ScreenUtils
@@ -149,7 +149,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
         cardRv.layoutManager = cardsRvLayoutManager
 
 
-        cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.CardClickListener {
+        cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.OnCallback {
             override fun onCardClick(pos: Int , activityId: Int) {
                 MixpanelUtil.saveActivityEntrancePath("Vertical Page - F&B Dravoro Recommend Listing")
                 MixpanelUtil.saveFnbRecommendThemeTitle(dravoroRecommendTitle)

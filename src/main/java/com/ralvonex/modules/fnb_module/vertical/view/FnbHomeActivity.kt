@@ -29,10 +29,8 @@ class FnbHomeActivity : BaseActivity() {
         ) {
             val startParams = FnbHomePageStartParams(
                 cityId = cityId,
-                pageType = pageType,
-                categoryId = categoryId,
-                themeId = themeId,
-                search_key = searchKey
+                deepLinkPageType = pageType,
+                deepLinkSearchKey = searchKey
             )
 
             // Opens the page registered as "fnb_home" with typed parameters rather than the extra
@@ -115,7 +113,7 @@ class FnbHomeActivity : BaseActivity() {
                 .commitAllowingStateLoss()
         } ?: run {
             supportFragmentManager.beginTransaction()
-                .add(R.id.activity_load_fragment, FnbVerticalFragment.createInstance(0, startParams = FnbHomePageStartParams(cityId, pageType, categoryId, themeId, searchKey)), "FnbVerticalFragment")
+                .add(R.id.activity_load_fragment, FnbVerticalFragment.createInstance(0, startParams = FnbHomePageStartParams(cityId, pageType, searchKey)), "FnbVerticalFragment")
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
         }

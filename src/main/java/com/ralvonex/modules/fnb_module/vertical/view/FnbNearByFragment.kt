@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.base.IndicatorView
+import com.dravoro.base_library.base.IIndicatorView as IndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.business.fnb.map.navigation.FnbMapNavigator
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
@@ -31,7 +31,7 @@ import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPre
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbNearByPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
 import com.ralvonex.utils.MixpanelUtil
 
 class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListener {
@@ -83,19 +83,19 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         filterPresenter = FilterPresenterImpl(this, this)
         // The first option query is flagged as first loading, so progress and errors use the
         // full-page indicator.
-        filterPresenter.queryOption(presenter.getFnbActivityCardListParamsBean(), true)
+        filterPresenter.queryOption(presenter.fnbActivityCardListParamsBean, true)
     }
 
     private val pageName = "Vertical Page Activity Listing"
     private val pageTitle = "Nearby Restaurant"
-    override fun getFnbActivityCardListParamsBean(): FnbActivityCardListParamsBean = presenter.getFnbActivityCardListParamsBean()
+    override fun getFnbActivityCardListParamsBean(): FnbActivityCardListParamsBean = presenter.fnbActivityCardListParamsBean
 
     override fun getFilterPageMixPanelBean(): FilterMixPanelBean {
         return FilterMixPanelBean(
             "Action",
             pageName,
             pageTitle,
-            cityID = cityId,
+            destinationCityID = cityId,
             locationSelected = trackingBean.locationSelected,
             locationTypeSelected = trackingBean.locationTypeSelected,
             cuisineSelected = trackingBean.cuisineSelected
@@ -120,8 +120,8 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                 pageName,
                 pageTitle,
                 "SortByOverlay_ViewResult",
-                cityID = cityId,
-                sortBySelected = sort
+                destinationCityID = cityId,
+                sortBy = sort
             ),
             "SortByOverlay_ViewResult_Click"
         )
@@ -155,8 +155,8 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
                 pageName,
                 pageTitle,
                 "RestaurantListing_ClearFilter",
-                cityID = cityId,
-                resultQuantity = trackingBean.resultCount,
+                destinationCityID = cityId,
+                resultCount = trackingBean.resultCount,
                 locationSelected = trackingBean.locationSelected,
                 locationTypeSelected = trackingBean.locationTypeSelected,
                 cuisineSelected = trackingBean.cuisineSelected
@@ -222,7 +222,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
     }
 
     /*FnbCardsAdapter的CardClickListener*/
-    private fun getCardAdapterCardClickListener() = object : FnbCardsAdapter.CardClickListener {
+    private fun getCardAdapterCardClickListener() = object : FnbCardsAdapter.OnCallback {
         override fun onLoadMore() {
         }
 
@@ -242,13 +242,13 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         setLocationArea(null)
         setLocationMetro(null)
         setLocationPlace(null)
-        filterAndSortBar.locationFilterCount = 0
-        filterAndSortBar.dishesFilterCount = 0
+        filterAndSortBar.setLocationFilterCount(0)
+        filterAndSortBar.setDishesFilterCount(0)
 
         presenter.resetFilterAndSort()
         // After resetting, the filter options are queried again without the first-loading flag, so
         // loading and errors use the progress dialog instead of the full-page indicator.
-        filterPresenter.queryOption(presenter.getFnbActivityCardListParamsBean())
+        filterPresenter.queryOption(presenter.fnbActivityCardListParamsBean)
 
         // Tracking state is reset last, once the filter state and presenter have been reset.
         resetMixpanel()
@@ -260,10 +260,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         cardsRvLayoutManager = LinearLayoutManager(mBaseActivity)
         cardRv.run {
             layoutManager = cardsRvLayoutManager
-            adapter = FnbCardsAdapter(
-                cardClickListener = getCardAdapterCardClickListener(),
-                isNeedLoadMore = true,
-                cityTimezone = cityTimezone)
+            adapter = FnbCardsAdapter(getCardAdapterCardClickListener(), true, cityTimezone)
                 .also {
                     cardsAdapter = it
                 }
@@ -300,7 +297,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             resultPageNumber = result.page_no
             // A missing count is tracked as 0.
             resultCount = result.count ?: 0
-            allRestaurantImpression = result.list?.map { it.activity_id }?.toCollection(ArrayList<Int>())
+            allRestaurantImpression = result.list?.map { it.activity_id }?.filterNotNull()?.toCollection(ArrayList<Int>())
             // sortBy only takes a value when the condition's sort_type matches an entry in
             // sort_type_list; otherwise it stays null.
             sortBy = result.sort_type_list?.firstOrNull { it.value == result.condition?.sort_type  }?.value
@@ -347,7 +344,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         }
     }
 
-    fun showPageLoadNoResult() {
+    override fun showPageLoadNoResult() {
         cardsAdapter.isInit = true
         if (isAllNoFilter()) {
             cardsAdapter.addFnbNoResultModel(getString(R.string.fnb_nearby_page_no_results_tip))
@@ -404,15 +401,15 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
 
         //二次选择内容
         filterAndSortBar.apply {
-            peopleCountAndDateVisibility = false
-            dishesFilterCount = FilterCountUtils.getDishesFilterCount(categoryIds)
-            dishesFilterVisibility = categories.isNullOrEmpty().not()
-            dishesFilterEnable = categories.isNullOrEmpty().not()
-            locationFilterCount = FilterCountUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace)
+            setPeopleCountAndDateVisibility(false)
+            setDishesFilterCount(FilterCountUtils.getDishesFilterCount(categoryIds))
+            setDishesFilterVisibility(categories.isNullOrEmpty().not())
+            setDishesFilterEnable(categories.isNullOrEmpty().not())
+            setLocationFilterCount(FilterCountUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
             // The location filter is shown and enabled only when the location map has usable
             // entries; the dish filter likewise needs a non-empty category list.
-            locationFilterVisibility = FilterCountUtils.isLocationFilterEnable(locationMap)
-            locationFilterEnable = FilterCountUtils.isLocationFilterEnable(locationMap)
+            setLocationFilterVisibility(FilterCountUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterEnable(FilterCountUtils.isLocationFilterEnable(locationMap))
         }
     }
 
@@ -421,7 +418,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             // A first load uses the page indicator, mode 1 for loading and mode 2 for an error,
             // since no content exists yet. Later loads use the progress dialog over the current
             // list.
-            indicatorView.setLoadMode(1)
+            getIndicatorView().setLoadMode(1)
         } else {
             loadProgressView.showProgressDialog(false)
         }
@@ -429,7 +426,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
 
     override fun showOptionError(isFirstLoading: Boolean) {
         if (isFirstLoading) {
-            indicatorView.setLoadMode(2)
+            getIndicatorView().setLoadMode(2)
         } else {
             loadProgressView.dismissProgressDialog()
         }
@@ -459,14 +456,14 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
 
         loadIndicatorView.setReloadListener {
             // Reload repeats the first-loading option query, which then loads the cards.
-            filterPresenter.queryOption(presenter.getFnbActivityCardListParamsBean(), true)
+            filterPresenter.queryOption(presenter.fnbActivityCardListParamsBean, true)
         }
 
         // The app bar starts collapsed with the filter shadow visible, so the filter bar is shown
         // at the top.
         appBar.setExpanded(false)
         filterShaodowView.visibility = View.VISIBLE
-        filterAndSortBar.setOnClickCallback(object : FnbFilterAndSortBarView.OnFilterClickListener {
+        filterAndSortBar::onClickCallback.set(object : FnbFilterAndSortBarView.OnClickCallback {
             override fun onPeopleCountAndDateFilterClick() {
 
             }
@@ -532,19 +529,8 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
 
             FnbMapNavigator.startFnbMapActivity(
-                mBaseActivity,
-                cityID = cityId.toString(),
-                cityLatlng = cityLatlng,
-                distance = "2000",
-                favedListId = null,
-                restaurantMetaList = null,
-                type = type,
-                dateAndTimeBean = null,
-                partySizeBean = null,
-                locationArea = getLocationArea(),
-                locationMetro = getLocationMetro(),
-                locationPlace = getLocationPlace(),
-                categoryIds = getCategoryIds()
+                mBaseActivity, cityId.toString(), cityLatlng, "2000", null, null, type, null, null,
+                getLocationArea(), getLocationMetro(), getLocationPlace(), getCategoryIds()
             )
         }
     }
@@ -563,7 +549,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             initCardRecycler()
 
             // barViewTheme 1 picks a bar style; its values are defined by FnbFilterAndSortBarView.
-            filterAndSortBar.barViewTheme = 1
+            filterAndSortBar.setBarViewTheme(1)
             return view
         }
     }

@@ -245,7 +245,7 @@ class FnbSelectPackageFragment : FixedHeightBottomSheetDialogFragment() {
         // The indicator starts in mode 1 before any state is posted, and its reload reruns the
         // whole two-stage query.
         getBinding().indicatorView.setLoadMode(1)
-        getBinding().indicatorView.setReloadListener {
+        getBinding().indicatorView.reloadListener = {
             reloadPackages()
         }
         // Observers use the view lifecycle so they are removed in onDestroyView and not added

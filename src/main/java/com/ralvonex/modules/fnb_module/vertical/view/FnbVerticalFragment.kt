@@ -76,7 +76,7 @@ import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbCampaignPageSta
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbLocationDishesPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbNearByPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbThemeDishesPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.BannerSizeHelper
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
 import com.ralvonex.utils.MixpanelUtil
@@ -511,7 +511,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         title.setSearchClickListener(View.OnClickListener { openSearchPage() })
         search.setOnClickListener(View.OnClickListener { openSearchPage() })
 
-        filterAndSortBar.setOnClickCallback(object : FnbFilterAndSortBarView.OnFilterClickListener {
+        filterAndSortBar::onClickCallback.set(object : FnbFilterAndSortBarView.OnClickCallback {
             override fun onDishesFilterClick() {
                 appBar.setExpanded(false)
                 dishesFilterClicked = true
@@ -671,7 +671,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             cardsRvLayoutManager = LinearLayoutManager(mBaseActivity)
             layoutManager = cardsRvLayoutManager
             EpoxyVisibilityTracker().attach(cardRv)
-            cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.CardClickListener {
+            cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.OnCallback {
                 override fun onCardClick(position: Int, activityId: Int) {
                     MixpanelUtil.saveActivityEntrancePath("Vertical Page - F&B Main Page")
                     ActivityDetailRouter.start(this@FnbVerticalFragment.context, activityId.toString())

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.vertical.view
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -64,7 +65,7 @@ data class LocationsSortEntity(
                 parcel.readString()!!,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
-               if (parcel.readInt() != 0)  FnbVerticalPageBean.Result.LocationsBean.StatisticsBean.CREATOR.createFromParcel(
+               if (parcel.readInt() != 0)  parcelableCreator<FnbVerticalPageBean.Result.LocationsBean.StatisticsBean>().createFromParcel(
                     parcel
                 ) else null
             )

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.view.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
@@ -9,7 +10,7 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.R;
 import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.biz.LinkActionParseBiz;
+import com.ralvonex.utils.deeplink.DeepLinkManager;
 import com.ralvonex.biz.MultiIconBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.entity.ActivityIntentInfo;
@@ -47,7 +48,7 @@ import com.ralvonex.modules.fnb_module.view.widget.recycler_model.FnbEventDetail
 import com.ralvonex.modules.fnb_module.view.widget.recycler_model.FnbEventDetailsReviewsModel;
 import com.ralvonex.modules.fnb_module.view.widget.recycler_model.FnbEventDetailsScoreModel;
 import com.ralvonex.modules.hotel_module.view.PhotoGalleryActivity;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.SkuDialog;
@@ -151,8 +152,7 @@ public class FnbEventDetailsAdapter extends BaseActivityDetailAdapter {
             addModel(new FnbEventDetailsBackMenuModel(result.city_name, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = LinkActionParseBiz.getLinkActionIntent(mActivity,result.city_fnb_menu.deep_link);
-                    mContext.startActivity(intent);
+                    DeepLinkManager.newInstance(mActivity).linkTo(result.city_fnb_menu.deep_link);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "View All Restaurant Button Clicked");
                 }
             }));
@@ -189,7 +189,7 @@ public class FnbEventDetailsAdapter extends BaseActivityDetailAdapter {
             addModel(new FnbEventDetailsScoreModel(mContext.getContext(), result, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReviewActivity.start(v.getContext(), result.id, result.title);
+                    ReviewActivity.start(v.getContext(), result.id, result.title, result.review_sub_score_avg_list, result.score, result.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "View Review Clicked");
                 }
             }));
@@ -313,7 +313,7 @@ public class FnbEventDetailsAdapter extends BaseActivityDetailAdapter {
             addModel(new FnbEventDetailsReviewsModel(result, mContext.getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReviewActivity.start(v.getContext(), result.id, result.title);
+                    ReviewActivity.start(v.getContext(), result.id, result.title, result.review_sub_score_avg_list, result.score, result.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "Read All Reviews Clicked");
                 }
             }));
@@ -423,7 +423,7 @@ public class FnbEventDetailsAdapter extends BaseActivityDetailAdapter {
             } else {
                 addModel(new HowToUseImageModel(ActivityBiz.resetUrl(usage_images), new HowToUseImageItemModel.OperationListener() {
                     @Override
-                    public void onViewClicked(int position) {
+                    public void onViewClicked(Context context, int position) {
                         // The tapped position indexes the full usage_images list, which is the
                         // same list passed to the gallery.
                         ImageGalleryActivity.show(mActivity, HowToUseImageItemModel.getImage(usage_images), position, 2, result.template_id);

@@ -1,8 +1,8 @@
 package com.ralvonex.utils.deeplink.handler.account
 
 import android.content.Context
-import com.dravoro.router.a as KRouter
-import com.dravoro.router.i as RouterRequest
+import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.RouterRequest
 import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.utils.deeplink.manager.LinkHandler
 

@@ -1,11 +1,11 @@
 package com.ralvonex.utils.deeplink.handler.hotel
 
 import android.content.Context
-import com.dravoro.base_platform.router.ServiceLocator
+import com.dravoro.base_platform.router.KRouter as ServiceLocator
 import com.dravoro.base_platform.router.StartPageConfig
 import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalPageStartParams
-import com.ralvonex.remote.hotel.api.entry.HotelApiEntryConfig
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelApiEntryConfig
 import com.ralvonex.utils.deeplink.manager.LinkHandler
 
 class HotelVerticalLinkHandler : LinkHandler {

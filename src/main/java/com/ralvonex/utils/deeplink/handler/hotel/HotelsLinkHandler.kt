@@ -3,8 +3,8 @@ package com.ralvonex.utils.deeplink.handler.hotel
 import android.content.Context
 import android.net.Uri
 import com.dravoro.R
-import com.dravoro.base_platform.router.PageNavigator
-import com.dravoro.base_platform.router.PageRouter
+import com.dravoro.base_platform.router.KRouter as PageNavigator
+import com.dravoro.base_platform.router.StartPageConfig as PageRouter
 import com.dravoro.cs_flutter.FlutterManager
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
@@ -13,9 +13,9 @@ import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.flutter.navigator.FlutterHotelNavigator
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity
-import com.ralvonex.hotel.entry.api.config.HotelApiConfig
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelApiConfig
 import com.ralvonex.utils.deeplink.manager.LinkHandler
-import app.module.base.util.ParamConverter
+import com.dravoro.base_library.utils.StringUtils as ParamConverter
 import java.util.regex.Pattern
 
 /**
@@ -34,9 +34,9 @@ class HotelsLinkHandler : LinkHandler {
             try {
                 // When the hotel API entry is closed, every hotels link opens the white label
                 // page, with the supplier id from "thirdparty", or 0 if missing or not a number.
-                if (!HotelApiConfig.isHotelApiEntryOpen) {
+                if (!HotelApiConfig.isHotelApiEntryOpen()) {
                     // 白牌逻辑
-                    context.startActivity(HotelWhiteLabelActivity.getStartIntent(context, HotelWhiteLabelActivity.StartParams().apply {
+                    context.startActivity(HotelWhiteLabelActivity.getStartIntent(context, HotelWhiteLabelActivity.LaunchArgs().apply {
                         supplierId = ParamConverter.convertToInt(getQueryParameter("thirdparty"), 0)
                     }))
                 } else {
@@ -103,9 +103,9 @@ class HotelsLinkHandler : LinkHandler {
             } catch (e: Exception) {
                 // Any exception in routing falls back to the same pages as a plain hotels link:
                 // the white label page or the hotel vertical page.
-                if (!HotelApiConfig.isHotelApiEntryOpen) {
+                if (!HotelApiConfig.isHotelApiEntryOpen()) {
                     // 白牌逻辑
-                    context.startActivity(HotelWhiteLabelActivity.getStartIntent(context, HotelWhiteLabelActivity.StartParams().apply {
+                    context.startActivity(HotelWhiteLabelActivity.getStartIntent(context, HotelWhiteLabelActivity.LaunchArgs().apply {
                         supplierId = ParamConverter.convertToInt(getQueryParameter("thirdparty"), 0)
                     }))
                 } else {

@@ -1,7 +1,7 @@
 package com.ralvonex.utils.deeplink.handler.livestream
 
 import android.content.Context
-import com.dravoro.base_library.utils.NumberUtils
+import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.RouterRequest as RouterIntent
 import com.ralvonex.bean.LinkActionParseBean

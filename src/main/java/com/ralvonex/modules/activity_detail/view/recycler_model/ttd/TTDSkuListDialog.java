@@ -32,7 +32,7 @@ import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClic
 import com.dravoro.base_library.base.BaseDialogFragment;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickListener;
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener;
 import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuSelectedDateResetListener;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
@@ -41,7 +41,7 @@ import com.ralvonex.view.dialog.SkuDialog;
 
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
 import com.dravoro.base_library.utils.ScreenUtil;
-import common.dialogs.core.ActionDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
     private String activityType;
     private String title = "";
     private String bookingCategory;
-    private SkuItemClickListener skuItemClickListener;
+    private SkuItemClickedListener skuItemClickListener;
     private SkuSelectedDateResetListener dateResetListener;
     private RecyclerView skuRecyclerView;
     private LinearLayout contentLayout;
@@ -372,7 +372,7 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
                     .content(R.string.sku_attr_date_unavaliable_content)
                     .positiveButton(getString(R.string.sku_attr_date_unavaliable_reset), new DravoroMaterialDialog.OperationButtonListener() {
                         @Override
-                        public void onButtonClicked(ActionDialog dialog, View v) {
+                        public void onButtonClicked(MaterialDialog dialog, View v) {
                             selectWithReset(rowIndex, rowTitle, checkedAttr, checkedName);
                         }
                     })
@@ -486,7 +486,7 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
         return this;
     }
 
-    public TTDSkuListDialog setSkuItemClickedListener(SkuItemClickListener listener) {
+    public TTDSkuListDialog setSkuItemClickedListener(SkuItemClickedListener listener) {
         skuItemClickListener = listener;
         return this;
     }
@@ -695,14 +695,14 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
     public static class Builder {
         private List<SkuEntity> specs;
         private int index;
-        private SkuItemClickListener skuItemClickListener;
+        private SkuItemClickedListener skuItemClickListener;
         private SkuSelectedDateResetListener dateResetListener;
         private HashSet<String> outstockPackages;
         private List<ActivityPackagesBean.Package> packages;
         private int[] selectedAttrs;
         private String selectedPackageId;
 
-        public Builder onSkuSelected(SkuItemClickListener listener) {
+        public Builder onSkuSelected(SkuItemClickedListener listener) {
             skuItemClickListener = listener;
             return this;
         }

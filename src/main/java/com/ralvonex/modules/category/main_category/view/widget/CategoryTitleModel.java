@@ -42,7 +42,7 @@ public class CategoryTitleModel extends EpoxyModelWithHolder<CategoryTitleModel.
         holder.mLeftImageView.setImageResource(VerticalEntranceConstant.getTypeImage(mVerticalEntranceBean.type));
         // The arrow's visibility uses the same check as the click handler, so only rows showing it
         // react to taps.
-        holder.mRightImageView.setVisibility(VerticalEntranceConstant.isParentClickable(mVerticalEntranceBean.type)?View.VISIBLE:View.GONE);
+        holder.mRightImageView.setVisibility(VerticalEntranceConstant.itemInPageCanClickable(mVerticalEntranceBean.type)?View.VISIBLE:View.GONE);
         // The listener is set on each bind because the holder may have been used for another
         // entry.
         bindEvent(holder);
@@ -53,7 +53,7 @@ public class CategoryTitleModel extends EpoxyModelWithHolder<CategoryTitleModel.
             @Override
             public void onClick(View v) {
                 // Non-clickable types still get a listener, but the click is ignored.
-                if (VerticalEntranceConstant.isParentClickable(mVerticalEntranceBean.type)) {
+                if (VerticalEntranceConstant.itemInPageCanClickable(mVerticalEntranceBean.type)) {
                     // A null listener makes even clickable rows do nothing.
                     if(mItemClickListener!=null){
                         mItemClickListener.onClick(mVerticalEntranceBean);

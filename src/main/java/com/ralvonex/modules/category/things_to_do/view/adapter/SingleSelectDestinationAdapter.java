@@ -96,7 +96,7 @@ public class SingleSelectDestinationAdapter extends TreeRecyclerAdapter  {
                         GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Change Destination Clicked");
                         // The event name depends on isFilter, so it records whether the search bar
                         // held text at click time.
-                        GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, isFilter?"TTD Click Destination And Search Bar Is Not Empty":"TTD Click Destination And Search Bar Is Empty", node.getName());
+                        GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, isFiltering?"TTD Click Destination And Search Bar Is Not Empty":"TTD Click Destination And Search Bar Is Empty", node.getName());
                     }
                 });
             }
@@ -128,7 +128,7 @@ public class SingleSelectDestinationAdapter extends TreeRecyclerAdapter  {
                 public void onClick(View v) {
                     clickListener.onClick(node.bean);//子节点
                     GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Change Destination Clicked");
-                    GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, isFilter?"TTD Click Destination And Search Bar Is Not Empty":"TTD Click Destination And Search Bar Is Empty", node.getName());
+                    GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, isFiltering?"TTD Click Destination And Search Bar Is Not Empty":"TTD Click Destination And Search Bar Is Empty", node.getName());
                 }
             });
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.vertical.view.activity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
@@ -47,7 +48,7 @@ data class FnbCampaignPageStartParams(val cityId: String?
                 val size = source.readInt()
                 articles = ArrayList(size)
                 repeat(size) {
-                    articles.add(FnbVerticalPageBean.Result.Articles.CREATOR.createFromParcel(source))
+                    articles.add(parcelableCreator<FnbVerticalPageBean.Result.Articles>().createFromParcel(source))
                 }
             }
 

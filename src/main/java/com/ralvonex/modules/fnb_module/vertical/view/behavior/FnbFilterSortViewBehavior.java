@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import common.base.app.Application;
-import common.ui.util.display.DisplayUtil;
+import com.ralvonex.myApp;
 
 /**
  * Slides the child in from below once the app bar has scrolled more than 100dp, and back out when
@@ -35,7 +34,7 @@ public class FnbFilterSortViewBehavior extends CoordinatorLayout.Behavior<View> 
 
         // A zero hiddenOffset marks first use; the child starts pushed 68dp down, hidden.
         if (isDepend && hiddenOffset == 0) {
-            hiddenOffset = DisplayUtil.dp2px(Application.getApplication(), 68);
+            hiddenOffset = ScreenUtils.dip2px(myApp.getApplication(), 68);
             child.setTranslationY(hiddenOffset);
         }
 
@@ -53,7 +52,7 @@ public class FnbFilterSortViewBehavior extends CoordinatorLayout.Behavior<View> 
         int offsetY = (int) Math.abs(((AppBarLayout) dependency).getY());
         // The shown flag makes each slide run only once per crossing instead of on every scroll
         // step.
-        if (offsetY > ScreenUtils.dip2px(Application.getApplication(), 100)) {
+        if (offsetY > ScreenUtils.dip2px(myApp.getApplication(), 100)) {
             // 如果隐藏了
             if(!(boolean) child.getTag()){
                 ObjectAnimator.ofFloat(child, "translationY", hiddenOffset, 0).start();

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
 
-import common.base.app.Application;
+import com.ralvonex.myApp;
 
 /**
  * Removes the filter's side margin and adds padding as it nears the top of the collapsing app bar.
@@ -23,14 +23,14 @@ public class NearByAndThemeAnimationBehavior extends AppBarLayout.Behavior {
     private ConstraintLayout filterLayout;
     private boolean initialized;
 
-    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 4);
+    private static final int sidePadding = CommonUtil.dip2px(myApp.getApplication(), 4);
 
     /**
      * The effect spans the last 16dp before the filter reaches the top.
      */
-    private static final int scrollThreshold = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int scrollThreshold = CommonUtil.dip2px(myApp.getApplication(), 16);
 
     private int topOffset;
 

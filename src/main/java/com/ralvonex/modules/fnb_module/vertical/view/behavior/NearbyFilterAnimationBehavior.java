@@ -13,7 +13,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView;
 
-import common.base.app.Application;
+import com.ralvonex.myApp;
 
 /**
  * Narrows the filter bar's margins and grows the content padding as the app bar collapses over
@@ -25,13 +25,13 @@ public class NearbyFilterAnimationBehavior extends AppBarLayout.Behavior {
     private ConstraintLayout contentLayout;
     private boolean initialized;
 
-    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sidePadding = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int startPadding = CommonUtil.dip2px(Application.getApplication(), 12);
+    private static final int startPadding = CommonUtil.dip2px(myApp.getApplication(), 12);
 
-    private static final int scrollRange = CommonUtil.dip2px(Application.getApplication(),16);
+    private static final int scrollRange = CommonUtil.dip2px(myApp.getApplication(),16);
 
     public NearbyFilterAnimationBehavior() {
     }

@@ -13,7 +13,7 @@ import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView;
 
-import common.base.app.Application;
+import com.ralvonex.myApp;
 
 /**
  * Turns the filter bar white and shows its top line only when the bar fully reaches the collapse
@@ -25,13 +25,13 @@ public class VerticalFilterAnimationBehavior extends AppBarLayout.Behavior {
     private View topLine;
     private boolean initialized;
 
-    private static final int sideMargin = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sideMargin = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int sidePadding = CommonUtil.dip2px(Application.getApplication(), 16);
+    private static final int sidePadding = CommonUtil.dip2px(myApp.getApplication(), 16);
 
-    private static final int startPadding = CommonUtil.dip2px(Application.getApplication(), 12);
+    private static final int startPadding = CommonUtil.dip2px(myApp.getApplication(), 12);
 
-    private static final int scrollThreshold = CommonUtil.dip2px(Application.getApplication(),32);
+    private static final int scrollThreshold = CommonUtil.dip2px(myApp.getApplication(),32);
 
     private int topOffset = 0;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.view.BaseCustomPopupWindow
+import com.ralvonex.view.BaseDropDownPopupWindow as BaseCustomPopupWindow
 
 /**
  * 排序的下拉列表

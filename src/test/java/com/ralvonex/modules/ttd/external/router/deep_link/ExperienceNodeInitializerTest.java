@@ -2,16 +2,12 @@ package com.ralvonex.modules.ttd.external.router.deep_link;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
-import com.dravoro.router.crouter.CRouter;
-import com.dravoro.router.crouter.page.IPageInterceptor;
-import com.dravoro.router.crouter.page.internal.PageInfo;
 import com.ralvonex.init.CableConfig;
 import com.tencent.mmkv.MMKV;
 
@@ -39,7 +35,6 @@ public class ExperienceNodeInitializerTest {
         MMKV.initialize(app.getFilesDir() + "/kv_cache");
         // The whole link table, as the app's start registers it: every generated node initializer.
         Cable.get().init(app, new CableConfig());
-        CRouter.registerPage("dravoro-h5://webview", new PageInfo(Activity.class, new IPageInterceptor[0]));
         Cable.get().setLifecycleListener(new KLCableLifecycleListener() {
             @Override
             public void onCableDidCompleteParse(String url, String innerRoute, Map<String, ?> p) {

@@ -89,7 +89,7 @@ data class FnbActivityCardModel(
             val currencyService =
                 KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
             binding.averagePrice.text =
-                "${currencyService.getCurrencyKeySymbol(currencyService.appCurrencyKey)} ${data.average_price}"
+                "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} ${data.average_price}"
             binding.averagePriceUnit.visibility = View.VISIBLE
 
             // With a price shown, location needs its dot even when cuisines are empty, so this
@@ -188,7 +188,7 @@ data class FnbActivityCardModel(
             binding.packagePrise.text = packageInfo.sellPrice?.takeIf { it.isNotBlank() }?.let {
                 val currencyService =
                     KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
-                "${currencyService.getCurrencyKeySymbol(currencyService.appCurrencyKey)} ${
+                "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} ${
                     StringUtils.formateThousandth(
                         packageInfo.sellPrice
                     )

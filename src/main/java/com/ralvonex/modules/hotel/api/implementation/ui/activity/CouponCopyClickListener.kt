@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
 import com.dravoro.R
-import com.dravoro.base.business.util.ClipboardUtil
+import com.dravoro.base.business.util.ClipUtils as ClipboardUtil
 import com.ralvonex.modules.hotel.api.external.model.HotelDiscountCoupon
 
 internal class CouponCopyClickListener(private val view: View?,

@@ -15,7 +15,8 @@ import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
-import com.ralvonex.common.hotel.api.util.InputUtils
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as InputUtils
+import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelCitySearchFragment
@@ -26,7 +27,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
     private val startParams by lazy {
         // The cast throws if the router was started with another param type or none, on first
         // access in initView.
-        PageRouter.get().getStartParam(intent) as HotelApiCitySearchParams
+        PageRouter.get().getStartParam<HotelApiCitySearchParams>(intent)!!
     }
 
 
@@ -54,7 +55,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            loadRoot(R.id.root, HotelCitySearchFragment.createInstance(startParams))
+            FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelCitySearchFragment.createInstance(startParams))
         }
     }
 
@@ -67,7 +68,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
         createViewModel(HotelApiCitySearchActivityViewModel::class.java)
     }
 
-    override fun observeViewModel() {
+    override fun initEvent() {
         // The three observers share one shape: hide the keyboard, set RESULT_OK with the picked
         // value and the method event, then close. Each result uses its own extra key, so the
         // caller tells the kind of choice by key.
@@ -84,7 +85,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
             )
             // Finishing is delayed 500 ms, after setResult, so a later selection within that
             // window overwrites the result before the activity closes.
-            runDelayed({
+            postDelayed({
                 finish()
             }, 500)
 
@@ -101,7 +102,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
                     Activity.RESULT_OK,
                     intent
             )
-            runDelayed({
+            postDelayed({
                 finish()
             }, 500)
         })
@@ -117,7 +118,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
                     Activity.RESULT_OK,
                     intent
             )
-            runDelayed({
+            postDelayed({
                 finish()
             }, 500)
         })

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dravoro.hotel_external.bean.SpecialOfferContent
-import com.ralvonex.biz.PriceSelector
+import com.ralvonex.biz.HotelApiBookingBiz as PriceSelector
 
 /**
  * Used as a plain function value; the RecyclerView is held only to supply a context for the

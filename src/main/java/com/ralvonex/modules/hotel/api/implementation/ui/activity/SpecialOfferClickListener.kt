@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import android.view.View
 import android.widget.LinearLayout
 import com.dravoro.hotel_external.bean.SpecialOfferContent
-import com.ralvonex.biz.PriceSelector
+import com.ralvonex.biz.HotelApiBookingBiz as PriceSelector
 
 internal class SpecialOfferClickListener(
     private val anchorView: View,

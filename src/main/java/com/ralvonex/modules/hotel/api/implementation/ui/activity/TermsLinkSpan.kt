@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.dravoro.router.KRouteUtil
+import com.dravoro.router.RouterRequest as KRouteUtil
 import com.dravoro.router.Cable as KRouter
 import com.ralvonex.modules.hotel.api.external.model.SupplierTermsInfo
 

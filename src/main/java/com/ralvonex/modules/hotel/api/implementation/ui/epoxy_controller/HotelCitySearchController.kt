@@ -67,8 +67,8 @@ class HotelCitySearchController(val fragment: Fragment) : EpoxyController() {
                 ?.historyList
                 ?.takeIf {
                     // History is shown only with two or more entries; a single entry is hidden.
-                    !it.isNullOrEmpty()
-                            and (it.size > 1)
+                    !it.isNullOrEmpty() and
+                            (it.size > 1)
                 }
                 ?.let {
                     SearchHistoryListEpoxyModel()

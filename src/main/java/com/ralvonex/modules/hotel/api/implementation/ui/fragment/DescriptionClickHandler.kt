@@ -10,7 +10,7 @@ import com.dravoro.router.RouterRequest as RouteBuilder
 internal class DescriptionClickHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
-) : (url: String?) -> Unit {
+) : (String?) -> Unit {
     override fun invoke(url: String?) {
         // Null or blank URLs do nothing at all, so no page opens and no event is tracked.
         if (!url.isNullOrBlank()) {

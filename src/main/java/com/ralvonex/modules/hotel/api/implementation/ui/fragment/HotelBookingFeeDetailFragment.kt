@@ -209,7 +209,7 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
     /**
      * The sheet takes 80% of the screen height.
      */
-    override fun heightRatio(): Float {
+    override fun getHeightRatio(): Float {
         return 0.8f
     }
 

@@ -9,13 +9,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.ralvonex.R
-import com.ralvonex.modules.activity_detail.view.recycler_model.BottomSpaceEpoxyModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogCheckListModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as HotelInfoDialogCheckListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSectionTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as HotelInfoDialogSectionTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 
 class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() {

@@ -36,7 +36,7 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiSearchCityActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelCitySearchController
 import com.ralvonex.view.SmallLoadIndicatorView
-import com.ralvonex.business.location.permission.util.LocationPermissionHelper
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as LocationPermissionHelper
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.business.hotel.util.ext.orEmpty
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -45,6 +45,7 @@ import com.dravoro.base_library.utils.ScreenUtil
 class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.HotelCitySearchFragmentViewModel>() {
 
     override fun getViewModelClass() = HotelCitySearchFragmentViewModel::class.java
+    private val viewModel get() = vm
     /**
      * Read lazily, so it must not be accessed before the arguments are attached by createInstance.
      */
@@ -137,6 +138,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
                         GaEventTracker.pushEvent(eventCategory
                                 ?: "", "Search Destination Clicked", EMPTY_STRING, hashMap)
                     }
+                    null -> Unit
                 }
             }
         }
@@ -163,6 +165,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
                         _searchCitySuggest.value = null
                         LogUtil.d(TAG, "queryCitySuggest failed: error msg = ${response.tip}")
                     }
+                    null -> Unit
                 }
             }
         }
@@ -183,6 +186,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
                         // its previous value, which is null on first load.
                         LogUtil.d(TAG, "queryHotelFaqTermConditionList failed: error msg = ${response.tips}")
                     }
+                    null -> Unit
                 }
             }
         }
@@ -213,7 +217,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
 
         // History changes, such as clearing it, are copied into the fragment ViewModel first.
         // Later redraws from the other observers then use the same history.
-        activityViewModel?.historySchedule?.observe(this, Observer {
+        activityViewModel?.getHistorySchedule()?.observe(this, Observer {
             viewModel.updateHistoryScheduleList(HotelSearchDefine.SearchHistory(it))
             controller.recommendCity(viewModel.hotelPopularCityList.value, HotelSearchDefine.SearchHistory(it), viewModel.xsellCityList)
         })
@@ -246,7 +250,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         viewModel.queryXsellRecommendList()
 
         // 获取历史订单
-        val historySchedule: List<Schedule>? = activityViewModel?.historySchedule?.value
+        val historySchedule: List<Schedule>? = activityViewModel?.getHistorySchedule()?.value
         // Seeds the history from the activity's current value, so recommendCity has data before
         // the observer fires.
         viewModel.updateHistoryScheduleList(HotelSearchDefine.SearchHistory(historySchedule))
@@ -264,10 +268,10 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         }
         // Draws whatever data is already present, possibly all empty, so the list shows before any
         // async result arrives.
-        controller.recommendCity(viewModel.hotelPopularCityList.value, activityViewModel?.historySchedule?.value.let { HotelSearchDefine.SearchHistory(it) }, viewModel.xsellCityList)
+        controller.recommendCity(viewModel.hotelPopularCityList.value, activityViewModel?.getHistorySchedule()?.value.let { HotelSearchDefine.SearchHistory(it) }, viewModel.xsellCityList)
 
         // 延迟100ms回填关键字并显示键盘
-        postDelayed({
+        requireView().postDelayed({
 
             // The associate name is prefilled only when it is not blank. Appending it also
             // triggers the TextWatcher, which schedules a debounced query on top of the direct
@@ -328,7 +332,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         }
         // 当前定位点击，返回
         controller.localCitySelected = {
-            val value: SearchAssociateInfo = it.copy(location = "location")
+            val value: SearchAssociateInfo = it.copy(stype = "location")
             activityViewModel?.updateSelectedCity(value, "Your Location")
             recordSearchClick(it.name ?: EMPTY_STRING, "Your Location")
         }

@@ -10,7 +10,7 @@ import com.dravoro.router.RouterRequest as RouteBuilder
 internal class PromotionBannerClickHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
-) : (url: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(url: String) {
         // Tracked on every click, even when the URL is blank and no page opens.
         GaEventTracker.pushEvent("Hotel Detail Page", "Hotel Discount Promotion Banner Click", "5% Off")

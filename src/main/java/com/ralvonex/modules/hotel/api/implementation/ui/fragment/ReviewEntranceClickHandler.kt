@@ -10,7 +10,7 @@ import com.ralvonex.flutter.bridge.container.page.router.navigation.PageRouter
 internal class ReviewEntranceClickHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
-) : (position: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(position: String) {
         val context = view.context
         val id = fragment.hotelInfo?.hotelId?.toString().orEmpty()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 internal class TabSelectHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
-) : (tabName: String?) -> Unit {
+) : (String?) -> Unit {
     override fun invoke(tabName: String?) {
         // A null tab name is stored as an empty string, but clearRoomLabels still receives the raw
         // nullable value.

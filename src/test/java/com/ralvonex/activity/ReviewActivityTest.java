@@ -1,0 +1,110 @@
+package com.ralvonex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravoro.router.Cable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 37: the review list route opens the review page, which shows the activity's reviews as the backend pages them. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class ReviewActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void reviewListShowsTheFirstPageOfTheActivitysReviews() throws Exception {
+        // What the backend holds for activity 1001, first page, read directly.
+        String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(backend.baseUrl() + "v1/usrcsrv/activities/1001/reviews?limit=10&page=1")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        List<String> authors = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("item")) {
+            authors.add(e.getAsJsonObject().get("author").getAsString());
+        }
+        assertFalse(authors.isEmpty());
+
+        Application app = RuntimeEnvironment.getApplication();
+        Cable.get().openInternal(app, "dravoro-native://consume_platform/review_list", Collections.singletonMap("activity_id", "1001"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ReviewActivity page = Robolectric.buildActivity(ReviewActivity.class, opened).setup().visible().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            list = page.reviewListFragment == null || page.reviewListFragment.getView() == null ? null
+                    : findList(page.reviewListFragment.getView());
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) break;
+        }
+        // Each row as the list binds it.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts(row.itemView, shown);
+        }
+        List<String> shownAuthors = new ArrayList<>(shown);
+        shownAuthors.retainAll(authors);
+        assertEquals(shown.toString(), authors, shownAuthors);
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
