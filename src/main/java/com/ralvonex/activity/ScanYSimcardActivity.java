@@ -13,9 +13,7 @@ import com.ralvonex.constants.ScreenConstant;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.ralvonex.view.dialog.DialogManager;
 
-import common.core.base.permission.PermissionHelper;
-import common.core.base.permission.PermissionHelper.PermissionListener;
-import common.core.base.permission.PermissionHelper.PermissionRequester;
+import com.dravoro.base_library.permisson.PermissionBiz;
 
 import java.util.List;
 
@@ -70,9 +68,9 @@ public class ScanYSimcardActivity extends BaseActivity {
     protected void initData() {
         // This extra is read but not used further here.
         String from_page = getIntent().getStringExtra("from_page");
-        new PermissionRequester(this)
+        new PermissionBiz.Builder(this)
                 .requestPermission(Manifest.permission.CAMERA)
-                .setRequestListener(new PermissionListener() {
+                .setRequestListener(new PermissionBiz.RequestListener() {
                     @Override
                     public void onGranted(List<String> permissionList) {
                     }
@@ -116,7 +114,7 @@ public class ScanYSimcardActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_SETTING_PHOTO) {
             // On return from settings, the permission is checked again rather than trusting
             // resultCode. The screen closes if the camera is still not allowed.
-            if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+            if (!PermissionBiz.hasPermission(this, Manifest.permission.CAMERA)) {
                 this.finish();
             }
         }

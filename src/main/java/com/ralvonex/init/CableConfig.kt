@@ -36,6 +36,7 @@ class CableConfig : ICableConfiguration {
             "www.travelapp.example", "www.travelapp-cn.example", "cn.travelapp.example",
             "www.travelshop.example",
             "www.tripsite.example", "www.tripsite-cn.example",
+            "www.market-global.example", "www.market-cn.example",
         )
 
         /**

@@ -79,7 +79,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
             category_ids = tempMap[FnbFilterType.DISHES.type]?.joinToString(",") { it.entityValue }
         )?.let {
             queryParams = it
-            presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it)
+            presenter.queryOption(startParams?.queryUrl, it, false)
         }
 
         // Reset is always tracked; other click types are tracked only when the toggled entity is a
@@ -126,7 +126,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
         binding.filterResultTv.setOnResultListener(object : LoadResultStatusView.OnResultListener {
             override fun onReloadClick() {
                 queryParams?.let {
-                    presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it)
+                    presenter.queryOption(startParams?.queryUrl, it, false)
                 }
             }
 
@@ -168,7 +168,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
 
         startParams?.queryParams?.let {
             queryParams = it
-            presenter.queryOption(startParams?.queryUrl, queryParamsFnb = it, isFirstLoading = true)
+            presenter.queryOption(startParams?.queryUrl, it, true)
         }
     }
 
