@@ -588,7 +588,7 @@ public class Backend implements AutoCloseable {
         Store.Pkg p = i.arrangement.pkg;
         return map("id", i.id, "shoppingcart_id", i.id, "shoppingcart_guid", i.guid, "shoppingcart_type", 0,
                 "activity_id", p.activity.id, "activity_template_id", p.activity.templateId, "package_id", p.id,
-                "arrangement_id", i.arrangement.id, "activity_name", p.activity.title, "package_name", p.name,
+                "arrangement_id", i.arrangement.id, "activity_name", p.activity.title, "activity_image_url", "", "package_name", p.name,
                 "package_subname", "", "selected_time", i.arrangement.date + " 00:00:00", "item_selected", i.selected ? 1 : 0,
                 "published", 1, "status_desc", "", "ticket_sell_price", store.money(i.total(), cur),
                 "ticket_market_price", store.money(i.marketTotal(), cur), "price_items", priceItems(i, cur),
@@ -673,7 +673,7 @@ public class Backend implements AutoCloseable {
         for (Store.CartItem i : o.items) {
             Store.Pkg p = i.arrangement.pkg;
             tickets.add(map("ticket_id", String.valueOf(i.id), "booking_reference_no", o.bookingNos.get(i.id),
-                    "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title,
+                    "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title, "activity_img_url", "",
                     "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
                     "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency)));
@@ -681,7 +681,7 @@ public class Backend implements AutoCloseable {
         String total = store.money(o.totalUsd, o.currency);
         return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",
                 "order_create_time", o.created, "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
-                "user_total_pay_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
+                "user_total_pay_amount", total, "booking_actual_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
                 "user_email", o.travellerEmail, "tickets", tickets, "is_stick", false);
     }
 

@@ -2,7 +2,6 @@ package com.dravoro.dravoro_maps_flutter
 
 import android.content.Context
 import io.flutter.plugin.common.BinaryMessenger
-import unnamed.LifecycleProvider
 
 /**
  * Builder class responsible to building DravoroMapsController instances.

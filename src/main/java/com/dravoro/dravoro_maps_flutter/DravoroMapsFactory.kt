@@ -4,7 +4,6 @@ import android.content.Context
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
-import unnamed.LifecycleProvider
 
 class DravoroMapsFactory(
     private val binaryMessenger: BinaryMessenger,

@@ -138,7 +138,7 @@ class CacheWorker(private val context: Context, params: WorkerParameters) : Work
                 // The loop reads through a non-null local, while the field stays available for
                 // onStopped and finally.
                 val inputStreamLocal = inputStream!!  // Use the class-level inputStream
-                var bytesRead: Int
+                var bytesRead: Int = 0
                 // isStopped is checked before every read, so a stop request ends the loop at the
                 // next chunk boundary.
                 while (!isStopped && inputStreamLocal.read(buffer).also { bytesRead = it } != -1) {

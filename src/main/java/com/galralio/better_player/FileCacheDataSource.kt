@@ -7,7 +7,7 @@ import android.util.Log
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.File
@@ -286,11 +286,11 @@ internal class FileCacheDataSource(
                 dataSpec = dataSpec,
                 url = url,
                 cacheKey = cacheKey,
-                onDataReady = { availableBytes ->
+                callback = { availableBytes ->
                     result = availableBytes
                     latch.countDown()
                 },
-                onError = { error ->
+                errorCallback = { error ->
                     exception = error
                     latch.countDown()
                 }
@@ -381,7 +381,7 @@ internal class FileCacheDataSource(
             Log.d(TAG, "[Factory-$factoryId|Instance-$instanceId] 📥 Starting background download (attempt ${attemptCount + 1}/${maxRetries + 1})")
 
             val dataSpec = DataSpec.Builder().setUri(Uri.parse(url)).setKey(cacheKey).build()
-            val dataSource = DefaultDataSource.Factory(context).createDataSource()
+            val dataSource = DefaultDataSourceFactory(context).createDataSource()
 
             val outputFile = fileCacheManager.cacheFilePath(url, cacheKey)
             outputFile.parentFile?.mkdirs()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 class FileCacheDataSourceFactory(
     private val context: Context,
@@ -39,7 +39,7 @@ class FileCacheDataSourceFactory(
 
         // Create upstream data source - from upstreamDataSource if provided, otherwise a default one
         val actualUpstreamSource = upstreamDataSource?.createDataSource()
-            ?: DefaultDataSource.Factory(context).createDataSource()
+            ?: DefaultDataSourceFactory(context).createDataSource()
 
         // Each source gets its own upstream instance.
         return FileCacheDataSource(context, fileCacheManager, actualUpstreamSource, factoryId, null)

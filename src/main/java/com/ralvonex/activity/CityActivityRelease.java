@@ -10,9 +10,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dravoro.baselibrary.net.netbeans.DravoroBaseBean;
+import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.baselibrary.net.netbeans.city.CityBean;
-import com.dravoro.baselibrary.net.netbeans.city.WeatherBeans;
+import com.dravoro.base_library.net.netbeans.city.WeatherBeans;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.baselibrary.views.LoadIndicatorView;
@@ -23,8 +23,8 @@ import com.ralvonex.base.BaseActivity;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.constants.ScreenConstant;
 import com.ralvonex.net.HMApi;
-import com.ralvonex.net.DravoroHttpUtils;
-import com.ralvonex.net.DravoroResponse;
+import com.ralvonex.http.HttpClient;
+import com.ralvonex.http.JsonCallback;
 import com.ralvonex.utils.AnalyticDecorator;
 import com.ralvonex.utils.AppUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -171,7 +171,7 @@ public class CityActivityRelease extends BaseActivity implements View.OnClickLis
     private void loadTemperature() {
         // Every error from the temperature request is swallowed by returning true or by empty
         // handlers. A missing temperature leaves the rest of the page unchanged.
-        DravoroHttpUtils.get(HMApi.getTemperatureUrl(mCityId), new DravoroResponse<WeatherBeans>(WeatherBeans.class, this) {
+        HttpClient.get(HMApi.getTemperatureUrl(mCityId), new JsonCallback<WeatherBeans>(WeatherBeans.class, this) {
 
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
@@ -206,7 +206,7 @@ public class CityActivityRelease extends BaseActivity implements View.OnClickLis
     private void loadCityInfos() {
         // The city info request shows the failed state on every error path, so the reload listener
         // can retry. Returning false leaves any further error handling to DravoroResponse.
-        DravoroHttpUtils.get(HMApi.getCityInfoUrl(mCityId, mCampaign), new DravoroResponse<CityBean>(CityBean.class, this) {
+        HttpClient.get(HMApi.getCityInfoUrl(mCityId, mCampaign), new JsonCallback<CityBean>(CityBean.class, this) {
             @Override
             protected void onSuccess(CityBean result) {
                 mCityBean = result;

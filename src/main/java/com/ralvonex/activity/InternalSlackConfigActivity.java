@@ -26,12 +26,12 @@ public class InternalSlackConfigActivity extends AbsBusinessActivity {
      * Left empty because the screen reads every value it shows from SlackConfig in initView.
      */
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // The layout must be set before findViewById, or every lookup below returns null.
         setContentView(R.layout.activity_internal_slack_config);
 
@@ -58,7 +58,7 @@ public class InternalSlackConfigActivity extends AbsBusinessActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initEvent() {
         // Nothing is persisted while the user edits; values reach SlackConfig only when this
         // button is pressed, and then all of them are written at once.
         effectiveButton.setOnClickListener(new View.OnClickListener() {

@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_library.common.GsonFactory
-import com.dravoro.base_library.kvdata.cache.KvCacheStore
+import com.dravoro.base_library.common.GsonCreator as GsonFactory
+import com.dravoro.base_library.kvdata.cache.KvCache as KvCacheStore
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.base_platform.router.StartPageConfig

@@ -69,7 +69,7 @@ public class SpecialinfoActivity extends BaseAnimBottomToUpActivity {
         mPosition = getIntent().getIntExtra(INTENT_DATA_OTHERINFO_POSITION, -1);
         mIsFrozen = getIntent().getBooleanExtra(INTENT_DATA_IS_FROZEN, false);
 
-        mOtherInfoListView.bindDataOnView(mOtherInfo, mIsFrozen);
+        mOtherInfoListView.bindDataOnView(mOtherInfo, mIsFrozen, this);
 
         if (mIsFrozen) {
             // A frozen form is shown with the save action disabled.

@@ -53,10 +53,9 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.R;
-import com.ralvonex.adapter.myKsimcard.YSimcardView;
 import com.ralvonex.adapter.specificActivity.ActivityHeaderModel;
 import com.ralvonex.adapter.specificActivity.SpecificAdapter;
-import com.ralvonex.adapter.specificActivity.ysim.ChooseIccidAdapter;
+import com.ralvonex.modules.activity_detail.view.adapter.ChooseIccidAdapter;
 import com.ralvonex.base.BaseActivity;
 import com.ralvonex.bean.WishesUpdateEntity;
 import com.ralvonex.bean.WishesUpdateParam;
@@ -988,7 +987,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 // together, so all three show the same card.
                 mYSimIccid = iccid;
                 mAdapter.updateSelectedIccid(mYSimIccid);
-                mIccidNoTv.setText(YSimcardView.getSplitIccid(iccid));
+                mIccidNoTv.setText(com.dravoro.base.business.util.CommonUtil.getSplitIccid(iccid));
                 dialog.dismiss();
                 GTMUtils.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN, "ICCID Change Clicked");
             }
@@ -1502,12 +1501,12 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 mIccidTitleTv.setVisibility(View.GONE);
             } else {
                 mYSimIccid = mActivityInfoBean.result.ysim_iccid_list.get(0);
-                mIccidNoTv.setText(YSimcardView.getSplitIccid(mYSimIccid));
+                mIccidNoTv.setText(com.dravoro.base.business.util.CommonUtil.getSplitIccid(mYSimIccid));
                 mExpandYsimImage.setImageResource(R.drawable.icon_expandmore);
                 mIccidTitleTv.setVisibility(View.VISIBLE);
             }
         } else {
-            mIccidNoTv.setText(YSimcardView.getSplitIccid(mYSimIccid));
+            mIccidNoTv.setText(com.dravoro.base.business.util.CommonUtil.getSplitIccid(mYSimIccid));
             mExpandYsimImage.setImageResource(R.drawable.icon_expandmore);
             mIccidTitleTv.setVisibility(View.VISIBLE);
         }

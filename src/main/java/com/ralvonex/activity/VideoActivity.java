@@ -327,7 +327,12 @@ public class VideoActivity extends BaseActivity {
         IntentFilter headFilter = new IntentFilter();
         headFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         headFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        ContextCompat.registerReceiver(this, headsetReceiver, headFilter, ContextCompat.RECEIVER_EXPORTED);
+        // Flag 2 is Context.RECEIVER_EXPORTED (API 33+); androidx core 1.6 has no ContextCompat.registerReceiver.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(headsetReceiver, headFilter, 2);
+        } else {
+            registerReceiver(headsetReceiver, headFilter);
+        }
     }
 
     public final int getCurrentVolume() {

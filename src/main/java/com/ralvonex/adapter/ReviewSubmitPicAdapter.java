@@ -16,6 +16,7 @@ import com.dravoro.tracker.external.KTracker;
 import com.ralvonex.R;
 import com.ralvonex.userinfo.OrderReviewActivityNew;
 import com.ralvonex.view.SubmitPicView;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class ReviewSubmitPicAdapter extends EpoxyAdapter implements SubmitPicVie
             Image i = new Image();
             // Local items take their path from SubmitPicView.getPath, others use the media path as
             // the image URL.
-            if(m.getCategoryType() == LocalMedia.TYPE_CATEGORY_LOCAL){
+            if(!PictureMimeType.isHasHttp(m.getPath())){ // a local pick (Instagram picks hold the photo URL)
                 i.image_url = SubmitPicView.getPath(m);
             }else {
                 i.image_url = m.getPath();

@@ -11,7 +11,7 @@ import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityActivityInfoTitleModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeadIconInfoModel;
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMarkdownViewModel;
+import com.ralvonex.adapter.specificActivity.ActivityMarkdownViewModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySectionModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityTopBottomSpaceModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.HowToUseImageItemModel;
@@ -216,7 +216,7 @@ public class SkuPackageDetailsAdapter extends EpoxyAdapter {
 
         addModel(new HowToUseImageModel(ActivityBiz.resetUrl(usageImages), new HowToUseImageItemModel.OperationListener() {
             @Override
-            public void onViewClicked(int position) {
+            public void onViewClicked(Context context, int position) {
                 // mContext is the one stored by the last bindDataView call that had data, not one
                 // captured when this model was built.
                 ImageGalleryActivity.show(mContext, HowToUseImageItemModel.getImage(usageImages), position, 10, 0);

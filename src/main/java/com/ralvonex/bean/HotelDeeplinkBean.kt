@@ -55,7 +55,7 @@ sealed class HotelDeeplinkBean {
                     f.format(time)
                 }
             }
-            val searchInfo = SearchAssociateInfo(destinationId = cityId, fromDeepLink = true, override = override, svalue = svalue, stype = stype, displayName = title)
+            val searchInfo = SearchAssociateInfo(id = cityId, isV2 = true, override = override, svalue = svalue, stype = stype, title = title)
             val isBusinessTravel: Boolean? = isBusinessTravel
             // Only when both offsets are -1 are the literal check_in and check_out strings used;
             // if either is missing, the date falls back to 40 or 41 days ahead, giving a one-night

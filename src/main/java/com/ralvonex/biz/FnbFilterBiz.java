@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravoro.base_library.utils.StringUtils;
-import com.dravoro.library.view.treelist.Node;
+import com.dravoro.widget.treelist.Node;
 import com.ralvonex.R;
 import com.ralvonex.activity.MultiFilterActivity;
 import com.ralvonex.adapter.MultiTreeRecyclerAdapter;

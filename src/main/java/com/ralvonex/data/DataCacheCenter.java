@@ -145,6 +145,13 @@ public class DataCacheCenter {
         mConcertInfo = concertInfo;
     }
 
+    /** flash-sale purchase token per event id, as the queue gave it once the user's turn came */
+    private final HashMap<String, String> mSnatchPurchaseTokens = new HashMap<>();
+
+    public void saveSnatchPurchaseToken(String purchaseToken, String eventId) {
+        mSnatchPurchaseTokens.put(eventId, purchaseToken);
+    }
+
     public boolean isSupplierPageEnteredInFirstTime(int supplierId) {
         return !mEnteredSupplierIds.contains(supplierId);
     }

@@ -35,6 +35,7 @@ import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.R;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.ralvonex.adapter.JRPassMapActivitysAdapter;
 import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;

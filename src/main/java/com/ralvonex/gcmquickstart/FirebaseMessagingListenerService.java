@@ -139,7 +139,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                 PushUtils.createNotification(applicationContext, title, msg, bundle);
             }
         }
-        PushUtils.pushTrack(applicationContext, historyId, deepLink, title, msg, channel);
+        PushUtils.pushTrack(applicationContext, historyId, deepLink, title, msg, channel, action);
     }
 
     @Override

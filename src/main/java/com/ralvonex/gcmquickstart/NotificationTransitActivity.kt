@@ -3,8 +3,8 @@ package com.ralvonex.gcmquickstart
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base_platform.app.BaseActivity
-import com.dravoro.router.Router
-import com.dravoro.router.util.PageStartParamsUtil
+import com.dravoro.router.Cable as Router
+import com.dravoro.router.util.RouterParamUtils as PageStartParamsUtil
 
 class NotificationTransitActivity : BaseActivity() {
 

@@ -47,7 +47,7 @@ class GlobalNetworkStatusChangeToastShowerListener(private val context: Context,
 
 private fun showNoNetworkToast(context: Context, showerRef: GlobalNetworkStatusChangeToastShower) {
     showToastAsNecessary(context) {
-        if (NetworkUtil.getNetworkType(context) == NetworkType.NETWORK_NO) {
+        if (NetworkUtil.getNetworkType(context) == NetworkType.NONE) {
             Toast.makeText(it, R.string.common_nonet_chek_setting, Toast.LENGTH_SHORT).show()
             // After a loss the state becomes UN_KNOWN, so a later cellular connection does not
             // count as a Wi-Fi-to-mobile change.

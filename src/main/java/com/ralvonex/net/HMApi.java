@@ -210,6 +210,14 @@ public class HMApi {
     }
 
     /**
+     * An activity's online menu (MenuListBean: menu_id, activity_id, categories) by its menu id, for MenuListActivity.
+     * ASSUMED path (the tree gives none; listed in the README): beside usrcsrv/activity/{id}/detail.
+     */
+    public static String menuListUrl(String menuId) {
+        return BASE_URL + URL_VERSION_V1 + "usrcsrv/activity/menu/" + menuId;
+    }
+
+    /**
      * Activity detail for SpecifcEventsActivity: the tree's detail path (ActivityDetailModelImpl); the newer
      * code requests a line-up (snatch) activity by the same path, so isFromLineUp does not change it.
      */

@@ -15,8 +15,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dravoro.base_library.kvdata.cache.KvCache;
-import com.dravoro.base_library.kvdata.cache.KvSettings;
-import com.dravoro.base_library.utils.DeviceUtil;
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
+import com.dravoro.base_library.utils.AppUtil;
 import com.dravoro.base_platform.log.LogUtil;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.ralvonex.myApp;
@@ -70,11 +70,11 @@ public class ReviewReceiver extends BroadcastReceiver {
             notifier.notify(0, note);
         } else if (TextUtils.equals(intent.getAction(), ACTION_JUMP_GOOGLEPLAY)) {
             GaEventTracker.pushEvent("App Review", "App Review Push Notification Clicked");
-            DeviceUtil.openMarket(context);
+            AppUtil.openMarket(context);
         } else if (TextUtils.equals(intent.getAction(), "com.dravoro.action.NOTIFICATION_PERMISSION_BANNER_OPEN")) {
             LogUtil.d("ReviewReceiver", "两周后重新显示打开通知权限的 Banner");
             // Only switches the banner flag back on; nothing here schedules this action.
-            KvSettings.getInstance(myApp.getApplication()).putBoolean(KvSettings.SHOW_NOTIFICATION_PERMISSION_BANNER, true);
+            CommonKvCache.getInstance(myApp.getApplication()).putBoolean("show_notification_permission_banner", true);
         }
     }
 }

@@ -97,6 +97,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.dravoro.router.Cable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +118,17 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
     public static final String TAG = "OrderReviewActivityNew";
 
     public static final int MAX_ADD_PIC = 6;
+
+    /**
+     * Opens the review page of one ticket through its route, with the start params the page reads
+     * (ticket_id, booking_id), as the order list and detail pages open it.
+     */
+    public static void goReviewOrder(Context context, final String ticketId, final String bookingId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ticket_id", ticketId);
+        params.put("booking_id", bookingId);
+        Cable.get().openInternal(context, "dravoro-native://order/review", params);
+    }
     public DravoroTitleView titleView;
     public LoadIndicatorView loadIndicator;
     public View rulesLayout;

@@ -117,6 +117,22 @@ public class CommonUtil {
     }
 
     /***
+     * 格式化RF3339，保留时间串自身时区的钟点（不转本地时区），如参加日期
+     * @param rfc3339Time RFC3339 时间，如 2019-05-01T10:00:00.000+09:00
+     */
+    public static String convertDateFromRf3339(String rfc3339Time, Context context) {
+        try {
+            org.joda.time.DateTime time = org.joda.time.format.ISODateTimeFormat.dateTimeParser()
+                    .withOffsetParsed().parseDateTime(rfc3339Time);
+            String dateformart = context.getResources().getString(R.string.common_date_format_1) + " HH:mm";
+            return new SimpleDateFormat(dateformart).format(time.toLocalDateTime().toDate());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return rfc3339Time;
+        }
+    }
+
+    /***
      * 格式化RF3339，并转成本地时区
      * @param resetTime RFC3339 时间
      * @return

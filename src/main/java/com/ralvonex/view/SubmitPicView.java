@@ -15,6 +15,7 @@ import com.dravoro.base.business.util.SdkUtil;
 import com.dravoro.base_library.image.ImageLoaderWrapper;
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.ralvonex.R;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
@@ -200,8 +201,8 @@ public class SubmitPicView extends RelativeLayout {
         this.localMedia = media;
         if(media != null){
             // Instagram media loads its low-resolution URL; all other media loads its local path.
-            if(media.getCategoryType() == LocalMedia.TYPE_CATEGORY_INSTAGRAM) {
-                ImageLoaderWrapper.displayImage(media.getLowUrl(), picImage);
+            if(PictureMimeType.isHasHttp(media.getPath())) { // an Instagram pick: its path is the photo URL
+                ImageLoaderWrapper.displayImage(media.getPath(), picImage);
             } else {
                 ImageLoaderWrapper.displayImage(getPath(media), picImage);
             }

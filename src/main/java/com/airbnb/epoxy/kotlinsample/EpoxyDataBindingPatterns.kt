@@ -1,7 +1,7 @@
 package com.airbnb.epoxy.kotlinsample
 
 import com.airbnb.epoxy.EpoxyDataBindingPattern
-import com.ralvonex.AppResources
+import com.ralvonex.R as AppResources
 
 /**
  * The annotation carries the configuration: it points Epoxy at AppResources and at layouts named

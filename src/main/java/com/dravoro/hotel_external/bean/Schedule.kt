@@ -12,5 +12,11 @@ import kotlinx.parcelize.Parcelize
 data class Schedule(
     @SerializedName("hotelCity")
     val searchAssociateInfo:SearchAssociateInfo,
-    val filter: HotelRoomFilter
-) : Parcelable
+    val filter: HotelRoomFilter,
+    // Business-travel toggle of the hotel search (vertical page / list page); null = never set.
+    val isBusinessTravel: Boolean? = null
+) : Parcelable {
+    /** Positional form the hotel pages use: (destination, business travel, room filter). */
+    constructor(searchAssociate: SearchAssociateInfo, isBusinessTravel: Boolean?, roomFilter: HotelRoomFilter) :
+        this(searchAssociate, roomFilter, isBusinessTravel)
+}

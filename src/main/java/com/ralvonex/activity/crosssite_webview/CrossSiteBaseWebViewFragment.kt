@@ -122,6 +122,16 @@ abstract class CrossSiteBaseWebViewFragment : AbsBusinessFragment() {
 
     val pageCloseHandlers: PriorityList<IWebViewPageCloseHandler> = PriorityList()
 
+    // Short accessors the subclass CrossSiteWebViewFragment calls: the page's view binding, its
+    // close handlers, its web view client and its page controller.
+    protected fun c(): ActivityWebviewBinding = _binding
+
+    protected fun e(): PriorityList<IWebViewPageCloseHandler> = pageCloseHandlers
+
+    protected fun f(): CrossSiteWebViewClient? = webViewClient
+
+    protected fun g(): IWebViewPage = _webViewPageUiController
+
     inner class DefaultPageCloseHandler : IWebViewPageCloseHandler {
         private fun CrossSiteBaseWebViewFragment.handleCloseResult(result: Any?) {
             // A true result means the page handled back itself. Any other result, including null,

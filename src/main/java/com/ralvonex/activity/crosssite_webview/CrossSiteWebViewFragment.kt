@@ -86,9 +86,9 @@ open class CrossSiteWebViewFragment : CrossSiteBaseWebViewFragment() {
                 if (extra != null && extra.isNotBlank()) {
                     try {
                         menu.add(0, R.id.webview_share_image, 0, v.getContext().getString(R.string._101520))
-                                .setOnMenuItemClickListener(ShareImageMenuItemClickListener(this, extra, this@CrossSiteWebViewFragment.getUiBusinessDelegator()))
+                                .setOnMenuItemClickListener(ShareImageMenuItemClickListener(this, extra, this@CrossSiteWebViewFragment.uiBusinessDelegator))
                         menu.add(0, R.id.webview_save_image, 1, v.getContext().getString(R.string._101519))
-                                .setOnMenuItemClickListener(SaveImageMenuItemClickListener(this, extra, this@CrossSiteWebViewFragment.getUiBusinessDelegator()))
+                                .setOnMenuItemClickListener(SaveImageMenuItemClickListener(this, extra, this@CrossSiteWebViewFragment.uiBusinessDelegator))
                     } catch (e: Exception) {
                         e.printStackTrace();
                     }

@@ -14,7 +14,7 @@ import com.ralvonex.R
 @GalileoPage(spm = "CommonWebView")
 @KPageRouter(
     pageUrl = ["dravoro-native://common/help_center", "dravoro-native://common/ask_dravoro"],
-    interceptors = HelpCenterPageInterceptor::class)
+    interceptors = [HelpCenterPageInterceptor::class])
 class HelpCenterActivity : AbsBusinessActivity() {
     lateinit var helpCenterFragment: HelpCenterFragment
 

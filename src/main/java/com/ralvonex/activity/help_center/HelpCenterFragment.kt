@@ -39,7 +39,7 @@ class HelpCenterFragment : CommonWebViewFragment() {
      * Builds router params from the "from" and "context" query parameters; e.g. context
      * {"previousPageName":"A","objectId":"7"} gives page_name A, objectId 7.
      */
-    fun getChatParams(url: String): Map<String, Any> {
+    fun getChatParams(url: String): MutableMap<String, Any> {
         var pageName = "HelpCenterHomepage"
         // only parsing failures fall back to the default page name
         val params: HashMap<String, Any>? = try {
@@ -81,7 +81,7 @@ class HelpCenterFragment : CommonWebViewFragment() {
     }
 
     override fun initWebViewClient(activity: FragmentActivity): CommonWebViewClient {
-        val webViewClient = object : CommonWebViewClient(activity, getWebViewPage()) {
+        val webViewClient = object : CommonWebViewClient(activity, webViewPageController) {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 // The title bar stays visible only when the server returned an HTTP error, so the
@@ -134,29 +134,29 @@ class HelpCenterFragment : CommonWebViewFragment() {
 
         // Category type 2 gets the common-questions title instead of the default.
         if (FaqUtils.categoryMapToType(category) == 2) {
-            getBinding().webviewTitleview.setTitleName(R.string.user_common_questions)
+            binding.webviewTitleview.setTitleName(R.string.user_common_questions)
         }
         return FaqUtils.generateFaqUrl(category, url)
     }
 
     override fun initWebViewPageController(activity: FragmentActivity): IWebViewPage {
-        return object : CommonWebViewPageImpl(activity, getBinding().webview) {
+        return object : CommonWebViewPageImpl(activity, binding.webview) {
             /**
              * At the first history entry, back closes the activity; the title view is hidden in
              * both cases.
              */
             override fun goBack() {
-                if (getBinding().webview.canGoBack()) {
-                    getBinding().webview.goBack()
+                if (binding.webview.canGoBack()) {
+                    binding.webview.goBack()
                 } else {
                     activity.finish()
                 }
-                getBinding().webviewTitleview.visibility = View.GONE
+                binding.webviewTitleview.visibility = View.GONE
             }
 
             override fun setPageLoadFailed() {
                 setTitleViewVisible(true)
-                getBinding().webviewLoading.setLoadFailedMode()
+                binding.webviewLoading.setLoadFailedMode()
             }
         }
     }

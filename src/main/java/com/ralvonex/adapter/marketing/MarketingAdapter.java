@@ -10,7 +10,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeadIcon
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMarkdownViewModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySectionModel;
 import com.ralvonex.net.netbeans.SnatchPageBean;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
 import java.util.ArrayList;

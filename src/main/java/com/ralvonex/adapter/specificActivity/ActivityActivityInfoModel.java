@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.view.DravoroMarkdownView;
+import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 import com.dravoro.widget.MaxHeightView;
 /**
  * Epoxy model for the "what we love" block: markdown sections shown inside a height-capped view

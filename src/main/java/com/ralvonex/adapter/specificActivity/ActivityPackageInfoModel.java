@@ -17,10 +17,10 @@ import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.dravoro.eventtrack.ga.GTMUtils;
-import com.ralvonex.view.DravoroMarkdownView;
+import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 import com.ralvonex.view.PriceView;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
-import com.ralvonex.view.DravoroMarkdownView;
+import com.dravoro.base.business.widget.markdownview.DravoroMarkdownView;
 import com.dravoro.widget.MaxHeightView;
 /**
  * Epoxy model for terms: policy sections followed by "other" sections, in that order, inside a

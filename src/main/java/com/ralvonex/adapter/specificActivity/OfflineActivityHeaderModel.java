@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
-import com.ralvonex.activity.WifiPageActivity;
+import com.ralvonex.modules.wifi.view.WifiPageActivity;
 import com.ralvonex.biz.JRPassBiz;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 

@@ -11,8 +11,8 @@ class PlanExploreMapNodeInitializer : IRouterParserNodeInitializer {
     // page.
     val hosts = arrayOf("www.dravoro.com", "www.dravoro.cn")
     Cable.get().registerNodeToHosts(
-      *hosts,
-      node = "plan",
+      hosts,
+      path = "plan",
       PlanExploreMapNodeRegisterCallback()
     )
   }

@@ -18,8 +18,8 @@ class ReviewListNodeInitializer : IRouterParserNodeInitializer {
     )
     val hosts = arrayOf("www.dravoro.com", "www.dravoro.cn")
     Cable.get().registerNodeToHosts(
-      *hosts,
-      node = "poi_review_list",
+      hosts,
+      path = "poi_review_list",
       PoiReviewListDravoroNodeRegisterCallback()
     )
   }

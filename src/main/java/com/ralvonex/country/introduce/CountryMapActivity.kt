@@ -124,7 +124,7 @@ class CountryMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnap
                 // The previously selected marker is hidden with alpha 0 rather than restored to
                 // its unselected view.
                 selectedMarker?.let {
-                    markerViewEntities.add(it.copy(alpha = 0f))
+                    markerViewEntities.add(it.copy(zIndex = 0f))
                 }
             }
             selectedMarker = entity
@@ -147,8 +147,8 @@ class CountryMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnap
                 // The selected marker and the hidden previous one are sent in a single update
                 // call.
                 val selectedOnMarkerView = createMarkerView(true)
-                markerViewEntities.add(entity.copy(markerView = selectedOnMarkerView, alpha = 1f))
-                getKMapView().updateMarkers(markerViewEntities)
+                markerViewEntities.add(entity.copy(markerView = selectedOnMarkerView, zIndex = 1f))
+                getKMapView().updateMarkers(ArrayList<MarkerViewEntity?>(markerViewEntities))
                 getKMapView().moveToCenterWithCamera(CameraPositionParam(entity.latlng), true)
             }
         } catch (e: Exception) {
@@ -262,11 +262,11 @@ class CountryMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnap
                     latlng = latlng,
                     t = m,
                     markerView = view,
-                    onClick = onMarkerClick
+                    markerClickListener = onMarkerClick
             )
             markers.add(entity)
         }
-        getKMapView().setMarkers(markers = markers)
+        getKMapView().setMarkers(markers = ArrayList<MarkerViewEntity?>(markers))
 
         // Branches on the city count, not on how many markers were created, so unparsable
         // locations can still take the multi-marker path.

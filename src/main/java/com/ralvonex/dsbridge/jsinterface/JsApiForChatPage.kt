@@ -47,7 +47,7 @@ class JsApiForChatPage(private val pageName: String, private val bizInfo: Map<St
             dravoroVersion,
             language,
             appCurrencyKey,
-            bizInfo
+            @Suppress("UNCHECKED_CAST") (bizInfo as Map<String, Any>?) // Gson leaves null values out either way
         )
         // The reply goes back to JavaScript as a single JSON string, with bizInfo nested as given.
         val jsParams = Gson().toJson(jsBeanParams)

@@ -190,3 +190,11 @@ fun FlutterAdd2AppNavigator.navigateToNeaByViewMore() {
         "dravoro-flutter://consume_platform/nearby/view_more"
     )
 }
+
+/**
+ * The F&B city picker (FnbEntrancePageActivity opens it when the located city has no F&B content or
+ * the lookup failed). isFromVertical: opened from inside the F&B vertical (false from the entrance).
+ */
+fun FlutterAdd2AppNavigator.navigateToFnbCitySelect(isFromVertical: Boolean) {
+    this.pushNamed("/fnb/city_select", mapOf("is_from_vertical" to isFromVertical))
+}

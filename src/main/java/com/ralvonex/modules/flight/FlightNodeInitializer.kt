@@ -23,7 +23,7 @@ class FlightNodeInitializer : IRouterParserNodeInitializer {
         /**
          * 路径中含以 flights 开头的段且末段为 search 时，跳转到 flutter 搜索结果页，查询参数原样带入
          */
-        Cable.get().registerRootInterceptor { routerRequest, routerCallback ->
+        Cable.get().registerRootInterceptor({ routerRequest, routerCallback ->
             val uri = Uri.parse(routerRequest.originalPageUrl)
             // Both checks must hold: a segment beginning with "flights" anywhere and "search" as
             // the last segment, e.g. /flights-hk/search.
@@ -51,6 +51,6 @@ class FlightNodeInitializer : IRouterParserNodeInitializer {
                 }
             })
             )
-        }
+        })
     }
 }

@@ -2,6 +2,7 @@ package com.ralvonex.modules.pre_activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,7 +13,7 @@ import com.ralvonex.europe_rail.entrance.fragment.EuropRailEntranceFragment;
 public class BottomDialogActivity extends BaseActivity {
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.acitivity_rail_entranc_bottom);
         addEntranceFragment();
     }
@@ -28,7 +29,7 @@ public class BottomDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

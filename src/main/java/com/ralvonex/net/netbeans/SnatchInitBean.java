@@ -17,6 +17,9 @@ public class SnatchInitBean extends DravoroBaseBean {
         public String promotion_api;//活动接口
 
         public String queue_token;//用户唯一token
+
+        /** path of the purchase-confirm API (used with the queue token once the user's turn comes) */
+        public String confirm_api;
     }
 
 }

@@ -94,7 +94,7 @@ object CollectionRepo {
                 SaveSocialLinkBody(
                     "social_link",
                     favoritesId = favoritesId,
-                    url = url
+                    deeplink = url
                 )
             )
             if (resp != null && resp.success) {

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,7 @@ class SaveToCollectionBottomSheet : BottomSheetDialogFragment() {
     private val viewModel: SaveToCollectionViewModel by activityViewModels()
 
     private val collectionAdapter: CollectionAdapter by lazy {
-        CollectionAdapter({ activity }, { item -> viewModel.select(item.favoritesId) })
+        CollectionAdapter({ requireActivity() }, { item -> viewModel.select(item.favoritesId) })
     }
 
     /**
@@ -178,7 +179,12 @@ class SaveToCollectionBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // 创建态下由 backCallback 接管系统返回
-            onBackPressedDispatcher.addCallback(this@SaveToCollectionBottomSheet, backCallback)
+            // (appcompat 1.3's dialog has no back dispatcher: the back key-up is handed to backCallback while it is enabled)
+            setOnKeyListener { _, keyCode, event ->
+                val consumed = keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && backCallback.isEnabled
+                if (consumed) backCallback.handleOnBackPressed()
+                consumed
+            }
             // 点击外部可取消
             setCanceledOnTouchOutside(true)
             // ADJUST_RESIZE shrinks the window for the keyboard so the name field in the create
@@ -318,7 +324,7 @@ class SaveToCollectionBottomSheet : BottomSheetDialogFragment() {
                             null
                         ),
                         selected = state.selectedId == 0,
-                        isFull = false
+                        isFullDisabled = false
                     )
                 )
                 state.collections.forEach { item ->
@@ -326,7 +332,7 @@ class SaveToCollectionBottomSheet : BottomSheetDialogFragment() {
                         CollectionRow(
                             item = item,
                             selected = state.selectedId == item.favoritesId,
-                            isFull = item.isFull ?: false
+                            isFullDisabled = item.isFull ?: false
                         )
                     )
                 }

@@ -25,6 +25,11 @@ abstract class AsyncDeeplinkInterceptor() : DeeplinkInterceptor {
         post(Runnable(block), delayMillis)
     }
 
+    /** Runs [block] on the main thread after [delayMillis]; removed by [teardown] like every post. */
+    fun postDelayed(block: () -> Unit, delayMillis: Long) {
+        post(Runnable(block), delayMillis)
+    }
+
     override fun teardown() {
         super.teardown()
         // Removes every pending post, so delayed launches never fire after teardown.

@@ -1209,6 +1209,12 @@ public class SkuDialog extends BaseDialogFragment implements DialogInterface.OnK
         }
     }
 
+    /**
+     * Posted when a SKU list's selection is reset (all attributes cleared).
+     */
+    public static class SkuResetEvent {
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,

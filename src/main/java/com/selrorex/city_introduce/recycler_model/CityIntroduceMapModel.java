@@ -19,7 +19,7 @@ import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.infra.mapTools.URLGenerator;
 import com.ralvonex.R;
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper;
+import com.ralvonex.activity.fnb_map.MapHelper;
 
 import java.util.ArrayList;
 

@@ -57,9 +57,9 @@ public class FlutterAdd2AppDeepLinkHandlerImplTest {
         // A route Flutter keeps for itself opens nothing native.
         dartIntercept("dravoro://go_all_reviews", false, Map.of("activity_id", 1001));
         assertNull(shadowOf(app).getNextStartedActivity());
-        // A native route no interceptor before it takes (no activity_id) falls to the last one, the deep-link manager,
+        // A native route no interceptor before it takes falls to the last one, the deep-link manager,
         // which knows no such link and opens the home screen.
-        dartIntercept("dravoro://go_all_reviews", true, Map.of("poi_id", 7));
+        dartIntercept("dravoro://no_such_page", true, Map.of("poi_id", 7));
         Intent fallback = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), fallback.getComponent().getClassName());
         assertEquals("Home", fallback.getStringExtra("intent_data_tab_index"));

@@ -3,7 +3,7 @@ package com.dravoro.translator.internal.db
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.dravoro.base_platform.BaseApp
+import com.dravoro.base_platform.AppContextHolder as BaseApp
 
 @Database(entities = [TranslationEntity::class], version = 1, exportSchema = false)
 abstract class TranslatorDatabase : RoomDatabase() {

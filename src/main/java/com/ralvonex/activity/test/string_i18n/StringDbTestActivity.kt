@@ -46,7 +46,7 @@ class StringDbTestActivity : BaseTestingActivity() {
             // An empty locale field leaves just the key as the pattern. The category field is read
             // but not part of the pattern.
             val list = StringResourceDb.getInstance(activity)
-                .stringResourceDao.queryString("$realKey$locale%")
+                .getStringResourceDao().queryString("$realKey$locale%")
 
             // A null result leaves whatever text was shown before.
             if (list != null) {

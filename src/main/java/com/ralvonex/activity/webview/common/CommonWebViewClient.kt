@@ -39,7 +39,7 @@ import com.sankuai.waimai.router.utils.PriorityList
 import java.util.Objects
 import java.util.regex.Pattern
 
-class CommonWebViewClient(
+open class CommonWebViewClient(
     private val activity: Activity,
     private val webViewPage: IWebViewPage
 ) : WebViewClient() {

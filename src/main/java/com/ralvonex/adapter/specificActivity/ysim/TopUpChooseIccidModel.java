@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.adapter.myKsimcard.YSimcardView;
+import com.dravoro.base.business.util.CommonUtil;
 import com.ralvonex.adapter.specificActivity.SpecificAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccid
         // bound holder.
         mHolder = holder;
         if (!TextUtils.isEmpty(mIccid)) {
-            holder.mIccidNoTv.setText(YSimcardView.getSplitIccid(mIccid));
+            holder.mIccidNoTv.setText(CommonUtil.getSplitIccid(mIccid));
             holder.mExpandMoreImage.setImageResource(R.drawable.icon_expandmore);
             holder.mIccidTitleTv.setVisibility(View.VISIBLE);
         } else {
@@ -73,7 +73,7 @@ public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccid
     public void updateYSim(String iccid) {
         mIccid = iccid;
         if (mHolder != null) {
-            mHolder.mIccidNoTv.setText(YSimcardView.getSplitIccid(mIccid));
+            mHolder.mIccidNoTv.setText(CommonUtil.getSplitIccid(mIccid));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralvonex.europe_rail.entrance.activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +17,14 @@ import com.ralvonex.europe_rail.entrance.fragment.EuropRailEntranceFragment;
 public class EuropeRailEntranceActivity extends BaseActivity{
 
     BaseFragment fragment;
+
+    /**
+     * Opens the rail entrance page (the Europe rail activity page and the old order detail rows link here).
+     */
+    public static void actionStart(Context context) {
+        context.startActivity(new Intent(context, EuropeRailEntranceActivity.class));
+    }
+
     @Override
     protected void initData() {
 

@@ -1,6 +1,7 @@
 package com.ralvonex.flutter.navigator.routes
 
 import android.content.Context
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.log.LogUtil
@@ -14,6 +15,7 @@ import com.dravoro.hotel_external.bean.HotelSortFilter
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
+import kotlinx.parcelize.Parcelize
 
 class HotelMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
 
@@ -88,14 +90,14 @@ class HotelMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
                 // Missing room or adult counts default to 1 room and 2 adults; fractional Doubles
                 // are truncated by toInt, so 2.9 adults becomes 2.
                 return HotelRoomFilter(
-                    checkIn = checkIn ?: "", checkOut = checkOut ?: "", roomNum = roomNum?.toInt() ?: 1,
+                    checkInTime = checkIn ?: "", checkOutTime = checkOut ?: "", roomNum = roomNum?.toInt() ?: 1,
                     adultNum = adultNum?.toInt() ?: 2, childNum = ages.size, childAgeList = ages
                 )
             }
 
             fun toSearchAssociateInfoModel(): SearchAssociateInfo {
                 return SearchAssociateInfo(
-                    cityId = cityId?.toLong() ?: 0,
+                    id = cityId?.toLong() ?: 0,
                     title = title ?: "",
                     stype = stype ?: "",
                     override = override ?: "", svalue = svalue ?: "",
@@ -220,8 +222,8 @@ class HotelMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
                     end = end ?: "",
                     step = step ?: "",
                     currencySymbol = currencySymbol ?: "",
-                    selectedStart = selectedStart?.toInt(),
-                    selectedEnd = selectedEnd?.toInt(),
+                    valueMin = selectedStart?.toInt(),
+                    valueMax = selectedEnd?.toInt(),
                     currency = currency ?: "",
                     counts = counts?.filterNotNull() ?: listOf(),
                 )
@@ -232,9 +234,10 @@ class HotelMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
          * Header names and values are both nullable as they come from parsed JSON; no mapping to a
          * model is done here.
          */
+        @Parcelize
         data class RequestUrlInfo(
             @SerializedName("path") val path: String?,
             @SerializedName("headers") val headers: Map<String?, String?>?
-        )
+        ) : Parcelable
     }
 }

@@ -71,6 +71,14 @@ public class ActivityDetailActivity extends BaseActivity {
         ActivityDetailRouter.with(context, activityId).referralStat(stat).start();
     }
 
+    /**
+     * Opens the activity a finished flash-sale queue unlocked (LineupActivity): the same detail page as
+     * goSpecifcActivity; the purchase token the queue gave stays in DataCacheCenter.
+     */
+    public static void goSnatchActivity(Context context, String activityId) {
+        ActivityDetailRouter.start(context, activityId);
+    }
+
     /** Opens the YSim top-up activity for the chosen card (iccid may be null), as ActivityServiceImpl does. */
     public static void goSpecificActivityForYSim(Context context, String iccid, String activityId) {
         ActivityDetailRouter.with(context, activityId).iccid(iccid).start();

@@ -10,6 +10,6 @@ internal class PackageOptionsDismissListener(
 
     override fun onDismiss(dialogInterface: DialogInterface?) {
         // Sent on every dismiss, whatever closed the dialog.
-        GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options View Details Back Button Clicked", controller.fragment.activityDetailBean.result.id.toString())
+        GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options View Details Back Button Clicked", controller.fragment.activityDetail.result.id.toString())
     }
 }

@@ -80,7 +80,7 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
     /**
      * The value 0.9 is returned to the base class.
      */
-    override fun c(): Float {
+    override fun getHeightRatio(): Float {
         return 0.9f
     }
 

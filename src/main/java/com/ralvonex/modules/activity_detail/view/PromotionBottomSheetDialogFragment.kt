@@ -63,7 +63,7 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
         }
     }
 
-    override fun c(): Float {
+    override fun getHeightRatio(): Float {
         return 0.9f
     }
 

@@ -25,7 +25,7 @@ internal class ReminderToggleHandler(
                 promoPrice.promotionEvent?.eventId ?: 0L,
                 loader.fragment.activityDetailViewModel.selectedPackageId,
             )
-            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionCancelReminder_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionCancelReminder_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetail.result.template_id)
             return
         }
         // Subscribing only when notifications are enabled; otherwise the dialog sends the user to
@@ -38,7 +38,7 @@ internal class ReminderToggleHandler(
                 promoPrice.promotionEvent?.eventId ?: 0L,
                 loader.fragment.activityDetailViewModel.selectedPackageId,
             )
-            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetailBean.result.template_id)
+            GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetail.result.template_id)
         } else {
             AlertDialogBuilder(loader.fragment.requireContext())
                 .title(R.string._16955)

@@ -20,7 +20,7 @@ class SkuSelectionListener internal constructor(
     override fun selectNormal(skuGroupIndex: Int, skuGroupId: String, attrId: Int, attrName: String, hasPromotionTag: Boolean) {
         controller.refreshSkuAndTrackEvent(indexes, skuGroupId)
         // Only a normal selection also pushes the package options clicked event.
-        GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options Clicked", controller.fragment.activityDetailBean.result.id.toString())
+        GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options Clicked", controller.fragment.activityDetail.result.id.toString())
     }
 
     override fun selectSelected(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {

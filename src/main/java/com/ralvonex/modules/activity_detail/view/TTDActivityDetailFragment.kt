@@ -141,16 +141,16 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
             GaEventTracker.pushEvent(
                 activityGaCategory, "Check Availability Clicked",
-                this@TTDActivityDetailFragment.mActivityDetailBean.result.id.toString()
+                this@TTDActivityDetailFragment.activityDetail.result.id.toString()
             )
-            MixpanelUtil.savePackageOptionAvailableDate(this@TTDActivityDetailFragment.mActivityDetailBean.result.id.toString())
+            MixpanelUtil.savePackageOptionAvailableDate(this@TTDActivityDetailFragment.activityDetail.result.id.toString())
         }
 
         override fun onDateReloadClicked() {
             // A reload shows the loading state first, then setting the activity id again
             // re-triggers the schedules fetch.
             mController.updateSchedules(ActivitySchedulesView.AvailabilityState.LOADING)
-            activityDetailViewModel.setActivityId(mActivityDetailBean.result.id)
+            activityDetailViewModel.setActivityId(activityDetail.result.id)
         }
     }
 
@@ -207,11 +207,11 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     private val chatPresenter by lazy {
-        ChatPresenter(mActivityDetailBean.result, this)
+        ChatPresenter(activityDetail.result, this)
     }
 
     private val sharePresenter by lazy {
-        SharePresenter(mActivityDetailBean.result)
+        SharePresenter(activityDetail.result)
     }
 
     private val couponRedeemCallback = object : VoucherModels.RedeemVoucherListener {
@@ -348,26 +348,26 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         mBookingManager.addShoppingCart()
         GaEventTracker.pushEvent(
             activityGaCategory, "Add to Cart Clicked",
-            mActivityDetailBean.result.id.toString(), hashMapOf(
-                "category_of_activity" to mActivityDetailBean.result.template_id.toString(),
-                "destination_city_id" to mActivityDetailBean.result.city_id.toString()
+            activityDetail.result.id.toString(), hashMapOf(
+                "category_of_activity" to activityDetail.result.template_id.toString(),
+                "destination_city_id" to activityDetail.result.city_id.toString()
             )
         )
         trackPurchaseAction()
-        MixpanelUtil.trackActivityAddToCartClicked(mActivityDetailBean.result.id.toString(), "Activity Page")
+        MixpanelUtil.trackActivityAddToCartClicked(activityDetail.result.id.toString(), "Activity Page")
     }
 
     private fun bookNow() {
         mBookingManager.bookNow()
         GaEventTracker.pushEvent(
             activityGaCategory, "Book Now Clicked",
-            mActivityDetailBean.result.id.toString(), hashMapOf<String, String>(
-                "category_of_activity" to mActivityDetailBean.result.template_id.toString(),
-                "destination_city_id" to mActivityDetailBean.result.city_id.toString()
+            activityDetail.result.id.toString(), hashMapOf<String, String>(
+                "category_of_activity" to activityDetail.result.template_id.toString(),
+                "destination_city_id" to activityDetail.result.city_id.toString()
             )
         )
         trackPurchaseAction()
-        MixpanelUtil.trackActivityBookNowClicked(mActivityDetailBean.result.id.toString(), "Activity Page")
+        MixpanelUtil.trackActivityBookNowClicked(activityDetail.result.id.toString(), "Activity Page")
     }
 
     private fun onWishClicked() {
@@ -439,7 +439,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     private fun bindActivityData() {
-        val activityBean = mActivityDetailBean.result
+        val activityBean = activityDetail.result
 
         activityDetailViewModel.setPackages(activityBean.packages)
         activityDetailViewModel.setSpec(activityBean.spec)
@@ -449,7 +449,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // Unpublished takes precedence over sold out.
         val activityState = when {
             !activityBean.published -> ActivityState.UNPUBLISHED
-            ActivityBiz.isSoldOutWithBroadCast(mActivityDetailBean, activity) -> ActivityState.SOLD_OUT
+            ActivityBiz.isSoldOutWithBroadCast(activityDetail, activity) -> ActivityState.SOLD_OUT
             else -> ActivityState.PUBLISHED
         }
         activityBean.act_banner_v_2_list?.let { bannerList ->
@@ -529,8 +529,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         if (activityBean.template_id == 3) {
             HotelExplorePresenter(this).requestHotelExplore(activityDetailViewModel.activityId.toString())
         }
-        IterableTracker.trackEvent(ActivityPageParamConverter(mActivityDetailBean))
-        MixpanelUtil.trackReopenTag(mActivityDetailBean.result)
+        IterableTracker.trackEvent(ActivityPageParamConverter(activityDetail))
+        MixpanelUtil.trackReopenTag(activityDetail.result)
     }
 
     private fun setupListeners() {
@@ -582,7 +582,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener {
             // A long press on the toolbar shows the activity id. Returning false lets other
             // long-click handling still run.
-            Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, activityDetail.result.id.toString(), Toast.LENGTH_LONG).show()
             return@setOnLongClickListener false
         }
 
@@ -600,7 +600,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     currentNavIndex = navigationEntityList.indexOf(entity)
                     GaEventTracker.pushEvent(
                         activityGaCategory, "Menu Bar Section Clicked",
-                        mActivityDetailBean.result.id.toString()
+                        activityDetail.result.id.toString()
                     )
                 }
             }
@@ -616,9 +616,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
             GaEventTracker.pushEvent(
                 activityGaCategory, "SelectOption_Click",
-                mActivityDetailBean.result.id.toString()
+                activityDetail.result.id.toString()
             )
-            MixpanelUtil.trackActivitySelectOptionClicked(mActivityDetailBean.result.id.toString())
+            MixpanelUtil.trackActivitySelectOptionClicked(activityDetail.result.id.toString())
 
         }
 
@@ -627,7 +627,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
             GaEventTracker.pushEvent(
                 ScreenConstant.ACTIVITY_SCREEN, "ViewPackageDetailsBelow_Click",
-                mActivityDetailBean.result.id.toString()
+                activityDetail.result.id.toString()
             )
         }
         bookingViewModel.run {
@@ -830,7 +830,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             if (canShow) {
                 // Only shown when a package is selected and the activity has more than one package
                 if (activityDetailViewModel.selectedPackageId != -1L) {
-                    val packages = mActivityDetailBean.result.packages
+                    val packages = activityDetail.result.packages
                     if (packages != null && packages.size > 1) {
                         // For any other loading status, the float keeps its current visibility.
                         when (mPackageDetailPresenter.packageDetailLoadingStatus) {
@@ -881,19 +881,19 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         //是否为添加收藏
         val isAdd: Boolean = !isFavourite
         if (isAdd) {
-            wishEntity.add_activity_id = mActivityDetailBean.result.id
+            wishEntity.add_activity_id = activityDetail.result.id
         } else {
-            wishEntity.cancel_activity_id = mActivityDetailBean.result.id
+            wishEntity.cancel_activity_id = activityDetail.result.id
         }
         changeWishStatus(isAdd)
         // isFavourite already holds the new state here, because changeWishStatus ran just above.
         mAddWishPresenter.requestAddWish(isFavourite, wishEntity)
-        val activityId = mActivityDetailBean.result.id.toString()
+        val activityId = activityDetail.result.id.toString()
         if (isAdd) {
             GaEventTracker.pushEvent(activityGaCategory, "Wishlist Added", activityId)
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Activity Added", activityId)
             // mixpanel tracking add to wishlist
-            MixpanelUtil.trackAddToWishlist(activityId, mActivityDetailBean.result.selling_price)
+            MixpanelUtil.trackAddToWishlist(activityId, activityDetail.result.selling_price)
         } else {
             GaEventTracker.pushEvent(activityGaCategory, "Wishlist Unlisted", activityId)
             GaEventTracker.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", activityId)
@@ -907,7 +907,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun updateBottomViewForState(activityState: ActivityState) {
         when (activityState) {
-            ActivityState.PUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showNormal(!mActivityDetailBean.result.is_nsw_activity)
+            ActivityState.PUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showNormal(!activityDetail.result.is_nsw_activity)
             ActivityState.UNPUBLISHED -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showSoldOut(R.string.activity_detail_not_available_currently)
             ActivityState.SOLD_OUT -> requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showSoldOut(R.string.order_package_sold_out)
         }
@@ -924,7 +924,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun trackPurchaseAction() {
         // Purchase tracking is skipped when the detail has no result.
-        mActivityDetailBean.takeIf { it.result != null }?.run {
+        activityDetail.takeIf { it.result != null }?.run {
             IterableTracker.trackEvent(ActivityPurchaseActionParamConverter(this))
         }
     }
@@ -935,38 +935,38 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     override fun addWishSuccess(isFavourite: Boolean) {
         //添加完Wish后，检查activity是否为reopen
-        mActivityDetailBean?.result ?: return
-        mActivityDetailBean.result.reopen?.let {
+        activityDetail?.result ?: return
+        activityDetail.result.reopen?.let {
             // The reminder flow only runs for temporarily closed activities. Otherwise no
             // WishChangedEvent is posted from here.
             if (it.isTemporarilyClosed) {
                 // When adding, the user is asked whether to be reminded on reopening. Each button
                 // records the choice, and both buttons post the wish change.
                 if (isFavourite) {
-                    MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear", mActivityDetailBean.result)
+                    MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear", activityDetail.result)
                     AlertDialogBuilder(context)
                         .title(getText(R.string._16079).toString())
                         .content(getText(R.string._16080).toString())
                         .negativeButton(getText(R.string._16081).toString(), AlertButtonListener { dialog, _ ->
                             dialog.dismiss()
-                            mActivityDetailBean.result.reopen?.need_remind = false
+                            activityDetail.result.reopen?.need_remind = false
                             mController.updateTemporarilyClosedRemindText("")
                             MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear No Button Click",
-                                mActivityDetailBean.result)
-                            postWishChanged(mActivityDetailBean.result.id, isFavourite)
+                                activityDetail.result)
+                            postWishChanged(activityDetail.result.id, isFavourite)
                         })
                         .positiveButton(getText(R.string._16082).toString(), AlertButtonListener { dialog, _ ->
-                            mActivityDetailBean.result.reopen?.need_remind = true
-                            activityDetailViewModel.updateReopenNotice(this@TTDActivityDetailFragment, mActivityDetailBean.result.id, true)
+                            activityDetail.result.reopen?.need_remind = true
+                            activityDetailViewModel.updateReopenNotice(this@TTDActivityDetailFragment, activityDetail.result.id, true)
                             dialog.dismiss()
                             ToastUtil.showToast(context, getText(R.string._16083).toString())
-                            MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear Yes Button Click", mActivityDetailBean.result)
-                            postWishChanged(mActivityDetailBean.result.id, isFavourite)
+                            MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear Yes Button Click", activityDetail.result)
+                            postWishChanged(activityDetail.result.id, isFavourite)
                         }).build().show()
                 } else {
                     // Removing a wish turns the reopen notice off without asking.
-                    activityDetailViewModel.updateReopenNotice(this, mActivityDetailBean.result.id, false)
-                    postWishChanged(mActivityDetailBean.result.id, isFavourite)
+                    activityDetailViewModel.updateReopenNotice(this, activityDetail.result.id, false)
+                    postWishChanged(activityDetail.result.id, isFavourite)
                 }
             }
         }
@@ -1134,7 +1134,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         requireView().findViewById<ActivityDetailBeltView>(R.id.belt).setTrackOnRemindAppear {
             GaEventTracker.pushEvent(
                 ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Appear",
-                activityDetailViewModel.activityId.toString(), mActivityDetailBean.result.template_id
+                activityDetailViewModel.activityId.toString(), activityDetail.result.template_id
             )
         }
         // Data binding has to run after mController exists and before setupListeners, which uses
@@ -1147,8 +1147,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         Toast.makeText(context, R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show()
         // The coupon is marked as used locally, and the page is rebuilt without waiting for a
         // refetch.
-        mActivityDetailBean.result.campaign_coupon.use_status = 1
-        mController.setData(mActivityDetailBean.result)
+        activityDetail.result.campaign_coupon.use_status = 1
+        mController.setData(activityDetail.result)
         ServiceCenter.get()
             .getService(AccountInfoService::class.java, "AccountInfoServiceImpl")
             .requestUserAccountInfo(this)
@@ -1156,13 +1156,13 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     override fun setActivityOffline() {
-        mController.setData(mActivityDetailBean.result, ActivityState.UNPUBLISHED)
+        mController.setData(activityDetail.result, ActivityState.UNPUBLISHED)
         updateBottomViewForState(ActivityState.UNPUBLISHED)
     }
 
     override fun setActivitySoldOut() {
         mController.setData(
-            mActivityDetailBean.result,
+            activityDetail.result,
             ActivityState.SOLD_OUT
         )
         updateBottomViewForState(
@@ -1172,7 +1172,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     override fun setPackageOffline() {
         // A package going offline downgrades the whole activity only when no packages remain.
-        if (mActivityDetailBean.result.packages?.isNotEmpty() == true) {
+        if (activityDetail.result.packages?.isNotEmpty() == true) {
             updateBottomViewForState(ActivityState.PUBLISHED)
         } else {
             setActivityOffline()
@@ -1182,7 +1182,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     override fun setPackageSoldOut() {
         // When every package still has stock, the page stays bookable. Otherwise the whole
         // activity is marked sold out.
-        if (ActivityBiz.allPackageHasStocks(mActivityDetailBean.result.packages)) {
+        if (ActivityBiz.allPackageHasStocks(activityDetail.result.packages)) {
             updateBottomViewForState(ActivityState.PUBLISHED)
         } else {
             setActivitySoldOut()
@@ -1195,7 +1195,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             PackageDetailStarter.run {
                 startPackageDetailPageWithData(
                     mBaseActivity, packageDetail.id.toString(),
-                    mActivityDetailBean.result.id.toString(),
+                    activityDetail.result.id.toString(),
                     position, ActivityHelper.getSelectedProperty(
                         bookingViewModel.selectedAttrsLiveData.value,
                         activityDetailViewModel.spec
@@ -1208,7 +1208,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 )
             }
             if (packageDetail.useSection != true) {
-                mActivityDetailBean.result.fast_entry_list?.let {
+                activityDetail.result.fast_entry_list?.let {
                     // Positions beyond the fast-entry list are not tracked. Unknown entry types
                     // count as how-to-use clicks.
                     if (position < it.size) {
@@ -1219,7 +1219,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                         }
                         GaEventTracker.pushEvent(
                             ScreenConstant.ACTIVITY_SCREEN,
-                            event, mActivityDetailBean.result.id.toString()
+                            event, activityDetail.result.id.toString()
                         )
                     }
                 }

@@ -141,8 +141,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
 
         override fun onCheckAvailabilityClicked() {
             bookingManager.selectBookingDate()
-            GTMUtils.pushEvent(activityGaCategory, "Check Availability Clicked", mActivityDetailBean.result.id.toString())
-            MixpanelUtil.savePackageOptionAvailableDate(mActivityDetailBean.result.id.toString())
+            GTMUtils.pushEvent(activityGaCategory, "Check Availability Clicked", activityDetail.result.id.toString())
+            MixpanelUtil.savePackageOptionAvailableDate(activityDetail.result.id.toString())
         }
 
         override fun onDateResetClicked() {
@@ -153,8 +153,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
 
         override fun onSelectedDateChanged(selectedDate: String) {
             bookingViewModel.getSelectedDateLiveData().value = selectedDate
-            GTMUtils.pushEvent(activityGaCategory, "Select Recent Date Clicked", mActivityDetailBean.result.id.toString())
-            MixpanelUtil.trackDateSelected(mActivityDetailBean.result.id.toString(), "activity_page", "Activity Page")
+            GTMUtils.pushEvent(activityGaCategory, "Select Recent Date Clicked", activityDetail.result.id.toString())
+            MixpanelUtil.trackDateSelected(activityDetail.result.id.toString(), "activity_page", "Activity Page")
         }
 
         override fun onDateReloadClicked() {
@@ -176,25 +176,25 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         // model and records the selection.
         fun refreshSkuAndTrackEvent(currentSkuArray: IntArray?, skuTitle: String?) {
             currentSelectedAttributesArray(currentSkuArray)
-            MixpanelUtil.trackAttributeSelected(mActivityDetailBean.result.id.toString(), 0, skuTitle, "Activity Page")
+            MixpanelUtil.trackAttributeSelected(activityDetail.result.id.toString(), 0, skuTitle, "Activity Page")
         }
 
         override fun selectDateUnavailable(position: Int, title: String?, optionId: Int, tag: String?) {
-            val result = mActivityDetailBean.result
+            val result = activityDetail.result
             val activityId = result.id.toString()
             GTMUtils.pushEvent(activityGaCategory, "Unavailable Options Clicked", activityId)
             MixpanelUtil.trackAttributeSelected(activityId, 0, title, "Activity Page")
         }
 
         override fun selectedUnShotted(position: Int, title: String?, optionId: Int, tag: String?) {
-            val result = mActivityDetailBean.result
+            val result = activityDetail.result
             val activityId = result.id.toString()
             GTMUtils.pushEvent(activityGaCategory, "Unavailable Options Clicked", activityId)
             MixpanelUtil.trackAttributeSelected(activityId, 0, title, "Activity Page")
         }
 
         override fun selectNormal(position: Int, title: String?, optionId: Int, tag: String?) {
-            val id = mActivityDetailBean.result.id.toString()
+            val id = activityDetail.result.id.toString()
             GTMUtils.pushEvent(activityGaCategory, "Package Options Clicked", id)
             MixpanelUtil.trackAttributeSelected(id, 0, title, "Activity Page")
         }
@@ -238,7 +238,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 .onSkuSelected(object : PackageOptionSelectListener {
                     override fun selectNormal(position: Int, title: String?, optionId: Int, tag: String?) {
                         refreshSkuAndTrackEvent(copy, title)
-                        GTMUtils.pushEvent(activityGaCategory, "Package Options Clicked", mActivityDetailBean.result.id.toString())
+                        GTMUtils.pushEvent(activityGaCategory, "Package Options Clicked", activityDetail.result.id.toString())
                     }
 
                     override fun selectSelected(position: Int, title: String?, optionId: Int, tag: String?) {
@@ -253,7 +253,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                         refreshSkuAndTrackEvent(copy, title)
                     }
                 })
-                .spec(mActivityDetailBean.result.spec)
+                .spec(activityDetail.result.spec)
                 .index(position)
                 .outstockPackages(
                     ActivityBookingUtils.getOutStockPackages(
@@ -262,13 +262,13 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                     )
                 )
                 .selectedAttrs(copy)
-                .packages(mActivityDetailBean.result.packages)
+                .packages(activityDetail.result.packages)
                 .build()
                 .setOnDismissListener {
                     GTMUtils.pushEvent(
                         activityGaCategory,
                         "Package Options View Details Back Button Clicked",
-                        mActivityDetailBean.result.id.toString()
+                        activityDetail.result.id.toString()
                     )
                 }
                 .show((mBaseActivity as ActivityDetailActivity).supportFragmentManager, "")
@@ -277,7 +277,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             GTMUtils.pushEvent(
                 activityGaCategory,
                 "Package Options View Details Button Clicked",
-                mActivityDetailBean.result.id.toString()
+                activityDetail.result.id.toString()
             )
         }
 
@@ -288,12 +288,12 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             GTMUtils.pushEvent(
                 activityGaCategory,
                 "Package Options View Details Button Clicked",
-                mActivityDetailBean.result.id.toString()
+                activityDetail.result.id.toString()
             )
         }
 
         override fun onViewMorePackagesClicked() {
-            GTMUtils.pushEvent(activityGaCategory, "View More Packages Clicked", mActivityDetailBean.result.id.toString())
+            GTMUtils.pushEvent(activityGaCategory, "View More Packages Clicked", activityDetail.result.id.toString())
         }
 
         override fun onSelectedPackageChanged(selectedPackage: Package?) {
@@ -338,12 +338,12 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     /**
      * 询问客服
      */
-    private val chatServiceClickListener: ChatServiceClickListener by lazy { ChatServiceClickListener(mActivityDetailBean.result, this) }
+    private val chatServiceClickListener: ChatServiceClickListener by lazy { ChatServiceClickListener(activityDetail.result, this) }
     /**
      * 分享
      */
 
-    private val activityShareClickListener: ActivityShareClickListener by lazy { ActivityShareClickListener(mActivityDetailBean.result) }
+    private val activityShareClickListener: ActivityShareClickListener by lazy { ActivityShareClickListener(activityDetail.result) }
 
     /**
      * 兑换Voucher
@@ -372,14 +372,14 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     private val enterPackageDetail: (Int) -> Unit = { index ->
         bookingViewModel.getSelectedPackageLiveData().value?.let { pkg ->
             val selectedAttrs = bookingViewModel.getSelectedAttrsLiveData().value
-            val selectedProperty = ActivityBookingUtils.getSelectedProperty(selectedAttrs, mActivityDetailBean.result.spec)
+            val selectedProperty = ActivityBookingUtils.getSelectedProperty(selectedAttrs, activityDetail.result.spec)
             mBaseActivity.let {
                 val packageId = pkg.package_id
-                val activityId = mActivityDetailBean.result.id.toString()
+                val activityId = activityDetail.result.id.toString()
                 val isPresale = PresaleUtils.isPresale(bookingViewModel.getRailPresaleInfoLiveData().value, bookingViewModel.getSelectedDateLiveData().value, pkg.package_id)
                 val bean = TTDPackageDetailArgumentBean(packageId, activityId, index, selectedProperty, isPresale)
                 TTDPackageDetailsActivity2.start(it, bean)
-                mActivityDetailBean.result.fast_entry_list?.let { list ->
+                activityDetail.result.fast_entry_list?.let { list ->
                     if (list.size > index) {
                         val gaEvent = when (list[index].entry_type) {
                             "package_description" -> "PackageDescription_Click"
@@ -389,7 +389,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                         GTMUtils.pushEvent(
                             GtmScreens.ACTIVITY_SCREEN,
                             gaEvent,
-                            mActivityDetailBean.result.id.toString()
+                            activityDetail.result.id.toString()
                         )
                     }
                 }
@@ -405,9 +405,9 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      * null and nothing is selected.
      */
     private val bestPackage: Package? by lazy {
-        mActivityDetailBean.result.packages?.firstOrNull { mActivityDetailBean.result.best_package_id == it.package_id }?.also {
+        activityDetail.result.packages?.firstOrNull { activityDetail.result.best_package_id == it.package_id }?.also {
             bookingViewModel.getSelectedPackageLiveData().value = it
-            mActivityDetailBean.result.spec?.let { spec ->
+            activityDetail.result.spec?.let { spec ->
                 bookingViewModel.getSelectedAttrsLiveData().value =
                     SkuUtils.transformSkuIdListToArray(it.spec_attr_id, spec)
             }
@@ -465,7 +465,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         } else {
             // 查找矫正后的价格
             val finalPrice = packagePriceList?.firstOrNull {
-                (mActivityDetailBean.result.id.toString() == it.act_id) && (pkg.package_id == it.sub_id)
+                (activityDetail.result.id.toString() == it.act_id) && (pkg.package_id == it.sub_id)
             }
                 ?.run { Pair(this.selling_price, this.market_price) }
                 ?: Pair(pkg.sell_price, pkg.market_price)
@@ -497,7 +497,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
 
         val showPackageDetailFloat = {
             val packageDetailFloat = requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView)
-            if (bookingViewModel.getSelectedPackageLiveData().value != null && mActivityDetailBean.result.packages.size > 1) {
+            if (bookingViewModel.getSelectedPackageLiveData().value != null && activityDetail.result.packages.size > 1) {
                 when (packageDetailPresenter.getPackageDetailLoadingStatus()) {
                     PackageDetailPresenterImpl.LoadingStatus.LOADING -> {
                         packageDetailFloat.showWithAnimator()
@@ -630,17 +630,17 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      * package dates. Any other activity goes straight to the offline layout.
      */
     private fun doInitData() {
-        activityGaCategory = ActivityCategoryUtils.getActivityCategory(mActivityDetailBean.result.template_id, mActivityDetailBean.result.activity_type)
+        activityGaCategory = ActivityCategoryUtils.getActivityCategory(activityDetail.result.template_id, activityDetail.result.activity_type)
         requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView)
-            .setTitleName(mActivityDetailBean.result.title ?: mActivityDetailBean.result.subtitle ?: "")
-        if (ActivityBookingUtils.isPublished(mActivityDetailBean)) {
-            requireView().findViewById<TTDActivityDetailBanner>(R.id.banner).bind(mActivityDetailBean.result)
+            .setTitleName(activityDetail.result.title ?: activityDetail.result.subtitle ?: "")
+        if (ActivityBookingUtils.isPublished(activityDetail)) {
+            requireView().findViewById<TTDActivityDetailBanner>(R.id.banner).bind(activityDetail.result)
             bestPackage
             controller.setData(
-                mActivityDetailBean.result,
+                activityDetail.result,
                 selectedAttrs = bookingViewModel.getSelectedAttrsLiveData().value
             )
-            isFavoriteActivity = mActivityDetailBean.result.favorite
+            isFavoriteActivity = activityDetail.result.favorite
             setBottomOperationViewStyle()
             (mBaseActivity as ActivityDetailActivity).requestActivityPackageDate()
             requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).showWithAnimator()
@@ -654,7 +654,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         addWishPresenter = AddWishPresenterImpl(this)
         bookingManager = BookingManager(mBaseActivity)
         if (AccountManager.getInstance(context).isLogin) {
-            IterableEventUtils.trackEvent(IterableTrackEvent.activityPageTrack(mActivityDetailBean))
+            IterableEventUtils.trackEvent(IterableTrackEvent.activityPageTrack(activityDetail))
         }
     }
 
@@ -710,14 +710,14 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         /*长按显示活动id*/
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
-                Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, activityDetail.result.id.toString(), Toast.LENGTH_LONG).show()
                 // Returning false leaves the long press to other handlers after the toast.
                 return false
             }
         })
         requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView).tvName.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
-                Toast.makeText(context, mActivityDetailBean.result.id.toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, activityDetail.result.id.toString(), Toast.LENGTH_LONG).show()
                 return false
             }
         })
@@ -727,7 +727,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 // 导航点击后，使对应条目位于导航栏下方
                 layoutManager.scrollToPositionWithOffset(position, navigationHeight)
                 currentIndex = index
-                GTMUtils.pushEvent(activityGaCategory, "Menu Bar Section Clicked", mActivityDetailBean.result.id.toString())
+                GTMUtils.pushEvent(activityGaCategory, "Menu Bar Section Clicked", activityDetail.result.id.toString())
             }
         })
         /*
@@ -740,8 +740,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             updateToolbarState()
             requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
                 .smoothScrollToPosition(controller.calendarPosition - 2)
-            GTMUtils.pushEvent(activityGaCategory, "SelectOption_Click", mActivityDetailBean.result.id.toString())
-            MixpanelUtil.trackActivitySelectOptionClicked(mActivityDetailBean.result.id.toString())
+            GTMUtils.pushEvent(activityGaCategory, "SelectOption_Click", activityDetail.result.id.toString())
+            MixpanelUtil.trackActivitySelectOptionClicked(activityDetail.result.id.toString())
         }
 
         // 查看套餐详情float
@@ -752,7 +752,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 GTMUtils.pushEvent(
                     GtmScreens.ACTIVITY_SCREEN,
                     "ViewPackageDetailsBelow_Click",
-                    mActivityDetailBean.result.id.toString()
+                    activityDetail.result.id.toString()
                 )
             }
 
@@ -825,7 +825,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     private fun checkPackage(): Boolean {
         if (bookingViewModel.getSelectedPackageLiveData().value == null) {
             val failSelectedString = StringBuilder()
-            val specs = mActivityDetailBean.result.spec
+            val specs = activityDetail.result.spec
             bookingViewModel.getSelectedAttrsLiveData().value?.let { skuArray ->
                 var skuArrayIndex = 0
                 for (skuIndex in skuArray) {
@@ -855,18 +855,18 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     private fun requestChangeWish() {
         val wishesUpdateEntity = WishesUpdateEntity()
         if (isFavoriteActivity) {
-            wishesUpdateEntity.cancel_activity_id = mActivityDetailBean.result.id
+            wishesUpdateEntity.cancel_activity_id = activityDetail.result.id
         } else {
-            wishesUpdateEntity.add_activity_id = mActivityDetailBean.result.id
+            wishesUpdateEntity.add_activity_id = activityDetail.result.id
         }
         changeWishStatus(!isFavoriteActivity)
         addWishPresenter.requestAddWish(isFavoriteActivity, wishesUpdateEntity)
-        val id = mActivityDetailBean.result.id.toString()
+        val id = activityDetail.result.id.toString()
         if (isFavoriteActivity) {
             GTMUtils.pushEvent(activityGaCategory, "Wishlist Added", id)
             GTMUtils.pushEvent(GtmScreens.WISH_LIST, "Wish List Activity Added", id)
             // 添加收藏到wishlist
-            MixpanelUtil.trackAddToWishlist(id, mActivityDetailBean.result.selling_price)
+            MixpanelUtil.trackAddToWishlist(id, activityDetail.result.selling_price)
         } else {
             GTMUtils.pushEvent(activityGaCategory, "Wishlist Unlisted", id)
             GTMUtils.pushEvent(GtmScreens.WISH_LIST, "Wish List Cancelled", id)
@@ -881,13 +881,13 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     private fun setBottomOperationViewStyle() {
         val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
 
-        if (ActivityBookingUtils.isPublished(mActivityDetailBean)) {
+        if (ActivityBookingUtils.isPublished(activityDetail)) {
             when {
-                ActivityBookingUtils.isSoldOutWithBroadCast(mActivityDetailBean, context) -> {
+                ActivityBookingUtils.isSoldOutWithBroadCast(activityDetail, context) -> {
                     // 售罄
                     bottomOperationView.showSoldOut(R.string.speact_sold_out)
                 }
-                mActivityDetailBean.result.flash_sale -> {
+                activityDetail.result.flash_sale -> {
                     if (activityDetailViewModel.isSnatchActivity()) {
                         // 限时抢套餐
                         bottomOperationView.showSnatch()
@@ -896,7 +896,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                     }
 
                 }
-                !AccessController.getInstance().isWifiOpen() && ActivityBookingUtils.wifiOrSimcard(mActivityDetailBean.result.template_id) -> {
+                !AccessController.getInstance().isWifiOpen() && ActivityBookingUtils.wifiOrSimcard(activityDetail.result.template_id) -> {
                     bottomOperationView.showSoldOut(R.string.activity_offline)
                 }
                 else -> {
@@ -913,33 +913,33 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         // 加入购物车
         bookingManager.addShoppingCart()
         val addCartHashMap = HashMap<String, String>()
-        addCartHashMap["category_of_activity"] = mActivityDetailBean.result.template_id.toString()
-        addCartHashMap["destination_city_id"] = mActivityDetailBean.result.city_id.toString()
-        GTMUtils.pushEvent(activityGaCategory, "Add to Cart Clicked", mActivityDetailBean.result.id.toString(), addCartHashMap)
+        addCartHashMap["category_of_activity"] = activityDetail.result.template_id.toString()
+        addCartHashMap["destination_city_id"] = activityDetail.result.city_id.toString()
+        GTMUtils.pushEvent(activityGaCategory, "Add to Cart Clicked", activityDetail.result.id.toString(), addCartHashMap)
         trackEvent()
-        MixpanelUtil.trackActivityAddToCartClicked(mActivityDetailBean.result.id.toString(), "Activity Page")
+        MixpanelUtil.trackActivityAddToCartClicked(activityDetail.result.id.toString(), "Activity Page")
     }
 
     private fun bookNow() {
-        if (ActivityBookingUtils.canGoSeatDetail(mActivityDetailBean, activityDetailViewModel.isSnatchActivity())) {
+        if (ActivityBookingUtils.canGoSeatDetail(activityDetail, activityDetailViewModel.isSnatchActivity())) {
             SnatchSeatDetailActivity.actionStart(mBaseActivity)
         } else {
             bookingManager.bookNow()
         }
         val nowHashMap = HashMap<String, String>()
-        nowHashMap["category_of_activity"] = mActivityDetailBean.result.template_id.toString()
-        nowHashMap["destination_city_id"] = mActivityDetailBean.result.city_id.toString()
-        GTMUtils.pushEvent(activityGaCategory, "Book Now Clicked", mActivityDetailBean.result.id.toString(), nowHashMap)
+        nowHashMap["category_of_activity"] = activityDetail.result.template_id.toString()
+        nowHashMap["destination_city_id"] = activityDetail.result.city_id.toString()
+        GTMUtils.pushEvent(activityGaCategory, "Book Now Clicked", activityDetail.result.id.toString(), nowHashMap)
         trackEvent()
-        MixpanelUtil.trackActivityBookNowClicked(mActivityDetailBean.result.id.toString(), "Activity Page")
+        MixpanelUtil.trackActivityBookNowClicked(activityDetail.result.id.toString(), "Activity Page")
     }
 
     private fun trackEvent() {
-        if (mActivityDetailBean.result == null) {
+        if (activityDetail.result == null) {
             return
         }
         if (AccountManager.getInstance(context).isLogin) {
-            IterableEventUtils.trackEvent(IterableTrackEvent.track(mActivityDetailBean))
+            IterableEventUtils.trackEvent(IterableTrackEvent.track(activityDetail))
         }
     }
 
@@ -1061,8 +1061,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     override fun redeemSuccess() {
         Toast.makeText(context, R.string.popupwindow_couponinfo_use_success, Toast.LENGTH_SHORT).show()
         // Marks the coupon as used locally and rebuilds the models without another detail request.
-        mActivityDetailBean.result.campaign_coupon.use_status = 1
-        controller.setData(mActivityDetailBean.result)
+        activityDetail.result.campaign_coupon.use_status = 1
+        controller.setData(activityDetail.result)
         UserInfoManager.getInstance().requestUserInfo()
         GTMUtils.pushEvent(activityGaCategory, "Promo Code Banner Redeem Clicked")
     }
@@ -1071,7 +1071,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).setBackgroundResource(R.color.activity_detail_bg)
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).setPadding(0, getDp(56), 0, 0)
 
-        controller.setData(mActivityDetailBean.result, isOffline = true)
+        controller.setData(activityDetail.result, isOffline = true)
         // The scroll to the top is posted, so it runs after the offline models are laid out.
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).post { requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).scrollToPosition(0) }
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(offsetChangedListener)
@@ -1082,17 +1082,17 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     }
 
     override fun setActivitySoldOut() {
-        controller.setData(mActivityDetailBean.result)
+        controller.setData(activityDetail.result)
         requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView).showSoldOut(R.string.speact_sold_out)
     }
 
     override fun setPackageOffline() {
-        controller.setData(mActivityDetailBean.result)
-        val packages: List<Package>? = mActivityDetailBean.result.packages
+        controller.setData(activityDetail.result)
+        val packages: List<Package>? = activityDetail.result.packages
         val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
         when {
             packages.isNullOrEmpty() -> setActivityOffline()
-            mActivityDetailBean.result.flash_sale ->
+            activityDetail.result.flash_sale ->
                 if (activityDetailViewModel.isSnatchActivity()) {
                     // 限时抢套餐
                     bottomOperationView.showSnatch()
@@ -1104,13 +1104,13 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
     }
 
     override fun setPackageSoldOut() {
-        controller.setData(mActivityDetailBean.result)
-        val packages = mActivityDetailBean.result.packages
+        controller.setData(activityDetail.result)
+        val packages = activityDetail.result.packages
         val bottomOperationView = requireView().findViewById<TTDBottomOperationView>(R.id.bottomOperationView)
         // A bottom bar other than "offline" is shown only when allPackageHasStocks holds. Flash
         // sale still takes priority over the normal buttons.
         if (ActivityBookingUtils.allPackageHasStocks(packages)) {
-            if (mActivityDetailBean.result.flash_sale) {
+            if (activityDetail.result.flash_sale) {
                 if (activityDetailViewModel.isSnatchActivity()) {
                     // 限时抢套餐
                     bottomOperationView.showSnatch()

@@ -15,7 +15,7 @@ class NewChatRegisterCallback : INodeRegisterCallback {
         routerCallback.complete(ParseResult.Complete("dravoro-native://chat_login_page", mutableMapOf<String?, Any?>().apply {
             put("link", routerRequest.originalPageUrl)
             put("page_name", routerRequest.extraParams["page_name"])
-        } as MutableMap<String?, String?>))
+        } as MutableMap<String, String?>))
     }
 
     override fun registered(node: ParserNode) {

@@ -24,31 +24,30 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.AbsBusinessActivity;
-import com.dravoro.base.business.util.DisplayUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.utils.ToastUtil;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.dravoro.base_library.views.dialog.OnDialogButtonClickListener;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterEventBridge;
-import com.dravoro.network.common.ResultObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.http.HttpResult;
+import com.dravoro.network.http.Resource;
 import com.dravoro.router.util.RouterParamUtils;
-import com.dravoro.string_i18n.manager.resource.StringResources;
+import com.dravoro.string_i18n.manager.resource.ContextExtenderKt;
 import com.dravoro.tracker.external.page.KTrackerPage;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
 import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.EventFlutterNavigator;
-import com.ralvonex.layout_manager.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ralvonex.modules.events.implementation.bean.EventAddShoppingCartBean;
 import com.ralvonex.modules.events.implementation.bean.EventTicketResBean;
 import com.ralvonex.modules.events.implementation.bean.EventTicketSkuResBean;
 import com.ralvonex.modules.events.implementation.bean.EventTicketsPostBean;
-import com.ralvonex.modules.events.implementation.model.EventTicketService;
+import com.ralvonex.modules.events.implementation.model.EventTicketSeatApi;
 import com.ralvonex.modules.events.seat.adapter.SeatLabelAdapter;
 import com.ralvonex.modules.events.seat.adapter.TicketCategoryAdapter;
-import com.ralvonex.modules.events.utils.EventColorUtils;
-import com.ralvonex.modules.events.utils.EventToast;
+import com.ralvonex.modules.events.utils.ColorToGreyUtils;
+import com.ralvonex.modules.events.utils.TopHintUtils;
 
 import io.seats.seatingChart.f0;
 import io.seats.seatingChart.l;
@@ -153,7 +152,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      * 加入购物车.
      */
     private void addToShoppingCart() {
-        HttpServiceCreator.create(EventTicketService.class).addShoppingCart(new EventTicketsPostBean(activityId, password)).observe(this, new ResultObserver<EventAddShoppingCartBean>(null) {
+        HttpServiceCreator.create(EventTicketSeatApi.class).addShoppingCart(new EventTicketsPostBean(activityId, password)).observe(this, new AbstractObserver<EventAddShoppingCartBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventAddShoppingCartBean data) {
                 processingDialog.dismiss();
@@ -180,7 +179,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
 
             @Override
-            public boolean dealOtherError(HttpResult<EventAddShoppingCartBean> httpResult) {
+            public boolean dealOtherError(Resource<EventAddShoppingCartBean> httpResult) {
                 processingDialog.dismiss();
                 // A failed add-to-cart releases every held seat before the error dialog is shown.
                 releaseAllSeats();
@@ -189,19 +188,19 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             }
 
             @Override
-            public boolean dealFailed(HttpResult<EventAddShoppingCartBean> httpResult) {
+            public boolean dealFailed(Resource<EventAddShoppingCartBean> httpResult) {
                 return super.dealFailed(httpResult);
             }
 
             // Login is opened without releasing held seats.
             @Override
-            public boolean dealNotLogin(HttpResult<EventAddShoppingCartBean> httpResult) {
+            public boolean dealNotLogin(Resource<EventAddShoppingCartBean> httpResult) {
                 processingDialog.dismiss();
                 KRouter.get()
                         .getService(
                                 IAccountService.class,
                                 "AccountServiceImpl"
-                        ).jumpLogin(EventSeatChooseActivity.this, false, false, true);
+                        ).jumpLogin(EventSeatChooseActivity.this, false, false, true, null);
                 return true;
             }
         });
@@ -216,7 +215,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
                 .title(getStringRes(R.string._12336))
                 .content(getStringRes(R.string._12337))
                 .negativeButton(getStringRes(R.string._12338), null)
-                .positiveButton(getStringRes(R.string._12339), new OnDialogButtonClickListener() {
+                .positiveButton(getStringRes(R.string._12339), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
                         finishAndRelease();
@@ -325,7 +324,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         if (categoryColor != null) {
             // JavaScript run by the chart per seat: a seat marked true in extraConfig is drawn in
             // the greyed category color, others keep the default color.
-            return "(object, dflt, extraConfig) => {if(extraConfig[object.label]){return '" + EventColorUtils.toGrey(categoryColor) + "'}else{return dflt}}";
+            return "(object, dflt, extraConfig) => {if(extraConfig[object.label]){return '" + ColorToGreyUtils.toGrey(categoryColor) + "'}else{return dflt}}";
         }
         // An empty string is returned when no seat has been selected yet, so no category color is
         // known.
@@ -337,7 +336,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      */
     private void loadSkuData() {
         showLoading();
-        HttpServiceCreator.create(EventTicketService.class).getSkuResult(activityId, password).observe(this, new ResultObserver<EventTicketSkuResBean>(null) {
+        HttpServiceCreator.create(EventTicketSeatApi.class).getSkuResult(activityId, password).observe(this, new AbstractObserver<EventTicketSkuResBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventTicketSkuResBean data) {
                 final EventTicketSkuResBean.TicketSkuResBean resBean = data.result;
@@ -389,7 +388,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             }
 
             @Override
-            public boolean dealFailed(HttpResult<EventTicketSkuResBean> httpResult) {
+            public boolean dealFailed(Resource<EventTicketSkuResBean> httpResult) {
                 // Closes the loading dialog and clears its listener so a stale dismiss task is not
                 // removed later.
                 dismissAssignDialog();
@@ -398,7 +397,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             }
 
             @Override
-            public boolean dealOtherError(HttpResult<EventTicketSkuResBean> httpResult) {
+            public boolean dealOtherError(Resource<EventTicketSkuResBean> httpResult) {
                 dismissAssignDialog();
                 showError(httpResult.getErrorCode(), httpResult.getErrorMessage());
                 return false;
@@ -407,15 +406,15 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     }
 
     private String getStringRes(int resId) {
-        return StringResources.getStyleString(this, resId).toString();
+        return ContextExtenderKt.getStyleString(this, resId).toString();
     }
 
     private String getStringResWithParams(int resId, Map<String, Object> params) {
-        return StringResources.getStyleString(this, resId, StringResources.appLanguage(), params).toString();
+        return ContextExtenderKt.getStyleString(this, resId, ContextExtenderKt.appLanguage(), params).toString();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_event_choose_seat);
         Map<String, Object> map = RouterParamUtils.getPageStartParams(getIntent());
@@ -672,7 +671,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     /**
      * 错误类型识别.
      */
-    private void dealWithErrorCode(HttpResult result, String operationType) {
+    private void dealWithErrorCode(Resource result, String operationType) {
         switch (result.getErrorCode()) {
             // This code is always shown as a toast; 46215003 is a dialog only on auto-assign,
             // where there is no chart to fall back to.
@@ -886,7 +885,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         bean.activity_id = activityId;
         bean.password = password;
 
-        HttpServiceCreator.create(EventTicketService.class).chooseSeats(bean).observe(this, new ResultObserver<EventTicketResBean>(null) {
+        HttpServiceCreator.create(EventTicketSeatApi.class).chooseSeats(bean).observe(this, new AbstractObserver<EventTicketResBean>(null) {
             @Override
             public void dealSuccess(@NonNull EventTicketResBean data) {
                 super.dealSuccess(data);
@@ -894,7 +893,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             }
 
             @Override
-            public boolean dealOtherError(HttpResult<EventTicketResBean> httpResult) {
+            public boolean dealOtherError(Resource<EventTicketResBean> httpResult) {
                 if (processingDialog != null) {
                     processingDialog.dismiss();
                 }
@@ -913,12 +912,12 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
             }
 
             @Override
-            public boolean dealNotLogin(HttpResult<EventTicketResBean> httpResult) {
+            public boolean dealNotLogin(Resource<EventTicketResBean> httpResult) {
                 return super.dealNotLogin(httpResult);
             }
 
             @Override
-            public boolean dealFailed(HttpResult<EventTicketResBean> httpResult) {
+            public boolean dealFailed(Resource<EventTicketResBean> httpResult) {
                 if (processingDialog != null) {
                     processingDialog.dismiss();
                 }
@@ -941,7 +940,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         new DravoroMaterialDialog.Builder(this)
                 .content(errorStr)
                 .canceledOnTouchOutside(false)
-                .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {
+                .positiveButton(getStringRes(R.string._19848), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View v) {
                         // These codes return to the previous page with the code; any other code
@@ -968,7 +967,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         new DravoroMaterialDialog.Builder(this)
                 .content(getStringRes(R.string._19846))
                 .negativeButton(getStringRes(R.string._19847), null)
-                .positiveButton(getStringRes(R.string._19848), new OnDialogButtonClickListener() {
+                .positiveButton(getStringRes(R.string._19848), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View v) {
                         // showAuto is the current mode, so confirming flips it; type 2 still only
@@ -1009,12 +1008,12 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
     private void showProcessingDialog() {
         if (processingDialog != null) {
             processingDialog.show();
-            processingDialog.getWindow().setLayout(DisplayUtils.dip2px(this, 72), DisplayUtils.dip2px(this, 72));
+            processingDialog.getWindow().setLayout(CommonUtil.dip2px(this, 72), CommonUtil.dip2px(this, 72));
         }
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadSkuData();
     }
 
@@ -1140,7 +1139,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
     private void showToast(final String content) {
         if (!isFinishing()) {
-            EventToast.show(this, content);
+            TopHintUtils.show(this, content);
         }
     }
 
@@ -1153,7 +1152,7 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         if (autoAssignMode) {
             if (loadingDialog != null) {
                 loadingDialog.show();
-                loadingDialog.getWindow().setLayout(DisplayUtils.dip2px(this, 210), ViewGroup.LayoutParams.WRAP_CONTENT);
+                loadingDialog.getWindow().setLayout(CommonUtil.dip2px(this, 210), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             showProcessingDialog();

@@ -3,7 +3,7 @@
 package com.ralvonex.modules.fnb_module.entrance
 
 import com.dravoro.R
-import android.view.View
+import com.dravoro.base_library.views.LoadIndicatorView
 
-internal val FnbEntrancePageActivity.loadIndicator: View
-    get() = requireViewById<View>(R.id.loadIndicator)
+internal val FnbEntrancePageActivity.loadIndicator: LoadIndicatorView
+    get() = requireViewById<LoadIndicatorView>(R.id.loadIndicator)

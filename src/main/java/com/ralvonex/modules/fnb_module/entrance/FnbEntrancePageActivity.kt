@@ -10,18 +10,19 @@ import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_flutter.FlutterManager
-import com.dravoro.location.external.LocationService
+import com.dravoro.location.external.KLocationService as LocationService
+import com.ralvonex.flutter.navigator.navigateToFnbCitySelect
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend
-import com.ralvonex.modules.fnb_module.external.model.CityLocateModel
-import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateParams
-import com.ralvonex.modules.fnb_module.external.model.CityLocateModel.CityLocateResult
-import com.ralvonex.modules.fnb_module.external.model.CityPageData
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel as CityLocateModel
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel.QueryFnbCityLocateParam as CityLocateParams
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel.QueryFnbCityLocateResult as CityLocateResult
+import com.ralvonex.modules.fnb_module.external.model.FnbCitySelectPage as CityPageData
 import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 class FnbEntrancePageActivity : AbsBusinessActivity() {
 
     private val viewModel by lazy {
-        obtainViewModel(EntranceViewModel::class.java) as EntranceViewModel
+        createViewModel(EntranceViewModel::class.java) as EntranceViewModel
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -29,7 +30,7 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
         setContentView(R.layout.activity_fnb_entrance_page_layout)
         val locationService = PageRouter.get()
                 .getService(LocationService::class.java, "KLocationService")
-        val locationDC = locationService.locationFromCache
+        val locationDC = locationService.getLocationFromCache()
         if (null == locationDC) {
             // No cached location, so the lookup runs with a null location.
             viewModel.queryFnbCityLocate()
@@ -47,8 +48,8 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initEvent() {
+        super.initEvent()
         viewModel.loadingState.observe(this, androidx.lifecycle.Observer {
             viewModel.loadingState.observe(this, androidx.lifecycle.Observer {
                 when (it) {
@@ -102,7 +103,7 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
                         cityLiveData.postValue(cityLocateResult.pageData)
                         loadingStateLive.postValue(LoadStatus.INITIAL_LOAD_SUCCESS)
                     }
-                    is CityLocateResult.Failure -> {
+                    is CityLocateResult.Failed -> {
                         // Failure posts only a status; cityData keeps no value, so its observer
                         // does not navigate.
                         loadingStateLive.postValue(LoadStatus.INITIAL_LOAD_FAILED)

@@ -17,7 +17,7 @@ class HotelApplyForRefundNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The relative path's map is passed through as-is; no parameter is required or validated
         // before routing.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/apply_for_refund_page", paramsMap)
         routerCallback.complete(result)
     }

@@ -15,7 +15,7 @@ class HotelChainVerticalNodeRegisterCallback : INodeRegisterCallback {
     private fun routeBrandVerticalPage(routerRequest: RouterRequest, routerCallback: IRouterCallback){
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map is forwarded as-is, with no keys added or checked.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_brand_vertical_page", paramsMap)
         routerCallback.complete(result)
     }

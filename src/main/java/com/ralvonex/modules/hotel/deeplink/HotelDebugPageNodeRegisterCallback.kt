@@ -16,7 +16,7 @@ class HotelDebugPageNodeRegisterCallback : INodeRegisterCallback {
     private fun routeDebugPage(routerRequest: RouterRequest, routerCallback: IRouterCallback){
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map is forwarded unchanged; no parameter is added or checked here.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/debug_page", paramsMap)
         routerCallback.complete(result)
     }

@@ -29,7 +29,7 @@ class HotelDetailNodeRegisterCallback : INodeRegisterCallback {
             null
         }
 
-        val paramsMap = router.putQueryParameterMap(mutableMapOf)
+        val paramsMap = putQueryParameterMap(router, mutableMapOf)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_api_detail_page", paramsMap)
         routerCallback.complete(result)
     }

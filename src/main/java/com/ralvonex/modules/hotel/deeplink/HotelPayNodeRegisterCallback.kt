@@ -18,7 +18,7 @@ class HotelPayNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map built from the relative path is forwarded unchanged; no keys are added or
         // checked.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_generate_order_page", paramsMap)
         routerCallback.complete(result)
     }

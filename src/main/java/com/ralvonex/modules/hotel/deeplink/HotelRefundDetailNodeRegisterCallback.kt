@@ -16,7 +16,7 @@ class HotelRefundDetailNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map built from the relative path is forwarded unchanged; no keys are added or
         // checked here.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_refund_detail_page", paramsMap)
         routerCallback.complete(result)
     }

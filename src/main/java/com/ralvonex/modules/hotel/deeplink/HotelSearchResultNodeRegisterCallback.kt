@@ -18,7 +18,7 @@ class HotelSearchResultNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // Search parameters go through untouched, so any parameter the page needs must already be
         // in the link.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_search_result_page", paramsMap)
         routerCallback.complete(result)
     }

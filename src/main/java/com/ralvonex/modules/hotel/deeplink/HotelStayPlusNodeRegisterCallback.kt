@@ -16,7 +16,7 @@ class HotelStayPlusNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map built from the relative path is forwarded unchanged; no keys are added or
         // checked here.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/stay_plus_vertical_page", paramsMap)
         routerCallback.complete(result)
     }

@@ -17,7 +17,7 @@ class HotelStaycationVerticalNodeRegisterCallback : INodeRegisterCallback {
         val uri = Uri.parse(routerRequest.relativeNodePath)
         // The map is forwarded unchanged, so any parameter the page needs must already be in the
         // link.
-        val paramsMap = uri.putQueryParameterMap()
+        val paramsMap = putQueryParameterMap(uri)
         val result = ParseResult.Complete("dravoro-flutter://hotels/hotel_staycation_vertical_page", paramsMap)
         routerCallback.complete(result)
     }

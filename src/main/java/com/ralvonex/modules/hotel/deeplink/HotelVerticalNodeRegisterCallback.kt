@@ -5,6 +5,7 @@ import com.dravoro.router.IRouterCallback
 import com.dravoro.router.ParseResult
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.parsetree.INodeRegisterCallback
+import com.dravoro.router.parsetree.IRouterParser
 import com.dravoro.router.parsetree.ParserNode
 import java.util.regex.Pattern
 
@@ -21,7 +22,7 @@ class HotelVerticalNodeRegisterCallback : INodeRegisterCallback {
     }
 
     override fun registered(node: ParserNode) {
-        node.setDefaultParser { request, callback -> parseDefault(request, callback) }
+        node.defaultParser = IRouterParser { request, callback -> parseDefault(request, callback) }
         // The interceptor is registered before the parser, so a numeric id such as "hotels/12345"
         // is claimed by hotel detail before the vertical-page check runs.
         node.registerInterceptor { request, callback -> interceptHotelDetail(this, request, callback) }

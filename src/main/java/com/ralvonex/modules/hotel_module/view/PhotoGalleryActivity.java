@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.ralvonex.R;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.modules.hotel_module.view.adapter.PhotoGalleryAdapter;
-import com.ralvonex.modules.hotel_module.view.widget.recycler_model.PhotoGalleryModel;
+import com.ralvonex.modules.hotel.event_detail.view.adapter.PhotoGalleryAdapter;
+import com.ralvonex.modules.hotel.event_detail.view.widget.recycler_model.PhotoGalleryModel;
 import com.ralvonex.view.imagegallery.Image;
 import com.ralvonex.view.imagegallery.ImageGalleryActivity;
 

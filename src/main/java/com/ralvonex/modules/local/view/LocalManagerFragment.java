@@ -36,7 +36,7 @@ import com.ralvonex.modules.main_destinations.MainDestinationsFragment;
 import com.ralvonex.utils.MixpanelUtil;
 
 import com.dravoro.base_library.utils.EventBusHelper;
-import com.ralvonex.utils.StringUtil;
+import com.dravoro.base_library.utils.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -62,7 +62,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
         if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 0 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
             currentFragment = CityFragment.getInstance("" + lastViewDstTmp.dravoro_id, true);
         } else if (lastViewDstTmp != null && lastViewDstTmp.dravoro_area_type == 1 && lastViewDstTmp.i18n_map != null && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDstTmp.i18n_map))) {
-            currentFragment = CountryPagerFragment.getInstance("" + lastViewDstTmp.dravoro_id, "", true);
+            currentFragment = CountryPagerFragment.getInstance(false, "" + lastViewDstTmp.dravoro_id, "", true);
         } else {
             currentFragment = MainDestinationsFragment.getInstance(true, false, true);
         }
@@ -121,7 +121,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 MixpanelUtil.appearChangeLocation(gaSwitchCurrentCity);
                 // This reads the string through currentFragment, so showDestinationFragment must
                 // have run first.
-                String tips = StringUtil.getStringByPlaceHolder(currentFragment.getString(R.string.location_currently_in), "location", LocalManagerBiz.getSupportDestinationName(localDst.i18n_map));
+                String tips = StringUtils.getStringByPlaceHolder(currentFragment.getString(R.string.location_currently_in), "location", LocalManagerBiz.getSupportDestinationName(localDst.i18n_map));
                 switchTipsLayout.setVisibility(View.VISIBLE);
                 switchTipText.setText(buildHighlightText(tips, LocalManagerBiz.getSupportDestinationName(localDst.i18n_map), Color.parseColor("#ff5722"), 14, false));
 
@@ -196,7 +196,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         EventBusHelper.register(this);
         // The cached last viewed destination may be null. The null default is passed through.
@@ -212,7 +212,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_local_manager, container, false);
         switchTipsLayout = (RelativeLayout) parent.findViewById(R.id.switch_dst_tips_rl);
         switchTipsLayout.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
             fragmentTransaction.replace(R.id.main_fragment_container, currentFragment, "FRAGMENT_TAGS[index]");
             fragmentTransaction.commitNowAllowingStateLoss();
         } else if (event.dravoro_area_type == 1 && (lastViewDst.dravoro_area_type != event.dravoro_area_type || lastViewDst.dravoro_id != event.dravoro_id)) {
-            currentFragment = CountryPagerFragment.getInstance("" + event.dravoro_id, "", true);
+            currentFragment = CountryPagerFragment.getInstance(false, "" + event.dravoro_id, "", true);
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.main_fragment_container, currentFragment, "FRAGMENT_TAGS[index]");
@@ -267,7 +267,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
         if (lastViewDst != null && lastViewDst.dravoro_area_type == 0 && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDst.i18n_map))) {
             currentFragment = CityFragment.getInstance("" + lastViewDst.dravoro_id, true);
         } else if (lastViewDst != null && lastViewDst.dravoro_area_type == 1 && !TextUtils.isEmpty(LocalManagerBiz.getSupportDestinationName(lastViewDst.i18n_map))) {
-            currentFragment = CountryPagerFragment.getInstance("" + lastViewDst.dravoro_id, "", true);
+            currentFragment = CountryPagerFragment.getInstance(false, "" + lastViewDst.dravoro_id, "", true);
         } else {
             currentFragment = MainDestinationsFragment.getInstance(true, false, true);
         }

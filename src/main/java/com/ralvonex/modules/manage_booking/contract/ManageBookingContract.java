@@ -2,7 +2,7 @@ package com.ralvonex.modules.manage_booking.contract;
 
 import com.dravoro.base_library.base.IBaseView;
 import com.dravoro.base_library.base.IIndicatorView;
-import com.ralvonex.bean.AccountInfosBean;
+import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.ralvonex.bean.OtherInfoShowEntity;
 import com.ralvonex.modules.manage_booking.model.bean.ManageBookingBean;
 import com.ralvonex.modules.manage_booking.model.bean.SubmitBean;

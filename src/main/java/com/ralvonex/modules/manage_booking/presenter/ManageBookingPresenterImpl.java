@@ -8,7 +8,7 @@ import com.dravoro.base_library.utils.FontFacade;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.network.http.Resource;
 import com.ralvonex.R;
-import com.ralvonex.bean.AccountInfosBean;
+import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.ralvonex.bean.OtherInfoShowEntity;
 import com.ralvonex.common.AbstractObserver;
 import com.ralvonex.common.ObserverWithIndicator;

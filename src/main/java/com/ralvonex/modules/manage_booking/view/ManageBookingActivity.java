@@ -35,9 +35,9 @@ import com.ralvonex.modules.pay.view.OtherInfoListView;
 import com.ralvonex.net.postinfoentity.GenerateOrderEntity;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.dialog.ConfirmChangeDialog;
-import com.ralvonex.mvp.managebooking.contract.ManageBookingView;
-import com.ralvonex.mvp.managebooking.presenter.BookingManagePresenter;
-import com.ralvonex.mvp.managebooking.presenter.helper.BookingInfoMapper;
+import com.ralvonex.modules.manage_booking.contract.ManageBookingContract;
+import com.ralvonex.modules.manage_booking.presenter.ManageBookingPresenterImpl;
+import com.ralvonex.modules.manage_booking.presenter.biz.OtherinfoBiz;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants;
@@ -45,7 +45,7 @@ import com.dravoro.base_library.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ManageBookingActivity extends BaseActivity implements ManageBookingView {
+public class ManageBookingActivity extends BaseActivity implements ManageBookingContract.IView {
 
     public static final String BOOKING_REF_NO = "booking_ref_no";
     public static final String ORDER_GUID = "order_guid";
@@ -55,7 +55,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     private int requestCode = 0x111;
     private String bookingReferenceNo, activityConfirmationType, ticketStatus, orderGuid, entrance;
 
-    private BookingManagePresenter presenter;
+    private ManageBookingPresenterImpl presenter;
 
     private OtherInfoListView otherInfoListView;
 
@@ -75,6 +75,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     private int activityTemplateId = -1;
 
     private String arrangementId;
+    private int unitCount;
 
     private String buildStatusLabel() {
         if (TextUtils.equals(ticketStatus, "Processing")) {
@@ -224,7 +225,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
             public void onClick(View v) {
                 if (!presenter.isPriceChange() && !ActivityTemplateIdConstants.isFnbOpenTicket(ticketType, activityTemplateId)) {
                     ParticipateDateChooseActivity.startForResult(ManageBookingActivity.this,
-                            presenter.getPackageId(), requestCode, arrangementId, orderGuid, bookingReferenceNo);
+                            presenter.getPackageId(), requestCode, arrangementId, orderGuid, bookingReferenceNo, unitCount);
                 }
             }
         });
@@ -335,7 +336,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 extraInfoLayout.setVisibility(View.GONE);
             } else {
                 extraInfoLayout.setVisibility(View.VISIBLE);
-                otherInfoListView.bindDataOnView(BookingInfoMapper.getOtherInfoList(result.other_infos), false, this);
+                otherInfoListView.bindDataOnView(OtherinfoBiz.getOtherInfoList(result.other_infos), false, this);
             }
         } else {
             extraInfoLayout.setVisibility(View.GONE);
@@ -440,7 +441,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     public SubmitBean getSubmitBean() {
         //获取订单其他信息
         GenerateOrderEntity.mShoppingcartTicketInfos mShopping
-                = BookingInfoMapper.getSubmitOtherInfos(otherInfoListView.getInputData(), null);
+                = OtherinfoBiz.getSubmitOtherInfos(otherInfoListView.getInputData(), null);
 
         //获取订单账户信息
         AccountInfosBean accountInfos = accountInfosView.getAccountInfos();
@@ -473,6 +474,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
         activityConfirmationType = argument.getActivityConfirmationType();
         ticketStatus = argument.getTicketStatus();
         entrance = argument.getEntrance();
+        unitCount = getIntent().getIntExtra(UNIT_COUNT, 0);
 
         otherInfoListView.setNestedScrollingEnabled(false);
         accountInfosView.showCountryInput(false);
@@ -515,7 +517,7 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_manager_booking);
-        presenter = new BookingManagePresenter(this);
+        presenter = new ManageBookingPresenterImpl(this);
         bindViews();
     }
 

@@ -22,15 +22,15 @@ import com.ralvonex.modules.manage_booking.model.bean.OrderParticipateBean;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.KCalendarNew;
-import com.ralvonex.mvp.participatedate.view.ParticipateDateView;
-import com.ralvonex.mvp.participatedate.presenter.ParticipateDatePresenter;
+import com.ralvonex.modules.manage_booking.contract.ParticipateDateContract;
+import com.ralvonex.modules.manage_booking.presenter.ParticipateDatePresenterImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity implements ParticipateDateView {
+public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity implements ParticipateDateContract.IView {
     public static final String        ARRANGEMENT_ID   = "arrangement_id";
     public static final String PARTICIPATE_DATE = "participate_date";
     public static final String PACKAGE_ID        = "package_id";
@@ -51,7 +51,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
     private String arrangementId;
     private String packageId;
 
-    private ParticipateDatePresenter presenter;
+    private ParticipateDatePresenterImpl presenter;
 
     private void initViews() {
         closeButton = findViewById(R.id.close_click);
@@ -78,7 +78,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         TextView tv = new TextView(this);
         // A slot counts as sold out when its stock cannot cover every refundable unit. For
         // example, stock 2 with 3 refundable is sold out even though stock is above zero.
-        if (timeSlot.stock < presenter.getRefundableCount()) {
+        if (timeSlot.stock < getUnitCount()) {
             tv.setText(timeSlot.time + " " + getString(R.string.order_3_sold_out));
             // setClickable(false) does not stop the click listener set below, because
             // setOnClickListener makes the view clickable again. The stock > 0 check in onClick is
@@ -220,7 +220,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
 
         setContentView(R.layout.activity_participate_date_choose);
 
-        presenter = new ParticipateDatePresenter(this);
+        presenter = new ParticipateDatePresenterImpl(this);
 
         initViews();
     }
@@ -231,16 +231,17 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         orderGuid = getIntent().getStringExtra("order_guid");
         bookingRefNo = getIntent().getStringExtra("booking_ref_no");
         arrangementId = getIntent().getStringExtra(ARRANGEMENT_ID);
-        presenter.loadNetData(packageId, orderGuid);
+        presenter.loadNetData(packageId);
     }
 
     public static void startForResult(Context context, String packageId, int requestCode, String arrangementId, String orderGuid,
-                                      String bookingRefNo) {
+                                      String bookingRefNo, int unitCount) {
         Intent intent = new Intent(context, ParticipateDateChooseActivity.class);
         intent.putExtra(ParticipateDateChooseActivity.PACKAGE_ID, packageId);
         intent.putExtra(ParticipateDateChooseActivity.ARRANGEMENT_ID, arrangementId);
         intent.putExtra("order_guid", orderGuid);
         intent.putExtra("booking_ref_no", bookingRefNo);
+        intent.putExtra(ManageBookingActivity.UNIT_COUNT, unitCount);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -288,13 +289,13 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         loadIndicatorView.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
-                presenter.loadNetData(packageId, orderGuid);
+                presenter.loadNetData(packageId);
             }
         });
     }
 
     @Override
-    public void bindNetData(OrderParticipateBean data, int index) {
+    public void bindNetData(OrderParticipateBean data) {
         // The initial date comes from the presenter after data arrives. updateCalendar must run
         // before the title is read, because it moves the calendar to that date's month.
         selectedDate = presenter.initParticipateDate();
@@ -307,7 +308,12 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         return arrangementId;
     }
 
+    /** Units being changed (ManageBookingActivity.UNIT_COUNT; 0 when the caller gave none). */
     @Override
+    public int getUnitCount() {
+        return getIntent().getIntExtra(ManageBookingActivity.UNIT_COUNT, 0);
+    }
+
     public String getBookingRefNo() {
         return bookingRefNo;
     }

@@ -175,12 +175,12 @@ public class MergeRailActivity extends BaseAnimBottomToUpActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void customRestoreInstanceState(Bundle savedInstanceState) {
+    public void customRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             currentTabIndex = savedInstanceState.getInt("key_saved_tab_index", 0);
             //恢复页面栈中的fragment引用

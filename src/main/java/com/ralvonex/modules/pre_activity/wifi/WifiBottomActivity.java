@@ -18,8 +18,9 @@ import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
-import com.dravoro.network.factory.ServiceFactory;
-import com.dravoro.network.observer.LoadIndicatorObserver;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.ralvonex.bean.WifiFilterOptionsBean;
 import com.ralvonex.modules.wifi.api.IWIfiApis;
 import com.ralvonex.modules.wifi.view.WifiFilterDestinationFragment;
@@ -114,11 +115,11 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
     private void loadFilterData() {
         // The filter request is sent with no parameters.
         HashMap hashMap = new HashMap<>();
-        IWIfiApis wifihttpdo = ServiceFactory.create(IWIfiApis.class);
-        LiveData<WifiFilterOptionsBean> data = wifihttpdo.getWifiFilterData(hashMap);
+        IWIfiApis wifihttpdo = HttpServiceCreator.create(IWIfiApis.class);
+        LiveData<Resource<WifiFilterOptionsBean>> data = wifihttpdo.getWifiFilterData(hashMap);
         // The observer is bound to this activity's lifecycle, so results arriving after destroy
         // are not delivered.
-        data.observe(this, new LoadIndicatorObserver<WifiFilterOptionsBean>(loadIndicator, this) {
+        data.observe(this, new ObserverWithIndicator<WifiFilterOptionsBean>(loadIndicator, this) {
             @Override
             public void dealSuccess(@NonNull WifiFilterOptionsBean bean) {
                 super.dealSuccess(bean);

@@ -19,23 +19,24 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.ralvonex.business.snatch.contract.LineupPresenter;
-import com.ralvonex.business.snatch.contract.LineupView;
-import com.ralvonex.business.snatch.helper.QueueActions;
-import com.ralvonex.business.snatch.presenter.LineupPresenterImpl;
+import com.ralvonex.modules.snatch.common.SnatchBiz;
+import com.ralvonex.modules.snatch.contract.LineupContract;
+import com.ralvonex.modules.snatch.date.EventDataManager;
+import com.ralvonex.modules.snatch.present.LineupPresentImpl;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.net.netbeans.SnatchPageBean;
 import com.ralvonex.net.netbeans.SnatchQueueBean;
 import com.ralvonex.modules.snatch.view.adapter.LineupAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lib.core.base.image.ImageUtil;
-import lib.core.base.utils.AlertUtils;
-import lib.core.base.utils.ParseUtils;
-import lib.core.base.utils.ScreenUtils;
-import lib.core.data.api.local.time.BackendTimeManager;
+import com.dravoro.base.business.common.datacache.BusinessDataCache;
+import com.dravoro.base.business.widget.count_down_view.DefaultDateFormatter;
+import com.dravoro.base_library.image.ImageLoaderWrapper;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base_library.utils.StringUtils;
+import android.os.Bundle;
 
-public class LineupActivity extends BaseActivity implements LineupView {
+public class LineupActivity extends BaseActivity implements LineupContract.IView {
     public static final int POLLING_INTERVAL = 5 * 1000;    // 轮询间隔, 单位毫秒
 
     public static final int HAND_BASE_REFRESH_TIME = 2000;  // 用户Refresh点击时的最小延时, 单位毫秒
@@ -81,7 +82,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
     private RecyclerView recyclerView; //列表
     private LineupAdapter adapter; // 适配器
 
-    private LineupPresenter presenter; // Presenter
+    private LineupContract.IPresent presenter; // Presenter
 
     private boolean alerted = false; // 是否响过铃
     private boolean loading = false; // 显示刷新状态
@@ -180,7 +181,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                     }
                     confirmBuySuccess(queueResult.activity_id);
                 } else {
-                    final long backendTime = ParseUtils.convertToLong(BackendTimeManager.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
+                    final long backendTime = StringUtils.convertToLong(BusinessDataCache.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
                     // Expiry is checked against backend time, falling back to the device clock
                     // when it cannot be parsed. confirm_expired is in seconds, so it is scaled by
                     // 1000 before comparing.
@@ -208,7 +209,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
             @Override
             public void onClick(View v) {
                 GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Page View Package Button Clicked");
-                ViewPackageDialog dialog = ViewPackageDialog.getInstance(presenter.getEventId());
+                SectionFragment dialog = SectionFragment.getInstance(presenter.getEventId());
                 dialog.show(getSupportFragmentManager(), "Lineup");
             }
         });
@@ -237,7 +238,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
         if (pageData != null) {
             final String queueBanner = pageData.queue_banner;
             if (!TextUtils.isEmpty(queueBanner)) {
-                ImageUtil.displayImage(queueBanner, bannerImage);
+                ImageLoaderWrapper.displayImage(queueBanner, bannerImage);
             }
             showViewDetail = pageData.show_view_detail;
             if (showViewDetail) {
@@ -259,7 +260,8 @@ public class LineupActivity extends BaseActivity implements LineupView {
             finish();
             return;
         }
-        presenter = new LineupPresenterImpl(this, eventId);
+        EventDataManager.getInstance().setCurEventId(eventId);
+        presenter = new LineupPresentImpl(this, eventId);
         // Show the loading animation until the first queue result arrives.
         showWaitingState(); // 初始化数据显示等待状态
         presenter.loadQueueInfo();
@@ -295,8 +297,8 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 // activity instance, even though polling repeats the state.
                 if (!alerted) {
                     alerted = true;
-                    AlertUtils.vibrate(this);
-                    AlertUtils.playRingtone(this);
+                    SnatchBiz.vibrate(this);
+                    SnatchBiz.playRingtone(this);
                 }
                 applyQueueState(queueResult, false, false, false);
                 break;
@@ -312,7 +314,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_line_up);
         titleView = (DravoroTitleView) findViewById(R.id.lineup_title);
         headerLayout = (LinearLayout) findViewById(R.id.lineup_ll_header);
@@ -346,7 +348,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LineupAdapter(this);
         recyclerView.setAdapter(adapter);
-        int sw = ScreenUtils.getScreenWidth(this);
+        int sw = ScreenUtil.getScreenWidth(this);
         bannerImage.setMaxWidth(sw);
         // The banner is limited to the screen width and half that height. For example, 1080 px
         // wide gives at most 540 px high.
@@ -395,7 +397,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Polling stops while the page is not visible.
         handler.removeCallbacks(queueInfoPoller);
@@ -430,9 +432,9 @@ public class LineupActivity extends BaseActivity implements LineupView {
                         // Only these two codes trigger an action after confirming. Any other code
                         // just closes the dialog.
                         if (TextUtils.equals(code, "042010")) { // 重新排队
-                            QueueActions.queueAgain(LineupActivity.this, eventId);
+                            SnatchBiz.queueAgain(LineupActivity.this, eventId);
                         } else if (TextUtils.equals(code, "042001")) { // 离开排队页面
-                            QueueActions.quitQueue(LineupActivity.this, eventId);
+                            SnatchBiz.quitQueue(LineupActivity.this, eventId);
                         }
                     }
                 }).build().show();
@@ -440,12 +442,12 @@ public class LineupActivity extends BaseActivity implements LineupView {
 
     @Override
     public void showTokenExpiredDialog() {
-        QueueActions.showTokenExpireDialog(this, queueExpiresTime, eventId, true);
+        SnatchBiz.showTokenExpireDialog(this, queueExpiresTime, eventId, true);
     }
 
     @Override
     public void userInitInfoError() {
-        QueueActions.quitQueue(this, eventId);
+        SnatchBiz.quitQueue(this, eventId);
     }
 
     /**
@@ -467,7 +469,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
             handler.postDelayed(countdownRunnable, 1000);
         }
         // The time text is refreshed on every call, including the final zero.
-        buyTimeView.setText(ParseUtils.convertMillSecond2HHmmss(remainingMillis));
+        buyTimeView.setText(new DefaultDateFormatter().formatTime(buyTimeView, remainingMillis));
     }
 
     /**
@@ -481,7 +483,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                 .positiveButton(getString(R.string.lineup_leave_no_62), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
-                        QueueActions.quitQueue(LineupActivity.this, eventId);
+                        SnatchBiz.quitQueue(LineupActivity.this, eventId);
                     }
                 }).build().show();
     }
@@ -528,11 +530,11 @@ public class LineupActivity extends BaseActivity implements LineupView {
             waitNumBeginView.setText("100k+");
             waitNumEndView.setText("100k+");
         } else {
-            waitNumView.setText(ParseUtils.formateThousandth(String.valueOf(positionIndex)));
-            waitNumBeginView.setText(ParseUtils.formateThousandth(String.valueOf(positionIndex)));
-            waitNumEndView.setText(ParseUtils.formateThousandth(String.valueOf(positionIndex)));
+            waitNumView.setText(StringUtils.formateThousandth(String.valueOf(positionIndex)));
+            waitNumBeginView.setText(StringUtils.formateThousandth(String.valueOf(positionIndex)));
+            waitNumEndView.setText(StringUtils.formateThousandth(String.valueOf(positionIndex)));
         }
-        inlineNumView.setText(ParseUtils.formateThousandth(String.valueOf(lineupNumber)));
+        inlineNumView.setText(StringUtils.formateThousandth(String.valueOf(lineupNumber)));
         // restTickets is a percentage, so 40 is shown as "40%".
         restNumView.setText(restTickets + "%");
     }
@@ -597,7 +599,7 @@ public class LineupActivity extends BaseActivity implements LineupView {
                     // confirm_expired is in seconds and the backend timestamp in milliseconds. For
                     // example, confirm_expired 1,700,000,300 and backend 1,700,000,000,000 give
                     // 300,000 ms, which is a five-minute countdown.
-                    remainingMillis = queueResult.confirm_expired * 1000L - ParseUtils.convertToLong(BackendTimeManager.getInstance().getBackendTimeStamp(), -1L);
+                    remainingMillis = queueResult.confirm_expired * 1000L - StringUtils.convertToLong(BusinessDataCache.getInstance().getBackendTimeStamp(), -1L);
                     if (remainingMillis < 0) {// 小于0时重置为0
                         remainingMillis = 0;
                     }

@@ -15,23 +15,23 @@ import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import com.ralvonex.adapter.snatch.ActivityDetailAdapter;
-import com.ralvonex.adapter.snatch.CountDownListeners;
+import com.ralvonex.adapter.marketing.CountDownModel;
+import com.ralvonex.adapter.marketing.MarketingAdapter;
 import com.ralvonex.net.netbeans.SnatchPageBean;
 import com.ralvonex.net.netbeans.SnatchPromotionBean;
 import com.ralvonex.modules.snatch.view.widget.NotificationSetView;
-import com.ralvonex.mvp.snatch.contract.MarketingPresenter;
-import com.ralvonex.mvp.snatch.contract.MarketingView;
-import com.ralvonex.mvp.snatch.presenter.MarketingPresenterImpl;
+import com.ralvonex.modules.snatch.contract.MarketingContract;
+import com.ralvonex.modules.snatch.present.MarketingPresentImpl;
 
-import core.klook.base.util.PushOpenUtils;
-import core.klook.base.view.LoadIndicator;
+import android.os.Bundle;
+import com.dravoro.base_library.base.IIndicatorView;
+import com.dravoro.base_library.utils.AppUtil;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 描述：  抢票首页活动
  */
-public class MarketingActivity extends BaseActivity implements MarketingView, LoadIndicator {
+public class MarketingActivity extends BaseActivity implements MarketingContract.IView, IIndicatorView {
     //    活动id
     public static final String INTENT_DATA_EVENT_ID = "intent_data_event_id";
 
@@ -41,13 +41,13 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
         return intent;
     }
 
-    private MarketingPresenter presenter;
+    private MarketingContract.IPresent presenter;
 
     private DravoroTitleView titleView;
     private NotificationSetView notificationSetView;
     private RecyclerView recyclerView;
     private TextView enterQueueButton;
-    private ActivityDetailAdapter adapter;
+    private MarketingAdapter adapter;
     private LoadIndicatorView loadIndicator;
 
     /**
@@ -74,9 +74,9 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
         } else {
             // The presenter is created only when an id exists, so countDownListener and the
             // reconfirm retry depend on this branch having run.
-            presenter = new MarketingPresenterImpl(this, this, eventId);
+            presenter = new MarketingPresentImpl(this, this, eventId);
             presenter.initMarketing();
-            loadIndicator.setReloadListener(new LoadIndicatorView.c() {
+            loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
                 @Override
                 public void onReload() {
                     presenter.initMarketing();
@@ -86,13 +86,13 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_marketing);
         titleView = findViewById(R.id.market_title);
         notificationSetView = findViewById(R.id.market_notificationset);
         recyclerView = findViewById(R.id.market_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ActivityDetailAdapter();
+        adapter = new MarketingAdapter();
         recyclerView.setAdapter(adapter);
         enterQueueButton = findViewById(R.id.market_tv_enter_queue);
         loadIndicator = findViewById(R.id.market_loadview);
@@ -118,9 +118,9 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
 //        需要更新新的活动数据
         String eventId = intent.getStringExtra(INTENT_DATA_EVENT_ID);
         if (!TextUtils.isEmpty(eventId)) {
-            presenter = new MarketingPresenterImpl(this, this, eventId);
+            presenter = new MarketingPresentImpl(this, this, eventId);
             presenter.initMarketing();
-            loadIndicator.setReloadListener(new LoadIndicatorView.c() {
+            loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
                 @Override
                 public void onReload() {
                     presenter.initMarketing();
@@ -242,14 +242,14 @@ public class MarketingActivity extends BaseActivity implements MarketingView, Lo
     }
 
     private void updateNotificationVisibility() {
-        if (PushOpenUtils.isNotificationEnable(this)) {
+        if (AppUtil.isNotificationEnable(this)) {
             notificationSetView.setVisibility(View.GONE);
         } else {
             notificationSetView.setVisibility(View.VISIBLE);
         }
     }
 
-    private CountDownListeners.CountDownListener countDownListener = new CountDownListeners.CountDownListener() {
+    private CountDownModel.OnCountDownFinish countDownListener = new CountDownModel.OnCountDownFinish() {
         @Override
         public void onCountDownFinish() {
             // When the warm-up countdown ends, the server is asked to reconfirm before the queue

@@ -140,12 +140,12 @@ public class SectionFragment extends BaseBottomSheetDialogFragment implements Se
     }
 
     @Override
-    protected View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return View.inflate(getContext(), R.layout.dialog_line_up_section_inventory, null);
     }
 
     @Override
-    protected void initView(View parent) {
+    public void initView(View parent) {
         mDotProgressView = parent.findViewById(R.id.section_dot);
         mLlRefresh = parent.findViewById(R.id.section_ll_refresh);
 
@@ -186,7 +186,7 @@ public class SectionFragment extends BaseBottomSheetDialogFragment implements Se
     }
 
     @Override
-    protected int getDialogHeight(Context context) {
+    public int getDialogHeight(Context context) {
         // Dialog height is 70% of screen height. For example, a 2000 px screen gives 1400 px.
         return (int) (ScreenUtil.getScreenHeight(getContext())*0.7);
     }

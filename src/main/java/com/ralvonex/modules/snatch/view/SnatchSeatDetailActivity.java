@@ -13,17 +13,17 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.ralvonex.MainActivity;
-import com.ralvonex.data.EventDataManager;
+import com.ralvonex.modules.snatch.date.EventDataManager;
+import com.ralvonex.modules.snatch.date.SnatchKvCache;
 import com.ralvonex.modules.booking.model.AddShoppingCartResultBean;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.modules.snatch.widget.JaySeatMapView;
-import com.ralvonex.mvp.snatch.contract.SeatDetailPresenter;
-import com.ralvonex.mvp.snatch.contract.SeatDetailView;
-import com.ralvonex.mvp.snatch.manager.UserInitManager;
-import com.ralvonex.mvp.snatch.presenter.SeatDetailPresenterImpl;
+import com.ralvonex.modules.snatch.contract.SeatDetailContract;
+import com.ralvonex.modules.snatch.present.SeatDetailPresent;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
-import core.klook.base.view.LoadIndicator;
+import android.os.Bundle;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ import java.util.List;
 /**
  * Seat page reached after queueing; it locks seats on load and lets the user buy or give up.
  */
-public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetailView, LoadIndicator {
+public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetailContract.IView, IIndicatorView {
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, SnatchSeatDetailActivity.class);
         context.startActivity(intent);
     }
 
-    private SeatDetailPresenter presenter;
+    private SeatDetailContract.IPresent presenter;
 
     private JaySeatMapView seatMapView;
     private TextView seatNumberView;
@@ -51,7 +51,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
     @Override
     protected void bindEvent() {
         // Reloading retries the seat lock, the same request initData sends first.
-        loadIndicator.setReloadListener(new LoadIndicatorView.c() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 presenter.lockSeat();
@@ -85,7 +85,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
     }
 
     @Override
-    protected void initView() {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_seat_detail);
         seatMapView = findViewById(R.id.seat_detail_seatmap);
         seatNumberView = findViewById(R.id.seat_detail_tv_seat_number);
@@ -95,7 +95,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
         loadIndicator = findViewById(R.id.seat_detail_loading_view);
         seatBestView = findViewById(R.id.seat_detail_tv_seat_best);
         // Built after the views are found so that callbacks into this view find them ready.
-        presenter = new SeatDetailPresenterImpl(this, this);
+        presenter = new SeatDetailPresent(this, this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SnatchSeatDetailActivity extends BaseActivity implements SeatDetail
         // Main screen is started before this page finishes so the user lands there, and the stored
         // queue entry for the current event is removed.
         startActivity(new Intent(this, MainActivity.class));
-        UserInitManager.getInstance().removeUserInit(EventDataManager.getInstance().getCurEventId());
+        SnatchKvCache.getInstance().removeUserInit(EventDataManager.getInstance().getCurEventId());
         finish();
     }
 

@@ -14,9 +14,10 @@ import androidx.annotation.Nullable;
 
 import com.dravoro.R;
 import com.dravoro.base.business.util.CommonUtil;
-import com.ralvonex.view.svgmapview.SvgPathParser;
+import androidx.core.graphics.PathParser;
+import com.ralvonex.view.svgmapview.ParseDataItem;
 
-import lib.base.common.utils.ScreenUtils;
+import com.dravoro.base_library.utils.ScreenUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,9 +52,9 @@ public class JaySeatMapView extends View {
     private ExecutorService executor;
     private boolean loaded = false;
 
-    private List<SeatArea> seatAreas;
+    private List<ParseDataItem> seatAreas;
 
-    private List<SeatArea> selectedSeats = new ArrayList<>();
+    private List<ParseDataItem> selectedSeats = new ArrayList<>();
     private List<String> selectedNames;
 
     public JaySeatMapView(Context context) {
@@ -82,7 +83,7 @@ public class JaySeatMapView extends View {
         seatAreas = new ArrayList<>();
         paint = new Paint();
         paint.setAntiAlias(true);
-        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - CommonUtil.dip2px(getContext(), 32);
+        int screenWidth = ScreenUtil.getScreenWidth(getContext()) - CommonUtil.dip2px(getContext(), 32);
         baseWidth = screenWidth;
         // Height keeps a 330:236 ratio to the width; for example, a width of 330 px gives a height
         // of 236 px.
@@ -121,13 +122,13 @@ public class JaySeatMapView extends View {
      * Keeps the order of seatNames and takes the first area with each name; names with no match
      * are dropped, and a repeated name adds the same area twice.
      */
-    private List<SeatArea> matchSeats(List<String> seatNames) {
-        List<SeatArea> result = new ArrayList<>();
+    private List<ParseDataItem> matchSeats(List<String> seatNames) {
+        List<ParseDataItem> result = new ArrayList<>();
         if (seatAreas == null || seatNames == null) {
             return result;
         }
         for (String name : seatNames) {
-            for (SeatArea seatArea : seatAreas) {
+            for (ParseDataItem seatArea : seatAreas) {
                 if (TextUtils.equals(name, seatArea.getName())) {
                     result.add(seatArea);
                     break;
@@ -162,8 +163,8 @@ public class JaySeatMapView extends View {
             // load.
             String fillColor = element.getAttribute("android:fillColor");
 
-            Path path = SvgPathParser.createPathFromPathData(pathData);
-            SeatArea seatArea = new SeatArea(id1, name, path, Color.parseColor(fillColor));
+            Path path = PathParser.createPathFromPathData(pathData);
+            ParseDataItem seatArea = new ParseDataItem(id1, name, path, Color.parseColor(fillColor));
             seatAreas.add(seatArea);
             RectF rectF = seatArea.getRectF();
             // Zero marks the first value for each bound, so an edge that really lies at 0 is
@@ -242,7 +243,7 @@ public class JaySeatMapView extends View {
             // No matching restore; the canvas state is left scaled for the rest of this draw pass.
             canvas.save();
             canvas.scale(scale, scale);
-            for (SeatArea seatArea : seatAreas) {
+            for (ParseDataItem seatArea : seatAreas) {
                 seatArea.draw(canvas, paint, selectedSeats.contains(seatArea));
             }
         }

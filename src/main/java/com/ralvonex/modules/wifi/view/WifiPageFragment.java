@@ -315,7 +315,7 @@ public class WifiPageFragment extends BaseFragment {
      * load home list
      */
     private void loadHomeList() {
-        Map<String, String> params = buildPagedParams(pickupCityIds, page);
+        Map<String, Object> params = new HashMap<>(buildPagedParams(pickupCityIds, page));
         LiveData<Resource<WifiHomeBean>> data = HttpServiceCreator.create(IWIfiApis.class).getWifHomeList(params);
         data.observe(this, new AbstractObserver<WifiHomeBean>(this) {
             @Override
@@ -415,7 +415,7 @@ public class WifiPageFragment extends BaseFragment {
         // Probes only the first page of the clicked destinations, using the current filters, and
         // reports whether any activity matches through WifiClickReslutEventBean. The visible list
         // is not changed.
-        Map<String, String> params = buildHomeListParams(clickedDestIds, pickupCityIds, actTypeIds, pickupTypeIds, 1);
+        Map<String, Object> params = new HashMap<>(buildHomeListParams(clickedDestIds, pickupCityIds, actTypeIds, pickupTypeIds, 1));
         // observeForever is not tied to the fragment lifecycle, so this callback can run after the
         // view has been destroyed.
         HttpServiceCreator.create(IWIfiApis.class).getWifHomeList(params).observeForever(new AbstractObserver<WifiHomeBean>(this) {
@@ -456,7 +456,7 @@ public class WifiPageFragment extends BaseFragment {
     private void loadActivitiesForFilter(String actTypes, String pickUpTypes) {
         // Uses the committed destIds and pickup cities with the candidate types. Only the outcome
         // is posted; the chosen types are not stored here.
-        Map<String, String> params = buildHomeListParams(destIds, pickupCityIds, actTypes, pickUpTypes, 1);
+        Map<String, Object> params = new HashMap<>(buildHomeListParams(destIds, pickupCityIds, actTypes, pickUpTypes, 1));
         HttpServiceCreator.create(IWIfiApis.class).getWifHomeList(params).observeForever(new AbstractObserver<WifiHomeBean>(this) {
             @Override
             public void dealSuccess(@NonNull WifiHomeBean bean) {
@@ -491,7 +491,7 @@ public class WifiPageFragment extends BaseFragment {
         pendingReset = true;
         // Pickup cities and both type filters are passed as null, so only the destination limits
         // the query.
-        Map<String, String> params = buildHomeListParams(clickedDestIds, null, null, null, 1);
+        Map<String, Object> params = new HashMap<>(buildHomeListParams(clickedDestIds, null, null, null, 1));
         HttpServiceCreator.create(IWIfiApis.class).getWifHomeList(params).observeForever(new AbstractObserver<WifiHomeBean>(this) {
             @Override
             public void dealSuccess(@NonNull WifiHomeBean bean) {
@@ -622,7 +622,7 @@ public class WifiPageFragment extends BaseFragment {
             loadIndicator.setLoadingMode();
         }
 
-        Map<String, String> params = buildFilterParams(destIds);
+        Map<String, Object> params = new HashMap<>(buildFilterParams(destIds));
         LiveData<Resource<WifiFilterOptionsBean>> data = HttpServiceCreator.create(IWIfiApis.class).getWifiFilterData(params);
         data.observeForever(new AbstractObserver<WifiFilterOptionsBean>(this) {
             @Override

@@ -44,7 +44,7 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
 
     private var viewModel: WishMapViewModel? = null
     private var currentLocation: CurrentLocation? = null
-    private var categoryTabs: Map<String, Tab>? = null
+    private var categoryTabs: Map<Int, Tab>? = null
     private var selectedMarker: MarkerViewEntity? = null
     private var initialLocation: String? = null
     var isRefreshPage: Boolean = false
@@ -116,7 +116,7 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
         binding.kMapView.setMapLoadedListener(this)
     }
 
-    private fun onFilterTabsChanged(map: Map<String, Tab>) {
+    private fun onFilterTabsChanged(map: Map<Int, Tab>?) {
         categoryTabs = map
         loadData()
     }
@@ -129,22 +129,22 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
         val selectedProducts = entity.t as Products
         val customView = WishMapUtils.getMarkerView(this,true,selectedProducts)
         binding.cardGroupView.scrollToPositionWithOffset(selectedProducts)
-        val markers = ArrayList<MarkerViewEntity>()
+        val markers = ArrayList<MarkerViewEntity?>()
         selectedMarker?.let {
             val polymerizationProducts = it.t as Products
             val customView = WishMapUtils.getMarkerView(this, false,polymerizationProducts)
-            markers.add(it.copy(customView = customView,index = 0f))
+            markers.add(it.copy(markerView = customView, zIndex = 0f))
         }
         // This must be reassigned after the old selection is reset above, or the new marker would
         // be reverted to unselected.
         selectedMarker = entity
-        markers.add(entity.copy(customView = customView,index = 1f))
+        markers.add(entity.copy(markerView = customView, zIndex = 1f))
         binding.kMapView.updateMarkers(markers)
     }
 
     private fun observeLiveData() {
         // 观察 products 数据
-        viewModel?.productsLiveData?.observe(this) { status ->
+        viewModel?.getProductsLiveData()?.observe(this) { status ->
             // 处理状态
             when (status) {
                 is NetworkStatus.Loading -> {
@@ -214,7 +214,7 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
                                     binding.kMapView.cleanMarkers(arrayListOf(selectedMarker!!))
                                     val markerView = WishMapUtils.getMarkerView(this@WishMapActivity,true,data)
                                     val listMarkers = arrayListOf<MarkerViewEntity>().also {
-                                        it.add(selectedMarker!!.copy(customView = markerView, t = data))
+                                        it.add(selectedMarker!!.copy(markerView = markerView, t = data))
                                     }
                                     selectedMarker = listMarkers[0]
                                     binding.kMapView.addMarkers(listMarkers)
@@ -239,13 +239,13 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
                         // Items with no parsable location still get a card but no marker, so the
                         // card list and the marker list can differ in length.
                         if (latLng != null) {
-                            mapMarkers.add(MarkerViewEntity(latLng, t = item, customView = marker, onClick = markerClickCallback))
+                            mapMarkers.add(MarkerViewEntity(latLng, t = item, markerView = marker, markerClickListener = markerClickCallback))
                         }
                     }
                     binding.cardGroupView.bind(MapCardGroupBean(
-                        cardDatas = langLongs,
-                        cardMargin = 158,
-                        cardItemClickCallback = {
+                        items = langLongs,
+                        itemHeight = 158,
+                        cardClickCallback = {
                             onCardGroupItemClick(it)
                         }
                     ))
@@ -258,6 +258,7 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
                      }, 320)
                 }
 
+                else -> {}
             }
         }
     }
@@ -272,7 +273,7 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
     }
 
     private fun setMapMarkers(mapMarkers: ArrayList<MarkerViewEntity>) {
-        binding.kMapView?.setMarkers(mapMarkers)
+        binding.kMapView?.setMarkers(ArrayList<MarkerViewEntity?>(mapMarkers))
 
         if (mapMarkers.isNotEmpty()) {
             // 切换模式之后，如果上次选中卡片还存在当前list，聚焦相同的那个，
@@ -424,12 +425,12 @@ class WishMapActivity: AbsBusinessActivity(),MapLoadListener {
         initView()
         // The listener is unregistered in onDestroy, so every registration is paired with a
         // removal.
-        FlutterAdd2App.getInstance().getFlutterAdd2AppEventCenter().registerEventListener(eventCallback)
+        FlutterAdd2App.getInstance().flutterAdd2AppEventCenter.registerEventListener(eventCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        FlutterAdd2App.getInstance().getFlutterAdd2AppEventCenter().unregisterEventListener(eventCallback)
+        FlutterAdd2App.getInstance().flutterAdd2AppEventCenter.unregisterEventListener(eventCallback)
     }
 
     override fun onMapLoaded() {

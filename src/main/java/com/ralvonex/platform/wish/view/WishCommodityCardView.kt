@@ -21,7 +21,6 @@ import com.ralvonex.favorites.AddToFavoritesService
 import com.ralvonex.platform.plan.bean.Products
 import com.ralvonex.platform.plan.utils.PlanMapUtils
 import com.ralvonex.utils.StringUtils
-import unnamed.WishConfirmationDialog
 
 /**
  * Product card on the wish map showing picture, rating, tag and price, with taps for details,
@@ -66,7 +65,7 @@ class WishCommodityCardView @JvmOverloads constructor(
                 // string.
                 val item = it[0]
                 binding.tvTag.background = GradientDrawable().apply {
-                    cornerRadius = CommonUtil.dip2px(this@WishCommodityCardView.context, 4f)
+                    cornerRadius = CommonUtil.dip2px(this@WishCommodityCardView.context, 4f).toFloat()
                     setColor(Color.parseColor(item.bgColor))
                 }
                 binding.tvTag.setTextColor(Color.parseColor(item.textColor))
@@ -119,8 +118,7 @@ class WishCommodityCardView @JvmOverloads constructor(
                 listener.wishActionCallback(
                     view.isFavorite,
                     view.products!!.copy(
-                        isFavorite = view.isFavorite,
-                        favorite = view.isFavorite
+                        isFavorite = view.isFavorite
                     )
                 )
             }
@@ -144,7 +142,7 @@ class WishCommodityCardView @JvmOverloads constructor(
             }
             listener.wishActionCallback(
                 view.isFavorite,
-                view.products!!.copy(isFavorite = view.isFavorite, favorite = view.isFavorite)
+                view.products!!.copy(isFavorite = view.isFavorite)
             )
         }
 

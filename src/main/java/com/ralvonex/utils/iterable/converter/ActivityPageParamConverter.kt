@@ -26,9 +26,9 @@ open class ActivityPageParamConverter(val mActivityDetailBean: ActivityDetailBea
         // still returned.
         try {
             val bean = mActivityDetailBean.result
-            dataFields.activityID = bean.id
-            dataFields.cityID = bean.city_id
-            dataFields.countryID = bean.country_id
+            dataFields.activityID = bean.id.toLong()
+            dataFields.cityID = bean.city_id.toLong()
+            dataFields.countryID = bean.country_id.toLong()
             dataFields.activityName = bean.title
             dataFields.platform = IterableConstant.PLATFORM
             dataFields.verticalType = ActivityTemplateIdConstants.getVerticalType(bean.template_id, bean.activity_type)
@@ -47,7 +47,7 @@ open class ActivityPageParamConverter(val mActivityDetailBean: ActivityDetailBea
             dataFields.bookingNumber = bean.participate
             dataFields.reviewRating = bean.score
 
-            dataFields.categoryID = bean.template_id
+            dataFields.categoryID = bean.template_id.toLong()
             dataFields.cityName = bean.city_name
 
             val recommendActivities = bean.recommend_activities

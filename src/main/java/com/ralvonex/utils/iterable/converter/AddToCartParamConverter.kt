@@ -76,9 +76,9 @@ class AddToCartParamConverter(val activityId: String, val totalPrice: String, va
 
             dataFields.platform = IterableConstant.PLATFORM
             // Overwritten below with -1 as the fallback, so an id that won't parse ends up -1.
-            dataFields.activityID = StringUtils.convertToInt(this.activityId, 0)
+            dataFields.activityID = StringUtils.convertToInt(this.activityId, 0).toLong()
             dataFields.pageURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl + "activity/" + this.activityId)
-            dataFields.activityID = StringUtils.convertToInt(this.activityId, -1)
+            dataFields.activityID = StringUtils.convertToInt(this.activityId, -1).toLong()
             // Thousands separators are removed before conversion, e.g. "1,200" becomes "1200".
             dataFields.GMV = IterableConstant.convertToFloat(CurrencyUtils.getHKDPrice(this.totalPrice.replace(",", "")), 0f)
             dataFields.activityName = this.activityName

@@ -36,7 +36,7 @@ public class CountryServiceModel extends EpoxyModelWithView<CityServiceView> {
         return this;
     }
 
-    @Override protected CityServiceView buildView(ViewGroup parent) {
+    @Override public CityServiceView buildView(ViewGroup parent) {
         return new CityServiceView(parent.getContext());
     }
 

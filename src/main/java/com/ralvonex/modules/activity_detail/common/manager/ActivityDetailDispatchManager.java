@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.ralvonex.constants.ActivityTemplateIdConstants;
 import com.ralvonex.modules.activity_detail.view.NormalActivityDetailFragment;
 import com.ralvonex.modules.activity_detail.view.YsimActivityDetailFragment;
-import com.ralvonex.modules.fnb_module.view.FnbEventDetailsFragment;
-import com.ralvonex.modules.hotel_module.view.HotelEventDetailsFragment;
+import com.ralvonex.modules.fnb_module.event_detail.view.FnbEventDetailsFragment;
+import com.ralvonex.modules.hotel.event_detail.view.HotelEventDetailsFragment;
 
 /**
  * 底层根据每个活动的 TemplateID 来加载不同的页面

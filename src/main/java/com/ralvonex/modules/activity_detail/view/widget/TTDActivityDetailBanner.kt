@@ -14,14 +14,14 @@ import com.dravoro.base_library.views.banner.CommonBannerItemView
 import com.dravoro.base_library.views.banner.KBanner
 import com.ralvonex.entity.ActivityIntentInfo
 import com.ralvonex.modules.activity_detail.view.PhotoGalleryArgument
-import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbBannerView
-import com.ralvonex.feature.activity.detail.util.ImageCountFormatter
-import com.ralvonex.feature.activity.detail.listener.VideoClickListener
+import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler as FnbBannerView
+import com.ralvonex.modules.activity_detail.common.util.ImageCountFormatter
+import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener as VideoClickListener
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 import com.dravoro.eventtrack.ga.GTMUtils
-import com.ralvonex.view.imagegallery.ImageGalleryItem
+import com.ralvonex.view.imagegallery.Image as ImageGalleryItem
 import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
-import base.core.common.util.KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 
 class TTDActivityDetailBanner @JvmOverloads constructor(
     context: Context,

@@ -55,14 +55,14 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         findViewById<TextView>(R.id.no_price_desc).visibility = View.VISIBLE
         findViewById<Group>(R.id.selling_price_group).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.promotion_selling_price_layout).visibility = View.GONE
-        findViewById<PriceView>(R.id.market_price).text = null
+        findViewById<PriceView>(R.id.market_price).setText(null)
         findViewById<TextView>(R.id.add_credits).visibility = View.GONE
         // The service is looked up by name each call. The placeholder reads as the app currency's
         // symbol followed by " -".
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
         val sellingPriceView = findViewById<PriceView>(R.id.selling_price)
         val setPrice = "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} -"
-        sellingPriceView.text = setPrice
+        sellingPriceView.setText(setPrice)
     }
 
     private fun updateMarketPrice(sellingPrice: String?, marketPrice: String?) {
@@ -73,11 +73,11 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
             // 超出屏幕时不显示市场价
             findViewById<PriceView>(R.id.market_price).doOnLayout {
                 if (it.right > DisplayUtils.getScreenWidth()) {
-                    findViewById<PriceView>(R.id.market_price).text = null
+                    findViewById<PriceView>(R.id.market_price).setText(null)
                 }
             }
         } else {
-            findViewById<PriceView>(R.id.market_price).text = null
+            findViewById<PriceView>(R.id.market_price).setText(null)
         }
     }
 

@@ -57,7 +57,7 @@ class EventOrderDetailHandler : ICheckoutOrderDetailHandler {
                 ), EventCheckOutBean::class.java
             )
             val currency = result.currency
-            val totalPrice: String? = result.total_price_amount
+            val totalPrice = result.total_price_amount
             val activityName = it.commodity_info.activity_name
             val eventData = it.structured_other_info?.toJson()
             eventCheckOutBean?.let {
@@ -79,9 +79,9 @@ class EventOrderDetailHandler : ICheckoutOrderDetailHandler {
             val size: Int = it.size
 
             val discountPriceList = param.result.discount_info.getDiscountPriceList(context)
-            val totalPrice: String? = result.total_price_amount
-            val subTotal: String? = result.sub_total
-            val currencyName: String? = result.currency
+            val totalPrice = result.total_price_amount
+            val subTotal = result.sub_total
+            val currencyName = result.currency
             val eventTemplateId = getEventTemplateId(result)
 
             modelList.add(CheckoutPriceDetailModel(discountPriceList, context, size, totalPrice, subTotal, currencyName,eventTemplateId))

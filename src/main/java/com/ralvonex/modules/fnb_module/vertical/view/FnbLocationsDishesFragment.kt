@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.biz.fnb.navigation.FnbNavigation
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationSelectorPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
@@ -29,6 +29,9 @@ class FnbLocationsDishesFragment :
     private val pageName: String = "Vertical Page Activity Listing"
 
     private val sectionName: String = "Restaurant By Location"
+
+    /** the city's "lat,lng" from the start params, for the map page */
+    private var cityLatLng: String? = null
 
     /**
      * The key "argument" must match the one used in createInstance.
@@ -58,8 +61,8 @@ class FnbLocationsDishesFragment :
         startParams?.let {
             cityId = it.cityId
             cityLatLng = it.cityLatlng
-            selectSortEntity = it.selectSortEntity
-            transitionSortEntity = it.transitionSortEntity
+            sortEntity = it.selectSortEntity
+            entityList = it.transitionSortEntity
             mixpanelState.entrancePath = it.entrancePath
         }
     }
@@ -85,15 +88,15 @@ class FnbLocationsDishesFragment :
         // fnb vertical recommend Mixpanel
         mixpanelState.run {
             dravoroRecommendId = "NA"
-            dravoroRecommendAlgo = FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(transitionSortEntity.entityType, false)
+            dravoroRecommendAlgo = FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.entityType, false)
             resultPageNumber = result.page_no
             // A missing count is tracked as 0, so downstream tracking always receives a number.
             resultCount = result.count ?: 0
-            allRestaurantImpression = result.list?.map { it.activity_id }
+            allRestaurantImpression = result.list?.let { list -> ArrayList(list.mapNotNull { it.activity_id }) }
             // Wrapping in a single-element list keeps the shape the tracker expects. A missing
             // title becomes an empty string rather than an empty list.
-            restaurantByLocationName = listOf(transitionSortEntity.statisticsBean?.title ?: "")
-            restaurantByLocationDistrictLevel = listOf(transitionSortEntity.statisticsBean?.level?.toString() ?: "")
+            restaurantByLocationName = listOf(titleSortEntity.statisticsBean?.title ?: "")
+            restaurantByLocationDistrictLevel = listOf(titleSortEntity.statisticsBean?.level?.toString() ?: "")
             // sortBy is only set when the condition's sort_type matches an entry in
             // sort_type_list. Otherwise it is null.
             sortBy = result.sort_type_list?.find { it.value == result.condition?.sort_type }?.value
@@ -106,20 +109,20 @@ class FnbLocationsDishesFragment :
     }
 
     override fun clearFilter() {
-        hasShowSortResult = false
+        isSortApplied = false
         // When the entity has no value, the category falls back to "0". locationArea may stay
         // null.
-        categoryIds = transitionSortEntity.value?.toString() ?: "0"
-        locationArea = transitionSortEntity.locationId?.toString()
+        categoryIds = titleSortEntity.value?.toString() ?: "0"
+        locationArea = titleSortEntity.locationId?.toString()
     }
 
     override fun getFilterPageMixPanelBean(): FilterMixPanelBean {
         return FilterMixPanelBean(
-            event_type = "Action",
-            page_name = pageName,
-            section_name = sectionName,
-            city_id = cityId ?: 0,
-            cuisine_selected = mixpanelState.cuisineSelected,
+            eventType = "Action",
+            pageName = pageName,
+            activityListType = sectionName,
+            destinationCityID = cityId ?: 0,
+            cuisineSelected = mixpanelState.cuisineSelected,
             locationSelected = mixpanelState.locationSelected,
             locationTypeSelected = mixpanelState.locationTypeSelected
         )
@@ -134,16 +137,16 @@ class FnbLocationsDishesFragment :
         val sectionDetail = "RestaurantListing_LocationSelection"
         // indexOf gives -1 when the entity is absent, and the elvis gives -1 when sortEntities is
         // null. Either way the 1-based slot becomes 0, meaning not found.
-        val sectionLocation = (sortEntities?.indexOf(transitionSortEntity) ?: -1) + 1
+        val sectionLocation = (entityList?.indexOf(titleSortEntity) ?: -1) + 1
         val cityId = cityId ?: 0
-        val sectionContent = listOf(transitionSortEntity.statisticsBean?.title ?: "")
-        val cardDistrictLevel = listOf(transitionSortEntity.statisticsBean?.level?.toString() ?: "")
+        val sectionContent = listOf(titleSortEntity.statisticsBean?.title ?: "")
+        val cardDistrictLevel = listOf(titleSortEntity.statisticsBean?.level?.toString() ?: "")
         val eventName = "RestaurantListing_LocationSelection_Click"
         MixpanelUtil.trackFnbVerticalRestaurantByLocationClick(
-            event_type = "Action",
-            page_name = sectionName, section_name = sectionDetail, section_location = sectionLocation,
-            product_type = "F&B", city_id = cityId,
-            content = sectionContent, cardDistrictLevel = cardDistrictLevel, event_name = eventName
+            "Action",
+            sectionName, sectionDetail, sectionLocation,
+            "F&B", cityId,
+            sectionContent, cardDistrictLevel, eventName
         )
         GaEventTracker.pushEvent("F & B Vertical Page Restaurant By Location", eventName)
         mixpanelState.entrancePath = "Vertical Page Activity Listing - F&B - Restaurant By Location"
@@ -175,12 +178,12 @@ class FnbLocationsDishesFragment :
     override fun sortFilterResultTrack(sort: String?) {
         MixpanelUtil.trackFnbFilterClick(
             FilterMixPanelBean(
-                event_type = "Action",
-                page_name = pageName,
-                section_name = sectionName,
-                section_detail = "SortByOverlay_ViewResult",
-                city_id = cityId ?: 0,
-                sort_by = sort
+                eventType = "Action",
+                pageName = pageName,
+                activityListType = sectionName,
+                moduleName = "SortByOverlay_ViewResult",
+                destinationCityID = cityId ?: 0,
+                sortBy = sort
             ), "SortByOverlay_ViewResult_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
@@ -198,11 +201,11 @@ class FnbLocationsDishesFragment :
         // what was selected and the result count before clearing.
         MixpanelUtil.trackFnbFilterClick(
             getFilterPageMixPanelBean().copy(
-                section_detail = "RestaurantListing_ClearFilter",
-                total_result = mixpanelState.resultCount,
+                moduleName = "RestaurantListing_ClearFilter",
+                resultCount = mixpanelState.resultCount,
                 locationSelected = mixpanelState.locationSelected,
                 locationTypeSelected = mixpanelState.locationTypeSelected,
-                cuisine_selected = mixpanelState.cuisineSelected,
+                cuisineSelected = mixpanelState.cuisineSelected,
             ), "RestaurantListing_ClearFilter_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "RestaurantListing_ClearFilter_Click")
@@ -240,8 +243,8 @@ class FnbLocationsDishesFragment :
                 PageRequestBuilder.with(this, "fnb_location_selector_page")
                     .startParam(
                         FnbLocationSelectorPageStartParams(
-                            selectLocation = this.transitionSortEntity,
-                            productLocations = this.sortEntities,
+                            selectSort = this.titleSortEntity,
+                            sortList = this.entityList,
                         )
                     )
                     .requestCode(4)
@@ -261,8 +264,8 @@ class FnbLocationsDishesFragment :
             // title, the click tracking and clearFilter all read it. clearFilter must run before
             // initFilterAndSortBean, because it fills locationArea and categoryIds.
             PageRouter.get().getResultData<LocationsSortEntity>(data)?.run {
-                transitionSortEntity = this
-                updateTitle(transitionSortEntity.entityName)
+                titleSortEntity = this
+                updateTitle(titleSortEntity.entityName)
 
                 // This tracks before resetMixpanel runs. The entrancePath it sets is not touched
                 // by resetMixpanel, so it survives the reset.
@@ -271,8 +274,8 @@ class FnbLocationsDishesFragment :
                 clearFilter()
                 presenter.initFilterAndSortBean(
                     IPresenter.FilterAndSortBean(
-                        areas = locationArea,
-                        categories = categoryIds
+                        locationArea = locationArea,
+                        categoryIds = categoryIds
                     )
                 )
                 resetMixpanel()
@@ -284,50 +287,38 @@ class FnbLocationsDishesFragment :
 
     override fun onSortClick() {
         MixpanelUtil.trackFnbVerticalCommonClick(
-            event_type = "Action",
-            page_name = pageName,
-            section_detail = "RestaurantListing_SortBy-Overlay",
-            product_type = "F&B",
-            city_id = cityId ?: 0,
-            section_name = sectionName,
-            event_name = "RestaurantListing_SortBy-Overlay_Click"
+            "Action", pageName, "RestaurantListing_SortBy-Overlay",
+            "F&B", cityId ?: 0, sectionName,
+            "RestaurantListing_SortBy-Overlay_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Sort By Clicked")
     }
 
     override fun onDishesFilterClick() {
         MixpanelUtil.trackFnbVerticalCommonClick(
-            event_type = "Action",
-            page_name = pageName,
-            section_detail = "RestaurantListing_AllDishes-Overlay",
-            product_type = "F&B",
-            city_id = cityId ?: 0,
-            section_name = sectionName,
-            event_name = "RestaurantListing_AllDishes-Overlay_Click"
+            "Action", pageName, "RestaurantListing_AllDishes-Overlay",
+            "F&B", cityId ?: 0, sectionName,
+            "RestaurantListing_AllDishes-Overlay_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Dish Type Clicked")
     }
 
     override fun onLocationFilterClick() {
         MixpanelUtil.trackFnbVerticalCommonClick(
-            event_type = "Action",
-            page_name = pageName,
-            section_detail = "RestaurantListing_Location-Overlay",
-            product_type = "F&B",
-            city_id = cityId ?: 0,
-            section_name = sectionName,
-            event_name = "RestaurantListing_Location-Overlay_Click"
+            "Action", pageName, "RestaurantListing_Location-Overlay",
+            "F&B", cityId ?: 0, sectionName,
+            "RestaurantListing_Location-Overlay_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Location Clicked")
     }
 
     override fun onMapButtonClick() {
-        FnbNavigation.FnbMapNavigator.startFnbMapActivity(
+        FnbMapNavigator.startFnbMapActivity(
             mBaseActivity,
             cityId.toString(), cityLatLng, "5000",
             null,
-            null, transitionSortEntity.entityType,
-            transitionSortEntity.value.toString(), null, transitionSortEntity.locationId.toString(), null, null,
+            null, titleSortEntity.entityType,
+            titleSortEntity.value.toString(), null, titleSortEntity.locationId.toString(), null, null,
             categoryIds
         )
 
@@ -337,13 +328,9 @@ class FnbLocationsDishesFragment :
             "Vertical Page Activity Listing - F&B - Restaurant By Location"
         )
         MixpanelUtil.trackFnbVerticalCommonClick(
-            event_type = "Action",
-            page_name = "Vertical Page - F&B - Restaurant By Location",
-            section_detail = "RestaurantListing_Map-Button",
-            product_type = "F&B",
-            city_id = cityId ?: 0,
-            section_name = sectionName,
-            event_name = "RestaurantListing_Map-Button_Click"
+            "Action", "Vertical Page - F&B - Restaurant By Location", "RestaurantListing_Map-Button",
+            "F&B", cityId ?: 0, sectionName,
+            "RestaurantListing_Map-Button_Click"
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
     }
@@ -357,14 +344,14 @@ class FnbLocationsDishesFragment :
         // This uses the same algo value as onShowPageResultCompleted and the card event below,
         // keeping the three consistent.
         MixpanelUtil.saveFnbDravoroRecommendAlgo(
-            FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(transitionSortEntity.entityType, false)
+            FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.entityType, false)
         )
 
         // This local shadows the sectionName field, so page_name gets pageName. The real section
         // name is passed below through this.sectionName.
         val sectionName = pageName
         val sectionDetail = "RestaurantListing_Card"
-        val sectionContent = transitionSortEntity.statisticsBean?.title ?: ""
+        val sectionContent = titleSortEntity.statisticsBean?.title ?: ""
         val sectionLocation = position + 1
         // Tracking pages hold 20 cards each and are 1-based, so the page is ceil(sectionLocation /
         // 20). For example, adapter position 20 gives sectionLocation 21, which is page 2.
@@ -375,20 +362,20 @@ class FnbLocationsDishesFragment :
         val position = sectionLocation % 20 // card距当前埋点页首地址
         val cityId = cityId ?: 0
         val eventName = "RestaurantListing_Card_Click"
-        val cardDistrictLevel = transitionSortEntity.statisticsBean?.level?.toString() ?: ""
+        val cardDistrictLevel = titleSortEntity.statisticsBean?.level?.toString() ?: ""
         MixpanelUtil.trackFnbVerticalActivityCardsClick(
-            event_type = "Action",
-            page_name = sectionName, section_detail = sectionDetail, page = page,
-            section_location = if (position == 0) 20 else position, cardId = activityId.toString(),
-            product_type = "F&B", city_id = cityId,
-            section_name = this.sectionName,
-            cardDistrictName = "NA", cardDistrictLevel = "NA",
-            useDravoroRecommendAlgo = FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(transitionSortEntity.entityType, false),
-            restaurantName = listOf(sectionContent), allDishes = listOf(cardDistrictLevel),
-            locationSelected = mixpanelState.locationSelected,
-            locationTypeSelected = mixpanelState.locationTypeSelected,
-            cuisine_selected = mixpanelState.cuisineSelected,
-            event_name = eventName
+            "Action",
+            sectionName, sectionDetail, "F&B", page,
+            if (position == 0) 20 else position, activityId.toString(),
+            cityId,
+            this.sectionName,
+            "NA", "NA",
+            FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.entityType, false),
+            listOf(sectionContent), listOf(cardDistrictLevel),
+            mixpanelState.locationSelected,
+            mixpanelState.locationTypeSelected,
+            mixpanelState.cuisineSelected,
+            eventName
         )
         GaEventTracker.pushEvent("F & B Vertical Page", "Restaurant By Location Activity Card Clicked", activityId.toString())
     }
@@ -397,12 +384,12 @@ class FnbLocationsDishesFragment :
     override fun requestData() {
         // This runs on each data request. The filter is rebuilt from transitionSortEntity, and a
         // new presenter is created for it.
-        locationArea = transitionSortEntity.locationId.toString()
-        categoryIds = transitionSortEntity.value?.toString() ?: "0"
+        locationArea = titleSortEntity.locationId.toString()
+        categoryIds = titleSortEntity.value?.toString() ?: "0"
         presenter = getPresenter(
             IPresenter.FilterAndSortBean(
-                areas = locationArea,
-                categories = categoryIds
+                locationArea = locationArea,
+                categoryIds = categoryIds
             )
         )
     }

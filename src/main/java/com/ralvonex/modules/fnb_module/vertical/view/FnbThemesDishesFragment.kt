@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.feature.fnb.map.FnbMapNavigator
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker.RecommendTrackBean as FnbRecommendTrackBean
 import com.ralvonex.modules.fnb_module.filter_sort.FnbThemeSelectorPageStartParams
@@ -37,6 +37,9 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     }
 
     private val trackBean = FnbRecommendTrackBean()
+
+    /** the city's "lat,lng" from the start params, for the map page */
+    private var cityLatlng: String? = null
 
     override fun onSortClick() {
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_SortBy-Overlay",
@@ -78,7 +81,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
 
     override fun onMapButtonClick() {
         // A null cityId becomes the string "null" here, while the tracking calls use 0.
-        FnbMapNavigator.startFnbMapActivity(mBaseActivity, cityId.toString(), cityLatlng, "5000", null, null, currentSortEntity.type, currentSortEntity.value.toString(), currentSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
+        FnbMapNavigator.startFnbMapActivity(mBaseActivity, cityId.toString(), cityLatlng, "5000", null, null, titleSortEntity.type, titleSortEntity.value.toString(), titleSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
         MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Wayfarer Recommend Listing")
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_Map-Button", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_Map-Button_Click")
@@ -102,11 +105,11 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     override fun requestData() {
         // A theme with no value falls back to category "0". The same rule is repeated in
         // clearFilter so both paths build the same filter.
-        categoryIds = (currentSortEntity.value?.toString() ?: "0")
+        categoryIds = (titleSortEntity.value?.toString() ?: "0")
         presenter = getPresenter(
             FilterAndSortBean(
-                (currentSortEntity.type ?: ""),
-                currentSortEntity.themeId,
+                (titleSortEntity.type ?: ""),
+                titleSortEntity.themeId,
                 null,
                 null,
                 null,
@@ -124,22 +127,22 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         startParams?.run {
             this@FnbThemesDishesFragment.cityId = this.cityId
             this@FnbThemesDishesFragment.cityLatlng = this.cityLatlng
-            // The selected entity is set before currentSortEntity. The recommend id and title
+            // The selected entity is set before titleSortEntity. The recommend id and title
             // below are read from initialSortEntity.
-            setSelectSortEntity(this.selectSortEntity)
-            currentSortEntity = this.transitionSortEntity
+            sortEntity = this.selectSortEntity
+            entityList = this.transitionSortEntity
             trackBean.entrancePath = this.entrancePath
         }
-        dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(initialSortEntity?.type, initialSortEntity?.value, initialSortEntity?.themeId)
-        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(initialSortEntity?.englishTitle, initialSortEntity?.name)
+        dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(sortEntity?.type, sortEntity?.value, sortEntity?.themeId)
+        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(sortEntity?.englishTitle, sortEntity?.name)
     }
 
     override fun startTitleThemePage() {
         PageRouter.get().startPage(
             PageRequestBuilder.with(this, "fnb_theme_selector_page").startParam(
                 FnbThemeSelectorPageStartParams(
-                    currentSortEntity,
-                    sortEntityList
+                    titleSortEntity,
+                    entityList
                 )
             ).requestCode(4).build()
         )
@@ -147,7 +150,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
 
     override fun initTitleSortEntity(sortEntity: ThemeSortEntity?): ThemeSortEntity {
         // A missing entity is replaced by an empty placeholder, so callers can always read
-        // currentSortEntity without a null check.
+        // titleSortEntity without a null check.
         return sortEntity ?: ThemeSortEntity("", "", 0, "", null)
     }
 
@@ -155,7 +158,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         MixpanelUtil.saveActivityEntrancePath("Vertical Page - F&B Wayfarer Recommend Listing")
         MixpanelUtil.saveFnbRecommendThemeTitle(dravoroRecommendTitle)
         MixpanelUtil.saveFnbRecommendThemeId(dravoroRecommendId)
-        MixpanelUtil.saveFnbDravoroRecommendAlgo(FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(currentSortEntity.type, true))
+        MixpanelUtil.saveFnbDravoroRecommendAlgo(FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.type, true))
         MixpanelUtil.trackFnbVerticalActivityCardsClick(
                 "Action",
                 pageName,
@@ -168,7 +171,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                 listingName,
                 dravoroRecommendTitle,
                 dravoroRecommendId,
-                FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(currentSortEntity.type, true),
+                FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.type, true),
                 listOf("NA"),
                 listOf("NA"),
                 trackBean.locationSelected,
@@ -182,25 +185,25 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
      * These initializers run at construction, before the start arguments are read, so
      * initIntentData recomputes both values once initialSortEntity is set.
      */
-    private var dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(initialSortEntity?.type, initialSortEntity?.value, initialSortEntity?.themeId)
-    private var dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(initialSortEntity?.englishTitle, initialSortEntity?.name)
+    private var dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(sortEntity?.type, sortEntity?.value, sortEntity?.themeId)
+    private var dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(sortEntity?.englishTitle, sortEntity?.name)
 
     private fun trackThemeSelectionClick() {
         // The recommend id and title are recomputed from the newly chosen theme before the click
         // is tracked. Later card clicks and page impressions read these fields.
-        dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(currentSortEntity.type, currentSortEntity.value, currentSortEntity.themeId)
+        dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(titleSortEntity.type, titleSortEntity.value, titleSortEntity.themeId)
         // Unlike initIntentData, this passes the entity type rather than its name as the fallback
         // title.
-        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(currentSortEntity.englishTitle, currentSortEntity.type)
+        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(titleSortEntity.englishTitle, titleSortEntity.type)
         MixpanelUtil.trackFnbVerticalDravoroRecommendClick(
                 "Action",
                 pageName,
                 "RestaurantListing_ThemeSelection",
-                (sortEntityList?.indexOf(currentSortEntity) ?: -1) + 1,
+                (entityList?.indexOf(titleSortEntity) ?: -1) + 1,
                 dravoroRecommendTitle,
                 "F&B",
                 cityId ?: 0,
-                FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(currentSortEntity.type, true),
+                FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.type, true),
                 dravoroRecommendId,
                 "RestaurantListing_ThemeSelection_Click")
 
@@ -218,8 +221,8 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                 // theme and filters unchanged.
                 val sortEntity = if (data != null) PageRouter.get().getResultData<ThemeSortEntity>(data) else null
                 sortEntity?.let {
-                    currentSortEntity = it
-                    updateTitle(currentSortEntity.entityName)
+                    titleSortEntity = it
+                    updateTitle(titleSortEntity.entityName)
                     trackThemeSelectionClick()
                     // Steps run in this order: clearFilter resets categoryIds to the new theme's
                     // value, and the FilterAndSortBean built next reads that categoryIds. Swapping
@@ -229,8 +232,8 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
                     // this throws.
                     presenter!!.initFilterAndSortBean(
                         FilterAndSortBean(
-                            (currentSortEntity.type ?: ""),
-                            currentSortEntity.themeId,
+                            (titleSortEntity.type ?: ""),
+                            titleSortEntity.themeId,
                             null,
                             null,
                             null,
@@ -252,7 +255,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     override fun isNoDishesFilter(): Boolean {
         // Category themes never offer the dishes filter. Every other entity type defers to the
         // base class.
-        return when (currentSortEntity.entityType) {
+        return when (titleSortEntity.entityType) {
             "category" -> true
             else -> super.isNoDishesFilter()
         }
@@ -262,7 +265,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         isSortApplied = false
         // Clearing drops location filters and sort, but keeps the category tied to the current
         // theme.
-        val categoryIds = currentSortEntity.value?.toString() ?: "0"
+        val categoryIds = titleSortEntity.value?.toString() ?: "0"
         this.categoryIds = categoryIds
         locationArea = null
         locationMetro = null
@@ -343,14 +346,14 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
 
     override fun onShowPageResultCompleted(result: FnbActivityCardListBean.Result, isFirstLoading: Boolean, appended: Boolean) {
         trackBean.dravoroRecommendId = dravoroRecommendId
-        trackBean.dravoroRecommendAlgo = FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(currentSortEntity.type, true)
+        trackBean.dravoroRecommendAlgo = FnbRecommendTracker.getMixpanelDravoroRecommendAlgo(titleSortEntity.type, true)
         trackBean.resultPageNumber = result.page_no
         result.count.let {
             // A missing count is tracked as 0.
             trackBean.resultCount = it ?: 0
         }
         trackBean.allRestaurantImpression = result.list?.let { list ->
-            ArrayList(list.map { it.activity_id })
+            ArrayList(list.mapNotNull { it.activity_id })
         }
         // sortBy only records a value found in the returned sort list. An unknown or absent sort
         // type leaves it null.

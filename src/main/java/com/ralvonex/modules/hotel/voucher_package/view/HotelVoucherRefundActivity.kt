@@ -154,6 +154,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                         100
                     )
                 }
+                null -> Unit
             }
         }
     }

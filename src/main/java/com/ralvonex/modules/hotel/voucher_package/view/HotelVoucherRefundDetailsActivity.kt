@@ -77,8 +77,8 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvent() {
+        super.initEvent()
         titleView.setRightImgClickListener {
             onRightImageClicked(this, it)
         }
@@ -146,6 +146,7 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
                     )
                 }
 
+                null -> Unit
             }
         }
     }

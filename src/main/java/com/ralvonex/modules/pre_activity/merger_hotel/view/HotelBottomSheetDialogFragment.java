@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dravoro.R;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.ga.GaEventTracker;
+import com.ralvonex.adapter.explore.PreBottomChildAdapter;
 import com.ralvonex.bean.VerticalEntranceBean;
 import com.ralvonex.modules.category.common.VerticalEntranceClickListenerImpl;
 import com.ralvonex.utils.MixpanelUtil;
@@ -53,7 +54,7 @@ public class HotelBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // instead of the list.
         mRecyclerView.setNestedScrollingEnabled(false);
 
-        EntranceAdapter entranceAdapter = new EntranceAdapter();
+        PreBottomChildAdapter entranceAdapter = new PreBottomChildAdapter();
         mRecyclerView.setAdapter(entranceAdapter);
         entranceAdapter.bindData(mVerticalEntranceBeans, new VerticalEntranceClickListenerImpl(getContext()){
             @Override

@@ -13,7 +13,7 @@ import com.ralvonex.net.netbeans.SnatchPageBean;
 import com.ralvonex.modules.snatch.view.widget.LeaveNotifyModel;
 import com.ralvonex.modules.snatch.view.widget.NotificationSetModel;
 import com.ralvonex.modules.snatch.view.widget.StepModel;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.utils.AppUtil;
 
 /**

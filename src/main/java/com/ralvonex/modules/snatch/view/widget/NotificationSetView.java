@@ -16,7 +16,7 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 
-import general.extensions.extras.tools.NotificationSettingHelper;
+import com.dravoro.base_library.utils.AppUtil;
 
 /**
  * Row whose setting text opens a dialog about queue update notifications, with a button that calls
@@ -53,7 +53,7 @@ public class NotificationSetView extends RelativeLayout {
                         public void onButtonClicked(MaterialDialog dialog, View item) {
                             // Opens the setting, closes the dialog, then logs the click under the
                             // rush-sales screen name.
-                            NotificationSettingHelper.openNotificationSet(context);
+                            AppUtil.openNotificationSet(context);
                             dialog.dismiss();
                             GaEventTracker.pushEvent(ScreenConstant.SCREEN_RUSH_SALES, "Queuing Page Notification Setting Button Clicked");
                         }

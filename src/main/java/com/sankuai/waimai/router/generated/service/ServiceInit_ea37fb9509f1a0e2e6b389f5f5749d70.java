@@ -1,5 +1,6 @@
 package com.sankuai.waimai.router.generated.service;
 
+import com.sankuai.waimai.router.core.Debugger;
 import com.sankuai.waimai.router.service.ServiceLoader;
 
 /**
@@ -45,7 +46,7 @@ public class ServiceInit_ea37fb9509f1a0e2e6b389f5f5749d70 {
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "CarRentalOrderDetailHandler", com.ralvonex.modules.car_rental.implementation.model.CarRentalOrderDetailHandler.class, false);
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "AirportCheckoutOrderDetailHandler", com.ralvonex.modules.airport_transfer.AirportCheckoutOrderDetailHandler.class, false);
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "HotelVoucherOrderDetailHandler", com.ralvonex.modules.checkout_orderdetail.handler.HotelVoucherOrderDetailHandler.class, false);
-		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "EventOrderDetailHandler", com.ralvonex.modules.events.implementation.model.EventOrderDetailHandler.class, false);
+		put("com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler", "EventOrderDetailHandler", "com.ralvonex.modules.events.implementation.model.EventOrderDetailHandler", false);
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "FlightOrderDetailHandler", com.ralvonex.modules.checkout_orderdetail.handler.FlightOrderDetailHandler.class, false);
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "PTPOrderDetailHandler", com.ralvonex.modules.checkout_orderdetail.handler.PTPOrderDetailHandler.class, false);
 		ServiceLoader.put(com.ralvonex.modules.checkout_orderdetail.ICheckoutOrderDetailHandler.class, "InsuranceOrderDetailHandler", com.ralvonex.modules.insurance.checkout_orderdetail.InsuranceOrderDetailHandler.class, false);
@@ -55,12 +56,12 @@ public class ServiceInit_ea37fb9509f1a0e2e6b389f5f5749d70 {
 		// that fetches it by key depends on that exact string.
 		ServiceLoader.put(com.dravoro.base_platform.configuration.InitializationConfigModel.class, "GlobalNetworkStatusChangeToastShower", com.ralvonex.init.GlobalNetworkStatusChangeToastShower.class, false);
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.class, "dravoro_fnb_search_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchModel.class, false);
-		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.class, "dravoro_fnb_search_mock_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchMockModel.class, false);
+		put("com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel", "dravoro_fnb_search_mock_model", "com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchMockModel", false);
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbDealsDiscountModel.class, "dravoro_fnb_deals_model", com.ralvonex.modules.fnb_module.deals.impl.DravoRoFnbDealsDiscountDiscountModel.class, false);
-		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbDealsDiscountModel.class, "dravoro_fnb_deals_mock_model", com.ralvonex.modules.fnb_module.deals.impl.DravoRoFnbDealsDiscountMockDiscountModel.class, false);
+		put("com.ralvonex.modules.fnb_module.external.model.IKLookFnbDealsDiscountModel", "dravoro_fnb_deals_mock_model", "com.ralvonex.modules.fnb_module.deals.impl.DravoRoFnbDealsDiscountMockDiscountModel", false);
 		ServiceLoader.put(com.ralvonex.modules.hotel.api.external.model.IKLookHotelVerticalModel.class, "dravoro_hotel_vertical_model", com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelVerticalModel.class, false);
 		ServiceLoader.put(com.ralvonex.modules.order_detail.external.model.IKLookOrderDetailModel.class, "dravoro_order_detail_model", com.ralvonex.modules.order_detail.implementation.OrderDetailModel.class, false);
-		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel.class, "dravoro_fnb_search_result_mock_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchResultMockModel.class, false);
+		put("com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel", "dravoro_fnb_search_result_mock_model", "com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchResultMockModel", false);
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel.class, "dravoro_fnb_search_result_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchResultModel.class, false);
 		// Voucher component handlers are keyed by their class simple name. Renaming a handler
 		// class without changing its key keeps existing lookups working; changing the key breaks
@@ -98,5 +99,19 @@ public class ServiceInit_ea37fb9509f1a0e2e6b389f5f5749d70 {
 		ServiceLoader.put(com.ralvonex.modules.voucher.new_voucher.external.IKLookVoucherService.class, "IKLookVoucherService", com.ralvonex.modules.voucher.new_voucher.implementation.util.DravoRoVoucherServiceImpl.class, true);
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbVoucherStoreModel.class, "dravoro_fnb_voucher_store_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbVoucherStoreModel.class, false);
 		ServiceLoader.put(com.dravoro.base.business.mainpage.IMainPageService.class, "MainPageServiceImpl", com.ralvonex.modules.router_service.MainPageServiceImpl.class, false);
+		ServiceLoader.put(com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.class, "hotel_voucher_booking_model", com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.class, false);
+	}
+
+	/**
+	 * Entries whose implementation is not in every build yet (its source is on the build's leave-out
+	 * list) are put by class name: while the class is absent the entry is skipped, and it registers
+	 * itself as soon as the class is built, with the same interface, key and singleton flag.
+	 */
+	private static void put(String interfaceName, String key, String implementName, boolean singleton) {
+		try {
+			ServiceLoader.put(Class.forName(interfaceName), key, Class.forName(implementName), singleton);
+		} catch (ClassNotFoundException | LinkageError e) {
+			Debugger.w("ServiceInit: " + implementName + " (" + key + ") is not in the build");
+		}
 	}
 }

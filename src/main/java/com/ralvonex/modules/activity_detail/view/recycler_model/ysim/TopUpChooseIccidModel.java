@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
-import com.ralvonex.adapter.myKsimcard.YSimcardView;
+import com.dravoro.base.business.util.CommonUtil;
 
 public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccidModel.ViewHolder> {
 
@@ -47,7 +47,7 @@ public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccid
         // opens the chooser. Without one, it shows an "add" prompt and icon, and a tap starts
         // binding a card.
         if(!TextUtils.isEmpty(mIccid)){
-            holder.mIccidNoTv.setText(YSimcardView.getSplitIccid(mIccid));
+            holder.mIccidNoTv.setText(CommonUtil.getSplitIccid(mIccid));
             holder.mExpandMoreImage.setImageResource(R.drawable.icon_expandmore);
             holder.mIccidTitleTv.setVisibility(View.VISIBLE);
         }else{
@@ -78,7 +78,7 @@ public class TopUpChooseIccidModel extends EpoxyModelWithHolder<TopUpChooseIccid
     public void updateYSim(String iccid){
         mIccid = iccid;
         if(mHolder != null){
-            mHolder.mIccidNoTv.setText(YSimcardView.getSplitIccid(mIccid));
+            mHolder.mIccidNoTv.setText(CommonUtil.getSplitIccid(mIccid));
         }
     }
 

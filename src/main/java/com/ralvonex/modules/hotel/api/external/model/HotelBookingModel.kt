@@ -116,4 +116,30 @@ interface HotelBookingModel {
     fun queryBookingOperation(request: QueryBookingOperationRequest): NetworkResult<BookingOperation>
 
     fun queryHotelApiCheckImportant(request: CheckImportantRequest): NetworkResult<BedsImportInfo>
+
+    /**
+     * The confirm / place-order pages' pre-booking query of one rate: [currency] null = the app's
+     * currency, [isRoomPlus] as in [PreBookingBean], [isPriceCheck] true for the re-check right
+     * before payment (false on the page's first load).
+     */
+    data class PreBookingInfoRequest(
+        val supplierId: Long,
+        val hotelId: String?,
+        val packageId: String?,
+        val rateToken: String?,
+        val filter: HotelRoomFilter?,
+        val currency: String?,
+        val isRoomPlus: Boolean,
+        val isPriceCheck: Boolean,
+        val rateGroup: String?
+    )
+
+    sealed class PreBookingResult {
+        data class PreBookingSuccess(val preBookingInfo: HotelPreBookingInfo?) : PreBookingResult()
+        /** Not signed in: the pages ask for login. */
+        object PreBookingEmpty : PreBookingResult()
+        data class PreBookingError(val tips: String?) : PreBookingResult()
+    }
+
+    fun queryHotelPreBookingInfo(request: PreBookingInfoRequest): PreBookingResult
 }

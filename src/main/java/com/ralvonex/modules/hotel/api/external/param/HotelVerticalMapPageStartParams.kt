@@ -9,6 +9,7 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.ralvonex.flutter.navigator.routes.HotelMapNativeRouteInterceptor
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class HotelVerticalMapPageStartParams(
@@ -20,7 +21,7 @@ data class HotelVerticalMapPageStartParams(
     val areaFilterList: List<HotelFilterCategory>?,
     val selectedAreaFilterList: List<HotelFilterCategory>?,
     val latlng: String?,
-    val selectedFilterTimeMap: Map<*, *>?,
+    val selectedFilterTimeMap: @RawValue Map<*, *>?,
     val requestUrlInfo: HotelMapNativeRouteInterceptor.HotelMapRpcResponse.RequestUrlInfo?,
     val count: String?,
     val specialFilterList: List<HotelFilterCategory>?,

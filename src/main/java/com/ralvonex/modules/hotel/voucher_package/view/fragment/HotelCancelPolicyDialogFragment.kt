@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
 import com.ralvonex.R
-import com.ralvonex.modules.activity_detail.view.recycler_model.BottomSpaceEpoxyModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel_
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceEpoxyModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as HotelInfoDialogPolicyItemModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as HotelInfoDialogDescriptionModel_
 import com.ralvonex.modules.hotel.voucher_package.model.PolicySectionEpoxyModel
 
 internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() {

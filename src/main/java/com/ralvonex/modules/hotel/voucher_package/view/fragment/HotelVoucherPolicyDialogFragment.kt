@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyHeaderModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.voucher_package.model.PolicySectionEpoxyModel as PolicyHeaderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherPolicyInfo
 
 /**

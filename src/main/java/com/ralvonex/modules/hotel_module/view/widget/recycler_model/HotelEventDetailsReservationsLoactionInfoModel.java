@@ -16,7 +16,7 @@ import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.activity.FullMap;
 import com.ralvonex.constants.ScreenConstant;
-import com.ralvonex.utils.GPSUtil;
+import com.dravoro.base.business.util.GPSUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
 
 import java.util.List;

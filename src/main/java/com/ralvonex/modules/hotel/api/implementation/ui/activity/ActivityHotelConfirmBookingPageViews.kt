@@ -46,8 +46,8 @@ internal val HotelConfirmBookingPageActivity.price_des: TextView
 internal val HotelConfirmBookingPageActivity.people_and_room_count_des: TextView
     get() = requireViewById<TextView>(R.id.people_and_room_count_des)
 
-internal val HotelConfirmBookingPageActivity.recycler_view: ViewGroup
-    get() = requireViewById<ViewGroup>(R.id.recycler_view)
+internal val HotelConfirmBookingPageActivity.recycler_view: androidx.recyclerview.widget.RecyclerView
+    get() = requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
 
 internal val HotelConfirmBookingPageActivity.view_prices: View
     get() = requireViewById<View>(R.id.view_prices)

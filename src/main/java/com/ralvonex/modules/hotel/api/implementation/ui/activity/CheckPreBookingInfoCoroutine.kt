@@ -4,10 +4,11 @@ import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.biz.PriceSelector
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
+import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.PriceCheckState
 import com.ralvonex.modules.hotel.api.external.model.PriceDiffInfo
 import com.ralvonex.modules.hotel.api.external.model.StockState
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
 
 /**
  * Re-checks price and stock against the server for the room already chosen on the page.
@@ -23,12 +24,12 @@ internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBooki
         val hotelId = owner.preBookingBean.hotelId
         val packageId = owner.preBookingBean.packageId
         val rateToken = owner.preBookingBean.rateToken
-        owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
         val result = await(PreBookingQueryCall(owner, supplierId, hotelId, packageId, rateToken))
 
         // An empty result restores ReadyState without touching stored prices.
         if (result is HotelBookingModel.PreBookingResult.PreBookingEmpty) {
-            owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.ReadyState
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.ReadyState
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingSuccess) {
             LogUtil.d(TAG, "checkPreBookingInfo -> succeed with pre booking info = ${result.preBookingInfo}")
             val pricesInfo = owner.currentPricesInfo.value
@@ -38,8 +39,8 @@ internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBooki
             // price is updated only when a match is found.
             val curInfo = PriceSelector.selectPrice(rateId, supId, result.preBookingInfo?.roomRateList)
             curInfo?.let { owner.updateCurrentPricesInfo(it) }
-            val state: PriceCheckState?
-            val obj: Any?
+            val state: PriceCheckState
+            val obj: HotelPreBookingInfo?
             val roomRateList = result.preBookingInfo?.roomRateList
             if (roomRateList == null || roomRateList.isEmpty()) {
                 state = PriceCheckState.StockStateResult(StockState.AllNone)
@@ -94,13 +95,13 @@ internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBooki
             }
             // One success state carries the check outcome plus the current pre-booking info where
             // a price was compared.
-            owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.SuccessState(Pair(state, obj))
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(Pair(state, obj))
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingError) {
-            owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.BookingErrorState(result.tips ?: "")
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Failure(result.tips ?: "")
             LogUtil.w(TAG, "checkPreBookingInfo -> failed: error msg = ${result.tips}")
         }
         // Always ends in IdleState, so observers must act on the state emitted just before.
-        owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
     }
 
     companion object {

@@ -13,8 +13,9 @@ import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
-import com.ralvonex.common.floating.activity.tracker.ActivityTracker
-import com.ralvonex.data.UserLocationCache
+import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
+import com.ralvonex.data.DataCacheCenter as UserLocationCache
+import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalFragment
@@ -98,6 +99,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
                         mHotelDefaultSchedule.value = schedule
                         LogUtil.d(TAG, "loading basic info failed: error msg = ${result.tips}")
                     }
+                    null -> Unit
                 }
             }
         }
@@ -307,17 +309,17 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
     }
 
     private val viewModelLazy = lazy {
-        obtainViewModel(HotelApiVerticalActivityViewModel::class.java)
+        createViewModel(HotelApiVerticalActivityViewModel::class.java)
     }
 
     private val startParamsLazy = lazy {
         // The cast throws if the router holds a different start param type. It is resolved on
         // first use, in initView.
-        PageRouter.get().getStartParam(intent) as HotelVerticalPageStartParams
+        PageRouter.get().getStartParam<HotelVerticalPageStartParams>(intent)!!
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initEvent() {
+        super.initEvent()
         // A missing schedule or id is reported as -1.
         getViewModel().getInputScheduleInfo().observe(this) {
             ActivityTracker.showActivity(
@@ -360,7 +362,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
      * Any touch while the window has focus collapses the tracker animation. The event is still
      * dispatched normally.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if(hasWindowFocus()){
             ActivityTracker.startCollapseAnim()
         }
@@ -376,7 +378,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_base_fragment)
-        loadRoot(
+        FragmentNavigator(supportFragmentManager).loadRoot(
             R.id.activity_load_fragment,
             HotelVerticalFragment.createInstance(getStartParams())
         )

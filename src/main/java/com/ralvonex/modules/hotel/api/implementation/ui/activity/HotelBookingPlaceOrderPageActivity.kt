@@ -52,8 +52,8 @@ import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.feature.hotel.api.text.TextSplitter
-import com.ralvonex.feature.payment.track.PaymentPageTracker
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.TextSplitter
+import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.ralvonex.modules.hotel.api.external.model.BookingOperation
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingCancelPolicyInfo
@@ -83,16 +83,15 @@ import com.ralvonex.utils.StringUtils
 import com.ralvonex.utils.checklogin.LoginChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.android.display.DisplayUtil
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
-import lib.core.common.utils.StringFormatUtil
+import com.dravoro.base_library.utils.StringUtils as StringFormatUtil
 import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.ui.color.getColorFromAttr
-import lib.core.tracker.api.ModuleTracker
-import lib.core.tracker.api.page.TrackedPage
-import lib.dialog.core.customview.getCustomView
+import com.dravoro.tracker.external.KTracker as ModuleTracker
+import com.dravoro.tracker.external.page.KTrackerPage as TrackedPage
+import com.afollestad.materialdialogs.customview.getCustomView
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
@@ -131,10 +130,12 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         }
     }
 
-    override val layoutId = R.layout.activity_hotel_api_booking_place_order
+    override fun getLayoutId() = R.layout.activity_hotel_api_booking_place_order
 
-    override val viewModelClass: Class<PlaceOrderViewModel>
-        get() = PlaceOrderViewModel::class.java
+    override fun getViewModelClass(): Class<PlaceOrderViewModel> = PlaceOrderViewModel::class.java
+
+    private val viewModel: PlaceOrderViewModel
+        @JvmName("placeOrderViewModel") get() = getViewModel()
 
     private fun makeOrder() {
         if (checkInfo()) {
@@ -220,12 +221,12 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                     with(event_coupon_detail.background as GradientDrawable) {
                         // Empty color strings keep the drawable's existing stroke or fill.
                         if (borderColor.isNotEmpty()) {
-                            setStroke(DisplayUtil.dp2px(context, 1f), Color.parseColor(borderColor))
+                            setStroke(BusinessUtil.dip2px(context, 1f), Color.parseColor(borderColor))
                         }
                         if (bgColor.isNotEmpty()) {
                             setColor(Color.parseColor(bgColor))
                         }
-                        cornerRadius = DisplayUtil.dp2px(context, 4f).toFloat()
+                        cornerRadius = BusinessUtil.dip2px(context, 4f).toFloat()
                     }
                 } catch (e: Exception) {
                     LogUtil.d(LOG_TAG, "hotel api \u56fd\u65c5\u5238\u8bbe\u7f6e\u80cc\u666fUI\u6837\u5f0f\u5f02\u5e38 e: $e")

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
-import com.dravoro.account.external.AccountService
+import com.dravoro.account_external.service.IAccountService as AccountService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
@@ -51,7 +51,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 @KTrackerPage(name = "HotelAPI_BookingConfirmation")
 class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
-    private val viewModel: BookingViewModel by lazy { obtainViewModel(BookingViewModel::class.java) }
+    private val viewModel: BookingViewModel by lazy { createViewModel(BookingViewModel::class.java) }
 
     private val startParams: HotelConfirmBookingPageStartParams? by lazy {
         intent.getParcelableExtra("com.dravoro.base.business.extra.hotel_page_start_params") ?: HotelConfirmBookingPageStartParams.fromMap(getPageStartParams(intent))
@@ -61,7 +61,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
     private val clickGuard = ClickGuard(800)
 
-    override fun initObservers() {
+    override fun initEvent() {
 
         viewModel.checkPreBookingLoadingState.observe(this, Observer {
             when (it) {
@@ -409,7 +409,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
         viewModel.preBookingInfo.value?.let { preBookingInfo ->
             viewModel.currentPricesInfo.value?.let { pricesInfo ->
                 HotelPageRouter.jumpToPage(this,
-                    "dravoro-native://hotels/hotel_generate_order_page", null, HotelBookingPlaceOrderPageStartParams(
+                    "dravoro-native://hotels/hotel_generate_order_page", emptyMap(), HotelBookingPlaceOrderPageStartParams(
                         preBookingInfo,
                         pricesInfo,
                         viewModel.filter,
@@ -424,13 +424,13 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     @Suppress("WeakerAccess")
     class BookingViewModel : BaseViewModel() {
 
-        internal val bookingModel: HotelBookingModel by lazy {
+        internal val bookingModel: HotelBookingModel? by lazy {
             BookingModelProvider()
         }
 
-        private val currentPricesInfoData: MutableLiveData<HotelRoomPricesInfo> = MutableLiveData()
-        private val preBookingInfoData: MutableLiveData<HotelPreBookingInfo> = MutableLiveData()
-        private val checkPreBookingLoadingStateData: MutableLiveData<BookingUiState<Pair<PriceCheckState, HotelPreBookingInfo>>> = MutableLiveData()
+        internal val currentPricesInfoData: MutableLiveData<HotelRoomPricesInfo> = MutableLiveData()
+        internal val preBookingInfoData: MutableLiveData<HotelPreBookingInfo> = MutableLiveData()
+        internal val checkPreBookingLoadingStateData: MutableLiveData<BookingUiState<Pair<PriceCheckState, HotelPreBookingInfo?>>> = MutableLiveData()
 
         lateinit var preBookingBean: PreBookingBean
             private set
@@ -447,11 +447,11 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
          * Each call launches a new coroutine; repeated calls are not merged.
          */
         fun queryPreBookingInfo(preBookingBean: PreBookingBean, filter: HotelRoomFilter, rateGroup: String?) {
-            async(block = InitPreBookingCoroutine(this, preBookingBean, filter, rateGroup))
+            async { with(InitPreBookingCoroutine(this@BookingViewModel, preBookingBean, filter, rateGroup)) { invoke() } }
         }
 
         fun checkPreBookingInfo() {
-            async(block = CheckPreBookingInfoCoroutine(this))
+            async { with(CheckPreBookingInfoCoroutine(this@BookingViewModel)) { invoke() } }
         }
 
         fun initData(preBookingBean: PreBookingBean, filter: HotelRoomFilter, rateGroup: String?) {
@@ -482,7 +482,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
         }
 
 
-        val checkPreBookingLoadingState: LiveData<BookingUiState<Pair<PriceCheckState, HotelPreBookingInfo>>>
+        val checkPreBookingLoadingState: LiveData<BookingUiState<Pair<PriceCheckState, HotelPreBookingInfo?>>>
             get() = checkPreBookingLoadingStateData
 
         /**

@@ -18,12 +18,13 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelDetailPageFragment
-import com.ralvonex.widget.floating.activity.entry.ActivityTracker
+import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
+import com.ralvonex.app.tools.FragmentNavigator
 
 class HotelDetailPageActivity : AbsBusinessActivity() {
 
-    private val viewModel: HotelDetailViewModel by lazy { obtainViewModel(HotelDetailViewModel::class.java) }
-    private val startParams: HotelDetailPageStartParams by lazy { PageRouter.get().getStartParam(intent) as HotelDetailPageStartParams }
+    private val viewModel: HotelDetailViewModel by lazy { createViewModel(HotelDetailViewModel::class.java) as HotelDetailViewModel }
+    private val startParams: HotelDetailPageStartParams by lazy { PageRouter.get().getStartParam<HotelDetailPageStartParams>(intent)!! }
 
     companion object {
         const val EXTRA_SCHEDULE = "hotel.api.extra.schedule"
@@ -34,7 +35,7 @@ class HotelDetailPageActivity : AbsBusinessActivity() {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            loadRoot(R.id.root, HotelDetailPageFragment.createInstance(startParams))
+            FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelDetailPageFragment.createInstance(startParams))
         }
     }
 

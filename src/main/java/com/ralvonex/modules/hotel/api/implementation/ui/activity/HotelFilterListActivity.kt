@@ -15,6 +15,7 @@ import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
+import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
@@ -22,7 +23,7 @@ import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
 class HotelFilterListActivity : AbsBusinessActivity() {
 
     private val viewModel: HotelFilterScheduleViewModel by lazy {
-        obtainViewModel(HotelFilterScheduleViewModel::class.java)
+        createViewModel(HotelFilterScheduleViewModel::class.java)
     }
 
     private val startParams: HotelFilterListStartParams? by lazy {
@@ -34,7 +35,7 @@ class HotelFilterListActivity : AbsBusinessActivity() {
         applyPageSource()
         // applyPageSource runs before the fragment is loaded so that pageSource is already set
         // when the fragment reads the ViewModel.
-        loadRoot(R.id.activity_load_fragment, HotelListFiltersFragment.createInstance())
+        FragmentNavigator(supportFragmentManager).loadRoot(R.id.activity_load_fragment, HotelListFiltersFragment.createInstance())
     }
 
     private fun applyPageSource() {

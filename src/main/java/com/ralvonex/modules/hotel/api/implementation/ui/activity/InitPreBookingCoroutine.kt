@@ -6,7 +6,7 @@ import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 import com.ralvonex.modules.hotel.api.external.model.PreBookingBean
 import com.ralvonex.modules.hotel.api.external.model.PriceCheckState
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
 
 /**
  * First load of pre-booking info for the confirm page, choosing which rate to show.
@@ -30,7 +30,7 @@ internal class InitPreBookingCoroutine(
             "checkPreBookingInfo -> supplier id = $supplierId, hotel id = $hotelId, package id = $packageId , rateToken = $rateToken"
         )
 
-        owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
         val result = await(
             InitPreBookingQueryCall(owner, supplierId, hotelId, packageId, rateToken, filter, rateGroup)
         )
@@ -38,7 +38,7 @@ internal class InitPreBookingCoroutine(
         if (result is HotelBookingModel.PreBookingResult.PreBookingSuccess) {
             LogUtil.d(TAG, "checkPreBookingInfo -> succeed with pre booking info = ${result.preBookingInfo}")
             // Success is posted as idle first; stock states below may replace it.
-            owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.SuccessState(
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
                 Pair(PriceCheckState.PriceCheckIdle, null)
             )
             owner.preBookingInfoData.value = result.preBookingInfo
@@ -59,25 +59,25 @@ internal class InitPreBookingCoroutine(
                 val first = preBookingInfo?.roomRateList?.firstOrNull()
                 if (first != null) {
                     owner.currentPricesInfoData.value = first
-                    owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.SuccessState(
+                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
                         Pair(PriceCheckState.StockStateResult(com.ralvonex.modules.hotel.api.external.model.StockState.CurrNone), null)
                     )
                 } else {
-                    owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.SuccessState(
+                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
                         Pair(PriceCheckState.StockStateResult(com.ralvonex.modules.hotel.api.external.model.StockState.AllNone), null)
                     )
                 }
             }
             // Runs for every success, including an empty or missing rate list.
-            owner.updateRoomRateList(preBookingInfo?.roomRateList, hotelId)
+            owner.trackCrossSellRate(preBookingInfo?.roomRateList, hotelId)
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingError) {
             // A failed first load maps to not-found, unlike the re-check which maps errors to
             // BookingErrorState.
-            owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.PreBookingNotFoundState(result.tips ?: "")
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.InitFailure(result.tips ?: "")
             LogUtil.w(TAG, "checkPreBookingInfo -> init failed: error msg = ${result.tips}")
         }
         // Always ends in IdleState after any outcome, including a null result.
-        owner.uiState.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
     }
 
     companion object {

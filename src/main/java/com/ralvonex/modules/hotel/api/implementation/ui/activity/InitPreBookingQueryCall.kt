@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
 
 /**
  * Initial query call; filter and rate group are captured at construction instead of read from the

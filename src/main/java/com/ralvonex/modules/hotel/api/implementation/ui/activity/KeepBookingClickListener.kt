@@ -16,7 +16,7 @@ internal class KeepBookingClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Booking resumes before the event is sent and the dialog closed.
-        activity.continueBooking()
+        activity.navigateToPlaceOrder()
         GaEventTracker.pushEvent(
             "Hotel Booking Confirmation Page",
             "Hotel API Pop Up Click - Keep Booking",

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
 
 /**
  * Re-query call that reads the filter and rate group live from the owner at invoke time, so it
@@ -23,7 +23,7 @@ internal class PreBookingQueryCall(
                 hotelId,
                 packageId,
                 rateToken,
-                owner.getFilter(),
+                owner.filter,
                 null,
                 false,
                 true,

@@ -13,7 +13,7 @@ import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
 
 class HotelDetailPageBottomIndicatorBehavior : CoordinatorLayout.Behavior<View> {
 

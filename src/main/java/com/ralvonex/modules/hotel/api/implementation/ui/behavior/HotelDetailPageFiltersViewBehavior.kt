@@ -16,7 +16,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
 import com.dravoro.base_library.ApplicationContainer as AppEnvironment
@@ -195,7 +195,7 @@ class HotelDetailPageFiltersViewBehavior : CoordinatorLayout.Behavior<HotelApiSc
             callbacksAttached = true
             // initial setup
             child.translationY = HIDDEN_TRANSLATION_Y
-            child.setExpandedCallback {
+            child.expandedCallback = {
                 scrollToFiltersView(recyclerView)
                 // Hides the overlay right away after the jump, because the in-list filters row now
                 // sits in its place.

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelDetailHeaderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel as HotelDetailHeaderModel
 
 import com.dravoro.base_library.ApplicationContainer
 import com.dravoro.base_library.utils.ScreenUtil

@@ -15,10 +15,10 @@ import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelDetailHeaderModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelDetailTitleModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelSectionTitleModel
-import global.host.environment.Router
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel as HotelDetailHeaderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BasicInfoModel as HotelDetailTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as HotelSectionTitleModel
+import com.dravoro.base_library.ApplicationContainer as Router
 import kotlin.math.max
 
 /**

@@ -7,7 +7,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTopNavigationBehavior.Companion.TOP_NAVIGATION_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelSectionTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as HotelSectionTitleModel
 
 /**
  * Tracks which section heads the visible list and selects the matching tab. Only scrolls made by

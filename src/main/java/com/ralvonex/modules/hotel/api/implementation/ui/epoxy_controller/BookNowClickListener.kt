@@ -17,7 +17,7 @@ internal class BookNowClickListener(
      */
     override fun onClick(v: View?) {
         roomListBuilder.controller.goBooking?.invoke(packageInfo,
-                roomInfo.roomType.supplierId,
+                roomInfo.roomType.supplierId ?: 0L,
                 "Hotel Detail Page - Package Card Book Now",
                 roomListBuilder.controller.selectTab == "room_plus")
 

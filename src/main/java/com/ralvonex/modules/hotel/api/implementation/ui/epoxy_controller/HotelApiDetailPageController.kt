@@ -12,7 +12,7 @@ import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.PageRouterBase
+import com.dravoro.base_platform.router.KRouter as PageRouterBase
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.dravoro.hotel_external.bean.HotelDetailVariant.HotelBasicInfoPart
@@ -59,10 +59,10 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FacilityListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.LocationModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SrvDividerModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel as SrvDividerModel
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.feature.hotel.api.impl.router.page.PageRouter
-import com.ralvonex.feature.hotel.api.util.TextSplitter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.TextSplitter
 import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.ui.color.getColorFromAttr
@@ -75,22 +75,22 @@ import kotlin.comparisons.compareBy
  *
  * This class creates the model structure of the detail page in its `buildModels()`.
  */
-internal class HotelApiDetailPageController(private val fragment: Fragment) : EpoxyController() {
+internal class HotelApiDetailPageController(internal val fragment: Fragment) : EpoxyController() {
     /**
      * Callbacks are set by the host through the accessors below; each stays null until set, and
      * every call site uses `?.invoke`, so an unset callback makes the action a no-op.
      */
-    private var roomStateSwitched: ((roomId: Long, isOpen: Boolean) -> Unit)? = null
-    private var reloadRoomInfo: (() -> Unit)? = null
-    private var goBooking: ((RoomPackageInfo, Long, String, Boolean) -> Unit)? = null
-    private var discountPromotionListener: ((hotelId: String) -> Unit)? = null
-    private var reviewViewListener: ((entrance: String) -> Unit)? = null
-    private var otherReviewViewListener: ((reviewUrl: String) -> Unit)? = null
-    private var reviewFilterListener: ((item: ReviewFilterItem) -> Unit)? = null
-    private var similarHotelClickListener: ((hotelId: Long) -> Unit)? = null
+    internal var roomStateSwitched: ((roomId: Long, isOpen: Boolean) -> Unit)? = null
+    internal var reloadRoomInfo: (() -> Unit)? = null
+    internal var goBooking: ((RoomPackageInfo, Long, String, Boolean) -> Unit)? = null
+    internal var discountPromotionListener: ((hotelId: String) -> Unit)? = null
+    internal var reviewViewListener: ((entrance: String) -> Unit)? = null
+    internal var otherReviewViewListener: ((reviewUrl: String) -> Unit)? = null
+    internal var reviewFilterListener: ((item: ReviewFilterItem) -> Unit)? = null
+    internal var similarHotelClickListener: ((hotelId: Long) -> Unit)? = null
     private var filteredRoomListChanged: ((List<HotelRoomInfo>) -> Unit)? = null
     private var filteredSpecialOfferRoomListChanged: ((List<HotelRoomInfo>) -> Unit)? = null
-    private var selectTabListener: ((tab: String) -> Unit)? = null
+    internal var selectTabListener: ((tab: String) -> Unit)? = null
     private var exploreMoreHotelCity: ((SearchAssociateInfo) -> Unit)? = null
     /**
      * Must be assigned by `refreshHotelInfo`, `refreshRoomInfo` or `setRoomInfoLoading` before the
@@ -108,37 +108,37 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
      * Holds "room_plus", "all_room", "" or null. Only "room_plus" selects the special-offer label
      * list and room list; every other value selects the regular ones.
      */
-    private var selectTab: String? = null
+    internal var selectTab: String? = null
 
-    private var roomInfoLoadingState: LoadingState = LoadingState.IDLE
+    internal var roomInfoLoadingState: LoadingState = LoadingState.IDLE
 
-    private var srvModelExpanded: Boolean = false
+    internal var srvModelExpanded: Boolean = false
 
     // Filters that the user checked
-    private val checkedRoomLabelList = mutableListOf<Label>()
+    internal val checkedRoomLabelList = mutableListOf<Label>()
     // Rooms filtered by `checkedRoomLabelList`
-    private var filteredRoomList: List<HotelRoomInfo> = listOf()
+    internal var filteredRoomList: List<HotelRoomInfo> = listOf()
 
     /**
      * Labels checked on the "room_plus" tab, kept apart from `checkedRoomLabelList` so each tab
      * keeps its own filter.
      */
-    private val checkedSpecialOfferRoomLabelList = mutableListOf<Label>()
+    internal val checkedSpecialOfferRoomLabelList = mutableListOf<Label>()
 
     /**
      * Rooms matching `checkedSpecialOfferRoomLabelList`. It is empty both when no label is checked
      * and when nothing matches.
      */
-    private var filteredSpecialOfferRoomList: List<HotelRoomInfo> = listOf()
+    internal var filteredSpecialOfferRoomList: List<HotelRoomInfo> = listOf()
 
     // Currently expanded room's id, -1 if none
-    private var expandedRoomId = -1L
+    internal var expandedRoomId = -1L
 
     // Whether the next build is the first one after the room info was refreshed
-    private var firstBuildAfterRefresh = true
+    internal var firstBuildAfterRefresh = true
 
     // Double click guard
-    private val doubleClickChecker = ClickGuard(800)
+    internal val doubleClickChecker = ClickGuard(800)
 
     /**
      * `TAG` is used only as the log tag.
@@ -297,7 +297,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
                         // still there when the filter is cleared.
                         room.copy(
                             packageList = roomPackageList,
-                            minPackageQuote = packageQuote
+                            baseQuote = packageQuote
                         )
                     }.filter { it.packageList.isNotEmpty() }.sortedWith(
                         compareBy(RoomPriceSortKey, RoomPackageCountSortKey)
@@ -341,7 +341,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
 
                         room.copy(
                             packageList = roomPackageList,
-                            minPackageQuote = packageQuote
+                            baseQuote = packageQuote
                         )
                     }.filter { it.packageList.isNotEmpty() }.sortedWith(
                         compareBy(RoomPriceSortKey, RoomPackageCountSortKey)
@@ -396,7 +396,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
         // Without a context, for example while the fragment is detached, the whole service block
         // including the trailing space and divider is skipped.
         fragment.context?.let { context ->
-            if (it.srvInfoTransform.isSrvActivity()) {
+            if (it.srvInfoTransform.isSrvActivity) {
                 // The spacers and the hairline divider appear only for a service activity. The
                 // closing space and divider after this block are added either way.
                 SpaceModel().id("space", "srv_space").height(16).backgroundColor(
@@ -478,7 +478,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
                     override fun onBannerItemClick(
                         banner: KBanner,
                         itemView: View,
-                        model: String,
+                        model: String?,
                         index: Int
                     ) {
                         // A single picture opens the image gallery at index 0. Several pictures
@@ -510,12 +510,12 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
                             fragment.getContext()?.let { context ->
                                 PageRouter.jumpToPage(
                                     context = context,
-                                    url = "dravoro-native://hotels/view_hotel_photo_album",
+                                    routerName = "dravoro-native://hotels/view_hotel_photo_album",
                                     HotelAtlasPageStartParams(
                                         part.id,
                                         part.contentSupplierId,
                                         part.contentSupplierHotelId
-                                    ).toMutableMap()
+                                    ).toMutableMap().filterValues { it != null } as Map<String, Any>
                                 )
                             }
                         }
@@ -530,7 +530,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
             ).otherReviewsClickListener(
                 View.OnClickListener {
                     // Opens the external review page from the basic info part's outline.
-                    otherReviewViewListener?.invoke(part.estimateOutline.reviewUrl)
+                    otherReviewViewListener?.invoke(part.estimateOutline.reviewUrl.orEmpty())
                 }
             ).showMapClickListener(
                 View.OnClickListener {
@@ -539,8 +539,8 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
                     fragment.getContext()?.let { context ->
                         PageRouter.jumpToPage(
                             context = context,
-                            url = "dravoro-native://hotels/view_hotel_api_near_map",
-                            startParam = HotelNearByMapPageStartParams(
+                            routerName = "dravoro-native://hotels/view_hotel_api_near_map",
+                            parcelableObj = HotelNearByMapPageStartParams(
                                 part.id,
                                 part.address,
                                 part.position,
@@ -554,7 +554,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
                     fragment.getContext()?.let { context ->
                         PageRouter.jumpToPage(
                             context = context,
-                            url = "dravoro-native://hotels/view_hotel_api_position_card",
+                            routerName = "dravoro-native://hotels/view_hotel_api_position_card",
                             part.address.toMutableMap()
                         )
                     }
@@ -579,7 +579,7 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
             )
         ) {
             // The builder adds its models to this controller, inside the title/divider pair.
-            ReviewsBuilder(this@HotelApiDetailPageController, part)()
+            ReviewsSectionBuilder(this@HotelApiDetailPageController, part)()
         }
     }
 
@@ -719,12 +719,12 @@ internal class HotelApiDetailPageController(private val fragment: Fragment) : Ep
 
                     PageRouter.jumpToPage(
                         context = context,
-                        url = "dravoro-native://hotels/view_hotel_api_near_map",
-                        startParam = HotelNearByMapPageStartParams(
-                            id = basicInfo.id,
-                            address = basicInfo.address,
-                            position = basicInfo.position,
-                            isOnlyNearBy = true
+                        routerName = "dravoro-native://hotels/view_hotel_api_near_map",
+                        parcelableObj = HotelNearByMapPageStartParams(
+                            hotelId = basicInfo.id,
+                            hotelAddress = basicInfo.address,
+                            hotelPosition = basicInfo.position,
+                            nearByInfoExpanded = true
                         )
                     )
                 }

@@ -12,7 +12,7 @@ import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelDetailRoomDialogFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardView
 
-class HotelRoomCardCallbacks(private val roomListBuilder: RoomListBuilder,
+internal class HotelRoomCardCallbacks(private val roomListBuilder: RoomListBuilder,
                              private val list: List<*>) : HotelApiRoomCardView.RoomCardCallback {
 
     /**

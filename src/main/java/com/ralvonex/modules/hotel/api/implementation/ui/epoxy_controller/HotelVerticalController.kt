@@ -15,9 +15,9 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilter
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelTncViewAllFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.ActivityBannerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.PackageVoucherActivityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel_ as PackageVoucherActivityModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.TitledCardModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.XSellRecommendModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelSellListModel_ as XSellRecommendModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.FaqListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.TermsConditionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.TravelScheduleModel
@@ -28,7 +28,7 @@ import android.view.View
 import com.dravoro.hotel_external.bean.HotelActivityBannerInfo
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.XSellCityDate
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.VerticalHotelListModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.HotelRecentlyViewedListModel_ as VerticalHotelListModel
 
 class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
 
@@ -211,6 +211,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
                     HotelDiscountsType.DiscountFive -> {
                         discountPromotionListener?.invoke(clickUrl)
                     }
+                    else -> Unit
                 }
             }
         }.also {
@@ -426,10 +427,10 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
 
     }
 
-    inner class XSellItemClickListener(private val context: Context, private val xsellRecommend: HotelVerticalVariant.XSellRecommendList) : Function2<HotelSimpleInfo, XSellCityDate, Unit> {
+    inner class XSellItemClickListener(private val context: Context, private val xsellRecommend: HotelVerticalVariant.XSellRecommendList) : Function2<HotelSimpleInfo, XSellCityDate?, Unit> {
 
-        override fun invoke(info: HotelSimpleInfo, cityDate: XSellCityDate) {
-            val schedule = cityDate.hotel?.let {
+        override fun invoke(info: HotelSimpleInfo, cityDate: XSellCityDate?) {
+            val schedule = cityDate?.hotel?.let {
                 // Only reached when cityDate.hotel is non-null. The search filter is fixed at 1
                 // room, 2 adults and childAge 0, whatever the card shows.
                 Schedule(it,false, HotelRoomFilter(cityDate.checkIn, cityDate.checkOut,1, 2,0))
@@ -443,17 +444,17 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
 
     }
 
-    inner class XSellSearchClickListener(private val context: Context, private val xsellRecommend: HotelVerticalVariant.XSellRecommendList) : Function1<XSellCityDate, Unit> {
+    inner class XSellSearchClickListener(private val context: Context, private val xsellRecommend: HotelVerticalVariant.XSellRecommendList) : Function1<XSellCityDate?, Unit> {
 
-        override fun invoke(cityDate: XSellCityDate) {
+        override fun invoke(cityDate: XSellCityDate?) {
             // Same fixed filter as the item click (1 room, 2 adults, childAge 0). Both listeners
             // must be changed together to stay consistent.
-            val schedule = cityDate.hotel?.let {
+            val schedule = cityDate?.hotel?.let {
                 Schedule(
-                    hotel = it,
-                    isFromSeach = false,
-                    hotelRoomFilter = HotelRoomFilter(
-                        checkInTime = cityDate.checkIn, checkOutTime = cityDate.checkOut, roomNum = 1, adultNum = 2, childAge = 0)
+                    searchAssociate = it,
+                    isBusinessTravel = false,
+                    roomFilter = HotelRoomFilter(
+                        checkInTime = cityDate.checkIn, checkOutTime = cityDate.checkOut, roomNum = 1, adultNum = 2, childNum = 0)
                 )
             }
             // Dropped without a hotel on the city date; the source label differs from the

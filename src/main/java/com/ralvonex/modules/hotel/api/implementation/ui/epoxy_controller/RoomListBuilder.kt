@@ -1,10 +1,10 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.hotel_external.bean.HotelDetailVariant
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardDescModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardSpecialOfferDescModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomPackageModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomStateModel
@@ -65,17 +65,17 @@ internal class RoomListBuilder(
         when (controller.roomInfoLoadingState) {
             // While loading or after a failure, one state model replaces the room cards. Other
             // loading states add no cards at all.
-            HotelApiDetailPageController.Companion.LoadingState.LOADING -> {
+            HotelApiDetailPageController.LoadingState.LOADING -> {
                 RoomStateModel_().id("room_state").state(RoomStateModel.State.Loading).addTo(controller)
             }
 
-            HotelApiDetailPageController.Companion.LoadingState.FAILURE -> {
+            HotelApiDetailPageController.LoadingState.FAILURE -> {
                 RoomStateModel_().id("room_state")
                     .state(RoomStateModel.State.Failure(ReloadRoomInfoClickListener(this@RoomListBuilder)))
                     .addTo(controller)
             }
 
-            HotelApiDetailPageController.Companion.LoadingState.IDLE -> {
+            HotelApiDetailPageController.LoadingState.IDLE -> {
                 // Filtered lists are used only while at least one label is checked; with none
                 // checked, the full list from part is shown.
                 val list = if (controller.selectTab == "room_plus") {
@@ -106,7 +106,7 @@ internal class RoomListBuilder(
                         .packagesExpanded(packagesExpanded)
                         .isSpecialOffer(controller.selectTab == "room_plus")
                         .isLastItem(index == list.size - 1)
-                        .callback(HotelRoomCardCallbacks(info, packagesExpanded, index, this@RoomListBuilder, list))
+                        .callback(HotelRoomCardCallbacks(this@RoomListBuilder, list))
                         .addTo(controller)
                     // Expanded rooms get a description row, then one row per package. Packages are
                     // shown only when baseQuote is present.
@@ -128,34 +128,13 @@ internal class RoomListBuilder(
                                     .isLastItem(packageIndex == info.packageList.size - 1)
                                     .isSpecialOffer(controller.selectTab == "room_plus")
                                     .showPackageInfoListener(
-                                        RoomDetailsOverlayClickListener(
-                                            pkg = pkg,
-                                            packageIndex = packageIndex,
-                                            basePriceInfo = basePriceInfo,
-                                            info = info,
-                                            builder = this@RoomListBuilder,
-                                            list = list,
-                                        )
+                                        RoomDetailsOverlayClickListener(pkg, info, this@RoomListBuilder, list)
                                     )
                                     .goBookingClickListener(
-                                        BookNowClickListener(
-                                            pkg = pkg,
-                                            packageIndex = packageIndex,
-                                            basePriceInfo = basePriceInfo,
-                                            info = info,
-                                            builder = this@RoomListBuilder,
-                                            list = list,
-                                        )
+                                        BookNowClickListener(pkg, info, this@RoomListBuilder, list)
                                     )
                                     .viewMorePriceClickListener(
-                                        ViewOtherSupplierPricesClickListener(
-                                            pkg = pkg,
-                                            packageIndex = packageIndex,
-                                            basePriceInfo = basePriceInfo,
-                                            info = info,
-                                            builder = this@RoomListBuilder,
-                                            list = list,
-                                        )
+                                        ViewOtherSupplierPricesClickListener(pkg, info, this@RoomListBuilder, list)
                                     )
                                     .addTo(controller)
                             }

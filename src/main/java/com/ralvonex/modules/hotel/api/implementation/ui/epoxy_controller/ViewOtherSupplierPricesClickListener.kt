@@ -18,7 +18,7 @@ internal class ViewOtherSupplierPricesClickListener(
     override fun onClick(v: View?) {
 
         roomListBuilder.controller.goBooking?.invoke(packageInfo,
-                roomInfo.roomType.supplierId,
+                roomInfo.roomType.supplierId ?: 0L,
                 "Hotel Detail Page - View Other Supplier Prices",
                 roomListBuilder.controller.selectTab == "room_plus")
 

@@ -2,9 +2,9 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import android.graphics.Color
 import com.dravoro.hotel_external.bean.HotelDetailVariant
-import com.ralvonex.modules.activity_detail.view.model.SpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as SpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.VoucherModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.DividerModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel
 
 // voucher
 internal class VoucherListBuilder(

@@ -20,21 +20,21 @@ import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel2
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel as FacilityModel2
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.ui.color.getColorFromAttr
@@ -257,7 +257,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                         SpaceModel().let {
                             it.id("space", "quotation_srv_divider")
                             it.height(12)
-                            it.backgroundColor(getColorFromAttr(ctx, R.attr.color_common_white))
+                            it.backgroundColor(ctx.getColorFromAttr(R.attr.color_common_white))
                             add(it)
                         }
 
@@ -390,7 +390,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // RESULT_OK.
         view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
             if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
-                    .isLoggedIn
+                    .isLoggedIn()
             ) {
                 activityViewModels<HotelConfirmBookingPageActivity.BookingViewModel>()
                     .value

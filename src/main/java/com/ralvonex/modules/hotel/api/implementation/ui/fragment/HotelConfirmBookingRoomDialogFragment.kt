@@ -14,14 +14,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel as RoomImagesEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.dravoro.account_external.service.IAccountService
@@ -228,7 +228,7 @@ class HotelConfirmBookingRoomDialogFragment :
             if (PageRouter.get().getService(
                     IAccountService::class.java,
                     "AccountServiceImpl"
-                ).isLoggedIn
+                ).isLoggedIn()
             ) {
                 // Logged-in users skip login and go straight to the same check and dismiss as the
                 // login-result path.

@@ -18,22 +18,22 @@ import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.dravoro.hotel_external.bean.HotelFacilityClassify
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.dravoro.hotel_external.bean.HotelRecommendDetailInfo
-import com.ralvonex.modules.activity_detail.view.m.BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.AmenitiesModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.BedsAndChildrenModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel as BedsAndChildrenModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityHeaderModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PicModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyHeaderModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.TabTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as PolicyHeaderModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as TabTitleModel
 
 class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
@@ -457,6 +457,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 is HotelDetailVariant.HotelRecommendPart -> {
                     this.recommendDetailInfo = hotelDetailVariant.recommendDetailInfo
                 }
+                else -> Unit
             }
         }
     }

@@ -46,13 +46,13 @@ import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPage
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelApiDetailPageController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiDetailBottomIndicatorView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import platform.base.router.stable.annotation.StableRouterField
-import platform.base.router.stable.annotation.StableRouterPath
-import platform.base.router.stable.type.StableRouterFieldType
+import com.dravoro.tracker.external.page.KTrackerPageObjectId as StableRouterField
+import com.dravoro.tracker.external.page.KTrackerPage as StableRouterPath
+import com.dravoro.tracker.external.KTracker.ObjectType as StableRouterFieldType
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -101,7 +101,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
      * updates.
      */
     @Volatile
-    private var hotelInfo: HotelDetailInfo? = null
+    internal var hotelInfo: HotelDetailInfo? = null
 
     internal val activityViewModel: HotelDetailPageActivity.HotelDetailViewModel by activityViewModels()
 
@@ -190,12 +190,12 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         if(!isTimedOut) {
             // Any pending runnable is removed first, so each user touch pushes the deadline out
             // instead of stacking more callbacks.
-            removeCallbacks(timeOutRunnable)
+            view?.removeCallbacks(timeOutRunnable)
             isTimedOut = false
             timeOutStartTime = System.currentTimeMillis()
             // 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes of inactivity before quotes are
             // treated as expired.
-            postDelayed(timeOutRunnable, 1000 * 60 * 30L)
+            view?.postDelayed(timeOutRunnable, 1000 * 60 * 30L)
             LogUtil.d("HotelDetailPageFragment", "initTimeOutState -> init with time = $timeOutStartTime")
         }
     }
@@ -457,7 +457,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             if (querySucceed) {
                 price_indicator
                         .updateState(
-                                HotelApiDetailBottomIndicatorView.IndicatorState.Loaded(
+                                HotelApiDetailBottomIndicatorView.IndicatorState.QueryUpdate(
                                         hotelQuoteInfo,
                                         hasHotelSimilar,
                                         View.OnClickListener {
@@ -496,7 +496,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         } else {
             price_indicator
                     .updateState(
-                            HotelApiDetailBottomIndicatorView.IndicatorState.NoResults(
+                            HotelApiDetailBottomIndicatorView.IndicatorState.FilterUpdate(
                                     hotelQuoteInfo,
                                     View.OnClickListener {
                                         tab_bar
@@ -654,6 +654,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                     LogUtil.d("HotelDetailPageFragment", "hotel info observer -> failure")
                     loading_indicator.setState(HotelLoadingIndicatorView.LoadingState.Failed)
                 }
+                else -> Unit
             }
         }
 
@@ -695,6 +696,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                     // the current schedule filter.
                     updateBottomBar(emptyList(), querySucceed = false)
                 }
+                else -> Unit
             }
         }
 
@@ -726,7 +728,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
     override fun initView(savedInstanceState: Bundle?) {
         recycler_view.apply {
             adapter = controller.adapter
-            layoutManager = LinearLayoutManager(this)
+            layoutManager = LinearLayoutManager(context)
             controller.setFilteredRoomListChanged(
                 RoomListScrollHandler(
                     this,
@@ -777,8 +779,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             )
             controller.setReviewFilterListener(
                 ReviewFilterClickHandler(
-                    this,
-                    this@HotelDetailPageFragment
+                    this
                 )
             )
             controller.setReviewViewListener(
@@ -831,7 +832,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                 }
             }
         loading_indicator
-                .setReloadCallback {
+                .reloadCallback = {
                     // A hotel reload is skipped silently when the arguments or the schedule filter
                     // are missing.
                     startParams?.also { params ->
@@ -993,7 +994,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
     override fun onInvisible() {
         super.onInvisible()
         // 取消超时计时
-        removeCallbacks(timeOutRunnable)
+        view?.removeCallbacks(timeOutRunnable)
     }
 
     override fun onVisible() {
@@ -1207,7 +1208,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             ) {
                 // The review list asks to scroll to the room section when it closes
                 if (it.toString() == "from_hotel_review_list") {
-                    getActivityViewModel().requestScrollToRoomSection()
+                    activityViewModel.requestScrollToRoomSection()
                 }
             }
             // Both events are pushed right after the jump is requested, without waiting for the

@@ -14,20 +14,20 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
-import com.ralvonex.modules.activity_detail.view.model.BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.CheckInOutModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.DescriptionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
@@ -230,7 +230,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                         SpaceModel()
                                 .id("space", "quotation_srv_divider")
                                 .height(12)
-                                ?.backgroundColor(getColorFromAttr(ctx, R.attr.color_common_white))
+                                ?.backgroundColor(ctx.getColorFromAttr(R.attr.color_common_white))
                                 ?.let { spaceModel ->
                                     add(spaceModel)
                                 }

@@ -7,11 +7,11 @@ import com.dravoro.hotel_external.bean.HotelSimpleInfo
  * Hotel select call back handler
  *
  */
-class HotelSelectHandler (val view: EpoxyRecyclerView, private val fragment: HotelVerticalFragment) : (HotelSimpleInfo, String) -> Unit{
+class HotelSelectHandler (val view: EpoxyRecyclerView, private val fragment: HotelVerticalFragment) : (HotelSimpleInfo, String?) -> Unit{
 
-    override fun invoke(schedule: HotelSimpleInfo, fromSource: String) {
+    override fun invoke(schedule: HotelSimpleInfo, fromSource: String?) {
         // Forwards the tapped hotel and its source tag unchanged to the fragment, which opens the
         // hotel detail page.
-        fragment.startHotelDetail(schedule, fromSource)
+        fragment.startHotelDetail(schedule, fromSource.orEmpty())
     }
 }

@@ -32,7 +32,7 @@ import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
-import com.ralvonex.data.UserLocationCache
+import com.ralvonex.data.DataCacheCenter as UserLocationCache
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@analytics.tracker.page.meta.annotation.TrackedPage(name = "HotelAPI_Vertical")
+@com.dravoro.tracker.external.page.KTrackerPage(name = "HotelAPI_Vertical")
 class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVerticalViewModel>() {
 
     companion object {
@@ -108,9 +108,9 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
      * other fragments; it is null when the fragment is not attached at first access, and because
      * it is lazy that null is kept.
      */
-    internal val activityViewModel: HotelApiVerticalActivity.HotelVerticalCallback? by lazy {
+    internal val activityViewModel: HotelApiVerticalActivity.HotelApiVerticalActivityViewModel? by lazy {
         this.activity?.let {
-            return@lazy ViewModelProviders.of(it).get(HotelApiVerticalActivity.HotelVerticalCallback::class.java)
+            return@lazy ViewModelProviders.of(it).get(HotelApiVerticalActivity.HotelApiVerticalActivityViewModel::class.java)
         } ?: return@lazy null
     }
 
@@ -129,7 +129,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
         // Only the first history schedule is used. Each history or default schedule both updates
         // the input row and starts a near recommend query with the cached location.
         activityViewModel?.getHistorySchedule()?.observe(this) {
-            it.firstOrNull()?.let { historySchedule ->
+            it?.firstOrNull()?.let { historySchedule ->
                 activityViewModel?.updateInputSchedule(historySchedule)
                 controller.requestModelBuild()
                 // The location is read at emission time from UserLocationCache, so a location not
@@ -204,7 +204,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                 // promotion list keeps the banner built by queryBannerInfo with no discount.
                 verticalItems[0] = HotelVerticalVariant.HotelVerticalBannerInfo(title = "Hotel",
                     description = getString(R.string.hotel_white_label_banner_content),
-                    imageUrl = "imgUrl",
+                    imgUrl = "imgUrl",
                     discountPromotion = promotion)
                 controller.requestModelBuild()
             }
@@ -447,7 +447,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
     }
 
     internal fun openVoucherPage(country: HotelCountryInfo) {
-        HotelVoucherActivity.start(activity, HotelVoucherActivity.StartParams(country.countryId))
+        HotelVoucherActivity.start(activity, HotelVoucherActivity.HotelVoucherRequest(country.countryId))
     }
 
     internal fun startFilterList(schedule:Schedule,eventLabel:String) {
@@ -559,7 +559,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                         (it.getParcelableExtra<Schedule>("hotel.api.extra.schedule"))?.let {
                             // Only the room filter returned from the detail page is applied;
                             // passing a null hotel info leaves the chosen city as it is.
-                            activityViewModel?.updateSchedule(hotelInfo = null, filter = it.filter)
+                            activityViewModel?.updateSchedule(searchAssociateInfo = null, filter = it.filter)
                         }
                     }
                 }
@@ -570,7 +570,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
     fun queryBannerInfo() : HotelVerticalVariant.HotelVerticalBannerInfo{
         return HotelVerticalVariant.HotelVerticalBannerInfo(title = "Hotel",
             description =  getString(R.string.hotel_white_label_banner_content),
-            imageUrl = "imgUrl")
+            imgUrl = "imgUrl")
     }
 
     fun onPackageViewAll(countryInfo: HotelCountryInfo, tagId: String?, packageSaleUrl: String) {

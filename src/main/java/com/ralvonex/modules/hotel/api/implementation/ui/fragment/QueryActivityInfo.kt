@@ -102,7 +102,7 @@ internal suspend fun AsyncScope.queryActivityInfo(
         is HotelVerticalModel.ActivityQueryResult.Failure -> {
             // Failure clears the list for exactly the templateId that was requested, including a
             // combined id.
-            viewModel.postActivityInfo(templateId, countryId, mutableList = emptyList(), LoadingState.Failed)
+            viewModel.postActivityInfo(templateId, countryId, activityInfoList = emptyList(), loadingState = LoadingState.Failed)
 
         }
         else -> {

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.flutter.bridge.container.page.router.navigation.PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
 
 /**
  * Handles click events for hotel review entrance buttons.
@@ -23,7 +23,7 @@ internal class ReviewEntranceClickHandler(
                 "hotelId" to id,
                 "review_filter" to ""
             ),
-            onSchemeRouterResult = { result ->
+            flutterPopResultCallback = { result ->
                 when (result.toString()) {
                     "from_hotel_review_list" -> {
                         // Only this exact result string from the review list asks the activity to

@@ -8,8 +8,8 @@ import com.ralvonex.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -32,7 +32,7 @@ internal class RoomExpandScroller(
             if (!callbackTriggered.element) {
                 callbackTriggered.element = true
                 // Passing -1 collapses, as no room type matches it.
-                fragment.epoxyController.expandRoomOf(if (expand) roomTypeId else -1)
+                fragment.controller.expandRoomOf(if (expand) roomTypeId else -1)
             }
         }
     }
@@ -88,7 +88,7 @@ internal class RoomExpandScroller(
     }
 
     override fun invoke(roomTypeId: Long, expand: Boolean) {
-        val epoxyAdapter = fragment.epoxyController.adapter
+        val epoxyAdapter = fragment.controller.adapter
         val models = epoxyAdapter.copyOfModels
         val hasSelectedTabs = models.filterIsInstance<FiltersModel>().firstOrNull()?.let {
             !it.selectTab().isNullOrEmpty()

@@ -9,8 +9,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPage
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HIDDEN_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_TAB_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
 
 /**
  * Handle the scroll event of room list.
@@ -18,13 +18,13 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 internal class RoomListScrollHandler(
     private val view: RecyclerView,
     private val fragment: HotelDetailPageFragment
-) : (rooms: List<HotelRoomInfo>) -> Unit {
+) : (List<HotelRoomInfo>) -> Unit {
     override fun invoke(rooms: List<HotelRoomInfo>) {
         // Update the room list before scrolling.
-        fragment.updateRoomList(rooms, false)
+        fragment.updateBottomBar(rooms, false)
 
         // Find position of the first filters model in the list of epoxy models.
-        val models = fragment.epoxyController.adapter.copyOfModels
+        val models = fragment.controller.adapter.copyOfModels
         // With no FiltersModel the flag defaults to true, but the next line then returns early
         // anyway.
         val hasSelectTab =

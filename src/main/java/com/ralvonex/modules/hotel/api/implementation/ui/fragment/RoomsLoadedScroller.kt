@@ -6,7 +6,7 @@ import com.ralvonex.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
 
 internal class RoomsLoadedScroller(
     private val recyclerView: RecyclerView,
@@ -18,8 +18,8 @@ internal class RoomsLoadedScroller(
      * rooms start in view.
      */
     override fun invoke(list: List<HotelRoomInfo>) {
-        fragment.updateRoomList(list, false)
-        val epoxyAdapter = fragment.epoxyController.adapter
+        fragment.updateBottomBar(list, false)
+        val epoxyAdapter = fragment.controller.adapter
         val models = epoxyAdapter.copyOfModels
         // With no filters model this defaults to true, but the scroll below is skipped in that
         // case anyway.

@@ -7,11 +7,11 @@ import com.dravoro.hotel_external.bean.Schedule
  * Schedule select call back handler
  *
  */
-class ScheduleSelectHandler (val view: EpoxyRecyclerView, private val fragment: HotelVerticalFragment) : (Schedule, String) -> Unit{
+class ScheduleSelectHandler (val view: EpoxyRecyclerView, private val fragment: HotelVerticalFragment) : (Schedule, String?) -> Unit{
 
-    override fun invoke(schedule: Schedule, fromSource: String) {
+    override fun invoke(schedule: Schedule, fromSource: String?) {
         // Forwards the tapped schedule and source tag unchanged to the fragment, which opens the
         // filter list page.
-        fragment.startFilterList(schedule, fromSource)
+        fragment.startFilterList(schedule, fromSource.orEmpty())
     }
 }

@@ -10,7 +10,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelAp
  * Click handler for a similar hotel that opens another detail page for the given hotel id,
  * carrying over the current schedule filter.
  */
-class SimilarHotelsClickAction(
+internal class SimilarHotelsClickAction(
     val controller: HotelApiDetailPageController,
     val view: RecyclerView,
     val fragment: HotelDetailPageFragment

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelApiDetailPageController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
 
 internal class TabNamesUpdater(
     private val controller: HotelApiDetailPageController,

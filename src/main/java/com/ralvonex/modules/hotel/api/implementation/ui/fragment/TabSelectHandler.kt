@@ -12,10 +12,10 @@ internal class TabSelectHandler(
     override fun invoke(tabName: String?) {
         // A null tab name is stored as an empty string, but clearRoomLabels still receives the raw
         // nullable value.
-        fragment.epoxyController.selectTab = tabName ?: ""
+        fragment.controller.selectTab = tabName ?: ""
         // reset all room labels
-        fragment.epoxyController.clearRoomLabels(tabName)
+        fragment.controller.clearRoomLabels(tabName)
         // The selected tab and labels take effect only once the models are rebuilt.
-        fragment.epoxyController.requestModelBuild()
+        fragment.controller.requestModelBuild()
     }
 }

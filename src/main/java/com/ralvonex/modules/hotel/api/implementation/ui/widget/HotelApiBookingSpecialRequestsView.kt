@@ -77,7 +77,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
     /**
      * 床型改变回调函数
      */
-    private fun onBedTypeChecked(checked: RadioGridGroup.RadioGridGroupItem) {
+    private fun onBedTypeChecked(checked: RadioGridGroup.Item) {
         // The tapped item must equal a stored bed in name, value and display. Otherwise the
         // selection is left as it was.
         bedTypeData.find { bedType ->
@@ -90,7 +90,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
     /**
      * 其他选项需求选择改变事件
      */
-    private fun onSpecialRequestChecked(type: String, checked: RadioGridGroup.RadioGridGroupItem) {
+    private fun onSpecialRequestChecked(type: String, checked: RadioGridGroup.Item) {
         // A tap on a type missing from specialRequestData, or on an option that doesn't match
         // exactly, is ignored.
         specialRequestData[type]?.find { special ->
@@ -161,12 +161,11 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                     findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
                         setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
                     }.setup(
-                        items = bedType.map { bed ->
-                            RadioGridGroup.RadioGridGroupItem(bed.name, bed.checkToken ?: bed.name, bed.display)
-                        },
-                        forceSetMeta = true
+                        dataList = bedType.map { bed ->
+                            RadioGridGroup.Item(bed.name, bed.checkToken ?: bed.name, bed.display)
+                        }
                     )
-                    findViewById<RadioGridGroup>(R.id.radio_gird_group).setItemCheckedFun {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).itemCheckedFun = {
                         onBedTypeChecked(it)
                     }
                     // The tag "bed_type" is how update finds this row when restoring the previous
@@ -204,12 +203,11 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                     findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
                         setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
                     }.setup(
-                        items = it.optionList.map { option ->
-                            RadioGridGroup.RadioGridGroupItem(option.name, option.value, option.display)
-                        },
-                        forceSetMeta = true
+                        dataList = it.optionList.map { option ->
+                            RadioGridGroup.Item(option.name, option.value, option.display)
+                        }
                     )
-                    findViewById<RadioGridGroup>(R.id.radio_gird_group).setItemCheckedFun {
+                    findViewById<RadioGridGroup>(R.id.radio_gird_group).itemCheckedFun = {
                         onSpecialRequestChecked(type, it)
                     }
                     // The tag must match the lookup in update, which uses it to find this row
@@ -257,7 +255,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                 findViewById<LinearLayout>(R.id.radio_group_container).findViewWithTag<LinearLayout>("special_request_${cache.key}")?.let { view ->
                     LogUtil.d(TAG, "update -> restore last checked special request type = ${cache.key}, value = $option")
                     view.findViewById<RadioGridGroup>(R.id.radio_gird_group)
-                        .check(RadioGridGroup.RadioGridGroupItem(option.name, option.value, option.display))
+                        .check(RadioGridGroup.Item(option.name, option.value, option.display))
                     specialRequestChecked[cache.key] = option
                 }
             }
@@ -273,7 +271,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.radio_group_container).findViewWithTag<LinearLayout>("bed_type")?.let { view ->
                 LogUtil.d(TAG, "update -> restore last checked bed type = $bed")
                 view.findViewById<RadioGridGroup>(R.id.radio_gird_group)
-                    .check(RadioGridGroup.RadioGridGroupItem(bed.name, bed.checkToken ?: bed.name, bed.display))
+                    .check(RadioGridGroup.Item(bed.name, bed.checkToken ?: bed.name, bed.display))
                 selectedBedType = bed
             }
         }

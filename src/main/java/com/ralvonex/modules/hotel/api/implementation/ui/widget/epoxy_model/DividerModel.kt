@@ -10,15 +10,24 @@ import com.dravoro.base.business.util.CommonUtil
  * A divider line of the hotel booking sheets: [height] dp thick in [backgroundColor], kept [padding] dp (left, top, right,
  * bottom) away from its neighbours and the sheet's edges.
  */
-class DividerModel : EpoxyModel<View>() {
+class DividerModel() : EpoxyModel<View>() {
 
     private var backgroundColor: Int = 0
     private var padding: IntArray = IntArray(4)
     private var height: Float = 1f
 
+    /** A line kept [marginLeft] / [marginRight] dp from the sides, in [color]. */
+    constructor(marginLeft: Int, marginRight: Int, color: Int) : this() {
+        backgroundColor = color
+        padding = intArrayOf(marginLeft, 0, marginRight, 0)
+    }
+
     fun backgroundColor(backgroundColor: Int): DividerModel = apply { this.backgroundColor = backgroundColor }
 
     fun padding(left: Int, top: Int, right: Int, bottom: Int): DividerModel = apply { padding = intArrayOf(left, top, right, bottom) }
+
+    /** The same four spacings (left, top, right, bottom) as one array. */
+    fun padding(padding: Array<Int>): DividerModel = apply { this.padding = padding.toIntArray() }
 
     fun height(height: Float): DividerModel = apply { this.height = height }
 

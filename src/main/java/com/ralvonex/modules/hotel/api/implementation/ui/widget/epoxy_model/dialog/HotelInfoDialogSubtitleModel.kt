@@ -11,8 +11,12 @@ import com.dravoro.R
 class HotelInfoDialogSubtitleModel : EpoxyModel<View>() {
 
     private var title: String? = null
+    private var textSize: Float = 14f
 
     fun title(title: String?): HotelInfoDialogSubtitleModel = apply { this.title = title }
+
+    /** Text size in sp (14 unless the caller asks for another, e.g. a room name as the sheet's heading). */
+    fun textSize(textSize: Float): HotelInfoDialogSubtitleModel = apply { this.textSize = textSize }
 
     override fun id(id: CharSequence?): HotelInfoDialogSubtitleModel = apply { super.id(id) }
 
@@ -23,12 +27,12 @@ class HotelInfoDialogSubtitleModel : EpoxyModel<View>() {
         view.findViewById<TextView>(R.id.title_tv).apply {
             text = title.orEmpty()
             // one step below the sheet's 16sp section title
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
             setTypeface(typeface, Typeface.BOLD)
         }
     }
 
-    override fun equals(other: Any?): Boolean = other is HotelInfoDialogSubtitleModel && super.equals(other) && title == other.title
+    override fun equals(other: Any?): Boolean = other is HotelInfoDialogSubtitleModel && super.equals(other) && title == other.title && textSize == other.textSize
 
-    override fun hashCode(): Int = 31 * super.hashCode() + (title?.hashCode() ?: 0)
+    override fun hashCode(): Int = 31 * super.hashCode() + (title?.hashCode() ?: 0) + 17 * textSize.hashCode()
 }

@@ -20,7 +20,7 @@ import com.dravoro.base_library.utils.ScreenUtil
 import me.grantland.widget.AutofitTextView
 
 @EpoxyModelClass(layout = R.layout.model_hotel_package_voucher_common)
-internal abstract class HotelPackageVoucherCommonModel
+abstract class HotelPackageVoucherCommonModel
     : EpoxyModelWithHolder<HotelPackageVoucherCommonModel.Holder>() {
 
     /**
