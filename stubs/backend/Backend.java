@@ -184,7 +184,13 @@ public class Backend implements AutoCloseable {
     private static final Pattern PACKAGE_SCHEDULES = Pattern.compile("v1/usrcsrv/packages/(\\d+)/schedules");
     private static final Pattern PACKAGES_PUBLISHED = Pattern.compile("v1/usrcsrv/packages/([\\d,]+)/base/published");
     private static final Pattern ACTIVITY_REVIEWS = Pattern.compile("v1/usrcsrv/activities/(\\d+)/reviews");
+    /** Customer photos of an activity (ReviewPhotoGalleryFragment): its reviews that have images, paged. */
+    private static final Pattern REVIEW_IMAGES = Pattern.compile("v1/usrcsrv/activities/(\\d+)/images/get");
     private static final Pattern ARRANGEMENT_UNITS = Pattern.compile("v1/usrcsrv/arrangements/(\\d+)/units");
+    /** Things to do in one city or country (ThingsToDoApi): the search over that place. */
+    private static final Pattern PLACE_ACTIVITIES = Pattern.compile("v2/usrcsrv/search/(city|country)/(\\d+)/activities");
+    /** A country page (CountryApi.loadCountryInfo): the country and its cities, each with its activities. */
+    private static final Pattern COUNTRY_INFO = Pattern.compile("v1/usrcsrv/country/(\\d+)/basic_info");
 
     private Object route(Req r) {
         String p = r.path;
@@ -207,12 +213,87 @@ public class Backend implements AutoCloseable {
             // ---- account
             case "v3/userserv/user/register_service/register_email": return register(r);
             case "v3/userserv/user/login_service/login_email": return login(r);
+            // The "_with_captcha" login checks the same password; this server never asks for a captcha, so its init says so.
+            case "v3/userserv/user/login_service/login_email_with_captcha": return login(r);
+            case "v3/userserv/user/captcha_service/captcha_init":
+            case "v3/userserv/user/captcha_service/captcha_init_v2":
+                return map("need_captcha", false, "captcha_type", "", "captcha_seq_no", UUID.randomUUID().toString());
             case "v3/userserv/user/register_service/account_is_exist": return accountExists(r);
             case "v3/userserv/user/login_service/login_out":
                 store.closeSession(r.token);
                 r.clearToken = true;
                 return NONE;
             case "v3/userserv/user/profile_service/get_my_profile_by_token": return profile(store.requireUser(r.token));
+            case "v3/userserv/user/profile_service/get_my_login_ways_by_token": {
+                // The account's sign-in ways: its email (user_type 1), linked (status 0); every account here has a password.
+                Store.User u = store.requireUser(r.token);
+                return map("has_password", true, "user_mapping",
+                        List.of(map("login_id", u.email, "user_type", 1, "status", 0, "third_party_info", null)));
+            }
+            case "v3/userserv/user/profile_service/get_user_contacts": {
+                List<Object> out = new ArrayList<>();
+                for (Store.Contact c : store.requireUser(r.token).contacts) {
+                    out.add(map("contact_id", c.id, "first_name", c.firstName, "last_name", c.lastName, "name", c.firstName + " " + c.lastName,
+                            "id_type", c.idType, "id_number", c.idNumber, "birthday", c.birthday, "id_card_validity_time", "", "is_save_passenger", 1));
+                }
+                return out;
+            }
+            case "v3/userserv/user/profile_service/delete_user_contact":
+                store.removeContact(store.requireUser(r.token), r.s("contact_id"));
+                return NONE;
+            case "v1/usrcsrv/user/notification/prefer/get": {
+                Map<String, Boolean> n = store.requireUser(r.token).notificationPrefs;
+                // Ticket mails and texts always go out (the page shows them read-only); only their push can be turned off.
+                return map("promo", map("email", n.get("email_promo"), "push", n.get("push_promo"), "sms", n.get("sms_promo")),
+                        "remind", map("email", n.get("email_remind"), "push", n.get("push_remind"), "sms", n.get("sms_remind")),
+                        "ticket", map("email", true, "push", n.get("push_ticket"), "sms", true));
+            }
+            case "v1/usrcsrv/user/notification/prefer/update": {
+                Store.User u = store.requireUser(r.token);
+                for (String k : Store.NOTIFICATION_PREFS) if (r.s(k) != null) u.notificationPrefs.put(k, r.s(k).equals("1"));
+                return NONE;
+            }
+            case "v1/usrcsrv/personal/giftcard": {
+                // Shown to guests too: they have no wallets.
+                Store.User u = store.user(r.token);
+                List<Object> wallets = new ArrayList<>();
+                if (u != null) for (Store.GiftWallet w : u.giftWallets.values()) {
+                    wallets.add(map("wallet_guid", w.guid, "currency", w.currency, "total_money", w.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                            "pending_total_money", "0", "color_rgb", null));
+                }
+                return map("wallets", wallets, "terms_and_conditions", new ArrayList<>(), "questions", new ArrayList<>(), "egift_card_entry", null);
+            }
+            case "v1/order/trades/exchange": {
+                String code = r.s("cash_credit_code");
+                Store.GiftWallet w = store.redeemGiftCard(store.requireUser(r.token), code);
+                Store.GiftCard g = store.giftCards.get(code.replace(" ", "").replace("-", "").toUpperCase(Locale.ROOT));
+                return map("cash_credit_code", g.code, "total_money", w.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                        "money", g.amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "currency", w.currency);
+            }
+            case "v1/couponapisrv/compat/coupons": {
+                Store.User u = store.requireUser(r.token);
+                if (r.method.equals("POST")) store.redeemCoupon(u, r.s("coupon_code"));
+                List<Object> out = new ArrayList<>();
+                int valid = 0;
+                for (Store.Coupon c : u.coupons) {
+                    if (c.usable()) valid++;
+                    out.add(map("coupon_id", c.id, "code", c.code, "batch_id", c.batchId, "discount_desc", c.percentOff + "% off",
+                            "desc", c.percentOff + "% off your booking", "special_desc", "", "end_date", c.endDate.toString(),
+                            "usable", c.usable(), "reason", c.usable() ? "" : "Expired", "platform", "", "unusable_type", 0,
+                            "is_payment_restrict_coupon", false, "is_locked", false));
+                }
+                return map("valid_coupon_counts", valid, "used_coupon_counts", 0, "coupons", out);
+            }
+            case "v1/usrcsrv/ksim/card/bind": {
+                Store.SimCard c = store.bindSimCard(store.requireUser(r.token), r.s("iccid"), r.s("puk_code"));
+                return map("iccid", c.iccid);
+            }
+            case "v1/usrcsrv/ksim/card/unbind":
+                store.unbindSimCard(store.requireUser(r.token), r.s("iccid"));
+                return NONE;
+            case "v3/userserv/user/profile_service/find_password_by_email":
+                store.requestPasswordReset(r.s("email"));
+                return NONE;
             // ---- discovery
             case "v2/usrcsrv/search/hit": return search(r);
             case "v2/usrcsrv/search/suggest": return suggest(r);
@@ -265,6 +346,12 @@ public class Backend implements AutoCloseable {
         if ((m = PACKAGES_PUBLISHED.matcher(p)).matches()) return packagesPublished(m.group(1));
         if ((m = ARRANGEMENT_UNITS.matcher(p)).matches()) return units(m.group(1), r);
         if ((m = ACTIVITY_REVIEWS.matcher(p)).matches()) return reviews(activity(m.group(1)), r);
+        if ((m = REVIEW_IMAGES.matcher(p)).matches()) return reviewImages(activity(m.group(1)), r);
+        if ((m = PLACE_ACTIVITIES.matcher(p)).matches()) {
+            r.params.put(m.group(1) + "_id", m.group(2));
+            return search(r);
+        }
+        if ((m = COUNTRY_INFO.matcher(p)).matches()) return countryInfo(Integer.parseInt(m.group(1)), r);
         return null;
     }
 
@@ -388,11 +475,12 @@ public class Backend implements AutoCloseable {
 
     /** An activity as the app's GroupItem card. */
     private Map<String, Object> card(Store.Activity a, String cur, Store.User u) {
-        return map("id", a.id, "name", a.title, "title", a.title, "subname", a.subtitle, "city_name", a.city.name,
+        return map("id", a.id, "name", a.title, "title", a.title, "subname", a.subtitle, "image_url", "", "image_url_host", "", "city_name", a.city.name,
                 "city_id", a.city.id, "currency", cur, "selling_price", store.money(a.fromPrice(), cur),
                 "sell_price", store.money(a.fromPrice(), cur), "from_price", store.money(a.fromPrice(), cur),
                 "score", a.score, "participate", a.participants, "template_id", a.templateId, "published", true,
                 "package_count", a.packages.size(), "favorite", u != null && u.wishlist.contains(a.id),
+                "favourite", u != null && u.wishlist.contains(a.id),
                 "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id);
     }
 
@@ -444,6 +532,22 @@ public class Backend implements AutoCloseable {
                 "related_activities", new ArrayList<>());
     }
 
+    private Object countryInfo(int id, Req r) {
+        Store.Country c = store.countries.get(id);
+        if (c == null) return map("available", false, "country_name", null);
+        String cur = currency(r);
+        Store.User u = store.user(r.token);
+        List<Object> cities = new ArrayList<>();
+        for (Store.City city : store.cities.values()) {
+            if (city.country != c) continue;
+            List<Object> acts = new ArrayList<>();
+            for (Store.Activity a : store.activities.values()) if (a.city == city) acts.add(card(a, cur, u));
+            cities.add(map("id", city.id, "name", city.name, "hot_activities", acts));
+        }
+        return map("available", true, "country_name", c.name, "country_info", map("id", c.id, "name", c.name,
+                "country_region_code", c.code), "feature_city_list", cities);
+    }
+
     private Object suggest(Req r) {
         String q = r.s("query") == null ? "" : r.s("query").trim().toLowerCase(Locale.ROOT);
         List<Object> countries = new ArrayList<>(), cities = new ArrayList<>(), acts = new ArrayList<>();
@@ -488,6 +592,26 @@ public class Backend implements AutoCloseable {
                     "has_liked", false, "has_reply", false, "reply", null, "need_translate_button", false, "review_image", images));
         }
         return map("total", hits.size(), "limit", limit, "current_page", page, "is_translate", false, "item", items);
+    }
+
+    private Object reviewImages(Store.Activity a, Req r) {
+        List<Store.Review> withImages = new ArrayList<>();
+        int imageCount = 0;
+        for (Store.Review v : a.reviews) {
+            if (v.images.isEmpty()) continue;
+            withImages.add(v);
+            imageCount += v.images.size();
+        }
+        int limit = r.p("limit") == null ? 20 : Integer.parseInt(r.p("limit")), page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
+        List<Object> info = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < Math.min(withImages.size(), page * limit); i++) {
+            Store.Review v = withImages.get(i);
+            List<Object> images = new ArrayList<>();
+            for (String url : v.images) images.add(map("img_url", url, "img_resize_url", url));
+            info.add(map("review_id", v.id, "avatar", "", "date", v.date, "author_name", v.author, "content", v.content,
+                    "score", v.rating, "package_name", a.packages.get(0).name, "images", images, "has_liked", false, "like_count", 0));
+        }
+        return map("reviews_count", withImages.size(), "image_total_count", imageCount, "review_images_info", info);
     }
 
     private Object activitySchedules(Store.Activity a, Req r) {
@@ -695,7 +819,8 @@ public class Backend implements AutoCloseable {
         for (Store.Order o : u.orders) {
             boolean bad = Store.invalid(o);
             if (bad) invalid++; else valid++;
-            if (type.equals("all") || type.equals("valid") && !bad || type.equals("invalid") && bad) matched.add(o);
+            if (type.equals("all") || (type.equals("valid") || type.equals("stickAndNormal")) && !bad
+                    || (type.equals("invalid") || type.equals("invalidExceptArchive")) && bad) matched.add(o);
         }
         List<Object> orders = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) orders.add(orderJson(matched.get(i)));
@@ -709,7 +834,7 @@ public class Backend implements AutoCloseable {
         Store.Order o = store.findOrder(u, r.s("orderGUID"));
         Map<String, Object> m = orderJson(o);
         String booking = r.s("bookingno");
-        if (booking != null) {
+        if (booking != null && !booking.isEmpty()) {
             List<?> all = (List<?>) m.get("tickets");
             List<Object> one = new ArrayList<>();
             for (Object t : all) if (booking.equals(((Map<?, ?>) t).get("booking_reference_no"))) one.add(t);

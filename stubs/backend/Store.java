@@ -209,10 +209,129 @@ public class Store {
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
         final List<Integer> wishlist = new ArrayList<>();
+        final List<Contact> contacts = new ArrayList<>();
+        public final List<Coupon> coupons = new ArrayList<>();
+        public final Map<String, GiftWallet> giftWallets = new LinkedHashMap<>();
+        /** Notification channels the account allows (UpdateNotificationPreferenceBean's names); a new account allows all. */
+        public final Map<String, Boolean> notificationPrefs = new LinkedHashMap<>();
+        {
+            for (String k : NOTIFICATION_PREFS) notificationPrefs.put(k, true);
+        }
         User(String id, String email, String salt, String hash) {
             this.id = id; this.email = email; this.salt = salt; this.passwordHash = hash; this.created = LocalDateTime.now().toString();
         }
     }
+
+    /** A gift card the shop has sold: code, currency and value; redeemer is the account that redeemed it (null = not yet). */
+    public static class GiftCard {
+        public final String code; final String currency; final BigDecimal amount; public User redeemer;
+        GiftCard(String code, String currency, BigDecimal amount) { this.code = code; this.currency = currency; this.amount = amount; }
+    }
+
+    /** An account's gift-card balance in one currency. */
+    public static class GiftWallet {
+        public final String guid; public final String currency; public BigDecimal balance = BigDecimal.ZERO;
+        GiftWallet(String guid, String currency) { this.guid = guid; this.currency = currency; }
+    }
+
+    public final Map<String, GiftCard> giftCards = new LinkedHashMap<>();
+
+    public synchronized GiftCard sellGiftCard(String code, String currency, String amount) {
+        GiftCard g = new GiftCard(code, currency, new BigDecimal(amount));
+        giftCards.put(code.toUpperCase(Locale.ROOT), g);
+        return g;
+    }
+
+    /** Adds a gift card's value to the account's wallet in the card's currency. */
+    public synchronized GiftWallet redeemGiftCard(User u, String code) {
+        GiftCard g = code == null ? null : giftCards.get(code.replace(" ", "").replace("-", "").toUpperCase(Locale.ROOT));
+        if (g == null) throw new ApiError("080001", "This gift card code does not exist");
+        if (g.redeemer != null) throw new ApiError("080002", "This gift card has already been redeemed");
+        g.redeemer = u;
+        GiftWallet w = u.giftWallets.computeIfAbsent(g.currency, c -> new GiftWallet(UUID.randomUUID().toString(), c));
+        w.balance = w.balance.add(g.amount);
+        return w;
+    }
+
+    /** A promo code the shop has issued: percent off, valid up to its end date (inclusive). */
+    public static class Coupon {
+        public final String code; final String id; final String batchId; final int percentOff; final LocalDate endDate;
+        Coupon(String id, String code, String batchId, int percentOff, LocalDate endDate) {
+            this.id = id; this.code = code; this.batchId = batchId; this.percentOff = percentOff; this.endDate = endDate;
+        }
+        boolean usable() { return !LocalDate.now().isAfter(endDate); }
+    }
+
+    public final Map<String, Coupon> couponCodes = new LinkedHashMap<>();
+
+    public synchronized Coupon issueCoupon(String code, int percentOff, LocalDate endDate) {
+        Coupon c = new Coupon(String.valueOf(seq.getAndIncrement()), code, "batch-" + code.toLowerCase(Locale.ROOT), percentOff, endDate);
+        couponCodes.put(code.toLowerCase(Locale.ROOT), c);
+        return c;
+    }
+
+    /** Puts an issued code in the account's wallet (codes match without regard to case, as the app compares them). */
+    public synchronized Coupon redeemCoupon(User u, String code) {
+        Coupon c = code == null ? null : couponCodes.get(code.trim().toLowerCase(Locale.ROOT));
+        if (c == null) throw new ApiError("070001", "This promo code does not exist");
+        if (!c.usable()) throw new ApiError("070002", "This promo code has expired");
+        if (u.coupons.contains(c)) throw new ApiError("070003", "This promo code is already in your account");
+        u.coupons.add(c);
+        return c;
+    }
+
+    /** A travel SIM card the shop has issued: its ICCID, PUK and the account it is bound to (null = not bound). */
+    public static class SimCard {
+        public final String iccid; final String puk; public User owner;
+        SimCard(String iccid, String puk) { this.iccid = iccid; this.puk = puk; }
+    }
+
+    public final Map<String, SimCard> simCards = new LinkedHashMap<>();
+
+    public synchronized SimCard issueSimCard(String iccid, String puk) {
+        SimCard c = new SimCard(iccid, puk);
+        simCards.put(iccid, c);
+        return c;
+    }
+
+    /** Binds a card to an account; the codes are among the app's bind error codes (YSimCardConstant.BIND_ERROR_CODES). */
+    public synchronized SimCard bindSimCard(User u, String iccid, String puk) {
+        SimCard c = iccid == null ? null : simCards.get(iccid.replace(" ", ""));
+        if (c == null) throw new ApiError("041001", "This SIM card number does not exist");
+        if (puk == null || !c.puk.equals(puk.replace(" ", ""))) throw new ApiError("041002", "The PUK code does not match the SIM card");
+        if (c.owner != null && c.owner != u) throw new ApiError("041003", "This SIM card is bound to another account");
+        c.owner = u;
+        return c;
+    }
+
+    public synchronized void unbindSimCard(User u, String iccid) {
+        SimCard c = iccid == null ? null : simCards.get(iccid.replace(" ", ""));
+        if (c == null || c.owner != u) throw new ApiError("041001", "This SIM card is not bound to your account");
+        c.owner = null;
+    }
+
+    /** A saved traveller of an account. */
+    public static class Contact {
+        final String id; final String firstName; final String lastName; final int idType; final String idNumber; final String birthday;
+        Contact(String id, String firstName, String lastName, int idType, String idNumber, String birthday) {
+            this.id = id; this.firstName = firstName; this.lastName = lastName; this.idType = idType; this.idNumber = idNumber; this.birthday = birthday;
+        }
+    }
+
+    public synchronized Contact addContact(User u, String firstName, String lastName, int idType, String idNumber, String birthday) {
+        if (firstName == null || firstName.isBlank() || lastName == null || lastName.isBlank()) throw new ApiError("060002", "Enter the traveller's name");
+        if (idNumber == null || idNumber.isBlank()) throw new ApiError("060003", "Enter the ID number");
+        Contact c = new Contact(String.valueOf(seq.getAndIncrement()), firstName.trim(), lastName.trim(), idType, idNumber.trim(), birthday);
+        u.contacts.add(c);
+        return c;
+    }
+
+    public synchronized void removeContact(User u, String contactId) {
+        if (!u.contacts.removeIf(c -> c.id.equals(contactId))) throw new ApiError("060004", "Traveller " + contactId + " was not found");
+    }
+
+    public static final List<String> NOTIFICATION_PREFS =
+            List.of("push_promo", "email_promo", "sms_promo", "push_remind", "email_remind", "sms_remind", "push_ticket");
 
     public final Map<String, User> usersByEmail = new LinkedHashMap<>();
     public final Map<String, User> sessions = new LinkedHashMap<>();
@@ -244,6 +363,17 @@ public class Store {
             throw new ApiError("010004", "Email or password is incorrect");
         }
         return u;
+    }
+
+    /** Password-reset links sent by email (the mail goes nowhere): link token -> account. */
+    public final Map<String, User> passwordResets = new LinkedHashMap<>();
+
+    public synchronized String requestPasswordReset(String email) {
+        User u = email == null ? null : usersByEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        if (u == null) throw new ApiError("010005", "No account uses this email");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        passwordResets.put(token, u);
+        return token;
     }
 
     public synchronized String openSession(User u) {

@@ -53,6 +53,10 @@ import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.ralvonex.R;
+import com.dravoro.account_external.start_params.AddYsimManualInputStartParams;
+import com.dravoro.account_external.start_params.StartParamTypes;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
 import com.ralvonex.adapter.specificActivity.ActivityHeaderModel;
 import com.ralvonex.adapter.specificActivity.SpecificAdapter;
 import com.ralvonex.modules.activity_detail.view.adapter.ChooseIccidAdapter;
@@ -2135,7 +2139,8 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
 
     private void addYsimCard() {
         if (UserKvCache.getInstance(SpecifcEventsActivity.this).isLogin()) {
-            ManualInputActivity.startActionFromSpecificEvent(SpecifcEventsActivity.this);
+            // The manual-input page of the account module (the legacy ManualInputActivity stays out), opened as the ysim detail page does.
+            KRouter.get().startPage(StartPageConfig.with(SpecifcEventsActivity.this, "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
             GTMUtils.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN, "Add New YSIM Clicked");
         } else {
             Intent _Intent = new Intent(SpecifcEventsActivity.this, ThirdPartyLoginActivity.class);

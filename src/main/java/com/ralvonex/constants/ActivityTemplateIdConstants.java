@@ -164,6 +164,15 @@ public class ActivityTemplateIdConstants {
 
     }
 
+    /**
+     * 是否走sku预订流程 (SkuDialog / SkuBookingActivity)
+     * Every template books through the SKU flow, as on the newer detail page (BookingManager):
+     * SkuDialog itself sends WiFi, SIM card and YSIM to WifiBookingActivity.
+     */
+    public static boolean isSkuBooking(int ticketTemplateId) {
+        return true;
+    }
+
     public static boolean isShowPickupAndReturnTime(int ticketTemplateId, String activitySubType) {
         return isHaveBeginTime(ticketTemplateId, activitySubType);
     }

@@ -47,7 +47,7 @@ import com.ralvonex.adapter.DiscoveryAdapter;
 import com.ralvonex.api.DiscoveryApi;
 import com.ralvonex.bean.HomeBean;
 import com.ralvonex.bean.VerticalEntranceBean;
-import com.ralvonex.listener.ScrollCallback;
+import com.ralvonex.inf.OnscrollDirectionItf;
 import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.fragment.widget.HeaderScrollingBehavior;
 import com.ralvonex.net.HMApi;
@@ -104,7 +104,7 @@ public class DiscoveryFragment extends BaseFragment {
      * trackQuickReturn.
      */
     private static long lastVisibleTime;
-    private ScrollCallback mainScrollCallback;
+    private OnscrollDirectionItf mainScrollCallback;
     private String searchTips;
     private DravoroTitleView titleView;
     private SearchTipsScrollListener searchTipsListener;
@@ -132,7 +132,7 @@ public class DiscoveryFragment extends BaseFragment {
         shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
         titleView.setSearchLeftDrawable(R.drawable.icon_edit_search_m_color_gray_800);
         if (getActivity() instanceof MainActivity) {
-            mainScrollCallback = (ScrollCallback) getActivity();
+            mainScrollCallback = (OnscrollDirectionItf) getActivity();
         }
 
         loadHomeData();

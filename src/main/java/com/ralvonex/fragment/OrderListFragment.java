@@ -51,7 +51,7 @@ import com.ralvonex.net.netbeans.RecentlyPurchasedBean;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.checklogin.LoginChecker;
 import com.ralvonex.view.dialog.DialogManager;
-import com.ralvonex.listener.ScrollCallback;
+import com.ralvonex.inf.OnscrollDirectionItf;
 
 import com.dravoro.account_external.eventbus.LoginSuccessEvent;
 import com.dravoro.account_external.service.IAccountService;
@@ -109,7 +109,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     private boolean loadMoreShown;
 
     private OrderListAdapter orderAdapter;
-    private ScrollCallback scrollListener;
+    private OnscrollDirectionItf scrollListener;
     private OrderListModel orderModel;
 
     private List<OrderListBean.Order> orders = new ArrayList<>();
@@ -167,7 +167,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         }
 
         if (getActivity() instanceof MainActivity) {//如果存在srcoll相关回调，则从activity中继承
-            scrollListener = (ScrollCallback) getActivity();
+            scrollListener = (OnscrollDirectionItf) getActivity();
         }
 
         if (null != getActivity()) {

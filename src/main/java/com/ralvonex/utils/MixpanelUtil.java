@@ -34,6 +34,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbRestaurantDistanceMi
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchActivityPageMixPanelBean;
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchResultPageMixPanelBean;
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchStartPageMixPanelBean;
+import com.ralvonex.modules.fnb_module.reservation_list.view.FnbReservationListFragment;
 import com.ralvonex.modules.hotel.white_label.model.bean.WhiteLabelFilterBean;
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity;
 import com.ralvonex.modules.shopping_cart.implementation.model.bean.ShoppingCartListBean;
@@ -3411,6 +3412,46 @@ public class MixpanelUtil {
             eventPros.put("Location Type Selected", new JSONArray(params.getLocationTypeSelected()));
             eventPros.put("Cuisine Selected", new JSONArray(params.getCuisineSelected()));
             MixpanelTracker.track(eventName, eventPros);
+        } catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The F&B reservation list page view: its page/vertical/entrance names, the result and the filters it was loaded with.
+     * Lists become arrays; a null list is left out.
+     */
+    public static void trackFnbReservationListPage(FnbReservationListFragment.MixpanelParamsBean params) {
+        if(params == null) {
+            return;
+        }
+        try {
+            JSONObject eventPros = new JSONObject();
+            eventPros.put(PROPERTIES_EVENT_TYPE, params.getEventType());
+            eventPros.put(PROPERTIES_PAGE_NAME, params.getPageName());
+            eventPros.put(PROPERTIES_VERTICAL_TYPE, params.getVerticalType());
+            eventPros.put("Entrance Path", params.getEntrancePath());
+            eventPros.put(PROPERTIES_DESTINATION_CITY_ID, params.getDestinationCityID());
+            eventPros.put("First Land", params.getFirstLand());
+            eventPros.put("Result Page Number", params.getResultPageNumber());
+            eventPros.put("Result Criteria Count", params.getResultCriteriaCount());
+            eventPros.put("Result Count", params.getResultCount());
+            eventPros.put("Reservation Person Count Selected", params.getPersonCountSelected());
+            eventPros.put("Reservation Day Difference", params.getDayDifference());
+            eventPros.put("Sort By", params.getSortBy());
+            if(params.getRestaurantImpression() != null) {
+                eventPros.put("Restaurant Impression", new JSONArray(params.getRestaurantImpression()));
+            }
+            if(params.getLocationSelected() != null) {
+                eventPros.put("Location Selected", new JSONArray(params.getLocationSelected()));
+            }
+            if(params.getLocationTypeSelected() != null) {
+                eventPros.put("Location Type Selected", new JSONArray(params.getLocationTypeSelected()));
+            }
+            if(params.getCuisineSelected() != null) {
+                eventPros.put("Cuisine Selected", new JSONArray(params.getCuisineSelected()));
+            }
+            MixpanelTracker.track(params.getEventName(), eventPros);
         } catch(JSONException e) {
             e.printStackTrace();
         }

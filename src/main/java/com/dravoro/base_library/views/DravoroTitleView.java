@@ -903,6 +903,13 @@ public class DravoroTitleView extends LinearLayout {
     }
 
     /**
+     * 下方阴影 (title_shaodow)
+     */
+    public View getShadowView() {
+        return mShadow;
+    }
+
+    /**
      * 设置标题栏按钮的可点击状态
      */
     public void setLeftBtnClickable(boolean isClickable) {

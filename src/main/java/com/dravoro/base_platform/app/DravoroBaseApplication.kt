@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.annotation.CallSuper
 import com.dravoro.base_platform.BaseApplication
 import com.dravoro.base_platform.app.tools.ActivityStackManager
+import com.dravoro.base_platform.router.KRouter
 
 /**
  * Dravoro 基础 application
@@ -35,6 +36,7 @@ abstract class DravoroBaseApplication : BaseApplication() {
 		// Registering the stack manager lets currentActivity, isForeground and recreateAllActivity
 		// track live activities.
 		registerActivityLifecycleCallbacks(ActivityStackManager)
+		KRouter.get().init(this)
 	}
 
 	fun recreateAllActivity() {

@@ -10,6 +10,6 @@ import retrofit2.http.GET
 internal interface Api {
 
     /** Asks the backend for the session id that device data is collected under. */
-    @GET("v1/riskcsrv/jalvafen/session")
+    @GET("v1/usrcsrv/session/getkey")
     fun initJalvafenSession(): LiveData<JalvafenSessionBean?>
 }

@@ -78,7 +78,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
                         , mRecommendActivitiesBean.title)
                 .setPriceAndInstant(mRecommendActivitiesBean.sell_price,
                         mRecommendActivitiesBean.market_price,
-                        mRecommendActivitiesBean.instance == 1,
+                        mRecommendActivitiesBean.instance == 1, null, null,
                         mRecommendActivitiesBean.spec_price)
                 .setActivityLocation(mRecommendActivitiesBean.city_name)
                 .setActivityTagAndDiscount(mRecommendActivitiesBean.card_tags, mRecommendActivitiesBean.discount)
@@ -98,14 +98,14 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
                             SpecifcEventsActivity.goSpecifcActivity(v.getContext(), String.valueOf(mRecommendActivitiesBean.id), mRecommendActivitiesBean.stat);
 
                         } else {
-                            SpecifcEventsActivity.goSpecifcActivity(hostActivity, holder.mCityFullBigCard.mActivityImage, new
+                            SpecifcEventsActivity.goSpecifcActivity(hostActivity, holder.mCityFullBigCard.activityImage, new
                                             ActivityIntentInfo(String.valueOf(mRecommendActivitiesBean.id),
                                     imageUrl,
                                     mRecommendActivitiesBean.title,
                                     mRecommendActivitiesBean.subtitle,
                                     mRecommendActivitiesBean.sell_price,
                                     mRecommendActivitiesBean.market_price, !TextUtils.isEmpty(mRecommendActivitiesBean.video_url),
-                                    mRecommendActivitiesBean.spec_price
+                                    mRecommendActivitiesBean.spec_price, null, null, null
                             )
                                     , mRecommendActivitiesBean.stat);
                         }
@@ -128,7 +128,7 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
                         , mActivitiesBean.getTitle())
                 .setPriceAndInstant(mActivitiesBean.getSell_price(),
                         mActivitiesBean.getMarket_price(),
-                        mActivitiesBean.isInstant(), null)
+                        mActivitiesBean.isInstant(), null, null, null)
                 .setActivityLocation(mActivitiesBean.getCity_name())
                 .setActivityTagAndDiscount(null, null)
                 .setGroupType(null)
@@ -147,14 +147,14 @@ public class OfflineActivityModel extends EpoxyModelWithHolder<OfflineActivityMo
                             // The intent info reuses the same imageUrl shown on the card, so the
                             // next screen can show the already loaded image.
                             SpecifcEventsActivity.goSpecifcActivity(hostActivity,
-                                    holder.mCityFullBigCard.mActivityImage, new
+                                    holder.mCityFullBigCard.activityImage, new
                                             ActivityIntentInfo(String.valueOf(mActivitiesBean.getId()),
                                             imageUrl,
                                             mActivitiesBean.getTitle(),
                                             mActivitiesBean.getSubtitle(),
                                             mActivitiesBean.getSell_price(),
                                             mActivitiesBean.getMarket_price(), !TextUtils.isEmpty(mActivitiesBean.getVideo_url()),
-                                            mActivitiesBean.getSpec_price()
+                                            mActivitiesBean.getSpec_price(), null, null, null
                                     )
                                     , mActivitiesBean.getStat());
                         }

@@ -56,7 +56,7 @@ public class CityActivityNew extends BaseActivity {
     }
 
     @Override
-    protected boolean isNeedChangeStatusBar() {
+    public boolean isNeedChangeStatusBar() {
         return false;
     }
 

@@ -32,13 +32,13 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.eventtrack.iterable.IterableEventUtils;
-import com.dravoro.network.http.ApiClient;
-import com.dravoro.network.http.ApiError;
-import com.dravoro.network.observer.ApiObserver;
+import com.dravoro.network.http.HttpServiceCreator;
+import com.dravoro.network.http.Resource;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.router.Cable;
 import com.dravoro.widget.ShoppingCartView;
 import com.ralvonex.MainActivity;
-import com.ralvonex.adapter.CityActivity.CityController;
+import com.ralvonex.adapter.CityActivity.CityAdapter;
 import com.ralvonex.adapter.CityActivity.HotActivitysModel;
 import com.ralvonex.adapter.CityActivity.LastNewActivityModel;
 import com.ralvonex.api.CityApi;
@@ -47,7 +47,7 @@ import com.ralvonex.modules.local.LocalKvCache;
 import com.ralvonex.modules.local.LocalLastViewDst;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.net.netbeans.CityBean;
-import com.ralvonex.request.RequestParamsHelper;
+import com.ralvonex.net.HMApi;
 import com.ralvonex.search.SearchABTestUtil;
 import com.ralvonex.utils.CommonUtil;
 import com.ralvonex.utils.MixpanelUtil;
@@ -61,17 +61,16 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import shared.core.account.analytics.LoginEntranceTracker;
 import com.dravoro.account_external.service.IAccountService;
-import shared.core.base.common.webview.WebViewService;
+import com.dravoro.base.business.webview.IWebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.tracker.external.page.ITrackPage;
 import com.dravoro.tracker.external.KTracker;
-import shared.media.player.core.PlaybackManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import static shared.ui.statusbar.StatusBarModeUtil.setDarkMode;
-import static shared.ui.statusbar.StatusBarModeUtil.setLightMode;
+import static com.jaeger.library.StatusBarUtil.setDarkMode;
+import static com.jaeger.library.StatusBarUtil.setLightMode;
 
 public class CityFragment extends AbsBusinessFragment implements ITrackPage {
 
@@ -112,7 +111,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
     private int currentFirstPosition;
 
     private RecyclerView recyclerView;
-    private CityController adapter;
+    private CityAdapter adapter;
     private TitleMoreMenuPopWin popMenu;
     private BroadcastReceiver temperatureReceiver = new BroadcastReceiver() {
         // Temperature unit changes broadcast locally are passed on to the controller to redraw its
@@ -165,7 +164,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
             KRouter.get()
                     .getService(IAccountService.class, "AccountServiceImpl")
                     .jumpLoginForResult(getActivity(), 100,true,false,true);
-            LoginEntranceTracker.saveSignupLoginEntrancePath("Shopping Cart Page");
+            MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page");
         }
     }
 
@@ -177,10 +176,10 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
         if (!DataCacheCenter.getInstance().isEmptyLocation()) {
             location.append(DataCacheCenter.getInstance().mLatitude).append(",").append(DataCacheCenter.getInstance().mLongitude);
         }
-        ApiClient
+        HttpServiceCreator
                 .create(CityApi.class)
-                .loadCityInfo(cityId,location.toString(), RequestParamsHelper.getCityInfoParams(campaign,referralStat))
-                .observe(this, new ApiObserver<CityBean>(loadIndicatorView, getUiBusinessDelegator()) {
+                .loadCityInfo(cityId,location.toString(), HMApi.getCityInfoParams(campaign,referralStat))
+                .observe(this, new ObserverWithIndicator<CityBean>(loadIndicatorView, getUiBusinessDelegator()) {
                     @Override
                     public void dealSuccess(@NonNull CityBean cityBean) {
                         super.dealSuccess(cityBean);
@@ -191,7 +190,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                         }
                         // The loading indicator switches to success only after the controller has
                         // finished adding its models, not when the response arrives.
-                        adapter.bindData(cityBean, getActivity().getSupportFragmentManager(), new CityController.ModelsAddFinishListener() {
+                        adapter.bindData(cityBean, getActivity().getSupportFragmentManager(), new CityAdapter.ModelsAddFinish() {
                             @Override
                             public void onModelsAddFinish() {
                                 loadIndicatorView.setLoadSuccessMode();
@@ -230,12 +229,12 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                     }
 
                     @Override
-                    public boolean dealFailed(ApiError<CityBean> error) {
+                    public boolean dealFailed(Resource<CityBean> error) {
                         return super.dealFailed(error);
                     }
 
                     @Override
-                    public boolean dealOtherError(ApiError<CityBean> error) {
+                    public boolean dealOtherError(Resource<CityBean> error) {
                         return super.dealOtherError(error);
                     }
                 });
@@ -366,8 +365,8 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    public void initEventBinding() {
+        super.initEventBinding();
         shoppingCartView.setShoppingCartOnClickedListener(this::onShoppingCartClicked);
         // The receiver registered here is removed in onDestroyView, keeping registration tied to
         // the view's lifetime.
@@ -386,10 +385,10 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                 // Media playback is held while the list moves and continues once it comes to rest.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 滚动停止时恢复
-                    PlaybackManager.getInstance().resume();
+                    ImageLoader.getInstance().resume();
                 } else {
                     // 滚动中暂停
-                    PlaybackManager.getInstance().pause();
+                    ImageLoader.getInstance().pause();
                 }
             }
 
@@ -490,7 +489,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         cityId = getArguments().getString(INTENT_DATA_CITY_ID);
         // startFrom defaults to -1 when the caller did not supply it, which matches neither
@@ -504,7 +503,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_city_new, container, false);
         titleView = view.findViewById(R.id.city_title);
         fakeStatusBarView = view.findViewById(R.id.fake_statusbar_view);
@@ -514,7 +513,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
         shoppingCartView.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white);
         recyclerView = view.findViewById(R.id.city_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new CityController(getContext(), handler);
+        adapter = new CityAdapter(getContext(), handler);
         recyclerView.setAdapter(adapter);
         loadIndicatorView = view.findViewById(R.id.city_loadindicator);
         popMenu = TitleMoreMenuPopWin.getPopWinMenu(getContext(), new AdapterView.OnItemClickListener() {
@@ -523,7 +522,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                 // Menu position 0 is the wishlist, which requires login first; position 1 opens
                 // the help center.
                 if (position == 1) {//help
-                    KRouter.get().getService(WebViewService.class, "WebViewService").startHelpCenterPage(anchor.getContext());
+                    KRouter.get().getService(IWebViewService.class, "WebViewService").startHelpCenterPage(anchor.getContext());
                 } else if (position == 0) {//wishlist
                     LoginChecker.with(anchor.getContext()).onLoginSuccess((isLogin) -> {
                         Cable.get().openInternal(anchor.getContext(), "dravoro-native://account/wishlist", new HashMap<>());

@@ -4,7 +4,7 @@ import android.view.Gravity
 import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.ralvonex.feature.activity.detail.util.ActivityBookingUtils
-import com.ralvonex.feature.activity.booking.viewmodel.BookingViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
 import com.dravoro.base_library.utils.ToastUtil
 
 internal class OutStockPackageObserver<T>(

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.activity_detail.view
 
-import com.dravoro.base_library.base.NetworkErrorView
-import com.dravoro.network.observer.ResourceObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.base_library.base.INetworkErrorView as NetworkErrorView
+import com.dravoro.network.common.AbstractObserver as ResourceObserver
+import com.dravoro.network.http.Resource
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.ralvonex.modules.activity_detail.view.widget.ActivityDetailBeltView
 import com.ralvonex.modules.activity_detail.view.widget.TtdActivityDetailBottomView

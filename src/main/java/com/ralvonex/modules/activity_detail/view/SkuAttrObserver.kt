@@ -2,7 +2,7 @@ package com.ralvonex.modules.activity_detail.view
 
 import androidx.lifecycle.Observer
 
-import com.ralvonex.feature.activity.booking.viewmodel.BookingViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
 
 class SkuAttrObserver<T>(
     bookingViewModel: BookingViewModel,

@@ -34,33 +34,33 @@ import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.iterable.IterableEventUtils as IterableTracker
-import com.dravoro.network.observer.ResourceObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.network.common.AbstractObserver as ResourceObserver
+import com.dravoro.network.http.Resource
 import com.dravoro.widget.FakeStatusBarView
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.WishesUpdateEntity
-import com.ralvonex.biz.ActivityCategoryHelper
+import com.ralvonex.biz.GTMBiz as ActivityCategoryHelper
 import com.ralvonex.entity.ActivityNavigationEntity
 import com.ralvonex.feature.activity.common.action.ChatPresenter
 import com.ralvonex.feature.activity.common.action.SharePresenter
 import com.ralvonex.feature.activity.common.action.VideoPlayListener
-import com.ralvonex.feature.activity.common.booking.BookingManager
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager
 import com.ralvonex.feature.activity.common.util.ActivityHelper
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
 import com.ralvonex.feature.activity.common.util.ImageBeanToHighlightImageTransformer
 import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
-import com.ralvonex.feature.activity.contract.AddWishPresenter
-import com.ralvonex.feature.activity.contract.AddWishView
-import com.ralvonex.feature.activity.contract.CouponRedeemPresenter
-import com.ralvonex.feature.activity.contract.CouponRedeemView
+import com.ralvonex.modules.activity_detail.contract.AddWishContract.IPresenter as AddWishPresenter
+import com.ralvonex.modules.activity_detail.contract.AddWishContract.IView as AddWishView
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IPresenter as CouponRedeemPresenter
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IView as CouponRedeemView
 import com.ralvonex.feature.activity.contract.HotelExploreView
 import com.ralvonex.feature.activity.contract.PackageDetailView
 import com.ralvonex.feature.activity.data.ActivityState
-import com.ralvonex.feature.activity.data.viewmodel.BookingViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
 import com.ralvonex.feature.activity.data.viewmodel.InfoViewModel
-import com.ralvonex.feature.activity.presenter.AddWishPresenterImpl
-import com.ralvonex.feature.activity.presenter.CouponRedeemPresenterImpl
+import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl
+import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl
 import com.ralvonex.feature.activity.presenter.HotelExplorePresenter
 import com.ralvonex.feature.activity.presenter.PackageDetailPresenter
 import com.ralvonex.feature.activity.viewmodel.ActivityCalendarViewModel
@@ -92,14 +92,14 @@ import com.ralvonex.utils.iterable.converter.ActivityPurchaseActionParamConverte
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
-import lib.core.account.entrance.LoginEntrance
+import com.ralvonex.utils.MixpanelUtil as LoginEntrance
 import com.dravoro.account_implementation.router.service.AccountInfoService
 import com.dravoro.account_external.service.IAccountService
-import lib.core.business.activity.login.LoginSuccessCallback
+import com.dravoro.base.business.account.OnLoginSuccess as LoginSuccessCallback
 import com.dravoro.base.business.recycle_model.SectionTitleModel
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants as FnbTemplateChecker
 import com.dravoro.base_library.utils.EventBusHelper
-import lib.core.common.util.ToastUtil
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.tracker.external.KTracker as Tracker
 import com.dravoro.tracker.external.KTracker as Tracker2
 import lib.ui.statusbar.StatusBarHelper

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.dravoro.R;
 import com.ralvonex.bean.HomeBean;
-import com.ralvonex.view.rangeseekbar.DensityUtil;
+import com.ralvonex.view.rangeseekbar.Utils;
 
 import java.util.List;
 
@@ -87,14 +87,14 @@ public class HomeFnbHorizontalView extends RelativeLayout {
         RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) this.leftTitle.getLayoutParams();
         // Only the left inset comes from the caller. The top margin is always reset to 28dp, and
         // the other sides of both titles are zeroed.
-        llp.setMargins(marginLeft, DensityUtil.dp2px(getContext(), 28), 0, 0);
+        llp.setMargins(marginLeft, Utils.dp2px(getContext(), 28), 0, 0);
         this.leftTitle.setLayoutParams(llp);
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) this.rightTitle.getLayoutParams();
         rlp.setMargins(0, 0, marginRight, 0);
         this.rightTitle.setLayoutParams(rlp);
         // The list padding starts at the same left inset as the left title, so the first card
         // lines up with it.
-        this.recyclerView.setPadding(marginLeft, DensityUtil.dp2px(getContext(), 2), 0, 0);
+        this.recyclerView.setPadding(marginLeft, Utils.dp2px(getContext(), 2), 0, 0);
     }
 
     private void handleDeeplinkClick(View view) {

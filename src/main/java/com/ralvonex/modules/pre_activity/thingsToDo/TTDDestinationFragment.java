@@ -17,14 +17,14 @@ import com.dravoro.base.business.ui.BaseFragment;
 import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.ralvonex.adapter.DestinationView;
-import com.ralvonex.modules.category.destination.presenter.DestinationPresenter;
+import com.ralvonex.modules.category.things_to_do.contract.TTDDestinationContact;
+import com.ralvonex.modules.category.things_to_do.presenter.TTDDestinationPresenerImp;
 import com.ralvonex.modules.category.things_to_do.envent.SelectDestinationEvent;
 import com.ralvonex.modules.category.things_to_do.model.AllDestinationBean;
-import com.ralvonex.modules.category.things_to_do.view.adapter.DestinationListAdapter;
+import com.ralvonex.modules.category.things_to_do.view.adapter.SingleSelectDestinationAdapter;
 
 import com.dravoro.base_library.utils.EventBusHelper;
-import shared.core.tree.list.node.TreeNode;
+import com.dravoro.widget.treelist.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 选择活动的目的地
  */
-public class TTDDestinationFragment extends BaseFragment implements DestinationView, DestinationListAdapter.OnItemClickListener {
+public class TTDDestinationFragment extends BaseFragment implements TTDDestinationContact.IView, SingleSelectDestinationAdapter.SingleDestinationSelectClickListener {
 
     /**
      * Key shared by the activity intent extra and the fragment arguments bundle.
@@ -41,7 +41,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
     DravoroTitleView titleView;
 
     LoadIndicatorView loadIndicatorView;
-    DestinationPresenter presenter;
+    TTDDestinationPresenerImp presenter;
 
     @Override
     public IIndicatorView getIndicatorView() {
@@ -49,7 +49,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
     }
 
     private RecyclerView recyclerView;
-    private DestinationListAdapter destinationAdapter;
+    private SingleSelectDestinationAdapter destinationAdapter;
     EditText searchInput;
     ImageView clearButton;
     SelectDestinationEvent selectedEvent;
@@ -122,7 +122,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
         recyclerView = view.findViewById(R.id.recycler_view);
 
         loadIndicatorView = (LoadIndicatorView) view.findViewById(R.id.loadIndicatorView);
-        presenter = new DestinationPresenter(this);
+        presenter = new TTDDestinationPresenerImp(this);
         return view;
 
     }
@@ -133,15 +133,15 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
      * through pId. The first node is "all destinations" with a null bean, which onClick maps to
      * type 0.
      */
-    private List<TreeNode> buildDestinationItems(List<AllDestinationBean.ResultBean.RangesBean> data) {
-        List<TreeNode> items = new ArrayList<>();
+    private List<Node> buildDestinationItems(List<AllDestinationBean.ResultBean.RangesBean> data) {
+        List<Node> items = new ArrayList<>();
         boolean isShowAllDestinationSelected = false;
         // Type 0 or no prior selection checks the "all" row. Type 2 matches countryId and type 1
         // matches cityId, each compared as strings.
         if (selectedEvent == null || (selectedEvent.destinaionType == 0)) {
             isShowAllDestinationSelected = true;
         }
-        items.add(new TreeNode.Builder(getString(R.string.search_all_destinations)).bean(null).isChecked(isShowAllDestinationSelected).build());
+        items.add(new Node.Builder(getString(R.string.search_all_destinations)).bean(null).isChecked(isShowAllDestinationSelected).build());
         if (data != null) {
 
             for (AllDestinationBean.ResultBean.RangesBean rangesBean : data) {
@@ -150,7 +150,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
                     continue;
                 }
 
-                TreeNode topItem = new TreeNode.Builder<>(rangesBean.range_name).bean(rangesBean).build();
+                Node topItem = new Node.Builder<>(rangesBean.range_name).bean(rangesBean).build();
                 items.add(topItem);
 
                 if (rangesBean.countries != null && !rangesBean.countries.isEmpty()) {
@@ -167,7 +167,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
                             topItem.setExpand(true);
                         }
 
-                        TreeNode child = new TreeNode.Builder<>(countriesBean.country_name).bean(countriesBean).pId(topItem).isChecked(isCountrySelected).build();
+                        Node child = new Node.Builder<>(countriesBean.country_name).bean(countriesBean).pId(topItem).isChecked(isCountrySelected).build();
                         items.add(child);
 
                         if (countriesBean.cities != null && !countriesBean.cities.isEmpty()) {
@@ -183,7 +183,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
                                     child.setExpand(true);
                                 }
 
-                                items.add(new TreeNode.Builder(citiesBean.city_name).bean(citiesBean).disable(false).isChecked(isCitySelected).pId(child).build());
+                                items.add(new Node.Builder(citiesBean.city_name).bean(citiesBean).disable(false).isChecked(isCitySelected).pId(child).build());
                             }
                         }
                     }
@@ -199,7 +199,7 @@ public class TTDDestinationFragment extends BaseFragment implements DestinationV
     @Override
     public void loadingAllDestinationSuccuss(AllDestinationBean bean) {
         // Assumes bean.result is non-null; null ranges give a list with only the "all" row.
-        destinationAdapter = new DestinationListAdapter(getContext(), this, buildDestinationItems(bean.result.ranges), 0,
+        destinationAdapter = new SingleSelectDestinationAdapter(getContext(), this, buildDestinationItems(bean.result.ranges), 0,
                 false,
                 R.drawable.expand_more_black);
         recyclerView.setAdapter(destinationAdapter);

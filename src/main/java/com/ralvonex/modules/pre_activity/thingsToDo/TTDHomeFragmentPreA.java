@@ -33,33 +33,33 @@ import com.dravoro.cs_flutter.FlutterEventBridge;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.http.HttpServiceCreator;
-import com.dravoro.network.livedata.ApiCall;
-import com.dravoro.network.observer.BaseObserver;
-import com.dravoro.network.observer.ProgressObserver;
-import com.dravoro.router.RouterHelper;
+import com.dravoro.network.call.ApiCall;
+import com.dravoro.network.common.AbstractObserver;
+import com.dravoro.network.common.ObserverWithIndicator;
+import com.dravoro.router.Cable;
 import com.ralvonex.bean.SearchResultItemBean;
-import com.ralvonex.biz.CityIconHelper;
-import com.ralvonex.biz.SearchHistoryHelper;
-import com.ralvonex.common.keyboard.KeyboardHelper;
-import com.ralvonex.common.page.PageRouter;
-import com.ralvonex.common.rail.RailNavigator;
+import com.ralvonex.biz.JRPassBiz;
+import com.ralvonex.biz.SearchBiz;
+import com.dravoro.base_library.utils.SoftKeyBoardListener;
+import com.ralvonex.modules.citiy.CityAbTestUtil;
+import com.ralvonex.modules.china_rail.PtpVerticalEntranceUtil;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.category.things_to_do.envent.SelectDestinationEvent;
-import com.ralvonex.modules.vetical_menu.util.LocalCityUtil;
+import com.ralvonex.modules.vetical_menu.biz.VerticalMenuBiz;
 import com.ralvonex.modules.wifi.view.WifiPageActivity;
-import com.ralvonex.navigation.jrpass.JrPassHelper;
+import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.net.netbeans.HotWordBeanDravoro;
 import com.ralvonex.net.netbeans.SearchSuggestBean;
-import com.ralvonex.search.SearchResultNavigator;
+import com.ralvonex.search.SearchResultABTestUtil;
 import com.ralvonex.search.api.ISearchApis;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.SmallLoadIndicatorView;
 
-import lib.klook.base.util.EventBusHelper;
-import lib.klook.base.util.ScreenUtil;
-import lib.klook.flutter.common.config.util.FlutterUtil;
-import lib.klook.router.page.annotation.Route;
+import com.dravoro.base_library.utils.EventBusHelper;
+import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.base.business.common.biz.PreBiz;
+import com.dravoro.tracker.external.page.KTrackerPage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,8 +72,8 @@ import org.greenrobot.eventbus.Subscribe;
  * routing to results, detail, country, rail, wifi or SIM pages. Most exits finish the host
  * activity after navigating.
  */
-@Route(name = "SearchNavigationL2_TTD")
-public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.KeyboardListener {
+@KTrackerPage(name = "SearchNavigationL2_TTD")
+public class TTDHomeFragmentPreA extends BaseFragment {
     /**
      * Travel-service id that is routed to the wifi page and gets the wifi icon, compared as a
      * string against SuggesItemEntity.id.
@@ -96,7 +96,6 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
     private TextView destinationTextView;
     private ImageView destinationIcon;
     private SelectDestinationEvent selectDestinationEvent;
-    private KeyboardHelper keyBoardHelper;
     private TextView cancelInputTextView;
     private LinearLayout suggestionLayout;
     private KTextView suggestionTitle;
@@ -341,8 +340,17 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
             ((TextView) view.findViewById(R.id.fragment_to_do_title_tv)).setText(titleName);
         }
         // Registers this fragment for keyboard show/hide changes, handled in onKeyboardChange.
-        keyBoardHelper = new KeyboardHelper(mBaseActivity);
-        keyBoardHelper.setKeyBoardListener(this);
+        SoftKeyBoardListener.bindListener(mBaseActivity, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            @Override
+            public void keyBoardShow(int height) {
+                onKeyboardChange(true, height);
+            }
+
+            @Override
+            public void keyBoardHide(int height) {
+                onKeyboardChange(false, height);
+            }
+        });
 
         searchEditText = view.findViewById(R.id.search_etv_search);
         clearImageView = view.findViewById(R.id.searchf_imv_clear);
@@ -425,9 +433,9 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
         if (entity.type == 1) {
             ActivityDetailRouter.start(getActivity(), String.valueOf(entity.id));
         } else {
-            boolean jumpJRPass = JrPassHelper.tryNavigateToJRPass(FlutterEventBridge.getInstance().getFlutterAdd2AppNavigator(), String.valueOf(entity.id));
+            boolean jumpJRPass = JrPassNavigator.tryNavigateToJRPass(FlutterEventBridge.getInstance().getFlutterAdd2AppNavigator(), String.valueOf(entity.id));
             if (!jumpJRPass) {
-                PageRouter.startPage(getContext(), String.valueOf(entity.id));
+                CityAbTestUtil.startPage(getContext(), String.valueOf(entity.id));
             }
         }
     }
@@ -439,7 +447,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
         hotWordLayout.setVisibility(View.GONE);
         // Observed with the activity as lifecycle owner, so the callback stays active as long as
         // the host activity, not only this fragment.
-        getHotWordLiveData().observe(mBaseActivity, new ProgressObserver<HotWordBeanDravoro>(loadIndicator, this) {
+        getHotWordLiveData().observe(mBaseActivity, new ObserverWithIndicator<HotWordBeanDravoro>(loadIndicator, this) {
             @Override
             public void dealSuccess(@NonNull HotWordBeanDravoro entity) {
                 super.dealSuccess(entity);
@@ -448,7 +456,6 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
         });
     }
 
-    @Override
     public void onKeyboardChange(boolean isShow, int keyboardHeight) {
         // Hiding the keyboard drops focus from the box, which runs the focus listener to settle
         // the cancel and clear buttons.
@@ -475,7 +482,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
         ISearchApis iSearchApis = HttpServiceCreator.create(ISearchApis.class);
         // The request is scoped by the current countryId and cityId, so the same keyword can
         // return different suggestions after a destination change.
-        iSearchApis.getSearchSuggest(keyWords, countryId, cityId).observe(this, new BaseObserver<SearchSuggestBean>(this) {
+        iSearchApis.getSearchSuggest(keyWords, countryId, cityId).observe(this, new AbstractObserver<SearchSuggestBean>(this) {
             @Override
             public void dealSuccess(@NonNull SearchSuggestBean entity) {
                 super.dealSuccess(entity);
@@ -497,16 +504,16 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
     public ApiCall<HotWordBeanDravoro> getHotWordLiveData() {
         if (destinationType == 1) {
             return HttpServiceCreator.create(ISearchApis.class).getSearchStart(cityId,
-                    FlutterUtil.needFlutter(),
-                    LocalCityUtil.getLocalCityIdOnSearch(mBaseActivity),
+                    PreBiz.needFlutter(),
+                    VerticalMenuBiz.getLocalCityIdOnSearch(mBaseActivity),
                     "",
                     "");
         } else if (destinationType == 2) {
             return HttpServiceCreator.create(ISearchApis.class).getCountrySearchStart(countryId);
         } else {
             return HttpServiceCreator.create(ISearchApis.class).getSearchStart(null,
-                    FlutterUtil.needFlutter(),
-                    LocalCityUtil.getLocalCityIdOnSearch(mBaseActivity),
+                    PreBiz.needFlutter(),
+                    VerticalMenuBiz.getLocalCityIdOnSearch(mBaseActivity),
                     "",
                     "");
         }
@@ -547,9 +554,9 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
         if (name == null || TextUtils.isEmpty(name.trim())) {
             return;
         }
-        SearchHistoryHelper.saveSearchHistory(name, mBaseActivity);
+        SearchBiz.saveSearchHistory(name, mBaseActivity);
 
-        RouterHelper
+        Cable
                 .get()
                 .openInternal(mBaseActivity, "dravoro-native://consume_platform/country",
                         new HashMap<String, String>() {
@@ -589,7 +596,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
             cityName = countryName;
         }
 
-        SearchResultNavigator.intentSearchResultPage(mBaseActivity, name, cityId, cityName, destinationType);
+        SearchResultABTestUtil.intentSearchResultPage(mBaseActivity, name, cityId, cityName, destinationType);
 
         MixpanelUtil.trackSearchResultPage("Home Page Search Section TTD Entries Search Clicked", name, "TTD", -1);
         // The host activity is closed after opening results, so back leads past this search
@@ -683,19 +690,19 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                 holder.tvCityName.setText(entity.city_name);
                 // Only city and travel-service rows set mIcon; country rows keep whatever icon a
                 // reused row last had.
-                holder.mIcon.setImageResource(CityIconHelper.getCityIcon(entity.id));
+                holder.mIcon.setImageResource(JRPassBiz.getCityIcon(String.valueOf(entity.id)));
                 holder.llCity.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The JR Pass handler gets first try; either way the activity finishes and
                         // the same tracking runs.
-                        boolean jumpJRPass = JrPassHelper.tryNavigateToJRPass(FlutterEventBridge.getInstance().getFlutterAdd2AppNavigator(), String.valueOf(entity.id));
+                        boolean jumpJRPass = JrPassNavigator.tryNavigateToJRPass(FlutterEventBridge.getInstance().getFlutterAdd2AppNavigator(), String.valueOf(entity.id));
                         if (jumpJRPass) {
                             mBaseActivity.finish();
                             MixpanelUtil.saveEntrancePath("Homepage Pre Activity Search Layer Clicked ");
                             MixpanelUtil.trackSearchButton("Home Page", "TTD", "");
                         } else {
-                            PageRouter.startPage(getContext(), String.valueOf(entity.id));
+                            CityAbTestUtil.startPage(getContext(), String.valueOf(entity.id));
                             mBaseActivity.finish();
                             MixpanelUtil.saveEntrancePath("Homepage Pre Activity Search Layer Clicked ");
                             MixpanelUtil.trackSearchButton("Home Page", "TTD", "");
@@ -758,9 +765,9 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                                 WifiPageActivity.goWifiPageActivity(getContext(), cityId);
                             }
                         } else if (TextUtils.equals(entity.travelServiceType, "europerail")) {
-                            RailNavigator.INSTANCE.startEuropeRailVertical(getContext());
+                            PtpVerticalEntranceUtil.INSTANCE.startEuropeRailVertical(getContext());
                         } else if (TextUtils.equals(entity.travelServiceType, "chinarail")) {
-                            RailNavigator.INSTANCE.startChinaRailVertical(getContext());
+                            PtpVerticalEntranceUtil.INSTANCE.startChinaRailVertical(getContext());
                         } else if (TextUtils.equals(entity.travelServiceType, "ysim_buy") || TextUtils.equals(entity.travelServiceType, "ysim_top_up")) {
                             ActivityDetailRouter.start(getContext(), entity.id);
                         }
@@ -818,7 +825,7 @@ public class TTDHomeFragmentPreA extends BaseFragment implements KeyboardHelper.
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        RouterHelper.get().openInternal(v.getContext(), "dravoro-flutter://consume_platform/all_destination", new HashMap<String, Object>() {
+                        Cable.get().openInternal(v.getContext(), "dravoro-flutter://consume_platform/all_destination", new HashMap<String, Object>() {
                             {
                                 put("show_back", "true");
                             }

@@ -15,10 +15,12 @@ import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.tracker.external.page.KTrackerPage;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@RouterUri(path = {"account/account_security/forget_password"})
 @KTrackerPage(name = "ForgetPassword")
 public class ForgetPwdActivity extends BaseActivity {
 

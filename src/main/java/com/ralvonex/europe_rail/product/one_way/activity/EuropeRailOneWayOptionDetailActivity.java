@@ -24,7 +24,7 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
@@ -120,7 +120,7 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
 
     @Override
     protected void bindEvent() {
-        bottomBookView.setListener(new BottomBookFeeListener(getContext(), bottomBookView) {
+        bottomBookView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookView) {
             @Override
             public void priceDescInfoShowListener(boolean show) {
                 if (show) {

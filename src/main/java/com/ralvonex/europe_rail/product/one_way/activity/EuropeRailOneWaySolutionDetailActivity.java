@@ -29,7 +29,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.europe_rail.product.adapter.RouteDetailAdapter;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
@@ -129,7 +129,7 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
                 finish();
             }
         });
-        bottomBookView.setListener(new BottomBookFeeListener(getContext(), bottomBookView) {
+        bottomBookView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookView) {
             @Override
             public void priceDescInfoShowListener(boolean isShow) {
                 if (isShow){

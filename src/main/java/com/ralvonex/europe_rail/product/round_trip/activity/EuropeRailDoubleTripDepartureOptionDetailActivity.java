@@ -22,7 +22,7 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean.ResultBean.SeatClassBean.FaresBean;
 
@@ -105,7 +105,7 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
     protected void bindEvent() {
         // The fee panel reports its own open and close, and the overlay follows that state, so
         // both stay in step.
-        bottomBookFeeView.setListener(new BottomBookFeeListener(getContext(), bottomBookFeeView) {
+        bottomBookFeeView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookFeeView) {
             @Override
             public void priceDescInfoShowListener(boolean isShow) {
                 if (isShow) {

@@ -22,7 +22,7 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
 
@@ -116,7 +116,7 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
     protected void bindEvent() {
         // The fee view reports its description panel opening and closing here; the shadow follows
         // that state.
-        bottomBookFeeView.setListener(new BottomBookFeeListener(getContext(), bottomBookFeeView) {
+        bottomBookFeeView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookFeeView) {
             @Override
             public void priceDescInfoShowListener(boolean priceDescInfoShow) {
                 if (priceDescInfoShow) {

@@ -21,7 +21,7 @@ import com.ralvonex.europe_rail.product.bean.EuropeSearchBean;
 import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.common.PostDialogHelper;
 import com.ralvonex.europe_rail.product.round_trip.adapter.BookConfirmAdapter;
 import com.ralvonex.modules.europe_rail.bean.EuropeRouteDetailResultBean;
@@ -128,7 +128,7 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
 
     @Override
     protected void bindEvent() {
-        bottomBookFeeView.setListener(new BottomBookFeeListener(getContext(), bottomBookFeeView) {
+        bottomBookFeeView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookFeeView) {
             @Override
             public void priceDescInfoShowListener(boolean priceDescInfoShow) {
                 if (priceDescInfoShow) {

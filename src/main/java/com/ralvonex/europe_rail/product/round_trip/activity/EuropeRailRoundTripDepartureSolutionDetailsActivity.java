@@ -27,7 +27,7 @@ import com.ralvonex.europe_rail.product.custom_view.BottomBookFeeView;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.biz.TitleStyleController;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
 import com.ralvonex.europe_rail.product.adapter.RouteDetailAdapter;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
@@ -139,7 +139,7 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
                 finish();
             }
         });
-        bottomBookFeeView.setListener(new BottomBookFeeListener(getContext(), bottomBookFeeView) {
+        bottomBookFeeView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookFeeView) {
             @Override
             public void priceDescInfoShowListener(boolean showing) {
                 if (showing) {

@@ -28,7 +28,7 @@ import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.europe_rail.product.biz.ErrorHandlingUtil;
 import com.ralvonex.europe_rail.product.biz.TitleStyleController;
 import com.ralvonex.europe_rail.product.common.BookingFeeInfo;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.adapter.RouteDetailAdapter;
 import com.ralvonex.europe_rail.product.one_way.model.EuropeRailTrainDetailsChangeDescModel;
 import com.ralvonex.modules.europe_rail.api.IEuropeAPI;
@@ -140,7 +140,7 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
             }
         });
 
-        bottomBookView.setListener(new BottomBookFeeListener(getContext(), bottomBookView) {
+        bottomBookView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookView) {
 
             @Override
             public void priceDescInfoShowListener(boolean show) {

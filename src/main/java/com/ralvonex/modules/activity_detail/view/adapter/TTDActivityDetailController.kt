@@ -17,8 +17,8 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.translator.external.widget.TranslateButton
 import com.dravoro.translator.external.widget.TranslateButtonModel
 import com.ralvonex.activity.ReviewActivity
-import com.ralvonex.adapter.specificActivity.ThemeParkModel
-import com.ralvonex.adapter.HorizontalGroupModel
+import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_ as ThemeParkModel
+import com.ralvonex.adapter.HorizontalGroupMode_ as HorizontalGroupModel
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.entity.ActivityIntentInfo

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ralvonex.R;
 import com.ralvonex.activity.ReviewActivity;
 import com.ralvonex.adapter.CityActivity.CityLineModel;
-import com.ralvonex.adapter.myKsimcard.ProcessStyleModel;
+import com.dravoro.base.business.recycle_model.ProcessStyleModel;
 import com.ralvonex.adapter.myKsimcard.ProcessTitleModel;
 import com.ralvonex.adapter.wifiDetailActivity.PickUpInfoModel;
 import com.ralvonex.bean.ProcessBean;

@@ -8,8 +8,8 @@ import com.dravoro.R
 import com.dravoro.base_library.net.netbeans.GroupsBean
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.activity.ReviewActivity
-import com.ralvonex.adapter.HorizontalGroupModel
-import com.ralvonex.adapter.specificActivity.ThemeParkModel
+import com.ralvonex.adapter.HorizontalGroupMode_ as HorizontalGroupModel
+import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_ as ThemeParkModel
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.entity.ActivityIntentInfo

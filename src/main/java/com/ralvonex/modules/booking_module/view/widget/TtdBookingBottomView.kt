@@ -36,7 +36,7 @@ class TtdBookingBottomView @JvmOverloads constructor(
     }
 
     fun clearPrice(){
-        findViewById<SavingPriceView>(R.id.saving_price).setPrice(null)
+        findViewById<SavingPriceView>(R.id.saving_price).price = null
         findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
         findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
@@ -141,6 +141,6 @@ class TtdBookingBottomView @JvmOverloads constructor(
     }
 
     fun showDiscount(discount:String?){
-        findViewById<SavingPriceView>(R.id.saving_price).setPrice(discount)
+        findViewById<SavingPriceView>(R.id.saving_price).price = discount
     }
 }

@@ -40,7 +40,7 @@ import com.ralvonex.modules.china_rail.product.model.ChinaRailInfoListBean;
 import com.ralvonex.modules.china_rail.product.view.ChinaRailTimeTableDialogFragment;
 import com.ralvonex.modules.pay.view.PayActivity;
 import com.ralvonex.net.paybean.RailChinaCardBean;
-import com.ralvonex.europe_rail.product.common.BottomBookFeeListener;
+import com.ralvonex.europe_rail.product.common.AbstractBottomBookViewListener;
 import com.ralvonex.europe_rail.product.biz.ProductBiz;
 import com.ralvonex.utils.StringUtils;
 
@@ -219,7 +219,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
                 }
             }
         });
-        bottomBookFeeView.setListener(new BottomBookFeeListener(getContext(), bottomBookFeeView) {
+        bottomBookFeeView.setListener(new AbstractBottomBookViewListener(getContext(), bottomBookFeeView) {
             @Override
             public void bottomTotalViewClickedListener(View clickedView, boolean isOpened) {
                 int[] adultChildCounts = adapter.getAdultChildCount();

@@ -11,7 +11,7 @@ import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_library.views.LoadingMoreView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils
-import com.ralvonex.adapter.EmptyPositionModel
+import com.ralvonex.adapter.PositionEmptyModel as EmptyPositionModel
 import com.ralvonex.fnb.vertical.recommend.mapper.FnbRecommendActivityMapper
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
 import com.ralvonex.modules.fnb_module.external.model.SearchResultItem

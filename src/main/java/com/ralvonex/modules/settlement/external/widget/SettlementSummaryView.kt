@@ -33,7 +33,7 @@ import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.dravoro.base_library.utils.AppUtil as IntentUtil
 import com.dravoro.base_library.utils.StringUtils as StringUtil
 
-class SettlementSummaryView(
+class SettlementSummaryView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -19,6 +19,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant;
 import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.Resource;
+import com.dravoro.router.interfaces.KPageRouter;
 import com.dravoro.router.util.RouterParamUtils;
 import com.dravoro.tracker.external.KTracker;
 import com.dravoro.tracker.external.page.KTrackerPageObjectId;
@@ -45,6 +46,7 @@ import java.util.Map;
  * Confirmation page after adding to the cart; shows the added item and recommended activities, and
  * records which recommendations were fully shown.
  */
+@KPageRouter(pageUrl = "dravoro-native://experience/shopping_complete")
 @KTrackerPage(name = "AddToCartSuccess")
 public class ShoppingCompleteActivity extends BaseActivity {
     private static final String TAG = "ShoppingCompleteActivity";

@@ -17,9 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravoro.account_external.bean.PassengerContactsBean;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.common.IdTypeUtils;
 import com.dravoro.account_implementation.account.personal_center.passenger_manager.common.PassengerDialogs;
-import com.dravoro.account_implementation.account.personal_center.passenger_manager.contract.PassengerManageContract;
-import com.dravoro.account_implementation.account.personal_center.passenger_manager.contract.PassengerManageView;
-import com.dravoro.account_implementation.account.personal_center.passenger_manager.presenter.PassengerManagePresenter;
+import com.ralvonex.modules.china_rail.entrance.contract.ManagePassengerContract;
+import com.ralvonex.modules.china_rail.entrance.presenter.ManagePassengerPresenterImpl;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base.business.common.ViewDoubleClickChecker;
 import com.dravoro.base.business.ui.BaseActivity;
@@ -32,13 +31,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * 添加、编辑乘车人信息页面
  */
-public class ManagePassengerInfoActivity extends BaseActivity implements IIndicatorView, PassengerManageView {
+public class ManagePassengerInfoActivity extends BaseActivity implements IIndicatorView, ManagePassengerContract.IView {
     /**
      * Screen to add a new passenger or edit an existing one. Passing a passenger in the intent
      * puts it in edit mode, and the result code tells the caller which case happened.
      */
     private DravoroTitleView titleView;
-    private PassengerManageContract presenter;
+    private ManagePassengerContract.IPresenter presenter;
     private MaterialEditText lastNameEdit;
     private MaterialEditText firstNameEdit;
     private MaterialEditText idTypeEdit;
@@ -90,7 +89,7 @@ public class ManagePassengerInfoActivity extends BaseActivity implements IIndica
 
     @Override
     protected void initData() {
-        presenter = new PassengerManagePresenter(this);
+        presenter = new ManagePassengerPresenterImpl(this);
         title = getIntent().getStringExtra(EXTRA_NAME_TITLE);
         passenger = getIntent().getParcelableExtra(EXTRA_NAME_PASSENGER_INFO);
         titleView.setTitleName(title);

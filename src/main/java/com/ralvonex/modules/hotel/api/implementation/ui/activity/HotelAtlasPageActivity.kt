@@ -33,7 +33,7 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
      * Lazy so the ViewModel is obtained on first use, after the activity is ready.
      */
     private val viewModel by lazy {
-        obtainViewModel(HotelAtlasPageActivityViewModel::class.java)
+        createViewModel(HotelAtlasPageActivityViewModel::class.java)
     }
 
     private val startParams by lazy {
@@ -86,9 +86,9 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
                                 activity, "imageGallery/view"
                             ).startParam(
                                 ImageGalleryStartParam(
-                                    pictureUrls.map {
+                                    ArrayList(pictureUrls.map {
                                         Image().apply { image_url = it }
-                                    }, position, 11, true, 14
+                                    }), position, 11, true, 14
                                 )
                             ).enterAnim(R.anim.activity_image_gallery_enter).exitAnim(0).build()
                         )
@@ -165,7 +165,7 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
         }
     }
 
-    override fun observeData() {
+    override fun initEvent() {
         val activity = this
         viewModel.getPicturesLoadingState().observe(this) { state ->
             when (state) {

@@ -27,6 +27,7 @@ import com.dravoro.hotel_external.bean.HotelPosition
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.router.util.RouterParamUtils
 import com.ralvonex.R
+import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByGoogleMapViewFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByMapBoxViewFragment
@@ -165,7 +166,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
     }
 
     private val viewModel by lazy {
-        getViewModel(NearByMapViewModel::class.java)
+        createViewModel(NearByMapViewModel::class.java)
     }
 
     override fun initData() {
@@ -277,9 +278,9 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
                 // Uses the Google map when Play Services are available and falls back to Mapbox
                 // otherwise. Both fragments get the same start params.
                 if (checkPlayServices(this)) {
-                    loadRoot(R.id.map_view_container, HotelNearByGoogleMapViewFragment.createInstance(startParams))
+                    FragmentNavigator(supportFragmentManager).loadRoot(R.id.map_view_container, HotelNearByGoogleMapViewFragment.createInstance(startParams))
                 } else {
-                    loadRoot(R.id.map_view_container, HotelNearByMapBoxViewFragment.createInstance(startParams))
+                    FragmentNavigator(supportFragmentManager).loadRoot(R.id.map_view_container, HotelNearByMapBoxViewFragment.createInstance(startParams))
                 }
             }
         } ?: run {
@@ -288,7 +289,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
         }
     }
 
-    override fun initObserver() {
+    override fun initEvent() {
         viewModel.nearByInfoList.observe(this) {
             onNearByInfoListChanged(it)
         }

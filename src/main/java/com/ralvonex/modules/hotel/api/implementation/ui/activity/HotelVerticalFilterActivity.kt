@@ -14,11 +14,12 @@ import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
+import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalFilterFragment
 
 class HotelVerticalFilterActivity: AbsBusinessActivity() {
-    private val filterViewModel by lazy { obtainViewModel(FilterViewModel::class.java) }
+    private val filterViewModel by lazy { createViewModel(FilterViewModel::class.java) }
     override fun finish() {
         super.finish()
         // Applies the closing animation on every finish, including after a result is set.
@@ -31,8 +32,8 @@ class HotelVerticalFilterActivity: AbsBusinessActivity() {
         // The fragment is added only on first creation; after recreation the restored fragment is
         // kept instead of being added twice.
         if (savedInstanceState == null) {
-            loadRoot(R.id.root, HotelVerticalFilterFragment.newInstance(
-                PageRouter.get().getStartParam(intent) as HotelVerticalFilterPageParams
+            FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelVerticalFilterFragment.newInstance(
+                PageRouter.get().getStartParam<HotelVerticalFilterPageParams>(intent)
             ))
         }
 

@@ -11,7 +11,7 @@ import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelListRemindType
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.adapter.EmptyPositionModel
+import com.ralvonex.adapter.PositionEmptyModel as EmptyPositionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.DiscountPromotionAdsModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.FilterNoDataModel_

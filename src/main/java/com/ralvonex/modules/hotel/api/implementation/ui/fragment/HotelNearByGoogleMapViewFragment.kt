@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravoro.base.business.util.CommonUtil as DensityUtil
 import com.ralvonex.R
 import com.ralvonex.activity.navigation.GoogleChinaCoordinateHelper
+import com.ralvonex.activity.navigation.MapHelper
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByMapViewFragment.POIData
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByMapViewFragment.POIData.DetailInfo.HotelInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelNearByMapViewFragment.POIData.DetailInfo.NearByHotelInfo
@@ -45,7 +46,9 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         (childFragmentManager.findFragmentById(R.id.google_map_hotel) as? SupportMapFragment)?.getMapAsync(this)
     }
 
-    override var startParams: StartParams? = null
+    private var startParams: StartParams? = null
+
+    override fun getStartParams(): StartParams? = startParams
     private lateinit var googleMapView: GoogleMap
     private lateinit var currentMarker: Marker
 
@@ -71,7 +74,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
      */
     private val hotelDialog: BottomSheetDialog? by lazy {
         context?.let {
-            GoogleChinaCoordinateHelper.initBottomSheetDialog(
+            MapHelper.initBottomSheetDialog(
                 it,
                 latitude,
                 longitude,
@@ -97,7 +100,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
      * The hotel must be selected before the map is ready, since showCurrentMarker reads the
      * coordinates derived from it.
      */
-    override fun onPoiSelected(hotelPoi: POIData, showInfoWindow: Boolean, position: Pair<Float, Float>?) {
+    override fun showInitialPoi(hotelPoi: POIData, showInfoWindow: Boolean, position: Pair<Float, Float>?) {
         this.hotelPoi = hotelPoi
         (hotelPoi.detailInfo as? HotelInfo)?.let {
             hotelName = it.name
@@ -120,7 +123,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         }
     }
 
-    override fun focusOnPoi(poi: POIData) {
+    override fun showSelectedPoi(poi: POIData) {
         if (::googleMapView.isInitialized) {
             googleMapView.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -146,6 +149,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                     marker.showInfoWindow()
                     currentMarker = marker
                 }
+                else -> Unit
             }
         }
     }
@@ -156,7 +160,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                 0,
                 0,
                 0,
-                (com.dravoro.base_library.utils.ScreenUtils.getScreenHeight(context) - position.second).toInt()
+                (com.dravoro.base_library.utils.ScreenUtil.getScreenHeight(context) - position.second).toInt()
             )
             updateVisibleState()
         }
@@ -170,7 +174,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
 
         val marker = googleMapView.addMarker(
             MarkerOptions().position(centerPos).icon(hotelMarkerIcon)
-        )
+        ) ?: return
         // Runs before the marker is stored, so onMapClick and focusOnPoi can rely on currentMarker
         // being set once the map is ready.
         if (showInfoWindow) marker.showInfoWindow()
@@ -191,7 +195,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                 it.latlng.latitude.toDouble(),
                 it.latlng.longitude.toDouble()
             )
-            val marker = googleMapView.addMarker(MarkerOptions().position(pos).icon(locationMarkerIcon))
+            val marker = googleMapView.addMarker(MarkerOptions().position(pos).icon(locationMarkerIcon)) ?: return@forEach
 
             val detail = it.detailInfo
             // Only nearby hotels are indexed, so clicking other POI markers does not sync a
@@ -224,9 +228,9 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                 || centerLatLng.longitude > if (latLngBounds.southwest.longitude > 0 &&
                     latLngBounds.northeast.longitude < 0) latLngBounds.northeast.longitude + 360 else latLngBounds.northeast.longitude
             ) {
-                super.setHotelIndicatorVisible(true)
+                super.setHotelIndicatorVisible2(true)
             } else {
-                super.setHotelIndicatorVisible(false)
+                super.setHotelIndicatorVisible2(false)
             }
         }
     }
@@ -239,14 +243,11 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         inflater.inflate(com.ralvonex.R.layout.fragment_hotel_nearby_google_map, container, false)
 
     //点击hotel详情
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         hotelDialog?.show()
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
-        // A null map leaves googleMapView uninitialized, so every isInitialized guard keeps
-        // skipping map work.
-        googleMap ?: return
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMapView = googleMap
         googleMap.uiSettings.apply {
             isCompassEnabled = false//去除指南针
@@ -266,7 +267,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         showCurrentMarker(googleMap)
     }
 
-    override fun onMapClick(latLng: LatLng?) {
+    override fun onMapClick(latLng: LatLng) {
         // Tapping empty map reopens the last selected marker's window instead of letting it close.
         currentMarker.showInfoWindow()
     }
@@ -291,12 +292,12 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         /**
          * Returning null here leaves getInfoWindow to supply the whole window frame.
          */
-        override fun getInfoContents(marker: Marker?): View? {
+        override fun getInfoContents(marker: Marker): View? {
             return null
         }
 
         @SuppressLint("SetTextI18n")
-        override fun getInfoWindow(marker: Marker?): View? {
+        override fun getInfoWindow(marker: Marker): View? {
             // Matching on position only works because the hotel marker was placed at the adjusted
             // center; a nearby POI at the exact same adjusted point would also get the hotel
             // window.

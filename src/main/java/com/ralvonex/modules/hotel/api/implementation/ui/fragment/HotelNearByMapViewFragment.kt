@@ -123,21 +123,21 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
             }
         }
 
-        getViewModel().selectedPoi.observe(this) {
+        vm.selectedPoi.observe(this) {
             onSelectedPoiChanged(it)
         }
 
-        getViewModel().poiList.observe(this) {
+        vm.poiList.observe(this) {
             onPoiListChanged(it)
         }
     }
 
     private fun onNearByListChanged(list: List<NearByInfo>) {
-        getViewModel().updatePoiList(list)
+        vm.updatePoiList(list)
     }
 
     private fun onSelectedNearByInfoChanged(it: NearByInfo) {
-        getViewModel().updateSelectedPoi(it)
+        vm.updateSelectedPoi(it)
     }
 
     private fun onMapVisibleAreaChanged(it: Pair<Float, Float>) {
@@ -156,7 +156,7 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
     }
 
     protected fun setHotelIndicatorVisible2(visible: Boolean) {
-        activityViewModel.hotelIndicatorVisible = visible
+        activityViewModel.setHotelIndicatorVisible(visible)
     }
 
     /**
@@ -165,7 +165,7 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
      */
     protected fun syncSelectedPoi(poi: POIData) {
         activityViewModel.updateSelectedNearByInfo(
-            hotelPosition = HotelPosition(
+            position = HotelPosition(
                 longitude = poi.latlng.longitude,
                 latitude = poi.latlng.latitude,
             )
@@ -240,7 +240,7 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
             // The when has no else branch, so a new ExtraInfo subtype must get its own mapping
             // here or this stops compiling.
             fun NearByInfo.ExtraInfo.toDetailInfo(): POIData.DetailInfo = when (this) {
-                is NearByInfo.ExtraInfo.NearByHotelExtraInfo -> {
+                is NearByInfo.ExtraInfo.NearByHotelInfo -> {
                     POIData.DetailInfo.NearByHotelInfo(
                         hotelInfo = hotelInfo,
                     )
@@ -270,7 +270,7 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
 
 
 
-        fun updatePoiList(nearByInfoList: List<NearByInfo>) {
+        internal fun updatePoiList(nearByInfoList: List<NearByInfo>) {
             nearByInfoList.mapNotNull {
                 it.toPoi()
             }.run {
@@ -284,7 +284,7 @@ abstract class HotelNearByMapViewFragment : AbsViewModelFragment<HotelNearByMapV
             }
         }
 
-        fun updateSelectedPoi(nearByInfo: NearByInfo) {
+        internal fun updateSelectedPoi(nearByInfo: NearByInfo) {
             nearByInfo.toPoi()?.let {
                 // Only a poi that is already in the current list can be selected
                 if (poiList.value?.contains(it) == true) {

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base_platform.app.BaseFragment
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.util.JsonUtil
+import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.hotel_external.bean.BudgetInfo
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
@@ -347,7 +347,7 @@ class HotelVerticalFilterFragment : BaseFragment() {
         updateClearVisibility()
         LogUtil.d(
             TAG, "postList:  "
-                    + JsonUtil.toJson(postList)
+                    + GsonCreator.create().toJson(postList)
         )
     }
 

@@ -1,0 +1,86 @@
+package com.dravoro.account_implementation.account.personal_center.account_info.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 18: a signed-in traveller opens the account-info page and sees the profile the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void signedInAccountInfoShowsTheBackendsProfile() throws Exception {
+        Store store = backend.store;
+        String email = "profile.test@example.com";
+        String token = store.openSession(store.register(email, "password123"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-profile-test");
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        account.loginAccount(app, login);
+        assertTrue(account.isLoggedIn());
+
+        AccountInfoActivity page = Robolectric.buildActivity(AccountInfoActivity.class).setup().visible().get();
+        View infos = page.findViewById(R.id.account_info_accountinfosview);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(email); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown.clear();
+            texts(infos, shown);
+        }
+        assertTrue(shown.toString(), shown.contains(email));
+        assertFalse("the page closed", page.isFinishing());
+    }
+}

@@ -1,0 +1,107 @@
+package com.dravoro.account_implementation.account.personal_center.cash_credit.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_implementation.R;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 23: a signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class CashCreditActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void giftCardPageShowsEachWalletsBalance() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("giftcard.test@example.com", "password123");
+        String token = store.openSession(user);
+        store.sellGiftCard("GIFT5000USD", "USD", "50");
+        store.sellGiftCard("GIFT2550USD", "USD", "25.50");
+        store.sellGiftCard("GIFT1200HKD", "HKD", "1200");
+        store.redeemGiftCard(user, "GIFT5000USD");
+        store.redeemGiftCard(user, "GIFT2550USD");
+        store.redeemGiftCard(user, "GIFT1200HKD");
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-giftcard-test");
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        account.loginAccount(app, login);
+        assertTrue(account.isLoggedIn());
+
+        Cable.get().openInternal(app, "dravoro-native://account/giftcard", Collections.emptyMap());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the gift-card link opened no page", opened);
+        CashCreditActivity page = Robolectric.buildActivity(CashCreditActivity.class, opened).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.crash_credit_recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.toString().contains("75.50"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            if (list.getAdapter() == null) continue;
+            shown.clear();
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int j = 0; j < adapter.getItemCount(); j++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(j));
+                adapter.bindViewHolder(row, j);
+                texts(row.itemView, shown);
+            }
+        }
+        String balanceTitle = app.getString(R.string.gift_card_wallet_balance_title);
+        assertTrue(shown.toString(), shown.contains("USD " + balanceTitle) && shown.contains("75.50"));
+        assertTrue(shown.toString(), shown.contains("HKD " + balanceTitle) && shown.contains("1,200.00"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.dravoro.account_implementation.account.personal_center.promotion.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_implementation.R;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 21: a coupon link opens the signed-in traveller's coupons, redeems its code through the backend and lists the coupon. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class PromotionActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void couponLinkRedeemsTheCodeIntoTheWallet() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("coupons.test@example.com", "password123");
+        String token = store.openSession(user);
+        Store.Coupon spring = store.issueCoupon("SPRING15", 15, LocalDate.now().plusMonths(3));
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-coupons-test");
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        account.loginAccount(app, login);
+        assertTrue(account.isLoggedIn());
+
+        Cable.get().openInternal(app, "dravoro-native://account/coupons", Collections.singletonMap("code", "spring15"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the coupons link opened no page", opened);
+        PromotionActivity page = Robolectric.buildActivity(PromotionActivity.class, opened).setup().visible().get();
+        RecyclerView list = null;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.toString().contains(spring.code); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            list = page.findViewById(R.id.user_coupon_rv_couponlist);
+            if (list == null || list.getAdapter() == null) continue;
+            shown.clear();
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int j = 0; j < adapter.getItemCount(); j++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(j));
+                adapter.bindViewHolder(row, j);
+                texts(row.itemView, shown);
+            }
+        }
+        assertEquals(Collections.singletonList(spring), user.coupons);
+        assertTrue(shown.toString(), shown.toString().contains(spring.code) && shown.contains("15% off"));
+    }
+}

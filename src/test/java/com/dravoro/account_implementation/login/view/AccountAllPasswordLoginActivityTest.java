@@ -1,0 +1,78 @@
+package com.dravoro.account_implementation.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.util.Md5Utils;
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 10 (legacy native sign-in): email and password on the sign-in page sign the traveller in with the backend's session. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAllPasswordLoginActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    @Test
+    public void emailAndPasswordSignIn() throws Exception {
+        // Registered as the app's pages send a password: its MD5 hex.
+        Store.User user = backend.store.register("traveller@example.com", Md5Utils.getMD5HexString("secret-pass-1"));
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        assertTrue(!account.isLoggedIn());
+
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccountAllPasswordLoginActivity.startLoginWithDefaultForResult(host, false, 100);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        AccountAllPasswordLoginActivity page = Robolectric.buildActivity(AccountAllPasswordLoginActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
+        ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
+        page.findViewById(R.id.confirmTv).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(account.isLoggedIn());
+        assertSame(user, backend.store.user(account.getToken()));
+    }
+}

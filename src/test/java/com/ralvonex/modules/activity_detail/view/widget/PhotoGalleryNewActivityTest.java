@@ -1,0 +1,69 @@
+package com.ralvonex.modules.activity_detail.view.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.WorkManager;
+
+import com.ralvonex.R;
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
+import com.ralvonex.view.imagegallery.Image;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import backend.Backend;
+
+/** Job 35 (activity photos): the photo page counts the activity's own photos and the customer photos the backend holds for it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoGalleryNewActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    @Test
+    public void photoTabsCountOfficialAndCustomerPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        ArrayList<Image> official = new ArrayList<>();
+        for (String url : new String[] {"https://img.example/castle.jpg", "https://img.example/parade.jpg"}) {
+            Image image = new Image();
+            image.image_url = url;
+            official.add(image);
+        }
+        // As the activity detail opens it; activity 1001 has one review with a photo in the backend.
+        ExperienceStarter.startPhotoGallery(app, 1001, "Tokyo Disneyland Ticket", 1, true, 0, official);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        PhotoGalleryNewActivity page = Robolectric.buildActivity(PhotoGalleryNewActivity.class, opened).setup().visible().get();
+        String customer = app.getString(R.string.customer_photo_tab_title);
+        for (int i = 0; i < 100 && !page.getTabViews().get(1).getText().toString().equals(customer + "(1)"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(app.getString(R.string.merchant_photo_tab_title) + "(2)", page.getTabViews().get(0).getText().toString());
+        assertEquals(customer + "(1)", page.getTabViews().get(1).getText().toString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralvonex.modules.ad_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.work.WorkManager;
+
+import com.dravoro.base_platform.router.KRouter;
+import com.ralvonex.MainActivity;
+import com.ralvonex.R;
+import com.ralvonex.modules.ad_activity.model.SplashVideo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Job 6: the splash advert shows the cached ad with its button text and the skip button; skipping goes home. */
+@RunWith(RobolectricTestRunner.class)
+public class AdActivityTest {
+
+    @Test
+    public void cachedAdIsShownAndSkipGoesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        ISplashAdService ads = KRouter.get().getService(ISplashAdService.class, ISplashAdService.KEY_DEFAULT_IMPL);
+        long now = System.currentTimeMillis() / 1000;
+        String image = "https://cdn.example.com/ad/winter.jpg";
+        ads.setAdConfig(app, new SplashVideo("w1", "https://cdn.example.com/ad/winter.mp4", 0, image, "dravoro://home", "See deals",
+                String.valueOf(now - 60), String.valueOf(now + 600), 0, 3, null));
+        File cached = new File(ads.getFilePath(app, image)); // the image is downloaded, the video is not
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+
+        ActivityController<AdActivity> c = Robolectric.buildActivity(AdActivity.class, new Intent(app, AdActivity.class)).setup().visible();
+        AdActivity page = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.adImageView).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.skipButton).getVisibility());
+        assertEquals("See deals", ((android.widget.TextView) page.findViewById(R.id.enterText)).getText().toString());
+
+        page.findViewById(R.id.skipButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        if (home == null) home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}

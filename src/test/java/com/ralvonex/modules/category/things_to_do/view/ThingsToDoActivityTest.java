@@ -1,0 +1,82 @@
+package com.ralvonex.modules.category.things_to_do.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.router.Cable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 33: the city things-to-do link opens the list of that city's activities, as the backend searches them. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class ThingsToDoActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void cityThingsToDoListsThatCitysActivities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Cable.get().openInternal(app, "dravoro-native://consume_platform/city_ttd", Collections.singletonMap("city_id", "11")); // Tokyo
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ThingsToDoActivity page = Robolectric.buildActivity(ThingsToDoActivity.class, opened).setup().visible().get();
+        ThingsToDoFragment list = (ThingsToDoFragment) page.fragment;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !String.join("|", shown).contains("Mount Fuji"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown.clear();
+            RecyclerView.Adapter adapter = list.mRecyclerView == null ? null : list.mRecyclerView.getAdapter();
+            for (int j = 0; adapter != null && j < adapter.getItemCount(); j++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list.mRecyclerView, adapter.getItemViewType(j));
+                adapter.bindViewHolder(row, j);
+                texts(row.itemView, shown);
+            }
+        }
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("Tokyo Disneyland Ticket") && all.contains("Mount Fuji Day Tour from Tokyo"));
+        assertFalse(all, all.contains("Universal Studios Japan Ticket")); // Osaka
+    }
+}

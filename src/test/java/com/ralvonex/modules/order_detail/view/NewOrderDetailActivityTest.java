@@ -1,0 +1,121 @@
+package com.ralvonex.modules.order_detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 53: the order-details route opens a signed-in traveller's unpaid order as the backend holds it. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderDetailActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static JsonObject call(String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path)).header("token", token);
+        if (json != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void unpaidOrderShowsItsActivityAndTheAmountToPay() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("order.detail@example.com", "password123");
+        String token = store.openSession(user);
+        Map<Long, Integer> counts = new HashMap<>();
+        counts.put(100211L, 2); // two adults on the Fuji bus tour, first day
+        store.addToCart(user, 10021L, 10021L * 1000, counts);
+        String cartGuid = call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        JsonObject order = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + cartGuid + "\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-order-detail");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Cable.get().openInternal(app, "dravoro-native://experience/order_details",
+                Collections.singletonMap("order_guid", order.get("order_guid").getAsString()));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        NewOrderDetailActivity page = Robolectric.buildActivity(NewOrderDetailActivity.class, opened).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.order_detail_recyclerView);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts(row.itemView, shown);
+        }
+        assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // Unpaid: the bottom bar offers to go on paying, with the order's total (2 x 79.00 USD).
+        assertEquals(View.VISIBLE, page.findViewById(R.id.price_layout).getVisibility());
+        assertEquals(page.getString(R.string.continue_to_pay_text),
+                ((TextView) page.findViewById(R.id.view_payment_voucher_click)).getText().toString());
+        List<String> bar = new ArrayList<>();
+        texts(page.findViewById(R.id.price_view), bar);
+        assertTrue(bar.toString(), String.join("", bar).contains("158"));
+    }
+}

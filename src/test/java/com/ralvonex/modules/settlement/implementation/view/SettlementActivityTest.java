@@ -1,0 +1,104 @@
+package com.ralvonex.modules.settlement.implementation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.google.gson.JsonParser;
+import com.ralvonex.R;
+import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 47: instant checkout of one cart item shows what the backend settles for it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void instantCheckoutShowsTheItemAndTheSettledTotal() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("checkout@example.com", "password123");
+        String token = store.openSession(user);
+        Map<Long, Integer> counts = new HashMap<>();
+        counts.put(100311L, 2); // two adults and a child on the studio pass: 2 x 68.00 + 45.00
+        counts.put(100312L, 1);
+        store.addToCart(user, 10031L, 10031L * 1000 + 1, counts);
+        String cart = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v3/order/shoppingcart"))
+                .header("token", token).build(), HttpResponse.BodyHandlers.ofString()).body();
+        String guid = JsonParser.parseString(cart).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("group").get(0)
+                .getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-checkout");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        // Instant checkout (type 1) of that cart item, as the router starts the page with its start params.
+        Intent start = new Intent(app, SettlementActivity.class)
+                .putExtra("dravoro_page_start_param_key", new SettlementPageStartParams(1, guid, false));
+        SettlementActivity page = Robolectric.buildActivity(SettlementActivity.class, start).setup().visible().get();
+        View scroll = null;
+        for (int i = 0; i < 100 && (scroll == null || scroll.getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            scroll = page.findViewById(R.id.mScrollView);
+        }
+        assertEquals(View.VISIBLE, scroll.getVisibility());
+        List<String> shown = new ArrayList<>();
+        texts(page.findViewById(R.id.mShoppingCartView), shown);
+        texts(page.findViewById(R.id.mSettlementSummaryView), shown);
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("Universal Studios Japan Ticket") && all.contains("181.00"));
+    }
+}

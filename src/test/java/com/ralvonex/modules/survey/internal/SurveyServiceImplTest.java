@@ -1,0 +1,54 @@
+package com.ralvonex.modules.survey.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.WorkManager;
+
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.util.ParamsUtilsKt;
+import com.ralvonex.R;
+import com.ralvonex.modules.dialog_webview.DialogTransparentActivity;
+import com.ralvonex.modules.survey.external.ISurveyService;
+import com.ralvonex.modules.survey.external.SurveyParam;
+import com.ralvonex.modules.survey.external.SurveyView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Job 86: the survey banner shows its question; tapping its button opens the survey page in the web dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyServiceImplTest {
+
+    @Test
+    public void tappingTheSurveyBannerOpensTheSurveyInTheWebDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String link = "https://www.example.org/survey/after-trip?survey_primary_id=6167";
+        SurveyParam param = new SurveyParam("How was your trip?", "Tell us in one minute", link, true, "6167", "Start");
+
+        SurveyView banner = KRouter.get().getService(ISurveyService.class, ISurveyService.DEFAULT_KEY).getSurveyView(param, host);
+        assertEquals("How was your trip?", ((TextView) banner.findViewById(R.id.title)).getText().toString());
+        Button go = banner.findViewById(R.id.go_survey);
+        assertEquals("Start", go.getText().toString());
+
+        go.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(DialogTransparentActivity.class.getName(), opened.getComponent().getClassName());
+        Map<String, Object> params = ParamsUtilsKt.getPageStartParams(opened);
+        assertEquals(link, ParamsUtilsKt.stringValueOfKey(params, "url", ""));
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralvonex.view.imagegallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.work.WorkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** Job 38: the gallery route opens the pager over the given photos at the chosen one; paging shows each photo's title, caption and counter. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageGalleryActivityTest {
+
+    private static Image image(String title, String desc, String url) {
+        Image i = new Image();
+        i.image_title = title;
+        i.image_desc = desc;
+        i.image_url = url;
+        return i;
+    }
+
+    @Test
+    public void galleryOpensAtTheChosenPhotoAndPagesThroughTheOthers() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        ArrayList<Image> photos = new ArrayList<>();
+        photos.add(image("Harbour", "Night view", "http://127.0.0.1:1/a.jpg"));
+        photos.add(image("Peak", "Tram to the top", "http://127.0.0.1:1/b.jpg"));
+        photos.add(image("Market", "", "http://127.0.0.1:1/c.jpg"));
+
+        ImageGalleryActivity.show(app, photos, 1, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ImageGalleryActivity page = Robolectric.buildActivity(ImageGalleryActivity.class, opened).setup().get();
+
+        assertEquals(3, page.mViewPager.getAdapter().getCount());
+        assertEquals(1, page.mViewPager.getCurrentItem());
+        assertEquals("Peak", page.titleTv.getText().toString());
+        assertEquals("Tram to the top", page.descTv.getText().toString());
+        assertEquals("2/3", page.imageCountTv.getText().toString());
+
+        page.mViewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Market", page.titleTv.getText().toString());
+        assertEquals("3/3", page.imageCountTv.getText().toString());
+        assertEquals(View.GONE, page.imageDescLayout.getVisibility());
+    }
+}
