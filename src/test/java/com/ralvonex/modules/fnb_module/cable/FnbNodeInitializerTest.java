@@ -2,16 +2,12 @@ package com.ralvonex.modules.fnb_module.cable;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
-import com.dravoro.router.crouter.CRouter;
-import com.dravoro.router.crouter.page.IPageInterceptor;
-import com.dravoro.router.crouter.page.internal.PageInfo;
 import com.ralvonex.init.CableConfig;
 import com.tencent.mmkv.MMKV;
 
@@ -45,10 +41,6 @@ public class FnbNodeInitializerTest {
         Cable.get().setCableConfiguration(new CableConfig());
         Cable.get().clearRoutersAndConfig();
         Cable.get().init(app, new CableConfig());
-        // Native pages whose activities are not in the build yet (FnbDealsDiscountActivity).
-        for (String page : new String[]{"dravoro-native://fnb/deals"}) {
-            CRouter.registerPage(page, new PageInfo(Activity.class, new IPageInterceptor[0]));
-        }
         Cable.get().setLifecycleListener(new KLCableLifecycleListener() {
             @Override
             public void onCableDidCompleteParse(String url, String innerRoute, Map<String, ?> p) {
