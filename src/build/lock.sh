@@ -53,7 +53,7 @@ cd "$(dirname "$0")/../.." && exec python3 src/build/aarlock.py --write pom.xml 
   androidx.legacy:legacy-support-core-ui:1.0.0 androidx.palette:palette:1.0.0 \
   androidx.core:core-splashscreen:1.0.1 androidx.biometric:biometric:1.1.0 androidx.media:media:1.6.0 \
   androidx.collection:collection:1.2.0 androidx.arch.core:core-common:2.2.0 \
-  com.airbnb.android:epoxy:4.6.2 com.airbnb.android:epoxy-annotations:4.6.2 com.airbnb.android:epoxy-paging:4.6.2 \
+  com.airbnb.android:epoxy:4.6.2 com.airbnb.android:epoxy-annotations:4.6.2 com.airbnb.android:epoxy-glide-preloading:4.6.2 com.airbnb.android:epoxy-paging:4.6.2 \
   com.airbnb.android:paris:2.0.2 com.airbnb.android:lottie:5.2.0 \
   com.afollestad.material-dialogs:core:3.3.0 \
   com.makeramen:roundedimageview:2.3.0 \

@@ -127,7 +127,9 @@ public class Backend implements AutoCloseable {
                 body = ok(result);
             }
         } catch (Store.ApiError e) {
-            body = error(e.code, e.getMessage());
+            Map<String, Object> err = error(e.code, e.getMessage());
+            if (e.data != null) ((Map<String, Object>) err.get("error")).put("data", e.data);
+            body = err;
         } catch (RuntimeException e) {
             status = 400;
             body = error("400", "Bad request: " + e);
@@ -191,6 +193,8 @@ public class Backend implements AutoCloseable {
     private static final Pattern PLACE_ACTIVITIES = Pattern.compile("v2/usrcsrv/search/(city|country)/(\\d+)/activities");
     /** A country page (CountryApi.loadCountryInfo): the country and its cities, each with its activities. */
     private static final Pattern COUNTRY_INFO = Pattern.compile("v1/usrcsrv/country/(\\d+)/basic_info");
+    /** A city's introduction (CityIntroduceApis.loadCityIntroduce): the city, its activities and the other cities of its country. */
+    private static final Pattern CITY_INTRO = Pattern.compile("v1/usrcsrv/city/(\\d+)");
 
     private Object route(Req r) {
         String p = r.path;
@@ -227,8 +231,10 @@ public class Backend implements AutoCloseable {
             case "v3/userserv/user/profile_service/get_my_login_ways_by_token": {
                 // The account's sign-in ways: its email (user_type 1), linked (status 0); every account here has a password.
                 Store.User u = store.requireUser(r.token);
-                return map("has_password", true, "user_mapping",
-                        List.of(map("login_id", u.email, "user_type", 1, "status", 0, "third_party_info", null)));
+                List<Object> ways = new ArrayList<>(List.of(map("login_id", u.email, "user_type", 1, "status", 0, "third_party_info", null)));
+                // A bound phone is a sign-in way too (user_type 6, as the app's deletion page reads it).
+                if (!u.phone.isEmpty()) ways.add(map("login_id", u.phone, "user_type", 6, "status", 0, "third_party_info", null));
+                return map("has_password", true, "user_mapping", ways);
             }
             case "v3/userserv/user/profile_service/get_user_contacts": {
                 List<Object> out = new ArrayList<>();
@@ -291,12 +297,58 @@ public class Backend implements AutoCloseable {
             case "v1/usrcsrv/ksim/card/unbind":
                 store.unbindSimCard(store.requireUser(r.token), r.s("iccid"));
                 return NONE;
+            // Account deletion (AccountSecurityApis / AccountDeleteApis): re-enter the password, read the terms, apply.
+            case "v3/userserv/user/profile_service/login_verify":
+                return map("verify_token", store.verifyPassword(store.requireUser(r.token), r.s("password")));
+            case "v3/userserv/user/term_service/get_close_account_term_detail":
+                return map("markdown_content", new ArrayList<>(store.closeAccountTerms));
+            case "v3/userserv/user/login_service/cancel_close_user_account":
+                return loginResult(r, store.cancelClose(r.s("cancel_close_account_token")));
+            case "v3/userserv/user/profile_service/apply_close_user_account_safety": {
+                Store.User u = store.requireUser(r.token);
+                String restore = store.requestClose(u, r.s("verify_token"));
+                return map("count_down_seconds", Store.CLOSE_WAITING_DAYS * 86400L,
+                        "submit_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                        "waiting_days", Store.CLOSE_WAITING_DAYS, "restore_token", restore);
+            }
             case "v3/userserv/user/profile_service/find_password_by_email":
                 store.requestPasswordReset(r.s("email"));
+                return NONE;
+            // RegisterApis: a sign-in/sign-up code to the phone ("code-number"); the captcha fields are not checked (no captcha here).
+            case "v3/userserv/user/register_service/send_sms_code":
+            case "v3/userserv/user/register_service/send_sms_code_with_captcha":
+                store.sendSmsCode(r.s("phone"));
+                return NONE;
+            // CnLoginApi: phone sign-in with the texted code (check it, then sign in with the token it gives).
+            case "v3/userserv/user/register_service/check_mobile_account": {
+                String token = store.checkSignInCode(r.s("mobile"), r.s("code"));
+                Store.User u = store.userByPhone(r.s("mobile"));
+                return map("account_exist", u != null, "need_set_password", false, "can_bind", false,
+                        "name", u == null ? null : u.email, "avatar", "", "user_id_token", token, "login_ways", new ArrayList<>());
+            }
+            case "v3/userserv/user/login_service/login_mobile_by_sms":
+                return loginResult(r, store.phoneSignIn(r.s("mobile"), r.s("user_id_token")));
+            // AccountSecurityApis: link a phone to the signed-in account (code to the phone, check it, bind it).
+            case "v3/userserv/user/profile_service/send_sms_code":
+            case "v3/userserv/user/profile_service/send_sms_code_with_captcha":
+                store.requireUser(r.token);
+                store.sendSmsCode(r.s("phone"));
+                return NONE;
+            case "v3/userserv/user/profile_service/send_bind_email":
+                store.requestEmailBind(store.requireUser(r.token), r.s("email"));
+                return NONE;
+            case "v3/userserv/user/profile_service/verify_sms_code":
+                store.checkSmsCode(store.requireUser(r.token), r.s("mobile"), r.s("code"));
+                return NONE;
+            case "v3/userserv/user/profile_service/bind_mobile":
+                store.bindPhone(store.requireUser(r.token), r.s("mobile"), "true".equals(r.s("force")));
                 return NONE;
             // ---- discovery
             case "v2/usrcsrv/search/hit": return search(r);
             case "v2/usrcsrv/search/suggest": return suggest(r);
+            // F&B deals page (FnbDealsDiscountActivity through IFnbDealsDiscountRpcService)
+            case "v1/fnbapisrv/vertical/deals_info": return fnbDealsInfo(r);
+            case "v1/fnbapisrv/vertical/deals": return fnbDeals(r);
             case "v1/experiencesrv/activity/detail/router": return map("page_template", "experience_activity_detail",
                     "activity_id", activity(r.s("activity_id")).id);
             case "v1/experiencesrv/activity/detail_service/pre_info":
@@ -323,6 +375,9 @@ public class Backend implements AutoCloseable {
             // ---- checkout, cashier
             case "v1/usrcsrv/order/settlement": return settlement(r);
             case "v1/usrcsrv/order/generate": return generateOrder(r);
+            // car rental checkout outside the cart (CarRentalSettlementApi): a car a search cached, priced for the driver, then booked
+            case "v1/transfercarrentalapisrv/carrental/order/noshoppingcart/settlement": return carSettlement(r);
+            case "v1/transfercarrentalapisrv/carrental/order/noshoppingcart/generate": return carOrder(r);
             case "v1/cashier/query": {
                 Store.Order o = store.findOrder(store.requireUser(r.token), r.s("invoice_guid"));
                 return map("invoice_guid", o.guid, "invoice_status", o.status.equals("Paid") ? "Completed" : "Created",
@@ -339,6 +394,22 @@ public class Backend implements AutoCloseable {
             case "v1/usrcsrv/wishlist": return wishlist(r);
             case "v1/usrcsrv/wishlist/add": return wish(r, true);
             case "v1/usrcsrv/wishlist/cancel": return wish(r, false);
+            // ---- collections of links shared from other apps (share receiver, ":share" process)
+            case "v2/platformbffsrv/favorites/my/list": return collections(store.requireUser(r.token));
+            case "v2/platformbffsrv/favorites/create": return collection(store.createCollection(store.requireUser(r.token), r.s("name")));
+            case "v2/platformbffsrv/wishlist/social_link/verify": return map("available", webLink(r.s("social_link")));
+            case "v2/platformbffsrv/wishlist/social_link/save": return saveLink(r);
+            case "v1/usrcsrv/favorites/name/recommend": return recommendNames(store.requireUser(r.token));
+            // ---- what a scanned code stands for (CommonBarcodeAction)
+            case "v1/usrcsrv/barcode/parse": return barCode(r.s("codes"));
+            // ---- hotels (detail page: HotelDetailExternalApi, HotelEstimateExternalApi, HotelBookingApi)
+            case "v1/hotelapiserv/hotel/detail": return hotelDetail(r);
+            case "v1/hotelapiserv/hotel/room_prices": return hotelRoomPrices(r);
+            case "v1/hotelapiserv/hotel/similar": return hotelSimilar(r);
+            // hotel city search (HotelCitySearchFragment) and the vertical page's near-by / popular stays
+            case "v1/hotelapiserv/search/popular_city": return hotelPopularCities(r);
+            case "v1/hotelapiserv/search/city_suggest": return hotelCitySuggest(r);
+            case "v1/hotelapiserv/vertical/near_recommend": return hotelNearRecommend(r);
             default:
         }
         if ((m = ACTIVITY_SCHEDULES.matcher(p)).matches()) return activitySchedules(activity(m.group(1)), r);
@@ -352,6 +423,7 @@ public class Backend implements AutoCloseable {
             return search(r);
         }
         if ((m = COUNTRY_INFO.matcher(p)).matches()) return countryInfo(Integer.parseInt(m.group(1)), r);
+        if ((m = CITY_INTRO.matcher(p)).matches()) return cityIntro(Integer.parseInt(m.group(1)), r);
         return null;
     }
 
@@ -430,12 +502,20 @@ public class Backend implements AutoCloseable {
     }
 
     private Object login(Req r) {
-        return loginResult(r, store.checkPassword(r.s("email"), r.s("password")));
+        Store.User u = store.checkPassword(r.s("email"), r.s("password"));
+        // An account whose close is pending does not sign in; the app offers to restore it (ERROR_CODE_ACCOUNT_IN_DELETION, AccountCloseInfo).
+        if (store.closeRequests.containsKey(u)) {
+            throw new Store.ApiError("10234", "This account is being deleted", map("count_down_seconds", store.closeSecondsLeft(u),
+                    "submit_time", store.closeRequestTimes.get(u).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                    "waiting_days", Store.CLOSE_WAITING_DAYS, "restore_token", store.closeRequests.get(u)));
+        }
+        return loginResult(r, u);
     }
 
     private Object accountExists(Req r) {
         String id = r.s("login_id");
         Store.User u = id == null ? null : store.usersByEmail.get(id.trim().toLowerCase(Locale.ROOT));
+        if (u == null && id != null) u = store.userByPhone(id.trim());
         List<Object> ways = new ArrayList<>();
         if (u != null) {
             String type = r.s("user_type");
@@ -532,6 +612,59 @@ public class Backend implements AutoCloseable {
                 "related_activities", new ArrayList<>());
     }
 
+    /** Percent off of a package: its cheapest unit's price against that unit's market price (0 when not below it). */
+    private static int discount(Store.Pkg p) {
+        Store.Unit cheapest = null;
+        for (Store.Unit u : p.units) if (cheapest == null || u.price.compareTo(cheapest.price) < 0) cheapest = u;
+        if (cheapest == null || cheapest.marketPrice.signum() <= 0 || cheapest.price.compareTo(cheapest.marketPrice) >= 0) return 0;
+        return cheapest.marketPrice.subtract(cheapest.price).multiply(BigDecimal.valueOf(100))
+                .divide(cheapest.marketPrice, 0, java.math.RoundingMode.DOWN).intValue();
+    }
+
+    /** The packages of the city's F&B activities (template 4) that sell below their market price. */
+    private List<Store.Pkg> fnbDealPackages(String cityId) {
+        List<Store.Pkg> out = new ArrayList<>();
+        for (Store.Activity a : store.activities.values()) {
+            if (a.templateId != 4 || !String.valueOf(a.city.id).equals(cityId)) continue;
+            for (Store.Pkg p : a.packages) if (discount(p) > 0) out.add(p);
+        }
+        return out;
+    }
+
+    /** Deals page head: the city and its best discount (the app adds the "%"); no filter, sort or share options are held. */
+    private Object fnbDealsInfo(Req r) {
+        Store.City city = store.cities.get(Integer.parseInt(r.s("city_id")));
+        int best = 0;
+        for (Store.Pkg p : fnbDealPackages(r.s("city_id"))) best = Math.max(best, discount(p));
+        return map("city_name", city == null ? "" : city.name, "discount_in_title", best > 0 ? String.valueOf(best) : null,
+                "banner_url", null, "filter_option_list", new ArrayList<>(), "sort_option_list", new ArrayList<>(),
+                "wx_app_share_info_vo", null, "share_activity", null, "daily_deals", null);
+    }
+
+    /** One page (page_no from 1) of the city's discounted F&B packages: biggest discount first, or by price when sort_type names it. */
+    private Object fnbDeals(Req r) {
+        String cur = currency(r);
+        String sort = r.s("sort_type") == null ? "" : r.s("sort_type").toLowerCase(Locale.ROOT);
+        int page = r.s("page_no") == null ? 1 : Integer.parseInt(r.s("page_no"));
+        int size = r.s("page_size") == null ? 20 : Integer.parseInt(r.s("page_size"));
+        List<Store.Pkg> deals = fnbDealPackages(r.s("city_id"));
+        Comparator<Store.Pkg> order = sort.contains("price") ? Comparator.comparing(Store.Pkg::fromPrice)
+                : Comparator.comparing(Backend::discount).reversed();
+        if (sort.contains("price") && (sort.contains("desc") || sort.contains("high"))) order = order.reversed();
+        deals.sort(order);
+        List<Object> cards = new ArrayList<>();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(deals.size(), page * size); i++) {
+            Store.Pkg p = deals.get(i);
+            Store.Unit cheapest = null;
+            for (Store.Unit u : p.units) if (cheapest == null || u.price.compareTo(cheapest.price) < 0) cheapest = u;
+            cards.add(map("package_id", p.id, "package_name", p.name, "package_image_url", "", "location", p.activity.city.name,
+                    "discount", discount(p), "market_price", Float.parseFloat(store.money(cheapest.marketPrice, cur)),
+                    "sell_price", Float.parseFloat(store.money(cheapest.price, cur)), "relative_activity_id", p.activity.id,
+                    "restaurant_image_list", new ArrayList<>(), "score", p.activity.score, "restaurant_name", p.activity.title));
+        }
+        return map("count", deals.size(), "page_no", page, "current_sort_type", r.s("sort_type"), "restaurant_info_list", cards);
+    }
+
     private Object countryInfo(int id, Req r) {
         Store.Country c = store.countries.get(id);
         if (c == null) return map("available", false, "country_name", null);
@@ -546,6 +679,21 @@ public class Backend implements AutoCloseable {
         }
         return map("available", true, "country_name", c.name, "country_info", map("id", c.id, "name", c.name,
                 "country_region_code", c.code), "feature_city_list", cities);
+    }
+
+    /** CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country). */
+    private Object cityIntro(int id, Req r) {
+        Store.City city = store.cities.get(id);
+        if (city == null) return null;
+        String cur = currency(r);
+        Store.User u = store.user(r.token);
+        List<Object> acts = new ArrayList<>(), nearby = new ArrayList<>();
+        for (Store.Activity a : store.activities.values()) if (a.city == city) acts.add(card(a, cur, u));
+        for (Store.City c : store.cities.values()) {
+            if (c != city && c.country == city.country) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name, "image_url_host", ""));
+        }
+        return map("travel_tips", map("city_id", city.id, "city_name", city.name, "country_id", city.country.id,
+                "country_name", city.country.name, "small_banner_url_host", ""), "hot_activities", acts, "nearby_cities", nearby);
     }
 
     private Object suggest(Req r) {
@@ -790,6 +938,61 @@ public class Backend implements AutoCloseable {
         return map("order_no", o.no, "order_guid", o.guid, "payment_status", 0);
     }
 
+    // ------------------------------------------------------------------ car rental checkout (outside the cart)
+
+    private static String field(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** CarRentalSettlement: the cached car priced for the driver, as the car_rental entry of the one cart item. */
+    private Object carSettlement(Req r) {
+        Store.User u = store.requireUser(r.token);
+        Store.CarOffer o = store.carOffer(r.s("cache_id"));
+        JsonObject d = r.json.getAsJsonObject("settlement_discount");
+        String code = field(d, "coupon_code");
+        String age = r.s("driver_age");
+        boolean applied = store.settleCar(u, o, currency(r), age == null ? null : Integer.valueOf(age), code);
+        String cur = o.currency;
+        BigDecimal discount = store.carDiscount(o);
+        String online = store.money(o.online(), cur), actual = store.money(o.online().subtract(discount), cur);
+        // local wall-clock times of the shops, as the car card parses them (no zone)
+        java.time.format.DateTimeFormatter at = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+        Map<String, Object> payment = map("order_total_amt", store.money(o.online().subtract(discount).add(o.atPickup()), cur),
+                "order_total_amt_currency", cur, "has_online_amt", o.online().signum() > 0, "online_original_amt", online,
+                "online_original_amt_raw", online, "online_original_amt_currency", cur, "has_offline_amt", o.atPickup().signum() > 0,
+                "offline_amt", store.money(o.atPickup(), cur), "offline_amt_raw", store.money(o.atPickup(), cur), "offline_amt_currency", cur,
+                "offline_local_amt", store.money(o.atPickup(), o.shopCurrency), "offfline_local_amt_raw", store.money(o.atPickup(), o.shopCurrency),
+                "offline_local_amt_currency", o.shopCurrency, "instant_confirm", true);
+        Map<String, Object> car = map("reference_id", o.cacheId, "age_for_pricing", o.driverAge, "activity_name", o.car,
+                "car_name", o.car, "package_name", o.supplier, "supplier", o.supplier, "young_age", o.youngAge, "free_age", o.freeAge,
+                "max_age", o.maxAge, "giftcard_info_list", new ArrayList<>(), "order_payment_info", payment,
+                "traveling_info", map("pickup_shop_name", o.pickupShop, "return_shop_name", o.returnShop,
+                        "pickup_date_time", o.pickup.format(at), "return_date_time", o.dropoff.format(at), "rental_days", o.days()));
+        Object coupon = code == null || code.trim().isEmpty() ? null : map("coupon_code", o.couponCode,
+                "coupon_discount", store.money(discount, cur), "message", applied ? "" : "This promo code is not valid",
+                "message_code", applied ? "" : "invalid", "payment_restrict_desc", "");
+        Map<String, Object> priceInfo = map("currency", cur, "amount", online, "sub_total", online, "actual_amount", actual,
+                "discount", store.money(discount, cur), "marketPrice", online, "saving_amount", store.money(discount, cur),
+                "coupon_info", coupon, "credit_info", null, "giftcard_info", null, "settlement_sub_price_items", null);
+        String mobile = u.phone;
+        return map("price_info", priceInfo, "shoppingcart_items", List.of(map("shoppingcart_guid", o.cacheId, "other_field", map("car_rental", car))),
+                "mobile_verify_status", 0, "sms_open", 0, "traveller_info", map("title", "", "first_name", u.firstName,
+                        "family_name", u.familyName, "traveller_email", u.email, "mobile", mobile, "travel_country", u.residence));
+    }
+
+    /** CarRentalOrderResBean: books the car as last settled, for the driver. */
+    private Object carOrder(Req r) {
+        Store.User u = store.requireUser(r.token);
+        Store.CarOffer o = store.carOffer(r.s("cache_id"));
+        JsonObject driver = r.json.getAsJsonObject("driver_info");
+        String name = ((field(driver, "first_name") == null ? "" : field(driver, "first_name")) + " "
+                + (field(driver, "family_name") == null ? "" : field(driver, "family_name"))).trim();
+        Store.Order order = store.createCarOrder(u, o, name, field(r.json.getAsJsonObject("contact_info"), "email_address"));
+        // 0 = unpaid, the app goes on to the cashier; with nothing to pay online the app's 4 (no payment) opens the result page.
+        return map("order_no", order.no, "payment_status", order.totalUsd.signum() > 0 ? 0 : 4, "ticket_list", new ArrayList<>());
+    }
+
     // ------------------------------------------------------------------ orders
 
     private Map<String, Object> orderJson(Store.Order o) {
@@ -858,11 +1061,247 @@ public class Backend implements AutoCloseable {
         return map("my_wishlist_total", u.wishlist.size(), "my", mine, "popular", popular);
     }
 
+    // ------------------------------------------------------------------ collections and scanned codes
+
+    private Object collection(Store.Collection c) {
+        return map("favorites_id", c.id, "name", c.name, "is_full", c.links.size() >= Store.COLLECTION_MAX_LINKS,
+                "named_mode", "custom", "cover_urls", new ArrayList<>());
+    }
+
+    private Object collections(Store.User u) {
+        List<Object> list = new ArrayList<>();
+        for (Store.Collection c : u.collections) list.add(collection(c));
+        return map("list", list);
+    }
+
+    private Object saveLink(Req r) {
+        Store.User u = store.requireUser(r.token);
+        String fav = r.s("favorites_id");
+        int favoritesId = fav == null || fav.isBlank() ? 0 : Integer.parseInt(fav.trim());
+        boolean saved = store.saveLink(u, favoritesId, r.s("deeplink"));
+        return map("duplicate", !saved, "favorites_id", favoritesId);
+    }
+
+    /** Names offered for a new collection: the catalogue's city names the account has not used yet. */
+    private Object recommendNames(Store.User u) {
+        List<Object> list = new ArrayList<>();
+        for (Store.City c : store.cities.values()) {
+            boolean used = false;
+            for (Store.Collection col : u.collections) used |= col.name.equalsIgnoreCase(c.name);
+            if (!used && list.size() < 6) list.add(map("name", c.name, "text_id", (long) c.id));
+        }
+        return map("list", list);
+    }
+
+    /** An http(s) address with a host. */
+    private static boolean webLink(String s) {
+        if (s == null) return false;
+        try {
+            java.net.URI u = new java.net.URI(s.trim());
+            return ("http".equalsIgnoreCase(u.getScheme()) || "https".equalsIgnoreCase(u.getScheme())) && u.getHost() != null;
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
+    /** The app's own scheme = a deep link, an http(s) address = a web page, anything else = unknown (shown with tips). */
+    private Object barCode(String code) {
+        if (code == null || code.isBlank()) throw new Store.ApiError("400", "Missing codes");
+        String value = code.trim();
+        if (value.toLowerCase(Locale.ROOT).startsWith("dravoro://")) return map("type", "deep_link", "value", value, "tips", null);
+        if (webLink(value)) return map("type", "web_url", "value", value, "tips", null);
+        return map("type", "unknown", "value", value, "tips", "This code is not a link the app can open.");
+    }
+
     private Object wish(Req r, boolean add) {
         Store.User u = store.requireUser(r.token);
         String id = r.s("object_id");
         if (id == null) throw new Store.ApiError("400", "Missing object_id");
         boolean changed = store.wish(u, Integer.parseInt(id.trim()), add);
         return map("changed", changed, "total", u.wishlist.size());
+    }
+
+    // ------------------------------------------------------------------ hotels (IHotelRpcService; beans without
+    // SerializedName are read by their Kotlin property names)
+
+    /** The stay a hotel call names (IHotelRpcService.hotelStayParams / scheduleParams keys). */
+    private static final class Stay {
+        final long nights; final int roomNum; final int adultNum; final String checkIn; final String checkOut;
+        Stay(Store store, Req r) {
+            checkIn = r.s("check_in"); checkOut = r.s("check_out");
+            // the vertical page may send no dates (no schedule yet): its cards then price one night
+            nights = checkIn == null || checkIn.isEmpty() ? 1 : store.nights(checkIn, checkOut);
+            roomNum = r.s("room_num") == null ? 1 : Integer.parseInt(r.s("room_num"));
+            adultNum = r.s("adult_num") == null ? 2 : Integer.parseInt(r.s("adult_num"));
+        }
+    }
+
+    private static Map<String, Object> hotelQuote(Store store, BigDecimal nightly, BigDecimal market, int inventory, String cur) {
+        return map("original", market == null ? "" : store.money(market, cur), "discountType", "None",
+                "floor", nightly == null ? "" : store.money(nightly, cur), "discountRatio", null, "currency", cur,
+                "inventory", inventory, "supplierId", 0, "supplierIcon", "");
+    }
+
+    /** The hotel's lowest nightly price for the stay; no room takes the party = no price, inventory 0. */
+    private Map<String, Object> hotelQuote(Store.Hotel h, Stay stay, String cur) {
+        Store.Rate best = Store.cheapest(h, stay.roomNum, stay.adultNum);
+        return hotelQuote(store, best == null ? null : best.nightly, best == null ? null : best.marketNightly,
+                Store.freeRooms(h, stay.roomNum, stay.adultNum), cur);
+    }
+
+    private static Map<String, Object> hotelOutline(Store.Hotel h) {
+        return map("total", 10f, "score", h.score, "display", String.valueOf(h.score), "reviewCount", h.reviewCount);
+    }
+
+    private static Map<String, Object> hotelType(Store.Hotel h) {
+        return map("categoryName", h.category, "star", h.star, "starDescription", h.star + "-star " + h.category.toLowerCase(Locale.ROOT));
+    }
+
+    private static Map<String, Object> hotelPosition(Store.Hotel h) {
+        return map("longitude", h.longitude, "latitude", h.latitude);
+    }
+
+    private static Map<String, Object> hotelCity(Store.City c) {
+        return map("id", c.id, "name", c.name, "countryName", c.country.name, "countryId", c.country.id, "stype", "city",
+                "title", c.name, "subTitle", c.country.name);
+    }
+
+    private static List<Object> hotelFacilities(List<String> names) {
+        List<Object> out = new ArrayList<>();
+        for (String n : names) out.add(map("name", n, "iconUrl", "", "value", null, "stress", 0));
+        return out;
+    }
+
+    /** A hotel as HotelSimpleInfo (list and similar-hotel cards) with its quote for the stay. */
+    private Map<String, Object> hotelCard(Store.Hotel h, Stay stay, String cur) {
+        return map("hotelId", h.id, "name", h.name, "icon", "", "picUrl", "", "type", hotelType(h),
+                "estimateOutline", hotelOutline(h), "quote", hotelQuote(h, stay, cur), "srvTagList", null,
+                "position", hotelPosition(h), "additional", null, "starDescUnit", null, "imageList", new ArrayList<>(),
+                "tipType", "NONE", "specialOffer", null, "tagList", new ArrayList<>());
+    }
+
+    /** GET v1/hotelapiserv/hotel/detail: the hotel's sections (QueryHotelDetailRpcResponse.HotelDetailEntity). */
+    private Object hotelDetail(Req r) {
+        Store.Hotel h = store.requireHotel(r.s("hotel_id"));
+        Stay stay = new Stay(store, r);
+        Map<String, Object> basic = map("id", h.id, "name", h.name, "icon", "", "recommendTag", null, "type", hotelType(h),
+                "labelList", new ArrayList<>(), "facilityLabelList", hotelFacilities(h.facilities),
+                "estimateOutline", hotelOutline(h), "bannerPics", map("count", 0, "picUrlList", new ArrayList<>()),
+                "phone", "", "email", "", "city", hotelCity(h.city),
+                "address", map("hotelName", h.name, "originHotelName", h.name, "address", h.address, "originAddress", h.address),
+                "position", hotelPosition(h), "starDescUnit", null, "contentSupplierId", null, "contentSupplierHotelId", "");
+        return map("quote", hotelQuote(h, stay, currency(r)), "basic_info", basic,
+                "facility", map("facilityLabelList", hotelFacilities(h.facilities), "facilitySupplementList", new ArrayList<>(),
+                        "facilityClassifyList", new ArrayList<>()),
+                "explore_more", hotelCity(h.city));
+    }
+
+    /** GET v1/hotelapiserv/hotel/room_prices: the room types that take the party, priced for the stay (HotelRoomPrices). */
+    private Object hotelRoomPrices(Req r) {
+        Store.Hotel h = store.requireHotel(r.s("hotel_id"));
+        Stay stay = new Stay(store, r);
+        String cur = currency(r);
+        boolean anyBreakfast = false, anyFreeCancel = false;
+        List<Object> rooms = new ArrayList<>();
+        for (Store.Room room : h.rooms) {
+            if (!Store.fits(room, stay.roomNum, stay.adultNum)) continue;
+            List<Object> packages = new ArrayList<>();
+            Map<String, Object> base = null;
+            BigDecimal lowest = null;
+            for (Store.Rate rate : room.rates) {
+                List<Object> contents = new ArrayList<>();
+                List<String> labels = new ArrayList<>();
+                if (rate.breakfast) {
+                    contents.add(map("name", "Breakfast included", "description", "Breakfast for the guests of the room", "contentList", new ArrayList<>()));
+                    labels.add("breakfast");
+                    anyBreakfast = true;
+                }
+                if (rate.freeCancel) {
+                    contents.add(map("name", "Free cancellation", "description", "Cancel before check-in at no charge", "contentList", new ArrayList<>()));
+                    labels.add("free_cancellation");
+                    anyFreeCancel = true;
+                }
+                BigDecimal total = rate.nightly.multiply(BigDecimal.valueOf(stay.nights * stay.roomNum));
+                Map<String, Object> price = map("quote", hotelQuote(store, rate.nightly, rate.marketNightly, room.free, cur),
+                        "rateId", rate.code, "availableQuantity", room.free, "totalPrice", store.money(total, cur),
+                        "rateContentList", contents, "basePopularFacilityList", new ArrayList<>(), "srvAllInfo", null, "specialOffer", null);
+                if (lowest == null || rate.nightly.compareTo(lowest) < 0) { lowest = rate.nightly; base = price; }
+                packages.add(map("rateCode", rate.code, "rateName", rate.name,
+                        "rateToken", h.id + "-" + room.id + "-" + rate.code + "-" + stay.checkIn + "-" + stay.checkOut + "-" + stay.roomNum,
+                        "hotelId", h.id, "roomId", room.id, "rateContentList", contents, "packageQuoteList", List.of(price),
+                        "labelFilterList", labels));
+            }
+            List<Object> bed = hotelFacilities(List.of(room.bed, "Sleeps " + room.maxAdults));
+            rooms.add(map("roomType", map("id", room.id, "displayName", room.name, "supplierId", null),
+                    "picUrlList", new ArrayList<>(), "picCount", 0, "roomImageText", "", "hasReview", false,
+                    "basePopularFacilityList", bed, "allPopularFacilityList", bed, "allFacilityList", bed, "serviceList", new ArrayList<>(),
+                    "packageList", packages, "baseQuote", base, "lowestPrice", lowest == null ? "" : store.money(lowest, cur),
+                    "roomUnionSpecialOffer", null));
+        }
+        List<Object> filterLabels = new ArrayList<>();
+        if (anyBreakfast) filterLabels.add(map("name", "Breakfast included", "value", "breakfast", "nameEn", "Breakfast included", "type", "0", "iconURl", ""));
+        if (anyFreeCancel) filterLabels.add(map("name", "Free cancellation", "value", "free_cancellation", "nameEn", "Free cancellation", "type", "0", "iconURl", ""));
+        return map("filterLabels", filterLabels, "allRoomPrice", rooms, "specialOfferRoomPrice", new ArrayList<>(), "searchEvent", "");
+    }
+
+    /** GET v1/hotelapiserv/hotel/similar: the other hotels of the hotel's city, priced for the same stay. */
+    private Object hotelSimilar(Req r) {
+        Store.Hotel h = store.requireHotel(r.s("hotel_id"));
+        Stay stay = new Stay(store, r);
+        String cur = currency(r);
+        List<Object> out = new ArrayList<>();
+        for (Store.Hotel o : store.similarHotels(h)) out.add(hotelCard(o, stay, cur));
+        return out;
+    }
+
+    /** Hotels within this distance of the user count as near by (near_recommend type 1, popular_city's location city). */
+    private static final double HOTEL_NEAR_KM = 30;
+
+    private static Double coordinate(String v) {
+        return v == null || v.isBlank() ? null : Double.valueOf(v.trim());
+    }
+
+    /** GET v1/hotelapiserv/search/popular_city: the cities with hotels, and the city of the nearest hotel to the user (SearchPopularCity). */
+    private Object hotelPopularCities(Req r) {
+        List<Object> cities = new ArrayList<>();
+        for (Store.City c : store.hotelCities()) cities.add(hotelCity(c));
+        Double lat = coordinate(r.s("latitude")), lng = coordinate(r.s("longitude"));
+        List<Store.Hotel> near = lat == null || lng == null ? List.of() : store.hotelsNear(lat, lng, HOTEL_NEAR_KM);
+        return map("cityList", cities, "locationCity", near.isEmpty() ? null : hotelCity(near.get(0).city));
+    }
+
+    /** GET v1/hotelapiserv/search/city_suggest: cities with hotels whose name or country contains the keyword ([CitySuggest]). */
+    private Object hotelCitySuggest(Req r) {
+        String k = r.s("keyword") == null ? "" : r.s("keyword").trim().toLowerCase(Locale.ROOT);
+        List<Object> out = new ArrayList<>();
+        if (k.isEmpty()) return out;
+        for (Store.City c : store.hotelCities()) {
+            if ((c.name + " " + c.country.name).toLowerCase(Locale.ROOT).contains(k)) out.add(map("searchAssociateInfo", hotelCity(c)));
+        }
+        return out;
+    }
+
+    /**
+     * GET v1/hotelapiserv/vertical/near_recommend: hotels near the user (type 1, nearest first) when there are any,
+     * else popular stays (type 2): the hotels of the schedule's city (hotel_id = the destination id), or all, best rated first.
+     */
+    private Object hotelNearRecommend(Req r) {
+        Stay stay = new Stay(store, r);
+        String cur = currency(r);
+        Double lat = coordinate(r.s("latitude")), lng = coordinate(r.s("longitude"));
+        List<Store.Hotel> hotels = lat == null || lng == null ? List.of() : store.hotelsNear(lat, lng, HOTEL_NEAR_KM);
+        int type = 1;
+        if (hotels.isEmpty()) {
+            type = 2;
+            String dest = r.s("hotel_id");
+            List<Store.Hotel> popular = new ArrayList<>();
+            for (Store.Hotel h : store.hotels.values()) if (dest == null || dest.equals(String.valueOf(h.city.id))) popular.add(h);
+            if (popular.isEmpty()) popular.addAll(store.hotels.values());
+            popular.sort((a, b) -> Float.compare(b.score, a.score));
+            hotels = popular;
+        }
+        List<Object> out = new ArrayList<>();
+        for (Store.Hotel h : hotels) out.add(hotelCard(h, stay, cur));
+        return map("type", type, "hotel_list", out);
     }
 }

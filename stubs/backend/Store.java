@@ -27,10 +27,17 @@ public class Store {
     public static class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         public final String code;
+        /** Extra error content the app reads (Resource.errorData), null for none. */
+        public final Object data;
 
         public ApiError(String code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(String code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -165,6 +172,7 @@ public class Store {
             }
         }
         features.put("new_settlement", true);
+        hotelCatalogue();
     }
 
     private Country country(int id, String code, String name) { Country c = new Country(id, code, name); countries.put(id, c); return c; }
@@ -206,9 +214,14 @@ public class Store {
         final String id; final String email; final String salt; final String passwordHash; final String created;
         String currency = "USD"; String language = "en_US"; String residence = ""; String firstName = ""; String familyName = "";
         int logins;
+        /** Phone bound as a sign-in way ("code-number"), "" = none. */
+        public String phone = "";
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
         final List<Integer> wishlist = new ArrayList<>();
+        /** Collections of links shared into the app (share receiver), newest first; savedLinks = all favourites (favorites id 0). */
+        public final List<Collection> collections = new ArrayList<>();
+        public final List<String> savedLinks = new ArrayList<>();
         final List<Contact> contacts = new ArrayList<>();
         public final List<Coupon> coupons = new ArrayList<>();
         public final Map<String, GiftWallet> giftWallets = new LinkedHashMap<>();
@@ -376,6 +389,76 @@ public class Store {
         return token;
     }
 
+    /** Sign-in codes sent by SMS (the message goes nowhere): phone as the app sends it ("code-number") -> the last code. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+
+    public synchronized String sendSmsCode(String phone) {
+        if (phone == null || !phone.matches("\\d{1,4}-\\d{4,15}")) throw new ApiError("010006", "Phone number is not valid");
+        String code = String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** Links sent by email to add an email sign-in way (the mail goes nowhere): link token -> {account, email}. */
+    public final Map<String, Object[]> emailBindLinks = new LinkedHashMap<>();
+
+    public synchronized String requestEmailBind(User u, String email) {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("010001", "Invalid email address");
+        User other = usersByEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        if (other != null && other != u) throw new ApiError("010003", "This email is already registered");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        emailBindLinks.put(token, new Object[] {u, email.trim().toLowerCase(Locale.ROOT)});
+        return token;
+    }
+
+    /** Phones whose last SMS code a signed-in account entered correctly: account -> phone ("code-number"). */
+    public final Map<User, String> verifiedPhones = new LinkedHashMap<>();
+
+    public synchronized void checkSmsCode(User u, String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) throw new ApiError("010008", "Verification code is incorrect");
+        smsCodes.remove(phone);
+        verifiedPhones.put(u, phone);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        if (phone == null || phone.isEmpty()) return null;
+        for (User u : usersByEmail.values()) if (phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    /** Phone sign-in: a correct SMS code gives a one-use token for that phone (user_id_token -> phone). */
+    public final Map<String, String> phoneSignInTokens = new LinkedHashMap<>();
+
+    public synchronized String checkSignInCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) throw new ApiError("010008", "Verification code is incorrect");
+        smsCodes.remove(phone);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        phoneSignInTokens.put(token, phone);
+        return token;
+    }
+
+    /** Signs in the account bound to the token's phone; this store makes no account from a phone alone (an account needs an email). */
+    public synchronized User phoneSignIn(String phone, String userIdToken) {
+        String checked = userIdToken == null ? null : phoneSignInTokens.remove(userIdToken);
+        if (checked == null || !checked.equals(phone)) throw new ApiError("010009", "Please verify this phone number first");
+        User u = userByPhone(phone);
+        if (u == null) throw new ApiError("010011", "No account uses this phone number");
+        return u;
+    }
+
+    /** Binds a phone the account has just verified; a phone bound to another account moves only when forced. */
+    public synchronized void bindPhone(User u, String phone, boolean force) {
+        if (phone == null || !phone.equals(verifiedPhones.get(u))) throw new ApiError("010009", "Please verify this phone number first");
+        for (User other : usersByEmail.values()) {
+            if (other != u && phone.equals(other.phone)) {
+                if (!force) throw new ApiError("010010", "This phone number is used by another account");
+                other.phone = "";
+            }
+        }
+        verifiedPhones.remove(u);
+        u.phone = phone;
+    }
+
     public synchronized String openSession(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, u);
@@ -385,6 +468,58 @@ public class Store {
 
     public synchronized void closeSession(String token) {
         if (token != null) sessions.remove(token);
+    }
+
+    /** Re-authentications for a sensitive step (login_verify): verify token -> account; each token serves one request. */
+    public final Map<String, User> verifyTokens = new LinkedHashMap<>();
+
+    public synchronized String verifyPassword(User u, String password) {
+        if (password == null || !u.passwordHash.equals(hash(u.salt, password))) throw new ApiError("010004", "Password is incorrect");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        verifyTokens.put(token, u);
+        return token;
+    }
+
+    /** Terms shown before an account is closed (MarkdownBean items); none are set unless a test sets them. */
+    public final List<Object> closeAccountTerms = new ArrayList<>();
+
+    /** Days between a close request and the account's removal (AccountCloseInfo.waiting_days; the app's own example is 7). */
+    public static final int CLOSE_WAITING_DAYS = 7;
+
+    /** Close requests: account -> restore token; the account's sessions end. */
+    public final Map<User, String> closeRequests = new LinkedHashMap<>();
+
+    public synchronized String requestClose(User u, String verifyToken) {
+        if (verifyToken == null || verifyTokens.get(verifyToken) != u) throw new ApiError("010007", "Please verify your identity again");
+        verifyTokens.remove(verifyToken);
+        sessions.values().removeIf(x -> x == u);
+        String restore = UUID.randomUUID().toString().replace("-", "");
+        closeRequests.put(u, restore);
+        closeRequestTimes.put(u, LocalDateTime.now());
+        return restore;
+    }
+
+    public final Map<User, LocalDateTime> closeRequestTimes = new LinkedHashMap<>();
+
+    /** Seconds left before a requested close takes effect (0 = due). */
+    public synchronized long closeSecondsLeft(User u) {
+        LocalDateTime at = closeRequestTimes.get(u);
+        if (at == null) return 0;
+        long left = java.time.Duration.between(LocalDateTime.now(), at.plusDays(CLOSE_WAITING_DAYS)).getSeconds();
+        return Math.max(0, left);
+    }
+
+    /** Restores an account whose close is pending, by the restore token the close request gave. */
+    public synchronized User cancelClose(String restoreToken) {
+        for (Map.Entry<User, String> e : closeRequests.entrySet()) {
+            if (e.getValue().equals(restoreToken)) {
+                User u = e.getKey();
+                closeRequests.remove(u);
+                closeRequestTimes.remove(u);
+                return u;
+            }
+        }
+        throw new ApiError("010012", "This account cannot be restored");
     }
 
     public synchronized User user(String token) {
@@ -482,6 +617,8 @@ public class Store {
         final String no; final String guid; final String created; final String currency; final BigDecimal totalUsd;
         final List<CartItem> items; final Map<Integer, String> bookingNos = new LinkedHashMap<>();
         String status = "WaitPay"; String travellerName = ""; String travellerEmail = "";
+        /** The rented car of a car-rental order (null for cart orders). */
+        CarOffer car;
         Order(String no, String guid, String currency, BigDecimal totalUsd, List<CartItem> items) {
             this.no = no; this.guid = guid; this.currency = currency; this.totalUsd = totalUsd; this.items = items;
             this.created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -520,6 +657,83 @@ public class Store {
         return o.status.equals("Canceled") || o.status.equals("Expired") || o.status.equals("UserCanceled");
     }
 
+    // ------------------------------------------------------------------ car rental (checkout outside the cart)
+
+    /**
+     * A car as a car-rental search priced and cached it (the search runs in the app's Flutter part): the checkout page
+     * posts the cache id back. Per-day prices are in USD: the part paid online and the part paid at the pick-up shop,
+     * which charges in its own currency. Drivers from youngAge to maxAge may rent it.
+     */
+    public static class CarOffer {
+        public final String cacheId; final String car; final String supplier; final String pickupShop; final String returnShop;
+        final LocalDateTime pickup; final LocalDateTime dropoff; final BigDecimal onlinePerDay; final BigDecimal atPickupPerDay;
+        final String shopCurrency;
+        public int youngAge = 21; public int freeAge = 25; public int maxAge = 75;
+        /** What the last settlement priced: its currency, the promo code it applied ("" = none) and the driver's age. */
+        String currency = "USD"; String couponCode = ""; int driverAge = 30;
+        CarOffer(String cacheId, String car, String supplier, String pickupShop, String returnShop, LocalDateTime pickup,
+                 LocalDateTime dropoff, String onlinePerDay, String atPickupPerDay, String shopCurrency) {
+            this.cacheId = cacheId; this.car = car; this.supplier = supplier; this.pickupShop = pickupShop; this.returnShop = returnShop;
+            this.pickup = pickup; this.dropoff = dropoff; this.onlinePerDay = new BigDecimal(onlinePerDay);
+            this.atPickupPerDay = new BigDecimal(atPickupPerDay); this.shopCurrency = shopCurrency;
+        }
+        /** Started 24 hours count as a day. */
+        int days() { return (int) Math.max(1, (java.time.Duration.between(pickup, dropoff).toMinutes() + 1439) / 1440); }
+        BigDecimal online() { return onlinePerDay.multiply(BigDecimal.valueOf(days())); }
+        BigDecimal atPickup() { return atPickupPerDay.multiply(BigDecimal.valueOf(days())); }
+    }
+
+    public final Map<String, CarOffer> carOffers = new LinkedHashMap<>();
+
+    public synchronized CarOffer cacheCarOffer(String car, String supplier, String pickupShop, String returnShop, LocalDateTime pickup,
+                                               LocalDateTime dropoff, String onlinePerDay, String atPickupPerDay, String shopCurrency) {
+        if (!dropoff.isAfter(pickup)) throw new ApiError("400", "Drop-off must come after pick-up");
+        CarOffer o = new CarOffer(UUID.randomUUID().toString(), car, supplier, pickupShop, returnShop, pickup, dropoff,
+                onlinePerDay, atPickupPerDay, currencyOr(shopCurrency));
+        carOffers.put(o.cacheId, o);
+        return o;
+    }
+
+    /** The cached car; 29112001 is the code the checkout page reads as "no option available" (back to search). */
+    public synchronized CarOffer carOffer(String cacheId) {
+        CarOffer o = cacheId == null ? null : carOffers.get(cacheId);
+        if (o == null) throw new ApiError("29112001", "This car is no longer available, please search again");
+        return o;
+    }
+
+    /** Prices the car for a settlement: currency, driver age (null = keep) and a promo code the account holds (else none applies). */
+    public synchronized boolean settleCar(User u, CarOffer o, String currency, Integer driverAge, String code) {
+        if (driverAge != null) {
+            if (driverAge < o.youngAge || driverAge > o.maxAge) {
+                throw new ApiError("29112001", "This car needs a driver aged " + o.youngAge + " to " + o.maxAge);
+            }
+            o.driverAge = driverAge;
+        }
+        o.currency = currencyOr(currency);
+        o.couponCode = "";
+        for (Coupon c : u.coupons) if (code != null && c.usable() && c.code.equalsIgnoreCase(code.trim())) o.couponCode = c.code;
+        return code == null || code.trim().isEmpty() || !o.couponCode.isEmpty();
+    }
+
+    /** USD off the online part by the applied promo code. */
+    public synchronized BigDecimal carDiscount(CarOffer o) {
+        Coupon c = o.couponCode.isEmpty() ? null : couponCodes.get(o.couponCode.toLowerCase(Locale.ROOT));
+        return c == null ? BigDecimal.ZERO : o.online().multiply(BigDecimal.valueOf(c.percentOff)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
+    /** Books the car as last settled: an unpaid order for the online part (the rest is paid at the shop); the offer leaves the cache. */
+    public synchronized Order createCarOrder(User u, CarOffer o, String driverName, String email) {
+        if (driverName == null || driverName.isBlank()) throw new ApiError("060002", "Enter the driver's name");
+        Order order = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), o.currency,
+                o.online().subtract(carDiscount(o)), new ArrayList<>());
+        order.car = o;
+        order.travellerName = driverName.trim();
+        order.travellerEmail = email == null || email.isBlank() ? u.email : email.trim();
+        carOffers.remove(o.cacheId);
+        u.orders.add(0, order);
+        return order;
+    }
+
     // ------------------------------------------------------------------ wishlist
 
     public synchronized boolean wish(User u, int activityId, boolean add) {
@@ -530,6 +744,193 @@ public class Store {
             return true;
         }
         return u.wishlist.remove(Integer.valueOf(activityId));
+    }
+
+    // ------------------------------------------------------------------ collections (links shared from other apps)
+
+    /** A named collection of saved links; a full one takes no more. */
+    public static class Collection {
+        public final int id; public final String name; public final List<String> links = new ArrayList<>();
+        Collection(int id, String name) { this.id = id; this.name = name; }
+        boolean full() { return links.size() >= COLLECTION_MAX_LINKS; }
+    }
+
+    public static final int COLLECTION_MAX_LINKS = 200;
+    private final AtomicLong collectionIds = new AtomicLong(1);
+
+    public synchronized Collection createCollection(User u, String name) {
+        String n = name == null ? "" : name.trim();
+        if (n.isEmpty()) throw new ApiError("400", "Missing name");
+        for (Collection c : u.collections) {
+            if (c.name.equalsIgnoreCase(n)) throw new ApiError("DUPLICATE_NAME", "A collection named " + n + " exists");
+        }
+        Collection c = new Collection((int) collectionIds.getAndIncrement(), n);
+        u.collections.add(0, c);
+        return c;
+    }
+
+    /** Saves a link into a collection (0 = all favourites only; every saved link is also in all favourites). False = it was there already. */
+    public synchronized boolean saveLink(User u, int favoritesId, String link) {
+        if (link == null || link.isBlank()) throw new ApiError("400", "Missing deeplink");
+        List<String> into = u.savedLinks;
+        if (favoritesId != 0) {
+            Collection target = null;
+            for (Collection c : u.collections) if (c.id == favoritesId) target = c;
+            if (target == null) throw new ApiError("404", "Collection " + favoritesId + " was not found");
+            if (target.links.contains(link)) return false;
+            if (target.full()) throw new ApiError("COLLECTION_FULL", "Collection " + target.name + " is full");
+            into = target.links;
+        }
+        if (into.contains(link)) return false;
+        into.add(0, link);
+        if (into != u.savedLinks && !u.savedLinks.contains(link)) u.savedLinks.add(0, link);
+        return true;
+    }
+
+    // ------------------------------------------------------------------ hotels
+    // Kept in their own collection: the activity catalogue (search, city/country pages, wishlist) does not see them.
+
+    /** A rate plan of a room type: price per room and night in USD, what it includes. */
+    public static class Rate {
+        final String code; final String name; final BigDecimal nightly; final BigDecimal marketNightly;
+        final boolean breakfast; final boolean freeCancel;
+        Rate(String code, String name, String nightly, String marketNightly, boolean breakfast, boolean freeCancel) {
+            this.code = code; this.name = name; this.nightly = new BigDecimal(nightly); this.marketNightly = new BigDecimal(marketNightly);
+            this.breakfast = breakfast; this.freeCancel = freeCancel;
+        }
+    }
+
+    /** A room type: how many adults one room sleeps, how many rooms are free per night, its rate plans. */
+    public static class Room {
+        final long id; final String name; final String bed; final int maxAdults; final int free;
+        final List<Rate> rates = new ArrayList<>();
+        Room(long id, String name, String bed, int maxAdults, int free, Rate... rates) {
+            this.id = id; this.name = name; this.bed = bed; this.maxAdults = maxAdults; this.free = free;
+            this.rates.addAll(Arrays.asList(rates));
+        }
+    }
+
+    public static class Hotel {
+        final long id; final String name; final City city; final String category; final int star; final String address;
+        final String latitude; final String longitude; final float score; final int reviewCount; final List<String> facilities;
+        final List<Room> rooms = new ArrayList<>();
+        Hotel(long id, String name, City city, String category, int star, String address, String latitude, String longitude,
+              float score, int reviewCount, String... facilities) {
+            this.id = id; this.name = name; this.city = city; this.category = category; this.star = star; this.address = address;
+            this.latitude = latitude; this.longitude = longitude; this.score = score; this.reviewCount = reviewCount;
+            this.facilities = Arrays.asList(facilities);
+        }
+    }
+
+    public final Map<Long, Hotel> hotels = new LinkedHashMap<>();
+
+    private void hotelCatalogue() {
+        Hotel h;
+        h = hotel(new Hotel(501, "Shinjuku Garden Hotel", cities.get(11), "Hotel", 4, "3-2-1 Nishi-Shinjuku, Tokyo",
+                "35.6896", "139.6921", 8.6f, 1240, "Free Wi-Fi", "Restaurant", "Fitness centre"));
+        h.rooms.add(new Room(50101, "Superior Double Room", "1 double bed", 2, 5,
+                new Rate("RO", "Room only", "120.00", "140.00", false, false),
+                new Rate("BB", "Breakfast included", "138.00", "160.00", true, true)));
+        h.rooms.add(new Room(50102, "Family Room", "2 double beds", 4, 2,
+                new Rate("RO", "Room only", "210.00", "240.00", false, true)));
+        h = hotel(new Hotel(502, "Asakusa River Inn", cities.get(11), "Inn", 3, "2-6-4 Kaminarimon, Tokyo",
+                "35.7110", "139.7966", 8.1f, 530, "Free Wi-Fi", "Public bath"));
+        h.rooms.add(new Room(50201, "Standard Twin Room", "2 single beds", 2, 4,
+                new Rate("RO", "Room only", "85.00", "95.00", false, true)));
+        h = hotel(new Hotel(503, "Ginza Central Tower Hotel", cities.get(11), "Hotel", 5, "6-10-1 Ginza, Tokyo",
+                "35.6697", "139.7640", 9.1f, 860, "Free Wi-Fi", "Spa", "Pool", "Restaurant"));
+        h.rooms.add(new Room(50301, "Deluxe King Room", "1 king bed", 2, 3,
+                new Rate("BB", "Breakfast included", "320.00", "360.00", true, true)));
+        h = hotel(new Hotel(511, "Namba Sky Hotel", cities.get(12), "Hotel", 4, "1-1-5 Namba, Osaka",
+                "34.6654", "135.5010", 8.4f, 410, "Free Wi-Fi", "Restaurant"));
+        h.rooms.add(new Room(51101, "Moderate Double Room", "1 double bed", 2, 6,
+                new Rate("RO", "Room only", "95.00", "110.00", false, false)));
+        h = hotel(new Hotel(521, "Marina Bay View Hotel", cities.get(21), "Hotel", 5, "10 Bayfront Avenue, Singapore",
+                "1.2834", "103.8607", 9.0f, 2100, "Free Wi-Fi", "Pool", "Spa"));
+        h.rooms.add(new Room(52101, "Premier Room", "1 king bed", 2, 4,
+                new Rate("RO", "Room only", "280.00", "300.00", false, true),
+                new Rate("BB", "Breakfast included", "310.00", "340.00", true, true)));
+        h = hotel(new Hotel(522, "Chinatown Heritage Hotel", cities.get(21), "Boutique hotel", 3, "50 Pagoda Street, Singapore",
+                "1.2838", "103.8443", 8.2f, 760, "Free Wi-Fi"));
+        h.rooms.add(new Room(52201, "Heritage Double Room", "1 double bed", 2, 5,
+                new Rate("RO", "Room only", "110.00", "125.00", false, false)));
+    }
+
+    private Hotel hotel(Hotel h) { hotels.put(h.id, h); return h; }
+
+    public Hotel requireHotel(String id) {
+        Hotel h = id == null || !id.trim().matches("\\d+") ? null : hotels.get(Long.parseLong(id.trim()));
+        if (h == null) throw new ApiError("HOTEL_NOT_FOUND", "Hotel " + id + " does not exist");
+        return h;
+    }
+
+    /** Nights between the two "yyyy-MM-dd" dates; the stay has to start today or later and last 1 to 28 nights. */
+    public long nights(String checkIn, String checkOut) {
+        LocalDate in, out;
+        try {
+            in = LocalDate.parse(checkIn);
+            out = LocalDate.parse(checkOut);
+        } catch (RuntimeException e) {
+            throw new ApiError("400", "Bad stay dates " + checkIn + " - " + checkOut);
+        }
+        long n = java.time.temporal.ChronoUnit.DAYS.between(in, out);
+        if (in.isBefore(LocalDate.now()) || n < 1 || n > 28) throw new ApiError("400", "Bad stay dates " + checkIn + " - " + checkOut);
+        return n;
+    }
+
+    /** Whether a room type can take the party: enough free rooms, and the adults fit in that many rooms. */
+    public static boolean fits(Room room, int roomNum, int adultNum) {
+        return roomNum >= 1 && roomNum <= room.free && adultNum <= room.maxAdults * roomNum;
+    }
+
+    /** The cheapest rate of the hotel's rooms that take the party, or null when none does. */
+    public static Rate cheapest(Hotel h, int roomNum, int adultNum) {
+        Rate best = null;
+        for (Room room : h.rooms) {
+            if (!fits(room, roomNum, adultNum)) continue;
+            for (Rate rate : room.rates) if (best == null || rate.nightly.compareTo(best.nightly) < 0) best = rate;
+        }
+        return best;
+    }
+
+    /** Free rooms of the types that take the party. */
+    public static int freeRooms(Hotel h, int roomNum, int adultNum) {
+        int n = 0;
+        for (Room room : h.rooms) if (fits(room, roomNum, adultNum)) n += room.free;
+        return n;
+    }
+
+    /** The cities that have hotels, the most reviewed (summed over their hotels) first. */
+    public List<City> hotelCities() {
+        Map<City, Integer> reviews = new LinkedHashMap<>();
+        for (Hotel h : hotels.values()) reviews.merge(h.city, h.reviewCount, Integer::sum);
+        List<City> out = new ArrayList<>(reviews.keySet());
+        out.sort((a, b) -> Integer.compare(reviews.get(b), reviews.get(a)));
+        return out;
+    }
+
+    /** Great-circle distance in km from the hotel to a point. */
+    public static double distanceKm(Hotel h, double latitude, double longitude) {
+        double la1 = Math.toRadians(Double.parseDouble(h.latitude)), la2 = Math.toRadians(latitude);
+        double dLa = la2 - la1, dLo = Math.toRadians(longitude - Double.parseDouble(h.longitude));
+        double a = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Hotels within radiusKm of a point, nearest first. */
+    public List<Hotel> hotelsNear(double latitude, double longitude, double radiusKm) {
+        List<Hotel> out = new ArrayList<>();
+        for (Hotel h : hotels.values()) if (distanceKm(h, latitude, longitude) <= radiusKm) out.add(h);
+        out.sort((a, b) -> Double.compare(distanceKm(a, latitude, longitude), distanceKm(b, latitude, longitude)));
+        return out;
+    }
+
+    /** Hotels like this one: the other hotels of its city, nearest in stars first. */
+    public List<Hotel> similarHotels(Hotel h) {
+        List<Hotel> out = new ArrayList<>();
+        for (Hotel o : hotels.values()) if (o != h && o.city == h.city) out.add(o);
+        out.sort((a, b) -> Integer.compare(Math.abs(a.star - h.star), Math.abs(b.star - h.star)));
+        return out;
     }
 
     // ------------------------------------------------------------------ search

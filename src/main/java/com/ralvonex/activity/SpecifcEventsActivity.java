@@ -2139,7 +2139,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
 
     private void addYsimCard() {
         if (UserKvCache.getInstance(SpecifcEventsActivity.this).isLogin()) {
-            // The manual-input page of the account module (the legacy ManualInputActivity stays out), opened as the ysim detail page does.
+            // The manual-input page of the account module (the legacy manual-input activity is a second copy), opened as the ysim detail page does.
             KRouter.get().startPage(StartPageConfig.with(SpecifcEventsActivity.this, "account/personal_center/add_ysim_card_manual_input").startParam(new AddYsimManualInputStartParams(StartParamTypes.TYPE_ACTIVITY_DETAIL)).build());
             GTMUtils.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN, "Add New YSIM Clicked");
         } else {

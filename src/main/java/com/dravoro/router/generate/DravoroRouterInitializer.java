@@ -124,6 +124,8 @@ public final class DravoroRouterInitializer {
             "PageRouterInitHandler_com_ralvonex_modules_fnb_module_select_store_FnbVoucherSelectStoreActivity",
             "PageRouterInitHandler_com_ralvonex_modules_hotel_api_implementation_ui_activity_HotelDetailMapActivity",
             "PageRouterInitHandler_com_ralvonex_modules_hotel_api_implementation_ui_activity_HotelVerticalMapActivity",
+            "PageRouterInitHandler_com_ralvonex_modules_live_streaming_implenmentation_ui_activity_DemandActivity",
+            "PageRouterInitHandler_com_ralvonex_modules_live_streaming_implenmentation_ui_activity_LiveStreamingActivity",
             "PageRouterInitHandler_com_ralvonex_modules_shopping_cart_implementation_view_ShoppingCompleteActivity",
             "PageRouterInitHandler_com_ralvonex_modules_voucher_old_activity_PdfViewActivity",
             "PageRouterInitHandler_com_ralvonex_userinfo_WishListActivity",

@@ -8,13 +8,17 @@ import android.content.Context;
 import android.os.Handler;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.base_library.utils.StringUtils;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.ralvonex.R;
 import com.ralvonex.bean.MyYsimHomeBean;
 import com.ralvonex.constants.ScreenConstant;
@@ -94,7 +98,7 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
                 @Override
                 public void onClick(View v) {
                     if (mPackage.package_info.spec != null && mPackage.package_info.spec.size() > 0) {
-                        DialogManager.showYsimMarkDownDialog(mContext, mPackage.package_info.spec, mContext.getString(R.string.ysim_data_package_dialog_title));
+                        showYsimMarkDownDialog(mContext, mPackage.package_info.spec, mContext.getString(R.string.ysim_data_package_dialog_title));
                         GTMUtils.pushEvent(ScreenConstant.MY_YSIM_SCREEN, "Check Details Button Clicked");
                     }
                 }
@@ -190,6 +194,26 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
             mRemainTimeTv = itemView.findViewById(R.id.remain_time_tv);
             mUseLocationTv = itemView.findViewById(R.id.use_location_tv);
         }
+    }
+
+    /**
+     * Lists the package's specs (title + markdown blocks) in a dialog with a close button; static so
+     * InactiveFlowPackageModel shows the same dialog.
+     */
+    public static void showYsimMarkDownDialog(Context context, List<MyYsimHomeBean.PackageInfoDesc> specs, String title) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_ysim_markdown, null);
+        TextView titleTv = view.findViewById(R.id.title_tv);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        YsimMarkDownAdapter adapter = new YsimMarkDownAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.bindData(context, specs);
+        titleTv.setText(title);
+        new DravoroMaterialDialog.Builder(context)
+                .customView(view, false)
+                .positiveButton(context.getString(R.string.dialog_close_click), null)
+                .build()
+                .show();
     }
 
 }

@@ -51,7 +51,7 @@ public class InactiveFlowPackageModel extends EpoxyModelWithHolder<InactiveFlowP
                 // package_info is checked again here because the listener is set even when
                 // package_info is null.
                 if (mPackage.package_info != null && mPackage.package_info.spec != null && mPackage.package_info.spec.size() > 0) {
-                    DialogManager.showYsimMarkDownDialog(mContext, mPackage.package_info.spec, mContext.getString(R.string.ysim_data_package_dialog_title));
+                    FlowPackageModel.showYsimMarkDownDialog(mContext, mPackage.package_info.spec, mContext.getString(R.string.ysim_data_package_dialog_title));
                     GTMUtils.pushEvent(ScreenConstant.MY_YSIM_SCREEN, "Check Details Button Clicked");
 
 

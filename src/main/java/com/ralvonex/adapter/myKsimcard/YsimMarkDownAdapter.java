@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.ralvonex.bean.MyYsimHomeBean;
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMarkdownViewModel;
+import com.ralvonex.adapter.specificActivity.ActivityMarkdownViewModel;
 import com.ralvonex.net.netbeans.MarkdownBean;
 
 import java.util.List;

@@ -43,6 +43,7 @@ import com.ralvonex.flutter.navigator.routes.PhoneCallNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.PoiAllReviewsNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.RefundDetailNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.ReviewDetailsRouteInterceptor
+import com.ralvonex.flutter.navigator.routes.ScanCodeNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.SwitchLanguageNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.VideoPlayerNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.VisualVoiceNativeRouteInterceptor
@@ -119,6 +120,7 @@ class FlutterAdd2AppDeepLinkHandlerImpl : FlutterAdd2AppDeepLinkHandler {
             ExperienceSettlementNativeRouteInterceptor(),
             RecentlyViewedDeepLinkInterceptory(),
             WishListPageDeepLinkInterceptory(),
+            ScanCodeNativeRouteInterceptor(),
             DeepLinkManagerNativeRouteInterceptor()
         )
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
-import com.ralvonex.base.BaseActivity;
+import com.dravoro.base.business.ui.BaseActivity;
 import com.dravoro.base.business.ui.BaseFragment;
 import com.ralvonex.europe_rail.entrance.fragment.EuropRailEntranceFragment;
 
@@ -31,7 +31,7 @@ public class EuropeRailEntranceActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initView(android.os.Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_fragment);
         addFragment();
     }

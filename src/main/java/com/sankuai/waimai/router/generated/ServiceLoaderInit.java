@@ -44,6 +44,9 @@ public class ServiceLoaderInit {
         put("com.dravoro.account_external.service.IAccountService", "AccountServiceImpl", "com.dravoro.account_implementation.service.AccountServiceImpl", false);
         put("com.dravoro.account_external.service.IAccountCenterService", "AccountCenterServiceImpl", "com.dravoro.account_implementation.service.AccountCenterServiceImpl", false);
         put("com.dravoro.account_external.service.IAccountInfoService", "AccountInfoServiceImpl", "com.dravoro.account_implementation.service.AccountInfoServiceImpl", false);
+        put("com.dravoro.account_external.service.IUnReviewRatingService", "UnReviewRatingService", "com.dravoro.account_implementation.service.UnReviewRatingServiceImpl", true);
+        put("com.dravoro.account_external.service.interfaces.IUnReviewRatingViewHandler", "HotelUnReviewRatingViewHandler", "com.dravoro.account_implementation.account.personal_center.review.view.handler.HotelUnReviewRatingViewHandler", false);
+        put("com.dravoro.account_external.service.interfaces.IUnReviewRatingViewHandler", "DefaultUnReviewRatingViewHandler", "com.dravoro.account_implementation.account.personal_center.review.view.handler.DefaultUnReviewRatingViewHandler", false);
         put("com.dravoro.base_platform.configuration.InitializationConfigModel", "MMKVInitializer", "com.dravoro.base_platform.cache.MMKVInitializer", false);
         put("com.dravoro.base_platform.app.sample.model.ISimpleModel", "model", "com.dravoro.base_platform.app.sample.model.impl.SimpleModel", false);
         put("com.dravoro.base_platform.app.sample.model.ISimpleModel", "mock_model", "com.dravoro.base_platform.app.sample.model.impl.MockSimpleModel", false);

@@ -372,7 +372,7 @@ public class LoginPhoneNoPasswordFragment extends BaseFragment implements View.O
             return;
         }
         // Opens the code-entry screen with request code 100, which onActivityResult handles.
-        LoginSignupVerifyPhoneCodeActivity.starter(getActivity(), 100, countryCode, phoneNumber, false, true);
+        LoginSignupVerifyPhoneCodeActivity.starter(this, 100, countryCode, phoneNumber, false, true, null);
     }
 
     @Override

@@ -4,15 +4,22 @@ package com.ralvonex.modules.car_rental.implementation.view
 
 import com.dravoro.R
 import android.widget.ImageView
-import android.widget.ScrollView
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import com.dravoro.base.business.widget.account_info_view.AccountInfosViewV2
+import com.dravoro.base.business.widget.terms_view.SpecialTermsView
+import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalCarInfoView
+import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalPriceView
+import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton
+import com.ralvonex.modules.settlement.external.widget.GiftCardSwitchView
+import com.ralvonex.modules.settlement.external.widget.MaskView
 import android.widget.TextView
 import com.dravoro.ui.appbar.AppBar
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import android.view.View
 
-internal val CarRentalSettlementActivity.oldAccountView: View
-    get() = requireViewById<View>(R.id.oldAccountView)
+internal val CarRentalSettlementActivity.oldAccountView: AccountInfosViewV2
+    get() = requireViewById<AccountInfosViewV2>(R.id.oldAccountView)
 
 internal val CarRentalSettlementActivity.mCarRentalAccountView: CarRentalAccountInfoView
     get() = requireViewById<CarRentalAccountInfoView>(R.id.mCarRentalAccountView)
@@ -20,20 +27,20 @@ internal val CarRentalSettlementActivity.mCarRentalAccountView: CarRentalAccount
 internal val CarRentalSettlementActivity.mCarSettlementSummaryView: SettlementSummaryView
     get() = requireViewById<SettlementSummaryView>(R.id.mCarSettlementSummaryView)
 
-internal val CarRentalSettlementActivity.mScrollView: ScrollView
-    get() = requireViewById<ScrollView>(R.id.mScrollView)
+internal val CarRentalSettlementActivity.mScrollView: NestedScrollView
+    get() = requireViewById<NestedScrollView>(R.id.mScrollView)
 
-internal val CarRentalSettlementActivity.mMaskView: View
-    get() = requireViewById<View>(R.id.mMaskView)
+internal val CarRentalSettlementActivity.mMaskView: MaskView
+    get() = requireViewById<MaskView>(R.id.mMaskView)
 
-internal val CarRentalSettlementActivity.mCashCreditSwitchCurrencyView: View
-    get() = requireViewById<View>(R.id.mCashCreditSwitchCurrencyView)
+internal val CarRentalSettlementActivity.mCashCreditSwitchCurrencyView: GiftCardSwitchView
+    get() = requireViewById<GiftCardSwitchView>(R.id.mCashCreditSwitchCurrencyView)
 
-internal val CarRentalSettlementActivity.mCarRentalCarInfoView: View
-    get() = requireViewById<View>(R.id.mCarRentalCarInfoView)
+internal val CarRentalSettlementActivity.mCarRentalCarInfoView: CarRentalCarInfoView
+    get() = requireViewById<CarRentalCarInfoView>(R.id.mCarRentalCarInfoView)
 
-internal val CarRentalSettlementActivity.mCarRentalPriceView: View
-    get() = requireViewById<View>(R.id.mCarRentalPriceView)
+internal val CarRentalSettlementActivity.mCarRentalPriceView: CarRentalPriceView
+    get() = requireViewById<CarRentalPriceView>(R.id.mCarRentalPriceView)
 
 internal val CarRentalSettlementActivity.mConfirmIcon: ImageView
     get() = requireViewById<ImageView>(R.id.mConfirmIcon)
@@ -44,26 +51,26 @@ internal val CarRentalSettlementActivity.mConfirmDesc: TextView
 internal val CarRentalSettlementActivity.mCancellationPolicy: TextView
     get() = requireViewById<TextView>(R.id.mCancellationPolicy)
 
-internal val CarRentalSettlementActivity.mSpecialTermsView: View
-    get() = requireViewById<View>(R.id.mSpecialTermsView)
+internal val CarRentalSettlementActivity.mSpecialTermsView: SpecialTermsView
+    get() = requireViewById<SpecialTermsView>(R.id.mSpecialTermsView)
 
 internal val CarRentalSettlementActivity.mDravoroTitleView: AppBar
     get() = requireViewById<AppBar>(R.id.mDravoroTitleView)
 
-internal val CarRentalSettlementActivity.mBottomLayout2: View
-    get() = requireViewById<View>(R.id.mBottomLayout2)
+internal val CarRentalSettlementActivity.mBottomLayout2: LinearLayout
+    get() = requireViewById<LinearLayout>(R.id.mBottomLayout2)
 
-internal val CarRentalSettlementActivity.mTvCredit2: View
-    get() = requireViewById<View>(R.id.mTvCredit2)
+internal val CarRentalSettlementActivity.mTvCredit2: TextView
+    get() = requireViewById<TextView>(R.id.mTvCredit2)
 
-internal val CarRentalSettlementActivity.mGenerateOrderButton2: View
-    get() = requireViewById<View>(R.id.mGenerateOrderButton2)
+internal val CarRentalSettlementActivity.mGenerateOrderButton2: GenerateOrderButton
+    get() = requireViewById<GenerateOrderButton>(R.id.mGenerateOrderButton2)
 
-internal val CarRentalSettlementActivity.mBottomLayout1: View
-    get() = requireViewById<View>(R.id.mBottomLayout1)
+internal val CarRentalSettlementActivity.mBottomLayout1: LinearLayout
+    get() = requireViewById<LinearLayout>(R.id.mBottomLayout1)
 
-internal val CarRentalSettlementActivity.mTvCredit1: View
-    get() = requireViewById<View>(R.id.mTvCredit1)
+internal val CarRentalSettlementActivity.mTvCredit1: TextView
+    get() = requireViewById<TextView>(R.id.mTvCredit1)
 
-internal val CarRentalSettlementActivity.mGenerateOrderButton1: View
-    get() = requireViewById<View>(R.id.mGenerateOrderButton1)
+internal val CarRentalSettlementActivity.mGenerateOrderButton1: GenerateOrderButton
+    get() = requireViewById<GenerateOrderButton>(R.id.mGenerateOrderButton1)

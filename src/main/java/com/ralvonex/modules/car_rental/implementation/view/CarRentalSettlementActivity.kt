@@ -34,7 +34,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.StartPageConfig as PageRequest
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.cs_chat.bean.ChatInfo
-import com.dravoro.cs_chat.service.ChatInfoCallback
+import com.dravoro.cs_chat.service.ChatInfoCallBack as ChatInfoCallback
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.cs_flutter.getFlutterAdd2AppNavigator
 import com.dravoro.eventtrack.ga.GaEventTracker
@@ -43,21 +43,21 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.grayscale.abtest.ExperimentKeys
 import com.dravoro.network.common.ObserverWithProgressView as LoadingNetworkObserver
 import com.dravoro.network.common.AbstractObserver as NetworkObserver
-import com.dravoro.network.resource.Resource
+import com.dravoro.network.http.Resource
 import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.util.boolValueOfKey
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
-import com.dravoro.ui.appbar.ToolBarMenuItem
+import com.dravoro.ui.appbar.ToolBarMenu as ToolBarMenuItem
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.modules.car_rental.implementation.track.EventTracker
-import com.ralvonex.feature.carrental.impl.viewmodel.SettlementViewModel
-import com.ralvonex.feature.payment.common.GaScreenTracker
-import com.ralvonex.feature.payment.common.PaymentPageTracker
-import com.ralvonex.feature.payment.common.SettlementErrorHandler
-import com.ralvonex.feature.payment.common.startPromoCodePage
+import com.ralvonex.modules.car_rental.implementation.viewmodel.SettlementViewModel
+import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.PaymentPageTracker
+import com.ralvonex.modules.settlement.external.SettlementErrorHandler
+import com.ralvonex.modules.settlement.external.startPromoCodePage
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRental
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRentalOrderResBean
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRentalSettlementBean
@@ -68,17 +68,17 @@ import com.ralvonex.modules.settlement.external.param.SettlementPromoCodePageSta
 import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton
 import com.ralvonex.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
-import shared.lib.abtest.getEffectExperimentGroupName
+import com.dravoro.cs_kepler.KeplerHelper.getEffectExperimentGroupName
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import shared.lib.chat.ChatEntranceHelper
-import shared.lib.service.api.locator.languageService
-import shared.lib.tracker.api.annotation.TrackPage
-import shared.lib.tracker.api.annotation.TrackParam
-import shared.lib.tracker.api.constant.TrackParamType
-import shared.lib.tracker.api.setPageExtra
-import shared.lib.tracker.api.trackModule
-import shared.lib.tracker.api.triggerCustomEvent
+import com.dravoro.cs_chat.ChatHelper as ChatEntranceHelper
+import com.dravoro.multilanguage.external.util.LanguageUtils.languageService
+import com.dravoro.tracker.external.page.KTrackerPage as TrackPage
+import com.dravoro.tracker.external.page.KTrackerPageObjectId as TrackParam
+import com.dravoro.tracker.external.KTracker.ObjectType as TrackParamType
+import com.dravoro.tracker.external.KTracker.setPageExtra
+import com.dravoro.tracker.external.trackModule
+import com.dravoro.tracker.external.KTracker.triggerCustomEvent
 import java.util.HashMap
 
 private const val TAG = "CarRentalSettlementActivity"
@@ -265,7 +265,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                         }
                         4 -> {
                             data.result.order_no?.let {
-                                getFlutterAdd2AppNavigator(this@CarRentalSettlementActivity).popToRootNavigatorActivity()
+                                this@CarRentalSettlementActivity.getFlutterAdd2AppNavigator().popToRootNavigatorActivity()
                                 PaymentResultActivity.start(this@CarRentalSettlementActivity, it)
                                 finish()
                             }
@@ -284,7 +284,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
      * as 30.
      */
     fun backToSearch() {
-        getFlutterAdd2AppNavigator(this).popUntilNamed("dravoro-flutter://car_rental/search_result")
+        getFlutterAdd2AppNavigator().popUntilNamed("dravoro-flutter://car_rental/search_result")
         val age = parseDriverAge(viewModel.age.value.toString())
         val map = mapOf(
             "age" to age,
@@ -312,7 +312,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         }
         mCarRentalAccountView.bind(this, viewModel)
         viewModel.giftCardInfoList.observe(this, Observer {
-            mCashCreditSwitchCurrencyView.bindData(it) { currency -> showSwitchCurrencyDialog(currency) }
+            mCashCreditSwitchCurrencyView.bindData(it, viewModel.currency) { currency -> showSwitchCurrencyDialog(currency) }
         })
         viewModel.phonePrefix.observe(this, Observer {
             if (it.isEmpty()) {
@@ -362,7 +362,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         })
 
         viewModel.isFreePay.observe(this, Observer {
-            generateOrderButton.setProgressMode(!it)
+            generateOrderButton.progressMode = !it
         })
 
         viewModel.promoCodeErrorMessage.observe(this, Observer {
@@ -537,7 +537,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
             }
         }
         PageRouter.get().startPage(PageRequest.with(context, "chat_page")
-                .startParam(ChatPageStartParams(chatInfo.action_link, false, map, "Payment"))
+                .startParam(ChatPageStartParams(chatInfo.action_link, map as HashMap<String, Any>, "Payment"))
                 .enterAnim(R.anim.activity_open_enter_anim)
                 .exitAnim(R.anim.activity_open_exit_anim)
                 .build())
@@ -551,7 +551,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         }
 
         val popupText = view.findViewById<KTextView>(R.id.popup_text)
-        val key = languageService().currentLanguageSymbol
+        val key = languageService().getCurrentLanguageSymbol()
         // Shows the bubble text in the current app language. If the map has no entry for that
         // language, the text is null.
         popupText.text = chatInfo.bubble_text[key]
@@ -573,9 +573,9 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
         // The Flutter stack is cleared before the cashier opens, and this activity finishes
         // afterwards. After payment the user cannot return to a stale checkout.
-        getFlutterAdd2AppNavigator(this).popToRootNavigatorActivity()
+        getFlutterAdd2AppNavigator().popToRootNavigatorActivity()
         Router.get().openInternal(RouteBuilder.create(this@CarRentalSettlementActivity, "dravoro-native://payment/cashier") {
-            startParam(mapOf("order_no" to orderNo))
+            extraParams(mapOf("order_no" to orderNo))
         })
         // Broadcasts locally that payment has started, so other in-process listeners can react.
         LocalBroadcastManager.getInstance(this@CarRentalSettlementActivity).sendBroadcast(Intent("paying_action"))
@@ -692,7 +692,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                 AlertDialogBuilder(this)
                     .content("$errorMessage  ${resources.getString(R.string.common_error_code, errorCode)}")
                     .negativeButton(getString(com.dravoro.R.string.car_rental_checkout_nooptionsdialog_backto_search), AlertButtonListener { _, _ ->
-                        getFlutterAdd2AppNavigator(this@CarRentalSettlementActivity).popUntilNamed("dravoro-flutter://car_rental/search_result")
+                        this@CarRentalSettlementActivity.getFlutterAdd2AppNavigator().popUntilNamed("dravoro-flutter://car_rental/search_result")
                     })
                     .build()
                     .show()
@@ -716,7 +716,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         }
         mCarSettlementSummaryView.run {
             setTitleBackground(Color.parseColor("#f5f5f5"))
-            setOnPromoClicked {
+            onPromoClicked = {
                 // Request code 100 is matched in onActivityResult, which applies the chosen promo
                 // code.
                 startPromoCodePage(this@CarRentalSettlementActivity, 100, SettlementPromoCodePageStartParams(viewModel.getSelectedPromoCode(), viewModel.getTotalAmount(), viewModel.getCurrency(), viewModel.getMobile(), viewModel.getCacheId(),"car_rental"))
@@ -724,21 +724,21 @@ internal class CarRentalSettlementActivity : BaseActivity() {
             }
             // Toggling credits or the gift card reprices the page through a fresh settlement,
             // which reads the toggles again from the summary view.
-            setOnCreditsToggle { loadSettlement() }
-            setOnGiftCardToggle { loadSettlement() }
+            onCreditsToggle = { loadSettlement() }
+            onGiftCardToggle = { loadSettlement() }
         }
         mMaskView.setDependencies(mScrollView, bottomLayout)
         generateOrderButton.apply {
             val checkForm = { validateSettlementForm() }
             // Returning true stops the progress animation. It is stopped when the form fails
             // validation.
-            setOnInterceptProgress { !checkForm() }
-            setOnProgressStart { mMaskView.show() }
-            setOnProgressCancel { mMaskView.hide() }
+            onInterceptProgress = { !checkForm() }
+            onProgressStart = { mMaskView.show() }
+            onProgressCancel = { mMaskView.hide() }
             // Progress mode submits the order after the progress gesture completes. Normal mode
             // (free pay, see isFreePay) submits on a plain click after validation.
-            setOnProgressEnd { submitOrder() }
-            setOnNormalClicked {
+            onProgressEnd = { submitOrder() }
+            onNormalClicked = {
                 if (checkForm()) {
                     submitOrder()
                 }
@@ -772,7 +772,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                 .title(R.string.pay_second_version_abandon_payment)
                 .content(R.string.pay_second_version_abandon_payment_info)
                 .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm),AlertButtonListener { _, _ ->
-                    getFlutterAdd2AppNavigator(this).pop(this, mapOf("entrance_path" to "Payment Page"))
+                    getFlutterAdd2AppNavigator().pop(this, mapOf("entrance_path" to "Payment Page"))
                 })
                 .negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)
                 .build()

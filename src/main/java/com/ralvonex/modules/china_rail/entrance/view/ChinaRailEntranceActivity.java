@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
-import com.dravoro.base.business.ui.BaseActivity;
+import com.ralvonex.base.BaseActivity;
 
 /**
  * Host screen whose only content is ChinaRailEntranceFragment.
@@ -24,7 +24,7 @@ public class ChinaRailEntranceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initView() {
         setContentView(R.layout.activity_china_rail_base_fragmemt);
         // The fragment made here is replaced in initData before it is ever added, so only the
         // instance from initData is shown.

@@ -284,7 +284,7 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false)
+        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false).also { binding = FragmentFnbReservation2Binding.bind(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

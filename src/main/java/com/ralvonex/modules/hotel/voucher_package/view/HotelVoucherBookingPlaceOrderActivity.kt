@@ -33,7 +33,7 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.RouterHelper
+import com.dravoro.router.Cable as RouterHelper
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
@@ -53,13 +53,13 @@ import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.utils.StringUtils
 import com.ralvonex.view.FlowLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import common.core.base.utils.DisplayUtil
+import com.dravoro.base.business.util.CommonUtil as DisplayUtil
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
-import common.ui.dialog.BaseDialog
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialog
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -69,35 +69,33 @@ import org.greenrobot.eventbus.Subscribe
 class HotelVoucherBookingPlaceOrderActivity :
     TempAbsViewModelActivity<HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel>() {
 
-    override val layoutId = R.layout.activity_hotel_voucher_booking_place_order
+    override fun getLayoutId() = R.layout.activity_hotel_voucher_booking_place_order
 
     override fun subInitView(savedInstanceState: Bundle?) {
         findViewById<DravoroTitleView>(R.id.title_view).setLeftClickListener {
             onBackPressed()
         }
         findViewById<SettlementSummaryView>(R.id.settlement_summary_view).apply {
-            setOnPromoClicked { promoCode ->
-                vm.promoCode = promoCode
-                vm.needShowPromoCodeRestrict = true
-                vm.querySettlementInfo(isUseCredit(), promoCode, isUseGiftCard())
-            }
+            // The coupon page is opened from here; the chosen code comes back through
+            // CouponResultCallback, which queries settlement again with it.
+            onPromoClicked = CouponPageOpener(this, this@HotelVoucherBookingPlaceOrderActivity)
             // Only the credit flag is passed; the gift card flag falls back to the last value the
             // server accepted, not to the current state of the switch.
-            setOnCreditsToggle { vm.querySettlementInfo(useCredit = isUseCredit(), promoCode = vm.promoCode) }
-            setOnGiftCardToggle { vm.querySettlementInfo(useGiftCard = isUseGiftCard(), promoCode = vm.promoCode) }
+            onCreditsToggle = { vm.querySettlementInfo(useCredit = isUseCredit(), promoCode = vm.promoCode) }
+            onGiftCardToggle = { vm.querySettlementInfo(useGiftCard = isUseGiftCard(), promoCode = vm.promoCode) }
         }
         findViewById<GenerateOrderButton>(R.id.generateOrderButton).apply {
             // Returning true stops the progress animation, so the press only starts when every
             // check in checkInfo passes.
-            setOnInterceptProgress { !checkInfo() }
-            setOnProgressStart { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).show() }
-            setOnProgressCancel { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).hide() }
+            onInterceptProgress = { !checkInfo() }
+            onProgressStart = { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).show() }
+            onProgressCancel = { this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).hide() }
             // Once the progress animation ends, submitOrder runs checkInfo again before creating
             // the order.
-            setOnProgressEnd { submitOrder() }
+            onProgressEnd = { submitOrder() }
             // Normal mode is used when the total payment is zero (see bindSettlement); the mask is
             // shown here because there is no progress animation to show it.
-            setOnNormalClicked {
+            onNormalClicked = {
                 if (checkInfo()) {
                     this@HotelVoucherBookingPlaceOrderActivity.findViewById<MaskView>(R.id.mMaskView).show()
                     submitOrder()
@@ -304,7 +302,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             this,
             "dravoro-native://payment/cashier"
         ) {
-            startParam(mapOf("order_no" to orderNo))
+            extraParams(mapOf("order_no" to orderNo))
         }.let {
             RouterHelper.get().openInternal(it)
         }
@@ -345,12 +343,12 @@ class HotelVoucherBookingPlaceOrderActivity :
                     try {
                         val bgDrawable = findViewById<LinearLayout>(R.id.event_coupon_detail).background as GradientDrawable
                         if (eventDetail.borderColor.isNotEmpty()) {
-                            bgDrawable.setStroke(DisplayUtil.dp2px(context, 1f), Color.parseColor(eventDetail.borderColor))
+                            bgDrawable.setStroke(DisplayUtil.dip2px(context, 1f), Color.parseColor(eventDetail.borderColor))
                         }
                         if (eventDetail.bgColor.isNotEmpty()) {
                             bgDrawable.setColor(Color.parseColor(eventDetail.bgColor))
                         }
-                        bgDrawable.cornerRadius = DisplayUtil.dp2px(context, 4f).toFloat()
+                        bgDrawable.cornerRadius = DisplayUtil.dip2px(context, 4f).toFloat()
                     } catch (e: Exception) {
                         LogUtil.d("HotelVoucherBookingPlaceOrderActivity", "hotel voucher 国旅券设置背景UI样式异常 e: $e")
                     }
@@ -446,6 +444,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                     findViewById<SettlementSummaryView>(R.id.settlement_summary_view).toggleOnLoadFinish(false)
                     accountService.jumpLoginForResult(this, 100, true)
                 }
+                else -> Unit
             }
         })
         vm.createOrderLoadingState.observe(this, Observer {
@@ -490,6 +489,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                         dealError(it.errorCode, it.errorMsg, getDialogDefaultErrorMessage())
                     }
                 }
+                else -> Unit
             }
         })
         vm.saleRateDesc.observe(this, Observer {

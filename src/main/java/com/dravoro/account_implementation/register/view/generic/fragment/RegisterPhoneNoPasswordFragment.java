@@ -433,8 +433,8 @@ public class RegisterPhoneNoPasswordFragment extends BaseFragment implements Vie
         if (getActivity() == null) {
             return;
         }
-        LoginSignupVerifyPhoneCodeActivity.starter(getActivity(), 100,
-                phoneCountryCode, phoneNumber, false, false);
+        LoginSignupVerifyPhoneCodeActivity.starter(this, 100,
+                phoneCountryCode, phoneNumber, false, false, null);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.ralvonex.modules.car_rental.implementation.model.bean;
 import androidx.annotation.Nullable;
 
 import com.dravoro.order_external.order_detail.bean.CarRentalBean;
+import com.ralvonex.modules.settlement.external.bean.AttentionInfo;
+import com.ralvonex.modules.settlement.external.bean.ExtraTravellingInfo;
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo;
 
 import java.io.Serializable;
@@ -62,6 +64,17 @@ public class CarRental implements Serializable {
      */
     @Nullable
     public RevitalizeSettlementInfo revitalize_settlement_info;
+    /**
+     * Notes the checkout page shows once in a dialog (title + groups of lines); null shows none.
+     */
+    @Nullable
+    public AttentionInfo attention_info;
+    /**
+     * Extra travel details the supplier asks for at checkout (type 2: ports and departure time,
+     * otherwise a flight number); null asks for none.
+     */
+    @Nullable
+    public ExtraTravellingInfo extra_travelling_info;
 
     /**
      * Each label's colour strings are passed straight to Color.parseColor, so they must be in a

@@ -16,16 +16,16 @@ import com.dravoro.widget.form.item.DravoRoFormCheckableItemView
 import com.dravoro.widget.form.item.DravoRoFormInputItemView
 import com.dravoro.widget.form.item.DravoRoFormSelectableItemView
 import com.dravoro.widget.form.item.DravoRoFormTitleItemView
-import com.ralvonex.feature.carrental.settlement.vm.SettlementViewModel
+import com.ralvonex.modules.car_rental.implementation.viewmodel.SettlementViewModel
 import com.ralvonex.modules.car_rental.implementation.view.fragment.CarRentalInfoDescBottomSheetFragment
 import com.ralvonex.modules.settlement.external.bean.KeyValue
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ToastUtil
-import common.app.business.module.country.adapter.CountryCodeAdapter
-import common.app.business.module.country.utils.CountryCodeJsonUtils
-import common.app.widget.text.style.StringStyler
+import com.dravoro.base.business.common.country_dailog.CountryListAdapter as CountryCodeAdapter
+import com.dravoro.base.business.common.biz.CountryBiz as CountryCodeJsonUtils
+import com.dravoro.string_i18n.manager.resource.getStyleString
 import java.util.Calendar
 import java.util.regex.Pattern
 
@@ -280,7 +280,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
                         // bind, which depends on is_need_flight_no.
                         if (!flightNo.isNullOrEmpty() && !flightNoPattern.matcher(flightNo).matches()) {
                             flightNoItem.setError(
-                                StringStyler.getStyleString(
+                                getStyleString(
                                     context,
                                     R.string._12777
                                 ).toString()

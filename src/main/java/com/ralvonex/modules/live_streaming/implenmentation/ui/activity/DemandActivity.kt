@@ -24,7 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.base.business.share_new.ShareManager
+import com.dravoro.base.business.share_new.GlobalShareService as ShareManager
+import com.dravoro.base.business.share_new.ShareOperationListener
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils
@@ -37,13 +38,14 @@ import com.dravoro.cs_share.bean.SharePageModel
 import com.dravoro.cs_share.bean.ShareType
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.string_i18n.manager.resource.getStyleString
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
-import com.dravoro.widget.image.request.config.ImageRequestConfig
+import com.dravoro.widget.image.request.LoadStrategy
 import com.ralvonex.R
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel.QueryRedeemCouponResult
@@ -66,6 +68,7 @@ import java.lang.ref.WeakReference
 @KTrackerPage(
     name = "Replay"
 )
+@KPageRouter(pageUrl = ["dravoro-native://live_show/replay"])
 class DemandActivity :
     AbsBusinessActivity(),
     ITXVodPlayListener {
@@ -203,6 +206,7 @@ class DemandActivity :
                     findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
                     LogUtil.d("DemandActivity", "QueryVideoInfoResult: Failed!")
                 }
+                null -> {}
             }
         }
     }
@@ -244,6 +248,7 @@ class DemandActivity :
                         }
                         .startCheck()
                 }
+                null -> {}
             }
         }
     }
@@ -447,16 +452,16 @@ class DemandActivity :
         // A missing cover URL is passed as an empty string rather than null.
         shareEntity.imageUrl = coverImageUrl ?: ""
         sharePageModel.shareEntity = shareEntity
-        sharePageModel.sharePageListener = object : SharePageListener {
-            override fun sharedClickedListener(shareType: ShareType) {
-                ShareManager.getInstance().shareGATracker("Replay Screen", shareType, roomId.toInt())
+        val sharePageListener = object : ShareOperationListener {
+            override fun shareItemClicked(shareType: ShareType) {
+                ShareManager.instance.shareGATracker("Replay Screen", shareType, roomId.toInt())
             }
 
-            override fun shareCancelListener() {
+            override fun shareCanceled() {
 
             }
         }
-        ShareManager.getInstance().openShare(this, sharePageModel)
+        ShareManager.instance.openShare(this, sharePageModel, sharePageListener)
     }
 
     @SuppressLint("SetTextI18n")
@@ -934,14 +939,16 @@ class DemandActivity :
         const val REQUEST_CODE_PLAY_URL = 1
     }
 
-    private class BlurRequestOptions : ImageRequestConfig() {
-        override fun getBlurStrength(): Int {
+    private class BlurRequestOptions : LoadStrategy() {
+        override fun isLoadFullSize(): Boolean = false
+
+        override val blurStrength: Int get() {
             // A strong blur for the cover shown behind the video and on the background while it
             // loads.
             return 2000
         }
 
-        override fun getThumbnailSizeMultiplier(): Float {
+        override val thumbnailSizeMultiplier: Float get() {
             // A zero multiplier asks the image loader for no thumbnail before the full image.
             return 0.0F
         }

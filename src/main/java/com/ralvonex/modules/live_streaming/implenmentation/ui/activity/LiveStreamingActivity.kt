@@ -45,12 +45,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.dravoro.base.business.share_new.ShareHelper
+import com.dravoro.base.business.share_new.GlobalShareService as ShareHelper
+import com.dravoro.base.business.share_new.ShareOperationListener
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.DeviceUtils
 import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
-import com.dravoro.base_library.utils.StringPlaceholderUtils
+import com.dravoro.base_library.utils.StringUtils as StringPlaceholderUtils
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.util.DimenUtils
@@ -60,12 +61,13 @@ import com.dravoro.cs_share.bean.SharePageModel
 import com.dravoro.cs_share.bean.ShareType
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
-import com.dravoro.widget.image.request.ImageRequestOption
+import com.dravoro.widget.image.request.LoadStrategy
 import com.ralvonex.BuildFlags
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryIMTokenReuslt
@@ -108,29 +110,28 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel
-import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.epoxymodel.CouponItemModel
+import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.epoxymodel.CouponEpoxyModel as CouponItemModel
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.dravoro.base_library.utils.DeviceUtil
+import com.dravoro.base_library.utils.AppUtil as DeviceUtil
 import com.dravoro.base_library.utils.StringUtils as NumberUtils
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.ralvonex.modules.live_streaming.implenmentation.model.getStringValue
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.CouponMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.EmoticonMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.ForbidMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.DravoroMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.LargeMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.LikeMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.NotAllowUserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.NoticeMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.ProductListMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.SpinWheelMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.UnpublishUserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.UserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.UserNumMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.RpcMessages.VoteMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.CouponInfoUnit as CouponMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.EmoticonMsgUnit as EmoticonMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ForbidMsgUnit as ForbidMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.DravoroMsgUnit as DravoroMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.LargeMsgRpc as LargeMsgBean
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.LikeUnit as LikeMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.NotAllowMsgUnit as NotAllowUserMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.NoticeMsgRpc as NoticeMsgBean
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ProductInfoRpc as ProductListMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.SpinWheelUpdateMsgRpc as SpinWheelMsgBean
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.RecallMsgUnit as UnpublishUserMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ReviewMsgUnit as UserMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.UserNumIMData as UserNumMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.VoteUnit as VoteMsg
 import kotlinx.coroutines.delay
 
 
@@ -252,7 +253,7 @@ internal class OptionListBuilder(private val voteData: VoteData, private val vot
             // When clickable is false the tap is ignored entirely, with no login prompt and no
             // selection change.
             if (clickable) {
-                if (ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+                if (ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                     // The selection is set before requestModelBuild so the rebuilt rows already
                     // show the new choice while the vote request is still in flight.
                     activity.selectedVoteOptionId = voteOption.optionId
@@ -316,7 +317,7 @@ internal class CouponRedeemCallback(private val epoxyController: EpoxyController
                     msg = activity.getStyleString(R.string._5347).toString()
                     // The cart shake is delayed by 2500 ms so that it follows the redeem success
                     // animation.
-                    activity.postDelayed({ activity.playShopCartShake() }, 2500L)
+                    activity.window.decorView.postDelayed({ activity.playShopCartShake() }, 2500L)
                 }
                 2 -> {
                     coupon.pickStatus = 2
@@ -371,9 +372,9 @@ internal class LiveStreamingActivityRoomCallbacks(
 
     override fun onRecvRoomCustomMsg(roomId: String?, userId: String?, userName: String?, avatar: String?, cmd: String?, message: String?) {
         val user = AudienceInfo(
-            userID = getStringValue(userId),
-            userName = getStringValue(userName),
-            userAvatar = getStringValue(avatar)
+            userID = userId.getStringValue(),
+            userName = userName.getStringValue(),
+            userAvatar = avatar.getStringValue()
         )
         // 2: join, 3: quit, 4: praise, 1: text
         when (cmd?.toInt()) {
@@ -396,8 +397,8 @@ internal class LiveStreamingActivityRoomCallbacks(
         activity.findViewById<KImageView>(R.id.audience_background).visibility = View.VISIBLE
         // After an error the room counts as not entered and the player is stopped. The refresh
         // button and error tip are shown so the user can retry.
-        activity.roomEntered = false
-        activity.liveRoom?.stopPlayer()
+        activity.currentEnterRoom = false
+        activity.liveStreamingRoom?.stopPlayer()
         activity.setLoadingVisible(false)
         activity.findViewById<TextView>(R.id.error_tip).visibility = View.VISIBLE
         activity.findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
@@ -431,7 +432,7 @@ internal class LiveStreamingActivityRoomCallbacks(
         activity.findViewById<ConstraintLayout>(R.id.playingWidget).visibility = View.GONE
         // The room is exited after the end layout is shown, and the stopped player's callback
         // is supplied.
-        activity.liveRoom?.exitRoom(StopPlayCallback())
+        activity.liveStreamingRoom?.exitRoom(StopPlayCallback())
         LogUtil.d(TAG, "onRoomDestroy")
     }
 
@@ -472,8 +473,8 @@ internal class LiveStreamingActivityRoomCallbacks(
                         } else {
                             null
                         },
-                        isSend = true,
-                        source = "on_vote"
+                        isVoted = true,
+                        selectedOptionName = "on_vote"
                     )
                 } catch (e: Exception) {
                     LogUtil.e(TAG, e)
@@ -489,8 +490,8 @@ internal class LiveStreamingActivityRoomCallbacks(
                         } else {
                             null
                         },
-                        isSend = false,
-                        source = "show_vote_result"
+                        isVoted = false,
+                        selectedOptionName = "show_vote_result"
                     )
                 } catch (e: Exception) {
                     LogUtil.e(TAG, e)
@@ -508,7 +509,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     // Emoticons whose device id matches this device are skipped, because this
                     // client sent them. A missing device id also skips playback.
                     if (!data?.deviceId.isNullOrBlank() && data?.deviceId != DeviceUtil.getDeviceId()) {
-                        val emoticonType = data?.emoticonType
+                        val emoticonType = data?.EmoticonType
                         if (emoticonType.isNullOrEmpty()) {
                             return
                         }
@@ -537,7 +538,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                         Gson().fromJson(msg, DravoroMsg::class.java).toModel()
                     }
                     review?.let {
-                        activity.addReviewData(it)
+                        activity.addReview(it)
                     }
                 } catch (e: Exception) {
                     LogUtil.d(TAG, "on_dravoro_msg exception : $e")
@@ -553,7 +554,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                         Gson().fromJson(msg, UserMsg::class.java).toModel()
                     }
                     review?.let {
-                        activity.addReviewData(it)
+                        activity.addReview(it)
                     }
                 } catch (e: Exception) {
                     LogUtil.d(TAG, "on_user_msg exception : $e")
@@ -584,15 +585,10 @@ internal class LiveStreamingActivityRoomCallbacks(
                         Gson().fromJson(msg, LargeMsgBean::class.java).toSafeModel()
                     }
                     largeMessage?.let {
-                        // The card is shown and removed inside one coroutine, so the removal
-                        // always follows its own show after the delay.
+                        // on_message only names a message too large to arrive inline (room id +
+                        // uuid): fetch its body and hand it to onTextReciveMSG like any other.
                         async {
-                            activity.showRecommendCard(largeMessage)
-                            // The server gives the display time in seconds and delay takes
-                            // milliseconds, so a showDuration of 5 keeps the card up for 5000
-                            // ms before it is removed.
-                            delay(largeMessage.showDuration * 1000L)
-                            activity.removeRecommendCard()
+                            with(LargeMessageCoroutine(activity, largeMessage, this@LiveStreamingActivityRoomCallbacks)) { invoke() }
                         }
                     }
                 } catch (e: Exception) {
@@ -674,7 +670,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val forbidStatus = forbidMsg?.forbidStatus
                     // forbidTips is overwritten on every forbid message, even when the message
                     // has no tips, so the unban branch shows the tips from this message.
-                    activity.forbidTips = forbidMsg?.tips
+                    activity.bothForbiddenText = forbidMsg?.tips
                     // Only a status of exactly 1 imposes a ban. Any other value, including a
                     // null or missing message, takes the unban path below.
                     if (forbidStatus == 1) {
@@ -683,16 +679,16 @@ internal class LiveStreamingActivityRoomCallbacks(
                         // Type 2 forbids the mic and hides the slide review. Every other type
                         // is treated as a text ban.
                         if (forbidType == 2) {
-                            activity.micForbidTips = forbidMsg?.tips
+                            activity.micForbiddenText = forbidMsg?.tips
                             activity.findViewById<EdgeTransparentView>(R.id.slideReview).visibility = View.GONE
                             activity.micNotAllowed = true
                         } else {
-                            activity.textForbidTips = forbidMsg?.tips
-                            activity.textForbidden = true
+                            activity.chatForbiddenText = forbidMsg?.tips
+                            activity.chatForbidden = true
                         }
                         activity.updatePermissionMsg()
                     } else { // 取消禁言
-                        activity.findViewById<TextView>(R.id.notificationMsg).text = activity.forbidTips
+                        activity.findViewById<TextView>(R.id.notificationMsg).text = activity.bothForbiddenText
                         activity.setStickInputEnabled(false)
                         activity.findViewById<EdgeTransparentView>(R.id.slideReview).visibility = View.VISIBLE
                         val delayTime = 8000L
@@ -706,7 +702,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                             if (forbidType == 2) {
                                 activity.micNotAllowed = false
                             } else {
-                                activity.textForbidden = false
+                                activity.chatForbidden = false
                             }
                             activity.updatePermissionMsg()
                         }, delayTime)
@@ -752,8 +748,8 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val accountService =
                         ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     LogUtil.d(TAG, "unpublish_user_msg : $msg")
-                    LogUtil.d(TAG, "globalId : ${accountService.getGlobalId()}")
-                    val data: RpcMessages.UnpublishUserMsg? = if (msg.isNullOrBlank()) {
+                    LogUtil.d(TAG, "globalId : ${accountService.globalId}")
+                    val data: UnpublishUserMsg? = if (msg.isNullOrBlank()) {
                         null
                     } else {
                         Gson().fromJson(msg, UnpublishUserMsg::class.java)
@@ -767,7 +763,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                         if (!data?.tips.isNullOrBlank()) {
                             // The 8000 ms notice is shown only to the user whose global id
                             // matches the message. Other viewers only see the review removed.
-                            if (!data?.globalId.isNullOrBlank() && data?.globalId == accountService.getGlobalId()) {
+                            if (!data?.globalId.isNullOrBlank() && data?.globalId == accountService.globalId) {
                                 findViewById<LinearLayout>(R.id.msgNotAllow).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.notificationMsg).text = data?.tips
                                 val delayTime = 8000L
@@ -806,7 +802,7 @@ internal class LiveStreamingActivityRoomCallbacks(
             "on_not_allow_user_msg" -> {
                 try {
                     LogUtil.d(TAG, "on_not_allow_user_msg : $msg")
-                    val data: RpcMessages.NotAllowUserMsg? = if (msg.isNullOrBlank()) {
+                    val data: NotAllowUserMsg? = if (msg.isNullOrBlank()) {
                         null
                     } else {
                         Gson().fromJson(msg, NotAllowUserMsg::class.java)
@@ -820,7 +816,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                             // The notice hides after 8000 ms only if no text or mic ban is
                             // active by then. Otherwise it stays so the ban notice is not
                             // cleared.
-                            if (!textForbidden && !micNotAllowed) {
+                            if (!chatForbidden && !micNotAllowed) {
                                 findViewById<LinearLayout>(R.id.msgNotAllow).visibility = View.GONE
                                 setStickInputEnabled(false)
                             }
@@ -840,6 +836,7 @@ internal class LiveStreamingActivityRoomCallbacks(
 
 
 @KTrackerPage(name = "Live")
+@KPageRouter(pageUrl = ["dravoro-native://live_show/playing"])
 class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputListener {
 
     companion object
@@ -1271,11 +1268,12 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                             }.startCheck()
 
                 }
+                null -> {}
             }
         }
     }
 
-    val liveApiService: ILiveStreamingApi
+    val liveApiService: ILiveStreamingApi?
         get() {
             return mModelService
         }
@@ -1292,6 +1290,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                 is QueryOutRoomResult.NoLogin -> {
                     LogUtil.d("LiveStreamingActivity", "QueryOutRoomResult: NoLogin!")
                 }
+                null -> {}
             }
         }
     }
@@ -1487,6 +1486,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     findViewById<android.widget.TextView>(R.id.error_tip).visibility = View.VISIBLE
                     findViewById<Button>(R.id.refresh).visibility = View.VISIBLE
                 }
+                null -> {}
             }
         }
     }
@@ -1508,6 +1508,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                                 invokeLike()
                             }.startCheck()
                 }
+                null -> {}
             }
         }
     }
@@ -1537,6 +1538,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                                 getVote(voteld, optionId)
                             }.startCheck()
                 }
+                null -> {}
             }
         }
     }
@@ -1572,6 +1574,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                             .isTokenExpire(true)
                             .startCheck()
                 }
+                null -> {}
             }
         }
     }
@@ -1579,21 +1582,22 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     /**
      * The coroutine receives reClaim so it can rerun the whole claim, with tracking, when needed.
      */
-    private fun invokeClaimCoupon(roomId: Long, couponListId: Long, couponUiModel: CouponUiModel, redeemCallback: (pointsRewarded: Int, errorMsg: String) -> Unit, getPointsCallback: (batchId: String, errorMsg: String) -> Unit, reClaim: () -> Unit) {
+    private fun invokeClaimCoupon(roomId: Long, couponListId: Long, couponUiModel: CouponUiModel, redeemCallback: (pointsRewarded: Int?, errorMsg: String?) -> Unit, getPointsCallback: (batchId: String?, errorMsg: String) -> Unit, reClaim: () -> Unit) {
         async {
-            InvokeRedeemCoroutine(redeemCallback, getPointsCallback, this@LiveStreamingActivity, roomId, couponListId, couponUiModel, reClaim)
+            InvokeRedeemCoroutine(redeemCallback, getPointsCallback, roomId, couponListId, couponUiModel, reClaim)(this)
         }
     }
 
     private fun invokeStick(emoticonType: EmotionType) {
         async {
-            when (val result = await(QueryStickSendAction(this@LiveStreamingActivity, emoticonType))) {
+            when (val result = await(QueryStickSendAction(emoticonType))) {
                 is QueryStickResult.Successed -> {
                     LogUtil.d("LiveStreamingActivity", "QueryStickResult: Successed!")
                 }
                 is QueryStickResult.Failed -> {
                     LogUtil.d("LiveStreamingActivity", "QueryStickResult: Failed!")
                 }
+                null -> {}
             }
         }
     }
@@ -1706,19 +1710,19 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         activityShareEntity.shareUrl = deepLinkLiving
         activityShareEntity.imageUrl = coverImage ?: ""
         model.shareEntity = activityShareEntity
-        model.sharePageListener = object : SharePageListener {
-            override fun sharedClickedListener(shareType: ShareType) {
-                ShareHelper.getInstance().shareGATracker("Live Streaming Screen", shareType, roomId.toInt())
+        val sharePageListener = object : ShareOperationListener {
+            override fun shareItemClicked(shareType: ShareType) {
+                ShareHelper.instance.shareGATracker("Live Streaming Screen", shareType, roomId.toInt())
             }
 
-            override fun shareCancelListener() {
+            override fun shareCanceled() {
             }
         }
-        ShareHelper.getInstance().openShare(this, model)
+        ShareHelper.instance.openShare(this, model, sharePageListener)
     }
 
     internal fun showCouponList(couponListId: Long) {
-        findViewById<EpoxyRecyclerView>(R.id.eprv).withModels(CouponListBuilder(this, couponListId))
+        findViewById<EpoxyRecyclerView>(R.id.eprv).withModels(CouponListModelBuilder(couponListId))
     }
 
     private fun showInputDialog() {
@@ -1763,7 +1767,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                 findViewById<ImageView>(R.id.wheelIv).tag = spinWheelMsg.game?.url
                 findViewById<ImageView>(R.id.wheelIv).setOnClickListener {
                     GaEventTracker.pushEvent("Live Streaming Screen", "Game Icon Click", gameType, roomId.toInt())
-                    SpinWheelFragment.newInstance(spinWheelMsg.game?.url, roomId, gameType).show(supportFragmentManager, null)
+                    SpinWheelFragment.newInstance(spinWheelMsg.game?.url.orEmpty(), roomId, gameType).show(supportFragmentManager, null)
                 }
                 // Tips are not shown while the screen is cleared, because that would bring the
                 // hidden message panel back.
@@ -1942,7 +1946,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
         // The server is told the viewer switched out. onResume sends the matching switch-in.
         async {
-            await(SwitchOutRoomAction(this@LiveStreamingActivity))
+            await(SwitchOutRoomAction())
         }
 
         needReEnterRoom = true
@@ -1971,7 +1975,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         if (needReEnterRoom) {
             needReEnterRoom = false
             async {
-                await(SwitchInRoomAction(this@LiveStreamingActivity))
+                await(SwitchInRoomAction())
             }
         }
     }
@@ -1986,8 +1990,8 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
      * Blur strength is fixed at 2000 and the full-size image is loaded. The width and height
      * values are stored on the request.
      */
-    private class ScreenSizeRequest(val screenWidth: Int, val screenHeight: Int) : ImageRequestOption() {
-        override fun getBlurStrength(): Int = 2000
+    private class ScreenSizeRequest(val screenWidth: Int, val screenHeight: Int) : LoadStrategy() {
+        override val blurStrength: Int get() = 2000
         override fun isLoadFullSize(): Boolean {
             return true
         }
@@ -2036,8 +2040,8 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
 
     private inner class InvokeRedeemCoroutine(
-        private val successCallBack: ((retcode: Int, tips: String?) -> Unit)?,
-        private val failedCallBack: ((errorCode: String, msg: String) -> Unit)?,
+        private val successCallBack: ((retcode: Int?, tips: String?) -> Unit)?,
+        private val failedCallBack: ((errorCode: String?, msg: String) -> Unit)?,
         private val roomId: Long,
         private val couponListId: Long,
         private val coupon: CouponUiModel,
@@ -2046,7 +2050,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         suspend operator fun invoke(scope: CoroutineScopeContext) {
             // Exactly one of three outcomes is handled: Success passes pickResult and tips on,
             // Failed passes errorCode and errorMsg, and NoLogin starts a login check.
-            scope.await(QueryRedeemCouponCoroutine(roomId, couponListId, coupon)).let { result ->
+            scope.await(RedeemCouponQuery(this@LiveStreamingActivity, roomId, couponListId, coupon)).let { result ->
                 when (result) {
                     is LiveStreamingModel.QueryRedeemCouponResult.Success -> {
                         LogUtil.d("LiveStreamingActivity", "QueryRedeemCouponResult: Successed!: ${result.pickResult}")
@@ -2054,9 +2058,9 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                         successCallBack?.invoke(result.pickResult,result.tips)
                     }
 
-                    is LiveStreamingModel.QueryRedeemCouponResult.Failed -> {
+                    is LiveStreamingModel.QueryRedeemCouponResult.Failure -> {
                         LogUtil.d("LiveStreamingActivity", "QueryRedeemCouponResult: Failed!: ${result.errorCode}  ${result.errorMsg}")
-                        failedCallBack?.invoke(result.errorCode ,result.errorMsg)
+                        failedCallBack?.invoke(result.errorCode ,result.errorMsg.orEmpty())
                     }
                     is LiveStreamingModel.QueryRedeemCouponResult.NoLogin -> {
                         LogUtil.d("LiveStreamingActivity", "QueryRedeemCouponResult: NoLogin!")
@@ -2068,6 +2072,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                             }
                             .startCheck()
                     }
+                    null -> {}
                 }
             }
         }
@@ -2118,7 +2123,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
 
     }
 
-    private inner class RemoveCouponAction(private val controller: EpoxyController) : ((couponBatchId: String?) -> Unit) {
+    private inner class RemoveCouponAction(private val controller: EpoxyController) : ((String?) -> Unit) {
 
         override fun invoke(couponBatchId: String?) {
             // Every coupon whose couponBatchId equals the given one is dropped, and a null id

@@ -3,6 +3,17 @@ package com.ralvonex.modules.hotel.api.implementation.model.rpc
 import com.dravoro.hotel_external.bean.CitySuggest
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelActivityPage
+import com.dravoro.hotel_external.bean.HotelDetailInfo
+import com.dravoro.hotel_external.bean.HotelDetailVariant
+import com.dravoro.hotel_external.bean.HotelDiscountsType
+import com.dravoro.hotel_external.bean.HotelPolicy
+import com.dravoro.hotel_external.bean.HotelQuoteInfo
+import com.dravoro.hotel_external.bean.HotelRecommendDetailInfo
+import com.dravoro.hotel_external.bean.HotelRoomFilter
+import com.dravoro.hotel_external.bean.HotelRoomPrices
+import com.dravoro.hotel_external.bean.HotelSrvInfoTransform
+import com.dravoro.hotel_external.bean.HotelVoucherInfo
+import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelListDefine
 import com.dravoro.hotel_external.bean.HotelNearByClassify
@@ -93,6 +104,18 @@ internal interface IHotelRpcService {
     @GET("/v1/hotelapiserv/vertical/calendar")
     fun queryHotelCalendarDefaultData(): QueryCalendarRpcResponse?
 
+    //酒店详情（房型报价除外的各个分区）
+    @GET("/v1/hotelapiserv/hotel/detail")
+    fun queryHotelDetail(@QueryMap queryMap: Map<String, String>): QueryHotelDetailRpcResponse?
+
+    //详情页房型报价（某次入住条件下）
+    @GET("/v1/hotelapiserv/hotel/room_prices")
+    fun queryHotelRoomPrices(@QueryMap queryMap: Map<String, String>): QueryHotelRoomPricesRpcResponse?
+
+    //相似酒店
+    @GET("/v1/hotelapiserv/hotel/similar")
+    fun queryHotelSimilarList(@QueryMap queryMap: Map<String, String>): QueryHotelSimilarListRpcResponse?
+
     companion object {
         const val VERTICAL_MAP_LIST_PATH = "/v1/hotelapiserv/hotel/map_list"
 
@@ -136,6 +159,19 @@ internal interface IHotelRpcService {
 
         fun locationParams(longitude: String?, latitude: String?): Map<String, String> =
             linkedMapOf("longitude" to longitude.nullToEmpty(), "latitude" to latitude.nullToEmpty())
+
+        /** One hotel and a stay (dates, rooms, guests), with the key names of [scheduleParams]. */
+        fun hotelStayParams(hotelId: Long, filter: HotelRoomFilter): Map<String, String> {
+            return linkedMapOf<String, String>().also {
+                it["hotel_id"] = hotelId.toString()
+                it["check_in"] = filter.checkInTime
+                it["check_out"] = filter.checkOutTime
+                it["room_num"] = filter.roomNum.toString()
+                it["adult_num"] = filter.adultNum.toString()
+                it["child_num"] = filter.childNum.toString()
+                it["age"] = filter.childAgeList?.joinToString(",").nullToEmpty()
+            }
+        }
     }
 
     class QueryHotelFilterListRpcRequest {
@@ -358,4 +394,89 @@ internal interface IHotelRpcService {
             val selectDateRange: Int?
         )
     }
+
+    data class QueryHotelDetailRpcResponse(
+        @SerializedName("result")
+        val result: HotelDetailEntity?
+    ) : BaseResponseBean() {
+
+        /** The detail page's sections, each under its own key; a missing section is null. */
+        data class HotelDetailEntity(
+            @SerializedName("quote")
+            val quote: HotelQuoteInfo?,
+            @SerializedName("basic_info")
+            val basicInfo: HotelDetailVariant.HotelBasicInfoPart?,
+            @SerializedName("review")
+            val review: HotelDetailVariant.HotelEstimatePart?,
+            @SerializedName("recommend")
+            val recommend: HotelRecommendDetailInfo?,
+            @SerializedName("discount_promotion_list")
+            val discountPromotionList: List<HotelDiscountPromotion>?,
+            @SerializedName("voucher_list")
+            val voucherList: List<HotelVoucherInfo>?,
+            @SerializedName("srv_info")
+            val srvInfo: HotelSrvInfoTransform?,
+            @SerializedName("near_by")
+            val nearBy: HotelDetailVariant.HotelNearByPart?,
+            @SerializedName("facility")
+            val facility: HotelDetailVariant.HotelFacilityListPart?,
+            @SerializedName("policy")
+            val policy: PolicyEntity?,
+            @SerializedName("explore_more")
+            val exploreMore: SearchAssociateInfo?
+        ) {
+            /**
+             * The sections in page order (the controller draws them in list order). The service
+             * section is always there (the room section is put right after it when the rooms come)
+             * and so is the similar-hotels section (filled when similar hotels come); other missing
+             * sections, and empty promotion / voucher / policy lists, are left out. No quote = no
+             * price (empty amounts).
+             */
+            fun toModel(hotelId: Long): HotelDetailInfo {
+                val list = mutableListOf<HotelDetailVariant>()
+                basicInfo?.let { list.add(it) }
+                review?.let { list.add(it) }
+                recommend?.let { list.add(HotelDetailVariant.HotelRecommendPart(it)) }
+                discountPromotionList?.takeIf { it.isNotEmpty() }?.let { list.add(HotelDetailVariant.HotelDiscountPromotionPart(it)) }
+                voucherList?.takeIf { it.isNotEmpty() }?.let { list.add(HotelDetailVariant.HotelVoucherPart(it)) }
+                list.add(HotelDetailVariant.HotelSrvInfo(srvInfo ?: HotelSrvInfoTransform(false, mutableListOf(), null)))
+                nearBy?.let { list.add(it) }
+                facility?.let { list.add(it) }
+                list.add(HotelDetailVariant.HotelSimilarityListPart(emptyList()))
+                policy?.toModel()?.takeIf { it.isNotEmpty() }?.let { list.add(HotelDetailVariant.HotelPolicyListPart(it)) }
+                exploreMore?.let { list.add(HotelDetailVariant.HotelExploreMorePart(it)) }
+                val hotelQuote = quote ?: HotelQuoteInfo(original = "", discountType = HotelDiscountsType.None, floor = "", supplierId = 0L, supplierIcon = "")
+                return HotelDetailInfo(hotelId, hotelQuote, list)
+            }
+        }
+
+        /** One key per policy kind; the list keeps this order and leaves out the missing ones. */
+        data class PolicyEntity(
+            @SerializedName("check_in_policy")
+            val checkInPolicy: HotelPolicy.CheckInPolicy?,
+            @SerializedName("mandatory_fee_policy")
+            val mandatoryFeePolicy: HotelPolicy.MandatoryFeePolicy?,
+            @SerializedName("optional_fee_policy")
+            val optionalFeePolicy: HotelPolicy.OptionalFeePolicy?,
+            @SerializedName("breakfast_policy")
+            val breakfastPolicy: HotelPolicy.BreakfastPolicy?,
+            @SerializedName("child_and_bed_policy")
+            val childAndBedPolicy: HotelPolicy.ChildAndBedPolicy?,
+            @SerializedName("pet_policy")
+            val petPolicy: HotelPolicy.PetPolicy?
+        ) {
+            fun toModel(): List<HotelPolicy> =
+                listOfNotNull(checkInPolicy, mandatoryFeePolicy, optionalFeePolicy, breakfastPolicy, childAndBedPolicy, petPolicy)
+        }
+    }
+
+    data class QueryHotelRoomPricesRpcResponse(
+        @SerializedName("result")
+        val result: HotelRoomPrices?
+    ) : BaseResponseBean()
+
+    data class QueryHotelSimilarListRpcResponse(
+        @SerializedName("result")
+        val result: List<HotelSimpleInfo>?
+    ) : BaseResponseBean()
 }

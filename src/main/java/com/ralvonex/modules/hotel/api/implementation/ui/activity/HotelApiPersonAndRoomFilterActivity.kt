@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,6 +15,8 @@ import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiPersonAndRoomFilterFragment
 
+// Opened by name through KRouter.startPage("hotel_person_and_room_filter") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_person_and_room_filter"])
 class HotelApiPersonAndRoomFilterActivity : AbsBusinessActivity() {
     companion object {
         const val EXTRA_ROOM_NUM = "com.dravoro.hotel.api.extra.room_num"

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,8 @@ import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelCitySearchFragment
 
+// Opened by name through KRouter.startPage("hotel_city_search") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_city_search"])
 class HotelApiSearchCityActivity : AbsBusinessActivity() {
 
 

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.lifecycle.LiveData
@@ -23,6 +24,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
+// Opened by name through KRouter.startPage("hotel_vertical") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_vertical"])
 class HotelApiVerticalActivity : AbsBusinessActivity() {
 
     class HotelApiVerticalActivityViewModel : BaseViewModel() {

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelDetailPage
 import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
 import com.ralvonex.app.tools.FragmentNavigator
 
+// Opened by name through KRouter.startPage("hotel_detail") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_detail"])
 class HotelDetailPageActivity : AbsBusinessActivity() {
 
     private val viewModel: HotelDetailViewModel by lazy { createViewModel(HotelDetailViewModel::class.java) as HotelDetailViewModel }

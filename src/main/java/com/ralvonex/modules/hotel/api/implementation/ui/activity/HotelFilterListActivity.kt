@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +21,8 @@ import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
 
+// Opened by name through KRouter.startPage("hotel_filter_list") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_filter_list"])
 class HotelFilterListActivity : AbsBusinessActivity() {
 
     private val viewModel: HotelFilterScheduleViewModel by lazy {

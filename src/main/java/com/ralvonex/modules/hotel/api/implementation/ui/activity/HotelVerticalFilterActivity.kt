@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +19,8 @@ import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalFilterFragment
 
+// Opened by name through KRouter.startPage("hotel_vertical_filter") (StartPageConfig); WMRouter finds the page by this path.
+@RouterUri(path = ["hotel_vertical_filter"])
 class HotelVerticalFilterActivity: AbsBusinessActivity() {
     private val filterViewModel by lazy { createViewModel(FilterViewModel::class.java) }
     override fun finish() {

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravoro.base.business.common.ViewDoubleClickChecker
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.permisson.PermissionDialog
 import com.dravoro.base_library.permisson.PermissionWithDialogBiz
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ToastUtil
@@ -64,13 +65,13 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelMapFilterTab
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page.HotelVerticalMapFixedHeightNewCardModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.helper.HotelMapRecyclerViewPagerSnapHelper
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.HotelVerticalMapVerticalRecyclerViewController
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.LoadMoreScrollListener
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.LoadMoreRecyclerViewScrollListener as LoadMoreScrollListener
 import com.ralvonex.modules.hotel.api.implementation.utils.MapMarkerHelper
 import com.ralvonex.modules.hotel.api.implementation.utils.MapRangeSearchTakeEffect
 import com.luck.picture.lib.tools.ScreenUtils
 
 @KPageRouter(
-    pageUrl = "dravoro-native://hotels/hotel_search_list_map_page_v2"
+    pageUrl = ["dravoro-native://hotels/hotel_search_list_map_page_v2"]
 )
 @KTrackerPage(name = "HotelAPI_ListingMap")
 @GalileoPage(spm = "HotelAPI_ListingMap")
@@ -122,7 +123,8 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         val pageStartParams = intent.getParcelableExtra<HotelVerticalMapPageStartParams>("com.dravoro.hotel_external.extra.hotel_page_start_params")
         if (pageStartParams == null) {
             HotelVerticalMapPageStartParams.fromMap(
-                getPageStartParams(this@HotelVerticalMapActivity.intent)
+                @Suppress("UNCHECKED_CAST")
+                (getPageStartParams(this@HotelVerticalMapActivity.intent) as Map<String, Any>)
             )
         } else {
             pageStartParams
@@ -329,7 +331,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                     // that view when the big map comes back.
                     if (viewModel.rangeCoordinates.value.isNullOrEmpty().not()) {
                         //如果是区域搜索则记录搜索后的地理范围
-                        savedBounds = hotelMapView.currentLatLngBoundsInfo
+                        savedBounds = hotelMapView.getCurrentLatLngBoundsInfo()
                     }
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                     bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
@@ -377,29 +379,24 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
-                    .withExplanationInfo(
+                    .explain(PermissionDialog(
                         R.drawable.icon_home_request_local,
                         getString(R.string._168103),
                         "• " + getString(R.string._168104) + "\n" +
                             "• " + getString(R.string._168105)
-                    ).setPermissionCallBack(object : PermissionWithDialogBiz.DialogButtonCallBack {
-                        override fun onClickAgreeButton() {
+                    )).guideToSetting(RequestPermissionUtils.locationSettingGuide())
+                    .setPermissionCallBack(object : PermissionWithDialogBiz.PermissionCallBack {
+                        override fun onGranted() {
+                            hotelMapView.backToUserLocation(14.0, true);
                         }
 
-                        override fun onClickRejectButton() {
+                        override fun onDenied() {
                         }
 
-                        override fun onRequestPermissionResultCallBack(result: PermissionWithDialogBiz.PermissionResult?) {
-                            if (result?.isGranted == true) {
-                                hotelMapView.backToUserLocation(14.0, true);
-                            }
+                        override fun onAlwaysDenied() {
                         }
 
-                        override fun onShowRunTimePermissionPage() {
-                            RequestPermissionUtils.startPermissionDetailPage(this@HotelVerticalMapActivity)
-                        }
-
-                    }).LocationBuild()
+                    }).build()
             }
             // Set even when permission is denied or was asked too often, so the next camera stop
             // still reports a range.
@@ -411,7 +408,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
             // shown, either when the camera-end flag is false or right after the location button
             // was pressed.
             if (!it && viewModel.isBigMap.value == true || locationRequested && viewModel.isBigMap.value == true) {
-                hotelMapView.currentLatLngBoundsInfo?.let { info ->
+                hotelMapView.getCurrentLatLngBoundsInfo()?.let { info ->
                     viewModel.updateRangeCoordinates(
                         "${info.neLatlng.lat},${info.neLatlng.lng};${info.swLatlng.lat},${info.swLatlng.lng}"
                     )
@@ -451,7 +448,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                                 true,
                                 false
                             )
-                            priceMarkers[index] = item.copy(markerImage = price)
+                            priceMarkers[index] = item.copy(markerView = price)
                         } else if (selectedMarker?.t == entity.t) {
                             priceMarkers[index] = createMarkerEntity2(
                                 selectedMarker!!.t as NearbyDefine,
@@ -542,7 +539,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
 
         val pagerSnapHelper = HotelMapRecyclerViewPagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(hotelVerticalMapHorRecyclerView)
-        pagerSnapHelper.setPagerChangeCallback(object: HotelMapRecyclerViewPagerSnapHelper.PagerChangeCallBack() {
+        pagerSnapHelper.setPagerChangeCallback(object: HotelMapRecyclerViewPagerSnapHelper.PagerChangeCallBack {
             override fun onPageChange(oldPageIndex: Int, newPageIndex: Int) {
                 if (newPageIndex == -1) {
                     return
@@ -577,12 +574,12 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         }
 
         hotelMapView.initMap(
-            mapSavedInstanceState = savedInstanceState,
-            latlng = Latlng(
+            savedInstanceState = savedInstanceState,
+            defaultLatlng = Latlng(
                 lat = location?.latitude?.toDoubleOrNull() ?: 0.0,
                 lng = location?.longitude?.toDoubleOrNull() ?: 0.0
-            ), zoomLevel = if (!isEmptyLocation(location)) 12.0 else null,
-            edgeInsets = EdgeInsets(40f, 160f, 40f, 240f),
+            ), defaultZoomLevel = if (!isEmptyLocation(location)) 12.0 else null,
+            cameraPadding = EdgeInsets(40f, 160f, 40f, 240f),
         )
     }
 
@@ -622,7 +619,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                 KLocationService::class.java,
                 "KLocationService"
             )
-                .getLocationFromCache()?.let { it.timestamp.toString() }
+                .getLocationFromCache()?.let { it.time.toString() }
         )
     }
 
@@ -630,7 +627,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
     private val vtcRcvScrollListener by lazy {
         // Advances currentPage before loading. The error and no-data handlers roll it back.
         object : LoadMoreScrollListener(linearLayoutManager) {
-            override fun onLoadMore() {
+            override fun fetchNextPage() {
                 currentPage++
                 loadPageData(currentPage)
             }
@@ -759,9 +756,8 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
             MarkerViewEntity(
                 latLng,
                 t = nearByDefine,
-                markerImage = price,
-                onMarkerInvisibleUpdate = { },
-                onClick = {
+                markerView = price,
+                markerClickListener = {
                     onMarkerSelected(index, isPriceMarker, selectedMarkers, pricing, it)
                 },
                 zIndex = zIndex
@@ -772,9 +768,8 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
             MarkerViewEntity(
                 latLng,
                 t = nearByDefine,
-                markerImage = hotelMarker,
-                onMarkerInvisibleUpdate = { },
-                onClick = { onMarkerSelected(index, isPriceMarker, selectedMarkers, pricing, it) },
+                markerView = hotelMarker,
+                markerClickListener = { onMarkerSelected(index, isPriceMarker, selectedMarkers, pricing, it) },
                 zIndex = zIndex
             )
         }
@@ -791,7 +786,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                 28f,
                 130f,
                 28f,
-                CommonUtil.px2dip(this, pageHeight)
+                CommonUtil.px2dip(this, pageHeight.toFloat()).toFloat()
             )
         )
         hotelMapView.moveCameraToWrapAllMarkers(
@@ -800,7 +795,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                 40f,
                 160f,
                 40f,
-                CommonUtil.px2dip(this, pageHeight)
+                CommonUtil.px2dip(this, pageHeight.toFloat()).toFloat()
             ),
             true
         )
@@ -872,14 +867,14 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         } else {
             MapMarkerHelper.getHotelMarker(this@HotelVerticalMapActivity, true)
         }.let {
-            marker.copy(markerImage = it, zIndex = 1f)
+            marker.copy(markerView = it, zIndex = 1f)
         }
 
        // The old selection is redrawn unselected at zIndex 0 and the new one at zIndex 1, both in
        // one updateMarkers call, so only one marker looks selected at a time.
        hotelMapView.let { map ->
             map.updateMarkers(
-                arrayListOf<MarkerViewEntity>().apply {
+                arrayListOf<MarkerViewEntity?>().apply {
                     selectedMarker?.let { lastSelectedMarker ->
                         val oldMarker = if (isPriceMarker) {
                             val lastPricing = (lastSelectedMarker.t as NearbyDefine).pricing
@@ -893,7 +888,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                         } else {
                             MapMarkerHelper.getHotelMarker(this@HotelVerticalMapActivity, false)
                         }
-                        add(lastSelectedMarker.copy(markerImage = oldMarker, zIndex = 0f))
+                        add(lastSelectedMarker.copy(markerView = oldMarker, zIndex = 0f))
                     }
                     add(neMarker)
                 }
@@ -920,11 +915,11 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         )
         hotelMapView.let { map ->
             map.updateMarkers(
-                arrayListOf<MarkerViewEntity>().apply {
+                arrayListOf<MarkerViewEntity?>().apply {
                     selectedMarker?.let { lastSelectedMarker ->
                         add(
                             lastSelectedMarker.copy(
-                                markerImage = if (viewModel.isBigMap.value == true) {
+                                markerView = if (viewModel.isBigMap.value == true) {
                                     val pricing =
                                         (lastSelectedMarker.t as NearbyDefine).pricing
                                     MapMarkerHelper.getPriceMarker(
@@ -1253,7 +1248,8 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         RouterUtils.jumpToPage(
             this@HotelVerticalMapActivity,
             "dravoro-flutter://hotels/hotel_list_filter_page",
-            pageParams.toMutableMap()
+            @Suppress("UNCHECKED_CAST")
+            (pageParams.toMutableMap() as Map<String, Any>)
         ) { result ->
             this.handleFilterData(result)
         }
@@ -1473,6 +1469,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                         KTracker.triggerCustomEvent("HotelAPI_ListingMapLoad","HotelFilterList",getSelectedFilterParams(filters))
                     }
 
+                    null -> Unit
                 }
 
                 Unit
@@ -1536,19 +1533,19 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         fun updateFilterListPageBack(arguments: Map<*, *>, isArea: Boolean = false) {
             if (isArea) {
                 (arguments["selected_filter_list"] as? List<*>)?.let {
-                    updateSelectedAreaList(HotelApiBiz.getSubCategoryList(it))
+                    updateSelectedAreaList(HotelApiBiz.getSubCategoryList(@Suppress("UNCHECKED_CAST") (it as List<Any>)))
                 }
             }
             if (!isArea) {
                 (arguments["selected_filter_list"] as? List<*>)?.let {
-                    updateSelectedFilterList(HotelApiBiz.getSubCategoryList(it))
+                    updateSelectedFilterList(HotelApiBiz.getSubCategoryList(@Suppress("UNCHECKED_CAST") (it as List<Any>)))
                 }
             }
             val specialList = arguments["special_filter_list"] as? List<*>
             // An empty or missing special list keeps the previous value, while the disabled-id
             // list is always replaced.
             if (specialList != null && specialList.isNotEmpty()) {
-                updateSpecialFilterList(HotelApiBiz.getSubCategoryList(specialList))
+                updateSpecialFilterList(HotelApiBiz.getSubCategoryList(@Suppress("UNCHECKED_CAST") (specialList as List<Any>)))
             }
             updateDisabledFilterIdList(
                 (arguments["disabled_filter_id_list"] as? List<*>)?.map { it.toString() } ?: emptyList()
@@ -1723,7 +1720,8 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         RouterUtils.jumpToPage(
             this@HotelVerticalMapActivity,
             "dravoro-flutter://hotels/hotel_list_filter_page",
-            pageParams.toMutableMap()
+            @Suppress("UNCHECKED_CAST")
+            (pageParams.toMutableMap() as Map<String, Any>)
         ) { result ->
             this.handleAreaFilterData(result)
         }
@@ -1753,7 +1751,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         }
         result["selected_sort_index"] = viewModel.selectedSortPair.value?.first ?: -1
         selectedFilterTimeMap?.let { result["selected_filter_time_map"] = it }
-        FlutterAdd2App.getInstance().getFlutterAdd2AppEventCenter()
+        FlutterAdd2App.getInstance().flutterAdd2AppEventCenter
             .sendEvent("event_hotel_map_to_search_list_v2", result)
         result["special_filter_list"] = mutableListOf<Map<String, Any?>>().apply {
             viewModel.specialFilterList.value?.forEach { add(it.toMap()) }

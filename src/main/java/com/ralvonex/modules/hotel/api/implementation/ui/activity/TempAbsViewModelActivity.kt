@@ -42,6 +42,12 @@ abstract class TempAbsViewModelActivity<TViewModel : com.dravoro.base_platform.a
         return viewModelLazy.value
     }
 
+    /**
+     * The same view model as [getViewModel]; the pages and their helpers read it as `vm`.
+     */
+    val vm: TViewModel
+        get() = getViewModel()
+
     private fun createViewModel(): TViewModel {
         return ViewModelProviders.of(this).get(getViewModelClass())
     }

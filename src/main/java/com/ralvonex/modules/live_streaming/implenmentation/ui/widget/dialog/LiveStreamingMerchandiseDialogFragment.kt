@@ -32,7 +32,7 @@ class LiveStreamingMerchandiseDialogFragment : FixedHeightBottomSheetDialogFragm
     /**
      * Sheet height is 80% of the height used by the base class.
      */
-    override fun heightRatio(): Float = 0.8f
+    override fun getHeightRatio(): Float = 0.8f
 
     override fun onCreateView(
         inflater: LayoutInflater,

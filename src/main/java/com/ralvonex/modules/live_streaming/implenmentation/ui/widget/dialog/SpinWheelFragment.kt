@@ -17,19 +17,19 @@ import android.webkit.WebViewClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.affiliate.external.KAffiliateService
-import com.dravoro.base.business.common.ActionSheetHelper
+import com.dravoro.base.business.common.CommonDialogManager as ActionSheetHelper
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.util.UrlUtils
 import com.dravoro.base.business.util.WebViewUtil as WebViewUtils
-import com.dravoro.base.business.widget.markdownview.action.NativeIntentAction
-import com.dravoro.base.business.widget.markdownview.action.NativeActionResolver
-import com.dravoro.base_library.utils.WebUrlUtils
+import com.dravoro.base.business.widget.markdownview.action.Action as NativeIntentAction
+import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz as NativeActionResolver
+import com.dravoro.base_library.utils.UrlUtils as WebUrlUtils
 import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.ralvonex.R
-import com.ralvonex.biz.BaseCookieBuilder
-import com.ralvonex.biz.CookieChainBuilder
-import com.ralvonex.biz.LinkActionParser
-import com.ralvonex.biz.CookieSyncInterceptor
+import com.ralvonex.biz.CommonCookieBuilder as BaseCookieBuilder
+import com.ralvonex.biz.CookieBuilder as CookieChainBuilder
+import com.ralvonex.biz.LinkActionParseBiz as LinkActionParser
+import com.ralvonex.biz.Token as CookieSyncInterceptor
 import com.ralvonex.dsbridge.JsApi
 import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.ScrollObservableWebView
 
@@ -56,7 +56,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         }
     }
 
-    override fun configureBottomSheet(behaviorBB: BottomSheetBehavior<View>?) {
+    override fun onBottomSheetBehaviorInitialed(behaviorBB: BottomSheetBehavior<View>?) {
         behaviorBB?.setBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -157,8 +157,8 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
 
         url = WebUrlUtils.progress(
             url,
-            UrlUtils.DefaultHandler(),
-            object : WebUrlUtils.UrlHandler(affMap) {
+            UrlUtils.ReplaceWithCurrentDravoroHost(UrlUtils.getCurrentOnlineWebHost(requireContext())),
+            object : WebUrlUtils.AppendParams(affMap) {
                 // Affiliate parameters are only applied to urls whose host passes
                 // urlWithSecureHost.
                 override fun needHandle(uri: Uri): Boolean {
@@ -171,7 +171,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             url, BaseCookieBuilder()
                 .build()
         )
-        requireView().findViewById<ScrollObservableWebView>(R.id.webView).setOnScrollChangedCallback(object :
+        requireView().findViewById<ScrollObservableWebView>(R.id.webView).onScrollChangedCallback = (object :
             ScrollObservableWebView.ScrollChangedListener {
             override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // The last vertical scroll position is kept for the drag rule in
@@ -211,7 +211,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                         }
 
                         LinkActionParser.isLoginUrl(url) -> {
-                            val signinJumpUrl = LinkActionParser.getSigninJumpUrl(url)
+                            val signinJumpUrl = LinkActionParser.getSignInSuccessRedirectUrl(url)
                             // The page to return to after login is kept in the tag and read back
                             // in onActivityResult for request 1001.
                             view.tag = if (TextUtils.isEmpty(signinJumpUrl)) {
@@ -256,7 +256,7 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         activity?.apply {
             // The bridge is only attached while an activity is present; if none is, jsApi stays
             // null and closing is never blocked.
-            jsApi = JsApi(this, null)
+            jsApi = JsApi(this, null, "", null, requireView().findViewById<ScrollObservableWebView>(R.id.webView))
             requireView().findViewById<ScrollObservableWebView>(R.id.webView).addJavascriptObject(jsApi,null)
 
         }

@@ -1,0 +1,58 @@
+package com.ralvonex.modules.live_streaming.live.common.util
+
+import com.dravoro.account_external.service.IAccountService
+import com.dravoro.base_platform.async.coroutines.async
+import com.dravoro.base_platform.log.LogUtil
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.network.http.HttpServiceCreator
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService
+
+/**
+ * Signs the user in to the live rooms' IM service (the login call the tree's
+ * [ILiveStreamingRpcService.queryIMLogin] names), with the room signature the backend handed out
+ * (room/im_token) and the live SDK app id, as the signed-in account. The listener is answered on
+ * the main thread; a failed call (no answer, an error) is a failure.
+ */
+class ImLoginManager private constructor() {
+
+    private val rpcService by lazy { HttpServiceCreator.create(ILiveStreamingRpcService::class.java) }
+
+    /** The IM user signed in now, "" when none. */
+    var loginUserId: String = ""
+        private set
+
+    fun loginInternal(sig: String, sdkAppId: String, listener: ImLoginListener) {
+        val userId = KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").globalId
+        async {
+            val signedIn = await {
+                try {
+                    rpcService.queryIMLogin(sdkAppId, userId, sig, PLATFORM)
+                    true
+                } catch (e: Exception) {
+                    LogUtil.w(TAG, "IM login failed: ${e.message}")
+                    false
+                }
+            }
+            if (signedIn) {
+                loginUserId = userId
+                listener.onSuccess(null)
+            } else {
+                listener.onFailure(ERR_LOGIN, "IM login failed")
+            }
+        }
+    }
+
+    fun logout() {
+        loginUserId = ""
+    }
+
+    companion object {
+        private const val TAG = "ImLoginManager"
+        private const val PLATFORM = "Android"
+        private const val ERR_LOGIN = -1
+        private val INSTANCE by lazy { ImLoginManager() }
+
+        @JvmStatic
+        fun getInstance(): ImLoginManager = INSTANCE
+    }
+}

@@ -1,0 +1,74 @@
+package com.ralvonex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 56: the booking's "refund detail" link carries its refunds; the link opens the native refund detail page, which
+ * shows one row per refund with its state, the refunded units and the returned promo code.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class RefundDetailActivityTest {
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void refundLinkShowsEachRefundWithItsStateAndUnits() {
+        Application app = RuntimeEnvironment.getApplication();
+        String refunds = "[{\"refund_type\":\"RefundTypeFull\",\"refund_status\":\"RefundStatusComplete\","
+                + "\"refund_create_time\":\"2026-11-20T10:00:00Z\",\"unit\":[\"Adult\",\"Child\"],\"prefer_currency\":\"USD\","
+                + "\"pay_currency\":\"USD\",\"cash_refund_pay_amount\":\"158\",\"cash_refund_prefer_amount\":\"158\","
+                + "\"is_refund_coupon\":true,\"refund_coupon_code\":\"BACK10\",\"refund_coupon_discount\":\"10\"},"
+                + "{\"refund_type\":\"RefundTypePartial\",\"refund_status\":\"RefundStatusPending\","
+                + "\"refund_create_time\":\"2026-11-21T10:00:00Z\",\"unit\":[\"Senior\"],\"prefer_currency\":\"USD\","
+                + "\"pay_currency\":\"USD\",\"cash_refund_pay_amount\":\"40\",\"cash_refund_prefer_amount\":\"40\"}]";
+        Cable.get().openExternal(app, "dravoro://refund_detail?activity_template_id=1&refund_infos=" + Uri.encode(refunds));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the refund detail link opened no page", opened);
+        assertEquals(RefundDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        RefundDetailActivity page = Robolectric.buildActivity(RefundDetailActivity.class, opened).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            List<String> shown = new ArrayList<>();
+            texts(row.itemView, shown);
+            if (shown.contains("Adult, Child") || shown.contains("Senior")) rows.add(shown);
+        }
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).contains(app.getString(R.string.refund_complete)) && rows.get(0).contains("Adult, Child")
+                && rows.get(0).contains("BACK10"));
+        assertTrue(rows.get(1).toString(), rows.get(1).contains(app.getString(R.string.refund_detail_partical_refund_processing))
+                && rows.get(1).contains("Senior"));
+    }
+}

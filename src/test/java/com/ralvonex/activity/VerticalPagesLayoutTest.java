@@ -1,0 +1,87 @@
+package com.ralvonex.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.WorkManager;
+
+import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity;
+import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity;
+import com.ralvonex.modules.chat.KLChatConversationActivity;
+import com.ralvonex.modules.main_destinations.AllDestinationsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Jobs 32, 66, 67, 73, 77, 80: the native all-destinations, hotel-voucher, partner-hotel, rail-pass, city-events and chat
+ * conversation pages come up with their content (a fragment page's fragment inflates its layout and shows), as their
+ * in-app openers start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerticalPagesLayoutTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    /** Null when the page came up and shows its fragment, else what went wrong. */
+    private static String open(Application app, Class<? extends Activity> page) {
+        try {
+            Activity a = Robolectric.buildActivity(page, new Intent(app, page)).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (a.isFinishing()) return "closed itself";
+            List<Fragment> fragments = a instanceof FragmentActivity ? ((FragmentActivity) a).getSupportFragmentManager().getFragments() : new ArrayList<>();
+            if (fragments.isEmpty()) return a.findViewById(android.R.id.content).isShown() ? null : "no content shown";
+            for (Fragment f : fragments) {
+                if (f.isAdded() && f.getView() != null && f.getView().isShown()) return null;
+            }
+            return "no content shown";
+        } catch (RuntimeException e) {
+            Throwable root = e;
+            while (root.getCause() != null) root = root.getCause();
+            return root.toString();
+        }
+    }
+
+    @Test
+    public void verticalPagesComeUpWithTheirContent() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        List<String> broken = new ArrayList<>();
+        Class<?>[] pages = {AllDestinationsActivity.class, HotelVoucherActivity.class, HotelWhiteLabelActivity.class, JRPassActivity.class,
+                CityEventsActivity.class, KLChatConversationActivity.class};
+        for (Class<?> page : pages) {
+            @SuppressWarnings("unchecked") String why = open(app, (Class<? extends Activity>) page);
+            if (why != null) broken.add(page.getSimpleName() + ": " + why);
+        }
+        assertTrue(broken.toString(), broken.isEmpty());
+    }
+}
