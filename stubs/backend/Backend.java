@@ -195,6 +195,8 @@ public class Backend implements AutoCloseable {
     private static final Pattern COUNTRY_INFO = Pattern.compile("v1/usrcsrv/country/(\\d+)/basic_info");
     /** A city's introduction (CityIntroduceApis.loadCityIntroduce): the city, its activities and the other cities of its country. */
     private static final Pattern CITY_INTRO = Pattern.compile("v1/usrcsrv/city/(\\d+)");
+    /** The review form of a booked ticket (UnReviewApi.getUnReview), optionally narrowed by booking_ref_no. */
+    private static final Pattern UNREVIEW = Pattern.compile("v2/usrcsrv/ticket/unreview/(\\d+)");
 
     private Object route(Req r) {
         String p = r.path;
@@ -375,6 +377,8 @@ public class Backend implements AutoCloseable {
             // ---- checkout, cashier
             case "v1/usrcsrv/order/settlement": return settlement(r);
             case "v1/usrcsrv/order/generate": return generateOrder(r);
+            // ---- writing a review of a booking (OrderReviewActivityNew: HMApi.reviews)
+            case "v1/usrcsrv/review/add": return addReview(r);
             // car rental checkout outside the cart (CarRentalSettlementApi): a car a search cached, priced for the driver, then booked
             case "v1/transfercarrentalapisrv/carrental/order/noshoppingcart/settlement": return carSettlement(r);
             case "v1/transfercarrentalapisrv/carrental/order/noshoppingcart/generate": return carOrder(r);
@@ -417,6 +421,7 @@ public class Backend implements AutoCloseable {
         if ((m = PACKAGES_PUBLISHED.matcher(p)).matches()) return packagesPublished(m.group(1));
         if ((m = ARRANGEMENT_UNITS.matcher(p)).matches()) return units(m.group(1), r);
         if ((m = ACTIVITY_REVIEWS.matcher(p)).matches()) return reviews(activity(m.group(1)), r);
+        if ((m = UNREVIEW.matcher(p)).matches()) return unreview(m.group(1), r);
         if ((m = REVIEW_IMAGES.matcher(p)).matches()) return reviewImages(activity(m.group(1)), r);
         if ((m = PLACE_ACTIVITIES.matcher(p)).matches()) {
             r.params.put(m.group(1) + "_id", m.group(2));
@@ -1010,6 +1015,38 @@ public class Backend implements AutoCloseable {
                 "order_create_time", o.created, "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
                 "user_total_pay_amount", total, "booking_actual_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
                 "user_email", o.travellerEmail, "tickets", tickets, "is_stick", false);
+    }
+
+    /** UnreviewBean.Result of a ticket of the user's orders: what the review page shows, and whether it may be reviewed. */
+    private Object unreview(String ticketId, Req r) {
+        Store.User u = store.requireUser(r.token);
+        Store.Order o = store.orderOfTicket(u, ticketId, r.s("booking_ref_no"));
+        Store.CartItem i = Store.ticketOf(o, ticketId, r.s("booking_ref_no"));
+        Store.Activity a = i.arrangement.pkg.activity;
+        String start = i.arrangement.date + " 00:00:00";
+        return map("allow_review", store.canReview(o, i), "activity_template_id", String.valueOf(a.templateId),
+                "act_id", String.valueOf(a.id), "ticket_id", i.id, "name", a.title, "package_name", i.arrangement.pkg.name,
+                "start_time", start, "participants", String.valueOf(i.pax()), "city_id", String.valueOf(a.city.id),
+                "country_id", String.valueOf(a.city.country.id), "allow_image", false, "sum_score", 5,
+                "booking_data", map("activity_name", a.title, "activity_img_url", "", "deep_link", null,
+                        "data", List.of(i.arrangement.pkg.name, start)));
+    }
+
+    /** AddReviewEntity -> AddReviewBean.Result: the review is kept for the ticket (by booking number, else ticket id). */
+    private Object addReview(Req r) {
+        Store.User u = store.requireUser(r.token);
+        Map<Integer, Integer> subs = new LinkedHashMap<>();
+        if (r.json.has("sub_score_list") && r.json.get("sub_score_list").isJsonArray()) {
+            for (JsonElement e : r.json.getAsJsonArray("sub_score_list")) {
+                subs.put(e.getAsJsonObject().get("sub_rule_id").getAsInt(), e.getAsJsonObject().get("value").getAsInt());
+            }
+        }
+        String bookingNo = r.s("booking_reference_no");
+        Store.TicketReview v = store.addReview(u, r.s("ticket_id"), bookingNo, Float.parseFloat(r.s("score")), r.s("contents"), subs);
+        Store.Order o = store.orderOfTicket(u, String.valueOf(v.ticketId), v.bookingNo);
+        Store.Activity a = Store.ticketOf(o, String.valueOf(v.ticketId), v.bookingNo).arrangement.pkg.activity;
+        return map("email", u.email, "template_id", String.valueOf(a.templateId), "country_id", String.valueOf(a.city.country.id),
+                "city_id", String.valueOf(a.city.id), "booking_time", o.created, "credits", 0, "nps_deeplink", "");
     }
 
     private Object orderList(Req r) {

@@ -657,6 +657,54 @@ public class Store {
         return o.status.equals("Canceled") || o.status.equals("Expired") || o.status.equals("UserCanceled");
     }
 
+    /** Payment and fulfilment are outside this store: only a test's own call moves an order on (e.g. to "Confirmed"). */
+    public synchronized void setOrderStatus(Order o, String status) {
+        o.status = status;
+    }
+
+    // ------------------------------------------------------------------ reviews of booked tickets
+
+    /** A traveller's review of one booked ticket (a cart item of an order): score, text and sub-scores by rule id. */
+    public static class TicketReview {
+        public final int ticketId; public final String bookingNo; public final float score; public final String content;
+        public final Map<Integer, Integer> subScores;
+        TicketReview(int ticketId, String bookingNo, float score, String content, Map<Integer, Integer> subScores) {
+            this.ticketId = ticketId; this.bookingNo = bookingNo; this.score = score; this.content = content; this.subScores = subScores;
+        }
+    }
+
+    /** Reviews by ticket id. */
+    public final Map<Integer, TicketReview> ticketReviews = new LinkedHashMap<>();
+
+    /** The user's order holding the ticket: by its booking number when one is given, else by the ticket id. */
+    public synchronized Order orderOfTicket(User u, String ticketId, String bookingNo) {
+        for (Order o : u.orders) if (ticketOf(o, ticketId, bookingNo) != null) return o;
+        throw new ApiError("070001", "Booking " + (bookingNo == null || bookingNo.isEmpty() ? ticketId : bookingNo) + " was not found");
+    }
+
+    public static CartItem ticketOf(Order o, String ticketId, String bookingNo) {
+        for (CartItem i : o.items) {
+            if (bookingNo != null && !bookingNo.isEmpty() ? bookingNo.equals(o.bookingNos.get(i.id)) : String.valueOf(i.id).equals(ticketId)) return i;
+        }
+        return null;
+    }
+
+    /** A ticket can be reviewed once, after its order is confirmed (neither waiting for payment nor cancelled). */
+    public synchronized boolean canReview(Order o, CartItem i) {
+        return !o.status.equals("WaitPay") && !invalid(o) && !ticketReviews.containsKey(i.id);
+    }
+
+    public synchronized TicketReview addReview(User u, String ticketId, String bookingNo, float score, String content,
+                                               Map<Integer, Integer> subScores) {
+        Order o = orderOfTicket(u, ticketId, bookingNo);
+        CartItem i = ticketOf(o, ticketId, bookingNo);
+        if (!canReview(o, i)) throw new ApiError("070002", "This booking cannot be reviewed");
+        if (score < 1 || score > 5) throw new ApiError("070003", "Rate the booking from 1 to 5 stars");
+        TicketReview r = new TicketReview(i.id, o.bookingNos.get(i.id), score, content == null ? "" : content.trim(), subScores);
+        ticketReviews.put(i.id, r);
+        return r;
+    }
+
     // ------------------------------------------------------------------ car rental (checkout outside the cart)
 
     /**

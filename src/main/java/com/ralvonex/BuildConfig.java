@@ -13,4 +13,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "7.57.0";
   // Field from build type: debug
   public static final boolean IS_RELEASE = false;
+  // Field from build property: the live rooms' IM app id (JVM system property "dravoro.live.sdk.app.id"; unset = empty)
+  public static final String LIVE_SDK_APP_ID = System.getProperty("dravoro.live.sdk.app.id", "");
 }

@@ -31,6 +31,8 @@ import com.ralvonex.utils.deeplink.handler.home.HomePageLinkHandler
 import com.ralvonex.utils.deeplink.handler.home.MinePageLinkHandler
 import com.ralvonex.utils.deeplink.handler.hotel.CityHotelLinkHandler
 import com.ralvonex.utils.deeplink.handler.hotel.CountryHotelLinkHandler
+import com.ralvonex.utils.deeplink.handler.livestream.DemandLinkHandler
+import com.ralvonex.utils.deeplink.handler.livestream.LiveStreamingLinkHandler
 import com.ralvonex.utils.deeplink.handler.membership.MemberShipLinkHandler
 import com.ralvonex.utils.deeplink.handler.order.CarRentalOrderDetailHandler
 import com.ralvonex.utils.deeplink.handler.order.CashierOrderDetailLinkHandler
@@ -120,6 +122,8 @@ class KRouterLinkManager {
         addLinkHandler(CountryLinkHandler())
         addLinkHandler(CarRentalOrderDetailHandler())
         addLinkHandler(DealsPageLinkHandler())
+        addLinkHandler(LiveStreamingLinkHandler())
+        addLinkHandler(DemandLinkHandler())
 
         // Only links with host "wish_tab" match here; "wishlist" is matched separately by the last
         // handler.

@@ -48,7 +48,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dravoro.base.business.share_new.GlobalShareService as ShareHelper
 import com.dravoro.base.business.share_new.ShareOperationListener
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.DeviceUtils
+import com.dravoro.base.business.util.CommonUtil as DeviceUtils
 import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
 import com.dravoro.base_library.utils.StringUtils as StringPlaceholderUtils
@@ -68,7 +68,7 @@ import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.dravoro.widget.image.request.LoadStrategy
-import com.ralvonex.BuildFlags
+import com.ralvonex.BuildConfig as BuildFlags
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryIMTokenReuslt
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryJoinRoomResult
@@ -1236,7 +1236,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     LogUtil.d("LiveStreamingActivity", "QueryIMTokenReuslt: Successed! Data-> ${result.imLogin}")
                     // When there is no network after a token success, nothing happens and the
                     // loading indicator stays visible.
-                    if (DeviceUtils.isNetworkAvailable(this@LiveStreamingActivity)) {
+                    if (DeviceUtils.isNetworkAvailable(this@LiveStreamingActivity) != 0) {
                         // A missing signature is passed as an empty string and left for the IM
                         // login to reject.
                         loginIm(result.imLogin?.sig ?: "")

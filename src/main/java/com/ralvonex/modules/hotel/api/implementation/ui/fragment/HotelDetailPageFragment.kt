@@ -1059,6 +1059,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                 val hotelInfo = apiModel.getHotelInfo(hotelId, filter)
                 if (hotelInfo != null) {
                     hotelInfoLiveData.postValue(Resource.Update(hotelInfo))
+                    loadRoomInfo(hotelId, filter)
                 } else {
                     hotelInfoLiveData.postValue(Resource.Failure("Failure"))
                 }

@@ -1,0 +1,98 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.hotel_external.bean.HotelRoomFilter;
+import com.dravoro.hotel_external.param.HotelDetailPageStartParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.Backend;
+
+/** Job 63 (hotels): "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its city. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailPageActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, Set<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Everything the page's list shows, item by item (the list only lays out what is on screen). */
+    private static Set<String> shown(Activity page) {
+        Set<String> out = new LinkedHashSet<>();
+        RecyclerView list = page.findViewById(com.dravoro.R.id.recycler_view);
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(page.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void hotelDetailShowsTheHotelItsRoomsAndSimilarHotels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        LocalDate in = LocalDate.now().plusDays(3);
+        HotelRoomFilter stay = new HotelRoomFilter(in.toString(), in.plusDays(2).toString(), 1, 2, 0, List.of());
+        KRouter.get().startPage(StartPageConfig.with(app, "hotel_detail")
+                .startParam(new HotelDetailPageStartParams(501L, stay, false, "Others", "")).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HotelDetailPageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(HotelDetailPageActivity.class, opened).setup().visible().get();
+
+        Set<String> shown = Set.of();
+        for (int i = 0; i < 100 && !(shown.contains("Superior Double Room") && shown.contains("Asakusa River Inn")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown = shown(page);
+        }
+        assertTrue(shown.toString(), shown.contains("Shinjuku Garden Hotel"));
+        assertTrue("a room of the hotel for the stay: " + shown, shown.contains("Superior Double Room"));
+        assertTrue("a similar hotel of the same city: " + shown, shown.contains("Asakusa River Inn") && !shown.contains("Namba Sky Hotel"));
+    }
+}
