@@ -184,6 +184,9 @@ public class Backend implements AutoCloseable {
 
     private static final Pattern ACTIVITY_SCHEDULES = Pattern.compile("v1/usrcsrv/activity/(\\d+)/schedules");
     private static final Pattern PACKAGE_SCHEDULES = Pattern.compile("v1/usrcsrv/packages/(\\d+)/schedules");
+    /** Things-to-do detail page calendars (ActivityCalendarApi): activity-wide days with each package's stock, one package's days with slots and units. */
+    private static final Pattern ACTIVITY_SCHEDULES_V2 = Pattern.compile("v2/usrcsrv/activity/(\\d+)/schedules");
+    private static final Pattern PACKAGE_SCHEDULES_AND_UNITS = Pattern.compile("v2/usrcsrv/packages/(\\d+)/schedules_and_units");
     private static final Pattern PACKAGES_PUBLISHED = Pattern.compile("v1/usrcsrv/packages/([\\d,]+)/base/published");
     private static final Pattern ACTIVITY_REVIEWS = Pattern.compile("v1/usrcsrv/activities/(\\d+)/reviews");
     /** Customer photos of an activity (ReviewPhotoGalleryFragment): its reviews that have images, paged. */
@@ -410,6 +413,18 @@ public class Backend implements AutoCloseable {
             case "v1/hotelapiserv/hotel/detail": return hotelDetail(r);
             case "v1/hotelapiserv/hotel/room_prices": return hotelRoomPrices(r);
             case "v1/hotelapiserv/hotel/similar": return hotelSimilar(r);
+            // hotel booking (confirm and place-order pages: DravoRoHotelBookingModel)
+            case "v1/hotelapiserv/hotel/pre_booking": return hotelPreBooking(r);
+            case "v2/hotelapiserv/hotel/settlement": return hotelSettlement(r);
+            case "v1/hotelapiserv/hotel/token_check": return hotelTokenCheck(r);
+            case "v2/hotelapiserv/hotel/order/create": return hotelOrder(r);
+            case "v1/hotelapiserv/hotel/booking_operation": return hotelBookingOperation(r);
+            case "v1/hotelapiserv/hotel/check_important": return hotelCheckImportant(r);
+            // the native hotel list page (HotelListFiltersFragment): one page of the destination's hotels, its filter and sort bar
+            case "v1/hotelapiserv/hotel/list": return hotelList(r);
+            case "v1/hotelapiserv/hotel/pre_filter": return hotelPreFilter(r);
+            // the hotel detail page's map (HotelDetailMapActivity)
+            case "v1/hotelapiserv/hotel/detail_map": return hotelDetailMap(r);
             // hotel city search (HotelCitySearchFragment) and the vertical page's near-by / popular stays
             case "v1/hotelapiserv/search/popular_city": return hotelPopularCities(r);
             case "v1/hotelapiserv/search/city_suggest": return hotelCitySuggest(r);
@@ -418,6 +433,8 @@ public class Backend implements AutoCloseable {
         }
         if ((m = ACTIVITY_SCHEDULES.matcher(p)).matches()) return activitySchedules(activity(m.group(1)), r);
         if ((m = PACKAGE_SCHEDULES.matcher(p)).matches()) return packageSchedules(pkg(m.group(1)));
+        if ((m = ACTIVITY_SCHEDULES_V2.matcher(p)).matches()) return activitySchedulesV2(activity(m.group(1)), r);
+        if ((m = PACKAGE_SCHEDULES_AND_UNITS.matcher(p)).matches()) return packageSchedulesAndUnits(pkg(m.group(1)), r);
         if ((m = PACKAGES_PUBLISHED.matcher(p)).matches()) return packagesPublished(m.group(1));
         if ((m = ARRANGEMENT_UNITS.matcher(p)).matches()) return units(m.group(1), r);
         if ((m = ACTIVITY_REVIEWS.matcher(p)).matches()) return reviews(activity(m.group(1)), r);
@@ -789,6 +806,54 @@ public class Backend implements AutoCloseable {
                     "has_stocks", stock, "instant", true));
         }
         return map("packages", pkgs, "schedules", schedules, "exist_sub_pkg", false);
+    }
+
+    /** Per date (ascending): the cheapest unit price among the packages in stock that day (else among all that day's
+     *  packages) and each package's stock with its from/to/market prices. */
+    private Object activitySchedulesV2(Store.Activity a, Req r) {
+        String cur = currency(r);
+        java.util.TreeMap<java.time.LocalDate, List<Store.Arrangement>> byDate = new java.util.TreeMap<>();
+        for (Store.Arrangement arr : store.arrangements.values()) {
+            if (arr.pkg.activity == a) byDate.computeIfAbsent(arr.date, k -> new ArrayList<>()).add(arr);
+        }
+        List<Object> schedules = new ArrayList<>();
+        for (Map.Entry<java.time.LocalDate, List<Store.Arrangement>> e : byDate.entrySet()) {
+            BigDecimal cheapest = null, cheapestInStock = null;
+            List<Object> stocks = new ArrayList<>();
+            for (Store.Arrangement arr : e.getValue()) {
+                BigDecimal from = arr.pkg.fromPrice(), max = BigDecimal.ZERO, market = BigDecimal.ZERO;
+                for (Store.Unit u : arr.pkg.units) {
+                    max = max.max(u.price);
+                    market = market.max(u.marketPrice);
+                }
+                cheapest = cheapest == null || from.compareTo(cheapest) < 0 ? from : cheapest;
+                if (arr.stock > 0) cheapestInStock = cheapestInStock == null || from.compareTo(cheapestInStock) < 0 ? from : cheapestInStock;
+                stocks.add(map("package_id", arr.pkg.id, "stock", arr.stock, "from_price", store.money(from, cur),
+                        "to_price", store.money(max, cur), "market_price", store.money(market, cur)));
+            }
+            schedules.add(map("date", e.getKey().toString(),
+                    "selling_price", store.money(cheapestInStock != null ? cheapestInStock : cheapest, cur), "stocks", stocks));
+        }
+        return map("currency", cur, "exist_sub_pkg", false, "schedules", schedules);
+    }
+
+    /** One package: per date (ascending) its price and its arrangements as time slots, plus its units (price name, sku id). */
+    private Object packageSchedulesAndUnits(Store.Pkg p, Req r) {
+        String cur = currency(r);
+        String price = store.money(p.fromPrice(), cur);
+        java.util.TreeMap<java.time.LocalDate, List<Object>> byDate = new java.util.TreeMap<>();
+        for (Store.Arrangement arr : store.arrangements.values()) {
+            if (arr.pkg != p) continue;
+            byDate.computeIfAbsent(arr.date, k -> new ArrayList<>()).add(map("arrangement_id", String.valueOf(arr.id),
+                    "package_id", String.valueOf(p.id), "selling_price", price, "stock", arr.stock));
+        }
+        List<Object> schedules = new ArrayList<>();
+        for (Map.Entry<java.time.LocalDate, List<Object>> e : byDate.entrySet()) {
+            schedules.add(map("date", e.getKey().toString(), "selling_price", price, "time_slots", e.getValue()));
+        }
+        List<Object> units = new ArrayList<>();
+        for (Store.Unit u : p.units) units.add(map("price_name", u.name, "sku_id", u.id));
+        return map("currency", cur, "package_id", p.id, "schedules", schedules, "units", units, "is_nsw_package", false);
     }
 
     private Object packageSchedules(Store.Pkg p) {
@@ -1291,6 +1356,204 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
+    // ------------------------------------------------------------------ hotel booking (IHotelRpcService; HotelPreBookingInfo and
+    // its beans are read by their Kotlin property names, the settlement's price_info by PriceInfo's names)
+
+    /** A rate of one room type for one stay: rate_token and the bed type's check token are "hotel-room-rate-checkIn-checkOut-rooms". */
+    private static final class HotelRateKey {
+        final Store.Hotel hotel; final Store.Room room; final Store.Rate rate; final String checkIn; final String checkOut; final int roomNum;
+        HotelRateKey(Store.Hotel hotel, Store.Room room, Store.Rate rate, String checkIn, String checkOut, int roomNum) {
+            this.hotel = hotel; this.room = room; this.rate = rate; this.checkIn = checkIn; this.checkOut = checkOut; this.roomNum = roomNum;
+        }
+        String token() { return hotel.id + "-" + room.id + "-" + rate.code + "-" + checkIn + "-" + checkOut + "-" + roomNum; }
+        /** The place-order page's supplier_hotel_id of the rate (these hotels are their own supplier): hotel, room type, rate plan. */
+        String supplierKey() { return hotel.id + "-" + room.id + "-" + rate.code; }
+    }
+
+    /** Parses a rate token (or a supplier key, whose stay then comes from the request); null when it names no rate. */
+    private HotelRateKey hotelRateKey(String token, String checkIn, String checkOut, int roomNum) {
+        String[] p = token == null ? new String[0] : token.split("-");
+        if (p.length < 3) return null;
+        Store.Hotel h = store.hotels.get(p[0].matches("\\d+") ? Long.parseLong(p[0]) : -1L);
+        Store.Room room = h == null ? null : Store.room(h, p[1]);
+        Store.Rate rate = room == null ? null : Store.rate(room, p[2]);
+        if (rate == null) return null;
+        if (p.length >= 10) {   // hotel-room-rate-yyyy-MM-dd-yyyy-MM-dd-rooms
+            checkIn = p[3] + "-" + p[4] + "-" + p[5];
+            checkOut = p[6] + "-" + p[7] + "-" + p[8];
+            roomNum = Integer.parseInt(p[9]);
+        }
+        return new HotelRateKey(h, room, rate, checkIn, checkOut, roomNum);
+    }
+
+    private static Map<String, Object> hotelRoomFees(Store store, Store.Room room, Store.Rate rate, String checkIn, long nights, int roomNum, String cur) {
+        List<Object> perNight = new ArrayList<>();
+        java.time.LocalDate day = java.time.LocalDate.parse(checkIn);
+        for (int i = 0; i < nights; i++) {
+            perNight.add(map("date", day.plusDays(i).toString(), "roomDes", roomNum + " x " + room.name,
+                    "price", store.money(rate.nightly.multiply(BigDecimal.valueOf(roomNum)), cur)));
+        }
+        List<Object> perRoom = new ArrayList<>();
+        for (int i = 0; i < roomNum; i++) perRoom.add(store.money(rate.nightly.multiply(BigDecimal.valueOf(nights)), cur));
+        return map("dayNum", String.valueOf(nights), "personNum", String.valueOf(room.maxAdults * roomNum), "roomNum", String.valueOf(roomNum),
+                "totalPrice", store.money(rate.nightly.multiply(BigDecimal.valueOf(nights * roomNum)), cur),
+                "roomFeesPerNightList", perNight, "roomTotalFeesList", perRoom);
+    }
+
+    /** One rate of the room priced for the stay (HotelRoomPricesInfo). */
+    private Map<String, Object> hotelRatePrice(HotelRateKey k, long nights, String cur) {
+        Store.Room room = k.room; Store.Rate rate = k.rate;
+        String total = store.money(rate.nightly.multiply(BigDecimal.valueOf(nights * k.roomNum)), cur);
+        String zero = store.money(BigDecimal.ZERO, cur);
+        Map<String, Object> roomFees = hotelRoomFees(store, room, rate, k.checkIn, nights, k.roomNum, cur);
+        Map<String, Object> fees = map("currency", cur, "totalPrice", total, "roomFees", roomFees,
+                "taxAndServiceFees", map("totalPrice", zero, "salesTax", null, "serviceFee", null, "surchargesFees", null, "taxFeeTips", null),
+                "otherFees", new ArrayList<>(), "originalCurrency", cur, "originalTotalPrice", total, "taxes", new ArrayList<>(),
+                "sumTax", null, "arrivalFees", new ArrayList<>());
+        Map<String, Object> cancel = rate.freeCancel
+                ? map("title", "Free cancellation", "des", "Cancel before " + k.checkIn + " at no charge", "details", new ArrayList<>(), "refundable", true)
+                : map("title", "Non-refundable", "des", "This rate cannot be cancelled or changed", "details", new ArrayList<>(), "refundable", false);
+        return map("rateId", rate.code, "supplierHotelId", k.supplierKey(), "subRoomId", room.id,
+                "quote", hotelQuote(store, rate.nightly, rate.marketNightly, room.free, cur), "roomName", room.name,
+                "maxGuest", room.maxAdults, "availableCount", room.free, "minBookingNum", 1, "totalPrice", total,
+                "originalTotalPrice", store.money(rate.marketNightly.multiply(BigDecimal.valueOf(nights * k.roomNum)), cur),
+                "totalTaxAndFee", zero, "totalRoomPrice", total, "totalFee", zero, "totalOtherFee", zero,
+                "dailyPriceList", roomFees.get("roomFeesPerNightList"), "hotelBookingFees", fees,
+                "bedTypeList", List.of(map("name", room.bed, "display", room.bed, "checkToken", k.token(), "bedGroupId", String.valueOf(room.id))),
+                "specialRequestList", new ArrayList<>(), "cancelPolicy", cancel, "baseLabelList", new ArrayList<>(),
+                "allLabelList", new ArrayList<>(), "terms", null, "identifierToken", k.token(), "hotelSrvInfo", null, "specialOffer", null,
+                "importInfo", null, "supplierRateContentList", new ArrayList<>(), "certCardInfo", new ArrayList<>(), "ratePlanType", "");
+    }
+
+    /**
+     * GET v1/hotelapiserv/hotel/pre_booking: the room of the asked rate (rate_token, else rate_id among the room types that take
+     * the party) with all its rates priced for the stay (HotelPreBookingInfo). No dates = one night from tomorrow.
+     */
+    private Object hotelPreBooking(Req r) {
+        Store.Hotel h = store.requireHotel(r.s("hotel_id"));
+        Stay stay = new Stay(store, r);
+        String checkIn = stay.checkIn, checkOut = stay.checkOut;
+        if (checkIn == null || checkIn.isEmpty()) {
+            checkIn = java.time.LocalDate.now().plusDays(1).toString();
+            checkOut = java.time.LocalDate.now().plusDays(2).toString();
+        }
+        HotelRateKey asked = hotelRateKey(r.s("rate_token"), checkIn, checkOut, stay.roomNum);
+        if (asked == null || asked.hotel != h) {
+            asked = null;
+            for (Store.Room room : h.rooms) {
+                Store.Rate rate = Store.fits(room, stay.roomNum, stay.adultNum) ? Store.rate(room, r.s("rate_id")) : null;
+                if (rate != null && asked == null) asked = new HotelRateKey(h, room, rate, checkIn, checkOut, stay.roomNum);
+            }
+        }
+        if (asked == null) throw new Store.ApiError("HOTEL_RATE_NOT_FOUND", "This room rate is no longer available");
+        long nights = store.nights(asked.checkIn, asked.checkOut);
+        String cur = currency(r);
+        List<Object> rates = new ArrayList<>();
+        if (Store.fits(asked.room, asked.roomNum, stay.adultNum)) {
+            for (Store.Rate rate : asked.room.rates) {
+                rates.add(hotelRatePrice(new HotelRateKey(h, asked.room, rate, asked.checkIn, asked.checkOut, asked.roomNum), nights, cur));
+            }
+        }
+        List<Object> bed = hotelFacilities(List.of(asked.room.bed, "Sleeps " + asked.room.maxAdults));
+        Map<String, Object> base = map("hotelId", h.id, "hotelName", h.name, "hotelImage", "", "roomId", String.valueOf(asked.room.id),
+                "roomName", asked.room.name, "roomImageList", new ArrayList<>(), "roomImageCount", 0, "roomImageTip", "", "hotelImageTip", "",
+                "supplierId", 0, "allPopularFacilityList", bed, "facilityList", bed, "serviceList", new ArrayList<>(), "policyInfo", null,
+                "baseLabelList", new ArrayList<>());
+        return map("baseRoomInfo", base, "hotelBookingRoomFees",
+                hotelRoomFees(store, asked.room, asked.rate, asked.checkIn, nights, asked.roomNum, cur),
+                "rateCode", asked.rate.code, "rateName", asked.rate.name, "roomRateList", rates, "accountInfo", null,
+                "discountPromotionList", new ArrayList<>());
+    }
+
+    /**
+     * GET v2/hotelapiserv/hotel/settlement: the booking (shoppingcart_guid, else a new one for supplier_hotel_id and the stay)
+     * priced: room price less the promo code the account holds and the chosen gift card (the store holds no credits).
+     */
+    private Object hotelSettlement(Req r) {
+        Store.User u = store.requireUser(r.token);
+        int roomNum = r.s("room_num") == null ? 1 : Integer.parseInt(r.s("room_num"));
+        HotelRateKey k = hotelRateKey(r.s("supplier_hotel_id"), r.s("check_in"), r.s("check_out"), roomNum);
+        String code = r.s("coupon_code");
+        Store.HotelBooking b = store.settleHotel(u, r.s("shoppingcart_guid"), k == null ? null : k.hotel, k == null ? null : k.room,
+                k == null ? null : k.rate, r.s("check_in"), r.s("check_out"), roomNum, currency(r), code, r.s("giftcard_guid"));
+        String cur = store.currencyOr(currency(r));
+        BigDecimal total = store.hotelTotal(b), discount = store.hotelDiscount(b), gift = store.hotelGiftCard(b);
+        List<Object> items = new ArrayList<>();
+        items.add(price(b.roomNum + " x " + b.room.name + ", " + b.nights + " night(s)", cur, total.toPlainString(), 0));
+        if (discount.signum() > 0) items.add(price("Promo code", cur, discount.toPlainString(), 1));
+        if (gift.signum() > 0) items.add(price("Gift card", cur, gift.toPlainString(), 1));
+        boolean applied = code == null || code.trim().isEmpty() || !b.couponCode.isEmpty();
+        Object coupon = code == null || code.trim().isEmpty() ? null : map("coupon_code", applied ? b.couponCode : code.trim(),
+                "coupon_discount", discount.toPlainString(), "message", applied ? "" : "This promo code is not valid",
+                "message_code", applied ? "" : "invalid", "payment_restrict_desc", "");
+        String zero = store.money(BigDecimal.ZERO, cur);
+        Map<String, Object> credit = map("applicable_credits", 0, "credit_add_amount", 0, "credit_discount", zero, "credit_use_amount", 0,
+                "dialog_desc", "", "hint_desc", "", "is_enable", 0, "total_credits", 0);
+        Store.GiftWallet usable = null;
+        List<Object> wallets = new ArrayList<>();
+        for (Store.GiftWallet w : u.giftWallets.values()) {
+            if (w.currency.equals(cur) && w.balance.signum() > 0) usable = w;
+            wallets.add(map("color_rgb", "", "currency", w.currency, "pending_total_money", zero,
+                    "total_money", w.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "wallet_guid", w.guid));
+        }
+        Object giftInfo = usable == null ? null : map("amount", gift.toPlainString(),
+                "current_amount", usable.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "dialog_desc", "",
+                "giftcard_guid", usable.guid, "hint_desc", "", "is_enable", 1,
+                "usable_amount", usable.balance.min(total.subtract(discount)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        Map<String, Object> priceInfo = map("coupon_info", coupon, "credit_info", credit, "currency", cur, "giftcard_info", giftInfo,
+                "price_items", items, "total_amount", total.toPlainString(), "total_payment_value", store.hotelPayable(b).toPlainString(),
+                "discount", discount.toPlainString());
+        return map("price_info", priceInfo, "shoppingcart_guid", b.guid, "is_srv_activity", false, "hotel_discount_coupon", null,
+                "event_coupon_detail", null, "gift_card_info_list", wallets);
+    }
+
+    /** GET v1/hotelapiserv/hotel/token_check: whether the bed type's rate can still be booked for its stay (the rooms are free). */
+    private Object hotelTokenCheck(Req r) {
+        HotelRateKey k = hotelRateKey(r.s("check_token"), null, null, 1);
+        if (k == null || k.checkIn == null) return false;
+        try {
+            store.nights(k.checkIn, k.checkOut);
+        } catch (Store.ApiError e) {
+            return false;
+        }
+        return k.roomNum >= 1 && k.roomNum <= k.room.free;
+    }
+
+    /** POST v2/hotelapiserv/hotel/order/create: orders the settled booking for the amount pay_content.amount (unpaid: status "0"). */
+    private Object hotelOrder(Req r) {
+        Store.User u = store.requireUser(r.token);
+        JsonObject contact = r.json.getAsJsonObject("contactor");
+        String name = ((field(contact, "first_name") == null ? "" : field(contact, "first_name")) + " "
+                + (field(contact, "last_name") == null ? "" : field(contact, "last_name"))).trim();
+        Store.HotelBooking b = store.hotelBookings.get(String.valueOf(r.s("shoppingcart_guid")));
+        HotelRateKey k = hotelRateKey(r.s("check_token"), null, null, 1);
+        if (b != null && (k == null || k.room != b.room || !k.rate.code.equals(b.rate.code))) {
+            throw new Store.ApiError("HOTEL_TOKEN_MISMATCH", "The bed type does not belong to this booking");
+        }
+        Store.Order o = store.createHotelOrder(u, r.s("shoppingcart_guid"), field(r.json.getAsJsonObject("pay_content"), "amount"),
+                name, field(contact, "email"));
+        // "0" = unpaid, the app goes on to the cashier; nothing left to pay = "4", the payment result page.
+        return map("hotel_order_id", "H" + o.no, "dravoro_order_id", o.no, "order_status", o.totalUsd.signum() > 0 ? "0" : "4");
+    }
+
+    /** GET v1/hotelapiserv/hotel/booking_operation: a notice when few rooms of the type are left (none otherwise). */
+    private Object hotelBookingOperation(Req r) {
+        Store.Room room = Store.room(store.requireHotel(r.s("hotel_id")), r.s("room_id"));
+        if (room == null || room.free > 3) return null;
+        return map("description", "Only " + room.free + " room(s) of this type left", "icon_url", "");
+    }
+
+    /** GET v1/hotelapiserv/hotel/check_important: what the rate includes and allows (BedsImportInfo). */
+    private Object hotelCheckImportant(Req r) {
+        Store.Room room = Store.room(store.requireHotel(r.s("hotel_id")), r.s("room_id"));
+        Store.Rate rate = room == null ? null : Store.rate(room, r.s("rate_id"));
+        if (rate == null) throw new Store.ApiError("HOTEL_RATE_NOT_FOUND", "This room rate is no longer available");
+        return map("title", "Important information", "contentList", List.of(
+                rate.breakfast ? "Breakfast is included for the guests of the room" : "Breakfast is not included",
+                rate.freeCancel ? "Free cancellation before check-in" : "This rate cannot be cancelled or refunded",
+                room.name + ": " + room.bed + ", sleeps " + room.maxAdults));
+    }
+
     /** Hotels within this distance of the user count as near by (near_recommend type 1, popular_city's location city). */
     private static final double HOTEL_NEAR_KM = 30;
 
@@ -1340,5 +1603,93 @@ public class Backend implements AutoCloseable {
         List<Object> out = new ArrayList<>();
         for (Store.Hotel h : hotels) out.add(hotelCard(h, stay, cur));
         return map("type", type, "hotel_list", out);
+    }
+
+    /** The hotels of the schedule's destination (city_id = a city with hotels), else all hotels; star_N filter keys keep those stars. */
+    private List<Store.Hotel> destinationHotels(Req r) {
+        String dest = r.s("city_id");
+        List<Store.Hotel> out = new ArrayList<>();
+        for (Store.Hotel h : store.hotels.values()) if (dest != null && dest.equals(String.valueOf(h.city.id))) out.add(h);
+        if (out.isEmpty()) out.addAll(store.hotels.values());
+        String filters = r.s("filter_list");
+        List<String> stars = new ArrayList<>();
+        if (filters != null) for (String f : filters.split(",")) if (f.trim().startsWith("star_")) stars.add(f.trim().substring(5));
+        if (!stars.isEmpty()) out.removeIf(h -> !stars.contains(String.valueOf(h.star)));
+        return out;
+    }
+
+    /**
+     * GET v1/hotelapiserv/hotel/list: the destination's hotels priced for the stay, page start/limit, sorted by sort
+     * (hotel_score or none: best rated first; price_low / price_high: by the cheapest room for the party, unpriced last).
+     */
+    private Object hotelList(Req r) {
+        Stay stay = new Stay(store, r);
+        String cur = currency(r);
+        List<Store.Hotel> hotels = destinationHotels(r);
+        String sort = r.s("sort") == null ? "" : r.s("sort");
+        java.util.function.Function<Store.Hotel, BigDecimal> price = h -> {
+            Store.Rate best = Store.cheapest(h, stay.roomNum, stay.adultNum);
+            return best == null ? null : best.nightly;
+        };
+        if (sort.equals("price_low") || sort.equals("price_high")) {
+            int sign = sort.equals("price_low") ? 1 : -1;
+            hotels.sort((a, b) -> {
+                BigDecimal pa = price.apply(a), pb = price.apply(b);
+                if (pa == null || pb == null) return pa == null ? (pb == null ? 0 : 1) : -1;
+                return sign * pa.compareTo(pb);
+            });
+        } else {
+            hotels.sort((a, b) -> Float.compare(b.score, a.score));
+        }
+        int start = r.s("start") == null || r.s("start").isEmpty() ? 0 : Integer.parseInt(r.s("start"));
+        int limit = r.s("limit") == null || r.s("limit").isEmpty() ? 20 : Integer.parseInt(r.s("limit"));
+        List<Object> page = new ArrayList<>();
+        for (int i = start; i < Math.min(hotels.size(), start + limit); i++) page.add(hotelCard(hotels.get(i), stay, cur));
+        return map("search_id", "list-" + r.s("city_id") + "-" + stay.checkIn + "-" + stay.checkOut + "-" + sort,
+                "hotel_count", hotels.size(), "hotel_list", page);
+    }
+
+    /** GET v1/hotelapiserv/hotel/pre_filter: the stars the destination's hotels have (filter "star", multi choice) and the sort choices. */
+    private Object hotelPreFilter(Req r) {
+        java.util.TreeSet<Integer> stars = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+        for (Store.Hotel h : destinationHotels(r)) stars.add(h.star);
+        List<Object> starItems = new ArrayList<>();
+        for (int star : stars) starItems.add(map("name", star + " stars", "value", "star_" + star, "nameEn", star + " stars", "isSelected", false));
+        List<Object> filters = new ArrayList<>();
+        if (!starItems.isEmpty()) filters.add(map("type", "star", "name", "Star rating", "notelist", starItems, "selectType", 1));
+        List<Object> sorts = List.of(
+                map("name", "Top rated", "value", "hotel_score", "nameEn", "Top rated", "isSelected", true),
+                map("name", "Price: low to high", "value", "price_low", "nameEn", "Price: low to high", "isSelected", false),
+                map("name", "Price: high to low", "value", "price_high", "nameEn", "Price: high to low", "isSelected", false));
+        return map("filter_list", filters, "sort_by", map("type", "sortList", "name", "Sort by", "notelist", sorts, "selectType", 0));
+    }
+
+    /**
+     * GET v1/hotelapiserv/hotel/detail_map: the hotel's position ("lat,lng") and one "hotel_card" tab of the other hotels
+     * within HOTEL_NEAR_KM, nearest first, each priced for one night for 1 room and 2 adults (the map page names no stay).
+     * The Store holds no places, so there is no "poi" tab; no near-by hotel = no tab (the page shows the hotel alone).
+     */
+    private Object hotelDetailMap(Req r) {
+        Store.Hotel h = store.requireHotel(r.s("hotel_id"));
+        String cur = currency(r);
+        List<Object> near = new ArrayList<>();
+        for (Store.Hotel o : store.hotelsNear(Double.parseDouble(h.latitude), Double.parseDouble(h.longitude), HOTEL_NEAR_KM)) {
+            if (o.id == h.id) continue;
+            Store.Rate best = Store.cheapest(o, 1, 2);
+            Map<String, Object> info = map("imageList", new ArrayList<>(), "localName", o.name, "star", o.star,
+                    "avgScore", String.valueOf(o.score), "maxScore", "10", "scoreDesc", "", "reviewNumDesc", o.reviewCount + " reviews",
+                    "location", null, "hotelId", o.id, "name", o.name, "longitude", o.longitude, "latitude", o.latitude,
+                    "desc", o.star + "-star " + o.category.toLowerCase(Locale.ROOT), "starIconUrl", "", "cmsDescPlaceholder", "");
+            String price = best == null ? "" : store.money(best.nightly, cur);
+            Map<String, Object> pricing = map("taxDesc", "", "price", price, "currencySymbol", cur, "formatPrice", price,
+                    "originalPriceDesc", best == null || best.marketNightly == null ? "" : store.money(best.marketNightly, cur),
+                    "hasStock", Store.freeRooms(o, 1, 2) > 0, "discountType", "None", "postFormatTaxPrice", price);
+            near.add(map("promotion_tags", new ArrayList<>(), "book_tag", null, "hotel_info", info, "pricing", pricing,
+                    "deep_link", "dravoro://hotels/detail/" + o.id));
+        }
+        List<Object> tabs = new ArrayList<>();
+        if (!near.isEmpty()) tabs.add(map("type", "hotel_card", "type_name", "Nearby hotels", "type_name_en", "Nearby hotels", "data_list", near));
+        return map("hotel_id", String.valueOf(h.id), "sub_category_id", "", "hotel_name", h.name,
+                "latlng", h.latitude + "," + h.longitude, "data", tabs);
     }
 }

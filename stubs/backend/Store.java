@@ -619,6 +619,8 @@ public class Store {
         String status = "WaitPay"; String travellerName = ""; String travellerEmail = "";
         /** The rented car of a car-rental order (null for cart orders). */
         CarOffer car;
+        /** The hotel booking of a hotel order (null for other orders). */
+        HotelBooking hotel;
         Order(String no, String guid, String currency, BigDecimal totalUsd, List<CartItem> items) {
             this.no = no; this.guid = guid; this.currency = currency; this.totalUsd = totalUsd; this.items = items;
             this.created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -946,6 +948,109 @@ public class Store {
         int n = 0;
         for (Room room : h.rooms) if (fits(room, roomNum, adultNum)) n += room.free;
         return n;
+    }
+
+    /** The hotel's room type of this id, or null. */
+    public static Room room(Hotel h, String roomId) {
+        for (Room room : h.rooms) if (String.valueOf(room.id).equals(roomId == null ? null : roomId.trim())) return room;
+        return null;
+    }
+
+    /** The room's rate plan of this code, or null. */
+    public static Rate rate(Room room, String code) {
+        for (Rate rate : room.rates) if (rate.code.equals(code)) return rate;
+        return null;
+    }
+
+    /**
+     * A hotel booking being settled (the place-order page's cart): rooms of one rate plan for a stay, priced in the
+     * currency of its last settlement with the promo code the account holds and the gift-card wallet it chose.
+     */
+    public static class HotelBooking {
+        public final String guid; final User user; final Hotel hotel; final Room room; final Rate rate;
+        final String checkIn; final String checkOut; final long nights; final int roomNum;
+        String currency = "USD"; String couponCode = ""; GiftWallet wallet; boolean ordered;
+        HotelBooking(String guid, User user, Hotel hotel, Room room, Rate rate, String checkIn, String checkOut, long nights, int roomNum) {
+            this.guid = guid; this.user = user; this.hotel = hotel; this.room = room; this.rate = rate;
+            this.checkIn = checkIn; this.checkOut = checkOut; this.nights = nights; this.roomNum = roomNum;
+        }
+        /** The room price in USD: nightly rate x nights x rooms. */
+        public BigDecimal roomsUsd() { return rate.nightly.multiply(BigDecimal.valueOf(nights * roomNum)); }
+    }
+
+    public final Map<String, HotelBooking> hotelBookings = new LinkedHashMap<>();
+
+    /**
+     * Settles a hotel booking: the account's open booking of that guid, else a new one for the rate and stay. Applies
+     * the promo code when the account holds it (usable), and the gift-card wallet of that guid when it is in the
+     * settlement's currency. Returns whether a given promo code applied.
+     */
+    public synchronized HotelBooking settleHotel(User u, String guid, Hotel h, Room room, Rate rate, String checkIn, String checkOut,
+                                                 int roomNum, String currency, String code, String walletGuid) {
+        HotelBooking b = guid == null ? null : hotelBookings.get(guid);
+        if (b == null || b.user != u || b.ordered) {
+            if (h == null || room == null || rate == null) throw new ApiError("HOTEL_RATE_NOT_FOUND", "This room rate is no longer available");
+            long n = nights(checkIn, checkOut);
+            if (roomNum < 1 || roomNum > room.free) throw new ApiError("HOTEL_SOLD_OUT", "Only " + room.free + " rooms of this type are left");
+            b = new HotelBooking(UUID.randomUUID().toString(), u, h, room, rate, checkIn, checkOut, n, roomNum);
+            hotelBookings.put(b.guid, b);
+        }
+        b.currency = currencyOr(currency);
+        b.couponCode = "";
+        for (Coupon c : u.coupons) if (code != null && c.usable() && c.code.equalsIgnoreCase(code.trim())) b.couponCode = c.code;
+        b.wallet = null;
+        for (GiftWallet w : u.giftWallets.values()) {
+            if (w.guid.equals(walletGuid) && w.currency.equals(b.currency) && w.balance.signum() > 0) b.wallet = w;
+        }
+        return b;
+    }
+
+    /** The booking's room price in its currency. */
+    public BigDecimal hotelTotal(HotelBooking b) {
+        return new BigDecimal(money(b.roomsUsd(), b.currency));
+    }
+
+    /** What the applied promo code takes off, in the booking's currency. */
+    public synchronized BigDecimal hotelDiscount(HotelBooking b) {
+        Coupon c = b.couponCode.isEmpty() ? null : couponCodes.get(b.couponCode.toLowerCase(Locale.ROOT));
+        return c == null ? BigDecimal.ZERO.setScale(2)
+                : hotelTotal(b).multiply(BigDecimal.valueOf(c.percentOff)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
+    /** What the chosen gift card pays: its balance, up to what is left after the discount. */
+    public synchronized BigDecimal hotelGiftCard(HotelBooking b) {
+        if (b.wallet == null) return BigDecimal.ZERO;
+        return b.wallet.balance.min(hotelTotal(b).subtract(hotelDiscount(b))).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** What is left to pay: room price less discount and gift card. */
+    public synchronized BigDecimal hotelPayable(HotelBooking b) {
+        return hotelTotal(b).subtract(hotelDiscount(b)).subtract(hotelGiftCard(b));
+    }
+
+    /**
+     * Orders the settled booking: the amount the app shows must equal what is left to pay, the rooms must still be free;
+     * the gift card pays its part, the booking becomes an unpaid order of the account.
+     */
+    public synchronized Order createHotelOrder(User u, String guid, String amount, String guestName, String email) {
+        HotelBooking b = guid == null ? null : hotelBookings.get(guid);
+        if (b == null || b.user != u) throw new ApiError("030002", "This booking was not found, please settle it again");
+        if (b.ordered) throw new ApiError("030004", "This booking has already been ordered");
+        if (b.roomNum > b.room.free) throw new ApiError("HOTEL_SOLD_OUT", "Only " + b.room.free + " rooms of this type are left");
+        BigDecimal payable = hotelPayable(b);
+        if (amount != null && !amount.isEmpty() && new BigDecimal(amount).compareTo(payable) != 0) {
+            throw new ApiError("030003", "The price has changed to " + b.currency + " " + payable.toPlainString() + ", please check again");
+        }
+        BigDecimal gift = hotelGiftCard(b);
+        if (b.wallet != null) b.wallet.balance = b.wallet.balance.subtract(gift);
+        BigDecimal paidUsd = b.roomsUsd().multiply(payable).divide(hotelTotal(b).signum() == 0 ? BigDecimal.ONE : hotelTotal(b), 2, RoundingMode.HALF_UP);
+        Order o = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), b.currency, paidUsd, new ArrayList<>());
+        o.hotel = b;
+        o.travellerName = guestName == null ? "" : guestName.trim();
+        o.travellerEmail = email == null || email.isBlank() ? u.email : email.trim();
+        b.ordered = true;
+        u.orders.add(0, o);
+        return o;
     }
 
     /** The cities that have hotels, the most reviewed (summed over their hotels) first. */

@@ -19,21 +19,21 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base_library.base.IndicatorProvider;
+import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.LoadIndicatorView;
-import com.dravoro.network.common.ApiCallback;
+import com.dravoro.network.common.ObserverWithIndicator;
 import com.ralvonex.R;
-import com.ralvonex.adapter.PackageDetailAdapter;
+import com.ralvonex.adapter.SkuPackageDetailsAdapter;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 import com.ralvonex.modules.booking.model.BookingService;
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse;
 import com.dravoro.network.http.HttpServiceCreator;
 
-public class SkuPackageDetailsActivity extends BaseActivity implements IndicatorProvider {
+public class SkuPackageDetailsActivity extends BaseActivity implements IIndicatorView {
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicatorView;
-    private PackageDetailAdapter adapter;
+    private SkuPackageDetailsAdapter adapter;
 
     private String packageIdList;
     private String activityId;
@@ -98,7 +98,7 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
         }
         HttpServiceCreator.create(BookingService.class)
                 .getPackageDetailsBean(packageIdList)
-                .observe(this, new ApiCallback<PackageDetailResponse>(this, this) {
+                .observe(this, new ObserverWithIndicator<PackageDetailResponse>(this, this) {
                     @Override
                     public void dealSuccess(@NonNull PackageDetailResponse response) {
                         super.dealSuccess(response);
@@ -160,7 +160,7 @@ public class SkuPackageDetailsActivity extends BaseActivity implements Indicator
         recyclerView = findViewById(R.id.package_details_recyclerView);
         loadIndicatorView = findViewById(R.id.package_details_loadview);
 
-        adapter = new PackageDetailAdapter();
+        adapter = new SkuPackageDetailsAdapter();
         recyclerView.setAdapter(adapter);
         // The indicator starts in success mode; the ApiCallback is given this activity as the
         // IndicatorProvider and drives later mode changes through setLoadMode.

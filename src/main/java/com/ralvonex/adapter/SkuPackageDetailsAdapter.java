@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.airbnb.epoxy.EpoxyAdapter;
+import com.dravoro.base_library.common.GsonCreator;
+import com.google.gson.Gson;
 import com.ralvonex.R;
 import com.ralvonex.bean.SkuPackageDetailbean;
 import com.ralvonex.biz.MultiIconBiz;
@@ -16,6 +18,7 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySectionM
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityTopBottomSpaceModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.HowToUseImageItemModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.HowToUseImageModel;
+import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse;
 import com.ralvonex.net.netbeans.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.utils.CommonUtil;
@@ -114,6 +117,22 @@ public class SkuPackageDetailsAdapter extends EpoxyAdapter {
         }
 
         return isEmpty;
+    }
+
+    /**
+     * Same sections for the packages of PackageDetailResponse (the reply of
+     * BookingService.getPackageDetailsBean). Both beans read the same JSON fields, so each package
+     * is carried over through JSON. isPresale does not change the sections.
+     */
+    public boolean bindDataView(Context context, List<PackageDetailResponse.PackageDetail> packageDetails, boolean isPresale) {
+        List<SkuPackageDetailbean.ResultBean> resultBeanList = new ArrayList<>();
+        if (packageDetails != null) {
+            Gson gson = GsonCreator.create();
+            for (PackageDetailResponse.PackageDetail packageDetail : packageDetails) {
+                resultBeanList.add(gson.fromJson(gson.toJson(packageDetail), SkuPackageDetailbean.ResultBean.class));
+            }
+        }
+        return bindDataView(context, resultBeanList);
     }
 
     /**

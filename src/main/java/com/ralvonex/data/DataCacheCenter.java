@@ -68,6 +68,8 @@ public class DataCacheCenter {
     public boolean isGoogleConnectable = false;
     /** valid items in the shopping cart, shown as the cart badge */
     public int shoppingCartCount = 0;
+    /** the account page has unread notifications the user has not opened yet (account red dot) */
+    public boolean isAccountUnReadRedDot = false;
 
     /**
      * The backend's time (header X-TimeStamp of the last response) in millis, as a string; kept by BusinessDataCache.

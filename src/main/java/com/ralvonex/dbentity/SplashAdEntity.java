@@ -2,7 +2,7 @@ package com.ralvonex.dbentity;
 
 import android.text.TextUtils;
 
-import com.dravoro.base.business.common.bean.AppConfigInfos;
+import com.ralvonex.bean.AppConfigInfos;
 import com.dravoro.base.business.util.TimeUtil;
 
 import java.io.Serializable;

@@ -30,9 +30,9 @@ class ChatFragment : CommonWebViewFragment() {
         return ErrorPageCountDownTimer(
             30000 + ErrorPageCountDownTimer.INTERVAL,
             ErrorPageCountDownTimer.INTERVAL,
-            WeakReference(e().webviewLoading),
-            WeakReference(e().webview),
-            WeakReference(e().webviewTitleview)
+            WeakReference(binding.webviewLoading),
+            WeakReference(binding.webview),
+            WeakReference(binding.webviewTitleview)
         )
     }
 
@@ -84,27 +84,27 @@ class ChatFragment : CommonWebViewFragment() {
             // that activity reloads this page from its initial link.
             ViewModelProvider(it).get(OpenChatViewModel::class.java).needRefreshWebViewLiveData.observe(
                 this,
-                { aBoolean -> e().webview.loadUrl(initWebViewInitialUrl()) }
+                { aBoolean -> binding.webview.loadUrl(initWebViewInitialUrl()) }
             )
         }
-        e().webviewTitleview.setLeftClickListener {
+        binding.webviewTitleview.setLeftClickListener {
             val chatServiceBean = OpenChatServiceBean()
             chatServiceBean.setShow(false)
             activity?.let { ViewModelProvider(it).get(OpenChatViewModel::class.java).openChatLiveData.setValue(chatServiceBean) }
         }
-        e().webviewLoading.setReloadListener {
+        binding.webviewLoading.setReloadListener {
             // The old timer is cancelled first; otherwise its onFinish could hide the page again
             // during the new load.
             errorTimer?.cancel()
             errorTimer = createErrorTimer()
             errorTimer?.start()
-            e().webviewLoading.visibility = View.GONE
-            e().webview.reload()
+            binding.webviewLoading.visibility = View.GONE
+            binding.webview.reload()
         }
     }
 
     override fun initWebViewClient(activity: FragmentActivity): CommonWebViewClient {
-        val commonWebViewClient = CommonWebViewClient(activity, i())
+        val commonWebViewClient = CommonWebViewClient(activity, webViewPageController)
         commonWebViewClient.register(ChatServiceImagePreUrlInterceptor())
         // The page reports a successful load through this link; it only counts while the timer has time left
         commonWebViewClient.register(object : IWebViewUrlInterceptor {
@@ -114,13 +114,13 @@ class ChatFragment : CommonWebViewFragment() {
                     // arriving after that, or when no timer exists (treated as 0), is shown as a
                     // failure rather than un-hiding the page.
                     if((errorTimer?.countDownTime ?: 0L) >= ErrorPageCountDownTimer.INTERVAL){
-                        e().webview.visibility = View.VISIBLE
+                        binding.webview.visibility = View.VISIBLE
                         setTitleViewVisible(false)
-                        e().webviewLoading.setLoadSuccessMode()
+                        binding.webviewLoading.setLoadSuccessMode()
                         errorTimer?.cancel()
                     } else {
-                        e().webviewLoading.setLoadFailedMode()
-                        e().webview.visibility = View.GONE
+                        binding.webviewLoading.setLoadFailedMode()
+                        binding.webview.visibility = View.GONE
                         setTitleViewVisible(true)
                     }
                     // The success link is always consumed, whether it was on time or late, so it
@@ -154,8 +154,8 @@ class ChatFragment : CommonWebViewFragment() {
     }
 
     fun onBackPressed() : Boolean {
-        if(e().webview.canGoBack()){
-            e().webview.goBack()
+        if(binding.webview.canGoBack()){
+            binding.webview.goBack()
             return true
         }
         return false
@@ -168,7 +168,7 @@ class ChatFragment : CommonWebViewFragment() {
     }
 
     override fun initWebViewPageController(activity: FragmentActivity): CommonWebViewPageImpl {
-        return object : CommonWebViewPageImpl(activity, e().webview) {
+        return object : CommonWebViewPageImpl(activity, binding.webview) {
             override fun closePage() {
                 this@ChatFragment.activity?.let {
                     // The activity-scoped view model is used so the host screen, not this

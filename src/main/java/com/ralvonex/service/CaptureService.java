@@ -47,7 +47,9 @@ import okhttp3.Response;
 
 public class CaptureService extends Service {
 
-    public static String sDefaultCaptureUrl = "http://203.0.113.19:5566/endpoint/tester/";
+    // The upload server is the setting "dravoro.capture.url" (JVM system property, e.g.
+    // -Ddravoro.capture.url=http://localhost:5566/endpoint/tester/); unset means this machine.
+    public static String sDefaultCaptureUrl = System.getProperty("dravoro.capture.url", "http://localhost:5566/endpoint/tester/");
 
     private static String sendImageUrl = sDefaultCaptureUrl + "sendimage/";//上传图片
     private static String pingUrl = sDefaultCaptureUrl + "ping/";//堪测服务器是否可连接

@@ -103,9 +103,9 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
          */
         private fun onMarkerSelected(activity: CityMapActivity, marker: MarkerViewEntity) {
             try {
-                val removeMarker = arrayListOf<MarkerViewEntity>()
+                val removeMarker = arrayListOf<MarkerViewEntity?>()
                 if (activity.selectedMarker != null) {
-                    removeMarker.add(activity.selectedMarker!!.copy(alpha = 0f))
+                    removeMarker.add(activity.selectedMarker!!.copy(markerView = activity.createMarkerIcon(false)))
                 }
                 activity.selectedMarker = marker
                 activity.toggleDetailsPanel()
@@ -122,7 +122,7 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
                                     .dip2px(activity, 32f))
                         }
                     }
-                    removeMarker += marker.copy(view = activity.createMarkerIcon(true), alpha = 1f)
+                    removeMarker += marker.copy(markerView = activity.createMarkerIcon(true))
                     activity.kMapView.updateMarkers(removeMarker)
                     activity.kMapView.moveToCenterWithCamera(CameraPositionParam(latlng = (marker.latlng)), true)
                 }
@@ -195,7 +195,7 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         activityViewPager.layoutManager = layoutManager
         adapter = FnbMapActivityAdapter().also {
-            it.activityCardModelCreator = CityMapActivityCardCreator(this)
+            it.setActivityCardModelCreator(CityMapActivityCardCreator(this))
         }
 
         activityViewPager.adapter = adapter
@@ -271,20 +271,20 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
         val markerList = hotActivities.mapNotNull {
             val createLatLng = PlanMapUtils.createLatLng(it.latlng_wgs84)
             if (createLatLng != null) {
-                MarkerViewEntity(latlng = createLatLng, t = it, view = createMarkerIcon(false),
-                    onClick = onMarkerClick)
+                MarkerViewEntity(latlng = createLatLng, t = it, markerView = createMarkerIcon(false),
+                    markerClickListener = onMarkerClick)
             } else {
                 null
             }
 
         }
-        kMapView.setMarkers(markerList)
+        kMapView.setMarkers(ArrayList<MarkerViewEntity?>(markerList))
         // Zero items centre the map on the city at zoom 15. One item selects its marker. With more
         // items, the first is selected and the camera fits all markers, using insets of 80 on
         // three sides and 200 on the last.
         when (hotActivities.size) {
             0 -> {
-                kMapView.moveToCenterWithCamera(CameraPositionParam(latlng = Latlng(cityLatitude, cityLongitude), zoom = 15.0))
+                kMapView.moveToCenterWithCamera(CameraPositionParam(latlng = Latlng(cityLatitude, cityLongitude), zoomLevel = 15.0))
             }
 
             1 -> {
@@ -338,7 +338,7 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
             toggleDetailsPanel()
         } ?: run {
             showNoDataMessage()
-            kMapView.moveToCenterWithCamera(CameraPositionParam(latlng = Latlng(cityLatitude, cityLongitude), zoom = 15.0))
+            kMapView.moveToCenterWithCamera(CameraPositionParam(latlng = Latlng(cityLatitude, cityLongitude), zoomLevel = 15.0))
         }
     }
 

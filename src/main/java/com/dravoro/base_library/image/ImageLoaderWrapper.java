@@ -144,6 +144,13 @@ public class ImageLoaderWrapper {
     }
 
     /**
+     * Cancels the load pending for imageView (clears its Glide target).
+     */
+    public static void cancelImageLoad(ImageView imageView) {
+        Glide.with(imageView).clear(imageView);
+    }
+
+    /**
      * Loads into a detached target tied to the context lifecycle; the listener is required because
      * it is the only way to get the bitmap.
      */

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base.business.ui.BaseActivity;
-import com.dravoro.base.business.util.ListUtils;
+import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.LoadIndicatorView;
@@ -35,16 +35,16 @@ import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.utils.GlideEngine;
 import com.lidroid.xutils.exception.HttpException;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.f;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnPhotoSelectChangedListener;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
+public class InstagramSelectPictureActivity extends BaseActivity implements OnPhotoSelectChangedListener<LocalMedia>{
 
     protected List<LocalMedia> selectedMedias;
 
@@ -52,7 +52,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicatorView;
 
-    private f mediaAdapter;
+    private InstagramMediaAdapter mediaAdapter;
     private PictureSelectionConfig pictureConfig;
     private TextView noContentTextView;
 
@@ -94,7 +94,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
     }
 
     private void bindMediaResponse(@NonNull  InstagramMediaResponseBean responseBean, boolean isLoadMore) {
-        if (!ListUtils.checkListEmpty(responseBean.data)) {
+        if (!CommonUtil.checkListEmpty(responseBean.data)) {
             // Counts every returned entry, including videos and empty albums, not just the images
             // added below. A page of only videos still raises this count even though it adds no
             // cells.
@@ -103,21 +103,13 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             for (InstagramMediaResponseBean.DataBean data : responseBean.data) {
                 if ("IMAGE".equals(data.media_type)) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setCategoryType(LocalMedia.TYPE_CATEGORY_INSTAGRAM);
-                    localMedia.setThumbnailUrl(data.media_url);
-                    localMedia.setLowUrl(data.media_url);
-                    localMedia.setStandardUrl(data.media_url);
                     localMedia.setPath(data.media_url);
                     newImagesData.add(localMedia);
                 }
                 else if ("CAROUSEL_ALBUM".equals(data.media_type)) {
-                    if (data.children != null && !ListUtils.checkListEmpty(data.children.data)) {
+                    if (data.children != null && !CommonUtil.checkListEmpty(data.children.data)) {
                         for (InstagramMediaResponseBean.DataBean child : data.children.data) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setCategoryType(LocalMedia.TYPE_CATEGORY_INSTAGRAM);
-                            localMedia.setThumbnailUrl(child.media_url);
-                            localMedia.setLowUrl(child.media_url);
-                            localMedia.setStandardUrl(child.media_url);
                             localMedia.setPath(child.media_url);
                             newImagesData.add(localMedia);
                         }
@@ -147,7 +139,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
     private List<LocalMedia> createSwitchAccountEntries() {
         List<LocalMedia> newImagesData = new ArrayList<>();
         LocalMedia entry = new LocalMedia();
-        entry.setCategoryType(LocalMedia.TYPE_CATEGORY_INSTAGRAM_ACCOUNT_SWITCH);
+        entry.setMimeType(InstagramMediaAdapter.MIME_TYPE_SWITCH_ACCOUNT);
         newImagesData.add(entry);
         return newImagesData;
     }
@@ -304,7 +296,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             }
         });
 
-        loadIndicatorView.setReloadListener(new LoadIndicatorView.OnReloadListener() {
+        loadIndicatorView.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadMedia(false);
@@ -314,7 +306,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
 
 
     @Override
-    protected void customRestoreInstanceState(Bundle savedInstanceState) {
+    public void customRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // On recreation the config comes from the bundle written in onSaveInstanceState,
             // rather than from the shared singleton, so earlier selections survive.
@@ -329,8 +321,6 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
             pictureConfig.imageSpanCount = 3;
             pictureConfig.isCamera = false;
             pictureConfig.themeStyleId = R.style.SelectPictureStyle;
-            pictureConfig.overrideWidth = 160;
-            pictureConfig.overrideHeight = 160;
             pictureConfig.checkNumMode = true;
             pictureConfig.maxSelectNum = 6;
             pictureConfig.minSelectNum = 1;
@@ -363,7 +353,7 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         recyclerView.setLayoutManager(new GridLayoutManager(this, pictureConfig.imageSpanCount));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mediaAdapter = new f(this, pictureConfig, true);
+        mediaAdapter = new InstagramMediaAdapter(this, pictureConfig, true);
         mediaAdapter.setOnPhotoSelectChangedListener(this);
         mediaAdapter.bindSelectImages(selectedMedias);
         recyclerView.setAdapter(mediaAdapter);
@@ -372,13 +362,13 @@ public class InstagramSelectPictureActivity extends BaseActivity implements f.d{
         List<LocalMedia> headerMedias = createSwitchAccountEntries();
         mediaAdapter.bindImagesData(headerMedias);
 
-        mediaAdapter.setReloadMoreListener(new LoadingMoreView.OnReloadMoreListener() {
+        mediaAdapter.setReloadMoreListener(new LoadingMoreView.ReloadListener() {
             @Override
             public void reload() {
                 loadMedia(true);
             }
         });
-        mediaAdapter.setSwitchAccountListener(new f.e() {
+        mediaAdapter.setSwitchAccountListener(new InstagramMediaAdapter.OnSwitchAccountListener() {
             @Override
             public void switchAccountClicked() {
                 new DravoroMaterialDialog.Builder(InstagramSelectPictureActivity.this)

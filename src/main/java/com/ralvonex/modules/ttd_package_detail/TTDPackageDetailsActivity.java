@@ -23,7 +23,8 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.SkuPackageDetailbean;
+import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse;
+import com.ralvonex.modules.package_detail.implementation.view.PackageDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.booking.model.BookingService;
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 public class TTDPackageDetailsActivity extends BaseActivity implements IIndicatorView {
     private RecyclerView recyclerView;
     private LoadIndicatorView loadIndicator;
-    private TtdPackageDetailAdapter adapter;
+    private PackageDetailAdapter adapter;
     private TextView errorView;
     private String packageId;
     private String activityId;
@@ -56,14 +57,14 @@ public class TTDPackageDetailsActivity extends BaseActivity implements IIndicato
             showEmptyNotice();
             return;
         }
-        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<SkuPackageDetailbean>(this, this) {
+        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<PackageDetailResponse>(this, this) {
             @Override
-            public void dealSuccess(@NonNull SkuPackageDetailbean bean) {
+            public void dealSuccess(@NonNull PackageDetailResponse bean) {
                 super.dealSuccess(bean);
                 if (bean.success) {
                     // A true result from bindDataView means the bound data is empty, so the notice
                     // is shown beside the list.
-                    if (adapter.bindDataView(TTDPackageDetailsActivity.this, bean.result,propertyList,presale)) {
+                    if (adapter.bindDataView(TTDPackageDetailsActivity.this, bean.getResult(),propertyList,presale)) {
                         showEmptyNotice();
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -90,7 +91,7 @@ public class TTDPackageDetailsActivity extends BaseActivity implements IIndicato
 
     @Override
     protected void bindEvent() {
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadData();
@@ -123,7 +124,7 @@ public class TTDPackageDetailsActivity extends BaseActivity implements IIndicato
         errorView.setMovementMethod(LinkMovementMethod.getInstance());
         recyclerView = (RecyclerView) findViewById(R.id.package_details_recyclerView);
         loadIndicator = (LoadIndicatorView) findViewById(R.id.package_details_loadview);
-        adapter = new TtdPackageDetailAdapter();
+        adapter = new PackageDetailAdapter();
         recyclerView.setAdapter(adapter);
         // Starts in the loaded state; loadData or the observer change it.
         loadIndicator.setLoadSuccessMode();

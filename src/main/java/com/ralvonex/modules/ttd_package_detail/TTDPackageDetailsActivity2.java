@@ -23,12 +23,12 @@ import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.ralvonex.base.BaseActivity;
-import com.ralvonex.bean.SkuPackageDetailbean;
+import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.booking.model.BookingService;
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean;
 import com.ralvonex.modules.ttd_package_detail.bean.TTDPackageDetailArgumentBean;
-import com.ralvonex.feature.packagedetail.view.adapter.PackageDetailAdapter;
+import com.ralvonex.modules.package_detail.implementation.view.PackageDetailAdapter;
 
 import com.dravoro.base_library.base.IIndicatorView;
 import com.dravoro.base_library.utils.StringUtils;
@@ -57,14 +57,14 @@ public class TTDPackageDetailsActivity2 extends BaseActivity implements IIndicat
             showEmptyNotice();
             return;
         }
-        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<SkuPackageDetailbean>(this, this) {
+        HttpServiceCreator.create(BookingService.class).getPackageDetailsBean(packageId).observe(this, new ObserverWithIndicator<PackageDetailResponse>(this, this) {
             @Override
-            public void dealSuccess(@NonNull SkuPackageDetailbean bean) {
+            public void dealSuccess(@NonNull PackageDetailResponse bean) {
                 super.dealSuccess(bean);
                 if (bean.success) {
                     // bindDataView returns true when there is nothing to show, so the empty notice
                     // appears.
-                    if (adapter.bindDataView(TTDPackageDetailsActivity2.this, bean.result,propertyList,presale)) {
+                    if (adapter.bindDataView(TTDPackageDetailsActivity2.this, bean.getResult(),propertyList,presale)) {
                         showEmptyNotice();
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -92,7 +92,7 @@ public class TTDPackageDetailsActivity2 extends BaseActivity implements IIndicat
 
     @Override
     protected void bindEvent() {
-        loadIndicator.setReloadListener(new LoadIndicatorView.LoadReloadListener() {
+        loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
                 loadData();

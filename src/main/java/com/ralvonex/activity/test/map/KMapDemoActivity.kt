@@ -63,7 +63,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
         setupDrawer()
         // A single padding value, 0 when it is absent, is used for all four edge insets.
-        val edgeInsetsPadding = startParams?.padding ?: 0f
+        val edgeInsetsPadding = startParams?.padding?.toFloat() ?: 0f
         // A ZoomBean is built as soon as either bound is given. The bound that is missing is
         // passed through as null.
         val cameraMinMaxZoom =
@@ -81,8 +81,8 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
             ),
             cameraMinMaxZoom,
             startParams?.userLocationEnabled,
-            initialCameraCoord = Latlng(39.907375, 116.391349),
-            initialCameraZoomLevel = 10.0
+            defaultLatlng = Latlng(39.907375, 116.391349),
+            defaultZoomLevel = 10.0
         )
         // The button is shown only when location is explicitly enabled. A null value hides it.
         binding.cvTransferLocation.visibility =
@@ -105,9 +105,9 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
                 latlng = Latlng(39.907375, 116.391349),
                 t = "marker1",
                 markerView = createMarkerView("marker1"),
-                infoWindow = createInfoWindowView("window1"),
-                onMarkerClick = onMarkerClickListener,
-                onInfoWindowClick = onInfoWindowClickListener
+                infoWinView = createInfoWindowView("window1"),
+                markerClickListener = onMarkerClickListener,
+                infoWindowClickListener = onInfoWindowClickListener
             )
         )
         // An empty or absent markersJson binds no card group. In that case only "marker1" reaches
@@ -116,23 +116,23 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
             val gson = parseMarkers(json)
             val list = gson.map {
                 MapCardGroupItemBean(
-                    view = createCardView(it.latlng.lat.toString()),
+                    contentView = createCardView(it.latlng.lat.toString()),
                     t = it.t,
                     trackerInfo = MapTrackerInfo(
                         "CardGroupItem",
-                        target = MapTrackerObject(
-                            objectType = KTracker.ObjectType.ACTIVITY, objectName = "Card_Object_${it.latlng.lng}"
+                        trackerObject = MapTrackerObject(
+                            type = KTracker.ObjectType.ACTIVITY, value = "Card_Object_${it.latlng.lng}"
                         ),
-                        extraInfo = mutableMapOf("Card_Lat" to it.latlng.lat)
+                        extraData = mutableMapOf("Card_Lat" to it.latlng.lat)
                     )
                 )
             }
             // Card clicks hand the item to onCardLatLngClicked, which casts it to Latlng. This
             // works because parseMarkers sets each entity's t to its Latlng, and each card reuses
             // that t.
-            binding.cardGroup.bind(MapCardGroupBean(list = list, paddingLeft = 110, paddingRight = 80, onCardClick = {
+            binding.cardGroup.bind(MapCardGroupBean(items = ArrayList(list), itemHeight = 150, cardSlidingSwitchedCallback = {
                 onCardLatLngClicked(it)
-            }, onCardItemClick = {
+            }, cardClickCallback = {
                 onCardItemClicked(it)
             }))
             // These markers are added after the cards are bound, but before setMarkers runs below.
@@ -141,7 +141,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
             markerEntities.addAll(gson)
         }
         binding.kMapView.apply {
-            setMarkers(markerEntities)
+            setMarkers(ArrayList<MarkerViewEntity?>(markerEntities))
             setCameraBeginMoveListener {
                 onCameraBeginMove(it)
             }
@@ -213,9 +213,9 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
                 latlng = it,
                 t = it,
                 markerView = createMarkerView(it.lat.toString()),
-                infoWindow = createInfoWindowView(it.lng.toString()),
-                onMarkerClick = onMarkerClickListener,
-                onInfoWindowClick = onInfoWindowClickListener
+                infoWinView = createInfoWindowView(it.lng.toString()),
+                markerClickListener = onMarkerClickListener,
+                infoWindowClickListener = onInfoWindowClickListener
             ))
         }
         return markers
@@ -225,16 +225,16 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         binding.cardGroup.scrollToPositionWithOffset(it.t)
         toast("点击了Marker: ${it.t}")
         LogUtil.i(TAG, "点击了Marker: ${it.t}")
-        val repList = mutableListOf<MarkerViewEntity>()
+        val repList = arrayListOf<MarkerViewEntity?>()
         // The previously highlighted marker is hidden with alpha 0 rather than restored. Only the
         // most recently clicked marker stays visible among those that have been clicked.
         lastMarker?.let { old ->
-            repList.add(old.copy(alpha = 0f))
+            repList.add(old.copy(markerView = createMarkerView("${old.t}")))
         }
         lastMarker = it
         // The copy keeps the same t but gets a new highlighted view. updateMarkers is given both
         // the old and the new entity in one call.
-        repList.add(it.copy(alpha = 1f, markerView = createHighlightedMarkerView("${it.t}")))
+        repList.add(it.copy(markerView = createHighlightedMarkerView("${it.t}")))
         binding.kMapView.updateMarkers(repList)
     }
 
@@ -245,7 +245,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     private fun onCardLatLngClicked(item: Any) {
         val latlng = item as Latlng
-        binding.kMapView.moveToCenterWithCamera(cameraPosition = CameraPositionParam(latlng), animation = true)
+        binding.kMapView.moveToCenterWithCamera(param = CameraPositionParam(latlng), animated = true)
         binding.kMapView.clickMapMarker(latlng)
     }
 
@@ -289,7 +289,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         LogUtil.i(TAG, "setCameraMoveEndListener --- camera move end : $d")
     }
 
-    private fun onLayerClicked(layerId: String) {
+    private fun onLayerClicked(layerId: String?) {
         LogUtil.i(TAG, "点击了Layer: $layerId")
         toast("点击了Layer: $layerId")
     }
@@ -336,13 +336,13 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     fun setMarkers(v: View) {
         val markers = readMarkersJson() ?: return
-        binding.kMapView.setMarkers(parseMarkers(markers))
+        binding.kMapView.setMarkers(ArrayList<MarkerViewEntity?>(parseMarkers(markers)))
         closeDrawer()
     }
 
     fun cleanMarkers(v: View) {
         val markers = readMarkersJson() ?: return
-        binding.kMapView.cleanMarkers(parseMarkers(markers))
+        binding.kMapView.cleanMarkers(ArrayList<MarkerViewEntity?>(parseMarkers(markers)))
         closeDrawer()
     }
 
@@ -351,14 +351,14 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         // The first parsed marker is used. JSON that parses to no markers makes this index throw.
         val markerEntity = parseMarkers(markers)[0]
         val cameraParam = CameraPositionParam(markerEntity.latlng, 10.0)
-        binding.kMapView.moveToCenterWithCamera(cameraPosition = cameraParam)
+        binding.kMapView.moveToCenterWithCamera(param = cameraParam)
         // The marker is looked up by its t, which for parsed markers is its Latlng.
         binding.kMapView.clickMapMarker(markerEntity.t)
         closeDrawer()
     }
 
     fun backToUserLocation(v: View) {
-        binding.kMapView.backToUserLocation(zoomLevel = 10.0, animation = true) {
+        binding.kMapView.backToUserLocation(zoomLevel = 10.0, animated = true) {
             logBackToUserLocation(it)
         }
         closeDrawer()
@@ -396,9 +396,9 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         }
         val location = PlanMapUtils.createLatLng(latLng)
         binding.kMapView.moveToCenterWithCamera(
-            cameraPosition = CameraPositionParam(
+            param = CameraPositionParam(
                 Latlng(location?.lat ?: 0.0, location?.lng ?: 0.0)
-            ), animation = true
+            ), animated = true
         )
         closeDrawer()
     }
@@ -415,7 +415,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     @Throws(IOException::class)
     fun currentLatLngBoundsInfo(v: View) {
-        val currentLatLngBoundsInfo = binding.kMapView.currentLatLngBoundsInfo
+        val currentLatLngBoundsInfo = binding.kMapView.getCurrentLatLngBoundsInfo()
         val buffer = StringBuffer()
         buffer.append("当前坐标信息为：").append('\n')
         // A null bounds result prints "null" in every line rather than skipping the dialog.
@@ -464,7 +464,7 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         val markers = readMarkersJson() ?: return
         // This call returns without any toast when the JSON parses to null.
         val markerBody = GsonUtil.parseJson(markers, Marker::class.java) ?: return
-        val edgeInsetsPadding = startParams?.padding ?: 0f
+        val edgeInsetsPadding = startParams?.padding?.toFloat() ?: 0f
         binding.kMapView.moveCameraToWrapLatlngBoundsMarkers(
             LatlngBoundsInputParam(
                 latlngs = markerBody.markers,
@@ -481,10 +481,10 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
     }
 
     fun includeMarkers(v: View) {
-        val edgeInsetsPadding = startParams?.padding ?: 0f
+        val edgeInsetsPadding = startParams?.padding?.toFloat() ?: 0f
         binding.kMapView.moveCameraToWrapAllMarkers(
-            animDuration = edgeInsetsPadding,
-            edgeInsets = EdgeInsets(
+            animated = edgeInsetsPadding > 0f,
+            padding = EdgeInsets(
                 left = edgeInsetsPadding,
                 top = edgeInsetsPadding,
                 right = edgeInsetsPadding,

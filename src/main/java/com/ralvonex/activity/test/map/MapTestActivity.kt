@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.KeyUtil
+import com.dravoro.base.business.util.KeyUtils as KeyUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as ServiceRouter
-import com.dravoro.location.external.KLocationListener
+import com.dravoro.location.external.LocationChangeCallBack as KLocationListener
 import com.dravoro.location.external.bean.LocationResultInfo
-import com.dravoro.location.external.LocationRequestOptions
+import com.dravoro.location.external.LocationRequestParams as LocationRequestOptions
 import com.ralvonex.R
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.annotations.Icon
@@ -134,20 +134,20 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
         // Each area check is timed separately and logged, so the cost of the four polygon tests
         // can be compared.
         val startAt = System.currentTimeMillis()
-        LogUtil.d("MapTestActivity", "inChinaMainland = ${com.dravoro.location.external.util.CoordinateUtil.wgs84InChinaMainland(latitude.toFloat(), longitude.toFloat())}")
+        LogUtil.d("MapTestActivity", "inChinaMainland = ${com.dravoro.location.external.util.LocationUtils.wgs84InChinaMainland(latitude.toFloat(), longitude.toFloat())}")
         val mainlandMeasureTime = System.currentTimeMillis() - startAt
         val t1 = System.currentTimeMillis()
-        LogUtil.d("MapTestActivity", "wgs84InHongKong = ${com.dravoro.location.external.util.CoordinateUtil.wgs84InHongKong(latitude.toFloat(), longitude.toFloat())}")
+        LogUtil.d("MapTestActivity", "wgs84InHongKong = ${com.dravoro.location.external.util.LocationUtils.wgs84InHongKong(latitude.toFloat(), longitude.toFloat())}")
         val hkMeasureTime = System.currentTimeMillis()-t1
         val t2 = System.currentTimeMillis()
-        LogUtil.d("MapTestActivity", "wgs84InMacao = ${com.dravoro.location.external.util.CoordinateUtil.wgs84InMacao(latitude.toFloat(), longitude.toFloat())}")
+        LogUtil.d("MapTestActivity", "wgs84InMacao = ${com.dravoro.location.external.util.LocationUtils.wgs84InMacao(latitude.toFloat(), longitude.toFloat())}")
         val macaoMeasureTime = System.currentTimeMillis()-t2
         val t3 = System.currentTimeMillis()
-        LogUtil.d("MapTestActivity", "wgs84InTaiWan = ${com.dravoro.location.external.util.CoordinateUtil.wgs84InTaiWan(latitude.toFloat(), longitude.toFloat())}")
+        LogUtil.d("MapTestActivity", "wgs84InTaiWan = ${com.dravoro.location.external.util.LocationUtils.wgs84InTaiWan(latitude.toFloat(), longitude.toFloat())}")
         LogUtil.d("MapTestActivity", "mainlandAreaMeasureTime = $mainlandMeasureTime hkAreaMeasureTime = $hkMeasureTime macaoAreaMeasureTime = $macaoMeasureTime twAreaMeasureTime = ${System.currentTimeMillis()-t3}")
         // Inside mainland China the WGS-84 point is shifted to GCJ-02 before being placed on the
         // Google map. The Mapbox path places the raw coordinates.
-        if (com.dravoro.location.external.util.CoordinateUtil.wgs84InChinaMainland(latitude.toFloat(), longitude.toFloat())) google = com.dravoro.location.external.util.CoordinateUtil.wgs84ToGcj02(latitude, longitude)
+        if (com.dravoro.location.external.util.LocationUtils.wgs84InChinaMainland(latitude.toFloat(), longitude.toFloat())) google = com.dravoro.location.external.util.LocationUtils.wgs84ToGcj02(latitude, longitude)
         // Before onMapReady has run, googleMap is null and the marker is silently skipped.
         googleMap?.addMarker(MarkerOptions().position(com.google.android.gms.maps.model.LatLng(google.first, google.second)).icon(mGoogleIcMapLocation))
     }
@@ -222,10 +222,10 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
         // Position maps to the order of entries in the area array resource; a position above 3
         // draws nothing.
         when(position){
-            0 -> addAreaMarkers(com.dravoro.location.external.util.CoordinateUtil.getChinaAreaPolygon())
-            1 -> addAreaMarkers(com.dravoro.location.external.util.CoordinateUtil.getHkAreaPolygon())
-            2 -> addAreaMarkers(com.dravoro.location.external.util.CoordinateUtil.getMacaoAreaPolygon())
-            3 -> addAreaMarkers(com.dravoro.location.external.util.CoordinateUtil.getTwAreaPolygon())
+            0 -> addAreaMarkers(com.dravoro.location.external.util.LocationUtils.chinaAreaPolygon)
+            1 -> addAreaMarkers(com.dravoro.location.external.util.LocationUtils.hkAreaPolygon)
+            2 -> addAreaMarkers(com.dravoro.location.external.util.LocationUtils.macaoAreaPolygon)
+            3 -> addAreaMarkers(com.dravoro.location.external.util.LocationUtils.twAreaPolygon)
         }
     }
 
@@ -241,7 +241,7 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
         params["google_place_id"] = ""
         params["city_name"] = ""
         params["google_map_url"] = ""
-        com.dravoro.router.Router.get().openInternal(this, "dravoro-native://common/map_navigation", params)
+        com.dravoro.router.Cable.get().openInternal(this, "dravoro-native://common/map_navigation", params)
 
     }
 }

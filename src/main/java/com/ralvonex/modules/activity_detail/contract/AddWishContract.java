@@ -12,6 +12,13 @@ public interface AddWishContract {
          * value to roll it back.
          */
         void changeWishStatus(boolean toFavourite);
+
+        /**
+         * The wish list request succeeded; toFavourite is the state it set. Views that need no
+         * follow-up keep this no-op.
+         */
+        default void addWishSuccess(boolean toFavourite) {
+        }
     }
 
     interface IPresenter {

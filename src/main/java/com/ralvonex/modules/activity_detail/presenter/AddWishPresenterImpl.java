@@ -50,6 +50,7 @@ public class AddWishPresenterImpl implements AddWishContract.IPresenter{
             @Override
             public void dealSuccess(@NonNull BaseResponseBean bean) {
                 super.dealSuccess(bean);
+                mView.addWishSuccess(toFavourite);
             }
         });
     }

@@ -12,17 +12,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
-import com.dravoro.base_library.base.ObserverHost
+import com.dravoro.base_library.base.INetworkErrorView as ObserverHost
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.network.livedata.ResourceObserver
-import com.dravoro.network.model.Resource
+import com.dravoro.network.common.AbstractObserver as ResourceObserver
+import com.dravoro.network.http.Resource
 import com.dravoro.ui.datepicker.DatePicker
 import com.ralvonex.modules.activity_detail.model.bean.PackagesSchedulesAndUnitsBean
-import com.ralvonex.detail.calendar.viewmodel.ActivityCalendarViewModel
-import com.ralvonex.detail.calendar.viewmodel.BookingOptionsViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.ActivityCalendarViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingOptionsViewModel
 import com.dravoro.base_library.utils.StringUtils
-import core.base.currency.service.CurrencyService
+import com.dravoro.currency.external.KCurrencyService as CurrencyService
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
@@ -68,7 +68,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
                 // Clear the picked date when the new schedules no longer contain it
                 val currentPickedDate = detailViewModel.getPickedDate().value ?: return
                 schedules ?: return
-                if (schedules.none { it.getDate() == currentPickedDate }) {
+                if (schedules.none { it.date == currentPickedDate }) {
                     detailViewModel.setPickedDate(null)
                 }
             }
@@ -112,7 +112,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
             view!!.findViewById<LinearLayout>(R.id.content).visibility = View.GONE
             // When content is already showing, it is hidden and the spinner shown for 100 ms so a
             // change of package schedules gives visible feedback instead of a silent swap.
-            postDelayed({
+            view!!.postDelayed({
                 view!!.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
                 view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             }, 100)
@@ -185,13 +185,13 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
         // The currency symbol is inserted into the picker's tips prompt; the sold-out prompt falls
         // back to an empty string when there is no context.
         val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
-        val currency = currencyService.getCurrencyKeySymbol(currencyService.appCurrencyKey)
-        view!!.findViewById<com.dravoro.ui.datepicker.DatePicker>(R.id.date_picker).setPrompts(arrayOf<com.dravoro.ui.datepicker.DatePicker.Prompt>(
+        val currency = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())
+        view!!.findViewById<com.dravoro.ui.datepicker.DatePicker>(R.id.date_picker).setPrompts(*arrayOf<com.dravoro.ui.datepicker.DatePicker.Prompt>(
             DatePicker.Prompt(DatePicker.PromptType.TIPS, StringUtils.getStringByPlaceHolder(context, R.string.activity_detail_date_picker_currency_tips, "currency", currency)),
             DatePicker.Prompt(DatePicker.PromptType.DISABLE, context?.getString(R.string.order_3_sold_out)
                     ?: "")))
-        view!!.findViewById<DatePicker>(R.id.date_picker).setPickedDate(detailViewModel.getPickedDate().value)
-        view!!.findViewById<DatePicker>(R.id.date_picker).setOnPickedChangedListener { year, month, day, date ->
+        view!!.findViewById<DatePicker>(R.id.date_picker).pickedDate = detailViewModel.getPickedDate().value
+        view!!.findViewById<DatePicker>(R.id.date_picker).setOnPickedChangedListener(object : DatePicker.OnPickedChangedListener { override fun onPickedChanged(year: Int, month: Int, day: Int, date: String) {
             //记录选中的日期是今天的第多少天(今天:0；明天：1；后天：2...)
             val daysFromNow = Days.daysBetween(LocalDate(), LocalDate(year, month, day)).days
             GaEventTracker.pushEvent(
@@ -204,7 +204,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
             // Closing the picker right after saving the date returns to the caller, which reads
             // the date from the shared view model.
             parentFragmentManager.popBackStack()
-        }
+        } })
         // Observers are registered last so that initial LiveData values apply on top of the
         // default range set above.
         observeViewModels()

@@ -56,7 +56,7 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
                     .forEach { airBean ->
                 add(PromoPackageModel()
                         .id("packagePromotion", airBean.packageId.toString())
-                        .packageName(context.getStyleString(R.string._16577, replacements = mapOf("0" to (airBean.index + 1))))
+                        .packageName(context.getStyleString(R.string._16577, placeHolder2ParamsMap = mapOf("0" to (airBean.index + 1))))
                         .discountTag(PromotionUtils.formatDiscount(airBean.discount))
                         .attrNames(airBean.packageName)
                         .sellingPrice(airBean.sellingPrice)

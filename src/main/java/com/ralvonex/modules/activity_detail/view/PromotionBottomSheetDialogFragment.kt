@@ -9,10 +9,10 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.common.bean.MarkdownBean
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base.business.widget.markdownview.MarkdownTextListener
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener as MarkdownTextListener
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailPromotion
 import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import shared.core.base.common.widget.MarkdownModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel
 
 class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDetailPromotion>) : FixedHeightBottomSheetDialogFragment() {
 
@@ -25,7 +25,7 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
      * Placeholders are swapped only when both are present; if either is missing, or the content is
      * null, nothing changes.
      */
-    private fun replaceTimePlaceholders(markdownBean: MarkdownBean, startTime: String, endTime: String) {
+    private fun replaceTimePlaceholders(markdownBean: MarkdownBean, startTime: String?, endTime: String?) {
         val content = markdownBean.content ?: return
 
         if (content.contains("{start_time}") && content.contains("{end_time}")) {

@@ -42,37 +42,36 @@ import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.WishesUpdateEntity
 import com.ralvonex.biz.GTMBiz as ActivityCategoryHelper
 import com.ralvonex.entity.ActivityNavigationEntity
-import com.ralvonex.feature.activity.common.action.ChatPresenter
-import com.ralvonex.feature.activity.common.action.SharePresenter
-import com.ralvonex.feature.activity.common.action.VideoPlayListener
+import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener as ChatPresenter
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener as SharePresenter
+import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener as VideoPlayListener
 import com.ralvonex.modules.activity_detail.common.manager.BookingManager
 import com.ralvonex.feature.activity.common.util.ActivityHelper
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
-import com.ralvonex.feature.activity.common.util.ImageBeanToHighlightImageTransformer
+import com.ralvonex.modules.activity_detail.common.util.ImageBeanToHighlightImageTransformer
 import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
 import com.ralvonex.modules.activity_detail.contract.AddWishContract.IPresenter as AddWishPresenter
 import com.ralvonex.modules.activity_detail.contract.AddWishContract.IView as AddWishView
 import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IPresenter as CouponRedeemPresenter
 import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IView as CouponRedeemView
-import com.ralvonex.feature.activity.contract.HotelExploreView
-import com.ralvonex.feature.activity.contract.PackageDetailView
-import com.ralvonex.feature.activity.data.ActivityState
+import com.ralvonex.modules.activity_detail.contract.HotelExploreContract.IView as HotelExploreView
+import com.ralvonex.modules.activity_detail.contract.PackageDetailContract.IView as PackageDetailView
+import com.ralvonex.modules.activity_detail.model.ActivityState
 import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
-import com.ralvonex.feature.activity.data.viewmodel.InfoViewModel
 import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl
 import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl
-import com.ralvonex.feature.activity.presenter.HotelExplorePresenter
-import com.ralvonex.feature.activity.presenter.PackageDetailPresenter
-import com.ralvonex.feature.activity.viewmodel.ActivityCalendarViewModel
-import com.ralvonex.feature.activity.viewmodel.PromoPackageViewModel
-import com.ralvonex.feature.booking.model.event.SelectedAttributesArrayChangedEvent
-import com.ralvonex.feature.booking.model.event.SelectedDateChangedEvent
-import com.ralvonex.feature.booking.sku.SkuIdArrayConverter
+import com.ralvonex.modules.activity_detail.presenter.HotelExplorePresenterImpl as HotelExplorePresenter
+import com.ralvonex.modules.activity_detail.presenter.PackageDetailPresenterImpl as PackageDetailPresenter
+import com.ralvonex.modules.activity_detail.model.viewModel.ActivityCalendarViewModel
+import com.ralvonex.modules.activity_detail.model.viewModel.PromoPackageViewModel
+import com.ralvonex.modules.activity_detail.common.event.SelectedAttributesArrayChangedEvent
+import com.ralvonex.modules.activity_detail.common.event.SelectedDateChangedEvent
+import com.ralvonex.modules.activity_detail.common.util.SkuIdArrayConverter
 import com.ralvonex.feature.packagedetail.router.PackageDetailStarter
 import com.ralvonex.modules.activity_detail.model.bean.ActivitySchedulesBean
 import com.ralvonex.modules.activity_detail.model.bean.ReopenUpdateResult
 import com.ralvonex.modules.activity_detail.view.adapter.TTDActivityDetailController
-import com.ralvonex.modules.activity_detail.view.models.VoucherModels
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModels
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView
 import com.ralvonex.modules.activity_detail.view.widget.ActivityDetailBanner
 import com.ralvonex.modules.activity_detail.view.widget.ActivityDetailBeltView
@@ -83,7 +82,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabL
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean
-import com.ralvonex.state.ReopenState
+import com.ralvonex.modules.activity_detail.model.ReopenState
 import com.ralvonex.userinfo.WishListActivity
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.checklogin.LoginChecker
@@ -93,16 +92,30 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
 import com.ralvonex.utils.MixpanelUtil as LoginEntrance
-import com.dravoro.account_implementation.router.service.AccountInfoService
+import com.dravoro.account_external.service.IAccountInfoService as AccountInfoService
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.base.business.account.OnLoginSuccess as LoginSuccessCallback
-import com.dravoro.base.business.recycle_model.SectionTitleModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.TitleModel as SectionTitleModel
 import com.dravoro.base.business.constant.ActivityTemplateIdConstants as FnbTemplateChecker
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.tracker.external.KTracker as Tracker
 import com.dravoro.tracker.external.KTracker as Tracker2
-import lib.ui.statusbar.StatusBarHelper
+import com.jaeger.library.StatusBarUtil as StatusBarHelper
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.TTDSkuListDialog
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter as TtdRouter
+import com.ralvonex.view.imagegallery.Image
+import com.ralvonex.net.netbeans.SpecifcActivityBean2
+import com.dravoro.base_library.utils.AppUtil as NotificationSettingUtil
+import com.afollestad.materialdialogs.MaterialDialog
+import android.content.DialogInterface
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
+import com.dravoro.base_library.base.INetworkErrorView as NetworkErrorView
+import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
+import com.ralvonex.bean.RailPresaleInfoBean
+import androidx.core.app.NotificationManagerCompat
+import com.dravoro.base_library.views.banner.KBanner
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener as SkuItemClickListener
 
 class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWishView, PackageDetailView, HotelExploreView {
     private lateinit var mController: TTDActivityDetailController
@@ -119,7 +132,6 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     private val activityDetailViewModel by activityViewModels<ActivityCalendarViewModel>()
     private val promoViewModel by viewModels<PromoPackageViewModel>()
     private val bookingViewModel by viewModels<BookingViewModel>({ requireActivity() })
-    private val infoViewModel by viewModels<InfoViewModel>({ requireActivity() })
     private val toolbarThreshold = DisplayUtils.getDp(88)
     private var navigationEntityList = arrayListOf<ActivityNavigationEntity>()
     private var currentNavIndex = -1
@@ -214,7 +226,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         SharePresenter(activityDetail.result)
     }
 
-    private val couponRedeemCallback = object : VoucherModels.RedeemVoucherListener {
+    private val couponRedeemCallback = object : VoucherModels.RedeemVoucherClickListener {
         override fun onRedeemClick(couponCode: String) {
             // Blank codes are ignored. The redeem request waits for a confirmed login.
             if (couponCode.isNotBlank()) {
@@ -267,7 +279,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             if (model is SectionTitleModel) {
                 navigationEntityList.add(
                     ActivityNavigationEntity().also { it ->
-                        it.position = if (modelPosition == mController.skuPosition - 1) {
+                        it.position = if (modelPosition == mController.getSkuPosition() - 1) {
                             // A section title sitting just before the SKU row gets a target two
                             // rows earlier, so tapping its tab scrolls slightly above the title.
                             // For example, skuPosition 10 and a title at 9 give a target of 7.
@@ -322,11 +334,11 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // This does nothing when no package is selected.
         val selectedPackage = activityDetailViewModel.selectedPackage.value ?: return
         val showPackagePrice = {
-            mController.updateSkuView(TTDSkuEntity(selectedPackage))
+            PackagePriceUpdater(this, selectedPackage)()
         }
         val clearPrice = { requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).clearPrice() }
         val requestPromotionPrice = {
-            activityDetailViewModel.requestPromoPackages(viewLifecycleOwner, activity, showPackagePrice, clearPrice)
+            PromoPriceLoader(this, PackagePriceUpdater(this, selectedPackage), WarmUpPriceUpdater(this))()
             Unit
         }
         // Packages flagged for a promotion price get their price from an async request. The price
@@ -341,7 +353,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     private fun postWishChanged(activityId: Int, isAdd: Boolean) {
-        EventBusHelper.postEvent(WishListActivity.WishChangedEvent(activityId, isAdd))
+        EventBusHelper.postEvent(WishListActivity.WishList().apply { this.activityId = activityId.toString(); isFavourite = isAdd })
     }
 
     private fun addToCart() {
@@ -372,7 +384,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun onWishClicked() {
         LogUtil.d("TTDActivityDetailFragment", "changeWish() ---> fragment = $this  mWishMenuItem = $mWishMenuItem")
-        if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+        if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
             //如果已登录
             //修改收藏状态
             sendWishUpdate()
@@ -576,7 +588,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     if (range == 0) {
                         view?.findViewById<TtdActivityDetailBottomView>(R.id.bottomView)?.showPriceLayout()
                     }
-                    view?.findViewById<ActivityDetailBeltView>(R.id.belt)?.promotionCard?.isVisible = range != 0
+                    view?.findViewById<ActivityDetailBeltView>(R.id.belt)?.getPromotionCard()?.isVisible = range != 0
                 }
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener {
@@ -612,7 +624,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             // The scroll is posted so that it runs after the app bar collapse has been laid out.
             requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).post {
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
-                    .smoothScrollToPosition(mController.calendarPosition)
+                    .smoothScrollToPosition(mController.getCalendarPosition())
             }
             GaEventTracker.pushEvent(
                 activityGaCategory, "SelectOption_Click",
@@ -623,7 +635,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
 
         requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).setClickListener {
-            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(mController.packageDetailPosition)
+            requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(mController.getPackageDetailPosition())
             requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
             GaEventTracker.pushEvent(
                 ScreenConstant.ACTIVITY_SCREEN, "ViewPackageDetailsBelow_Click",
@@ -632,11 +644,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
         bookingViewModel.run {
             getLifecycleOwner()?.let { lifecycleOwner ->
-                selectedAttrsLiveData.observe(lifecycleOwner, Observer { selectedAttrs ->
-                    if (activityDetailViewModel.activityState == ActivityState.PUBLISHED) {
-                        mController.updateSku(TTDSkuEntity(selectedAttributesArray = selectedAttrs))
-                    }
-                })
+                selectedAttrsLiveData.observe(lifecycleOwner, SkuAttrObserver(this, this@TTDActivityDetailFragment))
                 railPresaleInfoLiveData.observe(lifecycleOwner, Observer { presaleInfo ->
                     val isShow = PresaleHelper.isPresale(
                             presaleInfo, activityDetailViewModel.pickedDate.value,
@@ -644,7 +652,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     )
                     requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).run {
                         // The presale result only affects the bottom bar in its NORMAL order type.
-                        if (mOrderType == TtdActivityDetailBottomView.NORMAL) showNormal(!isShow)
+                        if (findViewById<View>(R.id.book_now).isVisible) showNormal(!isShow)
                     }
                 })
             }
@@ -772,9 +780,10 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             }
         })
         promoViewModel.promoPackages.observe(getLifecycleOwner(), PromoPackagesObserver(this))
+        bookingViewModel.railPresaleInfoLiveData.observe(getLifecycleOwner(), RailPresaleObserver(bookingViewModel, this))
         promoViewModel.isSubscribed.observe(getLifecycleOwner(), Observer {
             requireView().findViewById<ActivityDetailBeltView>(R.id.belt).run {
-                setSubscribed(it == true)
+                isSubscribed = it == true
             }
             Toast.makeText(
                 context,
@@ -811,18 +820,18 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         val lastDisplayPos = layoutManager.findLastVisibleItemPosition()
         val lastComplentDisplayPos = layoutManager.findLastCompletelyVisibleItemPosition()
         // Once the calendar row is fully visible, the "select option" float is no longer needed.
-        if (lastComplentDisplayPos >= mController.calendarPosition) {
+        if (lastComplentDisplayPos >= mController.getCalendarPosition()) {
             requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).goneWithAnimator()
         }
-        if (lastDisplayPos >= mController.skuPosition) {
+        if (lastDisplayPos >= mController.getSkuPosition()) {
             requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView).showButtonsLayout()
         }
         // The package-detail float hides when the SKU row is below the visible area or when the
         // view is scrolled more than one row past the package icons.
-        if (mController.skuPosition > lastDisplayPos || mController.packageIconsPosition + 1 < lastDisplayPos) {
+        if (mController.getSkuPosition() > lastDisplayPos || mController.getPackageIconsPosition() + 1 < lastDisplayPos) {
             requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
         } else {
-            val canShow = layoutManager.findViewByPosition(mController.skuPosition)?.run {
+            val canShow = layoutManager.findViewByPosition(mController.getSkuPosition())?.run {
                 // The float shows only if the SKU row's top sits more than 80 dp above the list's
                 // padded bottom edge. A SKU row that is not laid out counts as not showable.
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).height - requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).paddingBottom - top > DisplayUtils.getDp(80)
@@ -989,7 +998,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         )
     }
 
-    override fun getGaScreenName(): Void? {
+    override fun getGaScreenName(): String? {
         return null
     }
 
@@ -1051,7 +1060,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
         mShoppingCartMenuItem.setShoppingCartOnClickedListener {
             //判断是否登陆是前往购物车二级页面（ShoppingCartActivity）
-            if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn) {
+            if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                 onShoppingCartClickedLoggedIn()
             } else {
                 //跳转到登陆页面
@@ -1124,14 +1133,14 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             {
                 showTipsDialog(it)
             },
-            { position: Int -> recyclerView.smoothScrollToPosition(position) },
+            DeepLinkUrlHandler(recyclerView),
             chatPresenter
         )
         // Tabs are rebuilt after each model build so that their positions match the current
         // adapter.
         mController.addModelBuildListener { updateNavigationViewData2() }
         recyclerView.setController(mController)
-        requireView().findViewById<ActivityDetailBeltView>(R.id.belt).setTrackOnRemindAppear {
+        requireView().findViewById<ActivityDetailBeltView>(R.id.belt).trackOnRemindAppear = {
             GaEventTracker.pushEvent(
                 ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Appear",
                 activityDetailViewModel.activityId.toString(), activityDetail.result.template_id
@@ -1234,5 +1243,548 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /**
+     * Relays SKU and package events from the controller into the fragment's view models and sends the
+     * matching analytics events.
+     */
+    internal class ActivityDetailControllerCallback(val fragment: TTDActivityDetailFragment) :
+        TTDActivityDetailController.SkuModelListener {
+
+        override fun currentSelectedAttributesArray(selectedAttr: IntArray?) {
+            LogUtil.d(
+                "TTDActivityDetailFragment",
+                "currentSelectedAttributesArray ${fragment.bookingViewModel.selectedAttrsLiveData.value?.contentToString()} --- ${selectedAttr?.contentToString()}"
+            )
+
+            val oldSkuId = fragment.bookingViewModel.selectedAttrsLiveData.value
+            // A null selection clears the stored attributes, but only when something was stored, so
+            // observers are not woken for a null-to-null change.
+            if (selectedAttr == null) {
+                if (oldSkuId != null) {
+                    fragment.bookingViewModel.selectedAttrsLiveData.value = null
+                }
+            } else {
+                val currentSkuId = fragment.bookingViewModel.selectedAttrsLiveData.value
+                // Arrays are compared by content, not identity, so an equal selection in a new array
+                // does not fire the LiveData again.
+                if (currentSkuId == null || !currentSkuId.contentEquals(selectedAttr)) {
+                    // Stores a copy so later changes the caller makes to its own array cannot alter
+                    // the stored selection behind the observers.
+                    fragment.bookingViewModel.selectedAttrsLiveData.value = selectedAttr.copyOf()
+                }
+            }
+        }
+
+        override fun onListEntranceClicked(index: Int) {
+            // The dialog works on its own copy, so picks inside it reach the view model only through
+            // SkuSelectionListener.
+            val selected = fragment.bookingViewModel.selectedAttrsLiveData.value?.copyOf()
+            val skuListDialog = TTDSkuListDialog.Builder()
+                .onSkuSelected(SkuSelectionListener(this, selected))
+                .spec(fragment.activityDetailViewModel.getSpec())
+                .index(index)
+                .outstockPackages(fragment.activityDetailViewModel.outStockPackages)
+                .selectedAttrs(selected)
+                .packages(fragment.activityDetail.result.packages)
+                .build()
+                .setOnDismissListener {
+                    LogUtil.d(
+                        "TTDActivityDetailFragment",
+                        "onListEntranceClicked() called and dismiss sku list"
+                    )
+                }
+            // Assumes the host is an ActivityDetailActivity; any other host throws a
+            // ClassCastException here.
+            skuListDialog.show((fragment.mBaseActivity as ActivityDetailActivity).supportFragmentManager, "")
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "Package Options View Details Button Clicked",
+                fragment.activityDetail.result.id.toString()
+            )
+        }
+
+        override fun onSelectedPackageChanged(selectedPackage: ActivityPackagesBean.Package?) {
+            LogUtil.d(
+                "TTDActivityDetailFragment",
+                "onSelectedPackageChanged() called with: selectedPackage = [$selectedPackage]"
+            )
+            // Compares as strings, so a null package never matches and falls through to -1, the value
+            // stored for no selection.
+            if (fragment.activityDetailViewModel.selectedPackageId.toString() != selectedPackage?.package_id) {
+                fragment.activityDetailViewModel.selectedPackageId =
+                    selectedPackage?.package_id?.toLongOrNull() ?: -1
+            }
+        }
+
+        override fun onSkuSelectedDateReset() {
+            LogUtil.d("TTDActivityDetailFragment", "onSkuSelectedDateReset() called")
+            fragment.activityDetailViewModel.setPickedDate(null)
+        }
+
+        fun refreshSkuAndTrackEvent(
+            selectedAttrsForSkuListDialog: IntArray?,
+            skuGroupName: String?
+        ) {
+            // Updates the selection before tracking, going through the same null and equality checks
+            // as the controller path.
+            currentSelectedAttributesArray(selectedAttrsForSkuListDialog)
+            MixpanelUtil.trackAttributeSelected(
+                fragment.activityDetail.result.id.toString(),
+                0,
+                skuGroupName,
+                "Activity Page"
+            )
+        }
+
+        override fun selectedUnShotted(
+            skuGroupIndex: Int,
+            skuGroupId: String?,
+            attrId: Int,
+            attrName: String?
+        ) {
+            val id = fragment.activityDetail.result.id.toString()
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "Unavailable Options Clicked",
+                id
+            )
+            MixpanelUtil.trackAttributeSelected(id, 0, skuGroupId, "Activity Page")
+        }
+
+        override fun selectDateUnavailable(
+            skuGroupIndex: Int,
+            skuGroupId: String?,
+            attrId: Int,
+            attrName: String?
+        ) {
+            val id = fragment.activityDetail.result.id.toString()
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "Unavailable Options Clicked",
+                id
+            )
+            MixpanelUtil.trackAttributeSelected(id, 0, skuGroupId, "Activity Page")
+        }
+
+        override fun selectNormal(
+            skuGroupIndex: Int,
+            skuGroupId: String,
+            attrId: Int,
+            attrName: String,
+            hasPromotionTag: Boolean
+        ) {
+            val oldId = fragment.activityDetail.result.id.toString()
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "Package Options Clicked",
+                hasPromotionTag.toString()
+            )
+            MixpanelUtil.trackAttributeSelected(oldId, 0, skuGroupId, "Activity Page")
+        }
+
+        override fun selectSelected(
+            skuGroupIndex: Int,
+            skuGroupId: String?,
+            attrId: Int,
+            attrName: String?
+        ) {
+        }
+
+        override fun onViewMorePackagesClicked() {
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "View More Packages Clicked",
+                fragment.activityDetail.result.id.toString()
+            )
+        }
+
+        override fun onViewDetailsClicked(index: Int) {
+            // The dialog path already pushes this GA event, so a single click here sends it twice.
+            onListEntranceClicked(index)
+            GaEventTracker.pushEvent(
+                fragment.activityGaCategory,
+                "Package Options View Details Button Clicked",
+                fragment.activityDetail.result.id.toString()
+            )
+        }
+    }
+
+    class AllPhotosButtonClickListener(
+        private val photos: java.util.ArrayList<Image>,
+        private val fragment: TTDActivityDetailFragment,
+        private val bean: SpecifcActivityBean2.ResultBean
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            GaEventTracker.pushEvent(
+                ScreenConstant.ACTIVITY_SCREEN,
+                "All Photos Button On Banner Clicked",
+                bean.id.toString()
+            )
+            // Tracking runs before navigation here, the reverse of SeeMoreSlidesListener.
+            TtdRouter.startPhotoGallery(
+                fragment.context,
+                bean.id,
+                bean.title,
+                bean.template_id,
+                bean.show_show_review_image,
+                1,
+                photos
+            )
+        }
+    }
+
+    internal class NotificationSettingsClickListener(
+        private val loader: PromoPriceLoader,
+    ) : AlertButtonListener {
+        override fun onButtonClicked(dialog: MaterialDialog?, view: View?) {
+            // Opens the system notification settings so the user can enable alerts and then set the
+            // reminder.
+            NotificationSettingUtil.openNotificationSet(loader.fragment.context)
+        }
+    }
+
+    /** Pushes dismiss analytics for the package options dialog. */
+    internal class PackageOptionsDismissListener(
+        private val controller: ActivityDetailControllerCallback,
+    ) : DialogInterface.OnDismissListener {
+
+        override fun onDismiss(dialogInterface: DialogInterface?) {
+            // Sent on every dismiss, whatever closed the dialog.
+            GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options View Details Back Button Clicked", controller.fragment.activityDetail.result.id.toString())
+        }
+    }
+
+    /** Updates the bottom price area from the picked date's stock, or else from the package data. */
+    internal class PackagePriceUpdater(
+        val fragment: TTDActivityDetailFragment,
+        private val pkg: ActivityPackagesBean.Package,
+    ) {
+
+        operator fun invoke() {
+            val vm = fragment.activityDetailViewModel
+            val selectedDate = vm.pickedDate.value
+            // A null picked date or no schedule list leaves no stock, so the package's own prices are
+            // used.
+            val selectedSchedule = vm.activitySchedules.value?.find { it.date == selectedDate }
+            // Stock ids are numbers while package_id is a string, so the id is compared as text.
+            val selectedStock = selectedSchedule?.stocks?.find { it.packageId.toString() == pkg.package_id }
+
+            val belt = fragment.requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView)
+            if (selectedStock != null) {
+                belt?.setPrice(selectedStock.fromPrice, selectedStock.toPrice, selectedStock.marketPrice)
+                // Credits are cleared when stock prices apply and shown only with package prices.
+                belt?.setAddCredits(null)
+            } else {
+                belt?.setPrice(pkg.from_price, pkg.to_price, pkg.market_price)
+                belt?.setAddCredits(pkg.credits)
+            }
+            // Posting the reveal queues it after the price updates, so the price layout shows once
+            // they are applied.
+            belt?.post(ShowPriceLayoutRunnable(this))
+        }
+    }
+
+    internal class PromoPackageSelectionListener(val observer: PromoPackagesObserver<*>) : (Long) -> Unit {
+
+        override fun invoke(packageId: Long) {
+            with(observer.fragment) {
+                // The package id is set first, so it is already in place when the attribute observers
+                // react to the change below.
+                activityDetailViewModel.selectedPackageId = packageId
+                // Passes null when the package is not found or there is no spec, which clears the
+                // selected attributes.
+                packageSelectListener.currentSelectedAttributesArray(
+                    activityDetailViewModel.packages
+                        ?.firstOrNull { it.package_id == packageId.toString() }
+                        ?.let {
+                            activityDetailViewModel.getSpec()?.let { spec ->
+                                SkuIdArrayConverter.transformSkuIdListToArray(
+                                    it.spec_attr_id,
+                                    spec
+                                )
+                            }
+                        }
+                )
+                GaEventTracker.pushEvent(
+                    ScreenConstant.ACTIVITY_SCREEN,
+                    "SelectPackageWithPromotion_Click",
+                    activityDetailViewModel.activityId.toString(),
+                    activityDetail.result.template_id
+                )
+            }
+        }
+    }
+
+    internal class PromoPackagesObserver<T>(val fragment: TTDActivityDetailFragment) : Observer<T> {
+
+        /**
+         * Each emission opens a new bottom sheet; the value must be a List of PromoPackage or the cast
+         * throws.
+         */
+        override fun onChanged(packagesWithPromo: T) {
+            PromoPackagesBottomSheetDialogFragment(
+                packagesWithPromo as List<ActivityPackagePromoPriceBean.PackagePrices>,
+                fragment.activityDetailViewModel.selectedPackageId,
+                fragment.activityDetailViewModel.outStockPackages,
+                PromoPackageSelectionListener(this)
+            ).show(fragment.mBaseActivity.supportFragmentManager, "")
+        }
+    }
+
+    /** Applies promo-price loading and resulting price state to the fragment UI. */
+    class PromoPriceCallback internal constructor(
+        private val loader: PromoPriceLoader,
+        networkErrorView: NetworkErrorView,
+    ) : ResourceObserver<PackagePromoPriceBean>(networkErrorView) {
+
+        /**
+         * On failure the belt is reset and normal prices are shown, and returning true marks the error
+         * as handled.
+         */
+        override fun dealFailed(resource: Resource<PackagePromoPriceBean>?): Boolean {
+            loader.fragment.resetBelt()
+            loader.loadNormalPrice()
+            return true
+        }
+
+        override fun dealLoading() {
+            loader.fragment.requireView()
+                .findViewById<TtdActivityDetailBottomView>(
+                    com.ralvonex.R.id.bottomView,
+                )
+                ?.showPriceLoading()
+        }
+
+        /**
+         * Other errors fall back the same way as failures.
+         */
+        override fun dealOtherError(resource: Resource<PackagePromoPriceBean>?): Boolean {
+            loader.fragment.resetBelt()
+            loader.loadNormalPrice()
+            return true
+        }
+
+        override fun dealSuccess(data: PackagePromoPriceBean) {
+            super.dealSuccess(data)
+            val result = data.result
+            // A success with no result is treated like a failure: reset the belt and show normal
+            // prices.
+            if (result == null) {
+                loader.fragment.resetBelt()
+                loader.loadNormalPrice()
+                return
+            }
+
+            loader.fragment.requireView()
+                .findViewById<ActivityDetailBeltView>(
+                    com.ralvonex.R.id.belt,
+                )
+                ?.showPromotion(result, ReminderToggleHandler(loader, result))
+            // restoreBelt follows showPromotion so the belt comes back with the promotion already
+            // filled in.
+            loader.fragment.restoreBelt()
+
+            // Status 5 on the app platform shows the selling price against the original price and ends
+            // here.
+            if (result.promotionEvent?.status == 5 && result.promotionEvent?.platforms?.contains("app") == true) {
+                loader.fragment.requireView()
+                    .findViewById<TtdActivityDetailBottomView>(
+                        com.ralvonex.R.id.bottomView,
+                    )
+                    ?.setPromotionalPrice(result.sellingPrice, result.originalSellingPrice)
+                return
+            }
+
+            // Status 4 on the app platform shows the original selling price as the warm-up price.
+            if (result.promotionEvent?.status == 4 && result.promotionEvent?.platforms?.contains("app") == true) {
+                loader.loadWarmUpPrice(result.originalSellingPrice, result.marketPrice)
+                return
+            }
+
+            // Any other status, or a promotion not on the app platform, shows normal prices.
+            loader.loadNormalPrice()
+        }
+    }
+
+    /** Loads package promo prices and selects the matching bottom price display state. */
+    internal class PromoPriceLoader(
+        val fragment: TTDActivityDetailFragment,
+        val loadNormalPrice: PackagePriceUpdater,
+        val loadWarmUpPrice: WarmUpPriceUpdater,
+    ) {
+
+        operator fun invoke() {
+            // The belt is reset before the request so no earlier promotion stays on screen while
+            // loading.
+            fragment.resetBelt()
+            // Each call adds a new observer on the returned data, tied to the fragment's lifecycle
+            // owner.
+            fragment.promoViewModel
+                .getPackagePromoPrice(
+                    fragment.activityDetailViewModel.selectedPackageId.toString(),
+                    fragment.activityDetailViewModel.pickedDate.value,
+                )
+                .observe(
+                    fragment.lifecycleOwner,
+                    PromoPriceCallback(this, fragment.networkErrorView),
+                )
+        }
+    }
+
+    internal class RailPresaleObserver<T>(
+        bookingViewModel: BookingViewModel,
+        private val fragment: TTDActivityDetailFragment
+    ) : Observer<T> {
+
+        override fun onChanged(t: T) {
+            // Null passes through the cast and is handed on to the controller unchanged.
+            val bean = t as RailPresaleInfoBean?
+            fragment.mController.updateRailPresaleInfo(bean)
+        }
+
+    }
+
+    internal class ReminderToggleHandler(
+        private val loader: PromoPriceLoader,
+        private val promoPrice: PackagePromoPriceBean.Result,
+    ) : Function1<Boolean, Unit> {
+
+        /**
+         * reserved is true when a reminder is already set, so the toggle cancels it and skips the
+         * subscribe path.
+         */
+        override fun invoke(reserved: Boolean) {
+            if (reserved) {
+                loader.fragment.promoViewModel.unsubscribePromotion(
+                    loader.fragment.viewLifecycleOwner,
+                    loader.fragment.mBaseActivity,
+                    loader.fragment.mBaseActivity,
+                    promoPrice.promotionEvent?.eventId ?: 0L,
+                    loader.fragment.activityDetailViewModel.selectedPackageId,
+                )
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionCancelReminder_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetail.result.template_id)
+                return
+            }
+            // Subscribing only when notifications are enabled; otherwise the dialog sends the user to
+            // settings first.
+            if (NotificationManagerCompat.from(loader.fragment.requireContext()).areNotificationsEnabled()) {
+                loader.fragment.promoViewModel.subscribePromotion(
+                    loader.fragment.viewLifecycleOwner,
+                    loader.fragment.mBaseActivity,
+                    loader.fragment.mBaseActivity,
+                    promoPrice.promotionEvent?.eventId ?: 0L,
+                    loader.fragment.activityDetailViewModel.selectedPackageId,
+                )
+                GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetail.result.template_id)
+            } else {
+                AlertDialogBuilder(loader.fragment.requireContext())
+                    .title(R.string._16955)
+                    .content(R.string._16956)
+                    .positiveButton(
+                        loader.fragment.requireContext().getString(R.string._16958),
+                        NotificationSettingsClickListener(loader),
+                    )
+                    .negativeButton(loader.fragment.requireContext().getText(R.string._16957), null)
+                    .build()
+                    .show()
+            }
+        }
+    }
+
+    internal class SeeMoreSlidesListener(
+        private val photos: java.util.ArrayList<Image>,
+        private val fragment: TTDActivityDetailFragment,
+        private val bean: SpecifcActivityBean2.ResultBean
+    ) : KBanner.OnSeeMoreListener {
+        /**
+         * Opens the gallery with the same arguments as AllPhotosButtonClickListener; this one
+         * navigates first and tracks after.
+         */
+        override fun onSeeMore() {
+            TtdRouter.startPhotoGallery(
+                fragment.context,
+                bean.id,
+                bean.title,
+                bean.template_id,
+                bean.show_show_review_image,
+                1,
+                photos
+            )
+            GaEventTracker.pushEvent(
+                ScreenConstant.ACTIVITY_SCREEN,
+                "See_More_Slides",
+                bean.id.toString()
+            )
+        }
+
+    }
+
+    internal class ShowPriceLayoutRunnable(private val updater: PackagePriceUpdater) : java.lang.Runnable {
+        override fun run() {
+            // Uses view, not requireView, because the fragment's view may be gone by the time the post
+            // runs.
+            updater.fragment.view?.findViewById<TtdActivityDetailBottomView>(R.id.bottomView)?.showPriceLayout()
+        }
+    }
+
+    class SkuAttrObserver<T>(
+        bookingViewModel: BookingViewModel,
+        private val fragment: TTDActivityDetailFragment
+    ) : Observer<T> {
+
+        override fun onChanged(t: T) {
+            with(fragment) {
+                // The value must be an IntArray or null; any other type throws at this cast.
+                val skuId = t as IntArray?
+                 mController.updateSku(skuId)
+            }
+        }
+
+    }
+
+    /** Forwards SKU selection callbacks to the controller's refreshSkuAndTrackEvent. */
+    class SkuSelectionListener internal constructor(
+        private val controller: ActivityDetailControllerCallback,
+        private val indexes: IntArray?,
+    ) : SkuItemClickListener {
+
+        /**
+         * Every selection callback forwards the same index array and group id to
+         * refreshSkuAndTrackEvent.
+         */
+        override fun selectDateUnavailable(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {
+            controller.refreshSkuAndTrackEvent(indexes, skuGroupId)
+        }
+
+        override fun selectNormal(skuGroupIndex: Int, skuGroupId: String, attrId: Int, attrName: String, hasPromotionTag: Boolean) {
+            controller.refreshSkuAndTrackEvent(indexes, skuGroupId)
+            // Only a normal selection also pushes the package options clicked event.
+            GaEventTracker.pushEvent(controller.fragment.activityGaCategory, "Package Options Clicked", controller.fragment.activityDetail.result.id.toString())
+        }
+
+        override fun selectSelected(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {
+            controller.refreshSkuAndTrackEvent(indexes, skuGroupId)
+        }
+
+        override fun selectedUnShotted(skuGroupIndex: Int, skuGroupId: String?, attrId: Int, attrName: String?) {
+            controller.refreshSkuAndTrackEvent(indexes, skuGroupId)
+        }
+    }
+
+    /** Shows warm-up prices on the bottom view. */
+    internal class WarmUpPriceUpdater(
+        private val fragment: TTDActivityDetailFragment,
+    ) {
+
+        operator fun invoke(price: String?, marketPrice: String?) {
+            val belt = fragment.requireView().findViewById<TtdActivityDetailBottomView>(R.id.bottomView)
+            // Price is passed as both from and to, so the warm-up price shows as one value, not a
+            // range.
+            belt?.setPrice(price, price, marketPrice)
+            belt?.setAddCredits(null)
+        }
     }
 }

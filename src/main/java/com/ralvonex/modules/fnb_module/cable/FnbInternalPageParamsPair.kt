@@ -80,6 +80,34 @@ object FnbInternalPageParamsPair {
         )
     }
 
+    /** The F&B search input page; keys are the ones FnbSearchActivity reads. */
+    @JvmStatic
+    fun getFnbSearch(cityId: Int, cityName: String?, keyword: String?, entrancePath: String?): Pair<String, Map<String, Any?>> {
+        return Pair(
+            "dravoro-native://fnb/search",
+            mapOf(
+                "city_id" to cityId,
+                "city_name" to cityName,
+                "search_key" to keyword,
+                "entrance_path" to entrancePath
+            )
+        )
+    }
+
+    /** The F&B search result page; keys are the ones FnbSearchResultActivity reads. */
+    @JvmStatic
+    fun getFnbSearchResult(cityId: Int, cityName: String?, keyword: String?, entrancePath: String?): Pair<String, Map<String, Any?>> {
+        return Pair(
+            "dravoro-native://fnb/search_result",
+            mapOf(
+                "city_id" to cityId,
+                "city_name" to cityName,
+                "search_key" to keyword,
+                "entrance_path" to entrancePath
+            )
+        )
+    }
+
     /**
      * Values are passed through as given, including nulls, with no checks.
      */

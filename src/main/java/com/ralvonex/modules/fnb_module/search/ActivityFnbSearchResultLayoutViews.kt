@@ -3,7 +3,8 @@
 package com.ralvonex.modules.fnb_module.search
 
 import com.dravoro.R
-import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import android.view.View
 
@@ -13,8 +14,8 @@ internal val FnbSearchResultActivity.pageTitleTv: DravoroTitleView
 internal val FnbSearchResultActivity.shoppingcartView: View
     get() = requireViewById<View>(R.id.shoppingcartView)
 
-internal val FnbSearchResultActivity.loadIndicator: View
-    get() = requireViewById<View>(R.id.loadIndicator)
+internal val FnbSearchResultActivity.loadIndicator: LoadIndicatorView
+    get() = requireViewById<LoadIndicatorView>(R.id.loadIndicator)
 
-internal val FnbSearchResultActivity.resultRv: RecyclerView
-    get() = requireViewById<RecyclerView>(R.id.resultRv)
+internal val FnbSearchResultActivity.resultRv: EpoxyRecyclerView
+    get() = requireViewById<EpoxyRecyclerView>(R.id.resultRv)

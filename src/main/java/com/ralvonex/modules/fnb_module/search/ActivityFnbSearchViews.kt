@@ -3,18 +3,18 @@
 package com.ralvonex.modules.fnb_module.search
 
 import com.dravoro.R
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import com.airbnb.epoxy.EpoxyRecyclerView
 import android.view.View
 
-internal val FnbSearchActivity.recommendEpoxyRecyclerView: RecyclerView
-    get() = requireViewById<RecyclerView>(R.id.recommendEpoxyRecyclerView)
+internal val FnbSearchActivity.recommendEpoxyRecyclerView: EpoxyRecyclerView
+    get() = requireViewById<EpoxyRecyclerView>(R.id.recommendEpoxyRecyclerView)
 
-internal val FnbSearchActivity.suggestEpoxyRecyclerView: RecyclerView
-    get() = requireViewById<RecyclerView>(R.id.suggestEpoxyRecyclerView)
+internal val FnbSearchActivity.suggestEpoxyRecyclerView: EpoxyRecyclerView
+    get() = requireViewById<EpoxyRecyclerView>(R.id.suggestEpoxyRecyclerView)
 
-internal val FnbSearchActivity.searchInputEt: TextView
-    get() = requireViewById<TextView>(R.id.searchInputEt)
+internal val FnbSearchActivity.searchInputEt: EditText
+    get() = requireViewById<EditText>(R.id.searchInputEt)
 
 internal val FnbSearchActivity.search_clear: View
     get() = requireViewById<View>(R.id.search_clear)

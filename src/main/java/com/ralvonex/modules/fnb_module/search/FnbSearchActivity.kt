@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.search
 
+import com.dravoro.router.interfaces.KPageRouter
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -21,7 +22,7 @@ import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as ServiceCenter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.PageRouter
+import com.dravoro.router.Cable as PageRouter
 import com.dravoro.router.util.intValueOfKey
 import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
@@ -47,13 +48,14 @@ import com.ralvonex.modules.fnb_module.search.model.LoadIndicatorModel
 import com.ralvonex.modules.fnb_module.search.model.LocationThemeModel
 import com.ralvonex.modules.fnb_module.search.model.RecommendThemesModel
 import com.ralvonex.modules.fnb_module.search.model.TitleModel
-import com.ralvonex.router.fnb.page.FnbRouterUtil
+import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair as FnbRouterUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 import com.dravoro.base_library.utils.ScreenUtil
 
-@shared.base.tracker.page.annotation.TrackedPage(name = "FNB_SearchStart")
+@com.dravoro.tracker.external.page.KTrackerPage(name = "FNB_SearchStart")
+@KPageRouter(pageUrl = ["dravoro-native://fnb/search"])
 class FnbSearchActivity : AbsBusinessActivity() {
 
     companion object {
@@ -63,7 +65,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
         const val ENTRANCE_PATH = "entrance_path"
     }
 
-    @shared.base.tracker.page.annotation.TrackedParam(type = shared.base.tracker.page.constant.TrackedParamType.CITY)
+    @com.dravoro.tracker.external.page.KTrackerPageObjectId(type = com.dravoro.tracker.external.KTracker.ObjectType.CITY)
     private var cityId: Int = 0
 
     //key
@@ -71,7 +73,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
     private val cityName by lazy { stringValueOfKey(intent.pageStartParams, CITY_NAME, "") ?: "" }
     private val searchKey by lazy { stringValueOfKey(intent.pageStartParams, SEARCH_KEY, null) }
 
-    private val viewModel by lazy { viewModelOf(FnbSearchActivityViewModel::class.java) }
+    private val viewModel by lazy { createViewModel(FnbSearchActivityViewModel::class.java) }
     private val searchHandler: SearchHandler by lazy {
         SearchHandler(viewModel)
     }
@@ -200,7 +202,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
         viewModel.querySearchRecommend(cityId)
     }
 
-    override fun observeViewModel() {
+    override fun initEvent() {
         // The observer ignores the list and rebuilds models, because the builder reads the current
         // LiveData values directly.
         viewModel.getSearchHistoryList().observe(this) { historyList ->
@@ -488,7 +490,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
         GaEventTracker.pushEvent(pageName, "SearchResult_Activity_Click")
         MixpanelUtil.trackFnbSearchActivityClick(
                 FnbSearchActivityPageMixPanelBean(
-                        fnbBaseActionMixPanelBean = FnbBaseActionMixPanelBean(elementType = "Action", entrancePath = entrancePathName, elementName = "SearchResult_Activity", cityId = cityId, elementIndex = elementIndex, legoId = activityId)
+                        actionMixPanelBean = FnbBaseActionMixPanelBean(eventType = "Action", pageName = entrancePathName, moduleName = "SearchResult_Activity", destinationCityID = cityId, clickPosition = elementIndex, activityId = activityId)
                         , searchActivityType = activityType
                         , searchKeyword = searchKeyword
                 ), "SearchResult_Activity_Click")
@@ -551,6 +553,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 // A null result, such as when the service is missing, matches neither branch. The
                 // state then stays at INITIAL_LOADING.
                 when (result) {
+                    null -> Unit
                     is RecommendStartResult.Success -> {
                         loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOAD_SUCCESS))
                         startPageData.value = result.startPage
@@ -580,6 +583,8 @@ class FnbSearchActivity : AbsBusinessActivity() {
                     searchModel?.queryFnbSearchRecommendInput(RecommendInputRequest(cityIdData.value, keyword))
                 }
                 when (result) {
+                    // no search service: nothing is shown
+                    null -> Unit
                     is RecommendInputResult.Success -> {
                         loadingStateData.postValue(LoadingState(LoadState.LOAD_NOMORE))
                         searchInputData.value = SearchInputPage(result.keyword, result.searchSuggest)

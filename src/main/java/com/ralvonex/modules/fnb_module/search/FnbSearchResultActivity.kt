@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.search
 
+import com.dravoro.router.interfaces.KPageRouter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -14,8 +15,8 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.toLiveData
 import com.dravoro.account_external.service.IAccountService
-import app.core.account.tracking.LoginEntrance
-import app.core.ui.common.web.HelpCenterService
+import com.ralvonex.utils.MixpanelUtil as LoginEntrance
+import com.dravoro.base.business.webview.IWebViewService as HelpCenterService
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
@@ -30,11 +31,11 @@ import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultModel
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultModel.QueryResult
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel as FnbSearchResultModel
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult as QueryResult
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
 import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadingState
-import com.ralvonex.modules.fnb_module.external.model.SearchResultItem
+import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine as SearchResultItem
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBasePageMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchActivityPageMixPanelBean
@@ -42,10 +43,11 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchResultPageMixP
 import com.ralvonex.modules.fnb_module.search.epoxy_controller.FnbSearchResultPageListController
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
-import com.ralvonex.router.fnb.page.FnbSearchUrls
+import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair as FnbSearchUrls
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.checklogin.LoginChecker
 import com.ralvonex.utils.deeplink.DeepLinkManager
+@KPageRouter(pageUrl = ["dravoro-native://fnb/search_result"])
 class FnbSearchResultActivity : AbsBusinessActivity() {
 
     private lateinit var titleMoreMenuPopWin: TitleMoreMenuPopWin
@@ -58,7 +60,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
     }
 
     private val viewModel by lazy {
-        obtainViewModel(SearchResultViewModel::class.java)
+        createViewModel(SearchResultViewModel::class.java)
     }
 
     companion object {
@@ -91,10 +93,10 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
 
                 MixpanelUtil.trackFnbBaseActionClick(
                     FnbBaseActionMixPanelBean(
-                        actionType = "Action",
+                        eventType = "Action",
                         pageName = "Vertical Search Result Page",
-                        elementId = "Search_SearchBar",
-                        cityId = cityId
+                        moduleName = "Search_SearchBar",
+                        destinationCityID = cityId
                     ),
                     null,
                     "Header_Search-Icon_Click"
@@ -115,7 +117,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                             IAccountService::class.java,
                             "AccountServiceImpl"
                         )
-                        .isLoggedIn
+                        .isLoggedIn()
                 ) {
                     openShoppingCart()
                 } else {
@@ -137,7 +139,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         // Item animations are off so swapping paged lists does not animate rows.
         resultRv.itemAnimator = null
         resultRv.setController(controller.apply {
-            setPageCallback(object : FnbSearchResultPageListController.PageCallback {
+            pageCallback = (object : FnbSearchResultPageListController.PageCallback {
                 override fun onActivityClick(
                     activityId: Int,
                     searchType: FnbSearchType,
@@ -198,8 +200,8 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         super.initData()
         pageTitleTv.setSearchText(keyword)
         controller.apply {
-            setCityName(cityName)
-            setKeyword(keyword)
+            this.cityName = this@FnbSearchResultActivity.cityName
+            this.keyword = this@FnbSearchResultActivity.keyword
         }
         loadIndicator.visibility = View.VISIBLE
         resultRv.visibility = View.GONE
@@ -219,9 +221,9 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
             MixpanelUtil.trackFnbSearchResultPage(
                 FnbSearchResultPageMixPanelBean(
                     FnbBasePageMixPanelBean("Page", entrancePath, cityId),
-                    keyword = it.keyword,
-                    fnbResultCount = it.localFnbResultCount,
-                    dravoroTotal = it.dravoroRecommendedCount
+                    searchKeyword = it.keyword,
+                    searchLocalFnbResultCount = it.localFnbResultCount,
+                    searchDravoroRecommendCount = it.dravoroRecommendedCount
                 ),
                 "Vertical Search Result Page"
             )
@@ -287,11 +289,11 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         MixpanelUtil.trackFnbSearchActivityClick(
             FnbSearchActivityPageMixPanelBean(
                 FnbBaseActionMixPanelBean(
-                    actionType = "Action",
+                    eventType = "Action",
                     pageName = "Vertical Search Result Page",
-                    elementId = "SearchResult_Activity",
-                    cityId = cityId,
-                    position = clickPosition,
+                    moduleName = "SearchResult_Activity",
+                    destinationCityID = cityId,
+                    clickPosition = clickPosition,
                     activityId = activityId
                 ),
                 searchActivityType,
@@ -392,8 +394,8 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
             // actually going to be built; it is built at most once.
             if (isResultEmpty && !themeList.isNullOrEmpty() && markSectionShown(FnbSearchType.DISHES_THEME)) {
                 return listOf(
-                    SearchResultItem.SectionTitle(FnbSearchType.DISHES_THEME, themeList?.size ?: 0),
-                    SearchResultItem.RecommendThemes(
+                    SearchResultItem.SearchTypeCard(FnbSearchType.DISHES_THEME, themeList?.size ?: 0),
+                    SearchResultItem.FnbDishesThemeCard(
                         FnbSearchType.DISHES_THEME,
                         isHorizontal,
                         themeList ?: emptyList()
@@ -435,16 +437,18 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 )
                 val result = await {
                     model?.queryFnbSearchResult(
-                        FnbSearchResultModel.QueryParams(cityId, keyword, curSearchType.type, 1)
+                        FnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, 1)
                     )
                 }
                 when (result) {
+                    // no search result service: nothing is loaded
+                    null -> Unit
                     is QueryResult.Success -> {
                         val resultPage = result.resultPage
                         // Only the first occurrence of each section title survives;
                         // markSectionShown records it as a side effect of the filter.
                         val list = resultPage.searchResultList.filterNot {
-                            it is SearchResultItem.SectionTitle && !markSectionShown(it.searchType)
+                            it is SearchResultItem.SearchTypeCard && !markSectionShown(it.searchType)
                         }
                         themeList = resultPage.themeList
                         // A total of zero or less marks the result as empty, which later decides
@@ -476,7 +480,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                         mutableLoadingState.postValue(LoadingState.INITIAL_LOAD_SUCCESS)
                     }
 
-                    is QueryResult.Failure -> {
+                    is QueryResult.Failed -> {
                         // The retry closure reissues the same request with the same callback, so
                         // the pager receives that result when it later succeeds.
                         retry = { loadInitial(params, callback) }
@@ -500,17 +504,19 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 )
                 val result = await {
                     model?.queryFnbSearchResult(
-                        FnbSearchResultModel.QueryParams(cityId, keyword, curSearchType.type, params.key)
+                        FnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, params.key)
                     )
                 }
                 when (result) {
+                    // no search result service: nothing is loaded
+                    null -> Unit
                     is QueryResult.Success -> {
                         val resultPage = result.resultPage
                         // Section titles with a zero total are dropped, and a title is kept only
                         // the first time its section is marked, so each section header appears at
                         // most once across pages and types.
                         val list = resultPage.searchResultList.filterNot {
-                            it is SearchResultItem.SectionTitle &&
+                            it is SearchResultItem.SearchTypeCard &&
                                 (it.total == 0 || !markSectionShown(it.searchType))
                         }.toMutableList()
                         // Two shown sections means the F&B types have had their turn and the
@@ -552,7 +558,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                         }
                     }
 
-                    is QueryResult.Failure -> {
+                    is QueryResult.Failed -> {
                         // Retrying reuses the failed key, so the same page of the current type is
                         // requested again.
                         retry = { loadAfter(params, callback) }

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
 import com.dravoro.base.business.util.CommonUtil as DisplayUtils
-import com.dravoro.base_library.permisson.PermissionHelper
+import com.dravoro.base_library.permisson.PermissionWithDialogBiz as PermissionHelper
 import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
 import com.dravoro.base_library.utils.ToastUtil as ToastUtils
 import com.dravoro.base_library.views.KTextView
@@ -30,18 +30,20 @@ import com.dravoro.cs_mapkit.bean.MapCardGroupItemBean
 import com.dravoro.cs_mapkit.bean.MarkerViewEntity
 import com.dravoro.cs_mapkit.utils.toMarkerId
 import com.dravoro.cs_mapkit.view.KMapView
-import com.dravoro.cs_mapkit.view.MapLoadedListener
+import com.dravoro.cs_mapkit.view.MapLoadListener as MapLoadedListener
 import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView
+import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils as RouterUtils
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.NavigationDialogHelper
-import com.ralvonex.flutter.location.LocationHelper
+import com.ralvonex.activity.navigation.MapHelper as NavigationDialogHelper
+import com.ralvonex.flutter.location.RequestPermissionUtils as LocationHelper
 import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo
 
+@KPageRouter(pageUrl = ["dravoro-native://experience/itinerary_map_view"])
 @KTrackerPage(name = "TNAItineraryMap")
 class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
     companion object {
@@ -53,6 +55,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
      * ItineraryMapInfo, or yields an empty list; any exception is only logged. Every caller must
      * therefore cope with null start parameters.
      */
+    @get:JvmName("startParamsByLazy")
     private val startParams: ItineraryMapStartParams? by lazy {
         var result: ItineraryMapStartParams? = null
         val startParams = RouterUtils.getPageStartParams(intent)
@@ -104,7 +107,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
             findViewById<MapCardGroupView>(R.id.cardGroup).scrollToPositionWithOffset(clickMarker)
 
             // 更新地图上的Marker
-            val resultMarkers = arrayListOf<MarkerViewEntity>()
+            val resultMarkers = arrayListOf<MarkerViewEntity?>()
             var selectedMarker: MarkerViewEntity? = null
             markers.forEach {
                 if (toMarkerId(it.t) == toMarkerId(clickMarker)) {
@@ -113,10 +116,10 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
                     // it ends up last in the list with zIndex 1, drawing above the others. Its
                     // unselected copy is still added below, so the selected item appears twice in
                     // the list.
-                    selectedMarker = it.copy(icon = newIcon, zIndex = 1f)  // 放到最后，正常放到最后，没有调用Marker的setToTop()
+                    selectedMarker = it.copy(markerView = newIcon, zIndex = 1f)  // 放到最后，正常放到最后，没有调用Marker的setToTop()
                 }
                 val newIcon = createMarkerIcon(it.t as ItineraryMapInfo)
-                resultMarkers.add(it.copy(icon = newIcon, zIndex = 0f))
+                resultMarkers.add(it.copy(markerView = newIcon, zIndex = 0f))
             }
             // Appending last is what places the enlarged marker on top; if no marker matches the
             // clicked item, every marker is redrawn at the normal size.
@@ -136,13 +139,13 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         // Delayed by 100 ms like onMarkerSelected, and that call then queues another 100 ms post,
         // so the selected marker is drawn about 200 ms after onMapLoaded.
         handler.postDelayed({
-            findViewById<KMapView>(R.id.kMapView).setMarkers(resultMarkers)
+            findViewById<KMapView>(R.id.kMapView).setMarkers(ArrayList<MarkerViewEntity?>(resultMarkers))
             // A single marker gets a fixed zoom of 12 around its own position, because wrapping
             // the bounds of one point has no extent. Two or more markers are fitted into the view
             // with padding, the larger bottom inset leaving room for the card group.
             if (resultMarkers.size == 1) {
                 firstSelectedMap?.map?.location?.let {
-                    val cameraPositionParam = CameraPositionParam(parseLatLng(it), zoom = 12.0)
+                    val cameraPositionParam = CameraPositionParam(parseLatLng(it), zoomLevel = 12.0)
                     findViewById<KMapView>(R.id.kMapView).moveToCenterWithCamera(cameraPositionParam, true)
                 }
             } else {
@@ -234,7 +237,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
                 context = activity,
                 latitude = mapLocation.lat,
                 longitude = mapLocation.lng,
-                itemLocation = mapInfo.map?.addressDesc ?: "",
+                name = mapInfo.map?.addressDesc ?: "",
             )
             dialog.show()
         }
@@ -297,9 +300,9 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
             val latLng = it.map?.location?.let { loc -> parseLatLng(loc) }
             val markerViewEntity = if (latLng != null) {
                 MarkerViewEntity(
-                    latLng = latLng, // 必选: Marker的经纬度
+                    latlng = latLng, // 必选: Marker的经纬度
                     t = it,
-                    icon = createMarkerIcon(mapInfo = it),  // 点Marker气泡
+                    markerView = createMarkerIcon(mapInfo = it),  // 点Marker气泡
                     null,
                     markerClickListener = markerClickListener,
                     { },
@@ -321,12 +324,10 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
     fun backToUserLocation(v: View) {
         if (LocationHelper.isLocationPermissionsGranted(context = this)) {
             findViewById<KMapView>(R.id.kMapView).backToUserLocation(12.0, true)
-        } else if (!LocationHelper.isLocationPermissionRequestFrequently) {
-            val content = getString(R.string._19386)
+        } else if (!LocationHelper.isLocationPermissionRequestFrequently()) {
             LocationHelper.requestLocation(
-                title = "",
-                content = content,
-                callback = object : PermissionHelper.PermissionCallback {
+                pageName = "",
+                permissionCallBack = object : PermissionHelper.PermissionCallBack {
                     override fun onGranted() {
                         findViewById<KMapView>(R.id.kMapView).backToUserLocation(12.0, true)
                     }
@@ -386,7 +387,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         val mapDataList = getStartParams()?.mapDataList
         findViewById<KMapView>(R.id.kMapView).initMap(
             savedInstanceState = savedInstanceState,
-            cameraPositionLatLng = if (mapDataList.isNullOrEmpty()) {
+            defaultLatlng = if (mapDataList.isNullOrEmpty()) {
                 null
             } else {
                 // The camera starts at the first item's location; the zoom is wider (7) for
@@ -394,7 +395,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
                 // properly.
                 mapDataList.first().map?.location?.let { parseLatLng(it) }
             }, // 可空: 相机初始化时的经纬度位置，若不传则使用Gmap默认初始位置
-            cameraPositionZoom = if (!mapDataList.isNullOrEmpty() && mapDataList.size > 1) {
+            defaultZoomLevel = if (!mapDataList.isNullOrEmpty() && mapDataList.size > 1) {
                 7.0
             } else {
                 12.0
@@ -428,26 +429,25 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
             dynamicMarkerList.forEach {
                 cardList.add(
                     MapCardGroupItemBean(
-                        itemView = createCardView(it.t as ItineraryMapInfo),
+                        contentView = createCardView(it.t as ItineraryMapInfo),
                         t = it.t,
                     ),
                 )
             }
             val cardGroupBean = MapCardGroupBean(
-                itemClickListener = { clickCardItem: Any ->
+                cardClickCallback = { clickCardItem: Any ->
                     val latLng = (clickCardItem as ItineraryMapInfo).map?.location?.let { loc -> parseLatLng(loc) }
                     if (latLng != null) {
                         findViewById<KMapView>(R.id.kMapView).moveToCenterWithCamera(
-                            cameraPosition = CameraPositionParam(position = latLng),
-                            animate = true,
+                            param = CameraPositionParam(latlng = latLng),
+                            animated = true,
                         ) // 移动地图中心
 
                         findViewById<KMapView>(R.id.kMapView).clickMapMarker(clickCardItem) // 打开Marker气泡
                     }
                 },
-                pageMarginH = 48,
-                itemMarginH = 148,
-                cardList = cardList,
+                items = cardList,
+                itemHeight = 150,
             )
             findViewById<MapCardGroupView>(R.id.cardGroup).bind(cardGroupBean)
 

@@ -41,27 +41,32 @@ import com.dravoro.cs_mapkit.bean.Latlng
 import com.dravoro.cs_mapkit.bean.MarkerViewEntity
 import com.dravoro.cs_mapkit.utils.GeoJsonUtils
 import com.dravoro.cs_mapkit.view.KMapView
-import com.dravoro.cs_mapkit.view.MapLoadedListener
-import com.dravoro.network.common.ResultObserver
+import com.dravoro.cs_mapkit.view.MapLoadListener as MapLoadedListener
+import com.dravoro.network.common.AbstractObserver as ResultObserver
 import com.dravoro.network.http.HttpServiceCreator as ApiFactory
-import com.dravoro.network.http.ApiResource
+import com.dravoro.network.http.Resource as ApiResource
 import com.dravoro.router.Cable as Router
-import com.dravoro.router.RouterBuilder
-import com.dravoro.router.util.RouterUtil
+import com.dravoro.router.RouterRequest as RouterBuilder
+import com.dravoro.router.interfaces.KPageRouter
+import com.dravoro.router.util.RouterParamUtils as RouterUtil
 import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.addPageExtra
 import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.tracker.external.trackModule
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.color.getColorFromAttr
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.NavigatorHelper
+import com.ralvonex.activity.navigation.MapHelper as NavigatorHelper
 import com.ralvonex.modules.pick_up_map.model.bean.GeomResponse
 import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo
 import com.luck.picture.lib.tools.ScreenUtils
 
+@KPageRouter(pageUrl = ["dravoro-native://experience/pick_up_point_map_view"])
 @KTrackerPage(name = "PickUpMap")
 class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
 
+    @get:JvmName("startParamsByLazy")
     private val startParams: PointMapStartParams? by lazy {
         val intent = intent
         val pageStartParams = RouterUtil.getPageStartParams(intent)
@@ -165,8 +170,8 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         val mapDataList =
             getStartParams()?.mapDataList
 
-        findViewById<KMapView>(R.id.kMapView).initMap(savedInstanceState, initLatLng = mapDataList?.firstOrNull()?.location?.let { parseLatlng(it) },
-            appointMapZoom = if (!isScope) {
+        findViewById<KMapView>(R.id.kMapView).initMap(savedInstanceState, defaultLatlng = mapDataList?.firstOrNull()?.location?.let { parseLatlng(it) },
+            defaultZoomLevel = if (!isScope) {
                 // Fixed mode zooms out to 7 when more than one point is passed so several points
                 // fit at once, and uses 10 otherwise. Scope mode passes null because the camera is
                 // later fitted to the fetched area layer.
@@ -213,10 +218,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                             MarkerViewEntity(
                                 latlng = parseLatlng(location),
                                 t = info,
-                                anchor = createMarkerView(info),
-                                infoWindow = null,
-                                onInfoWindowCloseListener = { },
-                                onMarkerClickListener = markerClickListener,
+                                markerView = createMarkerView(info),
+                                infoWinView = null,
+                                markerClickListener = markerClickListener,
                             )
                         }
 
@@ -308,14 +312,14 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                 val item = it.t as PickUpPointMapInfo
                 if (item.googlePlaceId == clickMarker?.googlePlaceId) {
                     tempSelMarker = it.copy(
-                        anchor = createSelectedMarkerView(item),
-                        scale = 1.0f
+                        markerView = createSelectedMarkerView(item),
+                        zIndex = 1.0f
                     )
                 }else {
                     tempMarkerList.add(
                         it.copy(
-                        anchor = createMarkerView(item),
-                        scale = 0.0f
+                        markerView = createMarkerView(item),
+                        zIndex = 0.0f
                     ))
                 }
             }
@@ -327,7 +331,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                 if (isSearch) {
                     showMarkersOnMap(tempMarkerList)
                 } else {
-                    findViewById<KMapView>(R.id.kMapView).updateMarkers(tempMarkerList)
+                    findViewById<KMapView>(R.id.kMapView).updateMarkers(ArrayList<MarkerViewEntity?>(tempMarkerList))
                 }
             }, 300)
         }
@@ -380,7 +384,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         // JSON that is handed to the callback for display here.
         Router.get().openInternal(RouterBuilder.create(this, "dravoro-flutter://experience/map_search_poi") {
             extraParams(resultMap)
-            setFlutterPopResultCallback {
+            flutterPopResultCallback = {
                if (it is Map<*, *>){
                    val result = it as Map<String, Any?>
                    // If the Flutter side sends finish_self as a non-Int number such as 1.0 or 1L,
@@ -540,10 +544,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                         MarkerViewEntity(
                             latlng = parseLatlng(location),
                             t = it,
-                            anchor = createMarkerView(it),
-                            infoWindow = null,
-                            onInfoWindowCloseListener = { },
-                            onMarkerClickListener = markerClickListener,
+                            markerView = createMarkerView(it),
+                            infoWinView = null,
+                            markerClickListener = markerClickListener,
                         )
                     }
                     if (marker != null) {
@@ -560,10 +563,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                 MarkerViewEntity(
                     latlng = parseLatlng(location),
                     t = it,
-                    anchor = createMarkerView(it),
-                    infoWindow = null,
-                    onInfoWindowCloseListener = { },
-                    onMarkerClickListener = markerClickListener,
+                    markerView = createMarkerView(it),
+                    infoWinView = null,
+                    markerClickListener = markerClickListener,
                     )
             }
             if (marker != null) {
@@ -588,7 +590,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
     }
 
     private fun showMarkersOnMap(temList : ArrayList<MarkerViewEntity>) {
-        findViewById<KMapView>(R.id.kMapView).setMarkers(temList)
+        findViewById<KMapView>(R.id.kMapView).setMarkers(ArrayList<MarkerViewEntity?>(temList))
         // A single marker is centred at zoom 10, or fitted with the area layer in scope mode. For
         // several markers the padding is set first, then the camera wraps either the layer or all
         // markers.
@@ -597,11 +599,11 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                 moveCameraToLayer(temList)
             } else {
                 findViewById<KMapView>(R.id.kMapView).moveToCenterWithCamera(
-                    cameraPositionParam = CameraPositionParam(
+                    param = CameraPositionParam(
                         latlng = temList.first().latlng,
-                        zoom = 10.0
+                        zoomLevel = 10.0
                     ),
-                    isAnimate = true
+                    animated = true
                 )
             }
         } else {
@@ -611,9 +613,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                 // has been added and geomLayerJson is non-empty.
                 if (geomLayerJson.isNotEmpty()) {
                     findViewById<KMapView>(R.id.kMapView).moveCameraToWrapLayerAndCoordinate(
-                        jsonStr = geomLayerJson,
+                        layerId = geomLayerJson,
                         padding = getMapPadding(),
-                        isAnimate = true,
+                        animated = true,
                     )
                 }
             } else {
@@ -651,14 +653,14 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
     private fun showMarkers(d: ArrayList<MarkerViewEntity>) {
         val isScope = getStartParams()?.pickUpType == 2
         if (!isScope) {
-            findViewById<KMapView>(R.id.kMapView).setMarkers(d)
+            findViewById<KMapView>(R.id.kMapView).setMarkers(ArrayList<MarkerViewEntity?>(d))
             if (d.size == 1) {
                 findViewById<KMapView>(R.id.kMapView).moveToCenterWithCamera(
-                    cameraPositionParam = CameraPositionParam(
+                    param = CameraPositionParam(
                         latlng = d.first().latlng,
-                        zoom = 10.0
+                        zoomLevel = 10.0
                     ),
-                    isAnimate = true
+                    animated = true
                 )
             } else {
                 findViewById<KMapView>(R.id.kMapView).updateMapCameraPadding(getMapPadding())
@@ -700,9 +702,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                         // moves can wrap the same area.
                         geomLayerJson =
                             findViewById<KMapView>(R.id.kMapView).addLayer(
-                                jsonString = GeoJsonUtils.geometryTransformToGeoJson(geometryList)
+                                layerGeoJson = GeoJsonUtils.geometryTransformToGeoJson(geometryList)
                             ).toString()
-                        findViewById<KMapView>(R.id.kMapView).setMarkers(d)
+                        findViewById<KMapView>(R.id.kMapView).setMarkers(ArrayList<MarkerViewEntity?>(d))
                         moveCameraToLayer(d)
                         animateSearchBar()
                     }
@@ -722,10 +724,10 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
             }
             findViewById<KMapView>(R.id.kMapView).updateMapCameraPadding(getMapPadding())
             findViewById<KMapView>(R.id.kMapView).moveCameraToWrapLayerAndCoordinate(
-                jsonStr = geomLayerJson,
-                latlngList = latlngList,
+                layerId = geomLayerJson,
+                latlngs = latlngList,
                 padding = getMapPadding(),
-                isAnimate = true
+                animated = true
             )
         }
     }

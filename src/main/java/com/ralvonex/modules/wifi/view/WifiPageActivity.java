@@ -44,6 +44,17 @@ public class WifiPageActivity extends BaseActivity {
     }
 
     /**
+     * Opens the page for one picked destination (its id and name, as the Wi-Fi bottom sheet holds
+     * them); the name is shown as the chosen destination. With neither, it is the "0" city page.
+     */
+    public static void goWifiPageActivity(Context context, String destId, String destName) {
+        Intent intent = getWifiPageIntent(context, null, "0", false);
+        intent.putExtra("dest_id", destId);
+        intent.putExtra("dest_name", destName);
+        context.startActivity(intent);
+    }
+
+    /**
      * Reads all destination extras before addFragment, which passes them to the fragment.
      */
     @Override

@@ -29,6 +29,7 @@ public class ServiceLoaderInit {
 
         put("com.ralvonex.modules.ad_activity.ISplashAdService", "default_splash_video_service_impl", "com.ralvonex.modules.ad_activity.SplashAdServiceImpl", true);
         put("com.ralvonex.modules.credits.lob.ICreditsHistoryHandler", "HotelApiCreditHandler", "com.ralvonex.modules.credits.lob.handler.HotelApiCreditHandler", false);
+        put("com.ralvonex.modules.hotel.api.external.model.HotelBookingModel", "dravoro_hotel_booking_model", "com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelBookingModel", false);
         put("com.dravoro.affiliate.external.KAffiliateService", "KAffiliateService", "com.dravoro.affiliate.internal.AffiliateServiceImpl", true);
         put("com.dravoro.multilanguage.external.KLanguageService", "KLanguageService", "com.dravoro.multilanguage.internal.LanguageServiceImpl", true);
         put("com.dravoro.currency.external.KCurrencyService", "KCurrencyService", "com.dravoro.currency.internal.CurrencyServiceImpl", true);

@@ -49,6 +49,13 @@ public class BookingManager {
         mIsSnatch = ViewModelProviders.of(mActivity).get(ActivityDetailViewModel.class).isSnatchActivity();
     }
 
+    /**
+     * Replaces the date description the booking steps pass on (e.g. by its translation).
+     */
+    public void setDateDescription(String dateDescription) {
+        mActivityDetailBean.result.date_description = dateDescription;
+    }
+
     public void addShoppingCart() {
         // bookType 2 means add to cart, 1 means book now, and 0 is used after a SKU attribute tap.
         goNextBooking(2);

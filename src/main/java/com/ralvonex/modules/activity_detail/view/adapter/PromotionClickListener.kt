@@ -3,6 +3,7 @@ package com.ralvonex.modules.activity_detail.view.adapter
 import android.view.View
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
+import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailPromotion
 import com.ralvonex.modules.activity_detail.view.PromotionBottomSheetDialogFragment
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 
@@ -11,7 +12,7 @@ import com.ralvonex.net.netbeans.SpecifcActivityBean2
  * activity id and template id.
  */
 internal class PromotionClickListener(
-        private val promotions: MutableList<SpecifcActivityBean2.PromotionEntryBean>,
+        private val promotions: List<ActivityDetailPromotion>,
         private val controller: TTDActivityDetailController) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The sheet is shown with an empty tag, so it cannot be looked up later by tag.

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
 import com.dravoro.base.business.common.bean.MarkdownBean
-import com.dravoro.base.business.util.DateFormatter
-import com.dravoro.base.business.widget.markdownview.MarkdownTextListener
+import com.ralvonex.utils.TimeUtil as DateFormatter
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener as MarkdownTextListener
 import com.dravoro.base_library.net.netbeans.GroupsBean
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
@@ -22,69 +22,69 @@ import com.ralvonex.adapter.HorizontalGroupMode_ as HorizontalGroupModel
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.entity.ActivityIntentInfo
-import com.ralvonex.feature.detail.state.ActivityState
-import com.ralvonex.feature.detail.view.listener.ChatPresenter
-import com.ralvonex.feature.detail.view.listener.ImageViewMoreClickListener
+import com.ralvonex.modules.activity_detail.model.ActivityState
+import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener as ChatPresenter
+import com.ralvonex.modules.activity_detail.common.listener.ImageViewMoreClickListener
 import com.ralvonex.feature.activity.common.util.ActivityHelper
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
-import com.ralvonex.feature.detail.view.util.IconHelper
+import com.ralvonex.biz.MultiIconBiz
 import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
 import com.ralvonex.modules.activity_detail.model.bean.PackageDetailIconBean
 import com.ralvonex.modules.activity_detail.model.bean.SectionContentBean
-import com.ralvonex.modules.activity_detail.view.model.AddToYourTripModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.RelevantActivityModel as AddToYourTripModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.CreditExperienceModel
 import com.ralvonex.modules.activity_detail.view.model.FaqModel
 import com.ralvonex.modules.activity_detail.view.model.ImageModel
-import com.ralvonex.modules.activity_detail.view.model.LineModel
-import com.ralvonex.modules.activity_detail.view.model.LocationMapModel
-import com.ralvonex.modules.activity_detail.view.model.PackageDateHelper
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityLineModel as LineModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMapInfoModel as LocationMapModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel as PackageDateHelper
 import com.ralvonex.modules.activity_detail.view.model.PackagePromotionsEntranceModel
 import com.ralvonex.modules.activity_detail.view.model.PreferredModel
 import com.ralvonex.modules.activity_detail.view.model.PromotionsModel
-import com.ralvonex.modules.activity_detail.view.model.ReviewsModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityReviewsModel as ReviewsModel
 import com.ralvonex.modules.activity_detail.view.model.ReviewsPointModel
-import com.ralvonex.modules.activity_detail.view.model.VoucherModel
-import com.ralvonex.modules.activity_detail.view.model.VoucherModels
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModels
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.PackageDetailEntryModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerViewModel_ as ShimmerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerView
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.SoldOutPromptModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesViewModel_ as ActivitySchedulesModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView.AvailabilityState
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.EligibilityHintModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.HeaderModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel as HeaderModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.HotelViewPriceListModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.IconModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.IntroduceModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.PackageDetailShadowModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.PackageDetailTitleModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailShadowModel_ as PackageDetailShadowModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailTitleModel_ as PackageDetailTitleModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.PkgIconsModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.TitleModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.VerticalGapModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.GapViewModel_ as VerticalGapModel
 import com.ralvonex.modules.booking_module.view.widget.sku.SkuModel
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.AttributesValueClickListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.PackagesOfSelectedDateMonitor
-import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuItemClickListener
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener as SkuItemClickListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuListEntranceClickListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuPackageClickListener
-import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuSelectedDateResetListener
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuSelectedDateResetListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuViewMorePackagesClickedListener
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
-import com.ralvonex.modules.package_detail.implementation.view.widget.PackageDetailIconsModel
+import com.ralvonex.modules.package_detail.implementation.view.widget.IconListModel as PackageDetailIconsModel
 import com.ralvonex.net.netbeans.PayResultRecommendBean
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.HorizontalGroupView
-import base.ui.epoxy.common.model.MarkdownModel
-import base.ui.epoxy.common.model.TitleWithResModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ModelTitleModel as TitleWithResModel
 
 @SuppressLint("StaticFieldLeak")
 class TTDActivityDetailController(
         val activity: FragmentActivity,
 
-        private val doOnRedeemVoucher: VoucherModels.RedeemVoucherListener,//领取优惠卷
+        private val doOnRedeemVoucher: VoucherModels.RedeemVoucherClickListener,//领取优惠卷
 
         private val calendarModelListener: ActivitySchedulesView.ScheduleListener,//日历时间改变
 
@@ -111,8 +111,7 @@ class TTDActivityDetailController(
      */
     private val mImageViewMoreClickListener: ImageViewMoreClickListener by lazy {//展示图片更多列表时间
         ImageViewMoreClickListener(activity, data.template_id,
-                ActivityBiz.getWhatToExpectImages(data),
-                data.id.toString())
+                ActivityBiz.getWhatToExpectImages(data))
     }
 
     var translateButton: TranslateButton? = null
@@ -269,17 +268,14 @@ class TTDActivityDetailController(
         IntroduceModel(ActivityIntentInfo(data)).id("introduce").addTo(this)
 
         //Header处理
-        HeaderModel().apply {
-            id("header")
-            activityDetail(data)
-            onClickListener(View.OnClickListener { v ->
+        HeaderModel(data, activity, View.OnClickListener { v ->
                 ReviewActivity.start(v.context, data.id, data.title,
                         data.review_sub_score_avg_list,
                         data.score,
                         data.review_count)
                 GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "View Review Clicked", data.id.toString())
-            })
-
+            }).apply {
+            id("header")
         }.addTo(this)
 
         //promotions entrance
@@ -327,7 +323,7 @@ class TTDActivityDetailController(
             data.multi_language_icons?.forEach {
                 IconModel().apply {
                     id("icon", it.icon_key)
-                    iconRes(IconHelper.getIcon(it.icon_key, data.instant))
+                    iconRes(MultiIconBiz.getMultiIcon(data.instant, it.icon_key))
                     desc(it.icon_desc)
                 }.addTo(this)
             }
@@ -577,7 +573,7 @@ class TTDActivityDetailController(
                                             }
                                             ?.forEach {
                                                 add(PackageDetailIconBean(it.icon_desc,
-                                                        IconHelper.getIcon(it.icon_key, packageDetail.instant == true)))
+                                                        MultiIconBiz.getMultiIcon(packageDetail.instant == true, it.icon_key)))
                                             }
                                     PkgIconsModel(activity).apply {
                                         id("pkgIcons")
@@ -651,7 +647,7 @@ class TTDActivityDetailController(
                 }.addTo(this)
 
 
-                AddToYourTripModel(activity, filtrate, data.id.toString()).apply {
+                AddToYourTripModel(activity, filtrate).apply {
                     id("addToYourTrip")
                 }.addTo(this)
                 addVerticalGap(24)
@@ -693,7 +689,7 @@ class TTDActivityDetailController(
                     } ?: run { addVerticalGap(16, false) }
                 } ?: run { addVerticalGap(16, false) }
 
-                addSectionComponents(index, section.components)
+                PackageSectionHelper.addSectionComponents(this, index, section.components)
                 addVerticalGap(8, true)
             }
         } else {
@@ -811,9 +807,9 @@ class TTDActivityDetailController(
                 id("horizontalGroupMode")
                 mGroups(GroupsBean().apply {
                     type = "8"
-                    class_name = activity.getString(R.string.activity_recoment_activity)
-                    id = data.id
-                    data.recommend_activities?.let {
+                    class_name = this@TTDActivityDetailController.activity.getString(R.string.activity_recoment_activity)
+                    id = this@TTDActivityDetailController.data.id
+                    this@TTDActivityDetailController.data.recommend_activities?.let {
                         // stat comes from the first recommended item. An empty list leaves it
                         // null.
                         stat = it.getOrNull(0)?.stat
@@ -822,7 +818,7 @@ class TTDActivityDetailController(
                 })
                 mIsRecentView(false)
                 mOnGroupItemSelectListener(HorizontalGroupView.OnGroupItemSelectListener {
-                    MixpanelUtil.saveActivityPrePageActivityId(data.id.toString())
+                    MixpanelUtil.saveActivityPrePageActivityId(this@TTDActivityDetailController.data.id.toString())
                 })
             }.addTo(this)
         }

@@ -11,9 +11,9 @@ internal class TranslateButtonInitializer(
 ) : (TranslateButton) -> Unit {
     override fun invoke(view: TranslateButton) {
         controller.translateButton = view
-        view.setTrackOnButtonAppear(TranslateAppearTracker(this))
-        view.setTrackOnTranslateClick(TranslateClickTracker(this))
-        view.setTrackOnSwitchBackClick(SwitchBackClickTracker(this))
+        view.trackOnButtonAppear = TranslateAppearTracker(this)
+        view.trackOnTranslateClick = TranslateClickTracker(this)
+        view.trackOnSwitchBackClick = SwitchBackClickTracker(this)
         view.setupTips(88, false)
         // Binding comes last so the trackers are already attached before the button starts
         // working.

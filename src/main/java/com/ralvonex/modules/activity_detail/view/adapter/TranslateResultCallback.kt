@@ -16,6 +16,6 @@ internal class TranslateResultCallback(
         initializer.controller.data = data
         initializer.controller.requestModelBuild()
         // Optional hook; nothing else runs when no callback is set.
-        initializer.controller.doOnTranslated?.invoke(data)
+        initializer.controller.getDoOnTranslated()?.invoke(data)
     }
 }

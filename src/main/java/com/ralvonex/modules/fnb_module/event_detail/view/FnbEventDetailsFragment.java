@@ -41,22 +41,22 @@ import com.jaeger.library.StatusBarUtil;
 import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
-import com.dravoro.base.business.access_control.AccessControl;
-import com.dravoro.base.business.account.LoginSuccessListener;
-import com.dravoro.base.business.common.ClickThrottle;
+import com.dravoro.base.business.access_control.AccessController;
+import com.dravoro.base.business.account.OnLoginSuccess;
+import com.dravoro.base.business.common.ViewDoubleClickChecker;
 import com.dravoro.base_library.utils.EventBusHelper;
 import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.KTextView;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.base_platform.router.KRouter;
-import com.dravoro.cs_chat.ChatManager;
+import com.dravoro.cs_chat.ChatHelper;
 import com.dravoro.cs_chat.bean.ChatInfo;
-import com.dravoro.cs_chat.service.ChatInfoCallback;
+import com.dravoro.cs_chat.service.ChatInfoCallBack;
 import com.dravoro.cs_flutter.FlutterManager;
 import com.dravoro.eventtrack.ga.GaEventTracker;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
-import com.dravoro.network.common.NetworkObserver;
+import com.dravoro.network.common.AbstractObserver;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
 import com.dravoro.router.Cable;
@@ -66,42 +66,42 @@ import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.widget.image.KImageView;
 import com.ralvonex.R;
 import com.ralvonex.biz.GTMBiz;
-import com.ralvonex.data.AppDataStore;
-import com.ralvonex.favorites.FavoriteObject;
-import com.ralvonex.favorites.FavoritesManager;
+import com.ralvonex.data.DataCacheCenter;
+import com.ralvonex.favorites.AddToFavoritesArgument;
+import com.ralvonex.favorites.AddToFavoritesService;
 import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
-import com.ralvonex.modules.activity_detail.common.event.MenuLanguageEvent;
-import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
-import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
+import com.ralvonex.modules.activity_detail.common.event.MenuLanguageType;
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener;
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager;
 import com.ralvonex.modules.activity_detail.contract.DetailView;
-import com.ralvonex.modules.activity_detail.contract.RedeemContract;
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
-import com.ralvonex.modules.activity_detail.presenter.DetailPresenter;
+import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.activity_detail.view.BaseDetailFragment;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageDateUtils;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageModel;
-import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuItemModel;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
 import com.ralvonex.modules.chat.ChatPageStartParams;
 import com.ralvonex.modules.citiy.CityAbTestUtil;
-import com.ralvonex.modules.fnb_module.FnbCloseEvent;
+import com.ralvonex.modules.fnb_module.CloseAssignActivityEvent;
 import com.ralvonex.modules.fnb_module.event_detail.adapter.FnbEventDetailAdapter;
-import com.ralvonex.modules.fnb_module.event_detail.api.FnbEventDetailApi;
+import com.ralvonex.modules.fnb_module.event_detail.api.FnbActivityInfoApi;
 import com.ralvonex.modules.fnb_module.event_detail.model.FnbActivityInfo;
-import com.ralvonex.modules.fnb_module.event_detail.view.widget.epoxy_model.DateCheckModel;
-import com.ralvonex.modules.fnb_module.map.FnbMapHelper;
-import com.ralvonex.modules.fnb_module.map.api.FnbMapApi;
+import com.ralvonex.modules.fnb_module.event_detail.view.widget.epoxy_model.FnbEventDetailsMapModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
+import com.ralvonex.modules.fnb_module.map.FnbLocationBiz;
+import com.ralvonex.modules.fnb_module.map.api.FnbActivityDistanceApi;
 import com.ralvonex.modules.fnb_module.map.bean.FnbActivityDistanceResult;
 import com.ralvonex.modules.fnb_module.map.view.FnbActivityMapResultParams;
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean;
 import com.ralvonex.modules.fnb_module.reserve.view.FnbReservationActivity;
-import com.ralvonex.modules.fnb_module.vertical.util.FnbVerticalUtil;
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
@@ -120,7 +120,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class FnbEventDetailsFragment extends BaseDetailFragment implements View.OnClickListener
-    , PackageModel.PackageListener, SkuItem.SkuListener, PackageItem.CartListener, RedeemItem.RedeemListener, CouponItem.CouponListener, DetailView, DateCheckModel.DateCheckListener {
+    , FnbEventDetailsMapModel.RequestDistanceCallBack, PackageOptionsSkuItemModel.SkuItemClickListener, PackageOptionsSkuModel.PackageItemClickListener, ActivityVouncherModel.RedeemVoucherClickListener, CouponItem.CouponListener, DetailView, ActivitySelectDateModel.ActivitySelectDateCallBack {
 
     public static final int REQUEST_CODE_MAP_DISTANCE = 9;
     private RecyclerView recyclerView;
@@ -130,18 +130,18 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     private MenuItem wishMenuItem;
     public int mMenuLanguageType = 1;
     private Toolbar toolbar;
-    private RedeemContract presenter;
+    private CouponRedeemContract.IPresenter presenter;
     private Handler handler = new Handler();
     private boolean favorite = false;
     private boolean isDarkToolbar = false;
-    ActivityBookingManager manager;
+    BookingManager manager;
     private ShoppingCartView shoppingCartView;
 
-    private TitleRightListener shareListener;
+    private ActivityShareClickListener shareListener;
 
     private boolean hasFnbReservation = false;
     private boolean onlyHasFnbReservation = false;
-    private ClickThrottle clickThrottle = new ClickThrottle(800);
+    private ViewDoubleClickChecker clickThrottle = new ViewDoubleClickChecker(800);
 
 
     private FnbReservationIntentBean reservationIntent;
@@ -224,7 +224,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
      * 判断一下是否没有可预定的日期
      */
     private boolean isNoAvailableDate() {
-        String avaliableDate = PackageDateUtils.getEarlisAvaliableDate(activityDetail.result.packages);
+        String avaliableDate = ActivityHeaderModel.getEarlisAvaliableDate(activityDetail.result.packages);
         // There is no bookable date only when no package date exists and no F&B reservation
         // either. A reservation alone keeps the page bookable.
         if (TextUtils.isEmpty(avaliableDate) && (activityDetail.result.fnb_reservation_info == null || !activityDetail.result.fnb_reservation_info.has_fnb_reservation)) {
@@ -235,7 +235,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     private void checkLoginForWish() {
-        LoginChecker.with(getContext(), true).onLoginSuccess(new LoginSuccessListener() {
+        LoginChecker.with(getContext(), true).onLoginSuccess(new OnLoginSuccess() {
             @Override
             public void onLoginSuccess(boolean isJustLoggedIn) {
                 toggleWish();
@@ -307,7 +307,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
 
     private void loadChatInfo(){
         String activityId = String.valueOf(activityDetail.result.id);
-        ChatManager.INSTANCE.getChatInfoByPageName("Activity", activityId, new ChatInfoCallback() {
+        ChatHelper.INSTANCE.getChatInfoByPageName("Activity", activityId, new ChatInfoCallBack() {
             @Override
             public void onResult(ChatInfo info) {
                 if(info != null) {
@@ -335,7 +335,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     // item does nothing.
                     chatClickListener = view -> openChat(info, activityId, view);
                     if(info.getBubble_switch()){
-                        chatBubble = createChatBubble(ChatManager.INSTANCE.getBubbleText(info.getBubble_text()), info.getAction_link());
+                        chatBubble = createChatBubble(ChatHelper.INSTANCE.getBubbleText(info.getBubble_text()), info.getAction_link());
                         showChatBubbleDelayed(info);
                     }
                 }else{
@@ -425,13 +425,13 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         String activityId = String.valueOf(activityDetail.result.id);
         int templateId = ActivityBiz.getTemplateId(activityDetail);
 
-        FavoriteObject favoriteObject = new FavoriteObject("act-106", activityId, null, null);
+        AddToFavoritesArgument favoriteObject = new AddToFavoritesArgument("act-106", activityId, null, null);
         if (currentFav) {
             // 删除收藏
-            FavoritesManager.INSTANCE.removeObject(favoriteObject, baseResponseBean -> onWishRemoved(templateId, activityId, baseResponseBean));
+            AddToFavoritesService.INSTANCE.removeObject(favoriteObject, baseResponseBean -> onWishRemoved(templateId, activityId, baseResponseBean));
         } else {
             // 添加收藏
-            FavoritesManager.INSTANCE.addObject(favoriteObject, baseResponseBean -> onWishAdded(templateId, activityId, baseResponseBean));
+            AddToFavoritesService.INSTANCE.addObject(favoriteObject, baseResponseBean -> onWishAdded(templateId, activityId, baseResponseBean));
         }
     }
     private boolean isPublished() {
@@ -463,7 +463,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             if (isSoldOutWithBroadCast(activityDetail, getContext())) { // 已售罄
                 bottomOperationView.showSoldOut(R.string.speact_sold_out);
             } else {
-                boolean isWifiOpen = AccessControl.getInstance().isWifiOpen();
+                boolean isWifiOpen = AccessController.getInstance().isWifiOpen();
                 if (!isWifiOpen && ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                     bottomOperationView.showSoldOut(R.string.activity_offline);
                 } else {
@@ -526,8 +526,8 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     // If this activity was earlier recorded as sold out, it is removed from that
                     // shared set and a local broadcast tells other screens it is back in stock.
                     // This happens only once per transition, since the id is removed.
-                    if (AppDataStore.getInstance().mResponseSoldOutActivityIds.contains(activityId)) {
-                        AppDataStore.getInstance().mResponseSoldOutActivityIds.remove(activityId);
+                    if (DataCacheCenter.getInstance().mResponseSoldOutActivityIds.contains(activityId)) {
+                        DataCacheCenter.getInstance().mResponseSoldOutActivityIds.remove(activityId);
                         Intent intent = new Intent("action_activity_not_sold_out");
                         intent.putExtra("intent_data_activity_id", activityId);
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -569,9 +569,9 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
 
     @Override
     protected void initData() {
-        presenter = new DetailPresenter(this);
+        presenter = new CouponRedeemPresenterImpl(this);
         if (getActivity() != null) {
-            manager = new ActivityBookingManager(getActivity());
+            manager = new BookingManager(getActivity());
         }
     }
 
@@ -638,9 +638,9 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         EventBusHelper.register(this);
 
         // 存储下当前的 fragment hash code
-        AppDataStore.getInstance().fragmentHashCode = this.hashCode();
+        DataCacheCenter.getInstance().fragmentHashCode = this.hashCode();
 
-        shareListener = new TitleRightListener(activityDetail.result);
+        shareListener = new ActivityShareClickListener(activityDetail.result);
 
         // 对Toolbar滑动渐变处理
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -684,15 +684,15 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         loadActivityTags(String.valueOf(activityDetail.result.city_id));
 
         // 请求距离
-        boolean sameCity = TextUtils.isEmpty(FnbVerticalUtil.getUserLatLngCityId())
-            || TextUtils.equals(FnbVerticalUtil.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
+        boolean sameCity = TextUtils.isEmpty(FnbLatLngUtils.getUserLatLngCityId())
+            || TextUtils.equals(FnbLatLngUtils.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
 
         if (sameCity) {
-            String userLatLng = FnbVerticalUtil.getUserLatLng(getContext(), String.valueOf(activityDetail.result.city_id));
+            String userLatLng = FnbLatLngUtils.getUserLatLng(getContext(), String.valueOf(activityDetail.result.city_id));
             // Location is requested only when permission already exists. Otherwise the stored
             // value is sent as it is, possibly empty, and errors stay silent.
-            if (TextUtils.isEmpty(userLatLng) && FnbVerticalUtil.hasLocationPermission(getContext())) {
-                FnbMapHelper.requestLocation(getContext(), this, (locationUpdated) -> {
+            if (TextUtils.isEmpty(userLatLng) && FnbLatLngUtils.hasLocationPermission(getContext())) {
+                FnbLocationBiz.requestLocation(getContext(), this, (locationUpdated) -> {
                     return loadDistanceAfterLocation(locationUpdated);
                 });
             } else {
@@ -711,9 +711,9 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         // class. Both retry the location lookup once permission exists.
         if (requestCode == 11 || requestCode == 111) {
             getLoadProgressView().dismissProgressDialog();
-            if (FnbVerticalUtil.hasLocationPermission(getContext())) {
+            if (FnbLatLngUtils.hasLocationPermission(getContext())) {
                 getLoadProgressView().showProgressDialog(true);
-                FnbMapHelper.requestLocation(getContext(), this, (locationUpdated) -> {
+                FnbLocationBiz.requestLocation(getContext(), this, (locationUpdated) -> {
                     return handleLocationResult(requestCode, locationUpdated);
                 });
             }
@@ -737,13 +737,13 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (!TextUtils.isEmpty(locationUpdated)) {
             loadMapDistance(locationUpdated, true);
         } else if (requestCode == 11) {
-            FnbMapHelper.isLocationServiceOpen(this, 111);
+            FnbLocationBiz.isLocationServiceOpen(this, 111);
         }
         return null;
     }
 
     @Subscribe
-    public void onChangeMenuLanguage(MenuLanguageEvent menuLanguage) {
+    public void onChangeMenuLanguage(MenuLanguageType menuLanguage) {
         if (menuLanguage == null) {
             return;
         }
@@ -916,11 +916,11 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     @Override public void onMapRequestDistance() {
-        if (FnbVerticalUtil.hasLocationPermission(getContext())) {
-            FnbMapHelper.isLocationServiceOpen(this, 111);
+        if (FnbLatLngUtils.hasLocationPermission(getContext())) {
+            FnbLocationBiz.isLocationServiceOpen(this, 111);
         } else {
             getLoadProgressView().showProgressDialog(true);
-            FnbMapHelper.requestLocationPermissionAndUserLatLng(this, this, 11, (hasPermission, lanLng) -> {
+            FnbLocationBiz.requestLocationPermissionAndUserLatLng(this, this, 11, (hasPermission, lanLng) -> {
                 return handleLocationPermissionResult(hasPermission, lanLng);
             });
         }
@@ -931,7 +931,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         if (!TextUtils.isEmpty(lanLng)) {
             loadMapDistance(lanLng, true);
         } else {
-            FnbMapHelper.isLocationServiceOpen(this, 111);
+            FnbLocationBiz.isLocationServiceOpen(this, 111);
         }
         return null;
     }
@@ -941,18 +941,18 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     private void loadMapDistance(String latLng, boolean showError) {
         // The same city check is repeated because the stored city can change between the
         // scheduling and the request.
-        boolean sameCity = TextUtils.isEmpty(FnbVerticalUtil.getUserLatLngCityId())
-            || TextUtils.equals(FnbVerticalUtil.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
+        boolean sameCity = TextUtils.isEmpty(FnbLatLngUtils.getUserLatLngCityId())
+            || TextUtils.equals(FnbLatLngUtils.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
         if (!sameCity) {
             return;
         }
 
-        LiveData liveData = HttpServiceCreator.create(FnbMapApi.class)
+        LiveData liveData = HttpServiceCreator.create(FnbActivityDistanceApi.class)
             .requestActivityDistanceInfo(latLng, String.valueOf(activityDetail.result.id));
         if (liveData == null) {
             return;
         }
-        liveData.observe(this, new NetworkObserver<FnbActivityDistanceResult>(
+        liveData.observe(this, new AbstractObserver<FnbActivityDistanceResult>(
             showError ? getNetworkErrorView() : null
         ) {
             @Override
@@ -961,8 +961,8 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 if (response.getResult() != null) {
                     // The server's user city is stored for later checks. A different city hides
                     // the distance instead of showing it.
-                    FnbVerticalUtil.setUserLatLngCityId(String.valueOf(response.getResult().getUserCityId()));
-                    boolean sameCity = TextUtils.equals(FnbVerticalUtil.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
+                    FnbLatLngUtils.setUserLatLngCityId(String.valueOf(response.getResult().getUserCityId()));
+                    boolean sameCity = TextUtils.equals(FnbLatLngUtils.getUserLatLngCityId(), String.valueOf(activityDetail.result.city_id));
                     if (sameCity) {
                         // -1 is used when the distance text cannot be parsed.
                         double distance = StringUtils.convertToDouble(response.getResult().getDistance(), -1);
@@ -986,12 +986,12 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             return;
         }
 
-        LiveData liveData = HttpServiceCreator.create(FnbEventDetailApi.class)
+        LiveData liveData = HttpServiceCreator.create(FnbActivityInfoApi.class)
             .requestActivityInfo(String.valueOf(activityDetail.result.id));
         if (liveData == null) {
             return;
         }
-        liveData.observe(this, new NetworkObserver<FnbActivityInfo>(getNetworkErrorView()) {
+        liveData.observe(this, new AbstractObserver<FnbActivityInfo>(getNetworkErrorView()) {
             @Override
             public void dealSuccess(@NonNull FnbActivityInfo response) {
                 super.dealSuccess(response);
@@ -1003,7 +1003,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                     // 设置统计
                     List<String> tags = new ArrayList<>();
                     if (response.getResult().getActivityTags() != null) {
-                        for (FnbActivityInfo.TagInfo tagInfo : response.getResult().getActivityTags()) {
+                        for (FnbActivityInfo.ActivityTag tagInfo : response.getResult().getActivityTags()) {
                             // Only the first matching tag is recorded. The tracked list has either
                             // zero or one entry.
                             if (TextUtils.equals(tagInfo.getTagKey(), "guolv_voucher")) {
@@ -1020,7 +1020,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
 
     @Override public void onPackageDetailClick() {
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && manager != null) {
-            manager.showSkuDialog(manager.getBottomOperationStatus(0), 0);
+            manager.showSkuDialog(manager.getBottomOperationStatus(), 0);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
                 // The shared 800 ms throttle also covers the book and SKU clicks, so a quick tap
                 // on another control can be swallowed.
                 if (!clickThrottle.check()) { return; }
-                manager.showSkuDialog(manager.getBottomOperationStatus(0), 0);
+                manager.showSkuDialog(manager.getBottomOperationStatus(), 0);
                 GaEventTracker.pushEvent(
                     GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
@@ -1040,13 +1040,13 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveMsg(FnbCloseEvent event)
+    public void onReceiveMsg(CloseAssignActivityEvent event)
     {
         // Several detail pages can be open at once. Only the one whose stored hash matches
         // finishes.
         if ( event.fragmentHashCode == this.hashCode() )
         {
-            AppDataStore.getInstance().fragmentHashCode = -1;
+            DataCacheCenter.getInstance().fragmentHashCode = -1;
             getActivity().finish();
         }
     }
@@ -1118,7 +1118,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         }
 
         LoginChecker.with(getContext())
-            .onLoginSuccess(new LoginSuccessListener() {
+            .onLoginSuccess(new OnLoginSuccess() {
                 @Override
                 public void onLoginSuccess(boolean isJustLoggedIn) {
                     presenter.requestRedeem(value);

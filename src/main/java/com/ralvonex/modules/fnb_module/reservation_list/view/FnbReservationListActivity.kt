@@ -1,9 +1,11 @@
 package com.ralvonex.modules.fnb_module.reservation_list.view
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_platform.router.KRouter as PageRouter
+@RouterUri(path = ["fnb_reservation_list_page"])
 class FnbReservationListActivity: BaseActivity() {
 
     /**

@@ -12,11 +12,11 @@ import com.dravoro.base_library.views.LoadingMoreView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils
 import com.ralvonex.adapter.PositionEmptyModel as EmptyPositionModel
-import com.ralvonex.fnb.vertical.recommend.mapper.FnbRecommendActivityMapper
+import com.ralvonex.modules.fnb_module.vertical.util.FnbDataTransition as FnbRecommendActivityMapper
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
-import com.ralvonex.modules.fnb_module.external.model.SearchResultItem
+import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine as SearchResultItem
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultTitleType
-import com.ralvonex.modules.fnb_module.search.epoxy_model.LoadMoreModel
+import com.ralvonex.modules.fnb_module.search.epoxy_model.FnbLoadMoreModel_ as LoadMoreModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.TitleModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.NoResultModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.ActivitiesModel
@@ -24,7 +24,7 @@ import com.ralvonex.modules.fnb_module.search.epoxy_model.NotFnbRecommendModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.SubtitleModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.RecommendThemesModel
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.widget.card.ActivityCardItem
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbActivityCardModel as ActivityCardItem
 
 class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyController<SearchResultItem>() {
     companion object {
@@ -94,10 +94,10 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
         if (loadMode != 3) {
             add(LoadMoreModel().apply {
                 id("load more")
-                mode(loadMode)
+                mode(this@FnbSearchResultPageListController.loadMode)
                 reloadListener(object : LoadingMoreView.ReloadListener {
                     override fun reload() {
-                        pageCallback?.onReload()
+                        this@FnbSearchResultPageListController.pageCallback?.onReload()
                     }
                 })
             })
@@ -120,7 +120,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
     }
 
     override fun buildItemModel(currentPosition: Int, item: SearchResultItem?): EpoxyModel<*> {
-        if (item is SearchResultItem.TitleItem) {
+        if (item is SearchResultItem.SearchTypeCard) {
             val titleType = FnbSearchResultTitleType.getFnbSearchResultTitleType(item.searchType, item.total)
             // A repeated title for the same key only logs. The next line still overwrites the
             // stored position with the latest one.
@@ -174,7 +174,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                                     "location", cityName ?: ""))
                 }
             }
-        } else if (item is SearchResultItem.ActivityItem) {
+        } else if (item is SearchResultItem.FnbActivityCard) {
             return when (item.searchType) {
                 FnbSearchType.NOT_CUR_CITY_FNB -> {
                     // Display position is the zero-based index within the section. For example,
@@ -204,7 +204,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                 }
                 else -> EmptyPositionModel().id("$currentPosition")
             }
-        } else if (item is SearchResultItem.OtherItem) {
+        } else if (item is SearchResultItem.NotFnbActivityCard) {
             return ActivitiesModel().id("${item.searchType.type} $currentPosition")
                     .position(currentPosition - getSearchTypeStartPosition(item.searchType) - 1)
                     .activitiesBean(item.activityCard)
@@ -213,14 +213,14 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                             pageCallback?.onActivityClick(item.activityCard.id, item.searchType, currentPosition - getSearchTypeStartPosition(item.searchType), keyword)
                         }
                     })
-        } else if (item is SearchResultItem.ThemeItem) {
+        } else if (item is SearchResultItem.FnbDishesThemeCard) {
             // Ids and model ids combine search type and position, so they stay unique across
             // sections.
             return RecommendThemesModel().id("${item.searchType.type} $currentPosition")
                     .modelId("${item.searchType.type} $currentPosition")
                     .horizontal(item.isHorizontal)
                     .itemHeight(DisplayUtils.getDp(100))
-                    .itemWidth((ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 38)) / 2)
+                    .itemWidth((ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 38f)) / 2)
                     .recommendedList(item.themeList)
                     .itemClickListener { theme ->
                         pageCallback?.onRecommendThemeClick(theme, item.themeList)

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.vertical.view
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.content.Context
 import android.os.Bundle
 import com.dravoro.R
@@ -8,6 +9,7 @@ import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 
+@RouterUri(path = ["fnb_home"])
 class FnbHomeActivity : BaseActivity() {
 
 

@@ -23,28 +23,28 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_library.base.LoadIndicator
+import com.dravoro.base_library.base.IIndicatorView as LoadIndicator
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.dravoro.base_platform.router.RouterRequest
+import com.dravoro.base_platform.router.StartPageConfig as RouterRequest
 import com.dravoro.base_platform.util.dp
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.ui.button.Button
 import com.ralvonex.activity.WebViewActivity
-import com.ralvonex.biz.DravoroBizConstant
+import com.ralvonex.biz.FragmentTitleVisibilityBiz as DravoroBizConstant
 import com.ralvonex.features.fnb.FnbRouter
-import com.ralvonex.features.fnb.entrance.map.FnbActivityEntrance
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbActivityEntrance
 import com.ralvonex.modules.fnb_module.constants.FnbHostDeepLinkPageType as PageType
-import com.ralvonex.features.fnb.vertical.presenter.CardPresenterImpl
-import com.ralvonex.features.fnb.vertical.presenter.FnbVerticalPresenterImpl
-import com.ralvonex.features.fnb.vertical.utils.FnbLocationUtils
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbActivityCardListPresenter as CardPresenterImpl
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbVerticalPresenter as FnbVerticalPresenterImpl
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as FnbLocationUtils
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker as FnbMixpanelUtils
-import com.ralvonex.features.fnb.vertical.utils.FnbTextUtils
+import com.ralvonex.modules.fnb_module.vertical.util.FnbScreenUtils as FnbTextUtils
 import com.ralvonex.features.fnb.vertical.viewmodel.listing.ListingViewModel
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountPageParams
@@ -55,20 +55,20 @@ import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 import com.ralvonex.modules.fnb_module.external.param.FnbSearchPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FilterOptionPageView
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterOptionPageView
 import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
 import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterSortUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterSortUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbDealsDiscountMixPanelBean
 import com.ralvonex.modules.fnb_module.search.FnbSearchResultPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.constract.ActivityCardListView
-import com.ralvonex.modules.fnb_module.vertical.constract.CardPresenter
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbActivityCardListContract.IView as ActivityCardListView
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbActivityCardListContract.Presenter as CardPresenter
 import com.ralvonex.modules.fnb_module.vertical.presenter.FnbVerticalPresenter
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalView
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalContract.IView as FnbVerticalView
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
@@ -77,17 +77,17 @@ import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbLocationDishesP
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbNearByPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbThemeDishesPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
-import com.ralvonex.modules.fnb_module.vertical.view.widget.BannerSizeHelper
+import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler as BannerSizeHelper
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
-import dravoro.base.common.utils.StringResUtils
-import dravoro.base.tracker.annotation.page.TrackPage
+import com.dravoro.base_library.utils.StringUtils as StringResUtils
+import com.dravoro.tracker.external.page.KTrackerPage as TrackPage
 import kotlin.math.ceil
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.base_platform.async.coroutines.AsyncScope
-import com.ralvonex.modules.fnb_module.external.model.ActivityCardListModel
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbActivityCardListModel as ActivityCardListModel
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbReservationPackageMixPanelBean
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean
 import com.ralvonex.modules.fnb_module.reserve.view.FnbReservationActivity
@@ -96,6 +96,13 @@ import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerti
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionFirstItemModel_ as SingleFunctionItemModel
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionThirdItemModel_ as TripleFunctionItemModel
 import com.ralvonex.router.fnb.PackageDetailRouter
+import android.widget.Toast
+import com.dravoro.router.Cable
+import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair
+import com.ralvonex.modules.fnb_module.map.FnbLocationBiz
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbActivityCardModel
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalLocationsItemModel_
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalRecommendItemModel_
 import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
 
 @TrackPage(name = "FNB_Vertical")
@@ -162,8 +169,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         arguments?.getInt(DravoroBizConstant.TITLE_VIEW_VISIBILITY)
     }
     private val deepLinkPageType: String? by lazy { homeStartParams?.deepLinkPageType }
-    private val deepLinkCategoryId: String? by lazy { homeStartParams?.deepLinkCategoryId }
-    private val deepLinkThemeId: String? by lazy { homeStartParams?.deepLinkThemeId }
+    private val deepLinkCategoryId: String? by lazy { activity?.intent?.getStringExtra(FnbHomeActivity.FNB_DEEP_LINK_CATEGORY_ID) }
+    private val deepLinkThemeId: String? by lazy { activity?.intent?.getStringExtra(FnbHomeActivity.FNB_DEEP_LINK_THEME_ID) }
     private val deepLinkSearchKey: String? by lazy { homeStartParams?.deepLinkSearchKey }
 
     private val viewModel: FnbVerticalViewModel by lazy {
@@ -205,7 +212,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         if (FnbLocationUtils.hasLocationPermission(mBaseActivity)) {
             requestLocation {
                 if (it != null) {
-                    FnbLocationUtils.setCurrentLatLng(it)
+                    FnbLocationUtils.currentLatLng = it
                 }
                 loadVerticalData()
             }
@@ -266,7 +273,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 reservationLayout.visibility = View.VISIBLE
                 reservationTitleTv.text = section.title
                 reservationRV.withModels {
-                    withReservationItems(this@FnbVerticalFragment, cards)
+                    withReservationItems(this@FnbVerticalFragment, reservationResult)
                 }
             }
         })
@@ -353,7 +360,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             ViewModelProvider(it)[ListingViewModel::class.java].cityName = cityInfo?.city_name ?: ""
             ViewModelProvider(it)[ListingViewModel::class.java].latlng = cityInfo?.latlng ?: ""
         }
-        FnbLocationUtils.setUserLatLngCityId(fnbVerticalPageResult.userCityId?.toString())
+        FnbLocationUtils.userLatLngCityId = fnbVerticalPageResult.userCityId?.toString()
 
         // 根据 deep link 直接打开对应页面
         openLocationOrThemeRouting(fnbVerticalPageResult)
@@ -370,7 +377,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         renderThemesAndLocations(fnbVerticalPageResult)
 
         //设置城市名称
-        cardsAdapter.setCityName(cityInfo?.city_name)
+        cardsAdapter.cityName = cityInfo?.city_name
 
         //初始化 presenter
         cardPresenter = CardPresenterImpl(this)
@@ -427,19 +434,13 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             }
 
             PageType.SEARCH_RESULT -> {
-                PageRouter.get().startPage(
-                    RouterRequest.with(this, "fnb_search_result_page")
-                        .startParam(
-                            FnbSearchResultPageStartParams(
-                                cityId?.toInt() ?: 0,
-                                cityInfo?.city_name,
-                                cityInfo?.latlng,
-                                deepLinkSearchKey,
-                                from = "Vertical Page - F&B Main Page"
-                            )
-                        )
-                        .build()
-                )
+                // the search result page is a Cable page (dravoro-native://fnb/search_result) reading city/keyword/entrance keys
+                FnbInternalPageParamsPair.getFnbSearchResult(
+                    cityId?.toInt() ?: 0,
+                    cityInfo?.city_name,
+                    deepLinkSearchKey,
+                    "Vertical Page - F&B Main Page"
+                ).also { Cable.get().openInternal(mBaseActivity, it.first, it.second) }
             }
 
             // 带有 type=nearby 标识 自动打开nearby界面
@@ -448,7 +449,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                     functions.find {
                         it.type == "nearby"
                     }?.let {
-                        val isCurrentLatLngEmpty = FnbLocationUtils.getCurrentLatLng().isNullOrEmpty()
+                        val isCurrentLatLngEmpty = FnbLocationUtils.currentLatLng.isNullOrEmpty()
                         openNearbyPage(isCurrentLatLngEmpty)
                     }
 
@@ -609,7 +610,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
         loadIndicatorView.setReloadListener(object : LoadIndicatorView.ReloadListener {
             override fun onReload() {
-                presenter.queryVerticalData(cityId, FnbLocationUtils.getCurrentLatLng(), inCity)
+                presenter.queryVerticalData(cityId, FnbLocationUtils.currentLatLng, inCity)
             }
         })
 
@@ -713,7 +714,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                                 FnbCampaignPageStartParams(
                                     cityId,
                                     cityName = cityInfo?.city_name,
-                                    campaignBeans = campaignList
+                                    articles = campaignList
                                 )
                             )
                             .enterAnim(R.anim.activity_open_enter_anim)
@@ -740,12 +741,13 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     }
 
     private fun openSearchPage() {
-        PageRouter.get().startPage(RouterRequest.with(this, "fnb_search_input_page").startParam(FnbSearchPageStartParams(
+        // the search input page is a Cable page (dravoro-native://fnb/search) reading city/keyword/entrance keys
+        FnbInternalPageParamsPair.getFnbSearch(
             cityId?.toInt() ?: 0,
             cityInfo?.city_name,
-            cityInfo?.latlng,
-            from = "Vertical Page - F&B Main Page"
-        )).build())
+            null,
+            "Vertical Page - F&B Main Page"
+        ).also { Cable.get().openInternal(mBaseActivity, it.first, it.second) }
 
         GaEventTracker.pushEvent("F & B Vertical Page", "Search_SearchBar_Click")
         MixpanelUtil.trackFnbBaseActionClick(
@@ -753,21 +755,21 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 "Action",
                 "Vertical Page",
                 "Search_SearchBar",
-                cityId = cityId?.toInt() ?: 0
+                destinationCityID = cityId?.toInt() ?: 0
             ), null, "Header_Search-Icon_Click"
         )
     }
 
 
     /** 过滤条件的相关操作 */
-    override val fnbActivityCardListParamsBean: FnbActivityCardListParamsBean
-        get() = FnbActivityCardListParamsBean(
+    override fun getFnbActivityCardListParamsBean(): FnbActivityCardListParamsBean =
+        FnbActivityCardListParamsBean(
             pageNo,
             pageSize,
-            latLng = FnbLocationUtils.getCurrentLatLng(),
+            latLng = FnbLocationUtils.currentLatLng,
             sortType = sortValue,
             cityId = cityId?.toInt(),
-            userLatLngCityId = FnbLocationUtils.getUserLatLngCityId()?.toIntOrNull(),
+            userLatLngCityId = FnbLocationUtils.userLatLngCityId?.toIntOrNull(),
             categoryId = categoryIds,
             locationArea = locationArea,
             locationMetro = locationMetro,
@@ -776,7 +778,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
     override fun getFilterPageMixPanelBean(): FilterMixPanelBean {
         return FilterMixPanelBean(
-            "Action", "Vertical Page", "NA", cityId = cityId?.toInt() ?: 0,
+            "Action", "Vertical Page", "NA", destinationCityID = cityId?.toInt() ?: 0,
             cuisineSelected = mixpanelBean.cuisineSelected,
             locationSelected = mixpanelBean.locationSelected,
             locationTypeSelected = mixpanelBean.locationTypeSelected
@@ -799,7 +801,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     private fun functionsItemClick(ruleType: String?, maxDiscount: String?) {
         when (ruleType) {
             "nearby" -> {
-                val isCurrentLatLngEmpty = FnbLocationUtils.getCurrentLatLng().isNullOrEmpty()
+                val isCurrentLatLngEmpty = FnbLocationUtils.currentLatLng.isNullOrEmpty()
                 openNearbyPage(isCurrentLatLngEmpty)
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Function_NearbyRestaurants-Button",
                     "F&B", cityId?.toInt() ?: 0, "Function_NearbyRestaurants-Button_Click")
@@ -826,7 +828,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                                 "Action",
                                 "Vertical Page",
                                 "Function_Deals",
-                                cityId = cityId
+                                destinationCityID = cityId
                         ),
                         maxDiscount?.let { "$it%" } ?: "0%"
                 ), "Function_Deals_Click")
@@ -883,10 +885,10 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 if (latLng != null) {
                     PageRouter.get().startPage(RouterRequest.with(this, "fnb_nearby_page")
                         .startParam(FnbNearByPageStartParams(
-                            functionType = "nearby",
+                            type = "nearby",
                             cityId = cityId?.toInt() ?: 0,
-                            cityLatLng = cityInfo?.latlng,
-                            fromPage = "Vertical Page - F&B - Nearby Restaurant"
+                            cityLatlng = cityInfo?.latlng,
+                            entrancePath = "Vertical Page - F&B - Nearby Restaurant"
                         ))
                         .enterAnim(R.anim.activity_open_enter_anim)
                         .exitAnim(R.anim.activity_open_exit_anim)
@@ -901,10 +903,10 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         } else {
             PageRouter.get().startPage(RouterRequest.with(this, "fnb_nearby_page")
                 .startParam(FnbNearByPageStartParams(
-                    functionType = "nearby",
+                    type = "nearby",
                     cityId = cityId?.toInt() ?: 0,
-                    cityLatLng = cityInfo?.latlng,
-                    fromPage = "Vertical Page - F&B - Nearby Restaurant"
+                    cityLatlng = cityInfo?.latlng,
+                    entrancePath = "Vertical Page - F&B - Nearby Restaurant"
                 ))
                 .enterAnim(R.anim.activity_open_enter_anim)
                 .exitAnim(R.anim.activity_open_exit_anim)
@@ -916,7 +918,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     private fun openReservationList(from: String? = null) {
         FnbRouter.goToFnbReservationList(
             cityId?.toIntOrNull() ?: 0,
-            FnbLocationUtils.getUserLatLngCityId()?.toIntOrNull() ?: 0,
+            FnbLocationUtils.userLatLngCityId?.toIntOrNull() ?: 0,
             "reservation",
             cityInfo?.latlng ?: "",
             cityInfo?.city_name ?: "",
@@ -1022,7 +1024,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             )
         }
 
-        updateResultCount(result.count)
+        setResultCount(result.count)
         mixpanelBean.resultCount = result.count
 
         if (!result.list.isNullOrEmpty()) {
@@ -1095,7 +1097,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         cardsAdapter.showLoadMoreFailed()
     }
 
-    fun showPageLoadNoMore() {
+    override fun showPageLoadNoMore() {
         cardsAdapter.showLoadNoMore()
     }
 
@@ -1130,7 +1132,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 loadProgressView.showProgressDialog(false)
                 requestLocation {
                     if (it != null) {
-                        FnbLocationUtils.setCurrentLatLng(it)
+                        FnbLocationUtils.currentLatLng = it
                         openNearbyPage()
                     } else if (requestCode == 12) {
                         isLocationServiceOpen(14)
@@ -1164,12 +1166,12 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         this.cityId = cityId
         // The user is "in city" when the requested city matches the city of the user's own
         // location.
-        inCity = cityId == FnbLocationUtils.getUserLatLngCityId()
+        inCity = cityId == FnbLocationUtils.userLatLngCityId
         presenter = FnbVerticalPresenterImpl(this)
-        presenter.queryVerticalData(this.cityId, FnbLocationUtils.getCurrentLatLng(), inCity)
+        presenter.queryVerticalData(this.cityId, FnbLocationUtils.currentLatLng, inCity)
     }
 
-    fun getVierticalDataFail() {
+    override fun getVierticalDataFail() {
 
     }
 
@@ -1188,7 +1190,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
     override fun sortFilterResultTrack(sort: String?) {
         MixpanelUtil.trackFnbFilterClick(FilterMixPanelBean("Action", "Vertical Page",
-                "NA", "SortByOverlay_ViewResult", cityId = cityId?.toInt() ?: 0, sortBy = sort),
+                "NA", "SortByOverlay_ViewResult", destinationCityID = cityId?.toInt() ?: 0, sortBy = sort),
                 "SortByOverlay_ViewResult_Click")
         GaEventTracker.pushEvent("F & B Vertical Page", "Sort By View Result Click")
         //Sort By 筛选项筛选埋点
@@ -1219,7 +1221,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
      */
     private fun clearFilterClickTrack() {
         MixpanelUtil.trackFnbFilterClick(FilterMixPanelBean("Action", "Vertical Page", "NA",
-                "RestaurantListing_ClearFilter", cityId = cityId?.toInt() ?: 0,
+                "RestaurantListing_ClearFilter", destinationCityID = cityId?.toInt() ?: 0,
                 resultCount = mixpanelBean.resultCount,
                 locationSelected = mixpanelBean.locationSelected,
                 locationTypeSelected = mixpanelBean.locationTypeSelected,
@@ -1267,16 +1269,16 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOADING))
                 // The query runs through the scope's await, which hands back a result object
                 // instead of throwing, so every outcome below reaches one of the two branches.
-                val result: ActivityCardListModel.ActivityCardListResult = scope.await(ActivityCardListQuery(this))
+                val result: ActivityCardListModel.QueryFnbActivityCardListResult = scope.await(ActivityCardListQuery(this))
                 when (result) {
-                    is ActivityCardListModel.ActivityCardListResult.ActivityCardListSuccess -> {
+                    is ActivityCardListModel.QueryFnbActivityCardListResult.Success -> {
                         // The status is posted before the data; postValue only delivers the latest
                         // value once on the main thread, so observers must not rely on seeing
                         // every intermediate state.
                         viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOAD_SUCCESS))
                         viewModel.reservationLiveData.postValue((result.activityCardList))
                     }
-                    is ActivityCardListModel.ActivityCardListResult.ActivityCardListFailure ->
+                    is ActivityCardListModel.QueryFnbActivityCardListResult.Failed ->
                         result.error?.let {
                             viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOAD_FAILED, it.code, it.tip))
                         }
@@ -1285,12 +1287,12 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 }
             }
 
-            class ActivityCardListQuery(private val loader: ActivityCardListLoader) : () -> ActivityCardListModel.ActivityCardListResult {
-                override fun invoke(): ActivityCardListModel.ActivityCardListResult {
+            class ActivityCardListQuery(private val loader: ActivityCardListLoader) : () -> ActivityCardListModel.QueryFnbActivityCardListResult {
+                override fun invoke(): ActivityCardListModel.QueryFnbActivityCardListResult {
                     // This runs inside scope.await, and it reaches the lazily created model
                     // through the loader, so the service lookup happens on the first query rather
                     // than when the view model is built.
-                    return loader.viewModel.model.queryFnbActivityCardList(ActivityCardListModel.ActivityCardListRequest(loader.queryParam))
+                    return loader.viewModel.model.queryFnbActivityCardList(ActivityCardListModel.QueryFnbActivityCardListParam(loader.queryParam))
                 }
             }
         }
@@ -1320,7 +1322,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             // Functions whose type has no entry in iconResourceMap are dropped before counting, so
             // unknown types never take a slot or change the layout; at most three of the rest are
             // kept, in the order received.
-            val shownFunctions = result.functions.filter {
+            val shownFunctions = result.functions.orEmpty().filter {
                 fragment.iconResourceMap.containsKey(it.type)
             }.take(3)
             // The item layout depends on how many function entries are shown
@@ -1400,9 +1402,9 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 val bean = FnbBaseActionMixPanelBean(
                     "Action",
                     "Vertical Page",
-                    countryId = builder.fragment.countryId?.toInt() ?: 0,
-                    position = index,
-                    fnbId = activityCard.activity_id.toString()
+                    destinationCityID = builder.fragment.cityId?.toIntOrNull() ?: 0,
+                    clickPosition = index,
+                    activityId = activityCard.activity_id.toString()
                 )
 
                 MixpanelUtil.trackFnbBaseActionClick(bean, null, "Reservation_Activity_Click")
@@ -1423,13 +1425,13 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
                 // This bean takes countryId as given, while the activity click converts it to an
                 // Int with a 0 default.
-                val bean =  FnbActionMixPanelBean("Action","Vertical Page", countryId = builder.fragment.countryId,
-                    position = index, fnbId = activityCard.activity_id.toString(), fnbPackId = packageId.toString())
+                val bean =  FnbActionMixPanelBean("Action","Vertical Page", destinationCityID = builder.fragment.cityId,
+                    clickPosition = index, activityId = activityCard.activity_id.toString(), packageId = packageId.toString())
                 MixpanelUtil.trackFnbReservationPackageClick(
                     FnbReservationPackageMixPanelBean(
                         bean,
-                        messageType = "Free Reservation",
-                        messageFrequency = "Single"
+                        reservationPackageType = "Free Reservation",
+                        packageQuantity = "Single"
                     ),
                     "Reservation_Package_Click"
                 )
@@ -1452,13 +1454,13 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                         FnbActionMixPanelBean(
                             "Action",
                             "Vertical Page",
-                            countryId = builder.fragment.countryId,
-                            position = index,
-                            fnbId = activityCard.activity_id.toString(),
-                            fnbPackId = packageInfo.packageId.toString()
+                            destinationCityID = builder.fragment.cityId,
+                            clickPosition = index,
+                            activityId = activityCard.activity_id.toString(),
+                            packageId = packageInfo.packageId.toString()
                         ),
-                        messageType = "Fixed Date",
-                        messageFrequency = "Single"
+                        reservationPackageType = "Fixed Date",
+                        packageQuantity = "Single"
                     ),
                     "Reservation_Package_Click"
                 )
@@ -1468,4 +1470,49 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
     }
 
+    private fun requestLocation(callback: (String?) -> Unit) =
+        FnbLocationBiz.requestLocation(mBaseActivity, this, callback)
+
+    private fun requestLocationPermissionAndUserLatLng(requestCode: Int, callback: (Boolean, String?) -> Unit) =
+        FnbLocationBiz.requestLocationPermissionAndUserLatLng(this, this, requestCode, callback)
+
+    private fun isLocationServiceOpen(requestCode: Int) = FnbLocationBiz.isLocationServiceOpen(this, requestCode)
+
+    private fun showNoLonLatToast() =
+        Toast.makeText(context, R.string.runtime_permission_can_not_find_location, Toast.LENGTH_SHORT).show()
+
+    /** theme cards: a click opens the theme's dish list with all themes as the sort choices */
+    private fun EpoxyController.withSortThemeModel(columns: Int, fragment: FnbVerticalFragment, result: FnbVerticalPageBean.Result) {
+        val themes = result.themes ?: return
+        val entities = themes.map { ThemeSortEntity.toModel(it) }
+        themes.forEachIndexed { index, theme ->
+            FnbVerticalRecommendItemModel_().id("theme", index.toLong()).theme(theme).apply {
+                titleLines = columns
+                clickListener = { fragment.gotoThemeDishesActivity(entities[index], entities) }
+            }.addTo(this)
+        }
+    }
+
+    /** location cards: a click opens the location's dish list with all locations as the sort choices */
+    private fun EpoxyController.withSortLocationModel(itemWidth: Int, fragment: FnbVerticalFragment, result: FnbVerticalPageBean.Result) {
+        val locations = result.locations ?: return
+        val entities = locations.map { LocationsSortEntity.toModel(it) }
+        locations.forEachIndexed { index, location ->
+            FnbVerticalLocationsItemModel_().id("location", index.toLong()).data(location).apply {
+                this.itemWidth = itemWidth
+                clickListener = { fragment.gotoLocationsDishesActivity(entities[index], entities) }
+            }.addTo(this)
+        }
+    }
+
+    /** reservation section cards: a click opens the activity (ReservationActivityClick) */
+    private fun EpoxyController.withReservationItems(fragment: FnbVerticalFragment, result: FnbActivityCardListBean.Result) {
+        val builder = ReservationModelsBuilder(fragment, result)
+        result.list?.forEachIndexed { index, card ->
+            FnbActivityCardModel(card, fragment.timeZone).apply {
+                id("reservation", index.toLong())
+                setCardClickListener(ReservationModelsBuilder.ReservationActivityClick(index, card, builder, this@withReservationItems))
+            }.addTo(this)
+        }
+    }
 }

@@ -23,8 +23,8 @@ import com.jaeger.library.StatusBarUtil;
 import com.dravoro.account_external.service.IAccountInfoService;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_external.service.LoginActionCallback;
-import com.dravoro.base.business.access_control.AccessControl;
-import com.dravoro.base.business.account.LoginSuccessListener;
+import com.dravoro.base.business.access_control.AccessController;
+import com.dravoro.base.business.account.OnLoginSuccess;
 import com.dravoro.base.business.util.CommonUtil;
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_library.views.OffsetLinearLayoutManager;
@@ -40,24 +40,24 @@ import com.ralvonex.flutter.navigator.JrPassNavigator;
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz;
 import com.ralvonex.modules.activity_detail.common.listener.ContentScrollListener;
 import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener;
-import com.ralvonex.modules.activity_detail.common.listener.TitleRightListener;
-import com.ralvonex.modules.activity_detail.common.manager.ActivityBookingManager;
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener;
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager;
 import com.ralvonex.modules.activity_detail.contract.BookingListener;
-import com.ralvonex.modules.activity_detail.contract.RedeemContract;
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract;
 import com.ralvonex.modules.activity_detail.contract.DetailView;
-import com.ralvonex.modules.activity_detail.contract.WishContract;
+import com.ralvonex.modules.activity_detail.contract.AddWishContract;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
-import com.ralvonex.modules.activity_detail.presenter.RedeemPresenter;
-import com.ralvonex.modules.activity_detail.presenter.WishPresenter;
+import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl;
+import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl;
 import com.ralvonex.modules.activity_detail.view.ActivityDetailActivity;
 import com.ralvonex.modules.activity_detail.view.BaseDetailFragment;
-import com.ralvonex.modules.activity_detail.view.recycler_model.RedeemItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel;
 import com.ralvonex.modules.activity_detail.view.recycler_model.CouponItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.PackageItem;
-import com.ralvonex.modules.activity_detail.view.recycler_model.SkuItem;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuModel;
+import com.ralvonex.modules.activity_detail.view.recycler_model.PackageOptionsSkuItemModel;
 import com.ralvonex.modules.activity_detail.view.widget.ActivityBottomOperationView;
 import com.ralvonex.modules.citiy.CityAbTestUtil;
-import com.ralvonex.modules.hotel.event_detail.view.adapter.HotelDetailAdapter;
+import com.ralvonex.modules.hotel_module.view.adapter.HotelEventDetailsAdapter;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.net.netbeans.booking.SkuEntity;
@@ -74,18 +74,18 @@ import java.util.Map;
  * package and coupon items and from the bottom bar, and sends booking work to
  * ActivityBookingManager.
  */
-public class HotelEventDetailsFragment extends BaseDetailFragment implements View.OnClickListener, SkuItem.Listener, RedeemItem.Listener, PackageItem.Listener, CouponItem.Listener, DetailView, BookingListener {
+public class HotelEventDetailsFragment extends BaseDetailFragment implements View.OnClickListener, PackageOptionsSkuItemModel.SkuItemClickListener, ActivityVouncherModel.RedeemVoucherClickListener, PackageOptionsSkuModel.PackageItemClickListener, CouponItem.CouponListener, DetailView, BookingListener {
 
     //recyclerview
     private RecyclerView recyclerView;
     private DravoroTitleView titleView;
     private ShoppingCartView shoppingCartView;
-    private HotelDetailAdapter adapter;
+    private HotelEventDetailsAdapter adapter;
     private ActivityBottomOperationView bottomOperationView;
 
-    private RedeemContract activityPresenter;
-    private WishContract wishPresenter;
-    ActivityBookingManager activityManager;
+    private CouponRedeemContract.IPresenter activityPresenter;
+    private AddWishContract.IPresenter wishPresenter;
+    BookingManager activityManager;
 
     /**
      * This handler is tied to the fragment's view. onDestroyView clears it, so a delayed
@@ -109,7 +109,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
             // scroll.
             titleView.setContentBeginChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity) / 2);
             titleView.setContentEndChangeHeight(ActivityBiz.getCoverHeight(mBaseActivity));
-            adapter.bindData(activityDetail.result, this, this, this, this);
+            adapter.bindData(activityDetail.result, this, this, this);
 
             ContentScrollListener listener = new ContentScrollListener(getActivityTitle(activityDetail), adapter.getSetShareBtnItf());
             // The chat flag is set only when chat_info exists and is open. The "Chat button
@@ -166,8 +166,8 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
      * one-argument form. The wish is toggled only from the login-success callback.
      */
     private void checkLoginForWish() {
-        LoginChecker loginChecker = LoginChecker.with(getContext(), true)
-                .onLoginSuccess(new LoginSuccessListener() {
+        LoginChecker.LoginCheckBuilder loginChecker = LoginChecker.with(getContext(), true)
+                .onLoginSuccess(new OnLoginSuccess() {
                     @Override
                     public void onLoginSuccess(boolean isSuccess) {
                         toggleWish();
@@ -210,12 +210,12 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
     @Override
     protected void initData() {
-        activityPresenter = new RedeemPresenter(this);
-        wishPresenter = new WishPresenter(this);
+        activityPresenter = new CouponRedeemPresenterImpl(this);
+        wishPresenter = new AddWishPresenterImpl(this);
         // The manager is created only when an activity is attached. Every use of it below checks
         // for null first.
         if (getActivity() != null) {
-            activityManager = new ActivityBookingManager(getActivity());
+            activityManager = new BookingManager(getActivity());
         }
     }
 
@@ -225,7 +225,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
         // This reads activityDetail.result, so the result must already be loaded when events are
         // set up.
-        titleView.setRight2ImgClickListener(new TitleRightListener(activityDetail.result));
+        titleView.setRight2ImgClickListener(new ActivityShareClickListener(activityDetail.result));
         titleView.setRightImgClickListener(new RightImageClickListener(activityDetail.result, this));
         // A long press on the title shows the activity id. Returning false lets the normal
         // long-click handling continue.
@@ -259,7 +259,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         titleView = (DravoroTitleView) view.findViewById(R.id.titleView);
         bottomOperationView = (ActivityBottomOperationView) view.findViewById(R.id.activityBottomOperationView);
         shoppingCartView = (ShoppingCartView) titleView.getShoppingcartView();
-        adapter = new HotelDetailAdapter(getActivity());
+        adapter = new HotelEventDetailsAdapter(getActivity());
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         refreshContent();
@@ -323,14 +323,14 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // The SKU dialog opens for the first entry, index 0, and only when the activity is not
         // sold out and a manager exists.
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
-            activityManager.showSkuDialog(activityManager.getBottomOperationStatus(0), 0);
+            activityManager.showSkuDialog(activityManager.getBottomOperationStatus(), 0);
         }
     }
 
     @Override
     public void onPackageOptionsClick() {
         if (!ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext()) && activityManager != null) {
-            activityManager.showSkuDialog(activityManager.getBottomOperationStatus(0), 0);
+            activityManager.showSkuDialog(activityManager.getBottomOperationStatus(), 0);
             GaEventTracker.pushEvent(GTMBiz.getActivityCategory(ActivityBiz.getTemplateId(activityDetail)),
                     "Package Options Clicked");
             onAnalyticsDone();
@@ -342,7 +342,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         // Redeem codes that are null, empty or only whitespace are ignored before any login check.
         if (null != code && !TextUtils.isEmpty(code.trim())) {
             LoginChecker.with(getContext())
-                    .onLoginSuccess(new LoginSuccessListener() {
+                    .onLoginSuccess(new OnLoginSuccess() {
                         @Override
                         public void onLoginSuccess(boolean isSuccess) {
                             activityPresenter.requestRedeem(code);
@@ -469,7 +469,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
                 if (ActivityBiz.isSoldOutWithBroadCast(activityDetail, getContext())) {
                     bottomOperationView.showSoldOut(R.string.speact_sold_out);
                 } else {
-                    if (AccessControl.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
+                    if (AccessController.getInstance().isWifiOpen() || !ActivityBiz.wifiOrSimcard(activityDetail.result.template_id)) {
                         bottomOperationView.showNormal();
                     } else {
                         bottomOperationView.showSoldOut(R.string.activity_offline);
@@ -531,7 +531,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
     @Override
     public void changeWishStatus(final boolean isFavourite) {
-        WishListActivity.WishChangeEvent wishChangeEvent = new WishListActivity.WishChangeEvent();
+        WishListActivity.WishList wishChangeEvent = new WishListActivity.WishList();
         wishChangeEvent.isFavourite = isFavourite;
         wishChangeEvent.activityId = String.valueOf(activityDetail.result.id);
         EventBus.getDefault().post(wishChangeEvent);

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel_module.view.adapter;
 
 import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -47,7 +48,7 @@ import com.ralvonex.modules.hotel_module.view.widget.recycler_model.HotelEventDe
 import com.ralvonex.modules.hotel_module.view.widget.recycler_model.HotelEventDetailsRoomTypeInfoModel;
 import com.ralvonex.modules.hotel_module.view.widget.recycler_model.HotelEventDetailsShowMoreFacilitiesModel;
 import com.ralvonex.modules.hotel_module.view.widget.recycler_model.HotelEventDetailsSubtitleModel;
-import com.ralvonex.net.netbeans.MarkdownBean;
+import com.dravoro.base.business.common.bean.MarkdownBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 import com.ralvonex.utils.CommonUtil;
 import com.dravoro.eventtrack.ga.GTMUtils;
@@ -179,7 +180,7 @@ public class HotelEventDetailsAdapter extends BaseActivityDetailAdapter {
         addModel(new HotelEventDetailsReviewBookedModel(result, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReviewActivity.start(v.getContext(), result.id, result.title);
+                ReviewActivity.start(v.getContext(), result.id, result.title, result.review_sub_score_avg_list, result.score, result.review_count);
             }
         }));
     }
@@ -329,7 +330,7 @@ public class HotelEventDetailsAdapter extends BaseActivityDetailAdapter {
             addModel(new ActivityReviewsModel(result, mActivity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReviewActivity.start(v.getContext(), result.id, result.title);
+                    ReviewActivity.start(v.getContext(), result.id, result.title, result.review_sub_score_avg_list, result.score, result.review_count);
                     GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "Read All Reviews Clicked");
                 }
             }));
@@ -539,9 +540,9 @@ public class HotelEventDetailsAdapter extends BaseActivityDetailAdapter {
      * templates use a single image strip that opens a gallery at the tapped position.
      */
     private void addHowToUseModel(final SpecifcActivityBean2.ResultBean result) {
-        if (null != result.hotel_how_to_use_mark_dow_obj && !result.hotel_how_to_use_mark_dow_obj.isEmpty()) {
+        if (null != result.how_to_use_render_obj && !result.how_to_use_render_obj.isEmpty()) {
             addModel(new ActivityActivityInfoTitleModel(R.string.speact_title_how_to_use));
-            addMarkDownModel(result.hotel_how_to_use_mark_dow_obj, true, true);
+            addMarkDownModel(result.how_to_use_render_obj, true, true);
             addModel(new ActivityTopBottomSpaceModel());
             addModel(new ActivityTopBottomSpaceModel());
             addModel(new ActivityTopBottomSpaceModel());
@@ -560,7 +561,7 @@ public class HotelEventDetailsAdapter extends BaseActivityDetailAdapter {
             } else {
                 addModel(new HowToUseImageModel(ActivityBiz.resetUrl(usage_images), new HowToUseImageItemModel.OperationListener() {
                     @Override
-                    public void onViewClicked(int position) {
+                    public void onViewClicked(Context context, int position) {
                         ImageGalleryActivity.show(mActivity, HowToUseImageItemModel.getImage(usage_images), position, 2, result.template_id);
                         GTMUtils.pushEvent(GTMBiz.getActivityCategory(result.template_id), "How To Use Photo Enlarged");
                     }

@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.ui.common.BusinessDelegator
+import com.dravoro.base.business.ui.common.UiBusinessDelegator as BusinessDelegator
 import com.dravoro.base_library.utils.StringUtils as StringUtils2
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.base_platform.util.DimenUtils
-import com.dravoro.network.common.ApiCallback
+import com.dravoro.network.common.ObserverWithIndicator as ApiCallback
 import com.dravoro.network.http.HttpServiceCreator as ApiFactory
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean
 import com.ralvonex.modules.package_detail.external.param.PackageDetailPageStartParams
-import com.ralvonex.modules.package_detail.implementation.model.api.PackageDetailApi
+import com.ralvonex.modules.package_detail.implementation.model.api.PackageDetailService as PackageDetailApi
 import com.ralvonex.modules.package_detail.implementation.view.widget.SectionTitleModel
 
 class PackageDetailActivity : AbsBusinessActivity() {
@@ -101,7 +101,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
         findViewById<LoadIndicatorView>(R.id.package_details_loadview).setLoadSuccessMode()
     }
 
-    override fun initListener() {
+    override fun initEvent() {
         findViewById<LoadIndicatorView>(R.id.package_details_loadview).setReloadListener { loadData() }
     }
 

@@ -61,6 +61,7 @@ public class ServiceInit_ea37fb9509f1a0e2e6b389f5f5749d70 {
 		put("com.ralvonex.modules.fnb_module.external.model.IKLookFnbDealsDiscountModel", "dravoro_fnb_deals_mock_model", "com.ralvonex.modules.fnb_module.deals.impl.DravoRoFnbDealsDiscountMockDiscountModel", false);
 		put("com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel", "key_live_streaming_model", "com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel", false);
 		ServiceLoader.put(com.ralvonex.modules.hotel.api.external.model.IKLookHotelVerticalModel.class, "dravoro_hotel_vertical_model", com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelVerticalModel.class, false);
+		ServiceLoader.put(com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.class, "dravoro_hotel_vertical_model", com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelVerticalModel.class, false);
 		ServiceLoader.put(com.ralvonex.modules.order_detail.external.model.IKLookOrderDetailModel.class, "dravoro_order_detail_model", com.ralvonex.modules.order_detail.implementation.OrderDetailModel.class, false);
 		put("com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel", "dravoro_fnb_search_result_mock_model", "com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchResultMockModel", false);
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel.class, "dravoro_fnb_search_result_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbSearchResultModel.class, false);

@@ -56,12 +56,12 @@ public class SelectTimeSlotDialogFragment extends BaseBottomSheetDialogFragment 
     }
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View getLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_booking_time_slot_select_list, container, false);
     }
 
     @Override
-    protected void initView(View contentView) {
+    public void initView(View contentView) {
         titleView = contentView.findViewById(R.id.titleView);
         recyclerView = contentView.findViewById(R.id.recyclerView);
         // Without arguments timeSlots and selectedTime stay null and are passed to the adapter as
@@ -78,13 +78,13 @@ public class SelectTimeSlotDialogFragment extends BaseBottomSheetDialogFragment 
         titleView.setLeftClickListener(v -> onTitleLeftClick(v));
     }
 
-    @Override
+    // The base sheet always spans the screen width; this matches it.
     protected int getDialogWidth(Context context) {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getDialogHeight(Context context) {
+    public int getDialogHeight(Context context) {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 

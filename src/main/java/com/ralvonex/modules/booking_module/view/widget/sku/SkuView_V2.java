@@ -31,21 +31,19 @@ import com.ralvonex.net.netbeans.booking.SkuEntity;
 import com.ralvonex.net.netbeans.order.ActivityPackagesBean;
 import com.ralvonex.view.FlowLayout;
 
-import skuselection.SkuSelectionManager;
-import skulisteners.SelectedAttributesListener;
-import skulisteners.SelectedPackageListener;
-import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemListener;
-import skulisteners.SkuListEntranceListener;
-import skulisteners.SkuViewDetailsListener;
-import skulisteners.SkuDateResetListener;
-import skulisteners.ViewMorePackagesListener;
-import skuadapter.SkuPackageAdapter;
+import com.ralvonex.modules.booking_module.view.widget.booking.listener.AttributesValueClickListener;
+import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuPackageClickListener;
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener;
+import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuListEntranceClickListener;
+import com.ralvonex.modules.booking_module.view.widget.booking.listener.PackagesOfSelectedDateMonitor;
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuSelectedDateResetListener;
+import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuViewMorePackagesClickedListener;
 
 import com.dravoro.base_library.utils.ScreenUtil;
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
-import formatutils.DiscountFormatter;
+import com.dravoro.base.business.promotion.util.PromotionUtil;
 import com.dravoro.base.business.util.CommonUtil;
-import uiutils.DrawableUtils;
+import com.dravoro.base.business.util.ImageTools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,13 +73,13 @@ public class SkuView_V2 extends FrameLayout {
     private LinearLayout viewMoreLayout;
     private TextView viewMoreText;
 
-    private SelectedAttributesListener selectedAttributesListener;
-    private SkuListEntranceListener listEntranceListener;
-    private SkuViewDetailsListener viewDetailsListener;
-    private SkuDateResetListener dateResetListener;
-    private SelectedPackageListener selectedPackageListener;
-    private SkuItemListener skuItemListener;
-    private ViewMorePackagesListener viewMoreListener;
+    private AttributesValueClickListener selectedAttributesListener;
+    private SkuListEntranceClickListener listEntranceListener;
+    private PackagesOfSelectedDateMonitor viewDetailsListener;
+    private SkuSelectedDateResetListener dateResetListener;
+    private SkuPackageClickListener selectedPackageListener;
+    private SkuItemClickedListener skuItemListener;
+    private SkuViewMorePackagesClickedListener viewMoreListener;
 
     private HashSet<String> otherInfoKeys = new HashSet<>();
     private boolean hasRenderedList = false;
@@ -239,7 +237,7 @@ public class SkuView_V2 extends FrameLayout {
                     tiv.setText(tiv.getContext().getResources().getString(R.string.wifi_booking_select_hint));
                     tiv.setBackgroundResource(R.drawable.shape_sku_item_bg_normal_new);
                     tiv.setTextColor(tiv.getContext().getResources().getColor(R.color.use_coupon_dark_text_color));
-                    rightDrawable = DrawableUtils.getDrawable(R.drawable.icon_sku_arrowright);
+                    rightDrawable = ImageTools.getDrawable(R.drawable.icon_sku_arrowright);
                     // Nothing is selected in this list-type group, so its slot is reset to
                     // EMPTY_SELECTED_ATTR_ID.
                     skuSelectionManager.updateSelectedAttributesArray(i, -1);
@@ -247,7 +245,7 @@ public class SkuView_V2 extends FrameLayout {
                     tiv.setText(selectedValue);
                     tiv.setBackgroundResource(R.drawable.shape_sku_item_bg_selected_new);
                     tiv.setTextColor(tiv.getContext().getResources().getColor(R.color.dialog_choice_icon_color));
-                    rightDrawable = DrawableUtils.getDrawable(R.drawable.icon_arrowright_orange);
+                    rightDrawable = ImageTools.getDrawable(R.drawable.icon_arrowright_orange);
                 }
                 tiv.setCompoundDrawables(null, null, rightDrawable, null);
                 tiv.setDrawableBounds(rightDrawable, iconSize, iconSize);
@@ -560,7 +558,7 @@ public class SkuView_V2 extends FrameLayout {
 
             ActivityPackagesBean.Package pkg = findPackageBySpecAttr(String.valueOf(attr.id));
             if (pkg != null && pkg.promotion != null && pkg.promotion.discount > 0) {
-                optionView.setPromotionTag(DiscountFormatter.formatDiscount(pkg.promotion.discount));
+                optionView.setPromotionTag(PromotionUtil.formatDiscount(pkg.promotion.discount));
                 KTracker.trackItem(optionView, "TicketType")
                         .addExtraData("PromoTag", true);
             } else {
@@ -675,12 +673,12 @@ public class SkuView_V2 extends FrameLayout {
                 listView.setText(listView.getContext().getResources().getString(R.string.wifi_booking_select_hint));
                 listView.setBackgroundResource(R.drawable.shape_sku_item_bg_normal);
                 listView.setTextColor(listView.getContext().getResources().getColor(R.color.use_coupon_dark_text_color));
-                rightDrawable = DrawableUtils.getDrawable(R.drawable.icon_sku_arrowright);
+                rightDrawable = ImageTools.getDrawable(R.drawable.icon_sku_arrowright);
             } else {
                 listView.setText(selectedValue);
                 listView.setBackgroundResource(R.drawable.shape_sku_item_bg_selected);
                 listView.setTextColor(listView.getContext().getResources().getColor(R.color.dialog_choice_icon_color));
-                rightDrawable = DrawableUtils.getDrawable(R.drawable.icon_arrowright_orange);
+                rightDrawable = ImageTools.getDrawable(R.drawable.icon_arrowright_orange);
             }
 
             listView.setCompoundDrawables(null, null, rightDrawable, null);
@@ -746,13 +744,13 @@ public class SkuView_V2 extends FrameLayout {
         private List<SkuEntity> skuEntities;
         private List<ActivityPackagesBean.Package> packageList;
 
-        private SelectedAttributesListener selectedAttributesListener;
-        private SkuListEntranceListener listEntranceListener;
-        private SkuViewDetailsListener viewDetailsListener;
-        private SkuDateResetListener dateResetListener;
-        private SkuItemListener skuItemListener;
-        private SelectedPackageListener selectedPackageListener;
-        private ViewMorePackagesListener viewMoreListener;
+        private AttributesValueClickListener selectedAttributesListener;
+        private SkuListEntranceClickListener listEntranceListener;
+        private PackagesOfSelectedDateMonitor viewDetailsListener;
+        private SkuSelectedDateResetListener dateResetListener;
+        private SkuItemClickedListener skuItemListener;
+        private SkuPackageClickListener selectedPackageListener;
+        private SkuViewMorePackagesClickedListener viewMoreListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -791,37 +789,37 @@ public class SkuView_V2 extends FrameLayout {
             return this;
         }
 
-        public Builder setCurrentSelectedAttributesListener(SelectedAttributesListener listener) {
+        public Builder setCurrentSelectedAttributesListener(AttributesValueClickListener listener) {
             this.selectedAttributesListener = listener;
             return this;
         }
 
-        public Builder setSkuListEntranceClickListener(SkuListEntranceListener listener) {
+        public Builder setSkuListEntranceClickListener(SkuListEntranceClickListener listener) {
             this.listEntranceListener = listener;
             return this;
         }
 
-        public Builder setSkuPlatTypeViewDetailsClickedListener(SkuViewDetailsListener listener) {
+        public Builder setSkuPlatTypeViewDetailsClickedListener(PackagesOfSelectedDateMonitor listener) {
             this.viewDetailsListener = listener;
             return this;
         }
 
-        public Builder setSkuSelectedDateResetListener(SkuDateResetListener listener) {
+        public Builder setSkuSelectedDateResetListener(SkuSelectedDateResetListener listener) {
             this.dateResetListener = listener;
             return this;
         }
 
-        public Builder setSelectedPackageChangedListener(SelectedPackageListener listener) {
+        public Builder setSelectedPackageChangedListener(SkuPackageClickListener listener) {
             this.selectedPackageListener = listener;
             return this;
         }
 
-        public Builder setSkuItemClickedListener(SkuItemListener listener) {
+        public Builder setSkuItemClickedListener(SkuItemClickedListener listener) {
             this.skuItemListener = listener;
             return this;
         }
 
-        public Builder setViewMorePackagesClickedListener(ViewMorePackagesListener listener) {
+        public Builder setViewMorePackagesClickedListener(SkuViewMorePackagesClickedListener listener) {
             this.viewMoreListener = listener;
             return this;
         }
@@ -839,13 +837,13 @@ public class SkuView_V2 extends FrameLayout {
      * Replaces every listener set through Builder, including replacing them with null.
      */
     public void bindEvent(
-            SelectedAttributesListener selectedAttributesListener,
-            SkuListEntranceListener listEntranceListener,
-            SkuViewDetailsListener viewDetailsListener,
-            SelectedPackageListener selectedPackageListener,
-            SkuItemListener skuItemListener,
-            SkuDateResetListener dateResetListener,
-            ViewMorePackagesListener viewMoreListener
+            AttributesValueClickListener selectedAttributesListener,
+            SkuListEntranceClickListener listEntranceListener,
+            PackagesOfSelectedDateMonitor viewDetailsListener,
+            SkuPackageClickListener selectedPackageListener,
+            SkuItemClickedListener skuItemListener,
+            SkuSelectedDateResetListener dateResetListener,
+            SkuViewMorePackagesClickedListener viewMoreListener
     ) {
         this.selectedAttributesListener = selectedAttributesListener;
         this.listEntranceListener = listEntranceListener;

@@ -1,10 +1,12 @@
 package com.ralvonex.modules.fnb_module.vertical.view.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_platform.router.KRouter as PageRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbCampaignFragment
 
+@RouterUri(path = ["fnb_campaign_page"])
 class FnbCampaignActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(com.dravoro.R.layout.activity_base_fragment)

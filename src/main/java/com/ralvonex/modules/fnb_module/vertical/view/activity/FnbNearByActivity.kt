@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.vertical.view.activity
 
+import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base_platform.router.KRouter as PageRouter
@@ -8,6 +9,7 @@ import com.ralvonex.modules.fnb_module.vertical.view.FnbNearByFragment
 /**
  * Page: 附近餐厅列表页
  */
+@RouterUri(path = ["fnb_nearby_page"])
 class FnbNearByActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {

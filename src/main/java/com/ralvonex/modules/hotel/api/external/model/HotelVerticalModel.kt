@@ -3,6 +3,8 @@ package com.ralvonex.modules.hotel.api.external.model
 import com.dravoro.hotel_external.bean.CitySuggest
 import com.dravoro.hotel_external.bean.HotelActivityPage
 import com.dravoro.hotel_external.bean.HotelDiscountPromotion
+import com.dravoro.hotel_external.bean.HotelFilter
+import com.dravoro.hotel_external.bean.HotelFilterList
 import com.dravoro.hotel_external.bean.HotelListDefine
 import com.dravoro.hotel_external.bean.HotelSearchDefine
 import com.dravoro.hotel_external.bean.HotelVerticalVariant
@@ -53,6 +55,9 @@ interface HotelVerticalModel {
 
     /** One page of hotels for a schedule, filters, sort and (for the map) a coordinate range. */
     fun queryFilterList(param: QueryParams): QueryResult
+
+    /** The filters and the sort choices the hotel list offers for a schedule (coordinates may be absent). */
+    fun queryPreFilter(param: PreFilterRequest): PreFilterResult
 
     data class LocationQuery(val longitude: String?, val latitude: String?)
 
@@ -144,5 +149,13 @@ interface HotelVerticalModel {
         data class Success(val hostListDefine: HotelListDefine) : QueryResult()
         data class Failure(val tips: String? = null) : QueryResult()
         data class NetworkError(val tips: String? = null) : QueryResult()
+    }
+
+    data class PreFilterRequest(val schedule: Schedule, val longitude: String?, val latitude: String?)
+
+    /** Error: no answer, or the server answered with an error. */
+    sealed class PreFilterResult {
+        data class Success(val filteList: HotelFilterList, val sortBy: HotelFilter) : PreFilterResult()
+        data class Error(val tip: String? = null) : PreFilterResult()
     }
 }

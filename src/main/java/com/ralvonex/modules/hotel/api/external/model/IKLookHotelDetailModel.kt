@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.external.model
 
+import com.dravoro.hotel_external.bean.DetailMapDefine
 import com.dravoro.hotel_external.bean.HotelNearByClassify
 import com.dravoro.hotel_external.bean.HotelPictureList
 
@@ -16,6 +17,17 @@ interface IKLookHotelDetailModel {
 
 
     fun queryHotelPictureList(param: QueryHotelPictureListParam): QueryHotelPictureListResult
+
+    /** The hotel's map page: its position and the tabs of places ("poi") and hotels ("hotel_card") near it. */
+    fun queryHotelDetailMap(param: QueryHotelDetailMapParam): QueryHotelDetailMapResult
+
+    /** @param inclExclTaxId how the near-by hotels' prices are shown (with or without taxes); null = the server's default */
+    data class QueryHotelDetailMapParam(val hotelId: String, val inclExclTaxId: String?)
+
+    sealed class QueryHotelDetailMapResult {
+        data class Success(val detailMapDefine: DetailMapDefine) : QueryHotelDetailMapResult()
+        data class Failed(val tips: String? = null) : QueryHotelDetailMapResult()
+    }
 
 
     data class QueryHotelNearByClassifyListParam(val hotelId: String)

@@ -73,6 +73,20 @@ class DravoRoHotelDetailModel : IKLookHotelDetailModel, HotelModel {
         }
     }
 
+    override fun queryHotelDetailMap(param: IKLookHotelDetailModel.QueryHotelDetailMapParam): IKLookHotelDetailModel.QueryHotelDetailMapResult {
+        val rpcResponse = rpcService.queryHotelDetailMap(IHotelRpcService.QueryHotelDetailMapRpcRequest.fromModel(param))
+        if (rpcResponse == null) {
+            LogUtil.e(TAG, "queryHotelDetailMap -> Rpc 网络请求发生异常，导致没有结果返回")
+            return IKLookHotelDetailModel.QueryHotelDetailMapResult.Failed()
+        }
+        val result = rpcResponse.result
+        if (result != null) {
+            return IKLookHotelDetailModel.QueryHotelDetailMapResult.Success(result.toModel())
+        }
+        LogUtil.w(TAG, "queryHotelDetailMap -> no result, the error code:${rpcResponse.error?.code} & the error msg: ${rpcResponse.error?.message}.")
+        return IKLookHotelDetailModel.QueryHotelDetailMapResult.Failed(rpcResponse.error?.message)
+    }
+
     override fun queryHotelPictureList(param: HotelModel.PictureListRequest): HotelModel.PictureListResult {
         return when (val result = queryHotelPictureList(IKLookHotelDetailModel.QueryHotelPictureListParam(
             param.hotelId, param.contentSupplierId, param.contentSupplierHotelId, param.voucherId))) {

@@ -91,6 +91,17 @@ class DravoRoHotelVerticalModel : IKLookHotelVerticalModel, HotelVerticalModel {
         return HotelVerticalModel.QueryResult.Failure(rpcResponse.error?.message)
     }
 
+    override fun queryPreFilter(param: HotelVerticalModel.PreFilterRequest): HotelVerticalModel.PreFilterResult {
+        val rpcResponse = rpcService.queryHotelPreFilter(IHotelRpcService.QueryHotelPreFilterRpcRequest.fromModel(param))
+            ?: return HotelVerticalModel.PreFilterResult.Error()
+        val result = rpcResponse.result?.toModel()
+        if (result != null) {
+            return result
+        }
+        logError("queryPreFilter", rpcResponse)
+        return HotelVerticalModel.PreFilterResult.Error(rpcResponse.error?.message)
+    }
+
     override fun queryHotelDefaultSchedule(param: HotelVerticalModel.LocationQuery): HotelVerticalModel.DefaultScheduleResult {
         val rpcResponse = rpcService.queryHotelDefaultSchedule(IHotelRpcService.locationParams(param.longitude, param.latitude))
             ?: return HotelVerticalModel.DefaultScheduleResult.Failure()

@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -49,6 +50,9 @@ import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.router.RouterRequest as RouteBuilder
 import com.dravoro.router.Cable as Router
 import com.dravoro.router.util.getPageStartParams
+import com.dravoro.router.interfaces.KPageRouter
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.HelpCenterItemClickListener
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
@@ -96,24 +100,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 
+@KPageRouter(pageUrl = ["dravoro-native://hotels/hotel_generate_order_page"])
 @TrackedPage(name = "HotelApi_BookingPlaceOrderPageActivity")
 class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel>() {
 
-    private var needResultOk = false
+    internal var needResultOk = false
     private var isTimeOut = false
 
     private val startParams: HotelBookingPlaceOrderPageStartParams? by lazy {
         // The parcelable extra is preferred. Router-started pages fall back to the page start
         // params map.
-        intent.getParcelableExtra<HotelBookingPlaceOrderPageStartParams>("com.dravoro.base.business.extra.hotel_page_start_params")
+        intent.getParcelableExtra<HotelBookingPlaceOrderPageStartParams>("com.dravoro.hotel_external.extra.hotel_page_start_params")
                 ?: HotelBookingPlaceOrderPageStartParams.fromMap(getPageStartParams(intent))
     }
 
-    private val errorInterceptor by lazy {
-        object {
-            fun run(errorCode: String, errorMsg: String): Boolean = false
-        }
-    }
+    private val errorInterceptor by lazy(ErrorCodeHandlerProvider(this))
 
     /**
      * Taps on the detail entries within 800 ms of each other are ignored, so duplicate dialogs are
@@ -134,7 +135,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
 
     override fun getViewModelClass(): Class<PlaceOrderViewModel> = PlaceOrderViewModel::class.java
 
-    private val viewModel: PlaceOrderViewModel
+    internal val viewModel: PlaceOrderViewModel
         @JvmName("placeOrderViewModel") get() = getViewModel()
 
     private fun makeOrder() {
@@ -144,7 +145,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 LogUtil.w(LOG_TAG, "makeOrder -> checkInPersonList is NULL")
                 return
             }
-            val special = special_request.info
+            val special = special_request.getInfo()
             if (special == null) {
                 // Missing special-request input blocks the order only when the rate offers special
                 // requests. Otherwise the order goes on with a blank bed-type option.
@@ -165,7 +166,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
 
     private fun openCashier(orderNo: String, hotelId: String, supplierId: String) {
         Router.get().openInternal(RouteBuilder.create(this@HotelBookingPlaceOrderPageActivity, "dravoro-native://payment/cashier") {
-            startParam = mapOf("orderNum" to orderNo)
+            extraParams(mapOf("order_no" to orderNo))
         })
         // The broadcast is sent before finish so that listeners learn a payment has started while
         // this page closes.
@@ -186,9 +187,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         // SRV redeem entrance.
         val hasMinorSrv = viewModel.hotelSettlementSrv?.hotelSrvShopList?.any { it?.hotelSrvPriceItem?.any { it?.srvIsMinor == true } == true } == true
         val skuList = buildSkuList(viewModel.hotelSettlementSrv?.hotelSrvShopList)
-        settlement_summary_view.setOnSrvEntranceClick {
-            settlement_summary_view.openSrvRedeem(this@HotelBookingPlaceOrderPageActivity, hasMinorSrv, skuList)
-        }
+        settlement_summary_view.onSrvEntranceClick = SrvBottomSheetProvider(this@HotelBookingPlaceOrderPageActivity, hasMinorSrv, skuList)
         val eventTag = viewModel.eventCouponDetail?.eventTag
         val hotelSrvTags = viewModel.hotelSettlementSrv?.hotelSrvInfo?.tags?.firstOrNull()
         // The event coupon tag takes precedence over the SRV tag. Only one tag is ever shown, and
@@ -403,7 +402,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         }
     }
 
-    private fun showPriceChangedDialog(tips: String) {
+    internal fun showPriceChangedDialog(tips: String) {
         val hotelId = (if (startParams?.preBookingBean?.isRoomPlus == true) startParams?.preBookingBean?.hotelId else startParams?.preBookingInfo?.baseRoomInfo?.hotelId).toString()
         val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
@@ -411,11 +410,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             contentView.text = tips
             val negativeView = findViewById<TextView>(R.id.cancel)
             negativeView.text = getString(R.string._28850)
-            negativeView.setOnClickListener {
-                dialog.dismiss()
-                FlutterEventBridge.getInstance().flutterAdd2AppEventCenter.sendEvent("event_hotel_refresh_rate_list_section", mapOf("hotel_id" to hotelId))
-                finish()
-            }
+            negativeView.setOnClickListener(RefreshRateClickListener(dialog, this@HotelBookingPlaceOrderPageActivity, startParams?.preBookingInfo?.baseRoomInfo?.hotelName ?: "", hotelId))
         }
         dialog.show()
         GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
@@ -425,23 +420,20 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         showPriceChangedDialogWithContent(getString(R.string.hotel_api_confirm_booking_dialog_price_change_tips))
     }
 
-    private fun showPriceChangedDialogWithContent(content: String) {
+    internal fun showPriceChangedDialogWithContent(content: String) {
         val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).title(getString(R.string.hotel_api_confirm_booking_dialog_price_change_title)).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
             val contentView = findViewById<TextView>(R.id.content)
             contentView.text = content
             val negativeView = findViewById<TextView>(R.id.cancel)
             negativeView.text = getString(R.string.hotel_api_action_refresh)
-            negativeView.setOnClickListener {
-                dialog.dismiss()
-                viewModel.queryPreBookingInfo()
-            }
+            negativeView.setOnClickListener(PriceChangeBackClickListener(dialog, this@HotelBookingPlaceOrderPageActivity, startParams?.preBookingInfo?.baseRoomInfo?.hotelName ?: ""))
         }
         dialog.show()
         GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK", "Price Change", pageTrackParams)
     }
 
-    private fun showConfirmDialog(content: String, confirm: String, cancel: String, onConfirmClickListener: (() -> Unit)? = null, onCancelClickListener: (() -> Unit)? = null) {
+    internal fun showConfirmDialog(content: String, confirm: String, cancel: String, onConfirmClickListener: (() -> Unit)? = null, onCancelClickListener: (() -> Unit)? = null) {
         AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(content).cancelable(false).canceledOnTouchOutside(false).positiveButton(confirm) { _, _ ->
             onConfirmClickListener?.invoke()
         }.negativeButton(cancel) { _, _ ->
@@ -478,11 +470,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 val termsStr = terms.termsDesc
                 val linkStr = " ${terms.termsLinkDesc}"
                 val content = SpannableString("$termsStr$linkStr")
-                content.setSpan(object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                        Router.get().openExternal(this@HotelBookingPlaceOrderPageActivity, terms.termsLink)
-                    }
-                }, termsStr.length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                content.setSpan(TermsLinkSpan(linkStr, this@HotelBookingPlaceOrderPageActivity, terms), termsStr.length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 movementMethod = LinkMovementMethod.getInstance()
                 text = content
             }
@@ -495,7 +483,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(messgae).positiveButton(getString(R.string.make_sure), null).build().show()
     }
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     @SuppressLint(value = ["InflateParams"])
     private fun showDiscountCouponPopup(anchor: View, discountCoupon: HotelDiscountCoupon) {
@@ -514,19 +502,13 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 // text is shown without highlighting.
                 val start = discountCoupon.hotelCouponDesc.indexOf(discountCoupon.hotelCouponCode, 0, false)
                 if ((-1) != start) {
-                    setSpan(ForegroundColorSpan(getColorFromAttr(this@HotelBookingPlaceOrderPageActivity, R.attr.color_brand_primary)), start, (start + discountCoupon.hotelCouponCode.length), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(ForegroundColorSpan(this@HotelBookingPlaceOrderPageActivity.getColorFromAttr(R.attr.color_brand_primary)), start, (start + discountCoupon.hotelCouponCode.length), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     setSpan(StyleSpan(Typeface.BOLD), start, (start + discountCoupon.hotelCouponCode.length), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
             val contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_hotel_discount_promotion_tips, null)
-            contentView.findViewById<KImageView>(R.id.img_close)?.setOnClickListener { _ ->
-                it.dismiss()
-                popupWindow = null
-            }
-            contentView.setOnClickListener { _ ->
-                it.dismiss()
-                popupWindow = null
-            }
+            contentView.findViewById<KImageView>(R.id.img_close)?.setOnClickListener(PopupDismissListener(it, spanDesc, this, discountCoupon, contentView))
+            contentView.setOnClickListener(CouponCopyClickListener(contentView, it, spanDesc, this, discountCoupon, anchor))
             contentView.findViewById<TextView>(R.id.txt_promotion)?.text = spanDesc
             it.contentView = contentView
             it.showAsDropDown(anchor, -DisplayUtils.getDp(2), -DisplayUtils.getDp(14))
@@ -592,7 +574,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             }
         }
         // An SRV voucher must be confirmed in the summary view before an order can be placed.
-        if (!viewModel.srvPromoCode.isNullOrBlank() && !settlement_summary_view.isSrvConfirm) {
+        if (!viewModel.srvPromoCode.isNullOrBlank() && !settlement_summary_view.isSrvConfirm()) {
             result = false
         }
 
@@ -884,7 +866,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                     // The single-line layout is kept only when the first entry fits in one line at
                     // 12dp across the screen width minus 46dp. Otherwise it is cut to one line and
                     // tapping opens the full list.
-                    if (TextSplitter.splitWordsIntoStringsThatFit(firstContent, maxWidth, paint).size <= 1 && txt_important_content.lineCount <= 1) {
+                    if (TextSplitter.splitWordsIntoStringsThatFit(firstContent, maxWidth.toFloat(), paint).size <= 1 && txt_important_content.lineCount <= 1) {
                         img_gradient.visibility = View.GONE
                         img_right_arrow.visibility = View.GONE
                     } else {
@@ -1002,23 +984,17 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             }
         }
         settlement_summary_view.apply {
-            val summaryView = this
-            // Re-arms the promo restriction dialog for the code the user just entered.
-            setOnPromoClicked { promoCode: String? ->
-                viewModel.needShowPromoCodeRestrict = true
-                viewModel.querySettlementInfo(useCredit = summaryView.isUseCredit, promoCode = promoCode)
+            // The coupon list page hands back the chosen code (CouponListLauncher re-arms the
+            // restriction dialog and re-queries settlement).
+            onPromoClicked = CouponListLauncher(this, this@HotelBookingPlaceOrderPageActivity)
+            onCreditsToggle = {
+                viewModel.querySettlementInfo(useCredit = settlement_summary_view.isUseCredit())
             }
-            setOnCreditsToggle {
-                viewModel.querySettlementInfo(useCredit = settlement_summary_view.isUseCredit)
+            onGiftCardToggle = {
+                viewModel.querySettlementInfo(useGiftCard = settlement_summary_view.isUseGiftCard())
             }
-            setOnGiftCardToggle {
-                viewModel.querySettlementInfo(useGiftCard = settlement_summary_view.isUseGiftCard)
-            }
-            setOnDoNotUseSrvClick {
-                // Clearing the SRV code before re-querying removes the voucher from settlement.
-                viewModel.srvPromoCode = null
-                viewModel.querySettlementInfo()
-            }
+            // Clears the SRV code (asking first when the coupon is SRV-only) and re-queries settlement.
+            onDoNotUseSrvClick = ServiceOnlyCouponCheck(this@HotelBookingPlaceOrderPageActivity)
         }
         generate_order_button.setOnClickListener {
             makeOrder()
@@ -1241,9 +1217,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                     // The amounts sent with the order come from the last bound settlement price
                     // info, not from the room rate. Credit is sent only when the server enabled it
                     // and the user chose it.
-                    settlementApi?.makeOrder(HotelBookingModel.MakeOrderParams(currency = priceInfo.price_currency, totalCurrency = priceInfo.price_currency,
-                            totalPrice = BusinessUtil.getMinimumNumber(priceInfo.total_price).toString(), balanceCurrency = priceInfo.payable_currency,
-                            balancePrice = BusinessUtil.getMinimumNumber(priceInfo.payable_price).toString(), discount = BusinessUtil.getMinimumNumber(priceInfo.discount ?: "").toString(),
+                    settlementApi?.makeOrder(HotelBookingModel.MakeOrderParams(currency = priceInfo.currency, totalCurrency = priceInfo.currency,
+                            totalPrice = priceInfo.total_amount, balanceCurrency = priceInfo.currency,
+                            balancePrice = priceInfo.total_payment_value, discount = priceInfo.discount ?: "",
                             useCredit = priceInfo.credit_info?.is_enable == 1 && useCredit, creditUseAmount = (priceInfo.credit_info?.credit_use_amount
                             ?: 0).toString(), couponCode = priceInfo.coupon_info?.coupon_code
                             ?: "", giftCardNumber = priceInfo.giftcard_info?.giftcard_guid
@@ -1273,11 +1249,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             async {
                 bookingOperationLive.value = LoadState.LoadingState
                 when (val it = withContext(Dispatchers.IO) {
-                    settlementApi?.queryBookingOperation(HotelBookingModel.QueryBookingOperationRequest(hotelId = preBookingParams.hotelId
-                            ?: 0, roomPkgId = preBookingParams.roomPkgId
-                            ?: "", rateId = preBookingParams.rateId
-                            ?: "", channelId = preBookingParams.channelId
-                            ?: "", checkInTime = roomFilter.checkInTime, checkOutTime = roomFilter.checkOutTime))
+                    settlementApi?.queryBookingOperation(HotelBookingModel.QueryBookingOperationRequest(hotelId = preBookingParams.hotelId,
+                            roomPkgId = preBookingInfo.baseRoomInfo.roomId, rateId = preBookingParams.packageId,
+                            channelId = preBookingParams.supplierId?.toString() ?: "", checkInTime = roomFilter.checkInTime, checkOutTime = roomFilter.checkOutTime))
                 }) {
                     is NetworkResult.Success -> bookingOperationLive.value = LoadState.Success(it.data)
                     else -> bookingOperationLive.value = LoadState.IdleState
@@ -1292,12 +1266,10 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             LogUtil.d(LOG_TAG, "queryCheckImportant ->")
             async {
                 when (val result = withContext(Dispatchers.IO) {
-                    settlementApi?.queryHotelApiCheckImportant(HotelBookingModel.CheckImportantRequest(hotelId = preBookingParams.hotelId
-                            ?: 0, roomMappingId = preBookingParams.roomPkgId
-                            ?: 0, rateMappingKey = preBookingParams.rateId
-                            ?: 0, supplierHotelId = preBookingParams.supplierHotelId
-                            ?: "", supplierId = preBookingParams.supplierId ?: 0, ratePlanId = preBookingParams.pluginParams?.ratePlan?.ratePlanId
-                            ?: ""))
+                    settlementApi?.queryHotelApiCheckImportant(HotelBookingModel.CheckImportantRequest(hotelId = preBookingParams.hotelId,
+                            roomMappingId = preBookingInfo.baseRoomInfo.roomId, rateMappingKey = preBookingParams.packageId,
+                            supplierHotelId = currentPricesInfoLive.value?.supplierHotelId
+                            ?: "", supplierId = preBookingParams.supplierId ?: 0, ratePlanId = ""))
                 }) {
                     is NetworkResult.Success -> {
                         importantTipsLive.value = result.data
@@ -1401,6 +1373,15 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         companion object {
             private const val LOG_TAG = "HotelBookingPlaceOrderPageActivityViewModel"
         }
+    }
+
+    private fun postDelayed(action: Runnable, delayMillis: Long) = window.decorView.postDelayed(action, delayMillis)
+
+    private fun removeCallbacks(action: Runnable) = window.decorView.removeCallbacks(action)
+
+    // The popup menu is anchored at the top end of the title view, as HotelApiTitleView's "more".
+    private fun showMoreMenu() {
+        TitleMoreMenuPopWin.getPopWinMenu(this, HelpCenterItemClickListener).showAtLocation(title_view, Gravity.TOP or Gravity.END, 0, 0)
     }
 
     companion object {

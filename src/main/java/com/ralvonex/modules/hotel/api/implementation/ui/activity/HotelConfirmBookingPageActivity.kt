@@ -47,14 +47,16 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelConfirmBoo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
 import com.ralvonex.utils.checklogin.LoginChecker
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.dravoro.router.interfaces.KPageRouter
 
+@KPageRouter(pageUrl = ["dravoro-native://hotels/hotel_booking_confirm_page"])
 @KTrackerPage(name = "HotelAPI_BookingConfirmation")
 class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
     private val viewModel: BookingViewModel by lazy { createViewModel(BookingViewModel::class.java) }
 
     private val startParams: HotelConfirmBookingPageStartParams? by lazy {
-        intent.getParcelableExtra("com.dravoro.base.business.extra.hotel_page_start_params") ?: HotelConfirmBookingPageStartParams.fromMap(getPageStartParams(intent))
+        intent.getParcelableExtra("com.dravoro.hotel_external.extra.hotel_page_start_params") ?: HotelConfirmBookingPageStartParams.fromMap(getPageStartParams(intent))
     }
     private val controller: HotelApiConfirmBookingPageController by lazy { HotelApiConfirmBookingPageController(this) }
     private var popupWindow: PopupWindow? = null

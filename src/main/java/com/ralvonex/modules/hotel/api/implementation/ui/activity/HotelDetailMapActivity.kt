@@ -53,6 +53,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page.HotelDetailMapPoiCardModel_
 import com.ralvonex.modules.hotel.api.implementation.utils.MapMarkerHelper
 import com.luck.picture.lib.tools.ScreenUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @GalileoPage(spm = "HotelAPI_DetailMap")
 @KPageRouter(pageUrl = ["dravoro-native://hotels/view_hotel_api_near_map_v2"])
@@ -390,7 +392,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                 // passed to onTabSelected. The map therefore shows only that tab's markers plus
                 // the hotel.
                 tabMarkers[binding.hotelDetailMapTablayout.selectedTabPosition]?.let {
-                    binding.hotelMapView.setMarkers(it)
+                    binding.hotelMapView.setMarkers(ArrayList(it))
 
                     // Select the matched marker, otherwise mark the last one by default
                     if (selectedPosition >= 0 && selectedPosition < it.size) {
@@ -624,8 +626,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
 
         binding.hotelMapView.initMap(
             savedInstanceState,
-            padding = mapPadding,
-            compassEnabled = false
+            cameraPadding = mapPadding
         )
     }
 
@@ -689,13 +690,13 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
         markerType: String
     ) {
         binding.hotelMapView.updateMarkers(
-            arrayListOf<MarkerViewEntity>().apply {
+            arrayListOf<MarkerViewEntity?>().apply {
                 // Only the previous selection is reset. If the same marker is clicked twice, it is
                 // added first unselected and then selected.
                 selectedMarker?.let {
                     add(
                         it.first.copy(
-                            view = it.first.toMarkerView(
+                            markerView = it.first.toMarkerView(
                                 markerType = it.second,
                                 isSelected = false
                             )
@@ -704,7 +705,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                 }
                 add(
                     markerViewEntity.copy(
-                        view = markerViewEntity.toMarkerView(
+                        markerView = markerViewEntity.toMarkerView(
                             markerType = markerType,
                             isSelected = true
                         )
@@ -731,8 +732,8 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                 MarkerViewEntity(
                     latlng = getLatlng(this.latlng),
                     t = this@toMarkerViewEntity,
-                    view = getPoiMarkerView(this.type, false),
-                    infoWindowView = MapInfoWindow.get(
+                    markerView = getPoiMarkerView(this.type, false),
+                    infoWinView = MapInfoWindow.get(
                         this@HotelDetailMapActivity,
                         HotelMapInfoWindow.get(
                             this@HotelDetailMapActivity,
@@ -742,7 +743,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                     markerClickListener = {
                         onMarkerClick(index, it, this.type)
                     },
-                    infoWindowListener = {
+                    infoWindowClickListener = {
                     },
                 )
             }
@@ -754,7 +755,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                         this.hotelInfo?.longitude?.toDoubleOrNull() ?: 0.0
                     ),
                     t = this@toMarkerViewEntity,
-                    view = MapMarkerHelper.getPriceMarker(
+                    markerView = MapMarkerHelper.getPriceMarker(
                         this@HotelDetailMapActivity,
                         "${
                             this@toMarkerViewEntity.pricing?.currencySymbol ?: ""
@@ -763,7 +764,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                         false,
                         false
                     ),
-                    infoWindowView = MapInfoWindow.get(
+                    infoWinView = MapInfoWindow.get(
                         this@HotelDetailMapActivity,
                         HotelMapInfoWindow.get(
                             this@HotelDetailMapActivity,
@@ -773,7 +774,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                     markerClickListener = {
                         onMarkerClick(index, it, "nearby")
                     },
-                    infoWindowListener = {
+                    infoWindowClickListener = {
                     },
                 )
             }
@@ -783,8 +784,8 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                 MarkerViewEntity(
                     latlng = latlng,
                     t = this@toMarkerViewEntity,
-                    view = getPoiMarkerView("current", false),
-                    infoWindowView = MapInfoWindow.get(
+                    markerView = getPoiMarkerView("current", false),
+                    infoWinView = MapInfoWindow.get(
                         this@HotelDetailMapActivity,
                         HotelMapInfoWindow.get(
                             this@HotelDetailMapActivity,
@@ -806,7 +807,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                         }
                         markerViewEntityClickListener(it, "current")
                     },
-                    infoWindowListener = {
+                    infoWindowClickListener = {
                         MapHelper.initBottomSheetDialog(
                             this@HotelDetailMapActivity,
                             latlng.lat,
@@ -897,6 +898,28 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
             }
         }
 
+        /**
+         * Queries the hotel's map data off the main thread and publishes it: Loading first, then the map data with
+         * Success (tabs of places / hotels), NoData (no tab: the page shows the hotel alone) or Failed (the retry view).
+         */
+        private suspend fun IKLookHotelDetailModel.requestSuspendGetHotelDetailMap(hotelId: String, inclExclTaxId: String?) {
+            networkStateLiveData.value = NetworkState.Loading
+            val result = withContext(Dispatchers.IO) {
+                queryHotelDetailMap(IKLookHotelDetailModel.QueryHotelDetailMapParam(hotelId, inclExclTaxId))
+            }
+            when (result) {
+                is IKLookHotelDetailModel.QueryHotelDetailMapResult.Success -> {
+                    detailMapLiveData.value = result.detailMapDefine
+                    networkStateLiveData.value =
+                        if (result.detailMapDefine.data.isEmpty()) NetworkState.NoData else NetworkState.Success
+                }
+                is IKLookHotelDetailModel.QueryHotelDetailMapResult.Failed -> {
+                    LogUtil.w("HotelDetailMapActivity", "requestSuspendGetHotelDetailMap failed: ${result.tips}")
+                    networkStateLiveData.value = NetworkState.Failed
+                }
+            }
+        }
+
         companion object {}
 
         sealed class NetworkState {
@@ -919,10 +942,10 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
             40.0f,
             if (sheetState == BottomSheetBehavior.STATE_EXPANDED) {
                 // Bottom sheet is expanded, use its fixed height
-                16.0f + CommonUtil.px2dip(this, this.sheetHeight).toFloat()
+                16.0f + CommonUtil.px2dip(this, this.sheetHeight.toFloat()).toFloat()
             } else {
                 // Bottom sheet is collapsed.
-                CommonUtil.px2dip(this, this.bottomSheetBehavior.peekHeight)
+                CommonUtil.px2dip(this, this.bottomSheetBehavior.peekHeight.toFloat())
                     .toFloat()
             },
         )

@@ -5,7 +5,7 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import ui.dialog.base.Dialog2
+import com.afollestad.materialdialogs.MaterialDialog as Dialog2
 
 internal class PriceChangeBackClickListener(
         private val dialog: Dialog2,
@@ -27,7 +27,7 @@ internal class PriceChangeBackClickListener(
         dialog.dismiss()
         // This is set after the quote refresh starts, so the activity knows it must report a
         // result when it closes.
-        activity.needSetResult = true
+        activity.needResultOk = true
     }
 
 }

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 import com.dravoro.cs_flutter.FlutterEventBridge
-import ui.dialog.base.Dialog2
+import com.afollestad.materialdialogs.MaterialDialog as Dialog2
 
 internal class RefreshRateClickListener(
         private val dialog: Dialog2,

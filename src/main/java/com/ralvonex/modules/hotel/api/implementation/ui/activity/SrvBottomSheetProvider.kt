@@ -1,10 +1,11 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
+import com.ralvonex.modules.settlement.implementation.model.bean.post.RedeemSrvPromoCodePostBean
 import com.ralvonex.modules.settlement.implementation.srv.SrvBottomSheetDialogFragment
 
 internal class SrvBottomSheetProvider(private val activity: HotelBookingPlaceOrderPageActivity,
 							   private val hasMinorSku: Boolean,
-							   private val srvSkuList: List<*>
+							   private val srvSkuList: List<RedeemSrvPromoCodePostBean.Sku>
 ) : () -> SrvBottomSheetDialogFragment.SrvEntrance {
 
 	/**

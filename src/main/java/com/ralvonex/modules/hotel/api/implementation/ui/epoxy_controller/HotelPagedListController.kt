@@ -20,7 +20,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.NetworkFailedModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.ReminderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.SearchNoDataModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.TitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.TitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.XsellAdsModel_
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
 import com.dravoro.base_library.utils.StringUtils as NumberUtil

@@ -17,7 +17,7 @@ internal class DiscountBannerClickHandler(
     override fun invoke(type: HotelDiscountsType, url: String) {
         when (type) {
             HotelDiscountsType.Xsell -> {
-                fragment.showXsellPage()
+                fragment.showXsellDialog()
             }
             HotelDiscountsType.DiscountFive -> {
                 GaEventTracker.pushEvent("Hotel Listing Page", "Hotel Discount Promotion Banner Click", "5% Off")

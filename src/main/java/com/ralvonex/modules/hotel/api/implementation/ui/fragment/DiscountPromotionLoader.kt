@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.DiscountPromotionResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
 
 /**
  * Publishes promotions only on success; an error or null result keeps the previous value.
@@ -13,7 +13,7 @@ internal suspend fun AsyncScope.loadDiscountPromotions(viewModel: HotelListFragm
 
     when (result) {
         is DiscountPromotionResult.Success -> {
-            viewModel.discountPromotionData.value = result.discountPromotionList
+            viewModel.discountPromotionListData.value = result.discountPromotionList
             LogUtil.d("HotelListFiltersFragment", "queryHotelDiscountPromotionList succeed: data = " + result.discountPromotionList)
         }
         is DiscountPromotionResult.Error -> {

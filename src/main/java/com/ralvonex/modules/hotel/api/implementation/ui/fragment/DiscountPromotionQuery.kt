@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.DiscountPromotionRequest
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.DiscountPromotionResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
 
 /**
  * Deferred query for the discount promotions of the hotel list page; null when the service is
@@ -11,7 +11,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFilter
 internal class DiscountPromotionQuery(private val viewModel: HotelListFragmentViewModel) :
     () -> DiscountPromotionResult? {
     override fun invoke(): DiscountPromotionResult? {
-        val verticalModel = viewModel.verticalModelFromService()
+        val verticalModel = viewModel.verticalModelFromGetter()
         return verticalModel?.queryHotelDiscountPromotionList(
             DiscountPromotionRequest("hotel_list_page")
         )

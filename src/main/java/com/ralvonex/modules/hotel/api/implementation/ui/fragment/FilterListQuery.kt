@@ -3,21 +3,21 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import androidx.paging.PageKeyedDataSource
 import com.dravoro.hotel_external.bean.Page
 import com.dravoro.hotel_external.bean.Schedule
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.FilterListRequest
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.FilterListResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelPageDataSource
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryParams as FilterListRequest
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListDataSource as HotelPageDataSource
 
 /**
  * Builds the request for a later page from the key given by the paging library.
  */
 internal class FilterListQuery(
     private val dataSource: HotelPageDataSource,
-    private val params: PageKeyedDataSource.LoadParams<Any>
+    private val params: PageKeyedDataSource.LoadParams<Int>
 ) : () -> FilterListResult? {
     override fun invoke(): FilterListResult? {
         // No vertical model means a null result, which the loader ignores without calling the
         // callback.
-        val verticalModel = dataSource.verticalModel ?: return null
+        val verticalModel = dataSource.hotelListModel ?: return null
         val schedule: Schedule = dataSource.schedule
         // The request always sends an empty filter list here, whatever the data source holds in
         // selectedFilters.

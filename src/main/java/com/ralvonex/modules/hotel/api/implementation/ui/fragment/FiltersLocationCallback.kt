@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.location.external.bean.LocationResultInfo
-import com.ralvonex.common.hotel.util.ext.orEmpty
+import com.ralvonex.business.hotel.util.ext.orEmpty
 
 /**
  * Location callback that asks for filter info once a location result arrives.

@@ -27,7 +27,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderLoadingState
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState as OrderLoadingState
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
@@ -269,7 +269,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
             // Observing with the fragment as owner ties the observer to the fragment's lifecycle
             // rather than its view's.
             orderLoadingState.observe(this@HotelApiOrderConfirmDialogFragment, Observer {
-                if (it is OrderLoadingState.NoneOrderState) {
+                if (it is OrderLoadingState.LoadingOrderState) {
                     // start
                     requireView().findViewById<TextView>(R.id.edit_order_info_view).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.order_waiting_des_view).visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                             }
                         }
                     })
-                } else if (it is OrderLoadingState.SuccessOrderState) {
+                } else if (it is OrderLoadingState.Success) {
                     // success
                     handler.removeCallbacksAndMessages(null)
                     requireView().findViewById<ProgressBar>(R.id.loading_progress_bar).apply {

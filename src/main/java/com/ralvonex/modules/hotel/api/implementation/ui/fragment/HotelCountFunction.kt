@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelPageDataSource
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListDataSource as HotelPageDataSource
 
 /**
  * Maps a data source to its hotel-count LiveData, so a switchMap can follow whichever source is
@@ -10,6 +10,6 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFilter
  */
 class HotelCountFunction : Function<HotelPageDataSource, LiveData<Int>> {
     override fun apply(input: HotelPageDataSource): LiveData<Int> {
-        return input.getHotelCount()
+        return input.hotelCount
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProviders
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
@@ -50,15 +50,15 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.ralvonex.data.UserLocationCache
+import com.ralvonex.data.DataCacheCenter as UserLocationCache
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.feature.hotel.api.common.data.cache.XSellCache
-import com.ralvonex.feature.location.permission.helper.LocationPermissionHelper
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as LocationPermissionHelper
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
-import com.ralvonex.modules.hotel.api.external.param.HotelApiVerticalMapPageStartParams
+import com.dravoro.cs_mapkit.bean.CameraPositionParam
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelFilterListActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelPagedListController
@@ -67,7 +67,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.SortPopupWindow
 import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextView
 import com.ralvonex.utils.CommonUtil
 import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
-import lib.common.tracker.page.annotation.TrackedPage
+import com.dravoro.tracker.external.page.KTrackerPage as TrackedPage
 import com.dravoro.base_library.utils.StringUtils as NumberUtil
 @TrackedPage(name = "HotelAPI_HotelListing")
 class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.HotelListViewModel>() {
@@ -103,7 +103,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         private val postFilterListData = MutableLiveData<List<HotelFilter>>()
         private val selectFilterListData = MutableLiveData<List<FliterItem>>()
         private val locationData = MutableLiveData<String>()
-        private val searchMapCornerData = MutableLiveData<HotelVerticalMapViewFragment.MapRecordScreen?>()
+        private val searchMapCornerData = MutableLiveData<CameraPositionParam?>()
         internal val discountPromotionListData = MutableLiveData<List<HotelDiscountPromotion>>()
 
         @get:JvmName("getCurrentPosition")
@@ -139,7 +139,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             get() = locationData
 
         @get:JvmName("getSearchMapCorner")
-        val searchMapCorner: LiveData<HotelVerticalMapViewFragment.MapRecordScreen?>
+        val searchMapCorner: LiveData<CameraPositionParam?>
             get() = searchMapCornerData
 
         @get:JvmName("getDiscountPromotionList")
@@ -152,10 +152,10 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
          * ViewModel.
          */
         private val verticalModelProvider = lazy<HotelVerticalModel?> {
-            HotelVerticalModel()
+            VerticalModelProvider()
         }
         private val verticalModelGetter = lazy<HotelVerticalModel?> {
-            HotelVerticalModel()
+            VerticalModelGetter()
         }
         var cityFilter: HotelFilter? = null
         var searchMethodEvent = ""
@@ -279,11 +279,11 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             }
         }
 
-        private fun verticalModel(): HotelVerticalModel? {
+        internal fun verticalModel(): HotelVerticalModel? {
             return verticalModelProvider.value
         }
 
-        private fun verticalModelFromGetter(): HotelVerticalModel? {
+        internal fun verticalModelFromGetter(): HotelVerticalModel? {
             return verticalModelGetter.value
         }
 
@@ -292,17 +292,17 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         }
 
         fun searchMapCornerAndRoom(
-            mapCorner: HotelVerticalMapViewFragment.MapRecordScreen? = null
+            mapCorner: CameraPositionParam? = null
         ) {
             searchMapCornerData.value = mapCorner
         }
 
         fun queryFiltersInfo(schedule: Schedule, latitude: String?, longitude: String?) {
-            async(block = PreFilterInfoLoader(this, schedule, longitude, latitude))
+            async { loadPreFilterInfo(this@HotelListViewModel, schedule, longitude.orEmpty(), latitude.orEmpty()) }
         }
 
         fun queryHotelDiscountList() {
-            async(block = DiscountPromotionLoader(this))
+            async { loadDiscountPromotions(this@HotelListViewModel) }
         }
 
         fun getHotelPageList(
@@ -333,8 +333,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                 // invalidation the UI therefore follows the new source, not the old one.
                 HotelListPage(
                     factory.toLiveData(pagedListConfig, 0),
-                    Transformations.switchMap(factory.sourceLiveData) { it.hotelCount },
-                    Transformations.switchMap(factory.sourceLiveData) { it.resultStatus }
+                    factory.sourceLiveData.switchMap(HotelCountFunction()::apply),
+                    factory.sourceLiveData.switchMap(ResultStatusFunction()::apply)
                 )
             }
         }
@@ -414,7 +414,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             if (!titleSet.contains(HotelListRemindType.REMIND)) {
                 list.firstOrNull { !it.remindInfo?.topText.isNullOrBlank() }?.let { hotel ->
                     titleSet.add(HotelListRemindType.REMIND)
-                    list.add(0, hotel.copy(remindType = HotelListRemindType.REMIND))
+                    list.add(0, hotel.copy(tipType = HotelListRemindType.REMIND))
                 }
             }
             if (!titleSet.contains(HotelListRemindType.COUNT)) {
@@ -423,7 +423,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                 val index = list.indexOfFirst { it.remindInfo?.topText.isNullOrBlank() }
                 if (index != -1) {
                     titleSet.add(HotelListRemindType.COUNT)
-                    list.add(index, list[index].copy(remindType = HotelListRemindType.COUNT))
+                    list.add(index, list[index].copy(tipType = HotelListRemindType.COUNT))
                 }
             }
             return list
@@ -452,11 +452,11 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, HotelSimpleInfo>) {
-            async(block = NextPageLoader(this, params, callback))
+            async { loadHotelPage(this@HotelListDataSource, params, callback) }
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, HotelSimpleInfo>) {
-            async(block = InitialPageLoader(this, params, callback))
+            async { loadInitialPage(this, params, callback) }
         }
 
         /**
@@ -470,7 +470,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     /**
      * Bundles the paged list with the count and status LiveData that belong to the same factory.
      */
-    data class HotelListPage<T>(
+    data class HotelListPage<T : Any>(
         val pagedList: LiveData<PagedList<T>>,
         val hotelCount: LiveData<Int>,
         val resultStatus: LiveData<HotelListStatus>
@@ -490,7 +490,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
      * Scoped to the activity so schedule state is shared with the host screen. This is null while
      * the fragment is not attached.
      */
-    private val activityViewModel by lazy {
+    internal val activityViewModel by lazy {
         activity?.let {
             ViewModelProviders.of(it).get(HotelFilterListActivity.HotelFilterScheduleViewModel::class.java)
         }
@@ -528,17 +528,17 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             val promotion = promotions.firstOrNull()
             // The X-sell ad shows only when the first promotion is of X-sell type and cache key 2
             // is false. The close listener sets key 2 to true, which hides the ad from then on.
-            listController.setShowXsellAds(
+            listController.showXsellAds = (
                 promotion?.promotionType == HotelDiscountsType.Xsell
                         && XSellCache.get()?.getCache(2) == false
             )
-            listController.setHotelDiscountPromotion(promotions.firstOrNull())// 默认就取第一个
+            listController.hotelDiscountPromotion = promotions.firstOrNull()// 默认就取第一个
             listController.requestModelBuild()
             // The list scrolls back to the top so the promotion at its head becomes visible.
             requireView().findViewById<EpoxyRecyclerView>(R.id.recycler_view_content).scrollToPosition(0)
         })
         vm.uiState.observe(this, Observer {
-            listController.setUiState(it)
+            listController.uiState = it
             listController.requestModelBuild()
         })
     }
@@ -619,18 +619,18 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                 }
             })
         with(listController) {
-            setItemClickListener { it, i ->
+            itemClickListener = { it, i ->
                 openHotelDetail(it, i)
             }
-            setCloseClickListener {
+            closeClickListener = {
                 // Key 2 records that the user closed the X-sell ad. The promotion observer reads
                 // it.
                 XSellCache.get()?.updateCache(2, true)
-                listController.setShowXsellAds(false)
+                listController.showXsellAds = false
                 listController.requestModelBuild()
             }
-            setDiscountPromotionListener(DiscountBannerClickHandler(this, this@HotelListFiltersFragment))
-            setReFilterListener {
+            discountPromotionListener = DiscountBannerClickHandler(this, this@HotelListFiltersFragment)
+            reFilterListener = {
                 // Reset clears the posted and selected filters and reloads. The sort and schedule
                 // stay as they are.
                 vm.updateUiState(HotelUiState.Loading)
@@ -638,11 +638,11 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                 reloadHotelPage()
                 GaEventTracker.pushEvent("Hotel Listing Page", "Hotel Listing Reset Filter Click")
             }
-            setSearchListener {
+            searchListener = {
                 reloadHotelPage()
                 loadHotelList(this@HotelListFiltersFragment)
             }
-            setChangeSearchListener {
+            changeSearchListener = {
                 toggleScheduleLayout()
                 GaEventTracker.pushEvent("Hotel Listing Page", "Hotel Listing Change Search Click")
             }
@@ -743,37 +743,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                         }
                         vm.updateLocation("")
                         vm.searchMapCornerAndRoom()
-                        activityViewModel?.setPageSource("Bulk Edit Filter")
-                        reloadHotelPage()
-                    }
-                }
-            }
-            REQUEST_HOTEL_MAP -> {
-                if (resultCode == Activity.RESULT_OK && data != null) {
-                    val filterParam = data.getParcelableExtra<HotelApiVerticalMapPageStartParams>(EXTRA_MAP_FILTER)
-                    val schedule = activityViewModel?.inputScheduleInfo?.value
-                    filterParam?.schedule?.let {
-                        // The map result's filter replaces the current one only when they differ.
-                        // The rest of the current schedule is kept.
-                        if (it.filter != schedule?.filter) {
-                            schedule?.let {
-                                activityViewModel?.updateInputSchedule(schedule.copy(filter = filterParam!!.schedule!!.filter))
-                            }
-                        }
-                    }
-                    filterParam?.location?.let {
-                        vm.updateLocation(it)
-                    }
-                    filterParam?.mapCornerZoom?.let {
-                        vm.searchMapCornerAndRoom(it)
-                    }
-                    // The page reloads when the map's posted filters or schedule filter differ
-                    // from what the listing holds.
-                    if (filterParam?.postFilterList != vm.postFilterList.value || filterParam?.schedule?.filter != schedule?.filter) {
-                        filterParam?.sortFilterList?.let {
-                        }
-                        filterParam?.postFilterList?.let {
-                        }
+                        activityViewModel?.pageSource = "Bulk Edit Filter"
                         reloadHotelPage()
                     }
                 }
@@ -821,7 +791,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                             vm.updateSelectedSort(sortEntity)
                             vm.updateLocation("")
                             vm.searchMapCornerAndRoom()
-                            activityViewModel?.setPageSource("Refined Sorting")
+                            activityViewModel?.pageSource = "Refined Sorting"
                             reloadHotelPage()
                         }
                     }
@@ -878,7 +848,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             toggleScheduleLayout()
             vm.updateLocation("")
             vm.searchMapCornerAndRoom()
-            activityViewModel?.setPageSource("Refined Search Criteria")
+            activityViewModel?.pageSource = "Refined Search Criteria"
             // The sort is reset before the reload, so the new search starts from the city default
             // or "hotel_score".
             vm.initSortFilter()
@@ -1220,7 +1190,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             }
         })
         hotelPageList.hotelCount.observe(this, Observer {
-            listController.setHotelCount(it)
+            listController.hotelCount = it
             listController.requestModelBuild()
         })
         hotelPageList.pagedList.observe(this, Observer {
@@ -1234,3 +1204,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
     }
 }
+
+/** The destination the title bar names: its name, or the V2 destination's override when it has no name. */
+private val SearchAssociateInfo.histroyTitle: String
+    get() = if (name.isNullOrBlank()) override.orEmpty() else name.orEmpty()

@@ -7,22 +7,22 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelListStatus
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.FilterListResult
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
 
 /**
  * Loads the first page of hotels: posts count and status to the observers, hands the page to the
  * paging callback, and logs the search for tracking.
  */
-internal suspend fun HotelListFiltersFragment.HotelPageDataSource.loadInitialPage(
+internal suspend fun HotelListFiltersFragment.HotelListDataSource.loadInitialPage(
     scope: AsyncScope,
     params: PageKeyedDataSource.LoadInitialParams<Int>,
     callback: PageKeyedDataSource.LoadInitialCallback<Int, HotelSimpleInfo>
 ) {
     LogUtil.d("HotelPageDataSource", "queryHotelList: schedule = $schedule")
 
-    when (val result = scope.await(InitialFilterListQuery(this))) {
+    when (val result = scope.await(InitialFilterListQuery(this, params))) {
 
-        is FilterListResult.HotelQuerySuccess -> {
+        is FilterListResult.Success -> {
             val hotelList = result.hostListDefine
             LogUtil.d("HotelPageDataSource", "queryHotelList: data = $hotelList")
             hotelList.recommendList.let {
@@ -56,28 +56,29 @@ internal suspend fun HotelListFiltersFragment.HotelPageDataSource.loadInitialPag
                 }
                 // Tracking runs for both the empty and the non-empty success, with the server's
                 // hotel count.
-                trackSearchResult(schedule, filterParams, pageSource, hotelList.hotelCount, 1, pageMethod, extraParams)
-                updateRecommendList(hotelList.recommendList)
+                trackListingScreen(schedule, postFilterList, fromPage, hotelList.hotelCount, 1, methodEvent, defaultSort)
+                trackXsellImpression(hotelList.recommendList)
             }
         }
 
-        is FilterListResult.HotelQueryError -> {
+        is FilterListResult.Failure -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: error msg = ${result.tips}")
             hotelCount.postValue(0)
             resultStatus.postValue(HotelListStatus.FAILED)
             // An empty page with a null previous key and 0 as the next key.
             callback.onResult(emptyList<HotelSimpleInfo>(), null, 0)
-            trackSearchResult(schedule, filterParams, pageSource, 0, 1, pageMethod, extraParams)
+            trackListingScreen(schedule, postFilterList, fromPage, 0, 1, methodEvent, defaultSort)
         }
 
-        is FilterListResult.HotelQueryNetworkError -> {
+        is FilterListResult.NetworkError -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: NetWorkError = ${result.tips}")
             hotelCount.postValue(0)
             // A network failure posts NETWORK_ERROR rather than FAILED, so the UI can tell the two
             // apart.
             resultStatus.postValue(HotelListStatus.NETWORK_ERROR)
             callback.onResult(emptyList<HotelSimpleInfo>(), null, 0)
-            trackSearchResult(schedule, filterParams, pageSource, 0, 1, pageMethod, extraParams)
+            trackListingScreen(schedule, postFilterList, fromPage, 0, 1, methodEvent, defaultSort)
         }
+        else -> {}
     }
 }

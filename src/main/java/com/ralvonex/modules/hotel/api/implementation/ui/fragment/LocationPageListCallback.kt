@@ -2,7 +2,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.location.external.bean.LocationResultInfo
-import com.ralvonex.common.hotel.util.ext.orEmpty
+import com.ralvonex.business.hotel.util.ext.orEmpty
+import com.dravoro.hotel_external.bean.HotelFilter
 
 /**
  * Location callback that builds the hotel page list with the found coordinates and submits it to
@@ -17,13 +18,13 @@ internal class LocationPageListCallback(
     override fun invoke(result: LocationResultInfo?) {
         val list = fragment.vm.getHotelPageList(
             schedule,
-            filterParams as List<FilterSelectedItem>,
+            filterParams as List<HotelFilter>,
             result?.latitude.orEmpty(),
             result?.longitude.orEmpty(),
             pageSource,
-            fragment.scheduleViewModel()?.lastPageMethodEvent ?: "",
+            fragment.activityViewModel?.lastPageMethodEvent ?: "",
             fragment.vm.defaultSort
         )
-        fragment.submitPage(list)
+        fragment.observePageList(list)
     }
 }

@@ -4,7 +4,7 @@ import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.Schedule
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.PreFilterResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
 
 /**
  * Fills the filter list and sort options from the pre-filter query and leaves them untouched on a
@@ -21,8 +21,8 @@ internal suspend fun AsyncScope.loadPreFilterInfo(
     when (result) {
         is PreFilterResult.Success -> {
             LogUtil.d("HotelListFiltersFragment", "queryFiltersInfo -> success with pre filter info = $result")
-            viewModel.filterListData.value = result.filteList
-            viewModel.sortByData.value = result.sortBy
+            viewModel.hotelFilterListData.value = result.filteList
+            viewModel.sortHotelFilterData.value = result.sortBy
 
             // Runs after sortByData is set so the sort filter starts from the fresh options.
             viewModel.updateSortHotelFilter(result.sortBy)
@@ -31,8 +31,8 @@ internal suspend fun AsyncScope.loadPreFilterInfo(
         is PreFilterResult.Error -> {
             LogUtil.d("HotelListFiltersFragment", "queryFiltersInfo -> failed with pre filter info = ${result.tip}")
             // Clears both values on error so stale filters from an earlier query are not shown.
-            viewModel.filterListData.value = null
-            viewModel.sortByData.value = null
+            viewModel.hotelFilterListData.value = null
+            viewModel.sortHotelFilterData.value = null
         }
         else -> {}
     }

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import com.dravoro.hotel_external.bean.Schedule
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.PreFilterRequest
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.PreFilterResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
 
 /**
  * Deferred pre-filter query for one schedule and location; running it is left to the caller, such

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import com.dravoro.hotel_external.bean.HotelListStatus
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelPageDataSource
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListDataSource as HotelPageDataSource
 
 /**
  * Maps a data source to its result-status LiveData, letting observers follow the status of
@@ -11,6 +11,6 @@ import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFilter
  */
 class ResultStatusFunction : Function<HotelPageDataSource, LiveData<HotelListStatus>> {
     override fun apply(input: HotelPageDataSource): LiveData<HotelListStatus> {
-        return input.getResultStatus()
+        return input.resultStatus
     }
 }
