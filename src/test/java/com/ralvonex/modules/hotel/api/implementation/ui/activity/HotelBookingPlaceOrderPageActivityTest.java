@@ -1,0 +1,127 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.hotel_external.bean.HotelRoomFilter;
+import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson;
+import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel;
+import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo;
+import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo;
+import com.ralvonex.modules.hotel.api.external.model.PreBookingBean;
+import com.ralvonex.modules.hotel.api.external.param.HotelBookingPlaceOrderPageStartParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 63 (hotels): a signed-in traveller on the place-order page sees the settled price of the rate and books the room. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelBookingPlaceOrderPageActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+
+    @Test
+    public void placeOrderSettlesTheRateAndBooksIt() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("hotel.booker@example.com", "password123");
+        String token = store.openSession(user);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-hotel-booker");
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        account.loginAccount(app, login);
+        assertTrue(account.isLoggedIn());
+
+        LocalDate in = LocalDate.now().plusDays(3);
+        String checkIn = in.toString(), checkOut = in.plusDays(2).toString();
+        HotelRoomFilter stay = new HotelRoomFilter(checkIn, checkOut, 1, 2, 0, List.of());
+        PreBookingBean bean = new PreBookingBean(0L, "501", "BB", "501-50101-BB-" + checkIn + "-" + checkOut + "-1", false);
+        // what the confirm page hands on: the room and the chosen rate, as the booking model answered them
+        HotelBookingModel model = HotelBookingModel.Companion.getInstance();
+        assertNotNull("booking model registered", model);
+        HotelBookingModel.PreBookingResult pre = model.queryHotelPreBookingInfo(new HotelBookingModel.PreBookingInfoRequest(
+                0L, "501", "BB", bean.getRateToken(), stay, null, false, false, null));
+        HotelPreBookingInfo info = ((HotelBookingModel.PreBookingResult.PreBookingSuccess) pre).getPreBookingInfo();
+        HotelRoomPricesInfo rate = null;
+        for (HotelRoomPricesInfo r : info.getRoomRateList()) if (r.getRateId().equals("BB")) rate = r;
+
+        Intent intent = new Intent(app, HotelBookingPlaceOrderPageActivity.class).putExtra("com.dravoro.hotel_external.extra.hotel_page_start_params",
+                new HotelBookingPlaceOrderPageStartParams(info, rate, stay, bean, null));
+        HotelBookingPlaceOrderPageActivity page = Robolectric.buildActivity(HotelBookingPlaceOrderPageActivity.class, intent).setup().visible().get();
+        View scroll = page.findViewById(com.dravoro.R.id.scroll_view);
+        for (int i = 0; i < 100 && scroll.getVisibility() != View.VISIBLE; i++) idle();
+        assertEquals("the settlement never loaded", View.VISIBLE, scroll.getVisibility());
+        List<String> shown = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Shinjuku Garden Hotel"));
+        assertTrue("2 nights x 138.00: " + shown, shown.stream().anyMatch(s -> s.contains("276.00")));
+
+        HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel vm = page.placeOrderViewModel();
+        AccountInfosBean traveller = new AccountInfosBean("", "JP", "hotel.booker@example.com", "Lee", "Ann", "8100000000", "MS", "", false, "", "");
+        vm.makeOrder(traveller, List.of(new HotelBookingCheckInPerson("Lee", "Ann", null, "")), rate.getBedTypeList().get(0), null, "", null);
+        LiveData<?> state = vm.getOrderLoadingState();
+        for (int i = 0; i < 100 && !state.getValue().getClass().getSimpleName().equals("Success") && !state.getValue().getClass().getSimpleName().contains("Error"); i++) idle();
+        assertEquals(String.valueOf(state.getValue()), "Success", state.getValue().getClass().getSimpleName());
+        Intent cashier = shadowOf(app).getNextStartedActivity();
+        assertNotNull("goes on to the cashier", cashier);
+        com.ralvonex.modules.hotel.api.external.model.HotelOrderStatus order =
+                ((HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.Success) state.getValue()).getOrderStatus();
+        assertEquals("unpaid: on to the cashier", "0", order.getOrderStatus());
+        assertTrue(order.getDravoroOrderId(), order.getDravoroOrderId().matches("\\d+"));
+    }
+}
