@@ -145,7 +145,7 @@ public class Backend implements AutoCloseable {
         }
     }
 
-    private static String cookie(String header, String name) {
+    static String cookie(String header, String name) {
         if (header == null) return null;
         for (String part : header.split(";")) {
             String[] kv = part.trim().split("=", 2);
@@ -201,7 +201,7 @@ public class Backend implements AutoCloseable {
     /** The review form of a booked ticket (UnReviewApi.getUnReview), optionally narrowed by booking_ref_no. */
     private static final Pattern UNREVIEW = Pattern.compile("v2/usrcsrv/ticket/unreview/(\\d+)");
 
-    private Object route(Req r) {
+    Object route(Req r) {
         String p = r.path;
         Matcher m;
         switch (p) {
@@ -446,12 +446,17 @@ public class Backend implements AutoCloseable {
         }
         if ((m = COUNTRY_INFO.matcher(p)).matches()) return countryInfo(Integer.parseInt(m.group(1)), r);
         if ((m = CITY_INTRO.matcher(p)).matches()) return cityIntro(Integer.parseInt(m.group(1)), r);
-        return null;
+        // each area's further answers, in a file of its own
+        Object more;
+        if ((more = AccountSupportApi.route(this, r)) != null) return more;
+        if ((more = DiscoveryApi.route(this, r)) != null) return more;
+        if ((more = CashierOrderApi.route(this, r)) != null) return more;
+        return VerticalApi.route(this, r);
     }
 
     // ------------------------------------------------------------------ start path
 
-    private Object texts(Req r) {
+    Object texts(Req r) {
         long since = r.p("timestamp") == null ? 0 : Long.parseLong(r.p("timestamp"));
         List<String> publishIds = r.p("publish_id") == null ? List.of() : List.of(r.p("publish_id").split(","));
         List<Object> out = new ArrayList<>();
@@ -466,7 +471,7 @@ public class Backend implements AutoCloseable {
         return map("hasMore", false, "texts", out, "use_backup", false, "timestamp", newest);
     }
 
-    private Object features(Req r) {
+    Object features(Req r) {
         List<Object> out = new ArrayList<>();
         JsonElement names = r.json.get("feature_name_list");
         if (names != null && names.isJsonArray()) {
@@ -477,7 +482,7 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    private Object experiments() {
+    Object experiments() {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, String> e : store.experiments.entrySet()) {
             out.add(map("experiment_name", e.getKey(), "hit_group_name", e.getValue(), "group_name_list", List.of(e.getValue())));
@@ -485,20 +490,20 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    private Object residence(Req r) {
+    Object residence(Req r) {
         Store.User u = store.user(r.token);
         String code = u != null && !u.residence.isEmpty() ? u.residence : r.p("sim_region_code");
         Store.Country c = code == null ? null : store.countryByCode(code);
         return c == null ? map("country_code", null, "country_id", null) : map("country_code", c.code, "country_id", c.id);
     }
 
-    private Object locationSession(Req r) {
+    Object locationSession(Req r) {
         // location is "lat,lng"; the server knows no coordinates, so it never places the user in a destination.
         return map("in_destination", false, "dest_id", 0, "dest_city_id", 0, "dest_country_id", 0,
                 "country_code", null, "parsed_from", r.p("location") == null ? "none" : "location");
     }
 
-    private Object changeSetting(Req r, String key) {
+    Object changeSetting(Req r, String key) {
         Store.User u = store.requireUser(r.token);
         String v = r.s(key);
         if (v == null || v.isEmpty()) throw new Store.ApiError("400", "Missing " + key);
@@ -513,17 +518,17 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ account
 
-    private Object loginResult(Req r, Store.User u) {
+    Object loginResult(Req r, Store.User u) {
         String token = store.openSession(u);
         r.newToken = token;
         return map("token", token, "global_id", u.id, "currency", u.currency, "language", u.language, "first_login", u.logins == 1);
     }
 
-    private Object register(Req r) {
+    Object register(Req r) {
         return loginResult(r, store.register(r.s("email"), r.s("password")));
     }
 
-    private Object login(Req r) {
+    Object login(Req r) {
         Store.User u = store.checkPassword(r.s("email"), r.s("password"));
         // An account whose close is pending does not sign in; the app offers to restore it (ERROR_CODE_ACCOUNT_IN_DELETION, AccountCloseInfo).
         if (store.closeRequests.containsKey(u)) {
@@ -534,7 +539,7 @@ public class Backend implements AutoCloseable {
         return loginResult(r, u);
     }
 
-    private Object accountExists(Req r) {
+    Object accountExists(Req r) {
         String id = r.s("login_id");
         Store.User u = id == null ? null : store.usersByEmail.get(id.trim().toLowerCase(Locale.ROOT));
         if (u == null && id != null) u = store.userByPhone(id.trim());
@@ -547,7 +552,7 @@ public class Backend implements AutoCloseable {
                 "name", u == null ? null : u.email);
     }
 
-    private Object profile(Store.User u) {
+    Object profile(Store.User u) {
         return map("user_id", u.id, "email", u.email, "first_name", u.firstName, "family_name", u.familyName,
                 "user_name", u.email, "create_time", u.created, "has_order", !u.orders.isEmpty(),
                 "confirmed_residence", u.residence, "user_residence", u.residence, "credits", "0", "valid_coupons", "0",
@@ -568,7 +573,7 @@ public class Backend implements AutoCloseable {
         return p;
     }
 
-    private String currency(Req r) {
+    String currency(Req r) {
         Store.User u = store.user(r.token);
         // an explicit currency field, else the app's "currency" header, else the user's setting
         String c = r.s("currency") != null ? r.s("currency") : r.currencyHeader;
@@ -576,7 +581,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** An activity as the app's GroupItem card. */
-    private Map<String, Object> card(Store.Activity a, String cur, Store.User u) {
+    Map<String, Object> card(Store.Activity a, String cur, Store.User u) {
         return map("id", a.id, "name", a.title, "title", a.title, "subname", a.subtitle, "image_url", "", "image_url_host", "", "city_name", a.city.name,
                 "city_id", a.city.id, "currency", cur, "selling_price", store.money(a.fromPrice(), cur),
                 "sell_price", store.money(a.fromPrice(), cur), "from_price", store.money(a.fromPrice(), cur),
@@ -586,7 +591,7 @@ public class Backend implements AutoCloseable {
                 "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id);
     }
 
-    private Object search(Req r) {
+    Object search(Req r) {
         String q = r.s("query");
         String cityId = r.s("city_id"), countryId = r.s("country_id");
         BigDecimal from = r.s("price_from") == null ? null : new BigDecimal(r.s("price_from"));
@@ -635,7 +640,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** Percent off of a package: its cheapest unit's price against that unit's market price (0 when not below it). */
-    private static int discount(Store.Pkg p) {
+    static int discount(Store.Pkg p) {
         Store.Unit cheapest = null;
         for (Store.Unit u : p.units) if (cheapest == null || u.price.compareTo(cheapest.price) < 0) cheapest = u;
         if (cheapest == null || cheapest.marketPrice.signum() <= 0 || cheapest.price.compareTo(cheapest.marketPrice) >= 0) return 0;
@@ -644,7 +649,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** The packages of the city's F&B activities (template 4) that sell below their market price. */
-    private List<Store.Pkg> fnbDealPackages(String cityId) {
+    List<Store.Pkg> fnbDealPackages(String cityId) {
         List<Store.Pkg> out = new ArrayList<>();
         for (Store.Activity a : store.activities.values()) {
             if (a.templateId != 4 || !String.valueOf(a.city.id).equals(cityId)) continue;
@@ -654,7 +659,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** Deals page head: the city and its best discount (the app adds the "%"); no filter, sort or share options are held. */
-    private Object fnbDealsInfo(Req r) {
+    Object fnbDealsInfo(Req r) {
         Store.City city = store.cities.get(Integer.parseInt(r.s("city_id")));
         int best = 0;
         for (Store.Pkg p : fnbDealPackages(r.s("city_id"))) best = Math.max(best, discount(p));
@@ -664,7 +669,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** One page (page_no from 1) of the city's discounted F&B packages: biggest discount first, or by price when sort_type names it. */
-    private Object fnbDeals(Req r) {
+    Object fnbDeals(Req r) {
         String cur = currency(r);
         String sort = r.s("sort_type") == null ? "" : r.s("sort_type").toLowerCase(Locale.ROOT);
         int page = r.s("page_no") == null ? 1 : Integer.parseInt(r.s("page_no"));
@@ -687,7 +692,7 @@ public class Backend implements AutoCloseable {
         return map("count", deals.size(), "page_no", page, "current_sort_type", r.s("sort_type"), "restaurant_info_list", cards);
     }
 
-    private Object countryInfo(int id, Req r) {
+    Object countryInfo(int id, Req r) {
         Store.Country c = store.countries.get(id);
         if (c == null) return map("available", false, "country_name", null);
         String cur = currency(r);
@@ -704,7 +709,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country). */
-    private Object cityIntro(int id, Req r) {
+    Object cityIntro(int id, Req r) {
         Store.City city = store.cities.get(id);
         if (city == null) return null;
         String cur = currency(r);
@@ -718,7 +723,7 @@ public class Backend implements AutoCloseable {
                 "country_name", city.country.name, "small_banner_url_host", ""), "hot_activities", acts, "nearby_cities", nearby);
     }
 
-    private Object suggest(Req r) {
+    Object suggest(Req r) {
         String q = r.s("query") == null ? "" : r.s("query").trim().toLowerCase(Locale.ROOT);
         List<Object> countries = new ArrayList<>(), cities = new ArrayList<>(), acts = new ArrayList<>();
         if (!q.isEmpty()) {
@@ -741,7 +746,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** One page of an activity's reviews, filtered by star ratings, languages and "only with images". */
-    private Object reviews(Store.Activity a, Req r) {
+    Object reviews(Store.Activity a, Req r) {
         String stars = r.p("star_num"), langs = r.p("lang");
         boolean onlyImage = "true".equals(r.p("only_image"));
         List<Store.Review> hits = new ArrayList<>();
@@ -764,7 +769,7 @@ public class Backend implements AutoCloseable {
         return map("total", hits.size(), "limit", limit, "current_page", page, "is_translate", false, "item", items);
     }
 
-    private Object reviewImages(Store.Activity a, Req r) {
+    Object reviewImages(Store.Activity a, Req r) {
         List<Store.Review> withImages = new ArrayList<>();
         int imageCount = 0;
         for (Store.Review v : a.reviews) {
@@ -784,7 +789,7 @@ public class Backend implements AutoCloseable {
         return map("reviews_count", withImages.size(), "image_total_count", imageCount, "review_images_info", info);
     }
 
-    private Object activitySchedules(Store.Activity a, Req r) {
+    Object activitySchedules(Store.Activity a, Req r) {
         String cur = currency(r);
         List<Object> pkgs = new ArrayList<>();
         Map<String, Map<String, Integer>> schedules = new LinkedHashMap<>();
@@ -838,7 +843,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** One package: per date (ascending) its price and its arrangements as time slots, plus its units (price name, sku id). */
-    private Object packageSchedulesAndUnits(Store.Pkg p, Req r) {
+    Object packageSchedulesAndUnits(Store.Pkg p, Req r) {
         String cur = currency(r);
         String price = store.money(p.fromPrice(), cur);
         java.util.TreeMap<java.time.LocalDate, List<Object>> byDate = new java.util.TreeMap<>();
@@ -856,7 +861,7 @@ public class Backend implements AutoCloseable {
         return map("currency", cur, "package_id", p.id, "schedules", schedules, "units", units, "is_nsw_package", false);
     }
 
-    private Object packageSchedules(Store.Pkg p) {
+    Object packageSchedules(Store.Pkg p) {
         List<Object> out = new ArrayList<>();
         for (Store.Arrangement arr : store.arrangements.values()) {
             if (arr.pkg == p) {
@@ -867,7 +872,7 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    private Object packagesPublished(String ids) {
+    Object packagesPublished(String ids) {
         List<Object> out = new ArrayList<>();
         for (String id : ids.split(",")) {
             Store.Pkg p = pkg(id);
@@ -877,7 +882,7 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    private Object units(String arrangementId, Req r) {
+    Object units(String arrangementId, Req r) {
         Store.Arrangement arr = store.arrangements.get(Long.parseLong(arrangementId));
         if (arr == null) throw new Store.ApiError("020002", "Arrangement " + arrangementId + " does not exist");
         String cur = currency(r);
@@ -894,7 +899,7 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ cart
 
-    private Object addBooking(Req r) {
+    Object addBooking(Req r) {
         Store.User u = store.requireUser(r.token);
         Map<Long, Integer> counts = new LinkedHashMap<>();
         JsonElement items = r.json.get("price_items");
@@ -908,7 +913,7 @@ public class Backend implements AutoCloseable {
         return map("shoppingcart_id", String.valueOf(item.id), "shoppingcart_guid", item.guid, "total_count", u.cart.size(), "is_merge", 0);
     }
 
-    private List<Integer> cartIds(Req r) {
+    List<Integer> cartIds(Req r) {
         List<Integer> ids = new ArrayList<>();
         JsonElement items = r.json.get("items");
         if (items != null && items.isJsonArray()) {
@@ -917,7 +922,7 @@ public class Backend implements AutoCloseable {
         return ids;
     }
 
-    private List<Object> priceItems(Store.CartItem i, String cur) {
+    List<Object> priceItems(Store.CartItem i, String cur) {
         List<Object> out = new ArrayList<>();
         for (Store.CartLine l : i.lines) {
             out.add(map("id", String.valueOf(l.unit.id), "name", l.unit.name, "count", l.count,
@@ -926,7 +931,7 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    private Map<String, Object> cartEntity(Store.CartItem i, String cur) {
+    Map<String, Object> cartEntity(Store.CartItem i, String cur) {
         Store.Pkg p = i.arrangement.pkg;
         return map("id", i.id, "shoppingcart_id", i.id, "shoppingcart_guid", i.guid, "shoppingcart_type", 0,
                 "activity_id", p.activity.id, "activity_template_id", p.activity.templateId, "package_id", p.id,
@@ -937,7 +942,7 @@ public class Backend implements AutoCloseable {
                 "package_min_pax", p.minPax, "package_max_pax", p.maxPax, "city_id", p.activity.city.id);
     }
 
-    private Object cart(Store.User u, Req r) {
+    Object cart(Store.User u, Req r) {
         String cur = currency(r);
         List<Object> items = new ArrayList<>();
         if (u != null) for (Store.CartItem i : u.cart) items.add(cartEntity(i, cur));
@@ -948,19 +953,19 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ checkout
 
-    private static String discountCode(JsonObject json) {
+    static String discountCode(JsonObject json) {
         JsonObject pi = json.getAsJsonObject("price_info");
         JsonObject d = pi == null ? null : pi.getAsJsonObject("settlement_discount");
         JsonElement code = d == null ? null : d.get("coupon_code");
         return code == null || code.isJsonNull() ? "" : code.getAsString();
     }
 
-    private Map<String, Object> price(String name, String cur, String value, int minus) {
+    Map<String, Object> price(String name, String cur, String value, int minus) {
         return map("name", name, "desc", null, "price_1", map("currency", cur, "desc", null, "need_minus", minus,
                 "need_strikethrough", 0, "value", value), "price_2", null);
     }
 
-    private Object settlement(Req r) {
+    Object settlement(Req r) {
         Store.User u = store.requireUser(r.token);
         List<Store.CartItem> items = store.cartItems(u, r.s("shoppingcart_guid"));
         String cur = currency(r);
@@ -993,7 +998,7 @@ public class Backend implements AutoCloseable {
                 "traveller_info", null, "tips", null);
     }
 
-    private Object generateOrder(Req r) {
+    Object generateOrder(Req r) {
         Store.User u = store.requireUser(r.token);
         JsonObject pi = r.json.getAsJsonObject("price_info");
         String amount = pi == null || pi.get("amount") == null || pi.get("amount").isJsonNull() ? null : pi.get("amount").getAsString();
@@ -1010,13 +1015,13 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ car rental checkout (outside the cart)
 
-    private static String field(JsonObject o, String k) {
+    static String field(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** CarRentalSettlement: the cached car priced for the driver, as the car_rental entry of the one cart item. */
-    private Object carSettlement(Req r) {
+    Object carSettlement(Req r) {
         Store.User u = store.requireUser(r.token);
         Store.CarOffer o = store.carOffer(r.s("cache_id"));
         JsonObject d = r.json.getAsJsonObject("settlement_discount");
@@ -1052,7 +1057,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** CarRentalOrderResBean: books the car as last settled, for the driver. */
-    private Object carOrder(Req r) {
+    Object carOrder(Req r) {
         Store.User u = store.requireUser(r.token);
         Store.CarOffer o = store.carOffer(r.s("cache_id"));
         JsonObject driver = r.json.getAsJsonObject("driver_info");
@@ -1065,7 +1070,7 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ orders
 
-    private Map<String, Object> orderJson(Store.Order o) {
+    Map<String, Object> orderJson(Store.Order o) {
         List<Object> tickets = new ArrayList<>();
         for (Store.CartItem i : o.items) {
             Store.Pkg p = i.arrangement.pkg;
@@ -1083,7 +1088,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** UnreviewBean.Result of a ticket of the user's orders: what the review page shows, and whether it may be reviewed. */
-    private Object unreview(String ticketId, Req r) {
+    Object unreview(String ticketId, Req r) {
         Store.User u = store.requireUser(r.token);
         Store.Order o = store.orderOfTicket(u, ticketId, r.s("booking_ref_no"));
         Store.CartItem i = Store.ticketOf(o, ticketId, r.s("booking_ref_no"));
@@ -1098,7 +1103,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** AddReviewEntity -> AddReviewBean.Result: the review is kept for the ticket (by booking number, else ticket id). */
-    private Object addReview(Req r) {
+    Object addReview(Req r) {
         Store.User u = store.requireUser(r.token);
         Map<Integer, Integer> subs = new LinkedHashMap<>();
         if (r.json.has("sub_score_list") && r.json.get("sub_score_list").isJsonArray()) {
@@ -1114,7 +1119,7 @@ public class Backend implements AutoCloseable {
                 "city_id", String.valueOf(a.city.id), "booking_time", o.created, "credits", 0, "nps_deeplink", "");
     }
 
-    private Object orderList(Req r) {
+    Object orderList(Req r) {
         Store.User u = store.requireUser(r.token);
         String type = r.s("listType") == null ? "all" : r.s("listType");
         int page = r.s("page") == null ? 1 : Integer.parseInt(r.s("page"));
@@ -1134,7 +1139,7 @@ public class Backend implements AutoCloseable {
                         "invalidExceptArchive", invalid, "stick", 0L));
     }
 
-    private Object orderDetail(Req r) {
+    Object orderDetail(Req r) {
         Store.User u = store.requireUser(r.token);
         Store.Order o = store.findOrder(u, r.s("orderGUID"));
         Map<String, Object> m = orderJson(o);
@@ -1151,7 +1156,7 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ wishlist
 
-    private Object wishlist(Req r) {
+    Object wishlist(Req r) {
         Store.User u = store.requireUser(r.token);
         String cur = currency(r);
         List<Object> mine = new ArrayList<>(), popular = new ArrayList<>();
@@ -1165,18 +1170,18 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ collections and scanned codes
 
-    private Object collection(Store.Collection c) {
+    Object collection(Store.Collection c) {
         return map("favorites_id", c.id, "name", c.name, "is_full", c.links.size() >= Store.COLLECTION_MAX_LINKS,
                 "named_mode", "custom", "cover_urls", new ArrayList<>());
     }
 
-    private Object collections(Store.User u) {
+    Object collections(Store.User u) {
         List<Object> list = new ArrayList<>();
         for (Store.Collection c : u.collections) list.add(collection(c));
         return map("list", list);
     }
 
-    private Object saveLink(Req r) {
+    Object saveLink(Req r) {
         Store.User u = store.requireUser(r.token);
         String fav = r.s("favorites_id");
         int favoritesId = fav == null || fav.isBlank() ? 0 : Integer.parseInt(fav.trim());
@@ -1185,7 +1190,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** Names offered for a new collection: the catalogue's city names the account has not used yet. */
-    private Object recommendNames(Store.User u) {
+    Object recommendNames(Store.User u) {
         List<Object> list = new ArrayList<>();
         for (Store.City c : store.cities.values()) {
             boolean used = false;
@@ -1196,7 +1201,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** An http(s) address with a host. */
-    private static boolean webLink(String s) {
+    static boolean webLink(String s) {
         if (s == null) return false;
         try {
             java.net.URI u = new java.net.URI(s.trim());
@@ -1207,7 +1212,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** The app's own scheme = a deep link, an http(s) address = a web page, anything else = unknown (shown with tips). */
-    private Object barCode(String code) {
+    Object barCode(String code) {
         if (code == null || code.isBlank()) throw new Store.ApiError("400", "Missing codes");
         String value = code.trim();
         if (value.toLowerCase(Locale.ROOT).startsWith("dravoro://")) return map("type", "deep_link", "value", value, "tips", null);
@@ -1215,7 +1220,7 @@ public class Backend implements AutoCloseable {
         return map("type", "unknown", "value", value, "tips", "This code is not a link the app can open.");
     }
 
-    private Object wish(Req r, boolean add) {
+    Object wish(Req r, boolean add) {
         Store.User u = store.requireUser(r.token);
         String id = r.s("object_id");
         if (id == null) throw new Store.ApiError("400", "Missing object_id");
@@ -1227,7 +1232,7 @@ public class Backend implements AutoCloseable {
     // SerializedName are read by their Kotlin property names)
 
     /** The stay a hotel call names (IHotelRpcService.hotelStayParams / scheduleParams keys). */
-    private static final class Stay {
+    static final class Stay {
         final long nights; final int roomNum; final int adultNum; final String checkIn; final String checkOut;
         Stay(Store store, Req r) {
             checkIn = r.s("check_in"); checkOut = r.s("check_out");
@@ -1238,44 +1243,44 @@ public class Backend implements AutoCloseable {
         }
     }
 
-    private static Map<String, Object> hotelQuote(Store store, BigDecimal nightly, BigDecimal market, int inventory, String cur) {
+    static Map<String, Object> hotelQuote(Store store, BigDecimal nightly, BigDecimal market, int inventory, String cur) {
         return map("original", market == null ? "" : store.money(market, cur), "discountType", "None",
                 "floor", nightly == null ? "" : store.money(nightly, cur), "discountRatio", null, "currency", cur,
                 "inventory", inventory, "supplierId", 0, "supplierIcon", "");
     }
 
     /** The hotel's lowest nightly price for the stay; no room takes the party = no price, inventory 0. */
-    private Map<String, Object> hotelQuote(Store.Hotel h, Stay stay, String cur) {
+    Map<String, Object> hotelQuote(Store.Hotel h, Stay stay, String cur) {
         Store.Rate best = Store.cheapest(h, stay.roomNum, stay.adultNum);
         return hotelQuote(store, best == null ? null : best.nightly, best == null ? null : best.marketNightly,
                 Store.freeRooms(h, stay.roomNum, stay.adultNum), cur);
     }
 
-    private static Map<String, Object> hotelOutline(Store.Hotel h) {
+    static Map<String, Object> hotelOutline(Store.Hotel h) {
         return map("total", 10f, "score", h.score, "display", String.valueOf(h.score), "reviewCount", h.reviewCount);
     }
 
-    private static Map<String, Object> hotelType(Store.Hotel h) {
+    static Map<String, Object> hotelType(Store.Hotel h) {
         return map("categoryName", h.category, "star", h.star, "starDescription", h.star + "-star " + h.category.toLowerCase(Locale.ROOT));
     }
 
-    private static Map<String, Object> hotelPosition(Store.Hotel h) {
+    static Map<String, Object> hotelPosition(Store.Hotel h) {
         return map("longitude", h.longitude, "latitude", h.latitude);
     }
 
-    private static Map<String, Object> hotelCity(Store.City c) {
+    static Map<String, Object> hotelCity(Store.City c) {
         return map("id", c.id, "name", c.name, "countryName", c.country.name, "countryId", c.country.id, "stype", "city",
                 "title", c.name, "subTitle", c.country.name);
     }
 
-    private static List<Object> hotelFacilities(List<String> names) {
+    static List<Object> hotelFacilities(List<String> names) {
         List<Object> out = new ArrayList<>();
         for (String n : names) out.add(map("name", n, "iconUrl", "", "value", null, "stress", 0));
         return out;
     }
 
     /** A hotel as HotelSimpleInfo (list and similar-hotel cards) with its quote for the stay. */
-    private Map<String, Object> hotelCard(Store.Hotel h, Stay stay, String cur) {
+    Map<String, Object> hotelCard(Store.Hotel h, Stay stay, String cur) {
         return map("hotelId", h.id, "name", h.name, "icon", "", "picUrl", "", "type", hotelType(h),
                 "estimateOutline", hotelOutline(h), "quote", hotelQuote(h, stay, cur), "srvTagList", null,
                 "position", hotelPosition(h), "additional", null, "starDescUnit", null, "imageList", new ArrayList<>(),
@@ -1283,7 +1288,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/detail: the hotel's sections (QueryHotelDetailRpcResponse.HotelDetailEntity). */
-    private Object hotelDetail(Req r) {
+    Object hotelDetail(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
         Stay stay = new Stay(store, r);
         Map<String, Object> basic = map("id", h.id, "name", h.name, "icon", "", "recommendTag", null, "type", hotelType(h),
@@ -1299,7 +1304,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/room_prices: the room types that take the party, priced for the stay (HotelRoomPrices). */
-    private Object hotelRoomPrices(Req r) {
+    Object hotelRoomPrices(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
         Stay stay = new Stay(store, r);
         String cur = currency(r);
@@ -1347,7 +1352,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/similar: the other hotels of the hotel's city, priced for the same stay. */
-    private Object hotelSimilar(Req r) {
+    Object hotelSimilar(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
         Stay stay = new Stay(store, r);
         String cur = currency(r);
@@ -1386,7 +1391,7 @@ public class Backend implements AutoCloseable {
         return new HotelRateKey(h, room, rate, checkIn, checkOut, roomNum);
     }
 
-    private static Map<String, Object> hotelRoomFees(Store store, Store.Room room, Store.Rate rate, String checkIn, long nights, int roomNum, String cur) {
+    static Map<String, Object> hotelRoomFees(Store store, Store.Room room, Store.Rate rate, String checkIn, long nights, int roomNum, String cur) {
         List<Object> perNight = new ArrayList<>();
         java.time.LocalDate day = java.time.LocalDate.parse(checkIn);
         for (int i = 0; i < nights; i++) {
@@ -1401,7 +1406,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** One rate of the room priced for the stay (HotelRoomPricesInfo). */
-    private Map<String, Object> hotelRatePrice(HotelRateKey k, long nights, String cur) {
+    Map<String, Object> hotelRatePrice(HotelRateKey k, long nights, String cur) {
         Store.Room room = k.room; Store.Rate rate = k.rate;
         String total = store.money(rate.nightly.multiply(BigDecimal.valueOf(nights * k.roomNum)), cur);
         String zero = store.money(BigDecimal.ZERO, cur);
@@ -1429,7 +1434,7 @@ public class Backend implements AutoCloseable {
      * GET v1/hotelapiserv/hotel/pre_booking: the room of the asked rate (rate_token, else rate_id among the room types that take
      * the party) with all its rates priced for the stay (HotelPreBookingInfo). No dates = one night from tomorrow.
      */
-    private Object hotelPreBooking(Req r) {
+    Object hotelPreBooking(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
         Stay stay = new Stay(store, r);
         String checkIn = stay.checkIn, checkOut = stay.checkOut;
@@ -1469,7 +1474,7 @@ public class Backend implements AutoCloseable {
      * GET v2/hotelapiserv/hotel/settlement: the booking (shoppingcart_guid, else a new one for supplier_hotel_id and the stay)
      * priced: room price less the promo code the account holds and the chosen gift card (the store holds no credits).
      */
-    private Object hotelSettlement(Req r) {
+    Object hotelSettlement(Req r) {
         Store.User u = store.requireUser(r.token);
         int roomNum = r.s("room_num") == null ? 1 : Integer.parseInt(r.s("room_num"));
         HotelRateKey k = hotelRateKey(r.s("supplier_hotel_id"), r.s("check_in"), r.s("check_out"), roomNum);
@@ -1508,7 +1513,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/token_check: whether the bed type's rate can still be booked for its stay (the rooms are free). */
-    private Object hotelTokenCheck(Req r) {
+    Object hotelTokenCheck(Req r) {
         HotelRateKey k = hotelRateKey(r.s("check_token"), null, null, 1);
         if (k == null || k.checkIn == null) return false;
         try {
@@ -1520,7 +1525,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** POST v2/hotelapiserv/hotel/order/create: orders the settled booking for the amount pay_content.amount (unpaid: status "0"). */
-    private Object hotelOrder(Req r) {
+    Object hotelOrder(Req r) {
         Store.User u = store.requireUser(r.token);
         JsonObject contact = r.json.getAsJsonObject("contactor");
         String name = ((field(contact, "first_name") == null ? "" : field(contact, "first_name")) + " "
@@ -1537,14 +1542,14 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/booking_operation: a notice when few rooms of the type are left (none otherwise). */
-    private Object hotelBookingOperation(Req r) {
+    Object hotelBookingOperation(Req r) {
         Store.Room room = Store.room(store.requireHotel(r.s("hotel_id")), r.s("room_id"));
         if (room == null || room.free > 3) return null;
         return map("description", "Only " + room.free + " room(s) of this type left", "icon_url", "");
     }
 
     /** GET v1/hotelapiserv/hotel/check_important: what the rate includes and allows (BedsImportInfo). */
-    private Object hotelCheckImportant(Req r) {
+    Object hotelCheckImportant(Req r) {
         Store.Room room = Store.room(store.requireHotel(r.s("hotel_id")), r.s("room_id"));
         Store.Rate rate = room == null ? null : Store.rate(room, r.s("rate_id"));
         if (rate == null) throw new Store.ApiError("HOTEL_RATE_NOT_FOUND", "This room rate is no longer available");
@@ -1562,7 +1567,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/search/popular_city: the cities with hotels, and the city of the nearest hotel to the user (SearchPopularCity). */
-    private Object hotelPopularCities(Req r) {
+    Object hotelPopularCities(Req r) {
         List<Object> cities = new ArrayList<>();
         for (Store.City c : store.hotelCities()) cities.add(hotelCity(c));
         Double lat = coordinate(r.s("latitude")), lng = coordinate(r.s("longitude"));
@@ -1571,7 +1576,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/search/city_suggest: cities with hotels whose name or country contains the keyword ([CitySuggest]). */
-    private Object hotelCitySuggest(Req r) {
+    Object hotelCitySuggest(Req r) {
         String k = r.s("keyword") == null ? "" : r.s("keyword").trim().toLowerCase(Locale.ROOT);
         List<Object> out = new ArrayList<>();
         if (k.isEmpty()) return out;
@@ -1585,7 +1590,7 @@ public class Backend implements AutoCloseable {
      * GET v1/hotelapiserv/vertical/near_recommend: hotels near the user (type 1, nearest first) when there are any,
      * else popular stays (type 2): the hotels of the schedule's city (hotel_id = the destination id), or all, best rated first.
      */
-    private Object hotelNearRecommend(Req r) {
+    Object hotelNearRecommend(Req r) {
         Stay stay = new Stay(store, r);
         String cur = currency(r);
         Double lat = coordinate(r.s("latitude")), lng = coordinate(r.s("longitude"));
@@ -1606,7 +1611,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** The hotels of the schedule's destination (city_id = a city with hotels), else all hotels; star_N filter keys keep those stars. */
-    private List<Store.Hotel> destinationHotels(Req r) {
+    List<Store.Hotel> destinationHotels(Req r) {
         String dest = r.s("city_id");
         List<Store.Hotel> out = new ArrayList<>();
         for (Store.Hotel h : store.hotels.values()) if (dest != null && dest.equals(String.valueOf(h.city.id))) out.add(h);
@@ -1622,7 +1627,7 @@ public class Backend implements AutoCloseable {
      * GET v1/hotelapiserv/hotel/list: the destination's hotels priced for the stay, page start/limit, sorted by sort
      * (hotel_score or none: best rated first; price_low / price_high: by the cheapest room for the party, unpriced last).
      */
-    private Object hotelList(Req r) {
+    Object hotelList(Req r) {
         Stay stay = new Stay(store, r);
         String cur = currency(r);
         List<Store.Hotel> hotels = destinationHotels(r);
@@ -1650,7 +1655,7 @@ public class Backend implements AutoCloseable {
     }
 
     /** GET v1/hotelapiserv/hotel/pre_filter: the stars the destination's hotels have (filter "star", multi choice) and the sort choices. */
-    private Object hotelPreFilter(Req r) {
+    Object hotelPreFilter(Req r) {
         java.util.TreeSet<Integer> stars = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
         for (Store.Hotel h : destinationHotels(r)) stars.add(h.star);
         List<Object> starItems = new ArrayList<>();
@@ -1669,7 +1674,7 @@ public class Backend implements AutoCloseable {
      * within HOTEL_NEAR_KM, nearest first, each priced for one night for 1 room and 2 adults (the map page names no stay).
      * The Store holds no places, so there is no "poi" tab; no near-by hotel = no tab (the page shows the hotel alone).
      */
-    private Object hotelDetailMap(Req r) {
+    Object hotelDetailMap(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
         String cur = currency(r);
         List<Object> near = new ArrayList<>();
