@@ -561,7 +561,7 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ discovery
 
-    private Store.Activity activity(String id) {
+    Store.Activity activity(String id) {
         Store.Activity a = id == null ? null : store.activities.get(Integer.parseInt(id.trim()));
         if (a == null) throw new Store.ApiError("050001", "Activity " + id + " does not exist");
         return a;
@@ -582,18 +582,23 @@ public class Backend implements AutoCloseable {
 
     /** An activity as the app's GroupItem card. */
     Map<String, Object> card(Store.Activity a, String cur, Store.User u) {
+        java.time.LocalDate day = store.firstBookableDay(a);
         return map("id", a.id, "name", a.title, "title", a.title, "subname", a.subtitle, "image_url", "", "image_url_host", "", "city_name", a.city.name,
                 "city_id", a.city.id, "currency", cur, "selling_price", store.money(a.fromPrice(), cur),
                 "sell_price", store.money(a.fromPrice(), cur), "from_price", store.money(a.fromPrice(), cur),
                 "score", a.score, "participate", a.participants, "template_id", a.templateId, "published", true,
                 "package_count", a.packages.size(), "favorite", u != null && u.wishlist.contains(a.id),
                 "favourite", u != null && u.wishlist.contains(a.id),
-                "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id);
+                "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id,
+                // the first day it can be booked ("yyyy-MM-dd HH:mm:ss"; "" and sold_out when no package has stock) and where it is
+                "start_time", day == null ? "" : day + " 00:00:00", "sold_out", day == null, "latlng", a.latlng, "latlng_wgs84", a.latlng);
     }
 
     Object search(Req r) {
         String q = r.s("query");
         String cityId = r.s("city_id"), countryId = r.s("country_id");
+        // the things-to-do lists narrow by category: template_ids (comma list), or template_id
+        String templates = r.s("template_ids") != null ? r.s("template_ids") : r.s("template_id");
         BigDecimal from = r.s("price_from") == null ? null : new BigDecimal(r.s("price_from"));
         BigDecimal to = r.s("price_to") == null ? null : new BigDecimal(r.s("price_to"));
         String sort = r.s("sort") == null ? "" : r.s("sort").toLowerCase(Locale.ROOT);
@@ -606,8 +611,9 @@ public class Backend implements AutoCloseable {
         for (Store.Activity a : store.activities.values()) {
             int score = Store.relevance(a, q);
             if (score == 0) continue;
-            if (cityId != null && !cityId.equals(String.valueOf(a.city.id))) continue;
+            if (cityId != null && !cityId.isEmpty() && !Arrays.asList(cityId.split(",")).contains(String.valueOf(a.city.id))) continue;
             if (countryId != null && !countryId.equals(String.valueOf(a.city.country.id))) continue;
+            if (templates != null && !templates.isEmpty() && !Arrays.asList(templates.split(",")).contains(String.valueOf(a.templateId))) continue;
             BigDecimal price = a.fromPrice().multiply(rate);
             if (from != null && price.compareTo(from) < 0 || to != null && price.compareTo(to) > 0) continue;
             hits.add(a);
@@ -702,10 +708,11 @@ public class Backend implements AutoCloseable {
             if (city.country != c) continue;
             List<Object> acts = new ArrayList<>();
             for (Store.Activity a : store.activities.values()) if (a.city == city) acts.add(card(a, cur, u));
-            cities.add(map("id", city.id, "name", city.name, "hot_activities", acts));
+            cities.add(map("id", city.id, "name", city.name, "location", city.latlng, "hot_activities", acts));
         }
+        // The store holds no travel news: the introduction's tips come with an empty news list.
         return map("available", true, "country_name", c.name, "country_info", map("id", c.id, "name", c.name,
-                "country_region_code", c.code), "feature_city_list", cities);
+                "country_region_code", c.code), "feature_city_list", cities, "travel_tips", map("news", new ArrayList<>()));
     }
 
     /** CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country). */
@@ -720,7 +727,7 @@ public class Backend implements AutoCloseable {
             if (c != city && c.country == city.country) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name, "image_url_host", ""));
         }
         return map("travel_tips", map("city_id", city.id, "city_name", city.name, "country_id", city.country.id,
-                "country_name", city.country.name, "small_banner_url_host", ""), "hot_activities", acts, "nearby_cities", nearby);
+                "country_name", city.country.name, "small_banner_url_host", "", "latlng", city.latlng), "hot_activities", acts, "nearby_cities", nearby);
     }
 
     Object suggest(Req r) {

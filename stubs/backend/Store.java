@@ -52,6 +52,8 @@ public class Store {
 
     public static class City {
         final int id; final String name; final Country country;
+        /** Where the city centre is, "lat,lng" (WGS84). */
+        String latlng = "";
         City(int id, String name, Country country) { this.id = id; this.name = name; this.country = country; }
     }
 
@@ -80,6 +82,8 @@ public class Store {
         final String keywords; final float score; final long participants;
         final List<Pkg> packages = new ArrayList<>();
         final List<Review> reviews = new ArrayList<>();
+        /** Where the activity takes place, "lat,lng" (WGS84). */
+        String latlng = "";
         Activity(int id, String title, String subtitle, City city, int templateId, String keywords, float score, long participants) {
             this.id = id; this.title = title; this.subtitle = subtitle; this.city = city; this.templateId = templateId;
             this.keywords = keywords; this.score = score; this.participants = participants;
@@ -144,26 +148,41 @@ public class Store {
                 fr = country(4, "FR", "France");
         City tokyo = city(11, "Tokyo", jp), osaka = city(12, "Osaka", jp), singapore = city(21, "Singapore", sg),
                 hongKong = city(31, "Hong Kong", hk), paris = city(41, "Paris", fr);
+        tokyo.latlng = "35.6812,139.7671";
+        osaka.latlng = "34.6937,135.5023";
+        singapore.latlng = "1.2903,103.8520";
+        hongKong.latlng = "22.2800,114.1588";
+        paris.latlng = "48.8566,2.3522";
         Activity a;
         a = activity(1001, "Tokyo Disneyland Ticket", "One-day admission", tokyo, 1, "theme park disney tickets", 4.7f, 120000);
+        a.latlng = "35.6329,139.8804";
         pkg(a, 10011, "1-Day Passport", 1, 10, new Unit(100111, "Adult", "62.00", "70.00"), new Unit(100112, "Child", "40.00", "45.00"));
         pkg(a, 10012, "Afternoon Passport", 1, 10, new Unit(100121, "Adult", "50.00", "55.00"));
         a.reviews.add(new Review(90011, "Aiko", 5, "en_US", "Great day, short queues.", "2026-11-02 10:15:00", "https://img.example/r1.jpg"));
         a.reviews.add(new Review(90012, "Ben", 4, "en_US", "Fun but crowded.", "2026-10-21 18:40:00"));
         a.reviews.add(new Review(90013, "Chen", 2, "zh_CN", "Too many people.", "2026-09-30 09:05:00"));
         a = activity(1002, "Mount Fuji Day Tour from Tokyo", "Lake Kawaguchi and Oshino Hakkai", tokyo, 2, "day tour fuji bus", 4.5f, 56000);
+        a.latlng = "35.6896,139.7006";
         pkg(a, 10021, "Shared bus tour", 1, 8, new Unit(100211, "Adult", "79.00", "89.00"), new Unit(100212, "Child", "59.00", "69.00"));
         a = activity(1003, "Universal Studios Japan Ticket", "Studio pass", osaka, 1, "theme park tickets usj", 4.6f, 98000);
+        a.latlng = "34.6654,135.4323";
         pkg(a, 10031, "1-Day Studio Pass", 1, 10, new Unit(100311, "Adult", "68.00", "72.00"), new Unit(100312, "Child", "45.00", "48.00"));
         a = activity(2001, "Gardens by the Bay Ticket", "Flower Dome and Cloud Forest", singapore, 1, "garden attraction tickets", 4.6f, 87000);
+        a.latlng = "1.2816,103.8636";
         pkg(a, 20011, "Both conservatories", 1, 10, new Unit(200111, "Adult", "39.00", "42.00"), new Unit(200112, "Child", "22.00", "25.00"));
+        a.reviews.add(new Review(90021, "Dana", 5, "en_US", "The Cloud Forest waterfall is stunning.", "2026-11-10 16:20:00", "https://img.example/r21.jpg"));
+        a.reviews.add(new Review(90022, "Eli", 3, "en_US", "Nice, but the Flower Dome was busy.", "2026-10-05 11:00:00"));
         a = activity(2002, "Singapore Zoo Admission", "Wildlife park", singapore, 1, "zoo animals tickets", 4.5f, 64000);
+        a.latlng = "1.4043,103.7930";
         pkg(a, 20021, "Zoo admission", 1, 10, new Unit(200211, "Adult", "35.00", "38.00"), new Unit(200212, "Child", "24.00", "26.00"));
         a = activity(3001, "Hong Kong Disneyland Ticket", "One-day admission", hongKong, 1, "theme park disney tickets", 4.6f, 110000);
+        a.latlng = "22.3130,114.0413";
         pkg(a, 30011, "1-Day Ticket", 1, 10, new Unit(300111, "Adult", "82.00", "90.00"), new Unit(300112, "Child", "61.00", "67.00"));
         a = activity(3002, "Victoria Harbour Night Cruise", "Symphony of Lights", hongKong, 2, "cruise harbour night tour", 4.3f, 21000);
+        a.latlng = "22.2936,114.1685";
         pkg(a, 30021, "Night cruise", 1, 20, new Unit(300211, "Person", "25.00", "30.00"));
         a = activity(4001, "Louvre Museum Timed Entry", "Skip the ticket line", paris, 1, "museum art tickets", 4.4f, 45000);
+        a.latlng = "48.8606,2.3376";
         pkg(a, 40011, "Timed entry", 1, 6, new Unit(400111, "Adult", "22.00", "22.00"));
         for (Pkg p : packages.values()) {
             for (int d = 0; d < SCHEDULE_DAYS; d++) {
@@ -195,6 +214,15 @@ public class Store {
     public Unit unit(Pkg p, long unitId) {
         for (Unit u : p.units) if (u.id == unitId) return u;
         return null;
+    }
+
+    /** The first day on which one of the activity's packages still has stock, or null when it is sold out. */
+    public LocalDate firstBookableDay(Activity a) {
+        LocalDate first = null;
+        for (Arrangement arr : arrangements.values()) {
+            if (arr.pkg.activity == a && arr.stock > 0 && (first == null || arr.date.isBefore(first))) first = arr.date;
+        }
+        return first;
     }
 
     // ------------------------------------------------------------------ money
