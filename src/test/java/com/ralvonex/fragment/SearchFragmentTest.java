@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** Job 28: the search page, opened through its route, asks the backend for suggestions as the user types. */
+/**
+ * Job 28: the search page, opened through its route, shows the start page the backend computes (for everywhere and for a
+ * city), then asks the backend for suggestions as the user types.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
@@ -70,6 +74,23 @@ public class SearchFragmentTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class, opened).setup().visible().get();
+
+        // The start page: the most booked activities and cities and the categories, as the backend ranks them.
+        LinearLayout hot = page.findViewById(R.id.search_ll_hot_activity), words = page.findViewById(R.id.search_ll_hot_word);
+        await(() -> texts(hot, new ArrayList<>()).contains("Tokyo Disneyland Ticket"));
+        List<String> start = texts(hot, texts(words, new ArrayList<>()));
+        assertTrue(start.toString(), start.containsAll(List.of("Popular activities", "Tokyo Disneyland Ticket", "Hong Kong Disneyland Ticket",
+                "Popular destinations", "Tokyo", "Paris", "tickets")));
+        RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
+        assertEquals(3, categories.getAdapter().getItemCount()); // attractions, tours, hotels
+
+        // A city's start page (Singapore) holds only that city's activities.
+        SearchActivity.goSearch(app, "21", "Singapore");
+        SearchActivity city = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        LinearLayout cityHot = city.findViewById(R.id.search_ll_hot_activity);
+        await(() -> texts(cityHot, new ArrayList<>()).contains("Gardens by the Bay Ticket"));
+        List<String> cityStart = texts(cityHot, new ArrayList<>());
+        assertTrue(cityStart.toString(), cityStart.contains("Singapore Zoo Admission") && !cityStart.contains("Tokyo Disneyland Ticket"));
 
         EditText input = page.findViewById(R.id.search_etv_search);
         RecyclerView list = page.findViewById(R.id.search_rv_suggestion);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
+import com.ralvonex.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +32,10 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 33: the city things-to-do link opens the list of that city's activities, as the backend searches them. */
+/**
+ * Job 33: the city things-to-do link opens the list of that city's activities, as the backend searches them; a category link
+ * the list of that category everywhere; the city page's "browse all" the tabs of the city's verticals with its activities.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class ThingsToDoActivityTest {
@@ -55,16 +59,10 @@ public class ThingsToDoActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    @Test
-    public void cityThingsToDoListsThatCitysActivities() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WorkManager.getInstance(app);
-        Cable.get().openInternal(app, "dravoro-native://consume_platform/city_ttd", Collections.singletonMap("city_id", "11")); // Tokyo
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        ThingsToDoActivity page = Robolectric.buildActivity(ThingsToDoActivity.class, opened).setup().visible().get();
-        ThingsToDoFragment list = (ThingsToDoFragment) page.fragment;
+    /** The rows the list shows once its first page holds `until`, read as the adapter binds them. */
+    private static List<String> rows(ThingsToDoFragment list, String until) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !String.join("|", shown).contains("Mount Fuji"); i++) {
+        for (int i = 0; i < 100 && !String.join("|", shown).contains(until); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();
@@ -75,8 +73,37 @@ public class ThingsToDoActivityTest {
                 texts(row.itemView, shown);
             }
         }
-        String all = String.join("|", shown);
+        return shown;
+    }
+
+    @Test
+    public void thingsToDoListsShowThePlacesAndCategorysActivities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Cable.get().openInternal(app, "dravoro-native://consume_platform/city_ttd", Collections.singletonMap("city_id", "11")); // Tokyo
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ThingsToDoActivity page = Robolectric.buildActivity(ThingsToDoActivity.class, opened).setup().visible().get();
+        String all = String.join("|", rows((ThingsToDoFragment) page.fragment, "Mount Fuji"));
         assertTrue(all, all.contains("Tokyo Disneyland Ticket") && all.contains("Mount Fuji Day Tour from Tokyo"));
         assertFalse(all, all.contains("Universal Studios Japan Ticket")); // Osaka
+        // every package has stock from today: no card says sold out
+        assertFalse(all, all.contains(app.getString(R.string.activity_info_book_sold_out)));
+
+        // A category link (tours, template 2) opens the list of all places narrowed to it.
+        Cable.get().openExternal(app, "dravoro://search?template_ids=2");
+        ThingsToDoActivity tours = Robolectric.buildActivity(ThingsToDoActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        String toursShown = String.join("|", rows((ThingsToDoFragment) tours.fragment, "Victoria Harbour"));
+        assertTrue(toursShown, toursShown.contains("Mount Fuji Day Tour from Tokyo") && toursShown.contains("Victoria Harbour Night Cruise"));
+        assertFalse(toursShown, toursShown.contains("Tokyo Disneyland Ticket"));
+
+        // The city page's "browse all" opens the tabs of the city's verticals, the first being its things to do.
+        MergeTabActivity.startFromCity(tours, "1", "12", "0"); // Osaka
+        MergeTabActivity tabs = Robolectric.buildActivity(MergeTabActivity.class, shadowOf(tours).getNextStartedActivity()).setup().visible().get();
+        for (int i = 0; i < 100 && tabs.fragments[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        String osaka = String.join("|", rows((ThingsToDoFragment) tabs.fragments[0], "Universal Studios"));
+        assertTrue(osaka, osaka.contains("Universal Studios Japan Ticket") && !osaka.contains("Tokyo Disneyland Ticket"));
     }
 }
