@@ -2,6 +2,9 @@ package com.ralvonex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.router.Cable;
+import com.ralvonex.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -36,7 +40,11 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 37: the review list route opens the review page, which shows the activity's reviews as the backend pages them. */
+/**
+ * Job 37: the review list route opens the review page, which shows the activity's reviews as the backend pages them, headed
+ * by the photo strip when its reviews have photos; the place review route shows the reviews of the place's activities, and
+ * an unknown place ends in the list's failed state.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest {
@@ -73,7 +81,32 @@ public class ReviewActivityTest {
         assertFalse(authors.isEmpty());
 
         Application app = RuntimeEnvironment.getApplication();
-        Cable.get().openInternal(app, "dravoro-native://consume_platform/review_list", Collections.singletonMap("activity_id", "1001"));
+        List<View> rows = new ArrayList<>();
+        ReviewActivity page = open(app, "dravoro-native://consume_platform/review_list", "activity_id", "1001", rows);
+        List<String> shown = new ArrayList<>();
+        for (View row : rows) texts(row, shown);
+        List<String> shownAuthors = new ArrayList<>(shown);
+        shownAuthors.retainAll(authors);
+        assertEquals(shown.toString(), authors, shownAuthors);
+        // the activity's reviews have photos (images/show): the photo strip heads the list
+        assertNotNull(rows.get(0).findViewById(R.id.tv_reviews_image));
+
+        // A place's reviews: those of the activities there (Marina Bay: Gardens by the Bay), no photo strip.
+        rows.clear();
+        open(app, "dravoro-native://consume_platform/poi_review_list", "poi_id", "802", rows);
+        List<String> place = new ArrayList<>();
+        for (View row : rows) texts(row, place);
+        assertTrue(place.toString(), place.contains("Dana") && place.contains("Eli") && !place.contains("Aiko"));
+        assertNull(rows.get(0).findViewById(R.id.tv_reviews_image));
+
+        // A place the backend does not know: the list ends in its failed state.
+        page = open(app, "dravoro-native://consume_platform/poi_review_list", "poi_id", "899", rows);
+        assertEquals(2, page.reviewListFragment.loadingView.getLoadMode());
+    }
+
+    /** Opens the route with one parameter and waits for its review list; its rows, as the list binds them, go to rows. */
+    private static ReviewActivity open(Application app, String route, String key, String value, List<View> rows) throws InterruptedException {
+        Cable.get().openInternal(app, route, Collections.singletonMap(key, value));
         Intent opened = shadowOf(app).getNextStartedActivity();
         ReviewActivity page = Robolectric.buildActivity(ReviewActivity.class, opened).setup().visible().get();
         RecyclerView list = null;
@@ -82,19 +115,17 @@ public class ReviewActivityTest {
             Thread.sleep(50);
             list = page.reviewListFragment == null || page.reviewListFragment.getView() == null ? null
                     : findList(page.reviewListFragment.getView());
-            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) break;
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    || page.reviewListFragment != null && page.reviewListFragment.loadingView != null
+                    && page.reviewListFragment.loadingView.getLoadMode() == 2) break;
         }
-        // Each row as the list binds it.
         RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> shown = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            texts(row.itemView, shown);
+            rows.add(row.itemView);
         }
-        List<String> shownAuthors = new ArrayList<>(shown);
-        shownAuthors.retainAll(authors);
-        assertEquals(shown.toString(), authors, shownAuthors);
+        return page;
     }
 
     private static RecyclerView findList(View v) {

@@ -1,0 +1,99 @@
+package com.ralvonex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Job 34: a theme link opens the theme list; a theme of everywhere lists that category's activities page by page, a
+ * city's theme its activities of the category in that city (the city's themes from the backend); an unknown theme ends
+ * in the page's error state.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class ThemeListActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Opens the link's theme page and waits until its list or its load indicator settles; the list's rows as bound. */
+    private static List<String> open(Application app, String link, ThemeListActivity[] page) throws InterruptedException {
+        Cable.get().openExternal(app, link);
+        page[0] = Robolectric.buildActivity(ThemeListActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && page[0].loadIndicatorView.getLoadMode() == 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        RecyclerView list = page[0].recyclerView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int j = 0; adapter != null && j < adapter.getItemCount(); j++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(j));
+            adapter.bindViewHolder(row, j);
+            texts(row.itemView, shown);
+        }
+        return shown;
+    }
+
+    @Test
+    public void themeLinksListTheThemesActivities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        ThemeListActivity[] page = new ThemeListActivity[1];
+
+        String tours = String.join("|", open(app, "dravoro://theme?id=2", page)); // tours & sightseeing, everywhere
+        assertTrue(tours, tours.contains("Mount Fuji Day Tour from Tokyo") && tours.contains("Victoria Harbour Night Cruise"));
+        assertFalse(tours, tours.contains("Tokyo Disneyland Ticket"));
+
+        String singapore = String.join("|", open(app, "dravoro://theme?id=1&city=21", page)); // attractions in Singapore
+        assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));
+        assertFalse(singapore, singapore.contains("Tokyo Disneyland Ticket"));
+        assertEquals("Attractions & shows", page[0].firstLevelTitle.getText().toString());
+
+        open(app, "dravoro://theme?id=99", page); // no such theme
+        assertEquals(2, page[0].loadIndicatorView.getLoadMode());
+    }
+}
