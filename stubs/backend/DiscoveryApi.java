@@ -80,6 +80,11 @@ final class DiscoveryApi {
             case "v1/usrcsrv/get/poi/review/info/list": return poiReviews(b, r);
             case "v1/liveapisrv/room/im_token": return imToken(b, r);
             case "v1/liveapisrv/video/video_info": return videoInfo(b, r);
+            // the replay page tells when a viewer comes and goes (its answer only says the room exists)
+            case "v1/liveapisrv/room/enter_replay":
+            case "v1/liveapisrv/room/leave_replay":
+                room(r);
+                return Backend.NONE;
             case "v1/usrcsrv/plan/explore/products": return exploreProducts(b, r);
             default:
         }
