@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.router.Cable;
+import com.ralvonex.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +34,10 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities. */
+/**
+ * Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities;
+ * its map section opens the activity map centred on the city, with each activity's position.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class CityIntroduceActivityTest {
@@ -84,5 +89,33 @@ public class CityIntroduceActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
+
+        // The map section opens the city's activity map centred on the city, each activity with its position.
+        View more = findText(page.getWindow().getDecorView(), app.getString(R.string.city_introduce_view_map_more_activities));
+        more.performClick();
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals(35.6812, map.getDoubleExtra("KEY_CITY_LATITUDE", 0), 1e-6);
+        assertEquals(139.7671, map.getDoubleExtra("KEY_CITY_LONGITUDE", 0), 1e-6);
+        List<GroupItem> onMap = map.getParcelableArrayListExtra("KEY_POPULAR_ACTIVITIES");
+        assertEquals("35.6329,139.8804", onMap.get(0).latlng); // Tokyo Disneyland
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                View found = findText(row.itemView, text);
+                if (found != null) return found;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

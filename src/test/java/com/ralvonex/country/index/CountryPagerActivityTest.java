@@ -1,5 +1,7 @@
 package com.ralvonex.country.index;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
+import com.ralvonex.R;
+import com.ralvonex.country.introduce.CountryIntroduceActivitiy;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +34,10 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 31: the country link opens the country page, which shows the country's cities from the backend. */
+/**
+ * Job 31: the country link opens the country page, which shows the country's cities from the backend; its "about" opens the
+ * country introduction with the country's travel tips.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class CountryPagerActivityTest {
@@ -80,5 +87,37 @@ public class CountryPagerActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
+
+        // "About Japan" opens the country introduction with the country's travel tips and cities.
+        View about = findById(page.getWindow().getDecorView(), R.id.country_header_about_tv);
+        about.performClick();
+        Intent introOpened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CountryIntroduceActivitiy.class.getName(), introOpened.getComponent().getClassName());
+        CountryIntroduceActivitiy intro = Robolectric.buildActivity(CountryIntroduceActivitiy.class, introOpened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> introShown = new ArrayList<>();
+        texts(intro.getWindow().getDecorView(), introShown);
+        assertFalse(intro.isFinishing());
+        assertTrue(introShown.toString(), introShown.contains("Japan"));
+    }
+
+    /** The first view with this id under v, looking into list rows as their adapters bind them. */
+    private static View findById(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                View found = findById(row.itemView, id);
+                if (found != null) return found;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findById(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
