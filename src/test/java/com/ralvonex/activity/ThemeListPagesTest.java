@@ -38,7 +38,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
-public class ThemeListActivityTest {
+public class ThemeListPagesTest {
 
     private static Backend backend;
 
