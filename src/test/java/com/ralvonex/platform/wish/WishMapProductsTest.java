@@ -1,0 +1,102 @@
+package com.ralvonex.platform.wish;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+import com.ralvonex.platform.wish.activity.WishMapActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 39: the wish map opens in its wish mode; once its map has loaded (the map SDK does not load under Robolectric: the
+ * test calls the page's own load callback, as the map would) it shows a card for each activity on the account's wishlist.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class WishMapProductsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/"); // a host the app sends the token to
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                texts(row.itemView, out);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void wishMapShowsACardForEachWish() throws Exception {
+        Store.User user = backend.store.register("wishmap@example.com", "password123");
+        backend.store.wish(user, 1003, true);
+        backend.store.wish(user, 3002, true);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", backend.store.openSession(user));
+        login.put("global_id", "g-wishmap");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Cable.get().openInternal(app, "dravoro-native://consume_platform/wish_map_page", new HashMap<>());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        WishMapActivity page = Robolectric.buildActivity(WishMapActivity.class, opened).setup().visible().get();
+        page.onMapLoaded();
+        View decor = page.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("Victoria Harbour Night Cruise"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown = texts(decor, new ArrayList<>());
+        }
+        assertTrue(shown.toString(), shown.contains("Universal Studios Japan Ticket") && shown.contains("Victoria Harbour Night Cruise"));
+        assertTrue(shown.toString(), !shown.contains("Tokyo Disneyland Ticket"));
+    }
+}
