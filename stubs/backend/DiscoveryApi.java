@@ -470,6 +470,7 @@ final class DiscoveryApi {
             for (int id : poi.activityIds) found.add(b.store.activities.get(id));
             List<Store.Activity> near = inScope(b, String.valueOf(poi.cityId), null);
             near.removeAll(found);
+            near.removeIf(a -> latLng(a.latlng) == null);
             near.sort(Comparator.comparing((Store.Activity a) -> km(at, latLng(a.latlng))));
             found.addAll(near);
             centre = at;
@@ -479,7 +480,7 @@ final class DiscoveryApi {
                 if (centre == null) centre = new double[] {(tl[0] + br[0]) / 2, (tl[1] + br[1]) / 2};
                 for (Store.Activity a : b.store.activities.values()) {
                     double[] at = latLng(a.latlng);
-                    if (at[0] <= tl[0] && at[0] >= br[0] && at[1] >= tl[1] && at[1] <= br[1]) found.add(a);
+                    if (at != null && at[0] <= tl[0] && at[0] >= br[0] && at[1] >= tl[1] && at[1] <= br[1]) found.add(a);
                 }
             }
         }
