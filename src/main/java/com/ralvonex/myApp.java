@@ -6,6 +6,8 @@ import com.dravoro.base_platform.app.DravoroBaseApplication;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.dravoro.network.http.DefaultBaseUrlManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralvonex.net.DravoroDownloadUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -39,6 +41,8 @@ public class myApp extends DravoroBaseApplication {
         super.onCreate();
         // downloads (voucher PDFs, share images) report on the main thread through this handler
         DravoroDownloadUtil.init(this);
+        // pages and list rows show pictures through the shared ImageLoader (ImageLoader.getInstance().displayImage)
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**

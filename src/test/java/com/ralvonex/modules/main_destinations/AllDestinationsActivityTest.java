@@ -1,0 +1,123 @@
+package com.ralvonex.modules.main_destinations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Job 32: the all-destinations page (opened by the city page's "browse all" of its nearby destinations) lists the
+ * continents, their countries and cities as the backend's destination guide gives them; typing a name finds it, a name
+ * the backend does not know shows "no result".
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class AllDestinationsActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    /** Visible texts under v; lists are read row by row as their adapters bind them. */
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                texts(row.itemView, out);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                View found = findText(row.itemView, text);
+                if (found != null) return found;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100); // the search debounces typing on the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void browseAllListsTheContinentsCountriesAndCities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        // The page as AllDestinationsActivity.start opens it (the city page's "browse all" of its nearby destinations).
+        Intent opened = new Intent(app, AllDestinationsActivity.class);
+        AllDestinationsActivity page = Robolectric.buildActivity(AllDestinationsActivity.class, opened).setup().visible().get();
+        RecyclerView content = page.findViewById(R.id.contentRecyclerView);
+        await(() -> content.getAdapter() != null && texts(content, new ArrayList<>()).contains("France"));
+        List<String> shown = texts(content, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Asia", "Europe", "Japan", "Singapore", "Hong Kong", "France", "Tokyo", "Osaka", "Paris")));
+
+        EditText search = page.findViewById(R.id.searchInputEt);
+        RecyclerView results = page.findViewById(R.id.searchResultRv);
+        search.setText("Osa");
+        await(() -> results.getAdapter() != null && texts(results, new ArrayList<>()).contains("Osaka"));
+        assertTrue(texts(results, new ArrayList<>()).toString(), texts(results, new ArrayList<>()).contains("Osaka"));
+        search.setText("Atlantis");
+        View noResult = page.findViewById(R.id.noResultCl);
+        await(() -> noResult.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+    }
+}
