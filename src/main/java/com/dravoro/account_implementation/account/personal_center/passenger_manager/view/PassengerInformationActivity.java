@@ -26,11 +26,13 @@ import com.dravoro.network.common.ObserverWithIndicator;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 import com.dravoro.network.http.bean.BaseResponseBean;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 /**
  * Lists the saved passengers. From here the user can add a passenger, up to
  * PassengerConstants.MAX_COUNT_PASSENGER, edit one, or delete one.
  */
+@RouterUri(path = "account/personal_center/passenger_manager/passenger_list_information")
 public class PassengerInformationActivity extends BaseActivity implements PassengerEpoxyModel.PassengerItemCallback {
     DravoroTitleView titleView;
     RecyclerView recyclerView;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.base_platform.router.StartPageConfig;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +36,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 19: a signed-in traveller opens saved travellers and sees the ones the backend holds for the account. */
+/** Job 19: a signed-in traveller opens saved travellers (by its page route) and sees the ones the backend holds for the account. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class PassengerInformationActivityTest {
@@ -76,7 +78,11 @@ public class PassengerInformationActivityTest {
         account.loginAccount(app, login);
         assertTrue(account.isLoggedIn());
 
-        PassengerInformationActivity page = Robolectric.buildActivity(PassengerInformationActivity.class).setup().visible().get();
+        // the route the China-rail passenger page opens when the passenger limit is reached
+        KRouter.get().startPage(StartPageConfig.with(app, "account/personal_center/passenger_manager/passenger_list_information").build());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opened no page", opened);
+        PassengerInformationActivity page = Robolectric.buildActivity(PassengerInformationActivity.class, opened).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.activity_passenger_information_rv);
         assertNotNull(list);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {

@@ -25,6 +25,7 @@ import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.hotel_external.bean.HotelPosition
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
+import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.ralvonex.R
 import com.ralvonex.app.tools.FragmentNavigator
@@ -144,6 +145,7 @@ internal data class NearByInfo(
 )
 
 
+@KPageRouter(pageUrl = ["dravoro-native://hotels/view_hotel_api_near_map"])
 internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
 
     companion object {
@@ -155,7 +157,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
      * null, in which case initView logs the problem and finishes the activity.
      */
     private val startParams: HotelNearByMapPageStartParams? by lazy {
-        intent.getParcelableExtra("com.dravoro.base.business.extra.hotel_page_start_params")
+        intent.getParcelableExtra("com.dravoro.hotel_external.extra.hotel_page_start_params")
             ?: HotelNearByMapPageStartParams.fromMap(
                 RouterParamUtils.getPageStartParams(intent)
             )

@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
+import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_START_PARAMS_KEY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams;
+import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +38,10 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** Job 63 (hotels): "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its city. */
+/**
+ * Job 63 (hotels): "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its
+ * city; its map link opens the hotel's nearby map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailPageActivityTest {
 
@@ -94,5 +99,26 @@ public class HotelDetailPageActivityTest {
         assertTrue(shown.toString(), shown.contains("Shinjuku Garden Hotel"));
         assertTrue("a room of the hotel for the stay: " + shown, shown.contains("Superior Double Room"));
         assertTrue("a similar hotel of the same city: " + shown, shown.contains("Asakusa River Inn") && !shown.contains("Namba Sky Hotel"));
+
+        // the map link beside the address opens the nearby map of this hotel, which reads its start params
+        RecyclerView list = page.findViewById(com.dravoro.R.id.recycler_view);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        mapLink(page.getWindow().getDecorView(), page.getString(com.dravoro.R.string.hotel_api_detail_basic_info_map)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent map = shadowOf(app).getNextStartedActivity();
+        assertEquals(HotelNearByMapPageActivity.class.getName(), map.getComponent().getClassName());
+        HotelNearByMapPageStartParams mapParams = map.getParcelableExtra(HOTEL_PAGE_START_PARAMS_KEY);
+        assertEquals(501L, mapParams.getHotelId());
+        assertEquals("Shinjuku Garden Hotel", mapParams.getHotelAddress().getHotelName());
+    }
+
+    private static View mapLink(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = mapLink(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
