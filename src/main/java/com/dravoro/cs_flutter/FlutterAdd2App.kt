@@ -2,6 +2,7 @@ package com.dravoro.cs_flutter
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.dravoro.base_platform.app.DravoroBaseApplication
 import com.dravoro.cs_flutter.channels.AccountChannel
 import com.dravoro.cs_flutter.channels.BasicInfoChannel
 import com.dravoro.cs_flutter.channels.BizComponentChannel
@@ -19,6 +20,7 @@ import com.dravoro.cs_flutter.channels.PerformanceTrackerChannel
 import com.dravoro.cs_flutter.channels.PermissionChannel
 import com.dravoro.cs_flutter.channels.PersonalCenterChannel
 import com.dravoro.cs_flutter.channels.PhoneDetectorChannel
+import com.dravoro.cs_flutter.channels.PlatformNavigationRouteChannel
 import com.dravoro.cs_flutter.channels.PlanChannel
 import com.dravoro.cs_flutter.channels.RequestReviewChannel
 import com.dravoro.cs_flutter.channels.SearchChannel
@@ -187,6 +189,13 @@ class FlutterAdd2App private constructor() {
         PermissionChannel(
             flutterEngine.dartExecutor,
         )
+        // A route Dart hands to the host goes through the host's Flutter -> native route
+        // interceptors, from the activity on top, as a pushed native route does.
+        PlatformNavigationRouteChannel(flutterEngine.dartExecutor) { path, params ->
+            val activityContext = (application as? DravoroBaseApplication)?.currentActivity() ?: application
+            flutterAdd2AppHostInfoBridge.flutterNativeRouteInterceptors()
+                .firstOrNull { it.intercepted(activityContext, path, params as? Map<String, Any?>) }
+        }
         channels["com.dravoro.platform.trip"] = PlanChannel(
             flutterEngine.dartExecutor
         )

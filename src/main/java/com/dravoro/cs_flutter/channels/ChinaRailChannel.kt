@@ -3,11 +3,13 @@ package com.dravoro.cs_flutter.channels
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.dravoro.base_platform.app.DravoroBaseApplication
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * Only replies when context is an Activity; otherwise setPassengerResult gets no reply at all.
+ * setPassengerResult sets the result of the given Activity or, for the engine's application context,
+ * of the activity on top (the Flutter page that asks); with no activity it gets no reply at all.
  */
 class ChinaRailChannel(context: Context, dartExecutor: DartExecutor) {
     private val channel: MethodChannel
@@ -15,6 +17,7 @@ class ChinaRailChannel(context: Context, dartExecutor: DartExecutor) {
         channel = MethodChannel(dartExecutor, "com.dravoro.rail/chinaRail")
         channel.setMethodCallHandler { call, result ->
             if (call.method == "setPassengerResult") {
+                val context = context as? Activity ?: (context as? DravoroBaseApplication)?.currentActivity()
                 if (context is Activity){
                     val isUpdate : Boolean? = call.argument("isUpdate")
                     val passengerInfo : String? = call.argument("passenger_info")
