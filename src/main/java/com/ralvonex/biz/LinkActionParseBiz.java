@@ -782,6 +782,8 @@ public class LinkActionParseBiz {
         }
         linkActionParseBean.settlementType = uri.getQueryParameter("settlement_type");
         linkActionParseBean.shoppingCartId = uri.getQueryParameter("shoppingcart_id");
+        linkActionParseBean.room_id = uri.getQueryParameter("room_id");
+        linkActionParseBean.entrance_path = uri.getQueryParameter("entrance_path");
 
         String needAppLogin = uri.getQueryParameter("need_app_login");
         if(!TextUtils.isEmpty(needAppLogin)){
