@@ -46,6 +46,7 @@ import com.ralvonex.splash_deeplink.interceptor.IntroducePageDeeplinkInterceptor
 import com.ralvonex.splash_deeplink.interceptor.MiniWaitingDeeplinkInterceptor;
 import com.ralvonex.splash_deeplink.interceptor.SensorDataDeeplinkInterceptor;
 import com.ralvonex.splash_deeplink.interceptor.ShortLinkInterceptor;
+import com.ralvonex.splash_deeplink.interceptor.SplashVideoDeeplinkInterceptor;
 import com.ralvonex.utils.AppLaunchUtil;
 import com.ralvonex.utils.StatusBarUtil;
 
@@ -215,6 +216,8 @@ public class SplashActivity extends BaseActivity {
             });
         }, isInitialInstall, 1000L);
         appsflyerInterceptor = new AppsflyerDeeplinkInterceptor(this, isInitialInstall);
+        // The splash video advert: none on first install or when started with a link.
+        SplashVideoDeeplinkInterceptor splashVideoDeeplinkInterceptor = new SplashVideoDeeplinkInterceptor(this, this, isInitialInstall, 0L, this::hasCustomDeeplink);
 
         // Interceptors are added in this order, and the dispatcher receives them in that sequence.
         // The introduce page comes first, and direct launching comes last. The launching
@@ -222,6 +225,7 @@ public class SplashActivity extends BaseActivity {
         // createdAtMillis must be set before this builder runs.
         deeplinkDispatcher = new DeeplinkDispatcher.Builder(deeplinkAction)
                 .addDeeplinkInterceptor(introducePageDeeplinkInterceptor)
+                .addDeeplinkInterceptor(splashVideoDeeplinkInterceptor)
                 .addDeeplinkInterceptor(new DelayedLaunchingDeeplinkInterceptor(5000L))
                 .addDeeplinkInterceptor(new ShortLinkInterceptor(shortLinkInterceptorCallback))
                 .addDeeplinkInterceptor(new AffiliateInterceptor())
@@ -230,6 +234,7 @@ public class SplashActivity extends BaseActivity {
                 .addDeeplinkInterceptor(new DirectlyLaunchingDeeplinkInterceptor())
 
                 .addDeeplinkLaunchingInterceptor(introducePageDeeplinkInterceptor.createLaunchingInterceptor())
+                .addDeeplinkLaunchingInterceptor(splashVideoDeeplinkInterceptor.createLaunchingInterceptor())
                 .addDeeplinkLaunchingInterceptor(new MiniWaitingDeeplinkInterceptor(createdAtMillis, 1000L))
                 .build();
     }

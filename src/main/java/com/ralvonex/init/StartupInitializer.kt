@@ -59,6 +59,7 @@ import com.ralvonex.oaid.OaidManager
 import com.ralvonex.service.AppConfigService
 import com.ralvonex.service.CheckGoogleConnectService
 import com.ralvonex.service.LocService
+import com.ralvonex.service.SplashAdWorker
 import com.ralvonex.service.UploadOfflineRedeemService
 import com.ralvonex.user_residence.LoginSuccessSubscriber
 import com.ralvonex.user_residence.UserResidenceHandler
@@ -193,6 +194,7 @@ class StartupInitializer(
             EventBusHelper.register(LoginSuccessSubscriber())
             enqueueGrayscaleWorker()
             enqueueChatWorker()
+            enqueueSplashAdWorker()
             fetchKeplerExperiment()
             SpecialTermsService.start(KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn())
             UploadOfflineRedeemService.uploadOfflineService(context)
@@ -263,6 +265,12 @@ class StartupInitializer(
 
     private fun enqueueChatWorker() {
         OneTimeWorkRequestBuilder<ChatWorker>().build().also {
+            WorkManager.getInstance(context).enqueue(it)
+        }
+    }
+
+    private fun enqueueSplashAdWorker() {
+        OneTimeWorkRequestBuilder<SplashAdWorker>().build().also {
             WorkManager.getInstance(context).enqueue(it)
         }
     }
