@@ -17,10 +17,10 @@ interface PlanMapApis {
      * Query map keys and values are sent as URL query parameters unchanged.
      */
     @GET("/v1/usrcsrv/plan/explore/products")
-    fun products(@QueryMap queryMap: Map<String, Any>): CancelableWithResourceLiveData<ProductsResult>
+    fun products(@QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): CancelableWithResourceLiveData<ProductsResult>
 
     @GET("/v2/usrcsrv/trip/explore/area")
-    fun area(@QueryMap queryMap: Map<String, Any>): CancelableWithResourceLiveData<AreaResult>
+    fun area(@QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): CancelableWithResourceLiveData<AreaResult>
 
     @GET("/v2/usrcsrv/trip/explore/bookings")
     fun bookings(): CancelableWithResourceLiveData<BookingResult>

@@ -10,5 +10,5 @@ interface WishMapApis {
      * Each query map entry becomes a query parameter of this GET request.
      */
     @GET("/v1/usrcsrv/plan/explore/products")
-    fun products(@QueryMap queryMap: Map<String, Any>): CancelableWithResourceLiveData<ProductsResult>
+    fun products(@QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): CancelableWithResourceLiveData<ProductsResult>
 }
