@@ -28,6 +28,7 @@ import com.dravoro.base.business.webview.IWebViewService;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
+import com.dravoro.base_library.utils.StringUtils;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -614,10 +615,9 @@ public class ThemeListActivity extends BaseActivity {
         cityId = ParamsUtilsKt.stringValueOfKey(params, "city_id", "");
         templateId = ParamsUtilsKt.stringValueOfKey(params, "intent_data_template_id", "");
         pageType = ParamsUtilsKt.stringValueOfKey(params, "page_type", "");
-        // The same "city_id" param is read twice: once as a string for the home-theme request, and
-        // once as an int for the city request and search. If it is not numeric, cityTypeId falls
-        // back to 0.
-        cityTypeId = ParamsUtilsKt.intValueOfKey(params, "city_id", 0);
+        // The same "city_id" param (a string, as every caller puts it) serves the home-theme request
+        // as it is and the city request and search as a number; one that is not numeric gives 0.
+        cityTypeId = StringUtils.convertToInt(cityId, 0);
         themeId = ParamsUtilsKt.stringValueOfKey(params, "theme_id", "");
     }
 
