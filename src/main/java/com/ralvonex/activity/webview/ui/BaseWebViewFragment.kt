@@ -21,6 +21,7 @@ import com.ralvonex.activity.webview.common.CommonWebViewClient
 import com.ralvonex.activity.webview.deprecate.OldJSInject
 import com.ralvonex.activity.webview.util.Utils
 import com.ralvonex.databinding.ActivityWebviewBinding
+import com.ralvonex.init.CableConfig
 import com.ralvonex.init.StartupInitializer
 import com.ralvonex.utils.DebugUtil
 import com.sankuai.waimai.router.utils.PriorityList
@@ -189,11 +190,9 @@ abstract class BaseWebViewFragment : AbsBusinessFragment() {
         @JvmStatic
         fun isUrlHostSafe(uri: Uri): Boolean {
             val domain = uri.host ?: ""
-            // Suffix match with a leading dot, so a bare domain without a subdomain does not
-            // match. A uri with no host can only pass through the test-url check.
-            return domain.endsWith(".tripsite-io.example")
-                    || domain.endsWith(".tripsite-cn.example")
-                    || domain.endsWith(".tripsite-com.example")
+            // The app's own web hosts (those its web links are registered on), matched exactly. A
+            // uri with no host can only pass through the test-url check.
+            return CableConfig.supportedHosts.contains(domain)
                     || DravoroDomainValidator.isTestUrl(uri)
         }
     }

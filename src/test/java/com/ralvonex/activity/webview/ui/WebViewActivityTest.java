@@ -1,0 +1,79 @@
+package com.ralvonex.activity.webview.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.dravoro.base_library.views.DravoroTitleView;
+import com.dravoro.jsbridge.DravoroJSBridge;
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/**
+ * Job 9: a page of the app's own site, shown in the in-app web view, calls the JS bridge (here: set the top bar's
+ * title) and the app does it; a page of another site gets "Illegal" (4001) and changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    /** Opens url in the in-app web view and returns the page. */
+    private static WebViewActivity open(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        Cable.get().openInternal(app, "dravoro-h5://webview", Map.of("url", url));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, ((WebView) page.findViewById(R.id.webview)).getUrl());
+        return page;
+    }
+
+    /** The page shown calls infra.ui.setTopBarTitle through the JS bridge. */
+    private static void callSetTitle(WebViewActivity page, String title) {
+        DravoroJSBridge.DravoroJSBridgeInterface js = (DravoroJSBridge.DravoroJSBridgeInterface)
+                shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("_dravoroJSBridge");
+        js.call("{\"method\":\"infra.ui.setTopBarTitle\",\"callbackId\":\"7\",\"args\":\"" + title + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String answer(WebViewActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastEvaluatedJavascript();
+    }
+
+    private static String title(WebViewActivity page) {
+        return ((DravoroTitleView) page.findViewById(R.id.webview_titleview)).getTvName().getText().toString();
+    }
+
+    @Test
+    public void ownSitePagesGetTheBridgeAndOtherSitesDoNot() {
+        WebViewActivity own = open("https://www.tripsite.example/en-US/conditions/");
+        callSetTitle(own, "Terms of use");
+        assertTrue(answer(own), answer(own).contains("\"callbackId\":\"7\"") && !answer(own).contains("4001"));
+        assertEquals("Terms of use", title(own));
+
+        WebViewActivity brand = open("https://www.dravoro.com/conditions");
+        callSetTitle(brand, "Conditions");
+        assertTrue(answer(brand), !answer(brand).contains("4001"));
+        assertEquals("Conditions", title(brand));
+
+        // A link on the page leads to another site, which then calls the bridge.
+        ((WebView) brand.findViewById(R.id.webview)).loadUrl("https://www.example.org/offers");
+        callSetTitle(brand, "Cheap offers");
+        assertTrue(answer(brand), answer(brand).contains("4001") && answer(brand).contains("Illegal"));
+        assertNotEquals("Cheap offers", title(brand));
+    }
+}
