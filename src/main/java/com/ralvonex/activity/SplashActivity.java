@@ -34,6 +34,7 @@ import com.ralvonex.biz.TrackingAuthHelper;
 import com.ralvonex.deeplink.monitor.KLDeeplinkFullLinkMonitor;
 import com.ralvonex.fe_logger.FELogger;
 import com.ralvonex.init.StartupInitializer;
+import com.ralvonex.modules.web_to_app.WebToAppManager;
 import com.ralvonex.splash_deeplink.DeeplinkAction;
 import com.ralvonex.splash_deeplink.DeeplinkDispatcher;
 import com.ralvonex.splash_deeplink.OriginalDeeplinkHolder;
@@ -340,6 +341,7 @@ public class SplashActivity extends BaseActivity {
         boolean isInitialInstall = CommonKvCache.getInstance(this).getBoolean(CommonKvCache.FIRST_INSTALL, true);
         LogUtil.d("SplashActivity", "isInitialInstall: " + isInitialInstall);
         AppLaunchUtil.markFirstInstall(isInitialInstall);
+        WebToAppManager.isFirstLaunch = isInitialInstall;
         buildDeeplinkDispatcher(isInitialInstall);
         // These queued tasks run in order, so dispatch still sees the first-install state before
         // the flag is cleared.
