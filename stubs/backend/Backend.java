@@ -561,7 +561,7 @@ public class Backend implements AutoCloseable {
 
     // ------------------------------------------------------------------ discovery
 
-    private Store.Activity activity(String id) {
+    Store.Activity activity(String id) {
         Store.Activity a = id == null ? null : store.activities.get(Integer.parseInt(id.trim()));
         if (a == null) throw new Store.ApiError("050001", "Activity " + id + " does not exist");
         return a;

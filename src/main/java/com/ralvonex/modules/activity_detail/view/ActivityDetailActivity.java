@@ -3,21 +3,33 @@ package com.ralvonex.modules.activity_detail.view;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravoro.base.business.ui.BaseActivity;
+import com.dravoro.base_library.base.IIndicatorView;
+import com.dravoro.base_library.constants.AppConstant;
 import com.dravoro.base_library.net.netbeans.ReferralStat;
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.router.interfaces.KPageRouter;
+import com.dravoro.router.util.ParamsUtilsKt;
 import com.ralvonex.R;
+import com.ralvonex.biz.AccountBiz;
+import com.ralvonex.biz.LanguageBiz;
+import com.ralvonex.modules.activity_detail.common.manager.ActivityDetailDispatchManager;
+import com.ralvonex.modules.activity_detail.contract.ActivityDetailContract;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePriceBean;
+import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
+import com.ralvonex.modules.activity_detail.presenter.ActivityDetailPresenterImpl;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 
 /**
  * Router page url that opens this screen.
  */
 @KPageRouter(pageUrl = "dravoro-native://experience/activity_detail")
-public class ActivityDetailActivity extends BaseActivity {
+public class ActivityDetailActivity extends BaseActivity implements ActivityDetailContract.IView, IIndicatorView {
 
     public static final String INTENT_DATA_FNB_RESERVE = "intent_data_fnb_reserve";
     /**
@@ -42,14 +54,76 @@ public class ActivityDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        // The detail names the activity's template, and the template the fragment that shows it.
+        new ActivityDetailPresenterImpl(this).requestActivityInfo(getActivityId(), false, null);
     }
 
     /**
      * The activity id this page was opened with (router parameter "activity_id").
      */
     public String getActivityId() {
-        return getIntent().getStringExtra("activity_id");
+        return ParamsUtilsKt.stringValueOfKey(ParamsUtilsKt.getPageStartParams(getIntent()), "activity_id", null);
+    }
+
+    /** The fragments read the detail from the view model this page shares with them. */
+    @Override
+    public void dispatchActivityDetailInfo(ActivityDetailBean bean) {
+        new ViewModelProvider(this).get(ActivityDetailViewModel.class).getActivityDetail().setValue(bean);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contentFl, ActivityDetailDispatchManager.getFragmentAccordingTemplate(bean.result.template_id))
+                .commitAllowingStateLoss();
+    }
+
+    /** A merchant-only activity: the message, and the page closes. */
+    @Override
+    public void dealBClientOnly(String message) {
+        new DravoroMaterialDialog.Builder(this).content(message).cancelable(false).canceledOnTouchOutside(false)
+                .positiveButton(getString(R.string.specificevent_b_client_unavaliable_ok), (dialog, which) -> finish()).build().show();
+    }
+
+    /** The activity is not offered in this language: go home (close the page) or, where allowed, switch to English. */
+    @Override
+    public void dealLanguageNotSupport(String message, boolean canSwitchLanguage) {
+        DravoroMaterialDialog.Builder builder = new DravoroMaterialDialog.Builder(this).content(message).cancelable(false).canceledOnTouchOutside(false);
+        if (canSwitchLanguage) {
+            builder.negativeButton(getString(R.string.speact_go_home), (dialog, which) -> finish())
+                    .positiveButton(getString(R.string.speact_switch_en), (dialog, which) ->
+                            AccountBiz.changeLanguage(this, LanguageBiz.getLanguageSymbol(AppConstant.SUPPORT_LOCAL[10])));
+        } else {
+            builder.positiveButton(getString(R.string.speact_go_home), (dialog, which) -> finish());
+        }
+        builder.build().show();
+    }
+
+    @Override
+    public void setActivityPackageDate(ActivityPackagesDateBean activityPackagesBean) {
+    }
+
+    @Override
+    public void showSkuDialog() {
+    }
+
+    @Override
+    public void loadPackageDatePriceSuccess(String tourDate, ActivityPackagePriceBean activityPackagePriceBean) {
+    }
+
+    @NonNull
+    @Override
+    public IIndicatorView getIndicatorView() {
+        return this;
+    }
+
+    /** The page has no load indicator of its own: a progress dialog while the detail loads, the error dialog when it fails. */
+    @Override
+    public void setLoadMode(int mode) {
+        if (mode == IIndicatorView.Mode.MODE_LOADING) {
+            showProgressDialog();
+        } else {
+            dismissProgressDialog();
+        }
+        if (mode == IIndicatorView.Mode.MODE_LOAD_NET_ERROR) {
+            dealError(null, null, getDialogDefaultErrorMessage());
+        }
     }
 
     /**
