@@ -1,4 +1,4 @@
-package com.ralvonex.platform.plan.activity;
+package com.ralvonex.platform.plan.vm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravoro.router.Cable;
-import com.ralvonex.platform.plan.vm.PlanMapViewModel;
+import com.ralvonex.platform.plan.activity.PlanMapActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -38,7 +38,7 @@ import java.util.Map;
  * in the map's bounds, then the area they are in (the answers themselves are the backend's).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlanMapActivityTest {
+public class PlanMapViewModelTest {
 
     /** The calls the app makes, as path and query; each is answered with an empty result in the app's envelope. */
     private static final List<Uri> asked = Collections.synchronizedList(new ArrayList<>());
