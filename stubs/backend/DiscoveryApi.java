@@ -17,8 +17,8 @@ final class DiscoveryApi {
 
     /** The answer to one of this area's calls, or null when the path is not one of them. */
     static Object route(Backend b, Backend.Req r) {
-        Matcher m = ACTIVITY_DETAIL.matcher(r.path);
-        if (m.matches()) return activityDetail(b, b.activity(m.group(1)), r);
+        Matcher detail = ACTIVITY_DETAIL.matcher(r.path);
+        if (detail.matches()) return activityDetail(b, b.activity(detail.group(1)), r);
         switch (r.path) {
             default:
                 return null;
