@@ -387,12 +387,12 @@ public class Backend implements AutoCloseable {
             case "v1/transfercarrentalapisrv/carrental/order/noshoppingcart/generate": return carOrder(r);
             case "v1/cashier/query": {
                 Store.Order o = store.findOrder(store.requireUser(r.token), r.s("invoice_guid"));
-                return map("invoice_guid", o.guid, "invoice_status", o.status.equals("Paid") ? "Completed" : "Created",
+                return map("invoice_guid", o.guid, "invoice_status", CashierOrderApi.paid(o) ? "Completed" : "Created",
                         "order_no", o.no);
             }
             case "v1/cashier/check_payment": {
                 Store.Order o = store.findOrder(store.requireUser(r.token), r.s("order_no"));
-                return map("status", o.status.equals("Paid") ? "completed" : "pending");
+                return map("status", CashierOrderApi.paid(o) ? "completed" : "pending");
             }
             // ---- orders
             case "v1/order/myorders/list": return orderList(r);
@@ -1005,7 +1005,8 @@ public class Backend implements AutoCloseable {
         Store.Order o = store.createOrder(u, r.s("shoppingcart_guid"), currency(r), amount);
         JsonObject t = r.json.getAsJsonObject("traveller_info");
         if (t != null) {
-            o.travellerEmail = t.has("email") && !t.get("email").isJsonNull() ? t.get("email").getAsString() : u.email;
+            String email = field(t, "traveller_email");
+            o.travellerEmail = email == null || email.isBlank() ? u.email : email.trim();
             o.travellerName = (t.has("first_name") ? t.get("first_name").getAsString() : "") + " "
                     + (t.has("family_name") ? t.get("family_name").getAsString() : "");
         }
@@ -1078,11 +1079,13 @@ public class Backend implements AutoCloseable {
                     "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title, "activity_img_url", "",
                     "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
-                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency)));
+                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
+                    "voucher_type", "Dravoro", "voucher_token", o.bookingNos.get(i.id), "voucher_get_method", 0));
         }
         String total = store.money(o.totalUsd, o.currency);
         return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",
-                "order_create_time", o.created, "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
+                "order_create_time", java.time.LocalDateTime.parse(o.created.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault())
+                        .toOffsetDateTime().format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME), "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
                 "user_total_pay_amount", total, "booking_actual_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
                 "user_email", o.travellerEmail, "tickets", tickets, "is_stick", false);
     }
@@ -1151,6 +1154,7 @@ public class Backend implements AutoCloseable {
             m.put("tickets", one);
         }
         m.put("has_multiple_booking", o.items.size() > 1);
+        m.put("elevy", CashierOrderApi.levyInfo(o));
         return m;
     }
 

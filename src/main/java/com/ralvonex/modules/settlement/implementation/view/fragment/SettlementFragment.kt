@@ -661,7 +661,7 @@ class SettlementFragment : BaseSettlementFragment() {
 
     private fun openCashier(orderNo: String) {
         GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
-        val mapParams = mutableMapOf<String, Any>("order_guid" to orderNo)
+        val mapParams = mutableMapOf<String, Any>("order_no" to orderNo)
         Router.get().openInternal(RouteBuilder.create(baseActivity, "dravoro-native://payment/cashier") { extraParams(mapParams) })
         // The "paying_action" local broadcast goes out before this page finishes, once the cashier
         // has been opened.

@@ -1,0 +1,262 @@
+package com.dravoro.cashier_implementation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
+import com.dravoro.router.Cable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvonex.R;
+import com.ralvonex.flutter.navigator.routes.CheckoutOrderDetailNativeRouteInterceptor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job: two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
+ * methods, whose payment stand-ins leave the order unpaid; once paid (the test's own call) the order shows in the
+ * order list, its detail and its voucher.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class CashierActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static JsonObject call(String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path)).header("token", token);
+        if (json != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void allTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) allTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static Activity bringUp(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        idle();
+        return a;
+    }
+
+    /** The name of each payment method row, as the list binds it. */
+    private static String methodNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.mPayMethodName)).getText().toString());
+        }
+        return String.join("|", names);
+    }
+
+    private static String shown(View root) {
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return String.join("|", out);
+    }
+
+    /** The clickable view that holds the text (the text view or one of its parents). */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no '" + text + "' in " + shown(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void cartItemsPassTheCashierUnpaidAndOncePaidShowInTheListDetailAndVoucher() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("cashier.buyer@example.com", "password123");
+        String token = store.openSession(user);
+        Map<Long, Integer> fuji = new HashMap<>();
+        fuji.put(100211L, 2); // two adults on the Fuji bus tour: 2 x 79.00
+        store.addToCart(user, 10021L, 10021L * 1000, fuji);
+        Map<Long, Integer> usj = new HashMap<>();
+        usj.put(100311L, 1); // an adult and a child on the studio pass: 68.00 + 45.00
+        usj.put(100312L, 1);
+        store.addToCart(user, 10031L, 10031L * 1000 + 1, usj);
+        List<String> guids = new ArrayList<>();
+        call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject().getAsJsonArray("items")
+                .forEach(i -> guids.add(i.getAsJsonObject().get("shoppingcart_guid").getAsString()));
+        // What the settlement page posts for the two items: their total and the traveller it was given.
+        JsonObject order = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + String.join(",", guids)
+                + "\",\"price_info\":{\"amount\":\"271.00\"},\"traveller_info\":{\"title\":\"Ms\",\"first_name\":\"Mei\","
+                + "\"family_name\":\"Tan\",\"traveller_email\":\"mei.trip@example.com\",\"mobile\":\"91234567\"}}");
+        String orderNo = order.get("order_no").getAsString();
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-cashier");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        // The settlement page hands the order to the cashier on its Flutter route.
+        assertTrue(new CheckoutOrderDetailNativeRouteInterceptor().intercepted(app, "dravoro://order-checkout",
+                Collections.singletonMap("order_no", orderNo)));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), opened.getComponent().getClassName());
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, opened).setup().visible().get();
+        RecyclerView methods = cashier.findViewById(R.id.rv_paytype);
+        idleUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() >= 2);
+        View root = cashier.getWindow().getDecorView();
+        String page = shown(root);
+        assertTrue(page, page.contains("271.00"));
+        assertEquals("WeChat Pay|UnionPay", methodNames(methods));
+
+        // Paying before choosing a method only asks for one.
+        cashier.findViewById(R.id.tv_pay_now).performClick();
+        idle();
+        assertEquals(cashier.getString(R.string.pay_second_version_choose_payment_options), ShadowToast.getTextOfLatestToast());
+
+        // Each method reaches its payment stand-in (neither wallet app is installed): the cashier asks the backend,
+        // which still holds the invoice unpaid, and asks whether the payment went through.
+        MaterialDialog unpaid = null;
+        for (String method : new String[]{"WeChat Pay", "UnionPay"}) {
+            if (unpaid != null) unpaid.dismiss();
+            methods.scrollToPosition(method.equals("WeChat Pay") ? 0 : 1);
+            idleUntil(() -> withText(methods, method) != null);
+            click(methods, method);
+            idle();
+            cashier.findViewById(R.id.tv_pay_now).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+            unpaid = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(method, unpaid);
+            assertEquals(method, "WaitPay", call("v2/order/myorders/orderdetail?orderGUID=" + orderNo, token, null).get("order_status").getAsString());
+        }
+        assertEquals("mei.trip@example.com", call("v2/order/myorders/orderdetail?orderGUID=" + orderNo, token, null).get("user_email").getAsString());
+
+        // Paid elsewhere (the test's own call): asked again, the cashier finds the invoice paid and opens the payment
+        // result (a Flutter page; unpaid, it would open the order detail instead).
+        store.setOrderStatus(store.findOrder(user, orderNo), "Confirmed");
+        DialogActionExtKt.getActionButton(unpaid, WhichButton.POSITIVE).performClick();
+        idleUntil(() -> cashier.isFinishing());
+        assertTrue(cashier.isFinishing());
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), result.getComponent().getClassName());
+
+        // The order list (the bookings tab reads it) holds it confirmed; its link opens the detail through its page type.
+        JsonObject listed = call("v1/order/myorders/list?listType=all&page=1&pageSize=10", token, null).getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(orderNo, listed.get("order_no").getAsString());
+        assertEquals("Confirmed", listed.get("order_status").getAsString());
+        Cable.get().openExternal(app, "dravoro://order_detail_redirect?order_no=" + orderNo);
+        Activity redirect = bringUp(shadowOf(app).getNextStartedActivity());
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the order link opened no detail", detailIntent);
+        Activity detail = bringUp(detailIntent);
+        assertTrue(redirect.isFinishing());
+        RecyclerView rows = detail.findViewById(R.id.order_detail_recyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<String> detailTexts = new ArrayList<>();
+        View voucherButton = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(row, i);
+            allTexts(row.itemView, detailTexts);
+            View layout = row.itemView.findViewById(R.id.voucher_click_layout);
+            if (layout != null && layout.getVisibility() == View.VISIBLE) voucherButton = row.itemView.findViewById(R.id.voucher_click_btn);
+        }
+        String detailShown = String.join("|", detailTexts);
+        // The link names the order's first booking: its activity and booking number.
+        assertTrue(detailShown, detailShown.contains("Mount Fuji Day Tour from Tokyo") && detailShown.contains("B" + orderNo + "-1"));
+        assertNotNull(detailShown, voucherButton);
+
+        // Its voucher: the booking's activity, booking number, date and travellers.
+        voucherButton.performClick();
+        Activity version = bringUp(shadowOf(app).getNextStartedActivity());
+        Intent voucherPage = shadowOf(version).getNextStartedActivity();
+        Activity voucher = bringUp(voucherPage != null ? voucherPage : shadowOf(app).getNextStartedActivity());
+        idleUntil(() -> shown(voucher.getWindow().getDecorView()).contains("B" + orderNo + "-1"));
+        String voucherShown = shown(voucher.getWindow().getDecorView());
+        assertTrue(voucherShown, voucherShown.contains("Mount Fuji Day Tour from Tokyo") && voucherShown.contains("B" + orderNo + "-1")
+                && voucherShown.contains("Mei Tan") && voucherShown.contains("2 x Adult"));
+    }
+}
