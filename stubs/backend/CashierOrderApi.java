@@ -33,6 +33,8 @@ final class CashierOrderApi {
             // ---- cashier (CashierApis through CashierModelImpl)
             case "v2/cashier/checkout": return checkout(b, r);
             case "v1/cashier/submit": return submit(b, r);
+            // the card rules of the checkout's configuration version (config_version_code 0): no method here takes a card
+            case "v1/cashier/config": return map("version", 0, "card_type_rules", new ArrayList<>());
             // ---- orders: which page shows an order (OrderDetailVersionUtil), the payment result (PaymentResultActivity)
             case "v1/customerorderservice/appapi/new/order/page_type": return pageType(b, r);
             case "rest/payment_result_api.json": return paymentResult(b, r);
