@@ -76,6 +76,8 @@ public class Backend implements AutoCloseable {
     /** One request: method, path without leading slash, query + form/JSON fields, JSON body, session token. */
     static class Req {
         String method; String path; String token; String currencyHeader;
+        /** The request's headers, and its raw body (a multipart upload is not parsed here). */
+        com.sun.net.httpserver.Headers headers; byte[] body;
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         String newToken; boolean clearToken;
@@ -108,11 +110,13 @@ public class Backend implements AutoCloseable {
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             r.path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+$", "");
             parseForm(ex.getRequestURI().getRawQuery(), r.params);
-            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.headers = ex.getRequestHeaders();
+            r.body = ex.getRequestBody().readAllBytes();
+            String raw = new String(r.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
             if (type.contains("x-www-form-urlencoded")) {
                 parseForm(raw, r.params);
-            } else if (!raw.isBlank()) {
+            } else if (!raw.isBlank() && !type.contains("multipart/")) {
                 JsonElement e = JsonParser.parseString(raw);
                 if (e.isJsonObject()) r.json = e.getAsJsonObject();
             }
@@ -215,7 +219,6 @@ public class Backend implements AutoCloseable {
                 return map("ksid", UUID.randomUUID().toString(), "expire_at", System.currentTimeMillis() / 1000 + 86400);
             case "v1/usrcsrv/session/getkey": return map("sid", UUID.randomUUID().toString());
             case "v1/platformbffsrv/lbs/service/refresh_session": return locationSession(r);
-            case "v3/userserv/user/term_service/get_user_uncheck_term_by_scene": return map("terms", new ArrayList<>());
             case "v1/usrcsrv/notice": return new ArrayList<>();
             case "v3/userserv/user/profile_service/change_currency": return changeSetting(r, "currency");
             case "v3/userserv/user/profile_service/change_language": return changeSetting(r, "language");
@@ -355,7 +358,7 @@ public class Backend implements AutoCloseable {
             case "v1/fnbapisrv/vertical/deals_info": return fnbDealsInfo(r);
             case "v1/fnbapisrv/vertical/deals": return fnbDeals(r);
             case "v1/experiencesrv/activity/detail/router": return map("page_template", "experience_activity_detail",
-                    "activity_id", activity(r.s("activity_id")).id);
+                    "activity_id", store.support.viewed(store.user(r.token), activity(r.s("activity_id"))).id);
             case "v1/experiencesrv/activity/detail_service/pre_info":
                 activity(r.s("activity_id"));
                 return map("redirect", null);
@@ -1078,7 +1081,8 @@ public class Backend implements AutoCloseable {
                     "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title, "activity_img_url", "",
                     "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
-                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency)));
+                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
+                    "start_time", i.arrangement.date.atStartOfDay(Store.zone(p.activity.city.country)).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)));
         }
         String total = store.money(o.totalUsd, o.currency);
         return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",

@@ -127,6 +127,8 @@ public class Store {
     }
 
     public final List<Text> texts = new ArrayList<>();
+    /** What the start, account and support pages' further calls answer from (AccountSupportApi). */
+    public final AccountSupportApi.Data support = new AccountSupportApi.Data(this);
 
     static final int SCHEDULE_DAYS = 14;
     final LocalDate firstDay = LocalDate.now();
@@ -192,6 +194,16 @@ public class Store {
         return null;
     }
 
+    /** The time zone an activity's dates are local to: its country's. */
+    public static java.time.ZoneId zone(Country c) {
+        switch (c.code) {
+            case "JP": return java.time.ZoneId.of("Asia/Tokyo");
+            case "SG": return java.time.ZoneId.of("Asia/Singapore");
+            case "HK": return java.time.ZoneId.of("Asia/Hong_Kong");
+            default: return java.time.ZoneId.of("Europe/Paris");
+        }
+    }
+
     public Unit unit(Pkg p, long unitId) {
         for (Unit u : p.units) if (u.id == unitId) return u;
         return null;
@@ -244,7 +256,18 @@ public class Store {
     /** An account's gift-card balance in one currency. */
     public static class GiftWallet {
         public final String guid; public final String currency; public BigDecimal balance = BigDecimal.ZERO;
+        /** What went in and out of the wallet, oldest first. */
+        public final List<GiftTrade> trades = new ArrayList<>();
         GiftWallet(String guid, String currency) { this.guid = guid; this.currency = currency; }
+    }
+
+    /** One movement of a gift-card wallet (CashTradeBean.TradeBean): type 1 cash (a redeemed card), 2 paid for an order; status 0 in, 1 out. */
+    public static class GiftTrade {
+        public final String no; final int type; final int status; final String name; final String desc; final BigDecimal amount; final String created;
+        GiftTrade(String no, int type, int status, String name, String desc, BigDecimal amount) {
+            this.no = no; this.type = type; this.status = status; this.name = name; this.desc = desc; this.amount = amount;
+            this.created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        }
     }
 
     public final Map<String, GiftCard> giftCards = new LinkedHashMap<>();
@@ -263,6 +286,7 @@ public class Store {
         g.redeemer = u;
         GiftWallet w = u.giftWallets.computeIfAbsent(g.currency, c -> new GiftWallet(UUID.randomUUID().toString(), c));
         w.balance = w.balance.add(g.amount);
+        w.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 1, 0, "Gift card redeemed", "Gift card " + g.code, g.amount));
         return w;
     }
 
@@ -1046,6 +1070,7 @@ public class Store {
         BigDecimal paidUsd = b.roomsUsd().multiply(payable).divide(hotelTotal(b).signum() == 0 ? BigDecimal.ONE : hotelTotal(b), 2, RoundingMode.HALF_UP);
         Order o = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), b.currency, paidUsd, new ArrayList<>());
         o.hotel = b;
+        if (b.wallet != null && gift.signum() > 0) b.wallet.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 2, 1, b.hotel.name, "Order " + o.no, gift));
         o.travellerName = guestName == null ? "" : guestName.trim();
         o.travellerEmail = email == null || email.isBlank() ? u.email : email.trim();
         b.ordered = true;
