@@ -1,5 +1,6 @@
 package com.ralvonex.flutter.bridgeimpl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.cs_flutter.ShareParams;
+import com.ralvonex.splash_deeplink.DeeplinkAction;
+import com.ralvonex.splash_deeplink.DeeplinkDispatcher;
+import com.ralvonex.splash_deeplink.interceptor.DirectlyLaunchingDeeplinkInterceptor;
+import com.ralvonex.splash_deeplink.interceptor.ShortLinkInterceptor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,11 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 
-/** Job 84: a share asked for by a Flutter page opens the share sheet over the current page; "Copy" puts the page's link on the clipboard. */
+/**
+ * Job 84: a share asked for by a Flutter page opens the share sheet over the current page; "Copy" puts the backend's short link
+ * to the page's link on the clipboard. Job 4: that short link, opened as the splash page's link chain does, opens the page's link.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class ShareHandlerImplTest {
@@ -86,8 +96,36 @@ public class ShareHandlerImplTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        // The backend gives no short link here, so the page link itself is copied, tagged as a copied link.
+        // The backend shortens the page link (tagged as a copied link); the short link is what is copied.
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith(link + "?") && copied.contains("utm_medium=link-copy"));
+        assertTrue(copied, copied.startsWith("https://s.dravoro.com/c/"));
+        String target = backend.store.support.shortLinks.get(copied.substring(copied.lastIndexOf('/') + 1));
+        assertTrue(target, target.startsWith(link + "?") && target.contains("utm_medium=link-copy"));
+
+        // Opened from outside, the short link goes through the splash page's short-link step, which asks the backend what it stands for.
+        List<String> opened = new ArrayList<>(), inWebView = new ArrayList<>();
+        DeeplinkAction splash = new DeeplinkAction() {
+            @Override public void finish() { }
+            @Override public void launch(String deeplink) { opened.add(deeplink); }
+            @Override public void cancel() { }
+        };
+        DeeplinkDispatcher chain = new DeeplinkDispatcher.Builder(splash)
+                .addDeeplinkInterceptor(new ShortLinkInterceptor(web -> { inWebView.add(web); return kotlin.Unit.INSTANCE; }))
+                .addDeeplinkInterceptor(new DirectlyLaunchingDeeplinkInterceptor()).build();
+        chain.run(copied);
+        for (int i = 0; i < 100 && inWebView.isEmpty() && opened.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(List.of(target), inWebView);
+        // A short link the backend does not know opens as it is, in the web view.
+        inWebView.clear();
+        new DeeplinkDispatcher.Builder(splash).addDeeplinkInterceptor(new ShortLinkInterceptor(web -> { inWebView.add(web); return kotlin.Unit.INSTANCE; }))
+                .build().run("https://s.dravoro.com/c/unknown");
+        for (int i = 0; i < 100 && inWebView.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("https://s.dravoro.com/c/unknown"), inWebView);
     }
 }

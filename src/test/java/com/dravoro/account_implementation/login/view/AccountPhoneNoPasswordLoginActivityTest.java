@@ -41,7 +41,8 @@ import backend.Store;
 /**
  * Job 11: phone sign-in: the traveller types the phone number bound to the account and taps Next; the backend texts a code
  * to that number ("code-number"); on the code-entry page the traveller types it, the backend checks it and signs the account
- * in, and the sign-in page signs the app in with that session.
+ * in, and the sign-in page signs the app in with that session. A traveller who asks the code page for the code again picks one of
+ * the ways the backend offers for that number (a voice call here) and signs in with the new code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPhoneNoPasswordLoginActivityTest {
@@ -95,8 +96,22 @@ public class AccountPhoneNoPasswordLoginActivityTest {
         assertEquals(countryCode, next.intent.getStringExtra("key_intent_phone_country_code"));
         assertEquals("98765432", next.intent.getStringExtra("key_intent_phone"));
 
-        String code = backend.store.smsCodes.get(number);
         LoginSignupVerifyPhoneCodeActivity codePage = Robolectric.buildActivity(LoginSignupVerifyPhoneCodeActivity.class, next.intent).setup().visible().get();
+        // When the resend countdown ends, the page offers the ways the backend sends codes to this number by; the traveller asks for a call.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        List<TextView> ways = new ArrayList<>();
+        views(codePage.findViewById(R.id.flowLayout), ways);
+        List<String> wayNames = new ArrayList<>();
+        for (TextView w : ways) wayNames.add(w.getText().toString());
+        assertEquals(List.of("SMS", "Voice call"), wayNames);
+        backend.store.smsCodes.clear();
+        ways.get(1).performClick();
+        for (int i = 0; i < 100 && backend.store.smsCodes.get(number) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        String code = backend.store.smsCodes.get(number);
+        assertNotNull("no new code was sent by call", code);
         List<EditText> digits = new ArrayList<>();
         cells(codePage.findViewById(R.id.verifyCodeView), digits);
         assertEquals(code.length(), digits.size());
@@ -113,6 +128,11 @@ public class AccountPhoneNoPasswordLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the app did not sign in", account.isLoggedIn());
         assertTrue(page.isFinishing());
+    }
+
+    private static void views(View v, List<TextView> out) {
+        if (v instanceof TextView && v.isShown()) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static void cells(View v, List<EditText> out) {

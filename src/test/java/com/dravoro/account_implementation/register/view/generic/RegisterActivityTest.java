@@ -1,6 +1,7 @@
 package com.dravoro.account_implementation.register.view.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
 
 import org.junit.AfterClass;
@@ -28,8 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import backend.Backend;
+import backend.Store;
 
-/** Job 14: signing up by email asks the backend whether the address has an account; a new one goes on to set a password. */
+/**
+ * Job 14: signing up by email asks the backend whether the address has an account; a new one goes on to set a password, and a
+ * password that keeps the rules creates the account (no captcha is asked for) and signs the app in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -80,6 +87,26 @@ public class RegisterActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(RegisterNormalSetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new.traveller@example.com", next.getStringExtra("key_intent_email"));
+
+        // On the password page a password that breaks the rules is refused there; a good one creates the account and signs the app in.
+        RegisterNormalSetPasswordActivity passwordPage = Robolectric.buildActivity(RegisterNormalSetPasswordActivity.class, next).setup().visible().get();
+        EditText password = passwordPage.findViewById(R.id.passwordEt);
+        password.setText("abc");
+        passwordPage.findViewById(R.id.confirmTv).performClick();
+        idle();
+        assertNull(backend.store.usersByEmail.get("new.traveller@example.com"));
+        password.setText("Trav3l-Far-Away");
+        passwordPage.findViewById(R.id.confirmTv).performClick();
+        IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
+        for (int i = 0; i < 100 && !account.isLoggedIn(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        Store.User created = backend.store.usersByEmail.get("new.traveller@example.com");
+        assertNotNull("no account was created", created);
+        assertTrue("the app did not sign in", account.isLoggedIn());
+        assertEquals(created, backend.store.sessions.get(account.getToken()));
+        assertTrue(passwordPage.isFinishing());
     }
 
     private static java.util.List<String> dialogTexts() {

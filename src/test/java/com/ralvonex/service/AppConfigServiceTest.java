@@ -1,0 +1,105 @@
+package com.ralvonex.service;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravoro.base.business.common.bean.UpgradeType;
+import com.ralvonex.MainActivity;
+import com.ralvonex.activity.SplashActivity;
+import com.ralvonex.biz.AppUpgradeBiz;
+import com.ralvonex.dialog_controller.DialogControllerManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.AccountSupportApi;
+import backend.Backend;
+
+/**
+ * Job 7: the start fetches the remote settings; a release newer than the app that older versions must install makes the
+ * main page show the forced update prompt with that release's title and message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppConfigServiceTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void aForcedReleaseMakesTheMainPageAskForTheUpdate() throws Exception {
+        backend.store.support.releases.add(new AccountSupportApi.Release(900, "9.0.0", false, "A new version", "Faster search", null));
+        backend.store.support.releases.add(new AccountSupportApi.Release(901, "9.0.1", true, "Please update the app",
+                "This version can no longer book", null));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The start opens the splash page (which runs the start-up work and closes); its result brings the main page back.
+        ShadowActivity.IntentForResult splash = shadowOf(main.get()).getNextStartedActivityForResult();
+        Activity splashPage = Robolectric.buildActivity(SplashActivity.class, splash.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main.get()).receiveResult(splash.intent, shadowOf(splashPage).getResultCode(), shadowOf(splashPage).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The start asked for the remote settings service; run it as the system does.
+        Intent service = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null && service == null; i = shadowOf(app).getNextStartedService()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AppConfigService.class.getName())) service = i;
+        }
+        assertNotNull("the start did not ask for the remote settings", service);
+        Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
+        for (int i = 0; i < 100 && AppUpgradeBiz.getUpgradeType() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(AppUpgradeBiz.getUpgradeType()), AppUpgradeBiz.getUpgradeType() instanceof UpgradeType.Force);
+
+        // Back on the main page, the prompt comes up when the Flutter home (a stand-in here) hands out the update dialog's turn.
+        main.pause().stop().restart().start().resume();
+        DialogControllerManager.controllerOf(DialogControllerManager.FORCE_UPDATE).assign(done -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull("no update prompt", prompt);
+        List<String> shown = new ArrayList<>();
+        texts(prompt.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Please update the app") && shown.contains("This version can no longer book"));
+    }
+}
