@@ -273,7 +273,8 @@ public class Backend implements AutoCloseable {
                 List<Object> wallets = new ArrayList<>();
                 if (u != null) for (Store.GiftWallet w : u.giftWallets.values()) {
                     wallets.add(map("wallet_guid", w.guid, "currency", w.currency, "total_money", w.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
-                            "pending_total_money", "0", "color_rgb", null));
+                            // each currency's wallet card in a colour of its own (the transactions page paints its header with it)
+                            "pending_total_money", "0", "color_rgb", List.of("#FF5B00", "#4A90E2", "#00A699", "#8E44AD").get(Math.floorMod(w.currency.hashCode(), 4))));
                 }
                 return map("wallets", wallets, "terms_and_conditions", new ArrayList<>(), "questions", new ArrayList<>(), "egift_card_entry", null);
             }

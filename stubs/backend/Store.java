@@ -261,7 +261,8 @@ public class Store {
         GiftWallet(String guid, String currency) { this.guid = guid; this.currency = currency; }
     }
 
-    /** One movement of a gift-card wallet (CashTradeBean.TradeBean): type 1 cash (a redeemed card), 2 paid for an order; status 0 in, 1 out. */
+    /** One movement of a gift-card wallet (CashTradeBean.TradeBean): type 1 cash (a redeemed card, named by its code), 2 paid for an
+     *  order (named by its number); status 0 in, 1 out. */
     public static class GiftTrade {
         public final String no; final int type; final int status; final String name; final String desc; final BigDecimal amount; final String created;
         GiftTrade(String no, int type, int status, String name, String desc, BigDecimal amount) {
@@ -286,7 +287,7 @@ public class Store {
         g.redeemer = u;
         GiftWallet w = u.giftWallets.computeIfAbsent(g.currency, c -> new GiftWallet(UUID.randomUUID().toString(), c));
         w.balance = w.balance.add(g.amount);
-        w.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 1, 0, "Gift card redeemed", "Gift card " + g.code, g.amount));
+        w.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 1, 0, g.code, "Gift card redeemed", g.amount));
         return w;
     }
 
@@ -1070,7 +1071,7 @@ public class Store {
         BigDecimal paidUsd = b.roomsUsd().multiply(payable).divide(hotelTotal(b).signum() == 0 ? BigDecimal.ONE : hotelTotal(b), 2, RoundingMode.HALF_UP);
         Order o = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), b.currency, paidUsd, new ArrayList<>());
         o.hotel = b;
-        if (b.wallet != null && gift.signum() > 0) b.wallet.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 2, 1, b.hotel.name, "Order " + o.no, gift));
+        if (b.wallet != null && gift.signum() > 0) b.wallet.trades.add(new GiftTrade("T" + seq.getAndIncrement(), 2, 1, o.no, b.hotel.name, gift));
         o.travellerName = guestName == null ? "" : guestName.trim();
         o.travellerEmail = email == null || email.isBlank() ? u.email : email.trim();
         b.ordered = true;

@@ -1,5 +1,6 @@
 package com.dravoro.account_implementation.account.personal_center.cash_credit.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,10 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 23: a signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them. */
+/**
+ * Job 23: a signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them, and a
+ * wallet's transactions: the gift cards redeemed into it.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class CashCreditActivityTest {
@@ -103,5 +107,40 @@ public class CashCreditActivityTest {
         String balanceTitle = app.getString(R.string.gift_card_wallet_balance_title);
         assertTrue(shown.toString(), shown.contains("USD " + balanceTitle) && shown.contains("75.50"));
         assertTrue(shown.toString(), shown.contains("HKD " + balanceTitle) && shown.contains("1,200.00"));
+
+        // The USD wallet's "see transactions" opens its transactions: the two cards redeemed into it, newest first.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        View usd = null;
+        for (int j = 0; j < adapter.getItemCount() && usd == null; j++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(j));
+            adapter.bindViewHolder(row, j);
+            List<String> rowTexts = new ArrayList<>();
+            texts(row.itemView, rowTexts);
+            if (rowTexts.contains("USD " + balanceTitle)) usd = row.itemView;
+        }
+        shadowOf(app).clearNextStartedActivities();
+        usd.findViewById(R.id.transaction_click_tv).performClick();
+        Intent transactions = shadowOf(app).getNextStartedActivity();
+        assertEquals(CashTransactionsActivity.class.getName(), transactions.getComponent().getClassName());
+        CashTransactionsActivity trades = Robolectric.buildActivity(CashTransactionsActivity.class, transactions).setup().visible().get();
+        RecyclerView tradeList = trades.findViewById(R.id.recycler_view);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < 100 && rows.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            rows.clear();
+            RecyclerView.Adapter tradeAdapter = tradeList.getAdapter();
+            for (int j = 0; j < tradeAdapter.getItemCount(); j++) {
+                RecyclerView.ViewHolder row = tradeAdapter.createViewHolder(tradeList, tradeAdapter.getItemViewType(j));
+                tradeAdapter.bindViewHolder(row, j);
+                List<String> rowTexts = new ArrayList<>();
+                texts(row.itemView, rowTexts);
+                if (rowTexts.toString().contains("GIFT")) rows.add(rowTexts);
+            }
+        }
+        String reference = app.getString(R.string.gift_card_reference_no_title);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("+25.5") && rows.get(0).contains(reference + "GIFT2550USD"));
+        assertTrue(rows.toString(), rows.get(1).contains("+50.0") && rows.get(1).contains(reference + "GIFT5000USD"));
     }
 }
