@@ -369,7 +369,7 @@ public final class AccountSupportApi {
                     "email", body + " " + url, "whatsapp", body + " " + url, "instagram", body, "kakaotalk", body, "other", body + " " + url);
             return map("share_info", share, "rewards", List.of(map("description", "Friends signed up", "currency", "", "number", String.valueOf(friends)),
                             map("description", "Credits earned", "currency", cur, "number", earned)),
-                    "refer_image", null, "refer_url", url, "bonus_get", get, "bonus_give", give, "code", inviteCode(u),
+                    "refer_image", "", "refer_url", url, "bonus_get", get, "bonus_give", give, "code", inviteCode(u),
                     "title", "Invite friends", "body", body, "detail", null, "currency_display", cur, "special_clause", null,
                     "available_awards", earned, "total_awards", earned, "invite_count", String.valueOf(friends),
                     "referral_get_desc", "You get " + cur + " " + get + " in credits for each friend who signs up",
@@ -400,10 +400,10 @@ public final class AccountSupportApi {
         }
 
         private static String utc(LocalDateTime t) {
-            return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
         }
 
-        /** MyYsimHomeBean.Result: the account's cards, each with its packages (used one after another) and their state. */
+        /** MyYsimHomeBean.Result: the account's cards, each with its packages (used one after another, times in RFC 3339) and their state. */
         synchronized Object simHome(Store.User u) {
             List<Object> cards = new ArrayList<>();
             int history = 0;
@@ -428,8 +428,9 @@ public final class AccountSupportApi {
                     if (state == 1) active.add(p);
                     if (state == 0) waiting.add(p);
                 }
-                cards.add(map("bind_status", 1, "iccid", c.iccid, "pack_list", packs, "active_pack_list", active, "inactive_pack_list", waiting,
-                        "card_status", 0, "create_time_utc", null, "last_update_time_utc", last == null ? null : utc(last),
+                // bind_status 0: bound to this account; card_status 2 while a package is in use, else 1 (waiting to be activated)
+                cards.add(map("bind_status", 0, "iccid", c.iccid, "pack_list", packs, "active_pack_list", active, "inactive_pack_list", waiting,
+                        "card_status", active.isEmpty() ? 1 : 2, "create_time_utc", null, "last_update_time_utc", last == null ? null : utc(last),
                         "package_load_status", 1, "sim_expire_time_utc", free == null ? null : utc(free), "topup_activity_id", null));
             }
             return map("top_up_history_count", history, "iccid_cards", cards, "how_do_work", null, "activity_card", null, "topup_activity_id", null);

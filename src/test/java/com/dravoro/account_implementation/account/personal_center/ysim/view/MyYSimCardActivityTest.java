@@ -1,0 +1,147 @@
+package com.dravoro.account_implementation.account.personal_center.ysim.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_implementation.R;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 25: the travel SIM page shows the traveller's bound card with the data packages bought for it (the one in use and the
+ * one waiting after it); its top-up history lists what was bought, newest first.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+@RunWith(RobolectricTestRunner.class)
+public class MyYSimCardActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Every row of the list, bound as the list binds it, as its shown texts. */
+    private static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            List<String> shown = new ArrayList<>();
+            texts(row.itemView, shown);
+            out.add(shown);
+        }
+        return out;
+    }
+
+    private static List<List<String>> waitForRows(RecyclerView list, String text) throws InterruptedException {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < 100 && !rows.toString().contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            rows = rows(list);
+        }
+        return rows;
+    }
+
+    @Test
+    public void simPageShowsTheCardsPackagesAndTopUpHistory() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("sim.owner@example.com", "password123");
+        String token = store.openSession(user);
+        store.issueSimCard("8985200099990001111", "11112222");
+        store.bindSimCard(user, "8985200099990001111", "11112222");
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        store.support.topUp("8985200099990001111", "Japan 1 GB / 7 days", 1024, 7, "9.90", now.minusDays(2));
+        store.support.topUp("8985200099990001111", "Asia 3 GB / 15 days", 3072, 15, "19.90", now.minusDays(1));
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-sim-owner");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Cable.get().openInternal(app, "dravoro-native://account/ysim", Collections.emptyMap());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the SIM card link opened no page", opened);
+        MyYSimCardActivity page = Robolectric.buildActivity(MyYSimCardActivity.class, opened).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        List<List<String>> rows = waitForRows(list, "Asia 3 GB / 15 days");
+        String all = rows.toString();
+        assertTrue(all, all.contains(app.getString(R.string.ysim_using_data_package_list_title)) && all.contains("Japan 1 GB / 7 days"));
+        assertTrue(all, all.contains(app.getString(R.string.ysim_inactive_package_title)) && all.contains("Asia 3 GB / 15 days"));
+        assertTrue(all.indexOf("Japan 1 GB") < all.indexOf("Asia 3 GB"));
+
+        startActivityFromHeader(list);
+        Intent history = shadowOf(page).getNextStartedActivity();
+        assertEquals(TopUpHistoryActivity.class.getName(), history.getComponent().getClassName());
+        TopUpHistoryActivity historyPage = Robolectric.buildActivity(TopUpHistoryActivity.class, history).setup().visible().get();
+        List<List<String>> bought = waitForRows(historyPage.findViewById(R.id.recycler_view), "Japan 1 GB / 7 days");
+        List<String> titles = new ArrayList<>();
+        for (List<String> r : bought) for (String t : r) if (t.contains(" GB / ") && !t.contains(" x ")) titles.add(t);
+        assertEquals(List.of("Asia 3 GB / 15 days", "Japan 1 GB / 7 days"), titles);
+    }
+
+    /** Taps "top-up history" in the list's card header. */
+    private static void startActivityFromHeader(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            View click = row.itemView.findViewById(R.id.top_up_history_click);
+            if (click != null) {
+                click.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no top-up history link");
+    }
+}
