@@ -460,7 +460,7 @@ public final class AccountSupportApi {
                 text.put(l, "Chat with us");
                 bubble.put(l, "Questions? We are here to help");
             }
-            Map<String, Object> config = map("action_link", "dravoro-flutter://im/chat_page", "bubble_switch", false, "bubble_text", bubble,
+            Map<String, Object> config = map("action_link", "https://www.dravoro.com/kconnect-chat", "bubble_switch", false, "bubble_text", bubble,
                     "bubble_trigger_duration", 0, "double_check", false, "icon", "", "text", text, "id", 1);
             List<Object> pages = new ArrayList<>();
             for (String page : chatPages) {

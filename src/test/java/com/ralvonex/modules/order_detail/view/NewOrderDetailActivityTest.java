@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_chat.service.ChatWorker;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,11 +42,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import backend.Backend;
 import backend.Store;
 
-/** Job 53: the order-details route opens a signed-in traveller's unpaid order as the backend holds it. */
+/**
+ * Job 53: the order-details route opens a signed-in traveller's unpaid order as the backend holds it. Job 80: the booking
+ * offers a chat with support where the backend's chat entrance configuration (fetched at the start) names the booking page.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailActivityTest {
@@ -93,6 +100,11 @@ public class NewOrderDetailActivityTest {
         login.put("global_id", "g-order-detail");
         KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
 
+        // The start fetches where a chat with support is offered (ChatWorker); the booking detail is one such page.
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new ChatWorker(app, params).doWork());
+
         Cable.get().openInternal(app, "dravoro-native://experience/order_details",
                 Collections.singletonMap("order_guid", order.get("order_guid").getAsString()));
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -110,6 +122,15 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // The ticket offers a chat with support.
+        boolean chat = false;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            View chatRow = row.itemView.findViewById(R.id.view_chat_layout);
+            chat |= chatRow != null && chatRow.getVisibility() == View.VISIBLE;
+        }
+        assertTrue("no chat with support on the booking", chat);
         // Unpaid: the bottom bar offers to go on paying, with the order's total (2 x 79.00 USD).
         assertEquals(View.VISIBLE, page.findViewById(R.id.price_layout).getVisibility());
         assertEquals(page.getString(R.string.continue_to_pay_text),
