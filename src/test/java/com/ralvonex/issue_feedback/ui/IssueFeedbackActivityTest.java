@@ -8,36 +8,121 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.google.android.material.chip.ChipGroup;
 import com.ralvonex.R;
+import com.ralvonex.issue_feedback.IssueFeedbackController;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
 
 /**
- * Job 83: from the screenshot prompt (as the controller opens it, with the screenshot) "Report" opens the problem form,
- * which comes up with its issue types, description field and submit button, keeping the screenshot's time.
+ * Job 83: a screenshot brings the report prompt to a signed-in tester (an account the backend lets report problems); "Report"
+ * opens the problem form with the screenshot and its time; a described problem is sent with the screenshot uploaded (not while
+ * the description is empty), and the thank-you page follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IssueFeedbackActivityTest {
 
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    static File shot;
+
+    /** The media store's side of a screenshot: its bytes. */
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(shot, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     @Test
-    public void reportFromTheScreenshotPromptOpensTheForm() throws Exception {
+    public void aTestersScreenshotIsReportedWithItsDescription() throws Exception {
+        Store.User tester = backend.store.register("tester@example.com", "password123");
+        String token = backend.store.openSession(tester);
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
-        // As the controller opens the prompt after a screenshot (no image uri: the capture callback gives none).
-        Intent prompt = new Intent(app, IssueFeedbackEntranceActivity.class)
-                .putExtra("com.ralvonex.extra.IMAGE_URI", (Uri) null)
-                .putExtra("com.ralvonex.extra.TIMESTAMP_MILLIS", 1_700_000_000_000L);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-tester");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        // Only accounts on the backend's list get the prompt.
+        IssueFeedbackController.INSTANCE.resetFeatureEnabledState();
+        assertFalse(IssueFeedbackController.INSTANCE.canShowFeedback());
+        backend.store.support.issueTesters.add("tester@example.com");
+        IssueFeedbackController.INSTANCE.resetFeatureEnabledState();
+        assertTrue(IssueFeedbackController.INSTANCE.canShowFeedback());
+
+        // The screenshot, as the media store hands it over.
+        shot = new File(app.getCacheDir(), "Screenshot_20261120.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Media.class, "media.test");
+        Activity current = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        IssueFeedbackController.INSTANCE.tryStartingIssueFeedback(Uri.parse("content://media.test/images/7"), 1_700_000_000_000L);
+        Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            prompt = shadowOf(current).getNextStartedActivity();
+        }
+        assertNotNull("no report prompt after the screenshot", prompt);
+        assertEquals(IssueFeedbackEntranceActivity.class.getName(), prompt.getComponent().getClassName());
+
         Activity entrance = Robolectric.buildActivity(IssueFeedbackEntranceActivity.class, prompt).setup().visible().get();
         entrance.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,9 +134,25 @@ public class IssueFeedbackActivityTest {
         IssueFeedbackActivity form = Robolectric.buildActivity(IssueFeedbackActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.isFinishing());
-        assertTrue(form.findViewById(R.id.issue_type).isShown());
-        assertTrue(form.findViewById(R.id.issue_des).isShown());
         assertEquals(1_700_000_000_000L, opened.getLongExtra(IssueFeedbackActivity.kIntentExtraTimestampMillis, -1));
-        assertTrue(form.findViewById(R.id.submit).isShown());
+        ((ChipGroup) form.findViewById(R.id.issue_type)).check(R.id.issue_technical);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("sendable without a description", form.findViewById(R.id.submit).isEnabled());
+        ((EditText) form.findViewById(R.id.issue_des)).setText("The map page stays blank");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.findViewById(R.id.submit).isEnabled());
+        form.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, backend.store.support.issueReports.size());
+        Map<String, Object> report = backend.store.support.issueReports.get(0);
+        assertEquals(100543, report.get("issue_type"));
+        assertEquals("The map page stays blank", report.get("content"));
+        assertEquals(1, ((List<?>) report.get("screenshots")).size());
+        assertEquals(1, backend.store.support.issueImages.size());
+        assertTrue(backend.store.support.issueImages.values().iterator().next().length > 0);
+        assertEquals(IssueFeedbackSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
