@@ -215,7 +215,6 @@ public class FeedbackActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        System.out.println("DEBUG valid=" + form.isFormValid() + " checked=" + ((android.widget.RadioGroup) form.findViewById(R.id.rg_check_activity)).getCheckedRadioButtonId() + " sel=" + form.selectedFeedback + " sub=" + form.subCategoryEdit.getText());
         assertEquals(1, store.support.feedbacks.size());
         Map<String, String> sent = store.support.feedbacks.get(0);
         assertEquals(orderNo, sent.get("booking_number"));
