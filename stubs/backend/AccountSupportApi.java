@@ -197,7 +197,7 @@ public final class AccountSupportApi {
         // push: account -> "token|type"; arrivals reported by the app (history id or title, source)
         public final Map<Store.User, String> pushTokens = new LinkedHashMap<>();
         public final List<String> pushArrivals = new ArrayList<>();
-        // terms and who agreed to which
+        // terms and who agreed to which (the shop asks for terms at sign-up only; checkout and cashier_page have none)
         final List<Term> terms = new ArrayList<>();
         public final Map<Store.User, Set<Integer>> agreedTerms = new LinkedHashMap<>();
         final Map<Store.User, Map<String, String>> prefs = new LinkedHashMap<>();
@@ -224,8 +224,6 @@ public final class AccountSupportApi {
             this.store = store;
             terms.add(new Term(1, "register", "I agree to the Terms of Use and the Privacy Policy", true, false));
             terms.add(new Term(2, "register", "Send me deals and travel ideas by email", false, true));
-            terms.add(new Term(3, "checkout", "I agree to the booking terms of this activity", true, false));
-            terms.add(new Term(4, "cashier_page", "I agree to the payment terms", true, false));
             categories.add(new Category("check_booking_status", "Check my booking status", 0));
             categories.add(new Category("amend_booking", "Change my booking", 0));
             categories.add(new Category("cancel_booking", "Cancel my booking", 0));
