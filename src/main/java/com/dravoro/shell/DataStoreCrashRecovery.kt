@@ -93,9 +93,10 @@ object DataStoreCrashRecovery {
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, throwable)
             } else {
-                // With no prior default handler, falls back to the thread group so the crash still
-                // terminates normally.
-                thread.threadGroup?.uncaughtException(thread, throwable)
+                // With no prior default handler, prints the crash as the thread group does; the thread
+                // group itself would hand it back to the default handler, this one.
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                throwable.printStackTrace()
             }
         }
     }

@@ -23,6 +23,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context mContext;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private boolean mInstalled;
 
     private CrashHandler() {
     }
@@ -36,7 +37,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void setCustomCrashHanler(Context context) {
         mContext = context.getApplicationContext();
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (!mInstalled) {
+            mInstalled = true;
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
@@ -48,8 +50,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         saveCrashInfo(thread, throwable);
         if (mDefaultHandler != null) {
             mDefaultHandler.uncaughtException(thread, throwable);
-        } else if (thread.getThreadGroup() != null) {
-            thread.getThreadGroup().uncaughtException(thread, throwable);
+        } else {
+            // 线程组会把异常交回默认处理器（即这里），所以像线程组那样直接打印
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            throwable.printStackTrace();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.ralvonex.net.netbeans;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 
 //初始化  接口
-public class SnatchInitBean extends DravoroBaseBean {
+public class SnatchInitBean extends BaseResponseBean {
 
     /**
      * Payload of the init call, holding the endpoints to poll and this user's queue token.

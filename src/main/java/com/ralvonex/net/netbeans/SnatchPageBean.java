@@ -1,7 +1,7 @@
 package com.ralvonex.net.netbeans;
 
 import com.dravoro.base.business.common.bean.MarkdownBean;
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //页面初始化  接口
-public class SnatchPageBean extends DravoroBaseBean {
+public class SnatchPageBean extends BaseResponseBean {
 
     /**
      * Page content for the campaign screen, with prices, banners, texts and recommended

@@ -1,9 +1,9 @@
 package com.ralvonex.net.netbeans;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 
 //轮询活动
-public class SnatchPromotionBean extends DravoroBaseBean {
+public class SnatchPromotionBean extends BaseResponseBean {
 
     /**
      * Result of polling the campaign status.

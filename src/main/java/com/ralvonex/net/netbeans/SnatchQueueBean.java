@@ -1,9 +1,9 @@
 package com.ralvonex.net.netbeans;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 
 //轮询排队
-public class SnatchQueueBean extends DravoroBaseBean {
+public class SnatchQueueBean extends BaseResponseBean {
 
     /**
      * Result of polling the queue.

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.snatch.bean;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Answer of the seat-lock request: the seats locked for the user.
  */
-public class SeatDetailBean extends DravoroBaseBean {
+public class SeatDetailBean extends BaseResponseBean {
 
     public Result result;
 

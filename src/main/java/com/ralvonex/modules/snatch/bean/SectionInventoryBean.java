@@ -1,6 +1,6 @@
 package com.ralvonex.modules.snatch.bean;
 
-import com.dravoro.base_library.net.netbeans.DravoroBaseBean;
+import com.dravoro.network.http.bean.BaseResponseBean;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Section inventory of a flash-sale event: one entry per area (details), each with its seat sections,
  * and how often the page polls again.
  */
-public class SectionInventoryBean extends DravoroBaseBean {
+public class SectionInventoryBean extends BaseResponseBean {
 
     public Result result;
 

@@ -1,6 +1,6 @@
 package com.dravoro.account_implementation.account.personal_center.notification.api
 
-import com.ralvonex.bean.NotificationBean
+import com.dravoro.account_implementation.account.personal_center.notification.bean.NotificationBean
 import com.ralvonex.net.netbeans.NotifyAllDelReadEntity
 import com.dravoro.network.call.ApiCall
 import com.dravoro.network.http.bean.BaseResponseBean

@@ -37,7 +37,7 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.data.manager.UserAccountCacheCenter;
 import com.ralvonex.adapter.NotificationAdapter;
 import com.dravoro.account_implementation.account.personal_center.notification.api.NotificationApi;
-import com.ralvonex.bean.NotificationBean;
+import com.dravoro.account_implementation.account.personal_center.notification.bean.NotificationBean;
 import com.ralvonex.net.netbeans.NotifyAllDelReadEntity;
 import com.ralvonex.userinfo.ReviewBanner;
 import com.dravoro.base.business.common.bean.LatestAppVersion;
@@ -259,13 +259,13 @@ public class NotificationActivity extends BaseActivity {
      * only. The server list is changed in place. Nothing is added when the user closed the banner,
      * when the list is null, or when notifications are already allowed.
      */
-    private List<NotificationBean.Notification> addPermissionBanner(List<NotificationBean.Notification> notifications, int currentPage) {
+    private List<com.ralvonex.bean.NotificationBean.Notification> addPermissionBanner(List<com.ralvonex.bean.NotificationBean.Notification> notifications, int currentPage) {
         boolean showBanner = CommonKvCache.getInstance(this).getBoolean("show_notification_permission_banner", true);
         if (!showBanner || currentPage != 1 || notifications == null || isNotificationEnabled()) {
             return notifications;
         }
 
-        NotificationBean.Notification notification = new NotificationBean.Notification();
+        com.ralvonex.bean.NotificationBean.Notification notification = new com.ralvonex.bean.NotificationBean.Notification();
         notification.id = NOTIFICATION_BANNER_ID;
         notifications.add(0, notification);
         return notifications;
@@ -368,7 +368,7 @@ public class NotificationActivity extends BaseActivity {
                 // The flag is reset on every click. It becomes false only when the update dialog
                 // is shown, so an item whose link this build can't open stays unread.
                 markReadOnClick = true;
-                NotificationBean.Notification notification = adapter.getItem(position);
+                com.ralvonex.bean.NotificationBean.Notification notification = adapter.getItem(position);
                 IDeepLinkService deepLinkService = KRouter.get().getService(IDeepLinkService.class, "DeepLinkServiceImpl");
 
                 //链接是否有效

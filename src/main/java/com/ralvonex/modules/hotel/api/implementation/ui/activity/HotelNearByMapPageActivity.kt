@@ -155,7 +155,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
      * null, in which case initView logs the problem and finishes the activity.
      */
     private val startParams: HotelNearByMapPageStartParams? by lazy {
-        intent.getParcelableExtra("com.dravoro.base.business.extra.hotel_page_start_params")
+        intent.getParcelableExtra("com.dravoro.hotel_external.extra.hotel_page_start_params")
             ?: HotelNearByMapPageStartParams.fromMap(
                 RouterParamUtils.getPageStartParams(intent)
             )
