@@ -32,7 +32,10 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities. */
+/**
+ * Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities;
+ * its map row opens the city's map.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class CityIntroduceActivityTest {
@@ -84,5 +87,26 @@ public class CityIntroduceActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
+
+        // The map row opens the city's map of its popular activities (the Mapbox map: no Google Play here).
+        viewInRows(page.findViewById(com.ralvonex.R.id.recyclerView), com.ralvonex.R.id.viewMoreActivitiesTv).performClick();
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the map row opened no map", map);
+        assertEquals(CityMapMapBoxActivity.class.getName(), map.getComponent().getClassName());
+        CityMapMapBoxActivity mapPage = Robolectric.buildActivity(CityMapMapBoxActivity.class, map).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
+    }
+
+    /** The view with this id in the first row that shows it, as the list binds its rows. */
+    private static View viewInRows(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            View v = row.itemView.findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) return v;
+        }
+        throw new AssertionError("no row shows " + list.getResources().getResourceEntryName(id));
     }
 }

@@ -1,0 +1,94 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.activity;
+
+import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_START_PARAMS_KEY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.work.WorkManager;
+
+import com.dravoro.hotel_external.bean.HotelAddress;
+import com.dravoro.hotel_external.bean.HotelPosition;
+import com.dravoro.router.Cable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralvonex.R;
+import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import backend.Backend;
+
+/**
+ * Job 64: the hotel list's map (its route, with the list's stay) and a hotel's nearby map (as the detail page's map link
+ * opens it) come up, each with its bottom sheet, which its button opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelMapPagesTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    @Test
+    public void listMapAndNearbyMapOpenWithTheirSheets() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+
+        String stay = "{\"guest_info\":{\"city_id\":11,\"check_in\":\"2026-12-20\",\"check_out\":\"2026-12-22\",\"room_num\":1,\"adult_num\":2},"
+                + "\"latlng\":\"35.6896,139.6917\"}";
+        Cable.get().openInternal(app, "dravoro-native://hotels/hotel_search_list_map_page_v2", Collections.singletonMap("content_data", stay));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the list map route opened no page", opened);
+        assertEquals(HotelVerticalMapActivity.class.getName(), opened.getComponent().getClassName());
+        HotelVerticalMapActivity listMap = Robolectric.buildActivity(HotelVerticalMapActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(listMap.isFinishing());
+        View sheet = listMap.findViewById(R.id.verticalMapBottomSheet);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+        listMap.findViewById(R.id.nearByInfoShowBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        assertEquals(View.VISIBLE, listMap.findViewById(R.id.hotelVerticalMapRecyclerView).getVisibility());
+
+        // The detail page's map link: the hotel, its address and position under the hotel router's start-params key.
+        HotelNearByMapPageStartParams hotel = new HotelNearByMapPageStartParams(501L,
+                new HotelAddress("Shinjuku Garden Hotel", "Shinjuku Garden Hotel", "3-1 Nishi-Shinjuku", "3-1 Nishi-Shinjuku", null, null),
+                new HotelPosition("139.6917", "35.6896"), false);
+        Intent nearby = new Intent(app, HotelNearByMapPageActivity.class).putExtra(HOTEL_PAGE_START_PARAMS_KEY, hotel);
+        HotelNearByMapPageActivity nearbyMap = Robolectric.buildActivity(HotelNearByMapPageActivity.class, nearby).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse("the nearby map closed itself", nearbyMap.isFinishing());
+        assertTrue(nearbyMap.findViewById(R.id.ask_the_way_card).isShown()); // the hotel has an address
+        View nearbySheet = nearbyMap.findViewById(R.id.near_by_info_bottom_sheet);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(nearbySheet).getState());
+        nearbyMap.findViewById(R.id.expand_and_collapse_bottom_sheet).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(nearbySheet).getState());
+    }
+}
