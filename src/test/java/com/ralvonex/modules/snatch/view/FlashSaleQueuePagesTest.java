@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -74,6 +75,8 @@ public class FlashSaleQueuePagesTest {
         Intent opened = shadowOf(marketing).getNextStartedActivity();
         assertNotNull("the entry page opened no queue", opened);
         assertEquals(LineupActivity.class.getName(), opened.getComponent().getClassName());
+        // The waiting dots fade in and out for as long as the page shows: frames run only as the clock is moved on.
+        ShadowChoreographer.setPaused(true);
         LineupActivity lineup = Robolectric.buildActivity(LineupActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(lineup.findViewById(R.id.lineup_title).isShown());
