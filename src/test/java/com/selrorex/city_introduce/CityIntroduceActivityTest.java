@@ -36,7 +36,7 @@ import backend.Backend;
 
 /**
  * Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities;
- * its map section opens the activity map centred on the city, with each activity's position.
+ * its map section opens the city's map (the Mapbox map: no Google Play here) centred on the city, with each activity's position.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +94,15 @@ public class CityIntroduceActivityTest {
         View more = findText(page.getWindow().getDecorView(), app.getString(R.string.city_introduce_view_map_more_activities));
         more.performClick();
         Intent map = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the map row opened no map", map);
+        assertEquals(CityMapMapBoxActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(35.6812, map.getDoubleExtra("KEY_CITY_LATITUDE", 0), 1e-6);
         assertEquals(139.7671, map.getDoubleExtra("KEY_CITY_LONGITUDE", 0), 1e-6);
         List<GroupItem> onMap = map.getParcelableArrayListExtra("KEY_POPULAR_ACTIVITIES");
         assertEquals("35.6329,139.8804", onMap.get(0).latlng); // Tokyo Disneyland
+        CityMapMapBoxActivity mapPage = Robolectric.buildActivity(CityMapMapBoxActivity.class, map).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
     }
 
     private static View findText(View v, String text) {
