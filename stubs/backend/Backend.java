@@ -1300,7 +1300,7 @@ public class Backend implements AutoCloseable {
         return map("quote", hotelQuote(h, stay, currency(r)), "basic_info", basic,
                 "facility", map("facilityLabelList", hotelFacilities(h.facilities), "facilitySupplementList", new ArrayList<>(),
                         "facilityClassifyList", new ArrayList<>()),
-                "explore_more", hotelCity(h.city));
+                "near_by", VerticalApi.hotelNearByPart(store, h), "explore_more", hotelCity(h.city));
     }
 
     /** GET v1/hotelapiserv/hotel/room_prices: the room types that take the party, priced for the stay (HotelRoomPrices). */

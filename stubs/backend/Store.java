@@ -165,6 +165,9 @@ public class Store {
         pkg(a, 30021, "Night cruise", 1, 20, new Unit(300211, "Person", "25.00", "30.00"));
         a = activity(4001, "Louvre Museum Timed Entry", "Skip the ticket line", paris, 1, "museum art tickets", 4.4f, 45000);
         pkg(a, 40011, "Timed entry", 1, 6, new Unit(400111, "Adult", "22.00", "22.00"));
+        restaurantCatalogue();
+        rentalCatalogue();
+        railPassCatalogue();
         for (Pkg p : packages.values()) {
             for (int d = 0; d < SCHEDULE_DAYS; d++) {
                 long id = p.id * 1000 + d;
@@ -1084,6 +1087,222 @@ public class Store {
         for (Hotel o : hotels.values()) if (o != h && o.city == h.city) out.add(o);
         out.sort((a, b) -> Integer.compare(Math.abs(a.star - h.star), Math.abs(b.star - h.star)));
         return out;
+    }
+
+    // ------------------------------------------------------------------ food and dining (restaurants are F&B activities, template 4)
+
+    public static final int FNB_TEMPLATE = 4;
+
+    /** A branch of a restaurant where its vouchers can be used. */
+    public static class Branch {
+        final int id; final String name; final String address;
+        Branch(int id, String name, String address) { this.id = id; this.name = name; this.address = address; }
+    }
+
+    /**
+     * A restaurant: the F&B activity, its cuisines, its area of the city, its position, its branches and the times of day
+     * its tables can be reserved, each time with this many seats; timezone is its UTC offset in hours ("+9").
+     */
+    public static class Restaurant {
+        final Activity activity; final List<String> cuisines; final String area; final String latitude; final String longitude;
+        final String timezone; final int seatsPerTime; final List<String> times; final List<Branch> branches = new ArrayList<>();
+        Restaurant(Activity activity, List<String> cuisines, String area, String latitude, String longitude, String timezone,
+                   int seatsPerTime, String... times) {
+            this.activity = activity; this.cuisines = cuisines; this.area = area; this.latitude = latitude; this.longitude = longitude;
+            this.timezone = timezone; this.seatsPerTime = seatsPerTime; this.times = Arrays.asList(times);
+        }
+    }
+
+    public final Map<Integer, Restaurant> restaurants = new LinkedHashMap<>();
+
+    private Restaurant restaurant(int id, String title, String subtitle, City city, float score, long participants, String area,
+                                  String latitude, String longitude, String timezone, int seats, List<String> cuisines, String... times) {
+        Activity a = activity(id, title, subtitle, city, FNB_TEMPLATE,
+                "restaurant food dining " + String.join(" ", cuisines) + " " + area, score, participants);
+        Restaurant r = new Restaurant(a, cuisines, area, latitude, longitude, timezone, seats, times);
+        restaurants.put(id, r);
+        return r;
+    }
+
+    private void restaurantCatalogue() {
+        Restaurant r;
+        r = restaurant(5001, "Sushi Kanda Omakase", "Counter omakase by the chef", cities.get(11), 4.8f, 3200, "Ginza",
+                "35.6717", "139.7650", "+9", 8, List.of("Japanese", "Sushi"), "12:00", "13:30", "18:00", "20:00");
+        pkg(r.activity, 50011, "Omakase lunch", 1, 6, new Unit(500111, "Person", "80.00", "100.00"));
+        pkg(r.activity, 50012, "Omakase dinner", 1, 6, new Unit(500121, "Person", "150.00", "160.00"));
+        r.branches.add(new Branch(90501, "Sushi Kanda Ginza", "6-4-1 Ginza, Chuo, Tokyo"));
+        r = restaurant(5002, "Shinjuku Ramen Yokocho", "Rich pork-bone ramen", cities.get(11), 4.5f, 8700, "Shinjuku",
+                "35.6938", "139.7034", "+9", 6, List.of("Japanese", "Ramen"), "11:00", "12:00", "18:00", "19:00");
+        pkg(r.activity, 50021, "Ramen and gyoza set", 1, 4, new Unit(500211, "Person", "12.00", "15.00"));
+        r.branches.add(new Branch(90502, "Ramen Yokocho Shinjuku", "1-2-3 Nishi-Shinjuku, Tokyo"));
+        r.branches.add(new Branch(90503, "Ramen Yokocho Shibuya", "2-21-1 Shibuya, Tokyo"));
+        r.branches.add(new Branch(90504, "Ramen Yokocho Ikebukuro", "1-28-2 Minami-Ikebukuro, Tokyo"));
+        r = restaurant(5003, "Asakusa Tempura Tsunahachi", "Tempura fried at the counter", cities.get(11), 4.3f, 2100, "Asakusa",
+                "35.7119", "139.7967", "+9", 10, List.of("Japanese", "Tempura"), "11:30", "17:30", "19:30");
+        pkg(r.activity, 50031, "Tempura course", 1, 8, new Unit(500311, "Person", "45.00", "45.00"));
+        r.branches.add(new Branch(90505, "Tsunahachi Asakusa", "1-1-1 Asakusa, Taito, Tokyo"));
+        r = restaurant(5101, "Dotonbori Okonomiyaki House", "Griddle pancakes by the canal", cities.get(12), 4.4f, 1900, "Namba",
+                "34.6687", "135.5013", "+9", 8, List.of("Japanese", "Okonomiyaki"), "12:00", "18:00", "20:00");
+        pkg(r.activity, 51011, "Okonomiyaki for two", 2, 2, new Unit(510111, "Set", "18.00", "22.00"));
+        r.branches.add(new Branch(90511, "Okonomiyaki House Dotonbori", "1-6-4 Dotonbori, Chuo, Osaka"));
+        r = restaurant(5201, "Marina Chilli Crab", "Chilli crab on the bay", cities.get(21), 4.6f, 5400, "Marina Bay",
+                "1.2816", "103.8636", "+8", 12, List.of("Seafood", "Singaporean"), "18:00", "19:30", "21:00");
+        pkg(r.activity, 52011, "Chilli crab dinner", 2, 10, new Unit(520111, "Person", "60.00", "75.00"));
+        r.branches.add(new Branch(90521, "Marina Chilli Crab Bayfront", "8 Raffles Avenue, Singapore"));
+        r = restaurant(5202, "Chinatown Dim Sum House", "Handmade dim sum", cities.get(21), 4.2f, 2600, "Chinatown",
+                "1.2822", "103.8447", "+8", 10, List.of("Chinese", "Dim sum"), "10:00", "11:30", "13:00");
+        pkg(r.activity, 52021, "Dim sum brunch", 1, 8, new Unit(520211, "Person", "25.00", "25.00"));
+        r.branches.add(new Branch(90522, "Dim Sum House Pagoda Street", "48 Pagoda Street, Singapore"));
+        r.branches.add(new Branch(90523, "Dim Sum House Tanjong Pagar", "7 Tanjong Pagar Road, Singapore"));
+    }
+
+    /** A reserved table: the restaurant package, date and time, the party and the guest. */
+    public static class TableReservation {
+        public final String no; public final String ticketGuid; public final String orderGuid; final User user; final Pkg pkg;
+        final Arrangement arrangement; final String time; final int people; final String guestName; final String email;
+        final String mobile; final String additional;
+        TableReservation(String no, User user, Pkg pkg, Arrangement arrangement, String time, int people, String guestName,
+                         String email, String mobile, String additional) {
+            this.no = no; this.ticketGuid = UUID.randomUUID().toString(); this.orderGuid = UUID.randomUUID().toString();
+            this.user = user; this.pkg = pkg; this.arrangement = arrangement; this.time = time; this.people = people;
+            this.guestName = guestName; this.email = email; this.mobile = mobile; this.additional = additional;
+        }
+    }
+
+    /** Reservations by ticket guid. */
+    public final Map<String, TableReservation> tableReservations = new LinkedHashMap<>();
+
+    /** The restaurant a package belongs to, or null when it is no restaurant's. */
+    public Restaurant restaurantOf(Pkg p) {
+        return p == null ? null : restaurants.get(p.activity.id);
+    }
+
+    /** Seats still free at one time of a date (the restaurant's seats less the people of its reservations then). */
+    public synchronized int freeSeats(Arrangement arr, String time) {
+        Restaurant r = restaurantOf(arr.pkg);
+        if (r == null || !r.times.contains(time)) return 0;
+        int taken = 0;
+        for (TableReservation t : tableReservations.values()) {
+            if (t.arrangement.pkg.activity == arr.pkg.activity && t.arrangement.date.equals(arr.date) && t.time.equals(time)) taken += t.people;
+        }
+        return Math.max(0, r.seatsPerTime - taken);
+    }
+
+    /**
+     * Reserves a table of a restaurant package at a time of one of its dates. Codes as the reservation page reads them:
+     * 040024 = party size outside the package's range, 040019 = no such date or time, 61015 = not enough seats left
+     * then, 11001 = phone number not valid.
+     */
+    public synchronized TableReservation reserveTable(User u, Pkg p, String arrangementId, String date, String time, int people,
+                                                      String firstName, String familyName, String email, String mobile, String additional) {
+        Restaurant r = restaurantOf(p);
+        if (r == null) throw new ApiError("040019", "This package cannot be reserved");
+        if (people < p.minPax || people > p.maxPax) throw new ApiError("040024", "Choose " + p.minPax + " to " + p.maxPax + " people");
+        Arrangement arr = arrangementId == null || !arrangementId.matches("\\d+") ? null : arrangements.get(Long.parseLong(arrangementId));
+        if (arr == null || arr.pkg != p || !arr.date.toString().equals(date) || !r.times.contains(time)) {
+            throw new ApiError("040019", "This time is not available, please choose another");
+        }
+        int free = freeSeats(arr, time);
+        if (free < people) throw new ApiError("61015", "Only " + free + " seat(s) left at " + time + " on " + date);
+        if (firstName == null || firstName.isBlank() || familyName == null || familyName.isBlank()) {
+            throw new ApiError("060002", "Enter the guest's name");
+        }
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("010001", "Invalid email address");
+        if (mobile == null || !mobile.trim().matches("\\+?\\d{1,4}-\\d{4,15}")) throw new ApiError("11001", "Phone number is not valid");
+        TableReservation t = new TableReservation("R" + (30000000L + seq.getAndIncrement()), u, p, arr, time, people,
+                firstName.trim() + " " + familyName.trim(), email.trim(), mobile.trim(), additional == null ? "" : additional.trim());
+        tableReservations.put(t.ticketGuid, t);
+        return t;
+    }
+
+    // ------------------------------------------------------------------ Wi-Fi and SIM rental (activities of template 7 / 8)
+
+    public static final int WIFI_TEMPLATE = 7, SIM_TEMPLATE = 8;
+    /** Rental kinds (act_type) and ways to get the device (pickup_type), by id. */
+    public static final Map<Integer, String> RENTAL_KINDS = Map.of(1, "Pocket Wi-Fi", 2, "SIM card");
+    public static final Map<Integer, String> HANDOVER_WAYS = Map.of(1, "Airport pick-up", 2, "Delivery to your hotel");
+
+    /** A Wi-Fi router or SIM card for rent: the countries it works in, how it is handed over and the cities where it can be picked up. */
+    public static class Rental {
+        final Activity activity; final int kind; final List<Integer> countries; final List<Integer> handover; final List<Integer> pickupCities;
+        Rental(Activity activity, int kind, List<Integer> countries, List<Integer> handover, List<Integer> pickupCities) {
+            this.activity = activity; this.kind = kind; this.countries = countries; this.handover = handover; this.pickupCities = pickupCities;
+        }
+    }
+
+    public final Map<Integer, Rental> rentals = new LinkedHashMap<>();
+    /** The region of each country, as the rental page groups destinations. */
+    public final Map<Integer, String> regions = new LinkedHashMap<>();
+
+    private void rental(int id, String title, String subtitle, City city, int kind, float score, long participants, String perDay,
+                        String marketPerDay, List<Integer> countries, List<Integer> handover, List<Integer> pickupCities) {
+        Activity a = activity(id, title, subtitle, city, kind == 1 ? WIFI_TEMPLATE : SIM_TEMPLATE,
+                (kind == 1 ? "wifi router internet" : "sim card data internet"), score, participants);
+        // a router is rented for 2 to 30 days, a card is bought 1 to 5 at a time
+        pkg(a, id * 10L + 1, kind == 1 ? "Rental per day" : "Card", kind == 1 ? 2 : 1, kind == 1 ? 30 : 5,
+                new Unit(id * 100L + 11, kind == 1 ? "Day" : "Card", perDay, marketPerDay));
+        rentals.put(id, new Rental(a, kind, countries, handover, pickupCities));
+    }
+
+    private void rentalCatalogue() {
+        regions.put(1, "Asia");
+        regions.put(2, "Asia");
+        regions.put(3, "Asia");
+        regions.put(4, "Europe");
+        rental(7001, "Japan 4G Pocket Wi-Fi", "Unlimited data for up to 5 devices", cities.get(11), 1, 4.6f, 9100, "5.00", "6.00",
+                List.of(1), List.of(1, 2), List.of(11, 12));
+        rental(7002, "Japan Unlimited Data SIM Card", "8 days of 4G data", cities.get(11), 2, 4.4f, 6300, "18.00", "20.00",
+                List.of(1), List.of(1), List.of(11, 12));
+        rental(7003, "Singapore 4G SIM Card", "100 GB for 7 days", cities.get(21), 2, 4.5f, 4200, "9.00", "12.00",
+                List.of(2), List.of(1), List.of(21));
+        rental(7004, "Asia Multi-country Pocket Wi-Fi", "Japan, Singapore and Hong Kong", cities.get(31), 1, 4.3f, 2800, "7.00", "8.00",
+                List.of(1, 2, 3), List.of(1, 2), List.of(31, 21));
+    }
+
+    // ------------------------------------------------------------------ rail passes (the app's pass city 100)
+
+    /** A rail pass: the railway companies it runs on, the cities it reaches, its days in a row and where it is picked up. */
+    public static class RailPass {
+        final Activity activity; final int days; final List<Integer> companies; final List<Integer> cities; final List<Integer> pickups;
+        RailPass(Activity activity, int days, List<Integer> companies, List<Integer> cities, List<Integer> pickups) {
+            this.activity = activity; this.days = days; this.companies = companies; this.cities = cities; this.pickups = pickups;
+        }
+    }
+
+    public static final int RAIL_PASS_CITY = 100;
+    public final Map<Integer, RailPass> railPasses = new LinkedHashMap<>();
+    /** Railway companies and pass pick-up places by id; the regions of the pass cities, region name -> city ids. */
+    public final Map<Integer, String> railCompanies = new LinkedHashMap<>(), passPickups = new LinkedHashMap<>();
+    public final Map<String, List<Integer>> passRegions = new LinkedHashMap<>();
+
+    private void railPass(int id, String title, String subtitle, int days, String price, String market, float score, long participants,
+                          List<Integer> companies, List<Integer> reach, List<Integer> pickups) {
+        StringBuilder kw = new StringBuilder("rail pass train jr");
+        for (int c : companies) kw.append(' ').append(railCompanies.get(c));
+        Activity a = activity(id, title, subtitle, cities.get(RAIL_PASS_CITY), 1, kw.toString(), score, participants);
+        pkg(a, id * 10L + 1, days + "-day pass", 1, 9, new Unit(id * 100L + 11, "Adult", price, market));
+        railPasses.put(id, new RailPass(a, days, companies, reach, pickups));
+    }
+
+    private void railPassCatalogue() {
+        city(RAIL_PASS_CITY, "Japan Rail Pass", countries.get(1));
+        railCompanies.put(1, "JR East");
+        railCompanies.put(2, "JR Central");
+        railCompanies.put(3, "JR West");
+        railCompanies.put(4, "JR Kyushu");
+        passPickups.put(1, "Narita Airport JR office");
+        passPickups.put(2, "Kansai Airport JR office");
+        passPickups.put(3, "Tokyo Station JR office");
+        passRegions.put("Kanto", List.of(11));
+        passRegions.put("Kansai", List.of(12));
+        railPass(8001, "Japan Rail Pass 7 Days", "All JR lines nationwide", 7, "210.00", "230.00", 4.8f, 15000, List.of(1, 2, 3, 4),
+                List.of(11, 12), List.of(1, 2, 3));
+        railPass(8002, "Japan Rail Pass 14 Days", "All JR lines nationwide", 14, "335.00", "360.00", 4.7f, 7200, List.of(1, 2, 3, 4),
+                List.of(11, 12), List.of(1, 2, 3));
+        railPass(8003, "JR East Tokyo Wide Pass", "Tokyo and the Kanto region", 3, "70.00", "75.00", 4.5f, 5100, List.of(1),
+                List.of(11), List.of(1, 3));
+        railPass(8004, "JR West Kansai Area Pass", "Osaka, Kyoto, Kobe and Nara", 2, "20.00", "22.00", 4.4f, 3900, List.of(3),
+                List.of(12), List.of(2));
     }
 
     // ------------------------------------------------------------------ search

@@ -40,6 +40,7 @@ public class ServiceInit_ea37fb9509f1a0e2e6b389f5f5749d70 {
 		ServiceLoader.put(com.ralvonex.modules.fnb_module.external.model.IKLookFnbActivityCardListModel.class, "dravoro_fnb_activity_card_list_model", com.ralvonex.modules.fnb_module.model.impl.DravoRoFnbActivityCardListModel.class, false);
 		ServiceLoader.put(com.ralvonex.modules.survey.external.ISurveyService.class, "surveyService_default_key", com.ralvonex.modules.survey.internal.SurveyServiceImpl.class, false);
 		ServiceLoader.put(com.ralvonex.modules.hotel.api.external.model.IKLookHotelDetailModel.class, "dravoro_hotel_model", com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelDetailModel.class, false);
+		ServiceLoader.put(com.ralvonex.modules.hotel.api.external.model.HotelModel.class, "dravoro_hotel_model", com.ralvonex.modules.hotel.api.implementation.model.impl.DravoRoHotelDetailModel.class, false);
 		ServiceLoader.put(com.dravoro.base.business.activity_detail.IActivityDetailService.class, "ActivityServiceImpl", com.ralvonex.modules.activity_detail.external.ActivityServiceImpl.class, false);
 		// Many handlers share ICheckoutOrderDetailHandler, one key per order type. Adding an order
 		// type means adding an entry here with a key no other handler uses.

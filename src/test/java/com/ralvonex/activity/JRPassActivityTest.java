@@ -1,0 +1,129 @@
+package com.ralvonex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.ralvonex.R;
+import com.ralvonex.biz.JRPassBiz;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import backend.Backend;
+
+/**
+ * Job 73: the rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
+ * passes for the typed words, and says so when nothing matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JRPassActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, Set<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The page's texts with the list scrolled item by item. */
+    private static Set<String> shown(Activity page, int listId) {
+        Set<String> out = new LinkedHashSet<>();
+        texts(page.getWindow().getDecorView(), out);
+        RecyclerView list = page.findViewById(listId);
+        int count = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(page.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static Set<String> waitFor(Activity page, int listId, Predicate<Set<String>> done) throws InterruptedException {
+        Set<String> shown = Set.of();
+        for (int i = 0; i < 100 && !done.test(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            shown = shown(page, listId);
+        }
+        return shown;
+    }
+
+    /** Types into the search box; the page asks for suggestions once typing has paused (by the wall clock). */
+    private static void type(Activity page, String words) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.search_etv_search)).setText(words);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void railPassPageListsThePassesAndSuggestsForTheSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(JRPassBiz.jumpCityViewOrJRPass(from, JRPassBiz.JRPASS_CITY_ID));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(JRPassActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(JRPassActivity.class, opened).setup().visible().get();
+        Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
+        assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("Japan Rail Pass 14 Days")
+                && shown.contains("JR East Tokyo Wide Pass") && shown.contains("JR West Kansai Area Pass"));
+
+        page.findViewById(R.id.ktv_jrpass_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent searchIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(JRPassPopupWindowActivity.class.getName(), searchIntent.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(JRPassPopupWindowActivity.class, searchIntent).setup().visible().get();
+        type(search, "kansai");
+        shown = waitFor(search, R.id.search_rv_suggestion, s -> s.contains("JR West Kansai Area Pass"));
+        assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass"));
+        assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
+        type(search, "osaka");
+        shown = waitFor(search, R.id.search_rv_suggestion, s -> s.contains("Osaka"));
+        assertTrue(shown.toString(), shown.contains("Osaka"));
+        type(search, "zzz");
+        for (int i = 0; i < 50 && search.findViewById(R.id.tv_no_mathched).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_mathched).getVisibility());
+    }
+}

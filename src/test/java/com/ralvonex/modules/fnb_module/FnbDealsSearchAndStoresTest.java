@@ -1,0 +1,141 @@
+package com.ralvonex.modules.fnb_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountActivity;
+import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
+import com.ralvonex.modules.fnb_module.select_store.FnbVoucherSelectStoreActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import backend.Backend;
+
+/**
+ * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages; the F&B search page shows the city's
+ * cuisines and newest restaurants and suggests restaurants for the typed words; a voucher's store picker lists the restaurant's
+ * branches and narrows them to the typed words (none when nothing matches).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FnbDealsSearchAndStoresTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, Set<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** What the page shows, the list scrolled item by item (each item of these lists fills the list's height). */
+    private static Set<String> shown(Activity page, RecyclerView list) {
+        Set<String> out = new LinkedHashSet<>();
+        texts(page.getWindow().getDecorView(), out);
+        int count = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(page.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static Set<String> waitFor(Activity page, int listId, Predicate<Set<String>> done) throws InterruptedException {
+        Set<String> shown = Set.of();
+        for (int i = 0; i < 100 && !done.test(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            shown = shown(page, listId == 0 ? null : page.findViewById(listId));
+        }
+        return shown;
+    }
+
+    private static Activity opened(Application app, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().visible().get();
+    }
+
+    @Test
+    public void dealsSearchAndStorePickerShowTheStoresRestaurants() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // The Tokyo deals link: its restaurants' packages below market price, biggest discount first; none of Osaka's.
+        Cable.get().openExternal(from, "https://www.travel-site.example/food-and-dining/discount/11-tokyo");
+        Activity deals = opened(app, FnbDealsDiscountActivity.class);
+        Set<String> shown = waitFor(deals, R.id.cardRV, s -> s.contains("Ramen and gyoza set"));
+        assertTrue(shown.toString(), shown.contains("Sushi Kanda Omakase") && shown.contains("Omakase lunch") && shown.contains("20% OFF"));
+        assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho") && shown.contains("Ramen and gyoza set"));
+        assertFalse("no discount, no deal: " + shown, shown.contains("Asakusa Tempura Tsunahachi"));
+        assertFalse("another city: " + shown, shown.contains("Dotonbori Okonomiyaki House"));
+
+        // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
+        Map<String, Object> p = new HashMap<>();
+        p.put("city_id", 11);
+        p.put("city_name", "Tokyo");
+        Cable.get().openInternal(from, "dravoro-native://fnb/search", p);
+        Activity search = opened(app, FnbSearchActivity.class);
+        shown = waitFor(search, 0, s -> s.contains("Tempura"));
+        assertTrue(shown.toString(), shown.contains("Sushi") && shown.contains("Ramen") && shown.contains("Asakusa Tempura Tsunahachi"));
+        ((EditText) search.findViewById(R.id.searchInputEt)).setText("ramen");
+        shown = waitFor(search, 0, s -> s.contains("Shinjuku Ramen Yokocho"));
+        assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho") && shown.contains("Shinjuku"));
+        assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
+
+        // A ramen voucher's store picker: all three branches, then the one whose name holds what is typed, then none.
+        Cable.get().openExternal(from, "dravoro://voucher_fnb_select_store?activityId=5002&id=77");
+        Activity stores = opened(app, FnbVoucherSelectStoreActivity.class);
+        shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("Ramen Yokocho Ikebukuro"));
+        assertTrue(shown.toString(), shown.contains("Ramen Yokocho Shinjuku") && shown.contains("2-21-1 Shibuya, Tokyo"));
+        ((EditText) stores.findViewById(R.id.searchInputEt)).setText("shibuya");
+        shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("Ramen Yokocho Shibuya") && !s.contains("Ramen Yokocho Ikebukuro"));
+        assertTrue(shown.toString(), shown.contains("Ramen Yokocho Shibuya") && !shown.contains("Ramen Yokocho Ikebukuro"));
+        ((EditText) stores.findViewById(R.id.searchInputEt)).setText("kyoto");
+        shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("kyoto") && s.stream().noneMatch(t -> t.startsWith("Ramen Yokocho")));
+        assertTrue("no branch in Kyoto: " + shown, shown.contains("kyoto") && shown.stream().noneMatch(t -> t.startsWith("Ramen Yokocho")));
+    }
+}

@@ -1,0 +1,177 @@
+package com.ralvonex.modules.fnb_module.reserve.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+import com.ralvonex.R;
+import com.ralvonex.view.KHorizontalDateChooserView;
+import com.ralvonex.view.KScheduledTimeChooserView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 69: a signed-in guest reserves a table for three: picks the first date and a time, fills the form and reserves. When the
+ * time fills up meanwhile the reservation is refused with the seats left (the page's fail dialog) and nothing is booked; at
+ * another time it goes through and the success page shows the reservation the backend then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FnbReservationSubmitTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static List<String> shown(View root) {
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    private static void settle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the time of the page's time list that shows this text. */
+    private static void pickTime(Activity page, String time) {
+        RecyclerView times = find(page.getWindow().getDecorView(), KScheduledTimeChooserView.class).findViewById(R.id.scheduled_time_discount_rv);
+        for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
+            times.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < times.getChildCount(); c++) {
+                View item = times.getChildAt(c);
+                if (shown(item).contains(time)) {
+                    item.findViewById(R.id.item_fnb_reservation_time_discount_ll).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no time " + time);
+    }
+
+    @Test
+    public void guestReservesATableAndIsToldWhenTheTimeFilledUp() throws Exception {
+        Store store = backend.store;
+        Store.User guest = store.register("table.guest@example.com", "password123");
+        guest.phone = "81-9012345678";
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", store.openSession(guest));
+        login.put("global_id", "g-table-guest");
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, Object> params = new HashMap<>();
+        params.put("activity_id", "5002");
+        params.put("package_id", "50021");
+        params.put("people", 3);
+        Cable.get().openInternal(from, "dravoro-native://fnb/reservation", params);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FnbReservationActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(FnbReservationActivity.class, opened).setup().visible().get();
+        settle(30);
+        assertTrue(shown(page.getWindow().getDecorView()).toString(),
+                shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
+
+        // The first date, then its times: the package's 20% off at each.
+        RecyclerView dates = find(page.getWindow().getDecorView(), KHorizontalDateChooserView.class).findViewById(R.id.recycler_view);
+        dates.getChildAt(0).findViewById(R.id.day).performClick();
+        settle(20);
+        List<String> shown = shown(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("11:00") && shown.contains("-20%"));
+        pickTime(page, "11:00");
+        ((TextView) page.findViewById(R.id.account_etv_firstname)).setText("Aiko");
+        ((TextView) page.findViewById(R.id.account_etv_familyname)).setText("Tanaka");
+        ((TextView) page.findViewById(R.id.account_etv_titlename)).setText("Ms");
+        ((TextView) page.findViewById(R.id.account_etv_country)).setText("Japan");
+        String date = java.time.LocalDate.now().toString(); // the first date of the package
+
+        // Meanwhile a party of four takes 11:00: two seats are left, so the reservation for three is refused.
+        Store.User other = store.register("other.party@example.com", "password123");
+        store.reserveTable(other, store.packages.get(50021L), "50021000", date, "11:00", 4, "Ben", "Lee", "other.party@example.com", "65-81234567", "");
+        page.findViewById(R.id.tvReserve).performClick();
+        settle(60);
+        DialogFragment failed = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ReservationFailDialog");
+        assertNotNull("no fail dialog", failed);
+        assertTrue(shown(failed.getView()).toString(), shown(failed.getView()).contains("Only 2 seat(s) left at 11:00 on " + date));
+        assertEquals(1, store.tableReservations.size());
+
+        // Closed, the page reloads its dates; 12:00 still has room.
+        failed.getView().findViewById(R.id.dialog_reservation_fail_confirmed_tv).performClick();
+        settle(30);
+        pickTime(page, "12:00");
+        page.findViewById(R.id.tvReserve).performClick();
+        settle(60);
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the reservation did not go through", success);
+        Activity done = Robolectric.buildActivity(FnbReservationSuccessfulActivity.class, success).setup().visible().get();
+        settle(20);
+        shown = shown(done.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Aiko Tanaka") && s.contains(date) && s.endsWith("12:00")));
+        // held: three guests of the six seats at 12:00, and the four at 11:00
+        assertEquals(2, store.tableReservations.size());
+        assertEquals(3, store.freeSeats(store.arrangements.get(50021000L), "12:00"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.ralvonex.modules.wifi.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import backend.Backend;
+
+/**
+ * Job 78: the Wi-Fi and SIM rental page opened for Tokyo (as an unpublished Wi-Fi activity's page opens it) preselects Japan and
+ * lists the rentals that work there; the filter sheet's "SIM card" keeps the cards; a pick-up city none of those cards is handed
+ * over in leaves the page's no-result view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiPageActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void texts(View v, Set<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The page's texts with its rental list scrolled item by item. */
+    private static Set<String> shown(Activity page) {
+        Set<String> out = new LinkedHashSet<>();
+        texts(page.getWindow().getDecorView(), out);
+        RecyclerView list = page.findViewById(R.id.recycler_view_wifi);
+        if (list.getVisibility() != View.VISIBLE) return out;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(page.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static Set<String> waitFor(Activity page, Predicate<Set<String>> done) throws InterruptedException {
+        Set<String> shown = Set.of();
+        for (int i = 0; i < 100 && !done.test(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            shown = shown(page);
+        }
+        return shown;
+    }
+
+    @Test
+    public void rentalPageListsTheDestinationsRentalsAndFiltersThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WifiPageActivity.goWifiPageActivity(from, "11");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WifiPageActivity.class.getName(), opened.getComponent().getClassName());
+        WifiPageActivity page = Robolectric.buildActivity(WifiPageActivity.class, opened).setup().visible().get();
+        Set<String> shown = waitFor(page, s -> s.contains("Asia Multi-country Pocket Wi-Fi"));
+        assertTrue(shown.toString(), shown.contains("Japan") && shown.contains("Japan 4G Pocket Wi-Fi")
+                && shown.contains("Japan Unlimited Data SIM Card") && shown.contains("Asia Multi-country Pocket Wi-Fi"));
+        assertFalse("not for Japan: " + shown, shown.contains("Singapore 4G SIM Card"));
+
+        // The filter sheet comes back with "SIM card" (kind 2).
+        page.findViewById(R.id.wifi_type_tv).performClick();
+        Intent sheet = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(WifiFilterTypeFragmentActivity.class.getName(), sheet.getComponent().getClassName());
+        shadowOf(page).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra(WifiPageFragment.RESULT_DATA_FILTER_WIFI_TYPE, "2"));
+        shown = waitFor(page, s -> s.contains("Japan Unlimited Data SIM Card") && !s.contains("Japan 4G Pocket Wi-Fi") && !s.contains("Asia Multi-country Pocket Wi-Fi"));
+        assertTrue(shown.toString(), shown.contains("Japan Unlimited Data SIM Card") && !shown.contains("Japan 4G Pocket Wi-Fi")
+                && !shown.contains("Asia Multi-country Pocket Wi-Fi"));
+
+        // Picked up in Hong Kong: no SIM card for Japan is handed over there.
+        page.findViewById(R.id.destination_filter_tv).performClick();
+        Intent pickUp = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pickUp, Activity.RESULT_OK, new Intent().putExtra(WifiPageFragment.RESULT_PICK_UP_DATA, "31"));
+        for (int i = 0; i < 100 && page.findViewById(R.id.wifi_no_result_ctl).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.wifi_no_result_ctl).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.recycler_view_wifi).getVisibility());
+    }
+}
