@@ -20,6 +20,9 @@ import androidx.work.WorkManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountActivity;
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbMapModel;
+import com.ralvonex.modules.fnb_module.map.bean.LocalityList;
+import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
 import com.ralvonex.modules.fnb_module.select_store.FnbVoucherSelectStoreActivity;
 
@@ -32,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -43,7 +48,8 @@ import backend.Backend;
 /**
  * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages; the F&B search page shows the city's
  * cuisines and newest restaurants and suggests restaurants for the typed words; a voucher's store picker lists the restaurant's
- * branches and narrows them to the typed words (none when nothing matches).
+ * branches and narrows them to the typed words (none when nothing matches); the restaurants map marks the restaurants near its
+ * centre and gives a marker's cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FnbDealsSearchAndStoresTest {
@@ -137,5 +143,25 @@ public class FnbDealsSearchAndStoresTest {
         ((EditText) stores.findViewById(R.id.searchInputEt)).setText("kyoto");
         shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("kyoto") && s.stream().noneMatch(t -> t.startsWith("Ramen Yokocho")));
         assertTrue("no branch in Kyoto: " + shown, shown.contains("kyoto") && shown.stream().noneMatch(t -> t.startsWith("Ramen Yokocho")));
+
+        // The restaurants map's data (its view model; the map itself draws nothing here): a marker per restaurant within 5 km
+        // of the map centre, then the cards of the tapped marker.
+        AbsFnbMapActivity.FnbMapViewModel map = new AbsFnbMapActivity.FnbMapViewModel();
+        map.getMapLabel(new IKLookFnbMapModel.QueryFnbMapLabelParam("11", "35.68,139.76", "5000", null, null, null, null, null, null, null, null, null, null));
+        for (int i = 0; i < 100 && map.getLabelList().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        List<Integer> marked = new ArrayList<>();
+        for (LocalityList label : map.getLabelList().getValue()) for (int id : label.getActivityIdArray()) marked.add(id);
+        assertEquals("the sushi and tempura bars, not the ramen bar 5.3 km away", List.of(5001, 5003), marked);
+        map.getMapCardList(new IKLookFnbMapModel.QueryFnbMapCardParam(null, null, "11", null, null, null, null, null, null, null, null, null,
+                1, 20, "5003", null));
+        for (int i = 0; i < 100 && map.getCardList().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(1, map.getCardList().getValue().size());
+        assertEquals("Asakusa Tempura Tsunahachi", map.getCardList().getValue().get(0).getTitle());
     }
 }
