@@ -20,7 +20,11 @@ import androidx.work.WorkManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountActivity;
+import com.dravoro.base_platform.router.KRouter;
+import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine;
 import com.ralvonex.modules.fnb_module.external.model.IKLookFnbMapModel;
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel;
+import com.ralvonex.modules.fnb_module.external.model.SearchResultPage;
 import com.ralvonex.modules.fnb_module.map.bean.LocalityList;
 import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
@@ -104,6 +108,13 @@ public class FnbDealsSearchAndStoresTest {
         return Robolectric.buildActivity(expected, intent).setup().visible().get();
     }
 
+    /** One result page as the search result page's model loads it (off the main thread, as the page does). */
+    private static SearchResultPage resultPage(IKLookFnbSearchResultModel model, String words, String type) throws Exception {
+        IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult r = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> model.queryFnbSearchResult(new IKLookFnbSearchResultModel.QueryFnbSearchResultParam(11, words, type, 1, 20))).get();
+        return ((IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Success) r).getResultPage();
+    }
+
     @Test
     public void dealsSearchAndStorePickerShowTheStoresRestaurants() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -131,6 +142,17 @@ public class FnbDealsSearchAndStoresTest {
         shown = waitFor(search, 0, s -> s.contains("Shinjuku Ramen Yokocho"));
         assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho") && shown.contains("Shinjuku"));
         assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
+
+        // What the search result page loads for "ramen" (through its model: the page's own title view cannot show yet):
+        // the Tokyo restaurant, no restaurant elsewhere, and for a misspelling nothing, with Tokyo's cuisines to try instead.
+        IKLookFnbSearchResultModel results = KRouter.get().getService(IKLookFnbSearchResultModel.class, "dravoro_fnb_search_result_model");
+        SearchResultPage local = resultPage(results, "ramen", "curcity_fnb");
+        assertEquals(1, local.getTotal());
+        assertEquals(5002, ((FnbSearchResultDefine.FnbActivityCard) local.getSearchResultList().get(1)).getActivityCard().getActivity_id().intValue());
+        assertEquals(0, resultPage(results, "ramen", "not_curcity_fnb").getTotal());
+        SearchResultPage typo = resultPage(results, "rmaen", "curcity_fnb");
+        assertEquals(0, typo.getTotal());
+        assertEquals("Japanese", typo.getThemeList().get(0).getTitle());
 
         // A ramen voucher's store picker: all three branches, then the one whose name holds what is typed, then none.
         Cable.get().openExternal(from, "dravoro://voucher_fnb_select_store?activityId=5002&id=77");
