@@ -37,7 +37,7 @@ import backend.Backend;
 
 /**
  * Job 73: the rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
- * passes for the typed words, and says so when nothing matches.
+ * passes for the typed words (says so when nothing matches), and a city picked there narrows the page to the passes that reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JRPassActivityTest {
@@ -113,17 +113,29 @@ public class JRPassActivityTest {
         assertEquals(JRPassPopupWindowActivity.class.getName(), searchIntent.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(JRPassPopupWindowActivity.class, searchIntent).setup().visible().get();
         type(search, "kansai");
-        shown = waitFor(search, R.id.search_rv_suggestion, s -> s.contains("JR West Kansai Area Pass"));
+        shown = waitFor(search, R.id.search_rv_suggestion, t -> t.contains("JR West Kansai Area Pass"));
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
-        type(search, "osaka");
-        shown = waitFor(search, R.id.search_rv_suggestion, s -> s.contains("Osaka"));
-        assertTrue(shown.toString(), shown.contains("Osaka"));
         type(search, "zzz");
         for (int i = 0; i < 50 && search.findViewById(R.id.tv_no_mathched).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_mathched).getVisibility());
+
+        // Osaka picked from the suggestions and applied: the page shows the passes that reach Osaka.
+        type(search, "osaka");
+        waitFor(search, R.id.search_rv_suggestion, t -> t.contains("Osaka"));
+        RecyclerView suggestions = search.findViewById(R.id.search_rv_suggestion);
+        TextView osaka = null;
+        for (int i = 0; i < suggestions.getChildCount(); i++) {
+            View item = suggestions.getChildAt(i);
+            if (item instanceof TextView && "Osaka".contentEquals(((TextView) item).getText())) osaka = (TextView) item;
+        }
+        osaka.performClick();
+        search.findViewById(R.id.tv_search_apply).performClick();
+        shown = waitFor(page, R.id.rv_jrpass_recycler_view, t -> t.contains("JR West Kansai Area Pass") && !t.contains("JR East Tokyo Wide Pass"));
+        assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
+        assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
     }
 }
