@@ -80,7 +80,7 @@ public class JRPassActivityTest {
         Set<String> shown = Set.of();
         for (int i = 0; i < 100 && !done.test(shown); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(100); // the answers come on the network's threads
             shown = shown(page, listId);
         }
         return shown;
@@ -119,7 +119,7 @@ public class JRPassActivityTest {
         type(search, "zzz");
         for (int i = 0; i < 50 && search.findViewById(R.id.tv_no_mathched).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(100); // the answers come on the network's threads
         }
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_mathched).getVisibility());
 

@@ -82,7 +82,7 @@ public class SearchFragmentTest {
         assertTrue(start.toString(), start.containsAll(List.of("Popular activities", "Tokyo Disneyland Ticket", "Hong Kong Disneyland Ticket",
                 "Popular destinations", "Tokyo", "Paris", "tickets")));
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
-        assertEquals(3, categories.getAdapter().getItemCount()); // attractions, tours, hotels
+        assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
 
         // A city's start page (Singapore) holds only that city's activities.
         SearchActivity.goSearch(app, "21", "Singapore");
