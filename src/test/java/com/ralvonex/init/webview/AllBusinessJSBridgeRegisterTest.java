@@ -92,13 +92,15 @@ public class AllBusinessJSBridgeRegisterTest {
         View more = await(() -> sheet.getView() == null ? null : find(sheet.getView(), host.getString(R.string.share_more)));
         ((View) more.getParent()).performClick();
 
-        // No short link from the backend (it answers 404), so the page's link goes out with the share's tracking parameters.
+        // The backend shortens the page's link with the share's tracking parameters; the short link goes out.
         Intent chooser = await(() -> shadowOf(host).peekNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Tokyo Disneyland Ticket\nOne-day admission\n" + link + "&") && text.contains("utm_source=more"));
+        assertTrue(text, text.startsWith("Tokyo Disneyland Ticket\nOne-day admission\nhttps://s.dravoro.com/c/"));
+        String target = backend.store.support.shortLinks.get(text.substring(text.lastIndexOf('/') + 1));
+        assertTrue(target, target.startsWith(link + "&") && target.contains("utm_source=more"));
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"callbackId\":\"3\"") && answer.contains("success") && answer.contains("More"));
     }
