@@ -1082,12 +1082,14 @@ public class Backend implements AutoCloseable {
         List<Object> tickets = new ArrayList<>();
         for (Store.CartItem i : o.items) {
             Store.Pkg p = i.arrangement.pkg;
-            tickets.add(map("ticket_id", String.valueOf(i.id), "booking_reference_no", o.bookingNos.get(i.id),
+            Map<String, Object> ticket = map("ticket_id", String.valueOf(i.id), "ticket_guid", i.guid, "booking_reference_no", o.bookingNos.get(i.id),
                     "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title, "activity_img_url", "",
                     "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
                     "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
-                    "voucher_type", "Dravoro", "voucher_token", o.bookingNos.get(i.id), "voucher_get_method", 0));
+                    "voucher_type", "Dravoro", "voucher_token", o.bookingNos.get(i.id), "voucher_get_method", 0);
+            CashierOrderApi.giftCardState(this, o, i, ticket);
+            tickets.add(ticket);
         }
         String total = store.money(o.totalUsd, o.currency);
         return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",

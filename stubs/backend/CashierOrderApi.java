@@ -71,6 +71,11 @@ final class CashierOrderApi {
             case "v1/couponapisrv/order/redeem": return coupon(b.store.redeemCoupon(b.store.requireUser(r.token), r.s("coupon_code")));
             // ---- the Hong Kong travel levy of an order (AddTravelerActivity through ElevyApis): who travels on each booking
             case "v1/order/elevy/travelers": return r.method.equals("POST") ? levyPost(b, r) : levyGet(b, r);
+            // ---- refunding gift cards (GiftCardRefundActivity, GiftCardSubmitRefundActivity through OrderDetailApis)
+            case "v1/order/wallets/refund_able": return giftRefundable(b, r);
+            case "v1/order/user/pay/refund/get_reason": return map("reason_messages_multi_level", refundReasons());
+            case "v1/order/wallets/get_refund_amount": return giftRefundAmount(b, r);
+            case "v1/order/wallets/apply_refund": return giftApplyRefund(b, r);
             default:
                 return null;
         }
@@ -256,6 +261,201 @@ final class CashierOrderApi {
             LEVY_NAMES.put(o, names);
         }
         return Backend.NONE;
+    }
+
+    // ------------------------------------------------------------------ gift-card refunds
+
+    /** The shop's refund reasons: code, title, and whether the traveller has to say more ("text", with its hint). */
+    static final String[][] REFUND_REASONS = {
+            {"1", "I bought the wrong gift card", "", ""},
+            {"2", "The recipient does not want it", "", ""},
+            {"3", "Another reason", "text", "Tell us why you want a refund"}};
+
+    static List<Object> refundReasons() {
+        List<Object> out = new ArrayList<>();
+        for (String[] reason : REFUND_REASONS) {
+            out.add(map("reason_code", Integer.parseInt(reason[0]), "title", reason[1], "input_type", reason[2], "hint", reason[3],
+                    "child_refund_reason", null));
+        }
+        return out;
+    }
+
+    /** A refund of some cards of a gift-card booking: their unit numbers, what they were paid (order currency), why, when. */
+    static final class GiftRefund {
+        final long id; final Store.CartItem item; final List<String> unitNos; final BigDecimal amount; final int reasonCode;
+        final String note; final String created;
+        GiftRefund(long id, Store.CartItem item, List<String> unitNos, BigDecimal amount, int reasonCode, String note) {
+            this.id = id; this.item = item; this.unitNos = unitNos; this.amount = amount; this.reasonCode = reasonCode; this.note = note;
+            this.created = java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        }
+    }
+
+    /** The gift-card refunds of each order, oldest first. */
+    static final Map<Store.Order, List<GiftRefund>> GIFT_REFUNDS = new java.util.WeakHashMap<>();
+
+    /** Unit number -> the unit (value) booked, for every card of a gift-card ticket, in booking order. */
+    static Map<String, Store.Unit> giftUnits(Store.Order o, Store.CartItem i) {
+        Map<String, Store.Unit> out = new LinkedHashMap<>();
+        int n = 0;
+        for (Store.CartLine l : i.lines) for (int k = 0; k < l.count; k++) out.put(Store.unitNo(o, i, ++n), l.unit);
+        return out;
+    }
+
+    static List<String> refundedUnits(Store.Order o, Store.CartItem i) {
+        List<String> out = new ArrayList<>();
+        synchronized (GIFT_REFUNDS) {
+            for (GiftRefund f : GIFT_REFUNDS.getOrDefault(o, List.of())) if (f.item == i) out.addAll(f.unitNos);
+        }
+        return out;
+    }
+
+    /** A card can be refunded once its order is paid, while it is neither redeemed (into a wallet) nor refunded. */
+    static boolean refundable(Backend b, Store.Order o, Store.CartItem i, String unitNo) {
+        if (!paid(o) || refundedUnits(o, i).contains(unitNo)) return false;
+        synchronized (b.store) {
+            Store.GiftCard card = b.store.giftCards.get(Store.giftCardCode(unitNo).toUpperCase(java.util.Locale.ROOT));
+            return card != null && card.redeemer == null;
+        }
+    }
+
+    /** The user's gift-card booking named by ticket_guid (its cart item's guid). */
+    static Ticket giftTicket(Backend b, Backend.Req r) {
+        Store.User u = b.store.requireUser(r.token);
+        String guid = r.s("ticket_guid");
+        synchronized (b.store) {
+            for (Store.Order o : u.orders) {
+                for (Store.CartItem i : o.items) {
+                    if (i.guid.equals(guid) && i.arrangement.pkg.activity.templateId == Store.GIFT_CARD_TEMPLATE) return new Ticket(o, i);
+                }
+            }
+        }
+        throw new Store.ApiError("040008", "This gift card booking was not found");
+    }
+
+    /** Who the booking's cards went to (the traveller's e-mail), by card. */
+    static String deliveredTo(Store.Order o, Store.Unit unit) {
+        return unit.name + " to " + o.travellerEmail;
+    }
+
+    /** GiftCardRefundableResult: the booking's refundable cards by value (sku); none left gives no units_info. */
+    static Object giftRefundable(Backend b, Backend.Req r) {
+        Ticket t = giftTicket(b, r);
+        Map<Store.Unit, List<String>> bySku = new LinkedHashMap<>();
+        for (Map.Entry<String, Store.Unit> e : giftUnits(t.order, t.item).entrySet()) {
+            if (refundable(b, t.order, t.item, e.getKey())) bySku.computeIfAbsent(e.getValue(), k -> new ArrayList<>()).add(e.getKey());
+        }
+        List<Object> units = new ArrayList<>();
+        for (Map.Entry<Store.Unit, List<String>> e : bySku.entrySet()) {
+            units.add(map("sku_id", String.valueOf(e.getKey().id), "unit_no", e.getValue(), "is_refund_able", true,
+                    "unit_price", b.store.money(e.getKey().price, t.order.currency), "delivery_to", deliveredTo(t.order, e.getKey())));
+        }
+        return map("currency", t.order.currency, "ticket_guid", t.item.guid, "units_info", units.isEmpty() ? null : units);
+    }
+
+    /** The cards the request names (refund_units_no): each a refundable card of the booking, once; unit number -> unit. */
+    static Map<String, Store.Unit> refundUnits(Backend b, Backend.Req r, Ticket t) {
+        Map<String, Store.Unit> all = giftUnits(t.order, t.item), out = new LinkedHashMap<>();
+        com.google.gson.JsonArray nos = r.json.has("refund_units_no") && r.json.get("refund_units_no").isJsonArray()
+                ? r.json.getAsJsonArray("refund_units_no") : new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : nos) {
+            String no = e.getAsString();
+            if (!all.containsKey(no) || out.containsKey(no) || !refundable(b, t.order, t.item, no)) {
+                throw new Store.ApiError("040009", "Gift card " + no + " cannot be refunded");
+            }
+            out.put(no, all.get(no));
+        }
+        if (out.isEmpty()) throw new Store.ApiError("040009", "Choose the gift cards to refund");
+        return out;
+    }
+
+    /** RefundAmountResult: what the named cards were paid, each and in all, in the order's currency. */
+    static Object giftRefundAmount(Backend b, Backend.Req r) {
+        Ticket t = giftTicket(b, r);
+        BigDecimal total = BigDecimal.ZERO;
+        List<Object> each = new ArrayList<>();
+        for (Map.Entry<String, Store.Unit> e : refundUnits(b, r, t).entrySet()) {
+            String price = b.store.money(e.getValue().price, t.order.currency);
+            total = total.add(new BigDecimal(price));
+            each.add(map("unit_no", e.getKey(), "sku_id", String.valueOf(e.getValue().id), "pay", map("refund_price", price)));
+        }
+        return map("pay", map("refund_price", total.toPlainString()), "pay_currency", t.order.currency, "ticket_guid", t.item.guid,
+                "units_refund_info", each);
+    }
+
+    /**
+     * ApplyRefundResult: refunds the named cards for one of the shop's reasons (one that asks for text needs a note). The cards
+     * stop being redeemable; the money goes back outside this store (the refund stays applied for). refund_status 1 = applied,
+     * refund_type 1 = the booking's last cards, 2 = some of them.
+     */
+    static Object giftApplyRefund(Backend b, Backend.Req r) {
+        Ticket t = giftTicket(b, r);
+        String code = r.s("reason_code");
+        String[] reason = null;
+        for (String[] x : REFUND_REASONS) if (x[0].equals(code)) reason = x;
+        if (reason == null) throw new Store.ApiError("040010", "Choose a reason for the refund");
+        String note = r.s("reason_note") == null ? "" : r.s("reason_note").trim();
+        if (reason[2].equals("text") && note.isEmpty()) throw new Store.ApiError("040011", reason[3]);
+        GiftRefund refund;
+        synchronized (b.store) {
+            Map<String, Store.Unit> units = refundUnits(b, r, t);
+            BigDecimal amount = BigDecimal.ZERO;
+            for (Store.Unit u : units.values()) amount = amount.add(new BigDecimal(b.store.money(u.price, t.order.currency)));
+            for (String no : units.keySet()) b.store.giftCards.remove(Store.giftCardCode(no).toUpperCase(java.util.Locale.ROOT));
+            refund = new GiftRefund(REFUND_IDS.getAndIncrement(), t.item, new ArrayList<>(units.keySet()), amount, Integer.parseInt(code), note);
+            synchronized (GIFT_REFUNDS) {
+                GIFT_REFUNDS.computeIfAbsent(t.order, k -> new ArrayList<>()).add(refund);
+            }
+        }
+        boolean last = refundedUnits(t.order, t.item).size() == giftUnits(t.order, t.item).size();
+        return map("refund_id", refund.id, "refund_status", 1, "refund_type", last ? 1 : 2,
+                "activity_name", t.item.arrangement.pkg.activity.title, "ticket_guid", t.item.guid);
+    }
+
+    static final java.util.concurrent.atomic.AtomicLong REFUND_IDS = new java.util.concurrent.atomic.AtomicLong(1);
+
+    /** OrderDetailBean.Unit rows: count x unit of each unit (value) among the given cards. */
+    static List<Object> unitRows(Backend b, Store.Order o, Map<String, Store.Unit> all, List<String> nos) {
+        Map<Store.Unit, Integer> counts = new LinkedHashMap<>();
+        for (Map.Entry<String, Store.Unit> e : all.entrySet()) if (nos.contains(e.getKey())) counts.merge(e.getValue(), 1, Integer::sum);
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Store.Unit, Integer> e : counts.entrySet()) {
+            out.add(map("sku_id", String.valueOf(e.getKey().id), "price_name", e.getKey().name, "count", e.getValue(),
+                    "unit_price", b.store.money(e.getKey().price, o.currency),
+                    "total_price", b.store.money(e.getKey().price.multiply(BigDecimal.valueOf(e.getValue())), o.currency),
+                    "participants", e.getValue() + " x " + e.getKey().name));
+        }
+        return out;
+    }
+
+    /**
+     * The refund state of a gift-card ticket of the order detail (OrderDetailBean.Ticket): its cards not refunded and refunded,
+     * its refunds; "CanBeRefund" while a card can be refunded, "VoucherUsed" once every card left is redeemed; with every card
+     * refunded the ticket is cancelled and its refund in process (the money goes back outside this store).
+     */
+    static void giftCardState(Backend b, Store.Order o, Store.CartItem i, Map<String, Object> ticket) {
+        if (i.arrangement.pkg.activity.templateId != Store.GIFT_CARD_TEMPLATE || !paid(o)) return;
+        Map<String, Store.Unit> all = giftUnits(o, i);
+        List<String> refunded = refundedUnits(o, i), kept = new ArrayList<>(all.keySet());
+        kept.removeAll(refunded);
+        boolean canRefund = false;
+        for (String no : kept) canRefund |= refundable(b, o, i, no);
+        ticket.put("normal_units", unitRows(b, o, all, kept));
+        ticket.put("refund_units", unitRows(b, o, all, refunded));
+        ticket.put("refund_status", canRefund ? "CanBeRefund" : kept.isEmpty() ? "RefundProcessing" : "VoucherUsed");
+        if (kept.isEmpty()) ticket.put("ticket_status", "Canceled");
+        List<Object> infos = new ArrayList<>();
+        synchronized (GIFT_REFUNDS) {
+            for (GiftRefund f : GIFT_REFUNDS.getOrDefault(o, List.of())) {
+                if (f.item != i) continue;
+                List<String> names = new ArrayList<>();
+                for (String no : f.unitNos) names.add(all.get(no).name);
+                String amount = f.amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                infos.add(map("unit", names, "refund_status", "RefundStatusApply", "refund_create_time", f.created,
+                        "refund_type", f.unitNos.size() == all.size() ? "RefundTypeFull" : "RefundTypePartial", "pay_currency", o.currency,
+                        "prefer_currency", o.currency, "cash_refund_pay_amount", amount, "cash_refund_prefer_amount", amount));
+            }
+        }
+        ticket.put("refund_infos", infos);
     }
 
     /** Paid: moved on from waiting for payment (by a test's own call) and not cancelled or expired. */

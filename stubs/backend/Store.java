@@ -175,6 +175,9 @@ public class Store {
         a = activity(2002, "Singapore Zoo Admission", "Wildlife park", singapore, 1, "zoo animals tickets", 4.5f, 64000);
         a.latlng = "1.4043,103.7930";
         pkg(a, 20021, "Zoo admission", 1, 10, new Unit(200211, "Adult", "35.00", "38.00"), new Unit(200212, "Child", "24.00", "26.00"));
+        // A gift card (template 19): each unit booked is one card of that value, issued once the order is paid.
+        a = activity(2003, "Travel Gift Card", "An e-gift card for any booking", singapore, GIFT_CARD_TEMPLATE, "gift card present", 4.2f, 3200);
+        pkg(a, 20031, "E-gift card", 1, 10, new Unit(200311, "USD 50 gift card", "50.00", "50.00"), new Unit(200312, "USD 100 gift card", "100.00", "100.00"));
         a = activity(3001, "Hong Kong Disneyland Ticket", "One-day admission", hongKong, 1, "theme park disney tickets", 4.6f, 110000);
         a.latlng = "22.3130,114.0413";
         pkg(a, 30011, "1-Day Ticket", 1, 10, new Unit(300111, "Adult", "82.00", "90.00"), new Unit(300112, "Child", "61.00", "67.00"));
@@ -687,9 +690,38 @@ public class Store {
         return o.status.equals("Canceled") || o.status.equals("Expired") || o.status.equals("UserCanceled");
     }
 
-    /** Payment and fulfilment are outside this store: only a test's own call moves an order on (e.g. to "Confirmed"). */
+    /**
+     * Payment and fulfilment are outside this store: only a test's own call moves an order on (e.g. to "Confirmed").
+     * An order moved on from waiting for payment (and not cancelled) is paid: its gift-card bookings issue their cards.
+     */
     public synchronized void setOrderStatus(Order o, String status) {
+        boolean paid = o.status.equals("WaitPay") && !status.equals("WaitPay");
         o.status = status;
+        if (paid && !invalid(o)) issueGiftCards(o);
+    }
+
+    /** The gift-card template (ActivityTemplateIdConstants.TEMPLATE_ID_GIFT_CARD). */
+    public static final int GIFT_CARD_TEMPLATE = 19;
+
+    /** Unit number n (from 1) of a booked ticket: its booking number, then n. */
+    public static String unitNo(Order o, CartItem i, int n) {
+        return o.bookingNos.get(i.id) + "-" + n;
+    }
+
+    /** The code of the gift card a unit issues (the gift-card page redeems codes without dashes). */
+    public static String giftCardCode(String unitNo) {
+        return "GC" + unitNo.replace("-", "N");
+    }
+
+    /** One card per booked gift-card unit, of the unit's value in US dollars (the catalogue's prices). */
+    private void issueGiftCards(Order o) {
+        for (CartItem i : o.items) {
+            if (i.arrangement.pkg.activity.templateId != GIFT_CARD_TEMPLATE) continue;
+            int n = 0;
+            for (CartLine l : i.lines) {
+                for (int k = 0; k < l.count; k++) sellGiftCard(giftCardCode(unitNo(o, i, ++n)), "USD", l.unit.price.toPlainString());
+            }
+        }
     }
 
     // ------------------------------------------------------------------ reviews of booked tickets
