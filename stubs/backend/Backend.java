@@ -976,12 +976,16 @@ public class Backend implements AutoCloseable {
         Store.User u = store.requireUser(r.token);
         List<Store.CartItem> items = store.cartItems(u, r.s("shoppingcart_guid"));
         String cur = currency(r);
-        String total = store.money(Store.total(items), cur);
+        List<String> covered = CashierOrderApi.coveredGuids(r);
+        BigDecimal sum = Store.total(items);
+        for (Store.CartItem i : items) if (covered.contains(i.guid) && Store.coverable(i)) sum = sum.add(Store.flexPrice(i));
+        String total = store.money(sum, cur);
         List<Object> priceItems = new ArrayList<>();
         List<Object> carts = new ArrayList<>();
         for (Store.CartItem i : items) {
             Store.Pkg p = i.arrangement.pkg;
             priceItems.add(price(p.activity.title + " - " + p.name, cur, store.money(i.total(), cur), 0));
+            if (covered.contains(i.guid) && Store.coverable(i)) priceItems.add(price("Flex cover - " + p.activity.title, cur, store.money(Store.flexPrice(i), cur), 0));
             List<Object> lines = new ArrayList<>();
             for (Store.CartLine l : i.lines) {
                 lines.add(map("id", l.unit.id, "name", l.unit.name, "count", l.count, "number_of_days", 1,
@@ -993,8 +997,9 @@ public class Backend implements AutoCloseable {
                             "country_id", p.activity.city.country.id, "package_id", p.id, "package_name", p.name,
                             "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date + " 00:00:00",
                             "ticket_sell_price", store.money(i.total(), cur), "ticket_market_price", store.money(i.marketTotal(), cur),
-                            "upgrade_ticket_sell_price", store.money(i.total(), cur), "ticket_type", "", "sub_category_id", 0),
-                    "package_spec_list", new ArrayList<>(), "addition_info", new ArrayList<>()));
+                            "upgrade_ticket_sell_price", store.money(Store.coverable(i) ? i.total().add(Store.flexPrice(i)) : i.total(), cur),
+                            "ticket_type", "", "sub_category_id", 0),
+                    "package_spec_list", new ArrayList<>(), "addition_info", new ArrayList<>(), "insurance_info", CashierOrderApi.itemCover(i, covered)));
         }
         String code = discountCode(r.json);
         Object coupon = code.isEmpty() ? null : map("coupon_code", code, "coupon_discount", store.money(BigDecimal.ZERO, cur),
@@ -1002,14 +1007,14 @@ public class Backend implements AutoCloseable {
         Map<String, Object> priceInfo = map("currency", cur, "price_items", priceItems, "total_amount", total,
                 "total_payment_value", total, "coupon_info", coupon, "credit_info", null, "giftcard_info", null);
         return map("price_info", priceInfo, "shoppingcart_items", carts, "mobile_verify_status", 0, "sms_open", 0,
-                "traveller_info", null, "tips", null);
+                "traveller_info", null, "tips", null, "insurance_info", CashierOrderApi.coverOffer(items));
     }
 
     Object generateOrder(Req r) {
         Store.User u = store.requireUser(r.token);
         JsonObject pi = r.json.getAsJsonObject("price_info");
         String amount = pi == null || pi.get("amount") == null || pi.get("amount").isJsonNull() ? null : pi.get("amount").getAsString();
-        Store.Order o = store.createOrder(u, r.s("shoppingcart_guid"), currency(r), amount);
+        Store.Order o = store.createOrder(u, r.s("shoppingcart_guid"), currency(r), amount, CashierOrderApi.coveredGuids(r));
         JsonObject t = r.json.getAsJsonObject("traveller_info");
         if (t != null) {
             String email = field(t, "traveller_email");
@@ -1088,7 +1093,7 @@ public class Backend implements AutoCloseable {
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
                     "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
                     "voucher_type", "Dravoro", "voucher_token", o.bookingNos.get(i.id), "voucher_get_method", 0);
-            CashierOrderApi.giftCardState(this, o, i, ticket);
+            CashierOrderApi.ticketState(this, o, i, ticket);
             tickets.add(ticket);
         }
         String total = store.money(o.totalUsd, o.currency);

@@ -76,6 +76,9 @@ final class CashierOrderApi {
             case "v1/order/user/pay/refund/get_reason": return map("reason_messages_multi_level", refundReasons());
             case "v1/order/wallets/get_refund_amount": return giftRefundAmount(b, r);
             case "v1/order/wallets/apply_refund": return giftApplyRefund(b, r);
+            // ---- claims on Flex cover bought at checkout (InsuranceClaimActivity through InsuranceClaimApis)
+            case "v1/usrcsrv/insurance/claims/unit": return claimUnits(b, r);
+            case "v1/order/insurance/claims": return claim(b, r);
             default:
                 return null;
         }
@@ -98,7 +101,7 @@ final class CashierOrderApi {
         }
     }
 
-    /** The ticket whose voucher_token (its booking number) the request names; its voucher exists once the order is confirmed. */
+    /** The ticket whose voucher_token (its booking number) the request names; its voucher exists once the order is paid (its bookings are then confirmed). */
     static Ticket voucherTicket(Backend b, Backend.Req r) {
         Store.User u = b.store.requireUser(r.token);
         String token = r.s("voucher_token");
@@ -108,7 +111,7 @@ final class CashierOrderApi {
         } catch (Store.ApiError e) {
             throw new Store.ApiError("040002", "This voucher was not found");
         }
-        if (!o.status.equals("Confirmed")) throw new Store.ApiError("040003", "The voucher is issued once the booking is confirmed");
+        if (!paid(o)) throw new Store.ApiError("040003", "The voucher is issued once the booking is confirmed");
         return new Ticket(o, Store.ticketOf(o, null, token));
     }
 
@@ -293,8 +296,8 @@ final class CashierOrderApi {
     /** The gift-card refunds of each order, oldest first. */
     static final Map<Store.Order, List<GiftRefund>> GIFT_REFUNDS = new java.util.WeakHashMap<>();
 
-    /** Unit number -> the unit (value) booked, for every card of a gift-card ticket, in booking order. */
-    static Map<String, Store.Unit> giftUnits(Store.Order o, Store.CartItem i) {
+    /** Unit number -> the unit booked, for every unit of a ticket (for a gift card: every card), in booking order. */
+    static Map<String, Store.Unit> unitsOf(Store.Order o, Store.CartItem i) {
         Map<String, Store.Unit> out = new LinkedHashMap<>();
         int n = 0;
         for (Store.CartLine l : i.lines) for (int k = 0; k < l.count; k++) out.put(Store.unitNo(o, i, ++n), l.unit);
@@ -341,7 +344,7 @@ final class CashierOrderApi {
     static Object giftRefundable(Backend b, Backend.Req r) {
         Ticket t = giftTicket(b, r);
         Map<Store.Unit, List<String>> bySku = new LinkedHashMap<>();
-        for (Map.Entry<String, Store.Unit> e : giftUnits(t.order, t.item).entrySet()) {
+        for (Map.Entry<String, Store.Unit> e : unitsOf(t.order, t.item).entrySet()) {
             if (refundable(b, t.order, t.item, e.getKey())) bySku.computeIfAbsent(e.getValue(), k -> new ArrayList<>()).add(e.getKey());
         }
         List<Object> units = new ArrayList<>();
@@ -354,7 +357,7 @@ final class CashierOrderApi {
 
     /** The cards the request names (refund_units_no): each a refundable card of the booking, once; unit number -> unit. */
     static Map<String, Store.Unit> refundUnits(Backend b, Backend.Req r, Ticket t) {
-        Map<String, Store.Unit> all = giftUnits(t.order, t.item), out = new LinkedHashMap<>();
+        Map<String, Store.Unit> all = unitsOf(t.order, t.item), out = new LinkedHashMap<>();
         com.google.gson.JsonArray nos = r.json.has("refund_units_no") && r.json.get("refund_units_no").isJsonArray()
                 ? r.json.getAsJsonArray("refund_units_no") : new com.google.gson.JsonArray();
         for (com.google.gson.JsonElement e : nos) {
@@ -406,7 +409,7 @@ final class CashierOrderApi {
                 GIFT_REFUNDS.computeIfAbsent(t.order, k -> new ArrayList<>()).add(refund);
             }
         }
-        boolean last = refundedUnits(t.order, t.item).size() == giftUnits(t.order, t.item).size();
+        boolean last = refundedUnits(t.order, t.item).size() == unitsOf(t.order, t.item).size();
         return map("refund_id", refund.id, "refund_status", 1, "refund_type", last ? 1 : 2,
                 "activity_name", t.item.arrangement.pkg.activity.title, "ticket_guid", t.item.guid);
     }
@@ -434,7 +437,7 @@ final class CashierOrderApi {
      */
     static void giftCardState(Backend b, Store.Order o, Store.CartItem i, Map<String, Object> ticket) {
         if (i.arrangement.pkg.activity.templateId != Store.GIFT_CARD_TEMPLATE || !paid(o)) return;
-        Map<String, Store.Unit> all = giftUnits(o, i);
+        Map<String, Store.Unit> all = unitsOf(o, i);
         List<String> refunded = refundedUnits(o, i), kept = new ArrayList<>(all.keySet());
         kept.removeAll(refunded);
         boolean canRefund = false;
@@ -456,6 +459,121 @@ final class CashierOrderApi {
             }
         }
         ticket.put("refund_infos", infos);
+    }
+
+    // ------------------------------------------------------------------ Flex cover and its claims
+
+    /** Flex cover is sold to travellers whose phone is of one of the store's countries: their codes and calling codes. */
+    static final List<String> COVER_COUNTRIES = List.of("JP", "SG", "HK", "FR");
+    static final List<String> COVER_REGIONS = List.of("81", "65", "852", "33");
+
+    /** The cart guids a settlement or an order names for Flex cover (price_info.ins_upgraded_guid). */
+    static List<String> coveredGuids(Backend.Req r) {
+        List<String> out = new ArrayList<>();
+        com.google.gson.JsonObject price = r.json.has("price_info") && r.json.get("price_info").isJsonObject() ? r.json.getAsJsonObject("price_info") : null;
+        if (price != null && price.has("ins_upgraded_guid") && price.get("ins_upgraded_guid").isJsonArray()) {
+            for (com.google.gson.JsonElement e : price.getAsJsonArray("ins_upgraded_guid")) out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    /** The settlement's insurance_info: cover is offered (upgraded 1) when one of the items can take it. */
+    static Object coverOffer(List<Store.CartItem> items) {
+        for (Store.CartItem i : items) {
+            if (Store.coverable(i)) return map("country", COVER_COUNTRIES, "region", COVER_REGIONS, "upgraded", 1);
+        }
+        return null;
+    }
+
+    /** A settlement item's insurance_info: Flex (type 1) for an item that takes it, upgraded 1 once chosen. */
+    static Object itemCover(Store.CartItem i, List<String> covered) {
+        if (!Store.coverable(i)) return null;
+        return map("upgraded", covered.contains(i.guid) ? 1 : 0, "insurance", List.of(map("type", Store.FLEX, "user_info", null)));
+    }
+
+    /** The claims made on each order's cover: unit number -> who claimed and why. */
+    static final Map<Store.Order, Map<String, String>> CLAIMS = new java.util.WeakHashMap<>();
+
+    /** The last day a claim can be made: the booking's date. */
+    static boolean claimExpired(Store.CartItem i) {
+        return java.time.LocalDate.now().isAfter(i.arrangement.date);
+    }
+
+    /**
+     * The per-ticket state of the order detail: the bookings of a paid order are confirmed (the store's bookings are
+     * instant); a ticket bought with Flex cover carries it (OrderListBean.InsuranceInfoBean); a gift card its refunds.
+     */
+    static void ticketState(Backend b, Store.Order o, Store.CartItem i, Map<String, Object> ticket) {
+        if (o.status.equals("Paid")) ticket.put("ticket_status", "Confirmed");
+        String cover = o.covers.get(i.id);
+        if (cover != null) {
+            String last = i.arrangement.date.toString();
+            ticket.put("insurance_info", map("upgraded", true, "insurance", List.of(map("type", Store.FLEX, "insurance_order_no", cover,
+                    "expired_claim_date", last, "is_claim_expired", claimExpired(i), "version", 0, "user_info", null,
+                    "refuse_insurance_desc", "Claims on this cover closed after " + last))));
+        }
+        giftCardState(b, o, i, ticket);
+    }
+
+    /** The user's covered ticket of this insurance order number. */
+    static Ticket coveredTicket(Backend b, Store.User u, String insuranceNo) {
+        synchronized (b.store) {
+            for (Store.Order o : u.orders) {
+                for (Store.CartItem i : o.items) if (insuranceNo != null && insuranceNo.equals(o.covers.get(i.id))) return new Ticket(o, i);
+            }
+        }
+        throw new Store.ApiError("040012", "This cover was not found");
+    }
+
+    static List<String> claimedUnits(Store.Order o) {
+        synchronized (CLAIMS) {
+            return new ArrayList<>(CLAIMS.getOrDefault(o, Map.of()).keySet());
+        }
+    }
+
+    /** InsuranceClaimBean: who claims (the booking's traveller) and each unit of the booking, 3 once claimed, else 0. */
+    static Object claimUnits(Backend b, Backend.Req r) {
+        Ticket t = coveredTicket(b, b.store.requireUser(r.token), r.s("ins_order_no"));
+        String name = t.order.travellerName.trim();
+        int space = name.indexOf(' ');
+        List<String> claimed = claimedUnits(t.order);
+        List<Object> units = new ArrayList<>();
+        for (Map.Entry<String, Store.Unit> e : unitsOf(t.order, t.item).entrySet()) {
+            units.add(map("sku_name", e.getValue().name, "sku_id", e.getValue().id, "voucher_code", e.getKey(), "unit_detail_no", e.getKey(),
+                    "status", claimed.contains(e.getKey()) ? 3 : 0));
+        }
+        return map("user_info", map("title", "", "first_name", space < 0 ? name : name.substring(0, space),
+                        "last_name", space < 0 ? "" : name.substring(space + 1), "email", t.order.travellerEmail),
+                "terms_condition", new ArrayList<>(), "claim_unit", units, "faq_dravoro_flex", new ArrayList<>());
+    }
+
+    /** PostClaimBean: a claim on units of a paid, covered booking, up to its date, by a named claimant, once a unit. */
+    static Object claim(Backend b, Backend.Req r) {
+        Ticket t = coveredTicket(b, b.store.requireUser(r.token), r.s("insurance_no"));
+        if (!paid(t.order)) throw new Store.ApiError("040013", "Claims open once the booking is paid");
+        if (claimExpired(t.item)) throw new Store.ApiError("040014", "Claims on this cover closed after " + t.item.arrangement.date);
+        String first = Backend.field(r.json, "first_name"), surname = Backend.field(r.json, "surname"), email = Backend.field(r.json, "email");
+        if (first == null || first.isBlank() || surname == null || surname.isBlank() || email == null || email.isBlank()) {
+            throw new Store.ApiError("040015", "Enter the claimant's name and e-mail");
+        }
+        String title = Backend.field(r.json, "title");
+        String claimant = ((title == null ? "" : title) + " " + first.trim() + " " + surname.trim()).trim();
+        Map<String, Store.Unit> all = unitsOf(t.order, t.item);
+        List<String> claimed = claimedUnits(t.order), units = new ArrayList<>();
+        com.google.gson.JsonArray list = r.json.has("app_unit_list") && r.json.get("app_unit_list").isJsonArray()
+                ? r.json.getAsJsonArray("app_unit_list") : new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : list) {
+            String no = Backend.field(e.getAsJsonObject(), "unit_detail_no");
+            if (!all.containsKey(no) || claimed.contains(no) || units.contains(no)) throw new Store.ApiError("040016", "Unit " + no + " cannot be claimed");
+            units.add(no);
+        }
+        if (units.isEmpty()) throw new Store.ApiError("040016", "Choose the units to claim for");
+        String reason = Backend.field(r.json, "reason");
+        synchronized (CLAIMS) {
+            Map<String, String> mine = CLAIMS.computeIfAbsent(t.order, k -> new LinkedHashMap<>());
+            for (String no : units) mine.put(no, claimant + " <" + email.trim() + ">" + (reason == null || reason.isBlank() ? "" : ": " + reason.trim()));
+        }
+        return Backend.NONE;
     }
 
     /** Paid: moved on from waiting for payment (by a test's own call) and not cancelled or expired. */

@@ -194,6 +194,7 @@ public class Store {
             }
         }
         features.put("new_settlement", true);
+        features.put("feature_insurance", true); // the checkout sells Flex cover
         hotelCatalogue();
     }
 
@@ -652,6 +653,8 @@ public class Store {
         CarOffer car;
         /** The hotel booking of a hotel order (null for other orders). */
         HotelBooking hotel;
+        /** The bookings (ticket ids) bought with Flex cover, with the cover's insurance order number. */
+        final Map<Integer, String> covers = new LinkedHashMap<>();
         Order(String no, String guid, String currency, BigDecimal totalUsd, List<CartItem> items) {
             this.no = no; this.guid = guid; this.currency = currency; this.totalUsd = totalUsd; this.items = items;
             this.created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -663,9 +666,15 @@ public class Store {
      * from the cart; stock is taken and the items leave the cart.
      */
     public synchronized Order createOrder(User u, String guids, String currency, String amount) {
+        return createOrder(u, guids, currency, amount, List.of());
+    }
+
+    /** The same, with Flex cover bought for the items of the covered guids that take it (the cover's price is part of the order). */
+    public synchronized Order createOrder(User u, String guids, String currency, String amount, java.util.Collection<String> covered) {
         List<CartItem> items = cartItems(u, guids);
         String cur = currencyOr(currency);
         BigDecimal total = total(items);
+        for (CartItem i : items) if (covered.contains(i.guid) && coverable(i)) total = total.add(flexPrice(i));
         String expected = money(total, cur);
         if (amount != null && !amount.isEmpty() && new BigDecimal(amount).compareTo(new BigDecimal(expected)) != 0) {
             throw new ApiError("030003", "The price has changed to " + cur + " " + expected + ", please check again");
@@ -676,6 +685,7 @@ public class Store {
         for (CartItem i : items) i.arrangement.stock -= i.pax();
         Order o = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), cur, total, items);
         for (CartItem i : items) o.bookingNos.put(i.id, "B" + o.no + "-" + (o.bookingNos.size() + 1));
+        for (CartItem i : items) if (covered.contains(i.guid) && coverable(i)) o.covers.put(i.id, "INS" + o.bookingNos.get(i.id));
         u.cart.removeAll(items);
         u.orders.add(0, o);
         return o;
@@ -698,6 +708,17 @@ public class Store {
         boolean paid = o.status.equals("WaitPay") && !status.equals("WaitPay");
         o.status = status;
         if (paid && !invalid(o)) issueGiftCards(o);
+    }
+
+    /** Flex cover (the app's insurance type 1): a booking can take it, except a gift card, for a tenth of its price (USD). */
+    public static final int FLEX = 1;
+
+    public static boolean coverable(CartItem i) {
+        return i.arrangement.pkg.activity.templateId != GIFT_CARD_TEMPLATE;
+    }
+
+    public static BigDecimal flexPrice(CartItem i) {
+        return i.total().divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
     }
 
     /** The gift-card template (ActivityTemplateIdConstants.TEMPLATE_ID_GIFT_CARD). */
