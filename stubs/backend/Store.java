@@ -177,6 +177,9 @@ public class Store {
         a = activity(2002, "Singapore Zoo Admission", "Wildlife park", singapore, 1, "zoo animals tickets", 4.5f, 64000);
         a.latlng = "1.4043,103.7930";
         pkg(a, 20021, "Zoo admission", 1, 10, new Unit(200211, "Adult", "35.00", "38.00"), new Unit(200212, "Child", "24.00", "26.00"));
+        // A gift card (template 19): each unit booked is one card of that value, issued once the order is paid.
+        a = activity(2003, "Travel Gift Card", "An e-gift card for any booking", singapore, GIFT_CARD_TEMPLATE, "gift card present", 4.2f, 3200);
+        pkg(a, 20031, "E-gift card", 1, 10, new Unit(200311, "USD 50 gift card", "50.00", "50.00"), new Unit(200312, "USD 100 gift card", "100.00", "100.00"));
         a = activity(3001, "Hong Kong Disneyland Ticket", "One-day admission", hongKong, 1, "theme park disney tickets", 4.6f, 110000);
         a.latlng = "22.3130,114.0413";
         pkg(a, 30011, "1-Day Ticket", 1, 10, new Unit(300111, "Adult", "82.00", "90.00"), new Unit(300112, "Child", "61.00", "67.00"));
@@ -196,6 +199,7 @@ public class Store {
             }
         }
         features.put("new_settlement", true);
+        features.put("feature_insurance", true); // the checkout sells Flex cover
         hotelCatalogue();
     }
 
@@ -677,6 +681,8 @@ public class Store {
         CarOffer car;
         /** The hotel booking of a hotel order (null for other orders). */
         HotelBooking hotel;
+        /** The bookings (ticket ids) bought with Flex cover, with the cover's insurance order number. */
+        final Map<Integer, String> covers = new LinkedHashMap<>();
         Order(String no, String guid, String currency, BigDecimal totalUsd, List<CartItem> items) {
             this.no = no; this.guid = guid; this.currency = currency; this.totalUsd = totalUsd; this.items = items;
             this.created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -688,9 +694,15 @@ public class Store {
      * from the cart; stock is taken and the items leave the cart.
      */
     public synchronized Order createOrder(User u, String guids, String currency, String amount) {
+        return createOrder(u, guids, currency, amount, List.of());
+    }
+
+    /** The same, with Flex cover bought for the items of the covered guids that take it (the cover's price is part of the order). */
+    public synchronized Order createOrder(User u, String guids, String currency, String amount, java.util.Collection<String> covered) {
         List<CartItem> items = cartItems(u, guids);
         String cur = currencyOr(currency);
         BigDecimal total = total(items);
+        for (CartItem i : items) if (covered.contains(i.guid) && coverable(i)) total = total.add(flexPrice(i));
         String expected = money(total, cur);
         if (amount != null && !amount.isEmpty() && new BigDecimal(amount).compareTo(new BigDecimal(expected)) != 0) {
             throw new ApiError("030003", "The price has changed to " + cur + " " + expected + ", please check again");
@@ -701,6 +713,7 @@ public class Store {
         for (CartItem i : items) i.arrangement.stock -= i.pax();
         Order o = new Order(String.valueOf(20000000L + seq.getAndIncrement()), UUID.randomUUID().toString(), cur, total, items);
         for (CartItem i : items) o.bookingNos.put(i.id, "B" + o.no + "-" + (o.bookingNos.size() + 1));
+        for (CartItem i : items) if (covered.contains(i.guid) && coverable(i)) o.covers.put(i.id, "INS" + o.bookingNos.get(i.id));
         u.cart.removeAll(items);
         u.orders.add(0, o);
         return o;
@@ -715,9 +728,49 @@ public class Store {
         return o.status.equals("Canceled") || o.status.equals("Expired") || o.status.equals("UserCanceled");
     }
 
-    /** Payment and fulfilment are outside this store: only a test's own call moves an order on (e.g. to "Confirmed"). */
+    /**
+     * Payment and fulfilment are outside this store: only a test's own call moves an order on (e.g. to "Confirmed").
+     * An order moved on from waiting for payment (and not cancelled) is paid: its gift-card bookings issue their cards.
+     */
     public synchronized void setOrderStatus(Order o, String status) {
+        boolean paid = o.status.equals("WaitPay") && !status.equals("WaitPay");
         o.status = status;
+        if (paid && !invalid(o)) issueGiftCards(o);
+    }
+
+    /** Flex cover (the app's insurance type 1): a booking can take it, except a gift card, for a tenth of its price (USD). */
+    public static final int FLEX = 1;
+
+    public static boolean coverable(CartItem i) {
+        return i.arrangement.pkg.activity.templateId != GIFT_CARD_TEMPLATE;
+    }
+
+    public static BigDecimal flexPrice(CartItem i) {
+        return i.total().divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
+    }
+
+    /** The gift-card template (ActivityTemplateIdConstants.TEMPLATE_ID_GIFT_CARD). */
+    public static final int GIFT_CARD_TEMPLATE = 19;
+
+    /** Unit number n (from 1) of a booked ticket: its booking number, then n. */
+    public static String unitNo(Order o, CartItem i, int n) {
+        return o.bookingNos.get(i.id) + "-" + n;
+    }
+
+    /** The code of the gift card a unit issues (the gift-card page redeems codes without dashes). */
+    public static String giftCardCode(String unitNo) {
+        return "GC" + unitNo.replace("-", "N");
+    }
+
+    /** One card per booked gift-card unit, of the unit's value in US dollars (the catalogue's prices). */
+    private void issueGiftCards(Order o) {
+        for (CartItem i : o.items) {
+            if (i.arrangement.pkg.activity.templateId != GIFT_CARD_TEMPLATE) continue;
+            int n = 0;
+            for (CartLine l : i.lines) {
+                for (int k = 0; k < l.count; k++) sellGiftCard(giftCardCode(unitNo(o, i, ++n)), "USD", l.unit.price.toPlainString());
+            }
+        }
     }
 
     // ------------------------------------------------------------------ reviews of booked tickets
