@@ -42,7 +42,7 @@ import com.ralvonex.utils.IterableEventUtils;
 import com.ralvonex.utils.IterableTrackEvent;
 import com.ralvonex.utils.MixpanelUtil;
 import com.ralvonex.utils.floodlight.FloodlightBiz;
-import com.ralvonex.view.ShoppingCartView;
+import com.dravoro.widget.ShoppingCartView;
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin;
 import com.ralvonex.view.dialog.DialogManager;
 import com.ralvonex.view.floatingView.FloatingViewManager;

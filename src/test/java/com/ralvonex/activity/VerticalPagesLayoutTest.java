@@ -7,11 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
+import com.ralvonex.R;
 import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity;
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity;
 import com.ralvonex.modules.chat.KLChatConversationActivity;
@@ -33,7 +38,7 @@ import backend.Backend;
 /**
  * Jobs 32, 66, 67, 73, 77, 80: the native all-destinations, hotel-voucher, partner-hotel, rail-pass, city-events and chat
  * conversation pages come up with their content (a fragment page's fragment inflates its layout and shows), as their
- * in-app openers start them.
+ * in-app openers start them; rows of opened pages measure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerticalPagesLayoutTest {
@@ -81,6 +86,18 @@ public class VerticalPagesLayoutTest {
         for (Class<?> page : pages) {
             @SuppressWarnings("unchecked") String why = open(app, (Class<? extends Activity>) page);
             if (why != null) broken.add(page.getSimpleName() + ": " + why);
+        }
+        // Rows of such pages whose guidelines need an orientation and place to measure: the reservation list's no-result
+        // row, the search result's two-city row of a country.
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (int row : new int[]{R.layout.layout_fnb_no_more_results, R.layout.view_country_hot_destination}) {
+            try {
+                FrameLayout parent = new FrameLayout(host);
+                parent.addView(LayoutInflater.from(host).inflate(row, parent, false));
+                parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            } catch (RuntimeException e) {
+                broken.add(host.getResources().getResourceEntryName(row) + ": " + e);
+            }
         }
         assertTrue(broken.toString(), broken.isEmpty());
     }

@@ -29,6 +29,7 @@ import com.ralvonex.flutter.navigator.routes.FnbAddCardBookingNowNativeRouteInte
 import com.ralvonex.flutter.navigator.routes.FnbHowToUseImagesNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.FnbReservationActivityRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.HotelDetailNativeRouteInterceptor
+import com.ralvonex.flutter.navigator.routes.HotelMapNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.HotelOpenThirdPartyMapNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.HotelVoucherReciptNativeRouteInterceptor
 import com.ralvonex.flutter.navigator.routes.ImageGalleryInterceptor
@@ -100,6 +101,7 @@ class FlutterAdd2AppDeepLinkHandlerImpl : FlutterAdd2AppDeepLinkHandler {
             VideoPlayerNativeRouteInterceptor(),
             ImageGalleryInterceptor(),
             HotelDetailNativeRouteInterceptor(),
+            HotelMapNativeRouteInterceptor(),
             HotelOpenThirdPartyMapNativeRouteInterceptor(),
             ActivityDetailMapNativeRouteInterceptor(),
             FnbAddCardBookingNowNativeRouteInterceptor(),

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,13 +22,13 @@ import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountActivity;
 import com.dravoro.base_platform.router.KRouter;
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine;
 import com.ralvonex.modules.fnb_module.external.model.IKLookFnbMapModel;
 import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel;
 import com.ralvonex.modules.fnb_module.external.model.SearchResultPage;
 import com.ralvonex.modules.fnb_module.map.bean.LocalityList;
 import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
+import com.ralvonex.modules.fnb_module.search.FnbSearchResultActivity;
 import com.ralvonex.modules.fnb_module.select_store.FnbVoucherSelectStoreActivity;
 
 import org.junit.AfterClass;
@@ -51,9 +52,9 @@ import backend.Backend;
 
 /**
  * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages; the F&B search page shows the city's
- * cuisines and newest restaurants and suggests restaurants for the typed words; a voucher's store picker lists the restaurant's
- * branches and narrows them to the typed words (none when nothing matches); the restaurants map marks the restaurants near its
- * centre and gives a marker's cards.
+ * cuisines and newest restaurants, suggests restaurants for the typed words, and its search opens the result page listing them;
+ * a voucher's store picker lists the restaurant's branches and narrows them to the typed words (none when nothing matches); the
+ * restaurants map marks the restaurants near its centre and gives a marker's cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FnbDealsSearchAndStoresTest {
@@ -143,12 +144,16 @@ public class FnbDealsSearchAndStoresTest {
         assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho") && shown.contains("Shinjuku"));
         assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
 
-        // What the search result page loads for "ramen" (through its model: the page's own title view cannot show yet):
-        // the Tokyo restaurant, no restaurant elsewhere, and for a misspelling nothing, with Tokyo's cuisines to try instead.
+        // Searching "ramen" opens the search result page, which lists the Tokyo ramen bar and not the sushi bar.
+        ((EditText) search.findViewById(R.id.searchInputEt)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = opened(app, FnbSearchResultActivity.class);
+        shown = waitFor(result, R.id.resultRv, s -> s.contains("Shinjuku Ramen Yokocho"));
+        assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho"));
+        assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
+
+        // What the result page's model loads besides: no restaurant elsewhere, and for a misspelling nothing, with Tokyo's
+        // cuisines to try instead.
         IKLookFnbSearchResultModel results = KRouter.get().getService(IKLookFnbSearchResultModel.class, "dravoro_fnb_search_result_model");
-        SearchResultPage local = resultPage(results, "ramen", "curcity_fnb");
-        assertEquals(1, local.getTotal());
-        assertEquals(5002, ((FnbSearchResultDefine.FnbActivityCard) local.getSearchResultList().get(1)).getActivityCard().getActivity_id().intValue());
         assertEquals(0, resultPage(results, "ramen", "not_curcity_fnb").getTotal());
         SearchResultPage typo = resultPage(results, "rmaen", "curcity_fnb");
         assertEquals(0, typo.getTotal());

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.main_destinations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.activity.CityActivityNew;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +37,7 @@ import backend.Backend;
 /**
  * Job 32: the all-destinations page (opened by the city page's "browse all" of its nearby destinations) lists the
  * continents, their countries and cities as the backend's destination guide gives them; typing a name finds it, a name
- * the backend does not know shows "no result".
+ * the backend does not know shows "no result"; a hot destination opens its city page, which shows the city's activities.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,18 @@ public class AllDestinationsActivityTest {
         return null;
     }
 
+    /** The picture of the hot destination named name (the card's click target). */
+    private static View hotDestination(RecyclerView list, String name) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView shown = row.itemView.findViewById(R.id.destinationNameTv);
+            if (shown != null && name.contentEquals(shown.getText())) return row.itemView.findViewById(R.id.destinationIv);
+        }
+        return null;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100); // the search debounces typing on the wall clock
@@ -119,5 +133,17 @@ public class AllDestinationsActivityTest {
         View noResult = page.findViewById(R.id.noResultCl);
         await(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noResult.getVisibility());
+
+        // Osaka among the hot destinations: its city page comes up with Osaka's activities, not Tokyo's.
+        hotDestination(content, "Osaka").performClick();
+        Intent city = shadowOf(app).getNextStartedActivity();
+        assertEquals(CityActivityNew.class.getName(), city.getComponent().getClassName());
+        CityActivityNew cityPage = Robolectric.buildActivity(CityActivityNew.class, city).setup().visible().get();
+        RecyclerView cityContent = cityPage.findViewById(R.id.city_rv);
+        await(() -> texts(cityContent, new ArrayList<>()).contains("Universal Studios Japan Ticket"));
+        List<String> cityShown = texts(cityContent, new ArrayList<>());
+        assertFalse("the city page closed itself", cityPage.isFinishing());
+        assertTrue(cityShown.toString(), cityShown.contains("Universal Studios Japan Ticket"));
+        assertFalse(cityShown.toString(), cityShown.contains("Tokyo Disneyland Ticket"));
     }
 }

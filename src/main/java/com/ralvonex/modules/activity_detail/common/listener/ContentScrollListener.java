@@ -4,7 +4,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.log.LogUtil;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.common.interfaces.ISetShareBtn;
-import com.ralvonex.view.ShoppingCartView;
+import com.dravoro.widget.ShoppingCartView;
 
 /**
  * Title bar of the activity detail pages while the content scrolls: fades the bar in, swaps the

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,10 +17,12 @@ import androidx.work.WorkManager;
 
 import com.dravoro.hotel_external.bean.HotelAddress;
 import com.dravoro.hotel_external.bean.HotelPosition;
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,12 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 64: the hotel list's map (its route, with the list's stay) and a hotel's nearby map (as the detail page's map link
- * opens it) come up, each with its bottom sheet, which its button opens.
+ * Job 64: the hotel list's map (as the Flutter hotel list's map button pushes it, and on its route, with the list's stay) and
+ * a hotel's nearby map (as the detail page's map link opens it) come up, each with its bottom sheet, which its button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelMapPagesTest {
@@ -55,10 +64,36 @@ public class HotelMapPagesTest {
         backend.close();
     }
 
+    /** What the Dart side sends on the "astronomia" channel when it pushes a native route. */
+    private static void dartPushNative(String routeName, Map<String, Object> args) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("isPushNativeRoute", true);
+        arguments.put("arguments", args);
+        Map<String, Object> call = new HashMap<>();
+        call.put("routeName", routeName);
+        call.put("arguments", arguments);
+        FlutterEngine engine = FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine();
+        engine.getDartExecutor().send("astronomia", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("intercept", call)), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listMapAndNearbyMapOpenWithTheirSheets() {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
+
+        // The Flutter hotel list's map button: the list's search (Osaka, two nights, a child of 5) goes to the native map.
+        Robolectric.buildActivity(Activity.class).setup(); // the page the Flutter list shows on
+        String search = "{\"guest_info_request_parameter\":{\"city_id\":12,\"title\":\"Osaka\",\"check_in\":\"2026-12-20\","
+                + "\"check_out\":\"2026-12-22\",\"room_num\":1,\"adult_num\":2,\"age\":\"5\"},\"latlng\":\"34.6937,135.5023\"}";
+        dartPushNative("dravoro-native://hotels/hotel_search_list_map_page_v2", Collections.singletonMap("content_data", search));
+        Intent pushed = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the Flutter list's map button opened no page", pushed);
+        assertEquals(HotelVerticalMapActivity.class.getName(), pushed.getComponent().getClassName());
+        HotelVerticalMapPageStartParams params = pushed.getParcelableExtra(HOTEL_PAGE_START_PARAMS_KEY);
+        assertEquals(12L, params.getSchedule().getSearchAssociateInfo().getId());
+        assertEquals("2026-12-20", params.getSchedule().getFilter().getCheckInTime());
+        assertEquals(List.of(5), params.getSchedule().getFilter().getChildAgeList());
 
         String stay = "{\"guest_info\":{\"city_id\":11,\"check_in\":\"2026-12-20\",\"check_out\":\"2026-12-22\",\"room_num\":1,\"adult_num\":2},"
                 + "\"latlng\":\"35.6896,139.6917\"}";
