@@ -1309,7 +1309,7 @@ public class Backend implements AutoCloseable {
         Stay stay = new Stay(store, r);
         Map<String, Object> basic = map("id", h.id, "name", h.name, "icon", "", "recommendTag", null, "type", hotelType(h),
                 "labelList", new ArrayList<>(), "facilityLabelList", hotelFacilities(h.facilities),
-                "estimateOutline", hotelOutline(h), "bannerPics", map("count", 0, "picUrlList", new ArrayList<>()),
+                "estimateOutline", hotelOutline(h), "bannerPics", VerticalApi.hotelBanner(this, r, h),
                 "phone", "", "email", "", "city", hotelCity(h.city),
                 "address", map("hotelName", h.name, "originHotelName", h.name, "address", h.address, "originAddress", h.address),
                 "position", hotelPosition(h), "starDescUnit", null, "contentSupplierId", null, "contentSupplierHotelId", "");

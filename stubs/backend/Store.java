@@ -920,6 +920,8 @@ public class Store {
         final long id; final String name; final City city; final String category; final int star; final String address;
         final String latitude; final String longitude; final float score; final int reviewCount; final List<String> facilities;
         final List<Room> rooms = new ArrayList<>();
+        /** Its photo album: picture paths on the backend's own host, by category. */
+        final Map<String, List<String>> pictures = new LinkedHashMap<>();
         Hotel(long id, String name, City city, String category, int star, String address, String latitude, String longitude,
               float score, int reviewCount, String... facilities) {
             this.id = id; this.name = name; this.city = city; this.category = category; this.star = star; this.address = address;
@@ -939,30 +941,43 @@ public class Store {
                 new Rate("BB", "Breakfast included", "138.00", "160.00", true, true)));
         h.rooms.add(new Room(50102, "Family Room", "2 double beds", 4, 2,
                 new Rate("RO", "Room only", "210.00", "240.00", false, true)));
+        album(h, "Exterior", 2); album(h, "Rooms", 3); album(h, "Lobby", 1);
         h = hotel(new Hotel(502, "Asakusa River Inn", cities.get(11), "Inn", 3, "2-6-4 Kaminarimon, Tokyo",
                 "35.7110", "139.7966", 8.1f, 530, "Free Wi-Fi", "Public bath"));
         h.rooms.add(new Room(50201, "Standard Twin Room", "2 single beds", 2, 4,
                 new Rate("RO", "Room only", "85.00", "95.00", false, true)));
+        album(h, "Exterior", 1); album(h, "Rooms", 2);
         h = hotel(new Hotel(503, "Ginza Central Tower Hotel", cities.get(11), "Hotel", 5, "6-10-1 Ginza, Tokyo",
                 "35.6697", "139.7640", 9.1f, 860, "Free Wi-Fi", "Spa", "Pool", "Restaurant"));
         h.rooms.add(new Room(50301, "Deluxe King Room", "1 king bed", 2, 3,
                 new Rate("BB", "Breakfast included", "320.00", "360.00", true, true)));
+        album(h, "Exterior", 1); album(h, "Rooms", 2); album(h, "Spa and pool", 2);
         h = hotel(new Hotel(511, "Namba Sky Hotel", cities.get(12), "Hotel", 4, "1-1-5 Namba, Osaka",
                 "34.6654", "135.5010", 8.4f, 410, "Free Wi-Fi", "Restaurant"));
         h.rooms.add(new Room(51101, "Moderate Double Room", "1 double bed", 2, 6,
                 new Rate("RO", "Room only", "95.00", "110.00", false, false)));
+        album(h, "Exterior", 1); album(h, "Rooms", 1);
         h = hotel(new Hotel(521, "Marina Bay View Hotel", cities.get(21), "Hotel", 5, "10 Bayfront Avenue, Singapore",
                 "1.2834", "103.8607", 9.0f, 2100, "Free Wi-Fi", "Pool", "Spa"));
         h.rooms.add(new Room(52101, "Premier Room", "1 king bed", 2, 4,
                 new Rate("RO", "Room only", "280.00", "300.00", false, true),
                 new Rate("BB", "Breakfast included", "310.00", "340.00", true, true)));
+        album(h, "Exterior", 2); album(h, "Rooms", 2); album(h, "Pool", 1);
         h = hotel(new Hotel(522, "Chinatown Heritage Hotel", cities.get(21), "Boutique hotel", 3, "50 Pagoda Street, Singapore",
                 "1.2838", "103.8443", 8.2f, 760, "Free Wi-Fi"));
         h.rooms.add(new Room(52201, "Heritage Double Room", "1 double bed", 2, 5,
                 new Rate("RO", "Room only", "110.00", "125.00", false, false)));
+        album(h, "Exterior", 1);
     }
 
     private Hotel hotel(Hotel h) { hotels.put(h.id, h); return h; }
+
+    /** Puts n pictures of a category into the hotel's album ("images/hotels/501/rooms-1.jpg"...). */
+    private static void album(Hotel h, String category, int n) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 1; i <= n; i++) paths.add("images/hotels/" + h.id + "/" + category.toLowerCase(Locale.ROOT).replace(' ', '-') + "-" + i + ".jpg");
+        h.pictures.put(category, paths);
+    }
 
     public Hotel requireHotel(String id) {
         Hotel h = id == null || !id.trim().matches("\\d+") ? null : hotels.get(Long.parseLong(id.trim()));

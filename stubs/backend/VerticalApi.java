@@ -41,6 +41,8 @@ final class VerticalApi {
             }
             // hotels: the places near a hotel (the nearby map page, HotelNearByMapPageActivity: IHotelRpcService.queryHotelNearByList)
             case "v1/hotelapiserv/hotel/nearby": return hotelNearBy(b.store, b.store.requireHotel(r.s("hotel_id")));
+            // the hotel's photo album (HotelAtlasPageActivity: IHotelRpcService.queryHotelPictureList)
+            case "v1/hotelapiserv/hotel/pictures": return hotelPictures(b, r, b.store.requireHotel(r.s("hotel_id")));
             // Wi-Fi and SIM rental (WifiPageFragment: IWIfiApis)
             case "v1/usrcsrv/wifi/filter_options": return wifiFilterOptions(b, r);
             case "v1/usrcsrv/wifi/search": return wifiSearch(b, r);
@@ -331,6 +333,30 @@ final class VerticalApi {
         List<Object> all = new ArrayList<>();
         for (List<Object> kind : placesNear(store, h).values()) all.addAll(kind);
         return all.isEmpty() ? null : map("position", position(h.latitude, h.longitude), "nearByList", all);
+    }
+
+    /** A picture path of the store as a URL on the host the app called (the backend's own). */
+    private static String pictureUrl(Backend b, Backend.Req r, String path) {
+        String host = r.headers == null ? null : r.headers.getFirst("Host");
+        return (host == null ? b.baseUrl() : "http://" + host + "/") + path;
+    }
+
+    /** GET v1/hotelapiserv/hotel/pictures: the hotel's album, one entry per category (type_name, pic_url_list). */
+    static Object hotelPictures(Backend b, Backend.Req r, Store.Hotel h) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : h.pictures.entrySet()) {
+            List<String> urls = new ArrayList<>();
+            for (String path : e.getValue()) urls.add(pictureUrl(b, r, path));
+            out.add(map("type_name", e.getKey(), "pic_url_list", urls));
+        }
+        return out;
+    }
+
+    /** The hotel detail's banner (HotelBannerPics): every picture of the album, and how many there are. */
+    static Map<String, Object> hotelBanner(Backend b, Backend.Req r, Store.Hotel h) {
+        List<String> urls = new ArrayList<>();
+        for (List<String> paths : h.pictures.values()) for (String path : paths) urls.add(pictureUrl(b, r, path));
+        return map("count", urls.size(), "picUrlList", urls);
     }
 
     // ------------------------------------------------------------------ Wi-Fi and SIM rental

@@ -7,15 +7,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.AbsBusinessActivity
+import com.dravoro.router.interfaces.KPageRouter
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.voucher_package.model.ChildRefundReasonEpoxyModel
 import com.ralvonex.modules.hotel.voucher_package.model.RefundReasonEpoxyModel
 import com.ralvonex.modules.hotel.voucher_package.param.HotelVoucherRefundReasonPageParams
 
+@KPageRouter(pageUrl = ["dravoro-native://hotels/hotel_voucher_refund_reason"])
 class HotelVoucherRefundReasonActivity : AbsBusinessActivity() {
     private val refundParams by lazy {
         intent.getParcelableExtra<HotelVoucherRefundReasonPageParams>(
-            "com.dravoro.base.business.extra.hotel_page_start_params"
+            "com.dravoro.hotel_external.extra.hotel_page_start_params"
         )
     }
 

@@ -44,14 +44,13 @@ data class HotelAtlasPageStartParams(
         val CREATOR: Parcelable.Creator<HotelAtlasPageStartParams> = ParcelCreator()
 
         /**
-         * Only String values are read; a value of any other type, such as the Long and Boolean
-         * that toMutableMap produces, casts to null. That sends ids to -1 and the bottom bar to
-         * false.
+         * The ids are read as text, whether they come as Strings or as the Longs that toMutableMap
+         * produces.
          */
         fun fromMap(arguments : Map<String, Any?>?): HotelAtlasPageStartParams? {
             if (null == arguments) return null
-            val hotelIdStr = arguments["hotel_id"] as? String
-            val contentSupplierIdStr = arguments["supplier_id"] as? String
+            val hotelIdStr = arguments["hotel_id"]?.toString()
+            val contentSupplierIdStr = arguments["supplier_id"]?.toString()
             val contentSupplierHotelId = arguments["supplier_hotel_id"] as? String
             val voucherId = arguments["voucher_id"] as? String
             val pageName = arguments["page_source"] as? String

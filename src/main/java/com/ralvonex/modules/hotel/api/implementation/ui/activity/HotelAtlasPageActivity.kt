@@ -19,6 +19,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.router.KRouter as ServiceRouter
 import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.cs_flutter.FlutterEventBridge
+import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.hotel_external.bean.HotelPictureList
 import com.dravoro.router.util.RouterParamUtils
 import com.ralvonex.R
@@ -27,6 +28,7 @@ import com.ralvonex.modules.hotel.api.external.param.HotelAtlasPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.atlas_page.AtlasPageEpoxyModel
 
+@KPageRouter(pageUrl = ["dravoro-native://hotels/view_hotel_photo_album"])
 class HotelAtlasPageActivity : AbsBusinessActivity() {
 
     /**

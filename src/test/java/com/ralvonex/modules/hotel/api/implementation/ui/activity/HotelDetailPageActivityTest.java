@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.base_library.views.banner.KBanner;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
@@ -40,7 +41,7 @@ import backend.Backend;
 
 /**
  * Job 63 (hotels): "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its
- * city; its map link opens the hotel's nearby map.
+ * city; its map link opens the hotel's nearby map. Job 64: its banner opens the hotel's photo album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailPageActivityTest {
@@ -111,6 +112,37 @@ public class HotelDetailPageActivityTest {
         HotelNearByMapPageStartParams mapParams = map.getParcelableExtra(HOTEL_PAGE_START_PARAMS_KEY);
         assertEquals(501L, mapParams.getHotelId());
         assertEquals("Shinjuku Garden Hotel", mapParams.getHotelAddress().getHotelName());
+
+        // job 64: a picture of the banner (the hotel has several) opens the hotel's photo album, by category
+        KBanner banner = find(page.getWindow().getDecorView(), KBanner.class);
+        assertEquals("the banner holds the hotel's 6 pictures", 6, banner.getViews().size());
+        banner.getViews().get(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent album = shadowOf(app).getNextStartedActivity();
+        assertEquals(HotelAtlasPageActivity.class.getName(), album.getComponent().getClassName());
+        Activity atlas = Robolectric.buildActivity(HotelAtlasPageActivity.class, album).setup().visible().get();
+        ViewGroup categories = atlas.findViewById(com.ralvonex.R.id.recycler_view);
+        for (int i = 0; i < 100 && categories.getChildCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        StringBuilder albumShown = new StringBuilder();
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View category = categories.getChildAt(i);
+            RecyclerView pictures = category.findViewById(com.ralvonex.R.id.atlas_pictures);
+            albumShown.append(((TextView) category.findViewById(com.ralvonex.R.id.atlas_category_name)).getText())
+                    .append(':').append(pictures.getAdapter().getItemCount()).append(' ');
+        }
+        assertEquals("Exterior:2 Rooms:3 Lobby:1", albumShown.toString().trim());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View mapLink(View v, String text) {
