@@ -15,6 +15,9 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cashier_implementation.ui.activity.CashierActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams;
@@ -40,7 +43,10 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 47: instant checkout of one cart item shows what the backend settles for it. */
+/**
+ * Job 47: instant checkout of one cart item shows what the backend settles for it; the order button refuses an unfilled
+ * traveller form, and with the form filled generates an unpaid order and goes on to the cashier.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
 
@@ -64,7 +70,7 @@ public class SettlementActivityTest {
     }
 
     @Test
-    public void instantCheckoutShowsTheItemAndTheSettledTotal() throws Exception {
+    public void instantCheckoutShowsTheSettledTotalAndOrdersItUnpaidForTheCashier() throws Exception {
         Store store = backend.store;
         Store.User user = store.register("checkout@example.com", "password123");
         String token = store.openSession(user);
@@ -100,5 +106,51 @@ public class SettlementActivityTest {
         texts(page.findViewById(R.id.mSettlementSummaryView), shown);
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Universal Studios Japan Ticket") && all.contains("181.00"));
+
+        // The order button with the traveller's first name left empty: the field says so and no order is sent.
+        View orderButton = page.findViewById(R.id.mGenerateOrderButton).findViewById(R.id.mTextView);
+        orderButton.performClick();
+        idle(3500);
+        TextView firstName = page.findViewById(R.id.account_etv_firstname);
+        assertEquals(page.getString(R.string.pay_second_version_enter_first_name), String.valueOf(firstName.getError()));
+        assertEquals(0, orders(token).size());
+
+        // Filled in, the press fills the button and the order is generated: unpaid, for the traveller's e-mail.
+        firstName.setText("Mei");
+        ((TextView) page.findViewById(R.id.account_etv_familyname)).setText("Chan");
+        ((TextView) page.findViewById(R.id.account_etv_titlename)).setText(page.getString(R.string._29514));
+        ((TextView) page.findViewById(R.id.account_etv_country)).setText("Hong Kong");
+        ((TextView) page.findViewById(R.id.account_etv_countrycode)).setText("852");
+        ((TextView) page.findViewById(R.id.account_etv_phonenumber)).setText("91234567");
+        ((TextView) page.findViewById(R.id.account_etv_emial)).setText("mei.chan@example.com");
+        orderButton.performClick();
+        Intent opened = null;
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < 100 && opened == null; i++) {
+            idle(100);
+            Thread.sleep(50);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                started.add(next.getComponent().getClassName());
+                if (next.getComponent().getClassName().equals(CashierActivity.class.getName())) opened = next;
+            }
+        }
+        assertTrue(String.valueOf(started), opened != null && page.isFinishing());
+        JsonArray orders = orders(token);
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("WaitPay", order.get("order_status").getAsString());
+        assertEquals("181.00", order.get("total_amount").getAsString());
+        assertEquals("mei.chan@example.com", order.get("user_email").getAsString());
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static JsonArray orders(String token) throws Exception {
+        String list = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v1/order/myorders/list?listType=all"))
+                .header("token", token).build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("orders");
     }
 }
