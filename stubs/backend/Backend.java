@@ -999,7 +999,7 @@ public class Backend implements AutoCloseable {
                     "commodity_info", map("activity_id", p.activity.id, "activity_name", p.activity.title, "activity_image_url", "",
                             "activity_template_id", p.activity.templateId, "activity_type", "", "city_id", p.activity.city.id,
                             "country_id", p.activity.city.country.id, "package_id", p.id, "package_name", p.name,
-                            "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date + " 00:00:00",
+                            "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date.atStartOfDay(Store.zone(p.activity.city.country)).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                             "ticket_sell_price", store.money(i.total(), cur), "ticket_market_price", store.money(i.marketTotal(), cur),
                             "upgrade_ticket_sell_price", store.money(Store.coverable(i) ? i.total().add(Store.flexPrice(i)) : i.total(), cur),
                             "ticket_type", "", "sub_category_id", 0),
