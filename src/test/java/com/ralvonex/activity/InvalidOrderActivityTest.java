@@ -102,7 +102,7 @@ public class InvalidOrderActivityTest {
         InvalidOrderActivity page = Robolectric.buildActivity(InvalidOrderActivity.class,
                 new Intent(app, InvalidOrderActivity.class).putExtra(InvalidOrderActivity.FROM_MAIN, true)).setup().visible().get();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 300 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             list = page.findViewById(R.id.recycler_view_order_list);

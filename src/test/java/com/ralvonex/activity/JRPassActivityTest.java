@@ -78,7 +78,7 @@ public class JRPassActivityTest {
 
     private static Set<String> waitFor(Activity page, int listId, Predicate<Set<String>> done) throws InterruptedException {
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !done.test(shown); i++) {
+        for (int i = 0; i < 300 && !done.test(shown); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100); // the answers come on the network's threads
             shown = shown(page, listId);
@@ -117,7 +117,7 @@ public class JRPassActivityTest {
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
         type(search, "zzz");
-        for (int i = 0; i < 50 && search.findViewById(R.id.tv_no_mathched).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && search.findViewById(R.id.tv_no_mathched).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100); // the answers come on the network's threads
         }

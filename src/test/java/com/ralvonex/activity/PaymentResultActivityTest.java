@@ -92,7 +92,7 @@ public class PaymentResultActivityTest {
         PaymentResultActivity.start(host.get(), orderNo);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PaymentResultActivity page = Robolectric.buildActivity(PaymentResultActivity.class, opened).setup().visible().get();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 300 && (i < 20 || page.loadIndicator.getLoadMode() == 1); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(40);
         }

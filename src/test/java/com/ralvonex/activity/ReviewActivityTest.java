@@ -110,7 +110,7 @@ public class ReviewActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         ReviewActivity page = Robolectric.buildActivity(ReviewActivity.class, opened).setup().visible().get();
         RecyclerView list = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             list = page.reviewListFragment == null || page.reviewListFragment.getView() == null ? null

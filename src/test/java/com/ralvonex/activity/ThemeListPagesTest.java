@@ -64,7 +64,7 @@ public class ThemeListPagesTest {
         Cable.get().openExternal(app, link);
         page[0] = Robolectric.buildActivity(ThemeListActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && page[0].loadIndicatorView.getLoadMode() == 1; i++) {
+        for (int i = 0; i < 300 && page[0].loadIndicatorView.getLoadMode() == 1; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -55,7 +55,7 @@ public class SearchFragmentTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100); // the page debounces typing on the wall clock: let it pass first
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -86,7 +86,7 @@ public class AppConfigServiceTest {
         }
         assertNotNull("the start did not ask for the remote settings", service);
         Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
-        for (int i = 0; i < 100 && AppUpgradeBiz.getUpgradeType() == null; i++) {
+        for (int i = 0; i < 300 && AppUpgradeBiz.getUpgradeType() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

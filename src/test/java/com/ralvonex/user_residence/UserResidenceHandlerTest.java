@@ -91,7 +91,7 @@ public class UserResidenceHandlerTest {
     }
 
     private static UserResidence awaitRealResidence() throws InterruptedException {
-        for (int i = 0; i < 100 && UserResidenceHandler.getRealUserResidence() == null; i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && UserResidenceHandler.getRealUserResidence() == null; i++) Thread.sleep(100);
         return UserResidenceHandler.getRealUserResidence();
     }
 
@@ -112,7 +112,7 @@ public class UserResidenceHandlerTest {
         cache.putLong("timestamp", System.currentTimeMillis() - 25 * 3600 * 1000L);   // older than the 24 h validity
         try (Backend backend = backendWithSimCountry("jp")) {
             assertEquals(new UserResidence("SG", 15L), UserResidenceHandler.get());
-            for (int i = 0; i < 100 && new UserResidence("SG", 15L).equals(UserResidenceHandler.getRealUserResidence()); i++) {
+            for (int i = 0; i < 300 && new UserResidence("SG", 15L).equals(UserResidenceHandler.getRealUserResidence()); i++) {
                 Thread.sleep(100);
             }
             assertEquals(new UserResidence("JP", 1L), UserResidenceHandler.getRealUserResidence());

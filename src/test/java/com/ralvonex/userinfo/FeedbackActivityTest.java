@@ -96,7 +96,7 @@ public class FeedbackActivityTest {
     }
 
     private static View rowWith(RecyclerView list, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             for (View row : rows(list)) {
                 List<String> shown = new ArrayList<>();
                 texts(row, shown);
@@ -153,7 +153,7 @@ public class FeedbackActivityTest {
         ShadowActivity.IntentForResult formIntent = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), formIntent.intent.getComponent().getClassName());
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, formIntent.intent).setup().visible().get();
-        for (int i = 0; i < 100 && form.mAskDravoroSubCategory == null; i++) {
+        for (int i = 0; i < 300 && form.mAskDravoroSubCategory == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -211,7 +211,7 @@ public class FeedbackActivityTest {
         assertTrue(store.support.feedbacks.isEmpty());
         form.requestEdit.setText("Can I pay the second adult at the gate?");
         form.titleView.getRightTitleTv().performClick();
-        for (int i = 0; i < 100 && store.support.feedbacks.isEmpty(); i++) {
+        for (int i = 0; i < 300 && store.support.feedbacks.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

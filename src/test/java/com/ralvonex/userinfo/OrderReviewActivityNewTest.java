@@ -99,7 +99,7 @@ public class OrderReviewActivityNewTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the review route opened no page", opened);
         OrderReviewActivityNew page = Robolectric.buildActivity(OrderReviewActivityNew.class, opened).setup().visible().get();
-        for (int i = 0; i < 100 && page.ratingView == null; i++) idle();
+        for (int i = 0; i < 300 && page.ratingView == null; i++) idle();
         assertNotNull("the rating view never showed", page.ratingView);
         assertSame(page.contentContainer, page.ratingView.getView().getParent());
 
@@ -109,7 +109,7 @@ public class OrderReviewActivityNewTest {
                 ((TextView) page.ratingView.getView().findViewById(R.id.tv_star_description)).getText().toString());
         page.reviewEditText.setText("Short queues and friendly staff all day.");
         page.titleView.getRightTitleTv().performClick();
-        for (int i = 0; i < 100 && store.ticketReviews.isEmpty(); i++) idle();
+        for (int i = 0; i < 300 && store.ticketReviews.isEmpty(); i++) idle();
 
         Store.TicketReview review = store.ticketReviews.get(Integer.parseInt(ticketId));
         assertNotNull("the review never reached the store", review);

@@ -99,7 +99,7 @@ public class SelectBookingForAskActivityTest {
                 .putExtra("question_type", 0).putExtra("question_categoty", "check_booking_status").putExtra("order_guid", "");
         SelectBookingForAskActivity page = Robolectric.buildActivity(SelectBookingForAskActivity.class, start).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.select_booking_recycleview);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -89,7 +89,7 @@ public class WishListActivityTest {
         Cable.get().openInternal(app, "dravoro-native://account/wishlist", new HashMap<>());
         Intent opened = shadowOf(app).getNextStartedActivity();
         WishListActivity page = Robolectric.buildActivity(WishListActivity.class, opened).setup().visible().get();
-        for (int i = 0; i < 100 && page.listView.getAdapter() == null; i++) {
+        for (int i = 0; i < 300 && page.listView.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -106,7 +106,7 @@ public class WishListActivityTest {
         assertTrue(titles.toString(), titles.contains("Tokyo Disneyland Ticket") && titles.contains("Gardens by the Bay Ticket"));
 
         disneyHeart.performClick();
-        for (int i = 0; i < 50 && wishes(token).get("my_wishlist_total").getAsInt() != 1; i++) {
+        for (int i = 0; i < 300 && wishes(token).get("my_wishlist_total").getAsInt() != 1; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

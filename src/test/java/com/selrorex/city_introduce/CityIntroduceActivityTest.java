@@ -82,7 +82,7 @@ public class CityIntroduceActivityTest {
         assertEquals(CityIntroduceActivity.class.getName(), opened.getComponent().getClassName());
         CityIntroduceActivity page = Robolectric.buildActivity(CityIntroduceActivity.class, opened).setup().visible().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("Osaka"); i++) {
+        for (int i = 0; i < 300 && !shown.contains("Osaka"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();

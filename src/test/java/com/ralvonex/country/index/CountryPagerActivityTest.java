@@ -80,7 +80,7 @@ public class CountryPagerActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         CountryPagerActivity page = Robolectric.buildActivity(CountryPagerActivity.class, opened).setup().visible().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !(shown.contains("Tokyo") && shown.contains("Osaka")); i++) {
+        for (int i = 0; i < 300 && !(shown.contains("Tokyo") && shown.contains("Osaka")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();

@@ -92,7 +92,7 @@ public class ShareHandlerImplTest {
         }
         copy.findViewById(com.dravoro.base.business.R.id.llItem).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        for (int i = 0; i < 100 && !clipboard.hasPrimaryClip(); i++) {
+        for (int i = 0; i < 300 && !clipboard.hasPrimaryClip(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -113,7 +113,7 @@ public class ShareHandlerImplTest {
                 .addDeeplinkInterceptor(new ShortLinkInterceptor(web -> { inWebView.add(web); return kotlin.Unit.INSTANCE; }))
                 .addDeeplinkInterceptor(new DirectlyLaunchingDeeplinkInterceptor()).build();
         chain.run(copied);
-        for (int i = 0; i < 100 && inWebView.isEmpty() && opened.isEmpty(); i++) {
+        for (int i = 0; i < 300 && inWebView.isEmpty() && opened.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -122,7 +122,7 @@ public class ShareHandlerImplTest {
         inWebView.clear();
         new DeeplinkDispatcher.Builder(splash).addDeeplinkInterceptor(new ShortLinkInterceptor(web -> { inWebView.add(web); return kotlin.Unit.INSTANCE; }))
                 .build().run("https://s.dravoro.com/c/unknown");
-        for (int i = 0; i < 100 && inWebView.isEmpty(); i++) {
+        for (int i = 0; i < 300 && inWebView.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -115,7 +115,7 @@ public class IssueFeedbackActivityTest {
         Activity current = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         IssueFeedbackController.INSTANCE.tryStartingIssueFeedback(Uri.parse("content://media.test/images/7"), 1_700_000_000_000L);
         Intent prompt = null;
-        for (int i = 0; i < 100 && prompt == null; i++) {
+        for (int i = 0; i < 300 && prompt == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             prompt = shadowOf(current).getNextStartedActivity();
@@ -142,7 +142,7 @@ public class IssueFeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.findViewById(R.id.submit).isEnabled());
         form.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

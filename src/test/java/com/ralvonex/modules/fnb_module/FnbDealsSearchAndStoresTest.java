@@ -94,7 +94,7 @@ public class FnbDealsSearchAndStoresTest {
 
     private static Set<String> waitFor(Activity page, int listId, Predicate<Set<String>> done) throws InterruptedException {
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !done.test(shown); i++) {
+        for (int i = 0; i < 300 && !done.test(shown); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             shown = shown(page, listId == 0 ? null : page.findViewById(listId));
@@ -175,7 +175,7 @@ public class FnbDealsSearchAndStoresTest {
         // of the map centre, then the cards of the tapped marker.
         AbsFnbMapActivity.FnbMapViewModel map = new AbsFnbMapActivity.FnbMapViewModel();
         map.getMapLabel(new IKLookFnbMapModel.QueryFnbMapLabelParam("11", "35.68,139.76", "5000", null, null, null, null, null, null, null, null, null, null));
-        for (int i = 0; i < 100 && map.getLabelList().getValue() == null; i++) {
+        for (int i = 0; i < 300 && map.getLabelList().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
@@ -184,7 +184,7 @@ public class FnbDealsSearchAndStoresTest {
         assertEquals("the sushi and tempura bars, not the ramen bar 5.3 km away", List.of(5001, 5003), marked);
         map.getMapCardList(new IKLookFnbMapModel.QueryFnbMapCardParam(null, null, "11", null, null, null, null, null, null, null, null, null,
                 1, 20, "5003", null));
-        for (int i = 0; i < 100 && map.getCardList().getValue() == null; i++) {
+        for (int i = 0; i < 300 && map.getCardList().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

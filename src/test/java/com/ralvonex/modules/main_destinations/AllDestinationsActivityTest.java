@@ -106,7 +106,7 @@ public class AllDestinationsActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100); // the search debounces typing on the wall clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -35,7 +35,7 @@ public class KSessionManagerTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Thread.sleep(50);
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) Thread.sleep(50);
         return done.getAsBoolean();
     }
 

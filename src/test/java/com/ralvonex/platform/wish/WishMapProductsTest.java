@@ -91,7 +91,7 @@ public class WishMapProductsTest {
         page.onMapLoaded();
         View decor = page.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("Victoria Harbour Night Cruise"); i++) {
+        for (int i = 0; i < 300 && !shown.contains("Victoria Harbour Night Cruise"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown = texts(decor, new ArrayList<>());

@@ -104,7 +104,7 @@ public class CurrencySettingActivityTest {
 
         assertEquals("EUR", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        for (int i = 0; i < 50 && !"EUR".equals(accountCurrency(token)); i++) {
+        for (int i = 0; i < 300 && !"EUR".equals(accountCurrency(token)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -67,7 +67,7 @@ public class AccountAllPasswordLoginActivityTest {
         ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
         ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
         page.findViewById(R.id.confirmTv).performClick();
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !page.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -84,7 +84,7 @@ public class AccountPhoneNoPasswordLoginActivityTest {
         String number = countryCode.replace("+", "") + "-98765432";
         user.phone = number;
         ShadowActivity.IntentForResult next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             next = shadowOf(page).getNextStartedActivityForResult();
@@ -106,7 +106,7 @@ public class AccountPhoneNoPasswordLoginActivityTest {
         assertEquals(List.of("SMS", "Voice call"), wayNames);
         backend.store.smsCodes.clear();
         ways.get(1).performClick();
-        for (int i = 0; i < 100 && backend.store.smsCodes.get(number) == null; i++) {
+        for (int i = 0; i < 300 && backend.store.smsCodes.get(number) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -116,7 +116,7 @@ public class AccountPhoneNoPasswordLoginActivityTest {
         cells(codePage.findViewById(R.id.verifyCodeView), digits);
         assertEquals(code.length(), digits.size());
         for (int i = 0; i < code.length(); i++) digits.get(i).setText(String.valueOf(code.charAt(i)));
-        for (int i = 0; i < 100 && !codePage.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !codePage.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

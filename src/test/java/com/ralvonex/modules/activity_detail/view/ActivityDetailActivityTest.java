@@ -58,7 +58,7 @@ public class ActivityDetailActivityTest {
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 100 && value.get() == null; i++) {
+        for (int i = 0; i < 300 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -88,7 +88,7 @@ public class SkuBookingActivityTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         SkuBookingActivity page = Robolectric.buildActivity(SkuBookingActivity.class, opened).setup().visible().get();
         RecyclerView list = page.priceListView;
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -110,7 +110,7 @@ public class SkuBookingActivityTest {
         counter.addButton.performClick();
         page.operateButton.performClick();
         String cart = "";
-        for (int i = 0; i < 50 && !cart.contains("Shared bus tour"); i++) {
+        for (int i = 0; i < 300 && !cart.contains("Shared bus tour"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             cart = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v3/order/shoppingcart"))

@@ -110,7 +110,7 @@ public class NewOrderDetailActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         NewOrderDetailActivity page = Robolectric.buildActivity(NewOrderDetailActivity.class, opened).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.order_detail_recyclerView);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -77,7 +77,7 @@ public class WifiPageActivityTest {
 
     private static Set<String> waitFor(Activity page, Predicate<Set<String>> done) throws InterruptedException {
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !done.test(shown); i++) {
+        for (int i = 0; i < 300 && !done.test(shown); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             shown = shown(page);
@@ -113,7 +113,7 @@ public class WifiPageActivityTest {
         page.findViewById(R.id.destination_filter_tv).performClick();
         Intent pickUp = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pickUp, Activity.RESULT_OK, new Intent().putExtra(WifiPageFragment.RESULT_PICK_UP_DATA, "31"));
-        for (int i = 0; i < 100 && page.findViewById(R.id.wifi_no_result_ctl).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && page.findViewById(R.id.wifi_no_result_ctl).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

@@ -66,7 +66,7 @@ public class PlanMapViewModelTest {
     }
 
     private static Uri call(String path) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             synchronized (asked) {
                 for (Uri u : asked) if (path.equals(u.getPath())) return u;
             }

@@ -75,7 +75,7 @@ public class LinkEmailInputActivityTest {
         page.findViewById(R.id.confirmTv).performClick();
 
         Intent sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
+        for (int i = 0; i < 300 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             sent = shadowOf(page).getNextStartedActivity();

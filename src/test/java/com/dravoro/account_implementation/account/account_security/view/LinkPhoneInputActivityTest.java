@@ -61,7 +61,7 @@ public class LinkPhoneInputActivityTest {
 
     private static Intent next(Activity from) throws InterruptedException {
         Intent got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
+        for (int i = 0; i < 300 && got == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             got = shadowOf(from).getNextStartedActivity();

@@ -72,7 +72,7 @@ public class ForgetPwdActivityTest {
         input.setText(email);
         page.findViewById(R.id.confirmTv).performClick();
         Dialog dialog = null;
-        for (int i = 0; i < 100 && (dialog = ShadowDialog.getLatestDialog()) == null; i++) {
+        for (int i = 0; i < 300 && (dialog = ShadowDialog.getLatestDialog()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

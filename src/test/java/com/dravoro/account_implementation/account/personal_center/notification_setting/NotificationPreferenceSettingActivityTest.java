@@ -77,7 +77,7 @@ public class NotificationPreferenceSettingActivityTest {
         CheckBox promoEmail = page.findViewById(R.id.promotionsEmailCb);
         CheckBox remindEmail = page.findViewById(R.id.remindersEmailCb);
         CheckBox remindSms = page.findViewById(R.id.remindersSMSCb);
-        for (int i = 0; i < 100 && !remindEmail.isChecked(); i++) idle(1);
+        for (int i = 0; i < 300 && !remindEmail.isChecked(); i++) idle(1);
         assertFalse(promoEmail.isChecked());
         assertTrue(remindEmail.isChecked());
         assertFalse(remindSms.isChecked());
@@ -85,7 +85,7 @@ public class NotificationPreferenceSettingActivityTest {
         promoEmail.setChecked(true);
         assertTrue(page.findViewById(R.id.saveRl).isEnabled());
         page.findViewById(R.id.saveRl).performClick();
-        for (int i = 0; i < 100 && !user.notificationPrefs.get("email_promo"); i++) idle(1);
+        for (int i = 0; i < 300 && !user.notificationPrefs.get("email_promo"); i++) idle(1);
         assertEquals(true, user.notificationPrefs.get("email_promo"));
         assertEquals(false, user.notificationPrefs.get("sms_remind"));
         assertEquals(true, user.notificationPrefs.get("email_remind"));

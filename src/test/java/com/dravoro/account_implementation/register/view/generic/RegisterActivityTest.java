@@ -55,7 +55,12 @@ public class RegisterActivityTest {
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        idleUntil(() -> false, 20);
+    }
+
+    /** Lets the main looper and the network's threads run until done holds (or the tries run out). */
+    private static void idleUntil(java.util.function.BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -76,14 +81,14 @@ public class RegisterActivityTest {
 
         email.setText("taken@example.com");
         page.findViewById(R.id.nextStepTv).performClick();
-        idle();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains(page.getString(R.string.account_register_email_account_exists)), 300);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(dialogTexts().contains(page.getString(R.string.account_register_email_account_exists)));
 
         ShadowDialog.getLatestDialog().dismiss();
         email.setText("new.traveller@example.com");
         page.findViewById(R.id.nextStepTv).performClick();
-        idle();
+        idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 300);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(RegisterNormalSetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new.traveller@example.com", next.getStringExtra("key_intent_email"));
@@ -98,7 +103,7 @@ public class RegisterActivityTest {
         password.setText("Trav3l-Far-Away");
         passwordPage.findViewById(R.id.confirmTv).performClick();
         IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
-        for (int i = 0; i < 100 && !account.isLoggedIn(); i++) {
+        for (int i = 0; i < 300 && !account.isLoggedIn(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

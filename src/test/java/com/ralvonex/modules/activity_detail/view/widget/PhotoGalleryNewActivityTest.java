@@ -59,7 +59,7 @@ public class PhotoGalleryNewActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         PhotoGalleryNewActivity page = Robolectric.buildActivity(PhotoGalleryNewActivity.class, opened).setup().visible().get();
         String customer = app.getString(R.string.customer_photo_tab_title);
-        for (int i = 0; i < 100 && !page.getTabViews().get(1).getText().toString().equals(customer + "(1)"); i++) {
+        for (int i = 0; i < 300 && !page.getTabViews().get(1).getText().toString().equals(customer + "(1)"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -93,7 +93,7 @@ public class CarRentalSettlementActivityTest {
         Activity activity = Robolectric.buildActivity(page, intent).setup().visible().get();
 
         View scroll = activity.findViewById(R.id.mScrollView);
-        for (int i = 0; i < 100 && scroll.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && scroll.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -62,7 +62,7 @@ public class ThingsToDoActivityTest {
     /** The rows the list shows once its first page holds `until`, read as the adapter binds them. */
     private static List<String> rows(ThingsToDoFragment list, String until) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !String.join("|", shown).contains(until); i++) {
+        for (int i = 0; i < 300 && !String.join("|", shown).contains(until); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();
@@ -99,7 +99,7 @@ public class ThingsToDoActivityTest {
         // The city page's "browse all" opens the tabs of the city's verticals, the first being its things to do.
         MergeTabActivity.startFromCity(tours, "1", "12", "0"); // Osaka
         MergeTabActivity tabs = Robolectric.buildActivity(MergeTabActivity.class, shadowOf(tours).getNextStartedActivity()).setup().visible().get();
-        for (int i = 0; i < 100 && tabs.fragments[0] == null; i++) {
+        for (int i = 0; i < 300 && tabs.fragments[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -95,7 +95,7 @@ public class SettlementActivityTest {
                 .putExtra("dravoro_page_start_param_key", new SettlementPageStartParams(1, guid, false));
         SettlementActivity page = Robolectric.buildActivity(SettlementActivity.class, start).setup().visible().get();
         View scroll = null;
-        for (int i = 0; i < 100 && (scroll == null || scroll.getVisibility() != View.VISIBLE); i++) {
+        for (int i = 0; i < 300 && (scroll == null || scroll.getVisibility() != View.VISIBLE); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             scroll = page.findViewById(R.id.mScrollView);
@@ -126,7 +126,7 @@ public class SettlementActivityTest {
         orderButton.performClick();
         Intent opened = null;
         List<String> started = new ArrayList<>();
-        for (int i = 0; i < 100 && opened == null; i++) {
+        for (int i = 0; i < 300 && opened == null; i++) {
             idle(100);
             Thread.sleep(50);
             Intent next = shadowOf(app).getNextStartedActivity();

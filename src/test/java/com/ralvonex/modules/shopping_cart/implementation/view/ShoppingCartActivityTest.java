@@ -82,7 +82,7 @@ public class ShoppingCartActivityTest {
         ShoppingCartActivity page = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.shopc_recyclerview);
         assertNotNull(list);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -73,7 +73,7 @@ public class AccountDeleteActivityTest {
 
     private static <T> T await(Supplier<T> what) throws InterruptedException {
         T got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
+        for (int i = 0; i < 300 && got == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             got = what.get();

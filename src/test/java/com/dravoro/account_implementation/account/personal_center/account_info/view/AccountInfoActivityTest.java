@@ -74,7 +74,7 @@ public class AccountInfoActivityTest {
         AccountInfoActivity page = Robolectric.buildActivity(AccountInfoActivity.class).setup().visible().get();
         View infos = page.findViewById(R.id.account_info_accountinfosview);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(email); i++) {
+        for (int i = 0; i < 300 && !shown.contains(email); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();

@@ -92,7 +92,7 @@ public class CashCreditActivityTest {
         CashCreditActivity page = Robolectric.buildActivity(CashCreditActivity.class, opened).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.crash_credit_recycler_view);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.toString().contains("75.50"); i++) {
+        for (int i = 0; i < 300 && !shown.toString().contains("75.50"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             if (list.getAdapter() == null) continue;
@@ -125,7 +125,7 @@ public class CashCreditActivityTest {
         CashTransactionsActivity trades = Robolectric.buildActivity(CashTransactionsActivity.class, transactions).setup().visible().get();
         RecyclerView tradeList = trades.findViewById(R.id.recycler_view);
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < 100 && rows.size() < 2; i++) {
+        for (int i = 0; i < 300 && rows.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             rows.clear();

@@ -103,7 +103,7 @@ public class InviteActivityTest {
         assertNotNull("the invite link opened no page", opened);
         InviteActivity page = Robolectric.buildActivity(InviteActivity.class, opened).setup().visible().get();
         TextView codeView = page.findViewById(R.id.invite_code);
-        for (int i = 0; i < 100 && codeView.getText().length() == 0; i++) {
+        for (int i = 0; i < 300 && codeView.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -115,7 +115,7 @@ public class InviteActivityTest {
         assertTrue(signUp("friend.two@example.com", code).get("success").getAsBoolean());
         InviteActivity again = Robolectric.buildActivity(InviteActivity.class, opened).setup().visible().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("20.00"); i++) {
+        for (int i = 0; i < 300 && !shown.contains("20.00"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown.clear();

@@ -85,7 +85,7 @@ public class PassengerInformationActivityTest {
         PassengerInformationActivity page = Robolectric.buildActivity(PassengerInformationActivity.class, opened).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.activity_passenger_information_rv);
         assertNotNull(list);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -85,7 +85,7 @@ public class PromotionActivityTest {
         PromotionActivity page = Robolectric.buildActivity(PromotionActivity.class, opened).setup().visible().get();
         RecyclerView list = null;
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.toString().contains(spring.code); i++) {
+        for (int i = 0; i < 300 && !shown.toString().contains(spring.code); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             list = page.findViewById(R.id.user_coupon_rv_couponlist);

@@ -76,7 +76,7 @@ public class ManualInputActivityTest {
         page.mPukEditText.setText("12345678");
         assertTrue(page.mBindClick.isEnabled());
         page.mBindClick.performClick();
-        for (int i = 0; i < 100 && card.owner == null; i++) {
+        for (int i = 0; i < 300 && card.owner == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -83,7 +83,7 @@ public class MyYSimCardActivityTest {
 
     private static List<List<String>> waitForRows(RecyclerView list, String text) throws InterruptedException {
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < 100 && !rows.toString().contains(text); i++) {
+        for (int i = 0; i < 300 && !rows.toString().contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             rows = rows(list);

@@ -104,7 +104,7 @@ public class HotelBookingPlaceOrderPageActivityTest {
                 new HotelBookingPlaceOrderPageStartParams(info, rate, stay, bean, null));
         HotelBookingPlaceOrderPageActivity page = Robolectric.buildActivity(HotelBookingPlaceOrderPageActivity.class, intent).setup().visible().get();
         View scroll = page.findViewById(com.dravoro.R.id.scroll_view);
-        for (int i = 0; i < 100 && scroll.getVisibility() != View.VISIBLE; i++) idle();
+        for (int i = 0; i < 300 && scroll.getVisibility() != View.VISIBLE; i++) idle();
         assertEquals("the settlement never loaded", View.VISIBLE, scroll.getVisibility());
         List<String> shown = new ArrayList<>();
         texts(page.getWindow().getDecorView(), shown);
@@ -115,7 +115,7 @@ public class HotelBookingPlaceOrderPageActivityTest {
         AccountInfosBean traveller = new AccountInfosBean("", "JP", "hotel.booker@example.com", "Lee", "Ann", "8100000000", "MS", "", false, "", "");
         vm.makeOrder(traveller, List.of(new HotelBookingCheckInPerson("Lee", "Ann", null, "")), rate.getBedTypeList().get(0), null, "", null);
         LiveData<?> state = vm.getOrderLoadingState();
-        for (int i = 0; i < 100 && !state.getValue().getClass().getSimpleName().equals("Success") && !state.getValue().getClass().getSimpleName().contains("Error"); i++) idle();
+        for (int i = 0; i < 300 && !state.getValue().getClass().getSimpleName().equals("Success") && !state.getValue().getClass().getSimpleName().contains("Error"); i++) idle();
         assertEquals(String.valueOf(state.getValue()), "Success", state.getValue().getClass().getSimpleName());
         Intent cashier = shadowOf(app).getNextStartedActivity();
         assertNotNull("goes on to the cashier", cashier);

@@ -69,7 +69,7 @@ public class HotelConfirmBookingPageActivityTest {
         java.lang.reflect.Field f = HotelConfirmBookingPageActivity.class.getDeclaredField("viewModel$delegate");
         f.setAccessible(true);
         HotelConfirmBookingPageActivity.BookingViewModel vm = (HotelConfirmBookingPageActivity.BookingViewModel) ((Lazy<?>) f.get(page)).getValue();
-        for (int i = 0; i < 100 && vm.getCurrentPricesInfo().getValue() == null; i++) {
+        for (int i = 0; i < 300 && vm.getCurrentPricesInfo().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

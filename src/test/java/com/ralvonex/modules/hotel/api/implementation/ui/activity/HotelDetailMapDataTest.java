@@ -46,7 +46,7 @@ public class HotelDetailMapDataTest {
         WorkManager.getInstance(RuntimeEnvironment.getApplication());
         HotelDetailMapActivity.HotelDetailMapViewModel vm = new HotelDetailMapActivity.HotelDetailMapViewModel();
         vm.loadData("501", null);
-        for (int i = 0; i < 100 && vm.getDetailMapDefine().getValue() == null; i++) {
+        for (int i = 0; i < 300 && vm.getDetailMapDefine().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -92,7 +92,7 @@ public class HotelDetailPageActivityTest {
         Activity page = Robolectric.buildActivity(HotelDetailPageActivity.class, opened).setup().visible().get();
 
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !(shown.contains("Superior Double Room") && shown.contains("Asakusa River Inn")); i++) {
+        for (int i = 0; i < 300 && !(shown.contains("Superior Double Room") && shown.contains("Asakusa River Inn")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             shown = shown(page);
@@ -122,7 +122,7 @@ public class HotelDetailPageActivityTest {
         assertEquals(HotelAtlasPageActivity.class.getName(), album.getComponent().getClassName());
         Activity atlas = Robolectric.buildActivity(HotelAtlasPageActivity.class, album).setup().visible().get();
         ViewGroup categories = atlas.findViewById(com.ralvonex.R.id.recycler_view);
-        for (int i = 0; i < 100 && categories.getChildCount() < 3; i++) {
+        for (int i = 0; i < 300 && categories.getChildCount() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

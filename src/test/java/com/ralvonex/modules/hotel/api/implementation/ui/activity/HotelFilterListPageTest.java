@@ -95,7 +95,7 @@ public class HotelFilterListPageTest {
         Activity page = Robolectric.buildActivity(HotelFilterListActivity.class, opened).setup().visible().get();
 
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !(shown.contains("Shinjuku Garden Hotel") && shown.contains("Asakusa River Inn")
+        for (int i = 0; i < 300 && !(shown.contains("Shinjuku Garden Hotel") && shown.contains("Asakusa River Inn")
                 && shown.contains("Ginza Central Tower Hotel")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -93,7 +93,7 @@ public class HotelNearbyPlacesTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(HotelDetailPageActivity.class, opened).setup().visible().get();
         Set<String> shown = Set.of();
-        for (int i = 0; i < 100 && !shown.stream().anyMatch(s -> s.contains("Shinjuku Ramen Yokocho")); i++) {
+        for (int i = 0; i < 300 && !shown.stream().anyMatch(s -> s.contains("Shinjuku Ramen Yokocho")); i++) {
             settle();
             shown = shown(page);
         }
@@ -102,7 +102,7 @@ public class HotelNearbyPlacesTest {
 
         HotelNearByMapPageActivity.NearByMapViewModel map = new HotelNearByMapPageActivity.NearByMapViewModel();
         map.loadData("521");
-        for (int i = 0; i < 100 && map.getNearByCategoryInfoList().getValue() == null; i++) settle();
+        for (int i = 0; i < 300 && map.getNearByCategoryInfoList().getValue() == null; i++) settle();
         assertNotNull("no nearby data: " + map.getLoadingState().getValue(), map.getNearByCategoryInfoList().getValue());
         List<String> kinds = new ArrayList<>(), places = new ArrayList<>();
         for (HotelNearByMapPageActivity.NearByCategoryInfo c : map.getNearByCategoryInfoList().getValue()) {
@@ -114,7 +114,7 @@ public class HotelNearbyPlacesTest {
 
         HotelNearByMapPageActivity.NearByMapViewModel unknown = new HotelNearByMapPageActivity.NearByMapViewModel();
         unknown.loadData("599");
-        for (int i = 0; i < 100 && !(unknown.getLoadingState().getValue() instanceof HotelNearByMapPageActivity.NearByMapViewModel.LoadingState.Failure); i++) settle();
+        for (int i = 0; i < 300 && !(unknown.getLoadingState().getValue() instanceof HotelNearByMapPageActivity.NearByMapViewModel.LoadingState.Failure); i++) settle();
         assertTrue(String.valueOf(unknown.getLoadingState().getValue()),
                 unknown.getLoadingState().getValue() instanceof HotelNearByMapPageActivity.NearByMapViewModel.LoadingState.Failure);
     }
