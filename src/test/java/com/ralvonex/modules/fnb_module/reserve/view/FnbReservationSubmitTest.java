@@ -83,6 +83,11 @@ public class FnbReservationSubmitTest {
         }
     }
 
+    /** Lets the main looper and the network's threads run until done holds (30 s at most). */
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) settle(1);
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -131,14 +136,14 @@ public class FnbReservationSubmitTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(FnbReservationActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(FnbReservationActivity.class, opened).setup().visible().get();
-        settle(30);
+        settleUntil(() -> shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
         assertTrue(shown(page.getWindow().getDecorView()).toString(),
                 shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
 
         // The first date, then its times: the package's 20% off at each.
         RecyclerView dates = find(page.getWindow().getDecorView(), KHorizontalDateChooserView.class).findViewById(R.id.recycler_view);
         dates.getChildAt(0).findViewById(R.id.day).performClick();
-        settle(20);
+        settleUntil(() -> shown(page.getWindow().getDecorView()).containsAll(List.of("11:00", "-20%")));
         List<String> shown = shown(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("11:00") && shown.contains("-20%"));
         pickTime(page, "11:00");
@@ -152,7 +157,8 @@ public class FnbReservationSubmitTest {
         Store.User other = store.register("other.party@example.com", "password123");
         store.reserveTable(other, store.packages.get(50021L), "50021000", date, "11:00", 4, "Ben", "Lee", "other.party@example.com", "65-81234567", "");
         page.findViewById(R.id.tvReserve).performClick();
-        settle(60);
+        settleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ReservationFailDialog") != null);
+        settle(10);
         DialogFragment failed = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ReservationFailDialog");
         assertNotNull("no fail dialog", failed);
         assertTrue(shown(failed.getView()).toString(), shown(failed.getView()).contains("Only 2 seat(s) left at 11:00 on " + date));
@@ -163,11 +169,11 @@ public class FnbReservationSubmitTest {
         settle(30);
         pickTime(page, "12:00");
         page.findViewById(R.id.tvReserve).performClick();
-        settle(60);
+        settleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent success = shadowOf(app).getNextStartedActivity();
         assertNotNull("the reservation did not go through", success);
         Activity done = Robolectric.buildActivity(FnbReservationSuccessfulActivity.class, success).setup().visible().get();
-        settle(20);
+        settleUntil(() -> shown(done.getWindow().getDecorView()).stream().anyMatch(s -> s.startsWith("Aiko Tanaka")));
         shown = shown(done.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Aiko Tanaka") && s.contains(date) && s.endsWith("12:00")));
         // held: three guests of the six seats at 12:00, and the four at 11:00
