@@ -48,6 +48,7 @@ public class Backend implements AutoCloseable {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Backend backend = new Backend(server, new Store());
         server.createContext("/", backend::handle);
+        server.createContext(LiveImLogin.PATH, LiveImLogin::handle); // the live rooms' IM sign-in stand-in
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
@@ -91,7 +92,7 @@ public class Backend implements AutoCloseable {
         }
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
@@ -454,6 +455,7 @@ public class Backend implements AutoCloseable {
         Object more;
         if ((more = AccountSupportApi.route(this, r)) != null) return more;
         if ((more = DiscoveryApi.route(this, r)) != null) return more;
+        if ((more = LiveRoomApi.route(this, r)) != null) return more;
         if ((more = CashierOrderApi.route(this, r)) != null) return more;
         return VerticalApi.route(this, r);
     }

@@ -3,8 +3,6 @@
 package backend;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -64,6 +62,7 @@ final class DiscoveryApi {
 
     static final List<Room> ROOMS = List.of(
             new Room(601, "Tokyo theme park tickets", "Aiko", true, 1280, List.of(1001, 1003), List.of()),
+            new Room(603, "Hong Kong by night", "Mei", true, 730, List.of(3001, 3002), List.of()),
             new Room(602, "Singapore gardens and zoo", "Ben", false, 5400, List.of(2001, 2002),
                     List.of("https://video.example/live/602/part1.m3u8", "https://video.example/live/602/part2.m3u8")));
 
@@ -402,22 +401,14 @@ final class DiscoveryApi {
 
     /**
      * GET v1/liveapisrv/room/im_token?room_id: the signed-in account's chat sign-in for a room on air (im_account, sig, a
-     * day's validity); 10009 when the room's stream has ended.
+     * day's validity), which the IM sign-in stand-in (LiveImLogin) takes; 10009 when the room's stream has ended.
      */
     static Object imToken(Backend b, Backend.Req r) {
         Store.User u = b.store.requireUser(r.token);
         Room room = room(r);
         if (!room.live) throw new Store.ApiError("10009", "This live stream has ended");
-        String sig;
-        try {
-            byte[] h = MessageDigest.getInstance("SHA-256").digest((u.id + ":" + room.id).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : h) sb.append(String.format("%02x", x));
-            sig = sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        return map("im_account", "live_" + u.id, "sig", sig, "expire_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        // the IM account is the account's global id (its id, as the sign-in answers give it), the one the app signs in as
+        return map("im_account", u.id, "sig", LiveImLogin.userSig(u.id, room.id), "expire_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
     }
 
     /**

@@ -258,7 +258,7 @@ public class Store {
     // ------------------------------------------------------------------ users and sessions
 
     public static class User {
-        final String id; final String email; final String salt; final String passwordHash; final String created;
+        public final String id; final String email; final String salt; final String passwordHash; final String created;
         String currency = "USD"; String language = "en_US"; String residence = ""; String firstName = ""; String familyName = "";
         int logins;
         /** Phone bound as a sign-in way ("code-number"), "" = none. */
