@@ -434,7 +434,7 @@ public final class AccountSupportApi {
             return map("top_up_history_count", history, "iccid_cards", cards, "how_do_work", null, "activity_card", null, "topup_activity_id", null);
         }
 
-        /** TopUpHistoryBean.Result: one page (from 1) of the top-ups of the account's cards, newest first. */
+        /** TopUpHistoryBean.Result: one page (from 1) of the top-ups of the account's cards, newest first; each was bought (status 0, successful). */
         synchronized Object topUpHistory(Store.User u, int page, int limit) {
             List<TopUp> mine = new ArrayList<>();
             for (TopUp t : topUps) if (store.simCards.get(t.iccid).owner == u) mine.add(0, t);
@@ -443,7 +443,7 @@ public final class AccountSupportApi {
             for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
                 TopUp t = mine.get(i);
                 out.add(map("guid", t.guid, "iccid", t.iccid, "unit_count", 1, "unit_name", t.name, "pay_amount", store.money(t.priceUsd, cur),
-                        "currency", cur, "top_up_status", 1, "top_up_time_utc", utc(t.time), "order_no", t.orderNo,
+                        "currency", cur, "top_up_status", 0, "top_up_time_utc", utc(t.time), "order_no", t.orderNo,
                         "package_info", map("package_id", t.packageId, "name", t.name, "spec", new ArrayList<>())));
             }
             return map("count", mine.size(), "history", out);
@@ -489,19 +489,22 @@ public final class AccountSupportApi {
             throw new Store.ApiError("120001", "No such category: " + category);
         }
 
-        /** FeedbackBean: a question for support, answered by email; the booking named must be the account's. Returns its number. */
+        /**
+         * FeedbackBean: a question for support, answered by email; the booking named must be the account's. Returns its number.
+         * The app's own feedback form (About page, account/feedback) sends no category: taken as a note about the app.
+         */
         synchronized String feedback(Store.User u, JsonObject f) {
             String type = Backend.field(f, "type"), contact = Backend.field(f, "contact"), content = Backend.field(f, "content");
             Category cat = null;
             for (Category c : categories) if (c.code.equals(type) && c.type != 3) cat = c;
-            if (cat == null) throw new Store.ApiError("120001", "No such category: " + type);
+            if (cat == null && type != null && !type.isEmpty()) throw new Store.ApiError("120001", "No such category: " + type);
             if (content == null || content.isBlank()) throw new Store.ApiError("120002", "Tell us what happened");
             if (contact == null || contact.isBlank()) contact = u == null ? "" : u.email;
             if (!contact.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Store.ApiError("120003", "Enter an email address we can answer to");
             String sub = Backend.field(f, "subcategory_type");
             if (sub != null && !sub.isEmpty()) {
                 boolean known = false;
-                for (String[] s : cat.subcategories) known |= s[0].equals(sub);
+                for (String[] s : cat == null ? List.<String[]>of() : cat.subcategories) known |= s[0].equals(sub);
                 if (!known) throw new Store.ApiError("120004", "No such topic: " + sub);
             }
             String booking = Backend.field(f, "booking_number");

@@ -317,7 +317,7 @@ public class Backend implements AutoCloseable {
                 Store.User u = store.requireUser(r.token);
                 String restore = store.requestClose(u, r.s("verify_token"));
                 return map("count_down_seconds", Store.CLOSE_WAITING_DAYS * 86400L,
-                        "submit_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                        "submit_time", closeSubmitTime(u),
                         "waiting_days", Store.CLOSE_WAITING_DAYS, "restore_token", restore);
             }
             case "v3/userserv/user/profile_service/find_password_by_email":
@@ -455,6 +455,7 @@ public class Backend implements AutoCloseable {
         if ((more = AccountSupportApi.route(this, r)) != null) return more;
         if ((more = DiscoveryApi.route(this, r)) != null) return more;
         if ((more = CashierOrderApi.route(this, r)) != null) return more;
+        if ((more = OrderVoucherApi.route(this, r)) != null) return more;
         return VerticalApi.route(this, r);
     }
 
@@ -537,10 +538,16 @@ public class Backend implements AutoCloseable {
         // An account whose close is pending does not sign in; the app offers to restore it (ERROR_CODE_ACCOUNT_IN_DELETION, AccountCloseInfo).
         if (store.closeRequests.containsKey(u)) {
             throw new Store.ApiError("10234", "This account is being deleted", map("count_down_seconds", store.closeSecondsLeft(u),
-                    "submit_time", store.closeRequestTimes.get(u).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                    "submit_time", closeSubmitTime(u),
                     "waiting_days", Store.CLOSE_WAITING_DAYS, "restore_token", store.closeRequests.get(u)));
         }
         return loginResult(r, u);
+    }
+
+    /** When the account asked to be closed, in RFC 3339 (AccountCloseInfo.submit_time, read by the restore page). */
+    String closeSubmitTime(Store.User u) {
+        return store.closeRequestTimes.get(u).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().withNano(0)
+                .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     Object accountExists(Req r) {

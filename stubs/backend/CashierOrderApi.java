@@ -33,8 +33,8 @@ final class CashierOrderApi {
             // ---- cashier (CashierApis through CashierModelImpl)
             case "v2/cashier/checkout": return checkout(b, r);
             case "v1/cashier/submit": return submit(b, r);
-            // the card rules of the checkout's configuration version (config_version_code 0): no method here takes a card
-            case "v1/cashier/config": return map("version", 0, "card_type_rules", new ArrayList<>());
+            // the card rules of the checkout's configuration version (config_version_code 0), which the card forms match numbers by
+            case "v1/cashier/config": return map("version", 0, "card_type_rules", cardTypeRules());
             // ---- orders: which page shows an order (OrderDetailVersionUtil), the payment result (PaymentResultActivity)
             case "v1/customerorderservice/appapi/new/order/page_type": return pageType(b, r);
             case "rest/payment_result_api.json": return paymentResult(b, r);
@@ -82,6 +82,29 @@ final class CashierOrderApi {
             default:
                 return null;
         }
+    }
+
+    /** Config.CardTypeRule of each card type the app names (PayModel's credit cards, CardType.UNIONPAY). */
+    static List<Object> cardTypeRules() {
+        return List.of(cardRule("Visa", List.of("4"), List.of(13, 16, 19), "CVV", 3),
+                cardRule("MasterCard", List.of("51-55", "2221-2720"), List.of(16), "CVC", 3),
+                cardRule("American Express", List.of("34", "37"), List.of(15), "CID", 4),
+                cardRule("JCB", List.of("3528-3589"), List.of(16, 17, 18, 19), "CAV", 3),
+                cardRule("UnionPay", List.of("62"), List.of(16, 17, 18, 19), "CVN", 3));
+    }
+
+    /**
+     * A card type's rule from its issuer ranges ("from-to" or a prefix), number lengths and security code: the number is shown in
+     * groups of 4 (15 digits as 4-6-5), and numbers of 16 digits or more carry an 8-digit issuer BIN (ISO/IEC 7812).
+     */
+    static Map<String, Object> cardRule(String type, List<String> pattern, List<Integer> lengths, String code, int codeSize) {
+        int longest = java.util.Collections.max(lengths);
+        List<Integer> gaps = new ArrayList<>(), issuerBin = new ArrayList<>();
+        if (longest == 15) gaps.addAll(List.of(4, 10));
+        else for (int g = 4; g < longest; g += 4) gaps.add(g);
+        for (int l : lengths) if (l >= 16) issuerBin.add(l);
+        return map("type", type, "code", map("name", code, "size", codeSize), "icon", "", "pattern", pattern, "gaps", gaps,
+                "lengths", lengths, "issuer_bin_lengths", issuerBin, "with_phone_number", false);
     }
 
     /** OrderDetailVersionResult: the order's bookings and the link of its native detail page (bookings/details, first booking). */

@@ -2,6 +2,7 @@ package com.ralvonex.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.userinfo.feedback.FeedbackSelectActivity;
 
@@ -49,7 +51,7 @@ import backend.Store;
 /**
  * Jobs 81 and 82: the "ask us" page lists the backend's question categories; a general question comes with the topics of its
  * category, the activities the traveller viewed and the traveller's bookings to pick from, and is sent with the picked booking
- * (not before a question is written).
+ * (not before a question is written). The About page's app feedback, which has no category, is sent too.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +226,27 @@ public class FeedbackActivityTest {
         List<String> done = new ArrayList<>();
         texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done);
         assertTrue(done.toString(), done.contains(app.getString(R.string.ask_submit_success)));
+
+        // The About page's app feedback opens the form with no category; what it sends is taken as it is.
+        Cable.get().openInternal(app, "dravoro-native://common/about", new HashMap<>());
+        Intent aboutIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().visible().get();
+        about.findViewById(R.id.about_ll_feedback).performClick();
+        FeedbackActivity appForm = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(about).getNextStartedActivity()).setup().visible().get();
+        appForm.emailEdit.setText("asker@example.com");
+        appForm.requestEdit.setText("The map page stays blank.");
+        appForm.titleView.getRightTitleTv().performClick();
+        for (int i = 0; i < 300 && store.support.feedbacks.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(2, store.support.feedbacks.size());
+        assertNull(store.support.feedbacks.get(1).get("type"));
+        assertEquals("The map page stays blank.", store.support.feedbacks.get(1).get("content"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> sentNote = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sentNote);
+        assertTrue(sentNote.toString(), sentNote.contains(app.getString(R.string.ask_submit_success)));
     }
 }

@@ -17,8 +17,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.work.WorkManager;
 
 import com.dravoro.cashier_implementation.R;
+import com.dravoro.cashier_implementation.kcardform.CardEditText;
 import com.dravoro.router.Cable;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +29,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.time.Year;
 import java.util.HashMap;
 
-/** Job 49: the add-card route opens the card form; leaving it with a number typed asks before the input is dropped. */
+import backend.Backend;
+
+/**
+ * Job 49: the add-card route opens the card form; leaving it with a number typed asks before the input is dropped. With the
+ * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddCreditCardActivityTest {
 
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
     @Test
-    public void addCardPageShowsTheCardFormAndAsksBeforeDroppingInput() {
+    public void addCardPageShowsTheCardFormAndAsksBeforeDroppingInput() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
         Cable.get().openInternal(app, "dravoro-native://payment/add_credit_card", new HashMap<>());
@@ -42,7 +66,13 @@ public class AddCreditCardActivityTest {
         assertNotNull("the add-card route opened no page", opened);
         assertEquals(AddCreditCardActivity.class.getName(), opened.getComponent().getClassName());
         AddCreditCardActivity page = Robolectric.buildActivity(AddCreditCardActivity.class, opened).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The page saves the cashier's card rules once they arrive.
+        File rules = new File(page.getFilesDir(), "cashier_config.json");
+        for (int i = 0; i < 300 && !rules.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the card rules were not answered", rules.exists());
 
         EditText number = page.findViewById(R.id.bt_card_form_card_number);
         assertTrue("no card form shown", number != null && number.isShown());
@@ -57,5 +87,22 @@ public class AddCreditCardActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("leaving with a typed number did not ask", ask != null && ask.isShowing());
         assertFalse(page.isFinishing());
+        ask.dismiss();
+
+        // A mistyped number (its check digit wrong) is refused; the same card typed right is taken and the page closes.
+        ((EditText) page.findViewById(R.id.bt_card_form_expiration)).setText("12" + (Year.now().getValue() % 100 + 3));
+        ((EditText) page.findViewById(R.id.bt_card_form_cvv)).setText("123");
+        number.setText("4111111111111112");
+        page.findViewById(R.id.mToolbarRightTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("a wrong number was taken", number.getError());
+        assertFalse(page.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        number.setText("4111111111111111");
+        assertEquals("Visa", ((CardEditText) number).getCardType().getType());
+        page.findViewById(R.id.mToolbarRightTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a valid Visa was refused: " + number.getError(), page.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
@@ -33,14 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.Supplier;
 
 import backend.Backend;
 import backend.Store;
 
 /**
- * Job 17 (restore): signing in to an account whose deletion is pending opens the restore page with the close's waiting time;
+ * Job 17 (restore): signing in to an account whose deletion is pending opens the restore page with the close's day and waiting time;
  * Restore + confirm hands the backend the close's restore token, the close is cancelled and the app is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,10 @@ public class AccountRestoreActivityTest {
         assertFalse("a closing account must not sign in", account.isLoggedIn());
 
         AccountRestoreActivity restore = Robolectric.buildActivity(AccountRestoreActivity.class, restorePage.intent).setup().visible().get();
+        // The close's day as the page's date format shows it (the close was asked for just now).
+        String closeDay = new SimpleDateFormat(app.getString(R.string.common_date_format_1)).format(new Date());
+        String schedule = ((TextView) restore.findViewById(R.id.description_1)).getText().toString();
+        assertTrue(schedule, schedule.contains(closeDay));
         restore.findViewById(R.id.restore).performClick();
         Dialog confirm = await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog() : null);

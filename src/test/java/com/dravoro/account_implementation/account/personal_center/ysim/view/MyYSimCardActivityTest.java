@@ -42,7 +42,7 @@ import backend.Store;
 
 /**
  * Job 25: the travel SIM page shows the traveller's bound card with the data packages bought for it (the one in use and the
- * one waiting after it); its top-up history lists what was bought, newest first.
+ * one waiting after it); its top-up history lists what was bought, newest first, each as successful.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +128,7 @@ public class MyYSimCardActivityTest {
         List<String> titles = new ArrayList<>();
         for (List<String> r : bought) for (String t : r) if (t.contains(" GB / ") && !t.contains(" x ")) titles.add(t);
         assertEquals(List.of("Asia 3 GB / 15 days", "Japan 1 GB / 7 days"), titles);
+        for (List<String> r : bought) if (r.toString().contains(" GB / ")) assertTrue(r.toString(), r.contains(app.getString(R.string.ysim_top_up_status_successful)));
     }
 
     /** Taps "top-up history" in the list's card header. */

@@ -1,0 +1,121 @@
+package com.ralvonex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvonex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/** A voucher link with is_dialog=true opens the voucher sheet: the confirmed booking's activity, number and one code a unit. */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherBottomSheetDialogActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static JsonObject call(String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path)).header("token", token);
+        if (json != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void voucherLinkOpensTheSheetWithTheBooking() throws Exception {
+        Store store = backend.store;
+        Store.User user = store.register("voucher.sheet@example.com", "password123");
+        String token = store.openSession(user);
+        Map<Long, Integer> counts = new HashMap<>();
+        counts.put(100211L, 2); // two adults on the Fuji bus tour
+        store.addToCart(user, 10021L, 10021L * 1000 + 2, counts);
+        String guid = call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        String orderNo = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + guid + "\",\"traveller_info\":"
+                + "{\"first_name\":\"Mia\",\"family_name\":\"Sato\",\"traveller_email\":\"mia@example.com\"}}").get("order_no").getAsString();
+        store.setOrderStatus(store.findOrder(user, orderNo), "Confirmed"); // paid (the test's own call)
+        String bookingNo = call("v2/order/myorders/orderdetail?orderGUID=" + orderNo, token, null).getAsJsonArray("tickets")
+                .get(0).getAsJsonObject().get("booking_reference_no").getAsString();
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-voucher-sheet");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Cable.get().openExternal(app, "dravoro://voucher?token=" + bookingNo + "&is_dialog=true");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the voucher link opened no page", opened);
+        assertEquals(VoucherBottomSheetDialogActivity.class.getName(), opened.getComponent().getClassName());
+        VoucherBottomSheetDialogActivity sheet = Robolectric.buildActivity(VoucherBottomSheetDialogActivity.class, opened).setup().visible().get();
+        RecyclerView list = sheet.findViewById(R.id.rv_voucher);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            ((RecyclerView.Adapter) adapter).bindViewHolder(row, i);
+            texts(row.itemView, shown);
+        }
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("Mount Fuji Day Tour from Tokyo") && all.contains("Shared bus tour"));
+        assertTrue(all, shown.contains(bookingNo) && shown.contains("Mia Sato") && shown.contains("2 x Adult"));
+        assertTrue(all, shown.contains(bookingNo + "-1") && shown.contains(bookingNo + "-2"));
+    }
+}
