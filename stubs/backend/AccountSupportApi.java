@@ -42,7 +42,7 @@ public final class AccountSupportApi {
                 return map("url", d.shortLink(r.s("target_url"), days == null || days.isEmpty() ? 0 : Integer.parseInt(days)));
             }
             case "v1/appsrv/public/splash_video/config": return map("splash_video", d.currentSplashAd());
-            case "rest/config/sync.json": return d.appConfig(r.headers.getFirst("Dravoro-App-Version-Code"));
+            case "rest/config/sync.json": return d.appConfig(r.headers.getFirst("Dravoro-App-Version-Code"), r.headers.getFirst("Accept-Language"));
             case "v1/usrcsrv/push_track/arrival":
                 d.pushArrived(r.s("history_id"), r.s("global_id"), r.s("title"), r.s("source"));
                 return NONE;
@@ -186,17 +186,26 @@ public final class AccountSupportApi {
         private final AtomicLong seq = new AtomicLong(1);
 
         // remote settings (rest/config/sync.json)
+        static final int RAIL_EUROPE_TEMPLATE = 11; // ActivityTemplateIdConstants.TEMPLATE_ID_RAIL_EUROPE
         public final List<Release> releases = new ArrayList<>();
-        final List<String> webviewCookieHosts = List.of("dravoro.com", "dravoro.cn");
-        final List<String> webviewDeeplinkWhiteList = List.of("dravoro.com", "dravoro.cn");
+        final List<String> webviewCookieHosts = List.of("www.dravoro.com", ".dravoro.com", "www.dravoro.cn", ".dravoro.cn");
+        // the hosts of the app's own links (matched exactly): the web hosts its router serves, the trusted and short-link hosts
+        final List<String> webviewDeeplinkWhiteList = List.of("www.dravoro.com", "www.dravoro.cn", "dravoro.com", "dravoro.cn",
+                "live.dravoro.com", "s.dravoro.com", "s.dravoro.cn", "www.site-one.example", "www.site-two.example",
+                "www.travel-app.example", "www.travel-app-cn.example", "www.travel-booking.example", "www.travel-booking-cn.example",
+                "www.travel.example", "www.travel-cn.example", "www.travel-site.example", "www.travel-site-cn.example",
+                "www.travelapp.example", "www.travelapp-cn.example", "cn.travelapp.example", "www.travelshop.example",
+                "www.tripsite.example", "www.tripsite-cn.example", "www.market-global.example", "www.market-cn.example");
         final List<String> externalUrlsWhitelist = List.of("www.dravoro.com", "m.dravoro.com");
         public final List<SplashAd> splashAds = new ArrayList<>();
         // short links: code -> target, expiry (null = none)
         public final Map<String, String> shortLinks = new LinkedHashMap<>();
         final Map<String, Instant> shortLinkExpiry = new LinkedHashMap<>();
-        // push: account -> "token|type"; arrivals reported by the app (history id or title, source)
+        // push: account -> "token|type"; arrivals reported by the app (history id or title, source); account -> opened pushes
+        // ("type|push id|action", StartApi)
         public final Map<Store.User, String> pushTokens = new LinkedHashMap<>();
         public final List<String> pushArrivals = new ArrayList<>();
+        public final Map<Store.User, List<String>> pushOpens = new LinkedHashMap<>();
         // terms and who agreed to which (the shop asks for terms at sign-up only; checkout and cashier_page have none)
         final List<Term> terms = new ArrayList<>();
         public final Map<Store.User, Set<Integer>> agreedTerms = new LinkedHashMap<>();
@@ -276,8 +285,12 @@ public final class AccountSupportApi {
                     "tracking_info", null);
         }
 
-        /** AppConfigInfos: rates against HKD, the prompt for the caller's version (header Dravoro-App-Version-Code), the hosts lists. */
-        synchronized Object appConfig(String versionCode) {
+        /**
+         * AppConfigInfos: rates against HKD, the prompt for the caller's version (header Dravoro-App-Version-Code), the hosts lists and
+         * the access switches: a feature opens where the store sells it (the per-language ones in the caller's language, Accept-Language;
+         * the chat where the desk answers).
+         */
+        synchronized Object appConfig(String versionCode, String language) {
             int mine = versionCode == null || !versionCode.trim().matches("\\d+") ? 0 : Integer.parseInt(versionCode.trim());
             Release newest = null;
             boolean forced = false;
@@ -299,7 +312,14 @@ public final class AccountSupportApi {
             for (Map.Entry<String, BigDecimal> e : store.rates.entrySet()) {
                 rates.put(e.getKey() + "HKD", hkd.divide(e.getValue(), 6, RoundingMode.HALF_UP).doubleValue());
             }
+            Set<Integer> sold = new LinkedHashSet<>();
+            for (Store.Activity a : store.activities.values()) sold.add(a.templateId);
+            boolean rentals = sold.contains(Store.WIFI_TEMPLATE) || sold.contains(Store.SIM_TEMPLATE);
+            List<String> langs = language == null || language.isEmpty() ? List.of() : List.of(language);
             return map("currency_rate", rates, "updateinfos", update, "google_login_open", false,
+                    "wifi_open", rentals, "is_erp_open", rentals, "rail_europe_open", sold.contains(RAIL_EUROPE_TEMPLATE),
+                    "gift_card_open", sold.contains(Store.GIFT_CARD_TEMPLATE) ? langs : List.of(),
+                    "ysim_card_open", store.simCards.isEmpty() ? List.of() : langs, "chat_bot_open2", chatLanguages,
                     "webview_cookie_hosts", webviewCookieHosts, "webview_deeplink_white_list", webviewDeeplinkWhiteList,
                     "external_urls_whitelist", externalUrlsWhitelist, "deeplink_fulllink_enabled", true);
         }

@@ -453,6 +453,7 @@ public class Backend implements AutoCloseable {
         // each area's further answers, in a file of its own
         Object more;
         if ((more = AccountSupportApi.route(this, r)) != null) return more;
+        if ((more = StartApi.route(this, r)) != null) return more;
         if ((more = DiscoveryApi.route(this, r)) != null) return more;
         if ((more = CashierOrderApi.route(this, r)) != null) return more;
         return VerticalApi.route(this, r);

@@ -73,7 +73,7 @@ public class RequestParams {
 
     /**
      * The body: the JSON body when one is set, else a multipart form when files were added, else
-     * a url-encoded form of the body parameters; null when there is nothing to send.
+     * a url-encoded form of the body parameters, empty when there are none (a POST of query parameters only).
      */
     public RequestBody getRequestBody() {
         if (jsonBody != null) {
@@ -108,7 +108,7 @@ public class RequestParams {
             }
             return RequestBody.create(buffer.readByteArray(), MediaType.parse(contentType));
         }
-        return null;
+        return new FormBody.Builder().build();
     }
 
     public static class NameValuePair {

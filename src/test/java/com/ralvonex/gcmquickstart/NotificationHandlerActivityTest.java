@@ -1,16 +1,24 @@
 package com.ralvonex.gcmquickstart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.activity.SplashActivity;
+import com.ralvonex.service.NotificationReadService;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,14 +26,57 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: opening a push notification hands its link, marked as from a push, to the splash screen and closes the handler. */
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 8: opening a push notification hands its link, marked as from a push, to the splash screen and closes the handler. A signed-in
+ * traveller's push token and the receipt of the opened push reach the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHandlerActivityTest {
 
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", "http://api.stage.dravoro.com:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @Test
-    public void openingAPushStartsTheSplashWithItsLink() {
+    public void openingAPushStartsTheSplashWithItsLink() throws Exception {
+        Store.User user = backend.store.register("push@example.com", "password123");
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", backend.store.openSession(user));
+        login.put("global_id", "g-push");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+        // The messaging SDK's new token, as RegistrationIntentService hands it on (there is no Firebase project here).
+        PushUtils.sendRegistrationToServer(app, QuickstartPreferences.EXTRA_FCM_TOKEN, "fcm-token-1");
+        await(() -> backend.store.support.pushTokens.get(user) != null);
+        assertEquals("fcm-token-1|1", backend.store.support.pushTokens.get(user));
+        shadowOf(app).clearNextStartedActivities();
+
         String link = "dravoro://experience/activity_detail?activity_id=1001";
         Intent push = new Intent(app, NotificationHandlerActivity.class)
                 .putExtra("deep_link", link)
@@ -41,5 +92,11 @@ public class NotificationHandlerActivityTest {
         assertEquals("spring_sale", splash.getStringExtra(NotificationHandlerActivity.EXTRA_PUSH_UTM_CAMPAIGN));
         assertEquals("pushsrv", splash.getStringExtra(NotificationHandlerActivity.EXTRA_PUSH_LINK_FROM));
         assertTrue(c.get().isFinishing());
+
+        // The handler queues the push's receipt (a job, NotificationReadService); run it as the system does.
+        assertNotNull(shadowOf(app.getSystemService(JobScheduler.class)).getPendingJob(10111));
+        Robolectric.buildService(NotificationReadService.class).create().get().onHandleWork(push);
+        await(() -> backend.store.support.pushOpens.get(user) != null);
+        assertEquals(List.of("dravoro|r-1|"), backend.store.support.pushOpens.get(user));
     }
 }

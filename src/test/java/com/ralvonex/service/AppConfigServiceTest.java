@@ -1,5 +1,6 @@
 package com.ralvonex.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravoro.base.business.common.bean.UpgradeType;
+import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.router.Cable;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.biz.AppUpgradeBiz;
@@ -33,13 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.AccountSupportApi;
 import backend.Backend;
 
 /**
  * Job 7: the start fetches the remote settings; a release newer than the app that older versions must install makes the
- * main page show the forced update prompt with that release's title and message.
+ * main page show the forced update prompt with that release's title and message. The rest of the settings is applied too: the
+ * currency rates reach the currency service, and a page of the app's site still opens in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigServiceTest {
@@ -91,6 +97,12 @@ public class AppConfigServiceTest {
             Thread.sleep(50);
         }
         assertTrue(String.valueOf(AppUpgradeBiz.getUpgradeType()), AppUpgradeBiz.getUpgradeType() instanceof UpgradeType.Force);
+        Map<String, Double> rates = KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getCurrencyRateBaseHKD();
+        assertEquals(String.valueOf(rates), 7.80 / 150, rates == null || rates.get("JPYHKD") == null ? 0 : rates.get("JPYHKD"), 1e-6);
+        shadowOf(app).clearNextStartedActivities();
+        Cable.get().openExternal(app, "https://www.dravoro.com/blog/tips");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(web), web != null && web.getComponent() != null && web.getComponent().getPackageName().equals(app.getPackageName()));
 
         // Back on the main page, the prompt comes up when the Flutter home (a stand-in here) hands out the update dialog's turn.
         main.pause().stop().restart().start().resume();
