@@ -455,6 +455,8 @@ public class Backend implements AutoCloseable {
         if ((more = AccountSupportApi.route(this, r)) != null) return more;
         if ((more = DiscoveryApi.route(this, r)) != null) return more;
         if ((more = CashierOrderApi.route(this, r)) != null) return more;
+        if ((more = DiscoveryWishPlanApi.route(this, r)) != null) return more;
+        if ((more = VerticalMapApi.route(this, r)) != null) return more;
         return VerticalApi.route(this, r);
     }
 

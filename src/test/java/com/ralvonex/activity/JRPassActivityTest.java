@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.R;
 import com.ralvonex.biz.JRPassBiz;
 
@@ -29,15 +32,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
 import backend.Backend;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Job 73: the rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
  * passes for the typed words (says so when nothing matches), and a city picked there narrows the page to the passes that reach it.
+ * The coverage map (as the Flutter rail-pass page's map button pushes it) shows a tab per railway company; a tab shows the
+ * passes that run on that company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JRPassActivityTest {
@@ -93,10 +103,40 @@ public class JRPassActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** What the Dart side sends on the "astronomia" channel when it pushes a native route. */
+    private static void dartPushNative(String routeName, Map<String, Object> args) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("isPushNativeRoute", true);
+        arguments.put("arguments", args);
+        Map<String, Object> call = new HashMap<>();
+        call.put("routeName", routeName);
+        call.put("arguments", arguments);
+        FlutterEngine engine = FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine();
+        engine.getDartExecutor().send("astronomia", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("intercept", call)), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void railPassPageListsThePassesAndSuggestsForTheSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
+
+        // The coverage map with two company tabs; the JR West tab shows the passes that run on JR West.
+        Robolectric.buildActivity(Activity.class).setup(); // the page the Flutter rail-pass page shows on
+        dartPushNative("dravoro://jrpass_map", Map.of("companies",
+                "[{\"category_id\":\"1\",\"display_category_name\":\"JR East\"},{\"category_id\":\"3\",\"display_category_name\":\"JR West\"}]"));
+        Intent pushed = shadowOf(app).getNextStartedActivity();
+        assertEquals(JRPassPopupWindowActivity.class.getName(), pushed.getComponent().getClassName());
+        Activity map = Robolectric.buildActivity(JRPassPopupWindowActivity.class, pushed).setup().visible().get();
+        RadioGroup tabs = map.findViewById(R.id.rg_city_list);
+        assertEquals(2, tabs.getChildCount());
+        RadioButton west = (RadioButton) tabs.getChildAt(1);
+        assertEquals("JR West", west.getText().toString());
+        west.performClick();
+        Set<String> cards = waitFor(map, R.id.groups_viewpager, t -> t.contains("JR West Kansai Area Pass"));
+        assertTrue(cards.toString(), cards.contains("JR West Kansai Area Pass") && cards.contains("Japan Rail Pass 7 Days"));
+        assertFalse(cards.toString(), cards.contains("JR East Tokyo Wide Pass"));
+
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         from.startActivity(JRPassBiz.jumpCityViewOrJRPass(from, JRPassBiz.JRPASS_CITY_ID));
         shadowOf(Looper.getMainLooper()).idle();

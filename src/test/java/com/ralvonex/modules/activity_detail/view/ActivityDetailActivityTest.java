@@ -1,6 +1,7 @@
 package com.ralvonex.modules.activity_detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.google.gson.JsonParser;
 import com.ralvonex.R;
 
 import org.junit.AfterClass;
@@ -28,17 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.Backend;
+import backend.Store;
 
 /**
  * Job 35: the native activity detail page opens on its route for an activity, loads its detail and shows it in the
- * fragment its template picks; an activity that does not exist gets the server's message instead.
+ * fragment its template picks; an activity that does not exist gets the server's message instead. A signed-in traveller's
+ * wish button stores the wish, and a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailActivityTest {
@@ -105,5 +118,62 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("no message for a missing activity", said);
         assertNull(missing.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+
+        // (one test: the app's Application starts once a JVM) A signed-in traveller's wish button.
+        wishButtonStoresAndRemovesTheWish();
+    }
+
+    /** The activity ids of the account's wishlist, as the server holds them. */
+    private static String wishes(String token) throws Exception {
+        String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v1/usrcsrv/wishlist"))
+                .header("token", token).build(), HttpResponse.BodyHandlers.ofString()).body();
+        List<String> ids = new ArrayList<>();
+        JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("my")
+                .forEach(e -> ids.add(e.getAsJsonObject().get("id").getAsString()));
+        return ids.toString();
+    }
+
+    private static boolean wished(ImageButton button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.icon_activity_wishlist_selected;
+    }
+
+    private static void wishButtonStoresAndRemovesTheWish() throws Exception {
+        Store.User user = backend.store.register("wisher@example.com", "password123");
+        String token = backend.store.openSession(user);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-wisher");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        ActivityDetailActivity page = open("1002");
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        ImageButton wish = await(() -> shown.getView() == null || !shown.getView().findViewById(R.id.addWishIb).isShown() ? null
+                : shown.getView().findViewById(R.id.addWishIb));
+        assertNotNull("the page shows no wish button", wish);
+        assertFalse(wished(wish));
+
+        wish.performClick();
+        assertNotNull("the wish was not stored", await(() -> {
+            try {
+                return wishes(token).equals("[1002]") ? true : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button's animation, then its icon
+        assertTrue("the button does not show the wish", wished(wish));
+
+        wish.performClick();
+        assertNotNull("the wish was not removed", await(() -> {
+            try {
+                return wishes(token).equals("[]") ? true : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(wished(wish));
     }
 }

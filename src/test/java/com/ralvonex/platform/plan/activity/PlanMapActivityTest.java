@@ -9,12 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.platform.plan.bean.Booking;
+import com.ralvonex.platform.plan.vm.PlanMapViewModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,11 +33,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
+import backend.Store;
 
-/** Job 41: a plan-explore link for a place opens the plan map with its map, explore panel and product cards. */
+/**
+ * Job 41: a plan-explore link for a place opens the plan map with its map, explore panel and product cards; for a signed-in
+ * traveller it loads the bookings (cards on the map) and the area (its panel: the rate, the booking there, the city's page).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanMapActivityTest {
 
@@ -46,11 +67,35 @@ public class PlanMapActivityTest {
         backend.close();
     }
 
+    private static String call(String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path)).header("token", token);
+        if (json != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
     @Test
-    public void planExploreLinkOpensThePlanMap() {
+    public void planExploreLinkOpensThePlanMap() throws Exception {
+        // A traveller signed in with a booking of the Fuji tour (two adults), in Tokyo.
+        Store.User user = backend.store.register("planner@example.com", "password123");
+        String token = backend.store.openSession(user);
+        backend.store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 2));
+        String guid = JsonParser.parseString(call("v3/order/shoppingcart", token, null)).getAsJsonObject().getAsJsonObject("result")
+                .getAsJsonArray("group").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + guid + "\"}");
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
-        Cable.get().openExternal(app, "https://www.dravoro.com/plan/explore?location=35.6812,139.7671&areaId=11&type=area");
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", token);
+        login.put("global_id", "g-planner");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+
+        Cable.get().openExternal(app, "https://www.dravoro.com/plan/explore?location=35.6812,139.7671&areaId=11&type=area&expand=1");
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the plan-explore link opened no page", opened);
         assertEquals(PlanMapActivity.class.getName(), opened.getComponent().getClassName());
@@ -60,5 +105,30 @@ public class PlanMapActivityTest {
         assertTrue(page.findViewById(R.id.kMapView).isShown());
         assertTrue(page.findViewById(R.id.exploreView).isShown());
         assertTrue(page.findViewById(R.id.contentView).getLayoutParams() instanceof ConstraintLayout.LayoutParams);
+
+        // The page loads when the map's camera stops (Google's map needs Play services, which this host has not): its first load.
+        Map<String, Object> products = new HashMap<>();
+        products.put("central_location", "35.6812,139.7671");
+        products.put("top_left", "35.75,139.65");
+        products.put("bottom_right", "35.6,139.85");
+        products.put("leaf_category_ids", "");
+        products.put("type", "trip");
+        Map<String, Object> area = new HashMap<>();
+        area.put("location", "35.6812,139.7671");
+        area.put("area_id", 11);
+        new ViewModelProvider(page).get(PlanMapViewModel.class).fetchData(true, page, products, area);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 300 && !shown.contains("More about Tokyo"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown.clear();
+            texts(page.findViewById(R.id.exploreView), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("More about Tokyo") && shown.contains("1 USD = 150.00 JPY")
+                && shown.contains("Mount Fuji Day Tour from Tokyo") && shown.contains("2 x Adult"));
+        List<Booking> bookings = page.getActivityPlanMapBinding().contentView.getBookings();
+        assertEquals(1, bookings.size());
+        assertEquals("35.6896,139.7006", bookings.get(0).location());
+        assertTrue(page.findViewById(R.id.cvCommodityTypeSwitched).isShown()); // the switch to the booking cards
     }
 }

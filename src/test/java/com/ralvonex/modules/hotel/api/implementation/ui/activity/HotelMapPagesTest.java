@@ -12,7 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.hotel_external.bean.HotelAddress;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +49,8 @@ import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Job 64: the hotel list's map (as the Flutter hotel list's map button pushes it, and on its route, with the list's stay) and
- * a hotel's nearby map (as the detail page's map link opens it) come up, each with its bottom sheet, which its button opens.
+ * a hotel's nearby map (as the detail page's map link opens it) come up, each with its bottom sheet, which its button opens;
+ * the list map's sheet lists the stay's hotels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelMapPagesTest {
@@ -77,8 +82,14 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
     @Test
-    public void listMapAndNearbyMapOpenWithTheirSheets() {
+    public void listMapAndNearbyMapOpenWithTheirSheets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
 
@@ -95,7 +106,7 @@ public class HotelMapPagesTest {
         assertEquals("2026-12-20", params.getSchedule().getFilter().getCheckInTime());
         assertEquals(List.of(5), params.getSchedule().getFilter().getChildAgeList());
 
-        String stay = "{\"guest_info\":{\"city_id\":11,\"check_in\":\"2026-12-20\",\"check_out\":\"2026-12-22\",\"room_num\":1,\"adult_num\":2},"
+        String stay = "{\"guest_info_request_parameter\":{\"city_id\":11,\"check_in\":\"2026-12-20\",\"check_out\":\"2026-12-22\",\"room_num\":1,\"adult_num\":2},"
                 + "\"latlng\":\"35.6896,139.6917\"}";
         Cable.get().openInternal(app, "dravoro-native://hotels/hotel_search_list_map_page_v2", Collections.singletonMap("content_data", stay));
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -110,6 +121,27 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         assertEquals(View.VISIBLE, listMap.findViewById(R.id.hotelVerticalMapRecyclerView).getVisibility());
+        // The page loads once its map has loaded (Google's map needs Play services, which this host has not): the map's callback.
+        listMap.onMapLoaded();
+        // The sheet lists the Tokyo hotels for the stay, best rated first.
+        RecyclerView list = listMap.findViewById(R.id.hotelVerticalMapRecyclerView);
+        List<String> hotels = new ArrayList<>();
+        for (int i = 0; i < 300 && !hotels.contains("Asakusa River Inn"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            hotels.clear();
+            for (int card = 0; list.getAdapter() != null && card < list.getAdapter().getItemCount(); card++) {
+                list.scrollToPosition(card); // one card fills the sheet
+                shadowOf(Looper.getMainLooper()).idle();
+                List<String> shown = new ArrayList<>();
+                texts(list, shown);
+                for (String t : shown) if (!hotels.contains(t)) hotels.add(t);
+            }
+        }
+        assertTrue(hotels.toString(), hotels.indexOf("Ginza Central Tower Hotel") >= 0
+                && hotels.indexOf("Ginza Central Tower Hotel") < hotels.indexOf("Shinjuku Garden Hotel")
+                && hotels.indexOf("Shinjuku Garden Hotel") < hotels.indexOf("Asakusa River Inn"));
+        assertFalse(hotels.toString(), hotels.contains("Namba Sky Hotel"));
 
         // The detail page's map link: the hotel, its address and position under the hotel router's start-params key.
         HotelNearByMapPageStartParams hotel = new HotelNearByMapPageStartParams(501L,
