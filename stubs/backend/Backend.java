@@ -459,6 +459,8 @@ public class Backend implements AutoCloseable {
         if ((more = LiveRoomApi.route(this, r)) != null) return more;
         if ((more = CashierOrderApi.route(this, r)) != null) return more;
         if ((more = OrderVoucherApi.route(this, r)) != null) return more;
+        if ((more = DiscoveryWishPlanApi.route(this, r)) != null) return more;
+        if ((more = VerticalMapApi.route(this, r)) != null) return more;
         return VerticalApi.route(this, r);
     }
 
