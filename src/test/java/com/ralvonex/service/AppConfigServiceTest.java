@@ -1,5 +1,6 @@
 package com.ralvonex.service;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.dravoro.base.business.common.bean.UpgradeType;
 import com.ralvonex.MainActivity;
+import com.ralvonex.R;
 import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.biz.AppUpgradeBiz;
 import com.ralvonex.dialog_controller.DialogControllerManager;
@@ -39,7 +41,8 @@ import backend.Backend;
 
 /**
  * Job 7: the start fetches the remote settings; a release newer than the app that older versions must install makes the
- * main page show the forced update prompt with that release's title and message.
+ * main page show the forced update prompt with that release's title and message; a release older versions may skip
+ * makes it show the recommended update prompt, which its close icon closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigServiceTest {
@@ -64,7 +67,7 @@ public class AppConfigServiceTest {
     }
 
     @Test
-    public void aForcedReleaseMakesTheMainPageAskForTheUpdate() throws Exception {
+    public void aForcedReleaseMakesTheMainPageAskForTheUpdateAndARecommendedOneMayBeClosed() throws Exception {
         backend.store.support.releases.add(new AccountSupportApi.Release(900, "9.0.0", false, "A new version", "Faster search", null));
         backend.store.support.releases.add(new AccountSupportApi.Release(901, "9.0.1", true, "Please update the app",
                 "This version can no longer book", null));
@@ -101,5 +104,31 @@ public class AppConfigServiceTest {
         List<String> shown = new ArrayList<>();
         texts(prompt.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Please update the app") && shown.contains("This version can no longer book"));
+
+        // With only a release that older versions may skip, the next start of the main page shows the recommended prompt.
+        backend.store.support.releases.clear();
+        backend.store.support.releases.add(new AccountSupportApi.Release(902, "9.0.2", false, "A new version", "Faster search", null));
+        AppUpgradeBiz.setUpgradeType(null);
+        Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
+        for (int i = 0; i < 300 && AppUpgradeBiz.getUpgradeType() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(AppUpgradeBiz.getUpgradeType()), AppUpgradeBiz.getUpgradeType() instanceof UpgradeType.Recommend);
+        Robolectric.buildActivity(MainActivity.class, launch).setup();
+        DialogControllerManager.controllerOf(DialogControllerManager.RECOMMEND_UPDATE).assign(done -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog recommended = ShadowDialog.getLatestDialog();
+        assertTrue("no recommended update prompt", recommended != prompt && recommended.isShowing());
+        shown.clear();
+        texts(recommended.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.app_upgrade_title))
+                && shown.contains(app.getString(R.string.app_upgrade_recommend_update_desc))
+                && shown.contains(app.getString(R.string.app_upgrade_update_now)));
+        View close = recommended.findViewById(R.id.kbn_close_update);
+        assertTrue("the close icon is not shown", close.isShown() && close.getHeight() > 0);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recommended.isShowing());
     }
 }

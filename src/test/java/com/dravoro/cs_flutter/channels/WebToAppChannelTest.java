@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.MainActivity;
+import com.ralvonex.R;
+import com.ralvonex.activity.FeatureIntroduceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +34,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Job 5: on the app's first launch, when the Flutter home page has come up, the host asks it to show the new-user
- * redeem guide.
+ * redeem guide; before that, the splash page shows the introduce page with the permissions the app asks for and its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebToAppChannelTest {
@@ -49,7 +53,18 @@ public class WebToAppChannelTest {
         assertNotNull("the start opened no splash page", splash);
         @SuppressWarnings("unchecked")
         Activity splashPage = Robolectric.buildActivity((Class<? extends Activity>) classOf(splash.intent), splash.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        // No permission is granted yet, so the splash page opens the introduce page; its Enter goes on.
+        ShadowActivity.IntentForResult intro = shadowOf(splashPage).getNextStartedActivityForResult();
+        assertNotNull("the first launch opened no introduce page", intro);
+        Activity page = Robolectric.buildActivity(FeatureIntroduceActivity.class, intro.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertShownWith(page.findViewById(R.id.location_optional), app.getString(R.string.feature_permission_location));
+        assertShownWith(page.findViewById(R.id.sure_click_tv), app.getString(R.string.feature_permission_allow));
+        assertShownWith(page.findViewById(R.id.enter_click_tv), app.getString(R.string.feature_enter));
+        page.findViewById(R.id.enter_click_tv).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         shadowOf(main).receiveResult(splash.intent, shadowOf(splashPage).getResultCode(), shadowOf(splashPage).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -69,6 +84,11 @@ public class WebToAppChannelTest {
         assertEquals("show_redeem_guide_if_needed", toDart.get(0).method);
         Map<?, ?> args = (Map<?, ?>) toDart.get(0).arguments;
         assertTrue(String.valueOf(args), args.containsKey("residence") && args.containsKey("deeplink"));
+    }
+
+    private static void assertShownWith(TextView view, String word) {
+        assertTrue(word + " is not shown", view.isShown() && view.getHeight() > 0);
+        assertEquals(word, view.getText().toString());
     }
 
     private static Class<?> classOf(Intent intent) {

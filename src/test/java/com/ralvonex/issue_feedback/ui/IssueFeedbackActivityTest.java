@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
@@ -124,6 +125,7 @@ public class IssueFeedbackActivityTest {
         assertEquals(IssueFeedbackEntranceActivity.class.getName(), prompt.getComponent().getClassName());
 
         Activity entrance = Robolectric.buildActivity(IssueFeedbackEntranceActivity.class, prompt).setup().visible().get();
+        assertEquals(app.getString(R.string.issue_feedback_report), ((TextView) entrance.findViewById(R.id.report)).getText().toString());
         entrance.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();

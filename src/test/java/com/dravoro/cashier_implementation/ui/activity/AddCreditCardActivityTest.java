@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.work.WorkManager;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Job 49: the add-card route opens the card form; leaving it with a number typed asks before the input is dropped. */
+/** Job 49: the add-card route opens the card form with its confirm button; leaving it with a number typed asks before the input is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCreditCardActivityTest {
 
@@ -47,6 +48,9 @@ public class AddCreditCardActivityTest {
         EditText number = page.findViewById(R.id.bt_card_form_card_number);
         assertTrue("no card form shown", number != null && number.isShown());
         assertTrue(page.findViewById(R.id.bt_card_form_expiration).isShown() && page.findViewById(R.id.bt_card_form_cvv).isShown());
+        TextView confirm = page.findViewById(R.id.mToolbarRightTv);
+        assertTrue("the confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
+        assertEquals(app.getString(R.string.addcreditcard_tv_save), confirm.getText().toString());
 
         number.setText("4111 1111 1111 1111");
         Toolbar toolbar = page.findViewById(R.id.mToolbar);
