@@ -137,5 +137,30 @@ public class JRPassActivityTest {
         shown = waitFor(page, R.id.rv_jrpass_recycler_view, t -> t.contains("JR West Kansai Area Pass") && !t.contains("JR East Tokyo Wide Pass"));
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
+
+        railPassListShowsThePassesThatComeAfterItsFirstLayout(); // one app a JVM: one test method
+    }
+
+    /** The list shows the passes when they come after the page's first layout (a failed call, then a retry). */
+    private static void railPassListShowsThePassesThatComeAfterItsFirstLayout() throws Exception {
+        int port = backend.port();
+        backend.close(); // the first call fails: the page is laid out with its list still empty
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(JRPassBiz.jumpCityViewOrJRPass(from, JRPassBiz.JRPASS_CITY_ID));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = Robolectric.buildActivity(JRPassActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        View retry = page.findViewById(R.id.jrpass_loadindicator).findViewById(R.id.ll_load_indicator_failed);
+        for (int i = 0; i < 300 && !retry.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100); // the failure comes on the network's threads
+        }
+        assertTrue("no retry after the failed call", retry.isShown());
+
+        backend = Backend.start(port);
+        retry.performClick();
+        Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
+        assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("JR West Kansai Area Pass"));
     }
 }

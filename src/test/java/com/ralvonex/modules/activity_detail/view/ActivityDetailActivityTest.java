@@ -15,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,5 +107,23 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("no message for a missing activity", said);
         assertNull(missing.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+
+        packageOptionsListEachPackage(); // one app a JVM: one test method
+    }
+
+    /** The package options list each of the activity's packages. */
+    private static void packageOptionsListEachPackage() throws Exception {
+        ActivityDetailActivity page = open("1001"); // two packages
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        RecyclerView list = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.recyclerView));
+        List<String> seen = await(() -> {
+            list.scrollToPosition(((NormalActivityDetailAdapter) list.getAdapter()).getPackagePosition());
+            View nested = list.findViewById(R.id.activity_recyclerview);
+            List<String> out = new ArrayList<>();
+            if (nested != null) texts(nested, out);
+            return out.contains("Afternoon Passport") ? out : null;
+        });
+        assertNotNull("the page drew no package", seen);
+        assertTrue(seen.toString(), seen.contains("1-Day Passport"));
     }
 }

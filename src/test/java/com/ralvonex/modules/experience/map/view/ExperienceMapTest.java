@@ -10,13 +10,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
+import com.dravoro.cs_mapkit.view.KMapView;
+import com.dravoro.cs_mapkit.view.MapLoadListener;
 import com.dravoro.router.Cable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 import com.ralvonex.R;
+import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo;
+import com.ralvonex.modules.itinerary_map.view.ItineraryMapActivity;
+import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo;
+import com.ralvonex.modules.pick_up_map.view.PointMapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Job 36: the experience map link (its trampoline page hands on to the map view) opens the pick-up map with its point
- * card; tapping the search field opens the search sheet over the map.
+ * card; tapping the search field opens the search sheet over the map. The pick-up point and itinerary maps draw their points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceMapTest {
@@ -60,5 +72,54 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("the search sheet did not come up", sheet.isShown());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+
+        pickUpAndItineraryMapsDrawTheirPoints(); // one app a JVM: one test method
+    }
+
+    private static final String TOWER = "{\"id\":1,\"location\":\"35.6586,139.7454\",\"location_name\":\"Tokyo Tower\",\"google_place_id\":\"p1\"}";
+    private static final String SHIBUYA = "{\"id\":2,\"location\":\"35.6595,139.7005\",\"location_name\":\"Shibuya Station\",\"google_place_id\":\"p2\"}";
+
+    private static <T extends Activity> T open(String link, Map<String, Object> params, Class<T> page) {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app);
+        Cable.get().openInternal(app, link, params);
+        T shown = Robolectric.buildActivity(page, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((MapLoadListener) shown).onMapLoaded(); // the map SDK's callback
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // markers drawn, the search bar widened
+        return shown;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The pick-up map draws a marker for each point and shows the launch point's card; a tap on another marker shows its card.
+     *  The itinerary map draws its places' markers and a card for each. */
+    private static void pickUpAndItineraryMapsDrawTheirPoints() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("points", Base64.encodeToString(("[" + TOWER + "," + SHIBUYA + "]").getBytes(), Base64.NO_WRAP));
+        params.put("pick_up_type", 1);
+        params.put("selected_point", TOWER);
+        PointMapActivity pickUp = open("dravoro-native://experience/pick_up_point_map_view", params, PointMapActivity.class);
+        TextView name = pickUp.findViewById(R.id.tv_name);
+        assertTrue(name.isShown());
+        assertEquals("Tokyo Tower", name.getText().toString());
+        KMapView map = pickUp.findViewById(R.id.kMapView);
+        map.clickMapMarker(new Gson().fromJson(SHIBUYA, PickUpPointMapInfo.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Shibuya Station", name.getText().toString());
+
+        String meiji = "{\"title\":\"Meiji Shrine\",\"attr_id\":2,\"map\":{\"location\":\"35.6764,139.6993\"}}";
+        params = new HashMap<>();
+        params.put("data", Base64.encodeToString(("[{\"title\":\"Senso-ji\",\"attr_id\":1,\"map\":{\"location\":\"35.7148,139.7967\"}}," + meiji + "]")
+                .getBytes(), Base64.NO_WRAP));
+        ItineraryMapActivity itinerary = open("dravoro-native://experience/itinerary_map_view", params, ItineraryMapActivity.class);
+        ((KMapView) itinerary.findViewById(R.id.kMapView)).clickMapMarker(new Gson().fromJson(meiji, ItineraryMapInfo.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> cards = new ArrayList<>();
+        texts(itinerary.findViewById(R.id.cardGroup), cards);
+        assertTrue(cards.toString(), cards.contains("Meiji Shrine"));
     }
 }
