@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -24,6 +25,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,7 +121,8 @@ public class ActivityDetailActivityTest {
         assertNotNull("no message for a missing activity", said);
         assertNull(missing.getSupportFragmentManager().findFragmentById(R.id.contentFl));
 
-        // (one test: the app's Application starts once a JVM) A signed-in traveller's wish button.
+        // (one test: the app's Application starts once a JVM) The package list; a signed-in traveller's wish button.
+        packageOptionsListEachPackage();
         wishButtonStoresAndRemovesTheWish();
     }
 
@@ -175,5 +178,21 @@ public class ActivityDetailActivityTest {
         }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(wished(wish));
+    }
+
+    /** The package options list each of the activity's packages. */
+    private static void packageOptionsListEachPackage() throws Exception {
+        ActivityDetailActivity page = open("1001"); // two packages
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        RecyclerView list = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.recyclerView));
+        List<String> seen = await(() -> {
+            list.scrollToPosition(((NormalActivityDetailAdapter) list.getAdapter()).getPackagePosition());
+            View nested = list.findViewById(R.id.activity_recyclerview);
+            List<String> out = new ArrayList<>();
+            if (nested != null) texts(nested, out);
+            return out.contains("Afternoon Passport") ? out : null;
+        });
+        assertNotNull("the page drew no package", seen);
+        assertTrue(seen.toString(), seen.contains("1-Day Passport"));
     }
 }
