@@ -537,6 +537,7 @@ final class VerticalApi {
             Map<String, Object> card = b.card(p.activity, cur, u);
             card.put("consecutive_day", p.days);
             card.put("pickup_locations", named(store.passPickups, p.pickups));
+            card.put("map_image_url", ""); // the pass's coverage map, which the map page loads for each card
             cards.add(card);
             days.add(p.days);
             pickups.addAll(p.pickups);

@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity;
 import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_library.utils.ScreenUtil;
+import com.dravoro.cashier_implementation.ui.widget.FragmentBackHandlerHelper;
 import com.dravoro.widget.treelist.Node;
 import com.ralvonex.R;
+import com.ralvonex.fragment.JRPassMapFragment;
 import com.ralvonex.fragment.JRPassSearchFragment;
 import com.ralvonex.fragment.SimpleFilterFragment;
 import com.ralvonex.modules.jrpass.JRPassNewMapFragment;
@@ -50,7 +53,7 @@ public class JRPassPopupWindowActivity extends BaseAnimBottomToUpActivity{
     public SimpleFilterFragment bookingDaysFragment ;
     public SimpleFilterFragment pickUpOptionsFragment ;
     public JRPassSearchFragment searchFragment ;
-    public JRPassNewMapFragment mapFragment;
+    public FragmentBackHandlerHelper.IFragmentBackHandler mapFragment;
 
     public int fragmentType ;
 
@@ -91,9 +94,8 @@ public class JRPassPopupWindowActivity extends BaseAnimBottomToUpActivity{
     }
 
     /**
-     * Puts lists under SEARCHRESULTCARDS and MAPCOMPANIES, but initView reads those keys with
-     * getStringExtra, which yields null for list values; goNewMapFragmnet puts strings under the
-     * same keys.
+     * Puts lists under SEARCHRESULTCARDS and MAPCOMPANIES, which initView hands to
+     * JRPassMapFragment; goNewMapFragmnet puts strings under the same keys.
      */
     public static void goMapFragmnet(Context context , List<GroupItem> jrPassCards , List<GroupItem.PickupLocationsBean> pickupLocationList ){
         Intent intent = new Intent(context, JRPassPopupWindowActivity.class);
@@ -166,15 +168,17 @@ public class JRPassPopupWindowActivity extends BaseAnimBottomToUpActivity{
             transaction.commitAllowingStateLoss();
         }
 
-        // Reads strings only, matching what goNewMapFragmnet puts.
+        // Lists (goMapFragmnet) go to JRPassMapFragment, strings (goNewMapFragmnet) to JRPassNewMapFragment.
         if(type == TAG_FRAGMENT_MAP){
-            mapFragment = JRPassNewMapFragment.getInstance(
+            ArrayList<GroupItem> cards = getIntent().getParcelableArrayListExtra(SEARCHRESULTCARDS);
+            ArrayList<GroupItem.PickupLocationsBean> companies = getIntent().getParcelableArrayListExtra(MAPCOMPANIES);
+            mapFragment = cards != null || companies != null ? JRPassMapFragment.getInstance(cards, companies) : JRPassNewMapFragment.getInstance(
               getIntent().getStringExtra(SEARCHRESULTCARDS),
               getIntent().getStringExtra(MAPCOMPANIES));
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.add(R.id.activity_load_fragment, mapFragment, "");
+            transaction.add(R.id.activity_load_fragment, (Fragment) mapFragment, "");
             transaction.commitAllowingStateLoss();
         }
     }

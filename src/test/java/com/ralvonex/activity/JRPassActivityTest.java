@@ -47,7 +47,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
  * Job 73: the rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
  * passes for the typed words (says so when nothing matches), and a city picked there narrows the page to the passes that reach it.
  * The coverage map (as the Flutter rail-pass page's map button pushes it) shows a tab per railway company; a tab shows the
- * passes that run on that company.
+ * passes that run on that company. The page's own map button hands the map the passes it shows, or before a search the companies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JRPassActivityTest {
@@ -133,6 +133,7 @@ public class JRPassActivityTest {
         RadioButton west = (RadioButton) tabs.getChildAt(1);
         assertEquals("JR West", west.getText().toString());
         west.performClick();
+        Thread.sleep(600); // the tab's passes are asked for once the taps have paused (by the wall clock)
         Set<String> cards = waitFor(map, R.id.groups_viewpager, t -> t.contains("JR West Kansai Area Pass"));
         assertTrue(cards.toString(), cards.contains("JR West Kansai Area Pass") && cards.contains("Japan Rail Pass 7 Days"));
         assertFalse(cards.toString(), cards.contains("JR East Tokyo Wide Pass"));
@@ -178,7 +179,22 @@ public class JRPassActivityTest {
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
 
+        // The page's map button hands the found passes to the coverage map, which shows them.
+        Activity found = openMap(page);
+        shown = waitFor(found, R.id.groups_viewpager, t -> t.contains("JR West Kansai Area Pass"));
+        assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
+        assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
+
         railPassListShowsThePassesThatComeAfterItsFirstLayout(); // one app a JVM: one test method
+    }
+
+    /** Taps the rail-pass page's map button and opens the map page it starts. */
+    private static Activity openMap(Activity page) {
+        page.findViewById(R.id.ktv_jrpass_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JRPassPopupWindowActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(JRPassPopupWindowActivity.class, opened).setup().visible().get();
     }
 
     /** The list shows the passes when they come after the page's first layout (a failed call, then a retry). */
@@ -202,5 +218,10 @@ public class JRPassActivityTest {
         retry.performClick();
         Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
         assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("JR West Kansai Area Pass"));
+
+        // Before any search the map button hands the map the railway companies: a tab each.
+        RadioGroup tabs = openMap(page).findViewById(R.id.rg_city_list);
+        assertTrue("no company tabs", tabs.isShown() && tabs.getChildCount() == 4);
+        assertEquals("JR West", ((RadioButton) tabs.getChildAt(2)).getText().toString());
     }
 }

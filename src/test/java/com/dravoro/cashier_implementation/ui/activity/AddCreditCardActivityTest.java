@@ -81,6 +81,7 @@ public class AddCreditCardActivityTest {
         TextView confirm = page.findViewById(R.id.mToolbarRightTv);
         assertTrue("the confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
         assertEquals(app.getString(R.string.addcreditcard_tv_save), confirm.getText().toString());
+        assertEquals(app.getString(R.string.addcreditcard_save_card), ((TextView) page.findViewById(R.id.mSaveCardCb)).getText().toString());
 
         number.setText("4111 1111 1111 1111");
         Toolbar toolbar = page.findViewById(R.id.mToolbar);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -21,6 +22,7 @@ import com.dravoro.cs_mapkit.view.KMapView;
 import com.dravoro.cs_mapkit.view.MapLoadListener;
 import com.dravoro.router.Cable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.ralvonex.R;
 import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +45,8 @@ import java.util.Map;
 
 /**
  * Job 36: the experience map link (its trampoline page hands on to the map view) opens the pick-up map with its point
- * card; tapping the search field opens the search sheet over the map. The pick-up point and itinerary maps draw their points.
+ * card; tapping the search field opens the search sheet over the map. The pick-up point and itinerary maps draw their points;
+ * their point cards' navigate row offers the map apps to navigate with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceMapTest {
@@ -110,6 +114,7 @@ public class ExperienceMapTest {
         map.clickMapMarker(new Gson().fromJson(SHIBUYA, PickUpPointMapInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Shibuya Station", name.getText().toString());
+        navigateRowOffersTheMapApps(pickUp.findViewById(R.id.ll_navigator));
 
         String meiji = "{\"title\":\"Meiji Shrine\",\"attr_id\":2,\"map\":{\"location\":\"35.6764,139.6993\"}}";
         params = new HashMap<>();
@@ -121,5 +126,33 @@ public class ExperienceMapTest {
         List<String> cards = new ArrayList<>();
         texts(itinerary.findViewById(R.id.cardGroup), cards);
         assertTrue(cards.toString(), cards.contains("Meiji Shrine"));
+        navigateRowOffersTheMapApps(shown(itinerary.findViewById(R.id.cardGroup), R.id.ll_navigator));
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = shown(((ViewGroup) v).getChildAt(i), id);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    /** A point card's navigate row shows its word; a tap offers the map apps to navigate with (the web map when none is installed). */
+    private static void navigateRowOffersTheMapApps(View row) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("the navigate row is not shown", row != null && row.isShown() && row.getHeight() > 0);
+        List<String> words = new ArrayList<>();
+        texts(row, words);
+        assertEquals(List.of(app.getString(R.string.map_navigate)), words);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue("no navigation choice", choice instanceof BottomSheetDialog && choice.isShowing());
+        words.clear();
+        texts(choice.getWindow().getDecorView(), words);
+        assertTrue(words.toString(), words.contains(app.getString(R.string.text_google_map_web)));
+        choice.dismiss();
     }
 }
