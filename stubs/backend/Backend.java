@@ -1667,6 +1667,17 @@ public class Backend implements AutoCloseable {
         String cur = currency(r);
         List<Store.Hotel> hotels = destinationHotels(r);
         String sort = r.s("sort") == null ? "" : r.s("sort");
+        sortHotels(hotels, stay, sort);
+        int start = r.s("start") == null || r.s("start").isEmpty() ? 0 : Integer.parseInt(r.s("start"));
+        int limit = r.s("limit") == null || r.s("limit").isEmpty() ? 20 : Integer.parseInt(r.s("limit"));
+        List<Object> page = new ArrayList<>();
+        for (int i = start; i < Math.min(hotels.size(), start + limit); i++) page.add(hotelCard(hotels.get(i), stay, cur));
+        return map("search_id", "list-" + r.s("city_id") + "-" + stay.checkIn + "-" + stay.checkOut + "-" + sort,
+                "hotel_count", hotels.size(), "hotel_list", page);
+    }
+
+    /** Sorts hotels as the list does (hotel_score or none: best rated first; price_low / price_high: by the cheapest room for the party, unpriced last). */
+    static void sortHotels(List<Store.Hotel> hotels, Stay stay, String sort) {
         java.util.function.Function<Store.Hotel, BigDecimal> price = h -> {
             Store.Rate best = Store.cheapest(h, stay.roomNum, stay.adultNum);
             return best == null ? null : best.nightly;
@@ -1681,12 +1692,6 @@ public class Backend implements AutoCloseable {
         } else {
             hotels.sort((a, b) -> Float.compare(b.score, a.score));
         }
-        int start = r.s("start") == null || r.s("start").isEmpty() ? 0 : Integer.parseInt(r.s("start"));
-        int limit = r.s("limit") == null || r.s("limit").isEmpty() ? 20 : Integer.parseInt(r.s("limit"));
-        List<Object> page = new ArrayList<>();
-        for (int i = start; i < Math.min(hotels.size(), start + limit); i++) page.add(hotelCard(hotels.get(i), stay, cur));
-        return map("search_id", "list-" + r.s("city_id") + "-" + stay.checkIn + "-" + stay.checkOut + "-" + sort,
-                "hotel_count", hotels.size(), "hotel_list", page);
     }
 
     /** GET v1/hotelapiserv/hotel/pre_filter: the stars the destination's hotels have (filter "star", multi choice) and the sort choices. */

@@ -6,15 +6,11 @@ import static backend.Backend.map;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class DiscoveryWishPlanApi {
 
     private DiscoveryWishPlanApi() {
     }
-
-    /** The currency each country pays in (an area's exchange rate), by country code. */
-    private static final Map<String, String> CURRENCIES = Map.of("JP", "JPY", "SG", "SGD", "HK", "HKD", "FR", "EUR");
 
     /** The answer to one of this area's calls, or null when the path is not one of them. */
     static Object route(Backend b, Backend.Req r) {
@@ -80,9 +76,9 @@ final class DiscoveryWishPlanApi {
         if (city == null && at.length == 2) city = DiscoveryApi.nearestCity(b, Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()), 100);
         if (city == null) throw new Store.ApiError("050005", "There is no area at " + r.s("location"));
         String offset = java.time.ZonedDateTime.now(Store.zone(city.country)).getOffset().getId().replace("Z", "+00:00");
-        String cur = b.currency(r), local = CURRENCIES.get(city.country.code);
+        String cur = b.currency(r), local = java.util.Currency.getInstance(new java.util.Locale("", city.country.code)).getCurrencyCode();
         List<Object> rates = new ArrayList<>();
-        if (local != null && !local.equals(cur)) {
+        if (b.store.rates.containsKey(local) && !local.equals(cur)) {
             rates.add(map("to_currency_i18n", local, "exchange_rate", "1 " + cur + " = "
                     + b.store.rates.get(local).divide(b.store.rates.get(cur), 2, java.math.RoundingMode.HALF_UP).toPlainString() + " " + local));
         }

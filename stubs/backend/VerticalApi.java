@@ -489,7 +489,7 @@ final class VerticalApi {
     }
 
     /** The passes that run on the company (company_id). */
-    private static List<Store.RailPass> passesOfCompany(Store store, String companyId) {
+    static List<Store.RailPass> passesOfCompany(Store store, String companyId) {
         List<Store.RailPass> out = new ArrayList<>();
         for (Store.RailPass p : store.railPasses.values()) if (p.companies.contains(intOr(companyId, -1))) out.add(p);
         return out;

@@ -50,16 +50,7 @@ final class VerticalMapApi {
             centre = near.isEmpty() ? centre : near.get(0).city;
         }
         String sort = r.s("sort") == null ? "" : r.s("sort");
-        if (sort.equals("price_low") || sort.equals("price_high")) {
-            int sign = sort.equals("price_low") ? 1 : -1;
-            hotels.sort((x, y) -> {
-                Store.Rate px = Store.cheapest(x, stay.roomNum, stay.adultNum), py = Store.cheapest(y, stay.roomNum, stay.adultNum);
-                if (px == null || py == null) return px == null ? (py == null ? 0 : 1) : -1;
-                return sign * px.nightly.compareTo(py.nightly);
-            });
-        } else {
-            hotels.sort((x, y) -> Float.compare(y.score, x.score));
-        }
+        Backend.sortHotels(hotels, stay, sort);
         int page = r.s("page_no") == null || r.s("page_no").isBlank() ? 1 : Integer.parseInt(r.s("page_no").trim());
         List<Object> cards = new ArrayList<>();
         for (int i = (page - 1) * MAP_PAGE; i < Math.min(hotels.size(), page * MAP_PAGE); i++) {
@@ -91,8 +82,7 @@ final class VerticalMapApi {
         if (company == null) throw new Store.ApiError("060001", "No such railway company: " + id);
         String cur = b.currency(r);
         List<Object> sections = new ArrayList<>();
-        for (Store.RailPass p : b.store.railPasses.values()) {
-            if (!p.companies.contains(Integer.parseInt(id.trim()))) continue;
+        for (Store.RailPass p : VerticalApi.passesOfCompany(b.store, id)) {
             Store.Activity a = p.activity;
             List<String> companies = new ArrayList<>();
             for (int c : p.companies) companies.add(b.store.railCompanies.get(c));
