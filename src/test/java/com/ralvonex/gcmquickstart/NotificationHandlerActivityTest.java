@@ -96,7 +96,14 @@ public class NotificationHandlerActivityTest {
         // The handler queues the push's receipt (a job, NotificationReadService); run it as the system does.
         assertNotNull(shadowOf(app.getSystemService(JobScheduler.class)).getPendingJob(10111));
         Robolectric.buildService(NotificationReadService.class).create().get().onHandleWork(push);
-        await(() -> backend.store.support.pushOpens.get(user) != null);
-        assertEquals(List.of("dravoro|r-1|"), backend.store.support.pushOpens.get(user));
+        // The replacement fills the list under its lock: read it under the same lock, never half-filled.
+        await(() -> pushOpens(user) != null);
+        assertEquals(List.of("dravoro|r-1|"), pushOpens(user));
+    }
+
+    private static List<String> pushOpens(Store.User user) {
+        synchronized (backend.store.support) {
+            return backend.store.support.pushOpens.get(user) == null ? null : List.copyOf(backend.store.support.pushOpens.get(user));
+        }
     }
 }
