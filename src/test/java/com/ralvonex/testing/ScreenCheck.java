@@ -1,0 +1,81 @@
+package com.ralvonex.testing;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a user sees of a page on Robolectric's display (LAYOUTS.md): texts drawn over one another, controls that a finger
+ * can't use, lists that show one row.
+ */
+public final class ScreenCheck {
+
+    private ScreenCheck() {
+    }
+
+    /** The shown texts (or hints) under root whose boxes on the screen overlap, as "a / b"; empty when all stand apart. */
+    public static List<String> overlappingTexts(View root) {
+        List<TextView> texts = new ArrayList<>();
+        List<Rect> boxes = new ArrayList<>();
+        collectTexts(root, texts, boxes);
+        List<String> overlaps = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            for (int j = i + 1; j < texts.size(); j++) {
+                if (Rect.intersects(boxes.get(i), boxes.get(j))) overlaps.add(name(texts.get(i)) + " / " + name(texts.get(j)));
+            }
+        }
+        return overlaps;
+    }
+
+    /** Why a finger can't use the control: not shown, no size on the screen, or a text control with no word; null when it can. */
+    public static String unusable(View control) {
+        if (control == null) return "missing";
+        if (!control.isShown()) return name(control) + " not shown";
+        Rect box = new Rect();
+        if (!control.getGlobalVisibleRect(box) || box.isEmpty()) return name(control) + " has no size on the screen";
+        if (control instanceof TextView && ((TextView) control).getText().toString().trim().isEmpty()) return name(control) + " has no word";
+        return null;
+    }
+
+    /** How many of the list's rows show on the screen with a size. */
+    public static int rowsOnScreen(ViewGroup list) {
+        int shown = 0;
+        Rect box = new Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getGlobalVisibleRect(box) && !box.isEmpty()) shown++;
+        }
+        return shown;
+    }
+
+    private static void collectTexts(View v, List<TextView> texts, List<Rect> boxes) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence word = t.getText().length() > 0 ? t.getText() : t.getHint();
+            Rect box = new Rect();
+            if (word != null && word.toString().trim().length() > 0 && t.getGlobalVisibleRect(box) && !box.isEmpty()) {
+                texts.add(t);
+                boxes.add(box);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectTexts(g.getChildAt(i), texts, boxes);
+        }
+    }
+
+    private static String name(View v) {
+        String id = v.getClass().getSimpleName();
+        try {
+            if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException generatedId) {
+            // an id that the code made, not a resource
+        }
+        return v instanceof TextView ? id + "(\"" + ((TextView) v).getText() + "\")" : id;
+    }
+}
