@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchResultActivity;
 import com.ralvonex.modules.fnb_module.select_store.FnbVoucherSelectStoreActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,6 +104,13 @@ public class FnbDealsSearchAndStoresTest {
         return shown;
     }
 
+    /** Texts of the page drawn over one another, but for those within the list's rows (the rows' own layouts). */
+    private static List<String> textsApartBesideRows(Activity page, int listId) {
+        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
+        overlaps.removeAll(ScreenCheck.overlappingTexts(page.findViewById(listId)));
+        return overlaps;
+    }
+
     private static Activity opened(Application app, Class<? extends Activity> expected) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -130,6 +139,13 @@ public class FnbDealsSearchAndStoresTest {
         assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho") && shown.contains("Ramen and gyoza set"));
         assertFalse("no discount, no deal: " + shown, shown.contains("Asakusa Tempura Tsunahachi"));
         assertFalse("another city: " + shown, shown.contains("Dotonbori Okonomiyaki House"));
+        // What the page shows (LAYOUTS.md): the city header's texts apart, over the card list, which has a size; the sort icon
+        // with its size (the rows' own texts are their layouts' matter)
+        ((RecyclerView) deals.findViewById(R.id.cardRV)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textsApartBesideRows(deals, R.id.cardRV).toString(), textsApartBesideRows(deals, R.id.cardRV).isEmpty());
+        assertNull(ScreenCheck.unusable(deals.findViewById(R.id.cardRV)));
+        assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
         Map<String, Object> p = new HashMap<>();
@@ -164,6 +180,10 @@ public class FnbDealsSearchAndStoresTest {
         Activity stores = opened(app, FnbVoucherSelectStoreActivity.class);
         shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("Ramen Yokocho Ikebukuro"));
         assertTrue(shown.toString(), shown.contains("Ramen Yokocho Shinjuku") && shown.contains("2-21-1 Shibuya, Tokyo"));
+        // the title with its close icon, the search field and the store list, one under another
+        assertTrue(textsApartBesideRows(stores, R.id.epoxyRecyclerView).toString(), textsApartBesideRows(stores, R.id.epoxyRecyclerView).isEmpty());
+        assertNull(ScreenCheck.unusable(stores.findViewById(R.id.close)));
+        assertNull(ScreenCheck.unusable(stores.findViewById(R.id.epoxyRecyclerView)));
         ((EditText) stores.findViewById(R.id.searchInputEt)).setText("shibuya");
         shown = waitFor(stores, R.id.epoxyRecyclerView, s -> s.contains("Ramen Yokocho Shibuya") && !s.contains("Ramen Yokocho Ikebukuro"));
         assertTrue(shown.toString(), shown.contains("Ramen Yokocho Shibuya") && !shown.contains("Ramen Yokocho Ikebukuro"));

@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo;
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo;
 import com.ralvonex.modules.hotel.api.external.model.PreBookingBean;
 import com.ralvonex.modules.hotel.api.external.param.HotelBookingPlaceOrderPageStartParams;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -110,6 +112,9 @@ public class HotelBookingPlaceOrderPageActivityTest {
         texts(page.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Shinjuku Garden Hotel"));
         assertTrue("2 nights x 138.00: " + shown, shown.stream().anyMatch(s -> s.contains("276.00")));
+        // what the traveller sees (LAYOUTS.md): the form's texts apart, the order button with its word and a size
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.generate_order_button)));
 
         HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel vm = page.placeOrderViewModel();
         AccountInfosBean traveller = new AccountInfosBean("", "JP", "hotel.booker@example.com", "Lee", "Ann", "8100000000", "MS", "", false, "", "");
