@@ -2,6 +2,7 @@ package com.ralvonex.modules.wifi.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -99,6 +103,17 @@ public class WifiPageActivityTest {
         assertTrue(shown.toString(), shown.contains("Japan") && shown.contains("Japan 4G Pocket Wi-Fi")
                 && shown.contains("Japan Unlimited Data SIM Card") && shown.contains("Asia Multi-country Pocket Wi-Fi"));
         assertFalse("not for Japan: " + shown, shown.contains("Singapore 4G SIM Card"));
+        // What the page shows (LAYOUTS.md): the destination, pick-up and filter controls apart with their words and sizes, over the
+        // rental list (the rows' own texts are their layout's matter)
+        RecyclerView rentals = page.findViewById(R.id.recycler_view_wifi);
+        rentals.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
+        overlaps.removeAll(ScreenCheck.overlappingTexts(rentals));
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
+            assertNull(ScreenCheck.unusable(page.findViewById(id)));
+        }
 
         // The filter sheet comes back with "SIM card" (kind 2).
         page.findViewById(R.id.wifi_type_tv).performClick();
@@ -119,5 +134,8 @@ public class WifiPageActivityTest {
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.wifi_no_result_ctl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.recycler_view_wifi).getVisibility());
+        // the no-result block under the bar: its texts apart, its button to clear the filters with its word
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.changeConditionTv)));
     }
 }

@@ -18,6 +18,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.crouter.page.PageStartParams;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,5 +106,7 @@ public class CarRentalSettlementActivityTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.contains("Naha Airport")));
         // online: 4 x 30 USD; at pick-up: 4 x 12 USD = 7200 JPY (about 48.00 in the order's currency)
         assertTrue(shown.toString(), shown.contains("120.00") && shown.contains("7200.00") && shown.contains("(≈48.00)"));
+        // What the traveller sees (LAYOUTS.md): the car, its trip and price lines apart
+        assertTrue(ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).isEmpty());
     }
 }
