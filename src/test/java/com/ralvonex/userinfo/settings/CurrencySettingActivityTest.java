@@ -1,12 +1,14 @@
 package com.ralvonex.userinfo.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
+import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,7 +46,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 26: a signed-in traveller picks a currency; the app switches to it and stores it on the account. */
+/** Job 26: a signed-in traveller picks a currency; the app switches to it and stores it on the account; the language page lists the languages. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySettingActivityTest {
 
@@ -72,6 +76,21 @@ public class CurrencySettingActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /**
+     * What the page shows (LAYOUTS.md): its texts apart (but within the list's rows, their own layout), the list with a size,
+     * under the title bar and down to the page's foot.
+     */
+    private static void assertListUnderTitle(Activity page, RecyclerView list) {
+        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
+        overlaps.removeAll(ScreenCheck.overlappingTexts(list));
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(list));
+        Rect title = new Rect(), rows = new Rect();
+        page.findViewById(R.id.title_view).getGlobalVisibleRect(title);
+        list.getGlobalVisibleRect(rows);
+        assertTrue("title " + title + ", list " + rows, rows.top >= title.bottom && rows.bottom == page.getWindow().getDecorView().getHeight());
+    }
+
     @Test
     public void pickingEuroSwitchesTheAppAndTheAccount() throws Exception {
         Store.User user = backend.store.register("currency@example.com", "password123");
@@ -90,6 +109,7 @@ public class CurrencySettingActivityTest {
         CurrencySettingActivity page = Robolectric.buildActivity(CurrencySettingActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = page.getRecyclerView();
+        assertListUnderTitle(page, list);
         RecyclerView.Adapter adapter = list.getAdapter();
         View euro = null;
         for (int i = 0; i < adapter.getItemCount() && euro == null; i++) {
@@ -109,5 +129,15 @@ public class CurrencySettingActivityTest {
             Thread.sleep(50);
         }
         assertEquals("EUR", accountCurrency(token));
+
+        // The language page beside it, opened by its link, lists the languages under its title bar, the list taking the page's height
+        Cable.get().openInternal(app, "dravoro-native://settings/language", new HashMap<>());
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LanguageSettingActivity.class.getName(), opened.getComponent().getClassName());
+        LanguageSettingActivity languages = Robolectric.buildActivity(LanguageSettingActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView languageList = languages.findViewById(R.id.recycler_view);
+        assertTrue("languages listed", languageList.getAdapter().getItemCount() > 1);
+        assertListUnderTitle(languages, languageList);
     }
 }

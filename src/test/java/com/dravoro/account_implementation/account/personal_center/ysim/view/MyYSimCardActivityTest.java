@@ -2,6 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.ysim.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,6 +121,13 @@ public class MyYSimCardActivityTest {
         assertTrue(all, all.contains(app.getString(R.string.ysim_using_data_package_list_title)) && all.contains("Japan 1 GB / 7 days"));
         assertTrue(all, all.contains(app.getString(R.string.ysim_inactive_package_title)) && all.contains("Asia 3 GB / 15 days"));
         assertTrue(all.indexOf("Japan 1 GB") < all.indexOf("Asia 3 GB"));
+        // What the traveller sees (LAYOUTS.md): the card list under the title bar, with a size, no text of the page over another
+        // (but within the list's rows, their own layouts)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
+        overlaps.removeAll(ScreenCheck.overlappingTexts(list));
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(list));
 
         startActivityFromHeader(list);
         Intent history = shadowOf(page).getNextStartedActivity();
