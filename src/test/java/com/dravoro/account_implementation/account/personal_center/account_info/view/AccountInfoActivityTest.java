@@ -1,10 +1,14 @@
 package com.dravoro.account_implementation.account.personal_center.account_info.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +17,11 @@ import android.widget.TextView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.account_implementation.account.personal_center.edit_account.EditAccountActivity;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +40,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 18: a signed-in traveller opens the account-info page and sees the profile the backend holds. */
+/** Job 18: a signed-in traveller opens the account-info page and sees the profile the backend holds; the settings page shows its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
 
@@ -82,5 +89,21 @@ public class AccountInfoActivityTest {
         }
         assertTrue(shown.toString(), shown.contains(email));
         assertFalse("the page closed", page.isFinishing());
+
+        // The settings page beside it (its link): its rows under the title bar apart, change password and delete account with a
+        // size and a word, log out with its word at the foot (LAYOUTS.md)
+        Cable.get().openInternal(app, "dravoro-native://account/settings", new HashMap<>());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditAccountActivity.class.getName(), opened.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(EditAccountActivity.class, opened).setup().visible().get();
+        View indicator = settings.findViewById(R.id.discovery_load_indicator);
+        for (int i = 0; i < 300 && indicator.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(ScreenCheck.overlappingTexts(settings.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(settings.getWindow().getDecorView()).isEmpty());
+        for (int id : new int[] {R.id.rl_change_pwd, R.id.ktv_change_pwd, R.id.deleteAccountRl, R.id.edite_btn_logout}) {
+            assertNull(ScreenCheck.unusable(settings.findViewById(id)));
+        }
     }
 }
