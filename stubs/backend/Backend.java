@@ -988,6 +988,28 @@ public class Backend implements AutoCloseable {
                 "need_strikethrough", 0, "value", value), "price_2", null);
     }
 
+    /**
+     * ShoppingCartItem: a cart item as the settlement lists it (activity, package, date, units and prices in cur, Flex cover
+     * chosen when its guid is in covered); the cashier's order details list an order's bookings the same way.
+     */
+    Map<String, Object> settlementItem(Store.CartItem i, String cur, List<String> covered) {
+        Store.Pkg p = i.arrangement.pkg;
+        List<Object> lines = new ArrayList<>();
+        for (Store.CartLine l : i.lines) {
+            lines.add(map("id", l.unit.id, "name", l.unit.name, "count", l.count, "number_of_days", 1,
+                    "sell_price", store.money(l.unit.price, cur), "market_price", store.money(l.unit.marketPrice, cur)));
+        }
+        return map("shoppingcart_guid", i.guid, "total_price", store.money(i.total(), cur), "price_items", lines,
+                "commodity_info", map("activity_id", p.activity.id, "activity_name", p.activity.title, "activity_image_url", "",
+                        "activity_template_id", p.activity.templateId, "activity_type", "", "city_id", p.activity.city.id,
+                        "country_id", p.activity.city.country.id, "package_id", p.id, "package_name", p.name,
+                        "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date.atStartOfDay(Store.zone(p.activity.city.country)).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                        "ticket_sell_price", store.money(i.total(), cur), "ticket_market_price", store.money(i.marketTotal(), cur),
+                        "upgrade_ticket_sell_price", store.money(Store.coverable(i) ? i.total().add(Store.flexPrice(i)) : i.total(), cur),
+                        "ticket_type", "", "sub_category_id", 0),
+                "package_spec_list", new ArrayList<>(), "addition_info", new ArrayList<>(), "insurance_info", CashierOrderApi.itemCover(i, covered));
+    }
+
     Object settlement(Req r) {
         Store.User u = store.requireUser(r.token);
         List<Store.CartItem> items = store.cartItems(u, r.s("shoppingcart_guid"));
@@ -1002,20 +1024,7 @@ public class Backend implements AutoCloseable {
             Store.Pkg p = i.arrangement.pkg;
             priceItems.add(price(p.activity.title + " - " + p.name, cur, store.money(i.total(), cur), 0));
             if (covered.contains(i.guid) && Store.coverable(i)) priceItems.add(price("Flex cover - " + p.activity.title, cur, store.money(Store.flexPrice(i), cur), 0));
-            List<Object> lines = new ArrayList<>();
-            for (Store.CartLine l : i.lines) {
-                lines.add(map("id", l.unit.id, "name", l.unit.name, "count", l.count, "number_of_days", 1,
-                        "sell_price", store.money(l.unit.price, cur), "market_price", store.money(l.unit.marketPrice, cur)));
-            }
-            carts.add(map("shoppingcart_guid", i.guid, "total_price", store.money(i.total(), cur), "price_items", lines,
-                    "commodity_info", map("activity_id", p.activity.id, "activity_name", p.activity.title, "activity_image_url", "",
-                            "activity_template_id", p.activity.templateId, "activity_type", "", "city_id", p.activity.city.id,
-                            "country_id", p.activity.city.country.id, "package_id", p.id, "package_name", p.name,
-                            "schedule_id", i.arrangement.id, "schedule_time", i.arrangement.date.atStartOfDay(Store.zone(p.activity.city.country)).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-                            "ticket_sell_price", store.money(i.total(), cur), "ticket_market_price", store.money(i.marketTotal(), cur),
-                            "upgrade_ticket_sell_price", store.money(Store.coverable(i) ? i.total().add(Store.flexPrice(i)) : i.total(), cur),
-                            "ticket_type", "", "sub_category_id", 0),
-                    "package_spec_list", new ArrayList<>(), "addition_info", new ArrayList<>(), "insurance_info", CashierOrderApi.itemCover(i, covered)));
+            carts.add(settlementItem(i, cur, covered));
         }
         String code = discountCode(r.json);
         Object coupon = code.isEmpty() ? null : map("coupon_code", code, "coupon_discount", store.money(BigDecimal.ZERO, cur),

@@ -34,7 +34,13 @@ final class CashierOrderApi {
             case "v2/cashier/checkout": return checkout(b, r);
             case "v1/cashier/submit": return submit(b, r);
             // the card rules of the checkout's configuration version (config_version_code 0), which the card forms match numbers by
-            case "v1/cashier/config": return map("version", 0, "card_type_rules", cardTypeRules());
+            // (the zero-amount bind asks for them at payment/config)
+            case "v1/cashier/config":
+            case "v1/cashier/payment/config": return map("version", 0, "card_type_rules", cardTypeRules());
+            // ---- the zero-amount card bind (ZeroBindCardActivity through ZeroBindModelImpl) and the cashier's order details
+            // (CheckoutOrderDetailActivity through CheckoutOrderDetailApis)
+            case "v1/cashier/payment/getpaymethod": return bindCheckout(b, r);
+            case "v1/customerorderservice/appapi/order/detail": return checkoutOrderDetail(b, r);
             // ---- orders: which page shows an order (OrderDetailVersionUtil), the payment result (PaymentResultActivity)
             case "v1/customerorderservice/appapi/new/order/page_type": return pageType(b, r);
             case "rest/payment_result_api.json": return paymentResult(b, r);
@@ -85,7 +91,7 @@ final class CashierOrderApi {
     }
 
     /** Config.CardTypeRule of each card type the app names (PayModel's credit cards, CardType.UNIONPAY). */
-    static List<Object> cardTypeRules() {
+    static List<Map<String, Object>> cardTypeRules() {
         return List.of(cardRule("Visa", List.of("4"), List.of(13, 16, 19), "CVV", 3),
                 cardRule("MasterCard", List.of("51-55", "2221-2720"), List.of(16), "CVC", 3),
                 cardRule("American Express", List.of("34", "37"), List.of(15), "CID", 4),
@@ -147,7 +153,10 @@ final class CashierOrderApi {
                 "components", components, "header", title == null ? null : map("title", title, "title_en", title), "anchor", null);
     }
 
-    /** VoucherDetailResult: the ticket's activity and package, its date, its booking number and who travels with how many units. */
+    /**
+     * VoucherDetailResult: the ticket's activity and package, its date (a day), its booking number, who travels with how many units,
+     * and each unit's code (redeem type 3, unit codes only: its unit number, as the voucher sheet gives them).
+     */
     static Object voucher(Backend b, Backend.Req r) {
         Ticket t = voucherTicket(b, r);
         Store.Pkg p = t.item.arrangement.pkg;
@@ -160,12 +169,19 @@ final class CashierOrderApi {
         main.add(component("title_text", "booking", map("title", "Booking reference", "title_en", "Booking reference",
                 "content_list", List.of(map("pre_icon_url", null, "content", t.bookingNo)))));
         main.add(component("time_1", "date", map("title", "Date", "title_en", "Date",
-                "date_time_list", List.of(map("start_date", date, "end_date", null, "start_time", null, "end_time", null, "name", "Date", "type", "date")),
+                "date_time_list", List.of(map("start_date", date, "end_date", null, "start_time", null, "end_time", null, "name", "Date", "type", "day")),
                 "desc_list", null)));
         List<Object> travellers = new ArrayList<>();
         travellers.add(map("pre_icon_url", null, "content", t.order.travellerName.trim().isEmpty() ? t.order.travellerEmail : t.order.travellerName.trim()));
         travellers.add(map("pre_icon_url", null, "content", String.join(", ", units)));
         main.add(component("title_text", "travellers", map("title", "Travellers", "title_en", "Travellers", "content_list", travellers)));
+        List<Object> codes = new ArrayList<>();
+        for (Map.Entry<String, Store.Unit> e : unitsOf(t.order, t.item).entrySet()) {
+            codes.add(map("voucher_number", e.getKey(), "code_type", "qrcode", "code_image_url", "", "redeemable", true, "redeem_desc", null,
+                    "redeem_sub_desc", null, "title", e.getValue().name, "sub_title", null, "disable_desc", null, "expand", false, "show_model", false));
+        }
+        main.add(component("voucher_redeem_1", "codes", map("type", 3, "main_code", null, "voucher_code_infos", codes,
+                "offline_redeem_info", null, "show_sub_code_first", null)));
         return map("support_version_android", "", "language", "en_US", "merchant_language", null, "tou_tips", "", "fallback_url", "",
                 "containers", List.of(container(null, main)), "display_language", "en_US", "redeem_type", 0, "redeem_item_list", null);
     }
@@ -644,15 +660,18 @@ final class CashierOrderApi {
         return map("currency", cur, "amount", amount, "value", amount, "type", "", "content", "", "symbol", cur);
     }
 
+    /** CheckoutResultBean.MethodsBean: a method to choose, with no saved cards or tokens under it. */
+    static Map<String, Object> method(String key, String name) {
+        return map("name", name, "action", "select", "method_key", key, "token", "", "disable", false,
+                "icon", new ArrayList<>(), "sub_options", new ArrayList<>(), "multi_lines", false, "model_list", new ArrayList<>());
+    }
+
     /** CheckoutResultBean: the order's amount and the methods; the method the request chose stays chosen (none at first). */
     static Object checkout(Backend b, Backend.Req r) {
         Store.Order o = payableOrder(b, r);
         String key = r.s("method_key");
         List<Object> methods = new ArrayList<>();
-        for (Map.Entry<String, String> m : METHODS.entrySet()) {
-            methods.add(map("name", m.getValue(), "action", "select", "method_key", m.getKey(), "token", "", "disable", false,
-                    "icon", new ArrayList<>(), "sub_options", new ArrayList<>(), "multi_lines", false, "model_list", new ArrayList<>()));
-        }
+        for (Map.Entry<String, String> m : METHODS.entrySet()) methods.add(method(m.getKey(), m.getValue()));
         Map<String, Object> total = price(b, o.totalUsd, o.currency);
         Map<String, Object> priceInfo = map("price", total, "pay_price", total, "order_price", total, "payment_amount", total,
                 "list", new ArrayList<>());
@@ -679,5 +698,50 @@ final class CashierOrderApi {
         return map("action", map("type", "native", "action_details", map("native", nat)), "payment_transaction_id", submission,
                 "invoice_status", "created", "invoice_guid", o.guid, "invoice_submission_guid", submission, "payment_gateway", key,
                 "price_info", map("pay_price", total), "transaction_no", submission);
+    }
+
+    /** The method key of a card (MethodKey.CREDITCARD), the one way a zero-amount bind takes. */
+    static final String CARD = "creditcard";
+
+    /**
+     * CheckoutResultBean of a zero-amount card bind, answered as the cashier's checkout is: no order and nothing to pay (0 in the
+     * request's currency), a card as its one method (chosen), and the card types of the card rules (v1/cashier/payment/config) as
+     * the cards it takes. The card is bound to the signed-in account.
+     */
+    static Object bindCheckout(Backend b, Backend.Req r) {
+        b.store.requireUser(r.token);
+        List<Object> types = new ArrayList<>();
+        for (Map<String, Object> rule : cardTypeRules()) types.add(map("type", rule.get("type"), "icon", rule.get("icon"), "provider", "", "disable", false));
+        Map<String, Object> none = price(b, BigDecimal.ZERO, b.currency(r));
+        Map<String, Object> priceInfo = map("price", none, "pay_price", none, "order_price", none, "payment_amount", none,
+                "list", new ArrayList<>());
+        Map<String, Object> payment = map("price_info", priceInfo, "default_method_key", CARD, "methods", List.of(method(CARD, "Credit or debit card")),
+                "supported_cards", map("prefix", null, "types", types), "other_tip", "", "auto_submit", false, "disable_payment_coupon", true,
+                "disable_booking_detail", true, "global_tips", new ArrayList<>());
+        return map("config_version_code", 0, "order_info", map("deadline", null), "payment_info", payment, "invoice_info", null);
+    }
+
+    /**
+     * CheckoutOrderDetailBean.Result: the user's order named by order_no, its bookings as the settlement listed them (activity,
+     * package, date, units and prices in the order's currency, Flex cover where bought), its traveller and its total; the store
+     * gives no discounts, so the total is what is paid.
+     */
+    static Object checkoutOrderDetail(Backend b, Backend.Req r) {
+        Store.Order o = b.store.findOrder(b.store.requireUser(r.token), r.s("order_no"));
+        List<String> covered = new ArrayList<>();
+        for (Store.CartItem i : o.items) if (o.covers.containsKey(i.id)) covered.add(i.guid);
+        List<Object> tickets = new ArrayList<>();
+        for (Store.CartItem i : o.items) tickets.add(b.settlementItem(i, o.currency, covered));
+        String total = b.store.money(o.totalUsd, o.currency), zero = b.store.money(BigDecimal.ZERO, o.currency);
+        String name = o.travellerName.trim();
+        int space = name.indexOf(' ');
+        Object traveller = name.isEmpty() && o.travellerEmail.isEmpty() ? null : map("title", null,
+                "first_name", space < 0 ? name : name.substring(0, space), "family_name", space < 0 ? "" : name.substring(space + 1),
+                "mobile", null, "travel_country", null, "traveller_email", o.travellerEmail);
+        return map("currency", o.currency, "sub_total", b.store.money(Store.total(o.items), o.currency), "total_price_amount", total,
+                "actual_price_amount", total, "total_discount_amount", zero,
+                "discount_info", map("coupon_discount", zero, "credit_discount", zero, "total_wallet_money", zero, "combo_discount", zero,
+                        "srv_discount", zero, "minor_discount", zero, "promotion_total_amount", zero, "coupon_discount_desc", null),
+                "ticket_list", tickets, "traveller_info", traveller, "pay_later_tips", null, "is_amending", false);
     }
 }

@@ -10,15 +10,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cashier_implementation.R;
 import com.dravoro.cashier_implementation.kcardform.CardEditText;
+import com.dravoro.cashier_implementation.viewmodel.CasherViewModel;
 import com.dravoro.router.Cable;
 
 import org.junit.AfterClass;
@@ -34,12 +39,15 @@ import java.io.File;
 import java.time.Duration;
 import java.time.Year;
 import java.util.HashMap;
+import java.util.Map;
 
 import backend.Backend;
+import backend.Store;
 
 /**
  * Job 49: the add-card route opens the card form with its confirm button; leaving it with a number typed asks before the input is dropped. With the
- * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken.
+ * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken. The zero-amount bind page (job 49,
+ * signed in) shows the card types it takes and its confirm button, and takes a valid MasterCard into its card method as the cashier does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCreditCardActivityTest {
@@ -109,5 +117,37 @@ public class AddCreditCardActivityTest {
         page.findViewById(R.id.mToolbarRightTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a valid Visa was refused: " + number.getError(), page.isFinishing());
+
+        // The zero-amount bind (signed in): its checkout answered, the page saves the bind's card rules and shows the card types it
+        // takes and its confirm button.
+        Store.User user = backend.store.register("card.binder@example.com", "password123");
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", backend.store.openSession(user));
+        login.put("global_id", "g-binder");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+        Cable.get().openInternal(app, "dravoro-native://payment/zero_bind_card", new HashMap<>());
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZeroBindCardActivity.class.getName(), opened.getComponent().getClassName());
+        ZeroBindCardActivity bind = Robolectric.buildActivity(ZeroBindCardActivity.class, opened).setup().visible().get();
+        File bindRules = new File(bind.getFilesDir(), "payment_config.json");
+        for (int i = 0; i < 300 && !bindRules.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the bind's card rules were not answered", bindRules.exists());
+        assertEquals(5, ((ViewGroup) bind.findViewById(R.id.mSupportedCardTypes)).getChildCount()); // Visa ... UnionPay
+        confirm = bind.findViewById(R.id.mToolbarRightTv);
+        assertTrue("the bind's confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
+
+        number = bind.findViewById(R.id.bt_card_form_card_number);
+        ((EditText) bind.findViewById(R.id.bt_card_form_expiration)).setText("08" + (Year.now().getValue() % 100 + 2));
+        ((EditText) bind.findViewById(R.id.bt_card_form_cvv)).setText("737");
+        number.setText("5555555555554444");
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // As in the cashier, the new card joins the checkout's card method, chosen, and the page goes on to submit it.
+        CasherViewModel vm = new ViewModelProvider(bind).get(CasherViewModel.class);
+        assertEquals("creditcard-new", vm.getMethodKey().getValue());
+        assertEquals("5555555555554444", vm.getCheckoutPaymentMethods().get(0).sub_options.get(0).name);
     }
 }

@@ -43,10 +43,13 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -54,9 +57,9 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job: two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
- * methods, whose payment stand-ins leave the order unpaid; once paid (the test's own call) the order shows in the
- * order list, its detail and its voucher.
+ * Jobs 47, 48, 54: two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
+ * methods, whose payment stand-ins leave the order unpaid (its order details list both bookings and the total); once paid
+ * (the test's own call) the order shows in the order list, its detail and its voucher (each unit's code, the booked day).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +129,17 @@ public class CashierActivityTest {
         return String.join("|", names);
     }
 
+    /** What the list shows scrolled from its first row to its last. */
+    private static String seen(RecyclerView list) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            texts(list, out);
+        }
+        return String.join("|", out);
+    }
+
     private static String shown(View root) {
         List<String> out = new ArrayList<>();
         texts(root, out);
@@ -163,9 +177,11 @@ public class CashierActivityTest {
         usj.put(100311L, 1); // an adult and a child on the studio pass: 68.00 + 45.00
         usj.put(100312L, 1);
         store.addToCart(user, 10031L, 10031L * 1000 + 1, usj);
-        List<String> guids = new ArrayList<>();
-        call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject().getAsJsonArray("items")
-                .forEach(i -> guids.add(i.getAsJsonObject().get("shoppingcart_guid").getAsString()));
+        List<String> guids = new ArrayList<>(), days = new ArrayList<>();
+        call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject().getAsJsonArray("items").forEach(i -> {
+            guids.add(i.getAsJsonObject().get("shoppingcart_guid").getAsString());
+            days.add(i.getAsJsonObject().get("selected_time").getAsString().substring(0, 10)); // the Fuji tour's day first
+        });
         // What the settlement page posts for the two items: their total and the traveller it was given.
         JsonObject order = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + String.join(",", guids)
                 + "\",\"price_info\":{\"amount\":\"271.00\"},\"traveller_info\":{\"title\":\"Ms\",\"first_name\":\"Mei\","
@@ -191,6 +207,16 @@ public class CashierActivityTest {
         String page = shown(root);
         assertTrue(page, page.contains("271.00"));
         assertEquals("WeChat Pay|UnionPay", methodNames(methods));
+
+        // Its order details entry: both bookings with their units, and the order's total.
+        cashier.findViewById(R.id.mOrderDetails).performClick();
+        Activity details = bringUp(shadowOf(app).getNextStartedActivity());
+        RecyclerView lines = details.findViewById(R.id.recycler_view);
+        idleUntil(() -> lines.getAdapter().getItemCount() > 0);
+        String detailsSeen = seen(lines);
+        assertTrue(detailsSeen, detailsSeen.contains("Mount Fuji Day Tour from Tokyo") && detailsSeen.contains("2 x Adult")
+                && detailsSeen.contains("Universal Studios Japan Ticket") && detailsSeen.contains("1 x Child") && detailsSeen.contains("271.00"));
+        details.finish();
 
         // Paying before choosing a method only asks for one.
         cashier.findViewById(R.id.tv_pay_now).performClick();
@@ -258,5 +284,20 @@ public class CashierActivityTest {
         String voucherShown = shown(voucher.getWindow().getDecorView());
         assertTrue(voucherShown, voucherShown.contains("Mount Fuji Day Tour from Tokyo") && voucherShown.contains("B" + orderNo + "-1")
                 && voucherShown.contains("Mei Tan") && voucherShown.contains("2 x Adult"));
+        // Scrolled down: the booked day and each unit's code, the first unit's open, the second's once its row is tapped.
+        RecyclerView voucherRows = voucher.findViewById(R.id.mRecyclerView);
+        String codes = seen(voucherRows), day = LocalDate.parse(days.get(0)).format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US));
+        assertTrue(codes, codes.contains(day) && codes.contains("B" + orderNo + "-1-1") && !codes.contains("B" + orderNo + "-1-2"));
+        View secondUnit = null;
+        for (int i = 0, units = 0; i < voucherRows.getAdapter().getItemCount() && secondUnit == null; i++) {
+            voucherRows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            View unit = voucherRows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.unit_voucher_title_layout);
+            if (unit != null && ++units == 2) secondUnit = unit;
+        }
+        secondUnit.performClick();
+        idle();
+        codes = seen(voucherRows);
+        assertTrue(codes, codes.contains("B" + orderNo + "-1-2"));
     }
 }
