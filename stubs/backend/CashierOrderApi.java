@@ -706,7 +706,7 @@ final class CashierOrderApi {
     /**
      * CheckoutResultBean of a zero-amount card bind, answered as the cashier's checkout is: no order and nothing to pay (0 in the
      * request's currency), a card as its one method (chosen), and the card types of the card rules (v1/cashier/payment/config) as
-     * the cards it takes. The card is bound to the signed-in account.
+     * the cards it takes; signed-in users only.
      */
     static Object bindCheckout(Backend b, Backend.Req r) {
         b.store.requireUser(r.token);
