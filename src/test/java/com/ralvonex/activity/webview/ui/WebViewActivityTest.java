@@ -2,11 +2,13 @@ package com.ralvonex.activity.webview.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -14,6 +16,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.jsbridge.DravoroJSBridge;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +61,31 @@ public class WebViewActivityTest {
         return ((DravoroTitleView) page.findViewById(R.id.webview_titleview)).getTvName().getText().toString();
     }
 
+    /**
+     * What the user sees of the title bar: one row well under the page's height, the title shown with a size in that
+     * row and apart from the other texts.
+     */
+    private static void titleBarIsOneRow(WebViewActivity page) {
+        DravoroTitleView bar = page.findViewById(R.id.webview_titleview);
+        int pageHeight = page.getWindow().getDecorView().getHeight();
+        assertTrue("title bar " + bar.getHeight() + " px high on a page of " + pageHeight,
+                bar.getHeight() > 0 && bar.getHeight() < pageHeight / 4);
+        assertNull(ScreenCheck.unusable(bar.getTvName()));
+        Rect row = new Rect();
+        Rect title = new Rect();
+        bar.getGlobalVisibleRect(row);
+        bar.getTvName().getGlobalVisibleRect(title);
+        assertTrue("title " + title + " in the bar " + row, row.contains(title));
+        assertTrue(ScreenCheck.overlappingTexts(bar).toString(), ScreenCheck.overlappingTexts(bar).isEmpty());
+    }
+
     @Test
     public void ownSitePagesGetTheBridgeAndOtherSitesDoNot() {
         WebViewActivity own = open("https://www.tripsite.example/en-US/conditions/");
         callSetTitle(own, "Terms of use");
         assertTrue(answer(own), answer(own).contains("\"callbackId\":\"7\"") && !answer(own).contains("4001"));
         assertEquals("Terms of use", title(own));
+        titleBarIsOneRow(own);
 
         WebViewActivity brand = open("https://www.dravoro.com/conditions");
         callSetTitle(brand, "Conditions");
