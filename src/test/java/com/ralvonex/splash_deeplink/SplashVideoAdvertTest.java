@@ -3,6 +3,7 @@ package com.ralvonex.splash_deeplink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.ralvonex.modules.ad_activity.AdActivity;
 import com.ralvonex.modules.ad_activity.ISplashAdService;
 import com.ralvonex.modules.ad_activity.model.SplashVideo;
 import com.ralvonex.service.SplashAdWorker;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,10 @@ public class SplashVideoAdvertTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Spring sale", ((TextView) ad.findViewById(R.id.enterText)).getText().toString());
         assertTrue(ad.findViewById(R.id.skipButton).isShown());
+        // what the user sees: the advert's word and countdown apart, a finger can open the advert or skip it
+        List<String> overlaps = ScreenCheck.overlappingTexts(ad.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(ad.findViewById(R.id.enterButton)));
+        assertNull(ScreenCheck.unusable(ad.findViewById(R.id.skipButton)));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.userinfo.feedback.FeedbackSelectActivity;
 
 import org.junit.AfterClass;
@@ -110,6 +113,11 @@ public class FeedbackActivityTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    private static void textsApart(Activity page) {
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -151,6 +159,16 @@ public class FeedbackActivityTest {
         AskDravoroActivity ask = Robolectric.buildActivity(AskDravoroActivity.class, new Intent(app, AskDravoroActivity.class)).setup().visible().get();
         RecyclerView categories = ask.findViewById(R.id.ask_recycleview);
         rowWith(categories, "Report an app problem");
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the user sees of "ask us": the categories under the title bar with its back arrow, the texts apart
+        DravoroTitleView askBar = ask.findViewById(R.id.webview_titleview);
+        Rect barBox = new Rect();
+        Rect firstRow = new Rect();
+        askBar.getGlobalVisibleRect(barBox);
+        assertTrue("no category on the screen", categories.getChildCount() > 0 && categories.getChildAt(0).getGlobalVisibleRect(firstRow));
+        assertTrue(barBox + " covers " + firstRow, firstRow.top >= barBox.bottom);
+        assertNull(ScreenCheck.unusable(askBar.getLeftImageBtn()));
+        textsApart(ask);
         rowWith(categories, "Ask a question").findViewById(R.id.item_feedback_category_ll_content).performClick();
         ShadowActivity.IntentForResult formIntent = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), formIntent.intent.getComponent().getClassName());
@@ -212,6 +230,13 @@ public class FeedbackActivityTest {
         idle();
         assertTrue(store.support.feedbacks.isEmpty());
         form.requestEdit.setText("Can I pay the second adult at the gate?");
+        // what the user sees of the form: its fields apart, the send control in the title bar with a word and a size
+        textsApart(form);
+        assertNull(ScreenCheck.unusable(form.emailEdit));
+        form.requestEdit.requestFocus(); // the form scrolls to the question
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ScreenCheck.unusable(form.requestEdit));
+        assertNull(ScreenCheck.unusable(form.titleView.getRightTitleTv()));
         form.titleView.getRightTitleTv().performClick();
         for (int i = 0; i < 300 && store.support.feedbacks.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -232,6 +257,10 @@ public class FeedbackActivityTest {
         Intent aboutIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().visible().get();
+        // what the user sees of About: the "report an app problem" row with a size and a word, the texts apart
+        assertNull(ScreenCheck.unusable(about.findViewById(R.id.about_ll_feedback)));
+        assertNull(ScreenCheck.unusable(about.findViewById(R.id.about_tvtitle1)));
+        textsApart(about);
         about.findViewById(R.id.about_ll_feedback).performClick();
         FeedbackActivity appForm = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(about).getNextStartedActivity()).setup().visible().get();
         appForm.emailEdit.setText("asker@example.com");

@@ -2,6 +2,7 @@ package com.ralvonex.activity.webview.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.jsbridge.DravoroJSBridge;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,6 +67,10 @@ public class WebViewActivityTest {
         callSetTitle(own, "Terms of use");
         assertTrue(answer(own), answer(own).contains("\"callbackId\":\"7\"") && !answer(own).contains("4001"));
         assertEquals("Terms of use", title(own));
+        // what the user sees: the title bar's back arrow, the title apart from the bar's other words
+        assertNull(ScreenCheck.unusable(((DravoroTitleView) own.findViewById(R.id.webview_titleview)).getLeftImageBtn()));
+        List<String> overlaps = ScreenCheck.overlappingTexts(own.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
 
         WebViewActivity brand = open("https://www.dravoro.com/conditions");
         callSetTitle(brand, "Conditions");
