@@ -3,6 +3,7 @@ package com.ralvonex.issue_feedback.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonex.R;
 import com.ralvonex.issue_feedback.IssueFeedbackController;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -143,6 +145,15 @@ public class IssueFeedbackActivityTest {
         ((EditText) form.findViewById(R.id.issue_des)).setText("The map page stays blank");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.findViewById(R.id.submit).isEnabled());
+        // what the user sees: the field titles with their words, the texts apart, the description and Submit with a size
+        for (int id : new int[] {R.id.issue_type_title, R.id.issue_des_title, R.id.image_list_title}) {
+            String fieldTitle = ((TextView) form.findViewById(id)).getText().toString();
+            assertTrue("a field title reads \"" + fieldTitle + "\"", fieldTitle.replace("*", "").trim().length() > 0);
+        }
+        List<String> overlaps = ScreenCheck.overlappingTexts(form.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(form.findViewById(R.id.issue_des)));
+        assertNull(ScreenCheck.unusable(form.findViewById(R.id.submit)));
         form.findViewById(R.id.submit).performClick();
         for (int i = 0; i < 300 && !form.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
