@@ -1,6 +1,7 @@
 package com.ralvonex.flutter.navigator.routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import com.dravoro.cs_barcode_scanning_external.action.BarCodeAction;
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.barcode_scanning.UnknownBarCodeActivity;
 import com.ralvonex.barcode_scanning.action.CommonBarcodeAction;
+import com.ralvonex.R;
 import com.ralvonex.barcode_scanning.repository.RealBarCode;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -84,5 +88,11 @@ public class ScanCodeNativeRouteInterceptorTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(UnknownBarCodeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("4006381333931", page.getStringExtra("com.ralvonex.extra.content"));
+        // what the user sees: the code and the tips apart, the back icon with a size
+        UnknownBarCodeActivity unknownPage = Robolectric.buildActivity(UnknownBarCodeActivity.class, page).setup().visible().get();
+        List<String> overlaps = ScreenCheck.overlappingTexts(unknownPage.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(unknownPage.findViewById(R.id.back)));
+        assertNull(ScreenCheck.unusable(unknownPage.findViewById(R.id.content)));
     }
 }
