@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,12 @@ public class PlanMapActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static Rect box(PlanMapActivity page, int id) {
+        Rect box = new Rect();
+        page.findViewById(id).getGlobalVisibleRect(box);
+        return box;
+    }
+
     @Test
     public void planExploreLinkOpensThePlanMap() throws Exception {
         // A traveller signed in with a booking of the Fuji tour (two adults), in Tokyo.
@@ -130,5 +137,12 @@ public class PlanMapActivityTest {
         assertEquals(1, bookings.size());
         assertEquals("35.6896,139.7006", bookings.get(0).location());
         assertTrue(page.findViewById(R.id.cvCommodityTypeSwitched).isShown()); // the switch to the booking cards
+        // what the user sees: the head under the status bar, the card list and the explore panel under the head, the cards
+        // above the bottom strip where the panel's head stays when it is closed
+        Rect head = box(page, R.id.headView);
+        Rect cards = box(page, R.id.contentView);
+        Rect explore = box(page, R.id.exploreView);
+        assertTrue("head " + head + ", cards " + cards + ", explore panel " + explore,
+                head.top >= box(page, R.id.viewStatueBar).bottom && head.bottom <= cards.top && head.bottom <= explore.top && cards.bottom < explore.bottom);
     }
 }
