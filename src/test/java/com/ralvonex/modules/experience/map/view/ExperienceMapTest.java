@@ -3,6 +3,7 @@ package com.ralvonex.modules.experience.map.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo;
 import com.ralvonex.modules.itinerary_map.view.ItineraryMapActivity;
 import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo;
 import com.ralvonex.modules.pick_up_map.view.PointMapActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,14 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(page.isFinishing());
         assertNotNull("no point card", page.findViewById(R.id.cardTvName));
+        // what the user sees once the map has loaded: the point card (this entry's one card) and not the card strip, the texts apart
+        ((MapLoadListener) page).onMapLoaded(); // the map SDK's callback
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("the point card is not shown", page.findViewById(R.id.mLlCard).isShown());
+        assertFalse("the card strip shows with the point card", page.findViewById(R.id.mCardGroup).isShown());
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.cardTvName)));
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
 
         View sheet = page.findViewById(R.id.mSearchBottomSheet);
         page.findViewById(R.id.mEdSearch).requestFocus();
