@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -61,6 +62,24 @@ public class WebViewActivityTest {
         return ((DravoroTitleView) page.findViewById(R.id.webview_titleview)).getTvName().getText().toString();
     }
 
+    /**
+     * What the user sees of the title bar: one row well under the page's height, the title shown with a size in that
+     * row and apart from the other texts.
+     */
+    private static void titleBarIsOneRow(WebViewActivity page) {
+        DravoroTitleView bar = page.findViewById(R.id.webview_titleview);
+        int pageHeight = page.getWindow().getDecorView().getHeight();
+        assertTrue("title bar " + bar.getHeight() + " px high on a page of " + pageHeight,
+                bar.getHeight() > 0 && bar.getHeight() < pageHeight / 4);
+        assertNull(ScreenCheck.unusable(bar.getTvName()));
+        Rect row = new Rect();
+        Rect title = new Rect();
+        bar.getGlobalVisibleRect(row);
+        bar.getTvName().getGlobalVisibleRect(title);
+        assertTrue("title " + title + " in the bar " + row, row.contains(title));
+        assertTrue(ScreenCheck.overlappingTexts(bar).toString(), ScreenCheck.overlappingTexts(bar).isEmpty());
+    }
+
     @Test
     public void ownSitePagesGetTheBridgeAndOtherSitesDoNot() {
         WebViewActivity own = open("https://www.tripsite.example/en-US/conditions/");
@@ -71,6 +90,7 @@ public class WebViewActivityTest {
         assertNull(ScreenCheck.unusable(((DravoroTitleView) own.findViewById(R.id.webview_titleview)).getLeftImageBtn()));
         List<String> overlaps = ScreenCheck.overlappingTexts(own.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
+        titleBarIsOneRow(own);
 
         WebViewActivity brand = open("https://www.dravoro.com/conditions");
         callSetTitle(brand, "Conditions");
