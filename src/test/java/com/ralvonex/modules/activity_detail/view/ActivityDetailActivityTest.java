@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 
 import org.junit.AfterClass;
@@ -107,6 +109,15 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("the page never showed the activity", seen);
         assertTrue(seen.toString(), seen.contains("Lake Kawaguchi and Oshino Hakkai"));
+        // what the user sees (issue 36): the booking bar sits at the bottom of the page, not over its top
+        View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
+        assertNull(ScreenCheck.unusable(bar));
+        Rect barBox = new Rect();
+        Rect pageBox = new Rect();
+        bar.getGlobalVisibleRect(barBox);
+        shown.getView().getGlobalVisibleRect(pageBox);
+        assertEquals("the booking bar " + barBox + " on the page " + pageBox, pageBox.bottom, barBox.bottom);
+        assertTrue("the booking bar " + barBox + " fills the page " + pageBox, barBox.top > pageBox.centerY());
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");

@@ -2,6 +2,7 @@ package com.ralvonex.modules.fnb_module.reserve.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.KHorizontalDateChooserView;
 import com.ralvonex.view.KScheduledTimeChooserView;
 
@@ -139,6 +141,10 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
         assertTrue(shown(page.getWindow().getDecorView()).toString(),
                 shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
+        // what the user sees (issue 36): party size, its note, the dates and the form stand apart; Reserve has a word and a size
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(),
+                ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.tvReserve)));
 
         // The first date, then its times: the package's 20% off at each.
         RecyclerView dates = find(page.getWindow().getDecorView(), KHorizontalDateChooserView.class).findViewById(R.id.recycler_view);

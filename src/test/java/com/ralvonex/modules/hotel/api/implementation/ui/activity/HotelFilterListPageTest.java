@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.dravoro.hotel_external.bean.Schedule;
 import com.dravoro.hotel_external.bean.SearchAssociateInfo;
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams;
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelFilterSortItemModel_;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -104,6 +106,16 @@ public class HotelFilterListPageTest {
         assertTrue("the destination's hotels: " + shown, shown.contains("Shinjuku Garden Hotel") && shown.contains("Asakusa River Inn")
                 && shown.contains("Ginza Central Tower Hotel"));
         assertTrue("no hotel of another city: " + shown, !shown.contains("Namba Sky Hotel") && !shown.contains("Marina Bay View Hotel"));
+        // what the user sees (issue 36): the title and the filter bar stand apart (the list aside: its hotel cards are layouts
+        // of their own); sort and filter have a word and a size
+        View screen = page.getWindow().getDecorView();
+        View list = page.findViewById(com.dravoro.R.id.recycler_view_content);
+        list.setVisibility(View.INVISIBLE);
+        List<String> overlaps = ScreenCheck.overlappingTexts(screen);
+        list.setVisibility(View.VISIBLE);
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.txt_sort)));
+        assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.txt_filter)));
 
         // the sort bar offers the server's sort choices (pre_filter), the current one marked
         page.findViewById(com.dravoro.R.id.txt_sort).performClick();
