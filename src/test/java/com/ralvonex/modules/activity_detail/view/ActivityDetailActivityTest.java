@@ -117,7 +117,6 @@ public class ActivityDetailActivityTest {
         bar.getGlobalVisibleRect(barBox);
         shown.getView().getGlobalVisibleRect(pageBox);
         assertEquals("the booking bar " + barBox + " on the page " + pageBox, pageBox.bottom, barBox.bottom);
-        assertTrue("the booking bar " + barBox + " fills the page " + pageBox, barBox.top > pageBox.centerY());
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");

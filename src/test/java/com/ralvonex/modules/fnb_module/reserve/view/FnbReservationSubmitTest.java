@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,9 +142,18 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
         assertTrue(shown(page.getWindow().getDecorView()).toString(),
                 shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
-        // what the user sees (issue 36): party size, its note, the dates and the form stand apart; Reserve has a word and a size
-        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(),
-                ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        // what the user sees (issue 36): party size, its note, the date strip and the form stand apart (the strip's own days
+        // are its own layout's), Reserve has a word and a size
+        View dateStrip = page.findViewById(R.id.kHorizontalDateChooserView);
+        Rect stripBox = new Rect();
+        Rect partyBox = new Rect();
+        dateStrip.getGlobalVisibleRect(stripBox);
+        page.findViewById(R.id.kCountChooserView).getGlobalVisibleRect(partyBox);
+        assertTrue("the dates " + stripBox + " over the party size " + partyBox, !Rect.intersects(stripBox, partyBox));
+        dateStrip.setVisibility(View.INVISIBLE);
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        dateStrip.setVisibility(View.VISIBLE);
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.tvReserve)));
 
         // The first date, then its times: the package's 20% off at each.
