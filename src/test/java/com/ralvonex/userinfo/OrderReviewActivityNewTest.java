@@ -2,6 +2,7 @@ package com.ralvonex.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,12 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_requestreview.ui.RequestReviewDialogActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,5 +121,21 @@ public class OrderReviewActivityNewTest {
         assertEquals("Short queues and friendly staff all day.", review.content);
         assertTrue(!get("v2/usrcsrv/ticket/unreview/" + ticketId + "?booking_ref_no=" + bookingNo, token).get("allow_review").getAsBoolean());
         assertEquals(View.VISIBLE, page.ratingView.getView().getVisibility());
+
+        // Five stars lead to the store-rating prompt (job 86): its texts apart, the close icon and Next with a size.
+        Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle();
+            prompt = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull("no rating prompt after five stars", prompt);
+        assertEquals(RequestReviewDialogActivity.class.getName(), prompt.getComponent().getClassName());
+        RequestReviewDialogActivity dialog = Robolectric.buildActivity(RequestReviewDialogActivity.class, prompt).setup().visible().get();
+        View shown = dialog.getWindow().getDecorView();
+        assertTrue(ScreenCheck.overlappingTexts(shown).toString(), ScreenCheck.overlappingTexts(shown).isEmpty());
+        assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.tvTitle)));
+        assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.ivClose)));
+        assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.llNext)));
+        assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.ratingBar)));
     }
 }

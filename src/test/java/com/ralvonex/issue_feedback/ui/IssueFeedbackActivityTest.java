@@ -3,6 +3,7 @@ package com.ralvonex.issue_feedback.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +30,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonex.R;
 import com.ralvonex.issue_feedback.IssueFeedbackController;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -126,6 +129,11 @@ public class IssueFeedbackActivityTest {
 
         Activity entrance = Robolectric.buildActivity(IssueFeedbackEntranceActivity.class, prompt).setup().visible().get();
         assertEquals(app.getString(R.string.issue_feedback_report), ((TextView) entrance.findViewById(R.id.report)).getText().toString());
+        // The prompt's close icon has a picture and a size, and the prompt's texts stand apart.
+        assertNull(ScreenCheck.unusable(entrance.findViewById(R.id.close)));
+        assertNotNull(((ImageView) entrance.findViewById(R.id.close)).getDrawable());
+        assertTrue(ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).toString(),
+                ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).isEmpty());
         entrance.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();

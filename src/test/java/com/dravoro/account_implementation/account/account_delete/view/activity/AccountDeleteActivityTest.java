@@ -3,6 +3,7 @@ package com.dravoro.account_implementation.account.account_delete.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.dravoro.account_implementation.account.account_delete.model.bean.Acco
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,6 +121,11 @@ public class AccountDeleteActivityTest {
 
         EditText password = page.findViewById(R.id.password);
         assertNotNull("no password step", password);
+        // What the user sees of the password step: its texts apart, the title and the next button with a word and a size.
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(),
+                ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.title)));
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.next_step)));
         password.setText("secret-pass-1");
         page.findViewById(R.id.next_step).performClick();
 
