@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -128,6 +129,11 @@ public class IssueFeedbackActivityTest {
 
         Activity entrance = Robolectric.buildActivity(IssueFeedbackEntranceActivity.class, prompt).setup().visible().get();
         assertEquals(app.getString(R.string.issue_feedback_report), ((TextView) entrance.findViewById(R.id.report)).getText().toString());
+        // The prompt's close icon has a picture and a size, and the prompt's texts stand apart.
+        assertNull(ScreenCheck.unusable(entrance.findViewById(R.id.close)));
+        assertNotNull(((ImageView) entrance.findViewById(R.id.close)).getDrawable());
+        assertTrue(ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).toString(),
+                ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).isEmpty());
         entrance.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
