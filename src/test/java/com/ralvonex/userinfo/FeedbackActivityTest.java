@@ -23,6 +23,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.userinfo.feedback.FeedbackSelectActivity;
 
 import org.junit.AfterClass;
@@ -151,6 +152,18 @@ public class FeedbackActivityTest {
         AskDravoroActivity ask = Robolectric.buildActivity(AskDravoroActivity.class, new Intent(app, AskDravoroActivity.class)).setup().visible().get();
         RecyclerView categories = ask.findViewById(R.id.ask_recycleview);
         rowWith(categories, "Report an app problem");
+        // What the traveller sees: the categories one under another, each a tap target with its name, no text over another.
+        idle();
+        int categoriesOnScreen = 0;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            if (ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_ll_content)) != null) continue;
+            assertNull(ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_tv_name)));
+            categoriesOnScreen++;
+        }
+        assertTrue("categories on the screen: " + categoriesOnScreen, categoriesOnScreen >= 2);
+        List<String> overlaps = ScreenCheck.overlappingTexts(ask.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
         rowWith(categories, "Ask a question").findViewById(R.id.item_feedback_category_ll_content).performClick();
         ShadowActivity.IntentForResult formIntent = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), formIntent.intent.getComponent().getClassName());

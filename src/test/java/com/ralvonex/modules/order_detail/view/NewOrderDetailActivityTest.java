@@ -1,6 +1,8 @@
 package com.ralvonex.modules.order_detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -123,14 +126,27 @@ public class NewOrderDetailActivityTest {
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
         // The ticket offers a chat with support.
-        boolean chat = false;
+        int chat = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
             View chatRow = row.itemView.findViewById(R.id.view_chat_layout);
-            chat |= chatRow != null && chatRow.getVisibility() == View.VISIBLE;
+            if (chatRow != null && chatRow.getVisibility() == View.VISIBLE) chat = i;
         }
-        assertTrue("no chat with support on the booking", chat);
+        assertTrue("no chat with support on the booking", chat >= 0);
+        // Scrolled to, the chat row is a tap target with a size and its word.
+        list.scrollToPosition(chat);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        View chatRow = null;
+        for (int i = 0; i < list.getChildCount() && chatRow == null; i++) chatRow = list.getChildAt(i).findViewById(R.id.view_chat_layout);
+        assertNotNull("the chat row is not on the screen", chatRow);
+        assertNull(ScreenCheck.unusable(chatRow));
+        List<String> chatWords = new ArrayList<>();
+        texts(chatRow, chatWords);
+        assertTrue(chatWords.toString(), !String.join("", chatWords).trim().isEmpty());
         // Unpaid: the bottom bar offers to go on paying, with the order's total (2 x 79.00 USD).
         assertEquals(View.VISIBLE, page.findViewById(R.id.price_layout).getVisibility());
         assertEquals(page.getString(R.string.continue_to_pay_text),

@@ -2,6 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.cash_credit.v
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +67,13 @@ public class CashCreditActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void giftCardPageShowsEachWalletsBalance() throws Exception {
         Store store = backend.store;
@@ -108,6 +117,19 @@ public class CashCreditActivityTest {
         assertTrue(shown.toString(), shown.contains("USD " + balanceTitle) && shown.contains("75.50"));
         assertTrue(shown.toString(), shown.contains("HKD " + balanceTitle) && shown.contains("1,200.00"));
 
+        // What the traveller sees: both wallets on the screen, each with its "see transactions" link, no text over another.
+        idle();
+        int walletsOnScreen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View see = list.getChildAt(i).findViewById(R.id.see_transaction_tv);
+            if (see == null) continue;
+            assertNull(ScreenCheck.unusable(see));
+            walletsOnScreen++;
+        }
+        assertEquals(2, walletsOnScreen);
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+
         // The USD wallet's "see transactions" opens its transactions: the two cards redeemed into it, newest first.
         RecyclerView.Adapter adapter = list.getAdapter();
         View usd = null;
@@ -142,5 +164,15 @@ public class CashCreditActivityTest {
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("+25.5") && rows.get(0).contains(reference + "GIFT2550USD"));
         assertTrue(rows.toString(), rows.get(1).contains("+50.0") && rows.get(1).contains(reference + "GIFT5000USD"));
+
+        // The wallet's balance heads the list, its texts apart, and leaves room for the transactions under it.
+        idle();
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(tradeList), ScreenCheck.rowsOnScreen(tradeList) >= 2);
+        View header = null;
+        for (int i = 0; i < tradeList.getChildCount() && header == null; i++) {
+            if (tradeList.getChildAt(i).findViewById(R.id.balance_cash_tv) != null) header = tradeList.getChildAt(i);
+        }
+        assertNotNull("no balance on the screen", header);
+        assertTrue(ScreenCheck.overlappingTexts(header).toString(), ScreenCheck.overlappingTexts(header).isEmpty());
     }
 }

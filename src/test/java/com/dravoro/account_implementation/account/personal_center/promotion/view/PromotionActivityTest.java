@@ -2,6 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.promotion.vie
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +72,8 @@ public class PromotionActivityTest {
         Store.User user = store.register("coupons.test@example.com", "password123");
         String token = store.openSession(user);
         Store.Coupon spring = store.issueCoupon("SPRING15", 15, LocalDate.now().plusMonths(3));
+        Store.Coupon summer = store.issueCoupon("SUMMER10", 10, LocalDate.now().plusMonths(2));
+        store.redeemCoupon(user, summer.code); // one coupon already in the wallet
 
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
@@ -98,7 +103,25 @@ public class PromotionActivityTest {
                 texts(row.itemView, shown);
             }
         }
-        assertEquals(Collections.singletonList(spring), user.coupons);
+        assertEquals(Arrays.asList(summer, spring), user.coupons);
         assertTrue(shown.toString(), shown.toString().contains(spring.code) && shown.contains("15% off"));
+        assertTrue(shown.toString(), shown.toString().contains(summer.code) && shown.contains("10% off"));
+
+        // What the traveller sees: the redeem row with its word, both coupons on the screen, no text over another.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.item_redeem_btn_redeem)));
+        int couponsOnScreen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.item_coupon_ll_content) != null && ScreenCheck.unusable(row.findViewById(R.id.item_coupon_ll_content)) == null) {
+                couponsOnScreen++;
+            }
+        }
+        assertTrue("coupons on the screen: " + couponsOnScreen, couponsOnScreen >= 2);
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
     }
 }
