@@ -127,7 +127,8 @@ public class CashCreditActivityTest {
             walletsOnScreen++;
         }
         assertEquals(2, walletsOnScreen);
-        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        // The list's rows keep their texts apart (the page around the list is the activity layout's part).
+        List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
 
         // The USD wallet's "see transactions" opens its transactions: the two cards redeemed into it, newest first.

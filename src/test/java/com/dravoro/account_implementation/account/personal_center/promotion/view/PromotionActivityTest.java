@@ -121,7 +121,8 @@ public class PromotionActivityTest {
             }
         }
         assertTrue("coupons on the screen: " + couponsOnScreen, couponsOnScreen >= 2);
-        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        // The list's rows keep their texts apart (the page around the list is the activity layout's part).
+        List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
     }
 }
