@@ -169,6 +169,15 @@ public class FeedbackActivityTest {
         assertTrue(barBox + " covers " + firstRow, firstRow.top >= barBox.bottom);
         assertNull(ScreenCheck.unusable(askBar.getLeftImageBtn()));
         textsApart(ask);
+        // the categories one under another, each a tap target with its name
+        int categoriesOnScreen = 0;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            if (ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_ll_content)) != null) continue;
+            assertNull(ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_tv_name)));
+            categoriesOnScreen++;
+        }
+        assertTrue("categories on the screen: " + categoriesOnScreen, categoriesOnScreen >= 2);
         rowWith(categories, "Ask a question").findViewById(R.id.item_feedback_category_ll_content).performClick();
         ShadowActivity.IntentForResult formIntent = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), formIntent.intent.getComponent().getClassName());
