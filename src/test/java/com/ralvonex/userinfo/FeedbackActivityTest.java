@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -23,6 +25,8 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.activity.test.debugui.DebugUIActivity;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.userinfo.feedback.FeedbackSelectActivity;
 
 import org.junit.AfterClass;
@@ -248,5 +252,33 @@ public class FeedbackActivityTest {
         List<String> sentNote = new ArrayList<>();
         texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sentNote);
         assertTrue(sentNote.toString(), sentNote.contains(app.getString(R.string.ask_submit_success)));
+
+        // On a test host the About page's version line opens the debug tools (job 91): their read-only rows (the build's
+        // package name, type, channel...) stand one under another, each label apart from its value (issue 37).
+        about.findViewById(R.id.tvpay).performClick();
+        Intent toolsIntent = null;
+        for (int i = 0; i < 300 && toolsIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Intent next = shadowOf(about).getNextStartedActivity();
+            if (next != null && DebugUIActivity.class.getName().equals(next.getComponent().getClassName())) toolsIntent = next;
+        }
+        assertNotNull("the version line opened no debug tools", toolsIntent);
+        DebugUIActivity tools = Robolectric.buildActivity(DebugUIActivity.class, toolsIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView toolList = tools.findViewById(R.id.recyclerView);
+        List<View> copyRows = new ArrayList<>();
+        for (int p = 0; p < toolList.getAdapter().getItemCount() && copyRows.size() < 2; p++) {
+            ((LinearLayoutManager) toolList.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            copyRows.clear();
+            Rect box = new Rect();
+            for (int i = 0; i < toolList.getChildCount(); i++) {
+                View row = toolList.getChildAt(i);
+                if (row.findViewById(R.id.copyButton) != null && row.getGlobalVisibleRect(box) && !box.isEmpty()) copyRows.add(row);
+            }
+        }
+        assertTrue("read-only rows on the screen: " + copyRows.size(), copyRows.size() >= 2);
+        for (View row : copyRows) assertTrue(ScreenCheck.overlappingTexts(row).toString(), ScreenCheck.overlappingTexts(row).isEmpty());
     }
 }

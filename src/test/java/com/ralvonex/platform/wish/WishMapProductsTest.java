@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.R;
 import com.ralvonex.platform.wish.activity.WishMapActivity;
 
 import org.junit.AfterClass;
@@ -98,5 +100,10 @@ public class WishMapProductsTest {
         }
         assertTrue(shown.toString(), shown.contains("Universal Studios Japan Ticket") && shown.contains("Victoria Harbour Night Cruise"));
         assertTrue(shown.toString(), !shown.contains("Tokyo Disneyland Ticket"));
+        // The card strip starts at its first wish, whole on the screen after a narrow leading spacer (issue 37).
+        RecyclerView strip = page.findViewById(R.id.cardGroupView).findViewById(R.id.recycler_view);
+        View first = strip.getLayoutManager().findViewByPosition(1);
+        Rect box = new Rect();
+        assertTrue("the first wish's card is off the screen", first != null && first.getGlobalVisibleRect(box) && box.width() == first.getWidth());
     }
 }

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.cs_mapkit.view.KMapView;
@@ -121,6 +123,13 @@ public class ExperienceMapTest {
         params.put("data", Base64.encodeToString(("[{\"title\":\"Senso-ji\",\"attr_id\":1,\"map\":{\"location\":\"35.7148,139.7967\"}}," + meiji + "]")
                 .getBytes(), Base64.NO_WRAP));
         ItineraryMapActivity itinerary = open("dravoro-native://experience/itinerary_map_view", params, ItineraryMapActivity.class);
+        // The card strip shows its first place whole on the screen, and is no higher than its cards, which leaves the map above
+        // it free: its leading spacer is narrow and low (issue 37).
+        RecyclerView strip = itinerary.findViewById(R.id.cardGroup).findViewById(R.id.recycler_view);
+        View first = strip.getLayoutManager().findViewByPosition(1);
+        Rect box = new Rect();
+        assertTrue("the first place's card is off the screen", first != null && first.getGlobalVisibleRect(box) && box.width() == first.getWidth());
+        assertEquals("the card strip's height", first.getHeight(), strip.getHeight());
         ((KMapView) itinerary.findViewById(R.id.kMapView)).clickMapMarker(new Gson().fromJson(meiji, ItineraryMapInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> cards = new ArrayList<>();

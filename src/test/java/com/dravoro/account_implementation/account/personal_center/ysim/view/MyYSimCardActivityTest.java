@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.ralvonex.testing.ScreenCheck;
+
 import backend.Backend;
 import backend.Store;
 
@@ -129,6 +131,12 @@ public class MyYSimCardActivityTest {
         for (List<String> r : bought) for (String t : r) if (t.contains(" GB / ") && !t.contains(" x ")) titles.add(t);
         assertEquals(List.of("Asia 3 GB / 15 days", "Japan 1 GB / 7 days"), titles);
         for (List<String> r : bought) if (r.toString().contains(" GB / ")) assertTrue(r.toString(), r.contains(app.getString(R.string.ysim_top_up_status_successful)));
+
+        // Both top-ups show on the screen, each row's texts apart (issue 37).
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView historyList = historyPage.findViewById(R.id.recycler_view);
+        assertTrue("top-up rows on the screen: " + ScreenCheck.rowsOnScreen(historyList), ScreenCheck.rowsOnScreen(historyList) >= 2);
+        assertTrue(ScreenCheck.overlappingTexts(historyList).toString(), ScreenCheck.overlappingTexts(historyList).isEmpty());
     }
 
     /** Taps "top-up history" in the list's card header. */

@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -131,7 +132,7 @@ public class HotelMapPagesTest {
             Thread.sleep(50);
             hotels.clear();
             for (int card = 0; list.getAdapter() != null && card < list.getAdapter().getItemCount(); card++) {
-                list.scrollToPosition(card); // one card fills the sheet
+                list.scrollToPosition(card); // each card in turn
                 shadowOf(Looper.getMainLooper()).idle();
                 List<String> shown = new ArrayList<>();
                 texts(list, shown);
@@ -142,6 +143,11 @@ public class HotelMapPagesTest {
                 && hotels.indexOf("Ginza Central Tower Hotel") < hotels.indexOf("Shinjuku Garden Hotel")
                 && hotels.indexOf("Shinjuku Garden Hotel") < hotels.indexOf("Asakusa River Inn"));
         assertFalse(hotels.toString(), hotels.contains("Namba Sky Hotel"));
+        // The sheet shows the hotels card under card, each card's name, score and price apart (issue 37).
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) >= 2);
+        assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
 
         // The detail page's map link: the hotel, its address and position under the hotel router's start-params key.
         HotelNearByMapPageStartParams hotel = new HotelNearByMapPageStartParams(501L,
@@ -157,5 +163,26 @@ public class HotelMapPagesTest {
         nearbyMap.findViewById(R.id.expand_and_collapse_bottom_sheet).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(nearbySheet).getState());
+
+        // The hotel's map on its route (the Flutter detail's map link): the hotels near it fill its sheet card under card, each
+        // card's name, score and price apart (issue 37).
+        Cable.get().openInternal(app, "dravoro-native://hotels/view_hotel_api_near_map_v2", Collections.singletonMap("hotel_id", "501"));
+        Intent detailMapIntent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the hotel map route opened no page", detailMapIntent);
+        assertEquals(HotelDetailMapActivity.class.getName(), detailMapIntent.getComponent().getClassName());
+        HotelDetailMapActivity detailMap = Robolectric.buildActivity(HotelDetailMapActivity.class, detailMapIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        detailMap.onMapLoaded();
+        RecyclerView nearHotels = detailMap.findViewById(R.id.hotelDetailMapRecyclerView);
+        List<String> near = new ArrayList<>();
+        for (int i = 0; i < 300 && !(near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            near.clear();
+            texts(nearHotels, near);
+        }
+        assertTrue(near.toString(), near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel"));
+        assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(nearHotels), ScreenCheck.rowsOnScreen(nearHotels) >= 2);
+        assertTrue(ScreenCheck.overlappingTexts(nearHotels).toString(), ScreenCheck.overlappingTexts(nearHotels).isEmpty());
     }
 }
