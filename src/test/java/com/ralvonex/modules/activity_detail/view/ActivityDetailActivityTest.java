@@ -26,6 +26,7 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -107,6 +108,11 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("the page never showed the activity", seen);
         assertTrue(seen.toString(), seen.contains("Lake Kawaguchi and Oshino Hakkai"));
+        // The bottom bar: a row well under the page's height, its book button with a word and a size.
+        View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
+        int pageHeight = page.getWindow().getDecorView().getHeight();
+        assertTrue("bottom bar " + bar.getHeight() + " px high on a page of " + pageHeight, bar.getHeight() < pageHeight / 4);
+        assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");

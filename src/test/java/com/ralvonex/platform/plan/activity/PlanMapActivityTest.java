@@ -3,11 +3,13 @@ package com.ralvonex.platform.plan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.platform.plan.bean.Booking;
 import com.ralvonex.platform.plan.vm.PlanMapViewModel;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -130,5 +134,21 @@ public class PlanMapActivityTest {
         assertEquals(1, bookings.size());
         assertEquals("35.6896,139.7006", bookings.get(0).location());
         assertTrue(page.findViewById(R.id.cvCommodityTypeSwitched).isShown()); // the switch to the booking cards
+        // The switch and the my-location button stand apart with a size; the switch shows the booking's card.
+        View switchButton = page.findViewById(R.id.cvCommodityTypeSwitched);
+        View locate = page.findViewById(R.id.cvTransferLocation);
+        assertNull(ScreenCheck.unusable(switchButton));
+        assertNull(ScreenCheck.unusable(locate));
+        Rect switchBox = new Rect();
+        Rect locateBox = new Rect();
+        switchButton.getGlobalVisibleRect(switchBox);
+        locate.getGlobalVisibleRect(locateBox);
+        assertFalse(switchBox + " / " + locateBox, Rect.intersects(switchBox, locateBox));
+        switchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView cards = page.findViewById(R.id.recyclerView);
+        assertEquals(1, ScreenCheck.rowsOnScreen(cards));
+        assertTrue(ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).toString(),
+                ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).isEmpty());
     }
 }
