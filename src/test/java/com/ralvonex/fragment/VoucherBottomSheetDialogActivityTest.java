@@ -2,6 +2,7 @@ package com.ralvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,6 +75,29 @@ public class VoucherBottomSheetDialogActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The shown text view under v that reads text, or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the sheet's list to each row until one shows the text; returns that text's view. */
+    private static View scrollTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            View found = withText(list, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void voucherLinkOpensTheSheetWithTheBooking() throws Exception {
         Store store = backend.store;
@@ -117,5 +142,25 @@ public class VoucherBottomSheetDialogActivityTest {
         assertTrue(all, all.contains("Mount Fuji Day Tour from Tokyo") && all.contains("Shared bus tour"));
         assertTrue(all, shown.contains(bookingNo) && shown.contains("Mia Sato") && shown.contains("2 x Adult"));
         assertTrue(all, shown.contains(bookingNo + "-1") && shown.contains(bookingNo + "-2"));
+
+        // On the sheet (its rows bound again: each unit row acts on the row it was last bound to, the ones read above are
+        // off the screen): the first unit's code shows with a size; the second unit's row, tapped, opens its code.
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(ScreenCheck.unusable(scrollTo(list, bookingNo + "-1")));
+        View secondUnit = null;
+        for (int i = 0, units = 0; i < list.getAdapter().getItemCount() && secondUnit == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View unit = row == null ? null : row.itemView.findViewById(R.id.unit_voucher_title_layout);
+            if (unit != null && ++units == 2) secondUnit = unit;
+        }
+        assertNull(ScreenCheck.unusable(secondUnit));
+        secondUnit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View secondCode = scrollTo(list, bookingNo + "-2");
+        assertNull(ScreenCheck.unusable(secondCode));
+        assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.dravoro.cashier_implementation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.routes.CheckoutOrderDetailNativeRouteInterceptor;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -208,7 +210,11 @@ public class CashierActivityTest {
         assertTrue(page, page.contains("271.00"));
         assertEquals("WeChat Pay|UnionPay", methodNames(methods));
 
-        // Its order details entry: both bookings with their units, and the order's total.
+        // Its order details entry: with its word and a size, the header's texts apart; it lists both bookings with their
+        // units, and the order's total.
+        assertNull(ScreenCheck.unusable(cashier.findViewById(R.id.mOrderDetails)));
+        assertTrue(ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).toString(),
+                ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).isEmpty());
         cashier.findViewById(R.id.mOrderDetails).performClick();
         Activity details = bringUp(shadowOf(app).getNextStartedActivity());
         RecyclerView lines = details.findViewById(R.id.recycler_view);
