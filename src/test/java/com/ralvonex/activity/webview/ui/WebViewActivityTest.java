@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -85,6 +86,10 @@ public class WebViewActivityTest {
         callSetTitle(own, "Terms of use");
         assertTrue(answer(own), answer(own).contains("\"callbackId\":\"7\"") && !answer(own).contains("4001"));
         assertEquals("Terms of use", title(own));
+        // what the user sees: the title bar's back arrow, the title apart from the bar's other words
+        assertNull(ScreenCheck.unusable(((DravoroTitleView) own.findViewById(R.id.webview_titleview)).getLeftImageBtn()));
+        List<String> overlaps = ScreenCheck.overlappingTexts(own.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
         titleBarIsOneRow(own);
 
         WebViewActivity brand = open("https://www.dravoro.com/conditions");

@@ -2,6 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.ysim.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +38,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.ralvonex.testing.ScreenCheck;
 
 import backend.Backend;
 import backend.Store;
@@ -119,6 +123,13 @@ public class MyYSimCardActivityTest {
         assertTrue(all, all.contains(app.getString(R.string.ysim_using_data_package_list_title)) && all.contains("Japan 1 GB / 7 days"));
         assertTrue(all, all.contains(app.getString(R.string.ysim_inactive_package_title)) && all.contains("Asia 3 GB / 15 days"));
         assertTrue(all.indexOf("Japan 1 GB") < all.indexOf("Asia 3 GB"));
+        // What the traveller sees (LAYOUTS.md): the card list under the title bar, with a size, no text of the page over another
+        // (but within the list's rows, their own layouts)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
+        overlaps.removeAll(ScreenCheck.overlappingTexts(list));
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        assertNull(ScreenCheck.unusable(list));
 
         startActivityFromHeader(list);
         Intent history = shadowOf(page).getNextStartedActivity();
@@ -129,6 +140,12 @@ public class MyYSimCardActivityTest {
         for (List<String> r : bought) for (String t : r) if (t.contains(" GB / ") && !t.contains(" x ")) titles.add(t);
         assertEquals(List.of("Asia 3 GB / 15 days", "Japan 1 GB / 7 days"), titles);
         for (List<String> r : bought) if (r.toString().contains(" GB / ")) assertTrue(r.toString(), r.contains(app.getString(R.string.ysim_top_up_status_successful)));
+
+        // Both top-ups show on the screen, each row's texts apart (issue 37).
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView historyList = historyPage.findViewById(R.id.recycler_view);
+        assertTrue("top-up rows on the screen: " + ScreenCheck.rowsOnScreen(historyList), ScreenCheck.rowsOnScreen(historyList) >= 2);
+        assertTrue(ScreenCheck.overlappingTexts(historyList).toString(), ScreenCheck.overlappingTexts(historyList).isEmpty());
     }
 
     /** Taps "top-up history" in the list's card header. */
