@@ -3,6 +3,7 @@ package com.ralvonex.platform.plan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -25,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.platform.plan.bean.Booking;
 import com.ralvonex.platform.plan.vm.PlanMapViewModel;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -144,5 +147,21 @@ public class PlanMapActivityTest {
         Rect explore = box(page, R.id.exploreView);
         assertTrue("head " + head + ", cards " + cards + ", explore panel " + explore,
                 head.top >= box(page, R.id.viewStatueBar).bottom && head.bottom <= cards.top && head.bottom <= explore.top && cards.bottom < explore.bottom);
+        // The switch and the my-location button stand apart with a size; the switch shows the booking's card.
+        View switchButton = page.findViewById(R.id.cvCommodityTypeSwitched);
+        View locate = page.findViewById(R.id.cvTransferLocation);
+        assertNull(ScreenCheck.unusable(switchButton));
+        assertNull(ScreenCheck.unusable(locate));
+        Rect switchBox = new Rect();
+        Rect locateBox = new Rect();
+        switchButton.getGlobalVisibleRect(switchBox);
+        locate.getGlobalVisibleRect(locateBox);
+        assertFalse(switchBox + " / " + locateBox, Rect.intersects(switchBox, locateBox));
+        switchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView cardList = page.findViewById(R.id.recyclerView);
+        assertEquals(1, ScreenCheck.rowsOnScreen(cardList));
+        assertTrue(ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).toString(),
+                ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).isEmpty());
     }
 }
