@@ -150,15 +150,14 @@ public class AddTravelerActivityTest {
             Thread.sleep(40);
         }
         assertEquals(0, call("v2/order/myorders/orderdetail?orderGUID=" + orderNo, token, null).getAsJsonObject("elevy").get("status").getAsInt());
-        // The list (now with its height) scrolled to the row left to fill and bound it anew: the user fills the row it shows.
+        // The list (now with its height) may have bound the rows anew: the names go into the rows it shows as well as the ones bound above.
         List<View> shownFirst = new ArrayList<>(), shownFamily = new ArrayList<>();
         views(page.recyclerView, EditText.class, R.id.first_name_et, shownFirst);
         views(page.recyclerView, EditText.class, R.id.family_name_tv, shownFamily);
-        if (!shownFamily.isEmpty()) {
-            family = shownFamily;
-            if (((EditText) shownFirst.get(0)).getText().length() == 0) ((EditText) shownFirst.get(0)).setText("Wing");
-        }
-        ((EditText) family.get(0)).setText("Chan");
+        shownFirst.add(first.get(0));
+        shownFamily.add(family.get(0));
+        for (View f : shownFirst) if (((EditText) f).getText().length() == 0) ((EditText) f).setText("Wing");
+        for (View f : shownFamily) ((EditText) f).setText("Chan");
         page.submitView.performClick();
         idleUntil(() -> {
             try {
