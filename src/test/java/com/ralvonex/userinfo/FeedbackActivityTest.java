@@ -10,19 +10,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.activity.test.debugui.DebugUIActivity;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.userinfo.feedback.FeedbackSelectActivity;
 
 import org.junit.AfterClass;
@@ -110,6 +115,11 @@ public class FeedbackActivityTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    private static void textsApart(Activity page) {
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -151,6 +161,25 @@ public class FeedbackActivityTest {
         AskDravoroActivity ask = Robolectric.buildActivity(AskDravoroActivity.class, new Intent(app, AskDravoroActivity.class)).setup().visible().get();
         RecyclerView categories = ask.findViewById(R.id.ask_recycleview);
         rowWith(categories, "Report an app problem");
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the user sees of "ask us": the categories under the title bar with its back arrow, the texts apart
+        DravoroTitleView askBar = ask.findViewById(R.id.webview_titleview);
+        Rect barBox = new Rect();
+        Rect firstRow = new Rect();
+        askBar.getGlobalVisibleRect(barBox);
+        assertTrue("no category on the screen", categories.getChildCount() > 0 && categories.getChildAt(0).getGlobalVisibleRect(firstRow));
+        assertTrue(barBox + " covers " + firstRow, firstRow.top >= barBox.bottom);
+        assertNull(ScreenCheck.unusable(askBar.getLeftImageBtn()));
+        textsApart(ask);
+        // the categories one under another, each a tap target with its name
+        int categoriesOnScreen = 0;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            if (ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_ll_content)) != null) continue;
+            assertNull(ScreenCheck.unusable(row.findViewById(R.id.item_feedback_category_tv_name)));
+            categoriesOnScreen++;
+        }
+        assertTrue("categories on the screen: " + categoriesOnScreen, categoriesOnScreen >= 2);
         rowWith(categories, "Ask a question").findViewById(R.id.item_feedback_category_ll_content).performClick();
         ShadowActivity.IntentForResult formIntent = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), formIntent.intent.getComponent().getClassName());
@@ -212,6 +241,13 @@ public class FeedbackActivityTest {
         idle();
         assertTrue(store.support.feedbacks.isEmpty());
         form.requestEdit.setText("Can I pay the second adult at the gate?");
+        // what the user sees of the form: its fields apart, the send control in the title bar with a word and a size
+        textsApart(form);
+        assertNull(ScreenCheck.unusable(form.emailEdit));
+        form.requestEdit.requestFocus(); // the form scrolls to the question
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ScreenCheck.unusable(form.requestEdit));
+        assertNull(ScreenCheck.unusable(form.titleView.getRightTitleTv()));
         form.titleView.getRightTitleTv().performClick();
         for (int i = 0; i < 300 && store.support.feedbacks.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -232,6 +268,10 @@ public class FeedbackActivityTest {
         Intent aboutIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().visible().get();
+        // what the user sees of About: the "report an app problem" row with a size and a word, the texts apart
+        assertNull(ScreenCheck.unusable(about.findViewById(R.id.about_ll_feedback)));
+        assertNull(ScreenCheck.unusable(about.findViewById(R.id.about_tvtitle1)));
+        textsApart(about);
         about.findViewById(R.id.about_ll_feedback).performClick();
         FeedbackActivity appForm = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(about).getNextStartedActivity()).setup().visible().get();
         appForm.emailEdit.setText("asker@example.com");
@@ -248,5 +288,33 @@ public class FeedbackActivityTest {
         List<String> sentNote = new ArrayList<>();
         texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sentNote);
         assertTrue(sentNote.toString(), sentNote.contains(app.getString(R.string.ask_submit_success)));
+
+        // On a test host the About page's version line opens the debug tools (job 91): their read-only rows (the build's
+        // package name, type, channel...) stand one under another, each label apart from its value (issue 37).
+        about.findViewById(R.id.tvpay).performClick();
+        Intent toolsIntent = null;
+        for (int i = 0; i < 300 && toolsIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Intent next = shadowOf(about).getNextStartedActivity();
+            if (next != null && DebugUIActivity.class.getName().equals(next.getComponent().getClassName())) toolsIntent = next;
+        }
+        assertNotNull("the version line opened no debug tools", toolsIntent);
+        DebugUIActivity tools = Robolectric.buildActivity(DebugUIActivity.class, toolsIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView toolList = tools.findViewById(R.id.recyclerView);
+        List<View> copyRows = new ArrayList<>();
+        for (int p = 0; p < toolList.getAdapter().getItemCount() && copyRows.size() < 2; p++) {
+            ((LinearLayoutManager) toolList.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            copyRows.clear();
+            Rect box = new Rect();
+            for (int i = 0; i < toolList.getChildCount(); i++) {
+                View row = toolList.getChildAt(i);
+                if (row.findViewById(R.id.copyButton) != null && row.getGlobalVisibleRect(box) && !box.isEmpty()) copyRows.add(row);
+            }
+        }
+        assertTrue("read-only rows on the screen: " + copyRows.size(), copyRows.size() >= 2);
+        for (View row : copyRows) assertTrue(ScreenCheck.overlappingTexts(row).toString(), ScreenCheck.overlappingTexts(row).isEmpty());
     }
 }

@@ -3,11 +3,13 @@ package com.ralvonex.platform.plan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.platform.plan.bean.Booking;
 import com.ralvonex.platform.plan.vm.PlanMapViewModel;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,6 +83,12 @@ public class PlanMapActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static Rect box(PlanMapActivity page, int id) {
+        Rect box = new Rect();
+        page.findViewById(id).getGlobalVisibleRect(box);
+        return box;
+    }
+
     @Test
     public void planExploreLinkOpensThePlanMap() throws Exception {
         // A traveller signed in with a booking of the Fuji tour (two adults), in Tokyo.
@@ -130,5 +140,28 @@ public class PlanMapActivityTest {
         assertEquals(1, bookings.size());
         assertEquals("35.6896,139.7006", bookings.get(0).location());
         assertTrue(page.findViewById(R.id.cvCommodityTypeSwitched).isShown()); // the switch to the booking cards
+        // what the user sees: the head under the status bar, the card list and the explore panel under the head, the cards
+        // above the bottom strip where the panel's head stays when it is closed
+        Rect head = box(page, R.id.headView);
+        Rect cards = box(page, R.id.contentView);
+        Rect explore = box(page, R.id.exploreView);
+        assertTrue("head " + head + ", cards " + cards + ", explore panel " + explore,
+                head.top >= box(page, R.id.viewStatueBar).bottom && head.bottom <= cards.top && head.bottom <= explore.top && cards.bottom < explore.bottom);
+        // The switch and the my-location button stand apart with a size; the switch shows the booking's card.
+        View switchButton = page.findViewById(R.id.cvCommodityTypeSwitched);
+        View locate = page.findViewById(R.id.cvTransferLocation);
+        assertNull(ScreenCheck.unusable(switchButton));
+        assertNull(ScreenCheck.unusable(locate));
+        Rect switchBox = new Rect();
+        Rect locateBox = new Rect();
+        switchButton.getGlobalVisibleRect(switchBox);
+        locate.getGlobalVisibleRect(locateBox);
+        assertFalse(switchBox + " / " + locateBox, Rect.intersects(switchBox, locateBox));
+        switchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView cardList = page.findViewById(R.id.recyclerView);
+        assertEquals(1, ScreenCheck.rowsOnScreen(cardList));
+        assertTrue(ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).toString(),
+                ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).isEmpty());
     }
 }
