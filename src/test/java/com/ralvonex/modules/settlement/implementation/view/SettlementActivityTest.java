@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -106,6 +108,13 @@ public class SettlementActivityTest {
         texts(page.findViewById(R.id.mSettlementSummaryView), shown);
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Universal Studios Japan Ticket") && all.contains("181.00"));
+
+        // what the user sees (issue 38): scrolled to, the payment summary shows its lines apart and its total with a size
+        View summary = page.findViewById(R.id.mSettlementSummaryView);
+        ((NestedScrollView) scroll).scrollTo(0, summary.getTop());
+        idle(300);
+        assertTrue(ScreenCheck.overlappingTexts(summary).toString(), ScreenCheck.overlappingTexts(summary).isEmpty());
+        assertEquals(null, ScreenCheck.unusable(summary.findViewById(R.id.mPriceTotal)));
 
         // The order button with the traveller's first name left empty: the field says so and no order is sent.
         View orderButton = page.findViewById(R.id.mGenerateOrderButton).findViewById(R.id.mTextView);
