@@ -117,6 +117,8 @@ public class ActivityDetailActivityTest {
         bar.getGlobalVisibleRect(barBox);
         shown.getView().getGlobalVisibleRect(pageBox);
         assertEquals("the booking bar " + barBox + " on the page " + pageBox, pageBox.bottom, barBox.bottom);
+        assertTrue("the booking bar " + barBox.height() + " px high", barBox.height() < pageBox.height() / 4);
+        assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");

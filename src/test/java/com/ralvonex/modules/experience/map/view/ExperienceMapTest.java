@@ -3,6 +3,7 @@ package com.ralvonex.modules.experience.map.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.cs_mapkit.view.KMapView;
@@ -29,6 +32,7 @@ import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo;
 import com.ralvonex.modules.itinerary_map.view.ItineraryMapActivity;
 import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo;
 import com.ralvonex.modules.pick_up_map.view.PointMapActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,14 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(page.isFinishing());
         assertNotNull("no point card", page.findViewById(R.id.cardTvName));
+        // what the user sees once the map has loaded: the point card (this entry's one card) and not the card strip, the texts apart
+        ((MapLoadListener) page).onMapLoaded(); // the map SDK's callback
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("the point card is not shown", page.findViewById(R.id.mLlCard).isShown());
+        assertFalse("the card strip shows with the point card", page.findViewById(R.id.mCardGroup).isShown());
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.cardTvName)));
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
 
         View sheet = page.findViewById(R.id.mSearchBottomSheet);
         page.findViewById(R.id.mEdSearch).requestFocus();
@@ -121,6 +133,13 @@ public class ExperienceMapTest {
         params.put("data", Base64.encodeToString(("[{\"title\":\"Senso-ji\",\"attr_id\":1,\"map\":{\"location\":\"35.7148,139.7967\"}}," + meiji + "]")
                 .getBytes(), Base64.NO_WRAP));
         ItineraryMapActivity itinerary = open("dravoro-native://experience/itinerary_map_view", params, ItineraryMapActivity.class);
+        // The card strip shows its first place whole on the screen, and is no higher than its cards, which leaves the map above
+        // it free: its leading spacer is narrow and low (issue 37).
+        RecyclerView strip = itinerary.findViewById(R.id.cardGroup).findViewById(R.id.recycler_view);
+        View first = strip.getLayoutManager().findViewByPosition(1);
+        Rect box = new Rect();
+        assertTrue("the first place's card is off the screen", first != null && first.getGlobalVisibleRect(box) && box.width() == first.getWidth());
+        assertEquals("the card strip's height", first.getHeight(), strip.getHeight());
         ((KMapView) itinerary.findViewById(R.id.kMapView)).clickMapMarker(new Gson().fromJson(meiji, ItineraryMapInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> cards = new ArrayList<>();
