@@ -175,5 +175,8 @@ public class CashCreditActivityTest {
         }
         assertNotNull("no balance on the screen", header);
         assertTrue(ScreenCheck.overlappingTexts(header).toString(), ScreenCheck.overlappingTexts(header).isEmpty());
+        // Both redeemed cards show under the balance, each transaction's title, amount, date and number apart (issue 37).
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(tradeList), ScreenCheck.rowsOnScreen(tradeList) >= 3);
+        assertTrue(ScreenCheck.overlappingTexts(tradeList).toString(), ScreenCheck.overlappingTexts(tradeList).isEmpty());
     }
 }
