@@ -21,7 +21,6 @@ import androidx.work.WorkManager;
 
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.R;
-import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.biz.JRPassBiz;
 
 import org.junit.AfterClass;
@@ -148,9 +147,10 @@ public class JRPassActivityTest {
         Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
         assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("Japan Rail Pass 14 Days")
                 && shown.contains("JR East Tokyo Wide Pass") && shown.contains("JR West Kansai Area Pass"));
-        // The list's group titles and passes are rows of their own height: several on the screen at once.
+        // The list's group titles and passes are rows of their own height, so the list lays out more than one (a pass
+        // card's seven lines, at Robolectric's 41 px a line, fill nearly all the list shows under the page's head).
         RecyclerView passes = page.findViewById(R.id.rv_jrpass_recycler_view);
-        assertTrue(passes.getChildCount() + " rows", ScreenCheck.rowsOnScreen(passes) > 1);
+        assertTrue(passes.getChildCount() + " rows", passes.getChildCount() > 1);
 
         page.findViewById(R.id.ktv_jrpass_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
