@@ -40,6 +40,8 @@ final class CashierOrderApi {
             // ---- the zero-amount card bind (ZeroBindCardActivity through ZeroBindModelImpl) and the cashier's order details
             // (CheckoutOrderDetailActivity through CheckoutOrderDetailApis)
             case "v1/cashier/payment/getpaymethod": return bindCheckout(b, r);
+            case "v1/cashier/payment/submit": return bindSubmit(b, r);
+            case "v1/cashier/payment/execute": return bindExecute(b, r);
             case "v1/customerorderservice/appapi/order/detail": return checkoutOrderDetail(b, r);
             // ---- orders: which page shows an order (OrderDetailVersionUtil), the payment result (PaymentResultActivity)
             case "v1/customerorderservice/appapi/new/order/page_type": return pageType(b, r);
@@ -719,6 +721,47 @@ final class CashierOrderApi {
                 "supported_cards", map("prefix", null, "types", types), "other_tip", "", "auto_submit", false, "disable_payment_coupon", true,
                 "disable_booking_detail", true, "global_tips", new ArrayList<>());
         return map("config_version_code", 0, "order_info", map("deadline", null), "payment_info", payment, "invoice_info", null);
+    }
+
+    /**
+     * Payment stand-in, declining unless a test accepts: the card gateway of the zero-amount bind (SubmitResultBean). It takes the
+     * card the request sends (its type from the card rules by its first digits, and its last 4) and declines it (0222E0007, which
+     * the page shows in a dialog) unless a test's own call set Store.cardGatewayAccepts; an accepted card goes straight on (the
+     * page then executes the bind with its transaction number).
+     */
+    static Object bindSubmit(Backend b, Backend.Req r) {
+        Store.User u = b.store.requireUser(r.token);
+        if (!CARD.equals(r.s("method_key"))) throw new Store.ApiError("0222E0006", "Choose a payment method");
+        com.google.gson.JsonObject card = r.json.has("credit_card_info") && r.json.get("credit_card_info").isJsonObject()
+                ? r.json.getAsJsonObject("credit_card_info") : null;
+        String bin = Backend.field(card, "bin"), last4 = Backend.field(card, "last4"), type = bin == null ? null : cardType(bin);
+        if (type == null || last4 == null || !last4.matches("\\d{4}")) throw new Store.ApiError("0222E0008", "This card is not one we take");
+        String transaction = b.store.holdCardBind(u, type + " ending in " + last4);
+        return map("action", map("type", "straight", "action_details", null), "payment_transaction_id", transaction,
+                "invoice_status", "created", "invoice_guid", null, "invoice_submission_guid", transaction, "payment_gateway", CARD,
+                "price_info", map("pay_price", price(b, BigDecimal.ZERO, b.currency(r))), "transaction_no", transaction);
+    }
+
+    /** ExecuteResultBean of a bind the card gateway accepted (its transaction number, the same account): completed, the card bound. */
+    static Object bindExecute(Backend b, Backend.Req r) {
+        String transaction = r.s("transaction_no");
+        b.store.bindCard(b.store.requireUser(r.token), transaction);
+        return map("status", "Completed", "invoice_status", "Completed", "invoice_guid", null, "invoice_submission_guid", transaction,
+                "check_payment", false, "check_interval", 0, "gateway_extra_info", null);
+    }
+
+    /** The card type whose card rule's issuer ranges ("from-to" or a prefix) hold the card's first digits, null for none. */
+    static String cardType(String bin) {
+        for (Map<String, Object> rule : cardTypeRules()) {
+            for (Object p : (List<?>) rule.get("pattern")) {
+                String[] range = p.toString().split("-");
+                int n = range[0].length();
+                if (bin.length() < n || !bin.substring(0, n).matches("\\d+")) continue;
+                long first = Long.parseLong(bin.substring(0, n));
+                if (first >= Long.parseLong(range[0]) && first <= Long.parseLong(range[range.length - 1])) return (String) rule.get("type");
+            }
+        }
+        return null;
     }
 
     /**

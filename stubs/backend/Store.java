@@ -1,7 +1,8 @@
 // Replacement for the app's backend (not the real API): the in-memory state of the local test server.
 // It holds a small catalogue (countries, cities, activities, packages, units, dated arrangements with
 // stock), users and sessions, carts, orders, wishlists and per-user settings, and computes every answer
-// from them. Nothing here marks an order paid: orders stay "WaitPay" until a test changes them itself.
+// from them. Nothing here marks an order paid: orders stay "WaitPay" until a test changes them itself; nor does the card
+// gateway bind a card: it declines every card until a test accepts them (cardGatewayAccepts).
 package backend;
 
 import java.math.BigDecimal;
@@ -272,6 +273,8 @@ public class Store {
         final List<Contact> contacts = new ArrayList<>();
         public final List<Coupon> coupons = new ArrayList<>();
         public final Map<String, GiftWallet> giftWallets = new LinkedHashMap<>();
+        /** Cards bound through a zero-amount bind that the card gateway accepted ("MasterCard ending in 4444"). */
+        public final List<String> boundCards = new ArrayList<>();
         /** Notification channels the account allows (UpdateNotificationPreferenceBean's names); a new account allows all. */
         public final Map<String, Boolean> notificationPrefs = new LinkedHashMap<>();
         {
@@ -540,11 +543,15 @@ public class Store {
         return token;
     }
 
-    /** Terms shown before an account is closed (MarkdownBean items); none are set unless a test sets them. */
-    public final List<Object> closeAccountTerms = new ArrayList<>();
-
     /** Days between a close request and the account's removal (AccountCloseInfo.waiting_days; the app's own example is 7). */
     public static final int CLOSE_WAITING_DAYS = 7;
+
+    /** Terms shown before an account is closed (MarkdownBean items: a title, then one item a term). */
+    public final List<Object> closeAccountTerms = new ArrayList<>(List.of(
+            Backend.map("type", "title", "content", "Before you close your account"),
+            Backend.map("type", "item", "content", "Your account closes " + CLOSE_WAITING_DAYS + " days after you confirm. Until then, sign in to restore it."),
+            Backend.map("type", "item", "content", "Once it is closed, you can no longer sign in or see its bookings, wishlist, gift cards and promo codes."),
+            Backend.map("type", "item", "content", "Closing the account does not cancel or refund bookings you have paid for.")));
 
     /** Close requests: account -> restore token; the account's sessions end. */
     public final Map<User, String> closeRequests = new LinkedHashMap<>();
@@ -736,6 +743,32 @@ public class Store {
         boolean paid = o.status.equals("WaitPay") && !status.equals("WaitPay");
         o.status = status;
         if (paid && !invalid(o)) issueGiftCards(o);
+    }
+
+    /**
+     * The card gateway of the zero-amount bind is a payment stand-in: it declines every card unless a test's own call sets
+     * this (as only a test marks an order paid).
+     */
+    public volatile boolean cardGatewayAccepts;
+
+    /** Card binds the gateway accepted, waiting for their execute: transaction number -> account and card. */
+    final Map<String, Map.Entry<User, String>> cardBinds = new LinkedHashMap<>();
+
+    /** The card's bind, accepted only where a test set cardGatewayAccepts; its transaction number. */
+    public synchronized String holdCardBind(User u, String card) {
+        if (!cardGatewayAccepts) throw new ApiError("0222E0007", "Your " + card + " was declined. Try another card.");
+        String transaction = UUID.randomUUID().toString();
+        cardBinds.put(transaction, Map.entry(u, card));
+        return transaction;
+    }
+
+    /** Executes an accepted bind of the account: its card is bound. */
+    public synchronized String bindCard(User u, String transaction) {
+        Map.Entry<User, String> bind = transaction == null ? null : cardBinds.get(transaction);
+        if (bind == null || bind.getKey() != u) throw new ApiError("0222E0009", "This card bind was not found");
+        cardBinds.remove(transaction);
+        u.boundCards.add(bind.getValue());
+        return bind.getValue();
     }
 
     /** Flex cover (the app's insurance type 1): a booking can take it, except a gift card, for a tenth of its price (USD). */

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -19,6 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkManager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cashier_implementation.R;
@@ -33,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.time.Year;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -47,9 +54,11 @@ import backend.Store;
 /**
  * Job 49: the add-card route opens the card form with its confirm button; leaving it with a number typed asks before the input is dropped. With the
  * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken. The zero-amount bind page (job 49,
- * signed in) shows the card types it takes and its confirm button, and takes a valid MasterCard into its card method as the cashier does.
+ * signed in) shows the card types it takes and its confirm button, and takes a valid MasterCard into its card method as the cashier does;
+ * its card gateway (a payment stand-in) declines the card in a dialog, and once the test accepts cards the card is bound and the page ends.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddCreditCardActivityTest {
 
     private static Backend backend;
@@ -149,5 +158,36 @@ public class AddCreditCardActivityTest {
         CasherViewModel vm = new ViewModelProvider(bind).get(CasherViewModel.class);
         assertEquals("creditcard-new", vm.getMethodKey().getValue());
         assertEquals("5555555555554444", vm.getCheckoutPaymentMethods().get(0).sub_options.get(0).name);
+
+        // The card gateway, a payment stand-in, declines the card unless a test accepts: the page shows the decline in a dialog.
+        Dialog declined = null;
+        for (int i = 0; i < 300 && declined == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof MaterialDialog && latest.isShowing()) declined = latest;
+        }
+        assertNotNull("the bind's submit showed no answer", declined);
+        List<String> shown = new ArrayList<>();
+        texts(declined.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Your MasterCard ending in 4444 was declined. Try another card."));
+        assertFalse(bind.isFinishing());
+        assertTrue(user.boundCards.isEmpty());
+
+        // With the test's accept, the same card is bound and the page's success path ends it.
+        backend.store.cardGatewayAccepts = true;
+        DialogActionExtKt.getActionButton((MaterialDialog) declined, WhichButton.POSITIVE).performClick();
+        confirm.performClick();
+        for (int i = 0; i < 300 && !bind.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the accepted bind did not end the page", bind.isFinishing());
+        assertEquals(List.of("MasterCard ending in 4444"), user.boundCards);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 }

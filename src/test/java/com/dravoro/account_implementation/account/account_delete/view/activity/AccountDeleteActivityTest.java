@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,10 +54,11 @@ import backend.Store;
 
 /**
  * Job 17: a signed-in traveller asks to delete the account: the page has the password re-entered (the backend checks it
- * and hands a verify token), shows the terms, and on confirm applies for the close with that token; the account's close is
- * scheduled, the app signs out, and the page reports the waiting days.
+ * and hands a verify token), shows the terms the store serves, and on confirm applies for the close with that token; the
+ * account's close is scheduled, the app signs out, and the page reports the waiting days.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountDeleteActivityTest {
 
     private static Backend backend;
@@ -132,6 +134,19 @@ public class AccountDeleteActivityTest {
         CheckBox agree = await(() -> page.findViewById(R.id.confirm) instanceof CheckBox ? (CheckBox) page.findViewById(R.id.confirm) : null);
         assertNotNull("the password was not accepted: no terms step", agree);
         assertFalse(page.findViewById(R.id.next_step).isEnabled());
+        // The terms the user agrees to, as the store serves them: each term shown, apart from the others.
+        List<String> terms = new ArrayList<>();
+        for (Object t : store.closeAccountTerms) terms.add(String.valueOf(((Map<?, ?>) t).get("content")));
+        assertFalse("the store serves no close-account terms", terms.isEmpty());
+        List<String> shownTerms = new ArrayList<>();
+        await(() -> {
+            shownTerms.clear();
+            texts(page.findViewById(R.id.terms_content), shownTerms);
+            return shownTerms.containsAll(terms) ? shownTerms : null;
+        });
+        assertTrue(shownTerms.toString(), shownTerms.containsAll(terms));
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(),
+                ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
         agree.setChecked(true);
         page.findViewById(R.id.next_step).performClick();
         shadowOf(Looper.getMainLooper()).idle();
