@@ -27,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,6 +43,7 @@ import backend.Backend;
  * over in leaves the page's no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WifiPageActivityTest {
 
     private static Backend backend;
@@ -103,13 +104,12 @@ public class WifiPageActivityTest {
         assertTrue(shown.toString(), shown.contains("Japan") && shown.contains("Japan 4G Pocket Wi-Fi")
                 && shown.contains("Japan Unlimited Data SIM Card") && shown.contains("Asia Multi-country Pocket Wi-Fi"));
         assertFalse("not for Japan: " + shown, shown.contains("Singapore 4G SIM Card"));
-        // What the page shows (LAYOUTS.md): the destination, pick-up and filter controls apart with their words and sizes, over the
-        // rental list (the rows' own texts are their layout's matter)
+        // What the page shows (LAYOUTS.md): the destination, pick-up and filter controls with their words and sizes over the rental
+        // list, every text apart, each rental card's name, details and price too (issue 44)
         RecyclerView rentals = page.findViewById(R.id.recycler_view_wifi);
         rentals.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> overlaps = new ArrayList<>(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()));
-        overlaps.removeAll(ScreenCheck.overlappingTexts(rentals));
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));

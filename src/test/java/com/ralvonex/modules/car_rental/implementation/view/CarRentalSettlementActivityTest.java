@@ -1,6 +1,8 @@
 package com.ralvonex.modules.car_rental.implementation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.crouter.page.PageStartParams;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ralvonex.R;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -41,6 +45,7 @@ import backend.Store;
 /** Job 75: a signed-in traveller checks out a car a car-rental search cached and sees the car and its price split. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarRentalSettlementActivityTest {
 
     private static Backend backend;
@@ -108,5 +113,22 @@ public class CarRentalSettlementActivityTest {
         assertTrue(shown.toString(), shown.contains("120.00") && shown.contains("7200.00") && shown.contains("(≈48.00)"));
         // What the traveller sees (LAYOUTS.md): the car, its trip and price lines apart
         assertTrue(ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).isEmpty());
+        // the order button at the foot reads its word, and each driver and contact field holds its hint (issue 44)
+        View button = activity.findViewById(R.id.mGenerateOrderButton1).isShown() ? activity.findViewById(R.id.mGenerateOrderButton1)
+                : activity.findViewById(R.id.mGenerateOrderButton2);
+        assertNull(ScreenCheck.unusable(button.findViewById(R.id.mTextView)));
+        List<TextInputLayout> fields = new ArrayList<>();
+        inputs(activity.findViewById(R.id.mCarRentalAccountView), fields);
+        assertTrue("fields: " + fields.size(), fields.size() >= 5);
+        for (TextInputLayout field : fields) {
+            assertNotNull("a field box without its field", field.getEditText());
+            CharSequence hint = field.isHintEnabled() ? field.getHint() : field.getEditText().getHint();
+            assertTrue("a field without a hint", hint != null && hint.length() > 0);
+        }
+    }
+
+    private static void inputs(View v, List<TextInputLayout> out) {
+        if (v instanceof TextInputLayout) out.add((TextInputLayout) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) inputs(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ import backend.Store;
  * another time it goes through and the success page shows the reservation the backend then holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FnbReservationSubmitTest {
 
     private static Backend backend;
@@ -155,6 +157,12 @@ public class FnbReservationSubmitTest {
         dateStrip.setVisibility(View.VISIBLE);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.tvReserve)));
+        // the contact fields each say what goes in them (issue 44)
+        for (int id : new int[] {R.id.account_etv_titlename, R.id.account_etv_firstname, R.id.account_etv_familyname, R.id.account_etv_countrycode,
+                R.id.account_etv_phonenumber, R.id.account_etv_emial}) {
+            TextView field = page.findViewById(id);
+            assertTrue(page.getResources().getResourceEntryName(id) + " has no label", field.getHint() != null && field.getHint().length() > 0 && field.getWidth() > 0);
+        }
 
         // The first date, then its times: the package's 20% off at each.
         RecyclerView dates = find(page.getWindow().getDecorView(), KHorizontalDateChooserView.class).findViewById(R.id.recycler_view);
@@ -192,6 +200,16 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(done.getWindow().getDecorView()).stream().anyMatch(s -> s.startsWith("Aiko Tanaka")));
         shown = shown(done.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Aiko Tanaka") && s.contains(date) && s.endsWith("12:00")));
+        // What the guest sees (issue 44): the title bar above the reservation, View the booking with its word, the package list
+        // with its row
+        settleUntil(() -> done.findViewById(R.id.fnb_reservation_package_options_ll).isShown());
+        Rect titleBox = new Rect();
+        Rect infoBox = new Rect();
+        done.findViewById(R.id.fnb_reservation_success_title).getGlobalVisibleRect(titleBox);
+        done.findViewById(R.id.fnb_reservation_success_info_tv).getGlobalVisibleRect(infoBox);
+        assertTrue("title bar " + titleBox + " not above the reservation " + infoBox, titleBox.bottom <= infoBox.top);
+        assertNull(ScreenCheck.unusable(done.findViewById(R.id.fnb_reservation_success_view_booking)));
+        assertEquals(1, ScreenCheck.rowsOnScreen(done.findViewById(R.id.fnb_reservation_package_options_rv)));
         // held: three guests of the six seats at 12:00, and the four at 11:00
         assertEquals(2, store.tableReservations.size());
         assertEquals(3, store.freeSeats(store.arrangements.get(50021000L), "12:00"));

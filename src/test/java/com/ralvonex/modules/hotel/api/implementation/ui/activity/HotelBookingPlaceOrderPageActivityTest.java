@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -48,6 +49,7 @@ import backend.Store;
 
 /** Job 63 (hotels): a signed-in traveller on the place-order page sees the settled price of the rate and books the room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelBookingPlaceOrderPageActivityTest {
 
     private static Backend backend;
@@ -115,6 +117,12 @@ public class HotelBookingPlaceOrderPageActivityTest {
         // what the traveller sees (LAYOUTS.md): the form's texts apart, the order button with its word and a size
         assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.generate_order_button)));
+        // the contact fields each say what goes in them (issue 44)
+        for (int id : new int[] {com.dravoro.R.id.account_etv_titlename, com.dravoro.R.id.account_etv_firstname, com.dravoro.R.id.account_etv_familyname,
+                com.dravoro.R.id.account_etv_countrycode, com.dravoro.R.id.account_etv_phonenumber, com.dravoro.R.id.account_etv_emial}) {
+            TextView field = page.findViewById(id);
+            assertTrue(page.getResources().getResourceEntryName(id) + " has no label", field.getHint() != null && field.getHint().length() > 0 && field.getWidth() > 0);
+        }
 
         HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel vm = page.placeOrderViewModel();
         AccountInfosBean traveller = new AccountInfosBean("", "JP", "hotel.booker@example.com", "Lee", "Ann", "8100000000", "MS", "", false, "", "");

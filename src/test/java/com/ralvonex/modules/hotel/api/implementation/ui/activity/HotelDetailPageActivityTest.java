@@ -2,6 +2,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
 import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_START_PARAMS_KEY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -22,6 +25,8 @@ import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -44,6 +50,7 @@ import backend.Backend;
  * city; its map link opens the hotel's nearby map. Job 64: its banner opens the hotel's photo album.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelDetailPageActivityTest {
 
     private static Backend backend;
@@ -101,8 +108,20 @@ public class HotelDetailPageActivityTest {
         assertTrue("a room of the hotel for the stay: " + shown, shown.contains("Superior Double Room"));
         assertTrue("a similar hotel of the same city: " + shown, shown.contains("Asakusa River Inn") && !shown.contains("Namba Sky Hotel"));
 
-        // the map link beside the address opens the nearby map of this hotel, which reads its start params
+        // The stay bar over the rooms (issue 44): dates, nights, guests and the "Breakfast included" / "Free cancellation"
+        // notes apart
         RecyclerView list = page.findViewById(com.dravoro.R.id.recycler_view);
+        HotelApiScheduleFiltersView stayBar = null;
+        for (int i = 0; stayBar == null && i < list.getAdapter().getItemCount(); i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView instanceof HotelApiScheduleFiltersView) stayBar = (HotelApiScheduleFiltersView) row.itemView;
+        }
+        assertNotNull("no stay bar in the list", stayBar);
+        assertTrue(ScreenCheck.overlappingTexts(stayBar).toString(), ScreenCheck.overlappingTexts(stayBar).isEmpty());
+
+        // the map link beside the address opens the nearby map of this hotel, which reads its start params
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         mapLink(page.getWindow().getDecorView(), page.getString(com.dravoro.R.string.hotel_api_detail_basic_info_map)).performClick();
@@ -134,6 +153,8 @@ public class HotelDetailPageActivityTest {
                     .append(':').append(pictures.getAdapter().getItemCount()).append(' ');
         }
         assertEquals("Exterior:2 Rooms:3 Lobby:1", albumShown.toString().trim());
+        // the album's bottom action (back to the rooms) with its word and a size (issue 44)
+        assertNull(ScreenCheck.unusable(atlas.findViewById(com.ralvonex.R.id.action)));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

@@ -4,6 +4,7 @@ import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_ST
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +56,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
  * the list map's sheet lists the stay's hotels.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelMapPagesTest {
 
     private static Backend backend;
@@ -122,6 +125,10 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         assertEquals(View.VISIBLE, listMap.findViewById(R.id.hotelVerticalMapRecyclerView).getVisibility());
+        // The filter tabs say what they filter (issue 44).
+        List<String> tabs = new ArrayList<>();
+        texts(listMap.findViewById(R.id.vMapFilterTab), tabs);
+        assertTrue(tabs.toString(), tabs.contains("Area") && tabs.contains("Sort"));
         // The page loads once its map has loaded (Google's map needs Play services, which this host has not): the map's callback.
         listMap.onMapLoaded();
         // The sheet lists the Tokyo hotels for the stay, best rated first.
@@ -148,6 +155,12 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
+        // At the end of the list its footer tells that no more hotels come, a row lower than the list (issue 44).
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertNull(ScreenCheck.unusable(footer.findViewById(R.id.tip)));
+        assertTrue("footer " + footer.getHeight() + " px in a list of " + list.getHeight(), footer.getHeight() < list.getHeight() / 2);
 
         // The detail page's map link: the hotel, its address and position under the hotel router's start-params key.
         HotelNearByMapPageStartParams hotel = new HotelNearByMapPageStartParams(501L,
@@ -157,7 +170,7 @@ public class HotelMapPagesTest {
         HotelNearByMapPageActivity nearbyMap = Robolectric.buildActivity(HotelNearByMapPageActivity.class, nearby).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse("the nearby map closed itself", nearbyMap.isFinishing());
-        assertTrue(nearbyMap.findViewById(R.id.ask_the_way_card).isShown()); // the hotel has an address
+        assertNull(ScreenCheck.unusable(nearbyMap.findViewById(R.id.ask_the_way_card))); // the hotel has an address
         View nearbySheet = nearbyMap.findViewById(R.id.near_by_info_bottom_sheet);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(nearbySheet).getState());
         nearbyMap.findViewById(R.id.expand_and_collapse_bottom_sheet).performClick();
