@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityIntroduceActivityTest {
 
     private static Backend backend;
@@ -89,6 +91,7 @@ public class CityIntroduceActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
+        dividersAreSpacers(page.recyclerView);
 
         // The map section opens the city's activity map centred on the city, each activity with its position.
         View more = findText(page.getWindow().getDecorView(), app.getString(R.string.city_introduce_view_map_more_activities));
@@ -122,5 +125,21 @@ public class CityIntroduceActivityTest {
             }
         }
         return null;
+    }
+
+    /** Issue 46: the divider rows (divider_12dp, _24dp, _32dp) are spacers of their size, so the first screen holds several rows. */
+    private static void dividersAreSpacers(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int dividers = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getClass() != View.class) continue; // a divider row is a bare View
+            dividers++;
+            assertTrue("a divider row " + row.getHeight() + " px high", row.getHeight() <= row.getResources().getDisplayMetrics().density * 32);
+        }
+        assertTrue("no divider row on the first screen", dividers > 0);
+        int rows = com.ralvonex.testing.ScreenCheck.rowsOnScreen(list);
+        assertTrue("rows on the first screen: " + rows, rows > 2);
     }
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -58,6 +59,7 @@ import backend.Store;
  * wish button stores the wish, and a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityDetailActivityTest {
 
     private static Backend backend;
@@ -119,6 +121,7 @@ public class ActivityDetailActivityTest {
         assertEquals("the booking bar " + barBox + " on the page " + pageBox, pageBox.bottom, barBox.bottom);
         assertTrue("the booking bar " + barBox.height() + " px high", barBox.height() < pageBox.height() / 4);
         assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
+        lineRowsAreThin(shown.getView().findViewById(R.id.recyclerView));
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");
@@ -206,5 +209,20 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("the page drew no package", seen);
         assertTrue(seen.toString(), seen.contains("1-Day Passport"));
+    }
+
+    /** Issue 46: the detail's line rows (view_line_bg) are a line high, with other rows on the screen beside them. */
+    private static void lineRowsAreThin(RecyclerView list) throws InterruptedException {
+        View line = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && line == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int j = 0; j < list.getChildCount() && line == null; j++) {
+                if (list.getChildAt(j).findViewById(R.id.line_view) != null) line = list.getChildAt(j);
+            }
+        }
+        assertNotNull("the detail shows no line row", line);
+        assertTrue("a line row " + line.getHeight() + " px high in a list of " + list.getHeight(), line.getHeight() <= 4);
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 2);
     }
 }

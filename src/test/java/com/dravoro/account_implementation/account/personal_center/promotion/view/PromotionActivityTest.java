@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -45,6 +46,7 @@ import backend.Store;
 /** Job 21: a coupon link opens the signed-in traveller's coupons, redeems its code through the backend and lists the coupon. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionActivityTest {
 
     private static Backend backend;
@@ -124,5 +126,20 @@ public class PromotionActivityTest {
         // The list's rows keep their texts apart (the page around the list is the activity layout's part).
         List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
+        instructionLinkIsARow(list);
+    }
+
+    /** Issue 46: the coupons' instruction link (view_invalid_entrance) is a row of its own height, with its word, under the coupons. */
+    private static void instructionLinkIsARow(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View link = null;
+        for (int i = 0; i < list.getChildCount() && link == null; i++) {
+            if (list.getChildAt(i).findViewById(R.id.invalid_click) != null) link = list.getChildAt(i);
+        }
+        assertNotNull("no instruction link under the coupons", link);
+        assertNull(ScreenCheck.unusable(link.findViewById(R.id.invalid_click)));
+        assertTrue("the link's row is " + link.getHeight() + " px high in a list of " + list.getHeight(), link.getHeight() < list.getHeight() / 3);
+        assertTrue("rows on the screen with the link: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
     }
 }
