@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackActivityTest {
 
     private static Backend backend;
@@ -209,6 +212,19 @@ public class FeedbackActivityTest {
         form.selectActivityLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("FeedBackSelectActivityFragment");
+        // what the user sees of the "which activity" sheet: its title, the three choices each with its word and a size, close
+        // with its picture, the texts apart
+        View sheet = picker.getDialog().getWindow().getDecorView();
+        assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.china_rail_product_timetable_tv)));
+        assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.china_rail_product_timetable_close_btn)));
+        assertNotNull(((ImageButton) sheet.findViewById(R.id.china_rail_product_timetable_close_btn)).getDrawable());
+        for (int id : new int[] {R.id.fl_existing_booking, R.id.fl_recently_viewed, R.id.fl_other_activity}) {
+            assertNull(ScreenCheck.unusable(sheet.findViewById(id)));
+            List<String> words = new ArrayList<>();
+            texts(sheet.findViewById(id), words);
+            assertTrue("a choice reads " + words, words.size() == 1 && !words.get(0).trim().isEmpty());
+        }
+        assertTrue(ScreenCheck.overlappingTexts(sheet).toString(), ScreenCheck.overlappingTexts(sheet).isEmpty());
         picker.getDialog().findViewById(R.id.fl_recently_viewed).performClick();
         Intent viewedIntent = shadowOf(app).getNextStartedActivity();
         FeedbackSelectActivity viewed = Robolectric.buildActivity(FeedbackSelectActivity.class, viewedIntent).setup().visible().get();
@@ -276,6 +292,11 @@ public class FeedbackActivityTest {
         FeedbackActivity appForm = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(about).getNextStartedActivity()).setup().visible().get();
         appForm.emailEdit.setText("asker@example.com");
         appForm.requestEdit.setText("The map page stays blank.");
+        // this form loads no topics: its fields show under the title bar (no load view over them), the texts apart
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ScreenCheck.unusable(appForm.emailEdit));
+        assertNull(ScreenCheck.unusable(appForm.requestEdit));
+        textsApart(appForm);
         appForm.titleView.getRightTitleTv().performClick();
         for (int i = 0; i < 300 && store.support.feedbacks.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

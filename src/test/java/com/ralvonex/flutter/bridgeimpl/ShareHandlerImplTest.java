@@ -1,6 +1,7 @@
 package com.ralvonex.flutter.bridgeimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareHandlerImplTest {
 
     private static Backend backend;
@@ -83,12 +86,13 @@ public class ShareHandlerImplTest {
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
         RecyclerView others = sheet.getView().findViewById(com.dravoro.base.business.R.id.recyclerOtherShareItems);
         RecyclerView.Adapter adapter = others.getAdapter();
-        String copyLabel = app.getString(com.dravoro.base.business.R.string._29331);
+        // each row's word says what it does ("Copy link", not "Label")
         View copy = null;
-        for (int i = 0; i < adapter.getItemCount() && copy == null; i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(others, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (find(row.itemView, copyLabel) != null) copy = row.itemView;
+            assertFalse("a share row reads Label", find(row.itemView, "Label") != null || find(row.itemView, "Text") != null);
+            if (copy == null && find(row.itemView, "Copy link") != null) copy = row.itemView;
         }
         copy.findViewById(com.dravoro.base.business.R.id.llItem).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -28,6 +28,8 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.google.android.material.chip.ChipGroup;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvonex.R;
 import com.ralvonex.issue_feedback.IssueFeedbackController;
 import com.ralvonex.testing.ScreenCheck;
@@ -39,11 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,9 +59,10 @@ import backend.Store;
 /**
  * Job 83: a screenshot brings the report prompt to a signed-in tester (an account the backend lets report problems); "Report"
  * opens the problem form with the screenshot and its time; a described problem is sent with the screenshot uploaded (not while
- * the description is empty), and the thank-you page follows.
+ * the description is empty) with the screenshots added from the gallery, and the thank-you page follows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IssueFeedbackActivityTest {
 
     private static Backend backend;
@@ -134,6 +140,8 @@ public class IssueFeedbackActivityTest {
         assertNotNull(((ImageView) entrance.findViewById(R.id.close)).getDrawable());
         assertTrue(ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).toString(),
                 ScreenCheck.overlappingTexts(entrance.getWindow().getDecorView()).isEmpty());
+        // The snooze link says what it does.
+        assertEquals("Don't ask again for 7 days", ((TextView) entrance.findViewById(R.id.x_days_no_reminder)).getText().toString());
         entrance.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -160,6 +168,19 @@ public class IssueFeedbackActivityTest {
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(form.findViewById(R.id.issue_des)));
         assertNull(ScreenCheck.unusable(form.findViewById(R.id.submit)));
+        // The add-screenshot cell shows its picture with a size; a picture picked in the gallery joins the report.
+        ImageView add = form.findViewById(R.id.add);
+        assertNull(ScreenCheck.unusable(add));
+        assertNotNull(add.getDrawable());
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull("the add cell opened no gallery", gallery);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath("content://media.test/images/8");
+        picked.setMimeType("image/png");
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.submit).performClick();
         for (int i = 0; i < 300 && !form.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -169,8 +190,8 @@ public class IssueFeedbackActivityTest {
         Map<String, Object> report = backend.store.support.issueReports.get(0);
         assertEquals(100543, report.get("issue_type"));
         assertEquals("The map page stays blank", report.get("content"));
-        assertEquals(1, ((List<?>) report.get("screenshots")).size());
-        assertEquals(1, backend.store.support.issueImages.size());
+        assertEquals(2, ((List<?>) report.get("screenshots")).size());
+        assertEquals(2, backend.store.support.issueImages.size());
         assertTrue(backend.store.support.issueImages.values().iterator().next().length > 0);
         assertEquals(IssueFeedbackSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,10 +19,12 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
+import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -48,9 +53,11 @@ import backend.Store;
 
 /**
  * Job 24: the invite page shows the traveller's invite code, what a friend and the traveller each get, and how many friends
- * signed up with the code and what that earned; a sign-up with a code nobody holds is refused.
+ * signed up with the code and what that earned; the code copies with a tap and Invite friends opens the share sheet; a sign-up
+ * with a code nobody holds is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteActivityTest {
 
     private static Backend backend;
@@ -109,6 +116,20 @@ public class InviteActivityTest {
         }
         code = codeView.getText().toString();
         assertTrue(code, code.startsWith("INV"));
+        // what the user sees: the title bar's back arrow, the copy row with its word and Invite friends with a size, the texts apart
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ScreenCheck.unusable(((DravoroTitleView) page.findViewById(R.id.invite_titleview)).getLeftImageBtn()));
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.copyCodeLl)));
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.invite_codetext)));
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.invite_share_bt)));
+        List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        page.findViewById(R.id.copyCodeLl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        page.findViewById(R.id.invite_share_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("Invite friends opened no share sheet", page.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment"));
 
         // Two friends sign up with the code the page shows; opened again, the page counts them and what they earned.
         assertTrue(signUp("friend.one@example.com", code).get("success").getAsBoolean());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -42,9 +45,13 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 21: a coupon link opens the signed-in traveller's coupons, redeems its code through the backend and lists the coupon. */
+/**
+ * Job 21: a coupon link opens the signed-in traveller's coupons, redeems its code through the backend, says so in a dialog and lists
+ * the coupon.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionActivityTest {
 
     private static Backend backend;
@@ -104,6 +111,10 @@ public class PromotionActivityTest {
             }
         }
         assertEquals(Arrays.asList(summer, spring), user.coupons);
+        // The redeem dialog's message says the coupon was redeemed.
+        List<String> dialogTexts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) texts(dialog.getWindow().getDecorView(), dialogTexts);
+        assertTrue(dialogTexts.toString(), dialogTexts.contains("Coupon redeemed"));
         assertTrue(shown.toString(), shown.toString().contains(spring.code) && shown.contains("15% off"));
         assertTrue(shown.toString(), shown.toString().contains(summer.code) && shown.contains("10% off"));
 
