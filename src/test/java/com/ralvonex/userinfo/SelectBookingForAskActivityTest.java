@@ -1,6 +1,7 @@
 package com.ralvonex.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -40,9 +43,13 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 81 (ask us, booking picker): the traveller's bookings are listed; picking one opens the question form for that booking. */
+/**
+ * Job 81 (ask us, booking picker): the traveller's bookings are listed; picking one opens the question form for that booking, whose
+ * question is sent with it.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectBookingForAskActivityTest {
 
     private static Backend backend;
@@ -115,5 +122,24 @@ public class SelectBookingForAskActivityTest {
         assertEquals(FeedbackActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(orderNo, form.getStringExtra(SelectBookingForAskActivity.INTENT_DATA_BOOKING_NUMBER));
         assertEquals(booked.get("booking_reference_no").getAsString(), form.getStringExtra(SelectBookingForAskActivity.INTENT_DATA_BOOKING_REF_NO));
+
+        // The booking question's form loads no topics: its fields show under the title bar (no load view over them), the texts
+        // apart, and its question goes out with the booking.
+        FeedbackActivity ask = Robolectric.buildActivity(FeedbackActivity.class, form).setup().visible().get();
+        ask.requestEdit.setText("Is my cruise confirmed?");
+        ask.requestEdit.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ScreenCheck.unusable(ask.requestEdit));
+        assertNull(ScreenCheck.unusable(ask.titleView.getRightTitleTv()));
+        List<String> overlaps = ScreenCheck.overlappingTexts(ask.getWindow().getDecorView());
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        ask.titleView.getRightTitleTv().performClick();
+        for (int i = 0; i < 300 && store.support.feedbacks.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, store.support.feedbacks.size());
+        assertEquals(orderNo, store.support.feedbacks.get(0).get("booking_number"));
+        assertEquals("Is my cruise confirmed?", store.support.feedbacks.get(0).get("content"));
     }
 }
