@@ -724,11 +724,13 @@ public class Backend implements AutoCloseable {
             if (city.country != c) continue;
             List<Object> acts = new ArrayList<>();
             for (Store.Activity a : store.activities.values()) if (a.city == city) acts.add(card(a, cur, u));
-            cities.add(map("id", city.id, "name", city.name, "location", city.latlng, "hot_activities", acts));
+            cities.add(map("id", city.id, "name", city.name, "location", city.latlng, "card_url", "", "hot_activities", acts));
         }
-        // The store holds no travel news: the introduction's tips come with an empty news list.
+        // The store holds no travel news: the introduction's tips come with an empty news list. The cities to explore are
+        // the same cities, each with its activities.
         return map("available", true, "country_name", c.name, "country_info", map("id", c.id, "name", c.name,
-                "country_region_code", c.code), "feature_city_list", cities, "travel_tips", map("news", new ArrayList<>()));
+                "country_region_code", c.code), "feature_city_list", cities, "explore_city_list", cities,
+                "travel_tips", map("news", new ArrayList<>()));
     }
 
     /** CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country). */

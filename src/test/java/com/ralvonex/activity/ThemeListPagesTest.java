@@ -2,6 +2,7 @@ package com.ralvonex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.RowCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeListPagesTest {
 
     private static Backend backend;
@@ -92,6 +96,8 @@ public class ThemeListPagesTest {
         assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));
         assertFalse(singapore, singapore.contains("Tokyo Disneyland Ticket"));
         assertEquals("Attractions & shows", page[0].firstLevelTitle.getText().toString());
+        // what the user sees (issue 46): the activity cards at their own height, more than one on the first screen, texts apart
+        assertNull(RowCheck.rowsApart(page[0].recyclerView, 320, 470, 2));
 
         open(app, "dravoro://theme?id=99", page); // no such theme
         assertEquals(2, page[0].loadIndicatorView.getLoadMode());

@@ -1,14 +1,17 @@
 package com.ralvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
+import com.ralvonex.search.SearchReslutActivity;
+import com.ralvonex.testing.RowCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +44,7 @@ import backend.Backend;
  * city), then asks the backend for suggestions as the user types.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFragmentTest {
 
     private static Backend backend;
@@ -103,5 +110,34 @@ public class SearchFragmentTest {
         assertTrue(shown.toString(), shown.contains("Tokyo Disneyland Ticket"));
         assertTrue(shown.toString(), shown.contains("Hong Kong Disneyland Ticket"));
         assertTrue(shown.toString(), !String.join(" ", shown).contains("Gardens by the Bay"));
+
+        categoriesAndResultRowsStandApart(page, categories, input);
+    }
+
+    /**
+     * What the user sees (issue 46): each category entrance puts its name under its icon inside its tap area; the search
+     * key opens the result list, whose count row and activity cards stand at their own height with their texts apart.
+     */
+    private static void categoriesAndResultRowsStandApart(SearchActivity page, RecyclerView categories, EditText input) throws Exception {
+        assertNull(RowCheck.rowsApart(categories, 320, 120, 2));
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View entrance = categories.getChildAt(i);
+            Rect tap = RowCheck.box(categories, entrance.findViewById(R.id.constraint_layout));
+            Rect icon = RowCheck.box(categories, entrance.findViewById(R.id.image_view));
+            Rect name = RowCheck.box(categories, entrance.findViewById(R.id.entrance_name_tv));
+            assertTrue(tap + " " + icon + " " + name, !name.isEmpty() && !icon.isEmpty() && tap.contains(icon) && tap.contains(name)
+                    && !Rect.intersects(icon, name));
+        }
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // "disney", the keyboard's search key
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchReslutActivity.class.getName(), opened.getComponent().getClassName());
+        SearchReslutActivity result = Robolectric.buildActivity(SearchReslutActivity.class, opened).setup().visible().get();
+        RecyclerView rows = result.findViewById(R.id.country_recycler_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 4);
+        assertNull(RowCheck.rowsApart(rows, 320, 470, 4));
+        List<String> seen = RowCheck.texts(rows);
+        assertTrue(seen.toString(), seen.contains("Tokyo Disneyland Ticket")
+                && seen.contains(String.format(result.getString(R.string.search_activity_activity_count), "2")));
     }
 }

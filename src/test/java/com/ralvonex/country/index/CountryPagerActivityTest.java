@@ -2,6 +2,7 @@ package com.ralvonex.country.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.country.introduce.CountryIntroduceActivitiy;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +44,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CountryPagerActivityTest {
 
     private static Backend backend;
@@ -99,6 +104,27 @@ public class CountryPagerActivityTest {
         texts(intro.getWindow().getDecorView(), introShown);
         assertFalse(intro.isFinishing());
         assertTrue(introShown.toString(), introShown.contains("Japan"));
+
+        citiesToExploreStandApart(page);
+    }
+
+    /**
+     * What the user sees (issue 46): scrolled to the cities to explore, a city's card (its name over its activities) is
+     * lower than the list, and its activity cards show their titles and prices apart.
+     */
+    private static void citiesToExploreStandApart(CountryPagerActivity page) {
+        RecyclerView list = page.findViewById(R.id.country_index_rv);
+        int first = 0;
+        while (first < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(first) != R.layout.model_city_theme) first++;
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(first, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View city = list.getLayoutManager().findViewByPosition(first);
+        assertTrue("no city to explore", city != null && city.getHeight() < list.getHeight());
+        assertNull(ScreenCheck.unusable(city.findViewById(R.id.city_theme_tv_title)));
+        RecyclerView activities = city.findViewById(R.id.city_theme_rv);
+        assertTrue(ScreenCheck.rowsOnScreen(activities) > 0);
+        assertNull(ScreenCheck.unusable(activities.getChildAt(0).findViewById(R.id.city_theme_item_tv_title)));
+        assertEquals(new ArrayList<String>(), ScreenCheck.overlappingTexts(list));
     }
 
     /** The first view with this id under v, looking into list rows as their adapters bind them. */

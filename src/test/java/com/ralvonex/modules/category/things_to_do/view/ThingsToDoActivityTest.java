@@ -1,6 +1,7 @@
 package com.ralvonex.modules.category.things_to_do.view;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.RowCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThingsToDoActivityTest {
 
     private static Backend backend;
@@ -88,6 +92,8 @@ public class ThingsToDoActivityTest {
         assertFalse(all, all.contains("Universal Studios Japan Ticket")); // Osaka
         // every package has stock from today: no card says sold out
         assertFalse(all, all.contains(app.getString(R.string.activity_info_book_sold_out)));
+        // what the user sees (issue 46): the count row and the activity cards at their own height, their texts apart
+        assertNull(RowCheck.rowsApart(((ThingsToDoFragment) page.fragment).mRecyclerView, 320, 470, 4));
 
         // A category link (tours, template 2) opens the list of all places narrowed to it.
         Cable.get().openExternal(app, "dravoro://search?template_ids=2");
