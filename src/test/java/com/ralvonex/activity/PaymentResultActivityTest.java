@@ -19,6 +19,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -47,6 +49,7 @@ import backend.Store;
  * confirmed with the traveller's e-mail; for an order still unpaid it stays on its failure view.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentResultActivityTest {
 
     private static Backend backend;
@@ -125,6 +128,20 @@ public class PaymentResultActivityTest {
         }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.payresult_confirmed)));
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.payresult_success_notice_confirm, "ana.lima@example.com")));
+
+        // On the screen (issue 43): the status row at its own height, with the rows after it; scrolled to, View booking and
+        // Explore more with a size and their words.
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
+        for (int id : new int[]{R.id.payresult_btn_check_order, R.id.payresult_btn_explore_more}) {
+            View button = null;
+            for (int i = 0; i < list.getAdapter().getItemCount() && button == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null) button = row.itemView.findViewById(id);
+            }
+            assertEquals(null, ScreenCheck.unusable(button));
+        }
 
         // An order still waiting for payment has no result (the backend refuses it): the page stays on its failure view.
         PaymentResultActivity refused = open(unpaid);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -45,6 +46,7 @@ import backend.Store;
 
 /** Job 58: a traveller opens the review page of a confirmed booking, rates it, writes a review and submits it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderReviewActivityNewTest {
 
     private static Backend backend;
@@ -107,6 +109,12 @@ public class OrderReviewActivityNewTest {
         assertSame(page.contentContainer, page.ratingView.getView().getParent());
 
         SimpleRatingBar stars = page.ratingView.getView().findViewById(R.id.review_rb);
+        // As the page opens (issue 43): the booking's name and the stars on the first screen, Submit with a size and its word.
+        idle();
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.review_tv_name)));
+        assertNull(ScreenCheck.unusable(stars));
+        assertNull(ScreenCheck.unusable(page.titleView.getRightTitleTv()));
+        assertEquals(page.getString(R.string.submit), page.titleView.getRightTitleTv().getText().toString());
         stars.setRating(5f);
         assertEquals(app.getString(R.string.string_highly_recommended),
                 ((TextView) page.ratingView.getView().findViewById(R.id.tv_star_description)).getText().toString());

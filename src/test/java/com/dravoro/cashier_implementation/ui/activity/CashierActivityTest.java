@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashierActivityTest {
 
     private static Backend backend;
@@ -142,6 +144,12 @@ public class CashierActivityTest {
         return String.join("|", out);
     }
 
+    /** The shown buttons under v without a word. */
+    private static void wordless(View v, List<String> out) {
+        if (v instanceof android.widget.Button && !(v instanceof android.widget.CompoundButton) && v.isShown() && ((TextView) v).getText().toString().trim().isEmpty()) out.add(String.valueOf(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wordless(((ViewGroup) v).getChildAt(i), out);
+    }
+
     private static String shown(View root) {
         List<String> out = new ArrayList<>();
         texts(root, out);
@@ -209,6 +217,10 @@ public class CashierActivityTest {
         String page = shown(root);
         assertTrue(page, page.contains("271.00"));
         assertEquals("WeChat Pay|UnionPay", methodNames(methods));
+        // No button without a word (the culture-coin rows stay hidden for a checkout without them).
+        List<String> blank = new ArrayList<>();
+        wordless(root, blank);
+        assertTrue(blank.toString(), blank.isEmpty());
 
         // Its order details entry: with its word and a size, the header's texts apart; it lists both bookings with their
         // units, and the order's total.
@@ -219,6 +231,8 @@ public class CashierActivityTest {
         Activity details = bringUp(shadowOf(app).getNextStartedActivity());
         RecyclerView lines = details.findViewById(R.id.recycler_view);
         idleUntil(() -> lines.getAdapter().getItemCount() > 0);
+        idle();
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(lines), ScreenCheck.rowsOnScreen(lines) > 1);
         String detailsSeen = seen(lines);
         assertTrue(detailsSeen, detailsSeen.contains("Mount Fuji Day Tour from Tokyo") && detailsSeen.contains("2 x Adult")
                 && detailsSeen.contains("Universal Studios Japan Ticket") && detailsSeen.contains("1 x Child") && detailsSeen.contains("271.00"));
@@ -301,6 +315,7 @@ public class CashierActivityTest {
             View unit = voucherRows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.unit_voucher_title_layout);
             if (unit != null && ++units == 2) secondUnit = unit;
         }
+        assertNull(ScreenCheck.unusable(secondUnit));
         secondUnit.performClick();
         idle();
         codes = seen(voucherRows);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -56,6 +57,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewOrderDetailActivityTest {
 
     private static Backend backend;
@@ -125,6 +127,20 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // Issue 43: scrolled to, the unpaid booking's buttons show Cancel booking with a size and its word, and no View voucher.
+        View cancel = null, voucher = null;
+        for (int i = 0; i < adapter.getItemCount() && cancel == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.findViewById(R.id.cancel_booking_click) != null) {
+                cancel = row.itemView.findViewById(R.id.cancel_booking_click);
+                voucher = row.itemView.findViewById(R.id.voucher_click_btn);
+            }
+        }
+        assertNull(ScreenCheck.unusable(cancel));
+        assertEquals(page.getString(R.string.cancel_booking), ((TextView) cancel).getText().toString());
+        assertTrue("View voucher shows on an unpaid booking", !voucher.isShown());
         // The ticket offers a chat with support.
         int chat = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.activity.RefundReasonActivity;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
 import org.junit.AfterClass;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -59,6 +61,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftCardRefundActivityTest {
 
     private static Backend backend;
@@ -211,6 +214,9 @@ public class GiftCardRefundActivityTest {
         List<String> shown = new ArrayList<>();
         texts(submit.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1 USD 100 gift card to lin.ho@example.com") && String.join("|", shown).contains("134.00"));
+        // Issue 43: the units label, the units and the amount stand apart.
+        View priceUnits = submit.findViewById(R.id.price_unit_layout);
+        assertTrue(ScreenCheck.overlappingTexts(priceUnits).toString(), ScreenCheck.overlappingTexts(priceUnits).isEmpty());
         submit.findViewById(R.id.apply_refund_tv).performClick();
         List<String> done = new ArrayList<>();
         idleUntil(() -> {
