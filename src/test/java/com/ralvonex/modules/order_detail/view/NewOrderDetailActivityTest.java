@@ -139,7 +139,7 @@ public class NewOrderDetailActivityTest {
             }
         }
         assertNull(ScreenCheck.unusable(cancel));
-        assertEquals(page.getString(R.string.cancel_booking_button_text_5_34), ((TextView) cancel).getText().toString());
+        assertEquals("Cancel booking", ((TextView) cancel).getText().toString());
         assertTrue("View voucher shows on an unpaid booking", !voucher.isShown());
         // The ticket offers a chat with support.
         int chat = -1;
