@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import backend.Backend;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeListPagesTest {
 
     private static Backend backend;
@@ -87,6 +90,14 @@ public class ThemeListPagesTest {
         String tours = String.join("|", open(app, "dravoro://theme?id=2", page)); // tours & sightseeing, everywhere
         assertTrue(tours, tours.contains("Mount Fuji Day Tour from Tokyo") && tours.contains("Victoria Harbour Night Cruise"));
         assertFalse(tours, tours.contains("Tokyo Disneyland Ticket"));
+        // what the user sees (issue 42): the title bar with its cart keeps a bar's height, the list takes the page under it
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = page[0].titleView, cart = page[0].titleView.getShoppingcartView();
+        assertTrue("the cart is not shown", cart.isShown());
+        int pageHeight = bar.getRootView().getHeight();
+        assertTrue("the title bar is " + bar.getHeight() + " px high", bar.getHeight() > 0 && bar.getHeight() < pageHeight / 4);
+        assertTrue("the list is " + page[0].recyclerView.getHeight() + " px high", page[0].recyclerView.getHeight() > pageHeight / 2);
+        assertTrue(ScreenCheck.rowsOnScreen(page[0].recyclerView) > 0);
 
         String singapore = String.join("|", open(app, "dravoro://theme?id=1&city=21", page)); // attractions in Singapore
         assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));

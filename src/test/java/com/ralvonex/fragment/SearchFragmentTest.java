@@ -1,6 +1,8 @@
 package com.ralvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import backend.Backend;
  * city), then asks the backend for suggestions as the user types.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFragmentTest {
 
     private static Backend backend;
@@ -83,6 +88,7 @@ public class SearchFragmentTest {
                 "Popular destinations", "Tokyo", "Paris", "tickets")));
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
         assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click))); // issue 42
 
         // A city's start page (Singapore) holds only that city's activities.
         SearchActivity.goSearch(app, "21", "Singapore");
@@ -96,6 +102,12 @@ public class SearchFragmentTest {
         RecyclerView list = page.findViewById(R.id.search_rv_suggestion);
         input.setText("disney");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // what the user sees (issue 42): while typing, the suggestions take the page under the search bar, the start content gone
+        shadowOf(Looper.getMainLooper()).idle();
+        View suggestions = page.findViewById(R.id.search_ll_suggestion);
+        assertFalse(page.findViewById(R.id.search_ll_hot_activity).isShown());
+        assertTrue("the suggestions are " + suggestions.getHeight() + " px high", suggestions.isShown() && suggestions.getHeight() > suggestions.getRootView().getHeight() / 2);
+        assertTrue(ScreenCheck.rowsOnScreen(list) > 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
 

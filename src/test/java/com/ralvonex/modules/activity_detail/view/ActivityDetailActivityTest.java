@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -58,6 +59,7 @@ import backend.Store;
  * wish button stores the wish, and a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityDetailActivityTest {
 
     private static Backend backend;
@@ -135,6 +137,7 @@ public class ActivityDetailActivityTest {
 
         // (one test: the app's Application starts once a JVM) The package list; a signed-in traveller's wish button.
         packageOptionsListEachPackage();
+        ratingOpensTheReviewsAndTheBarsStayBars();
         wishButtonStoresAndRemovesTheWish();
     }
 
@@ -190,6 +193,31 @@ public class ActivityDetailActivityTest {
         }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(wished(wish));
+    }
+
+    /** What the user sees (issue 42): the title bar with its cart keeps a bar's height, the booking bar covers the list under
+     *  it, and the header's score and review count lie in the tap area that opens the reviews. */
+    private static void ratingOpensTheReviewsAndTheBarsStayBars() throws Exception {
+        ActivityDetailActivity page = open("1001"); // three reviews
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        View rating = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.rating_group));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View title = shown.getView().findViewById(R.id.titleView);
+        assertTrue("the title bar is " + title.getHeight() + " px high", title.getHeight() > 0 && title.getHeight() < shown.getView().getHeight() / 4);
+        View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
+        assertTrue("the booking bar lets the list show through", bar.getBackground() != null && bar.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertNull(ScreenCheck.unusable(rating));
+        Rect group = new Rect(), score = new Rect();
+        rating.getGlobalVisibleRect(group);
+        for (int id : new int[] {R.id.rating_tv, R.id.review_total_tv}) {
+            assertNull(ScreenCheck.unusable(rating.findViewById(id)));
+            rating.findViewById(id).getGlobalVisibleRect(score);
+            assertTrue(score + " outside the tap area " + group, group.contains(score));
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        rating.performClick();
+        Intent reviews = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ralvonex.activity.ReviewActivity.class.getName(), reviews == null ? null : reviews.getComponent().getClassName());
     }
 
     /** The package options list each of the activity's packages. */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -55,6 +56,7 @@ import backend.Store;
  * traveller it loads the bookings (cards on the map) and the area (its panel: the rate, the booking there, the city's page).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanMapActivityTest {
 
     private static Backend backend;
@@ -136,6 +138,13 @@ public class PlanMapActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("More about Tokyo") && shown.contains("1 USD = 150.00 JPY")
                 && shown.contains("Mount Fuji Day Tour from Tokyo") && shown.contains("2 x Adult"));
+        // what the user sees (issue 42): the head's back button with its picture; the open explore panel covers the cards
+        View back = page.findViewById(R.id.backIv), panel = page.findViewById(R.id.exploreContentView);
+        assertNull(ScreenCheck.unusable(back));
+        assertNotNull(((android.widget.ImageView) back).getDrawable());
+        assertTrue("the explore panel is not open", panel.isShown());
+        assertTrue("the cards show through the explore panel", panel.getBackground() != null
+                && panel.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         List<Booking> bookings = page.getActivityPlanMapBinding().contentView.getBookings();
         assertEquals(1, bookings.size());
         assertEquals("35.6896,139.7006", bookings.get(0).location());

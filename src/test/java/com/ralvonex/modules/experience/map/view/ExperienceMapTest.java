@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,6 +54,7 @@ import java.util.Map;
  * their point cards' navigate row offers the map apps to navigate with.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExperienceMapTest {
 
     @Test
@@ -82,6 +84,7 @@ public class ExperienceMapTest {
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.cardTvName)));
         List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
+        copyAndNavigateHaveTheirWords(page.findViewById(R.id.cardLlCopy), page.findViewById(R.id.cardFlNavigator), "4-2-8 Shibakoen");
 
         View sheet = page.findViewById(R.id.mSearchBottomSheet);
         page.findViewById(R.id.mEdSearch).requestFocus();
@@ -90,6 +93,7 @@ public class ExperienceMapTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
 
         pickUpAndItineraryMapsDrawTheirPoints(); // one app a JVM: one test method
+        toursMapCardOffersCopyAndNavigate();
     }
 
     private static final String TOWER = "{\"id\":1,\"location\":\"35.6586,139.7454\",\"location_name\":\"Tokyo Tower\",\"google_place_id\":\"p1\"}";
@@ -146,6 +150,26 @@ public class ExperienceMapTest {
         texts(itinerary.findViewById(R.id.cardGroup), cards);
         assertTrue(cards.toString(), cards.contains("Meiji Shrine"));
         navigateRowOffersTheMapApps(shown(itinerary.findViewById(R.id.cardGroup), R.id.ll_navigator));
+    }
+
+    /** The tours map's place card (issue 42): its Copy and Navigate taps with their words and a size. */
+    private static void toursMapCardOffersCopyAndNavigate() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", Base64.encodeToString(("{\"poi_card_info\":[{\"title\":\"Senso-ji\",\"attr_id\":1,\"data\":{\"map\":"
+                + "{\"location\":\"35.7148,139.7967\",\"address_desc\":\"2-3-1 Asakusa\",\"name\":\"Senso-ji\"}}}]}").getBytes(), Base64.NO_WRAP));
+        ToursMap tours = open("dravoro-native://experience/tours_map_view", params, ToursMap.class);
+        View cards = tours.findViewById(R.id.mapCardGroup);
+        copyAndNavigateHaveTheirWords(shown(cards, R.id.ll_location), shown(cards, R.id.fl_navigator), "2-3-1 Asakusa");
+        assertNull(ScreenCheck.unusable(shown(cards, R.id.fl_copy)));
+    }
+
+    /** A point card's address row shows the address and Copy; its navigate frame offers the map apps. */
+    private static void copyAndNavigateHaveTheirWords(View copyRow, View navigate, String address) {
+        assertNull(ScreenCheck.unusable(copyRow));
+        List<String> words = new ArrayList<>();
+        texts(copyRow, words);
+        assertEquals(List.of(address, RuntimeEnvironment.getApplication().getString(R.string.copy)), words);
+        navigateRowOffersTheMapApps(navigate);
     }
 
     private static View shown(View v, int id) {
