@@ -17,7 +17,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
-import com.ralvonex.testing.RowCheck;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -91,13 +91,23 @@ public class ThemeListPagesTest {
         String tours = String.join("|", open(app, "dravoro://theme?id=2", page)); // tours & sightseeing, everywhere
         assertTrue(tours, tours.contains("Mount Fuji Day Tour from Tokyo") && tours.contains("Victoria Harbour Night Cruise"));
         assertFalse(tours, tours.contains("Tokyo Disneyland Ticket"));
+        // what the user sees (issue 42): the title bar with its cart keeps a bar's height, the list takes the page under it
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = page[0].titleView, cart = page[0].titleView.getShoppingcartView();
+        assertTrue("the cart is not shown", cart.isShown());
+        int pageHeight = bar.getRootView().getHeight();
+        assertTrue("the title bar is " + bar.getHeight() + " px high", bar.getHeight() > 0 && bar.getHeight() < pageHeight / 4);
+        assertTrue("the list is " + page[0].recyclerView.getHeight() + " px high", page[0].recyclerView.getHeight() > pageHeight / 2);
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(page[0].recyclerView), ScreenCheck.rowsOnScreen(page[0].recyclerView) > 1);
 
         String singapore = String.join("|", open(app, "dravoro://theme?id=1&city=21", page)); // attractions in Singapore
         assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));
         assertFalse(singapore, singapore.contains("Tokyo Disneyland Ticket"));
         assertEquals("Attractions & shows", page[0].firstLevelTitle.getText().toString());
         // what the user sees (issue 46): the activity cards at their own height, more than one on the first screen, texts apart
-        assertNull(RowCheck.rowsApart(page[0].recyclerView, 320, 470, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(page[0].recyclerView), ScreenCheck.rowsOnScreen(page[0].recyclerView) > 1);
+        assertTrue(ScreenCheck.overlappingTexts(page[0].recyclerView).toString(), ScreenCheck.overlappingTexts(page[0].recyclerView).isEmpty());
 
         open(app, "dravoro://theme?id=99", page); // no such theme
         assertEquals(2, page[0].loadIndicatorView.getLoadMode());

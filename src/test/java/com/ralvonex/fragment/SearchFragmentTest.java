@@ -1,6 +1,7 @@
 package com.ralvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.search.SearchReslutActivity;
-import com.ralvonex.testing.RowCheck;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,6 +91,7 @@ public class SearchFragmentTest {
                 "Popular destinations", "Tokyo", "Paris", "tickets")));
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
         assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click))); // issue 42
 
         // A city's start page (Singapore) holds only that city's activities.
         SearchActivity.goSearch(app, "21", "Singapore");
@@ -103,6 +105,12 @@ public class SearchFragmentTest {
         RecyclerView list = page.findViewById(R.id.search_rv_suggestion);
         input.setText("disney");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // what the user sees (issue 42): while typing, the suggestions take the page under the search bar, the start content gone
+        shadowOf(Looper.getMainLooper()).idle();
+        View suggestions = page.findViewById(R.id.search_ll_suggestion);
+        assertFalse(page.findViewById(R.id.search_ll_hot_activity).isShown());
+        assertTrue("the suggestions are " + suggestions.getHeight() + " px high", suggestions.isShown() && suggestions.getHeight() > suggestions.getRootView().getHeight() / 2);
+        assertTrue(ScreenCheck.rowsOnScreen(list) > 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
 
@@ -119,12 +127,15 @@ public class SearchFragmentTest {
      * key opens the result list, whose count row and activity cards stand at their own height with their texts apart.
      */
     private static void categoriesAndResultRowsStandApart(SearchActivity page, RecyclerView categories, EditText input) throws Exception {
-        assertNull(RowCheck.rowsApart(categories, 320, 120, 2));
+        categories.requestRectangleOnScreen(new Rect(0, 0, categories.getWidth(), categories.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("category entrances on the screen: " + ScreenCheck.rowsOnScreen(categories), ScreenCheck.rowsOnScreen(categories) > 1);
         for (int i = 0; i < categories.getChildCount(); i++) {
             View entrance = categories.getChildAt(i);
-            Rect tap = RowCheck.box(categories, entrance.findViewById(R.id.constraint_layout));
-            Rect icon = RowCheck.box(categories, entrance.findViewById(R.id.image_view));
-            Rect name = RowCheck.box(categories, entrance.findViewById(R.id.entrance_name_tv));
+            Rect tap = new Rect(), icon = new Rect(), name = new Rect();
+            entrance.findViewById(R.id.constraint_layout).getGlobalVisibleRect(tap);
+            entrance.findViewById(R.id.image_view).getGlobalVisibleRect(icon);
+            entrance.findViewById(R.id.entrance_name_tv).getGlobalVisibleRect(name);
             assertTrue(tap + " " + icon + " " + name, !name.isEmpty() && !icon.isEmpty() && tap.contains(icon) && tap.contains(name)
                     && !Rect.intersects(icon, name));
         }
@@ -135,8 +146,10 @@ public class SearchFragmentTest {
         SearchReslutActivity result = Robolectric.buildActivity(SearchReslutActivity.class, opened).setup().visible().get();
         RecyclerView rows = result.findViewById(R.id.country_recycler_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 4);
-        assertNull(RowCheck.rowsApart(rows, 320, 470, 4));
-        List<String> seen = RowCheck.texts(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(rows), ScreenCheck.rowsOnScreen(rows) > 1);
+        assertTrue(ScreenCheck.overlappingTexts(rows).toString(), ScreenCheck.overlappingTexts(rows).isEmpty());
+        List<String> seen = texts(rows, new ArrayList<>());
         assertTrue(seen.toString(), seen.contains("Tokyo Disneyland Ticket")
                 && seen.contains(String.format(result.getString(R.string.search_activity_activity_count), "2")));
     }

@@ -17,7 +17,7 @@ import androidx.work.WorkManager;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
-import com.ralvonex.testing.RowCheck;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,7 +93,10 @@ public class ThingsToDoActivityTest {
         // every package has stock from today: no card says sold out
         assertFalse(all, all.contains(app.getString(R.string.activity_info_book_sold_out)));
         // what the user sees (issue 46): the count row and the activity cards at their own height, their texts apart
-        assertNull(RowCheck.rowsApart(((ThingsToDoFragment) page.fragment).mRecyclerView, 320, 470, 4));
+        RecyclerView list = ((ThingsToDoFragment) page.fragment).mRecyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
+        assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
 
         // A category link (tours, template 2) opens the list of all places narrowed to it.
         Cable.get().openExternal(app, "dravoro://search?template_ids=2");
