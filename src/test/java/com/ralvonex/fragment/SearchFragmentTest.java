@@ -92,6 +92,19 @@ public class SearchFragmentTest {
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
         assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click))); // issue 42
+        // issue 46: each category entrance puts its name under its icon inside its tap area
+        categories.requestRectangleOnScreen(new Rect(0, 0, categories.getWidth(), categories.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("category entrances on the screen: " + ScreenCheck.rowsOnScreen(categories), ScreenCheck.rowsOnScreen(categories) > 1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View entrance = categories.getChildAt(i);
+            Rect tap = new Rect(), icon = new Rect(), name = new Rect();
+            entrance.findViewById(R.id.constraint_layout).getGlobalVisibleRect(tap);
+            entrance.findViewById(R.id.image_view).getGlobalVisibleRect(icon);
+            entrance.findViewById(R.id.entrance_name_tv).getGlobalVisibleRect(name);
+            assertTrue(tap + " " + icon + " " + name, !name.isEmpty() && !icon.isEmpty() && tap.contains(icon) && tap.contains(name)
+                    && !Rect.intersects(icon, name));
+        }
 
         // A city's start page (Singapore) holds only that city's activities.
         SearchActivity.goSearch(app, "21", "Singapore");
@@ -119,27 +132,14 @@ public class SearchFragmentTest {
         assertTrue(shown.toString(), shown.contains("Hong Kong Disneyland Ticket"));
         assertTrue(shown.toString(), !String.join(" ", shown).contains("Gardens by the Bay"));
 
-        categoriesAndResultRowsStandApart(page, categories, input);
+        resultRowsStandApart(page, input);
     }
 
     /**
-     * What the user sees (issue 46): each category entrance puts its name under its icon inside its tap area; the search
-     * key opens the result list, whose count row and activity cards stand at their own height with their texts apart.
+     * What the user sees (issue 46): the search key opens the result list, whose count row and activity cards stand at
+     * their own height with their texts apart.
      */
-    private static void categoriesAndResultRowsStandApart(SearchActivity page, RecyclerView categories, EditText input) throws Exception {
-        categories.requestRectangleOnScreen(new Rect(0, 0, categories.getWidth(), categories.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("category entrances on the screen: " + ScreenCheck.rowsOnScreen(categories), ScreenCheck.rowsOnScreen(categories) > 1);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            View entrance = categories.getChildAt(i);
-            Rect tap = new Rect(), icon = new Rect(), name = new Rect();
-            entrance.findViewById(R.id.constraint_layout).getGlobalVisibleRect(tap);
-            entrance.findViewById(R.id.image_view).getGlobalVisibleRect(icon);
-            entrance.findViewById(R.id.entrance_name_tv).getGlobalVisibleRect(name);
-            assertTrue(tap + " " + icon + " " + name, !name.isEmpty() && !icon.isEmpty() && tap.contains(icon) && tap.contains(name)
-                    && !Rect.intersects(icon, name));
-        }
-
+    private static void resultRowsStandApart(SearchActivity page, EditText input) throws Exception {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // "disney", the keyboard's search key
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchReslutActivity.class.getName(), opened.getComponent().getClassName());
