@@ -1,6 +1,11 @@
 package com.ralvonex.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +44,29 @@ public final class ScreenCheck {
         if (!control.getGlobalVisibleRect(box) || box.isEmpty()) return name(control) + " has no size on the screen";
         if (control instanceof TextView && ((TextView) control).getText().toString().trim().isEmpty()) return name(control) + " has no word";
         return null;
+    }
+
+    /**
+     * A finger's tap on the control (LAYOUTS.md, Taps): a touch down and up sent to its window at the middle of the part of the
+     * view that shows on the screen, so that whatever is drawn over it takes the touch; then the main thread runs what the tap
+     * posted.
+     */
+    public static void tap(View control) {
+        Rect shown = new Rect();
+        if (!control.getGlobalVisibleRect(shown)) {
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            shown.set(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        View window = control.getRootView();
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** How many of the list's rows show on the screen with a size. */

@@ -189,8 +189,7 @@ public class ExperienceMapTest {
         List<String> words = new ArrayList<>();
         texts(row, words);
         assertEquals(List.of(app.getString(R.string.map_navigate)), words);
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenCheck.tap(row);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue("no navigation choice", choice instanceof BottomSheetDialog && choice.isShowing());
         words.clear();
