@@ -1,5 +1,6 @@
 package com.ralvonex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dravoro.logminer.bean.LogAppReq;
+import com.dravoro.logminer.http.HttpService;
+import com.dravoro.logminer.upload.LogDbUploader;
 import com.dravoro.shell.DravoroShellApplication;
 
 import org.junit.AfterClass;
@@ -49,7 +53,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherComesUpThroughTheProgramsOwnApplication() {
+    public void launcherComesUpThroughTheProgramsOwnApplication() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof DravoroShellApplication);
 
@@ -79,6 +83,12 @@ public class AppStartTest {
         // the launcher page stays, now holding the main Flutter tabs
         assertTrue(shown, screen instanceof MainActivity && !screen.isFinishing());
         assertTrue(shown, shown.contains("FlutterView"));
+
+        // the in-house log upload builds its request with the app's version (issue 50: the manifest named none)
+        okhttp3.Request upload = HttpService.createService(LogDbUploader.Apis.class)
+                .uploadLog(backend.baseUrl() + "v2/frontlogsrv/log/app", LogAppReq.newBuilder().build()).execute().raw().request();
+        assertEquals(BuildConfig.VERSION_NAME, upload.header("Dravoro-App-Version"));
+        assertEquals(String.valueOf(BuildConfig.VERSION_CODE), upload.header("Dravoro-App-Version-Code"));
     }
 
     @SuppressWarnings("unchecked")

@@ -113,6 +113,13 @@ public class SearchFragmentTest {
         await(() -> texts(cityHot, new ArrayList<>()).contains("Gardens by the Bay Ticket"));
         List<String> cityStart = texts(cityHot, new ArrayList<>());
         assertTrue(cityStart.toString(), cityStart.contains("Singapore Zoo Admission") && !cityStart.contains("Tokyo Disneyland Ticket"));
+        // issue 50: the destinations' All destinations link says so; a tap opens all destinations and closes the search
+        ViewGroup cityWords = city.findViewById(R.id.search_ll_hot_word); // the popular searches, then the destinations
+        View all = cityWords.getChildAt(cityWords.getChildCount() - 1).findViewById(R.id.hot_world_tv_right_title);
+        assertNull(ScreenCheck.unusable(all));
+        ScreenCheck.tap(all);
+        Intent allDestinations = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(allDestinations), city.isFinishing() && allDestinations != null);
 
         EditText input = page.findViewById(R.id.search_etv_search);
         RecyclerView list = page.findViewById(R.id.search_rv_suggestion);

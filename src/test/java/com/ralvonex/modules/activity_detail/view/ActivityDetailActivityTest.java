@@ -205,6 +205,7 @@ public class ActivityDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View title = shown.getView().findViewById(R.id.titleView);
         assertTrue("the title bar is " + title.getHeight() + " px high", title.getHeight() > 0 && title.getHeight() < shown.getView().getHeight() / 4);
+        assertEquals("title bars on the page (issue 50)", 1, titleBarsOnScreen(page.getWindow().getDecorView()));
         View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
         assertTrue("the booking bar lets the list show through", bar.getBackground() != null && bar.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         assertNull(ScreenCheck.unusable(rating));
@@ -219,6 +220,12 @@ public class ActivityDetailActivityTest {
         rating.performClick();
         Intent reviews = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.ralvonex.activity.ReviewActivity.class.getName(), reviews == null ? null : reviews.getComponent().getClassName());
+    }
+
+    private static int titleBarsOnScreen(View v) {
+        int bars = v.getId() == R.id.titleView && ScreenCheck.unusable(v) == null ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) bars += titleBarsOnScreen(((ViewGroup) v).getChildAt(i));
+        return bars;
     }
 
     /** The package options list each of the activity's packages. */

@@ -91,6 +91,22 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("the search sheet did not come up", sheet.isShown());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        // issue 50: Cancel puts the search sheet away; the location card asks for the location, the close card closes the map
+        View cancel = page.findViewById(R.id.mTvCancel), locate = page.findViewById(R.id.mBtnUserLocation), close = page.findViewById(R.id.mCvClose);
+        assertNull(ScreenCheck.unusable(cancel));
+        ScreenCheck.tap(cancel);
+        assertFalse("Cancel left the search sheet up", sheet.isShown());
+        assertTrue("the location and close cards show no picture", showsPicture(locate) && showsPicture(close));
+        Rect located = new Rect(), pointCard = new Rect();
+        locate.getGlobalVisibleRect(located);
+        page.findViewById(R.id.mLlCard).getGlobalVisibleRect(pointCard);
+        assertFalse("the location card lies under the point card", Rect.intersects(located, pointCard));
+        ScreenCheck.tap(locate);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("the location card asked for nothing", ask != null && ask.isShowing() && ask.findViewById(R.id.permission_action) != null);
+        ask.dismiss();
+        ScreenCheck.tap(close);
+        assertTrue("the close card left the map open", page.isFinishing());
 
         pickUpAndItineraryMapsDrawTheirPoints(); // one app a JVM: one test method
         toursMapCardOffersCopyAndNavigate();
@@ -131,6 +147,7 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Shibuya Station", name.getText().toString());
         navigateRowOffersTheMapApps(pickUp.findViewById(R.id.ll_navigator));
+        assertTrue("the pick-up map's close card shows no picture", showsPicture(pickUp.findViewById(R.id.cvClose)));
 
         String meiji = "{\"title\":\"Meiji Shrine\",\"attr_id\":2,\"map\":{\"location\":\"35.6764,139.6993\"}}";
         params = new HashMap<>();
@@ -150,6 +167,8 @@ public class ExperienceMapTest {
         texts(itinerary.findViewById(R.id.cardGroup), cards);
         assertTrue(cards.toString(), cards.contains("Meiji Shrine"));
         navigateRowOffersTheMapApps(shown(itinerary.findViewById(R.id.cardGroup), R.id.ll_navigator));
+        assertTrue("the itinerary map's close or locate card shows no picture",
+                showsPicture(itinerary.findViewById(R.id.cvClose)) && showsPicture(itinerary.findViewById(R.id.cvTfLocation)));
     }
 
     /** The tours map's place card (issue 42): its Copy and Navigate taps with their words and a size. */
@@ -170,6 +189,11 @@ public class ExperienceMapTest {
         texts(copyRow, words);
         assertEquals(List.of(address, RuntimeEnvironment.getApplication().getString(R.string.copy)), words);
         navigateRowOffersTheMapApps(navigate);
+    }
+
+    /** A map's card control (issue 50): on the screen with a size, and its picture drawn over it. */
+    private static boolean showsPicture(View card) {
+        return ScreenCheck.unusable(card) == null && card.getForeground() != null;
     }
 
     private static View shown(View v, int id) {
