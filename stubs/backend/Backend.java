@@ -605,7 +605,7 @@ public class Backend implements AutoCloseable {
                 "score", a.score, "participate", a.participants, "template_id", a.templateId, "published", true,
                 "package_count", a.packages.size(), "favorite", u != null && u.wishlist.contains(a.id),
                 "favourite", u != null && u.wishlist.contains(a.id),
-                "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id,
+                "deep_link", "dravoro://activity?id=" + a.id,
                 // the first day it can be booked ("yyyy-MM-dd HH:mm:ss"; "" and sold_out when no package has stock) and where it is
                 "start_time", day == null ? "" : day + " 00:00:00", "sold_out", day == null, "latlng", a.latlng, "latlng_wgs84", a.latlng);
     }
@@ -1478,7 +1478,8 @@ public class Backend implements AutoCloseable {
 
     /**
      * GET v1/hotelapiserv/hotel/pre_booking: the room of the asked rate (rate_token, else rate_id among the room types that take
-     * the party) with all its rates priced for the stay (HotelPreBookingInfo). No dates = one night from tomorrow.
+     * the party) with all its rates priced for the stay (HotelPreBookingInfo), and the signed-in account's contact. No dates = one
+     * night from tomorrow.
      */
     Object hotelPreBooking(Req r) {
         Store.Hotel h = store.requireHotel(r.s("hotel_id"));
@@ -1512,8 +1513,15 @@ public class Backend implements AutoCloseable {
                 "baseLabelList", new ArrayList<>());
         return map("baseRoomInfo", base, "hotelBookingRoomFees",
                 hotelRoomFees(store, asked.room, asked.rate, asked.checkIn, nights, asked.roomNum, cur),
-                "rateCode", asked.rate.code, "rateName", asked.rate.name, "roomRateList", rates, "accountInfo", null,
+                "rateCode", asked.rate.code, "rateName", asked.rate.name, "roomRateList", rates, "accountInfo", hotelContact(store.user(r.token)),
                 "discountPromotionList", new ArrayList<>());
+    }
+
+    /** The contact block (AccountInfosBean) of the signed-in account: what it holds, "" where it holds nothing; none signed out. */
+    static Object hotelContact(Store.User u) {
+        return u == null ? null : map("title", "", "firstName", u.firstName, "familyName", u.familyName, "travellerEmail", u.email,
+                "mobile", u.phone, "country", u.residence, "city", "", "avatar_url", "", "smsOpen", false, "mobileVerifyStatus", "",
+                "login_channel", "");
     }
 
     /**

@@ -45,6 +45,13 @@ final class CashierOrderApi {
             case "v1/customerorderservice/appapi/order/detail": return checkoutOrderDetail(b, r);
             // ---- orders: which page shows an order (OrderDetailVersionUtil), the payment result (PaymentResultActivity)
             case "v1/customerorderservice/appapi/new/order/page_type": return pageType(b, r);
+            // ---- the order detail's actions on an unpaid order (NewOrderDetailActivity, PubTopTicketButtonModel, BookingCombineDialog)
+            case "v1/order/check/expire": return checkExpire(b, r);
+            case "v1/order/user/cancel": {
+                Store.Order o = b.store.cancelOrder(b.store.findOrder(b.store.requireUser(r.token), r.s("order_guid")));
+                return map("order_no", o.no, "order_status", o.status);
+            }
+            case "v1/customerorderservice/appapi/booking/combo": return combo(b, r);
             case "rest/payment_result_api.json": return paymentResult(b, r);
             // the result page's other calls (PaymentCompletedApis): more to do in the order's city; the store runs no
             // banners, lotteries or coupon campaigns, so those answer none
@@ -122,6 +129,40 @@ final class CashierOrderApi {
         String web = "https://www.travelapp.example/bookings/details?guid=" + o.guid;
         return map("mobile_web_url", web, "deep_link", web + (bookings.isEmpty() ? "" : "&bookingNo=" + bookings.get(0)),
                 "page_type", "native", "booking_no_list", bookings);
+    }
+
+    /**
+     * ChaseBookingBean of v1/order/check/expire: whether the user's order (order_guid) can still be paid; an unpaid order goes on to
+     * the cashier, an expired one answers 5047 (the app's expired code), any other one no longer needs paying.
+     */
+    static Object checkExpire(Backend b, Backend.Req r) {
+        Store.Order o = b.store.findOrder(b.store.requireUser(r.token), r.s("order_guid"));
+        if (o.status.equals("Expired")) throw new Store.ApiError("5047", "This order was not paid in time and has expired");
+        if (!o.status.equals("WaitPay")) throw new Store.ApiError("02005001000", "This order no longer needs paying");
+        return map("order_no", o.no, "order_status", o.status);
+    }
+
+    /**
+     * CombineBookingResult: the bookings of the user's order (order_no), which are paid and cancelled together, each with its amount,
+     * and the order's total; type "pay" gives the button on to the cashier, "cancel" the button that cancels them (the app sends
+     * the cancel itself), any other type ("default") only lists them. Paying or cancelling needs the order unpaid.
+     */
+    static Object combo(Backend b, Backend.Req r) {
+        Store.Order o = b.store.findOrder(b.store.requireUser(r.token), r.s("order_no"));
+        String type = String.valueOf(r.s("type"));
+        boolean act = type.equals("pay") || type.equals("cancel");
+        if (act && !o.status.equals("WaitPay")) throw new Store.ApiError("02005001000", "This order no longer needs paying");
+        List<Object> items = new ArrayList<>();
+        for (Store.CartItem i : o.items) {
+            items.add(map("activity_name", i.arrangement.pkg.activity.title, "actual_amount", b.store.money(i.total(), o.currency),
+                    "icon_img_url", "", "pay_currency", o.currency));
+        }
+        Object button = !act ? null : map("title", type.equals("pay") ? "Continue to pay" : "Cancel all " + items.size() + " bookings",
+                "deep_link", type.equals("pay") ? "dravoro://cashier?order_no=" + o.no : "", "show_notice", false, "ui_type", "");
+        String title = type.equals("pay") ? "Pay for these bookings" : type.equals("cancel") ? "Cancel these bookings" : "Booked together";
+        return map("title", title, "desc", "These " + items.size() + " bookings were ordered together, so they are paid and cancelled together.",
+                "booking_items", items, "button", button,
+                "price_info", map("title", "Total", "total_price", b.store.money(o.totalUsd, o.currency), "pay_currency", o.currency));
     }
 
     /** A booked ticket of the user's orders, with its order. */
@@ -639,7 +680,7 @@ final class CashierOrderApi {
         for (Store.Activity a : more.subList(0, Math.min(limit, more.size()))) {
             out.add(map("id", a.id, "title", a.title, "subtitle", a.subtitle, "score", a.score, "template_id", a.templateId,
                     "participate", a.participants, "city_id", a.city.id, "city_name", a.city.name, "sell_price", b.store.money(a.fromPrice(), cur),
-                    "sold_out", false, "image_url", "", "deep_link", "dravoro-native://experience/activity?activity_id=" + a.id));
+                    "sold_out", false, "image_url", "", "deep_link", "dravoro://activity?id=" + a.id));
         }
         return out;
     }
@@ -705,10 +746,15 @@ final class CashierOrderApi {
     /** The method key of a card (MethodKey.CREDITCARD), the one way a zero-amount bind takes. */
     static final String CARD = "creditcard";
 
+    /** The terms a card bind is made under (BannerTermsBean): the line, with the shop's terms of use as its link. */
+    static final Map<String, Object> BIND_TERMS = map("type", "terms", "content", "By binding this card, you agree to the Terms of Use.",
+            "terms_items", List.of(map("type", "link", "key", "terms", "style", "orange", "text", "Terms of Use",
+                    "link", "https://www.dravoro.com/conditions")));
+
     /**
      * CheckoutResultBean of a zero-amount card bind, answered as the cashier's checkout is: no order and nothing to pay (0 in the
-     * request's currency), a card as its one method (chosen), and the card types of the card rules (v1/cashier/payment/config) as
-     * the cards it takes; signed-in users only.
+     * request's currency), a card as its one method (chosen), the card types of the card rules (v1/cashier/payment/config) as
+     * the cards it takes, and its terms; signed-in users only.
      */
     static Object bindCheckout(Backend b, Backend.Req r) {
         b.store.requireUser(r.token);
@@ -719,7 +765,7 @@ final class CashierOrderApi {
                 "list", new ArrayList<>());
         Map<String, Object> payment = map("price_info", priceInfo, "default_method_key", CARD, "methods", List.of(method(CARD, "Credit or debit card")),
                 "supported_cards", map("prefix", null, "types", types), "other_tip", "", "auto_submit", false, "disable_payment_coupon", true,
-                "disable_booking_detail", true, "global_tips", new ArrayList<>());
+                "disable_booking_detail", true, "global_tips", new ArrayList<>(), "terms_tips", BIND_TERMS);
         return map("config_version_code", 0, "order_info", map("deadline", null), "payment_info", payment, "invoice_info", null);
     }
 

@@ -745,6 +745,14 @@ public class Store {
         if (paid && !invalid(o)) issueGiftCards(o);
     }
 
+    /** The user cancels an unpaid order (else 02005001000): it becomes UserCanceled and its bookings' places go back on sale. */
+    public synchronized Order cancelOrder(Order o) {
+        if (!o.status.equals("WaitPay")) throw new ApiError("02005001000", "This order can no longer be cancelled");
+        o.status = "UserCanceled";
+        for (CartItem i : o.items) i.arrangement.stock += i.pax();
+        return o;
+    }
+
     /**
      * The card gateway of the zero-amount bind is a payment stand-in: it declines every card unless a test's own call sets
      * this (as only a test marks an order paid).

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,6 +96,9 @@ public class AddCreditCardActivityTest {
         }
         assertTrue("the card rules were not answered", rules.exists());
 
+        // Issue 51: with no tip to show, the page shows no empty tip strip above the form.
+        assertFalse("an empty tip shows", page.findViewById(R.id.mGlobalTipTopView).isShown());
+
         EditText number = page.findViewById(R.id.bt_card_form_card_number);
         assertTrue("no card form shown", number != null && number.isShown());
         assertTrue(page.findViewById(R.id.bt_card_form_expiration).isShown() && page.findViewById(R.id.bt_card_form_cvv).isShown());
@@ -147,6 +154,20 @@ public class AddCreditCardActivityTest {
         assertEquals(5, ((ViewGroup) bind.findViewById(R.id.mSupportedCardTypes)).getChildCount()); // Visa ... UnionPay
         confirm = bind.findViewById(R.id.mToolbarRightTv);
         assertTrue("the bind's confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
+        // Issue 52: the bind's terms line reads the terms, scrolled to; a finger's tap on its link opens the terms of use.
+        TextView terms = bind.findViewById(R.id.mTermsTv);
+        for (int i = 0; i < 300 && terms.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        ((View) terms.getParent().getParent()).scrollTo(0, terms.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("By binding this card, you agree to the Terms of Use.", terms.getText().toString());
+        assertTrue("the terms line is not on the screen", terms.isShown() && terms.getGlobalVisibleRect(new Rect()));
+        tapWord(terms, "Terms of Use");
+        Intent termsPage = shadowOf(app).getNextStartedActivity();
+        assertEquals(CasherFloatActivity.class.getName(), termsPage.getComponent().getClassName());
+        assertEquals("https://www.dravoro.com/conditions", termsPage.getStringExtra("load_url"));
 
         number = bind.findViewById(R.id.bt_card_form_card_number);
         ((EditText) bind.findViewById(R.id.bt_card_form_expiration)).setText("08" + (Year.now().getValue() % 100 + 2));
@@ -184,6 +205,25 @@ public class AddCreditCardActivityTest {
         }
         assertTrue("the accepted bind did not end the page", bind.isFinishing());
         assertEquals(List.of("MasterCard ending in 4444"), user.boundCards);
+    }
+
+    /** A finger's tap (down and up, sent to the window) on the middle of a word of the text as the text view lays it out. */
+    private static void tapWord(TextView view, String word) {
+        int at = view.getText().toString().indexOf(word) + word.length() / 2;
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(at);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = xy[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void texts(View v, List<String> out) {

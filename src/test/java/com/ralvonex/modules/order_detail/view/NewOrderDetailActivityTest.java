@@ -18,6 +18,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_chat.service.ChatWorker;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -79,6 +83,53 @@ public class NewOrderDetailActivityTest {
         if (json != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
         String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    /** An unpaid order of the cart items (one booking each), as the settlement places it: its guid. */
+    private static String order(String token, String... cartGuids) throws Exception {
+        return call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + String.join(",", cartGuids) + "\"}")
+                .get("order_guid").getAsString();
+    }
+
+    private static String[] cartGuids(String token) throws Exception {
+        List<String> guids = new ArrayList<>();
+        for (com.google.gson.JsonElement group : call("v3/order/shoppingcart", token, null).getAsJsonArray("group")) {
+            for (com.google.gson.JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                guids.add(item.getAsJsonObject().get("shoppingcart_guid").getAsString());
+            }
+        }
+        return guids.toArray(new String[0]);
+    }
+
+    private static String status(String token, String guid) throws Exception {
+        return call("v2/order/myorders/orderdetail?orderGUID=" + guid, token, null).get("order_status").getAsString();
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static NewOrderDetailActivity open(Application app, String guid) throws Exception {
+        Cable.get().openInternal(app, "dravoro-native://experience/order_details", Collections.singletonMap("order_guid", guid));
+        NewOrderDetailActivity page = Robolectric.buildActivity(NewOrderDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.order_detail_recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    /** The list's rows scrolled to one by one until one on the screen holds a view with the id: that view (null when none). */
+    private static View onScreen(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.findViewById(id) != null) return row.itemView.findViewById(id);
+        }
+        return null;
     }
 
     private static void texts(View v, List<String> out) {
@@ -170,5 +221,63 @@ public class NewOrderDetailActivityTest {
         List<String> bar = new ArrayList<>();
         texts(page.findViewById(R.id.price_view), bar);
         assertTrue(bar.toString(), String.join("", bar).contains("158"));
+
+        // Issue 51: the partial refund's words and link lie in the block it hides, so the unpaid booking shows no blank strip.
+        View refund = onScreen(list, R.id.partial_refund_click);
+        assertNotNull("no partial refund row", refund);
+        assertTrue("a blank refund strip shows", !refund.isShown());
+
+        // Issue 52: Continue to pay checks the order is still payable and goes on to the cashier with it.
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(page.findViewById(R.id.view_payment_voucher_click));
+        await(() -> page.isFinishing());
+        Intent cashier = shadowOf(app).getNextStartedActivity();
+        assertNotNull("Continue to pay opened no cashier", cashier);
+        assertEquals("com.dravoro.cashier_implementation.ui.activity.CashierActivity", cashier.getComponent().getClassName());
+
+        // Cancel booking on the unpaid order of one booking asks, then cancels it.
+        NewOrderDetailActivity again = open(app, order.get("order_guid").getAsString());
+        ScreenCheck.tap(onScreen(again.findViewById(R.id.order_detail_recyclerView), R.id.cancel_booking_click));
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ScreenCheck.tap(DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE));
+        await(() -> !status(token, order.get("order_guid").getAsString()).equals("WaitPay"));
+        assertEquals("UserCanceled", status(token, order.get("order_guid").getAsString()));
+
+        // An order of two bookings: Continue to pay lists them to be paid together, then the cashier; Cancel booking lists them
+        // and cancels them together.
+        store.addToCart(user, 10011L, 10011L * 1000, Map.of(100111L, 1)); // Tokyo Disneyland, one adult
+        store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 1));
+        String both = order(token, cartGuids(token));
+        NewOrderDetailActivity two = open(app, both);
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(two.findViewById(R.id.view_payment_voucher_click));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BookingCombineDialog pay = combineDialog(app);
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("Tokyo Disneyland Ticket", "Mount Fuji Day Tour from Tokyo")));
+        ScreenCheck.tap(pay.findViewById(R.id.combine_click));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.dravoro.cashier_implementation.ui.activity.CashierActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenCheck.tap(onScreen(two.findViewById(R.id.order_detail_recyclerView), R.id.cancel_booking_click));
+        BookingCombineDialog cancelAll = combineDialog(app);
+        assertTrue(texts(cancelAll).toString(), texts(cancelAll).containsAll(List.of("Tokyo Disneyland Ticket", "Mount Fuji Day Tour from Tokyo")));
+        ScreenCheck.tap(cancelAll.findViewById(R.id.combine_click));
+        await(() -> !status(token, both).equals("WaitPay"));
+        assertEquals("UserCanceled", status(token, both));
+    }
+
+    /** The bookings dialog that the page started, once it has loaded. */
+    private static BookingCombineDialog combineDialog(Application app) throws Exception {
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookingCombineDialog.class.getName(), opened.getComponent().getClassName());
+        BookingCombineDialog dialog = Robolectric.buildActivity(BookingCombineDialog.class, opened).setup().visible().get();
+        await(() -> dialog.findViewById(R.id.combine_button).getVisibility() == View.VISIBLE);
+        return dialog;
+    }
+
+    private static List<String> texts(android.app.Activity page) {
+        List<String> out = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), out);
+        return out;
     }
 }

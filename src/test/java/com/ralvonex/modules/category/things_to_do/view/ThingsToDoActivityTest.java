@@ -1,5 +1,6 @@
 package com.ralvonex.modules.category.things_to_do.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
+import com.dravoro.router.KLCableLifecycleListener;
 import com.ralvonex.R;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -32,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -97,6 +101,26 @@ public class ThingsToDoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
+        // Issue 52: a finger's tap on an activity card (once the load view has gone) opens that activity's detail, not the home tab.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View card = null;
+        for (int i = 0; i < list.getChildCount() && card == null; i++) {
+            List<String> cardTexts = new ArrayList<>();
+            texts(list.getChildAt(i), cardTexts);
+            if (cardTexts.contains("Tokyo Disneyland Ticket")) card = list.getChildAt(i);
+        }
+        List<String> pushed = new ArrayList<>();
+        KLCableLifecycleListener appListener = Cable.get().lifecycleListener();
+        Cable.get().setLifecycleListener(new KLCableLifecycleListener() {
+            @Override
+            public void onCableDidStartFlutterPush(String url, String flutterUrl, Map<String, ?> params) {
+                pushed.add(flutterUrl + "?activity_id=" + params.get("activity_id"));
+            }
+        });
+        ScreenCheck.tap(card);
+        Cable.get().setLifecycleListener(appListener);
+        assertEquals(List.of("dravoro-flutter://experience/activity_detail_redirect?activity_id=1001"), pushed);
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // A category link (tours, template 2) opens the list of all places narrowed to it.
         Cable.get().openExternal(app, "dravoro://search?template_ids=2");

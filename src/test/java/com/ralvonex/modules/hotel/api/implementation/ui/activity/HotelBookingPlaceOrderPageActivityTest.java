@@ -17,10 +17,8 @@ import androidx.lifecycle.LiveData;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
-import com.dravoro.base.business.widget.account_info_view.AccountInfosBean;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
-import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson;
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel;
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo;
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo;
@@ -124,14 +122,27 @@ public class HotelBookingPlaceOrderPageActivityTest {
             assertTrue(page.getResources().getResourceEntryName(id) + " has no label", field.getHint() != null && field.getHint().length() > 0 && field.getWidth() > 0);
         }
 
+        // Issue 52: the contact block holds the account's e-mail; the traveller types the guest's and the contact's names, title,
+        // nationality and phone, and a finger's tap on Book now places the order (after the confirm dialog's guest list).
+        assertEquals("hotel.booker@example.com", ((TextView) page.findViewById(com.dravoro.R.id.account_etv_emial)).getText().toString());
+        ViewGroup guests = page.findViewById(com.dravoro.R.id.check_in_persons_view);
+        ((TextView) guests.getChildAt(0)).setText("Lee");
+        ((TextView) guests.getChildAt(1)).setText("Ann");
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_titlename)).setText(page.getString(com.dravoro.R.string.title_mrs));
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_firstname)).setText("Ann");
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_familyname)).setText("Lee");
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_country)).setText("Japan");
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_countrycode)).setText("+81");
+        ((TextView) page.findViewById(com.dravoro.R.id.account_etv_phonenumber)).setText("9012345678");
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(page.findViewById(com.dravoro.R.id.generate_order_button));
         HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel vm = page.placeOrderViewModel();
-        AccountInfosBean traveller = new AccountInfosBean("", "JP", "hotel.booker@example.com", "Lee", "Ann", "8100000000", "MS", "", false, "", "");
-        vm.makeOrder(traveller, List.of(new HotelBookingCheckInPerson("Lee", "Ann", null, "")), rate.getBedTypeList().get(0), null, "", null);
         LiveData<?> state = vm.getOrderLoadingState();
         for (int i = 0; i < 300 && !state.getValue().getClass().getSimpleName().equals("Success") && !state.getValue().getClass().getSimpleName().contains("Error"); i++) idle();
         assertEquals(String.valueOf(state.getValue()), "Success", state.getValue().getClass().getSimpleName());
         Intent cashier = shadowOf(app).getNextStartedActivity();
         assertNotNull("goes on to the cashier", cashier);
+        assertEquals("com.dravoro.cashier_implementation.ui.activity.CashierActivity", cashier.getComponent().getClassName());
         com.ralvonex.modules.hotel.api.external.model.HotelOrderStatus order =
                 ((HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.Success) state.getValue()).getOrderStatus();
         assertEquals("unpaid: on to the cashier", "0", order.getOrderStatus());
