@@ -1132,7 +1132,7 @@ public class Backend implements AutoCloseable {
                 "user_email", o.travellerEmail, "tickets", tickets, "is_stick", false);
     }
 
-    /** UnreviewBean.Result of a ticket of the user's orders: what the review page shows, and whether it may be reviewed. */
+    /** UnreviewBean.Result of a ticket of the user's orders: what the review page shows, whether it may be reviewed, the sub-scores it may rate. */
     Object unreview(String ticketId, Req r) {
         Store.User u = store.requireUser(r.token);
         Store.Order o = store.orderOfTicket(u, ticketId, r.s("booking_ref_no"));
@@ -1143,8 +1143,18 @@ public class Backend implements AutoCloseable {
                 "act_id", String.valueOf(a.id), "ticket_id", i.id, "name", a.title, "package_name", i.arrangement.pkg.name,
                 "start_time", start, "participants", String.valueOf(i.pax()), "city_id", String.valueOf(a.city.id),
                 "country_id", String.valueOf(a.city.country.id), "allow_image", false, "sum_score", 5,
+                "sub_score_root_rule", map("is_required", false, "sub_score_rule_list", subScoreRules()),
                 "booking_data", map("activity_name", a.title, "activity_img_url", "", "deep_link", null,
                         "data", List.of(i.arrangement.pkg.name, start)));
+    }
+
+    /** The store's review sub-scores as the review page's sub-score rules. */
+    List<Object> subScoreRules() {
+        List<Object> rules = new ArrayList<>();
+        for (int k = 0; k < store.reviewSubScores.size(); k++) {
+            rules.add(map("sub_rule_id", k + 1, "name", store.reviewSubScores.get(k), "value_type", "string", "value_min", 1, "value_max", 5));
+        }
+        return rules;
     }
 
     /** AddReviewEntity -> AddReviewBean.Result: the review is kept for the ticket (by booking number, else ticket id). */

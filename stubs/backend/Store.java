@@ -820,6 +820,9 @@ public class Store {
     /** Reviews by ticket id. */
     public final Map<Integer, TicketReview> ticketReviews = new LinkedHashMap<>();
 
+    /** What a review may rate besides the stars, each from 1 to 5 and optional: sub-score rule id = place in the list + 1. */
+    public final List<String> reviewSubScores = List.of("Value for money", "Service", "Experience");
+
     /** The user's order holding the ticket: by its booking number when one is given, else by the ticket id. */
     public synchronized Order orderOfTicket(User u, String ticketId, String bookingNo) {
         for (Order o : u.orders) if (ticketOf(o, ticketId, bookingNo) != null) return o;

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.work.WorkManager;
@@ -115,9 +116,23 @@ public class OrderReviewActivityNewTest {
         assertNull(ScreenCheck.unusable(stars));
         assertNull(ScreenCheck.unusable(page.titleView.getRightTitleTv()));
         assertEquals(page.getString(R.string.submit), page.titleView.getRightTitleTv().getText().toString());
+        // The rating's title reads; sent without stars, the page refuses with a tip that reads (issue 51).
+        View rating = page.ratingView.getView();
+        assertNull(ScreenCheck.unusable(rating.findViewById(R.id.rating_title_tv)));
+        ScreenCheck.tap(page.titleView.getRightTitleTv());
+        idle();
+        assertNull(ScreenCheck.unusable(rating.findViewById(R.id.tv_rating_tip)));
         stars.setRating(5f);
+        idle();
         assertEquals(app.getString(R.string.string_highly_recommended),
-                ((TextView) page.ratingView.getView().findViewById(R.id.tv_star_description)).getText().toString());
+                ((TextView) rating.findViewById(R.id.tv_star_description)).getText().toString());
+        // Rated, the link to the store's optional sub-scores reads; a finger on it opens their rows.
+        assertNull(ScreenCheck.unusable(rating.findViewById(R.id.tv_more_rating)));
+        ScreenCheck.tap(rating.findViewById(R.id.tv_more_rating));
+        for (int i = 0; i < 5; i++) idle();
+        ViewGroup subScores = rating.findViewById(R.id.review_rv_subcategory);
+        assertEquals(3, ScreenCheck.rowsOnScreen(subScores));
+        assertEquals("Value for money", ((TextView) subScores.getChildAt(0).findViewById(R.id.tv_subname)).getText().toString());
         page.reviewEditText.setText("Short queues and friendly staff all day.");
         page.titleView.getRightTitleTv().performClick();
         for (int i = 0; i < 300 && store.ticketReviews.isEmpty(); i++) idle();

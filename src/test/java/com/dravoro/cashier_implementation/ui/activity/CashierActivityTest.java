@@ -1,6 +1,7 @@
 package com.dravoro.cashier_implementation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -144,6 +147,27 @@ public class CashierActivityTest {
         return String.join("|", out);
     }
 
+    private static Rect box(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        return r;
+    }
+
+    /** The shown texts under v as they stand on the screen, from the top down. */
+    private static String readDown(View v) {
+        List<View> out = new ArrayList<>();
+        shownTexts(v, out);
+        out.sort(Comparator.comparingInt(t -> box(t).top));
+        List<String> words = new ArrayList<>();
+        for (View t : out) words.add(((TextView) t).getText().toString());
+        return String.join("|", words);
+    }
+
+    private static void shownTexts(View v, List<View> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0 && !box(v).isEmpty()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
     /** The shown buttons under v without a word. */
     private static void wordless(View v, List<String> out) {
         if (v instanceof android.widget.Button && !(v instanceof android.widget.CompoundButton) && v.isShown() && ((TextView) v).getText().toString().trim().isEmpty()) out.add(String.valueOf(v));
@@ -227,12 +251,17 @@ public class CashierActivityTest {
         assertNull(ScreenCheck.unusable(cashier.findViewById(R.id.mOrderDetails)));
         assertTrue(ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).toString(),
                 ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).isEmpty());
-        cashier.findViewById(R.id.mOrderDetails).performClick();
+        // The bar, transparent over the page's top, leaves the total and the entry to a finger (issue 51).
+        assertFalse(Rect.intersects(box(cashier.findViewById(R.id.toolbar_title)), box(cashier.findViewById(R.id.mTotalPrice))));
+        ScreenCheck.tap(cashier.findViewById(R.id.mOrderDetails));
         Activity details = bringUp(shadowOf(app).getNextStartedActivity());
         RecyclerView lines = details.findViewById(R.id.recycler_view);
         idleUntil(() -> lines.getAdapter().getItemCount() > 0);
         idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(lines), ScreenCheck.rowsOnScreen(lines) > 1);
+        // A booking's card reads its activity, package, day, units, then the price (issue 51).
+        String card = readDown(lines), fujiDay = LocalDate.parse(days.get(0)).format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US));
+        assertTrue(card, card.contains("|Mount Fuji Day Tour from Tokyo|Shared bus tour|" + fujiDay + "|2 x Adult|US$ |158.00|"));
         String detailsSeen = seen(lines);
         assertTrue(detailsSeen, detailsSeen.contains("Mount Fuji Day Tour from Tokyo") && detailsSeen.contains("2 x Adult")
                 && detailsSeen.contains("Universal Studios Japan Ticket") && detailsSeen.contains("1 x Child") && detailsSeen.contains("271.00"));
