@@ -421,6 +421,14 @@ public final class AccountSupportApi {
             return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
         }
 
+        /** PackageInfo: the package's name and its details (spec), each a title over one paragraph: its data and how long it lasts. */
+        private static Map<String, Object> packageInfo(TopUp t) {
+            String data = t.flowMb % 1024 == 0 ? t.flowMb / 1024 + " GB" : t.flowMb + " MB";
+            return map("package_id", t.packageId, "name", t.name, "spec", List.of(
+                    map("name", "Data", "tips_render_obj", List.of(map("type", "paragraph", "content", data + " of data"))),
+                    map("name", "Validity", "tips_render_obj", List.of(map("type", "paragraph", "content", t.days + " days from the day it starts")))));
+        }
+
         /** MyYsimHomeBean.Result: the account's cards, each with its packages (used one after another, times in RFC 3339) and their state. */
         synchronized Object simHome(Store.User u) {
             List<Object> cards = new ArrayList<>();
@@ -438,7 +446,7 @@ public final class AccountSupportApi {
                     last = t.time;
                     int state = now.isBefore(from) ? 0 : now.isBefore(to) ? 1 : 2;
                     Map<String, Object> p = map("unlimited", 0, "effect_time", utc(from), "flow", (float) t.flowMb, "package_id", t.packageId,
-                            "package_info", map("package_id", t.packageId, "name", t.name, "spec", new ArrayList<>()), "expire_time", utc(to),
+                            "package_info", packageInfo(t), "expire_time", utc(to),
                             "used_flow", 0f, "days", t.days, "area_code", new ArrayList<>(),
                             "ast_enable_time", state == 2 ? "-1" : String.valueOf(java.time.Duration.between(now.isAfter(from) ? now : from, to).toDays()),
                             "package_state", state);
@@ -464,7 +472,7 @@ public final class AccountSupportApi {
                 TopUp t = mine.get(i);
                 out.add(map("guid", t.guid, "iccid", t.iccid, "unit_count", 1, "unit_name", t.name, "pay_amount", store.money(t.priceUsd, cur),
                         "currency", cur, "top_up_status", 0, "top_up_time_utc", utc(t.time), "order_no", t.orderNo,
-                        "package_info", map("package_id", t.packageId, "name", t.name, "spec", new ArrayList<>())));
+                        "package_info", packageInfo(t)));
             }
             return map("count", mine.size(), "history", out);
         }

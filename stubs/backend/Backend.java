@@ -733,7 +733,10 @@ public class Backend implements AutoCloseable {
                 "travel_tips", map("news", new ArrayList<>()));
     }
 
-    /** CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country). */
+    /**
+     * CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country, each with
+     * its distance from the city in whole km where both positions are known).
+     */
     Object cityIntro(int id, Req r) {
         Store.City city = store.cities.get(id);
         if (city == null) return null;
@@ -741,8 +744,11 @@ public class Backend implements AutoCloseable {
         Store.User u = store.user(r.token);
         List<Object> acts = new ArrayList<>(), nearby = new ArrayList<>();
         for (Store.Activity a : store.activities.values()) if (a.city == city) acts.add(card(a, cur, u));
+        double[] at = DiscoveryApi.latLng(city.latlng);
         for (Store.City c : store.cities.values()) {
-            if (c != city && c.country == city.country) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name, "image_url_host", ""));
+            double[] to = DiscoveryApi.latLng(c.latlng);
+            if (c != city && c.country == city.country) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name, "image_url_host", "",
+                    "distance", at == null || to == null ? null : String.valueOf(Math.round(DiscoveryApi.km(at, to)))));
         }
         return map("travel_tips", map("city_id", city.id, "city_name", city.name, "country_id", city.country.id,
                 "country_name", city.country.name, "small_banner_url_host", "", "latlng", city.latlng), "hot_activities", acts, "nearby_cities", nearby);

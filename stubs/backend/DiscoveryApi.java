@@ -267,7 +267,7 @@ final class DiscoveryApi {
                 "image_url", "", "image_url_host", "");
     }
 
-    private static double[] latLng(String s) {
+    static double[] latLng(String s) {
         if (s == null) return null;
         String[] p = s.split(",");
         try {

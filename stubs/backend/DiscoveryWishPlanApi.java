@@ -68,7 +68,7 @@ final class DiscoveryWishPlanApi {
     /**
      * GET v2/usrcsrv/trip/explore/area (location "lat,lng", area_id): the area is a city (area_id, as the products' answer
      * names it; else the city nearest the location): its name, time zone, the rate of its country's currency to the
-     * request's, the user's bookings there and the city's page.
+     * request's, its seasons' weather (°C), the user's bookings there and the city's page.
      */
     static Object area(Backend b, Backend.Req r) {
         Store.City city = b.store.cities.get(id(r.s("area_id")));
@@ -82,11 +82,19 @@ final class DiscoveryWishPlanApi {
             rates.add(map("to_currency_i18n", local, "exchange_rate", "1 " + cur + " = "
                     + b.store.rates.get(local).divide(b.store.rates.get(cur), 2, java.math.RoundingMode.HALF_UP).toPlainString() + " " + local));
         }
+        List<Object> seasons = new ArrayList<>();
+        for (int[] s : city.seasons) {
+            seasons.add(map("month_from_i18n", month(s[0]), "month_to_i18n", month(s[1]), "low", s[2], "high", s[3]));
+        }
         Store.User u = b.store.user(r.token);
         return map("title", city.name, "blogs", null,
                 "basic_info", map("area_id", city.id, "current_time_zone", "GMT" + offset, "time_zone", offset, "exchange_rate", rates,
-                        "session_weather", new ArrayList<>(), "session_weather_temperature", "C"),
+                        "session_weather", seasons, "session_weather_temperature", "C"),
                 "booking_list", u == null ? new ArrayList<>() : bookings(b, u, city),
                 "destination_card", map("city_id", city.id, "title", "More about " + city.name, "deep_link", "dravoro://city?id=" + city.id));
+    }
+
+    private static String month(int m) {
+        return java.time.Month.of(m).getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH);
     }
 }

@@ -55,6 +55,8 @@ public class Store {
         final int id; final String name; final Country country;
         /** Where the city centre is, "lat,lng" (WGS84). */
         String latlng = "";
+        /** Its seasons' weather, each {first month, last month, average low, average high} (°C). */
+        int[][] seasons = {};
         City(int id, String name, Country country) { this.id = id; this.name = name; this.country = country; }
     }
 
@@ -156,6 +158,11 @@ public class Store {
         singapore.latlng = "1.2903,103.8520";
         hongKong.latlng = "22.2800,114.1588";
         paris.latlng = "48.8566,2.3522";
+        tokyo.seasons = new int[][] {{3, 5, 9, 19}, {6, 8, 21, 29}, {9, 11, 14, 22}, {12, 2, 2, 10}};
+        osaka.seasons = new int[][] {{3, 5, 9, 20}, {6, 8, 23, 31}, {9, 11, 15, 24}, {12, 2, 3, 10}};
+        singapore.seasons = new int[][] {{12, 3, 24, 30}, {4, 5, 25, 32}, {6, 9, 26, 31}, {10, 11, 25, 31}};
+        hongKong.seasons = new int[][] {{3, 5, 19, 25}, {6, 8, 27, 31}, {9, 11, 21, 27}, {12, 2, 14, 19}};
+        paris.seasons = new int[][] {{3, 5, 7, 17}, {6, 8, 15, 25}, {9, 11, 9, 16}, {12, 2, 3, 8}};
         Activity a;
         a = activity(1001, "Tokyo Disneyland Ticket", "One-day admission", tokyo, 1, "theme park disney tickets", 4.7f, 120000);
         a.latlng = "35.6329,139.8804";

@@ -2,6 +2,7 @@ package com.selrorex.city_introduce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.base_library.net.netbeans.GroupItem;
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.view.citycard.DistanceCityCard;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,12 +37,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities;
  * its map section opens the city's map (the Mapbox map: no Google Play here) centred on the city, with each activity's position.
+ * A nearby city's card shows its distance and opens that city on a finger's tap.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +102,37 @@ public class CityIntroduceActivityTest {
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
         dividersAreSpacers(page.recyclerView);
 
+        // The nearby city's card (issues 50, 52): Osaka's name over its picture and its distance from Tokyo with its label and
+        // unit, each apart; a finger's tap on the card opens Osaka's city page.
+        page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DistanceCityCard osaka = card(page.recyclerView, "Osaka");
+        assertNotNull("no Osaka card on the screen", osaka);
+        assertEquals("403", osaka.distanceValue.getText().toString());
+        for (View v : new View[] {osaka.cityImage, osaka.cityName, osaka.findViewById(R.id.cityview_tv_distance_lable), osaka.distanceValue,
+                osaka.distanceUnit}) {
+            assertNull(ScreenCheck.unusable(v));
+        }
+        assertTrue(ScreenCheck.overlappingTexts(osaka).toString(), ScreenCheck.overlappingTexts(osaka).isEmpty());
+        List<MethodCall> toDart = new ArrayList<>(); // stands in for the Dart side of the navigator channel
+        FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
+                .setMessageHandler("astronomia", (message, reply) -> {
+                    toDart.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message));
+                    reply.reply(null);
+                });
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(osaka);
+        Intent cityPage = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the Osaka card opened no page", cityPage);
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), cityPage.getComponent().getClassName());
+        Robolectric.buildActivity(FlutterAdd2AppHostFlutterActivity.class, cityPage).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> push = null;
+        for (MethodCall call : toDart) if ("pushFromNative".equals(call.method)) push = (Map<String, Object>) call.arguments;
+        assertNotNull("no route reached the Flutter side: " + toDart, push);
+        assertEquals("dravoro-flutter://consume_platform/city", push.get("routeName"));
+        assertEquals("12", ((Map<String, Object>) push.get("arguments")).get("city_id"));
+
         // The map section opens the city's activity map centred on the city, each activity with its position.
         View more = findText(page.getWindow().getDecorView(), app.getString(R.string.city_introduce_view_map_more_activities));
         more.performClick();
@@ -106,6 +146,18 @@ public class CityIntroduceActivityTest {
         CityMapMapBoxActivity mapPage = Robolectric.buildActivity(CityMapMapBoxActivity.class, map).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
+    }
+
+    /** The nearby city card of that name that shows on the screen, or null. */
+    private static DistanceCityCard card(View v, String city) {
+        if (v instanceof DistanceCityCard && v.isShown() && city.contentEquals(((DistanceCityCard) v).cityName.getText())) return (DistanceCityCard) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DistanceCityCard found = card(((ViewGroup) v).getChildAt(i), city);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {
@@ -139,7 +191,7 @@ public class CityIntroduceActivityTest {
             assertTrue("a divider row " + row.getHeight() + " px high", row.getHeight() <= row.getResources().getDisplayMetrics().density * 32);
         }
         assertTrue("no divider row on the first screen", dividers > 0);
-        int rows = com.ralvonex.testing.ScreenCheck.rowsOnScreen(list);
+        int rows = ScreenCheck.rowsOnScreen(list);
         assertTrue("rows on the first screen: " + rows, rows > 2);
     }
 }

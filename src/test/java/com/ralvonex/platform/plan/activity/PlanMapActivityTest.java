@@ -53,7 +53,8 @@ import backend.Store;
 
 /**
  * Job 41: a plan-explore link for a place opens the plan map with its map, explore panel and product cards; for a signed-in
- * traveller it loads the bookings (cards on the map) and the area (its panel: the rate, the booking there, the city's page).
+ * traveller it loads the bookings (cards on the map) and the area (its panel: the rate, the seasons' weather in °C or °F, the
+ * booking there, the city's page).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +90,12 @@ public class PlanMapActivityTest {
         Rect box = new Rect();
         page.findViewById(id).getGlobalVisibleRect(box);
         return box;
+    }
+
+    /** The first season of the weather list as it shows: its months and temperatures. */
+    private static String season(RecyclerView seasons) {
+        View first = seasons.getLayoutManager().findViewByPosition(0);
+        return ((TextView) first.findViewById(R.id.tvDate)).getText() + " " + ((TextView) first.findViewById(R.id.tvTemp)).getText();
     }
 
     @Test
@@ -145,6 +152,16 @@ public class PlanMapActivityTest {
         assertTrue("the explore panel is not open", panel.isShown());
         assertTrue("the cards show through the explore panel", panel.getBackground() != null
                 && panel.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        // The area's weather (issues 50, 52): its title, its seasons in °C and the °C/°F switches, apart; a finger's tap on °F
+        // shows the seasons in °F.
+        View weather = page.findViewById(R.id.clLocalWeather);
+        for (int id : new int[] {R.id.tvLocalWeather, R.id.tvC, R.id.tvF}) assertNull(ScreenCheck.unusable(weather.findViewById(id)));
+        assertTrue(ScreenCheck.overlappingTexts(weather).toString(), ScreenCheck.overlappingTexts(weather).isEmpty());
+        RecyclerView seasons = weather.findViewById(R.id.recyclerView);
+        assertEquals(4, ScreenCheck.rowsOnScreen(seasons));
+        assertEquals("Mar-May 19°  9°", season(seasons)); // Tokyo's spring
+        ScreenCheck.tap(weather.findViewById(R.id.tvF));
+        assertEquals("Mar-May 66°  48°", season(seasons));
         List<Booking> bookings = page.getActivityPlanMapBinding().contentView.getBookings();
         assertEquals(1, bookings.size());
         assertEquals("35.6896,139.7006", bookings.get(0).location());

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,10 +46,11 @@ import backend.Store;
 
 /**
  * Job 23: a signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them, and a
- * wallet's transactions: the gift cards redeemed into it.
+ * wallet's transactions: the gift cards redeemed into it. The list's redeem row takes a card's code.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashCreditActivityTest {
 
     private static Backend backend;
@@ -130,6 +135,34 @@ public class CashCreditActivityTest {
         // The list's rows keep their texts apart (the page around the list is the activity layout's part).
         List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
+
+        // Issue 50: the traveller redeems a card through the list's row, tapped with a finger: its code dialog opens, and the card's
+        // amount joins its wallet.
+        store.sellGiftCard("GIFT0800HKD", "HKD", "800");
+        int redeemAt = 0;
+        while (list.getAdapter().getItemViewType(redeemAt) != R.layout.model_redeem_gift_card_button) redeemAt++;
+        list.scrollToPosition(redeemAt);
+        idle();
+        View redeem = list.findViewById(R.id.redeem_cash_credit_click);
+        assertNull(ScreenCheck.unusable(redeem));
+        assertEquals(app.getString(R.string.redeem_gift_card), ((TextView) redeem).getText().toString());
+        ScreenCheck.tap(redeem);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the row opened no code dialog", dialog != null && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.cash_credit_code_et)).setText("GIFT0800HKD");
+        ScreenCheck.tap(dialog.findViewById(R.id.redeem_cash_dialog_click));
+        List<String> after = new ArrayList<>();
+        for (int i = 0; i < 300 && !after.contains("2,000.00"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            after.clear();
+            for (int j = 0; j < list.getAdapter().getItemCount(); j++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(j));
+                list.getAdapter().bindViewHolder(row, j);
+                texts(row.itemView, after);
+            }
+        }
+        assertTrue(after.toString(), after.contains("2,000.00") && !dialog.isShowing());
 
         // The USD wallet's "see transactions" opens its transactions: the two cards redeemed into it, newest first.
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -46,10 +49,12 @@ import backend.Store;
 
 /**
  * Job 25: the travel SIM page shows the traveller's bound card with the data packages bought for it (the one in use and the
- * one waiting after it); its top-up history lists what was bought, newest first, each as successful.
+ * one waiting after it), each with its details, and how to activate one; its top-up history lists what was bought, newest
+ * first, each as successful.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyYSimCardActivityTest {
 
     private static Backend backend;
@@ -131,6 +136,16 @@ public class MyYSimCardActivityTest {
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(list));
 
+        // Issues 50, 52: tapped with a finger, the "how to activate" row opens its help, and each package's "View details" (the
+        // waiting one's and the one in use) its details: its data and its days.
+        assertTrue(tapInRow(list, R.id.title_tv, app.getString(R.string.how_do_i_activete_data_package_title))
+                .contains(app.getString(R.string.how_do_i_activete_data_package_content)));
+        assertEquals(List.of(app.getString(R.string.ysim_data_package_dialog_title), "Data", "3 GB of data", "Validity",
+                "15 days from the day it starts", app.getString(R.string.dialog_close_click)),
+                tapInRow(list, R.id.package_view_detail_tv, "Asia 3 GB / 15 days"));
+        List<String> inUse = tapInRow(list, R.id.package_view_detail_tv, "Japan 1 GB / 7 days");
+        assertTrue(inUse.toString(), inUse.contains("1 GB of data") && inUse.contains("7 days from the day it starts"));
+
         startActivityFromHeader(list);
         Intent history = shadowOf(page).getNextStartedActivity();
         assertEquals(TopUpHistoryActivity.class.getName(), history.getComponent().getClassName());
@@ -146,6 +161,31 @@ public class MyYSimCardActivityTest {
         RecyclerView historyList = historyPage.findViewById(R.id.recycler_view);
         assertTrue("top-up rows on the screen: " + ScreenCheck.rowsOnScreen(historyList), ScreenCheck.rowsOnScreen(historyList) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(historyList).toString(), ScreenCheck.overlappingTexts(historyList).isEmpty());
+    }
+
+    /**
+     * Scrolls the list to the row that shows the text and the control of that id, taps the control with a finger and gives the
+     * shown texts of the dialog it opened (then closed), in order.
+     */
+    private static List<String> tapInRow(RecyclerView list, int id, String rowText) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i), control = row == null ? null : row.findViewById(id);
+            List<String> shown = new ArrayList<>();
+            if (control != null) texts(row, shown);
+            if (!shown.contains(rowText)) continue;
+            assertNull(ScreenCheck.unusable(control));
+            ScreenCheck.tap(control);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue("the tap opened no dialog", dialog != null && dialog.isShowing());
+            List<String> out = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), out);
+            out.removeIf(String::isBlank);
+            dialog.dismiss();
+            return out;
+        }
+        throw new AssertionError("no row with " + rowText);
     }
 
     /** Taps "top-up history" in the list's card header. */
