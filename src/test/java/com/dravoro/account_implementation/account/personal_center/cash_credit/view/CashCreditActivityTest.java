@@ -143,7 +143,7 @@ public class CashCreditActivityTest {
         while (list.getAdapter().getItemViewType(redeemAt) != R.layout.model_redeem_gift_card_button) redeemAt++;
         list.scrollToPosition(redeemAt);
         idle();
-        View redeem = list.findViewById(R.id.redeem_cash_credit_click);
+        View redeem = page.findViewById(R.id.redeem_cash_credit_click);
         assertNull(ScreenCheck.unusable(redeem));
         assertEquals(app.getString(R.string.redeem_gift_card), ((TextView) redeem).getText().toString());
         ScreenCheck.tap(redeem);
