@@ -734,8 +734,8 @@ public class Backend implements AutoCloseable {
     }
 
     /**
-     * CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (same country, each with
-     * its distance from the city in whole km where both positions are known).
+     * CityIntroduceResult.Result: travel_tips (the city and its country), hot_activities, nearby_cities (the other places of the
+     * country that have a position, each with its distance from the city in whole km where the city's position is known).
      */
     Object cityIntro(int id, Req r) {
         Store.City city = store.cities.get(id);
@@ -747,8 +747,8 @@ public class Backend implements AutoCloseable {
         double[] at = DiscoveryApi.latLng(city.latlng);
         for (Store.City c : store.cities.values()) {
             double[] to = DiscoveryApi.latLng(c.latlng);
-            if (c != city && c.country == city.country) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name, "image_url_host", "",
-                    "distance", at == null || to == null ? null : String.valueOf(Math.round(DiscoveryApi.km(at, to)))));
+            if (c != city && c.country == city.country && to != null) nearby.add(map("city_id", String.valueOf(c.id), "city_name", c.name,
+                    "image_url_host", "", "distance", at == null ? null : String.valueOf(Math.round(DiscoveryApi.km(at, to)))));
         }
         return map("travel_tips", map("city_id", city.id, "city_name", city.name, "country_id", city.country.id,
                 "country_name", city.country.name, "small_banner_url_host", "", "latlng", city.latlng), "hot_activities", acts, "nearby_cities", nearby);
