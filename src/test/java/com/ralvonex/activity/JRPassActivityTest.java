@@ -2,6 +2,7 @@ package com.ralvonex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.work.WorkManager;
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.R;
 import com.ralvonex.biz.JRPassBiz;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -50,6 +53,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
  * passes that run on that company. The page's own map button hands the map the passes it shows, or before a search the companies.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JRPassActivityTest {
 
     private static Backend backend;
@@ -152,7 +156,7 @@ public class JRPassActivityTest {
         RecyclerView passes = page.findViewById(R.id.rv_jrpass_recycler_view);
         assertTrue(passes.getChildCount() + " rows", passes.getChildCount() > 1);
 
-        page.findViewById(R.id.ktv_jrpass_search).performClick();
+        ScreenCheck.tap(page.findViewById(R.id.ktv_jrpass_search)); // a finger runs the search (issue 51)
         shadowOf(Looper.getMainLooper()).idle();
         Intent searchIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(JRPassPopupWindowActivity.class.getName(), searchIntent.getComponent().getClassName());
@@ -177,8 +181,8 @@ public class JRPassActivityTest {
             View item = suggestions.getChildAt(i);
             if (item instanceof TextView && "Osaka".contentEquals(((TextView) item).getText())) osaka = (TextView) item;
         }
-        osaka.performClick();
-        search.findViewById(R.id.tv_search_apply).performClick();
+        ScreenCheck.tap(osaka); // a finger: no load view over the sheet takes the taps (issue 51)
+        ScreenCheck.tap(search.findViewById(R.id.tv_search_apply));
         shown = waitFor(page, R.id.rv_jrpass_recycler_view, t -> t.contains("JR West Kansai Area Pass") && !t.contains("JR East Tokyo Wide Pass"));
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
@@ -189,12 +193,22 @@ public class JRPassActivityTest {
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
         assertFalse(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
 
+        // After the search the filter row's texts stand apart from Reset, which brings the page back to its start: all passes,
+        // the map card with its start word.
+        View filterRow = page.findViewById(R.id.ll_hover_layout);
+        assertTrue(ScreenCheck.overlappingTexts(filterRow).toString(), ScreenCheck.overlappingTexts(filterRow).isEmpty());
+        ScreenCheck.tap(page.findViewById(R.id.tv_reset));
+        shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR East Tokyo Wide Pass"));
+        assertTrue(shown.toString(), shown.contains("JR East Tokyo Wide Pass"));
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.ktv_jrpass_map)));
+        assertEquals(page.getString(R.string.jrpass_home_map_text), ((TextView) page.findViewById(R.id.ktv_jrpass_map)).getText().toString());
+
         railPassListShowsThePassesThatComeAfterItsFirstLayout(); // one app a JVM: one test method
     }
 
-    /** Taps the rail-pass page's map button and opens the map page it starts. */
+    /** Taps the rail-pass page's map card (a finger) and opens the map page it starts. */
     private static Activity openMap(Activity page) {
-        page.findViewById(R.id.ktv_jrpass_map).performClick();
+        ScreenCheck.tap(page.findViewById(R.id.ktv_jrpass_map));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JRPassPopupWindowActivity.class.getName(), opened.getComponent().getClassName());
@@ -223,7 +237,7 @@ public class JRPassActivityTest {
         Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
         assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("JR West Kansai Area Pass"));
 
-        // Before any search the map button hands the map the railway companies: a tab each.
+        // Before any search the map card (shown from the start, issue 51) hands the map the railway companies: a tab each.
         RadioGroup tabs = openMap(page).findViewById(R.id.rg_city_list);
         assertTrue("no company tabs", tabs.isShown() && tabs.getChildCount() == 4);
         assertEquals("JR West", ((RadioButton) tabs.getChildAt(2)).getText().toString());

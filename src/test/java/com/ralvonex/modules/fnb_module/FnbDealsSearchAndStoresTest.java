@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ import backend.Backend;
  * restaurants map marks the restaurants near its centre and gives a marker's cards.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FnbDealsSearchAndStoresTest {
 
     private static Backend backend;
@@ -146,6 +148,7 @@ public class FnbDealsSearchAndStoresTest {
         assertTrue(textsApartBesideRows(deals, R.id.cardRV).toString(), textsApartBesideRows(deals, R.id.cardRV).isEmpty());
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.cardRV)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
+        assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon (issue 51)
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
         Map<String, Object> p = new HashMap<>();

@@ -25,6 +25,7 @@ import com.dravoro.base_platform.router.StartPageConfig;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardView;
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -109,17 +110,15 @@ public class HotelDetailPageActivityTest {
         assertTrue("a similar hotel of the same city: " + shown, shown.contains("Asakusa River Inn") && !shown.contains("Namba Sky Hotel"));
 
         // The stay bar over the rooms (issue 44): dates, nights, guests and the "Breakfast included" / "Free cancellation"
-        // notes apart
+        // notes apart; a room card's texts apart, its price, "per night" and package count among them (issue 51)
         RecyclerView list = page.findViewById(com.dravoro.R.id.recycler_view);
-        HotelApiScheduleFiltersView stayBar = null;
-        for (int i = 0; stayBar == null && i < list.getAdapter().getItemCount(); i++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && row.itemView instanceof HotelApiScheduleFiltersView) stayBar = (HotelApiScheduleFiltersView) row.itemView;
-        }
+        HotelApiScheduleFiltersView stayBar = row(list, HotelApiScheduleFiltersView.class);
         assertNotNull("no stay bar in the list", stayBar);
         assertTrue(ScreenCheck.overlappingTexts(stayBar).toString(), ScreenCheck.overlappingTexts(stayBar).isEmpty());
+        HotelApiRoomCardView room = row(list, HotelApiRoomCardView.class);
+        assertNotNull("no room card in the list", room);
+        assertTrue(room.findViewById(com.dravoro.R.id.package_count).isShown());
+        assertTrue(ScreenCheck.overlappingTexts(room).toString(), ScreenCheck.overlappingTexts(room).isEmpty());
 
         // the map link beside the address opens the nearby map of this hotel, which reads its start params
         list.scrollToPosition(0);
@@ -155,6 +154,17 @@ public class HotelDetailPageActivityTest {
         assertEquals("Exterior:2 Rooms:3 Lobby:1", albumShown.toString().trim());
         // the album's bottom action (back to the rooms) with its word and a size (issue 44)
         assertNull(ScreenCheck.unusable(atlas.findViewById(com.ralvonex.R.id.action)));
+    }
+
+    /** The first row of the list that is a T, scrolled to the list's top. */
+    private static <T extends View> T row(RecyclerView list, Class<T> type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && type.isInstance(row.itemView)) return type.cast(row.itemView);
+        }
+        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

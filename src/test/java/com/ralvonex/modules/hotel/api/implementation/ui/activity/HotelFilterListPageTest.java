@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -48,6 +49,7 @@ import backend.Backend;
 
 /** "hotel_filter_list" (the native hotel list) opens on a destination, lists that city's hotels and only those, and offers the server's sort choices. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelFilterListPageTest {
 
     private static Backend backend;
@@ -79,6 +81,16 @@ public class HotelFilterListPageTest {
             texts(list, out);
         }
         return out;
+    }
+
+    /** A word of the text that its lines break inside (the text too narrow to read), or null. */
+    private static String brokenWord(TextView t) {
+        String text = t.getText().toString();
+        for (int i = 0; i < t.getLayout().getLineCount() - 1; i++) {
+            int end = t.getLayout().getLineEnd(i);
+            if (!Character.isWhitespace(text.charAt(end - 1))) return text + " broken at " + end + " in " + t.getWidth() + " px";
+        }
+        return null;
     }
 
     @Test
@@ -114,11 +126,16 @@ public class HotelFilterListPageTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(screen);
         list.setVisibility(View.VISIBLE);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
-        assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.txt_sort)));
-        assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.txt_filter)));
+        // (issue 51) the filter row's three texts share the row, each wide enough to keep its words whole, and the list under
+        // it shows its hotels, more than one
+        for (int id : new int[] {com.dravoro.R.id.txt_filter, com.dravoro.R.id.txt_sort, com.dravoro.R.id.txt_map}) {
+            assertNull(ScreenCheck.unusable(page.findViewById(id)));
+            assertNull(brokenWord(page.findViewById(id)));
+        }
+        assertTrue(ScreenCheck.rowsOnScreen((ViewGroup) list) + " rows", ScreenCheck.rowsOnScreen((ViewGroup) list) > 1);
 
-        // the sort bar offers the server's sort choices (pre_filter), the current one marked
-        page.findViewById(com.dravoro.R.id.txt_sort).performClick();
+        // the sort bar (tapped by a finger) offers the server's sort choices (pre_filter), the current one marked
+        ScreenCheck.tap(page.findViewById(com.dravoro.R.id.txt_sort));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the sort choices open", sort != null && sort.isShowing());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import backend.Backend;
  * page, and the date filter gets the stay the caller handed over. The city search lists the cities with hotels.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelPagesByNameRouteTest {
 
     private static Backend backend;
@@ -92,6 +94,10 @@ public class HotelPagesByNameRouteTest {
         }
         assertTrue(shown.toString(), shown.contains(city));
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.common_loadview_failed)));
+        // its search field says what to type there (issue 51)
+        TextView input = search.findViewById(R.id.search_input);
+        assertTrue(input.isShown() && input.getWidth() > 0);
+        assertFalse("the search field has no hint", input.getHint() == null || input.getHint().toString().isBlank());
 
         HotelApiDateFilterStartParams stay = new HotelApiDateFilterStartParams("2026-12-20", "2026-12-23", 28, 1);
         KRouter.get().startPage(StartPageConfig.with(app, "hotel_date_filter").startParam(stay).build());
