@@ -74,8 +74,8 @@ public class AppConfigServiceTest {
 
     @Test
     public void aForcedReleaseMakesTheMainPageAskForTheUpdateAndARecommendedOneMayBeClosed() throws Exception {
-        backend.store.support.releases.add(new AccountSupportApi.Release(900, "9.0.0", false, "A new version", "Faster search", null));
-        backend.store.support.releases.add(new AccountSupportApi.Release(901, "9.0.1", true, "Please update the app",
+        backend.store.support.releases.add(new AccountSupportApi.Release(75800, "7.58.0", false, "A new version", "Faster search", null));
+        backend.store.support.releases.add(new AccountSupportApi.Release(75900, "7.59.0", true, "Please update the app",
                 "This version can no longer book", null));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -119,7 +119,7 @@ public class AppConfigServiceTest {
 
         // With only a release that older versions may skip, the next start of the main page shows the recommended prompt.
         backend.store.support.releases.clear();
-        backend.store.support.releases.add(new AccountSupportApi.Release(902, "9.0.2", false, "A new version", "Faster search", null));
+        backend.store.support.releases.add(new AccountSupportApi.Release(76000, "7.60.0", false, "A new version", "Faster search", null));
         AppUpgradeBiz.setUpgradeType(null);
         Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
         for (int i = 0; i < 300 && AppUpgradeBiz.getUpgradeType() == null; i++) {
