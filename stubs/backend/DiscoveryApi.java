@@ -90,6 +90,9 @@ final class DiscoveryApi {
                 room(r);
                 return Backend.NONE;
             case "v1/usrcsrv/plan/explore/products": return exploreProducts(b, r);
+            // the experience map's place search and a found place (ExperienceMapService.autocomplete, getPlaceDetail)
+            case "v1/experiencesrv/search/poi_service/autocomplete": return placeSearch(b, r);
+            case "v1/experiencesrv/search/poi_service/get_place_detail": return placeDetail(b, r);
             default:
         }
         Matcher m;
@@ -365,6 +368,39 @@ final class DiscoveryApi {
     }
 
     // ------------------------------------------------------------------ places' reviews
+
+    /**
+     * GET v1/experiencesrv/search/poi_service/autocomplete (input): the places whose name, city or country holds every typed
+     * word (any case), each with its id and "city, country".
+     */
+    static Object placeSearch(Backend b, Backend.Req r) {
+        String[] words = (r.s("input") == null ? "" : r.s("input")).trim().toLowerCase(Locale.ROOT).split("\\s+");
+        List<Object> found = new ArrayList<>();
+        for (Poi p : POIS) {
+            Store.City c = b.store.cities.get(p.cityId);
+            String text = (p.name + " " + c.name + " " + c.country.name).toLowerCase(Locale.ROOT);
+            if (Arrays.stream(words).allMatch(text::contains)) {
+                found.add(map("place_id", String.valueOf(p.id), "title", p.name, "sub_title", c.name + ", " + c.country.name));
+            }
+        }
+        return map("suggestions", found);
+    }
+
+    /**
+     * GET v1/experiencesrv/search/poi_service/get_place_detail (place_id, package_id): the place as a map point (its position,
+     * name and "city, country"), offered (data_type 1) unless the named package is an activity's in another city (3).
+     */
+    static Object placeDetail(Backend b, Backend.Req r) {
+        Poi poi = null;
+        for (Poi p : POIS) if (String.valueOf(p.id).equals(r.s("place_id"))) poi = p;
+        if (poi == null) throw new Store.ApiError("050004", "Place " + r.s("place_id") + " does not exist");
+        Store.City c = b.store.cities.get(poi.cityId);
+        String pkgId = blankToNull(r.s("package_id"));
+        Store.Pkg pkg = pkgId == null ? null : b.store.packages.get(Long.valueOf(pkgId));
+        return map("id", poi.id, "pick_up_type", 1, "location", poi.latlng, "location_name", poi.name,
+                "address_desc", c.name + ", " + c.country.name, "google_place_id", String.valueOf(poi.id),
+                "data_type", pkg == null || pkg.activity.city.id == poi.cityId ? 1 : 3);
+    }
 
     /** GET v1/usrcsrv/get/poi/review/info/list?poi_id&page&limit: the reviews of the activities at the place, newest first. */
     static Object poiReviews(Backend b, Backend.Req r) {

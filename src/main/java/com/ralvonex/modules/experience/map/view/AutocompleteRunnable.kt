@@ -23,7 +23,7 @@ internal class AutocompleteRunnable(
             query,
             if (map.isHideDeparture) 1 else 0,
             map.startParams?.packageId,
-            map.searchResultAdapter.selectedGooglePlaceId ?: "",
+            map.searchAdapter.selectedGooglePlaceId ?: "",
             map.startParams?.skuIds
         )
         // Observing with the map as owner ties the reply to its lifecycle.
@@ -43,11 +43,11 @@ internal class AutocompleteRunnable(
                     // A missing result or suggestion list counts as empty and shows the empty
                     // view.
                     if (list.isEmpty()) {
-                        map.activityExperienceMapBinding.mTvEmpty.visibility = View.VISIBLE
+                        map.binding.mTvEmpty.visibility = View.VISIBLE
                     } else {
-                        map.activityExperienceMapBinding.mTvEmpty.visibility = View.GONE
-                        map.activityExperienceMapBinding.mLlNodesTips.visibility = View.GONE
-                        map.searchResultAdapter.update(list)
+                        map.binding.mTvEmpty.visibility = View.GONE
+                        map.binding.mLlNodesTips.visibility = View.GONE
+                        map.searchAdapter.update(list)
                     }
                 }
             }

@@ -92,12 +92,12 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         const val TAG = "ExperienceMap"
     }
 
-    private lateinit var binding: ActivityExperienceMapBinding
+    internal lateinit var binding: ActivityExperienceMapBinding
     private lateinit var pointCardBinding: ExperienceMapPointCardBinding
     private var screenSize: Pair<Int, Int>? = null // 屏幕大小
 
     // 页面参数
-    private val startParams by lazy { parseStartParams() }
+    internal val startParams by lazy { parseStartParams() }
     /**
      * from == 2 is the checkout entry. It is fixed for the life of the page because of the lazy
      * init.
@@ -128,13 +128,13 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
 
     private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.mSearchBottomSheet) }
     private val layoutManager = LinearLayoutManager(this)
-    private val searchAdapter by lazy {
+    internal val searchAdapter by lazy {
         SearchResultAdapter(layoutManager, ::onSearchPoiClick, ::onSearchPlaceSelected, ::onSearchCancelled)
     }
 
     //region 参数解析
 
-    private data class StartParams(
+    internal data class StartParams(
         val from: Int,
         val itineraryPoints: List<ItineraryMapInfo>?,
         val attrId: Int,
@@ -281,6 +281,9 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
     private fun isCheckoutFlow() = isCheckout
 
     private fun hasAreaDepartures() = fixedDepartures.isNotEmpty()
+
+    // The search's mode flag (show_meet_up): set only from checkout without area pick-up, as the tours map sends it.
+    internal val isHideDeparture get() = isCheckoutFlow() && !hasAreaDepartures()
 
     //endregion
 
@@ -1256,7 +1259,9 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
 
     //region 搜索列表 RecyclerView & adapter
 
-    private fun searchAdapterRequest(content: String, edit: EditText) {}
+    private fun searchAdapterRequest(content: String, edit: EditText) {
+        AutocompleteRunnable(content, this, edit).run()
+    }
 
     //endregion
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,8 @@ import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo;
 import com.ralvonex.modules.pick_up_map.view.PointMapActivity;
 import com.ralvonex.testing.ScreenCheck;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +51,36 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 /**
  * Job 36: the experience map link (its trampoline page hands on to the map view) opens the pick-up map with its point
- * card; tapping the search field opens the search sheet over the map. The pick-up point and itinerary maps draw their points;
+ * card; tapping the search field opens the search sheet over the map, where typed words list the places that the backend
+ * finds. The pick-up point and itinerary maps draw their points;
  * their point cards' navigate row offers the map apps to navigate with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExperienceMapTest {
 
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("dravoro.api.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("dravoro.api.host");
+        backend.close();
+    }
+
     @Test
-    public void pickUpMapOpensAndItsSearchSheetComesUp() {
+    public void pickUpMapOpensAndItsSearchSheetComesUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
         Map<String, Object> params = new HashMap<>();
@@ -91,6 +113,25 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("the search sheet did not come up", sheet.isShown());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        // issue 56: typed words list the places that hold them; a tapped place, its detail fetched, is checked; a word that
+        // matches none shows the empty text
+        EditText field = page.findViewById(R.id.mEdSearch);
+        RecyclerView found = page.findViewById(R.id.mSearchResultList);
+        type(field, "tokyo");
+        assertTrue("typing listed no place", waitFor(() -> row(found, "Tokyo Disney Resort") != null));
+        List<String> listed = new ArrayList<>();
+        texts(found, listed);
+        assertEquals(List.of("Tokyo Disney Resort", "Tokyo, Japan"), listed);
+        ScreenCheck.tap(row(found, "Tokyo Disney Resort"));
+        assertTrue("the tapped place is not checked", waitFor(() -> {
+            View tapped = row(found, "Tokyo Disney Resort");
+            return tapped != null && tapped.findViewById(R.id.ivCheck).isShown();
+        }));
+        ScreenCheck.tap(page.findViewById(R.id.mIvClear));
+        type(field, "zzz");
+        TextView empty = page.findViewById(R.id.mTvEmpty);
+        assertTrue("a word that matches nothing shows no empty text", waitFor(empty::isShown));
+        assertEquals(app.getString(R.string.no_results), empty.getText().toString());
         // issue 50: Cancel puts the search sheet away; the location card asks for the location, the close card closes the map
         View cancel = page.findViewById(R.id.mTvCancel), locate = page.findViewById(R.id.mBtnUserLocation), close = page.findViewById(R.id.mCvClose);
         assertNull(ScreenCheck.unusable(cancel));
@@ -123,6 +164,30 @@ public class ExperienceMapTest {
         ((MapLoadListener) shown).onMapLoaded(); // the map SDK's callback
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // markers drawn, the search bar widened
         return shown;
+    }
+
+    /** Types the words into the field as the keyboard does. */
+    private static void type(EditText field, String words) {
+        field.onCreateInputConnection(new EditorInfo()).commitText(words, 1);
+    }
+
+    /** Runs the page for up to 15 s until it has what is asked for (the backend answers on its own thread). */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The list's shown row that shows the text, or null. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> words = new ArrayList<>();
+            texts(list.getChildAt(i), words);
+            if (words.contains(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static void texts(View v, List<String> out) {
