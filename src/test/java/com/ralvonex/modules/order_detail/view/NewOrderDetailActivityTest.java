@@ -272,6 +272,9 @@ public class NewOrderDetailActivityTest {
         assertEquals(BookingCombineDialog.class.getName(), opened.getComponent().getClassName());
         BookingCombineDialog dialog = Robolectric.buildActivity(BookingCombineDialog.class, opened).setup().visible().get();
         await(() -> dialog.findViewById(R.id.combine_button).getVisibility() == View.VISIBLE);
+        // Issue 55: each booking's name and price stand apart.
+        List<String> over = ScreenCheck.overlappingTexts(dialog.getWindow().getDecorView());
+        assertTrue(over.toString(), over.isEmpty());
         return dialog;
     }
 

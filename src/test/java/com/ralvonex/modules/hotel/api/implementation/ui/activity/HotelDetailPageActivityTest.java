@@ -119,6 +119,13 @@ public class HotelDetailPageActivityTest {
         assertNotNull("no room card in the list", room);
         assertTrue(room.findViewById(com.dravoro.R.id.package_count).isShown());
         assertTrue(ScreenCheck.overlappingTexts(room).toString(), ScreenCheck.overlappingTexts(room).isEmpty());
+        // issue 55: the price, "per night" and the package count each read whole on one line of one row
+        TextView price = room.findViewById(com.dravoro.R.id.price);
+        for (int id : new int[] {com.dravoro.R.id.price, com.dravoro.R.id.price_des, com.dravoro.R.id.package_count}) {
+            TextView t = room.findViewById(id);
+            assertTrue(t.getText() + " " + t.getWidth() + "x" + t.getHeight() + " lines " + t.getLineCount(), t.getLineCount() == 1
+                    && t.getLayout().getLineWidth(0) <= t.getWidth() && t.getTop() + t.getBaseline() == price.getTop() + price.getBaseline());
+        }
 
         // the map link beside the address opens the nearby map of this hotel, which reads its start params
         list.scrollToPosition(0);
