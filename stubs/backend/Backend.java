@@ -49,6 +49,7 @@ public class Backend implements AutoCloseable {
         Backend backend = new Backend(server, new Store());
         server.createContext("/", backend::handle);
         server.createContext(LiveImLogin.PATH, LiveImLogin::handle); // the live rooms' IM sign-in stand-in
+        server.createContext(StaticMap.PATH, StaticMap::handle); // the map pictures' stand-in
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
@@ -769,7 +770,7 @@ public class Backend implements AutoCloseable {
             for (Store.Activity a : store.activities.values()) {
                 if (Store.relevance(a, q) > 0 && acts.size() < 10) {
                     acts.add(map("id", String.valueOf(a.id), "title", a.title, "city_name", a.city.name,
-                            "deeplink", "dravoro-native://experience/activity?activity_id=" + a.id));
+                            "deeplink", "dravoro://activity?id=" + a.id));
                 }
             }
         }
@@ -1213,7 +1214,27 @@ public class Backend implements AutoCloseable {
         }
         m.put("has_multiple_booking", o.items.size() > 1);
         m.put("elevy", CashierOrderApi.levyInfo(o));
+        m.put("booking_status", bookingStatus(o));
+        if (o.status.equals("WaitPay")) {
+            m.put("payment_deadline", store.paymentDeadline(o).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime()
+                    .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        }
         return m;
+    }
+
+    /** The detail's status line (OrderDetailBean.BookingStatus) from the order's status: its word, what it means, its colour. */
+    static Map<String, Object> bookingStatus(Store.Order o) {
+        switch (o.status) {
+            case "WaitPay": return map("status_text", "Unpaid", "status_desc", "Pay before the time below runs out, or the booking is cancelled",
+                    "status_text_color", "#FF6600");
+            case "Paid": return map("status_text", "Paid", "status_desc", "Your payment is received; the booking awaits confirmation",
+                    "status_text_color", "#1E88E5");
+            case "Confirmed": return map("status_text", "Confirmed", "status_desc", "Your booking is confirmed", "status_text_color", "#2E7D32");
+            case "Canceled": case "UserCanceled": case "Expired": return map("status_text", "Cancelled", "status_desc",
+                    o.status.equals("Expired") ? "The booking was not paid in time" : "The booking is cancelled", "status_text_color", "#757575");
+            case "Refunded": return map("status_text", "Refunded", "status_desc", "The amount paid is refunded", "status_text_color", "#8E24AA");
+            default: return null;
+        }
     }
 
     // ------------------------------------------------------------------ wishlist

@@ -133,11 +133,12 @@ final class CashierOrderApi {
 
     /**
      * ChaseBookingBean of v1/order/check/expire: whether the user's order (order_guid) can still be paid; an unpaid order goes on to
-     * the cashier, an expired one answers 5047 (the app's expired code), any other one no longer needs paying.
+     * the cashier, an expired one (Store.expired: also one unpaid past its deadline) answers 5047 (the app's expired code), any other one
+     * no longer needs paying.
      */
     static Object checkExpire(Backend b, Backend.Req r) {
         Store.Order o = b.store.findOrder(b.store.requireUser(r.token), r.s("order_guid"));
-        if (o.status.equals("Expired")) throw new Store.ApiError("5047", "This order was not paid in time and has expired");
+        if (b.store.expired(o)) throw new Store.ApiError("5047", "This order was not paid in time and has expired");
         if (!o.status.equals("WaitPay")) throw new Store.ApiError("02005001000", "This order no longer needs paying");
         return map("order_no", o.no, "order_status", o.status);
     }

@@ -500,8 +500,9 @@ final class DiscoveryApi {
 
     /**
      * GET v1/usrcsrv/activity/{id}/detail: the activity as the detail page's ResultBean (SpecifcActivityBean2): what it is,
-     * where, its template (which picks the page's layout), whether the signed-in user wished it, and its packages with their
-     * prices in the request's currency and their first day with stock, each as an option of the page's one spec.
+     * where (its position "lat,lng" as address, which the map row shows), its template (which picks the page's layout), whether
+     * the signed-in user wished it, and its packages with their prices in the request's currency and their first day with stock,
+     * each as an option of the page's one spec.
      */
     static Object activityDetail(Backend b, Store.Activity a, Backend.Req r) {
         String cur = b.currency(r);
@@ -531,6 +532,7 @@ final class DiscoveryApi {
         List<Object> spec = List.of(Backend.map("id", 1, "name", "Package", "attr", options));
         return Backend.map("id", a.id, "title", a.title, "subtitle", a.subtitle, "template_id", a.templateId,
                 "city_id", a.city.id, "city_name", a.city.name, "country_id", a.city.country.id, "country_name", a.city.country.name,
+                "address", a.latlng, "address_desc", a.city.name + ", " + a.city.country.name,
                 "published", true, "favorite", u != null && u.wishlist.contains(a.id), "score", a.score,
                 "participate", a.participants, "review_count", a.reviews.size(), "currency", cur,
                 "selling_price", b.store.money(a.fromPrice(), cur), "images", new ArrayList<>(), "packages", packages,

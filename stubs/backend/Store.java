@@ -738,6 +738,19 @@ public class Store {
         throw new ApiError("040001", "Order " + key + " was not found");
     }
 
+    /** How long an order may wait for payment from its creation. */
+    public java.time.Duration timeToPay = java.time.Duration.ofMinutes(30);
+
+    /** When an unpaid order must be paid by: its creation time plus the time to pay. */
+    public LocalDateTime paymentDeadline(Order o) {
+        return LocalDateTime.parse(o.created, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).plus(timeToPay);
+    }
+
+    /** An order marked expired, or one still unpaid past its payment deadline. */
+    public boolean expired(Order o) {
+        return o.status.equals("Expired") || o.status.equals("WaitPay") && LocalDateTime.now().isAfter(paymentDeadline(o));
+    }
+
     public static boolean invalid(Order o) {
         return o.status.equals("Canceled") || o.status.equals("Expired") || o.status.equals("UserCanceled");
     }

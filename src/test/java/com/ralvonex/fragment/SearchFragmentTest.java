@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.search.SearchReslutActivity;
@@ -36,9 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Job 28: the search page, opened through its route, shows the start page the backend computes (for everywhere and for a
@@ -140,6 +145,34 @@ public class SearchFragmentTest {
         assertTrue(shown.toString(), !String.join(" ", shown).contains("Gardens by the Bay"));
 
         resultRowsStandApart(page, input);
+        suggestionOpensItsActivity(page, list);
+    }
+
+    /** Issue 57: a finger on an activity suggestion (Tokyo Disneyland) opens that activity's page (Flutter), not the home tab. */
+    @SuppressWarnings("unchecked")
+    private static void suggestionOpensItsActivity(SearchActivity page, RecyclerView list) {
+        list.requestLayout(); // laid out by the page again, as it shows
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            View child = list.getChildAt(i);
+            if (texts(child, new ArrayList<>()).contains("Tokyo Disneyland Ticket")) row = child.findViewById(R.id.note_ll_activity);
+        }
+        List<MethodCall> toDart = new ArrayList<>(); // stands in for the Dart side of the navigator channel
+        FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
+                .setMessageHandler("astronomia", (message, reply) -> {
+                    toDart.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message));
+                    reply.reply(null);
+                });
+        ScreenCheck.tap(row);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(FlutterAdd2AppHostFlutterActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> push = null;
+        for (MethodCall call : toDart) if ("pushFromNative".equals(call.method)) push = (Map<String, Object>) call.arguments;
+        assertEquals("dravoro-flutter://experience/activity_detail_redirect", push.get("routeName"));
+        assertEquals("1001", String.valueOf(((Map<String, Object>) push.get("arguments")).get("activity_id")));
     }
 
     /**

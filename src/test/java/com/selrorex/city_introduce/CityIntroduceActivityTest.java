@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,7 @@ public class CityIntroduceActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
         dividersAreSpacers(page.recyclerView);
+        mapRowShowsItsPicture(page.recyclerView);
 
         // The nearby city's card (issues 50, 52): Osaka's name over its picture and its distance from Tokyo with its label and
         // unit, each apart; a finger's tap on the card opens Osaka's city page.
@@ -146,6 +148,28 @@ public class CityIntroduceActivityTest {
         CityMapMapBoxActivity mapPage = Robolectric.buildActivity(CityMapMapBoxActivity.class, map).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
+    }
+
+    /** Issue 57: scrolled to, the map row shows the picture it asked for (343 x 100, as the image loader scales it), not the loading shape. */
+    private static void mapRowShowsItsPicture(RecyclerView list) throws Exception {
+        ImageView map = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && map == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) map = row.itemView.findViewById(R.id.cityMapIv);
+        }
+        for (int i = 0; i < 100 && ratio(map) != 343; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNull(ScreenCheck.unusable(map));
+        assertEquals(map.getDrawable().getIntrinsicWidth() + " x " + map.getDrawable().getIntrinsicHeight(), 343, ratio(map));
+    }
+
+    /** The width of the view's picture per 100 of its height. */
+    private static int ratio(ImageView v) {
+        return Math.round(100f * v.getDrawable().getIntrinsicWidth() / v.getDrawable().getIntrinsicHeight());
     }
 
     /** The nearby city card of that name that shows on the screen, or null. */

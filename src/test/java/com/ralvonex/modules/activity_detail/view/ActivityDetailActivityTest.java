@@ -12,9 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -122,6 +124,7 @@ public class ActivityDetailActivityTest {
         assertTrue("the booking bar " + barBox.height() + " px high", barBox.height() < pageBox.height() / 4);
         assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
         lineRowsAreThin(shown.getView().findViewById(R.id.recyclerView));
+        mapRowShowsItsPictureAndPin(shown.getView().findViewById(R.id.recyclerView));
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");
@@ -140,6 +143,24 @@ public class ActivityDetailActivityTest {
         packageOptionsListEachPackage();
         ratingOpensTheReviewsAndTheBarsStayBars();
         wishButtonStoresAndRemovesTheWish();
+    }
+
+    /** Issue 57: scrolled to, the map row shows its picture, and the pin that shows only once the picture has loaded. */
+    private static void mapRowShowsItsPictureAndPin(RecyclerView list) throws Exception {
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && h.itemView.findViewById(R.id.static_map_image) != null) row = h.itemView;
+        }
+        ImageView map = row.findViewById(R.id.static_map_image);
+        DisplayMetrics m = map.getResources().getDisplayMetrics();
+        float asked = (m.widthPixels - 32 * m.density) / (250 * m.density); // the screen's width less 32dp by 250dp
+        assertNotNull("no picture of the size asked", await(() -> map.getDrawable() != null
+                && Math.abs((float) map.getDrawable().getIntrinsicWidth() / map.getDrawable().getIntrinsicHeight() - asked) < 0.02 ? map : null));
+        assertNull(ScreenCheck.unusable(map));
+        assertNull(ScreenCheck.unusable(row.findViewById(R.id.map_dot_image)));
     }
 
     /** The activity ids of the account's wishlist, as the server holds them. */

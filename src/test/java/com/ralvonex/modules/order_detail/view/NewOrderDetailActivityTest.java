@@ -178,6 +178,10 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // Issue 57: the status line says unpaid and counts down the time left to pay (the store's 30 minutes).
+        assertEquals("Unpaid", line(list, R.id.booking_status_tv));
+        String left = line(list, R.id.count_down_tv);
+        assertTrue(left, left.matches("00:[0-2]\\d:\\d\\d") && !left.equals("00:00:00"));
         // Issue 43: scrolled to, the unpaid booking's buttons show Cancel booking with a size and its word, and no View voucher.
         View cancel = null, voucher = null;
         for (int i = 0; i < adapter.getItemCount() && cancel == null; i++) {
@@ -242,6 +246,9 @@ public class NewOrderDetailActivityTest {
         ScreenCheck.tap(DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE));
         await(() -> !status(token, order.get("order_guid").getAsString()).equals("WaitPay"));
         assertEquals("UserCanceled", status(token, order.get("order_guid").getAsString()));
+        RecyclerView againList = again.findViewById(R.id.order_detail_recyclerView);
+        await(() -> "Cancelled".equals(line(againList, R.id.booking_status_tv))); // issue 57: the refreshed page says so
+        assertEquals("Cancelled", line(againList, R.id.booking_status_tv));
 
         // An order of two bookings: Continue to pay lists them to be paid together, then the cashier; Cancel booking lists them
         // and cancels them together.
@@ -264,6 +271,31 @@ public class NewOrderDetailActivityTest {
         ScreenCheck.tap(cancelAll.findViewById(R.id.combine_click));
         await(() -> !status(token, both).equals("WaitPay"));
         assertEquals("UserCanceled", status(token, both));
+
+        unpaidPastItsTimeToPayHasExpired(app, store, user, token);
+    }
+
+    /** Issue 57: on an order unpaid past its time to pay, Continue to pay says it has expired. */
+    private static void unpaidPastItsTimeToPayHasExpired(Application app, Store store, Store.User user, String token) throws Exception {
+        store.timeToPay = Duration.ZERO;
+        store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 1));
+        NewOrderDetailActivity late = open(app, order(token, cartGuids(token)));
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(late.findViewById(R.id.view_payment_voucher_click));
+        List<String> said = new ArrayList<>();
+        await(() -> {
+            said.clear();
+            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
+            return said.contains(app.getString(R.string.order_expired_status));
+        });
+        assertTrue(said.toString(), said.contains(app.getString(R.string.order_expired_status)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The text of the shown view with the id in the list's rows ("" when none shows, or it has no size). */
+    private static String line(RecyclerView list, int id) {
+        View v = onScreen(list, id);
+        return v == null || ScreenCheck.unusable(v) != null ? "" : ((TextView) v).getText().toString();
     }
 
     /** The bookings dialog that the page started, once it has loaded. */
