@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.paging.PageKeyedDataSource
+import com.dravoro.hotel_external.bean.HotelFilterType
 import com.dravoro.hotel_external.bean.Page
 import com.dravoro.hotel_external.bean.Schedule
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryParams as FilterListRequest
@@ -19,13 +20,13 @@ internal class FilterListQuery(
         // callback.
         val verticalModel = dataSource.hotelListModel ?: return null
         val schedule: Schedule = dataSource.schedule
-        // The request always sends an empty filter list here, whatever the data source holds in
-        // selectedFilters.
-        val selectedFilters: List<String> = emptyList()
+        // The chosen items' values, the sort entry aside; the sort entry's value, else the default sort.
+        val sortEntry = dataSource.postFilterList?.firstOrNull { it.type == HotelFilterType.SORT_LIST.type }
+        val selectedFilters = dataSource.postFilterList.orEmpty().filter { it !== sortEntry }.flatMap { it.notelist.map { item -> item.value } }
         // The key is an item offset, so key 40 with load size 20 asks for items from 40 on.
         val page = Page((params.key as Number).toInt(), params.requestedLoadSize)
         return verticalModel.queryFilterList(
-            FilterListRequest(schedule, selectedFilters, "", page, null, dataSource.longitude, dataSource.latitude)
+            FilterListRequest(schedule, selectedFilters, sortEntry?.notelist?.firstOrNull()?.value ?: dataSource.defaultSort, page, null, dataSource.longitude, dataSource.latitude)
         )
     }
 }

@@ -41,15 +41,18 @@ import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelFilter
+import com.dravoro.hotel_external.bean.HotelFilterCategory
 import com.dravoro.hotel_external.bean.HotelFilterList
 import com.dravoro.hotel_external.bean.HotelFilterType
 import com.dravoro.hotel_external.bean.HotelListRemindType
 import com.dravoro.hotel_external.bean.HotelListStatus
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
+import com.dravoro.hotel_external.bean.HotelSortFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
+import com.dravoro.hotel_external.PAGE_PATH_HOTEL_VERTICAL_MAP_V2
 import com.ralvonex.data.DataCacheCenter as UserLocationCache
 import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
 import com.ralvonex.feature.hotel.api.common.data.cache.XSellCache
@@ -60,8 +63,10 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartPara
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
 import com.dravoro.cs_mapkit.bean.CameraPositionParam
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelFilterListActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelPagedListController
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SortPopupWindow
 import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextView
@@ -1200,8 +1205,23 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
         })
     }
 
+    /** The list's map page on the list's schedule, with the list's filters and sort in the map page's types. */
     private fun openMap() {
-
+        val schedule = activityViewModel?.inputScheduleInfo?.value ?: return
+        val category = { id: String, title: String, titleEn: String, items: List<HotelFilterCategory> ->
+            HotelFilterCategory(id, title, titleEn, items, null, "", "", "", 0, false, emptyList(), emptyList(), null, null)
+        }
+        val sorts = vm.sortHotelFilter.value?.notelist
+        RouterUtils.jumpToPage(requireContext(), PAGE_PATH_HOTEL_VERTICAL_MAP_V2, emptyMap(), HotelVerticalMapPageStartParams(
+            schedule,
+            vm.hotelFilterList.value?.filterList?.map { filter ->
+                category(filter.type, filter.name, filter.name, filter.notelist.map { category(it.value, it.name, it.nameEn, emptyList()) })
+            },
+            sorts?.map { HotelSortFilter(it.value, it.name, it.nameEn, 0) },
+            vm.postFilterList.value?.flatMap { it.notelist }?.map { category(it.value, it.name, it.nameEn, emptyList()) },
+            sorts?.indexOfFirst { it.isSelected },
+            null, null, null, null, null, null, null, null, null
+        ))
     }
 }
 

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.paging.PageKeyedDataSource
+import com.dravoro.hotel_external.bean.HotelFilterType
 import com.dravoro.hotel_external.bean.Page
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryParams as FilterListRequest
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
@@ -16,9 +17,11 @@ internal class InitialFilterListQuery(
     override fun invoke(): FilterListResult? {
         // Yields null when no vertical model exists, so no first page is requested.
         val verticalModel = dataSource.hotelListModel ?: return null
-        val selectedFilters: List<String> = emptyList()
+        // The chosen items' values, the sort entry aside; the sort entry's value, else the default sort.
+        val sortEntry = dataSource.postFilterList?.firstOrNull { it.type == HotelFilterType.SORT_LIST.type }
+        val selectedFilters = dataSource.postFilterList.orEmpty().filter { it !== sortEntry }.flatMap { it.notelist.map { item -> item.value } }
         return verticalModel.queryFilterList(
-            FilterListRequest(dataSource.schedule, selectedFilters, "", Page(0, params.requestedLoadSize), null, dataSource.longitude, dataSource.latitude)
+            FilterListRequest(dataSource.schedule, selectedFilters, sortEntry?.notelist?.firstOrNull()?.value ?: dataSource.defaultSort, Page(0, params.requestedLoadSize), null, dataSource.longitude, dataSource.latitude)
         )
     }
 }

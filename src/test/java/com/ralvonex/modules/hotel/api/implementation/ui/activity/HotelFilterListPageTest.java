@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
+import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_START_PARAMS_KEY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,10 +24,12 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.hotel_external.bean.HotelFilterCategory;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.bean.Schedule;
 import com.dravoro.hotel_external.bean.SearchAssociateInfo;
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams;
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams;
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelFilterSortItemModel_;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -46,8 +52,13 @@ import java.util.List;
 import java.util.Set;
 
 import backend.Backend;
+import backend.Store;
 
-/** "hotel_filter_list" (the native hotel list) opens on a destination, lists that city's hotels and only those, and offers the server's sort choices. */
+/**
+ * "hotel_filter_list" (the native hotel list) opens on a destination, lists that city's hotels and only those, and offers the
+ * server's sort choices; a chosen sort and star filter change the list, its first page and the next (issue 56); Map opens the
+ * list's map on its destination, filters and sort.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelFilterListPageTest {
@@ -93,10 +104,69 @@ public class HotelFilterListPageTest {
         return null;
     }
 
+    /** The visible texts of a page that are hotel names (of the given ones), in the list's order. */
+    private static List<String> hotelsShown(Activity page, Set<String> names) {
+        List<String> out = new ArrayList<>(shown(page));
+        out.retainAll(names);
+        return out;
+    }
+
+    /** The intent as the started page gets it on a phone: through a Parcel (here it would hand over the starter's own objects). */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent out = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        out.setExtrasClassLoader(HotelFilterListPageTest.class.getClassLoader());
+        return out;
+    }
+
+    /** The view under root (its own or a descendant) that is a TextView saying text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Puts n five-star hotels into Tokyo, as the backend's catalogue makes its hotels (its classes are the backend's own, made here
+     * through their constructors): "Tokyo Five-Star Hotel i", 7.0 rated, one double room for two at USD 95 + 5i a night.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<String> addTokyoFiveStarHotels(int n) throws Exception {
+        Constructor<Store.Rate> rate = Store.Rate.class.getDeclaredConstructor(String.class, String.class, String.class, String.class,
+                boolean.class, boolean.class);
+        Constructor<Store.Room> room = Store.Room.class.getDeclaredConstructor(long.class, String.class, String.class, int.class, int.class,
+                Store.Rate[].class);
+        Constructor<Store.Hotel> hotel = Store.Hotel.class.getDeclaredConstructor(long.class, String.class, Store.City.class, String.class,
+                int.class, String.class, String.class, String.class, float.class, int.class, String[].class);
+        Field rooms = Store.Hotel.class.getDeclaredField("rooms");
+        for (java.lang.reflect.AccessibleObject o : new java.lang.reflect.AccessibleObject[] {rate, room, hotel, rooms}) o.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            Store.Hotel h = hotel.newInstance(900L + i, "Tokyo Five-Star Hotel " + i, backend.store.cities.get(11), "Hotel", 5,
+                    i + " Marunouchi, Tokyo", "35.68", "139.76", 7.0f, 10, new String[0]);
+            String price = String.valueOf(95 + 5 * i);
+            ((List<Store.Room>) rooms.get(h)).add(room.newInstance(90000L + i, "Double Room", "1 double bed", 2, 5,
+                    new Store.Rate[] {rate.newInstance("RO", "Room only", price, price, false, false)}));
+            backend.store.hotels.put(900L + i, h);
+            names.add("Tokyo Five-Star Hotel " + i);
+        }
+        return names;
+    }
+
     @Test
     public void hotelListShowsTheHotelsOfTheDestination() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
+        // 22 more five-star hotels in Tokyo, cheaper than the Ginza one: the five-star list, cheapest first, runs to a next page
+        List<String> fiveStars = addTokyoFiveStarHotels(22);
+        Set<String> tokyoHotels = new LinkedHashSet<>(fiveStars);
+        tokyoHotels.addAll(List.of("Ginza Central Tower Hotel", "Shinjuku Garden Hotel", "Asakusa River Inn"));
         LocalDate in = LocalDate.now().plusDays(3);
         SearchAssociateInfo tokyo = new SearchAssociateInfo(11L, "Tokyo", "Japan", "Tokyo", 1L, null, false, "city", "", "Tokyo", "Japan",
                 "", "", "", null, null, null, null, null);
@@ -149,5 +219,67 @@ public class HotelFilterListPageTest {
         }
         assertEquals(List.of("Top rated", "Price: low to high", "Price: high to low"), choices);
         assertEquals("Top rated", selected);
+
+        // (issue 56) "Price: low to high", tapped, lists the cheapest first (Asakusa River Inn, USD 85) instead of the best rated
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenCheck.tap(withText(sort.getContentView(), "Price: low to high"));
+        List<String> hotels = List.of();
+        for (int i = 0; i < 300 && !(hotels.size() == tokyoHotels.size() && hotels.get(0).equals("Asakusa River Inn")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            hotels = hotelsShown(page, tokyoHotels);
+        }
+        assertEquals(List.of("Asakusa River Inn", "Tokyo Five-Star Hotel 1"), hotels.subList(0, Math.min(2, hotels.size())));
+
+        // the star filter (its page, tapped: "5 stars", then confirm) keeps the five-star hotels, cheapest first, on the first page
+        // (20 hotels) and the next (the last three, the Ginza hotel the dearest)
+        ScreenCheck.tap(page.findViewById(com.dravoro.R.id.txt_filter));
+        Intent filterIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(HotelVerticalFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+        Activity filterPage = Robolectric.buildActivity(HotelVerticalFilterActivity.class, parceled(filterIntent)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenCheck.tap(withText(filterPage.findViewById(com.dravoro.R.id.itemErv), "5 stars"));
+        ScreenCheck.tap(filterPage.findViewById(com.dravoro.R.id.confirm_container));
+        assertTrue("the filter page closes on confirm", filterPage.isFinishing());
+        shadowOf(page).receiveResult(filterIntent, shadowOf(filterPage).getResultCode(), shadowOf(filterPage).getResultIntent());
+        List<String> expected = new ArrayList<>(fiveStars);
+        expected.add("Ginza Central Tower Hotel");
+        for (int i = 0; i < 300 && !hotels.equals(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            hotels = hotelsShown(page, tokyoHotels);
+        }
+        assertEquals(expected, hotels);
+
+        // Map (tapped) opens the list's map on the list's destination and stay, with its star filter and sort; its sheet lists
+        // the five-star hotels, cheapest first
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(page.findViewById(com.dravoro.R.id.txt_map));
+        Intent mapIntent = shadowOf(app).getNextStartedActivity();
+        assertTrue("Map opened no page", mapIntent != null);
+        assertEquals(HotelVerticalMapActivity.class.getName(), mapIntent.getComponent().getClassName());
+        HotelVerticalMapPageStartParams map = mapIntent.getParcelableExtra(HOTEL_PAGE_START_PARAMS_KEY);
+        assertEquals(11L, map.getSchedule().getSearchAssociateInfo().getId());
+        assertEquals(in.toString(), map.getSchedule().getFilter().getCheckInTime());
+        List<String> mapFilters = new ArrayList<>();
+        for (HotelFilterCategory f : map.getSelectedFilterList()) mapFilters.add(f.getId());
+        assertEquals(List.of("star_5"), mapFilters);
+        assertEquals("price_low", map.getSortFilterList().get(map.getSelectedSortIndex()).getId());
+        HotelVerticalMapActivity mapPage = Robolectric.buildActivity(HotelVerticalMapActivity.class, parceled(mapIntent)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        mapPage.onMapLoaded();
+        ScreenCheck.tap(mapPage.findViewById(com.dravoro.R.id.nearByInfoShowBtn)); // the sheet up
+        RecyclerView cards = mapPage.findViewById(com.dravoro.R.id.hotelVerticalMapRecyclerView);
+        List<String> onMap = new ArrayList<>();
+        for (int i = 0; i < 300 && onMap.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Set<String> seen = new LinkedHashSet<>();
+            texts(cards, seen);
+            onMap = new ArrayList<>(seen);
+            onMap.retainAll(tokyoHotels);
+        }
+        assertEquals("Tokyo Five-Star Hotel 1", onMap.isEmpty() ? null : onMap.get(0));
+        assertTrue(onMap.toString(), !onMap.contains("Shinjuku Garden Hotel") && !onMap.contains("Asakusa River Inn"));
     }
 }
