@@ -31,6 +31,8 @@ final class VerticalApi {
             case "v1/fnbapisrv/branch/query": return fnbBranches(b, r);
             case "v1/fnbapisrv/vertical/map/label": return fnbMapLabels(b, r);
             case "v1/fnbapisrv/vertical/map/cards": return fnbMapCards(b, r);
+            // the filter and sort bar of the F&B lists and its cuisine and location pages (FnbFilterPresenter: FnbActivityCardListApi)
+            case "v1/fnbapisrv/vertical/option": return fnbOption(b, r);
             // restaurant table reservation (FnbReservationFragment2, FnbReservationSuccessfulActivity: FnbReservationApi)
             case "v1/fnbapisrv/reservation/information": return reservationInfo(b, r);
             case "v1/fnbapisrv/reservation/times": return reservationTimes(b, r);
@@ -296,6 +298,57 @@ final class VerticalApi {
             out.add(activityCard(b.store, shown.get(i).activity, cur, r.s("user_latlng")));
         }
         return out;
+    }
+
+    /** Every cuisine (or area) of the store's restaurants, in name order: a filter option's id is its place here, from 1. */
+    private static List<String> optionNames(Store store, boolean cuisines) {
+        java.util.TreeSet<String> out = new java.util.TreeSet<>();
+        for (Store.Restaurant x : store.restaurants.values()) {
+            if (cuisines) out.addAll(x.cuisines);
+            else out.add(x.area);
+        }
+        return new ArrayList<>(out);
+    }
+
+    /** The names that a comma list of option ids picks; null (no filter) when it names none, as "0" does. */
+    private static java.util.Set<String> picked(List<String> names, String ids) {
+        java.util.Set<String> out = new java.util.HashSet<>();
+        if (ids != null) for (String id : ids.split(",")) {
+            int i = intOr(id, 0);
+            if (i >= 1 && i <= names.size()) out.add(names.get(i - 1));
+        }
+        return out.isEmpty() ? null : out;
+    }
+
+    /**
+     * GET v1/fnbapisrv/vertical/option: the filters of a city's F&B list (city_id): its restaurants' cuisines (category_vo_list) and
+     * areas (location "area"), each with how many restaurants it leaves beside the other filter, how many the request's filters
+     * leave (count; category_ids: cuisine ids, location_area: area ids, comma lists) and those filters as condition, with the
+     * restaurants' time zone.
+     */
+    static Object fnbOption(Backend b, Backend.Req r) {
+        List<String> cuisines = optionNames(b.store, true), areas = optionNames(b.store, false);
+        java.util.Set<String> pickedCuisines = picked(cuisines, r.s("category_ids")), pickedAreas = picked(areas, r.s("location_area"));
+        Map<String, Integer> byCuisine = new java.util.TreeMap<>(), byArea = new java.util.TreeMap<>();
+        int count = 0;
+        String utc = null;
+        for (Store.Restaurant x : restaurants(b.store, blankToNull(r.s("city_id")))) {
+            boolean cuisineOk = pickedCuisines == null || x.cuisines.stream().anyMatch(pickedCuisines::contains);
+            boolean areaOk = pickedAreas == null || pickedAreas.contains(x.area);
+            for (String c : x.cuisines) byCuisine.merge(c, areaOk ? 1 : 0, Integer::sum);
+            byArea.merge(x.area, cuisineOk ? 1 : 0, Integer::sum);
+            if (cuisineOk && areaOk) count++;
+            utc = x.timezone;
+        }
+        List<Object> categories = new ArrayList<>(), areaList = new ArrayList<>();
+        byCuisine.forEach((n, c) -> categories.add(map("category_id", cuisines.indexOf(n) + 1, "level", 1, "name", n, "short_name", n,
+                "default_name", n, "default_short_name", n, "restaurant_count", c)));
+        byArea.forEach((n, c) -> areaList.add(map("id", areas.indexOf(n) + 1, "level", 1, "name", n, "default_name", n, "restaurant_count", c)));
+        Map<String, Object> condition = map("city_id", intOr(r.s("city_id"), 0), "category_ids", r.s("category_ids"),
+                "location_area", r.s("location_area"), "sort_type", r.s("sort_type"), "reservation_utc", utc);
+        return map("condition", condition, "category_vo_list", categories,
+                "location", areaList.isEmpty() ? map() : map("area", map("deep", 1, "name", "Area", "list", areaList)),
+                "count", count, "page_no", 1);
     }
 
     // ------------------------------------------------------------------ hotels: places near a hotel

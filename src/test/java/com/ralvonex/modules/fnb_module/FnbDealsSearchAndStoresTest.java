@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,12 @@ public class FnbDealsSearchAndStoresTest {
         shown = waitFor(result, R.id.resultRv, s -> s.contains("Shinjuku Ramen Yokocho"));
         assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho"));
         assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
+        // The result card's rating line (issue 55): the score beside its stars, not over them
+        ((RecyclerView) result.findViewById(R.id.resultRv)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect stars = new Rect(), score = new Rect();
+        assertTrue(result.findViewById(R.id.ratingBar).getGlobalVisibleRect(stars) && result.findViewById(R.id.ratingTv).getGlobalVisibleRect(score));
+        assertFalse(stars + " / " + score, Rect.intersects(stars, score));
 
         // What the result page's model loads besides: no restaurant elsewhere, and for a misspelling nothing, with Tokyo's
         // cuisines to try instead.

@@ -3,21 +3,27 @@ package com.ralvonex.modules.fnb_module.reservation_list.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
+import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
 import com.ralvonex.features.fnb.FnbRouter;
+import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationFilterActivity;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,16 +32,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
 
-/** Job 69: the F&B page's "reserve a table" entry opens the city's reservation list, whose cart button opens the cart. */
+/**
+ * Job 69: the F&B page's "reserve a table" entry opens the city's reservation list, whose filter bar's Location opens the city's
+ * areas and whose cart button opens the cart.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FnbReservationListActivityTest {
 
     private static Backend backend;
@@ -52,8 +64,27 @@ public class FnbReservationListActivityTest {
         backend.close();
     }
 
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** The text view under root that reads the word, or null. */
+    private static View textView(View root, String word) {
+        if (root instanceof TextView && word.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void reservationListOpensForTheCityAndItsCartButtonOpensTheCart() {
+    public void reservationListOpensForTheCityAndItsCartButtonOpensTheCart() throws InterruptedException {
         Store.User user = backend.store.register("fnb.list@example.com", "password123");
         String token = backend.store.openSession(user);
         Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +104,22 @@ public class FnbReservationListActivityTest {
         assertFalse(page.isFinishing());
         String title = ((TextView) page.findViewById(R.id.title_tv_name)).getText().toString();
         assertTrue(title, title.endsWith(" · Osaka"));
+
+        // The filter bar (issue 55): Cuisines and Location with their words, apart; a finger on Location, once the list's
+        // filters have come, opens the location page listing the city's area (with its restaurant count) and Reset, each with a size.
+        View bar = page.findViewById(R.id.filter_and_sort_container);
+        waitUntil(() -> ((LoadIndicatorView) page.findViewById(R.id.loading_indicator)).getLoadMode() != 1);
+        assertNull(ScreenCheck.unusable(bar.findViewById(R.id.fnbFilterBarItemDishes).findViewById(R.id.filterBarItemTitleTv)));
+        assertNull(ScreenCheck.unusable(bar.findViewById(R.id.fnbFilterBarItemLocations).findViewById(R.id.filterBarItemTitleTv)));
+        assertTrue(ScreenCheck.overlappingTexts(bar).toString(), ScreenCheck.overlappingTexts(bar).isEmpty());
+        ScreenCheck.tap(bar.findViewById(R.id.fnbFilterBarItemLocations));
+        Intent areas = shadowOf(page).getNextStartedActivity();
+        assertNotNull("Location opened nothing", areas);
+        assertEquals(FnbLocationFilterActivity.class.getName(), areas.getComponent().getClassName());
+        FnbLocationFilterActivity sheet = Robolectric.buildActivity(FnbLocationFilterActivity.class, areas).setup().visible().get();
+        waitUntil(() -> textView(sheet.getWindow().getDecorView(), "Namba (1)") != null);
+        assertNull(ScreenCheck.unusable(textView(sheet.getWindow().getDecorView(), "Namba (1)")));
+        assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.resetTv)));
 
         page.findViewById(R.id.shopc_ibtn_go_shopc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
