@@ -94,6 +94,7 @@ public class SearchFragmentTest {
         List<String> start = texts(hot, texts(words, new ArrayList<>()));
         assertTrue(start.toString(), start.containsAll(List.of("Popular activities", "Tokyo Disneyland Ticket", "Hong Kong Disneyland Ticket",
                 "Popular destinations", "Tokyo", "Paris", "tickets")));
+        hotWordChipsReadWhole(words);
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
         assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click))); // issue 42
@@ -146,6 +147,22 @@ public class SearchFragmentTest {
 
         resultRowsStandApart(page, input);
         suggestionOpensItsActivity(page, list);
+    }
+
+    /** Issue 60: each popular search and destination chip reads whole: its one line holds its whole word, within its group. */
+    private static void hotWordChipsReadWhole(ViewGroup words) {
+        int chips = 0;
+        for (int g = 0; g < words.getChildCount(); g++) {
+            ViewGroup flex = words.getChildAt(g).findViewById(R.id.flex_box_layout);
+            for (int i = 0; i < flex.getChildCount(); i++, chips++) {
+                TextView chip = (TextView) flex.getChildAt(i);
+                String word = chip.getText().toString();
+                String line = word.substring(0, chip.getLayout().getLineEnd(0));
+                assertTrue("the chip \"" + word + "\" reads \"" + line + "\" in " + chip.getWidth() + " px of " + flex.getWidth(),
+                        line.equals(word) && chip.getRight() <= flex.getWidth());
+            }
+        }
+        assertTrue("no chips", chips > 2);
     }
 
     /** Issue 57: a finger on an activity suggestion (Tokyo Disneyland) opens that activity's page (Flutter), not the home tab. */

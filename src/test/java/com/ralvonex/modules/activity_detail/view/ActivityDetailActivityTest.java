@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
@@ -125,6 +126,7 @@ public class ActivityDetailActivityTest {
         assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
         lineRowsAreThin(shown.getView().findViewById(R.id.recyclerView));
         mapRowShowsItsPictureAndPin(shown.getView().findViewById(R.id.recyclerView));
+        endRowsShowAboveTheBookingBar(shown.getView()); // issue 60
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");
@@ -161,6 +163,42 @@ public class ActivityDetailActivityTest {
                 && Math.abs((float) map.getDrawable().getIntrinsicWidth() / map.getDrawable().getIntrinsicHeight() - asked) < 0.02 ? map : null));
         assertNull(ScreenCheck.unusable(map));
         assertNull(ScreenCheck.unusable(row.findViewById(R.id.map_dot_image)));
+    }
+
+    /**
+     * Issue 60: the date row, no date chosen yet, shows its word; scrolled to its end, the list shows the credit row with its
+     * word and "Help centre" whole above the booking bar.
+     */
+    private static void endRowsShowAboveTheBookingBar(View page) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        Application app = RuntimeEnvironment.getApplication();
+        Object dateRow = ((NormalActivityDetailAdapter) list.getAdapter()).getActivitySelectDateModel();
+        TextView date = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && date == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h instanceof EpoxyViewHolder && ((EpoxyViewHolder) h).getModel() == dateRow) date = h.itemView.findViewById(R.id.tv_select_date);
+        }
+        assertTrue("the date row is not shown", date != null && date.isShown() && date.getHeight() > 0);
+        assertEquals(app.getString(R.string.order_3_select_date), String.valueOf(date.getText().length() > 0 ? date.getText() : date.getHint()));
+
+        for (String was = null, end = ""; !end.equals(was); ) { // the finger's swipes up, until the list moves no more
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View last = list.getChildAt(list.getChildCount() - 1);
+            was = end;
+            end = list.getChildAdapterPosition(last) + "@" + last.getBottom();
+        }
+        Rect bar = new Rect();
+        page.findViewById(R.id.activityBottomOperationView).getGlobalVisibleRect(bar);
+        for (int id : new int[] {R.id.free_credit_tv, R.id.help_center}) {
+            TextView row = list.findViewById(id);
+            Rect box = new Rect();
+            assertTrue(app.getResources().getResourceEntryName(id) + " is not on the screen", row != null && row.getGlobalVisibleRect(box));
+            assertTrue(row.getText() + " " + box + " under the booking bar " + bar, box.height() == row.getHeight() && box.bottom <= bar.top);
+        }
+        assertEquals(app.getString(R.string.credit_an_experience), ((TextView) list.findViewById(R.id.free_credit_tv)).getText().toString());
     }
 
     /** The activity ids of the account's wishlist, as the server holds them. */

@@ -127,6 +127,7 @@ public class ExperienceMapTest {
             View tapped = row(found, "Tokyo Disney Resort");
             return tapped != null && tapped.findViewById(R.id.ivCheck).isShown();
         }));
+        noResultsStandsApartOnPlainBackgrounds(page, field, found);
         ScreenCheck.tap(page.findViewById(R.id.mIvClear));
         type(field, "zzz");
         TextView empty = page.findViewById(R.id.mTvEmpty);
@@ -151,6 +152,24 @@ public class ExperienceMapTest {
 
         pickUpAndItineraryMapsDrawTheirPoints(); // one app a JVM: one test method
         toursMapCardOffersCopyAndNavigate();
+    }
+
+    /**
+     * Issue 60: more words that find nothing show "No results" apart from the rows that the last search left; the search row,
+     * the results sheet and the point card each lie on a plain background over the map.
+     */
+    private static void noResultsStandsApartOnPlainBackgrounds(ExperienceMap page, EditText field, RecyclerView found) throws Exception {
+        type(field, " zzz");
+        assertTrue("no empty text", waitFor(page.findViewById(R.id.mTvEmpty)::isShown));
+        assertTrue("the old rows are gone", ScreenCheck.rowsOnScreen(found) > 0);
+        View sheet = page.findViewById(R.id.mSearchBottomSheet);
+        List<String> overlaps = ScreenCheck.overlappingTexts(sheet);
+        assertTrue(overlaps.toString(), overlaps.isEmpty());
+        for (int id : new int[] {R.id.llSearch, R.id.mSearchBottomSheet, R.id.mLlCard}) {
+            View over = page.findViewById(id);
+            assertTrue(over + " lets the map show through",
+                    over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        }
     }
 
     private static final String TOWER = "{\"id\":1,\"location\":\"35.6586,139.7454\",\"location_name\":\"Tokyo Tower\",\"google_place_id\":\"p1\"}";
