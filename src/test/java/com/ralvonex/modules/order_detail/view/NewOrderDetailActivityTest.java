@@ -182,6 +182,7 @@ public class NewOrderDetailActivityTest {
         assertEquals("Unpaid", line(list, R.id.booking_status_tv));
         String left = line(list, R.id.count_down_tv);
         assertTrue(left, left.matches("00:[0-2]\\d:\\d\\d") && !left.equals("00:00:00"));
+        statusWordHeadsItsBlock(list);
         // Issue 43: scrolled to, the unpaid booking's buttons show Cancel booking with a size and its word, and no View voucher.
         View cancel = null, voucher = null;
         for (int i = 0; i < adapter.getItemCount() && cancel == null; i++) {
@@ -273,6 +274,27 @@ public class NewOrderDetailActivityTest {
         assertEquals("UserCanceled", status(token, both));
 
         unpaidPastItsTimeToPayHasExpired(app, store, user, token);
+    }
+
+    /**
+     * Issue 60: on an unpaid order within its time to pay, the status word heads its block (no empty line above it), its
+     * explanation under it, then the countdown.
+     */
+    private static void statusWordHeadsItsBlock(RecyclerView list) {
+        View status = onScreen(list, R.id.booking_status_tv);
+        View block = (View) status.getParent();
+        TextView why = block.findViewById(R.id.booking_des_tv);
+        View left = block.findViewById(R.id.count_down_tv);
+        assertEquals("Pay before the time below runs out, or the booking is cancelled", why.getText().toString());
+        View[] lines = {block, status, why, left};
+        int[] top = new int[lines.length], at = new int[2];
+        for (int i = 0; i < lines.length; i++) {
+            lines[i].getLocationOnScreen(at);
+            top[i] = at[1];
+        }
+        assertNull(ScreenCheck.unusable(left));
+        assertTrue("block, status, explanation, countdown at " + java.util.Arrays.toString(top),
+                top[1] == top[0] && top[2] >= top[1] + status.getHeight() && top[3] >= top[2] + why.getHeight());
     }
 
     /** Issue 57: on an order unpaid past its time to pay, Continue to pay says it has expired. */

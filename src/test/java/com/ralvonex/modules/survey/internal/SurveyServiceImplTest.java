@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -74,5 +78,19 @@ public class SurveyServiceImplTest {
         assertEquals(DialogTransparentActivity.class.getName(), opened.getComponent().getClassName());
         Map<String, Object> params = ParamsUtilsKt.getPageStartParams(opened);
         assertEquals(link, ParamsUtilsKt.stringValueOfKey(params, "url", ""));
+
+        // Issue 60: while the survey loads, its sheet shows a thin bar across its width with the page's load percentage (the web
+        // view reports its progress as a page loads).
+        Robolectric.buildActivity(DialogTransparentActivity.class, opened).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        WebView survey = sheet.findViewById(R.id.webview);
+        shadowOf(survey).getWebChromeClient().onProgressChanged(survey, 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressBar bar = sheet.findViewById(R.id.progressBar);
+        int width = ((ViewGroup) survey.getParent()).getWidth();
+        assertNull(ScreenCheck.unusable(bar));
+        assertTrue(bar.getWidth() + "x" + bar.getHeight() + (bar.isIndeterminate() ? " spinner" : " bar at " + bar.getProgress()) + " on a "
+                + width + " px sheet", !bar.isIndeterminate() && bar.getProgress() == 40 && bar.getWidth() == width && bar.getHeight() * 10 < width);
     }
 }

@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.features.fnb.FnbRouter;
+import com.ralvonex.modules.fnb_module.filter_sort.FnbDishesFilterActivity;
 import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationFilterActivity;
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity;
 import com.ralvonex.testing.ScreenCheck;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -120,6 +125,47 @@ public class FnbReservationListActivityTest {
         waitUntil(() -> textView(sheet.getWindow().getDecorView(), "Namba (1)") != null);
         assertNull(ScreenCheck.unusable(textView(sheet.getWindow().getDecorView(), "Namba (1)")));
         assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.resetTv)));
+
+        // Issue 60 (job 68): a finger on Cuisines opens the cuisine page; the two cuisines it chooses show side by side above
+        // the list, each chip its whole name.
+        ScreenCheck.tap(bar.findViewById(R.id.fnbFilterBarItemDishes));
+        Intent cuisines = shadowOf(page).getNextStartedActivity();
+        assertNotNull("Cuisines opened nothing", cuisines);
+        assertEquals(FnbDishesFilterActivity.class.getName(), cuisines.getComponent().getClassName());
+        FnbDishesFilterActivity dishes = Robolectric.buildActivity(FnbDishesFilterActivity.class, cuisines).setup().visible().get();
+        for (String cuisine : new String[] {"Japanese (1)", "Okonomiyaki (1)"}) {
+            waitUntil(() -> textView(dishes.findViewById(R.id.leftEpoxyRecyclerView), cuisine) != null);
+            ScreenCheck.tap(textView(dishes.findViewById(R.id.leftEpoxyRecyclerView), cuisine)); // the cuisine's group, then its box
+            waitUntil(() -> textView(dishes.findViewById(R.id.rightEpoxyRecyclerView), cuisine) != null);
+            ScreenCheck.tap(((View) textView(dishes.findViewById(R.id.rightEpoxyRecyclerView), cuisine).getParent()).findViewById(R.id.checkBox));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        ViewGroup chosen = dishes.findViewById(R.id.selectedRecyclerView);
+        waitUntil(() -> chosen.getChildCount() == 2);
+        assertEquals("chosen cuisines on the screen", 2, ScreenCheck.rowsOnScreen(chosen));
+        Rect japanese = new Rect(), okonomiyaki = new Rect();
+        textView(chosen, "Japanese").getGlobalVisibleRect(japanese);
+        textView(chosen, "Okonomiyaki").getGlobalVisibleRect(okonomiyaki);
+        assertTrue(japanese + " then " + okonomiyaki, japanese.width() == textView(chosen, "Japanese").getWidth()
+                && okonomiyaki.width() == textView(chosen, "Okonomiyaki").getWidth() && japanese.right <= okonomiyaki.left
+                && japanese.top == okonomiyaki.top);
+
+        // Issue 60 (job 69): the people-and-date sheet, as the F&B pages open it by its route with a party of 2 and a day, lays
+        // the people counts out as 48 dp cells.
+        Map<String, Object> party = new HashMap<>();
+        party.put("people", 2);
+        party.put("reservation_date", java.time.LocalDate.now().plusDays(3).toString());
+        party.put("reservation_utc", "+9");
+        Cable.get().openInternal(app, "dravoro-native://fnb/people_and_date_option", party);
+        Robolectric.buildActivity(FnbPeopleCountAndDateActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.count_chooser) != null);
+        RecyclerView counts = ShadowDialog.getLatestDialog().findViewById(R.id.count_chooser).findViewById(R.id.recycler_view);
+        int cell = Math.round(48 * app.getResources().getDisplayMetrics().density);
+        assertTrue(ScreenCheck.rowsOnScreen(counts) > 1);
+        for (int i = 0; i < counts.getChildCount(); i++) {
+            TextView count = (TextView) counts.getChildAt(i);
+            assertTrue(count.getText() + " is " + count.getWidth() + "x" + count.getHeight(), count.getWidth() == cell && count.getHeight() == cell);
+        }
 
         page.findViewById(R.id.shopc_ibtn_go_shopc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
