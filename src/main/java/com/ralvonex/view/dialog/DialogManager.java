@@ -288,7 +288,7 @@ public class DialogManager
                 .positiveButton(context.getString(R.string.invite_activity_dialog_sure), new DravoroMaterialDialog.OperationButtonListener() {
                     @Override
                     public void onButtonClicked(MaterialDialog dialog, View view) {
-                        Cable.get().openInternal(context, "dravoro-native://platform/bookings");
+                        Cable.get().openInternal(context, "dravoro-native://consume_platform/bookings");
                     }
                 })
                 .build()

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.cs_flutter.ShareParams;
+import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.splash_deeplink.DeeplinkAction;
 import com.ralvonex.splash_deeplink.DeeplinkDispatcher;
 import com.ralvonex.splash_deeplink.interceptor.DirectlyLaunchingDeeplinkInterceptor;
@@ -105,6 +110,10 @@ public class ShareHandlerImplTest {
         assertTrue(copied, copied.startsWith("https://s.dravoro.com/c/"));
         String target = backend.store.support.shortLinks.get(copied.substring(copied.lastIndexOf('/') + 1));
         assertTrue(target, target.startsWith(link + "?") && target.contains("utm_medium=link-copy"));
+        // Issue 61: opened from a browser or a chat, the short link is the app's: the package manager names the splash page for it.
+        ResolveInfo handler = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(copied))
+                .addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), handler == null ? null : handler.activityInfo.name);
 
         // Opened from outside, the short link goes through the splash page's short-link step, which asks the backend what it stands for.
         List<String> opened = new ArrayList<>(), inWebView = new ArrayList<>();

@@ -17,11 +17,13 @@ import com.ralvonex.R;
 import com.ralvonex.biz.AccountBiz;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.modules.activity_detail.common.manager.ActivityDetailDispatchManager;
+import com.ralvonex.modules.activity_detail.common.manager.BookingManager;
 import com.ralvonex.modules.activity_detail.contract.ActivityDetailContract;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePriceBean;
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagesDateBean;
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityDetailViewModel;
+import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel;
 import com.ralvonex.modules.activity_detail.presenter.ActivityDetailPresenterImpl;
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter;
 
@@ -55,7 +57,10 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
     @Override
     public void initData() {
         // The detail names the activity's template, and the template the fragment that shows it.
-        new ActivityDetailPresenterImpl(this).requestActivityInfo(getActivityId(), false, null);
+        ActivityDetailPresenterImpl presenter = new ActivityDetailPresenterImpl(this);
+        presenter.requestActivityInfo(getActivityId(), false, null);
+        // A tap on the date row before the dates have loaded asks for them here (BookingManager.selectBookingDate).
+        new ViewModelProvider(this).get(ActivityDetailViewModel.class).getLoadPackageDateInfoTrigger().observe(this, presenter::loadPackageDate);
     }
 
     /**
@@ -97,6 +102,8 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
 
     @Override
     public void setActivityPackageDate(ActivityPackagesDateBean activityPackagesBean) {
+        new ViewModelProvider(this).get(BookingViewModel.class).getPackageDateInfoLiveData().setValue(activityPackagesBean);
+        new BookingManager(this).goSelectDate();
     }
 
     @Override

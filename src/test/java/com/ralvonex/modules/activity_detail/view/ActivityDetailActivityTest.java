@@ -23,13 +23,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.activity.BookingTimeActivity;
 import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.view.DateTextView;
+import com.ralvonex.view.KCalendarNew;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,10 +51,13 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -58,7 +66,7 @@ import backend.Store;
 /**
  * Job 35: the native activity detail page opens on its route for an activity, loads its detail and shows it in the
  * fragment its template picks; an activity that does not exist gets the server's message instead. A signed-in traveller's
- * wish button stores the wish, and a second tap removes it.
+ * wish button stores the wish, and a second tap removes it. A tap on the date row opens the date page with the activity's days.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,6 +151,77 @@ public class ActivityDetailActivityTest {
         packageOptionsListEachPackage();
         ratingOpensTheReviewsAndTheBarsStayBars();
         wishButtonStoresAndRemovesTheWish();
+        dateRowOpensTheDatePageWithTheActivitysDays();
+    }
+
+    /** Issue 61: a tap on the date row loads the activity's days and opens the date page with them, the open days usable and
+     *  the days other travellers booked out struck through; a page opened before every day was booked out shows all struck. */
+    private static void dateRowOpensTheDatePageWithTheActivitysDays() throws Exception {
+        ActivityDetailActivity first = open("3002"), second = open("3002"); // the night cruise: 20 places a day, 14 days from today
+        Store.User buyer = backend.store.register("cruise.buyer@example.com", "password123");
+        String token = backend.store.openSession(buyer);
+        LocalDate today = LocalDate.now();
+        bookOut(buyer, token, 1);
+        datePageShows(first, today, Set.of(today.plusDays(1)));
+        Set<LocalDate> all = new HashSet<>();
+        for (int d = 0; d < 14; d++) {
+            if (d != 1) bookOut(buyer, token, d);
+            all.add(today.plusDays(d));
+        }
+        datePageShows(second, today, all);
+    }
+
+    /** Another traveller books all 20 places of the night cruise on the day. */
+    private static void bookOut(Store.User buyer, String token, int day) throws Exception {
+        backend.store.addToCart(buyer, 30021L, 30021L * 1000 + day, Map.of(300211L, 20));
+        String cart = JsonParser.parseString(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v3/order/shoppingcart"))
+                .header("token", token).build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject().getAsJsonObject("result")
+                .getAsJsonArray("group").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v1/usrcsrv/order/generate")).header("token", token)
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"shoppingcart_guid\":\"" + cart + "\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** Taps the page's date row: the date page opens, and its month shows the 14 days from today usable but the sold-out ones,
+     *  which it strikes through. */
+    private static void datePageShows(ActivityDetailActivity page, LocalDate today, Set<LocalDate> soldOut) throws Exception {
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        RecyclerView list = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.recyclerView));
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && ((EpoxyViewHolder) h).getModel() instanceof ActivitySelectDateModel) row = h.itemView.findViewById(R.id.tv_select_date);
+        }
+        assertTrue("the date row is not on the screen", row != null && row.isShown() && row.getHeight() > 0); // its word: issue 60
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ScreenCheck.tap(row);
+        Intent opened = await(() -> shadowOf(app).peekNextStartedActivity());
+        assertEquals(BookingTimeActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        BookingTimeActivity dates = Robolectric.buildActivity(BookingTimeActivity.class, opened).setup().visible().get();
+        KCalendarNew calendar = dates.findViewById(R.id.wifi_calendar);
+        Set<LocalDate> usable = new HashSet<>(), struck = new HashSet<>(), wantUsable = new HashSet<>(), wantStruck = new HashSet<>();
+        List<DateTextView> days = new ArrayList<>();
+        dayTexts(calendar.getCurrentView(), days);
+        for (DateTextView day : days) {
+            LocalDate date = LocalDate.of(calendar.getCalendarYear(), calendar.getCalendarMonth(), Integer.parseInt(day.getText().toString()));
+            if (day.getCurrentTextColor() == calendar.dayUseableTextColor) usable.add(date);
+            if (day.showLine) struck.add(date);
+        }
+        for (int d = 0; d < 14; d++) {
+            LocalDate date = today.plusDays(d);
+            if (date.getMonthValue() != calendar.getCalendarMonth()) continue;
+            (soldOut.contains(date) ? wantStruck : wantUsable).add(date);
+        }
+        assertEquals(wantUsable, usable);
+        assertEquals(wantStruck, struck);
+    }
+
+    private static void dayTexts(View v, List<DateTextView> out) {
+        if (v instanceof DateTextView && v.isShown()) out.add((DateTextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dayTexts(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Issue 57: scrolled to, the map row shows its picture, and the pin that shows only once the picture has loaded. */

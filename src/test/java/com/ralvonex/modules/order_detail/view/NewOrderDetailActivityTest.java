@@ -24,6 +24,8 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_chat.service.ChatWorker;
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +55,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import backend.Backend;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 import backend.Store;
 
 /**
@@ -273,6 +277,43 @@ public class NewOrderDetailActivityTest {
         assertEquals("UserCanceled", status(token, both));
 
         unpaidPastItsTimeToPayHasExpired(app, store, user, token);
+        expiredDialogsButtonOpensTheBookings(app, store, user, token);
+    }
+
+    /** Issue 61: an order opened while it may still be paid, whose time to pay then runs out: Continue to pay says it has
+     *  expired, and the dialog's button opens the bookings tab. */
+    private static void expiredDialogsButtonOpensTheBookings(Application app, Store store, Store.User user, String token) throws Exception {
+        store.timeToPay = Duration.ofMinutes(30);
+        store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 1));
+        NewOrderDetailActivity page = open(app, order(token, cartGuids(token)));
+        assertEquals("Unpaid", line(page.findViewById(R.id.order_detail_recyclerView), R.id.booking_status_tv));
+        assertEquals(page.getString(R.string.continue_to_pay_text), ((TextView) page.findViewById(R.id.view_payment_voucher_click)).getText().toString());
+        store.timeToPay = Duration.ZERO;
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(page.findViewById(R.id.view_payment_voucher_click));
+        List<String> said = new ArrayList<>();
+        await(() -> {
+            said.clear();
+            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
+            return said.contains(app.getString(R.string.order_expired_status));
+        });
+        assertTrue(said.toString(), said.contains(app.getString(R.string.order_expired_status)));
+        List<MethodCall> toDart = new ArrayList<>(); // stands in for the Dart side of the navigator channel
+        FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
+                .setMessageHandler("astronomia", (message, reply) -> {
+                    toDart.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message));
+                    reply.reply(null);
+                });
+        ScreenCheck.tap(DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE));
+        Intent bookings = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the expired dialog's button opened no page", bookings);
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), bookings.getComponent().getClassName());
+        Robolectric.buildActivity(FlutterAdd2AppHostFlutterActivity.class, bookings).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> push = null;
+        for (MethodCall call : toDart) if ("pushFromNative".equals(call.method)) push = (Map<String, Object>) call.arguments;
+        assertNotNull("no route reached the Flutter side: " + toDart, push);
+        assertEquals("dravoro-flutter://consume_platform/booking_list", push.get("routeName"));
     }
 
     /** Issue 57: on an order unpaid past its time to pay, Continue to pay says it has expired. */
