@@ -383,6 +383,15 @@ public class Backend implements AutoCloseable {
                 store.selectInCart(u, cartIds(r));
                 return NONE;
             }
+            // the cart's often-booked-together card (ShoppingCartFragment through ShoppingCartApi), by the cart's activities
+            case "v1/usrcsrv/shopping_card/recommend": {
+                List<Store.Activity> booked = new ArrayList<>();
+                for (String id : (r.s("activity_id_list") == null ? "" : r.s("activity_id_list")).split(",")) {
+                    Store.Activity a = id.isBlank() ? null : store.activities.get(Integer.parseInt(id.trim()));
+                    if (a != null) booked.add(a);
+                }
+                return CashierOrderApi.bookedTogether(this, booked, r);
+            }
             // ---- checkout, cashier
             case "v1/usrcsrv/order/settlement": return settlement(r);
             case "v1/usrcsrv/order/generate": return generateOrder(r);
@@ -662,10 +671,16 @@ public class Backend implements AutoCloseable {
                 "related_activities", new ArrayList<>());
     }
 
-    /** Percent off of a package: its cheapest unit's price against that unit's market price (0 when not below it). */
-    static int discount(Store.Pkg p) {
+    /** A package's cheapest unit (null when it has none): the unit its deal card prices. */
+    static Store.Unit cheapest(Store.Pkg p) {
         Store.Unit cheapest = null;
         for (Store.Unit u : p.units) if (cheapest == null || u.price.compareTo(cheapest.price) < 0) cheapest = u;
+        return cheapest;
+    }
+
+    /** Percent off of a package: its cheapest unit's price against that unit's market price (0 when not below it). */
+    static int discount(Store.Pkg p) {
+        Store.Unit cheapest = cheapest(p);
         if (cheapest == null || cheapest.marketPrice.signum() <= 0 || cheapest.price.compareTo(cheapest.marketPrice) >= 0) return 0;
         return cheapest.marketPrice.subtract(cheapest.price).multiply(BigDecimal.valueOf(100))
                 .divide(cheapest.marketPrice, 0, java.math.RoundingMode.DOWN).intValue();
@@ -681,38 +696,66 @@ public class Backend implements AutoCloseable {
         return out;
     }
 
-    /** Deals page head: the city and its best discount (the app adds the "%"); no filter, sort or share options are held. */
+    /** The deals page's sort choices, each a value that vertical/deals sorts by. */
+    static final List<Object> DEAL_SORTS = List.of(map("name", "Biggest discount", "value", "discount"),
+            map("name", "Price: low to high", "value", "price_low"), map("name", "Price: high to low", "value", "price_high"));
+
+    /** A deal's price range in the currency: "low-high", from the power of ten at or below its price to ten times that (below 10: "0-10"). */
+    String dealPriceRange(Store.Pkg p, String cur) {
+        long price = new BigDecimal(store.money(cheapest(p).price, cur)).longValue(), low = 1;
+        while (low * 10 <= price) low *= 10;
+        return (low == 1 ? 0 : low) + "-" + low * 10;
+    }
+
+    /**
+     * Deals page head: the city and its best discount (the app adds the "%"), the sort choices and the filter choices of the
+     * city's deals: their package types (the unit their price is per) and price ranges; no share options are held.
+     */
     Object fnbDealsInfo(Req r) {
         Store.City city = store.cities.get(Integer.parseInt(r.s("city_id")));
+        String cur = currency(r);
         int best = 0;
-        for (Store.Pkg p : fnbDealPackages(r.s("city_id"))) best = Math.max(best, discount(p));
+        java.util.TreeMap<String, Object> types = new java.util.TreeMap<>();
+        java.util.TreeMap<String, Object> ranges = new java.util.TreeMap<>(Comparator.comparingLong((String v) -> Long.parseLong(v.split("-")[0])));
+        for (Store.Pkg p : fnbDealPackages(r.s("city_id"))) {
+            best = Math.max(best, discount(p));
+            String type = cheapest(p).name, per = "Per " + type.toLowerCase(Locale.ROOT), range = dealPriceRange(p, cur);
+            types.put(type, map("name", per, "english_name", per, "type", "package_type", "value", type));
+            ranges.put(range, map("name", cur + " " + range, "english_name", cur + " " + range, "type", "price_range", "value", range));
+        }
+        List<Object> filters = new ArrayList<>(types.values());
+        filters.addAll(ranges.values());
         return map("city_name", city == null ? "" : city.name, "discount_in_title", best > 0 ? String.valueOf(best) : null,
-                "banner_url", null, "filter_option_list", new ArrayList<>(), "sort_option_list", new ArrayList<>(),
+                "banner_url", null, "filter_option_list", filters, "sort_option_list", DEAL_SORTS,
                 "wx_app_share_info_vo", null, "share_activity", null, "daily_deals", null);
     }
 
-    /** One page (page_no from 1) of the city's discounted F&B packages: biggest discount first, or by price when sort_type names it. */
+    /**
+     * One page (page_no from 1) of the city's discounted F&B packages of the package_type and price_range sent (as deals_info
+     * offers them; none sent: all), sorted by sort_type: price_low, price_high, else biggest discount first.
+     */
     Object fnbDeals(Req r) {
         String cur = currency(r);
-        String sort = r.s("sort_type") == null ? "" : r.s("sort_type").toLowerCase(Locale.ROOT);
+        String sort = r.s("sort_type") == null || r.s("sort_type").isEmpty() ? "discount" : r.s("sort_type");
+        String type = r.s("package_type") == null ? "" : r.s("package_type"), range = r.s("price_range") == null ? "" : r.s("price_range");
         int page = r.s("page_no") == null ? 1 : Integer.parseInt(r.s("page_no"));
         int size = r.s("page_size") == null ? 20 : Integer.parseInt(r.s("page_size"));
         List<Store.Pkg> deals = fnbDealPackages(r.s("city_id"));
-        Comparator<Store.Pkg> order = sort.contains("price") ? Comparator.comparing(Store.Pkg::fromPrice)
+        deals.removeIf(p -> !type.isEmpty() && !type.equals(cheapest(p).name) || !range.isEmpty() && !range.equals(dealPriceRange(p, cur)));
+        Comparator<Store.Pkg> order = sort.equals("price_low") ? Comparator.comparing(Store.Pkg::fromPrice)
+                : sort.equals("price_high") ? Comparator.comparing(Store.Pkg::fromPrice).reversed()
                 : Comparator.comparing(Backend::discount).reversed();
-        if (sort.contains("price") && (sort.contains("desc") || sort.contains("high"))) order = order.reversed();
         deals.sort(order);
         List<Object> cards = new ArrayList<>();
         for (int i = Math.max(0, (page - 1) * size); i < Math.min(deals.size(), page * size); i++) {
             Store.Pkg p = deals.get(i);
-            Store.Unit cheapest = null;
-            for (Store.Unit u : p.units) if (cheapest == null || u.price.compareTo(cheapest.price) < 0) cheapest = u;
+            Store.Unit cheapest = cheapest(p);
             cards.add(map("package_id", p.id, "package_name", p.name, "package_image_url", "", "location", p.activity.city.name,
                     "discount", discount(p), "market_price", Float.parseFloat(store.money(cheapest.marketPrice, cur)),
                     "sell_price", Float.parseFloat(store.money(cheapest.price, cur)), "relative_activity_id", p.activity.id,
                     "restaurant_image_list", new ArrayList<>(), "score", p.activity.score, "restaurant_name", p.activity.title));
         }
-        return map("count", deals.size(), "page_no", page, "current_sort_type", r.s("sort_type"), "restaurant_info_list", cards);
+        return map("count", deals.size(), "page_no", page, "current_sort_type", sort, "restaurant_info_list", cards);
     }
 
     Object countryInfo(int id, Req r) {
@@ -1214,8 +1257,11 @@ public class Backend implements AutoCloseable {
         }
         m.put("has_multiple_booking", o.items.size() > 1);
         m.put("elevy", CashierOrderApi.levyInfo(o));
-        m.put("booking_status", bookingStatus(o));
-        if (o.status.equals("WaitPay")) {
+        // unpaid past its time to pay: expired, by the rule of v1/order/check/expire
+        String status = store.expired(o) ? "Expired" : o.status;
+        m.put("order_status", status);
+        m.put("booking_status", bookingStatus(status));
+        if (status.equals("WaitPay")) {
             m.put("payment_deadline", store.paymentDeadline(o).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime()
                     .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         }
@@ -1223,15 +1269,15 @@ public class Backend implements AutoCloseable {
     }
 
     /** The detail's status line (OrderDetailBean.BookingStatus) from the order's status: its word, what it means, its colour. */
-    static Map<String, Object> bookingStatus(Store.Order o) {
-        switch (o.status) {
+    static Map<String, Object> bookingStatus(String status) {
+        switch (status) {
             case "WaitPay": return map("status_text", "Unpaid", "status_desc", "Pay before the time below runs out, or the booking is cancelled",
                     "status_text_color", "#FF6600");
             case "Paid": return map("status_text", "Paid", "status_desc", "Your payment is received; the booking awaits confirmation",
                     "status_text_color", "#1E88E5");
             case "Confirmed": return map("status_text", "Confirmed", "status_desc", "Your booking is confirmed", "status_text_color", "#2E7D32");
             case "Canceled": case "UserCanceled": case "Expired": return map("status_text", "Cancelled", "status_desc",
-                    o.status.equals("Expired") ? "The booking was not paid in time" : "The booking is cancelled", "status_text_color", "#757575");
+                    status.equals("Expired") ? "The booking was not paid in time" : "The booking is cancelled", "status_text_color", "#757575");
             case "Refunded": return map("status_text", "Refunded", "status_desc", "The amount paid is refunded", "status_text_color", "#8E24AA");
             default: return null;
         }
@@ -1750,14 +1796,17 @@ public class Backend implements AutoCloseable {
         }
     }
 
-    /** GET v1/hotelapiserv/hotel/pre_filter: the stars the destination's hotels have (filter "star", multi choice) and the sort choices. */
+    /**
+     * GET v1/hotelapiserv/hotel/pre_filter: the stars the destination's hotels have (filter "star", multi choice as hotel/list keeps
+     * every star named: selectType 0, as the filter page takes it; its single choice is 1) and the sort choices.
+     */
     Object hotelPreFilter(Req r) {
         java.util.TreeSet<Integer> stars = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
         for (Store.Hotel h : destinationHotels(r)) stars.add(h.star);
         List<Object> starItems = new ArrayList<>();
         for (int star : stars) starItems.add(map("name", star + " stars", "value", "star_" + star, "nameEn", star + " stars", "isSelected", false));
         List<Object> filters = new ArrayList<>();
-        if (!starItems.isEmpty()) filters.add(map("type", "star", "name", "Star rating", "notelist", starItems, "selectType", 1));
+        if (!starItems.isEmpty()) filters.add(map("type", "star", "name", "Star rating", "notelist", starItems, "selectType", 0));
         List<Object> sorts = List.of(
                 map("name", "Top rated", "value", "hotel_score", "nameEn", "Top rated", "isSelected", true),
                 map("name", "Price: low to high", "value", "price_low", "nameEn", "Price: low to high", "isSelected", false),

@@ -52,6 +52,12 @@ final class CashierOrderApi {
                 return map("order_no", o.no, "order_status", o.status);
             }
             case "v1/customerorderservice/appapi/booking/combo": return combo(b, r);
+            // the detail's often-booked-together card (NewOrderDetailAdapter through OrderDetailApis), by the order's activities
+            case "v1/usrcsrv/booking_detail/recommend": {
+                List<Store.Activity> booked = new ArrayList<>();
+                for (Store.CartItem i : b.store.findOrder(b.store.requireUser(r.token), r.s("order_no")).items) booked.add(i.arrangement.pkg.activity);
+                return bookedTogether(b, booked, r);
+            }
             case "rest/payment_result_api.json": return paymentResult(b, r);
             // the result page's other calls (PaymentCompletedApis): more to do in the order's city; the store runs no
             // banners, lotteries or coupon campaigns, so those answer none
@@ -199,7 +205,8 @@ final class CashierOrderApi {
 
     /**
      * VoucherDetailResult: the ticket's activity and package, its date (a day), its booking number, who travels with how many units,
-     * and each unit's code (redeem type 3, unit codes only: its unit number, as the voucher sheet gives them).
+     * where the activity is (a map row: its position and address as its detail gives them, where it has a position), and each
+     * unit's code (redeem type 3, unit codes only: its unit number, as the voucher sheet gives them).
      */
     static Object voucher(Backend b, Backend.Req r) {
         Ticket t = voucherTicket(b, r);
@@ -219,6 +226,9 @@ final class CashierOrderApi {
         travellers.add(map("pre_icon_url", null, "content", t.order.travellerName.trim().isEmpty() ? t.order.travellerEmail : t.order.travellerName.trim()));
         travellers.add(map("pre_icon_url", null, "content", String.join(", ", units)));
         main.add(component("title_text", "travellers", map("title", "Travellers", "title_en", "Travellers", "content_list", travellers)));
+        double[] at = DiscoveryApi.latLng(p.activity.latlng);
+        if (at != null) main.add(component("map", "location", map("map_box_image_url", "", "location", map("latitude", at[0], "longitude", at[1]),
+                "address_desc", DiscoveryApi.addressDesc(p.activity), "place_id", "")));
         List<Object> codes = new ArrayList<>();
         for (Map.Entry<String, Store.Unit> e : unitsOf(t.order, t.item).entrySet()) {
             codes.add(map("voucher_number", e.getKey(), "code_type", "qrcode", "code_image_url", "", "redeemable", true, "redeem_desc", null,
@@ -678,12 +688,31 @@ final class CashierOrderApi {
         more.sort((x, y) -> Float.compare(y.score, x.score));
         String cur = b.currency(r);
         List<Object> out = new ArrayList<>();
-        for (Store.Activity a : more.subList(0, Math.min(limit, more.size()))) {
-            out.add(map("id", a.id, "title", a.title, "subtitle", a.subtitle, "score", a.score, "template_id", a.templateId,
-                    "participate", a.participants, "city_id", a.city.id, "city_name", a.city.name, "sell_price", b.store.money(a.fromPrice(), cur),
-                    "sold_out", false, "image_url", "", "deep_link", "dravoro://activity?id=" + a.id));
-        }
+        for (Store.Activity a : more.subList(0, Math.min(limit, more.size()))) out.add(recommended(b, a, cur));
         return out;
+    }
+
+    /** PayResultRecommendBean.ActivitiesBean of an activity, priced in the currency. */
+    static Map<String, Object> recommended(Backend b, Store.Activity a, String cur) {
+        return map("id", a.id, "title", a.title, "subtitle", a.subtitle, "score", a.score, "template_id", a.templateId,
+                "participate", a.participants, "city_id", a.city.id, "city_name", a.city.name, "sell_price", b.store.money(a.fromPrice(), cur),
+                "sold_out", false, "image_url", "", "deep_link", "dravoro://activity?id=" + a.id);
+    }
+
+    /**
+     * The often-booked-together card of a cart or an order (its title and PayResultRecommendBean.ActivitiesBean list): the store's
+     * other activities in the cities of the booked ones, best rated first, up to 10 (none when none are booked).
+     */
+    static Object bookedTogether(Backend b, List<Store.Activity> booked, Backend.Req r) {
+        List<Store.Activity> more = new ArrayList<>();
+        for (Store.Activity a : b.store.activities.values()) {
+            for (Store.Activity x : booked) if (a.city == x.city && !booked.contains(a) && !more.contains(a)) more.add(a);
+        }
+        more.sort((x, y) -> Float.compare(y.score, x.score));
+        String cur = b.currency(r);
+        List<Object> out = new ArrayList<>();
+        for (Store.Activity a : more.subList(0, Math.min(10, more.size()))) out.add(recommended(b, a, cur));
+        return map("title", "Often booked together", "activities", out);
     }
 
     /** The user's unpaid order named by order_no (cashier codes: 02005001005 not the user's, 02005001000 no longer payable). */

@@ -534,6 +534,11 @@ final class DiscoveryApi {
                 "products", products, "wishlist", wishlist, "tabs", tabs);
     }
 
+    /** Where an activity is, in words, as its detail and its vouchers' map rows give it: its city and country. */
+    static String addressDesc(Store.Activity a) {
+        return a.city.name + ", " + a.city.country.name;
+    }
+
     /**
      * GET v1/usrcsrv/activity/{id}/detail: the activity as the detail page's ResultBean (SpecifcActivityBean2): what it is,
      * where (its position "lat,lng" as address, which the map row shows), its template (which picks the page's layout), whether
@@ -568,7 +573,7 @@ final class DiscoveryApi {
         List<Object> spec = List.of(Backend.map("id", 1, "name", "Package", "attr", options));
         return Backend.map("id", a.id, "title", a.title, "subtitle", a.subtitle, "template_id", a.templateId,
                 "city_id", a.city.id, "city_name", a.city.name, "country_id", a.city.country.id, "country_name", a.city.country.name,
-                "address", a.latlng, "address_desc", a.city.name + ", " + a.city.country.name,
+                "address", a.latlng, "address_desc", addressDesc(a),
                 "published", true, "favorite", u != null && u.wishlist.contains(a.id), "score", a.score,
                 "participate", a.participants, "review_count", a.reviews.size(), "currency", cur,
                 "selling_price", b.store.money(a.fromPrice(), cur), "images", new ArrayList<>(), "packages", packages,

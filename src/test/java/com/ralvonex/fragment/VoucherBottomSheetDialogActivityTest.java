@@ -22,6 +22,8 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.modules.voucher.new_voucher.implementation.util.VoucherVersionUtil;
+import com.ralvonex.modules.voucher.new_voucher.implementation.view.activity.VoucherActivity;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -45,7 +47,10 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** A voucher link with is_dialog=true opens the voucher sheet: the confirmed booking's activity, number and one code a unit. */
+/**
+ * A voucher link with is_dialog=true opens the voucher sheet: the confirmed booking's activity, number and one code a unit; without
+ * it, the voucher page, with the activity's map row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherBottomSheetDialogActivityTest {
 
@@ -162,5 +167,26 @@ public class VoucherBottomSheetDialogActivityTest {
         View secondCode = scrollTo(list, bookingNo + "-2");
         assertNull(ScreenCheck.unusable(secondCode));
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
+
+        // Issue 62: the same link without is_dialog opens the voucher page, whose map row, scrolled to, says where the activity is
+        shadowOf(app).clearNextStartedActivities();
+        Cable.get().openExternal(app, "dravoro://voucher?token=" + bookingNo);
+        Intent version = shadowOf(app).getNextStartedActivity();
+        assertEquals(VoucherVersionUtil.class.getName(), version.getComponent().getClassName());
+        Robolectric.buildActivity(VoucherVersionUtil.class, version).setup();
+        Intent full = null;
+        for (int i = 0; i < 300 && full == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            full = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(VoucherActivity.class.getName(), full.getComponent().getClassName());
+        VoucherActivity page = Robolectric.buildActivity(VoucherActivity.class, full).setup().visible().get();
+        RecyclerView rows = page.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < 300 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNull(ScreenCheck.unusable(scrollTo(rows, "Tokyo, Japan")));
     }
 }

@@ -27,6 +27,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.modules.fnb_module.external.model.IKLookFnbMapModel;
 import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel;
 import com.ralvonex.modules.fnb_module.external.model.SearchResultPage;
+import com.ralvonex.modules.fnb_module.filter_sort.FnbSortActivity;
 import com.ralvonex.modules.fnb_module.map.bean.LocalityList;
 import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
@@ -55,7 +56,8 @@ import java.util.function.Predicate;
 import backend.Backend;
 
 /**
- * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages; the F&B search page shows the city's
+ * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages, which its sort choices and filters
+ * reorder and narrow; the F&B search page shows the city's
  * cuisines and newest restaurants, suggests restaurants for the typed words, and its search opens the result page listing them;
  * a voucher's store picker lists the restaurant's branches and narrows them to the typed words (none when nothing matches); the
  * restaurants map marks the restaurants near its centre and gives a marker's cards.
@@ -114,6 +116,42 @@ public class FnbDealsSearchAndStoresTest {
         return overlaps;
     }
 
+    /** The shown text view under v that reads text, or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The deals (of the Tokyo three) on the card list, each card scrolled to, in the list's order, once it is the order expected (or 300 tries on). */
+    private static List<String> dealsInOrder(Activity page, List<String> expected) throws InterruptedException {
+        RecyclerView list = page.findViewById(R.id.cardRV);
+        java.util.TreeMap<Integer, String> at = new java.util.TreeMap<>();
+        for (int n = 0; n < 300 && !new ArrayList<>(at.values()).equals(expected); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            at.clear();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    Set<String> t = new LinkedHashSet<>();
+                    texts(list.getChildAt(c), t);
+                    for (String name : List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set")) {
+                        if (t.contains(name)) at.put(list.getChildAdapterPosition(list.getChildAt(c)), name);
+                    }
+                }
+            }
+            list.scrollToPosition(0);
+        }
+        return new ArrayList<>(at.values());
+    }
+
     private static Activity opened(Application app, Class<? extends Activity> expected) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -150,6 +188,19 @@ public class FnbDealsSearchAndStoresTest {
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.cardRV)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon (issue 51)
+        // (issue 62) the sort icon, tapped, lists the sort choices; "Price: high to low", tapped, lists the dearest deal first; the
+        // filter row's "USD 10-100", tapped, keeps the deals of that price range
+        ScreenCheck.tap(deals.findViewById(R.id.sortIv));
+        Intent sortIntent = shadowOf(deals).getNextStartedActivityForResult().intent;
+        Activity sort = Robolectric.buildActivity(FnbSortActivity.class, sortIntent).setup().visible().get();
+        shown = waitFor(sort, 0, s -> s.contains("Price: high to low"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Biggest discount", "Price: low to high", "Price: high to low")));
+        ScreenCheck.tap(withText(sort.getWindow().getDecorView(), "Price: high to low"));
+        shadowOf(deals).receiveResult(sortIntent, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        assertEquals(List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set"),
+                dealsInOrder(deals, List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set")));
+        ScreenCheck.tap(withText(deals.findViewById(R.id.filterRV), "USD 10-100"));
+        assertEquals(List.of("Omakase lunch", "Ramen and gyoza set"), dealsInOrder(deals, List.of("Omakase lunch", "Ramen and gyoza set")));
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
         Map<String, Object> p = new HashMap<>();

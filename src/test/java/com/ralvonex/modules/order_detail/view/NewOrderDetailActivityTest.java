@@ -178,6 +178,15 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // Issue 62: scrolled through, the list shows the often-booked-together card with the city's other activities (not Osaka's)
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts(list, seen);
+        }
+        assertTrue(seen.toString(), seen.contains("Often booked together") && seen.contains("Tokyo Disneyland Ticket")
+                && !seen.contains("Universal Studios Japan Ticket"));
         // Issue 57: the status line says unpaid and counts down the time left to pay (the store's 30 minutes).
         assertEquals("Unpaid", line(list, R.id.booking_status_tv));
         String left = line(list, R.id.count_down_tv);
@@ -272,24 +281,19 @@ public class NewOrderDetailActivityTest {
         await(() -> !status(token, both).equals("WaitPay"));
         assertEquals("UserCanceled", status(token, both));
 
-        unpaidPastItsTimeToPayHasExpired(app, store, user, token);
+        unpaidPastItsTimeToPayReadsCancelled(app, store, user, token);
     }
 
-    /** Issue 57: on an order unpaid past its time to pay, Continue to pay says it has expired. */
-    private static void unpaidPastItsTimeToPayHasExpired(Application app, Store store, Store.User user, String token) throws Exception {
+    /** Issue 62: an order unpaid past its time to pay reads Cancelled, with no time left to pay and no buttons to pay or cancel. */
+    private static void unpaidPastItsTimeToPayReadsCancelled(Application app, Store store, Store.User user, String token) throws Exception {
         store.timeToPay = Duration.ZERO;
         store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 1));
         NewOrderDetailActivity late = open(app, order(token, cartGuids(token)));
-        shadowOf(app).clearNextStartedActivities();
-        ScreenCheck.tap(late.findViewById(R.id.view_payment_voucher_click));
-        List<String> said = new ArrayList<>();
-        await(() -> {
-            said.clear();
-            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
-            return said.contains(app.getString(R.string.order_expired_status));
-        });
-        assertTrue(said.toString(), said.contains(app.getString(R.string.order_expired_status)));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        RecyclerView list = late.findViewById(R.id.order_detail_recyclerView);
+        assertEquals("Cancelled", line(list, R.id.booking_status_tv));
+        assertEquals("", line(list, R.id.count_down_tv));
+        assertTrue("Continue to pay shows", !late.findViewById(R.id.view_payment_voucher_click).isShown());
+        assertEquals("", line(list, R.id.cancel_booking_click));
     }
 
     /** The text of the shown view with the id in the list's rows ("" when none shows, or it has no size). */

@@ -14,9 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +40,10 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 46: a signed-in traveller opens the cart and sees what the backend holds in it. */
+/**
+ * Job 46: a signed-in traveller opens the cart and sees what the backend holds in it; emptied, it offers the other activities of
+ * the item's city.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
@@ -96,5 +104,22 @@ public class ShoppingCartActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("Tokyo Disneyland Ticket") && shown.contains("1-Day Passport"));
         assertEquals(View.GONE, page.findViewById(R.id.shopc_ll_login).getVisibility());
+
+        // Issue 62: the item deleted (its Delete, then the dialog's), the emptied cart shows the often-booked-together card with the
+        // other activities of the item's city (not the item itself, nor Osaka's)
+        View delete = null;
+        for (int i = 0; i < list.getChildCount() && delete == null; i++) delete = list.getChildAt(i).findViewById(R.id.item_shop_btn_delete);
+        ScreenCheck.tap(delete);
+        ScreenCheck.tap(DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE));
+        View empty = page.findViewById(R.id.shopc_sv_empty);
+        List<String> card = new ArrayList<>();
+        for (int i = 0; i < 300 && !(empty.isShown() && card.contains("Mount Fuji Day Tour from Tokyo")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            card.clear();
+            texts(empty, card);
+        }
+        assertTrue(card.toString(), empty.isShown() && card.contains("Often booked together") && card.contains("Mount Fuji Day Tour from Tokyo")
+                && !card.contains("Tokyo Disneyland Ticket") && !card.contains("Universal Studios Japan Ticket"));
     }
 }

@@ -57,7 +57,7 @@ import backend.Store;
 /**
  * "hotel_filter_list" (the native hotel list) opens on a destination, lists that city's hotels and only those, and offers the
  * server's sort choices; a chosen sort and star filter change the list, its first page and the next (issue 56); Map opens the
- * list's map on its destination, filters and sort.
+ * list's map on its destination, filters and sort; two stars chosen together list the hotels of both.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -281,5 +281,22 @@ public class HotelFilterListPageTest {
         }
         assertEquals("Tokyo Five-Star Hotel 1", onMap.isEmpty() ? null : onMap.get(0));
         assertTrue(onMap.toString(), !onMap.contains("Shinjuku Garden Hotel") && !onMap.contains("Asakusa River Inn"));
+
+        // (issue 62) the star filter takes more than one star, as the list applies it: its page again, "4 stars" tapped beside the
+        // chosen "5 stars", then confirm, lists the four-star hotel and the five-star ones, not the three-star inn
+        ScreenCheck.tap(page.findViewById(com.dravoro.R.id.txt_filter));
+        filterIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        filterPage = Robolectric.buildActivity(HotelVerticalFilterActivity.class, parceled(filterIntent)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenCheck.tap(withText(filterPage.findViewById(com.dravoro.R.id.itemErv), "4 stars"));
+        ScreenCheck.tap(filterPage.findViewById(com.dravoro.R.id.confirm_container));
+        shadowOf(page).receiveResult(filterIntent, shadowOf(filterPage).getResultCode(), shadowOf(filterPage).getResultIntent());
+        for (int i = 0; i < 300 && !(hotels.contains("Shinjuku Garden Hotel") && hotels.contains("Ginza Central Tower Hotel")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            hotels = hotelsShown(page, tokyoHotels);
+        }
+        assertTrue(hotels.toString(), hotels.contains("Shinjuku Garden Hotel") && hotels.contains("Ginza Central Tower Hotel")
+                && hotels.contains("Tokyo Five-Star Hotel 1") && !hotels.contains("Asakusa River Inn"));
     }
 }
