@@ -106,4 +106,16 @@ public final class ScreenCheck {
         }
         return v instanceof TextView ? id + "(\"" + ((TextView) v).getText() + "\")" : id;
     }
+
+    /** The shown text view under v that reads text, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

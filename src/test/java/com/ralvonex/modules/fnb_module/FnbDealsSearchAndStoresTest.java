@@ -116,18 +116,6 @@ public class FnbDealsSearchAndStoresTest {
         return overlaps;
     }
 
-    /** The shown text view under v that reads text, or null. */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The deals (of the Tokyo three) on the card list, each card scrolled to, in the list's order, once it is the order expected (or 300 tries on). */
     private static List<String> dealsInOrder(Activity page, List<String> expected) throws InterruptedException {
         RecyclerView list = page.findViewById(R.id.cardRV);
@@ -195,11 +183,11 @@ public class FnbDealsSearchAndStoresTest {
         Activity sort = Robolectric.buildActivity(FnbSortActivity.class, sortIntent).setup().visible().get();
         shown = waitFor(sort, 0, s -> s.contains("Price: high to low"));
         assertTrue(shown.toString(), shown.containsAll(List.of("Biggest discount", "Price: low to high", "Price: high to low")));
-        ScreenCheck.tap(withText(sort.getWindow().getDecorView(), "Price: high to low"));
+        ScreenCheck.tap(ScreenCheck.withText(sort.getWindow().getDecorView(), "Price: high to low"));
         shadowOf(deals).receiveResult(sortIntent, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
         assertEquals(List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set"),
                 dealsInOrder(deals, List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set")));
-        ScreenCheck.tap(withText(deals.findViewById(R.id.filterRV), "USD 10-100"));
+        ScreenCheck.tap(ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"));
         assertEquals(List.of("Omakase lunch", "Ramen and gyoza set"), dealsInOrder(deals, List.of("Omakase lunch", "Ramen and gyoza set")));
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.

@@ -180,20 +180,8 @@ public class CashierActivityTest {
         return String.join("|", out);
     }
 
-    /** The clickable view that holds the text (the text view or one of its parents). */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void click(View root, String text) {
-        View v = withText(root, text);
+        View v = ScreenCheck.withText(root, text);
         assertNotNull("no '" + text + "' in " + shown(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -278,7 +266,7 @@ public class CashierActivityTest {
         for (String method : new String[]{"WeChat Pay", "UnionPay"}) {
             if (unpaid != null) unpaid.dismiss();
             methods.scrollToPosition(method.equals("WeChat Pay") ? 0 : 1);
-            idleUntil(() -> withText(methods, method) != null);
+            idleUntil(() -> ScreenCheck.withText(methods, method) != null);
             click(methods, method);
             idle();
             cashier.findViewById(R.id.tv_pay_now).performClick();
