@@ -1175,7 +1175,7 @@ public class Backend implements AutoCloseable {
             tickets.add(ticket);
         }
         String total = store.money(o.totalUsd, o.currency);
-        return map("order_no", o.no, "order_guid", o.guid, "order_status", o.status, "order_type", "normal",
+        return map("order_no", o.no, "order_guid", o.guid, "order_status", store.expired(o) ? "Expired" : o.status, "order_type", "normal",
                 "order_create_time", java.time.LocalDateTime.parse(o.created.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault())
                         .toOffsetDateTime().format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME), "total_amount", total, "total_pay_amount", total, "total_payment_amount", total,
                 "user_total_pay_amount", total, "booking_actual_amount", total, "pay_currency", o.currency, "prefer_currency", o.currency,
@@ -1232,7 +1232,7 @@ public class Backend implements AutoCloseable {
         List<Store.Order> matched = new ArrayList<>();
         long valid = 0, invalid = 0;
         for (Store.Order o : u.orders) {
-            boolean bad = Store.invalid(o);
+            boolean bad = Store.invalid(o) || store.expired(o);
             if (bad) invalid++; else valid++;
             if (type.equals("all") || (type.equals("valid") || type.equals("stickAndNormal")) && !bad
                     || (type.equals("invalid") || type.equals("invalidExceptArchive")) && bad) matched.add(o);

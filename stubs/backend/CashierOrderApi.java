@@ -715,7 +715,7 @@ final class CashierOrderApi {
         return map("title", "Often booked together", "activities", out);
     }
 
-    /** The user's unpaid order named by order_no (cashier codes: 02005001005 not the user's, 02005001000 no longer payable). */
+    /** The user's unpaid order named by order_no (cashier codes: 02005001005 not the user's, 02005001000 no longer payable or expired). */
     static Store.Order payableOrder(Backend b, Backend.Req r) {
         Store.User u = b.store.requireUser(r.token);
         Store.Order o;
@@ -724,6 +724,7 @@ final class CashierOrderApi {
         } catch (Store.ApiError e) {
             throw new Store.ApiError("02005001005", "This order was not found in your account");
         }
+        if (b.store.expired(o)) throw new Store.ApiError("02005001000", "This order was not paid in time and has expired");
         if (!o.status.equals("WaitPay")) throw new Store.ApiError("02005001000", "This order no longer needs paying");
         return o;
     }

@@ -89,10 +89,10 @@ class CableConfig : ICableConfiguration {
 
     override fun logger(): ILogger = cableLogger
 
-    /** Hosts opened in the in-app WebView; a list pushed by the config API replaces the built-in hosts. */
+    /** Hosts opened in the in-app WebView: the built-in and short-link hosts, unless the config API pushed a list. */
     override val webViewWhiteList: List<String>?
         get() = ConfigKvCache.getInstance(getAppContext())
-            .getStringSet(ConfigKvCache.WEBVIEW_DEEPLINK_WHITE_LIST, supportedHosts.toSet())
+            .getStringSet(ConfigKvCache.WEBVIEW_DEEPLINK_WHITE_LIST, supportedHosts.toSet() + setOf("s.dravoro.com", "s.dravoro.cn", "s.dravoro.io"))
             ?.filterNotNull()
 
     /** Links Cable cannot serve (dravoro-old://fallback) go to the old deep-link handling (IDeepLinkService, "/linkTo"). */

@@ -2,6 +2,7 @@ package com.ralvonex.flutter.bridgeimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.cs_flutter.ShareParams;
+import com.dravoro.router.crouter.page.PageStartParams;
+import com.ralvonex.MainActivity;
 import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.splash_deeplink.DeeplinkAction;
 import com.ralvonex.splash_deeplink.DeeplinkDispatcher;
@@ -47,7 +51,8 @@ import backend.Backend;
 
 /**
  * Job 84: a share asked for by a Flutter page opens the share sheet over the current page; "Copy" puts the backend's short link
- * to the page's link on the clipboard. Job 4: that short link, opened as the splash page's link chain does, opens the page's link.
+ * to the page's link on the clipboard. Job 4: that short link, opened as the splash page's link chain does, opens the page's link;
+ * one the backend does not know, opened from outside, opens once in the in-app web page.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -131,14 +136,25 @@ public class ShareHandlerImplTest {
             Thread.sleep(50);
         }
         assertEquals(List.of(target), inWebView);
-        // A short link the backend does not know opens as it is, in the web view.
-        inWebView.clear();
-        new DeeplinkDispatcher.Builder(splash).addDeeplinkInterceptor(new ShortLinkInterceptor(web -> { inWebView.add(web); return kotlin.Unit.INSTANCE; }))
-                .build().run("https://s.dravoro.com/c/unknown");
-        for (int i = 0; i < 300 && inWebView.isEmpty(); i++) {
+        // A short link the backend does not know, opened from outside on a later start, comes to the splash page, which hands it to
+        // the main page to open as it is: once, in the in-app web page (issue 66: handed out, it came straight back to the splash page).
+        String unknown = "https://s.dravoro.io/c/unknown";
+        CommonKvCache.getInstance(app).putBoolean(CommonKvCache.FIRST_INSTALL, false);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(unknown))).setup();
+        awaitStarted(app);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        awaitStarted(app);
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName(), web.getComponent() == null ? String.valueOf(web) : web.getComponent().getPackageName());
+        assertEquals(unknown, ((PageStartParams) web.getParcelableExtra("router_start_params")).getParamsMap().get("url"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static void awaitStarted(Application app) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertEquals(List.of("https://s.dravoro.com/c/unknown"), inWebView);
     }
 }

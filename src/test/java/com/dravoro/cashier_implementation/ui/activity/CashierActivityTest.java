@@ -65,7 +65,8 @@ import backend.Store;
 /**
  * Jobs 47, 48, 54: two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
  * methods, whose payment stand-ins leave the order unpaid (its order details list both bookings and the total); once paid
- * (the test's own call) the order shows in the order list, its detail and its voucher (each unit's code, the booked day).
+ * (the test's own call) the order shows in the order list, its detail and its voucher (each unit's code, the booked day). One left
+ * unpaid past its time to pay is expired in the order list, and the cashier refuses it.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
@@ -337,5 +338,19 @@ public class CashierActivityTest {
         idle();
         codes = seen(voucherRows);
         assertTrue(codes, codes.contains("B" + orderNo + "-1-2"));
+
+        // Issue 66: an order left unpaid past its time to pay is expired in the order list and refused by the cashier.
+        store.timeToPay = Duration.ZERO;
+        store.addToCart(user, 10021L, 10021L * 1000, fuji);
+        String cartItem = call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        String late = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + cartItem + "\"}").get("order_no").getAsString();
+        JsonObject expired = call("v1/order/myorders/list?listType=invalid&page=1&pageSize=10", token, null).getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(late + " Expired", expired.get("order_no").getAsString() + " " + expired.get("order_status").getAsString());
+        shadowOf(app).clearNextStartedActivities();
+        new CheckoutOrderDetailNativeRouteInterceptor().intercepted(app, "dravoro://order-checkout", Collections.singletonMap("order_no", late));
+        View refused = bringUp(shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        idleUntil(() -> shown(refused).contains("This order was not paid in time and has expired"));
+        assertTrue(shown(refused), shown(refused).contains("This order was not paid in time and has expired") && !shown(refused).contains("158.00"));
     }
 }
