@@ -361,8 +361,8 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
                 // The raw shareType string is both converted for the entity and echoed back
                 // unchanged in the success result.
                 it.shareType = it.shareTypeToEnum(shareType)
-                // backgroundMaterialType must arrive as an Int; any other type falls back to 0.
-                it.backgroundMaterialType = paramsMap["backgroundMaterialType"] as? Int ?: 0
+                // The bridge's Gson gives every number as a Double; a missing backgroundMaterialType is 0.
+                it.backgroundMaterialType = (paramsMap["backgroundMaterialType"] as? Number)?.toInt() ?: 0
                 it.backgroundMaterialUrl = paramsMap["backgroundMaterialUrl"] as? String ?: ""
                 it.stickerMaterialUrl = paramsMap["stickerMaterialUrl"] as? String ?: ""
                 it.backgroundLayerTopColor = paramsMap["backgroundLayerTopColor"] as? String ?: ""

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,8 @@ import java.util.function.Supplier;
 
 import backend.Backend;
 
-/** Job 84: a web page's platform.openShare opens the share sheet; "More" hands title, text and link to the system share. */
+/** Job 84: a web page's platform.openShare opens the share sheet; "More" hands title, text and link to the system share. Its
+ *  platform.openShareStory shares a video story to Instagram as a video. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBusinessJSBridgeRegisterTest {
 
@@ -103,5 +106,21 @@ public class AllBusinessJSBridgeRegisterTest {
         assertTrue(target, target.startsWith(link + "&") && target.contains("utm_source=more"));
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"callbackId\":\"3\"") && answer.contains("success") && answer.contains("More"));
+
+        // Issue 66: a video story (backgroundMaterialType 1) reaches Instagram's stories as a video.
+        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.StoriesActivity");
+        IntentFilter stories = new IntentFilter("com.instagram.share.ADD_TO_STORY");
+        stories.addDataType("image/*");
+        stories.addDataType("video/*");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(instagram);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(instagram, stories);
+        while (shadowOf(host).getNextStartedActivity() != null) ;
+        String material = backend.baseUrl() + "v1/webbffapi/public/map/staticMap?width=9&height=16"; // a file the page names
+        js.call("{\"method\":\"platform.openShareStory\",\"callbackId\":\"4\",\"args\":{\"shareType\":\"InstagramStories\","
+                + "\"backgroundMaterialType\":1,\"backgroundMaterialUrl\":\"" + material + "\"}}");
+        Intent story = await(() -> shadowOf(host).peekNextStartedActivity());
+        assertEquals("com.instagram.share.ADD_TO_STORY", story == null ? null : story.getAction());
+        assertEquals("video/mp4", story.getType());
+        assertTrue(story.getData().toString(), story.getData().toString().endsWith(".mp4"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvonex.modules.activity_detail.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,7 @@ import com.dravoro.base_library.views.dialog.DravoroMaterialDialog;
 import com.dravoro.router.interfaces.KPageRouter;
 import com.dravoro.router.util.ParamsUtilsKt;
 import com.ralvonex.R;
+import com.ralvonex.activity.BookingTimeActivity;
 import com.ralvonex.biz.AccountBiz;
 import com.ralvonex.biz.LanguageBiz;
 import com.ralvonex.modules.activity_detail.common.manager.ActivityDetailDispatchManager;
@@ -104,6 +106,15 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
     public void setActivityPackageDate(ActivityPackagesDateBean activityPackagesBean) {
         new ViewModelProvider(this).get(BookingViewModel.class).getPackageDateInfoLiveData().setValue(activityPackagesBean);
         new BookingManager(this).goSelectDate();
+    }
+
+    /** The day chosen on the date page (request code 14, BookingManager.goSelectDate): the date row shows it, booking takes it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 14 && resultCode == RESULT_OK) {
+            new ViewModelProvider(this).get(BookingViewModel.class).getSelectedDateLiveData().setValue(data.getStringExtra(BookingTimeActivity.RESULT_DATA_SINGEL_DAY));
+        }
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.ralvonex.view.DateTextView;
 import com.ralvonex.view.KCalendarNew;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
+import com.ralvonex.modules.booking.view.SkuBookingActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,10 +53,12 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -66,7 +69,8 @@ import backend.Store;
 /**
  * Job 35: the native activity detail page opens on its route for an activity, loads its detail and shows it in the
  * fragment its template picks; an activity that does not exist gets the server's message instead. A signed-in traveller's
- * wish button stores the wish, and a second tap removes it. A tap on the date row opens the date page with the activity's days.
+ * wish button stores the wish, and a second tap removes it. A tap on the date row opens the date page with the activity's days;
+ * the day tapped there shows in the date row and goes with Book now.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,7 +167,7 @@ public class ActivityDetailActivityTest {
         String token = backend.store.openSession(buyer);
         LocalDate today = LocalDate.now();
         bookOut(buyer, token, 1);
-        datePageShows(first, today, Set.of(today.plusDays(1)));
+        chosenDayShowsAndGoesWithBookNow(first, datePageShows(first, today, Set.of(today.plusDays(1))));
         Set<LocalDate> all = new HashSet<>();
         for (int d = 0; d < 14; d++) {
             if (d != 1) bookOut(buyer, token, d);
@@ -185,17 +189,8 @@ public class ActivityDetailActivityTest {
 
     /** Taps the page's date row: the date page opens, and its month shows the 14 days from today usable but the sold-out ones,
      *  which it strikes through. */
-    private static void datePageShows(ActivityDetailActivity page, LocalDate today, Set<LocalDate> soldOut) throws Exception {
-        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
-        RecyclerView list = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.recyclerView));
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && ((EpoxyViewHolder) h).getModel() instanceof ActivitySelectDateModel) row = h.itemView.findViewById(R.id.tv_select_date);
-        }
-        assertTrue("the date row is not on the screen", row != null && row.isShown() && row.getHeight() > 0); // its word: issue 60
+    private static BookingTimeActivity datePageShows(ActivityDetailActivity page, LocalDate today, Set<LocalDate> soldOut) throws Exception {
+        View row = dateRow(page);
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         ScreenCheck.tap(row);
@@ -218,6 +213,44 @@ public class ActivityDetailActivityTest {
         }
         assertEquals(wantUsable, usable);
         assertEquals(wantStruck, struck);
+        return dates;
+    }
+
+    /** The page's date row, scrolled to; it is on the screen. */
+    private static TextView dateRow(ActivityDetailActivity page) throws Exception {
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        RecyclerView list = await(() -> shown.getView() == null ? null : shown.getView().findViewById(R.id.recyclerView));
+        TextView row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && ((EpoxyViewHolder) h).getModel() instanceof ActivitySelectDateModel) row = h.itemView.findViewById(R.id.tv_select_date);
+        }
+        assertTrue("the date row is not on the screen", row != null && row.isShown() && row.getHeight() > 0); // its word: issue 60
+        return row;
+    }
+
+    /** Issue 66: a tap on the month's last open day closes the date page with it; the detail's date row reads the day, and
+     *  Book now hands it to the next booking step. */
+    private static void chosenDayShowsAndGoesWithBookNow(ActivityDetailActivity page, BookingTimeActivity dates) throws Exception {
+        KCalendarNew calendar = dates.findViewById(R.id.wifi_calendar);
+        List<DateTextView> days = new ArrayList<>();
+        dayTexts(calendar.getCurrentView(), days);
+        DateTextView open = days.stream().filter(d -> d.getCurrentTextColor() == calendar.dayUseableTextColor).reduce((a, b) -> b).get();
+        LocalDate day = LocalDate.of(calendar.getCalendarYear(), calendar.getCalendarMonth(), Integer.parseInt(open.getText().toString()));
+        ScreenCheck.tap(open);
+        assertTrue("the date page stayed open", dates.isFinishing());
+        shadowOf(page).receiveResult(dates.getIntent(), shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(day.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)), dateRow(page).getText().toString());
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ScreenCheck.tap(page.findViewById(R.id.bookNowTv));
+        Intent next = await(() -> shadowOf(app).peekNextStartedActivity());
+        assertEquals(SkuBookingActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals(day.toString(), next.getStringExtra("data_selected_date"));
     }
 
     private static void dayTexts(View v, List<DateTextView> out) {
