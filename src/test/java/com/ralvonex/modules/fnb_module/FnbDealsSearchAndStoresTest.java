@@ -154,6 +154,34 @@ public class FnbDealsSearchAndStoresTest {
         return ((IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Success) r).getResultPage();
     }
 
+    /** Whether over is drawn after v in their parent (a higher Z, or the same Z and a later child, as the parent draws) and covers part of it. */
+    private static boolean drawnOver(View over, View v) {
+        ViewGroup parent = (ViewGroup) v.getParent();
+        boolean after = over.getZ() > v.getZ() || over.getZ() == v.getZ() && parent.indexOfChild(over) > parent.indexOfChild(v);
+        Rect a = new Rect(), b = new Rect();
+        return after && over.isShown() && over.getGlobalVisibleRect(a) && v.getGlobalVisibleRect(b) && Rect.intersects(a, b);
+    }
+
+    /** (issue 65) Each deal card of the page shows its discount label and its pictures on the card, not under it. */
+    private static void dealCardsShowTheirDiscountAndPicturesOnTheCard(Activity deals) {
+        RecyclerView list = deals.findViewById(R.id.cardRV);
+        int cards = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View card = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cardView);
+            if (card == null) continue;
+            cards++;
+            View row = (View) card.getParent();
+            assertTrue("card " + i + " shows its discount and a picture", row.findViewById(R.id.discountTv).isShown() && row.findViewById(R.id.firstIv).isShown());
+            for (int id : new int[] {R.id.discountTv, R.id.firstIv, R.id.secondIv, R.id.thirdIv}) {
+                View v = row.findViewById(id);
+                assertFalse("card " + i + ": " + v.getResources().getResourceEntryName(id) + " under the card", v.isShown() && drawnOver(card, v));
+            }
+        }
+        assertEquals("the three Tokyo deals", 3, cards);
+    }
+
     @Test
     public void dealsSearchAndStorePickerShowTheStoresRestaurants() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -176,6 +204,7 @@ public class FnbDealsSearchAndStoresTest {
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.cardRV)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon (issue 51)
+        dealCardsShowTheirDiscountAndPicturesOnTheCard(deals);
         // (issue 62) the sort icon, tapped, lists the sort choices; "Price: high to low", tapped, lists the dearest deal first; the
         // filter row's "USD 10-100", tapped, keeps the deals of that price range
         ScreenCheck.tap(deals.findViewById(R.id.sortIv));

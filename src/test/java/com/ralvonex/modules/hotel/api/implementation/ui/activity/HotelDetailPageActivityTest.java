@@ -2,6 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
 import static com.dravoro.hotel_external.const_.HotelCommonConstKt.HOTEL_PAGE_START_PARAMS_KEY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import androidx.work.WorkManager;
 import com.dravoro.base_library.views.banner.KBanner;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.router.StartPageConfig;
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
@@ -161,6 +164,19 @@ public class HotelDetailPageActivityTest {
         assertEquals("Exterior:2 Rooms:3 Lobby:1", albumShown.toString().trim());
         // the album's bottom action (back to the rooms) with its word and a size (issue 44)
         assertNull(ScreenCheck.unusable(atlas.findViewById(com.ralvonex.R.id.action)));
+
+        // issue 65: the list swiped to its end, its last row's "view more" lies above the booking bar, and a finger on it opens
+        // the city's hotels, a Flutter page (the bar's "view rooms" opens none)
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View viewMore = ScreenCheck.withText(list, page.getString(com.dravoro.R.string.hotel_api_vertical_view_more));
+        Rect row = new Rect(), bar = new Rect();
+        assertTrue(viewMore.getGlobalVisibleRect(row) && page.findViewById(com.dravoro.R.id.price_indicator).getGlobalVisibleRect(bar));
+        assertFalse(row + " under the bar " + bar, Rect.intersects(row, bar));
+        ScreenCheck.tap(viewMore);
+        Intent hotels = shadowOf(app).getNextStartedActivity();
+        assertNotNull("view more opened nothing", hotels);
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), hotels.getComponent().getClassName());
     }
 
     /** The first row of the list that is a T, scrolled to the list's top. */
