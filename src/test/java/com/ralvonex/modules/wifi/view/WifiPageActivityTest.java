@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +93,31 @@ public class WifiPageActivityTest {
         return shown;
     }
 
+    /**
+     * A finger's swipes up the list (a touch down near the foot of its shown part, moves up to its head, up, sent to its window),
+     * until its last row moves no more: the list at its end, the app bar above it folded.
+     */
+    private static void swipeToEnd(RecyclerView list) {
+        for (String was = null, end = ""; !end.equals(was); ) {
+            Rect shown = new Rect();
+            list.getGlobalVisibleRect(shown);
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = shown.bottom - 1 - Math.min(step, 10) * (shown.height() - 2) / 10f;
+                MotionEvent e = MotionEvent.obtain(down, down + step * 20L, action, shown.exactCenterX(), y, 0);
+                list.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            View last = list.getChildAt(list.getChildCount() - 1);
+            int[] at = new int[2];
+            last.getLocationOnScreen(at);
+            was = end;
+            end = list.getChildAdapterPosition(last) + "@" + at[1];
+        }
+    }
+
     @Test
     public void rentalPageListsTheDestinationsRentalsAndFiltersThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -113,6 +141,17 @@ public class WifiPageActivityTest {
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));
+        }
+
+        // (issue 65) swiped with a finger to the list's end: the pick-up and filter words fold away under the title bar, clear
+        // of its title, and the last card shows whole, its price too
+        swipeToEnd(rentals);
+        assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
+        View last = rentals.getLayoutManager().findViewByPosition(rentals.getAdapter().getItemCount() - 1);
+        Rect box = new Rect();
+        for (View whole : new View[] {last, last.findViewById(R.id.sell_market_price_view)}) {
+            boolean onScreen = whole.getGlobalVisibleRect(box);
+            assertTrue(whole + " shows " + box, onScreen && box.height() == whole.getHeight());
         }
 
         // The filter sheet comes back with "SIM card" (kind 2).

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,6 +136,14 @@ public class MyYSimCardActivityTest {
         overlaps.removeAll(ScreenCheck.overlappingTexts(list));
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(list));
+
+        // (issue 65) with a card bound, the title reads on one line beside the title bar's add-a-card entry
+        TextView title = page.findViewById(R.id.title_tv_name), add = page.findViewById(R.id.title_tv_right);
+        assertNull(ScreenCheck.unusable(add));
+        Rect titleBox = new Rect(), addBox = new Rect();
+        boolean onScreen = title.getGlobalVisibleRect(titleBox) && add.getGlobalVisibleRect(addBox);
+        assertTrue(title.getLineCount() + " lines, shown " + titleBox + " beside " + addBox, onScreen && title.getLineCount() == 1
+                && titleBox.height() == title.getHeight() && titleBox.right <= addBox.left);
 
         // Issues 50, 52: tapped with a finger, the "how to activate" row opens its help, and each package's "View details" (the
         // waiting one's and the one in use) its details: its data and its days.
