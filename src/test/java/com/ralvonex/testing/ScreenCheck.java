@@ -2,6 +2,10 @@ package com.ralvonex.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -105,6 +109,72 @@ public final class ScreenCheck {
             // an id that the code made, not a resource
         }
         return v instanceof TextView ? id + "(\"" + ((TextView) v).getText() + "\")" : id;
+    }
+
+    /**
+     * How well the text's word stands out from what is drawn behind it (LAYOUTS.md, Colours), as the WCAG contrast ratio from 1
+     * (unseen) to 21 (black on white): the window is drawn twice (native graphics), with its words and with them see-through;
+     * the pixels that differ are the word's, and the ratio is the word's colour against what the second drawing holds there. No
+     * pixel differing means the word is unseen: 1. Pixels that the window leaves see-through count as white.
+     */
+    public static double contrast(TextView text) {
+        boolean hint = text.getText().length() == 0;
+        ColorStateList colors = hint ? text.getHintTextColors() : text.getTextColors();
+        int word = hint ? text.getCurrentHintTextColor() : text.getCurrentTextColor();
+        Bitmap shown = draw(text.getRootView());
+        if (hint) text.setHintTextColor(Color.TRANSPARENT); else text.setTextColor(Color.TRANSPARENT);
+        Bitmap behind = draw(text.getRootView());
+        if (hint) text.setHintTextColor(colors); else text.setTextColor(colors);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        double[] sum = new double[3];
+        int n = 0;
+        for (int x = Math.max(0, at[0]); x < Math.min(shown.getWidth(), at[0] + text.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(shown.getHeight(), at[1] + text.getHeight()); y++) {
+                if (shown.getPixel(x, y) == behind.getPixel(x, y)) continue;
+                int ground = blend(behind.getPixel(x, y), Color.WHITE);
+                sum[0] += Color.red(ground);
+                sum[1] += Color.green(ground);
+                sum[2] += Color.blue(ground);
+                n++;
+            }
+        }
+        if (n == 0) return 1;
+        int ground = Color.rgb((int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n));
+        int ink = blend(word, ground);
+        double a = luminance(ink) + 0.05, b = luminance(ground) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    /**
+     * The share of the view's own box that it leaves see-through when drawn alone (native graphics): 0 when it covers what lies
+     * under it, as a sheet, card, bar or a layer shown in place of the page must.
+     */
+    public static double seeThrough(View layer) {
+        Bitmap alone = draw(layer);
+        int open = 0;
+        for (int x = 0; x < alone.getWidth(); x++) {
+            for (int y = 0; y < alone.getHeight(); y++) if (Color.alpha(alone.getPixel(x, y)) < 255) open++;
+        }
+        return (double) open / (alone.getWidth() * alone.getHeight());
+    }
+
+    private static Bitmap draw(View v) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    private static int blend(int c, int under) {
+        float a = Color.alpha(c) / 255f;
+        return Color.rgb(Math.round(Color.red(c) * a + Color.red(under) * (1 - a)),
+                Math.round(Color.green(c) * a + Color.green(under) * (1 - a)), Math.round(Color.blue(c) * a + Color.blue(under) * (1 - a)));
+    }
+
+    private static double luminance(int c) {
+        double[] rgb = {Color.red(c) / 255.0, Color.green(c) / 255.0, Color.blue(c) / 255.0};
+        for (int i = 0; i < 3; i++) rgb[i] = rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
     /** The shown text view under v that reads text, or null. */
