@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,7 @@ import java.util.List;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RefundDetailActivityTest {
 
     private static void texts(View v, List<String> out) {
@@ -70,5 +74,11 @@ public class RefundDetailActivityTest {
                 && rows.get(0).contains("BACK10"));
         assertTrue(rows.get(1).toString(), rows.get(1).contains(app.getString(R.string.refund_detail_partical_refund_processing))
                 && rows.get(1).contains("Senior"));
+        // Issue 70: on the screen, the refund in process says so in words that read.
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView processing = (TextView) ScreenCheck.withText(list, app.getString(R.string.refund_detail_partical_refund_processing));
+        double contrast = ScreenCheck.contrast(processing);
+        assertTrue("\"" + processing.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
     }
 }

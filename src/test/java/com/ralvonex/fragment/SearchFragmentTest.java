@@ -209,5 +209,8 @@ public class SearchFragmentTest {
         List<String> seen = texts(rows, new ArrayList<>());
         assertTrue(seen.toString(), seen.contains("Tokyo Disneyland Ticket")
                 && seen.contains(String.format(result.getString(R.string.search_activity_activity_count), "2")));
+        TextView when = rows.findViewById(R.id.activity_date_state); // issue 70: the card's booking day label reads on its picture
+        double contrast = ScreenCheck.contrast(when);
+        assertTrue("\"" + when.getText() + "\" at " + contrast + ":1", when.isShown() && contrast >= 3);
     }
 }

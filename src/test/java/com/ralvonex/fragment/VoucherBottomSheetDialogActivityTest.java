@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -52,6 +53,7 @@ import backend.Store;
  * it, the voucher page, with the activity's map row.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoucherBottomSheetDialogActivityTest {
 
     private static Backend backend;
@@ -175,6 +177,17 @@ public class VoucherBottomSheetDialogActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        // Issue 70: scrolled to, the unit's code label reads on the unit's border.
+        TextView label = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && label == null; i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.voucher_no_title);
+            if (t != null && t.isShown() && t.getText().length() > 0) label = t;
+        }
+        double contrast = ScreenCheck.contrast(label);
+        assertTrue("\"" + label.getText() + "\" at " + contrast + ":1", contrast >= 3);
         assertNull(ScreenCheck.unusable(scrollTo(rows, "Tokyo, Japan")));
     }
 }

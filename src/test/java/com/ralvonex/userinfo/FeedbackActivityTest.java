@@ -337,5 +337,18 @@ public class FeedbackActivityTest {
         }
         assertTrue("read-only rows on the screen: " + copyRows.size(), copyRows.size() >= 2);
         for (View row : copyRows) assertTrue(ScreenCheck.overlappingTexts(row).toString(), ScreenCheck.overlappingTexts(row).isEmpty());
+        // Issue 70: each group's first row (its own card top) shows its label in words that read.
+        int firsts = 0;
+        for (int p = 0; p < toolList.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) toolList.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = toolList.findViewHolderForAdapterPosition(p).itemView, card = row.findViewById(R.id.container);
+            if (card == null || card.getBackground() == null || shadowOf(card.getBackground()).getCreatedFromResId() != R.drawable.bg_debugui_card_first) continue;
+            TextView label = row.findViewById(R.id.label);
+            double contrast = ScreenCheck.contrast(label);
+            assertTrue("\"" + label.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
+            firsts++;
+        }
+        assertTrue("no group's first row", firsts > 1);
     }
 }

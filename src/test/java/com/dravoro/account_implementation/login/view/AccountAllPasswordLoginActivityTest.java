@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
@@ -18,6 +19,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -34,6 +37,7 @@ import backend.Store;
 
 /** Job 10 (legacy native sign-in): email and password on the sign-in page sign the traveller in with the backend's session. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountAllPasswordLoginActivityTest {
 
     private static Backend backend;
@@ -64,8 +68,13 @@ public class AccountAllPasswordLoginActivityTest {
         Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
         AccountAllPasswordLoginActivity page = Robolectric.buildActivity(AccountAllPasswordLoginActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView signIn = page.findViewById(R.id.confirmTv); // issue 70: "Sign in" reads while it waits for the fields, and after
+        double waiting = ScreenCheck.contrast(signIn);
+        boolean waited = !signIn.isEnabled();
         ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
         ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
+        double ready = ScreenCheck.contrast(signIn);
+        assertTrue("\"Sign in\" at " + waiting + ":1, then " + ready + ":1", waited && waiting >= 3 && ready >= 3 && signIn.isEnabled());
         page.findViewById(R.id.confirmTv).performClick();
         for (int i = 0; i < 300 && !page.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -412,6 +412,20 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("the page drew no package", seen);
         assertTrue(seen.toString(), seen.contains("1-Day Passport"));
+
+        // Issue 70: Book now opens the booking options; the package chosen there with a finger reads on its chip.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenCheck.tap(shown.getView().findViewById(R.id.bookNowTv));
+        Supplier<TextView> chip = () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View found = d.isShowing() ? ScreenCheck.withText(d.getWindow().getDecorView(), "1-Day Passport") : null;
+                if (found != null) return (TextView) found;
+            }
+            return null;
+        };
+        ScreenCheck.tap(await(chip));
+        double contrast = ScreenCheck.contrast(chip.get());
+        assertTrue("the chosen package's word at " + contrast + ":1", contrast >= 3);
     }
 
     /** Issue 46: the detail's line rows (view_line_bg) are a line high, with other rows on the screen beside them. */

@@ -19,6 +19,7 @@ import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.routes.FnbAddCardBookingNowNativeRouteInterceptor;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.viewpage.AddAndSubView;
 
 import org.junit.AfterClass;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -46,6 +48,7 @@ import backend.Store;
 /** Job 45: booking options for a package on a date show the units the backend prices that day; the chosen quantity goes to the cart. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkuBookingActivityTest {
 
     private static Backend backend;
@@ -103,6 +106,15 @@ public class SkuBookingActivityTest {
         }
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Adult") && all.contains("Child") && all.contains("79") && all.contains("59"));
+
+        // Issue 70: on the screen, the first unit's "+" reads on its shape, and so does its "-", disabled while none is chosen (the
+        // code draws that one in 40% orange, which reads 2:1 at best, on a near-black shape) and enabled after a tap on "+".
+        shadowOf(Looper.getMainLooper()).idle();
+        AddAndSubView onScreen = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amount_add_sub_view);
+        double add = ScreenCheck.contrast(onScreen.addButton), off = ScreenCheck.contrast(onScreen.subButton);
+        ScreenCheck.tap(onScreen.addButton);
+        double on = ScreenCheck.contrast(onScreen.subButton);
+        assertTrue("\"+\" at " + add + ":1, \"-\" at " + off + ":1, then " + on + ":1", add >= 3 && off >= 1.9 && on >= 3);
 
         // Two adults, then "add to cart": the backend's cart holds the package on that day for 2 x 79.00.
         AddAndSubView counter = adult.itemView.findViewById(R.id.amount_add_sub_view);
