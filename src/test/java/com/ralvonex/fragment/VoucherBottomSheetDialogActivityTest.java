@@ -80,13 +80,13 @@ public class VoucherBottomSheetDialogActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Scrolls the sheet's list to each row until one shows the text; returns that text's view. */
+    /** Scrolls the sheet's list to each row until one shows the text on the screen; returns that text's view. */
     private static View scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             View found = ScreenCheck.withText(list, text);
-            if (found != null) return found;
+            if (found != null && ScreenCheck.unusable(found) == null) return found;
         }
         return null;
     }
@@ -176,5 +176,15 @@ public class VoucherBottomSheetDialogActivityTest {
             Thread.sleep(50);
         }
         assertNull(ScreenCheck.unusable(scrollTo(rows, "Tokyo, Japan")));
+        // Issue 69: swiped to its end, the voucher page's last rows lie clear of its round buttons.
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        android.graphics.Rect button = new android.graphics.Rect(), row = new android.graphics.Rect();
+        View round = page.findViewById(R.id.voucher_navigation);
+        assertTrue("no round button shown", round.isShown() && ((View) round.getParent()).getGlobalVisibleRect(button));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue("row " + i + " of " + rows.getChildCount() + " under the round buttons at " + button,
+                    !rows.getChildAt(i).getGlobalVisibleRect(row) || !android.graphics.Rect.intersects(row, button));
+        }
     }
 }

@@ -155,6 +155,9 @@ public class OrderReviewActivityNewTest {
         assertEquals(RequestReviewDialogActivity.class.getName(), prompt.getComponent().getClassName());
         RequestReviewDialogActivity dialog = Robolectric.buildActivity(RequestReviewDialogActivity.class, prompt).setup().visible().get();
         View shown = dialog.getWindow().getDecorView();
+        // Issue 69: the prompt is a dialog over the page it came from, not a white page of its own.
+        assertTrue(shown.getWidth() + "x" + shown.getHeight() + " window", dialog.getWindow().isFloating()
+                && shown.getHeight() < page.getWindow().getDecorView().getHeight());
         assertTrue(ScreenCheck.overlappingTexts(shown).toString(), ScreenCheck.overlappingTexts(shown).isEmpty());
         assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.tvTitle)));
         assertNull(ScreenCheck.unusable(dialog.findViewById(com.dravoro.cs_requestreview.R.id.ivClose)));

@@ -32,6 +32,7 @@ import com.ralvonex.splash_deeplink.DeeplinkAction;
 import com.ralvonex.splash_deeplink.DeeplinkDispatcher;
 import com.ralvonex.splash_deeplink.interceptor.DirectlyLaunchingDeeplinkInterceptor;
 import com.ralvonex.splash_deeplink.interceptor.ShortLinkInterceptor;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,6 +96,8 @@ public class ShareHandlerImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
         RecyclerView others = sheet.getView().findViewById(com.dravoro.base.business.R.id.recyclerOtherShareItems);
+        // Issue 69: the sheet under its title, channels and Cancel has its fill; the page does not show through it.
+        assertEquals(0, ScreenCheck.seeThrough((View) others.getParent()), 0);
         RecyclerView.Adapter adapter = others.getAdapter();
         // each row's word says what it does ("Copy link", not "Label")
         View copy = null;

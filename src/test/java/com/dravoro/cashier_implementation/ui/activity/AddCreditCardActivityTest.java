@@ -33,6 +33,7 @@ import com.dravoro.cashier_implementation.R;
 import com.dravoro.cashier_implementation.kcardform.CardEditText;
 import com.dravoro.cashier_implementation.viewmodel.CasherViewModel;
 import com.dravoro.router.Cable;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,6 +103,11 @@ public class AddCreditCardActivityTest {
         EditText number = page.findViewById(R.id.bt_card_form_card_number);
         assertTrue("no card form shown", number != null && number.isShown());
         assertTrue(page.findViewById(R.id.bt_card_form_expiration).isShown() && page.findViewById(R.id.bt_card_form_cvv).isShown());
+        // Issue 69: the number, expiry and CVV, still empty, each show what they take.
+        for (int id : new int[] {R.id.bt_card_form_card_number, R.id.bt_card_form_expiration, R.id.bt_card_form_cvv}) {
+            TextView field = page.findViewById(id);
+            assertTrue(field.getHint() + " at " + ScreenCheck.contrast(field), field.getHint() != null && ScreenCheck.contrast(field) >= 3);
+        }
         TextView confirm = page.findViewById(R.id.mToolbarRightTv);
         assertTrue("the confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
         assertEquals(app.getString(R.string.addcreditcard_tv_save), confirm.getText().toString());

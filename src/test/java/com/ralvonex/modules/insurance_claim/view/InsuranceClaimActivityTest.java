@@ -3,6 +3,7 @@ package com.ralvonex.modules.insurance_claim.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -55,6 +58,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceClaimActivityTest {
 
     private static Backend backend;
@@ -198,6 +202,13 @@ public class InsuranceClaimActivityTest {
         ((CheckBox) row(form, unitRows.get(0)).findViewById(R.id.checkbox)).setChecked(true);
         ((EditText) userRow.findViewById(R.id.account_etv_titlename)).setText("Ms");
         idle();
+        // Issue 69: scrolled to the list's foot, Submit shows its word on its fill (more than half its box).
+        form.scrollToPosition(submitAt);
+        idle();
+        TextView shownSubmit = form.findViewHolderForAdapterPosition(submitAt).itemView.findViewById(R.id.submit_button);
+        assertNull(ScreenCheck.unusable(shownSubmit));
+        assertTrue("Submit's word at " + ScreenCheck.contrast(shownSubmit) + ", its box " + ScreenCheck.seeThrough(shownSubmit) + " see-through",
+                ScreenCheck.contrast(shownSubmit) >= 3 && ScreenCheck.seeThrough(shownSubmit) < 0.5);
         View submit = row(form, submitAt).findViewById(R.id.submit_button);
         assertTrue(submit.isClickable());
         submit.performClick();

@@ -182,6 +182,8 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
+        // Issue 69: the page paints its own ground (its window has none), so nothing the screen held before shows through it.
+        assertEquals(0, ScreenCheck.seeThrough(page.findViewById(android.R.id.content)), 0);
         // Issue 62: scrolled through, the list shows the often-booked-together card with the city's other activities (not Osaka's)
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

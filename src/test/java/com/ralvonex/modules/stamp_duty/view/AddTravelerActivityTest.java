@@ -141,6 +141,13 @@ public class AddTravelerActivityTest {
         StringBuilder shown = new StringBuilder();
         for (View t : texts) shown.append(((TextView) t).getText()).append('|');
         assertTrue(shown.toString(), shown.toString().contains("Victoria Harbour Night Cruise") && !first.isEmpty() && !family.isEmpty());
+        // Issue 69: the name rows on the page show only the two fields the code reads, each with its hint.
+        List<View> fields = new ArrayList<>();
+        views(page.recyclerView, EditText.class, 0, fields);
+        fields.removeIf(f -> !f.isShown());
+        assertTrue("no name field shown", !fields.isEmpty());
+        for (View f : fields) assertTrue(page.getResources().getResourceEntryName(f.getId()) + " hint " + ((EditText) f).getHint(),
+                (f.getId() == R.id.first_name_et || f.getId() == R.id.family_name_tv) && !android.text.TextUtils.isEmpty(((EditText) f).getHint()));
 
         // A first name alone is refused on the page; with the family name the name goes to the backend.
         ((EditText) first.get(0)).setText("Wing");

@@ -81,8 +81,10 @@ public class SurveyServiceImplTest {
 
         // Issue 60: while the survey loads, its sheet shows a thin bar across its width with the page's load percentage (the web
         // view reports its progress as a page loads).
-        Robolectric.buildActivity(DialogTransparentActivity.class, opened).setup().visible();
+        DialogTransparentActivity sheetHost = Robolectric.buildActivity(DialogTransparentActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Issue 69: the sheet's host page is see-through, so the page the survey came from shows above the sheet.
+        assertEquals(1, ScreenCheck.seeThrough(sheetHost.getWindow().getDecorView()), 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         WebView survey = sheet.findViewById(R.id.webview);
         shadowOf(survey).getWebChromeClient().onProgressChanged(survey, 40);
