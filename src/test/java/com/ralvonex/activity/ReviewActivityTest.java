@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,12 @@ public class ReviewActivityTest {
         assertEquals(shown.toString(), authors, shownAuthors);
         // the activity's reviews have photos (images/show): the photo strip heads the list
         assertNotNull(rows.get(0).findViewById(R.id.tv_reviews_image));
+        // Issue 70: the strip's tabs, and "Filter" and "Sort", stand apart on the screen, not run together ("FilterSort").
+        for (int[] pair : new int[][] {{R.id.tv_reviews_all, R.id.tv_reviews_image}, {R.id.filter_tv, R.id.sort_tv}}) {
+            Rect a = new Rect(), b = new Rect();
+            assertTrue(page.findViewById(pair[0]).getGlobalVisibleRect(a) && page.findViewById(pair[1]).getGlobalVisibleRect(b));
+            assertTrue(a + " then " + b, b.left > a.right);
+        }
 
         // A place's reviews: those of the activities there (Marina Bay: Gardens by the Bay), no photo strip.
         rows.clear();

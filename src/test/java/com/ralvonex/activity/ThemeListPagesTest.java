@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.view.citycard.CityFullBigCard;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -82,6 +83,24 @@ public class ThemeListPagesTest {
         return shown;
     }
 
+    /** Issue 70: each activity card on the screen shows its title and price under its picture, not over it. */
+    private static void wordsUnderPicture(RecyclerView list) {
+        int cards = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!(list.getChildAt(i) instanceof CityFullBigCard)) continue;
+            CityFullBigCard card = (CityFullBigCard) list.getChildAt(i);
+            int[] picture = new int[2], title = new int[2], price = new int[2];
+            card.activityImage.getLocationOnScreen(picture);
+            card.titleTv.getLocationOnScreen(title);
+            card.sellMarketPriceView.getLocationOnScreen(price);
+            int foot = picture[1] + card.activityImage.getHeight();
+            String at = card.titleTv.getText() + ": title at " + title[1] + ", price at " + price[1] + ", picture's foot " + foot;
+            assertTrue(at, title[1] >= foot && price[1] > title[1]);
+            cards++;
+        }
+        assertTrue("no activity card on the screen", cards > 0);
+    }
+
     @Test
     public void themeLinksListTheThemesActivities() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -99,6 +118,7 @@ public class ThemeListPagesTest {
         assertTrue("the title bar is " + bar.getHeight() + " px high", bar.getHeight() > 0 && bar.getHeight() < pageHeight / 4);
         assertTrue("the list is " + page[0].recyclerView.getHeight() + " px high", page[0].recyclerView.getHeight() > pageHeight / 2);
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(page[0].recyclerView), ScreenCheck.rowsOnScreen(page[0].recyclerView) > 1);
+        wordsUnderPicture(page[0].recyclerView);
 
         String singapore = String.join("|", open(app, "dravoro://theme?id=1&city=21", page)); // attractions in Singapore
         assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));
@@ -108,6 +128,7 @@ public class ThemeListPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(page[0].recyclerView), ScreenCheck.rowsOnScreen(page[0].recyclerView) > 1);
         assertTrue(ScreenCheck.overlappingTexts(page[0].recyclerView).toString(), ScreenCheck.overlappingTexts(page[0].recyclerView).isEmpty());
+        wordsUnderPicture(page[0].recyclerView);
 
         open(app, "dravoro://theme?id=99", page); // no such theme
         assertEquals(2, page[0].loadIndicatorView.getLoadMode());

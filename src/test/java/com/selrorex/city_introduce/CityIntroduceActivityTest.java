@@ -110,6 +110,13 @@ public class CityIntroduceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DistanceCityCard osaka = card(page.recyclerView, "Osaka");
         assertNotNull("no Osaka card on the screen", osaka);
+        // Issue 70: the "nearby destinations" heading, drawn white for the page's dark ground, reads against it, as do the page's
+        // other words on that ground.
+        for (String word : new String[] {app.getString(R.string.city2_nearby_destinations), "Tokyo",
+                app.getString(R.string.city_introduce_view_map_more_activities)}) {
+            TextView shownWord = (TextView) ScreenCheck.withText(page.recyclerView, word);
+            assertTrue(word + ": contrast " + ScreenCheck.contrast(shownWord), ScreenCheck.contrast(shownWord) >= 4.5);
+        }
         assertEquals("403", osaka.distanceValue.getText().toString());
         for (View v : new View[] {osaka.cityImage, osaka.cityName, osaka.findViewById(R.id.cityview_tv_distance_lable), osaka.distanceValue,
                 osaka.distanceUnit}) {

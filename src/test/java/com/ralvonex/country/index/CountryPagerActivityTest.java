@@ -92,6 +92,11 @@ public class CountryPagerActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
+        // Issue 70: on the banner's dark shade, the country's name, "Change destination" and "About Japan" read.
+        for (int id : new int[] {R.id.country_header_tv_country_name, R.id.destination_change_tv, R.id.country_header_about_tv}) {
+            TextView word = page.findViewById(id);
+            assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
+        }
 
         // "About Japan" opens the country introduction with the country's travel tips and cities.
         View about = findById(page.getWindow().getDecorView(), R.id.country_header_about_tv);

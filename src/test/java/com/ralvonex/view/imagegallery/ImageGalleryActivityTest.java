@@ -1,25 +1,31 @@
 package com.ralvonex.view.imagegallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
+
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
 /** Job 38: the gallery route opens the pager over the given photos at the chosen one; paging shows each photo's title, caption and counter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageGalleryActivityTest {
 
     private static Image image(String title, String desc, String url) {
@@ -48,6 +54,10 @@ public class ImageGalleryActivityTest {
         assertEquals("Peak", page.titleTv.getText().toString());
         assertEquals("Tram to the top", page.descTv.getText().toString());
         assertEquals("2/3", page.imageCountTv.getText().toString());
+        // Issue 70: on the page's black, the count, the title and the caption read.
+        for (TextView word : new TextView[] {page.imageCountTv, page.titleTv, page.descTv}) {
+            assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
+        }
 
         page.mViewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

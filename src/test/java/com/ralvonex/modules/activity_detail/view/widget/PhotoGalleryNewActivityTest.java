@@ -1,17 +1,22 @@
 package com.ralvonex.modules.activity_detail.view.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.fragment.ReviewPhotoGalleryFragment;
 import com.ralvonex.modules.ttd.external.router.ExperienceStarter;
+import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.imagegallery.Image;
+import com.ralvonex.view.reviewphotogallery.ReviewImageGalleryActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +34,7 @@ import backend.Backend;
 
 /** Job 35 (activity photos): the photo page counts the activity's own photos and the customer photos the backend holds for it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoGalleryNewActivityTest {
 
     private static Backend backend;
@@ -65,5 +72,15 @@ public class PhotoGalleryNewActivityTest {
         }
         assertEquals(app.getString(R.string.merchant_photo_tab_title) + "(2)", page.getTabViews().get(0).getText().toString());
         assertEquals(customer + "(1)", page.getTabViews().get(1).getText().toString());
+
+        // Issue 70: the customer photo opens the review's photos (as its tap does once its picture has loaded: the backend's
+        // photo addresses are off this machine); on their black page the count, the reviewer and the review's words read.
+        ((ReviewPhotoGalleryFragment) page.getFragments().get(1)).openImageGallery(page.getViewPager(), 0, null);
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        ReviewImageGalleryActivity photos = Robolectric.buildActivity(ReviewImageGalleryActivity.class, gallery).setup().get();
+        for (int id : new int[] {R.id.image_count_desc, R.id.title_tv, R.id.desc_tv}) {
+            TextView word = photos.findViewById(id);
+            assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,5 +139,20 @@ public class ThingsToDoActivityTest {
         }
         String osaka = String.join("|", rows((ThingsToDoFragment) tabs.fragments[0], "Universal Studios"));
         assertTrue(osaka, osaka.contains("Universal Studios Japan Ticket") && !osaka.contains("Tokyo Disneyland Ticket"));
+        // Issue 70: the verticals' tabs, and "Filter" and "Sort" on the list, stand apart, not run together ("FilterSort").
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView strip = tabs.tabView.findViewById(R.id.second_level_horizontal_recycler_view);
+        apart(strip.getChildAt(0).findViewById(R.id.sub_level_select_tv_lable),
+                strip.getChildAt(1).findViewById(R.id.sub_level_select_tv_lable));
+        View filter = ((ThingsToDoFragment) tabs.fragments[0]).mFloatFilterLayout;
+        apart(filter.findViewById(R.id.filter_tv), filter.findViewById(R.id.sort_tv));
+    }
+
+    /** The second word begins on the screen right of where the first ends, with room between. */
+    private static void apart(View first, View second) {
+        Rect a = new Rect(), b = new Rect();
+        assertTrue("not both shown", first.isShown() && second.isShown()
+                && first.getGlobalVisibleRect(a) && second.getGlobalVisibleRect(b));
+        assertTrue(((TextView) first).getText() + " " + a + ", " + ((TextView) second).getText() + " " + b, b.left > a.right);
     }
 }

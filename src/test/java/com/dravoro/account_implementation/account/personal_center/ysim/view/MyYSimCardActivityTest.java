@@ -170,6 +170,14 @@ public class MyYSimCardActivityTest {
         RecyclerView historyList = historyPage.findViewById(R.id.recycler_view);
         assertTrue("top-up rows on the screen: " + ScreenCheck.rowsOnScreen(historyList), ScreenCheck.rowsOnScreen(historyList) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(historyList).toString(), ScreenCheck.overlappingTexts(historyList).isEmpty());
+        // Issue 70: each row's date line shows whole, not cut at the row's foot.
+        for (int i = 0; i < historyList.getChildCount(); i++) {
+            TextView date = historyList.getChildAt(i).findViewById(R.id.top_up_time_tv);
+            Rect shown = new Rect();
+            if (date == null) continue;
+            date.getGlobalVisibleRect(shown);
+            assertEquals(date.getText() + ": " + shown, date.getHeight(), shown.height());
+        }
     }
 
     /**
