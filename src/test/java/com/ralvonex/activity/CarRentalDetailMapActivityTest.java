@@ -17,18 +17,21 @@ import androidx.work.WorkManager;
 import com.dravoro.router.Cable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvonex.R;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.HashMap;
 
 /** Job 75: a car's shop map opens on its route with the pick-up and drop-off sheet, which its button folds and unfolds. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarRentalDetailMapActivityTest {
 
     @Test
@@ -45,6 +48,7 @@ public class CarRentalDetailMapActivityTest {
 
         View sheet = page.findViewById(R.id.nearByInfoBottomSheet);
         assertTrue(sheet.isShown() && page.findViewById(R.id.tab_left_tv).isShown() && page.findViewById(R.id.ctRv).isShown());
+        assertEquals("the sheet lets the map show", 0, ScreenCheck.seeThrough(sheet), 0); // issue 69
         int before = BottomSheetBehavior.from(sheet).getState();
         page.findViewById(R.id.nearByInfoShowBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

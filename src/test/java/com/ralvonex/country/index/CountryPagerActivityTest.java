@@ -106,6 +106,8 @@ public class CountryPagerActivityTest {
         assertTrue(introShown.toString(), introShown.contains("Japan"));
 
         citiesToExploreStandApart(page);
+        // issue 69: the status strip over the list, faded in with the title bar, covers what lies under it
+        assertEquals("the status strip lets the list show", 0, ScreenCheck.seeThrough(page.findViewById(R.id.fake_statusbar_view)), 0);
     }
 
     /**

@@ -182,6 +182,18 @@ public class FnbDealsSearchAndStoresTest {
         assertEquals("the three Tokyo deals", 3, cards);
     }
 
+    /** (issue 69) The chosen chip's word on its fill, the header's on the app bar; the app bar folded, the sort icon over it. */
+    private static void chosenChipAndSortIconSeen(Activity deals) {
+        TextView chip = (TextView) ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"), city = deals.findViewById(R.id.cityNameTv);
+        assertTrue("the chosen chip reads " + ScreenCheck.contrast(chip), ScreenCheck.contrast(chip) >= 3);
+        assertTrue("the city reads " + ScreenCheck.contrast(city), ScreenCheck.contrast(city) >= 4.5);
+        com.google.android.material.appbar.AppBarLayout bar = deals.findViewById(R.id.appBarLayout);
+        bar.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the app bar did not fold", bar.getBottom() < bar.getHeight());
+        assertFalse("the sort icon under the folded app bar", drawnOver(bar, deals.findViewById(R.id.sortIv)));
+    }
+
     @Test
     public void dealsSearchAndStorePickerShowTheStoresRestaurants() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -218,6 +230,7 @@ public class FnbDealsSearchAndStoresTest {
                 dealsInOrder(deals, List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set")));
         ScreenCheck.tap(ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"));
         assertEquals(List.of("Omakase lunch", "Ramen and gyoza set"), dealsInOrder(deals, List.of("Omakase lunch", "Ramen and gyoza set")));
+        chosenChipAndSortIconSeen(deals);
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
         Map<String, Object> p = new HashMap<>();

@@ -19,6 +19,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.platform.wish.activity.WishMapActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishMapProductsTest {
 
     private static Backend backend;
@@ -105,5 +108,8 @@ public class WishMapProductsTest {
         View first = strip.getLayoutManager().findViewByPosition(1);
         Rect box = new Rect();
         assertTrue("the first wish's card is off the screen", first != null && first.getGlobalVisibleRect(box) && box.width() == first.getWidth());
+        // issue 69: the first visit's tip shows, covering the map under its words
+        View tip = page.findViewById(R.id.tipsWindow);
+        assertTrue("the tip lets the map show", tip.isShown() && ScreenCheck.seeThrough(tip) == 0);
     }
 }

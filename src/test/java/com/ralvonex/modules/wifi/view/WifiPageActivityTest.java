@@ -142,6 +142,11 @@ public class WifiPageActivityTest {
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));
         }
+        // issue 69: the app bar's words on the page's white ground, not on the brand orange
+        for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv}) {
+            TextView word = page.findViewById(id);
+            assertTrue(word.getText() + " reads " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
+        }
 
         // (issue 65) swiped with a finger to the list's end: the pick-up and filter words fold away under the title bar, clear
         // of its title, and the last card shows whole, its price too

@@ -117,6 +117,7 @@ public class CarRentalSettlementActivityTest {
         View button = activity.findViewById(R.id.mGenerateOrderButton1).isShown() ? activity.findViewById(R.id.mGenerateOrderButton1)
                 : activity.findViewById(R.id.mGenerateOrderButton2);
         assertNull(ScreenCheck.unusable(button.findViewById(R.id.mTextView)));
+        wordOnTheButtonsShape(button, button.findViewById(R.id.mProgressBar), button.findViewById(R.id.mTextView));
         List<TextInputLayout> fields = new ArrayList<>();
         inputs(activity.findViewById(R.id.mCarRentalAccountView), fields);
         assertTrue("fields: " + fields.size(), fields.size() >= 5);
@@ -125,6 +126,16 @@ public class CarRentalSettlementActivityTest {
             CharSequence hint = field.isHintEnabled() ? field.getHint() : field.getEditText().getHint();
             assertTrue("a field without a hint", hint != null && hint.length() > 0);
         }
+    }
+
+    /** (issue 69) A progress button: its shape covers it, its word reads on it before and once the code has filled it. */
+    private static void wordOnTheButtonsShape(View button, android.widget.ProgressBar fill, TextView word) {
+        for (int progress : new int[] {0, fill.getMax()}) {
+            fill.setProgress(progress);
+            assertTrue(word.getText() + " at " + progress + ": contrast " + ScreenCheck.contrast(word) + ", see-through " + ScreenCheck.seeThrough(button),
+                    ScreenCheck.seeThrough(button) == 0 && ScreenCheck.contrast(word) >= 3);
+        }
+        fill.setProgress(0);
     }
 
     private static void inputs(View v, List<TextInputLayout> out) {

@@ -264,6 +264,8 @@ public class ExperienceMapTest {
         View cards = tours.findViewById(R.id.mapCardGroup);
         copyAndNavigateHaveTheirWords(shown(cards, R.id.ll_location), shown(cards, R.id.fl_navigator), "2-3-1 Asakusa");
         assertNull(ScreenCheck.unusable(shown(cards, R.id.fl_copy)));
+        // issue 69: the place card covers the map under its words
+        assertEquals("the place card lets the map show", 0, ScreenCheck.seeThrough((View) shown(cards, R.id.fl_navigator).getParent().getParent()), 0);
     }
 
     /** A point card's address row shows the address and Copy; its navigate frame offers the map apps. */

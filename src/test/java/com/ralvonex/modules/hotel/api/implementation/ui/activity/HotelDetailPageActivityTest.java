@@ -173,6 +173,8 @@ public class HotelDetailPageActivityTest {
         Rect row = new Rect(), bar = new Rect();
         assertTrue(viewMore.getGlobalVisibleRect(row) && page.findViewById(com.dravoro.R.id.price_indicator).getGlobalVisibleRect(bar));
         assertFalse(row + " under the bar " + bar, Rect.intersects(row, bar));
+        // issue 69: the title bar, white over the rows, covers its whole height
+        assertEquals("the title bar lets the rows show", 0, ScreenCheck.seeThrough(page.findViewById(com.dravoro.R.id.title_view)), 0);
         ScreenCheck.tap(viewMore);
         Intent hotels = shadowOf(app).getNextStartedActivity();
         assertNotNull("view more opened nothing", hotels);

@@ -176,6 +176,10 @@ public class HotelMapPagesTest {
         nearbyMap.findViewById(R.id.expand_and_collapse_bottom_sheet).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(nearbySheet).getState());
+        // issue 69: the sheet and the "Ask the way" card cover the map under their words
+        for (View over : new View[] {nearbySheet, nearbyMap.findViewById(R.id.ask_the_way_card)}) {
+            assertEquals(over + " lets the map show", 0, ScreenCheck.seeThrough(over), 0);
+        }
 
         // The hotel's map on its route (the Flutter detail's map link): the hotels near it fill its sheet card under card, each
         // card's name, score and price apart (issue 37).
@@ -186,6 +190,7 @@ public class HotelMapPagesTest {
         HotelDetailMapActivity detailMap = Robolectric.buildActivity(HotelDetailMapActivity.class, detailMapIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         detailMap.onMapLoaded();
+        assertNotNull("the locate card shows no picture", detailMap.findViewById(R.id.locateHotel).getForeground()); // issue 69
         RecyclerView nearHotels = detailMap.findViewById(R.id.hotelDetailMapRecyclerView);
         List<String> near = new ArrayList<>();
         for (int i = 0; i < 300 && !(near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel")); i++) {
