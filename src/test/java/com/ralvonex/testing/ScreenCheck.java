@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -125,23 +126,41 @@ public final class ScreenCheck {
         if (hint) text.setHintTextColor(Color.TRANSPARENT); else text.setTextColor(Color.TRANSPARENT);
         Bitmap behind = draw(text.getRootView());
         if (hint) text.setHintTextColor(colors); else text.setTextColor(colors);
+        return contrast(text, shown, behind, word);
+    }
+
+    /** As contrast(TextView), for an image's picture (a mark, an icon): its colour is that of the pixels it changes. */
+    public static double contrast(ImageView image) {
+        int alpha = image.getImageAlpha();
+        Bitmap shown = draw(image.getRootView());
+        image.setImageAlpha(0);
+        Bitmap behind = draw(image.getRootView());
+        image.setImageAlpha(alpha);
+        return contrast(image, shown, behind, null);
+    }
+
+    /** The ratio of the ink (the word's colour, or when null the mean of the changed pixels) to the mean ground it changed. */
+    private static double contrast(View v, Bitmap shown, Bitmap behind, Integer word) {
         int[] at = new int[2];
-        text.getLocationInWindow(at);
-        double[] sum = new double[3];
+        v.getLocationInWindow(at);
+        double[] sum = new double[6];
         int n = 0;
-        for (int x = Math.max(0, at[0]); x < Math.min(shown.getWidth(), at[0] + text.getWidth()); x++) {
-            for (int y = Math.max(0, at[1]); y < Math.min(shown.getHeight(), at[1] + text.getHeight()); y++) {
+        for (int x = Math.max(0, at[0]); x < Math.min(shown.getWidth(), at[0] + v.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(shown.getHeight(), at[1] + v.getHeight()); y++) {
                 if (shown.getPixel(x, y) == behind.getPixel(x, y)) continue;
-                int ground = blend(behind.getPixel(x, y), Color.WHITE);
+                int ground = blend(behind.getPixel(x, y), Color.WHITE), drawn = blend(shown.getPixel(x, y), Color.WHITE);
                 sum[0] += Color.red(ground);
                 sum[1] += Color.green(ground);
                 sum[2] += Color.blue(ground);
+                sum[3] += Color.red(drawn);
+                sum[4] += Color.green(drawn);
+                sum[5] += Color.blue(drawn);
                 n++;
             }
         }
         if (n == 0) return 1;
         int ground = Color.rgb((int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n));
-        int ink = blend(word, ground);
+        int ink = word != null ? blend(word, ground) : Color.rgb((int) (sum[3] / n), (int) (sum[4] / n), (int) (sum[5] / n));
         double a = luminance(ink) + 0.05, b = luminance(ground) + 0.05;
         return Math.max(a, b) / Math.min(a, b);
     }

@@ -14,8 +14,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -26,10 +29,12 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
+import com.dravoro.router.crouter.page.PageStartParams;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.flutter.navigator.routes.CheckoutOrderDetailNativeRouteInterceptor;
+import com.ralvonex.modules.order_detail.implementation.view.OrderDetailVersionUtil;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -234,6 +239,12 @@ public class CashierActivityTest {
         List<String> blank = new ArrayList<>();
         wordless(root, blank);
         assertTrue(blank.toString(), blank.isEmpty());
+        // Its close mark (the page pops straight back) shows on the bar (issue 69).
+        Toolbar bar = cashier.findViewById(R.id.toolbar_title);
+        ImageView close = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) close = (ImageView) bar.getChildAt(i);
+        double closeContrast = ScreenCheck.contrast(close);
+        assertTrue("the close mark's contrast: " + closeContrast, closeContrast >= 3);
 
         // Its order details entry: with its word and a size, the header's texts apart; it lists both bookings with their
         // units, and the order's total.
@@ -349,8 +360,19 @@ public class CashierActivityTest {
         assertEquals(late + " Expired", expired.get("order_no").getAsString() + " " + expired.get("order_status").getAsString());
         shadowOf(app).clearNextStartedActivities();
         new CheckoutOrderDetailNativeRouteInterceptor().intercepted(app, "dravoro://order-checkout", Collections.singletonMap("order_no", late));
-        View refused = bringUp(shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        Activity lateCashier = bringUp(shadowOf(app).getNextStartedActivity());
+        View refused = lateCashier.getWindow().getDecorView();
         idleUntil(() -> shown(refused).contains("This order was not paid in time and has expired"));
         assertTrue(shown(refused), shown(refused).contains("This order was not paid in time and has expired") && !shown(refused).contains("158.00"));
+        // Issue 69: its failure layer covers the page; its button, its word on its fill, says that it opens the order, and does.
+        assertEquals(0, ScreenCheck.seeThrough(lateCashier.findViewById(R.id.loading_failed_layout)), 0);
+        TextView toOrder = lateCashier.findViewById(R.id.loading_failed_btn);
+        assertEquals("Order details", toOrder.getText().toString());
+        double toOrderContrast = ScreenCheck.contrast(toOrder);
+        assertTrue("its word's contrast: " + toOrderContrast, toOrderContrast >= 3);
+        ScreenCheck.tap(toOrder);
+        Intent lateOrder = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailVersionUtil.class.getName(), lateOrder.getComponent().getClassName());
+        assertEquals(late, ((PageStartParams) lateOrder.getParcelableExtra("router_start_params")).getParamsMap().get("order_no"));
     }
 }

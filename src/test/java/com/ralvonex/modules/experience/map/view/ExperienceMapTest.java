@@ -222,14 +222,20 @@ public class ExperienceMapTest {
         params.put("points", Base64.encodeToString(("[" + TOWER + "," + SHIBUYA + "]").getBytes(), Base64.NO_WRAP));
         params.put("pick_up_type", 1);
         params.put("selected_point", TOWER);
+        params.put("show_confirm_btn", 1);
         PointMapActivity pickUp = open("dravoro-native://experience/pick_up_point_map_view", params, PointMapActivity.class);
         TextView name = pickUp.findViewById(R.id.tv_name);
         assertTrue(name.isShown());
         assertEquals("Tokyo Tower", name.getText().toString());
+        // The launch point's mark says it is the one chosen, another point's button confirms it, each word on its fill (issue 69).
+        TextView chosen = pickUp.findViewById(R.id.btn_selected), confirm = pickUp.findViewById(R.id.btn_confirm);
+        assertEquals("Selected", chosen.getText().toString());
+        assertTrue("the chosen mark's contrast", ScreenCheck.contrast(chosen) >= 3);
         KMapView map = pickUp.findViewById(R.id.kMapView);
         map.clickMapMarker(new Gson().fromJson(SHIBUYA, PickUpPointMapInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Shibuya Station", name.getText().toString());
+        assertTrue("Confirm's contrast", confirm.isShown() && ScreenCheck.contrast(confirm) >= 3);
         navigateRowOffersTheMapApps(pickUp.findViewById(R.id.ll_navigator));
         assertTrue("the pick-up map's close card shows no picture", showsPicture(pickUp.findViewById(R.id.cvClose)));
 

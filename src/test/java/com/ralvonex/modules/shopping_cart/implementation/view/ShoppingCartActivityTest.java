@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,6 +47,7 @@ import backend.Store;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShoppingCartActivityTest {
 
     private static Backend backend;
@@ -104,6 +106,9 @@ public class ShoppingCartActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("Tokyo Disneyland Ticket") && shown.contains("1-Day Passport"));
         assertEquals(View.GONE, page.findViewById(R.id.shopc_ll_login).getVisibility());
+        // Check out shows its word on its fill (issue 69).
+        double settle = ScreenCheck.contrast((TextView) page.findViewById(R.id.settle));
+        assertTrue("Check out's contrast: " + settle, settle >= 3);
 
         // Issue 62: the item deleted (its Delete, then the dialog's), the emptied cart shows the often-booked-together card with the
         // other activities of the item's city (not the item itself, nor Osaka's)

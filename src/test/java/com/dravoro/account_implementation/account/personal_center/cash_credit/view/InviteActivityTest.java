@@ -122,6 +122,8 @@ public class InviteActivityTest {
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.copyCodeLl)));
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.invite_codetext)));
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.invite_share_bt)));
+        double invite = ScreenCheck.contrast((TextView) page.findViewById(R.id.invite_share_bt));
+        assertTrue("Invite friends' contrast: " + invite, invite >= 3);
         List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         page.findViewById(R.id.copyCodeLl).performClick();
