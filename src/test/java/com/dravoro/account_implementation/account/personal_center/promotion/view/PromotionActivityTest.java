@@ -129,7 +129,7 @@ public class PromotionActivityTest {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.item_coupon_ll_content) != null && ScreenCheck.unusable(row.findViewById(R.id.item_coupon_ll_content)) == null) {
                 couponsOnScreen++;
-                double value = ScreenCheck.contrast(row.findViewById(R.id.item_coupon_tv_price)); // issue 70: the coupon's value reads
+                double value = ScreenCheck.contrast((TextView) row.findViewById(R.id.item_coupon_tv_price)); // issue 70: the coupon's value reads
                 assertTrue("the coupon's value at " + value + ":1", value >= 3);
             }
         }
