@@ -753,7 +753,7 @@ public class Backend implements AutoCloseable {
             cards.add(map("package_id", p.id, "package_name", p.name, "package_image_url", "", "location", p.activity.city.name,
                     "discount", discount(p), "market_price", Float.parseFloat(store.money(cheapest.marketPrice, cur)),
                     "sell_price", Float.parseFloat(store.money(cheapest.price, cur)), "relative_activity_id", p.activity.id,
-                    "restaurant_image_list", new ArrayList<>(), "score", p.activity.score, "restaurant_name", p.activity.title));
+                    "restaurant_image_list", store.restaurants.get(p.activity.id).photos, "score", p.activity.score, "restaurant_name", p.activity.title));
         }
         return map("count", deals.size(), "page_no", page, "current_sort_type", sort, "restaurant_info_list", cards);
     }
@@ -837,8 +837,10 @@ public class Backend implements AutoCloseable {
             Store.Review v = hits.get(i);
             List<Object> images = new ArrayList<>();
             for (String url : v.images) images.add(map("img_url", url, "img_resize_url", url));
+            // rating 0-100 (stars x 20) as the list reads it; no translator here: the "translation" is the review as written
             items.add(map("id", v.id, "activity_id", a.id, "activity_title", a.title, "author", v.author, "package_name", a.packages.get(0).name,
-                    "avatar", "", "date", v.date, "content", v.content, "rating", v.rating, "language", v.language, "like_count", 0,
+                    "avatar", "", "date", v.date, "content", v.content, "translate_content", v.content, "translate_language", v.language,
+                    "rating", v.rating * 20, "language", v.language, "like_count", 0,
                     "has_liked", false, "has_reply", false, "reply", null, "need_translate_button", false, "review_image", images));
         }
         return map("total", hits.size(), "limit", limit, "current_page", page, "is_translate", false, "item", items);
@@ -1168,7 +1170,7 @@ public class Backend implements AutoCloseable {
                     "activity_id", String.valueOf(p.activity.id), "activity_name", p.activity.title, "activity_img_url", "",
                     "activity_template_id", p.activity.templateId, "package_id", (int) p.id, "package_name", p.name,
                     "ticket_price", store.money(i.total(), o.currency), "pay_currency", o.currency, "prefer_currency", o.currency,
-                    "ticket_status", o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
+                    "ticket_status", store.expired(o) ? "Expired" : o.status, "selected_time", i.arrangement.date + " 00:00:00", "units", priceItems(i, o.currency),
                     "voucher_type", "Dravoro", "voucher_token", o.bookingNos.get(i.id), "voucher_get_method", 0,
                     "start_time", i.arrangement.date.atStartOfDay(Store.zone(p.activity.city.country)).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
             CashierOrderApi.ticketState(this, o, i, ticket);

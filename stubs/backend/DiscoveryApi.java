@@ -421,8 +421,8 @@ final class DiscoveryApi {
             List<Object> images = new ArrayList<>();
             for (String url : v.images) images.add(map("img_url", url, "img_resize_url", url));
             items.add(map("id", String.valueOf(v.id), "activity_id", String.valueOf(a.id), "activity_title", a.title, "author", v.author,
-                    "package_name", a.packages.get(0).name, "avatar", "", "date", v.date, "content", v.content, "rating", v.rating,
-                    "language", v.language, "like_count", 0, "has_liked", false, "has_reply", false, "reply", null,
+                    "package_name", a.packages.get(0).name, "avatar", "", "date", v.date, "content", v.content, "translate_content", v.content,
+                    "translate_language", v.language, "rating", v.rating * 20, "language", v.language, "like_count", 0, "has_liked", false, "has_reply", false, "reply", null,
                     "need_translate_button", false, "review_image", images));
         }
         return map("total", hits.size(), "limit", limit, "current_page", page, "is_translate", false, "item", items);

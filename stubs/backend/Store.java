@@ -1292,6 +1292,8 @@ public class Store {
     public static class Restaurant {
         final Activity activity; final List<String> cuisines; final String area; final String latitude; final String longitude;
         final String timezone; final int seatsPerTime; final List<String> times; final List<Branch> branches = new ArrayList<>();
+        /** Its pictures ("images/restaurants/5001/1.jpg"...). */
+        final List<String> photos = new ArrayList<>();
         Restaurant(Activity activity, List<String> cuisines, String area, String latitude, String longitude, String timezone,
                    int seatsPerTime, String... times) {
             this.activity = activity; this.cuisines = cuisines; this.area = area; this.latitude = latitude; this.longitude = longitude;
@@ -1307,7 +1309,13 @@ public class Store {
                 "restaurant food dining " + String.join(" ", cuisines) + " " + area, score, participants);
         Restaurant r = new Restaurant(a, cuisines, area, latitude, longitude, timezone, seats, times);
         restaurants.put(id, r);
+        photos(r, 1);
         return r;
+    }
+
+    /** Gives the restaurant n pictures. */
+    private static void photos(Restaurant r, int n) {
+        for (int i = r.photos.size() + 1; i <= n; i++) r.photos.add("images/restaurants/" + r.activity.id + "/" + i + ".jpg");
     }
 
     private void restaurantCatalogue() {
@@ -1317,12 +1325,14 @@ public class Store {
         pkg(r.activity, 50011, "Omakase lunch", 1, 6, new Unit(500111, "Person", "80.00", "100.00"));
         pkg(r.activity, 50012, "Omakase dinner", 1, 6, new Unit(500121, "Person", "150.00", "160.00"));
         r.branches.add(new Branch(90501, "Sushi Kanda Ginza", "6-4-1 Ginza, Chuo, Tokyo"));
+        photos(r, 3);
         r = restaurant(5002, "Shinjuku Ramen Yokocho", "Rich pork-bone ramen", cities.get(11), 4.5f, 8700, "Shinjuku",
                 "35.6938", "139.7034", "+9", 6, List.of("Japanese", "Ramen"), "11:00", "12:00", "18:00", "19:00");
         pkg(r.activity, 50021, "Ramen and gyoza set", 1, 4, new Unit(500211, "Person", "12.00", "15.00"));
         r.branches.add(new Branch(90502, "Ramen Yokocho Shinjuku", "1-2-3 Nishi-Shinjuku, Tokyo"));
         r.branches.add(new Branch(90503, "Ramen Yokocho Shibuya", "2-21-1 Shibuya, Tokyo"));
         r.branches.add(new Branch(90504, "Ramen Yokocho Ikebukuro", "1-28-2 Minami-Ikebukuro, Tokyo"));
+        photos(r, 2);
         r = restaurant(5003, "Asakusa Tempura Tsunahachi", "Tempura fried at the counter", cities.get(11), 4.3f, 2100, "Asakusa",
                 "35.7119", "139.7967", "+9", 10, List.of("Japanese", "Tempura"), "11:30", "17:30", "19:30");
         pkg(r.activity, 50031, "Tempura course", 1, 8, new Unit(500311, "Person", "45.00", "45.00"));

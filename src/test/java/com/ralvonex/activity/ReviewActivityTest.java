@@ -88,6 +88,8 @@ public class ReviewActivityTest {
         List<String> shownAuthors = new ArrayList<>(shown);
         shownAuthors.retainAll(authors);
         assertEquals(shown.toString(), authors, shownAuthors);
+        // Issue 70: each review shows its words and its stars, the bar filled to the stars given (here and on a place's list)
+        assertEquals(List.of("Aiko: Great day, short queues. 5.0", "Ben: Fun but crowded. 4.0", "Chen: Too many people. 2.0"), reviewsShown(rows));
         // the activity's reviews have photos (images/show): the photo strip heads the list
         assertNotNull(rows.get(0).findViewById(R.id.tv_reviews_image));
 
@@ -97,11 +99,23 @@ public class ReviewActivityTest {
         List<String> place = new ArrayList<>();
         for (View row : rows) texts(row, place);
         assertTrue(place.toString(), place.contains("Dana") && place.contains("Eli") && !place.contains("Aiko"));
+        assertEquals(List.of("Dana: The Cloud Forest waterfall is stunning. 5.0", "Eli: Nice, but the Flower Dome was busy. 3.0"), reviewsShown(rows));
         assertNull(rows.get(0).findViewById(R.id.tv_reviews_image));
 
         // A place the backend does not know: the list ends in its failed state.
         page = open(app, "dravoro-native://consume_platform/poi_review_list", "poi_id", "899", rows);
         assertEquals(2, page.reviewListFragment.loadingView.getLoadMode());
+    }
+
+    /** Each review row's name, words and filled stars. */
+    private static List<String> reviewsShown(List<View> rows) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows) {
+            if (row.findViewById(R.id.rating) == null) continue;
+            out.add(((TextView) row.findViewById(R.id.name)).getText() + ": " + ((TextView) row.findViewById(R.id.content)).getText() + " "
+                    + ((com.iarcuschin.simpleratingbar.SimpleRatingBar) row.findViewById(R.id.rating)).getRating());
+        }
+        return out;
     }
 
     /** Opens the route with one parameter and waits for its review list; its rows, as the list binds them, go to rows. */

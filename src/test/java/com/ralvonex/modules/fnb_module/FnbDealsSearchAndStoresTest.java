@@ -205,6 +205,7 @@ public class FnbDealsSearchAndStoresTest {
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon (issue 51)
         dealCardsShowTheirDiscountAndPicturesOnTheCard(deals);
+        dealsPicturesBesideTheFirst(deals);
         // (issue 62) the sort icon, tapped, lists the sort choices; "Price: high to low", tapped, lists the dearest deal first; the
         // filter row's "USD 10-100", tapped, keeps the deals of that price range
         ScreenCheck.tap(deals.findViewById(R.id.sortIv));
@@ -288,5 +289,28 @@ public class FnbDealsSearchAndStoresTest {
         }
         assertEquals(1, map.getCardList().getValue().size());
         assertEquals("Asakusa Tempura Tsunahachi", map.getCardList().getValue().get(0).getTitle());
+    }
+
+    /** (issue 70) A deal's second and third pictures, where it has them (the sushi bar's three, the ramen bar's two), beside the first. */
+    private static void dealsPicturesBesideTheFirst(Activity deals) {
+        RecyclerView list = deals.findViewById(R.id.cardRV);
+        List<Integer> pictures = new ArrayList<>();
+        int[] at = new int[2];
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView, first = row.findViewById(R.id.firstIv);
+            if (first == null) continue;
+            first.getLocationOnScreen(at);
+            int firstEnd = at[0] + first.getWidth(), shown = 1;
+            for (View v : new View[] {row.findViewById(R.id.secondIv), row.findViewById(R.id.thirdIv)}) {
+                if (!v.isShown()) continue;
+                shown++;
+                v.getLocationOnScreen(at);
+                assertTrue("card " + i + ": a picture at " + at[0] + " over the first, which ends at " + firstEnd, at[0] >= firstEnd && v.getWidth() > 0);
+            }
+            pictures.add(shown);
+        }
+        assertTrue("pictures per deal: " + pictures, pictures.contains(3) && pictures.contains(2));
     }
 }

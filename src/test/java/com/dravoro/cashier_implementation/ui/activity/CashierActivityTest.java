@@ -347,6 +347,10 @@ public class CashierActivityTest {
         String late = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + cartItem + "\"}").get("order_no").getAsString();
         JsonObject expired = call("v1/order/myorders/list?listType=invalid&page=1&pageSize=10", token, null).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(late + " Expired", expired.get("order_no").getAsString() + " " + expired.get("order_status").getAsString());
+        // Issue 70: its bookings too, in the list and on its detail
+        for (JsonObject answer : List.of(expired, call("v2/order/myorders/orderdetail?orderGUID=" + late, token, null))) {
+            assertEquals("Expired", answer.getAsJsonArray("tickets").get(0).getAsJsonObject().get("ticket_status").getAsString());
+        }
         shadowOf(app).clearNextStartedActivities();
         new CheckoutOrderDetailNativeRouteInterceptor().intercepted(app, "dravoro://order-checkout", Collections.singletonMap("order_no", late));
         View refused = bringUp(shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
