@@ -203,7 +203,7 @@ public class SearchFragmentTest {
         SearchReslutActivity result = Robolectric.buildActivity(SearchReslutActivity.class, opened).setup().visible().get();
         RecyclerView rows = result.findViewById(R.id.country_recycler_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the load indicator goes 500 ms on (showFilterAfterDelay)
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(rows), ScreenCheck.rowsOnScreen(rows) > 1);
         assertTrue(ScreenCheck.overlappingTexts(rows).toString(), ScreenCheck.overlappingTexts(rows).isEmpty());
         List<String> seen = texts(rows, new ArrayList<>());

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
-import com.ralvonex.R;
-import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +27,9 @@ import backend.Backend;
 
 /** Job 69: the table-reservation page comes up with its reservation form (the fragment binds its layout before it fills it). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FnbReservationFragment2Test {
 
     private static Backend backend;
-    private static FragmentActivity shown;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -54,7 +46,7 @@ public class FnbReservationFragment2Test {
     /** Null when the page came up and shows its fragment, else what went wrong. */
     private static String open(Application app, Class<? extends FragmentActivity> page) {
         try {
-            FragmentActivity a = shown = Robolectric.buildActivity(page, new Intent(app, page)).setup().visible().get();
+            FragmentActivity a = Robolectric.buildActivity(page, new Intent(app, page)).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 if (f.isAdded() && f.getView() != null && f.getView().isShown()) return a.isFinishing() ? "closed itself" : null;
@@ -78,14 +70,5 @@ public class FnbReservationFragment2Test {
             if (why != null) broken.add(page.getSimpleName() + ": " + why);
         }
         assertTrue(broken.toString(), broken.isEmpty());
-        // issue 69: Reserve reads on the button's shape, which covers the button, before and once the code has filled it
-        View button = shown.findViewById(R.id.fragment_fnb_reservation_fl);
-        ProgressBar fill = shown.findViewById(R.id.pbReserve);
-        TextView word = shown.findViewById(R.id.tvReserve);
-        for (int progress : new int[] {0, fill.getMax()}) {
-            fill.setProgress(progress);
-            assertTrue(word.getText() + " at " + progress + ": contrast " + ScreenCheck.contrast(word) + ", see-through " + ScreenCheck.seeThrough(button),
-                    ScreenCheck.seeThrough(button) == 0 && ScreenCheck.contrast(word) >= 3);
-        }
     }
 }

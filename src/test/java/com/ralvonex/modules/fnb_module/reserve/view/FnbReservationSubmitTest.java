@@ -157,6 +157,16 @@ public class FnbReservationSubmitTest {
         dateStrip.setVisibility(View.VISIBLE);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.tvReserve)));
+        // issue 69: Reserve reads on the button's shape, which covers the button, before and once the code has filled it
+        View button = page.findViewById(R.id.fragment_fnb_reservation_fl);
+        android.widget.ProgressBar fill = page.findViewById(R.id.pbReserve);
+        TextView word = page.findViewById(R.id.tvReserve);
+        for (int progress : new int[] {0, fill.getMax()}) {
+            fill.setProgress(progress);
+            assertTrue(word.getText() + " at " + progress + ": contrast " + ScreenCheck.contrast(word) + ", see-through " + ScreenCheck.seeThrough(button),
+                    ScreenCheck.seeThrough(button) == 0 && ScreenCheck.contrast(word) >= 3);
+        }
+        fill.setProgress(0);
         // the contact fields each say what goes in them (issue 44)
         for (int id : new int[] {R.id.account_etv_titlename, R.id.account_etv_firstname, R.id.account_etv_familyname, R.id.account_etv_countrycode,
                 R.id.account_etv_phonenumber, R.id.account_etv_emial}) {
