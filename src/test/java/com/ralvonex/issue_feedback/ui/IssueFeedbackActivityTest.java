@@ -14,10 +14,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,6 +98,13 @@ public class IssueFeedbackActivityTest {
         }
     }
 
+    /** The colour of the view's fill, drawn alone: a point inside its left edge, halfway down. */
+    private static int fill(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(4, v.getHeight() / 2);
+    }
+
     @Test
     public void aTestersScreenshotIsReportedWithItsDescription() throws Exception {
         Store.User tester = backend.store.register("tester@example.com", "password123");
@@ -156,9 +165,15 @@ public class IssueFeedbackActivityTest {
         ((ChipGroup) form.findViewById(R.id.issue_type)).check(R.id.issue_technical);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("sendable without a description", form.findViewById(R.id.submit).isEnabled());
+        // Issue 73: Submit off has another fill than Submit on, its word still readable on it; once sendable it looks on.
+        int offFill = fill(form.findViewById(R.id.submit));
+        double offWord = ScreenCheck.contrast((TextView) form.findViewById(R.id.submit));
         ((EditText) form.findViewById(R.id.issue_des)).setText("The map page stays blank");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.findViewById(R.id.submit).isEnabled());
+        int onFill = fill(form.findViewById(R.id.submit));
+        assertTrue(String.format("Submit off: fill #%06X, word %.2f:1; on: fill #%06X", offFill & 0xFFFFFF, offWord, onFill & 0xFFFFFF),
+                offFill != onFill && offWord >= 3 && onFill == form.getColor(R.color.dravoro_brand_primary));
         // what the user sees: the field titles with their words, the texts apart, the description and Submit with a size
         for (int id : new int[] {R.id.issue_type_title, R.id.issue_des_title, R.id.image_list_title}) {
             String fieldTitle = ((TextView) form.findViewById(id)).getText().toString();

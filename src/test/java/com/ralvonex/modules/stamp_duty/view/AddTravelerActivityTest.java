@@ -2,6 +2,7 @@ package com.ralvonex.modules.stamp_duty.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.order_detail.view.NewOrderDetailActivity;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -51,6 +54,7 @@ import backend.Store;
 /** Job: for a paid order in Hong Kong dollars, the order detail's levy link takes each traveller's name for the franked receipt. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddTravelerActivityTest {
 
     private static Backend backend;
@@ -128,8 +132,31 @@ public class AddTravelerActivityTest {
         assertEquals(AddTravelerActivity.class.getName(), opened.getComponent().getClassName());
         AddTravelerActivity page = Robolectric.buildActivity(AddTravelerActivity.class, opened).setup().visible().get();
         idleUntil(() -> page.recyclerView.getAdapter() != null && page.recyclerView.getAdapter().getItemCount() > 2);
-        // Each row as the list binds it: the booking, then a name row for its first traveller.
         RecyclerView.Adapter adapter = page.recyclerView.getAdapter();
+        // Issue 73: with a second traveller each row shows its number above its names and a delete control with its word;
+        // a tap on the second row's control takes that traveller away.
+        int before = adapter.getItemCount();
+        ScreenCheck.tap(ScreenCheck.withText(page.recyclerView, page.getString(R.string.stamp_duty_add_traveler)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> numbers = new ArrayList<>();
+        views(page.recyclerView, TextView.class, R.id.traveler_index_tv, numbers);
+        assertEquals(2, numbers.size());
+        for (int i = 0; i < 2; i++) {
+            View row = numbers.get(i);
+            while (row.getParent() != page.recyclerView) row = (View) row.getParent();
+            int[] number = new int[2], names = new int[2];
+            numbers.get(i).getLocationOnScreen(number);
+            row.findViewById(R.id.family_name_tv).getLocationOnScreen(names);
+            assertTrue("row " + (i + 1) + ": " + ((TextView) numbers.get(i)).getText() + " at " + number[1] + ", its names at " + names[1],
+                    ((TextView) numbers.get(i)).getText().toString().endsWith(String.valueOf(i + 1)) && number[1] + numbers.get(i).getHeight() <= names[1]);
+            assertNull(ScreenCheck.unusable(row.findViewById(R.id.delete_click)));
+        }
+        View second = numbers.get(1);
+        while (second.getParent() != page.recyclerView) second = (View) second.getParent();
+        ScreenCheck.tap(second.findViewById(R.id.delete_click));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(before, adapter.getItemCount());
+        // Each row as the list binds it: the booking, then a name row for its first traveller.
         List<View> texts = new ArrayList<>(), first = new ArrayList<>(), family = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(page.recyclerView, adapter.getItemViewType(i));
