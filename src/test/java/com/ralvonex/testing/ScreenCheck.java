@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +129,19 @@ public final class ScreenCheck {
         Bitmap behind = draw(text.getRootView());
         if (hint) text.setHintTextColor(colors); else text.setTextColor(colors);
         return contrast(text, shown, behind, word);
+    }
+
+    /** As contrast(TextView), for the part of its words that a colour span paints in its own colour (a figure in a title). */
+    public static double contrast(TextView text, ForegroundColorSpan part) {
+        CharSequence words = text.getText();
+        SpannableString without = new SpannableString(words);
+        without.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), without.getSpanStart(part), without.getSpanEnd(part), without.getSpanFlags(part));
+        without.removeSpan(part);
+        Bitmap shown = draw(text.getRootView());
+        text.setText(without);
+        Bitmap behind = draw(text.getRootView());
+        text.setText(words);
+        return contrast(text, shown, behind, part.getForegroundColor());
     }
 
     /** As contrast(TextView), for an image's picture (a mark, an icon): its colour is that of the pixels it changes. */

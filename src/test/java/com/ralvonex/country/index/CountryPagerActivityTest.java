@@ -77,6 +77,13 @@ public class CountryPagerActivityTest {
         }
     }
 
+    /** The texts with words shown under v. */
+    private static void shownTexts(View v, List<TextView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
     @Test
     public void countryPageShowsTheCountrysCities() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +116,12 @@ public class CountryPagerActivityTest {
         texts(intro.getWindow().getDecorView(), introShown);
         assertFalse(intro.isFinishing());
         assertTrue(introShown.toString(), introShown.contains("Japan"));
+        // Issue 73: each word of the introduction, from its heading ("about" and the country's name, drawn white) on, reads on
+        // the page's ground.
+        List<TextView> words = new ArrayList<>();
+        shownTexts(intro.findViewById(R.id.country_introduce_rv), words);
+        assertTrue(words.toString(), words.size() > 2 && words.stream().anyMatch(w -> "Japan".contentEquals(w.getText())));
+        for (TextView word : words) assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
 
         citiesToExploreStandApart(page);
         // issue 69: the status strip over the list, faded in with the title bar, covers what lies under it

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -182,6 +184,30 @@ public class FnbDealsSearchAndStoresTest {
         assertEquals("the three Tokyo deals", 3, cards);
     }
 
+    /** The room on the screen between two words on one line, whichever comes first; 0 or less when they run together. */
+    private static int gapBetweenWords(TextView a, TextView b) {
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        float aLeft = at[0] + a.getCompoundPaddingLeft(), bLeft = bt[0] + b.getCompoundPaddingLeft();
+        return Math.round(Math.max(bLeft + b.getLayout().getLineLeft(0) - aLeft - a.getLayout().getLineRight(0),
+                aLeft + a.getLayout().getLineLeft(0) - bLeft - b.getLayout().getLineRight(0)));
+    }
+
+    /** (issue 73) The head's discount figure (in the code's own colour) and words read on the head's ground; the filter chips' words stand apart. */
+    private static void headFigureReadsAndChipsApart(Activity deals) {
+        TextView head = deals.findViewById(R.id.discountTitleTv);
+        ForegroundColorSpan figure = ((Spanned) head.getText()).getSpans(0, head.length(), ForegroundColorSpan.class)[0];
+        assertTrue("the head's figure reads " + ScreenCheck.contrast(head, figure) + ", its words " + ScreenCheck.contrast(head),
+                ScreenCheck.contrast(head, figure) >= 3 && ScreenCheck.contrast(head) >= 3);
+        ViewGroup chips = deals.findViewById(R.id.filterRV);
+        assertTrue("chips on the bar: " + chips.getChildCount(), chips.getChildCount() > 1);
+        for (int i = 1; i < chips.getChildCount(); i++) {
+            TextView a = (TextView) chips.getChildAt(i - 1), b = (TextView) chips.getChildAt(i);
+            assertTrue(a.getText() + " / " + b.getText() + ": " + gapBetweenWords(a, b) + " px apart", gapBetweenWords(a, b) >= 4);
+        }
+    }
+
     /** (issue 69) The chosen chip's word on its fill, the header's on the app bar; the app bar folded, the sort icon over it. */
     private static void chosenChipAndSortIconSeen(Activity deals) {
         TextView chip = (TextView) ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"), city = deals.findViewById(R.id.cityNameTv);
@@ -231,6 +257,7 @@ public class FnbDealsSearchAndStoresTest {
                 dealsInOrder(deals, List.of("Omakase dinner", "Omakase lunch", "Ramen and gyoza set")));
         ScreenCheck.tap(ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"));
         assertEquals(List.of("Omakase lunch", "Ramen and gyoza set"), dealsInOrder(deals, List.of("Omakase lunch", "Ramen and gyoza set")));
+        headFigureReadsAndChipsApart(deals);
         chosenChipAndSortIconSeen(deals);
 
         // The search page of Tokyo: cuisines and newest restaurants, then suggestions for what is typed.
@@ -258,6 +285,11 @@ public class FnbDealsSearchAndStoresTest {
         Rect stars = new Rect(), score = new Rect();
         assertTrue(result.findViewById(R.id.ratingBar).getGlobalVisibleRect(stars) && result.findViewById(R.id.ratingTv).getGlobalVisibleRect(score));
         assertFalse(stars + " / " + score, Rect.intersects(stars, score));
+        // (issue 73) the card's price and cuisines, and its package's discount and name, stand apart
+        for (int[] pair : new int[][] {{R.id.averagePrice, R.id.cuisine}, {R.id.packageDiscount, R.id.packageSpec}}) {
+            TextView a = result.findViewById(pair[0]), b = result.findViewById(pair[1]);
+            assertTrue(a.getText() + " / " + b.getText() + ": " + gapBetweenWords(a, b) + " px apart", a.isShown() && b.isShown() && gapBetweenWords(a, b) >= 4);
+        }
 
         // What the result page's model loads besides: no restaurant elsewhere, and for a misspelling nothing, with Tokyo's
         // cuisines to try instead.

@@ -166,6 +166,10 @@ public class FnbReservationListActivityTest {
             TextView count = (TextView) counts.getChildAt(i);
             assertTrue(count.getText() + " is " + count.getWidth() + "x" + count.getHeight(), count.getWidth() == cell && count.getHeight() == cell);
         }
+        // Issue 73: the sheet's Search has a button's shape: its fill covers its box (but its round corners), its word reads on it.
+        TextView search = ShadowDialog.getLatestDialog().findViewById(R.id.search);
+        assertTrue("Search: see-through " + ScreenCheck.seeThrough(search) + ", contrast " + ScreenCheck.contrast(search),
+                ScreenCheck.seeThrough(search) < 0.05 && ScreenCheck.contrast(search) >= 3);
 
         page.findViewById(R.id.shopc_ibtn_go_shopc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
