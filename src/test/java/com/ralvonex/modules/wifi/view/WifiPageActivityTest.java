@@ -139,6 +139,11 @@ public class WifiPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
+        // (issue 73) the first card's pick-up title and its places stand apart, 4 dp or more between them, not run together
+        View card = (View) ScreenCheck.withText(rentals, "Japan 4G Pocket Wi-Fi").getParent();
+        Rect title = new Rect(), places = new Rect();
+        assertTrue(card.findViewById(R.id.pick_up_location_title).getGlobalVisibleRect(title) && card.findViewById(R.id.pick_up_location_tv).getGlobalVisibleRect(places));
+        assertTrue(title + " then " + places, places.left - title.right >= 4 * page.getResources().getDisplayMetrics().density);
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));
         }
@@ -163,6 +168,15 @@ public class WifiPageActivityTest {
         page.findViewById(R.id.wifi_type_tv).performClick();
         Intent sheet = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(WifiFilterTypeFragmentActivity.class.getName(), sheet.getComponent().getClassName());
+        // (issue 73) the sheet's save button has a button's shape: a finger's height (44 dp), its own fill under its word, which
+        // reads on it
+        Activity sheetPage = Robolectric.buildActivity(WifiFilterTypeFragmentActivity.class, sheet).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView save = sheetPage.findViewById(R.id.tv_show_total);
+        assertNull(ScreenCheck.unusable(save));
+        assertTrue(save.getHeight() + " px high", save.getHeight() >= 44 * save.getResources().getDisplayMetrics().density);
+        assertTrue("its fill leaves " + ScreenCheck.seeThrough(save) + " see-through", ScreenCheck.seeThrough(save) < 0.05);
+        assertTrue("reads " + ScreenCheck.contrast(save), ScreenCheck.contrast(save) >= 3);
         shadowOf(page).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra(WifiPageFragment.RESULT_DATA_FILTER_WIFI_TYPE, "2"));
         shown = waitFor(page, s -> s.contains("Japan Unlimited Data SIM Card") && !s.contains("Japan 4G Pocket Wi-Fi") && !s.contains("Asia Multi-country Pocket Wi-Fi"));
         assertTrue(shown.toString(), shown.contains("Japan Unlimited Data SIM Card") && !shown.contains("Japan 4G Pocket Wi-Fi")

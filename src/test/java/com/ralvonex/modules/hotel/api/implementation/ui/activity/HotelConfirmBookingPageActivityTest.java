@@ -2,20 +2,25 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo;
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo;
 import com.ralvonex.modules.hotel.api.external.model.PreBookingBean;
 import com.ralvonex.modules.hotel.api.external.param.HotelConfirmBookingPageStartParams;
 import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils;
+import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -35,6 +41,7 @@ import kotlin.Lazy;
 
 /** Job 63 (hotels): opened on its route as the detail page opens it, the booking confirm page asks the booking model for the chosen rate and gets the room with its rates for the stay. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelConfirmBookingPageActivityTest {
 
     private static Backend backend;
@@ -82,5 +89,19 @@ public class HotelConfirmBookingPageActivityTest {
         assertEquals("the asked rate is the current one", "BB", current.getRateId());
         assertEquals("2 nights x 138.00", "276.00", current.getTotalPrice());
         assertEquals(2, current.getDailyPriceList().size());
+
+        // Issue 73: "Book now" has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it; a
+        // finger's tap on it (no one signed in) opens the sign-in, as before
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView book = page.findViewById(com.dravoro.R.id.confirm_booking_action);
+        assertNull(ScreenCheck.unusable(book));
+        assertTrue(book.getHeight() + " px high", book.getHeight() >= 44 * page.getResources().getDisplayMetrics().density);
+        assertTrue("its fill leaves " + ScreenCheck.seeThrough(book) + " see-through", ScreenCheck.seeThrough(book) < 0.05);
+        assertTrue("reads " + ScreenCheck.contrast(book), ScreenCheck.contrast(book) >= 3);
+        shadowOf(app).clearNextStartedActivities();
+        ScreenCheck.tap(book);
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertNotNull("Book now opened no page", signIn);
+        assertEquals("the sign-in, a Flutter page", FlutterAdd2AppHostFlutterActivity.class.getName(), signIn.getComponent().getClassName());
     }
 }

@@ -239,7 +239,13 @@ public class HotelFilterListPageTest {
         Activity filterPage = Robolectric.buildActivity(HotelVerticalFilterActivity.class, parceled(filterIntent)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ScreenCheck.tap(withText(filterPage.findViewById(com.dravoro.R.id.itemErv), "5 stars"));
-        ScreenCheck.tap(filterPage.findViewById(com.dravoro.R.id.confirm_container));
+        // (issue 73) Confirm has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it
+        TextView confirm = filterPage.findViewById(com.dravoro.R.id.confirm_container);
+        assertNull(ScreenCheck.unusable(confirm));
+        assertTrue(confirm.getHeight() + " px high", confirm.getHeight() >= 44 * confirm.getResources().getDisplayMetrics().density);
+        assertTrue("its fill leaves " + ScreenCheck.seeThrough(confirm) + " see-through", ScreenCheck.seeThrough(confirm) < 0.05);
+        assertTrue("reads " + ScreenCheck.contrast(confirm), ScreenCheck.contrast(confirm) >= 3);
+        ScreenCheck.tap(confirm);
         assertTrue("the filter page closes on confirm", filterPage.isFinishing());
         shadowOf(page).receiveResult(filterIntent, shadowOf(filterPage).getResultCode(), shadowOf(filterPage).getResultIntent());
         List<String> expected = new ArrayList<>(fiveStars);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,17 @@ public class HotelMapPagesTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** Issue 73: the card's parts of these ids stand apart along its row, a gap of 4 dp or more between each and the next. */
+    private static void apart(View card, int... ids) {
+        Rect was = null;
+        for (int id : ids) {
+            Rect box = new Rect();
+            assertTrue(card.getResources().getResourceEntryName(id) + " not shown", card.findViewById(id).getGlobalVisibleRect(box));
+            if (was != null) assertTrue(was + " then " + box, box.left - was.right >= 4 * card.getResources().getDisplayMetrics().density);
+            was = box;
+        }
+    }
+
     @Test
     public void listMapAndNearbyMapOpenWithTheirSheets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -155,12 +167,21 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
+        // (issue 73) the stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
+        // "5-star hotel9.110860 reviews")
+        apart(list.getChildAt(0), R.id.stayImageHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard, R.id.reviewNumHotelMapCard);
         // At the end of the list its footer tells that no more hotels come, a row lower than the list (issue 44).
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View footer = list.getChildAt(list.getChildCount() - 1);
         assertNull(ScreenCheck.unusable(footer.findViewById(R.id.tip)));
         assertTrue("footer " + footer.getHeight() + " px in a list of " + list.getHeight(), footer.getHeight() < list.getHeight() / 2);
+        // (issue 73) the sheet down (its button tapped), the strip of cards over the map: the review count, the score and its scale
+        // stand apart ("860 reviews 9.1 10", not "860 reviews9.110")
+        ScreenCheck.tap(listMap.findViewById(R.id.nearByInfoShowBtn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView strip = listMap.findViewById(R.id.hotelVerticalMapHorRecyclerView);
+        apart(strip.getChildAt(0), R.id.reviewNumHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard);
 
         // The detail page's map link: the hotel, its address and position under the hotel router's start-params key.
         HotelNearByMapPageStartParams hotel = new HotelNearByMapPageStartParams(501L,
@@ -202,5 +223,8 @@ public class HotelMapPagesTest {
         assertTrue(near.toString(), near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel"));
         assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(nearHotels), ScreenCheck.rowsOnScreen(nearHotels) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(nearHotels).toString(), ScreenCheck.overlappingTexts(nearHotels).isEmpty());
+        // (issue 73) the stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
+        // "5-star hotel9.110860 reviews")
+        apart(nearHotels.getChildAt(0), R.id.stayImageHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard, R.id.reviewNumHotelMapCard);
     }
 }
