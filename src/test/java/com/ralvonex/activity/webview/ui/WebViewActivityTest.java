@@ -1,6 +1,7 @@
 package com.ralvonex.activity.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -62,6 +66,24 @@ public class WebViewActivityTest {
         return ((DravoroTitleView) page.findViewById(R.id.webview_titleview)).getTvName().getText().toString();
     }
 
+    /** The web view's client is told, as the web view tells it, that the page itself failed to load (no such host). */
+    private static void failLoad(WebView web) {
+        WebResourceRequest page = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(web.getUrl()); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        WebResourceError noHost = new WebResourceError() {
+            @Override public int getErrorCode() { return -2; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, page, noHost);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * What the user sees of the title bar: one row well under the page's height, the title shown with a size in that
      * row and apart from the other texts.
@@ -102,5 +124,16 @@ public class WebViewActivityTest {
         callSetTitle(brand, "Cheap offers");
         assertTrue(answer(brand), answer(brand).contains("4001") && answer(brand).contains("Illegal"));
         assertNotEquals("Cheap offers", title(brand));
+
+        // Issue 73: once a page has loaded, no layer lies over it; when the page fails to load, the failure layer shows its
+        // words in its place.
+        WebViewActivity terms = open("https://www.tripsite.example/en-US/terms/");
+        WebView termsWeb = terms.findViewById(R.id.webview);
+        shadowOf(termsWeb).getWebViewClient().onPageFinished(termsWeb, termsWeb.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the load layer lies over the loaded page", terms.findViewById(R.id.webview_loading).isShown());
+        failLoad(termsWeb);
+        assertFalse(termsWeb.isShown());
+        assertNull(ScreenCheck.unusable(terms.findViewById(R.id.tv_load_indicator_failed)));
     }
 }

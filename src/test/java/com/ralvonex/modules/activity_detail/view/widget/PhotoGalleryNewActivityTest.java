@@ -1,6 +1,7 @@
 package com.ralvonex.modules.activity_detail.view.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,8 @@ public class PhotoGalleryNewActivityTest {
         }
         assertEquals(app.getString(R.string.merchant_photo_tab_title) + "(2)", page.getTabViews().get(0).getText().toString());
         assertEquals(customer + "(1)", page.getTabViews().get(1).getText().toString());
+        // Issue 73: no load layer lies over the photos (the page never shows or hides it).
+        assertFalse("the load layer lies over the photos", page.findViewById(R.id.load_indicator_view).isShown());
 
         // Issue 70: the customer photo opens the review's photos (as its tap does once its picture has loaded: the backend's
         // photo addresses are off this machine); on their black page the count, the reviewer and the review's words read.
