@@ -179,6 +179,7 @@ public class HelpCentreActivity extends BaseWebViewActivity {
                 // stays visible as a way out of the failed page.
                 if (!isFail) {
                     mTitleView.setVisibility(View.GONE);
+                    mLoadIndicatorView.setLoadSuccessMode();
                 }
                 super.onPageFinished(view, url);
             }

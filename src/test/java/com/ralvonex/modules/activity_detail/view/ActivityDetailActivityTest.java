@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.activity.BookingTimeActivity;
+import com.ralvonex.activity.HelpCentreActivity;
 import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.DateTextView;
 import com.ralvonex.view.KCalendarNew;
@@ -138,6 +140,7 @@ public class ActivityDetailActivityTest {
         lineRowsAreThin(shown.getView().findViewById(R.id.recyclerView));
         mapRowShowsItsPictureAndPin(shown.getView().findViewById(R.id.recyclerView));
         endRowsShowAboveTheBookingBar(shown.getView()); // issue 60
+        helpCentreRowOpensItsLoadedPage(shown.getView()); // issue 73
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");
@@ -310,6 +313,20 @@ public class ActivityDetailActivityTest {
             assertTrue(row.getText() + " " + box + " under the booking bar " + bar, box.height() == row.getHeight() && box.bottom <= bar.top);
         }
         assertEquals(app.getString(R.string.credit_an_experience), ((TextView) list.findViewById(R.id.free_credit_tv)).getText().toString());
+    }
+
+    /** Issue 73: a tap on "Help centre" opens the help centre; once its page has loaded, no load layer lies over it. */
+    private static void helpCentreRowOpensItsLoadedPage(View page) {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ScreenCheck.tap(page.findViewById(R.id.recyclerView).findViewById(R.id.help_center));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpCentreActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        HelpCentreActivity help = Robolectric.buildActivity(HelpCentreActivity.class, opened).setup().visible().get();
+        WebView web = help.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the load layer lies over the loaded help centre", help.findViewById(R.id.webview_loading).isShown());
     }
 
     /** The activity ids of the account's wishlist, as the server holds them. */
