@@ -250,7 +250,6 @@ public class HelpCenterActivity extends BaseWebViewActivity {
             public void onPageFinished(WebView view, String url) {
                 if (!loadFailed) {
                     titleView.setVisibility(View.GONE);
-                    loadIndicator.setLoadSuccessMode();
                 }
                 super.onPageFinished(view, url);
             }
