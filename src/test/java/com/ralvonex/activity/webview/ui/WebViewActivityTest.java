@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -135,5 +136,14 @@ public class WebViewActivityTest {
         failLoad(termsWeb);
         assertFalse(termsWeb.isShown());
         assertNull(ScreenCheck.unusable(terms.findViewById(R.id.tv_load_indicator_failed)));
+        // Issue 76: a finger on the failure words reloads the page, which then lies over the failure layer (the code never hides
+        // the layer); under Robolectric a web view takes no size, so its place among the page's layers is read
+        ScreenCheck.tap(terms.findViewById(R.id.tv_load_indicator_failed));
+        shadowOf(termsWeb).getWebViewClient().onPageFinished(termsWeb, termsWeb.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layers = (ViewGroup) termsWeb.getParent();
+        assertTrue(termsWeb.isShown());
+        assertTrue("the failure layer lies over the reloaded page",
+                layers.indexOfChild(termsWeb) > layers.indexOfChild(terms.findViewById(R.id.webview_loading)));
     }
 }
