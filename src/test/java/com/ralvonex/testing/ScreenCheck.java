@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * What a user sees of a page on Robolectric's display (LAYOUTS.md): texts drawn over one another, controls that a finger
@@ -191,6 +193,23 @@ public final class ScreenCheck {
             for (int y = 0; y < alone.getHeight(); y++) if (Color.alpha(alone.getPixel(x, y)) < 255) open++;
         }
         return (double) open / (alone.getWidth() * alone.getHeight());
+    }
+
+    /** The colour that covers most of the view drawn alone (native graphics): its fill, or 0 where it leaves its box see-through. */
+    public static int fill(View v) {
+        Bitmap alone = draw(v);
+        Map<Integer, Integer> counts = new HashMap<>();
+        int most = 0, best = 0;
+        for (int x = 0; x < alone.getWidth(); x++) {
+            for (int y = 0; y < alone.getHeight(); y++) {
+                int n = counts.merge(alone.getPixel(x, y), 1, Integer::sum);
+                if (n > best) {
+                    best = n;
+                    most = alone.getPixel(x, y);
+                }
+            }
+        }
+        return most;
     }
 
     private static Bitmap draw(View v) {

@@ -166,6 +166,18 @@ public class FnbReservationListActivityTest {
             TextView count = (TextView) counts.getChildAt(i);
             assertTrue(count.getText() + " is " + count.getWidth() + "x" + count.getHeight(), count.getWidth() == cell && count.getHeight() == cell);
         }
+        // Issue 76: the party size and day that a finger picks (4, the day after the one given) stand out from plain ones (3, the
+        // day given), each cell's word readable.
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.date_chooser).findViewById(R.id.recycler_view);
+        ScreenCheck.tap(ScreenCheck.withText(counts, "4"));
+        ScreenCheck.tap(days.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.day));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView[] cells = {(TextView) ScreenCheck.withText(counts, "4"), (TextView) ScreenCheck.withText(counts, "3"),
+                days.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.day), days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.day)};
+        StringBuilder looks = new StringBuilder();
+        for (TextView c : cells) looks.append(c.getText()).append(' ').append(Integer.toHexString(ScreenCheck.fill(c))).append(String.format(" (word %.2f) ", ScreenCheck.contrast(c)));
+        assertTrue(looks.toString(), ScreenCheck.fill(cells[0]) != ScreenCheck.fill(cells[1]) && ScreenCheck.fill(cells[2]) != ScreenCheck.fill(cells[3]));
+        for (TextView c : cells) assertTrue(looks.toString(), ScreenCheck.contrast(c) >= 3);
         // Issue 73: the sheet's Search has a button's shape: its fill covers its box (but its round corners), its word reads on it.
         TextView search = ShadowDialog.getLatestDialog().findViewById(R.id.search);
         assertTrue("Search: see-through " + ScreenCheck.seeThrough(search) + ", contrast " + ScreenCheck.contrast(search),

@@ -25,6 +25,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.view.KCountChooserView;
 import com.ralvonex.view.KHorizontalDateChooserView;
 import com.ralvonex.view.KScheduledTimeChooserView;
 
@@ -47,9 +48,9 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 69: a signed-in guest reserves a table for three: picks the first date and a time, fills the form and reserves. When the
- * time fills up meanwhile the reservation is refused with the seats left (the page's fail dialog) and nothing is booked; at
- * another time it goes through and the success page shows the reservation the backend then holds.
+ * Job 69: a signed-in guest reserves a table for three: picks three people, the first date and a time, fills the form and
+ * reserves. When the time fills up meanwhile the reservation is refused with the seats left (the page's fail dialog) and nothing
+ * is booked; at another time it goes through and the success page shows the reservation the backend then holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,21 +103,32 @@ public class FnbReservationSubmitTest {
         return null;
     }
 
-    /** Taps the time of the page's time list that shows this text. */
-    private static void pickTime(Activity page, String time) {
+    /** The tile of the page's time list that shows this time. */
+    private static View tile(Activity page, String time) {
         RecyclerView times = find(page.getWindow().getDecorView(), KScheduledTimeChooserView.class).findViewById(R.id.scheduled_time_discount_rv);
         for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
             times.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < times.getChildCount(); c++) {
                 View item = times.getChildAt(c);
-                if (shown(item).contains(time)) {
-                    item.findViewById(R.id.item_fnb_reservation_time_discount_ll).performClick();
-                    return;
-                }
+                if (shown(item).contains(time)) return item.findViewById(R.id.item_fnb_reservation_time_discount_ll);
             }
         }
         throw new AssertionError("no time " + time);
+    }
+
+    /** Taps the time of the page's time list that shows this text. */
+    private static void pickTime(Activity page, String time) {
+        tile(page, time).performClick();
+    }
+
+    /** The day cell of the date strip's date at this position. */
+    private static TextView day(RecyclerView dates, int position) {
+        return dates.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.day);
+    }
+
+    private static String look(TextView cell) {
+        return cell.getText() + " " + Integer.toHexString(ScreenCheck.fill(cell)) + " (word " + String.format("%.2f", ScreenCheck.contrast(cell)) + ")";
     }
 
     @Test
@@ -130,12 +142,18 @@ public class FnbReservationSubmitTest {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
         KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
+        // A party of four at each time of the second date leaves two seats there: too few for three (issue 76).
+        Store.User early = store.register("early.party@example.com", "password123");
+        for (String time : List.of("11:00", "12:00", "18:00", "19:00")) {
+            store.reserveTable(early, store.packages.get(50021L), "50021001", java.time.LocalDate.now().plusDays(1).toString(), time, 4,
+                    "Ken", "Mori", "early.party@example.com", "81-9087654321", "");
+        }
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Object> params = new HashMap<>();
         params.put("activity_id", "5002");
         params.put("package_id", "50021");
-        params.put("people", 3);
+        params.put("people", 2);
         Cable.get().openInternal(from, "dravoro-native://fnb/reservation", params);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -174,13 +192,35 @@ public class FnbReservationSubmitTest {
             assertTrue(page.getResources().getResourceEntryName(id) + " has no label", field.getHint() != null && field.getHint().length() > 0 && field.getWidth() > 0);
         }
 
-        // The first date, then its times: the package's 20% off at each.
+        // Three people, then the first date, then its times: the package's 20% off at each.
+        View party = find(page.getWindow().getDecorView(), KCountChooserView.class);
+        ScreenCheck.tap(ScreenCheck.withText(party, "3"));
+        settle(5);
         RecyclerView dates = find(page.getWindow().getDecorView(), KHorizontalDateChooserView.class).findViewById(R.id.recycler_view);
-        dates.getChildAt(0).findViewById(R.id.day).performClick();
+        ScreenCheck.tap(day(dates, 0));
         settleUntil(() -> shown(page.getWindow().getDecorView()).containsAll(List.of("11:00", "-20%")));
         List<String> shown = shown(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("11:00") && shown.contains("-20%"));
-        pickTime(page, "11:00");
+        // issue 76: the chosen party size and day stand out from a plain one, the second date (off for three) from both; each
+        // cell's word reads on it
+        TextView three = (TextView) ScreenCheck.withText(party, "3"), two = (TextView) ScreenCheck.withText(party, "2");
+        TextView chosenDay = day(dates, 0), offDay = day(dates, 1), plainDay = day(dates, 2);
+        String cells = look(three) + ", " + look(two) + "; " + look(chosenDay) + ", " + look(offDay) + ", " + look(plainDay);
+        assertTrue(cells, ScreenCheck.fill(three) != ScreenCheck.fill(two) && ScreenCheck.fill(chosenDay) != ScreenCheck.fill(plainDay)
+                && ScreenCheck.fill(offDay) != ScreenCheck.fill(plainDay) && ScreenCheck.fill(offDay) != ScreenCheck.fill(chosenDay));
+        for (TextView cell : new TextView[] {three, two, chosenDay, offDay, plainDay}) assertTrue(cells, ScreenCheck.contrast(cell) >= 3);
+        ScreenCheck.tap(tile(page, "11:00"));
+        settle(3);
+        // issue 76: the chosen time's words read on its tile, which stands apart from a plain one's, whose words read too
+        View chosenTime = tile(page, "11:00"), plainTime = tile(page, "12:00");
+        String tiles = Integer.toHexString(ScreenCheck.fill(chosenTime)) + " / " + Integer.toHexString(ScreenCheck.fill(plainTime));
+        assertTrue("time tiles " + tiles, ScreenCheck.fill(chosenTime) != ScreenCheck.fill(plainTime));
+        for (View t : new View[] {chosenTime, plainTime}) {
+            for (int id : new int[] {R.id.item_fnb_reservation_time_tv, R.id.item_fnb_reservation_discount_tv}) {
+                TextView words = t.findViewById(id);
+                assertTrue(words.getText() + " on " + tiles + ": " + ScreenCheck.contrast(words), ScreenCheck.contrast(words) >= 3);
+            }
+        }
         ((TextView) page.findViewById(R.id.account_etv_firstname)).setText("Aiko");
         ((TextView) page.findViewById(R.id.account_etv_familyname)).setText("Tanaka");
         ((TextView) page.findViewById(R.id.account_etv_titlename)).setText("Ms");
@@ -196,7 +236,7 @@ public class FnbReservationSubmitTest {
         DialogFragment failed = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ReservationFailDialog");
         assertNotNull("no fail dialog", failed);
         assertTrue(shown(failed.getView()).toString(), shown(failed.getView()).contains("Only 2 seat(s) left at 11:00 on " + date));
-        assertEquals(1, store.tableReservations.size());
+        assertEquals(5, store.tableReservations.size());
 
         // Closed, the page reloads its dates; 12:00 still has room.
         failed.getView().findViewById(R.id.dialog_reservation_fail_confirmed_tv).performClick();
@@ -220,8 +260,8 @@ public class FnbReservationSubmitTest {
         assertTrue("title bar " + titleBox + " not above the reservation " + infoBox, titleBox.bottom <= infoBox.top);
         assertNull(ScreenCheck.unusable(done.findViewById(R.id.fnb_reservation_success_view_booking)));
         assertEquals(1, ScreenCheck.rowsOnScreen(done.findViewById(R.id.fnb_reservation_package_options_rv)));
-        // held: three guests of the six seats at 12:00, and the four at 11:00
-        assertEquals(2, store.tableReservations.size());
+        // held: three guests of the six seats at 12:00, and the four at 11:00 (and the second date's four)
+        assertEquals(6, store.tableReservations.size());
         assertEquals(3, store.freeSeats(store.arrangements.get(50021000L), "12:00"));
     }
 }
