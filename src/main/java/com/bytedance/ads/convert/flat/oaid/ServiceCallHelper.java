@@ -123,10 +123,12 @@ public final class ServiceCallHelper<SERVICE, RESULT> {
 
         @Override
         public void onBindingDied(ComponentName name) {
+            latch.countDown();
         }
 
         @Override
         public void onNullBinding(ComponentName name) {
+            latch.countDown();
         }
     }
 
