@@ -196,6 +196,11 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
         resendTimer.start()
     }
 
+    override fun onDestroyView() {
+        resendTimer.cancel()
+        super.onDestroyView()
+    }
+
     private fun stopResendCountdown() {
         // cancel alone would leave the timer mid-countdown; calling onFinish restores the resend
         // control so the user can retry.
@@ -242,7 +247,9 @@ class PhoneCodeVerifyFragment : BaseFragment(), PhoneCodeVerifyView {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         // 重新点亮键盘
-                        ScreenUtil.showSoftInput(requireActivity(), view!!.findViewById<VerifyCodeView>(R.id.verifyCodeView).getEnabledEditText())
+                        val hostActivity = activity ?: return
+                        val codeView = view?.findViewById<VerifyCodeView>(R.id.verifyCodeView) ?: return
+                        ScreenUtil.showSoftInput(hostActivity, codeView.getEnabledEditText())
                     }
                 })
                 .show()
