@@ -207,4 +207,9 @@ class NoPasswordCheckVerifyCodeActivity  : BaseActivity(),LinkPhoneCheckVerifyCo
         resendTimer.cancel()
         resendTimer.onFinish()
     }
+
+    override fun onDestroy() {
+        resendTimer.cancel()
+        super.onDestroy()
+    }
 }
