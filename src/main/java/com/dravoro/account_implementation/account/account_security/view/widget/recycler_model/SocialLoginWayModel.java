@@ -1,5 +1,6 @@
 package com.dravoro.account_implementation.account.account_security.view.widget.recycler_model;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -55,6 +56,7 @@ public class SocialLoginWayModel extends LoginWayModelBase<SocialLoginWayModel.H
         // The layout's only divider line serves as the one between this row and the one above.
         b.bottomLineView.setVisibility(mTopLineVisible ? View.VISIBLE : View.GONE);
         UserLoginWaysResultBean.ResultBean.ThirdPartyInfoBean account = mLoginWayInfo == null ? null : mLoginWayInfo.third_party_info;
+        b.thirdChannelIconIv.setImageDrawable(holder.defaultIcon);
         if (isLinked()) {
             b.llCenter.setVisibility(View.VISIBLE);
             showText(b.thirdChannelNickNameTv, account == null ? null : account.name);
@@ -80,10 +82,12 @@ public class SocialLoginWayModel extends LoginWayModelBase<SocialLoginWayModel.H
 
     public static class Holder extends EpoxyHolder {
         ModelAccountSecuritySocialMediaBinding binding;
+        Drawable defaultIcon;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             binding = ModelAccountSecuritySocialMediaBinding.bind(itemView);
+            defaultIcon = binding.thirdChannelIconIv.getDrawable();
         }
     }
 }
