@@ -89,7 +89,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
 
     /**
      * Read once at construction. It chooses how the camera result is read: through the content
-     * resolver on Q and later, or from a fixed external storage path before Q.
+     * resolver on Q and later, or from the camera output file path before Q.
      */
     private boolean isAndroidQ = SdkUtil.checkedAndroid_Q();
     /**
@@ -97,6 +97,10 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
      * because onActivityResult needs it after the camera returns.
      */
     public Uri mImageUri;
+    /**
+     * File path of the camera output, read before Q. Kept across process death with mImageUri.
+     */
+    private String cameraImagePath;
     /**
      * Set by saveBitmapAndUpload before uploadAvatar reads it, so uploadAvatar must not run first.
      */
@@ -353,9 +357,8 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
                         }
                     } else {
                         Bitmap image = BitmapFactory
-                                .decodeFile(Environment.getExternalStorageDirectory() + "/dravoro_header.jpg");
-                        int degree = BitmapUtil.getBitmapDegree(Environment.getExternalStorageDirectory()
-                                + "/dravoro_header.jpg");
+                                .decodeFile(cameraImagePath);
+                        int degree = BitmapUtil.getBitmapDegree(cameraImagePath);
                         saveBitmapAndUpload(image, degree);
                     }
                 }
@@ -391,6 +394,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putParcelable("image_uri", mImageUri);
+        outState.putString("image_path", cameraImagePath);
         super.onSaveInstanceState(outState);
     }
 
@@ -401,6 +405,10 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // A URI already set in this instance wins over the saved one.
         if (uri != null && mImageUri == null) {
             mImageUri = uri;
+        }
+        String path = savedInstanceState.getString("image_path");
+        if (path != null && cameraImagePath == null) {
+            cameraImagePath = path;
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -528,12 +536,12 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
             imageFile.delete();
         }
         try {
-            // If creating the file fails, out stays null, and compress receives a null stream
-            // inside the catch-all.
+            // If creating the file fails, nothing is compressed or uploaded.
             imageFile.createNewFile();
             out = new FileOutputStream(imageFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             if (null == thumb) {
@@ -561,7 +569,9 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
             thumb.recycle();
         }
         //创建完毕
-        uploadAvatar();
+        if (thumb != null) {
+            uploadAvatar();
+        }
     }
 
     protected void onAvatarUploaded(AvatarPostBean result) {
@@ -660,6 +670,7 @@ public class AccountInfoActivity extends BaseAnimBottomToUpActivity {
         // The timestamp gives each capture a unique target file. The URI is stored so
         // onActivityResult and state restore can find it.
         File imagePath = new File(Environment.getExternalStorageDirectory(), "dravoro_header_" + System.currentTimeMillis() + ".jpg");
+        cameraImagePath = imagePath.getAbsolutePath();
         mImageUri = SharedFileProvider.Companion.getNoSubFileUri(this, imagePath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
         // Lets the camera app write to the URI that this app shares with it.
