@@ -1,5 +1,6 @@
 package com.dravoro.account_implementation.account.personal_center.cash_credit.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -323,8 +324,8 @@ public class CashCreditActivity extends BaseActivity implements CashCreditAdapte
                             mDialog.onSuccess();
                         }
                         loadData(MD_DIALOG);
-                        // Uses toggle rather than hide, so this assumes the keyboard is still open
-                        // from the redeem dialog.
+                        // Hides the keyboard whether or not it is still open from the redeem
+                        // dialog.
                         turnOffSoftInput(CashCreditActivity.this);
                         Toast.makeText(CashCreditActivity.this, CashCreditActivity.this.getString(R.string.redeem_successful_gift_card_hint), Toast.LENGTH_LONG).show();
                         GTMUtils.pushEvent("Gift Card Screen", "Redeem Successfully");
@@ -413,9 +414,9 @@ public class CashCreditActivity extends BaseActivity implements CashCreditAdapte
 
     public static void turnOffSoftInput(Context context) {
         InputMethodManager ims = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (ims != null) {
-            // 切换软键盘的显示状态
-            ims.toggleSoftInput(1, 0);
+        if (ims != null && context instanceof Activity) {
+            // 隐藏软键盘
+            ims.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
 
     }
