@@ -182,10 +182,11 @@ public class GiftCardRedeemDialog implements CashCreditActivity.RedeemListener {
         mRedeemLayout.setEnabled(true);
         mRedeemClick.setEnabled(true);
         mProgressBar.setVisibility(View.GONE);
-        mEditText.requestFocus();
         // Reverses setLoadingStyle. The button is enabled again even if the text has changed since
         // the submit.
+        mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
+        mEditText.requestFocus();
     }
 
     private void setLoadingStyle() {
