@@ -215,6 +215,7 @@ public class ExpandView extends androidx.constraintlayout.widget.ConstraintLayou
         // state the question last had.
         if (mFaqContent.expand) {
             mExpandContentTv.setVisibility(VISIBLE);
+            mExpandContentTv.setAlpha(1f);
         } else {
             mExpandContentTv.setVisibility(GONE);
         }
