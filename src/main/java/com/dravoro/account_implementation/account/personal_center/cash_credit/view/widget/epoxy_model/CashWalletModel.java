@@ -65,7 +65,7 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
 
         // The cast requires the layout background to be a GradientDrawable, or it throws. This
         // drawable may be shared across views unless it is mutated.
-        GradientDrawable drawable = ((GradientDrawable) holder.mCurrencyLayout.getBackground());
+        GradientDrawable drawable = ((GradientDrawable) holder.mCurrencyLayout.getBackground().mutate());
         float radius = CommonUtil.dip2px(mContext, 2);
 
         // With pending money the locked row sits below the card, so only the top corners are
