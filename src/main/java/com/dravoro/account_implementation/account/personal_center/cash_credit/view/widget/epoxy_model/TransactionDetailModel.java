@@ -55,13 +55,15 @@ public class TransactionDetailModel extends EpoxyModelWithHolder<TransactionDeta
     @Override
     public void bind(TransactionDetailModel.ViewHolder holder) {
         super.bind(holder);
-        // Empty or null created_at skips the date entirely, leaving the time text untouched.
+        // Empty or null created_at skips the date formatting and clears the time text.
         if(!TextUtils.isEmpty(mTradeBean.created_at)) {
             // only the date part of "date time" is shown
             String[] time = mTradeBean.created_at.split(" ");
             // Only the first space-separated token goes to the formatter, so "2020-01-02 10:00:00"
             // passes "2020-01-02"; a value with no space is passed whole.
             holder.mTransactionTimeTv.setText(CommonUtil.formatTimeYMD(time[0], mContext));
+        } else {
+            holder.mTransactionTimeTv.setText("");
         }
         holder.mTransactionTitleTv.setText(mTradeBean.tradeable_desc);
         holder.mTransactionCountTv.setText(getCount(mTradeBean.tradeable_type_status));
