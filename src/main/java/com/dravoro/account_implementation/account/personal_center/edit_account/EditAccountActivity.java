@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -91,9 +92,9 @@ public class EditAccountActivity extends BaseActivity implements View.OnClickLis
         url.append("changepwd?app_platform=");
         url.append("android");
         url.append("&user_email=");
-        // The user's email is appended to the query as is, so the web page receives the account
+        // The user's email is URL-encoded into the query, so the web page receives the account
         // whose password is being changed.
-        url.append(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().email);
+        url.append(Uri.encode(KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().email));
         // The built URL is rewritten for the current app language before it is opened.
         return UrlUtils.changeUrl2CurLanguage(AppContextHolderKt.appContext, url.toString());
     }
@@ -234,7 +235,10 @@ public class EditAccountActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.deleteAccountRl) {
             // mUserLoginWaysResultBean is set only when initData's request succeeds, so a tap
-            // before that, or after a failed load, reaches this line with null.
+            // before that, or after a failed load, is ignored.
+            if (mUserLoginWaysResultBean == null) {
+                return;
+            }
             if (mUserLoginWaysResultBean.isPhoneLoginWithNoPassword()) {
                 UserLoginWaysBiz userLoginWaysBiz = new UserLoginWaysBiz();
                 // 6 is the login-way type passed to UserLoginWaysBiz to pick the phone entry out
@@ -290,9 +294,11 @@ public class EditAccountActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // String.valueOf on the array gives the array's identity string, not a permission name.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, String.valueOf(permissions))) {
-            LogUtil.d(TAG, "不再询问");
+        // Each requested permission name is checked on its own.
+        for (String permission : permissions) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                LogUtil.d(TAG, "不再询问");
+            }
         }
 
     }
