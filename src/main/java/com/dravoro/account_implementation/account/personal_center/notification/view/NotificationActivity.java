@@ -229,8 +229,8 @@ public class NotificationActivity extends BaseActivity {
                             loadIndicator.setLoadSuccessMode();
                             adapter.removeAllData();
                         }
-                        // When the permission banner is added, getItemSize can count it, so the
-                        // banner takes part in the check below.
+                        // getItemSize leaves out the permission banner row, so the check below
+                        // counts only the server's notifications.
                         adapter.notifyDataItemChanged(addPermissionBanner(data.result.push_list,page), page);
                         // currentPage only advances after a successful load, so a retry or
                         // load-more after a failure asks for the same page again.
@@ -502,8 +502,8 @@ public class NotificationActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-        // The channel extra carries the app's uid, and the package extra names this app.
-        intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
+        // The uid extra carries the app's uid, and the package extra names this app.
+        intent.putExtra("app_uid", context.getApplicationInfo().uid);
         context.startActivity(intent);
     }
 
