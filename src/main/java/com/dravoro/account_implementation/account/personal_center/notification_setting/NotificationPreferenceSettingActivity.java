@@ -236,8 +236,8 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                         // Each group is applied only if present in the response. A missing group
                         // keeps its previous bits in savedPreferenceMask (0x7F initially) while
                         // its checkboxes are left untouched.
+                        loadIndicator.setLoadSuccessMode();
                         if (null != response.getResult() && null != response.getResult().getPromo()) {
-                            loadIndicator.setLoadSuccessMode();
 
                             promotionsEmailCheckBox.setChecked(response.getResult().getPromo().isEmail());
                             promotionsSmsCheckBox.setChecked(response.getResult().getPromo().isSms());
@@ -368,7 +368,8 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             // Settings failures, for example no activity handling the intent on some devices, are
             // swallowed so the toggle still just reverts.
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
