@@ -40,7 +40,7 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
     TextView addPassengerButton;
     LoadIndicatorView loadIndicator;
     /**
-     * Starts at 0 and is updated only when a load returns a non-empty list. Until the first load
+     * Starts at 0 and is updated whenever a load succeeds, including an empty list. Until the first load
      * succeeds, the add button is never blocked.
      */
     int passengerCount = 0;
@@ -86,10 +86,10 @@ public class PassengerInformationActivity extends BaseActivity implements Passen
                     @Override
                     public void dealSuccess(@NonNull PassengerContactsBean contactsBean) {
                         super.dealSuccess(contactsBean);
-                        // When the list comes back empty, passengerCount is not reset. After the
-                        // last passenger is deleted it keeps the old size, and that stale value
-                        // can still block adding.
+                        // When the list comes back empty, passengerCount is reset to 0, so a
+                        // stale size from before the last delete cannot block adding.
                         if (CommonUtil.checkListEmpty(contactsBean.result)) {
+                            passengerCount = 0;
                             adapter.bindNoData();
                         } else {
                             passengerCount = contactsBean.result.size();
