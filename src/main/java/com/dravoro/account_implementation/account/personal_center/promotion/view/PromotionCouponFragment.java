@@ -298,7 +298,7 @@ public class PromotionCouponFragment extends BaseFragment implements RedeemModel
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mCouponAdapter.addCouponsAtPosition(couponEntity, getInsertTitlePosition());
+                    mCouponAdapter.addCouponsAtPosition(couponEntity, getInsertTitlePosition() + 1);
                 }
             }, 500);
         }
