@@ -373,12 +373,11 @@ public class CouponModel extends EpoxyModelWithHolder<CouponModel.CouponHolder> 
             holder.mContentStacking.setCardBackgroundColor(Color.parseColor(mCoupon.top_tag.background_color));
         }
 
-        // text was already checked above to be non-empty. If text_color is empty, the tag is shown
-        // with the text left over from a previous binding.
-        if (!mCoupon.top_tag.text_color.isEmpty() && !mCoupon.top_tag.text.isEmpty()) {
+        // text was already checked above to be non-empty, so it is always shown.
+        if (!mCoupon.top_tag.text_color.isEmpty()) {
             holder.mTvStacking.setTextColor(Color.parseColor(mCoupon.top_tag.text_color));
-            holder.mTvStacking.setText(mCoupon.top_tag.text);
         }
+        holder.mTvStacking.setText(mCoupon.top_tag.text);
     }
 
     public static class CouponHolder extends EpoxyHolder {
