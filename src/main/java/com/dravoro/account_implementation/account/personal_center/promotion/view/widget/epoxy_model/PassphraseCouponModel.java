@@ -304,9 +304,9 @@ public class PassphraseCouponModel extends EpoxyModelWithHolder<PassphraseCoupon
         KTextView tvExpire = view.findViewById(R.id.item_passphrase_tv_expire);
         initMaxCouponCount(tvMaxCount);
         initEndDate(tvExpire, mCoupon.end_time);
-        // The label is always added in front of the code, so this string is never empty. The code
-        // view therefore stays visible even when mCoupon.code is empty.
-        initCouponCode(tvCode, view.getContext().getString(R.string.coupon_promo_code) + " " + mCoupon.code);
+        // The label is only added in front of a non-empty code. The code view is therefore hidden
+        // when mCoupon.code is empty.
+        initCouponCode(tvCode, TextUtils.isEmpty(mCoupon.code) ? mCoupon.code : view.getContext().getString(R.string.coupon_promo_code) + " " + mCoupon.code);
 
         // The gray color is only applied when the coupon is unusable. A view that is usable keeps
         // the colors from its layout.
