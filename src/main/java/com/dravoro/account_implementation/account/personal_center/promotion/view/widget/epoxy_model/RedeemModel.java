@@ -35,8 +35,8 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
     public void bind(final RedeemHolder holder) {
         mHolder = holder;
         holder.mEtvInput.setTypeface(FontFacade.get45STypeface());
-        // Listeners are set again on each bind; addTextChangedListener adds to rather than
-        // replaces earlier watchers on a reused view.
+        // Listeners are set again on each bind; the earlier text watcher is removed first, since
+        // addTextChangedListener adds to rather than replaces earlier watchers on a reused view.
         holder.mImvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,10 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
         holder.mBtnRedeem.setEnabled(false);
         holder.mBtnRedeem.setClickable(false);
 
-        holder.mEtvInput.addTextChangedListener(new TextWatcher() {
+        if (null != holder.mTextWatcher) {
+            holder.mEtvInput.removeTextChangedListener(holder.mTextWatcher);
+        }
+        holder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +88,8 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
                     holder.mBtnRedeem.setClickable(true);
                 }
             }
-        });
+        };
+        holder.mEtvInput.addTextChangedListener(holder.mTextWatcher);
         holder.mEtvInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -96,6 +100,10 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
                 }
                 // IME_NULL covers the hardware Enter key as well as the send action.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL) {
+                    if (actionId == EditorInfo.IME_NULL && null != event
+                            && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (null != mRedeemItf) {
                         mRedeemItf.doRedeem(holder.mEtvInput.getText().toString());
                     }
@@ -104,13 +112,13 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
                 return false;
             }
         });
-        // The default code is applied after layout, so it overwrites any restored view state, and
-        // setting it fires the watcher that updates the button.
+        // A given default code is applied after layout, so it overwrites any restored view state,
+        // and setting it fires the watcher that updates the button.
         holder.mEtvInput.post(new Runnable() {
             @Override
             public void run() {
-                holder.mEtvInput.setText(defaultCode);
                 if (!TextUtils.isEmpty(defaultCode)) {
+                    holder.mEtvInput.setText(defaultCode);
                     // Places the cursor at the end of the prefilled code.
                     holder.mEtvInput.setSelection(defaultCode.length());
                 }
@@ -138,6 +146,7 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
         public ImageView mImvClear;
         public EditText mEtvInput;
         public Button mBtnRedeem;
+        TextWatcher mTextWatcher;
 
         @Override
         public void bindView(View itemView) {
