@@ -43,6 +43,7 @@ public class UnuseableCouponTitleModel extends EpoxyModelWithHolder<UnuseableCou
         holder.mTvTitle.setTextColor(holder.mTvTitle.getContext().getResources().getColor(R.color.activity_price_guarantee));
         if (1 == mItemType) {
             holder.mTvTitle.setText(R.string.popupwindow_coupon_nofit);
+            holder.mPrompt.setVisibility(View.GONE);
         } else {
             // Only this branch sets the prompt visible.
             holder.mTvTitle.setText(R.string.not_applicable_for_booking_title);
