@@ -85,6 +85,14 @@ public class MyReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (singleThreadExecutor != null) {
+            singleThreadExecutor.shutdown();
+        }
+    }
+
     private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.container_layout);
         loadIndicatorView = (LoadIndicatorView) findViewById(R.id.load_indicator_view);
@@ -100,13 +108,21 @@ public class MyReviewActivity extends BaseActivity {
             public void onChanged(@Nullable ReviewBaseBean reviewBaseBean) {
                 if (reviewBaseBean != null) {
                     String unReviewNum = reviewBaseBean.result.unreview_num;
+                    // The pending tab was already selected before any ref no had arrived.
+                    boolean seenBeforeData = pendingTabSelectCount > 0 && mLatestUnreviewRefNo == null;
                     mLatestUnreviewRefNo = reviewBaseBean.result.latest_unreview_ref_no;
                     updatePendingTabTitle(unReviewNum);
 
                     // Red dot on the pending tab shows only when the server's newest unreviewed
                     // ref no differs from the one stored for this account when the pending tab was
-                    // last seen; an empty ref no or no stored map means no dot.
-                    tabViews.get(1).showRedDot(isUnreviewRefNoChanged(mLatestUnreviewRefNo));
+                    // last seen; an empty ref no or no stored map means no dot. If the tab was
+                    // already seen before this data arrived, the ref no is stored now instead.
+                    if (seenBeforeData) {
+                        saveLatestUnreviewRefNo(mLatestUnreviewRefNo);
+                        tabViews.get(1).showRedDot(false);
+                    } else {
+                        tabViews.get(1).showRedDot(isUnreviewRefNoChanged(mLatestUnreviewRefNo));
+                    }
                 }
             }
         });
