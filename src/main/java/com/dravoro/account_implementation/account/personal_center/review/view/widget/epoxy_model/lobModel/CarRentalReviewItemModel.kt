@@ -169,6 +169,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
                 }
             } else {
                 holder.recycler_view.visibility = View.GONE
+                holder.photo_no_pass_layout.visibility = View.GONE
             }
 
             holder.leave_review_layout.visibility = View.GONE
@@ -193,9 +194,9 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
                 // The credit number inside the message is bolded and coloured.
                 holder.earn_credit_tv.text = ParseUtils.getColorBoldString(content, review.credits.toString(), "#009685")
             } else if (review == null && bean.multi_credits != null && bean.multi_credits.total_credits > 0) {
-                val content = context.resources.getString(R.string.review_total_credits_note, "" + reviewItemBean.multi_credits.total_credits)
+                val content = context.resources.getString(R.string.review_total_credits_note, "" + bean.multi_credits.total_credits)
                 holder.earn_credit_tv.visibility = View.VISIBLE
-                holder.earn_credit_tv.text = ParseUtils.getColorBoldString(content, reviewItemBean.multi_credits.total_credits.toString(), "#009685")
+                holder.earn_credit_tv.text = ParseUtils.getColorBoldString(content, bean.multi_credits.total_credits.toString(), "#009685")
             } else {
                 holder.earn_credit_tv.visibility = View.GONE
             }
