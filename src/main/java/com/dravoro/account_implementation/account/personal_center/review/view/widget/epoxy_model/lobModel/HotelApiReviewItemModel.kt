@@ -225,9 +225,15 @@ class HotelApiReviewItemModel(
                             hotelOrderDetail.night
                         )
                     )
+            } ?: run {
+                holder.containerView.findViewById<TextView>(R.id.activity_title_tv).text = ""
+                holder.containerView.findViewById<RoundedImageView>(R.id.activity_image)
+                    .setImageDrawable(null)
+                holder.containerView.findViewById<TextView>(R.id.activity_attr_tv).text = ""
+                holder.containerView.findViewById<TextView>(R.id.date_time_tv).text = ""
             }
             // These two rows are forced visible even when the order detail could not be parsed, in
-            // which case they keep whatever text the recycled view held.
+            // which case they are shown empty.
             holder.containerView.findViewById<TextView>(R.id.activity_attr_tv)
                 .apply {
                     isSingleLine = true
@@ -242,6 +248,10 @@ class HotelApiReviewItemModel(
                 bindReviewInfo(holder)
                 bindCredits(holder)
             } else {
+                holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout).visibility =
+                    View.GONE
+                holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
+                    View.GONE
                 holder.containerView.findViewById<LinearLayout>(R.id.leave_review_layout).visibility =
                     android.view.View.GONE
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility =
@@ -351,6 +361,8 @@ class HotelApiReviewItemModel(
 
                 } else {
                     holder.containerView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).visibility =
+                        View.GONE
+                    holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
                         View.GONE
                 }
 
