@@ -207,6 +207,8 @@ class RailPtpReviewItemModel(
             } else {
                 holder.containerView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).visibility =
                     View.GONE
+                holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility =
+                    View.GONE
             }
             // 立即评论不显示
             holder.containerView.findViewById<LinearLayout>(R.id.leave_review_layout).visibility =
@@ -295,7 +297,8 @@ class RailPtpReviewItemModel(
                 // appended unchanged. For "2023-05-01 10:30" the output is the formatted date, a
                 // space, then "10:30". Input without a space yields a one-element list, so index 1
                 // does not exist.
-                return CommonUtil.formatTimeYMD(timeArrayList[0], context) + " " + timeArrayList[1]
+                return CommonUtil.formatTimeYMD(timeArrayList[0], context) +
+                    (timeArrayList.getOrNull(1)?.let { " $it" } ?: "")
             }
         }
         return selectedTime
