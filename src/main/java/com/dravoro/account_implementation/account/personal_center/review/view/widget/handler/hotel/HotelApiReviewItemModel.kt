@@ -63,6 +63,8 @@ class HotelApiReviewItemModel(
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).visibility = View.VISIBLE
                 holder.containerView.findViewById<View>(R.id.line_view).visibility = View.VISIBLE
                 holder.containerView.findViewById<TextView>(R.id.earn_credit_tv).text = it.invalid_reason
+                holder.containerView.findViewById<ConstraintLayout>(R.id.review_info_layout).visibility = View.GONE
+                holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility = View.GONE
             }
             // Click listeners are bound on both branches. They are set on every bind because the
             // holder may be reused for another item.
@@ -139,6 +141,7 @@ class HotelApiReviewItemModel(
                 }
             } else {
                 holder.containerView.findViewById<EpoxyRecyclerView>(R.id.recycler_view).visibility = View.GONE
+                holder.containerView.findViewById<LinearLayout>(R.id.photo_no_pass_layout).visibility = View.GONE
             }
             // Once a review exists, the leave-review entry and its separator line are hidden. The
             // else branch below shows them again and hides the review block.
