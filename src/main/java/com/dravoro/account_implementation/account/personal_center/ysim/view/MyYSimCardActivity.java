@@ -326,7 +326,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
                     public boolean dealFailed(Resource<YSimPackageBean> resource) {
                         // The retry view is shown only if this request is still the current one.
                         // Returning true marks the error as handled here.
-                        if (portionRefsh){
+                        if (portionRefsh && iccidCardBean == mSelectedIccidCardBean){
                             mProgressBar.setVisibility(View.GONE);
                             mLoadLayout.setVisibility(View.VISIBLE);
                             portionRefsh=false;
@@ -336,7 +336,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
 
                     @Override
                     public boolean dealOtherError(Resource<YSimPackageBean> resource) {
-                        if (portionRefsh){
+                        if (portionRefsh && iccidCardBean == mSelectedIccidCardBean){
                             mProgressBar.setVisibility(View.GONE);
                             mLoadLayout.setVisibility(View.VISIBLE);
                             portionRefsh=false;
