@@ -59,6 +59,10 @@ public class MyYSimCardAdapter extends EpoxyAdapter {
         // This mutates the bean: result.iccid_cards is replaced by the filtered list, so
         // bindSimcard receives only cards with bind_status 0.
         sortActivityAndInactivityData(myYsimHomeBean, iccidCardBeans, iccidCardBeansList);
+        if (iccidCardBeansList.isEmpty()) {
+            bindEmptyFlowPackageModel(context, myYsimHomeBean);
+            return;
+        }
         bindSimcard(context, iccidCardBeansList, pageChangeListener, myYsimHomeBean.result.top_up_history_count);
     }
 
