@@ -104,13 +104,13 @@ public class CustomIndicatorView extends View {
                     // visible child. Example: with width 300 and scrollX 160, (160+150)/300 gives
                     // 1.
                     int pos = (int) Math.floor((scrollX + itemWidth / 2) / itemWidth);
-                    // The index moves by only one step for each change of pos, so a fling that
-                    // skips several items in one callback advances the dot by one.
+                    // The index moves by the full change of pos, so a fling that skips several
+                    // items in one callback advances the dot by the same number of steps.
                     if (pos != midPos) {
                         if (midPos < pos) {
-                            setSelectIndex(++mSelectIndex);
+                            setSelectIndex(mSelectIndex + (pos - midPos));
                         } else {
-                            setSelectIndex(--mSelectIndex);
+                            setSelectIndex(mSelectIndex + (pos - midPos));
                         }
                     }
                     midPos = pos;
