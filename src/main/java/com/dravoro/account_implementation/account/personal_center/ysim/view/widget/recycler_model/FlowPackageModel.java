@@ -103,16 +103,14 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
 
         }
 
-        // Remaining time is only written when it is positive, so an expired or blank expiry leaves
-        // the previous text in place.
+        // Remaining time is cleared first and only written when it is positive.
         setRemainTime(holder);
 
         holder.mUseLocationTv.setText(getLocation(mPackage.area_code));
 
         if (mPackage.package_info != null) {
             holder.mPackageTitleTv.setText(mPackage.package_info.name);
-            // The listener is only set when package_info is non-null, so a recycled holder can
-            // keep the listener from an earlier package.
+            // The listener is only set when package_info is non-null; otherwise it is cleared.
             holder.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -122,6 +120,9 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
                     }
                 }
             });
+        } else {
+            holder.mPackageTitleTv.setText("");
+            holder.mViewDetailTv.setOnClickListener(null);
         }
     }
 
@@ -154,6 +155,7 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
      * timestamp and falling back to the device clock.
      */
     private void setRemainTime(ViewHolder holder) {
+        holder.mRemainTimeTv.setText("");
         if (!TextUtils.isEmpty(mPackage.expire_time)) {
             long curDateTime = DateTime.parseRfc3339(mPackage.expire_time).getValue() - StringUtils.convertToLong(BusinessDataCache.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
             if (curDateTime > 0) {
