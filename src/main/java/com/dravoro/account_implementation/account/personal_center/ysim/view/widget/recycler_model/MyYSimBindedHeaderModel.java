@@ -144,9 +144,11 @@ public class MyYSimBindedHeaderModel extends EpoxyModelWithHolder<MyYSimBindedHe
             });
             gravityPagerSnapHelper.attachToRecyclerView(mRecyclerView);
 
-            // This adapter starts empty. bind() fills it on the first pass only, because binded is
-            // still false then.
-            mMycardAdapter = new MycardAdapter();
+            // This adapter is created once and starts empty. bind() fills it on the first pass only,
+            // because binded is still false then; later holders reuse the filled adapter.
+            if (mMycardAdapter == null) {
+                mMycardAdapter = new MycardAdapter();
+            }
             mRecyclerView.setAdapter(mMycardAdapter);
             // With several cards, the 40dp right padding and clipToPadding(false) let part of the
             // next card show at the edge as a scroll hint. A single card gets only 4dp and is
