@@ -96,8 +96,8 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
     }
 
     /**
-     * Status 0 shows as successful and status 1 as failed. Any other value leaves the text and
-     * colour untouched, so a recycled view may keep an older row's status.
+     * Status 0 shows as successful and status 1 as failed. Any other value clears the status
+     * text, so a recycled view does not keep an older row's status.
      */
     private void setTopUpStatus(ViewHolder holder) {
         if (mHistory.top_up_status == 0) {
@@ -106,6 +106,8 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
         } else if (mHistory.top_up_status == 1) {
             holder.mTopUpStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.top_up_history_fail));
             holder.mTopUpStatusTv.setText(mContext.getString(R.string.ysim_top_up_status_fail));
+        } else {
+            holder.mTopUpStatusTv.setText("");
         }
     }
 }
