@@ -32,7 +32,7 @@ public class UnbindHeaderModel extends EpoxyModelWithHolder<UnbindHeaderModel.Vi
     private final MyYsimHomeBean.HowDoWork mHowDoWork;
     private final Context mContext;
     /**
-     * Once true, the benefit rows are not inflated again, even if the holder is rebound.
+     * True while the benefit rows are inflated into the bound holder; cleared when it is unbound.
      */
     private boolean isBind;
 
@@ -77,6 +77,7 @@ public class UnbindHeaderModel extends EpoxyModelWithHolder<UnbindHeaderModel.Vi
     @Override
     public void unbind(ViewHolder holder) {
         super.unbind(holder);
+        isBind = false;
     }
 
     public class ViewHolder extends EpoxyHolder {
