@@ -182,6 +182,7 @@ public class YSimProgressView extends View {
         // The reset clears the shader, the round cap and the width left over from the earlier
         // passes, because one paint object is shared by all the arc passes.
         paint.reset();
+        paint.setAntiAlias(true);
         // The ticks sit 8dp inside the track so they do not overlap the thick stroke.
         float scaleR = radius - dpToPixel(8);
         paint.setColor(Color.parseColor(mProgressBgColor));//颜色
@@ -196,10 +197,10 @@ public class YSimProgressView extends View {
     private void drawProgress(Canvas canvas, float mStrokeWidth, float centerX, float centerY) {
         if (mSweepGradient == null) {
             int[] colors = {Color.parseColor(mProgressStartColor), Color.parseColor(mProgressEndColor)};
-            // The second stop is progress/100 of the full circle, not of the 270-degree arc. For
-            // example, progress 50 puts the end colour at 0.5, which is 180 degrees of the
-            // gradient, while the arc itself only covers 135 degrees.
-            float[] pos = {0, (float) progress * 2.7f / 270};
+            // The second stop is the arc's sweep as a fraction of the full circle. For example,
+            // progress 50 puts the end colour at 0.375, which is 135 degrees of the gradient,
+            // matching the 135 degrees the arc itself covers.
+            float[] pos = {0, (float) progress * 2.7f / 360};
 
             mSweepGradient = new SweepGradient(centerX, centerY, colors, pos);
 
