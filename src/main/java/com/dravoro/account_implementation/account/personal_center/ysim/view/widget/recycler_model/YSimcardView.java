@@ -166,10 +166,11 @@ public class YSimcardView extends CardView {
         } else if (iccidCardBean.card_status == 2 || iccidCardBean.card_status == 1) {
             mSimcardNoTv.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_title));
             mSimcardNoTv.setText(CommonUtil.getIccid(getContext(), iccidCardBean.iccid, R.color.activity_title));
-            // With an empty expiry the valid-time text is left unchanged, so a reused card can
-            // keep the previous entry's date.
+            // With an empty expiry the valid-time text shows "--".
             if (!TextUtils.isEmpty(expireUTC)) {
                 mValidTimeTv.setText(getContext().getString(R.string.ysim_flow_package_valid_unitl) + " " + CommonUtil.formatTimeYMDFromRF3339Time(expireUTC, getContext()));
+            } else {
+                mValidTimeTv.setText(getContext().getString(R.string.ysim_flow_package_valid_unitl) + " --");
             }
             mTopUpLayout.setVisibility(VISIBLE);
             mExpireDescLayout.setVisibility(GONE);
