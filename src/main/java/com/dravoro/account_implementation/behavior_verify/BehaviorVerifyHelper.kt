@@ -15,6 +15,8 @@ import com.geetest.sdk.GT3ConfigBean
 import com.geetest.sdk.GT3ErrorBean
 import com.geetest.sdk.GT3GeetestUtils
 import com.ralvonex.service.workManager.TerminalInfoUpload
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import org.json.JSONObject
 
 /**
@@ -101,8 +103,15 @@ class BehaviorVerifyHelper {
         callback: BehaviorVerifyCallback
     ) {
         val ctx = context ?: return
+        geetestUtils?.destory()
         val utils = GT3GeetestUtils(ctx)
         geetestUtils = utils
+        baseView?.lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                utils.destory()
+                if (geetestUtils === utils) geetestUtils = null
+            }
+        })
         val config = GT3ConfigBean()
         GeetestHelper.initGeeTest(utils, config, object : GeetestCallback() {
             override fun onButtonClick() {
