@@ -68,12 +68,12 @@ class MaskIcon @JvmOverloads constructor(
                 return@setOnClickListener
             }
             startLoading(true)
+            // Set before preChange, so a listener that reports the result synchronously is
+            // handled by setStatus.
+            mChanging = true
             // The listener receives the state being requested, which is the opposite of the
             // current one, together with the current verify token.
             mListener?.preChange(expectingState(), mVerifyToken)
-            // Set after preChange, so a listener that reports the result synchronously is ignored
-            // by setStatus and the loading state stays on.
-            mChanging = true
         }
 
         mImageView.trackModule("PrivacySwitch")
@@ -133,7 +133,7 @@ class MaskIcon @JvmOverloads constructor(
             }
             KTracker.triggerCustomEvent(
                 "PrivacySwitchFail", "Type",
-                expectingStateStrTurn(),
+                if (mStatus == CLOSED) "TurnOn" else "TurnOff",
                 "error code", errorCode, "error message", errorMessage.toString()
             )
         }
