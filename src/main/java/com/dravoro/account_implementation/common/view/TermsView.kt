@@ -154,6 +154,7 @@ class TermsView @JvmOverloads constructor(
             dialogLayout.findViewById<DialogActionButton>(R.id.md_button_positive)
                 .typeface = Typeface.DEFAULT_BOLD
 
+            alertDialog.setOnCancelListener { agree.resume(false) }
             alertDialog.show()
         } else {
             // If terms are already agreed, or the environment is not domestic, this resumes
