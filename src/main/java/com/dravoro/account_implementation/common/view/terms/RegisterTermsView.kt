@@ -294,8 +294,7 @@ class RegisterTermsView : LinearLayout {
             //添加全选
             val trems = Trems()
             trems.term_id = -1
-            // The select-all box starts checked if any single term defaults to checked, not only
-            // when all do.
+            // The select-all box starts checked only when every term defaults to checked.
             trems.default_check_status = isAllTermsDefaultChecked
             trems.content = resources.getString(R.string.agree_terms_all)
             // This inserts into the terms list itself, so every later index, size and loop over
@@ -344,7 +343,7 @@ class RegisterTermsView : LinearLayout {
                 tvTermsText.textSize = textSize
                 tvTermsText.text = trems.content
                 if (!TextUtils.isEmpty(trems.content_link)) {
-                    tvTermsText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    tvTermsText.paint.flags = tvTermsText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 }
             }
 
@@ -389,11 +388,11 @@ class RegisterTermsView : LinearLayout {
     private val isAllTermsDefaultChecked: Boolean
         get() {
             for (t in terms) {
-                if (t.default_check_status) {
-                    return true
+                if (!t.default_check_status) {
+                    return false
                 }
             }
-            return false
+            return true
         }
 
     private fun updateSelectAllStatus() {
@@ -526,13 +525,15 @@ class RegisterTermsView : LinearLayout {
             // updated only on a successful response with a non-null result.
             liveData.observeForever(object : AbstractObserver<SpecialTermsBean>(null) {
                 override fun dealSuccess(result: SpecialTermsBean) {
+                    // Cleared only after the server reports success.
+                    if (result.success) {
+                        TermsManager.getInstance().clearAllAgreeTermsIds()
+                    }
                     if (result.success && result.result != null) {
                         TermsManager.getInstance().addOrUpdate(result.result.terms)
                     }
                 }
             })
-            // Cleared right after sending, without waiting for the response.
-            TermsManager.getInstance().clearAllAgreeTermsIds()
         }
     }
 }
