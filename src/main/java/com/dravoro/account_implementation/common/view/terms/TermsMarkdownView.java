@@ -52,7 +52,7 @@ public class TermsMarkdownView extends LinearLayout {
     /**
      * Reset by renderHtml. Title and list item text is appended here, but paragraph text is not.
      */
-    private StringBuilder text;          //标题和列表文字
+    private StringBuilder text = new StringBuilder();          //标题和列表文字
 
     @Nullable
     private DravoroMarkdownView.LinkClickableSpanClickedListener clickableSpanListener;
@@ -94,7 +94,7 @@ public class TermsMarkdownView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         setOrientation(LinearLayout.VERTICAL);
-        if (attrs != null) {
+        {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DravoroLightMarkdownView);
             // A base colour overrides all four colours, including links, and the per-type colour
             // attributes are then ignored.
