@@ -188,11 +188,11 @@ public class AccountAllPasswordLoginActivity extends BaseActivity {
                 if (0 == position) {
                     GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
-                            (0 == loginType) ? "Email" : "Phone Number");
+                            (tabFragments[position] instanceof LoginWithEmailFragment) ? "Email" : "Phone Number");
                 } else {
                     GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
-                            (0 != loginType) ? "Email" : "Phone Number");
+                            (tabFragments[position] instanceof LoginWithEmailFragment) ? "Email" : "Phone Number");
                 }
             }
 
