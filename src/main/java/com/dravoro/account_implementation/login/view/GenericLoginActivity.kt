@@ -505,7 +505,10 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
             // with five visible ways, two iterations run and three remain. The full set stays
             // reachable through the dialog opened below.
             for (i in 0..visibleLoginWays.size - 4) {
-                visibleLoginWays.removeAt(visibleLoginWays.size - 1)
+                val removedWay = visibleLoginWays.removeAt(visibleLoginWays.size - 1)
+                mapOf(5 to R.id.kaKao, 10 to R.id.google, 3 to R.id.facebook, 2 to R.id.weChat, 1000 to R.id.emailOrPhone)[removedWay]?.let {
+                    findViewById<View>(it).visibility = View.GONE
+                }
             }
             val showAllMethodsTv = findViewById<TextView>(R.id.showAllMethodsTv)
             showAllMethodsTv.visibility = View.VISIBLE
@@ -519,8 +522,8 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
             finish()
             notifyLoginCanceled()
         }
-        // Only ways still in the trimmed list get click handlers here.
-        for (loginWay in visibleLoginWays) {
+        // Every way gets a click handler here, so a hidden or trimmed row can still be replayed.
+        for (loginWay in allLoginWays) {
             when (loginWay) {
                 5 -> {
                     findViewById<View>(R.id.kaKao).findViewById<TextView>(R.id.name).setOnClickListener {
