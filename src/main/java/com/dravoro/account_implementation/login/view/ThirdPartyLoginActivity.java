@@ -121,6 +121,11 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         super.customRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             accountExistResult = (AccountExistResultBean) savedInstanceState.getSerializable("key_bundle_data_account_info");
+            loginWay = savedInstanceState.getInt("key_bundle_data_login_way", loginWay);
+            HashMap<String, String> savedTokens = (HashMap<String, String>) savedInstanceState.getSerializable("key_bundle_data_third_party_tokens");
+            if (savedTokens != null) {
+                thirdPartyTokens = savedTokens;
+            }
         }
     }
 
@@ -843,5 +848,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Saved so the result of the terms page can still be handled if the activity is recreated
         // while that page is open.
         outState.putSerializable("key_bundle_data_account_info", accountExistResult);
+        outState.putInt("key_bundle_data_login_way", loginWay);
+        outState.putSerializable("key_bundle_data_third_party_tokens", thirdPartyTokens);
     }
 }
