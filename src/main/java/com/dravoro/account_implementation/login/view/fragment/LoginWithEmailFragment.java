@@ -146,6 +146,7 @@ public class LoginWithEmailFragment extends BaseFragment implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 mEmailSuggestView.onEmailInputChange(s.toString());
+                setConfirmEnabled(isInputValid());
             }
         });
         mPasswordEt.addTextChangedListener(t);
