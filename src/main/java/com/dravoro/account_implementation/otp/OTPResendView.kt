@@ -214,10 +214,9 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
                     // listener is told.
                     startCountDownTime()
                     listener?.sendCodeSuccess()
-                    // Reads the field wayType, not the wayType parameter of sendMessage. The field
-                    // changes only when a channel link is tapped, so the voice toast follows the
-                    // last tapped channel, not the type that was sent.
-                    if (wayType == "voice"){
+                    // Reads the type that was sent, not the field wayType, so the voice toast
+                    // follows the channel of this request.
+                    if (type == "voice"){
                         ToastUtil.showCustomCenterTextIconTopToast(
                             context,
                             context.getString(R.string._80289),
@@ -275,14 +274,14 @@ class OTPResendView @JvmOverloads constructor(context: Context, attrs: Attribute
                 textView.ellipsize = TextUtils.TruncateAt.END
                 textView.text = way.name
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-                textView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                textView.paint.flags = textView.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 textView.setTextColor(Color.parseColor("#212121"))
                 textView.setPadding(0,DisplayUtils.getDp(2),DisplayUtils.getDp(8),0)
 
                 textView.setOnClickListener { v: View? ->
                     listener?.wayClickListener(way)
                     // Runs after the listener, so wayClickListener still sees the previous
-                    // wayType. The field is used only by the success toast.
+                    // wayType. The field is not read by the success toast.
                     wayType = way.type
                 }
 
