@@ -134,6 +134,7 @@ class PublicPhoneLoginFragment : BaseFragment(), SendSmsWithBehaviorVerifyContra
             editText.setOnEditorActionListener { v, actionId, event -> onPhoneEditorAction(v, actionId, event) }
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
+                    phoneInvalid = false
                     setNextStepEnabled(isInputValid())
                 }
 
