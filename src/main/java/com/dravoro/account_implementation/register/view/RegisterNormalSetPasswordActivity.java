@@ -258,6 +258,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                                     status.startResolutionForResult(RegisterNormalSetPasswordActivity.this, 334);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    finishRegister(loginBean);
                                 }
                             } else {
                                 finishRegister(loginBean);
