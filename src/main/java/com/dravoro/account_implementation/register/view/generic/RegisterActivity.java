@@ -219,16 +219,10 @@ public class RegisterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRegisterSuccess(LoginEvent event) {
         int loginWay;
-        if (registerType == 0) {
-            loginWay = 1;//Email
-        } else if (registerType == 1) {
+        if (fragments[viewPager.getCurrentItem()] instanceof RegisterPhoneNoPasswordFragment) {
             loginWay = 6;//Phone
         } else {
-            if ("zh_CN".equals(LanguageUtils.languageService().getCurrentLanguageSymbol())) { // default with phone
-                loginWay = 6;//Phone
-            } else {
-                loginWay = 1;// Email
-            }
+            loginWay = 1;// Email
         }
         KvCache.getInstance(this).putInt(KvCache.LAST_LOGIN_WAY, loginWay);
         LoginBean loginBean = event.mLoginBean;
