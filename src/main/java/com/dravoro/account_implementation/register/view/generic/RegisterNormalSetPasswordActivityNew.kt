@@ -90,6 +90,7 @@ class RegisterNormalSetPasswordActivityNew : BaseActivity(),
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
+                passwordErrorShown = false
                 setConfirmEnabled(isPasswordInputValid())
             }
         })
