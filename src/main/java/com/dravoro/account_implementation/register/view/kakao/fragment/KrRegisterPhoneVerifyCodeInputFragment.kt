@@ -140,6 +140,12 @@ class KrRegisterPhoneVerifyCodeInputFragment :
 
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     /**
      * The container and its label are toggled together so both the look and the click target
      * follow the input state.
