@@ -396,6 +396,11 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
                 finishWithLoginResult(pendingLoginBean,false);
             }
         }
+        // The terms screen opened by the phone create-new-account item answers here; once the
+        // terms are accepted, the waiting phone login runs.
+        if (requestCode == SpecialTermsActivity.REQUEST_CODE_SPECIAL_TERMS && resultCode == RESULT_OK && loginWay == 11) {
+            loginCnPresenter.loginPhoneWithNoPassword(true, phoneCountryCode, phone, accountExistInfo.result.user_id_token, inviteCode);
+        }
         // The data extra is read without a null check. RESULT_OK here depends on
         // ThirdPartyLoginActivity always attaching the result intent.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
