@@ -18,8 +18,7 @@ class InviteRegisterCallback : INodeRegisterCallback {
             pathSegments.forEachIndexed { index, element ->
                 if (element == "invite" && index < pathSegments.size - 1 && pathSegments[index + 1].isNotEmpty()) {
                     val code = pathSegments[index + 1]
-                    // Signed-in users with a code get no completion, so the callback is never
-                    // called.
+                    // Signed-in users with a code are sent to the invite page.
                     if (!isLogin) {
                         callback.complete(
                             ParseResult.Complete(
@@ -27,13 +26,15 @@ class InviteRegisterCallback : INodeRegisterCallback {
                                 mutableMapOf<String, Any?>("invite_code" to code)
                             )
                         )
+                    } else {
+                        callback.complete(ParseResult.Complete("dravoro-native://account/invite"))
                     }
                     // Only the first matching "invite" segment counts; the fallback below is
                     // skipped once a code is found.
                     return@registerParser
                 }
             }
-            // The invite page opens only when no invite code was found.
+            // The invite page also opens when no invite code was found.
             callback.complete(ParseResult.Complete("dravoro-native://account/invite"))
         }
     }
