@@ -226,9 +226,8 @@ public class CityActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// The check is on the city id, but the extra sent is sevendays, so a null
-					// sevendays still opens the screen.
-					if (!TextUtils.isEmpty(descityBean.result.id)) {
+					// The check is on sevendays, the same extra that is sent.
+					if (!TextUtils.isEmpty(sevendays)) {
 						Log.i("7days","cityid::"+descityBean.result.id);
 						i = new Intent(ct, CityEventsActivity.class);
 						i.putExtra("cateid", sevendays);
@@ -335,8 +334,10 @@ public class CityActivity extends BaseActivity {
 			// 赋值第二层
 			if (descityBean.result.fix_position.size() != 0) {
 				hotexperience = descityBean.result.fix_position.get(0).id;
-				specialactivities = descityBean.result.fix_position.get(1).id;
-				sevendays = descityBean.result.fix_position.get(2).id;
+				if (descityBean.result.fix_position.size() > 1)
+					specialactivities = descityBean.result.fix_position.get(1).id;
+				if (descityBean.result.fix_position.size() > 2)
+					sevendays = descityBean.result.fix_position.get(2).id;
 			}
 			if (descityBean.result.categories.size() > 0) {
 				CityActivityhorizListViewAdapter cahlv = new CityActivityhorizListViewAdapter(
