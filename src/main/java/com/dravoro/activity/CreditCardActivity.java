@@ -160,10 +160,12 @@ public class CreditCardActivity extends BaseActivity {
 		try {
 			ccb = gson.fromJson(result, CreditCartBean.class);
 		} catch (Exception e) {
-
+			return;
 		}
-		// If parsing failed above, ccb is still null or holds the previous result, and this line
-		// reads it anyway.
+		// If parsing failed above or gave no result, nothing is read and the list stays as it was.
+		if (ccb == null) {
+			return;
+		}
 		if (ccb.success) {
 			// With an empty card list no adapter is set, so the list stays empty and only the
 			// new-card row can be used.
@@ -211,7 +213,14 @@ public class CreditCardActivity extends BaseActivity {
 	}
 	protected void processDataForCreditCardPay(String result){
 		Gson gson = new Gson();
-		ccpb = gson.fromJson(result, CreditCardPayBean.class);
+		try {
+			ccpb = gson.fromJson(result, CreditCardPayBean.class);
+		} catch (Exception e) {
+			ccpb = null;
+		}
+		if (ccpb == null) {
+			return;
+		}
 			if (ccpb.success) {
 				Intent i = new Intent(ct, PaySuccessActivity.class);
 				i.putExtra("paymomey", paymomey);
