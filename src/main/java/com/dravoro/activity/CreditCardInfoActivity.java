@@ -165,12 +165,16 @@ public class CreditCardInfoActivity extends BaseActivity implements Braintree.Pa
 		try {
 			ctb = gson.fromJson(result, ClienTokenBean.class);
 		} catch (Exception e) {
+			return;
 			
+		}
+		if(ctb == null){
+			return;
 		}
 		if(ctb.success){
 			clientToken = ctb.result;
 			// The Braintree instance exists only after the client token arrives; Btpay uses
-			// mBraintree, so paying before this finishes fails.
+			// mBraintree, so paying before this finishes does nothing.
 			mBraintree = Braintree.getInstance(this, clientToken);
 			// The listener has to be registered before tokenize is called, or onPaymentMethodNonce
 			// never reaches the pay request.
@@ -185,6 +189,10 @@ public class CreditCardInfoActivity extends BaseActivity implements Braintree.Pa
 		try {
 			ccpb = gson.fromJson(result, CreditCardPayBean.class);
 		} catch (Exception e) {
+			return;
+		}
+		if(ccpb == null){
+			return;
 		}
 			if(ccpb.success){
 				Intent i1 = new Intent(ct, PaySuccessActivity.class);
@@ -206,20 +214,20 @@ public class CreditCardInfoActivity extends BaseActivity implements Braintree.Pa
 	
 
 	/**
-	 * Runs only when all three fields are non-empty; otherwise the tap does nothing and no message
-	 * is shown.
+	 * Runs only when all three fields are filled in and the client token has arrived; otherwise the
+	 * tap does nothing and no message is shown.
 	 */
 	public void Btpay(View v){
 		String cardate = card_expiration.getText().toString();
 		String cardnumber = card_number.getText().toString();
 		String cardcvv = card_cvv.getText().toString();
-		if(!TextUtils.isEmpty(cardate)){
+		if(cardate.length() >= 2){
 			if(!TextUtils.isEmpty(cardnumber)){
-				if(!TextUtils.isEmpty(cardcvv)){
+				if(!TextUtils.isEmpty(cardcvv) && mBraintree != null){
 					// expiration is entered as MMYY
 					String cardmonth = cardate.substring(0, 2);
 					// For example, "0527" becomes month "05" and year "27", sent as "05/27". Input
-					// shorter than two characters throws here.
+					// shorter than two characters is ignored above.
 					String cardyear = cardate.substring((2), cardate.length());
 					CardBuilder cardBuilder = new CardBuilder()
 				    .cardNumber(cardnumber)
@@ -240,6 +248,14 @@ public class CreditCardInfoActivity extends BaseActivity implements Braintree.Pa
 		Log.i("bbbb", "2222");
 		nonce = paymentMethodNonce;
 		getDataForCreditCardPay("https://api.tripbooker.example/rest//notify_braintree.json", true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mBraintree != null) {
+			mBraintree.removeListener(this);
+		}
+		super.onDestroy();
 	}
 	
 }
