@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -93,7 +94,7 @@ public class DisSubPageActivity extends BaseActivity {
                     ic_rlerror.setVisibility(View.GONE);
                     ic_sv.setVisibility(View.GONE);
                     ic_rlloading.setVisibility(View.VISIBLE);
-                    getNewsData("http://api.app.example/rest//themes.json", true);
+                    getNewsData("http://api.app.example/rest/themes/" + cityid + ".json", true);
                 } catch (Exception e) {
                 }
             }
@@ -177,6 +178,7 @@ public class DisSubPageActivity extends BaseActivity {
                 dsp_lv.setVisibility(View.GONE);
                 dsp_wv.setVisibility(View.VISIBLE);
                 dsp_wv.getSettings().setJavaScriptEnabled(true);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 dsp_wv.addJavascriptInterface(
                         new Object() {
                             public void clickOnAndroid() {
