@@ -104,8 +104,8 @@ try {
                     .setTransactionId(order_guid)// transaction ID.
                     .setAffiliation(package_desc)// Affiliation
                     .setRevenue(intpaymomey)// Total transaction value
-                    .setTax(1.1)// Tax
-                    .setShipping(2.2)// Shipping
+                    .setTax(0.0)// Tax
+                    .setShipping(0.0)// Shipping
                     .setCurrencyCode(intercurrency)// User currency
                     .build());
 
