@@ -68,6 +68,7 @@ public class SplashActivityForIntent extends Activity {
 
                                 }
                             }).show();
+            return true;
         }
         return false;
 
