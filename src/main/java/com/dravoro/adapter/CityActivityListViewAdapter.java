@@ -71,8 +71,9 @@ public class CityActivityListViewAdapter extends MyBaseAdapter<DestinationCityBe
 		// it on a recycled view changes nothing.
 		laysr_tvmarket.setPaintFlags(laysr_tvmarket.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 此句是给TextView中间加横线
 		txmarketprice.setPaintFlags(txmarketprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 此句是给TextView中间加横线
-		// participants is a field, not a local, so a row whose value is null or empty shows
-		// nothing new, and txpeople keeps whatever text the recycled view last held.
+		// participants is a field, not a local, so it is cleared before each read, and a row
+		// whose value is null or empty gets an empty txpeople.
+		participants=null;
 		try {
 			participants=lists.get(position).participants;
 		} catch (Exception e) {
@@ -86,6 +87,8 @@ public class CityActivityListViewAdapter extends MyBaseAdapter<DestinationCityBe
 				}else{
 		CommonUtil.setByTextView(txpeople, participants+" "+ct.getResources().getString(R.string.peoplecount));
 		}
+		}else{
+			txpeople.setText("");
 		}
 		if(lists.get(position).is_instant){
 			txinstant.setVisibility(View.VISIBLE);
