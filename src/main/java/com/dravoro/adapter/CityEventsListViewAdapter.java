@@ -78,8 +78,8 @@ public class CityEventsListViewAdapter extends MyBaseAdapter<CityEventsBean.mRes
 		CommonUtil.setByTextView(laydce_tvsign, CommonUtil.currencySymbol+" ");
 		CommonUtil.setByTextView(laysr_tvmarket, CommonUtil.currencySymbol+" ");
 		CommonUtil.setByImageView(lists.get(position).thumb_url, ivimg, options, imageLoader, animateFirstListener);
-		// participants lives in a public field and is only overwritten, so an empty value leaves
-		// the previous row's count on a recycled view.
+		// participants lives in a public field and is only overwritten; an empty value clears
+		// the count view below so a recycled view shows no stale count.
 		try {
 			participants=lists.get(position).participants;
 		} catch (Exception e) {
@@ -93,6 +93,8 @@ public class CityEventsListViewAdapter extends MyBaseAdapter<CityEventsBean.mRes
 				}else{
 		CommonUtil.setByTextView(txpeople, lists.get(position).participants+" "+ct.getResources().getString(R.string.peoplecount));
 		}
+		}else{
+			txpeople.setText("");
 		}
 		laysr_tvmarket.setPaintFlags(laysr_tvmarket.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 此句是给TextView中间加横线
 		txmarketprice.setPaintFlags(txmarketprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 此句是给TextView中间加横线
