@@ -3,6 +3,7 @@ package com.dravoro.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,11 @@ private int size;
 		tv1.setText(context.getResources().getString(R.string.confirmotherinfo_rl_tv1)+size);
 		TextView tv3=(TextView)convertView.findViewById(R.id.confirmotherinfo_tv3);
 		// This local hides the size field; it holds the last index, so only the final block loses
-		// its tv3 background. A recycled view never gets that background back.
+		// its tv3 background. A recycled view gets its original background back from the tag.
 		int size=lists.size()-1;
+		if(tv3.getTag(R.id.confirmotherinfo_tv3)==null)tv3.setTag(R.id.confirmotherinfo_tv3, tv3.getBackground());
 		if(size==position)tv3.setBackground(null);
+		else tv3.setBackground((Drawable) tv3.getTag(R.id.confirmotherinfo_tv3));
 		// A new inner adapter is made on every bind, and the height is then measured from all
 		// children, because a ListView nested in a list row cannot scroll or size itself.
 		ConfirmOtherItemInfoListViewAdapter coiilva = new ConfirmOtherItemInfoListViewAdapter(context, lists.get(position));
