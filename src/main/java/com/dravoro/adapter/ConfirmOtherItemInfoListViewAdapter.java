@@ -76,10 +76,12 @@ public class ConfirmOtherItemInfoListViewAdapter extends MyBaseAdapter<ConfirmOr
 			{
 				tv2.setHint(lists.get(position).typeHint);
 			}
+			final EditText field = tv2;
+			boolean firstBind = field.getTag() == null;
 			tv2.setTag(position);
-			// A new watcher is added on each bind, so recycled views collect several. Each writes
-			// into lists.get(pos), where pos is the row last touched, not this row.
-			tv2.addTextChangedListener(new TextWatcher() {
+			// The watcher is added once per inflated view and writes into the row currently
+			// bound to that field.
+			if (firstBind) tv2.addTextChangedListener(new TextWatcher() {
 				
 				 @Override
 				public void onTextChanged(CharSequence s, int start, int before,
@@ -93,7 +95,7 @@ public class ConfirmOtherItemInfoListViewAdapter extends MyBaseAdapter<ConfirmOr
 				 
 				@Override
 				public void afterTextChanged(Editable s) {
-					lists.get(pos).content=s.toString();
+					lists.get((Integer) field.getTag()).content=s.toString();
 				 }
 				 });
 			tv2.setOnTouchListener(new OnTouchListener() {
@@ -145,8 +147,8 @@ public class ConfirmOtherItemInfoListViewAdapter extends MyBaseAdapter<ConfirmOr
 					}
 					if (lists.get((Integer)v.getTag()).dateFormat&&asddate== null){
 						// Blocks the soft keyboard so the date can only be chosen from the sheet,
-						// and only applies to the tv2 field.
-						tv2.setInputType(InputType.TYPE_NULL);
+						// and only applies to the touched field.
+						((TextView) v).setInputType(InputType.TYPE_NULL);
 						final String[] months = getdate();
 						// 创建ActionSheetDialog对象
 						asddate = new ActionSheetDialog(ct);
