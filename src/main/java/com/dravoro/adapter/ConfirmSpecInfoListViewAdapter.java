@@ -3,6 +3,7 @@ package com.dravoro.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -31,8 +32,8 @@ public class ConfirmSpecInfoListViewAdapter extends MyBaseAdapter<ConfirmOrderBe
 	private Typeface tf,tf65;
 	private ActionSheetDialog asdlist,asddate;// popWindow对象
 	/**
-	 * Position of the row last touched. The text watcher and the list dialog write into
-	 * lists.get(pos), not into the row that owns the EditText.
+	 * Position of the row last touched. The list dialog writes into lists.get(pos), not into
+	 * the row that owns the EditText.
 	 */
 	private int pos;
 	/**
@@ -59,19 +60,26 @@ public class ConfirmSpecInfoListViewAdapter extends MyBaseAdapter<ConfirmOrderBe
 		tv2 = (EditText) convertView.findViewById(R.id.confirmspecinfo_rl_tv2);
 		tv2.setTypeface(tf65);
 		TextView tv3 = (TextView) convertView.findViewById(R.id.confirmspecinfo_rl_tv3);
+		if (tv3.getTag() == null) {
+			tv3.setTag(tv3.getBackground());
+		}
 		//===========最后一个删除下分割线==========================
 		int size = lists.size()-1;
 		// The last row gets no divider background. With an empty list size is -1, which matches no
 		// position.
 		if( size == position){
 			tv3.setBackground(null);
+		} else {
+			tv3.setBackground((Drawable) tv3.getTag());
 		}
 		
 		// ========设置EditText获取焦点===========
 		tv2.setFocusable(true);
 		tv2.setFocusableInTouchMode(true);
-		// Every bind asks for focus, so the row bound last tends to take it.
-		tv2.requestFocus();
+		// Focus is asked for only when nothing in the list holds it.
+		if (parent.findFocus() == null) {
+			tv2.requestFocus();
+		}
 		
 		//=========设置title内容=============================
 		tv1.setText(lists.get(position).typeName);
@@ -84,9 +92,12 @@ public class ConfirmSpecInfoListViewAdapter extends MyBaseAdapter<ConfirmOrderBe
 			tv2.setHint(lists.get(position).typeHint);
 		}
 		tv2.setTag(position);
-		// A new watcher is added on every bind, and recycled views keep the older ones. Each one
-		// writes the text into the row in pos.
-		tv2.addTextChangedListener(new TextWatcher() {
+		// One watcher is added per row view; it writes the text into the row whose position is
+		// in the EditText's tag.
+		if (convertView.getTag() == null) {
+		convertView.setTag(Boolean.TRUE);
+		final EditText et = tv2;
+		et.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -95,9 +106,10 @@ public class ConfirmSpecInfoListViewAdapter extends MyBaseAdapter<ConfirmOrderBe
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				lists.get(pos).content = s.toString();
+				lists.get((Integer) et.getTag()).content = s.toString();
 			}
 		});
+		}
 		
 		
 		//=============监听edittext的点击事件，
