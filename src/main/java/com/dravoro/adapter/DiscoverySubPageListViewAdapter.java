@@ -82,6 +82,8 @@ public class DiscoverySubPageListViewAdapter extends MyBaseAdapter<ThemesSubPage
 				} else {
 					CommonUtil.setByTextView(participants,lists.get(position).activity.participants+" "+ ct.getResources().getString(R.string.peoplecount));
 				}
+			} else {
+				participants.setText("");
 			}
 		}else if("city".equals(lists.get(position).item_type)){
 			// City rows hide the location and fire icons, the city name and the participant count,
