@@ -96,18 +96,21 @@ public class OrdersListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, List
 		CommonUtil.setByTextView(ticket_price, lists.get(position).tickets.get(0).ticket_price);
 		CommonUtil.setByTextView(start_time, lists.get(position).tickets.get(0).start_time.split("T")[0]);
 		String tickettypeinfo="";
-		// Each ticket-type count gets a trailing comma, so a last comma always remains, e.g. "2
-		// Adult,1 Child,".
+		// Each ticket-type count gets a trailing comma, and the last one is removed after the
+		// loop, e.g. "2 Adult,1 Child".
 		for(int i=0;i<lists.get(position).tickets.get(0).ticket_type_counts.length;i++){
 			try{
 				tickettypeinfo=tickettypeinfo+lists.get(position).tickets.get(0).ticket_type_counts[i] + ",";
 			}catch(Exception e){}
 		}
 		
+		if(tickettypeinfo.endsWith(",")){
+			tickettypeinfo=tickettypeinfo.substring(0, tickettypeinfo.length()-1);
+		}
 		CommonUtil.setByTextView(ticket_type_counts, tickettypeinfo);
 		try{
-			// Status 3 and unknown values fall to default and change nothing, so a recycled row
-			// keeps its last text, colour and click state.
+			// Status 3 and unknown values fall to default, which clears the text, listener, tag
+			// and click state a recycled row may still hold.
 			switch (lists.get(position).tickets.get(0).ticket_confirm_status) {
 			case 0://0 未处理
 				ticket_confirm_status.setText(ct.getResources().getString(R.string.order_ordersrl_order_handle));
@@ -157,6 +160,10 @@ public class OrdersListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, List
 				});
 				break;
 			default:
+				ticket_confirm_status.setText("");
+				ticket_confirm_status.setOnClickListener(null);
+				ticket_confirm_status.setClickable(false);
+				ticket_confirm_status.setTag(null);
 				break;
 			}
 		}catch(Exception e){}
@@ -200,7 +207,7 @@ public class OrdersListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, List
 		
 		try{
 			String currencySymbol = CommonUtil.getCurrencySymbol(lists.get(position).currency);
-			// With no symbol, the currency views keep whatever text a recycled row last had.
+			// With no symbol, the currency views are cleared.
 			if(!TextUtils.isEmpty(currencySymbol)){
 				rltickets_currency.setText(currencySymbol+" ");
 				// The credit and coupon symbols are padded on both sides; the ticket and total
@@ -208,6 +215,11 @@ public class OrdersListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, List
 				rlcredit_rl_currency.setText(" " + currencySymbol + " ");
 				rlcoupon_rl_currency.setText(" " + currencySymbol + " ");
 				rltotal_rl_currency.setText(currencySymbol + " ");
+			}else{
+				rltickets_currency.setText("");
+				rlcredit_rl_currency.setText("");
+				rlcoupon_rl_currency.setText("");
+				rltotal_rl_currency.setText("");
 			}
 		}catch(Exception e){}
 		
