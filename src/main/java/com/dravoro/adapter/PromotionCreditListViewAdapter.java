@@ -50,10 +50,10 @@ public class PromotionCreditListViewAdapter extends MyBaseAdapter<TotalCashBean.
 		total_pay_price.setTypeface(tf);
 		titletv.setTypeface(tf);
 		try{
-			// used is a field; if parsing fails (null or not an integer) it keeps the previous
-			// row's value, which then drives colour and amount for this row.
+			// used is a field; if parsing fails (null or not an integer) it is reset to 0,
+			// so this row is treated as received.
 			used = Integer.valueOf(lists.get(position).used);
-		}catch(Exception e){}		
+		}catch(Exception e){ used = 0; }		
 		// Negative used means credit spent: shown in the discovertitle colour, otherwise orange.
 		if(used<0){
 			total_pay_price.setTextColor(ct.getResources().getColor(R.color.discovertitle));
