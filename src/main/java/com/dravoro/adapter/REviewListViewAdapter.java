@@ -86,7 +86,7 @@ public class REviewListViewAdapter extends MyBaseAdapter<AllWishBean.mResult, Li
 		}
 
 		// 销售价和市场价样式
-		if (lists.get(position).market_price.equals(lists.get(position).sell_price)) {
+		if (TextUtils.equals(lists.get(position).market_price, lists.get(position).sell_price)) {
 			holder.review_lv2.setVisibility(View.GONE);
 		} else {
 			holder.review_lv2.setVisibility(View.VISIBLE);
@@ -94,14 +94,15 @@ public class REviewListViewAdapter extends MyBaseAdapter<AllWishBean.mResult, Li
 		holder.txmarketprice.setTypeface(tf);
 		holder.tvmarket.setTypeface(tf);
 
-		// Any failure below, such as a participants string that is not an integer, is swallowed,
-		// and the remaining fields keep whatever the recycled row showed.
+		// Any failure below is swallowed, and the remaining fields keep whatever the recycled row
+		// showed.
 		try {
 
-			// Empty fields are skipped rather than cleared, so a reused row can still show the
-			// previous item's text.
+			// Empty fields are cleared, so a reused row does not show the previous item's text.
 			if (!TextUtils.isEmpty(lists.get(position).market_price)) {
 				holder.txmarketprice.setText(lists.get(position).market_price);
+			} else {
+				holder.txmarketprice.setText("");
 			}
 			if (!TextUtils.isEmpty(CommonUtil.currencySymbol)) {
 				holder.tvmarket.setText(CommonUtil.currencySymbol);
@@ -111,7 +112,7 @@ public class REviewListViewAdapter extends MyBaseAdapter<AllWishBean.mResult, Li
 
 				// Counts above 999 are capped in the label, e.g. "1500" shows as "999+" followed
 				// by the people-count string.
-				if (Integer.valueOf(lists.get(position).participants) > 999) {
+				if (exceedsCount(lists.get(position).participants)) {
 					holder.txpeople.setText("999+ "
 							+ ct.getResources().getString(R.string.peoplecount));
 
@@ -122,23 +123,34 @@ public class REviewListViewAdapter extends MyBaseAdapter<AllWishBean.mResult, Li
 									+ ct.getResources().getString(
 											R.string.peoplecount));
 				}
+			} else {
+				holder.txpeople.setText("");
 			}
 
 			if (!TextUtils.isEmpty(lists.get(position).subname)) {
 				holder.txsubname.setText(lists.get(position).subname);
+			} else {
+				holder.txsubname.setText("");
 			}
 
 			if (!TextUtils.isEmpty(lists.get(position).name)) {
 				holder.txname.setText(lists.get(position).name);
+			} else {
+				holder.txname.setText("");
 			}
 
 			if (!TextUtils.isEmpty(lists.get(position).sell_price)) {
 				holder.txsellprice.setText(lists.get(position).sell_price);
+			} else {
+				holder.txsellprice.setText("");
 			}
 
 			if (!TextUtils.isEmpty(lists.get(position).thumb_url)) {
 				imageLoader.displayImage(lists.get(position).thumb_url,
 						holder.ivimg, options, animateFirstListener);
+			} else {
+				imageLoader.displayImage(null, holder.ivimg, options,
+						animateFirstListener);
 			}
 
 			holder.txcurrency.setText(CommonUtil.currencySymbol);
@@ -183,6 +195,15 @@ public class REviewListViewAdapter extends MyBaseAdapter<AllWishBean.mResult, Li
 		});
 
 		return view;
+	}
+
+	private static boolean exceedsCount(String s) {
+		try {
+			return Integer.valueOf(s) > 999;
+		} catch (NumberFormatException e) {
+			// Only digits too many for an int reach here as a count, and they are over 999.
+			return s.matches("\\d+");
+		}
 	}
 
 	/**
