@@ -3,6 +3,7 @@ package com.dravoro.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,20 +59,26 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VouchersBean.Vouchers,
         start_time.setTypeface(tf);
         voucher_number.setTypeface(tf);
         voucher_type.setTypeface(tf);
-        // Any failure below, such as a start_time without 'T', is swallowed, leaving the rest of
-        // the row unset or showing recycled content.
+        // A start_time that cannot be split is shown as received; any other failure below is logged.
         try {
 
             if ( !TextUtils.isEmpty( lists.get(position).package_title ) ) {
                 package_title.setText( lists.get(position).package_title );
+            } else {
+                package_title.setText( "" );
             }
             if (!TextUtils.isEmpty(lists.get(position).package_subtitle)) {
                 package_subtitle.setText(lists.get(position).package_subtitle);
+            } else {
+                package_subtitle.setText( "" );
             }
             if (!TextUtils.isEmpty(lists.get(position).address)) {
                 address.setText(lists.get(position).address);
+            } else {
+                address.setText( "" );
             }
             if (!TextUtils.isEmpty(lists.get(position).start_time)) {
+                try {
                 // start_time: date 'T' time '+' offset; the time is shown only when it is not midnight
                 if ( !"00:00:00".equals( lists.get( position ).start_time.split( "T" )[1].split( "\\+" )[0] ) ) {
                     // Keeps hours and minutes only, e.g. "2016-05-01T14:30:00+08:00" becomes
@@ -84,20 +91,29 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VouchersBean.Vouchers,
                     String starttime = lists.get( position ).start_time.split( "T" )[0];
                     start_time.setText( starttime );
                 }
+                } catch (RuntimeException e) {
+                    start_time.setText( lists.get( position ).start_time );
+                }
+            } else {
+                start_time.setText( "" );
             }
             if (!TextUtils.isEmpty(lists.get(position).voucher_number)) {
             }
             if (!TextUtils.isEmpty(lists.get(position).voucher_type)) {
                 // The number is shown only for the "Dravoro" voucher type; any other non-empty type
-                // shows "-". With an empty type the field is left as it was.
+                // shows "-". With an empty type the field is cleared.
                 if ("Dravoro".equals( lists.get(position).voucher_type ) ) {
                     voucher_number.setText( lists.get( position ).voucher_number );
                 } else {
                     voucher_number.setText( "-" );
                 }
+            } else {
+                voucher_number.setText( "" );
             }
             if (!TextUtils.isEmpty(lists.get(position).activity_thumb_url)) {
                 imageLoader.displayImage(lists.get(position).activity_thumb_url, thumb_url, options, animateFirstListener);
+            } else {
+                imageLoader.displayImage(null, thumb_url, options);
             }
             // The type label comes from print_voucher, not from voucher_type.
             if ( lists.get( position ).print_voucher ) {
@@ -106,7 +122,7 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VouchersBean.Vouchers,
                 voucher_type.setText( ct.getResources().getString( R.string.voucher_item_usevoucher ) );
             }
         }catch (Exception e){
-
+            Log.w("VoucherListViewAdapter", "Failed to bind voucher row " + position, e);
         }
         return view;
     }
