@@ -137,6 +137,10 @@ class AudioServicePlugin : FlutterPlugin, MethodCallHandler {
                 // Bound only after the start request; a service that was started as well as bound
                 // outlives the later unbind.
                 bindIfNeeded(ctx)
+            } else if (bound) {
+                // A bind is still pending, so the latest snapshot replaces the cached one and is
+                // applied on connect.
+                pendingSnapshot = snapshot
             }
         } else {
             // Keep the snapshot only while a bind is in flight so the
