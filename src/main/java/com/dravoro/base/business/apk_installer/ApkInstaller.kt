@@ -145,6 +145,7 @@ object ApkInstaller {
                         cursor.close()
                         status
                     } else {
+                        cursor.close()
                         // DownloadManager.STATUS_FAILED = 16
                         DownloadManager.STATUS_FAILED
                     }
