@@ -16,6 +16,7 @@ class AppUpgradeInterceptor : Interceptor {
         UpgradeAlertManager.checkIfShowUpgradeDialogByBlocking(request, response, lock, result)
         if(result.continueBusiness)
             return response
+        response.close()
         return Response.Builder().request(request).code(204).message("Dummy Response")
             .protocol(Protocol.HTTP_2).body("".toResponseBody(null)).build()
     }
