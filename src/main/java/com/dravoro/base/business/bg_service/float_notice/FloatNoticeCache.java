@@ -13,7 +13,7 @@ public class FloatNoticeCache {
 
     private static volatile FloatNoticeCache singleton;
 
-    private List<UserFloatNotice.ResultBean> mFloatNotices = new ArrayList<>();
+    private volatile List<UserFloatNotice.ResultBean> mFloatNotices = new ArrayList<>();
 
     private FloatNoticeCache() {
     }
@@ -34,19 +34,18 @@ public class FloatNoticeCache {
     }
 
     /**
-     * Replaces the whole list with the given beans; a null argument throws from addAll after the
-     * old notices are already cleared.
+     * Replaces the whole list with the given beans; a null argument throws before the old notices
+     * are replaced.
      */
     public void addOrUpdate(List<UserFloatNotice.ResultBean> beans) {
         if (mFloatNotices != null) {
-            mFloatNotices.clear();
-            mFloatNotices.addAll(beans);
+            mFloatNotices = new ArrayList<>(beans);
         }
     }
 
     public void clear() {
         if (mFloatNotices != null) {
-            mFloatNotices.clear();
+            mFloatNotices = new ArrayList<>();
         }
     }
 
