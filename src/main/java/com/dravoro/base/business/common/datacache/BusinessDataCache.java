@@ -29,7 +29,7 @@ public class BusinessDataCache {
      * Server time advanced by the monotonic time since it arrived, so device clock changes have no
      * effect; before any server time, the device clock is used.
      */
-    public String getBackendTimeStamp() {
+    public synchronized String getBackendTimeStamp() {
         return backendTimeStamp == -1 ?
                 String.valueOf(System.currentTimeMillis()) :
                 String.valueOf(backendTimeStamp + SystemClock.elapsedRealtime() - elapsedRealtime);
