@@ -24,7 +24,9 @@ import kotlin.concurrent.write
 internal class CountryServiceImpl : ICountryService {
 
     private val lock by lazy { ReentrantReadWriteLock() }
+    @Volatile
     private var allInternalCountries = listOf<OriginalCountryModal>()
+    @Volatile
     private var countrySort = mapOf<String, List<String>>()
 
     private fun initInternal(application: Application) {
