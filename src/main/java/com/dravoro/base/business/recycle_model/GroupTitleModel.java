@@ -2,6 +2,7 @@ package com.dravoro.base.business.recycle_model;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,9 +59,8 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
     }
 
     public GroupTitleModel leftTitleColorRes(@ColorRes int colorRes) {
-        // Stores into the same field as leftTitleColor, so the value is later passed to
-        // setTextColor as a colour, not resolved as a resource id.
-        mLeftTitleColor = colorRes;
+        // Stored apart from leftTitleColor and resolved as a resource id at bind time.
+        mLeftTitleColorRes = colorRes;
         return this;
     }
 
@@ -146,28 +146,39 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
         });
 
         // A direct colour takes precedence over the resource value; zero in both leaves the
-        // layout's colour untouched. The resource value is passed to setTextColor as is, not
-        // resolved.
+        // layout's colour untouched. The resource value is resolved before use.
         if (mLeftTitleColor != 0) {
             holder.mTvLeft.setTextColor(mLeftTitleColor);
         } else {
             if (mLeftTitleColorRes != 0) {
-                holder.mTvLeft.setTextColor(mLeftTitleColorRes);
+                holder.mTvLeft.setTextColor(holder.mTvLeft.getResources().getColor(mLeftTitleColorRes));
             }
         }
 
         if (mRightTitleColor != 0) {
             holder.mTvRight.setTextColor(mRightTitleColor);
         } else if (mRightTitleColorRes != 0) {
-            holder.mTvRight.setTextColor(mRightTitleColorRes);
+            holder.mTvRight.setTextColor(holder.mTvRight.getResources().getColor(mRightTitleColorRes));
         }
 
         // The parent check stops adding the same view twice on rebind, since a view can have only
-        // one parent; once attached it stays in that root even if the holder is reused.
-        if (mRightTitleView != null && mRightTitleView.getParent() == null){
+        // one parent; a view left in another root is moved into this holder's root.
+        if (mRightTitleView != null && mRightTitleView.getParent() != holder.mLlRoot){
+            ViewParent oldParent = mRightTitleView.getParent();
+            if (oldParent instanceof ViewGroup) {
+                ((ViewGroup) oldParent).removeView(mRightTitleView);
+            }
             holder.mLlRoot.addView(mRightTitleView,mRightTitleViewParams);
         }
 
+    }
+
+    @Override
+    public void unbind(@NonNull GroupHolder holder) {
+        super.unbind(holder);
+        if (mRightTitleView != null && mRightTitleView.getParent() == holder.mLlRoot) {
+            holder.mLlRoot.removeView(mRightTitleView);
+        }
     }
 
     /**
