@@ -1,6 +1,8 @@
 package com.dravoro.base.business.recycle_model;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -58,13 +60,19 @@ public class ProcessStyleModel extends EpoxyModelWithHolder<ProcessStyleModel.Vi
         // Removes the content padding so an empty body takes no space.
         if (TextUtils.isEmpty(mProcessBean.content)) {
             holder.mContentTv.setPadding(0, 0, 0, 0);
+        } else {
+            holder.mContentTv.setPadding(holder.mContentPadding.left, holder.mContentPadding.top,
+                    holder.mContentPadding.right, holder.mContentPadding.bottom);
         }
 
-        // Views hidden here are never made visible again in this bind, so a reused holder bound to
-        // a later non-last step could keep them hidden.
+        // Views hidden here are made visible again for a non-last step, since the holder may be
+        // reused.
         if (mProcessBean.isLast) {
             holder.mLeftLine.setVisibility(View.GONE);
             holder.mContentTv.setVisibility(View.GONE);
+        } else {
+            holder.mLeftLine.setVisibility(View.VISIBLE);
+            holder.mContentTv.setVisibility(View.VISIBLE);
         }
 
         // Card layout: 20dp side margins and 16dp side padding, with 20dp extra top padding on
@@ -86,6 +94,12 @@ public class ProcessStyleModel extends EpoxyModelWithHolder<ProcessStyleModel.Vi
             } else {
                 holder.mItemView.setBackgroundResource(R.color.white);
             }
+        } else {
+            ((RecyclerView.LayoutParams) holder.mItemView.getLayoutParams()).setMargins(holder.mItemMargins.left,
+                    holder.mItemMargins.top, holder.mItemMargins.right, holder.mItemMargins.bottom);
+            holder.mItemView.setBackground(holder.mItemBackground);
+            holder.mItemView.setPadding(holder.mItemPadding.left, holder.mItemPadding.top,
+                    holder.mItemPadding.right, holder.mItemPadding.bottom);
         }
     }
 
@@ -96,6 +110,10 @@ public class ProcessStyleModel extends EpoxyModelWithHolder<ProcessStyleModel.Vi
         TextView mContentTv;
         View mLeftLine;
         View mItemView;
+        Rect mContentPadding;
+        Rect mItemPadding;
+        Rect mItemMargins;
+        Drawable mItemBackground;
 
         @Override
         public void bindView(View itemView) {
@@ -104,6 +122,13 @@ public class ProcessStyleModel extends EpoxyModelWithHolder<ProcessStyleModel.Vi
             mTitleTv = itemView.findViewById(R.id.title_tv);
             mContentTv = itemView.findViewById(R.id.content_tv);
             mLeftLine = itemView.findViewById(R.id.left_line);
+            mContentPadding = new Rect(mContentTv.getPaddingLeft(), mContentTv.getPaddingTop(),
+                    mContentTv.getPaddingRight(), mContentTv.getPaddingBottom());
+            mItemPadding = new Rect(itemView.getPaddingLeft(), itemView.getPaddingTop(),
+                    itemView.getPaddingRight(), itemView.getPaddingBottom());
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+            mItemMargins = new Rect(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin);
+            mItemBackground = itemView.getBackground();
         }
 
     }
