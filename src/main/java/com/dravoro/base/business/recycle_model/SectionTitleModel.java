@@ -31,6 +31,12 @@ public class SectionTitleModel extends EpoxyModelWithHolder<SectionTitleModel.Vi
         return new ViewHolder();
     }
 
+    @Override
+    public void bind(@NonNull ViewHolder holder) {
+        super.bind(holder);
+        holder.mTitleTv.setText(mTitleName);
+    }
+
     public class ViewHolder extends EpoxyHolder {
 
         private TextView mTitleTv;
@@ -38,8 +44,8 @@ public class SectionTitleModel extends EpoxyModelWithHolder<SectionTitleModel.Vi
         @Override
         public void bindView(View itemView) {
            mTitleTv = itemView.findViewById(R.id.titleTv);
-           // The text is set when the holder first binds its view, not in a per-bind step, so a
-           // recycled view keeps whatever name it was first given.
+           // The text is set when the holder first binds its view, and again on each model bind, so a
+           // recycled view shows the name of the model bound to it.
            mTitleTv.setText(mTitleName);
         }
     }
