@@ -129,7 +129,7 @@ public class GetImage {
                 }
             });
         } else {
-            ImageDownloadUtil.download(url, "/data/data/" + fileName, true, true, new Downloader.DownloadListener() {
+            ImageDownloadUtil.download(url, AppContextHolderKt.appContext.getFilesDir().getAbsolutePath() + "/" + fileName, true, true, new Downloader.DownloadListener() {
                 @Override
                 public void onDownloadStart(@NotNull String url) {
 
