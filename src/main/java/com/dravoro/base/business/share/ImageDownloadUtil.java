@@ -179,6 +179,7 @@ public class ImageDownloadUtil {
                                         }
                                     });
                                 }
+                                response.close();
                                 return;
                             }
 
@@ -225,7 +226,8 @@ public class ImageDownloadUtil {
 
                                 // progress counts the bytes already present when resuming
                                 long downloadedBytes = totalBytes;
-                                totalBytes += responseBody.contentLength();
+                                long contentLength = responseBody.contentLength();
+                                totalBytes = contentLength < 0 ? -1 : totalBytes + contentLength;
                                 long readBytes;
                                 Buffer sinkBuffer = writer.buffer();
 
