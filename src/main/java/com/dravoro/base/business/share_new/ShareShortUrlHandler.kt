@@ -25,8 +25,8 @@ class ShareShortUrlHandler(var context: Context, private var entityHandler: Shar
         }
 
         // A cached short URL skips the network fetch and the progress dialog.
-        val newShareUrl = if (GlobalShareService.getInstance().isCacheShortUrls(oldShareUrl)) {
-            GlobalShareService.getInstance().getCacheShortUrs(oldShareUrl)
+        val newShareUrl = if (GlobalShareService.instance.isCacheShortUrls(oldShareUrl)) {
+            GlobalShareService.instance.getCacheShortUrs(oldShareUrl)
         } else {
             val uiBusinessDelegator = UiBusinessDelegator(context)
             // Shows a progress dialog while the short url is being fetched
@@ -44,7 +44,7 @@ class ShareShortUrlHandler(var context: Context, private var entityHandler: Shar
         // The cache is only updated when the URL actually changed, so an unchanged URL is never
         // stored as its own short form.
         if (handledEntity.shareUrl != oldShareUrl) {
-            GlobalShareService.getInstance().updateCacheShortUrlMap(oldShareUrl, handledEntity.shareUrl!!)
+            GlobalShareService.instance.updateCacheShortUrlMap(oldShareUrl, handledEntity.shareUrl!!)
         }
         return handledEntity
     }
