@@ -82,12 +82,14 @@ object TrafficCommonContext {
      * 因为 [observers] 是 CopyOnWriteArrayList，遍历是无锁的快照迭代。
      */
     private fun rebuildAndNotify() {
-        // Not synchronized: two overlapping change callbacks may race, and the last write wins.
-        snapshot = buildSnapshot()
+        // Locked together with [ensureInitialized]: builds run one at a time, so the latest build is stored last.
+        val current = synchronized(this) {
+            buildSnapshot().also { snapshot = it }
+        }
         for (obs in observers) {
             // Observers get the value just built, which may be null. A slow observer delays the
             // others and the triggering thread.
-            obs.onSnapshotChanged(snapshot)
+            obs.onSnapshotChanged(current)
         }
     }
 
