@@ -266,7 +266,7 @@ public abstract class BaseFragment extends Fragment implements ILoadProgressView
 
     public void showMdProgressDialog(boolean isCancelable) {
         if (mUiBusinessDelegator != null) {
-            mUiBusinessDelegator.showProgressDialog(true);
+            mUiBusinessDelegator.showProgressDialog(isCancelable);
         }
     }
 
