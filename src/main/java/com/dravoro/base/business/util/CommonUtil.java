@@ -382,9 +382,12 @@ public class CommonUtil {
                 context.getResources().getString(com.dravoro.base_library.R.string.weekname_fri),
                 context.getResources().getString(com.dravoro.base_library.R.string.weekname_sat)};
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        // Parsing with a ParsePosition returns null instead of throwing on bad input, so setTime
-        // then fails with an exception.
+        // Parsing with a ParsePosition returns null instead of throwing on bad input, so that
+        // case yields an empty weekday.
         Date myDate = formatter.parse(sourceDate, new ParsePosition(0));
+        if (myDate == null) {
+            return "";
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(myDate);
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes weekDays starting at Sunday.
