@@ -228,9 +228,10 @@ public class TimeUtil {
             startTime = in.parse(start);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         // duration is in minutes. For example, 90 minutes adds 90*60*1000 = 5,400,000 ms.
-        Date endTime = new Date(startTime.getTime() + duration * 60 * 1000);
+        Date endTime = new Date(startTime.getTime() + duration * 60 * 1000L);
         return out.format(endTime);
     }
 
@@ -247,6 +248,7 @@ public class TimeUtil {
             date = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return date.getTime();
     }
