@@ -53,7 +53,12 @@ public class UrlUtils {
             final String host = parse.getHost();
             String tag = host + "/";
 
-            String[] split = url.split(tag);
+            String target = url;
+            if (!url.contains(tag)) {
+                int hostEnd = url.indexOf(host) + host.length();
+                target = url.substring(0, hostEnd) + "/" + url.substring(hostEnd);
+            }
+            String[] split = target.split(tag, 2);
             // blog 链接不做语言替换
             if (split.length == 2 && split[1].startsWith("blog")) {
                 return url;
@@ -64,7 +69,7 @@ public class UrlUtils {
             final String curLanguageSymbol = KRouter.get().getService(KLanguageService.class, "KLanguageService").getWebUrlLanguageSymbol(symbol);
 
             // When nothing follows the host, the language symbol is appended after "host/".
-            if (split.length == 1) {
+            if (split.length == 1 || split[1].isEmpty()) {
                 return split[0] + tag + curLanguageSymbol;
             } else {
                 // Takes the first path segment including its slash, such as "en-US/". It is empty
