@@ -70,7 +70,9 @@ public class WebViewUtil {
         userAgentString += AppUtil.getDravoroAgentSurffix();
         webSettings.setUserAgentString(userAgentString);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Compatibility mode blocks insecure scripts, frames and styles on HTTPS pages but still
+        // shows plain-HTTP images and media, as PayWebViewUtil does.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
 
