@@ -73,6 +73,8 @@ public class AccountInfosBean implements Serializable, Parcelable {
         dest.writeString(this.mobileVerifyStatus);
         dest.writeString(this.login_channel);
         dest.writeString(this.birthday);
+        dest.writeString(this.local_first_name);
+        dest.writeString(this.local_last_name);
     }
 
     public AccountInfosBean(Parcel in) {
@@ -88,5 +90,7 @@ public class AccountInfosBean implements Serializable, Parcelable {
         this.mobileVerifyStatus = in.readString();
         this.login_channel = in.readString();
         this.birthday = in.readString();
+        this.local_first_name = in.readString();
+        this.local_last_name = in.readString();
     }
 }
