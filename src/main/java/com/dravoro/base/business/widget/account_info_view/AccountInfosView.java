@@ -460,7 +460,7 @@ public class AccountInfosView extends LinearLayout {
         mEtvFamilyName.addTextChangedListener(lastNameWatcher);
         mEtvFirstName.addTextChangedListener(firstNameWatcher);
 
-        mEtvFamilyName.addTextChangedListener(new TextWatcherWithCheckFirstFillIn() {
+        mEtvFirstName.addTextChangedListener(new TextWatcherWithCheckFirstFillIn() {
             @Override
             public void doOnFirstFillIn() {
                 if (mFirstFillInCallback != null) {
