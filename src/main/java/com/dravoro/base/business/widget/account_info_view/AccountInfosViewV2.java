@@ -195,7 +195,7 @@ public class AccountInfosViewV2 extends LinearLayout {
             clearFocouse();
             setEdited();
             //适配flutter页面选国家 已确认常驻国家[为空]:去选择常驻国家[有值]:编辑常驻国家页面
-            String sb = confirmedResidenceIsEmpty ? "dravoro-flutter://platform/select_residence" :
+            String sb = !Boolean.FALSE.equals(confirmedResidenceIsEmpty) || mAccountInfos == null ? "dravoro-flutter://platform/select_residence" :
                     "dravoro-flutter://platform/update_residence?confirmedResidence=" + mAccountInfos.country;
             Cable.get().openInternal(RouterRequest.create(getContext(), sb));
         }
