@@ -127,7 +127,7 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
                 // when the code is not six characters long.
                 if(actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL){
                     String codeStr = v.getText().toString();
-                    if(codeStr.length() == 6){
+                    if(codeStr.length() == 6 && mProgressBar.getVisibility() != View.VISIBLE){
                         verifyPhoneNumber();
                     }
                 }
