@@ -104,6 +104,7 @@ public class CountdownTextView extends AppCompatTextView {
             }
             setVisibility(VISIBLE);
             if (timeLeft <= 0) {
+                cancel();
                 setSpecialText(ZERO_TIME);
                 if (mCountdownListener != null) {
                     mCountdownListener.onStopTick();
