@@ -90,8 +90,8 @@ public class CommonLinkClickableSpanClickedListener implements DravoroMarkdownVi
 
     private String analysisGoogleMapUrlGetLatAndLon(String url) {
         // The pattern finds the first "digits.digits,digits.digits" pair, such as
-        // "14.5547,121.0244". It has no minus sign, so negative coordinates never match fully.
-        Pattern pattern = Pattern.compile("\\d{1,3}\\.\\d{0,6},\\d{1,3}\\.\\d{0,6}");
+        // "14.5547,121.0244". Each number may carry a leading minus sign, so negative coordinates keep their sign.
+        Pattern pattern = Pattern.compile("-?\\d{1,3}\\.\\d{0,6},-?\\d{1,3}\\.\\d{0,6}");
         Matcher matcher = pattern.matcher(url);
         while (matcher.find()) {
             return matcher.group(0);
