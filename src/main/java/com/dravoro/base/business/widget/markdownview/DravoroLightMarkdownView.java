@@ -35,11 +35,11 @@ import org.jsoup.nodes.TextNode;
 public class DravoroLightMarkdownView extends LinearLayout {
 
     /**
-     * Node names are compared by exact match, so "h" matches only a tag literally named "h", not
-     * "h1" or "h2".
+     * Node names are compared by exact match, so each heading level is listed by its own tag
+     * name.
      */
     private static final String[] NODE_NAME_TITLE = new String[]{
-            "h"
+            "h1", "h2", "h3", "h4", "h5", "h6"
     };
     private static final String[] NODE_NAME_PROGRAPH = new String[]{
             "p"
@@ -121,9 +121,8 @@ public class DravoroLightMarkdownView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
 
-        // Without attributes, every color and size stays 0, so text set from code gets color 0 and
-        // size 0px.
-        if (attrs != null) {
+        // Without attributes, the default colors and sizes below apply.
+        {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DravoroLightMarkdownView);
 
             // A single base color overrides all four per-element colors, including the link color.
