@@ -1,6 +1,7 @@
 package com.dravoro.base.business.widget.markdownview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -80,6 +81,13 @@ public class DravoroMarkdownView extends LinearLayout {
 
     private boolean mEnable = true;
 
+    private ColorStateList mDefaultTitleColors;
+    private ColorStateList mDefaultItemContentColors;
+    private ColorStateList mDefaultItemIndexColors;
+    private ColorStateList mDefaultParagraphColors;
+    private ColorStateList mDefaultSubtitleColors;
+    private ColorStateList mDefaultSectionTitleColors;
+
     @Nullable
     private LinkClickableSpanClickedListener mLinkClickableSpanClickedListener;
 
@@ -120,6 +128,21 @@ public class DravoroMarkdownView extends LinearLayout {
         mTvParagraph = findViewById(R.id.md_tv_paragraph);
         mTopSpace = findViewById(R.id.md_view_top_space);
         mBottomSpace = findViewById(R.id.md_view_bottom_space);
+        mDefaultTitleColors = mTvTitle.getTextColors();
+        mDefaultItemContentColors = mTvItemContent.getTextColors();
+        mDefaultItemIndexColors = mTvItemIndex.getTextColors();
+        mDefaultParagraphColors = mTvParagraph.getTextColors();
+        mDefaultSubtitleColors = mTvSubtitle.getTextColors();
+        mDefaultSectionTitleColors = mTvSectionTitle.getTextColors();
+    }
+
+    private void restoreDefaultTextColors() {
+        mTvTitle.setTextColor(mDefaultTitleColors);
+        mTvItemContent.setTextColor(mDefaultItemContentColors);
+        mTvItemIndex.setTextColor(mDefaultItemIndexColors);
+        mTvParagraph.setTextColor(mDefaultParagraphColors);
+        mTvSubtitle.setTextColor(mDefaultSubtitleColors);
+        mTvSectionTitle.setTextColor(mDefaultSectionTitleColors);
     }
 
     /**
@@ -127,10 +150,12 @@ public class DravoroMarkdownView extends LinearLayout {
      * @param enable 是否可用 如果传false ： 则所有文字颜色都使用 calendar_unuseful.
      */
     public void bindDataOnView(MarkdownBean markdownBean, boolean enable) {
-        // Colours are only overwritten when disabling. Re-enabling does not restore them, although
-        // title and paragraph bindings can set their own colour again.
+        // Disabling greys all colours. Enabling after a disabled bind restores the colours the
+        // views had at init; title and paragraph bindings can still set their own colour again.
         if (!enable) {
             setAllTextColor(R.color.calendar_unuseful);
+        } else if (!mEnable) {
+            restoreDefaultTextColors();
         }
         this.mEnable = enable;
         bindDataOnView(markdownBean);
@@ -432,25 +457,34 @@ public class DravoroMarkdownView extends LinearLayout {
                         List<Node> child = node.childNodes();
                         if (child != null && child.size() > 0) {
                             StringBuilder boldBuilder = new StringBuilder();
+                            String elementText = element.text();
+                            int searchFrom = 0;
                             for (int y = 0; y < child.size(); y++) {
                                 Node boldNode = child.get(y);
                                 if (boldNode instanceof TextNode) {
                                     TextNode childNode = (TextNode) boldNode;
                                     boldBuilder.append(childNode.text());
+                                    String plain = childNode.text().trim();
+                                    int found = elementText.indexOf(plain, searchFrom);
+                                    if (found >= 0) {
+                                        searchFrom = found + plain.length();
+                                    }
                                 } else {
                                     try {
-                                        // boldBuilder must be filled the same way element.text()
-                                        // joins the children, or the offsets drift from the text
-                                        // in builder. Whitespace normalised by text() can shift
-                                        // them.
-                                        int start = boldBuilder.length();
+                                        // Offsets are found by locating each child's text in
+                                        // element.text(), so whitespace normalised or trimmed by
+                                        // text() cannot shift them from the text in builder.
                                         Element boldElement = (Element) boldNode;
                                         boldBuilder.append(boldElement.text());
+                                        int start = elementText.indexOf(boldElement.text(), searchFrom);
+                                        int end = start + boldElement.text().length();
+                                        if (start >= 0) {
+                                            searchFrom = end;
+                                        }
                                         String boldTag = boldElement.nodeName();
                                         if (TextUtils.equals(boldTag, "a")) {
                                             String boldLink = boldElement.attr("href");
-                                            int end = boldBuilder.length();
-                                            if (start != end) {
+                                            if (start >= 0 && start != end) {
                                                 try {
                                                     SpannPosition linkSpanPosition = new SpannPosition();
                                                     linkSpanPosition.startPosition = startPosition + start;
