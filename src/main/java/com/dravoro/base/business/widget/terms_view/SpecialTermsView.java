@@ -200,7 +200,7 @@ public class SpecialTermsView extends LinearLayout {
             }
             if (!TextUtils.isEmpty(trems.content_link)) {// 如果点击内容设置了跳转，修改 view 的样式。
                 //添加下划线
-                text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                text.getPaint().setFlags(text.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
             // All three views share one listener; onClick tells them apart by view type, so the
             // row must stay a LinearLayout and the text a plain TextView.
