@@ -87,10 +87,10 @@ public class ImageLoaderWrapper {
                 .apply(requestOptions);
         // The text after the prefix must be an integer resource id, or parseInt throws before any
         // request starts.
-        if (targetUrl.startsWith("drawable://")) {
+        if (targetUrl != null && targetUrl.startsWith("drawable://")) {
             int id = Integer.parseInt(targetUrl.replace("drawable://", ""));
             glideBuilder.load(id);
-        } else if (targetUrl.startsWith("file://") || targetUrl.startsWith("content://")) {
+        } else if (targetUrl != null && (targetUrl.startsWith("file://") || targetUrl.startsWith("content://"))) {
 
             Uri uri = Uri.parse(targetUrl);
             glideBuilder.load(uri);
@@ -288,7 +288,9 @@ public class ImageLoaderWrapper {
                             }
                         }
                     }
-                    break;
+                    if (widthKey != null || heightKey != null) {
+                        break;
+                    }
                 }
             }
 
@@ -325,9 +327,12 @@ public class ImageLoaderWrapper {
                 newUrl = resizeImageUrl(newUrl);
             }
 
-            // Everything after the last dot becomes .webp; with no dot, lastIndexOf gives -1 and
-            // substring throws.
-            newUrl = newUrl.substring(0, newUrl.lastIndexOf(".")) + ".webp";
+            // Everything after the last dot of the final path segment becomes .webp; a url whose
+            // final segment has no dot is left as it is.
+            int dot = newUrl.lastIndexOf(".");
+            if (dot > newUrl.lastIndexOf("/")) {
+                newUrl = newUrl.substring(0, dot) + ".webp";
+            }
         }
         return newUrl;
     }
