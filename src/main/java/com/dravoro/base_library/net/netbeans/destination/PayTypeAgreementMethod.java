@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so it can be put in an Intent or Bundle; the nested beans do not implement
- * Serializable, so a non-null button, tip or dialog makes serialization fail.
+ * Serializable, so it can be put in an Intent or Bundle; the nested beans implement
+ * Serializable as well, so a non-null button, tip or dialog serializes too.
  */
 public class PayTypeAgreementMethod implements Serializable {
     public String account_info;
@@ -16,13 +16,13 @@ public class PayTypeAgreementMethod implements Serializable {
     public List<String> method_list;
     public String icon_url;
 
-    public static class DeleteTokenBtnBean {
+    public static class DeleteTokenBtnBean implements Serializable {
         public String type;
         public String content;
         public DialogBean dialog;
     }
 
-    public static class TipsBean {
+    public static class TipsBean implements Serializable {
         public String type;
         public String content;
         public DialogBean dialog;
@@ -31,7 +31,7 @@ public class PayTypeAgreementMethod implements Serializable {
     /**
      * Dialog text for a delete button or a tip: title, message and the two button labels.
      */
-    public static class DialogBean {
+    public static class DialogBean implements Serializable {
         public String title;
         public String message;
         public String positive;
