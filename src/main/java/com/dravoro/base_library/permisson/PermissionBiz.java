@@ -253,7 +253,7 @@ public class PermissionBiz {
         if (!denied.isEmpty()) {
             listener.onDenied(denied);
         }
-        if (alwaysDenied && !firstAlwaysDenied) {
+        if (alwaysDenied && (!firstAlwaysDenied || builder.firstAlwaysDeniedListener == null)) {
             listener.onAlwaysDenied();
         }
     }
