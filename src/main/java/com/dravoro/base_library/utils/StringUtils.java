@@ -583,7 +583,7 @@ public class StringUtils {
                 //截断后的字符串
                 CharSequence newStr =
                         TextUtils.ellipsize(str, tv.getPaint(),
-                                availabelWidth * tv.getMaxLines(),
+                                (float) availabelWidth * tv.getMaxLines(),
                                 TextUtils.TruncateAt.END);
 
                 // A changed result means the text was truncated and the returned string ends with
