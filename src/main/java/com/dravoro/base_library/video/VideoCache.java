@@ -15,10 +15,10 @@ public class VideoCache {
     private static SimpleCache sDownloadCache;
 
     /**
-     * Not synchronized, so concurrent first calls from different threads could each construct a
-     * SimpleCache on the same folder.
+     * Synchronized, so concurrent first calls from different threads share a single
+     * SimpleCache on the folder.
      */
-    public static SimpleCache getInstance() {
+    public static synchronized SimpleCache getInstance() {
         if (sDownloadCache == null) {
             sDownloadCache = new SimpleCache(new File(ApplicationContainer.getApplication().getCacheDir(), "exoCache"), new NoOpCacheEvictor());
         }
