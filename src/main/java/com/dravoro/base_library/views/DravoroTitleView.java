@@ -109,7 +109,7 @@ public class DravoroTitleView extends LinearLayout {
     /**
      * 透明度
      */
-    private float mAlpha;
+    private float mAlpha = 1;
 
     /**
      * 背景颜色的RGB值
