@@ -191,6 +191,17 @@ public class LoadingView extends RelativeLayout {
     public synchronized void stopLoadingAnimal() {
         mIsAnimationStart = false;
         removeCallbacks(animalRunnable);
+        if (mBottomOut != null) {
+            // Cleared without listeners so an interrupted move does not swap the views afterwards.
+            mBottomOut.setAnimationListener(null);
+            mLeftOut.setAnimationListener(null);
+            mImvFirst.clearAnimation();
+            mImvSecond.clearAnimation();
+            mBottomOut.setAnimationListener(mOutAnimationListener);
+            mLeftOut.setAnimationListener(mOutAnimationListener);
+        }
+        mImvOut = mImvFirst;
+        mImvIn = mImvSecond;
         mImvFirst.setVisibility(VISIBLE);
         mImvSecond.setVisibility(GONE);
         mCurIndex = 2;

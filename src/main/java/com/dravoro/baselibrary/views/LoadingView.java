@@ -95,6 +95,16 @@ public class LoadingView extends RelativeLayout {
     public synchronized void stopLoadingAnimal() {
         mIsAnimationStart = false;
         removeCallbacks(animalRunnable);
+        if (mBottomOut != null) {
+            // Cleared without listeners so an interrupted move does not swap the views after a
+            // later start.
+            mBottomOut.setAnimationListener(null);
+            mLeftOut.setAnimationListener(null);
+            mImvFirst.clearAnimation();
+            mImvSecond.clearAnimation();
+            mBottomOut.setAnimationListener(mOutAnimationListener);
+            mLeftOut.setAnimationListener(mOutAnimationListener);
+        }
         mImvFirst.setVisibility(View.VISIBLE);
         mImvSecond.setVisibility(View.GONE);
         mCurIndex = 2;
