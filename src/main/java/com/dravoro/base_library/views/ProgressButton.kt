@@ -31,10 +31,11 @@ class ProgressButton @JvmOverloads constructor(
     var listener: Listener? = null
 
     /**
-     * Switching mode resets the bar and inProgress without cancelling mAnimator, so a running
-     * animation keeps going.
+     * Switching mode cancels mAnimator and resets the bar and inProgress, so a running
+     * animation stops.
      */
     fun setProgressMode(progressMode: Boolean) {
+        mAnimator.cancel()
         binding.mTextView.text = if (progressMode) mText else mTextNormal
         binding.mProgressBar.progress = 0
         inProgress = false
