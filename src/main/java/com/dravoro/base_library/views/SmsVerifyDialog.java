@@ -228,7 +228,8 @@ public class SmsVerifyDialog extends BaseDialogFragment {
         mCountDownTimer.cancel();
         // onDismiss is reported whatever closed the dialog, including after a verify or resend
         // callback.
-        if (mOnSmsOperation != null) {
+        if (mOnSmsOperation != null
+                && (mParentActivity == null || !mParentActivity.isChangingConfigurations())) {
             mOnSmsOperation.onDismiss(mOperationCode);
             ScreenUtil.hideSoftInput(mParentActivity);
         }
