@@ -23,6 +23,7 @@ public class TopLevelView extends LinearLayout {
     private LinearLayout mLlRoot;
     private OnTopLevelSelect mOnTopLevelSelect;
     private CheckBox mCheckBox;
+    private int mNameGravity;
 
     public TopLevelView(Context context) {
         this(context, null);
@@ -40,6 +41,7 @@ public class TopLevelView extends LinearLayout {
         mTvName = (KTextView) findViewById(R.id.tv_name);
         mLlRoot = (LinearLayout) findViewById(R.id.ll_root);
         mCheckBox = (CheckBox) findViewById(R.id.item_cb_select);
+        mNameGravity = mTvName.getGravity();
     }
 
     public void bindDataOnView(final NameItemBean levelone) {
@@ -51,14 +53,16 @@ public class TopLevelView extends LinearLayout {
      * unselect().
      */
     public void bindDataOnView(final NameItemBean levelone, boolean islast) {
-        // Type "-1" shows a centered name with no icon; the icon visibility is not restored for
-        // other types, so a reused view keeps it hidden.
+        // Type "-1" shows a centered name with no icon; other types restore the icon visibility
+        // and the name gravity, so a reused view shows them correctly.
         if (TextUtils.equals(levelone.type, "-1")) {
             mImvIcon.setVisibility(View.GONE);
             mTvName.setGravity(Gravity.CENTER);
 
             mTvName.setText(getLevelonetitle(levelone));
         } else {
+            mImvIcon.setVisibility(View.VISIBLE);
+            mTvName.setGravity(mNameGravity);
             mTvName.setText(getLevelonetitle(levelone));
             // Assumes levelone and its type are set; a null levelone throws here.
             mImvIcon.setImageResource(getIconResource(levelone.type));
