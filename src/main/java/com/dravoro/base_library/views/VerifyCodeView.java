@@ -143,7 +143,7 @@ public class VerifyCodeView extends LinearLayout {
                 mCodeEtArray[i].requestFocus();
                 // Only the first box accepts more than one character, so a pasted or suggested
                 // full code lands there and onTextChanged can split it across the boxes.
-                mCodeEtArray[i].setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+                mCodeEtArray[i].setFilters(new InputFilter[]{new InputFilter.LengthFilter(mVerifyCodeNumber)});
                 mBottomIvArray[i].setBackgroundColor(mCodeBottomLineColorSelected);
             } else {
                 mCodeEtArray[i].setEnabled(false);
@@ -264,9 +264,10 @@ public class VerifyCodeView extends LinearLayout {
                     }
                 }
 
-                if (mInputCallbackListener != null) {
+                if (mInputCallbackListener != null && s == mCodeEtArray[mCurIndex].getText()) {
                     // Reports true only once every box holds text and this box has exactly one
-                    // character, as after the last digit or a split paste.
+                    // character, as after the last digit or a split paste. A callback for text
+                    // the box no longer holds, as after a split paste, reports nothing.
                     mInputCallbackListener.inputFinish(getCodeContentString().length() == mCodeEtArray.length && s.length() == 1);
                 }
             }
@@ -394,8 +395,8 @@ public class VerifyCodeView extends LinearLayout {
     }
 
     public boolean isInputFinished() {
-        // Assumes every box holds at most one character. The first box's limit of 6 could let a
-        // partial paste reach the total length.
+        // Assumes every box holds at most one character. The first box's limit of the box count
+        // could let a partial paste reach the total length.
         return getCodeContentString().length() == mVerifyCodeNumber;
     }
 
