@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.annotation.DrawableRes;
@@ -525,7 +526,8 @@ public class DravoroMaterialDialog {
          * created on each call, so one Builder can build several dialogs that share its listeners.
          */
         public MaterialDialog build() {
-            final MaterialDialog dialog = new MaterialDialog(Builder.this.getContext(Builder.this),
+            final MaterialDialog dialog = new MaterialDialog(-1 != mThemeId
+                    ? new ContextThemeWrapper(Builder.this.getContext(Builder.this), mThemeId) : Builder.this.getContext(Builder.this),
                     MaterialDialog.getDEFAULT_BEHAVIOR());
 
             // -1 is the "not set" sentinel for every resource id in this Builder: icon, custom
