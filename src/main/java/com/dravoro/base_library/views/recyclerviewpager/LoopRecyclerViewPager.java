@@ -32,6 +32,9 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (loopAdapter != null) {
+            loopAdapter.actual.unregisterAdapterDataObserver(loopAdapter.observer);
+        }
         loopAdapter = adapter == null ? null : new LoopAdapter<>(adapter);
         super.setAdapter(loopAdapter);
         scrollToMiddle();
@@ -61,10 +64,12 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
 
         private final Adapter<VH> actual;
 
+        private final AdapterDataObserver observer;
+
         LoopAdapter(Adapter<VH> actual) {
             this.actual = actual;
             setHasStableIds(actual.hasStableIds());
-            actual.registerAdapterDataObserver(new AdapterDataObserver() {
+            actual.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -73,7 +78,7 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    onChanged();
+                    notifyDataSetChanged();
                 }
 
                 @Override
