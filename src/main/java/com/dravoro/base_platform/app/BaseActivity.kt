@@ -15,4 +15,9 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun postDelayed(action: Runnable, delay: Long) {
         mainHandler.postDelayed(action, delay)
     }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
