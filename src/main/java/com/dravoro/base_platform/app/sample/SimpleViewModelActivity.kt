@@ -119,9 +119,9 @@ class SimpleViewModelActivity : AbsViewModelActivity<SimpleViewModelActivity.Sim
                 // reset below.
                 when (val res = await { simpleModel.query("test") }) {
                     is ISimpleModel.QueryResult.Success -> {
-                        // Setting the name here does not recompute canSubmit; only inputName does
-                        // that.
+                        // Setting the name here also recomputes canSubmit, as inputName does.
                         _name.value = res.name
+                        resetSubmitStatus()
                     }
                     is ISimpleModel.QueryResult.Failed -> {
                         // An empty or null failure tip is not shown, so nothing happens for it.
