@@ -37,7 +37,6 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
         val iterator = activityStack.iterator()
         while (iterator.hasNext()) {
             iterator.next().get()?.run { recreate() }
-            iterator.remove()
         }
     }
 
@@ -78,7 +77,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
                 iterator.remove()
             }
         }
-        if (activityStack.isEmpty()) {
+        if (activityStack.isEmpty() && !activity.isChangingConfigurations) {
             BaseApplication.appInstance.onFinished()
         }
     }
