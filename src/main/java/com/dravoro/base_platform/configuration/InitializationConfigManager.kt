@@ -60,9 +60,9 @@ class InitializationConfigManager {
             asyncInitializerList.remove(initializer)
             if (initializer.isWaitCompleted2Launch()) {
                 waitAsyncInitializerList.remove(initializer)
-                // The completion event is posted only when a waited-for async initializer finishes
-                // and leaves the pending list empty. With no waited-for initializers, no event is
-                // posted.
+                // The completion event is posted here when a waited-for async initializer finishes
+                // and leaves the pending list empty. With no waited-for initializers, initialize
+                // posts it instead.
                 checkInitializationCompleted()
             }
         }
@@ -93,8 +93,12 @@ class InitializationConfigManager {
         syncInitializerList.toList().forEach {
             doSyncInitialization(it, context)
         }
+        val noneWaited = asyncInitializerList.none { it.isWaitCompleted2Launch() }
         asyncInitializerList.toList().forEach {
             doAsyncInitialization(it, context)
+        }
+        if (noneWaited) {
+            checkInitializationCompleted()
         }
     }
 
