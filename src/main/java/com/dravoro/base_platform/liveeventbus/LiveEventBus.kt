@@ -1,5 +1,6 @@
 package com.dravoro.base_platform.liveeventbus
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,7 @@ object LiveEventBus {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 liveData.value = event
             } else {
-                liveData.postValue(event)
+                Handler(Looper.getMainLooper()).post { liveData.value = event }
             }
         }
 
