@@ -115,7 +115,7 @@ abstract class LogReporter {
     private fun generateReportFile(logFiles: MutableList<File>): File? {
         val reportDirFile = File(LogUtil.getLogDir() + "/" + REPORT_DIR)
         val makeReportDirSuccess =
-                (reportDirFile.exists() && reportDirFile.delete() && reportDirFile.mkdir()) || reportDirFile.mkdir()
+                (reportDirFile.exists() && reportDirFile.deleteRecursively() && reportDirFile.mkdir()) || reportDirFile.mkdir()
         return if (makeReportDirSuccess.not()) {
             LogUtil.w(TAG, "generateReportFile -> report dir is not exists or mike dir failed.")
             null
