@@ -98,7 +98,7 @@ object LogUtil {
             }
         }
         Log.println(priority, safeTag, text)
-        val line = "${timeFormat.format(Date())} ${levelName(priority)}/$safeTag: $text"
+        val line = "${synchronized(timeFormat) { timeFormat.format(Date()) }} ${levelName(priority)}/$safeTag: $text"
         val full = synchronized(buffer) {
             buffer.add(line)
             buffer.size >= FLUSH_THRESHOLD
