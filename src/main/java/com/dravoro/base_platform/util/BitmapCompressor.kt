@@ -55,15 +55,14 @@ object BitmapCompressor {
      * @return True if compress success. Otherwise return false.
      */
     private fun compress(imageFile: File, destFilePath: String): Boolean {
-        // If decoding returns null the stream stays empty and an empty byte array is written to
-        // the destination.
+        // If decoding returns null nothing is written to the destination and false is returned.
         val byteArrayOutputStream = ByteArrayOutputStream(64 * 1024)
         decodeSampledBitmapFromFile(imageFile)?.let { image ->
             image.compress(format, quality, byteArrayOutputStream)
             // The compressed bytes are already in the stream, so the bitmap can be freed before
             // writing.
             image.recycle()
-        }
+        } ?: return false
         byteArrayOutputStream.toByteArray().apply {
             return FileUtils.writeFileFromBytesByStream(destFilePath, this)
         }
