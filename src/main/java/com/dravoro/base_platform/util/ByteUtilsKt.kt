@@ -41,8 +41,8 @@ fun ByteArray?.isBytesEmpty(): Boolean {
  */
 fun ByteArray.rsaEncryptData(publicKey: PublicKey, isNoPadding: Boolean = false): ByteArray? {
     try {
-        // Plain "RSA" leaves mode and padding to the provider default.
-        val cipher = Cipher.getInstance(if (isNoPadding) "RSA/None/NoPadding" else "RSA")
+        // Unless no padding is requested, PKCS#1 v1.5 padding is named explicitly.
+        val cipher = Cipher.getInstance(if (isNoPadding) "RSA/None/NoPadding" else "RSA/ECB/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, publicKey)
         return cipher.doFinal(this)
     } catch (e: Exception) {
