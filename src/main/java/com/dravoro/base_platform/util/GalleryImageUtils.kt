@@ -57,6 +57,7 @@ object GalleryImageUtils {
         contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, seconds)
         contentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, seconds)
         val updateValues = ContentValues()
+        var imgFile: File? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Gives "Pictures/Dravoro/<relativePath>", or "Pictures/Dravoro" when relativePath is
             // null.
@@ -87,16 +88,21 @@ object GalleryImageUtils {
             contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, img.name)
             contentValues.put(MediaStore.MediaColumns.DATA, img.absolutePath)
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            // Taken before the bitmap is written to the file.
-            updateValues.put(MediaStore.Images.ImageColumns.SIZE, img.length())
+            // The size is taken once the bitmap has been written to the file.
+            imgFile = img
         }
         val uri = resolver.insert(contentUri, contentValues)
         if (uri != null) {
-            // If the stream cannot be opened nothing is written, yet the row is still updated and
-            // its uri returned.
-            resolver.outputStream(uri)?.use {
+            // If the stream cannot be opened or compression fails, the row is removed and null
+            // returned.
+            val written = resolver.outputStream(uri)?.use {
                 bitmap.compress(fileMimeType.getBitmapFormatByMimeType(), quality, it)
+            } ?: false
+            if (!written) {
+                resolver.delete(uri, null, null)
+                return null
             }
+            imgFile?.let { updateValues.put(MediaStore.Images.ImageColumns.SIZE, it.length()) }
             resolver.update(uri, context, updateValues)
         }
         return uri
