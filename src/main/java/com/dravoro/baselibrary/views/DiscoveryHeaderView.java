@@ -181,6 +181,8 @@ public class DiscoveryHeaderView extends FrameLayout {
      */
     public void stopAnimal() {
         mHandler.removeCallbacksAndMessages(null);
+        ImageLoader.getInstance().cancelDisplayTask(mImvTop);
+        ImageLoader.getInstance().cancelDisplayTask(mImvCover);
     }
 
     private Handler mHandler = new Handler();
