@@ -164,13 +164,14 @@ public class LoadIndicatorView extends RelativeLayout {
     public
     @Mode
     int getLoadMode() {
-        // Derived from visibility only, so the error-code state is reported as
-        // MODE_LOAD_NET_ERROR.
+        // Derived from visibility only.
         if (getVisibility() == GONE) {
             return MODE_LOAD_SUCCESS;
         } else {
             if (mLoadingView.getVisibility() == VISIBLE) {
                 return MODE_LOADING;
+            } else if (mLlErrorCode.getVisibility() == VISIBLE) {
+                return MODE_LOAD_ERROR_CODE;
             } else {
                 return MODE_LOAD_NET_ERROR;
             }
