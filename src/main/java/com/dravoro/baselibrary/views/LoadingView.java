@@ -88,6 +88,8 @@ public class LoadingView extends RelativeLayout {
             mCurIndex = 2;
             mImvFirst.setVisibility(View.VISIBLE);
             mImvSecond.setVisibility(View.GONE);
+            mImvOut = mImvFirst;
+            mImvIn = mImvSecond;
             post(animalRunnable);
         }
     }
