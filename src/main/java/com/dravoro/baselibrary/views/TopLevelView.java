@@ -34,24 +34,28 @@ public class TopLevelView extends  LinearLayout{
 		 LayoutInflater.from(context).inflate(R.layout.view_top_level,this,true);
 		mImvIcon = (ImageView) findViewById(R.id.imv_icon);
 		mTvName = (KTextView) findViewById(R.id.tv_name);
+		mNameGravity = mTvName.getGravity();
 		mLlRoot = (LinearLayout) findViewById(R.id.ll_root);
 		mCheckBox = (CheckBox)findViewById(R.id.item_cb_select);
 	}
 
 	private ImageView mImvIcon;
 	private KTextView mTvName;
+	private int mNameGravity;
 	private LinearLayout mLlRoot;
 	private CheckBox mCheckBox;
 	private OnTopLevelSelect mOnTopLevelSelect;
 
 	public void bindDataOnView(final NameItemBean levelone,boolean isSelect) {
-		// Type "-1" shows a text-only centered item; the icon is hidden, but this is not undone on
+		// Type "-1" shows a text-only centered item; the icon is hidden, and other types restore it on
 		// rebinding.
 		if (TextUtils.equals(levelone.type,"-1")) {
 			mImvIcon.setVisibility(GONE);
 			mTvName.setGravity(Gravity.CENTER);
 			mTvName.setText(getLevelonetitle(levelone));
 		} else {
+			mImvIcon.setVisibility(VISIBLE);
+			mTvName.setGravity(mNameGravity);
 			mTvName.setText(getLevelonetitle(levelone));
 			mImvIcon.setImageResource(getIconResource(levelone.type));
 		}
