@@ -69,6 +69,7 @@ public class AdyenCreditcardPay extends PayChannel {
     private PayCallback payCallback;
     private Transaction transaction;
     private CashierViewModel viewModel;
+    private boolean threeDS2InitFailed;
 
     public AdyenCreditcardPay(PayCallback callback) {
         this.payCallback = callback;
@@ -160,10 +161,10 @@ public class AdyenCreditcardPay extends PayChannel {
         f.a.a.b.a encrypter = new f.a.a.b.a();
         CardInfos cardInfo = viewModel.getNewCardInfo().getValue();
 
-        // This returns without any callback, so the payment flow is left without a success or
-        // failure result.
+        // Without stored card info the payment is reported as failed.
         if (cardInfo == null) {
             LogUtil.d("log_cashier", "new card Info is empty");
+            payCallback.payFailure("payment_failure_default_message");
             return;
         }
 
@@ -276,15 +277,19 @@ public class AdyenCreditcardPay extends PayChannel {
         LogUtil.d("log_cashier", "\u63d0\u4ea4 Adyen Identify \u8bf7\u6c42");
 
         // The SDK must be initialised before createTransaction. An init failure reports
-        // payFailure, but the flow still goes on.
+        // payFailure and ends the flow.
         initThreeDS2Service(activity,
                 AdyenResultHelper.getIdentifyAdditionalData(resultData.additional_data));
+        if (threeDS2InitFailed) {
+            return;
+        }
+        if (transaction != null) {
+            transaction.close();
+        }
         transaction = createTransaction();
 
-        // Creation may have already called payFailure, so a null transaction can report failure
-        // twice.
+        // Creation has already called payFailure when it returns null.
         if (transaction == null) {
-            payCallback.payFailure("payment_failure_default_message");
             LogUtil.d("log_cashier", "AdyenCreditcardPay.doAdyenIdentify3DS2() -> null == transaction");
         } else {
             AuthenticationRequestParameters authenticationRequestParameters =
@@ -296,8 +301,8 @@ public class AdyenCreditcardPay extends PayChannel {
             threeDS2RequestDataBean.sdkReferenceNumber =
                     authenticationRequestParameters.getSDKReferenceNumber();
             threeDS2RequestDataBean.sdkTransId = authenticationRequestParameters.getSDKTransactionID();
-            // If the key fails to parse, payFailure is reported, but the request below is still
-            // sent without the key.
+            // If the key fails to parse, payFailure is reported and the request below is not
+            // sent.
             try {
                 threeDS2RequestDataBean.sdkEphemPubKey = new Gson()
                         .fromJson(authenticationRequestParameters.getSDKEphemeralPublicKey()
@@ -305,6 +310,7 @@ public class AdyenCreditcardPay extends PayChannel {
             } catch (Exception e) {
                 payCallback.payFailure(e.getMessage());
                 LogUtil.e("log_cashier", "\u63d0\u4ea4 Adyen Identify \u8bf7\u6c42\u53c2\u6570\u9519\u8bef:" + e.getMessage());
+                return;
             }
             ExecuteEntity.CreditcardAdyenBean requestData = new ExecuteEntity.CreditcardAdyenBean();
             requestData.threeDS2RequestData = threeDS2RequestDataBean;
@@ -350,6 +356,7 @@ public class AdyenCreditcardPay extends PayChannel {
      * 用目录服务器信息和 UI 样式初始化 Adyen 3DS2 SDK
      */
     private void initThreeDS2Service(Activity activity, AdyenResultHelper.IdentifyAdditionalData identifyAdditionalData) {
+        threeDS2InitFailed = false;
         try {
             ConfigParameters configParameters =
                     new AdyenConfigParameters.Builder(identifyAdditionalData.threeds2_threeDS2DirectoryServerInformation_directoryServerId,
@@ -369,10 +376,12 @@ public class AdyenCreditcardPay extends PayChannel {
             // applied.
             ThreeDS2Service.INSTANCE.initialize(activity, configParameters, null, uiCustomization);
         } catch (InvalidInputException e) {
+            threeDS2InitFailed = true;
             payCallback.payFailure(e.toString());
         } catch (SDKAlreadyInitializedException ignored) {
             //已经初始化则忽略
         } catch (SDKRuntimeException e) {
+            threeDS2InitFailed = true;
             payCallback.payFailure(e.toString());
         }
     }
