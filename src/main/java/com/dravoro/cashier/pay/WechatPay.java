@@ -114,7 +114,7 @@ public class WechatPay extends PayChannel {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Unregistering on the first broadcast means each payment handles exactly one result.
-            context.unregisterReceiver(receiver);
+            context.unregisterReceiver(this);
             String result = intent.getStringExtra("payresult");
             if (TextUtils.equals("success", result)) {
                 if (null != payCallback) {
