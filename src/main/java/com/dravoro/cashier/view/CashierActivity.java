@@ -494,7 +494,7 @@ public class CashierActivity extends CashierBaseActivity implements OnPaymentMet
             if (!TextUtils.isEmpty(idealCallBackUrl)) {
                 loadWebUrl(idealCallBackUrl);
             }
-        } else if (URLUtil.isNetworkUrl(intent.getData().toString())) {
+        } else if (intent.getData() != null && URLUtil.isNetworkUrl(intent.getData().toString())) {
             String url = intent.getData().toString();
             if (!TextUtils.isEmpty(url)) {
                 loadWebUrl(url);
@@ -671,7 +671,7 @@ public class CashierActivity extends CashierBaseActivity implements OnPaymentMet
         if (TextUtils.equals(msg, "payment_failure_not_dealwith")) {
             return;
         }
-        if (payFailureDialog == null) {
+        if (payFailureDialog == null || !payFailureDialog.isShowing()) {
             payFailureDialog =
                     new DialogBuilder(this).content(msg)
                             .positiveButton(getString(R.string.dialog_order_confirm), null)
