@@ -77,6 +77,7 @@ public class CountdownTextView extends AppCompatTextView {
      * 开始
      */
     public void start() {
+        cancel();
         try {
             // Parsing happens first, so a missing or malformed deadline falls to the catch and
             // hides the view before anything is shown.
