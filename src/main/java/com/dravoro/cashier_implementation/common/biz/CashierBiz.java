@@ -17,7 +17,7 @@ import java.util.List;
 public class CashierBiz {
 
     private static List<Node> addNode(List<Node> tempNodes, CheckoutResultBean.MethodsBean data, Node parentNode,
-                                      boolean expandSubNode) {
+                                      boolean expandSubNode, String selectKey) {
         if (data == null) {
             return tempNodes;
         }
@@ -29,10 +29,10 @@ public class CashierBiz {
             Node tempNode = new Node.Builder<>(tempData.name)
                     .bean(tempData)
                     .pId(parentNode)
-                    .isChecked(expandSubNode)
+                    .isChecked(expandSubNode && TextUtils.equals(tempData.method_key, selectKey))
                     .build();
             tempNodes.add(tempNode);
-            addNode(tempNodes, tempData, tempNode, expandSubNode);
+            addNode(tempNodes, tempData, tempNode, expandSubNode, selectKey);
         }
         return tempNodes;
     }
@@ -126,7 +126,7 @@ public class CashierBiz {
                     .isChecked(TextUtils.equals(temp.method_key, selectKey))
                     .build();
             nodes.add(tempNode);
-            addNode(nodes, temp, tempNode, hasChildSelected);
+            addNode(nodes, temp, tempNode, hasChildSelected, selectKey);
         }
         return nodes;
     }
