@@ -180,7 +180,7 @@ fun Intent?.isRedirectDeeplink(host: String?): Boolean {
 
 fun Intent?.getIntentHttpDataUrl(): String {
     return this?.getData()?.getQuery()?.let { query ->
-        val url: String? = TextUtils.substring(query, query.indexOf("http"), query.length)
+        val url: String? = query.indexOf("http").takeIf { it >= 0 }?.let { TextUtils.substring(query, it, query.length) }
         url
     } ?: ""
 }
@@ -320,8 +320,8 @@ fun getSupportedMethodList(context: Context, listener: SupportedPayMethodCallbac
     }
     ChinaUnionPay.getSEPayInfo(context, object : SupportedPayMethodCallback {
         override fun onResult(methods: HashSet<String>?) {
-            if (!method.isNullOrEmpty()) {
-                methodList.add(method)
+            if (!methods.isNullOrEmpty()) {
+                methodList.addAll(methods)
             }
             listener?.onResult(methodList)
         }
@@ -380,7 +380,7 @@ fun mapToByteArray(params: Map<String, Any?>): ByteArray? {
     }
     // Drops the trailing separator that the loop appends after every kept pair, so "a=1&b=2&"
     // becomes "a=1&b=2".
-    parmas.deleteCharAt(parmas.lastIndexOf("&"))
+    if (parmas.isNotEmpty()) parmas.deleteCharAt(parmas.lastIndexOf("&"))
     LogUtil.d("log_cashier", "所有 post 的参数 = "+parmas)
     return parmas.toString().toByteArray(Charset.forName("UTF-8"))
 }
