@@ -36,7 +36,7 @@ object CashierConfigBiz {
         if (config == null) {
             try {
                 val inputStream = activity.resources.openRawResource(R.raw.pay_config)
-                config = Gson().fromJson(inputStream.reader(), Config::class.java)
+                config = inputStream.reader().use { Gson().fromJson(it, Config::class.java) }
                 LogUtil.d("log_cashier", "fetchConfig(): load raw json")
             } catch (e: Exception) {
                 LogUtil.e("log_cashier", "fetchConfig(): load raw json exception: $e")
@@ -89,9 +89,11 @@ object CashierConfigBiz {
             return
         }
         try {
-            this.config = Gson().fromJson(configFile.reader(), Config::class.java)
+            this.config = configFile.reader().use { Gson().fromJson(it, Config::class.java) }
             LogUtil.d("log_cashier", "loadConfig: local config version = ${this.config?.version}")
-        } catch (_:Exception) {}
+        } catch (_:Exception) {
+            this.config = null
+        }
         // A null local config or a stale version triggers a remote fetch; a matching version
         // reports the cached config at once without any network call.
         if (this.config?.version != version) {
