@@ -35,7 +35,7 @@ class MapDeserializerDoubleAsIntFix : JsonDeserializer<Map<String, Any?>> {
                     primitive.isNumber -> {
                         val number = primitive.asNumber.toDouble()
                         if (Math.ceil(number) == number && !number.isInfinite()) {
-                            val asLong = number.toLong()
+                            val asLong = primitive.asString.toLongOrNull() ?: number.toLong()
                             if (asLong in Int.MIN_VALUE..Int.MAX_VALUE) asLong.toInt() else asLong
                         } else {
                             number
