@@ -25,15 +25,17 @@ fun appendOrReplaceQueryParameters(uri: String, queryKey: String, queryParam: St
         if (TextUtils.isEmpty(query)) {
             return "$uri?$queryKey=$queryParam"
         }
-        // This is a substring check, so a key like "id" also matches "order_id", and the replace
-        // below then targets the text "id=null".
-        if (query?.contains(queryKey) == true) {
-            val replaceString = queryKey + "=" + parsedUri.getQueryParameter(queryKey)
+        // Only whole parameter names in the raw query are matched, so "id" does not match
+        // "order_id".
+        val pairs = parsedUri.encodedQuery?.split("&").orEmpty()
+        if (pairs.any { it.substringBefore("=") == queryKey }) {
             val replacerString = "$queryKey=$queryParam"
             return try {
-                // String.replace changes every occurrence of "key=oldValue" in the whole uri,
-                // including any inside the path or fragment.
-                uri.replace(replaceString, replacerString)
+                // Every pair with this name is replaced within the raw query only; the path and
+                // fragment stay as they are.
+                parsedUri.buildUpon()
+                    .encodedQuery(pairs.joinToString("&") { if (it.substringBefore("=") == queryKey) replacerString else it })
+                    .build().toString()
             } catch (e: Exception) {
                 uri
             }
