@@ -144,8 +144,8 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
 
                 // Flutter打开清单页
                 "view_terms" -> {
-                    // The terms page needs a running activity; if there is none, no result is sent
-                    // and the Dart call stays pending.
+                    // The terms page needs a running activity; if there is none, an error is sent
+                    // back so the Dart call completes.
                     val application = getAppContext() as? DravoroBaseApplication
                     application?.let {
                         val activity = it.currentActivity()
@@ -209,8 +209,10 @@ class PaymentChannelFactory : MethodChannelFactory("com.dravoro.payment/payment"
                                         "redirectData = ${methodStr}"
                             )
                             result.success(null)
+                        } else {
+                            result.error("NO_ACTIVITY", "No current activity.", null)
                         }
-                    }
+                    } ?: result.error("NO_ACTIVITY", "No current activity.", null)
                 }
                 // 获取云端支付配置
                 "payment_config" -> {
