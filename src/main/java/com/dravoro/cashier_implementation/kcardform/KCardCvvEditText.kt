@@ -92,9 +92,9 @@ class KCardCvvEditText : MaterialEditText, TextWatcher {
     fun setError(errorText: String?) {
         super.setError(errorText)
 
-        // The animation and a 10 ms vibration also run when the error is cleared with null,
-        // because validateCvv calls this on success too.
-        mErrorAnimator?.let {
+        // The animation and a 10 ms vibration run only when an error is shown, not when it is
+        // cleared with null.
+        if (errorText != null) mErrorAnimator?.let {
             startAnimation(it)
             VibrationHelper.vibrate(context, 10)
         }
