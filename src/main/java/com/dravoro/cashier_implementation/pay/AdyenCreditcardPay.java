@@ -58,6 +58,7 @@ public class AdyenCreditcardPay extends PayChannel {
     private PayCallback callback;
     private PaymentViewModel viewModel;
     private Transaction transaction;
+    private boolean threeDS2InitFailed;
 
     public AdyenCreditcardPay(PayCallback callback) {
         this.callback = callback;
@@ -136,9 +137,10 @@ public class AdyenCreditcardPay extends PayChannel {
         CardBuilder cb = new CardBuilder();
         // 获取新卡信息
         CardInfos cardInfos = viewModel.getNewCardInfo().getValue();
-        // No payment failure is reported here, so the flow just stops with only a log line.
+        // Without card info the payment is reported as failed and the flow stops.
         if (null == cardInfos) {
             LogUtil.d("log_cashier", "new card Info is empty");
+            callback.payFailure("payment_failure_default_message");
             return;
         }
 
@@ -263,6 +265,9 @@ public class AdyenCreditcardPay extends PayChannel {
         // createTransaction; an "already initialized" error is ignored so repeat payments can go
         // on.
         initThreeDS2(hostActivity, AdyenResultUtils.getIdentifyAdditionalData(adyenBean.additional_data));
+        if (threeDS2InitFailed) {
+            return;
+        }
 
         //Transaction
         transaction = createTransaction();
@@ -281,13 +286,13 @@ public class AdyenCreditcardPay extends PayChannel {
         threeDS2RequestDataBean.sdkTransId = authenticationRequestParameters.getSDKTransactionID();
         try {
             Gson gson = new Gson();
-            // If the ephemeral key can't be parsed, failure is reported but the request below
-            // still goes out without the key.
+            // If the ephemeral key can't be parsed, failure is reported and no request is sent.
             threeDS2RequestDataBean.sdkEphemPubKey = gson.fromJson(authenticationRequestParameters.getSDKEphemeralPublicKey(),
                     ExecuteEntity.SdkEphemPubKey.class);
         } catch (Exception e) {
             callback.payFailure(e.getMessage());
             LogUtil.e("log_cashier", "提交 Adyen Identify 请求参数错误:" + e.getMessage());
+            return;
         }
 
         ExecuteEntity.CreditcardAdyenBean entityBean = new ExecuteEntity.CreditcardAdyenBean();
@@ -324,6 +329,7 @@ public class AdyenCreditcardPay extends PayChannel {
     }
 
     private void initThreeDS2(Activity activity, AdyenResultUtils.IdentifyAdditionalData identifyAdditionalData) {
+        threeDS2InitFailed = false;
         try {
             ConfigParameters configParameters = new AdyenConfigParameters.Builder(
                     identifyAdditionalData.threeds2_threeDS2DirectoryServerInformation_directoryServerId,
@@ -340,9 +346,11 @@ public class AdyenCreditcardPay extends PayChannel {
 
             ThreeDS2Service.INSTANCE.initialize(activity, configParameters, null, uiCustomization);
         } catch (InvalidInputException ex) {
+            threeDS2InitFailed = true;
             callback.payFailure(ex.toString());
         } catch (SDKAlreadyInitializedException ex) {
         } catch (SDKRuntimeException ex) {
+            threeDS2InitFailed = true;
             callback.payFailure(ex.toString());
         }
     }
