@@ -20,6 +20,8 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
         const val SHA1PRNG = "SHA1PRNG"
     }
 
+    private var cardEncryptFailed = false
+
     /**
      * 如果之前已经保存了 CVV，保存在 bean.data 里面
      * 没有保存，cvv 是来自用户新填写，拼接到字符串后面，用 aes_key 进行加密
@@ -61,6 +63,7 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
 
     override fun startPay(activity: Activity) {
         super.startPay(activity)
+        cardEncryptFailed = false
         val viewModel = ViewModelProvider(mActivity).get(PaymentViewModel::class.java)
         viewModel.submitResultNativeBean?.let {
             // Both the AES key and the href are required. If either is missing, the payment fails
@@ -75,12 +78,12 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
             when (it.channel_type) {
                 "ctbc" -> {  // 信用卡
                     fillCardData(it, viewModel)
-                    payResult.loadWebUrl(it.href, encodeFormData(it.data))
+                    if (!cardEncryptFailed) payResult.loadWebUrl(it.href, encodeFormData(it.data))
                     return
                 }
                 "unionpay" -> { // 不需要 CVV，只需要给出卡号
                     fillCardNumber(it, viewModel)
-                    payResult.loadWebUrl(it.href, encodeFormData(it.data))
+                    if (!cardEncryptFailed) payResult.loadWebUrl(it.href, encodeFormData(it.data))
                     return
                 }
             }
@@ -105,6 +108,7 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
         val encryptData = encryptCardNumber(bean.aes_key, cardNumber, cvv, expYear, expMonth)
         if (encryptData.isNullOrEmpty()) {
             LogUtil.d("log_cashier", "卡号加密失败！")
+            cardEncryptFailed = true
             payResult.payFailure("payment_failure_default_message")
             return
         } else {
@@ -130,8 +134,10 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
         // an empty field, and 8 becomes "08".
         val data = "$cardNumber|$cvv|$expYear|$month"
         val iv = generateRandomHex()
-        // The output is the 16-character IV followed by the AES ciphertext.
-        return iv + AesHelper.aesEncrypt(aesKey, iv, data)
+        // The output is the 16-character IV followed by the AES ciphertext, or "" when the
+        // encryption gives nothing, so the caller's failure check fires.
+        val encrypted: String? = AesHelper.aesEncrypt(aesKey, iv, data)
+        return if (encrypted.isNullOrEmpty()) "" else iv + encrypted
     }
 
     /**

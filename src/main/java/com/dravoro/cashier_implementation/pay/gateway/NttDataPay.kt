@@ -37,6 +37,9 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
         const val SHA1PRNG = "SHA1PRNG"
     }
 
+    // Set when the card encryption of this startPay fails, so no page is loaded after the failure.
+    private var cardEncryptFailed = false
+
     private fun appendHex(
         sb: StringBuffer,
         b: Byte
@@ -67,8 +70,9 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             encryptedCardData
         } else {
             LogUtil.d("log_cashier", "卡号加密失败！")
-            // On failure the listener is told and the error is logged. "" is still returned, and
-            // callers store it under "carddata" as is.
+            // On failure the listener is told and the error is logged; "" is returned and startPay
+            // loads no page.
+            cardEncryptFailed = true
             mPayResult?.payFailure("payment_failure_default_message")
             gatewaySdkError(
                 LogPaymentMessageBean.Builder()
@@ -97,6 +101,7 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
             encryptedCardData
         } else {
             LogUtil.d("log_cashier", "卡号加密失败！")
+            cardEncryptFailed = true
             mPayResult?.payFailure("payment_failure_default_message")
             gatewaySdkError(
                 LogPaymentMessageBean.Builder()
@@ -401,6 +406,7 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
 
     override fun startPay(activity: Activity) {
         super.startPay(activity)
+        cardEncryptFailed = false
         val vm = ViewModelProvider(mActivity).get(CasherViewModel::class.java)
         val nativeBean = vm.submitResultNativeBean
         // Both aes_key and href must be non-empty. Otherwise no page is loaded and the payment
@@ -416,26 +422,26 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                         // addCvv keeps its default of true, so a stored CTBC card sends its CVV
                         // here.
                         val requestData = putCard3ds2Data(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putCTBCCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
                 // CUB always uses the plain encrypted-card path, with no authType branch.
                 CHANNEL_CUB,
                 -> {
                     val requestData = putEncryptedCardData(nativeBean, vm)
-                    mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
+                    if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                 }
                 CHANNEL_CAFIS -> {
                     // 针对authType = 3的卡片
                     if (TextUtils.equals(nativeBean.authType, "3")) {
                         val requestData = putCard3ds2Data(nativeBean, vm, false)
-                        mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putEncryptedCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
 
@@ -445,15 +451,15 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
                         // Omise authType "2" uses the cardholder-name variant, so the name travels
                         // after the ciphertext.
                         val requestData = putCard3ds2DataWithCarholderName(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, null, null, requestData.toJson())
                     } else {
                         val requestData = putOmiseCardData(nativeBean, vm)
-                        mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
+                        if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(requestData))
                     }
                 }
                 CHANNEL_UNIONPAY -> {
                     putUnionPayCardData(nativeBean, vm)
-                    mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(nativeBean.data))
+                    if (!cardEncryptFailed) mPayResult?.loadWebUrl(nativeBean.href, mapToByteArray(nativeBean.data))
                 }
                 else -> {
                     // An unknown channel_type is reported as a data error and fails the payment
