@@ -124,8 +124,8 @@ public class UnionPay extends PayChannel {
     }
 
     /**
-     * Reads only String fields declared on the object's own class; a null field becomes the text
-     * "null" and still gets sent.
+     * Reads only String fields declared on the object's own class; a null field is kept as null
+     * and left out of the form body.
      */
     private static <T> Map<String, String> toFieldMap(T obj) {
         Field[] fields = obj.getClass().getDeclaredFields();
@@ -135,7 +135,7 @@ public class UnionPay extends PayChannel {
                 if (!TextUtils.equals(field.getGenericType().toString(), "class java.lang.String")) {
                     continue;
                 }
-                map.put(field.getName(), String.valueOf(field.get(obj)));
+                map.put(field.getName(), (String) field.get(obj));
             }
         } catch (SecurityException e) {
             e.printStackTrace();
