@@ -129,7 +129,7 @@ public class WechatPay extends PayChannel {
         @Override
         public void onReceive(Context context, Intent intent) {
             //注销广播
-            context.unregisterReceiver(receiver);
+            context.unregisterReceiver(this);
             // Any payresult other than exactly "success", including a missing extra, counts as
             // failure.
             boolean isPay = TextUtils.equals("success", intent.getStringExtra("payresult"));
