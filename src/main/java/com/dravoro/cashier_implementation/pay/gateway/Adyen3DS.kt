@@ -77,6 +77,7 @@ class Adyen3DS constructor(
                 DEFAULT_CHALLENGE_TIME_OUT
             )
         } catch (e: InvalidInputException) {
+            closeTransaction()
             mListener?.payFailure("payment_failure_default_message")
             LogUtil.e("log_cashier", "Error starting challenge! $e")
 
