@@ -61,6 +61,7 @@ public class AdyenCreditcardPay extends PayChannel {
     private PayViewModel payViewModel;
     private Transaction transaction;
     private PayCallback payCallback;
+    private boolean threeDS2InitFailed;
 
     public AdyenCreditcardPay(PayCallback payCallback) {
         this.payCallback = payCallback;
@@ -185,8 +186,8 @@ public class AdyenCreditcardPay extends PayChannel {
         CardInfos newCardInfo = payViewModel.getNewCardInfo().getValue();
         if (null == newCardInfo) {
             LogUtil.d("log_cashier", "new card Info is empty");
-            // This returns without calling payCallback, so no success or failure is reported for
-            // this attempt.
+            // A failure is reported for this attempt before returning.
+            payCallback.payFailure("payment_failure_default_message");
             return;
         }
         unencryptedCard.setNumber(newCardInfo.getCardNumber());
@@ -245,6 +246,9 @@ public class AdyenCreditcardPay extends PayChannel {
         initial directorServerId and Public key
          */
         initThreeDS2Service(hostActivity, identifyShopper);
+        if (threeDS2InitFailed) {
+            return;
+        }
 
         /*
          need to create a transaction here
@@ -277,9 +281,9 @@ public class AdyenCreditcardPay extends PayChannel {
             解析 Adyen 提供的加密后的 key 失败
              */
             payCallback.payFailure(e.getMessage());
-            // After a parse failure, payFailure has already been called, yet execution falls
-            // through. The request is still sent with sdkEphemPubKey left unset.
+            // After a parse failure, payFailure has been called and no identify request is sent.
             LogUtil.e("log_cashier", "提交 Adyen Identify 请求参数错误:" + e.getMessage());
+            return;
         }
 
         final ExecuteEntity.CreditcardAdyenBean creditcardAdyenBean =
@@ -388,6 +392,7 @@ public class AdyenCreditcardPay extends PayChannel {
         final String pubKey =
                 threeds2.threeds2_threeDS2DirectoryServerInformation_publicKey;
 
+        threeDS2InitFailed = false;
         ConfigParameters configParameters = null;
         try {
             configParameters = new AdyenConfigParameters.Builder(
@@ -410,13 +415,13 @@ public class AdyenCreditcardPay extends PayChannel {
             ThreeDS2Service.INSTANCE.initialize(activity, configParameters,
                 null, uiCustomization);
         } catch (InvalidInputException ex) {
-            // A failure to initialize is reported, but doIdentifyShopper continues.
-            // createTransaction then throws SDKNotInitializedException and reports a second
-            // failure.
+            // A failure to initialize is reported once, and doIdentifyShopper stops there.
+            threeDS2InitFailed = true;
             payCallback.payFailure(ex.toString());
         } catch (SDKAlreadyInitializedException ignore) {
             //doNothing
         } catch (SDKRuntimeException ex) {
+            threeDS2InitFailed = true;
             payCallback.payFailure(ex.toString());
         }
     }
