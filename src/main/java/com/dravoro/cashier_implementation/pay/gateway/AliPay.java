@@ -23,6 +23,7 @@ import com.dravoro.cashier_implementation.pay.CashierStatusListener;
 import com.dravoro.cashier_implementation.pay.PayChannel;
 import com.dravoro.cashier_implementation.viewmodel.CasherViewModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AliPay extends PayChannel{
@@ -56,6 +57,8 @@ public class AliPay extends PayChannel{
 
     private CasherViewModel mViewModel;
 
+    private volatile boolean mDestroyed;
+
     /**
      * Bound to the calling thread's looper, so results posted from the worker thread are handled
      * on that thread.
@@ -64,6 +67,9 @@ public class AliPay extends PayChannel{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_START_ALIPAY:
                     // Sent when the SDK call starts. It reports the payment as "not dealt with" so
@@ -99,6 +105,7 @@ public class AliPay extends PayChannel{
     public void onDestroy() {
         // Pending messages are dropped first so that a late SDK result is not delivered after
         // destroy.
+        mDestroyed = true;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -140,7 +147,8 @@ public class AliPay extends PayChannel{
         }
         // PayTask.pay blocks until the user finishes, so it runs off the calling thread. A new
         // executor is created on every call.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             PayTask payTask = new PayTask(activity);
             mHandler.sendEmptyMessage(MSG_START_ALIPAY);
             // false means no extra loading UI from the SDK.
@@ -149,6 +157,7 @@ public class AliPay extends PayChannel{
             msg.obj = result;
             mHandler.sendMessage(msg);
         });
+        executor.shutdown();
     }
 
 
