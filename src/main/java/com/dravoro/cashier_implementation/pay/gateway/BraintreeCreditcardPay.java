@@ -84,6 +84,7 @@ public class BraintreeCreditcardPay extends PayChannel {
             // SDK type from the submit result.
             if (payCallback != null) {
                 payCallback.payFailure(e.getMessage());
+                payCallback.dismissProgressDialog();
             }
 
             String errorMsg = MessageFormat.format("获取 nonce 失败；错误信息:{0}", e.getMessage());
