@@ -61,11 +61,12 @@ class GooglePayKt(
             CheckoutApiServiceFactory.create(public_key, env, mActivity)
                 .createToken(GooglePayTokenRequest(token, {
                     LogUtil.d("log_cashier", "token = ${it.token}")
-                    // Only the success callback continues to postExecute; the error callback just
-                    // logs.
+                    // Only the success callback continues to postExecute; the error callback
+                    // reports a payment failure.
                     postExecute(it.token)
                 }, {
                     LogUtil.e("log_cashier", it)
+                    mPayResult?.payFailure("payment_failure_default_message")
                 }))
         } catch (e: Exception) {
             // Covers exceptions thrown while building the client or request.
