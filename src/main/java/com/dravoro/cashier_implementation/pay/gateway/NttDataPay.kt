@@ -131,7 +131,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
         // gives "4111111111111111|||".
         val cardStr = "$cardNumber|$cvv|$expirationYear|$expirationM"
         val uuidStr: String? = generateKey()
-        return uuidStr + AesUtils.aesEncrypt(aesKey, uuidStr, cardStr)
+        val encrypted: String? = AesUtils.aesEncrypt(aesKey, uuidStr, cardStr)
+        return if (encrypted.isNullOrEmpty()) "" else uuidStr + encrypted
     }
 
     private fun encryptNewCardInfoWithCardHolderName(
@@ -148,7 +149,8 @@ class NttDataPay(private val mPayResult: CashierStatusListener?) : PayChannel() 
         val uuidStr: String? = generateKey()
         // The cardholder name is appended after the ciphertext, outside the encryption, separated
         // by "|".
-        return uuidStr + AesUtils.aesEncrypt(aesKey, uuidStr, cardStr) + "|" + cardholderName
+        val encrypted: String? = AesUtils.aesEncrypt(aesKey, uuidStr, cardStr)
+        return if (encrypted.isNullOrEmpty()) "" else uuidStr + encrypted + "|" + cardholderName
     }
 
     private fun generateKey(): String? {
