@@ -137,11 +137,12 @@ class StripePay(val mPayResult: CashierStatusListener?) : PayChannel() {
     }
 
     private fun payWithStripe3DS(stripe3DSInfo: ExecuteResultBean.CreditcardGatewayBean?) {
-        // A non-empty mweb_url is loaded for 3DS; when it is missing the error is only logged, so
-        // mPayResult gets no failure callback on that path.
+        // A non-empty mweb_url is loaded for 3DS; when it is missing mPayResult gets a failure
+        // callback and the error is logged.
         if (!stripe3DSInfo?.mweb_url.isNullOrEmpty()) {
             mPayResult?.loadWebUrl(stripe3DSInfo?.mweb_url)
         } else {
+            mPayResult?.payFailure()
             LogUtil.e( "log_cashier","Execute response mweb_url is empty!")
             dataError(
                 message = LogPaymentMessageBean(
