@@ -83,10 +83,10 @@ public class WechatPay extends PayChannel {
             mWeixinPayResultBrc = new WeixinPayResultBrc(null);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.dravoro.wxpay.success");
-            // Flag 2 is passed as the export flag (Context.RECEIVER_EXPORTED, API 33+); androidx core
+            // Flag 4 is passed as the export flag (Context.RECEIVER_NOT_EXPORTED, API 33+); androidx core
             // 1.6 has no ContextCompat.registerReceiver, so the Context form is called.
             if (Build.VERSION.SDK_INT >= 33) {
-                mActivity.registerReceiver(mWeixinPayResultBrc, filter, 2);
+                mActivity.registerReceiver(mWeixinPayResultBrc, filter, 4);
             } else {
                 mActivity.registerReceiver(mWeixinPayResultBrc, filter);
             }
