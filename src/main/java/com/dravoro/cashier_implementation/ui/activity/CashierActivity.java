@@ -1365,11 +1365,12 @@ public class CashierActivity extends AbsBusinessActivity implements IIndicatorVi
                 // The base handler returns true when it has already shown the full-screen
                 // load-failed layout. The retry dialog is offered only when that layout was not
                 // shown.
-                if (!super.dealFailed(response)) {
+                boolean handled = super.dealFailed(response);
+                if (!handled) {
                     CashierActivity.this.dismissProgressDialog();
                     showQueryOrderOrJumpOrderListDialog();
                 }
-                return super.dealFailed(response);
+                return handled;
             }
 
             @Override
