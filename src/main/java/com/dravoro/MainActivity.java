@@ -259,9 +259,10 @@ public class MainActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 弹出框
 			showAlertDialog();
+			return true;
 		}
 
-		// Returning false leaves the key event unconsumed.
+		// Returning false leaves any other key event unconsumed.
 		return false;
 	}
 
