@@ -62,8 +62,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, SendSmsWithB
     private val sceneName: String = "forget_password"
 
     /**
-     * Once set, this flag stays true for the fragment's lifetime: nothing shown clears it, so
-     * editing the number never re-enables the confirm button after the server rejects it.
+     * Set when the server rejects the number; editing the number clears it.
      */
     private var serverRejected = false
 
@@ -128,6 +127,7 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, SendSmsWithB
             }
 
             override fun afterTextChanged(s: Editable) {
+                serverRejected = false
                 setConfirmEnabled(isInputValid)
             }
         })
@@ -279,8 +279,9 @@ class FindWithPhoneFragment : BaseFragment(), View.OnClickListener, SendSmsWithB
 
     private fun handleSendCodeError(errorCode: String?, errorMessage: String?): Boolean {
         // Only this one error code is handled here; it shows the server message in the description
-        // line, latches serverRejected and re-evaluates the button, which then stays disabled. Any
-        // other code returns false so the caller can fall back to a generic message.
+        // line, sets serverRejected and re-evaluates the button, which stays disabled until the
+        // number is edited. Any other code returns false so the caller can fall back to a generic
+        // message.
         if (errorCode == "10044") {
             mDescriptionTv?.text = errorMessage
             mDescriptionTv?.setTextColor(Color.parseColor("#F44622"))
