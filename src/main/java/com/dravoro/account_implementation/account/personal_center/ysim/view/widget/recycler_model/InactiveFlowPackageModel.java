@@ -44,6 +44,8 @@ public class InactiveFlowPackageModel extends EpoxyModelWithHolder<InactiveFlowP
 
         if (mPackage.package_info != null) {
             holder.mPackageTitleTv.setText(mPackage.package_info.name);
+        } else {
+            holder.mPackageTitleTv.setText("");
         }
 
         // The expiry is formatted even when it is blank; what is shown then depends on
