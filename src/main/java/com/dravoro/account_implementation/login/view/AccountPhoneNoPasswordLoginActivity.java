@@ -228,12 +228,12 @@ public class AccountPhoneNoPasswordLoginActivity extends BaseActivity {
                 if (position == 0) {
                     GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
-                            loginType == LOGIN_TYPE_EMAIL ? "Email" : "Phone Number"
+                            fragments[position] instanceof LoginWithEmailFragment ? "Email" : "Phone Number"
                     );
                 } else {
                     GaEventTracker.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN,
                             "Sign In Methods Switch",
-                            loginType == LOGIN_TYPE_EMAIL ? "Phone Number" : "Email"
+                            fragments[position] instanceof LoginWithEmailFragment ? "Email" : "Phone Number"
                     );
                 }
             }
