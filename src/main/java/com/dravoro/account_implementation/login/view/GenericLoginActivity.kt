@@ -460,14 +460,20 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Only the account-exist result survives recreation. The pending tokens and
-        // currentThirdLoginType start over.
+        // The account-exist result, the pending tokens and currentThirdLoginType survive
+        // recreation, so the terms page's result can resume the parked flow.
         accountExistResult = savedInstanceState.getSerializable("key_bundle_data_account_info") as AccountExistResultBean?
+        currentThirdLoginType = savedInstanceState.getInt("key_bundle_data_login_way", currentThirdLoginType)
+        (savedInstanceState.getSerializable("key_bundle_data_third_party_tokens") as? HashMap<Int, String>)?.let {
+            pendingAccessTokens.putAll(it)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("key_bundle_data_account_info", accountExistResult)
+        outState.putInt("key_bundle_data_login_way", currentThirdLoginType)
+        outState.putSerializable("key_bundle_data_third_party_tokens", pendingAccessTokens)
     }
 
     override fun initData() {
