@@ -414,4 +414,9 @@ class CNLoginVerifyPhoneCodeActivity : BaseActivity(), SendSmsWithBehaviorVerify
         // is restored at once instead of after the remaining countdown.
         innerCountdownTimer.onFinish()
     }
+
+    override fun onDestroy() {
+        innerCountdownTimer.cancel()
+        super.onDestroy()
+    }
 }
