@@ -519,6 +519,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements VerifyAc
                             result.startResolutionForResult(RegisterVerifyListActivity.this, 334);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finishWithLoginSuccess(contentBean,false);
                         }
                     } else {
                         finishWithLoginSuccess(contentBean,false);
