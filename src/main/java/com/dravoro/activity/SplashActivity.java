@@ -65,6 +65,7 @@ public class SplashActivity extends Activity {
 
                                 }
                             }).show();
+            return true;
         }
         return false;
 
