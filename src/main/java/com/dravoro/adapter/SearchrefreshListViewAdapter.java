@@ -3,6 +3,7 @@ package com.dravoro.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,8 +68,8 @@ public class SearchrefreshListViewAdapter extends MyBaseAdapter<SearchActivityBe
 		txsellprice.setTypeface(tf65);
 		txsellprice2.setTypeface(tf);
 
-		// Throws on a null market_price; equal prices hide the second price group.
-		if (lists.get(position).market_price.equals(lists.get(position).sell_price)) {
+		// Equal prices, or both missing, hide the second price group.
+		if (TextUtils.equals(lists.get(position).market_price, lists.get(position).sell_price)) {
 			laysr_lv2.setVisibility(View.GONE);
 		} else {
 			laysr_lv2.setVisibility(View.VISIBLE);
