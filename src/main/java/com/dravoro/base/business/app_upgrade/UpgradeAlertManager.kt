@@ -132,8 +132,9 @@ object UpgradeAlertManager {
                         } catch (e: Exception) {
                             continueBusiness(lock, upgradeResult)
                         }
-                    }
+                    } ?: continueBusiness(lock, upgradeResult)
                 }
+                else -> continueBusiness(lock, upgradeResult)
             }
         }, 300L)
 
