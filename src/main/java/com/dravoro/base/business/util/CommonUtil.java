@@ -485,6 +485,9 @@ public class CommonUtil {
                 StringUtils.getStringByLanguage(context, LanguageUtils.languageService().getSupportLanguageLocale(langCode), com.dravoro.base_library.R.string.weekname_sat)};
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date myDate = formatter.parse(sourceDate, new ParsePosition(0));
+        if (myDate == null) {
+            return "";
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(myDate);
         int dayForWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
