@@ -363,7 +363,7 @@ public class AccountInfosViewV2 extends LinearLayout {
         mEtvFamilyName.addTextChangedListener(new CheckTextWatcher(1));
         mEtvFirstName.addTextChangedListener(new CheckTextWatcher(2));
 
-        mEtvFamilyName.addTextChangedListener(new TextWatcherWithCheckFirstFillIn() {
+        mEtvFirstName.addTextChangedListener(new TextWatcherWithCheckFirstFillIn() {
             @Override
             public void doOnFirstFillIn() {
                 if(mFirstFillInCallback != null){
