@@ -71,10 +71,9 @@ public class DravoroLightMarkdownView extends LinearLayout {
     private float mItemTextSize;
     /**
      * This holds the plain text of every rendered block, each followed by a newline. showHtml
-     * resets it. appendHtml adds to it, so showHtml must run before appendHtml, or the builder is
-     * still null.
+     * resets it and appendHtml adds to it; it starts empty, so appendHtml may run first.
      */
-    private StringBuilder mContentSb;
+    private StringBuilder mContentSb = new StringBuilder();
 
     @Nullable
     private DravoroMarkdownView.LinkClickableSpanClickedListener mLinkClickableSpanClickedListener;
