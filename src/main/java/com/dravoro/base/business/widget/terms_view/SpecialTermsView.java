@@ -636,6 +636,8 @@ public class SpecialTermsView extends LinearLayout {
                 @Override
                 public void dealSuccess(@NonNull SpecialTermsBean dataEntity) {
                     if (dataEntity.success) {
+                        // 提交成功后清空缓存中已同意的条款 ids
+                        SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
                         if (dataEntity.result != null && dataEntity.result.terms != null) {
                             SpecialTermsCache.getInstance().addOrUpdate(SpecialTermsCache.Scene.match(specialTermsScene), dataEntity.result.terms);
                         }
@@ -645,8 +647,6 @@ public class SpecialTermsView extends LinearLayout {
             // observeForever is never removed here, so the observer lives until the response
             // arrives.
             HttpServiceCreator.create(BackgroundServices.class).postSpecialTerms(body).observeForever(observer);
-            // 清空缓存中已同意的条款 ids
-            SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
         } catch (JSONException e) {
             LogUtil.d("SpecialTermsView", "error: " + e.getMessage());
         }
