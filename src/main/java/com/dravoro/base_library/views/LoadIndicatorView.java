@@ -76,13 +76,15 @@ public class LoadIndicatorView extends RelativeLayout implements IIndicatorView 
 
 
     /**
-     * 3: 隐藏（成功），1: 加载中，2: 失败
+     * 3: 隐藏（成功），1: 加载中，2: 失败，4: 错误码
      */
     public int getLoadMode() {
         if (getVisibility() == GONE) {
             return 3;
         } else if (mLoadingView.getVisibility() == VISIBLE) {
             return 1;
+        } else if (mLlErrorCode.getVisibility() == VISIBLE) {
+            return 4;
         } else {
             return 2;
         }
