@@ -122,6 +122,7 @@ public class BraintreeCreditcardPay extends PayChannel {
             LogUtil.d("log_cashier", "Braintree 支付获取 Nonce 失败:" + e.getMessage());
             if (null != payCallback) {
                 payCallback.payFailure(e.getMessage());
+                payCallback.dismissProgressDialog();
             }
         }
     }
