@@ -270,6 +270,9 @@ public class AdyenCreditcardPay extends PayChannel {
         }
 
         //Transaction
+        if (transaction != null) {
+            transaction.close();
+        }
         transaction = createTransaction();
         if (transaction == null) {
             callback.payFailure("payment_failure_default_message");
