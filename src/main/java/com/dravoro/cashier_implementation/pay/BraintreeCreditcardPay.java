@@ -81,6 +81,7 @@ public class BraintreeCreditcardPay extends PayChannel {
             LogUtil.d("log_cashier", "Braintree 支付获取 Nonce 失败:" + e.getMessage());
             if (callback != null) {
                 callback.payFailure(e.getMessage());
+                callback.dismissProgressDialog();
             }
         }
     }
