@@ -160,7 +160,7 @@ class NttDataPay(private val payResult: PayCallback) : PayChannel() {
             )
         }
         // Drops the trailing "&", so {a=1, b="x y"} gives "a=1&b=x+y".
-        sb.deleteCharAt(sb.lastIndexOf("&"))
+        if (sb.isNotEmpty()) sb.deleteCharAt(sb.lastIndexOf("&"))
         LogUtil.d("log_cashier", "所有 post 的参数 = ${data.keys}")
         val charset: Charset = Charset.forName("UTF-8")
         return sb.toString().toByteArray(charset)
