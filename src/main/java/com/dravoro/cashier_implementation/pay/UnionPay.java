@@ -49,10 +49,10 @@ public class UnionPay extends PayChannel {
         String randomKey = generateKey(); //AES项目的随机生成的KEY
         // The random key is sent in clear ahead of the ciphertext, so the receiver can split the
         // first 16 hex characters off as the key.
-        String aesEncrypt = MessageFormat.format("{0}{1}", randomKey, AesUtil.aesEncrypt(nativeBean.aes_key, randomKey, cardNumber));
+        String cipherText = AesUtil.aesEncrypt(nativeBean.aes_key, randomKey, cardNumber);
+        String aesEncrypt = TextUtils.isEmpty(cipherText) ? "" : MessageFormat.format("{0}{1}", randomKey, cipherText);
 
-        // Never true, since the random key is prefixed; the check only fires if both the key and
-        // the ciphertext are empty.
+        // An empty ciphertext leaves aesEncrypt empty, so a failed encryption fails the payment.
         if (TextUtils.isEmpty(aesEncrypt)) {
             LogUtil.d("log_cashier", "卡号加密失败！");
             payCallback.payFailure();
