@@ -253,6 +253,9 @@ public class AdyenCreditcardPay extends PayChannel {
         /*
          need to create a transaction here
          */
+        if (null != transaction) {
+            transaction.close();
+        }
         transaction = createTransaction();
 
         if (null == transaction) {
