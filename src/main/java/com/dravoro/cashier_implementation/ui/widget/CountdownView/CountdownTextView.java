@@ -184,6 +184,7 @@ public class CountdownTextView extends AppCompatTextView {
 
 
     public void start() {
+        cancel();
         try {
             // 得到具体的倒计时的终点
             DateTime dateTime = DateTime.parseRfc3339(mDeadlineTimeString);
