@@ -260,7 +260,8 @@ class SmsVerifyCodeDialog : BaseDialogFragment() {
         EventBusHelper.unRegister(this)
         mHandler.removeCallbacksAndMessages(null)
         mCountDownTimer?.cancel()
-        mListener?.run {
+        // Not reported while the host is recreated (e.g. rotation), since the dialog is restored.
+        mListener?.takeIf { activity?.isChangingConfigurations != true }?.run {
             onDismiss(mOperationCode)
             ScreenUtil.hideSoftInput(activity)
         }
