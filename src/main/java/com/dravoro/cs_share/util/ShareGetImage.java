@@ -164,7 +164,7 @@ public class ShareGetImage {
                 }
             });
         } else {
-            ShareImageDownloadUtil.download(urlPath, "/data/data/" + finalPathName, true, true, new Downloader.DownloadListener() {
+            ShareImageDownloadUtil.download(urlPath, AppContextHolderKt.appContext.getFilesDir().getAbsolutePath() + "/" + finalPathName, true, true, new Downloader.DownloadListener() {
                 @Override
                 public void onDownloadStart(@NotNull String url) {
 
