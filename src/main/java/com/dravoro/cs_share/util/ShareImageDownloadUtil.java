@@ -143,6 +143,7 @@ public class ShareImageDownloadUtil {
                                     downloadResult.setPath(null);
                                     downloadListener.onDownloadSucceed(url, downloadResult);
                                 }
+                                response.close();
                                 return;
                             }
 
@@ -194,11 +195,9 @@ public class ShareImageDownloadUtil {
                                     sink = Okio.buffer(Okio.sink(new FileOutputStream(target)));
                                 }
 
-                                // When the server ignores the Range header or sends no length,
-                                // contentLength() is -1, so the total ends one below the bytes on
-                                // disk; for example, 1000 bytes kept plus an unknown length gives
-                                // 999.
-                                long totalLength = downloadedLength + responseBody.contentLength();
+                                // An unknown length (contentLength() is -1) gives a total of -1.
+                                long contentLength = responseBody.contentLength();
+                                long totalLength = contentLength < 0 ? -1 : downloadedLength + contentLength;
 
                                 // 写入文件
                                 final Buffer buffer = sink.buffer();
