@@ -1,5 +1,6 @@
 package com.ralvonex.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -140,9 +141,9 @@ public class CashCreditActivity extends BaseActivity {
     public static void turnOffSoftInput(Context context) {
 
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager != null) {
-            // HIDE_IMPLICIT_ONLY toggles the keyboard only if it was not opened explicitly.
-            inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        if (inputMethodManager != null && context instanceof Activity) {
+            // Hides the keyboard whether or not it is still open.
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
