@@ -246,6 +246,14 @@ public class MyReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+        }
+    }
+
     /**
      * 是否有新的unreview  booking ref no
      */
