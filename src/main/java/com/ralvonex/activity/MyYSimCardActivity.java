@@ -354,7 +354,8 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
 
             @Override
             protected void onFailed(HttpException error, String msg) {
-                if (isLoadingPackages) {
+                // Only a failure of the card still selected shows the retry layout.
+                if (isLoadingPackages && cardBean == mSelectedIccidCardBean) {
                     mProgressBar.setVisibility(View.GONE);
                     mLoadLayout.setVisibility(View.VISIBLE);
                     isLoadingPackages = false;
@@ -363,7 +364,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
-                if (isLoadingPackages) {
+                if (isLoadingPackages && cardBean == mSelectedIccidCardBean) {
                     mProgressBar.setVisibility(View.GONE);
                     mLoadLayout.setVisibility(View.VISIBLE);
                     isLoadingPackages = false;
