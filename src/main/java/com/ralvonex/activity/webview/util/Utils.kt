@@ -87,7 +87,7 @@ object Utils {
                         .getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
                         .getUserAccountInfo().email
             val changePwdUrl =
-                    UrlUtils.getMobileWebBaseUrl() + "changepwd?app_platform=android&user_email=$email"
+                    UrlUtils.getMobileWebBaseUrl() + "changepwd?app_platform=android&user_email=${Uri.encode(email)}"
             return UrlUtils.changeUrl2CurLanguage(getAppContext(), changePwdUrl)
         }
 
