@@ -66,9 +66,12 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
         // Start disabled; the watcher turns the button on once the text is long enough.
         holder.mBtnRedeem.setEnabled(false);
         holder.mBtnRedeem.setClickable(false);
-        // A new watcher is added on every bind and never removed, so a reused holder gets one more
-        // watcher each time it is bound.
-        holder.mEtvInput.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier bind is removed first, since addTextChangedListener adds to
+        // rather than replaces earlier watchers on a reused holder.
+        if (null != holder.mTextWatcher) {
+            holder.mEtvInput.removeTextChangedListener(holder.mTextWatcher);
+        }
+        holder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +99,8 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
                     holder.mBtnRedeem.setClickable(true);
                 }
             }
-        });
+        };
+        holder.mEtvInput.addTextChangedListener(holder.mTextWatcher);
         holder.mEtvInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -106,6 +110,11 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
                 // Action id 0 is accepted along with SEND, so IME actions reported as 0 also
                 // redeem.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == 0) {
+                    // The Enter key reports both its down and its up event; only the down one
+                    // redeems.
+                    if (actionId == 0 && null != event && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (mRedeemItf != null) {
                         mRedeemItf.doRedeem(holder.mEtvInput.getText().toString());
                     }
@@ -154,6 +163,7 @@ public class RedeemModel extends EpoxyModelWithHolder<RedeemModel.RedeemHolder> 
         public ImageView mImvClear;
         public EditText mEtvInput;
         public KButton mBtnRedeem;
+        TextWatcher mTextWatcher;
 
         @Override
         protected void bindView(View itemView) {
