@@ -46,10 +46,10 @@ public class UnuseableCouponTitleModel extends EpoxyModelWithHolder<UnuseableCou
         // type 1: coupons that don't fit; otherwise: not applicable for this booking
         if (mItemType == 1) {
             holder.mTvTitle.setText(R.string.popupwindow_coupon_nofit);
+            holder.mPrompt.setVisibility(View.GONE);
         } else {
             holder.mTvTitle.setText(R.string.not_applicable_for_booking_title);
-            // Only the other branch makes the prompt visible; type 1 leaves it as the layout or an
-            // earlier bind left it.
+            // Only this branch shows the prompt; type 1 hides it.
             holder.mPrompt.setVisibility(View.VISIBLE);
         }
         // The click listener is set for every type, even when the prompt is not made visible.
