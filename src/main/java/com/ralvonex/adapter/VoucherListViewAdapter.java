@@ -48,8 +48,8 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled row keeps the views and texts of the voucher it showed before; fields that
-        // are set only under a condition below can show the previous voucher's values.
+        // A recycled row keeps the views and texts of the voucher it showed before, so a field
+        // whose value is empty below is cleared.
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.layout_voucher_item, null);
             holder = new ViewHolder();
@@ -74,6 +74,8 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
         try {
             if (!TextUtils.isEmpty(lists.get(position).activity_title)) {
                 holder.package_title.setText(lists.get(position).activity_title);
+            } else {
+                holder.package_title.setText("");
             }
             // Airport transfers use the subtitle for the pick-up or drop-off place in place of the
             // package title.
@@ -81,10 +83,11 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
                 holder.package_subtitle.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(lists.get(position).package_title)) {
                     holder.package_subtitle.setText(lists.get(position).package_title);
+                } else {
+                    holder.package_subtitle.setText("");
                 }
             } else {
-                // With no transfer_airport data the subtitle is left as it was, which on a
-                // recycled row is the previous voucher's text.
+                // With no transfer_airport data the subtitle is cleared.
                 if (lists.get(position).other_fields != null && lists.get(position).other_fields.transfer_airport != null) {
                     VoucherInfoBean.AirportTransfer transferAirpot = lists.get(position).other_fields.transfer_airport;
                     StringBuilder address = new StringBuilder();
@@ -100,12 +103,16 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
                         address.append(transferAirpot.to_place);
                     }
                     holder.package_subtitle.setText(address.toString());
+                } else {
+                    holder.package_subtitle.setText("");
                 }
             }
             if (!ActivityTemplateIdConstants.isAirportTransfer(lists.get(position).activity_template_id)) {
                 holder.addressLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(lists.get(position).address)) {
                     holder.address.setText(lists.get(position).address);
+                } else {
+                    holder.address.setText("");
                 }
             } else {
                 // Airport transfers hide the address row completely because the place already
@@ -127,6 +134,8 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
                 // "+08:00" is dropped before the date is converted.
                 String beginDate = startTime.split("\\+")[0];
                 holder.start_time.setText(CommonUtil.conversionDateFormatNoTimeZone(beginDate, ct));
+            } else {
+                holder.start_time.setText("");
             }
             if (TextUtils.isEmpty(lists.get(position).voucher_number)) {
             }
@@ -151,11 +160,16 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
 
                     holder.voucher_number.setText("-");
                 }
+            } else {
+                holder.voucher_number.setText("");
+                holder.downloaded.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(lists.get(position).activity_thumb_url)) {
                 // This call gets its options from the no-argument initImageLoaderBig2, not from
                 // the options field built in the constructor.
                 ImageLoaderWrapper.displayImage(lists.get(position).activity_thumb_url, holder.thumb_url, CommonUtil.initImageLoaderBig2());
+            } else {
+                ImageLoaderWrapper.cancelImageLoad(holder.thumb_url);
             }
             if (lists.get(position).print_voucher) {
                 holder.voucher_type.setText(ct.getResources().getString(R.string.voucher_item_printvoucher));
