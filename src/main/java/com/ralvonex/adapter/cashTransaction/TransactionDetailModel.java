@@ -40,10 +40,12 @@ public class TransactionDetailModel extends EpoxyModelWithHolder<TransactionDeta
         super.bind(holder);
 
         // Only the part before the first space is formatted, for example the date from "2020-01-02
-        // 10:00:00"; with no date the recycled view keeps its old time text.
+        // 10:00:00"; with no date the time text is cleared.
         if (!TextUtils.isEmpty(mTradeBean.created_at)) {
             String[] split = mTradeBean.created_at.split(" ");
             holder.mTransactionTimeTv.setText(CommonUtil.formatTimeYMD(split[0], mContext));
+        } else {
+            holder.mTransactionTimeTv.setText("");
         }
         holder.mTransactionTitleTv.setText(mTradeBean.tradeable_desc);
         holder.mTransactionCountTv.setText(getCount(mTradeBean.tradeable_type_status));
