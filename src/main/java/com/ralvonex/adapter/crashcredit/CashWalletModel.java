@@ -84,7 +84,7 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
 
         // The background has to be a GradientDrawable; it is changed directly, so radius and
         // colour have to be set on every bind.
-        GradientDrawable mItemIages = (GradientDrawable) holder.mCurrencyLayout.getBackground();
+        GradientDrawable mItemIages = (GradientDrawable) holder.mCurrencyLayout.getBackground().mutate();
         float radius = CommonUtil.dip2px(mContext,2);
         // A pending amount that cannot be parsed counts as 0, which hides the locked cash row.
         if (StringUtils.convertToDouble(mWallet.pending_total_money, 0) > 0) {
