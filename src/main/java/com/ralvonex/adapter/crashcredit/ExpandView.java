@@ -116,9 +116,12 @@ public class ExpandView extends ConstraintLayout {
         bottomLineView.setVisibility(faq.showBottomLine?VISIBLE:INVISIBLE);
         titleView.setText(faq.title);
         contentView.setText(faq.content);
-        // Only visibility follows faq.expand here; alpha is not set, so content shown this way
-        // keeps whatever alpha it last had.
+        // Visibility follows faq.expand here; shown content is made opaque, since it starts at
+        // alpha 0 and a close leaves it there.
         contentView.setVisibility(faq.expand?VISIBLE:GONE);
+        if (faq.expand) {
+            contentView.setAlpha(1f);
+        }
         clickView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
