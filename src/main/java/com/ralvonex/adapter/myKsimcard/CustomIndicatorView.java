@@ -88,16 +88,10 @@ public class CustomIndicatorView extends View {
                     // Integer division already floors. Rounds to the nearest item; e.g. width 300,
                     // offset 160: (160+150)/300 = 1.
                     int current = (int) Math.floor((scrollOffset + (width / 2)) / width);
-                    // The index moves by one step in the scroll direction, not to current, so a
-                    // jump of several items in one callback advances only one dot.
+                    // The index moves by the full change of current, so a jump of several items
+                    // in one callback advances the dot by as many steps.
                     if (current != lastIndex) {
-                        if (lastIndex < current) {
-                            mSelectIndex++;
-                            setSelectIndex(mSelectIndex);
-                        } else {
-                            mSelectIndex--;
-                            setSelectIndex(mSelectIndex);
-                        }
+                        setSelectIndex(mSelectIndex + (current - lastIndex));
                     }
 
                     lastIndex = current;
