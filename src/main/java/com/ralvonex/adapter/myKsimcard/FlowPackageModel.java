@@ -103,15 +103,19 @@ public class FlowPackageModel extends EpoxyModelWithHolder<FlowPackageModel.View
                     }
                 }
             });
+        } else {
+            holder.mPackageTitleTv.setText("");
+            holder.mViewDetailTv.setOnClickListener(null);
         }
 
     }
 
     /**
-     * Leaves the text as it was when expire_time is empty or already passed, so a recycled view
-     * can keep an older value.
+     * Clears the text first, so an empty or already passed expire_time shows nothing rather than
+     * an older value.
      */
     private void setRemainTime(ViewHolder holder) {
+        holder.mRemainTimeTv.setText("");
         if (TextUtils.isEmpty(mPackage.expire_time)) return;
 
         DateTime dateTime = DateTime.parseRfc3339(mPackage.expire_time);
