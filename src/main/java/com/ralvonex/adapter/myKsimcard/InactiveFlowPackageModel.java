@@ -35,10 +35,12 @@ public class InactiveFlowPackageModel extends EpoxyModelWithHolder<InactiveFlowP
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
-        // The title is left unchanged when package_info is missing, so a recycled view can keep an
-        // older title.
+        // The title is cleared when package_info is missing, so a recycled view keeps no older
+        // title.
         if (mPackage.package_info != null) {
             holder.mPackageTitleTv.setText(mPackage.package_info.name);
+        } else {
+            holder.mPackageTitleTv.setText("");
         }
         // The expire_time is formatted as a date without a null check, unlike the active row,
         // which skips empty values.
