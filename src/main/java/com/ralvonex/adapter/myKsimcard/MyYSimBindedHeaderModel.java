@@ -116,8 +116,10 @@ public class MyYSimBindedHeaderModel extends EpoxyModelWithHolder<MyYSimBindedHe
             });
             snapHelper.setSnapLastItem(true);
             snapHelper.attachToRecyclerView(mRecyclerView);
-            // A fresh adapter is made for each new holder; bind then fills it only the first time.
-            mMycardAdapter = new MycardAdapter();
+            // The adapter is made once; bind fills it the first time and later holders reuse it.
+            if (mMycardAdapter == null) {
+                mMycardAdapter = new MycardAdapter();
+            }
             mRecyclerView.setAdapter(mMycardAdapter);
 
             // With several cards the right padding and setClipToPadding(false) let the next card
