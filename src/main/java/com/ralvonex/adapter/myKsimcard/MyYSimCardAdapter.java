@@ -44,14 +44,17 @@ public class MyYSimCardAdapter extends EpoxyAdapter {
         }
         List<MyYsimHomeBean.IccidCardBean> iccidCardBeans = bean.result.iccid_cards;
         List<MyYsimHomeBean.IccidCardBean> filterIccidCardBeans = new ArrayList<>();
-        // A null or empty card list takes the unbound path; a list holding only cards that failed
-        // to bind takes the other path and shows nothing, because bindSimcard returns early on an
-        // empty filtered list.
+        // A null or empty card list, or one holding only cards that failed to bind, takes the
+        // unbound path.
         if (iccidCardBeans == null || iccidCardBeans.isEmpty()) {
             // 绑定热卖模块和How do work模块
             bindEmptyFlowPackageModel(context, bean);
         } else {
             sortActivityAndInactivityData(bean, iccidCardBeans, filterIccidCardBeans);
+            if (filterIccidCardBeans.isEmpty()) {
+                bindEmptyFlowPackageModel(context, bean);
+                return;
+            }
             // 绑定Simcard信息
             bindSimcard(context, filterIccidCardBeans, pageChangeListener, bean.result.top_up_history_count);
         }
