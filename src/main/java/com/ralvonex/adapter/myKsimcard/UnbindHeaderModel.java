@@ -27,8 +27,7 @@ public class UnbindHeaderModel extends EpoxyModelWithHolder<UnbindHeaderModel.Vi
     private final MyYsimHomeBean.HowDoWork mHowDoWork;
 
     /**
-     * Set on the first full bind. Afterwards bind no longer rebuilds the benefit list, so a
-     * recycled or new holder keeps whatever rows it already had.
+     * True while the benefit rows are inflated into the bound holder; cleared when it is unbound.
      */
     private boolean isBind;
 
@@ -72,6 +71,7 @@ public class UnbindHeaderModel extends EpoxyModelWithHolder<UnbindHeaderModel.Vi
     @Override
     public void unbind(ViewHolder holder) {
         super.unbind(holder);
+        isBind = false;
     }
 
     @Override
