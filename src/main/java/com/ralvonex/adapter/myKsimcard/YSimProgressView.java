@@ -198,9 +198,9 @@ public class YSimProgressView extends View {
         //渐变色
         if (mSweepGradient == null) {
             int colors[] = {Color.parseColor(mProgressStartColor), Color.parseColor(mProgressEndColor)};
-            // Gradient stop ends where the progress arc ends. progress*2.7/270 = progress/100, so
-            // progress 50 puts the end color at half the sweep.
-            float[] positions = {0, (progress * 2.7f) / 270};
+            // Gradient stop ends where the progress arc ends: the stops are fractions of the full
+            // circle, so progress 50 (135 degrees) puts the end color at 135/360.
+            float[] positions = {0, (progress * 2.7f) / 360};
             mSweepGradient = new SweepGradient(aWidth, aHeight, colors, positions);
             Matrix matrix = new Matrix();
             // Rotated so the gradient starts at the arc start angle. The gradient is cached, so it
@@ -285,8 +285,9 @@ public class YSimProgressView extends View {
 
     private void drawDashedTrack(Canvas aCanvas, float aWidth, float aHeight) {
         // reset() also clears anti-aliasing, text settings and the shader that the other draw
-        // steps set on this shared paint.
+        // steps set on this shared paint, so anti-aliasing is set again.
         arcPaint.reset();
+        arcPaint.setAntiAlias(true);
         ///<--- 画虚线
         float dashedTrackLength = arcRadius - YSimProgressView.dpToPixel(8);
         arcPaint.setColor(Color.parseColor(mProgressBgColor));
