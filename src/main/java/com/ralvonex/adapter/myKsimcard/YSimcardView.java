@@ -162,7 +162,7 @@ public class YSimcardView extends CardView {
 
     /**
      * The status picks which parts are shown. 100 shows "--" for validity, 1 and 2 show the expiry
-     * date when one is present, and 3 greys out the number and swaps the top-up row for the expiry
+     * date ("--" without one), and 3 greys out the number and swaps the top-up row for the expiry
      * note. Other statuses leave these views as they were and only refresh the title, unpair text
      * and listeners.
      */
@@ -180,11 +180,12 @@ public class YSimcardView extends CardView {
         } else if (card_status == 2 || card_status == 1) {
             simcardNumberTv.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_title));
             simcardNumberTv.setText(getIccid(getContext(), cardBean.iccid, R.color.activity_title));
-            // When the time is empty, the validity text from an earlier bind stays in place,
-            // because it is not cleared.
+            // When the time is empty, the validity text shows "--".
             if (!TextUtils.isEmpty(sim_expire_time_utc)) {
                 validTimeTv.setText(getContext().getString(R.string.ysim_flow_package_valid_unitl) + " " +
                         CommonUtil.formatTimeYMDFromRF3339Time(sim_expire_time_utc, getContext()));
+            } else {
+                validTimeTv.setText(getContext().getString(R.string.ysim_flow_package_valid_unitl) + " --");
             }
             topUpLayout.setVisibility(View.VISIBLE);
             expireDescLayout.setVisibility(View.GONE);
