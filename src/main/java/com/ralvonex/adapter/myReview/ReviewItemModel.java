@@ -252,8 +252,8 @@ public class ReviewItemModel extends EpoxyModelWithHolder<ReviewItemModel.ViewHo
                     holder.mPhotoNoPassLayout.setVisibility(View.GONE);
                 }
             } else {
-                // The photo notice layout keeps its previous visibility here.
                 holder.mRecyclerView.setVisibility(View.GONE);
+                holder.mPhotoNoPassLayout.setVisibility(View.GONE);
             }
             holder.mLeaveReviewLayout.setVisibility(View.GONE);
             holder.mLineView.setVisibility(View.GONE);
