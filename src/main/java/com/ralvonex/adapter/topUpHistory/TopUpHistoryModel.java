@@ -74,8 +74,8 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
 
     private void setTopUpStatus(TopUpHistoryModel.ViewHolder holder) {
 
-        // Status 0 shows success and 1 shows failure; any other value leaves the colour and text
-        // from the previous bind of a recycled holder.
+        // Status 0 shows success and 1 shows failure; any other value clears the text, so a
+        // recycled holder keeps no older status.
         if (mHistory.top_up_status == 0) {
 
             holder.mTopUpStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.review_credit));
@@ -87,6 +87,8 @@ public class TopUpHistoryModel extends EpoxyModelWithHolder<TopUpHistoryModel.Vi
             holder.mTopUpStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.top_up_history_fail));
 
             holder.mTopUpStatusTv.setText(mContext.getString(R.string.ysim_top_up_status_fail));
+        } else {
+            holder.mTopUpStatusTv.setText("");
         }
     }
 
