@@ -105,10 +105,10 @@ class SimpleViewModelActivity : AbsViewModelActivity<SimpleViewModelActivity.Sim
                     simpleModel.query("test")
                 }) {
                     is ISimpleModel.QueryResult.Success -> {
-                        // A successful query sets the name directly, bypassing inputName, so
-                        // canSubmit is not recomputed and stays false after init even when the
-                        // loaded name is non-empty.
+                        // A successful query sets the name and recomputes canSubmit, as
+                        // inputName does.
                         _name.value = result.name
+                        updateCanSubmit()
                     }
                     is ISimpleModel.QueryResult.Failure -> {
                         // Failures with null or empty tips raise no toast; only waiting is
