@@ -178,7 +178,7 @@ public class LanguageBiz {
                 splitStr = WebViewActivity.LINK_PRE_REAL;
             }
 
-            String[] containArray = url.split(splitStr);
+            String[] containArray = url.split(splitStr, 2);
 
             if (containArray.length == 2 && containArray[1].startsWith("blog")) {
                 return url;
