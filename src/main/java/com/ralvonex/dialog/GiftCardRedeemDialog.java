@@ -226,9 +226,9 @@ public class GiftCardRedeemDialog extends MaterialDialog implements CashCreditAc
         mRedeemLayout.setEnabled(true);
         mRedeemClick.setEnabled(true);
         mProgressBar.setVisibility(View.GONE);
-        mEditText.requestFocus();
         // Restores touch focusability that setLoadingStyle turned off, so the user can edit the
-        // code again.
+        // code again; focus can only be taken once the field is focusable.
         mEditText.setFocusableInTouchMode(true);
+        mEditText.requestFocus();
     }
 }
