@@ -288,9 +288,9 @@ public class JsApi {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
-            // This puts the app uid under the channel id key; the settings page opens for the
-            // package named above.
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.getApplicationInfo().uid);
+            // The uid extra carries the app's uid; the settings page opens for the package named
+            // above.
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
             activity.startActivity(intent);
             handler.complete("success");
         } catch (Exception exception) {
