@@ -220,7 +220,7 @@ public class PromotionCouponFragment extends BaseFragment implements
                 public void run() {
                     // The position is read when the runnable runs, not when it is posted. If the
                     // count changes in the meantime, the coupon lands at the newer position.
-                    mCouponAdapter.addCouponsAtPosition(coupon, getInsertTitlePosition());
+                    mCouponAdapter.addCouponsAtPosition(coupon, getInsertTitlePosition() + 1);
                 }
             }, 500);
         }
