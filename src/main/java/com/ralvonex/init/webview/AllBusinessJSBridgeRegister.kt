@@ -292,8 +292,8 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
             val intent = Intent()
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-            // EXTRA_CHANNEL_ID is given the app uid rather than a channel name.
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.applicationInfo.uid)
+            // The uid extra carries the app's uid, and the package extra names this app.
+            intent.putExtra("app_uid", context.applicationInfo.uid)
             // The JS caller gets "success" once the settings activity is started, or "fail" if
             // starting it throws.
             context.startActivity(intent)
