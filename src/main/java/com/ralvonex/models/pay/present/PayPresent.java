@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import androidx.annotation.NonNull;
@@ -912,7 +913,12 @@ public class PayPresent
                             mWeixinPayResultBrc = new WeixinPayResultBrc(orderRefid);
                             IntentFilter ifilter = new IntentFilter();
                             ifilter.addAction("com.dravoro.wxpay.success");
-                            mBaseActivity.registerReceiver(mWeixinPayResultBrc, ifilter);
+                            // Flag 4 is Context.RECEIVER_NOT_EXPORTED (API 33+): only this app may send the result.
+                            if (Build.VERSION.SDK_INT >= 33) {
+                                mBaseActivity.registerReceiver(mWeixinPayResultBrc, ifilter, 4);
+                            } else {
+                                mBaseActivity.registerReceiver(mWeixinPayResultBrc, ifilter);
+                            }
                         } else {
                             mPayView.payFailed();
                         }
@@ -931,7 +937,7 @@ public class PayPresent
         }
 
         @Override public void onReceive(Context context, Intent intent) {
-            context.unregisterReceiver(mWeixinPayResultBrc);
+            context.unregisterReceiver(this);
             String result = intent.getStringExtra("payresult");
             if (TextUtils.equals("success", result)) {
                 //需要服务端验证
