@@ -31,14 +31,20 @@ public class SectionTitleModel extends EpoxyModelWithHolder<SectionTitleModel.Vi
         return R.layout.model_account_security_section_title;
     }
 
+    @Override
+    public void bind(@NonNull ViewHolder holder) {
+        super.bind(holder);
+        holder.mTitleTv.setText(mTitleName);
+    }
+
     public class ViewHolder extends EpoxyHolder {
         private TextView mTitleTv;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             mTitleTv = itemView.findViewById(R.id.titleTv);
-            // The title is written inside bindView, so each new holder gets it without a separate
-            // bind override.
+            // Set again on each model bind, so a recycled view shows the name of the model bound
+            // to it.
             mTitleTv.setText(mTitleName);
         }
     }
