@@ -368,15 +368,15 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 holds whichever method initTabs placed first. The GTM label follows
-                // loginType, while Mixpanel follows currentTabIndex (1 means phone first). With
-                // NO_DEFAULT the GTM label can therefore differ from the visible tab.
+                // Page 0 holds whichever method initTabs placed first. The GTM label follows the
+                // fragment on the selected page, and Mixpanel follows currentTabIndex (1 means
+                // phone first).
                 if (position == 0) {
-                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Email" : "Phone Number");
+                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", tabFragments[position] instanceof LoginWithEmailFragment ? "Email" : "Phone Number");
                     MixpanelUtil.trackLoginMethod(currentTabIndex != 1 ? "Email" : "Phone Number");
 
                 } else {
-                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", loginType == LOGIN_TYPE_EMAIL ? "Phone Number" : "Email");
+                    GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SIGN_IN, "Sign In Methods Switch", tabFragments[position] instanceof LoginWithEmailFragment ? "Email" : "Phone Number");
                     MixpanelUtil.trackLoginMethod(currentTabIndex == 1 ? "Email" : "Phone Number");
                 }
             }
