@@ -333,6 +333,7 @@ public class RegisterNormalSetPasswordActivity extends BaseActivity implements R
                         status.startResolutionForResult(RegisterNormalSetPasswordActivity.this, 334);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        finishRegistration(loginBean);
                     }
                 } else {
                     // Any status other than RESOLUTION_REQUIRED, success or failure, ends
