@@ -486,11 +486,11 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
                 // pendingLoginBean.
                 if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                     try {
-                        // If starting the dialog throws, the exception is only printed and the
-                        // page stays open with no result set.
+                        // If starting the dialog throws, registration finishes without the save.
                         status.startResolutionForResult(RegisterVerifyListActivity.this, select_password);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        finishWithResult(loginBean, false);
                     }
 
                 } else {
