@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -83,6 +84,7 @@ public class HotelMarkdownView extends LinearLayout {
     private  View bottomSpaceView;
     private boolean colorEnabled = true;
     private boolean textSelectable = false;
+    private ColorStateList[] defaultTextColors;
 
 
     public HotelMarkdownView(Context context) {
@@ -112,6 +114,9 @@ public class HotelMarkdownView extends LinearLayout {
         paragraphView = (ClipableTextView) findViewById(R.id.md_tv_paragraph);
         topSpaceView = (View) findViewById(R.id.md_view_top_space);
         bottomSpaceView = (View) findViewById(R.id.md_view_bottom_space);
+        defaultTextColors = new ColorStateList[]{titleView.getTextColors(), itemContentView.getTextColors(),
+                itemIndexView.getTextColors(), paragraphView.getTextColors(), subTitleView.getTextColors(),
+                sectionTitleView.getTextColors()};
     }
 
 
@@ -255,10 +260,17 @@ public class HotelMarkdownView extends LinearLayout {
 
     public void bindDataOnView(MarkdownBean bean, boolean colorEnabled) {
         if(!colorEnabled){
-            // The grey override is applied before binding, and it is never reverted when
-            // colorEnabled is later true. colorEnabled is stored before the bind because
-            // renderMarkdown reads it to pick the link colour.
+            // The grey override is applied before binding. colorEnabled is stored before the bind
+            // because renderMarkdown reads it to pick the link colour.
             setAllTextColor(R.color.calendar_unuseful);
+        }else if(!this.colorEnabled){
+            // An enabled bind after a disabled one restores the colours the views had at inflation.
+            titleView.setTextColor(defaultTextColors[0]);
+            itemContentView.setTextColor(defaultTextColors[1]);
+            itemIndexView.setTextColor(defaultTextColors[2]);
+            paragraphView.setTextColor(defaultTextColors[3]);
+            subTitleView.setTextColor(defaultTextColors[4]);
+            sectionTitleView.setTextColor(defaultTextColors[5]);
         }
         this.colorEnabled=colorEnabled;
         bindDataOnView(bean);
@@ -428,24 +440,33 @@ public class HotelMarkdownView extends LinearLayout {
                     List<Node> strongNodes = node.childNodes();
                     if (strongNodes != null && strongNodes.size() > 0) {
 
-                        StringBuilder stringBuilder1 = new StringBuilder();
+                        // Each child is located in element.text(), which normalises and trims
+                        // whitespace, so the offsets match the text appended above.
+                        String elementText = element.text();
+                        int searchFrom = 0;
 
                         for (int j =0; j < strongNodes.size(); j++)
                         {
                             Node strongNode =  strongNodes.get(j);
                             if (strongNode instanceof TextNode) {
-                                stringBuilder1.append(((TextNode) strongNode).text());
+                                String plain = ((TextNode) strongNode).text().trim();
+                                int found = elementText.indexOf(plain, searchFrom);
+                                if (found >= 0) {
+                                    searchFrom = found + plain.length();
+                                }
                                 continue;
                             }
                             try {
-                                int start1 = stringBuilder1.length();
                                 Element element1 = (Element) strongNode;
-                                stringBuilder1.append(element1.text());
+                                int start1 = elementText.indexOf(element1.text(), searchFrom);
+                                int end1 = start1 + element1.text().length();
+                                if (start1 >= 0) {
+                                    searchFrom = end1;
+                                }
                                 String nodeName1 = element1.nodeName();
                                 if (TextUtils.equals(nodeName1, "a")) {
                                     String link = element1.attr("href");
-                                    int end1 = stringBuilder1.length();
-                                    if (start1 != end1) {
+                                    if (start1 >= 0 && start1 != end1) {
                                         try {
                                             SpanRange range = new SpanRange();
                                             range.startPosition = start1 + start;
@@ -525,10 +546,9 @@ public class HotelMarkdownView extends LinearLayout {
         }
 
         private String getLatLng(String url) {
-            // This takes the first pair of unsigned numbers with 1-3 integer digits and up to 6
-            // decimals, such as "14.5547,121.0244". A minus sign is not matched, so for
-            // "-33.86,151.2" the match starts at "33.86".
-            String pat="\\d{1,3}\\.\\d{0,6},\\d{1,3}\\.\\d{0,6}";
+            // This takes the first pair of numbers with 1-3 integer digits and up to 6 decimals,
+            // each with an optional minus sign, such as "14.5547,121.0244" or "-33.86,151.2".
+            String pat="-?\\d{1,3}\\.\\d{0,6},-?\\d{1,3}\\.\\d{0,6}";
             Pattern pattern=Pattern.compile(pat);
             Matcher matcher=pattern.matcher(url);
             if(matcher.find())
