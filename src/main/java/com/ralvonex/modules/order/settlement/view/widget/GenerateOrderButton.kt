@@ -42,8 +42,8 @@ class GenerateOrderButton @JvmOverloads constructor(context: Context, attrs: Att
   //实际上是否读秒，默认是读秒
   var progressMode = true
     set(value) {
-      // Switching mode resets any partial countdown and shows the label for the new mode, without
-      // cancelling a running animator.
+      // Switching mode cancels a running countdown, resets it and shows the label for the new mode.
+      mAnimator.cancel()
       mTextView.text = if (value) mText else mTextNormal//切换后开始显示不同的餐按钮
       mProgressBar.progress = 0
       inProgress = false
