@@ -2,6 +2,7 @@ package com.ralvonex.modules.pay.presenter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -178,7 +179,7 @@ public class PayPresent implements
         public void onReceive(Context context, Intent intent) {
             // The receiver is unregistered before anything else, so one registration handles
             // exactly one broadcast and a later duplicate broadcast is not delivered to it.
-            context.unregisterReceiver(mWeixinPayResultBrc);
+            context.unregisterReceiver(this);
             // Only the exact extra value "success" counts as paid; a missing extra, null or any
             // other text goes to the failure branch.
             if (TextUtils.equals("success", intent.getStringExtra("payresult"))) {
@@ -1971,7 +1972,12 @@ public class PayPresent implements
                     mWeixinPayResultBrc = new WeixinPayResultBrc(orderRefid);
                     IntentFilter mFilter = new IntentFilter();
                     mFilter.addAction("com.dravoro.wxpay.success");
-                    mBaseActivity.registerReceiver(mWeixinPayResultBrc, mFilter);
+                    // Flag 4 is Context.RECEIVER_NOT_EXPORTED (API 33+): only this app may send the result.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        mBaseActivity.registerReceiver(mWeixinPayResultBrc, mFilter, 4);
+                    } else {
+                        mBaseActivity.registerReceiver(mWeixinPayResultBrc, mFilter);
+                    }
                 } else {
                     mPayView.payFailed();
                 }
