@@ -174,7 +174,7 @@ public class CashCreditSwitchCurrencyView extends LinearLayout {
             // The cast assumes the item layout gives the switch row a GradientDrawable background;
             // any other drawable type throws ClassCastException here. The color is set on every
             // bind because recycled holders keep the previous wallet's color.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.mLlSwitch.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.mLlSwitch.getBackground().mutate();
             int wallet_bkg_color = 0;
             try {
                 // Color.parseColor throws on a null or malformed string (for example "#12345"), so
