@@ -36,11 +36,11 @@ class GenerateOrderButton @JvmOverloads constructor(
         private set
 
     /**
-     * Switching mode resets the bar to 0 and clears inProgress but does not cancel a running
-     * animator, so a fill already under way keeps going.
+     * Switching mode cancels a running fill, resets the bar to 0 and clears inProgress.
      */
     var progressMode = true
         set(value) {
+            progressAnimator.cancel()
             findViewById<TextView>(R.id.mTextView).text = if (value) {
                 text
             } else {
