@@ -137,7 +137,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		String targetUrl = UrlUtils.getMobileWebBaseUrl()
 				+ "changepwd?app_platform=android&user_token="
 				+ AccountManager.getInstance(myApp.getApplication()).getAccountPersistenceInfo().token + "&user_email="
-				+ UserInfoManager.getInstance().getUserInfo().email;
+				+ Uri.encode(UserInfoManager.getInstance().getUserInfo().email);
 		return WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), targetUrl);
 	}
 
@@ -423,9 +423,11 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		if(!ActivityCompat.shouldShowRequestPermissionRationale(EditAccountActivity.this,
-				String.valueOf(permissions))){
-			LogUtil.d(TAG,"不再询问");
+		for (String permission : permissions) {
+			if(!ActivityCompat.shouldShowRequestPermissionRationale(EditAccountActivity.this,
+					permission)){
+				LogUtil.d(TAG,"不再询问");
+			}
 		}
 	}
 
@@ -615,6 +617,7 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 			fileOutputStream = new FileOutputStream(imageFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			if (bitmapSmall == null) {
@@ -632,9 +635,10 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 		if(null != bitmapSmall){
 			bitmapSmall.recycle();
 		}
-		// The upload runs even when the scaled bitmap was null and the error dialog was shown, so
-		// the file sent may be empty.
-		uploadAvatar();
+		// Nothing is uploaded when the scaled bitmap was null and the error dialog was shown.
+		if (null != bitmapSmall) {
+			uploadAvatar();
+		}
 	}
 
 	private File imageFile = null;
