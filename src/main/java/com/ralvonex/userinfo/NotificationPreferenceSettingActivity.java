@@ -249,11 +249,11 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
         HttpClient.get(HMApi.GET_NOTIFICATION_PREFERENCE_SETTING, new JsonCallback<NotificationPrefSettingBean>(NotificationPrefSettingBean.class, this) {
             @Override
             protected void onSuccess(NotificationPrefSettingBean obj) {
-                // The indicator switches to success mode only inside this promo branch. Each group
+                // The indicator switches to success mode on any successful answer. Each group
                 // is applied only when its section is present, so a missing section keeps its
                 // previous bits.
+                loadIndicator.setLoadSuccessMode();
                 if (obj.getResult() != null && obj.getResult().getPromo() != null) {
-                    loadIndicator.setLoadSuccessMode();
                     promoEmailCheckBox.setChecked(obj.getResult().getPromo().isEmail());
                     promoSmsCheckBox.setChecked(obj.getResult().getPromo().isSms());
 
