@@ -127,9 +127,14 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
     protected void customRestoreInstanceState(Bundle savedInstanceState) {
         super.customRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            // Restores the pending existence result so a request-22 result after process death can
-            // still resume.
+            // Restores the pending existence result, login way and tokens so a request-22 result
+            // after process death can still resume.
             accountExistResult = (AccountExistResultBean) savedInstanceState.getSerializable("key_bundle_data_account_info");
+            currentLoginWay = savedInstanceState.getInt("key_bundle_data_login_way", currentLoginWay);
+            HashMap<String, String> savedTokens = (HashMap<String, String>) savedInstanceState.getSerializable("key_bundle_data_third_party_tokens");
+            if (savedTokens != null) {
+                loginTokens = savedTokens;
+            }
         }
     }
 
@@ -429,6 +434,8 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
         // Saved so registration can resume after the special-terms screen even if this activity is
         // recreated.
         outState.putSerializable("key_bundle_data_account_info", accountExistResult);
+        outState.putInt("key_bundle_data_login_way", currentLoginWay);
+        outState.putSerializable("key_bundle_data_third_party_tokens", loginTokens);
     }
 
     @Override
