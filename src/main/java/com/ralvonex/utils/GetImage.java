@@ -36,10 +36,10 @@ public class GetImage {
 
 			if (CommonUtil.checkSDCardAvailable()) {
 				// path is appended right after the root prefix, so it is taken as relative to
-				// "/sdcard/" or "/data/data/" and should not start with a slash.
+				// "/sdcard/" or the app's files dir and should not start with a slash.
 				filePath="/sdcard/"+path;
 			}else {
-				filePath="/data/data/"+path;
+				filePath=myApp.getApplication().getFilesDir().getAbsolutePath()+"/"+path;
 			}
 			writeImageToDisk(data,filePath,picName);
 		}
@@ -144,7 +144,7 @@ public class GetImage {
 			});
 		}else {
 			Log.i("VouchersPdfActivity","无卡");
-			DravoroDownloadUtil.download(position, "/data/data/"+url, true, true,
+			DravoroDownloadUtil.download(position, myApp.getApplication().getFilesDir().getAbsolutePath()+"/"+url, true, true,
 					new RequestCallBack<File>() {
 
 				@Override
