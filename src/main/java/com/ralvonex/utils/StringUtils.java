@@ -299,13 +299,18 @@ public class StringUtils{
             if (TextUtils.isEmpty(queryString)) {
                 return href + "?" + key + "=" + value;
             }
-            // This is a substring test on the whole query, so a key contained in another key's
-            // name also takes the replace branch. That branch rewrites only the text "key=<current
-            // decoded value>" found anywhere in href.
-            if (queryString.contains(key)) {
-                String keyValue = key + "=" + uri.getQueryParameter(key);
-                String replacedKeyValue = key + "=" + value;
-                return href.replace(keyValue, replacedKeyValue);
+            // Only whole parameter names in the raw query are matched, so "id" does not match
+            // "gid"; every pair with this name is replaced within the raw query only.
+            String[] pairs = uri.getEncodedQuery().split("&", -1);
+            boolean found = false;
+            for (int i = 0; i < pairs.length; i++) {
+                if (pairs[i].split("=", 2)[0].equals(key)) {
+                    pairs[i] = key + "=" + value;
+                    found = true;
+                }
+            }
+            if (found) {
+                return uri.buildUpon().encodedQuery(TextUtils.join("&", pairs)).build().toString();
             } else {
                 return href + "&" + key + "=" + value;
             }
