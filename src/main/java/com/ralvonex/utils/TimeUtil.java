@@ -312,8 +312,8 @@ public class TimeUtil {
             date = sdf.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
-        // A null date from a failed parse throws NullPointerException here.
         return date.getTime();
     }
 
@@ -333,10 +333,10 @@ public class TimeUtil {
             parse = outSdf.parse(cuttentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
-        // times is in minutes; 30 adds 1,800,000 ms. The int product overflows past about 35,791
-        // minutes.
-        Date date = new Date(parse.getTime() + times * 60 * 1000);
+        // times is in minutes; 30 adds 1,800,000 ms.
+        Date date = new Date(parse.getTime() + times * 60 * 1000L);
         String endtime = inSdf.format(date);
         return endtime;
     }
