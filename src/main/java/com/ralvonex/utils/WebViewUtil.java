@@ -60,7 +60,7 @@ public class WebViewUtil {
                     webPrefix = WebViewActivity.LINK_PRE_REAL;
                 }
 
-                String[] split = url.split(webPrefix);
+                String[] split = url.split(webPrefix, 2);
                 // 如果 blog 类型的 webview 则直接退出
                 if (split.length == 2 && split[1].startsWith("blog")) {
                     return url;
@@ -129,7 +129,9 @@ public class WebViewUtil {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 在安卓 5.0 之后，默认不允许 HTTPS 访问 HTTP 资源，需要设置
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Compatibility mode still loads plain-HTTP images and media but blocks insecure
+            // scripts, frames and styles on HTTPS pages.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 供JS调用
