@@ -275,9 +275,7 @@ public class AccountInfosView extends LinearLayout {
         familyNameField.addTextChangedListener(new NameValidationWatcher(1));
         firstNameField.addTextChangedListener(new NameValidationWatcher(2));
 
-        // The family name field reports through onFirstNameFirstFillIn. The first name field has
-        // no first-fill watcher.
-        familyNameField.addTextChangedListener(new FirstFillTextWatcher() {
+        firstNameField.addTextChangedListener(new FirstFillTextWatcher() {
             @Override
             void onFirstFill() {
                 if (null != firstFillListener) {
