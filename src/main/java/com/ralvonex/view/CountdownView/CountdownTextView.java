@@ -140,6 +140,7 @@ public class CountdownTextView extends TextView
 
     public void start()
     {
+        cancel();
         try
         {
             DateTime stamp = DateTime.parseRfc3339(deadlineText);
