@@ -30,14 +30,14 @@ import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
 public class DravoroLightMarkdownView extends LinearLayout {
-    private static final String[] HEADING_TAGS = new String[]{"h"};
+    private static final String[] HEADING_TAGS = new String[]{"h1", "h2", "h3", "h4", "h5", "h6"};
     private static final String[] PARAGRAPH_TAGS = new String[]{"p"};
     private static final String[] LIST_ITEM_TAGS = new String[]{"li"};
     private static final String[] EMPHASIS_TAGS = new String[]{"em"};
     private static final String[] LINK_TAGS = new String[]{"a"};
     private static final String[] LINE_BREAK_TAGS = new String[]{"br"};// <br />
 
-    private StringBuilder plainText;
+    private StringBuilder plainText = new StringBuilder();
 
     private float titleSize;
     private float paragraphSize;
@@ -59,7 +59,8 @@ public class DravoroLightMarkdownView extends LinearLayout {
     public DravoroLightMarkdownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
-        if(null != attrs) {
+        // Read even without attributes, so a view built in code gets the default colors and sizes.
+        {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DravoroLightMarkdownView);
             // attribute 0 sets one color for all text
             boolean hasColor = typedArray.hasValue(0);
