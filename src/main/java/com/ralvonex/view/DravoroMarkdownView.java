@@ -2,6 +2,7 @@ package com.ralvonex.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -77,6 +78,7 @@ public class DravoroMarkdownView extends LinearLayout {
     private ClipableTextView paragraph;
     private boolean enabled = true;
     private boolean textSelectable = false;
+    private ColorStateList[] defaultTextColors;
 
     public DravoroMarkdownView(Context context) {
         this(context, null);
@@ -105,6 +107,9 @@ public class DravoroMarkdownView extends LinearLayout {
         paragraph = (ClipableTextView) findViewById(R.id.md_tv_paragraph);
         top_space = findViewById(R.id.md_view_top_space);
         bottom_space = findViewById(R.id.md_view_bottom_space);
+        defaultTextColors = new ColorStateList[]{title.getTextColors(), item_content.getTextColors(),
+                item_index.getTextColors(), paragraph.getTextColors(), subTitle.getTextColors(),
+                sectionTitleTextView.getTextColors()};
     }
 
 
@@ -214,12 +219,19 @@ public class DravoroMarkdownView extends LinearLayout {
     }
 
     /**
-     * A disabled bind recolors all text before binding, but enabled is not restored by a later
-     * enabled bind, so the gray color stays until something else resets it.
+     * A disabled bind recolors all text before binding; an enabled bind after a disabled one
+     * restores the colors the views had at inflation.
      */
     public void bindDataOnView(MarkdownBean markdownBean, boolean enbale) {
         if(!enbale){
             setAllTextColor(R.color.calendar_unuseful);
+        }else if(!enabled){
+            title.setTextColor(defaultTextColors[0]);
+            item_content.setTextColor(defaultTextColors[1]);
+            item_index.setTextColor(defaultTextColors[2]);
+            paragraph.setTextColor(defaultTextColors[3]);
+            subTitle.setTextColor(defaultTextColors[4]);
+            sectionTitleTextView.setTextColor(defaultTextColors[5]);
         }
 
         this.enabled = enbale;
@@ -403,25 +415,33 @@ public class DravoroMarkdownView extends LinearLayout {
                             boldList.add(spanRange);
                         }
 
-                        // links nested in bold/italic text, offset by the parent's start
+                        // links nested in bold/italic text, offset by the parent's start; each
+                        // child is located in element.text(), which normalises and trims
+                        // whitespace, so the offsets match the text appended above
                         List<Node> strongChildren = node.childNodes();
                         if(strongChildren != null && strongChildren.size() > 0){
-                            StringBuilder sb = new StringBuilder();
+                            String elementText = element.text();
+                            int searchFrom = 0;
                             for(int j = 0; j < strongChildren.size(); j ++){
                                 Node childNode = strongChildren.get(j);
                                 if(childNode instanceof TextNode){
-                                    TextNode textNode = (TextNode) childNode;
-                                    sb.append(textNode.text());
+                                    String plain = ((TextNode) childNode).text().trim();
+                                    int found = elementText.indexOf(plain, searchFrom);
+                                    if(found >= 0){
+                                        searchFrom = found + plain.length();
+                                    }
                                 }else{
                                     try{
                                         Element childElement = (Element) childNode;
-                                        int st = sb.length();
-                                        sb.append(childElement.text());
+                                        int st = elementText.indexOf(childElement.text(), searchFrom);
+                                        int e = st + childElement.text().length();
+                                        if(st >= 0){
+                                            searchFrom = e;
+                                        }
                                         String nName = childElement.nodeName();
                                         if(TextUtils.equals(nName,"a")){
                                             String childLink = childElement.attr("href");
-                                            int e = sb.length();
-                                            if(st != e){
+                                            if(st >= 0 && st != e){
                                                 try{
                                                     SpanRange spanRange = new SpanRange();
                                                     // The child offsets are relative to the strong/em
@@ -506,9 +526,9 @@ public class DravoroMarkdownView extends LinearLayout {
         }
 
         private String extractCoordinates(String url){
-            // Matches the first "lat,lng" pair with up to 3 integer and 6 fraction digits; a minus
-            // sign is not part of the match.
-            String pattern = "\\d{1,3}\\.\\d{0,6},\\d{1,3}\\.\\d{0,6}";
+            // Matches the first "lat,lng" pair with up to 3 integer and 6 fraction digits; each
+            // number may carry a leading minus sign.
+            String pattern = "-?\\d{1,3}\\.\\d{0,6},-?\\d{1,3}\\.\\d{0,6}";
 
             Pattern r = Pattern.compile(pattern);
             Matcher m = r.matcher(url);
