@@ -117,7 +117,7 @@ public class SpecialTermsView extends LinearLayout {
                 specialContentTV.setText(content);
 
                 if (!TextUtils.isEmpty(trems.content_link)) {
-                    specialContentTV.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    specialContentTV.getPaint().setFlags(specialContentTV.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 //部分设置监听,方便执行逻辑
@@ -295,12 +295,12 @@ public class SpecialTermsView extends LinearLayout {
                     @Override
                     public void dealSuccess(@NonNull SpecialTermsBean specialTermsBean) {
                         if (specialTermsBean.success) {
+                            //提交成功后清除已同意的条款id
+                            SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
                             SpecialTermsCache.getInstance().addOrUpdate(specialTermsBean.result);
                         }
                     }
                 });
-        //提交后清除已同意的条款id
-        SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
     }
 
     /**
