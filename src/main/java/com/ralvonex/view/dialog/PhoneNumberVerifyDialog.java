@@ -228,7 +228,7 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
                 // IME_NULL covers the hardware enter key as well as the keyboard send action.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL) {
                     //输入完成
-                    if (v.getText().length() == 6) {
+                    if (v.getText().length() == 6 && mProgressBar.getVisibility() != View.VISIBLE) {
                         verifyPhoneNumber();
                     }
                 }
