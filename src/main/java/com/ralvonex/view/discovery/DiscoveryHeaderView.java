@@ -49,6 +49,8 @@ public class DiscoveryHeaderView extends ConstraintLayout {
 
     private int bannerIndex = 0;
     private List<String> bannerImages;
+    // Raised by stopAnimal, so a banner load that finishes after the stop does not restart the loop.
+    private int bannerRound = 0;
 
     private View.OnClickListener clickListener;
     private String lastShowBannerUrl;
@@ -129,6 +131,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
 
         private ImageView currentView;
         private ImageView nextView;
+        private final int round = bannerRound;
 
         public CrossFadeListener(ImageView currentView, ImageView nextView) {
             this.nextView = nextView;
@@ -140,7 +143,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
          */
         @Override
         public void onLoadingComplete(String imageUri, Bitmap loadedImage) {
-            fadeBanner(currentView, nextView);
+            if (round == bannerRound) fadeBanner(currentView, nextView);
         }
 
         /**
@@ -148,7 +151,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
          */
         @Override
         public void onLoadingFailed(String imageUri, String failReason) {
-            fadeBanner(currentView, nextView);
+            if (round == bannerRound) fadeBanner(currentView, nextView);
         }
 
         @Override
@@ -412,6 +415,7 @@ public class DiscoveryHeaderView extends ConstraintLayout {
      */
     public void stopAnimal() {
         handler.removeCallbacksAndMessages(null);
+        bannerRound++;
     }
 
     public void stopPlayer() {
