@@ -71,6 +71,12 @@ public class AccountAllPasswordLoginActivityTest {
         TextView signIn = page.findViewById(R.id.confirmTv); // issue 70: "Sign in" reads while it waits for the fields, and after
         double waiting = ScreenCheck.contrast(signIn);
         boolean waited = !signIn.isEnabled();
+        // Issue 81: the password typed before the email; "Sign in" turns on once the email is in too.
+        ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
+        ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
+        assertTrue("\"Sign in\" stayed off with the password typed first", signIn.isEnabled());
+        ((EditText) page.findViewById(R.id.passwordEt)).setText("");
+        ((EditText) page.findViewById(R.id.emailEt)).setText("");
         ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
         ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
         double ready = ScreenCheck.contrast(signIn);

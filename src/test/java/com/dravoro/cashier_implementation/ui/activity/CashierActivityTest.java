@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -378,5 +383,38 @@ public class CashierActivityTest {
         Intent lateOrder = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderDetailVersionUtil.class.getName(), lateOrder.getComponent().getClassName());
         assertEquals(late, ((PageStartParams) lateOrder.getParcelableExtra("router_start_params")).getParamsMap().get("order_no"));
+
+        // Issue 81: with WeChat installed, paying with WeChat Pay hands the payment to WeChat (its SDK refuses this stand-in's
+        // signature and sends nothing) and waits for its result broadcast, which only this app may send.
+        store.timeToPay = Duration.ofMinutes(30);
+        store.addToCart(user, 10021L, 10021L * 1000, fuji);
+        cartItem = call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("shoppingcart_guid").getAsString();
+        String byWeChat = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + cartItem + "\"}").get("order_no").getAsString();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.signatures = new Signature[]{new Signature("0a0b0c0d")};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app).clearNextStartedActivities();
+        new CheckoutOrderDetailNativeRouteInterceptor().intercepted(app, "dravoro://order-checkout", Collections.singletonMap("order_no", byWeChat));
+        Activity wechatCashier = bringUp(shadowOf(app).getNextStartedActivity());
+        RecyclerView wechatMethods = wechatCashier.findViewById(R.id.rv_paytype);
+        idleUntil(() -> ScreenCheck.withText(wechatMethods, "WeChat Pay") != null);
+        click(wechatMethods, "WeChat Pay");
+        idle();
+        wechatCashier.findViewById(R.id.tv_pay_now).performClick();
+        idleUntil(() -> weChatResultReceiver(app) != null);
+        ShadowApplication.Wrapper weChatResult = weChatResultReceiver(app);
+        assertNotNull("the cashier does not wait for WeChat's result", weChatResult);
+        assertEquals("its receiver's export flag", Context.RECEIVER_NOT_EXPORTED, weChatResult.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
+    }
+
+    private static ShadowApplication.Wrapper weChatResultReceiver(Application app) {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.dravoro.wxpay.success")) return w;
+        }
+        return null;
     }
 }

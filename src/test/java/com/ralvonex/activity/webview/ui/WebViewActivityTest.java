@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dravoro.base_library.views.DravoroTitleView;
@@ -114,6 +115,10 @@ public class WebViewActivityTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(own.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         titleBarIsOneRow(own);
+        // Issue 81: the HTTPS page, which has the bridge and the session's cookies, runs no plain-HTTP script, frame or style
+        // sheet (plain-HTTP pictures still show)
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((WebView) own.findViewById(R.id.webview)).getSettings().getMixedContentMode());
 
         WebViewActivity brand = open("https://www.dravoro.com/conditions");
         callSetTitle(brand, "Conditions");

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.activity.BookingTimeActivity;
@@ -38,6 +42,7 @@ import com.ralvonex.view.KCalendarNew;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
 import com.ralvonex.modules.booking.view.SkuBookingActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,10 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -160,6 +168,60 @@ public class ActivityDetailActivityTest {
         ratingOpensTheReviewsAndTheBarsStayBars();
         wishButtonStoresAndRemovesTheWish();
         dateRowOpensTheDatePageWithTheActivitysDays();
+        summaryEndingInABoldLinkShowsTheLink();
+    }
+
+    /**
+     * Issue 81: a summary line that ends in a bold link written on a line of its own shows, its link on the link's words (the
+     * page crashed binding it). The backend replacement's details carry no summary, so its answer for the activity gets one.
+     */
+    private static void summaryEndingInABoldLinkShowsTheLink() throws Exception {
+        withSummary(1003, "Free cancellation up to 24 hours before. <strong>\n<a href=\"https://www.dravoro.com/conditions\">Read the policy</a></strong>");
+        ActivityDetailActivity page = open("1003");
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        TextView summary = await(() -> shown.getView() == null ? null
+                : (TextView) ScreenCheck.withText(shown.getView(), "Free cancellation up to 24 hours before. Read the policy"));
+        assertNotNull("the page shows no summary", summary);
+        Spanned text = (Spanned) summary.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("Read the policy", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+    }
+
+    /** The backend's detail of the activity, its summary_render_obj one paragraph of the html given. */
+    private static void withSummary(int activityId, String html) throws Exception {
+        Field server = Backend.class.getDeclaredField("server");
+        server.setAccessible(true);
+        String path = "/v1/usrcsrv/activity/" + activityId + "/detail";
+        ((HttpServer) server.get(backend)).createContext(path, ex -> {
+            // the backend's own answer, asked for under "0<id>", a path this handler does not take
+            String query = ex.getRequestURI().getRawQuery();
+            HttpRequest.Builder own = HttpRequest.newBuilder(URI.create(backend.baseUrl() + "v1/usrcsrv/activity/0" + activityId + "/detail"
+                    + (query == null ? "" : "?" + query)));
+            for (String header : new String[] {"token", "currency", "Cookie"}) {
+                String value = ex.getRequestHeaders().getFirst(header);
+                if (value != null) own.header(header, value);
+            }
+            byte[] body;
+            try {
+                JsonObject answer = JsonParser.parseString(HttpClient.newHttpClient().send(own.build(),
+                        HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+                JsonObject paragraph = new JsonObject();
+                paragraph.addProperty("type", "paragraph");
+                paragraph.addProperty("content", html);
+                JsonArray summary = new JsonArray();
+                summary.add(paragraph);
+                answer.getAsJsonObject("result").add("summary_render_obj", summary);
+                body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
     }
 
     /** Issue 61: a tap on the date row loads the activity's days and opens the date page with them, the open days usable and

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Application;
 
+import com.dravoro.account_implementation.common.cache.UserKvCache;
 import com.dravoro.base_library.ApplicationContainer;
+import com.dravoro.base_library.net.netbeans.account.AccountPersistenceInfoEntity;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
@@ -150,6 +152,19 @@ public class AccountNodeInitializerTest {
     public void inviteLinksOpenLoginWithTheCodeOrTheInvitePage() {
         assertEquals("AB12", open(WEB + "invite/AB12", "dravoro-native://account/login").get("invite_code"));
         open("dravoro://invite", "dravoro-native://account/invite");
+    }
+
+    /** Job 24, issue 81: a signed-in user's invite link with a code opens the invite page. */
+    @Test
+    public void inviteLinkWithACodeOpensTheInvitePageWhenSignedIn() {
+        AccountPersistenceInfoEntity session = new AccountPersistenceInfoEntity();
+        session.token = "t-invite";
+        UserKvCache.getInstance(app).updateUserAccountInfo(session);
+        try {
+            open(WEB + "invite/AB12", "dravoro-native://account/invite");
+        } finally {
+            UserKvCache.getInstance(app).clearLoggedCachedInfo();
+        }
     }
 
     /** Job 25: travel-SIM links open the native SIM card page. */

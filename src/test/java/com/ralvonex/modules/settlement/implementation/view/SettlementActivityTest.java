@@ -1,14 +1,17 @@
 package com.ralvonex.modules.settlement.implementation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -22,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams;
+import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -122,6 +127,37 @@ public class SettlementActivityTest {
         idle(3500);
         TextView firstName = page.findViewById(R.id.account_etv_firstname);
         assertEquals(page.getString(R.string.pay_second_version_enter_first_name), String.valueOf(firstName.getError()));
+        assertEquals(0, orders(token).size());
+
+        // Issue 81: filled in, with the phone's country code picked from its list just before the press. The pick asks the
+        // backend to settle again; its answer, arriving during the 3-second fill, resets the button, and no order is placed
+        // until the user presses again.
+        firstName.setText("Mei");
+        ((TextView) page.findViewById(R.id.account_etv_familyname)).setText("Chan");
+        ((TextView) page.findViewById(R.id.account_etv_titlename)).setText(page.getString(R.string._29514));
+        ((TextView) page.findViewById(R.id.account_etv_country)).setText("Hong Kong");
+        ((TextView) page.findViewById(R.id.account_etv_phonenumber)).setText("91234567");
+        ((TextView) page.findViewById(R.id.account_etv_emial)).setText("mei.chan@example.com");
+        page.findViewById(R.id.account_etv_countrycode).performClick();
+        idle(300);
+        Dialog codes = ShadowDialog.getLatestDialog();
+        ((TextView) codes.findViewById(R.id.dialog_etv_country_filter)).setText("Hong Kong");
+        idle(300);
+        ListView codeList = codes.findViewById(R.id.dialog_lv_country);
+        codeList.getAdapter().getView(0, null, codeList).performClick();
+        assertTrue(((TextView) page.findViewById(R.id.account_etv_countrycode)).getText().toString().endsWith("852"));
+        GenerateOrderButton button = page.findViewById(R.id.mGenerateOrderButton);
+        orderButton.performClick();
+        assertTrue("the fill did not start", button.getInProgress());
+        for (int i = 0; i < 20 && button.getInProgress(); i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        assertFalse("no settlement came during the fill", button.getInProgress());
+        for (int i = 0; i < 40; i++) { // past the fill's end, with time for an order request
+            idle(100);
+            Thread.sleep(50);
+        }
         assertEquals(0, orders(token).size());
 
         // Filled in, the press fills the button and the order is generated: unpaid, for the traveller's e-mail.

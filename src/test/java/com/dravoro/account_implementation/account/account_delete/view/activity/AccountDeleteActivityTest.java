@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.account.account_delete.model.bean.AccountCloseInfo;
+import com.dravoro.account_implementation.account.personal_center.edit_account.EditAccountActivity;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
@@ -106,6 +107,23 @@ public class AccountDeleteActivityTest {
         IAccountService account = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
         account.loginAccount(app, login);
         assertTrue(account.isLoggedIn());
+
+        // Issue 81: on the settings page, "delete account" tapped before the account's sign-in ways arrive is ignored; once they
+        // are in, it opens the delete page.
+        EditAccountActivity settings;
+        synchronized (store) { // the server holds its answers until the first tap is made
+            Cable.get().openInternal(app, "dravoro-native://account/settings", new HashMap<>());
+            settings = Robolectric.buildActivity(EditAccountActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+            settings.findViewById(R.id.deleteAccountRl).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull("a page opened before the sign-in ways arrived", shadowOf(app).getNextStartedActivity());
+        }
+        Intent deletePage = await(() -> {
+            settings.findViewById(R.id.deleteAccountRl).performClick();
+            return shadowOf(app).getNextStartedActivity();
+        });
+        assertNotNull("delete account opened no page", deletePage);
+        assertEquals(AccountDeleteActivity.class.getName(), deletePage.getComponent().getClassName());
 
         // As the Flutter account page hands over the account's sign-in ways.
         Map<String, Object> way = new HashMap<>();

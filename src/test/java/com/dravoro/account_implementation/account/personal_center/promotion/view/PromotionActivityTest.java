@@ -1,6 +1,7 @@
 package com.dravoro.account_implementation.account.personal_center.promotion.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +141,29 @@ public class PromotionActivityTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         instructionLinkIsARow(list);
+
+        // Issue 81: a code typed into the redeem row and sent with the keyboard's Enter key is redeemed once; the key's release
+        // sends no second request (which the backend refuses with "already in your account").
+        Store.Coupon autumn = store.issueCoupon("AUTUMN20", 20, LocalDate.now().plusMonths(1));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText code = page.findViewById(R.id.item_redeem_etv_code);
+        code.setText(autumn.code);
+        code.requestFocus();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        for (int i = 0; i < 300 && !user.coupons.contains(autumn); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) { // the answers to every request sent
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList(summer, spring, autumn), user.coupons);
+        dialogTexts.clear();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) texts(dialog.getWindow().getDecorView(), dialogTexts);
+        assertFalse(dialogTexts.toString(), dialogTexts.toString().contains("already in your account"));
     }
 
     /** Issue 46: the coupons' instruction link (view_invalid_entrance) is a row of its own height, with its word, under the coupons. */
