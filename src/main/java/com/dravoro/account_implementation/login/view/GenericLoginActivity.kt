@@ -460,14 +460,20 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Only the account-exist result survives recreation. The pending tokens and
-        // currentThirdLoginType start over.
+        // The account-exist result, the pending tokens and currentThirdLoginType survive
+        // recreation, so the terms page's result can resume the parked flow.
         accountExistResult = savedInstanceState.getSerializable("key_bundle_data_account_info") as AccountExistResultBean?
+        currentThirdLoginType = savedInstanceState.getInt("key_bundle_data_login_way", currentThirdLoginType)
+        (savedInstanceState.getSerializable("key_bundle_data_third_party_tokens") as? HashMap<Int, String>)?.let {
+            pendingAccessTokens.putAll(it)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("key_bundle_data_account_info", accountExistResult)
+        outState.putInt("key_bundle_data_login_way", currentThirdLoginType)
+        outState.putSerializable("key_bundle_data_third_party_tokens", pendingAccessTokens)
     }
 
     override fun initData() {
@@ -505,7 +511,10 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
             // with five visible ways, two iterations run and three remain. The full set stays
             // reachable through the dialog opened below.
             for (i in 0..visibleLoginWays.size - 4) {
-                visibleLoginWays.removeAt(visibleLoginWays.size - 1)
+                val removedWay = visibleLoginWays.removeAt(visibleLoginWays.size - 1)
+                mapOf(5 to R.id.kaKao, 10 to R.id.google, 3 to R.id.facebook, 2 to R.id.weChat, 1000 to R.id.emailOrPhone)[removedWay]?.let {
+                    findViewById<View>(it).visibility = View.GONE
+                }
             }
             val showAllMethodsTv = findViewById<TextView>(R.id.showAllMethodsTv)
             showAllMethodsTv.visibility = View.VISIBLE
@@ -519,8 +528,8 @@ class GenericLoginActivity : AbsBusinessActivity(), ThirdLoginView {
             finish()
             notifyLoginCanceled()
         }
-        // Only ways still in the trimmed list get click handlers here.
-        for (loginWay in visibleLoginWays) {
+        // Every way gets a click handler here, so a hidden or trimmed row can still be replayed.
+        for (loginWay in allLoginWays) {
             when (loginWay) {
                 5 -> {
                     findViewById<View>(R.id.kaKao).findViewById<TextView>(R.id.name).setOnClickListener {

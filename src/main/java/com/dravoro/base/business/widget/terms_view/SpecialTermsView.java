@@ -200,7 +200,7 @@ public class SpecialTermsView extends LinearLayout {
             }
             if (!TextUtils.isEmpty(trems.content_link)) {// 如果点击内容设置了跳转，修改 view 的样式。
                 //添加下划线
-                text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                text.getPaint().setFlags(text.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
             // All three views share one listener; onClick tells them apart by view type, so the
             // row must stay a LinearLayout and the text a plain TextView.
@@ -636,6 +636,8 @@ public class SpecialTermsView extends LinearLayout {
                 @Override
                 public void dealSuccess(@NonNull SpecialTermsBean dataEntity) {
                     if (dataEntity.success) {
+                        // 提交成功后清空缓存中已同意的条款 ids
+                        SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
                         if (dataEntity.result != null && dataEntity.result.terms != null) {
                             SpecialTermsCache.getInstance().addOrUpdate(SpecialTermsCache.Scene.match(specialTermsScene), dataEntity.result.terms);
                         }
@@ -645,8 +647,6 @@ public class SpecialTermsView extends LinearLayout {
             // observeForever is never removed here, so the observer lives until the response
             // arrives.
             HttpServiceCreator.create(BackgroundServices.class).postSpecialTerms(body).observeForever(observer);
-            // 清空缓存中已同意的条款 ids
-            SpecialTermsCache.getInstance().clearAllAgreeTermsIds();
         } catch (JSONException e) {
             LogUtil.d("SpecialTermsView", "error: " + e.getMessage());
         }
