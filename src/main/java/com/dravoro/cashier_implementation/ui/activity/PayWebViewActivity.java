@@ -109,6 +109,7 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
     private AppCompatImageView mRightIv;
 
     private boolean mStayCurrentPage;
+    private String mLoadHost;
     /**
      * 可信 media-capture（相机）域名白名单，来自 Intent extra。
      */
@@ -184,6 +185,7 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
             return;
         }
 
+        mLoadHost = Uri.parse(loadUrl).getHost();
         mCurrency = getIntent().getStringExtra(KEY_CURRENCY);
         mCardInfos = getIntent().getParcelableExtra(KEY_CARD_INFO);
         mUnInstallTip = getIntent().getStringExtra(KEY_UNINSTALL_TIP);
@@ -350,7 +352,7 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 LogUtil.d("log_cashier", ("服务器返回信息：") + message);
                 String scheme = "__native_call=>";
-                if (message.startsWith(scheme)) {
+                if (message.startsWith(scheme) && isLoadHostPage(url)) {
                     try {
                         message = message.substring(scheme.length());
                         result.confirm();
@@ -406,6 +408,13 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
             return false;
         });
 
+    }
+
+    private boolean isLoadHostPage(String pageUrl) {
+        if (pageUrl == null || mLoadHost == null) {
+            return false;
+        }
+        return mLoadHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     /**
