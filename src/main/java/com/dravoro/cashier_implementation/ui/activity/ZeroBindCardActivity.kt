@@ -408,17 +408,19 @@ class ZeroBindCardActivity : AbsBusinessActivity(), IIndicatorView, CashierStatu
                     if (urlPayResult?.error == null) "" else urlPayResult.error!!.code
                 val errorMessage =
                     if (urlPayResult?.error == null) "" else urlPayResult.error!!.message
-                // This failure event is sent after every result handled for request 1000,
-                // including the success and created cases.
-                KTracker.triggerCustomEvent(
-                    "AddCard.Result",
-                    "IfSuccess",
-                    "False",
-                    "FailCode",
-                    errorCode ?: "",
-                    "FailText",
-                    errorMessage ?: ""
-                )
+                // This failure event is sent only for results of request 1000 that end in the
+                // failure branch, not for the success and created cases.
+                if ("Created" != status && !(success && !status.isInvoiceStatusFailed())) {
+                    KTracker.triggerCustomEvent(
+                        "AddCard.Result",
+                        "IfSuccess",
+                        "False",
+                        "FailCode",
+                        errorCode ?: "",
+                        "FailText",
+                        errorMessage ?: ""
+                    )
+                }
             }
             else -> vm.setActivityResult(requestCode, resultCode, data)
         }
