@@ -89,6 +89,38 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
     private var mLayoutPosition = -1
     private var currentBinding: ModelPayMethodBinding? = null
 
+    // cardNum 监听
+    private val cardNumberWatcher = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            mViewModel?.cardNumber?.value = s.toString()
+        }
+
+    }
+
+    // cardCvv 监听
+    private val cardCvvWatcher = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            mViewModel?.cardCvv?.value = s.toString()
+        }
+
+    }
+
     private var isCheckValid: Boolean = false // 是否检测默认卡号的合法性
     private var isCheckCvvValid: Boolean = false
 
@@ -209,36 +241,12 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         }
 
         // cardNum 监听
-        binding.mInputCardNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                mViewModel?.cardNumber?.value = s.toString()
-            }
-
-        })
+        binding.mInputCardNumber.removeTextChangedListener(cardNumberWatcher)
+        binding.mInputCardNumber.addTextChangedListener(cardNumberWatcher)
 
         // cardCvv 监听
-        binding.mInputCardCvv.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                mViewModel?.cardCvv?.value = s.toString()
-            }
-
-        })
+        binding.mInputCardCvv.removeTextChangedListener(cardCvvWatcher)
+        binding.mInputCardCvv.addTextChangedListener(cardCvvWatcher)
 
         // 展示泡泡弹窗
         binding.mTextBubbleIcon.setOnClickListener {
@@ -446,9 +454,9 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
         binding.mPayMethodName.contentDescription = methodsBean.method_key
         var methodName: String? = methodsBean.name
         // The name is masked to "****" plus the last four digits for new credit cards. This
-        // happens whenever the name is non-empty; a null or empty name goes to the `!!` on length.
+        // happens whenever the name is non-empty; a null or empty name is left unmasked.
         if (isNewCreditCard(methodsBean.method_key) &&
-            (!methodName.isNullOrEmpty() || methodName?.length!! > 4)
+            (!methodName.isNullOrEmpty() || (methodName?.length ?: 0) > 4)
         ) {
             methodName = "****" + cardNumberLast4(methodsBean.name)
         } else if (methodsBean.method_key.isNewToss()) {
@@ -748,6 +756,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
 
         // The checkbox reflects the per-method save flag kept in the ViewModel. Unset counts as
         // unchecked.
+        binding.mModelSavedCheckBox.setOnCheckedChangeListener(null)
         binding.mModelSavedCheckBox.isChecked = mViewModel?.getSaveTokenMap(methodKey) == true
     }
 
@@ -1073,7 +1082,7 @@ class PaymentMethodAdapter : TreeRecyclerAdapter {
                     setModelList(this, baseNode)
 
                     // Listeners are reattached on every bind, so they capture this row's bean and
-                    // position. The TextWatchers are added again each time, and none are removed.
+                    // position. The shared TextWatchers are removed and added again, so one of each stays attached.
                     bindEvent(this, baseNode, node, position)
 
                     // 设置默认选中的支付方式
