@@ -50,7 +50,7 @@ abstract class VoucherGuolvModel : EpoxyModelWithHolder<VoucherGuolvModel.Holder
             binding.mRightTips.isEnabled = true
             binding.mInfo.visibility = View.GONE
             // A click listener is set only on the usable path. A recycled view that was bound as
-            // usable keeps its old listener when it is rebound as unusable.
+            // usable has its old listener cleared when it is rebound as unusable.
             binding.root.setOnClickListener {
                 listener?.onGuolvClick()
                 customZhenxingVoucherList("Zhenxing_Voucher_LIST_click",usable)
@@ -59,6 +59,7 @@ abstract class VoucherGuolvModel : EpoxyModelWithHolder<VoucherGuolvModel.Holder
             binding.mRightTips.setTextColor(Color.parseColor("#B2B2B2"))
             binding.mRightTips.isEnabled = false
             binding.mInfo.visibility = View.VISIBLE
+            binding.root.setOnClickListener(null)
         }
         // Exposure is reported on every bind and carries the same usable flag as the click, sent
         // as "TRUE" or "FALSE".
