@@ -39,6 +39,8 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
 
     private lateinit var mViewModel: CasherViewModel
 
+    private var mObservedActivity: CashierActivity? = null
+
     var mDialog: MaterialDialog? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
@@ -189,9 +191,12 @@ abstract class VoucherYifunModel : EpoxyModelWithHolder<VoucherYifunModel.Holder
         mActivity = context as CashierActivity
         mViewModel =
             ViewModelProvider(mActivity).get(CasherViewModel::class.java)
-        // This runs on every bind, so one model can register several observers. The isObserver
-        // check in the handler lets only the first delivery act, because it clears the flag.
-        mViewModel.assetYifunCallback.observe(mActivity, this::handleYifunRedeemCallback)
+        // This runs on every bind, but the observer is registered only once per activity. The
+        // isObserver check in the handler lets only the first delivery act, because it clears the flag.
+        if (mObservedActivity !== mActivity) {
+            mObservedActivity = mActivity
+            mViewModel.assetYifunCallback.observe(mActivity, this::handleYifunRedeemCallback)
+        }
     }
 
     class Holder : BaseEpoxyHolder() {
