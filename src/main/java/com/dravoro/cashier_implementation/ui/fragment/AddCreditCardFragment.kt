@@ -250,11 +250,12 @@ class AddCreditCardFragment :
         }
 
         binding.mCardForm.setOnCardFormSubmitListener(this)
-        // Min length and regex are set only when a cardholder name is required; otherwise the min
-        // length passed in is never applied.
+        // Min length, max length and regex are set only when a cardholder name is required;
+        // otherwise the lengths passed in are never applied.
         if (mIsRequireCardholderName) {
             binding.mCardForm.cardholderNameRequired(true)
             binding.mCardForm.setCardholderNameMinLength(mCardholderNameMinLength)
+            binding.mCardForm.cardholderNameEditText.filters = arrayOf(InputFilter.LengthFilter(mCardholderNameMaxLength))
             if (!mCardholderNameRule.isNullOrEmpty()) {
                 binding.mCardForm.setCardholderNameSensitiveDataRegex(mCardholderNameRule)
             }
@@ -440,9 +441,9 @@ class AddCreditCardFragment :
             }
             // 绑卡
             "dravoro-native://payment/zero_bind_card" -> {
-                // Observed with the host activity as owner, so this observer lives as long as the
-                // activity rather than this fragment's view.
-                vm.checkoutSourceData.observe(hostActivity) {
+                // Observed with the view lifecycle as owner, so this observer lives only as long
+                // as this fragment's view.
+                vm.checkoutSourceData.observe(viewLifecycleOwner) {
                     binding.mToolbarRightTv.visibility = View.VISIBLE
                     binding.mGlobalTipTopView.showTopTips(vm.getGlobalTips(GlobalTipsType.CREDITCARD_TOP.type))
 
