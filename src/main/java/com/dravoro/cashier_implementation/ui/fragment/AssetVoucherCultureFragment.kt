@@ -22,7 +22,7 @@ import com.dravoro.cashier_implementation.viewmodel.CasherViewModel
 import com.dravoro.ui.button.Button
 
 class AssetVoucherCultureFragment(
-    val listener: CasherAssetCultureView.OnCultureListener?
+    val listener: CasherAssetCultureView.OnCultureListener? = null
 ) : FixedHeightBottomSheetDialogFragment() {
 
     /**
