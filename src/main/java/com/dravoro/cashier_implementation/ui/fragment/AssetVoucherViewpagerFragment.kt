@@ -164,6 +164,7 @@ class AssetVoucherViewpagerFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         binding.mViewpager?.clearOnPageChangeListeners()
+        _binding = null
     }
 
     override fun onDismiss() {
