@@ -107,7 +107,7 @@ class GuoTravelVoucherRedeemFragment : AbsBusinessFragment() {
 
             // Typing clears any validation or failure error on this field.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mVoucherCode.error = ""
+                mVoucherCode.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -123,7 +123,7 @@ class GuoTravelVoucherRedeemFragment : AbsBusinessFragment() {
 
             // Typing clears any validation or failure error on this field.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mPass.error = ""
+                mPass.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -161,7 +161,8 @@ class GuoTravelVoucherRedeemFragment : AbsBusinessFragment() {
 
         // Every status emission is forwarded to the listener, including loading, so the parent can
         // show progress. A failure is reported only once loading has ended without success.
-        data?.observe(activity as CashierActivity){
+        data?.removeObservers(viewLifecycleOwner)
+        data?.observe(viewLifecycleOwner){
             mListener?.onNetworkStatusCallback(it)
             if (it.isSuccess){
                 redeemSuccess()
