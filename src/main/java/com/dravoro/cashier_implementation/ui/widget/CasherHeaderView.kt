@@ -55,9 +55,9 @@ class CasherHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // "{USD}" is replaced by the pay price drawn as a bitmap, "{icon}" by a clickable info icon
         var content = priceInfo.tips?.content ?: ""
-        // The price placeholder is always present, so the converted pay price is shown even when
-        // the tip text leaves it out.
-        if (!content.contains("{USD}")) content = "$content {USD}"
+        // The price placeholder is added when a pay price exists, so the converted pay price is
+        // shown even when the tip text leaves it out.
+        if (!content.contains("{USD}") && priceInfo.pay_price != null) content = "$content {USD}"
         // The icon is appended only for notices, and the same type check below attaches the image
         // and click handler to it.
         if (priceInfo.tips?.type == "notice") content = "$content {icon}"
@@ -166,7 +166,7 @@ class CasherHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         constructor(context: Context, resourceId: Int, spanText: String?) : super(spanText) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                setSpan(ImageSpan(context, resourceId, DynamicDrawableSpan.ALIGN_BASELINE))
+                setSpan(ImageSpan(context, resourceId, DynamicDrawableSpan.ALIGN_CENTER))
             } else {
                 setSpan(ImageSpan(context, resourceId))
             }
@@ -174,7 +174,7 @@ class CasherHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         constructor(context: Context, bitmap: Bitmap, spanText: String?) : super(spanText) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                setSpan(ImageSpan(context, bitmap, DynamicDrawableSpan.ALIGN_BASELINE))
+                setSpan(ImageSpan(context, bitmap, DynamicDrawableSpan.ALIGN_CENTER))
             } else {
                 setSpan(ImageSpan(context, bitmap))
             }
