@@ -198,7 +198,11 @@ public class CountdownTextView extends AppCompatTextView {
             // The deadline has already passed. Show zero and report the stop at once without
             // starting a timer.
             if (timeStamp <= 0) {  // 结束时间到现在时间
-                setSpecialText("00:00:00");
+                if (mCountDownListener != null) {
+                    mCountDownListener.onCountDown("00:00:00");
+                } else {
+                    setSpecialText("00:00:00");
+                }
                 if (mCountdownListener != null) {
                     mCountdownListener.onStopTick();
                 }
