@@ -2,6 +2,7 @@ package com.dravoro.cashier_implementation.ui.widget
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.text.Editable
 import android.text.TextPaint
 import android.text.TextUtils
@@ -248,7 +249,8 @@ fun showInsuranceInfoDialog(activity: CashierActivity, listener: OnClickListener
         .addStyle(SpanBuilder.ForegroundColorStyle("#de00699e", link))
         .addStyle(SpanBuilder.ClickStyle(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    activity.loadWebUrl("https://docs.google.com/viewer?url=$terms")
+                    val termsLink = terms ?: return
+                    activity.loadWebUrl("https://docs.google.com/viewer?url=${Uri.encode(termsLink)}")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
