@@ -298,6 +298,10 @@ class SmsVerifyCodeDialog : BaseDialogFragment() {
         initViews(view)
         initData()
         bindEvents()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme)
     }
 }
