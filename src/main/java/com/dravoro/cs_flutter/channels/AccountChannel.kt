@@ -44,7 +44,7 @@ class AccountChannel (dartExecutor: DartExecutor, accountHandler: AccountHandler
     }
 
     init {
-        // Every call is ignored, with no result sent, unless the app context is a
+        // Every call is answered with an error unless the app context is a
         // DravoroBaseApplication with a current activity.
         channel.setMethodCallHandler { call, result ->
             (getAppContext() as? DravoroBaseApplication)?.currentActivity()?.let { activity ->
@@ -126,7 +126,7 @@ class AccountChannel (dartExecutor: DartExecutor, accountHandler: AccountHandler
                     // Method names not matched here get no reply at all, not notImplemented.
                     result.success(accountHandler.getBiometricRegionChangedEnabled())
                 }
-            }
+            } ?: result.error("NO_ACTIVITY", "No current activity", null)
         }
     }
 }
