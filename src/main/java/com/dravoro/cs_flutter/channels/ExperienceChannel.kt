@@ -15,14 +15,14 @@ class ExperienceChannel(dartExecutor: DartExecutor, handler: BookingListHandler)
         channel.setMethodCallHandler { call, result ->
             when (call.method) {
                 "refresh_booking_info" -> {
-                    // Replies with Unit once the handler returns, so Dart only sees completion
+                    // Replies with null once the handler returns, so Dart only sees completion
                     // after the refresh call.
                     handler.refreshBookingInfo()
-                    result.success(Unit)
+                    result.success(null)
                 }
                 "update_user_info" -> {
                     handler.updateUserInfo()
-                    result.success(Unit)
+                    result.success(null)
                 }
                 "get_currency_symbol" -> {
                     // A non-string argument makes the cast yield null, and then no result is sent
