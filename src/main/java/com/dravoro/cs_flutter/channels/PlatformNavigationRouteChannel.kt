@@ -32,7 +32,7 @@ internal class PlatformNavigationRouteChannel(dartExecutor: DartExecutor, privat
     }
 
     fun popUntilNamed(path: String) {
-        channel.invokeMethod("popUntilNamed", null)
+        channel.invokeMethod("popUntilNamed", mapOf("path" to path))
     }
 
     /**
