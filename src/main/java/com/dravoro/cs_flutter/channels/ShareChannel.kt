@@ -39,9 +39,11 @@ class ShareChannel(dartExecutor: DartExecutor) {
         channel.setMethodCallHandler { call: MethodCall, result: MethodChannel.Result ->
             if (call.method == METHOD_OPEN_SHARE && call.arguments != null) {
                 val application = getAppContext() as? DravoroBaseApplication
-                // With no current activity the handler returns without calling result, so the
-                // Flutter caller keeps waiting.
-                val curActivity = application?.currentActivity() ?: return@setMethodCallHandler
+                // With no current activity the handler replies with an error and returns.
+                val curActivity = application?.currentActivity() ?: run {
+                    result.error("NO_ACTIVITY", "No current activity", null)
+                    return@setMethodCallHandler
+                }
                 // A missing title becomes an empty string rather than null.
                 val title: String = call.argument("title") ?: ""
                 // A missing share_entity becomes an empty map, so ShareEntity is still parsed,
