@@ -31,11 +31,15 @@ class ThirdPartyAuthChannel(dartExecutor: DartExecutor) {
         channel.setMethodCallHandler { call: MethodCall, result: MethodChannel.Result ->
             if (call.method == METHOD_AUTH && call.arguments != null) {
                 val application = getAppContext() as? DravoroBaseApplication
-                // With no current activity no reply is sent, so the Dart call stays pending.
-                val curActivity = application?.currentActivity() ?: return@setMethodCallHandler
-                // The token is the current time in milliseconds. Two requests in the same
-                // millisecond share a key, and the later one overwrites the earlier Result.
-                val resultToken = System.currentTimeMillis()
+                // With no current activity the Dart call is answered with an error.
+                val curActivity = application?.currentActivity() ?: run {
+                    result.error("NO_ACTIVITY", "no current activity", null)
+                    return@setMethodCallHandler
+                }
+                // The token starts at the current time in milliseconds and is moved past any
+                // token still pending, so each request keeps its own Result.
+                var resultToken = System.currentTimeMillis()
+                while (resultMap.containsKey(resultToken)) resultToken++
                 // Stored before routing so an auth event arriving later can find the Result.
                 resultMap[resultToken] = result
                 val thirdPartyAuthType: String? = call.argument("third_party_auth_type")
@@ -69,6 +73,8 @@ class ThirdPartyAuthChannel(dartExecutor: DartExecutor) {
                     resultMap.remove(resultToken)
                 }
 
+            } else {
+                result.notImplemented()
             }
         }
     }
