@@ -172,6 +172,7 @@ fun FlutterAdd2AppNavigator.pushAsRootNavigatorActivity(
 ) = context.startActivity(
     AstronomiaNavigator.instance.createRootNavigatorActivityIntent(
         context = context,
-        activityClass = activityClass
+        activityClass = activityClass,
+        backgroundMode = flutterActivityBackgroundMode
     )
 )
