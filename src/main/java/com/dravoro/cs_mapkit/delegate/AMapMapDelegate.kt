@@ -154,15 +154,15 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                     }
                 })
 
-                // getMapReady fires here, before the listeners are attached and before aMap is
-                // assigned. Work started from that callback sees aMap as null.
-                mapReady?.invoke()
-
                 setOnMapLoadedListener(this@AMapMapDelegate)
                 setOnCameraChangeListener(this@AMapMapDelegate)
                 setOnMarkerClickListener(this@AMapMapDelegate)
                 setOnInfoWindowClickListener(this@AMapMapDelegate)
                 aMap = this
+
+                // getMapReady fires here, after the listeners are attached and aMap is
+                // assigned.
+                mapReady?.invoke()
             }
         }
 
@@ -316,8 +316,14 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                             )
                         )
                     )
+                    val markerId = markerEntity.t.toMarkerId().toString()
+                    bitmapCache.remove(markerId)
+                    scaledBitmapCache.keys.removeAll { it.startsWith("${markerId}_") }
 
                     // update list
+                    for (i in 0..<markersList.size) {
+                        if (markersList[i].second == marker) markersList[i] = Pair(markerEntity, marker)
+                    }
                     for (i in 0..<markerViewsList.size) {
                         if (markerViewsList[i].t.toMarkerId() == markerEntity.t.toMarkerId()) {
                             // Every entry with this id is replaced, including duplicates.
@@ -573,6 +579,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
 
     fun clearMarkerSelection() {
         currentMarker?.let { current ->
+            current.second.zIndex = current.first.zIndex ?: 0f
             if (isMarkerClickAnimationEnabled) {
                 animateMarkerScale(current, 1.2f, 1.0f, 150)
             }
@@ -1088,7 +1095,7 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
 
             val scaledBitmap = createScaledBitmap(originalBitmap, scale)
 
-            scaledBitmapCache[cacheKey] = scaledBitmap
+            if (scaledBitmap !== originalBitmap) scaledBitmapCache[cacheKey] = scaledBitmap
             return scaledBitmap
         } catch (e: Exception) {
             return null
@@ -1112,8 +1119,8 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
     }
 
     private fun createScaledBitmap(originalBitmap: Bitmap, scale: Float): Bitmap {
-        // Scale 1.0 returns the base bitmap itself, so the same object can sit in both caches. The
-        // isRecycled checks avoid recycling it twice.
+        // Scale 1.0 returns the base bitmap itself, which is kept only in the base cache. The
+        // isRecycled checks avoid recycling a bitmap twice.
         if (scale == 1.0f) {
             return originalBitmap
         }
