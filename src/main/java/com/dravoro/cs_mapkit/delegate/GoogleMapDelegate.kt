@@ -247,8 +247,9 @@ class GoogleMapDelegate(private val mapView: MapView) :
         markersAdd(markers)
         //重新创建当前位置标记点
         if (userLocationInfo != null) {
-            // The old location marker is not removed here, only forgotten. Clearing the reference
+            // The old location marker is removed from the map and its reference cleared. This
             // makes setUserLocation add a new one rather than moving it.
+            locationMarker?.remove()
             locationMarker = null
             setUserLocation(userLocationInfo!!)
         }
@@ -278,6 +279,10 @@ class GoogleMapDelegate(private val mapView: MapView) :
                 }
                 // A null zIndex resets the marker to 0 rather than keeping its previous value.
                 thisMarker.second.zIndex = marker.zIndex ?: 0F
+                thisMarker.second.position = MapRelatedHelper.adjustLatLngInChinaGoogle(
+                    marker.latlng.lat,
+                    marker.latlng.lng
+                )
                 thisMarker.second.setIcon(
                     BitmapDescriptorFactory.fromBitmap(
                         MapHelper.createDrawableFromView(
