@@ -281,12 +281,14 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
     @SuppressLint("MissingPermission")
     override fun userLocationEnabled(locationEnabled: Boolean) {
         // Disabling only turns the component off and leaves it activated. Re-enabling afterwards
-        // returns early at the activated check, so the component is not switched back on here.
+        // switches it back on at the activated check, without activating it again.
         if(!locationEnabled){
             mapBoxMapView?.locationComponent?.isLocationComponentEnabled = false
         }else{
-            if(mapBoxMapView?.locationComponent?.isLocationComponentActivated == true)
+            if(mapBoxMapView?.locationComponent?.isLocationComponentActivated == true) {
+                mapBoxMapView?.locationComponent?.isLocationComponentEnabled = true
                 return
+            }
             // Activation waits for the style, because the activation options need the loaded
             // Style.
             this.mapBoxMapView?.getStyle {
