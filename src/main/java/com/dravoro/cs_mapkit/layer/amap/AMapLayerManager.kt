@@ -6,6 +6,7 @@ import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Polygon
+import com.amap.api.maps.model.PolygonHoleOptions
 import com.amap.api.maps.model.PolygonOptions
 import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
@@ -117,6 +118,18 @@ class AMapLayerManager(private val mapView: MapView, private var mapLogger: Mapk
         return polylineOptions
     }
 
+    private fun addPolygonRings(rings: List<List<Point>>, polygonStyle: PolygonOptions, boundsBuilder: LatLngBounds.Builder) {
+        rings.forEachIndexed { index, ring ->
+            val points = ring.map { converterLatLng(it) }
+            if (index == 0) {
+                points.forEach { boundsBuilder.include(it) }
+                polygonStyle.addAll(points)
+            } else {
+                polygonStyle.addHoles(PolygonHoleOptions().addAll(points))
+            }
+        }
+    }
+
     private fun getPolygonStyle(propertiesData: PropertiesData?): PolygonOptions {
         val polygonOptions = PolygonOptions()
         propertiesData?.let {
@@ -169,33 +182,19 @@ class AMapLayerManager(private val mapView: MapView, private var mapLogger: Mapk
                         when (feature.geometry()?.type()) {
                             "MultiPolygon" -> {
                                 val multiPolygon = MultiPolygon.fromJson(geometryData)
-                                // Each ring, including holes, becomes its own filled polygon
-                                // rather than a cut-out.
+                                // Each polygon becomes its own filled polygon, with interior
+                                // rings cut out as holes.
                                 multiPolygon.coordinates().forEach { polygons ->
-                                    polygons.forEach { polygon ->
-                                        val polygonStyle = getPolygonStyle(propertiesData)
-                                        polygon.forEach { point ->
-                                            converterLatLng(point).run {
-                                                latlngBoundsBuilder.include(this)
-                                                polygonStyle.add(this)
-                                            }
-                                        }
-                                        overlayOptionList.add(polygonStyle)
-                                    }
+                                    val polygonStyle = getPolygonStyle(propertiesData)
+                                    addPolygonRings(polygons, polygonStyle, latlngBoundsBuilder)
+                                    overlayOptionList.add(polygonStyle)
                                 }
                             }
                             "Polygon" -> {
                                 val polygon = com.mapbox.geojson.Polygon.fromJson(geometryData)
-                                polygon.coordinates().forEach { line ->
-                                    val polygonStyle = getPolygonStyle(propertiesData)
-                                    line.forEach { point ->
-                                        converterLatLng(point).run {
-                                            polygonStyle.add(this)
-                                            latlngBoundsBuilder.include(this)
-                                        }
-                                    }
-                                    overlayOptionList.add(polygonStyle)
-                                }
+                                val polygonStyle = getPolygonStyle(propertiesData)
+                                addPolygonRings(polygon.coordinates(), polygonStyle, latlngBoundsBuilder)
+                                overlayOptionList.add(polygonStyle)
                             }
                             "LineString" -> {
                                 val lineString = LineString.fromJson(geometryData)
