@@ -178,9 +178,9 @@ class GoogleLayerManager : LayerManagerInterface {
                                 val newCoordinatesList = arrayListOf<LatLng>()
                                 val isChinaMainLand: Boolean = inChinaMainland(it)
                                 it.forEach {
-                                    newCoordinatesList
-                                        .add(transformCoordinates(isChinaMainLand, it))
-                                    latLngBounds.include(it)
+                                    val newLatlng = transformCoordinates(isChinaMainLand, it)
+                                    newCoordinatesList.add(newLatlng)
+                                    latLngBounds.include(newLatlng)
                                 }
                                 newMultiPolygonList.add(newCoordinatesList)
                             }
