@@ -78,8 +78,8 @@ class MapboxLayerManager(private val mapBoxStyle: Style, private val mapboxMap: 
     }
 
     /**
-     * Unlike the polygon path, nothing checks whether lineId exists, so calling createLayer again
-     * with the same JSON asks the style to add a layer id it already has.
+     * Like the polygon path, an existing lineId is skipped, so calling createLayer again with the
+     * same JSON does not add the same layer id twice.
      */
     private fun createLineOrMultiLineLayer(
         layerId: String,
@@ -90,14 +90,16 @@ class MapboxLayerManager(private val mapBoxStyle: Style, private val mapboxMap: 
         val lineId = "${layerId}_layer_line_${markerId}"
         // 创建 LineLayer
         val sourceId = createSource(layerId = layerId, feature = feature)
-        val lineLayer = LineLayer(lineId, sourceId).withProperties(
-            PropertyFactory.lineColor(properties?.strokeColor),
-            PropertyFactory.lineWidth(properties?.strokeWidth),
-            PropertyFactory.lineOpacity(properties?.strokeOpacity),
-        )
-        mapBoxStyle.addLayer(lineLayer)
-        layerIds.add(lineId)
-        LogUtil.d(TAG, "create lineLayerId: $lineId")
+        if (mapBoxStyle.getLayer(lineId) == null) {
+            val lineLayer = LineLayer(lineId, sourceId).withProperties(
+                PropertyFactory.lineColor(properties?.strokeColor),
+                PropertyFactory.lineWidth(properties?.strokeWidth),
+                PropertyFactory.lineOpacity(properties?.strokeOpacity),
+            )
+            mapBoxStyle.addLayer(lineLayer)
+            layerIds.add(lineId)
+            LogUtil.d(TAG, "create lineLayerId: $lineId")
+        }
         layerIds.toSet().toList()
     }
 
@@ -307,23 +309,23 @@ class MapboxLayerManager(private val mapBoxStyle: Style, private val mapboxMap: 
         if (!mapBoxStyle.isFullyLoaded) return
         if (layerId == null || layerId.isBlank()) {
             // layerIds is filled in creation order, each source before the layers built on it, so
-            // this pass removes a source before its layers.
-            layerIds.forEach {
+            // this pass removes the layers first and the sources after them.
+            layerIds.sortedBy { it.contains("_source_") }.forEach {
                 remove(it)
             }
             layerIds.clear()
             layerLatLngBoundsMap.clear()
         } else {
-            // Matches by prefix, so removing "12" also removes ids of a layer whose id starts with
-            // "12", such as "123". Removed ids stay in layerIds, so a later removal calls remove()
-            // on them again.
-            layerIds.forEach { it ->
-                if (it.startsWith(layerId)) {
-                    remove(it)
-                }
+            // Matches only ids built from this exact layerId; layers go before their sources, and
+            // removed ids are dropped from layerIds.
+            val removed = layerIds.filter {
+                it.startsWith("${layerId}_layer_") || it.startsWith("${layerId}_source_")
             }
-            // Bounds are keyed by the exact layerId, unlike the prefix match used for the style
-            // ids above.
+            removed.sortedBy { it.contains("_source_") }.forEach { it ->
+                remove(it)
+            }
+            layerIds.removeAll(removed)
+            // Bounds are keyed by the exact layerId, like the match used for the style ids above.
             if (layerLatLngBoundsMap.containsKey(layerId)) {
                 layerLatLngBoundsMap.remove(layerId)
             }
