@@ -256,7 +256,7 @@ class MapBoxSymbolLayer(
   fun setMarkers(markers: ArrayList<MarkerViewEntity>) {
     removeAllLayers()
     if (markers.isNullOrEmpty()) return
-    markerViewsList = markers
+    markerViewsList = ArrayList(markers)
     addSymbolLayerToMap(markers)
   }
 
