@@ -358,7 +358,8 @@ class MapTracker {
     }
 
     fun onInitMap(mapType: String) {
-        if (!MapTrackerConfig.enabled) return
+        runOnMain {
+        if (!MapTrackerConfig.enabled) return@runOnMain
         this.mapType = mapType
         started = true
         // Resets the whole state machine so the same tracker can be reused for another map
@@ -388,6 +389,7 @@ class MapTracker {
             reportStart()
         }
         startSentinel()
+        }
     }
 
     fun onMapLoadError(errorCode: String?, errorMsg: String?) {
