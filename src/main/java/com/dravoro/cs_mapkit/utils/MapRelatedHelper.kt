@@ -19,10 +19,10 @@ import com.dravoro.widget.map.bean.LocationType
 class MapRelatedHelper{
     companion object{
         fun translateZoomLevel(zoomLevel:Double,mapViewType: MapViewType): Double{
-            // Levels are clamped to 3..17; inside that range 3 is subtracted, so 10 gives 7, while
-            // 17 itself gives 14 and not 17.
-            if(zoomLevel < 3) return 3.0
-            if(zoomLevel > 17) return 17.0
+            // Levels are clamped to 3..17 and then 3 is subtracted, so 10 gives 7, while
+            // 17 and above give 14 and not 17.
+            if(zoomLevel < 3) return 0.0
+            if(zoomLevel > 17) return 14.0
             return zoomLevel - 3
         }
 
