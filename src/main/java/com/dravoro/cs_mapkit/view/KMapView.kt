@@ -268,15 +268,16 @@ class KMapView @JvmOverloads constructor(
                 TAG,
                 {
                     LogUtil.d(TAG, "用户已经授权了....")
-                    // After permission is granted, only a location already cached in userInfo is
-                    // used. No new request is made, so the callback gets false if none is known
-                    // yet.
-                    val latlng = userInfo.latlng
-                    if (latlng != null) {
-                        moveToCenterWithCamera(CameraPositionParam(latlng, zoomLevel), animated)
-                        executeCallback?.invoke(true)
-                    } else {
-                        executeCallback?.invoke(false)
+                    // After permission is granted, the location is refreshed first, so the
+                    // callback gets false only if no coordinate is known afterwards.
+                    updateUserLocation {
+                        val latlng = userInfo.latlng
+                        if (latlng != null) {
+                            moveToCenterWithCamera(CameraPositionParam(latlng, zoomLevel), animated)
+                            executeCallback?.invoke(true)
+                        } else {
+                            executeCallback?.invoke(false)
+                        }
                     }
                 },
                 {
