@@ -48,9 +48,6 @@ class MapCardGroupView @JvmOverloads constructor(context: Context, attrs: Attrib
         pagerSnapHelper.attachToRecyclerView(recyclerView)
         pagerSnapHelper.setPagerChangeCallback(object : CustomPagerSnapHelper.PagerChangeCallBack {
             override fun onPageChange(oldPageIndex: Int, newPageIndex: Int) {
-                // Set before the guard, so the next scrollToPositionWithOffset call is skipped
-                // even when this page change is ignored.
-                isSlideSwitch = true
                 // Subtract the leading spacer to turn the adapter position into a cardList index;
                 // snapping onto the spacer gives -1 and is ignored.
                 var newPageIndex = newPageIndex - 1
@@ -59,6 +56,9 @@ class MapCardGroupView @JvmOverloads constructor(context: Context, attrs: Attrib
                     || newPageIndex < 0
                     || newPageIndex >= cardList!!.size
                 ) return;
+                // Set after the guard, so the next scrollToPositionWithOffset call is skipped
+                // only when this page change reports a card.
+                isSlideSwitch = true
                 currentIndex = newPageIndex
                 cardSlidingSwitchedCallback?.invoke(cardList!![newPageIndex].t)
             }
@@ -85,6 +85,7 @@ class MapCardGroupView @JvmOverloads constructor(context: Context, attrs: Attrib
         adapter?.bindData(bean)
         // Restores the old position only when it is still in range, e.g. index 3 with only 2 new
         // items leaves the strip where it is.
+        currentIndex = -1
         if (tempIndex < 0 || tempIndex >= bean.items.size) return
         currentIndex = tempIndex
         // +1 skips the spacer; the 24dp offset leaves the previous card's edge visible.
