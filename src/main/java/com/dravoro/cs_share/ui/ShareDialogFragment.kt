@@ -284,9 +284,9 @@ class ShareDialogFragment(
                         Glide.with(it).load(entity.imageUrl)
                             .apply(options)
                             .into(ivImage)
-                        // The background view loads shareUrl rather than imageUrl; the translucent
+                        // The background view loads imageUrl; the translucent
                         // black drawable covers loading, null and failure alike.
-                        Glide.with(it).load(entity.shareUrl)
+                        Glide.with(it).load(entity.imageUrl)
                             .placeholder(colorDrawable)
                             .fallback(colorDrawable)
                             .error(colorDrawable)
@@ -379,11 +379,11 @@ class ShareDialogFragment(
             recyclerOtherShareItems.layoutManager = LinearLayoutManager(context).apply {
                 this.orientation = LinearLayoutManager.HORIZONTAL
             }
-            recyclerOtherShareItems.adapter = context?.let {
+            recyclerOtherShareItems.adapter = mModel.shareEntity?.let { entity -> context?.let {
                 ShareItemAdapter(
-                    it, otherShareItemsData, mModel.shareEntity!!, TrackingInfo(getGalileoPageTarget()), this@ShareDialogFragment
+                    it, otherShareItemsData, entity, TrackingInfo(getGalileoPageTarget()), this@ShareDialogFragment
                 )
-            }
+            } }
         }
     }
 
@@ -536,6 +536,7 @@ class ShareDialogFragment(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                isClickShareItem = true
                 dismissAllowingStateLoss()
             } finally {
                 // The progress dialog is dismissed again in finally so it never stays up when the
