@@ -195,17 +195,20 @@ public class ShareGetImage {
 
 
     /**
-     * Reads until end of stream in 1024-byte chunks and closes the stream only on success; an
-     * exception leaves it open.
+     * Reads until end of stream in 1024-byte chunks and closes the stream whether or not the
+     * read succeeds.
      */
     public static byte[] readInputStream(InputStream inputStream) throws Exception {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return bos.toByteArray();
     }
 
@@ -278,6 +281,10 @@ public class ShareGetImage {
                 // thread; the result reaches the UI through mainHandler.
                 new Thread(() -> {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    if (bitmap == null) {
+                        notifyDownloadFailed(context, materialDialog);
+                        return;
+                    }
                     saveBitmap(context, bitmap, materialDialog);
                 }).start();
             }
