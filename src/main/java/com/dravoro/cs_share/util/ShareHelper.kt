@@ -168,7 +168,9 @@ object ShareHelper {
                         try {
                             val thumbBmp = BitmapFactory.decodeFile(path)
                             val thumbResizeBmp = Bitmap.createScaledBitmap(thumbBmp, 120, 120, true)
-                            thumbBmp.recycle()
+                            if (thumbResizeBmp !== thumbBmp) {
+                                thumbBmp.recycle()
+                            }
                             msg.setThumbImage(thumbResizeBmp)
                         }
                         catch (e: Exception) {
