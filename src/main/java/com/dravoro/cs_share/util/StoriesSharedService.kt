@@ -22,6 +22,9 @@ object StoriesSharedService {
     private const val MEDIA_TYPE_IMAGE = "image/jpeg"
     private const val MEDIA_TYPE_VIDEO = "video/mp4"
 
+    // Set by openStoriesPackage: true only when a handling activity was found and started.
+    private var storyActivityStarted = false
+
     /**
      * True only when the package named by sharePackage.toString() is installed on the device.
      */
@@ -103,7 +106,8 @@ object StoriesSharedService {
         }
         // Starts nothing if no installed activity handles this action, which avoids
         // ActivityNotFoundException.
-        if (activity.packageManager.resolveActivity(intent, 0) != null) {
+        storyActivityStarted = activity.packageManager.resolveActivity(intent, 0) != null
+        if (storyActivityStarted) {
             activity.startActivityForResult(
                 intent, 0
             )
@@ -160,7 +164,7 @@ object StoriesSharedService {
             } else if (!TextUtils.isEmpty(entity.stickerMaterialUrl)) {
                 val downloadUrl = entity.stickerMaterialUrl!!
                 entity.stickerMaterialUri =
-                    fetchUri(context, downloadUrl, entity.backgroundMaterialType)?.let { ShareFileDownloadUtil.getUri(it) }
+                    fetchUri(context, downloadUrl, 0)?.let { ShareFileDownloadUtil.getUri(it) }
             }
             // Reported before the result check so a loading state always ends, even when the share
             // fails below.
@@ -178,11 +182,11 @@ object StoriesSharedService {
                     // The context must be an Activity; any other context throws ClassCastException
                     // here.
                     shareStoriesInstagram(context as Activity, entity, sourceApplication)
-                    sharedCallback?.succeed()
+                    if (storyActivityStarted) sharedCallback?.succeed() else sharedCallback?.failed()
                 }
                 ShareType.FACEBOOK_STORIES -> {
                     shareStoriesFacebook(context as Activity, facebookId, entity)
-                    sharedCallback?.succeed()
+                    if (storyActivityStarted) sharedCallback?.succeed() else sharedCallback?.failed()
                 }
                 else -> {
                     sharedCallback?.failed()
