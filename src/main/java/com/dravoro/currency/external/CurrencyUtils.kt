@@ -103,9 +103,13 @@ class CurrencyUtils {
                     .getCurrencyRateBaseHKD()
                 // USD goes through HKD in two steps: convert to HKD first, then divide by USDHKD.
                 // With 0.05 for JPYHKD and 7.8 for USDHKD, 100 JPY gives 5.0 / 7.8 ≈ 0.641. If the
-                // HKD step returns "", it parses as 0.0 and the result is "0.0", not "".
+                // HKD step returns "", the result is "" as well.
                 currencyRateMap?.get("USDHKD")?.let { rate ->
-                    return (StringUtils.convertToDouble(getHKDPrice(currencyKey, price), 0.0) / rate).toString()
+                    val hkdPrice = getHKDPrice(currencyKey, price)
+                    if (TextUtils.isEmpty(hkdPrice)) {
+                        return ""
+                    }
+                    return (StringUtils.convertToDouble(hkdPrice, 0.0) / rate).toString()
                 }
             } catch (e: Exception) {
                 // 换算失败时返回空字符串
