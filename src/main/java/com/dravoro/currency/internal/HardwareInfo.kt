@@ -26,8 +26,8 @@ class HardwareInfo {
             simCountryIso.equals("vn", true) -> "VND"
             simCountryIso.equals("my", true) -> "MYR"
             simCountryIso.equals("la", true) -> "LAK"
-            simCountryIso.equals("ARE", true) -> "AED"
-            simCountryIso.equals("nzl", true) -> "NZD"
+            simCountryIso.equals("ae", true) -> "AED"
+            simCountryIso.equals("nz", true) -> "NZD"
             simCountryIso.equals("se", true) -> "SEK"
             simCountryIso.equals("no", true) -> "NOK"
             simCountryIso.equals("dk", true) -> "DKK"
@@ -67,12 +67,11 @@ class HardwareInfo {
             simCountryIso.equals("gr", true) -> "EUR"
             simCountryIso.equals("mt", true) -> "EUR"
             simCountryIso.equals("cy", true) -> "EUR"
-            // These entries, like "ARE" and "nzl", match only a three-letter input, so a
-            // two-letter value never reaches them.
-            simCountryIso.equals("mar", true) -> "MAD"
-            simCountryIso.equals("egy", true) -> "EGP"
-            simCountryIso.equals("zaf", true) -> "ZAR"
-            simCountryIso.equals("mdg", true) -> "MGA"
+            // These entries, like "ae" and "nz", match a two-letter input.
+            simCountryIso.equals("ma", true) -> "MAD"
+            simCountryIso.equals("eg", true) -> "EGP"
+            simCountryIso.equals("za", true) -> "ZAR"
+            simCountryIso.equals("mg", true) -> "MGA"
             simCountryIso.equals("il", true) -> "ILS"
             simCountryIso.equals("sa", true) -> "SAR"
             simCountryIso.equals("pl", true) -> "PLN"
