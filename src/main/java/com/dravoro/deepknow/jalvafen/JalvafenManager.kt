@@ -78,9 +78,10 @@ class JalvafenManager {
                 // Retries first with one fewer attempt; with the default of 3, attempts run at
                 // counts 3, 2, 1, then stop at 0.
                 override fun failed(sessionID: String?, error: DataCollector.Error?) {
-                    // The map entry is still true here, so the retry call hits the in-progress
-                    // check and returns early.
+                    // The map entry is cleared here, so the retry call is not stopped by the
+                    // in-progress check.
                     sessionID?.let {
+                        sessionUploadStatusMap.remove(it)
                         sendJalvafenInfoInternal(it, requestCount - 1)
                     }
                     // Retry number shown in logs: requestCount 3 gives 1, 2 gives 2, 1 gives 3.
