@@ -161,7 +161,9 @@ public class GTMGaStrategy implements GaStrategy {
         // Prices sent through this tracker are in HKD. This is why purchase amounts are converted
         // to HKD first.
         tracker.set("&cu", "HKD");
-        tracker.set("&uid", GaEventTracker.getGaUserInfoGetter().getUserGlobalId());
+        if (null != GaEventTracker.getGaUserInfoGetter()) {
+            tracker.set("&uid", GaEventTracker.getGaUserInfoGetter().getUserGlobalId());
+        }
         return tracker;
     }
 
@@ -232,11 +234,11 @@ public class GTMGaStrategy implements GaStrategy {
     @Override
     public void pushDeleteProduct(List<GaProduction> p) {
         Tracker t = getTracker();
-        HitBuilders.ScreenViewBuilder eb = new HitBuilders.ScreenViewBuilder();
 
 
         ProductAction pa = new ProductAction(ProductAction.ACTION_REMOVE);
         for (GaProduction g : p) {
+            HitBuilders.ScreenViewBuilder eb = new HitBuilders.ScreenViewBuilder();
             eb.addProduct(g.getProduction()).setProductAction(pa);
             t.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
             t.send(eb.build());
