@@ -9,6 +9,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 object IterableEventUtils {
 
+    private val executor = Executors.newSingleThreadExecutor()
+
     @JvmStatic
     fun trackEvent(iIterableConverter: IIterableConverter<*>) {
         // Drops the event before any work is queued when no getter is registered or the global id
@@ -16,9 +18,9 @@ object IterableEventUtils {
         if (EventTrackUserManager.getUserInfo()?.getUserGlobalId().isNullOrEmpty()) {
             return
         }
-        // Creates a new single-thread executor on each call, so convert and the request run off
+        // Uses a shared single-thread executor, so convert and the request run off
         // the calling thread.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             // A null entity ends the task without sending anything.
             val iterableEntity = iIterableConverter.convert() ?: return@execute
             val jsonString = GsonCreator.create().toJson(iterableEntity)
