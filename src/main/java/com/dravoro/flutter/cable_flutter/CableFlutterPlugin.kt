@@ -43,6 +43,8 @@ class CableFlutterPlugin : FlutterPlugin {
             }
         }
         // support route request
+        if (routeInterceptorAdded) return
+        routeInterceptorAdded = true
         AstronomiaNavigator.instance.addRouteInterceptor(object : RouteInterceptor {
             override fun intercept(
                 activityContext: Context,
@@ -81,6 +83,10 @@ class CableFlutterPlugin : FlutterPlugin {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
 
+    }
+
+    companion object {
+        private var routeInterceptorAdded = false
     }
 
 
