@@ -111,8 +111,8 @@ public class DestinationFragment extends BaseFragment {
 	}
 
 	/**
-	 * A parse failure is swallowed and leaves destinationbean at its previous value, which is null
-	 * on the first load. The success check below then skips binding.
+	 * A parse failure shows the error panel with its retry button and leaves destinationbean at its
+	 * previous value, which is null on the first load. Binding is skipped.
 	 */
 	protected void processData(String result,boolean is_refresh) {
 		Gson gson = new Gson();
@@ -120,6 +120,10 @@ public class DestinationFragment extends BaseFragment {
 		try{
 			destinationbean = gson.fromJson(result, DestinationBean.class);
 		}catch(Exception e){	
+			ic_rlerror.setVisibility(View.VISIBLE);
+			ic_sv.setVisibility(View.GONE);
+			ic_rlloading.setVisibility(View.GONE);
+			return;
 		}
 		if (destinationbean != null && destinationbean.success) {
 			// Assumes result is non-null whenever success is true.
