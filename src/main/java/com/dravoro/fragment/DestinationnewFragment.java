@@ -106,12 +106,19 @@ public class DestinationnewFragment extends BaseFragment {
 	protected void processData(String result, boolean is_refresh) {
 		Gson gson = new Gson();
 
+		DestinationBean parsed;
 		try {
-			destinationbean = gson.fromJson(result, DestinationBean.class);
+			parsed = gson.fromJson(result, DestinationBean.class);
 		} catch (Exception e) {
+			parsed = null;
 		}
-		// A copy is made so the adapter does not hold the bean's own list. addAll throws if result
-		// is null, which happens with the initial empty bean or any response that lacks result.
+		if (parsed == null || parsed.result == null) {
+			ic_rlerror.setVisibility(View.VISIBLE);
+			ic_sv.setVisibility(View.GONE);
+			return;
+		}
+		destinationbean = parsed;
+		// A copy is made so the adapter does not hold the bean's own list.
 		List<DestinationBean.mResult> list = new ArrayList<DestinationBean.mResult>();
 		list.addAll(destinationbean.result);
 		if (destinationbean.success) {
