@@ -83,6 +83,9 @@ public class DiscoverFragment extends BaseFragment{
 
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				CommonUtil.getNewsDataOnFailure(ct, null, null);
+				ptrlv.onPullDownRefreshComplete();
+				ptrlv.onPullUpRefreshComplete();
 			}
 		});
 	}
@@ -114,9 +117,11 @@ public class DiscoverFragment extends BaseFragment{
 		// itemsAct itself, so the list is changed in place and never reassigned.
 		if (is_refresh) {
 			itemsAct.clear();
-			// Throws if detail is empty.
-			itemsAct.addAll(themesbean.result.detail.get(0).theme_items);
-		} else {
+			// An empty detail list adds no items.
+			if (!themesbean.result.detail.isEmpty()) {
+				itemsAct.addAll(themesbean.result.detail.get(0).theme_items);
+			}
+		} else if (!themesbean.result.detail.isEmpty()) {
 			itemsAct.addAll(themesbean.result.detail.get(0).theme_items);
 		}
 		// The adapter is created once and after that only notified, because it keeps a reference
