@@ -417,9 +417,19 @@ public class DiscoveryFragment extends BaseFragment {
 				// The raw body is stored under the URL as key, overwriting the previous copy,
 				// before it is parsed; a body that fails to parse is stored too.
 				SharedPreferencesUtils.saveString(ct, url, responseInfo.result);
-				// The views are switched only after processData returns, so an exception while
-				// filling slots leaves the loading view shown.
-				processData(responseInfo.result, is_refresh);
+				// The views are switched only after processData returns; a body that cannot be
+				// parsed, reports no success or lacks slot entries shows the error view instead.
+				try {
+					processData(responseInfo.result, is_refresh);
+				} catch (IndexOutOfBoundsException e) {
+					themesbean = null;
+				}
+				if (themesbean == null || !themesbean.success) {
+					ic_rlerror.setVisibility(View.VISIBLE);
+					ic_sv.setVisibility(View.GONE);
+					ic_rlloading.setVisibility(View.GONE);
+					return;
+				}
 				ic_rlloading.setVisibility(View.GONE);
 				ic_sv.setVisibility(View.VISIBLE);
 			}
@@ -445,10 +455,10 @@ public class DiscoveryFragment extends BaseFragment {
 		try {
 			themesbean = gson.fromJson(result,ThemesBean.class);
 		} catch (Exception e) {
+			themesbean = null;
 		}
 		
-		// Parse failures leave themesbean at its previous value, so a bad payload after a good one
-		// still passes this check and redraws the earlier data.
+		// Parse failures clear themesbean, so a bad payload never passes this check.
 		if (themesbean != null && themesbean.success == true) {
 			// An empty detail_title stops here before any list, banner or slot is touched, so the
 			// screen keeps whatever the last successful response drew.
