@@ -337,6 +337,7 @@ public class SearchFragment extends BaseFragment {
 						hotword.setVisibility(View.GONE);
 						svll.setVisibility(View.VISIBLE);
 						actes.clear();
+						if (slva != null) slva.notifyDataSetChanged();
 						horizlvname = null;
 						horizlvid = null;
 						searchname = sea_et.getText().toString();
@@ -432,14 +433,14 @@ public class SearchFragment extends BaseFragment {
 
 		try {
 			// A parse failure is swallowed and searchcitybean keeps its previous value, or null on
-			// the first call, which the check below would then dereference.
+			// the first call, which the check below tests for.
 			searchcitybean = gson.fromJson(result, SearchCityBean.class);
 		} catch (Exception e) {
 		}
 
 		// The horizontal city strip is only shown when the server reports success with at least
 		// one city.
-		if (searchcitybean.success && searchcitybean.result.size() > 0) {
+		if (searchcitybean != null && searchcitybean.success && searchcitybean.result.size() > 0) {
 			shlv = new SearchhorizListViewAdapter(ct, searchcitybean.result, tf);
 			horizlv.setAdapter(shlv);
 			svll.setVisibility(View.VISIBLE);
@@ -485,8 +486,8 @@ public class SearchFragment extends BaseFragment {
 	}
 
 	/**
-	 * Paging variant of the city-scoped search: unlike the other search builders it sets no
-	 * Accept-Language or currency header, so later pages go out without them.
+	 * Paging variant of the city-scoped search: like the other search builders it sets the
+	 * Accept-Language and currency headers, so later pages go out with them.
 	 */
 	private void getNewsDataFromCity(String searchname, String hits,
 			String start, String ctiyid) {
@@ -495,6 +496,8 @@ public class SearchFragment extends BaseFragment {
 		params.addBodyParameter("hits", hits);
 		params.addBodyParameter("offset", start);
 		params.addBodyParameter("city_id", ctiyid);
+		params.setHeader("Accept-Language",getResources().getString(R.string.accept_language));
+		params.setHeader("currency", CommonUtil.currency);
 		getNewsDataForActivity("http://api.travel.example/rest//search_activity.json", params, true);
 
 	}
@@ -534,7 +537,7 @@ public class SearchFragment extends BaseFragment {
 						SharedPreferencesUtils.saveString(ct, url,
 								responseInfo.result);
 						// The loading spinner is swapped for the content view only after the hot
-						// words are handled, so a failing parse inside processDataForHotwords
+						// words are handled, so an exception inside processDataForHotwords
 						// leaves the spinner up.
 						processDataForHotwords(responseInfo.result, is_refresh);
 						ic_rlloading.setVisibility(View.GONE);
@@ -556,13 +559,13 @@ public class SearchFragment extends BaseFragment {
 		final Gson gson = new Gson();
 
 		try {
-			// If parsing fails hb stays null or stale, and the success check below reads it
-			// anyway.
+			// If parsing fails hb stays null or stale, and the success check below skips a
+			// null hb.
 			hb = gson.fromJson(result, HotwordsBean.class);
 		} catch (Exception e) {
 		}
 
-			if (hb.success && hb.result.size() > 0) {
+			if (hb != null && hb.success && hb.result.size() > 0) {
 				HotWordsListViewAdapter hwlv = new HotWordsListViewAdapter(ct,
 						hb.result, tf);
 				searchf_lv.setAdapter(hwlv);
@@ -581,7 +584,7 @@ public class SearchFragment extends BaseFragment {
 
 		// Success with total of zero is treated the same as a failed or unparsable response: the
 		// results panel is hidden, the hot words come back and a no-result dialog is shown.
-		if (searchact.success && searchact.result.total > 0) {
+		if (searchact != null && searchact.success && searchact.result.total > 0) {
 			refreshlv.setVisibility(View.VISIBLE);
 			pageflag = searchact.result.is_last_page;
 
@@ -624,8 +627,8 @@ public class SearchFragment extends BaseFragment {
 								}
 							}).show();
 		}
-		// Runs on both branches, so a null or unparsed searchact also fails here.
-		Log.i("devtag", "is_last_page:::" + searchact.result.is_last_page);
+		// Runs on both branches, so it tolerates a null searchact or result.
+		Log.i("devtag", "is_last_page:::" + (searchact != null && searchact.result != null && searchact.result.is_last_page));
 		// Both refresh indicators are always reset after any response so the list never stays in a
 		// loading state.
 		refreshlv.onPullDownRefreshComplete();
