@@ -37,9 +37,8 @@ internal object ActivityStackManager : Application.ActivityLifecycleCallbacks {
         while (iterator.hasNext()) {
             iterator.next().get()?.let {
                 ActivityCompat.finishAfterTransition(it)
-            }
-            // The entry is removed even if its activity was already collected.
-            iterator.remove()
+            } ?: iterator.remove()
+            // Collected entries are removed here; live ones leave the stack when destroyed.
         }
     }
 
@@ -89,13 +88,12 @@ internal object ActivityStackManager : Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Empties the stack after asking each live activity to recreate.
+     * Asks each live activity to recreate and drops entries already collected.
      */
     fun recreateAll() {
         val iterator = activityStack.iterator()
         while (iterator.hasNext()) {
-            iterator.next().get()?.recreate()
-            iterator.remove()
+            iterator.next().get()?.recreate() ?: iterator.remove()
         }
     }
 
