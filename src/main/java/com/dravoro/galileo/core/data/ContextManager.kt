@@ -138,7 +138,7 @@ internal class ContextManager(
             .osVersion(Build.VERSION.RELEASE)
             .screenHeight(metrics.heightPixels.toLong())
             .screenWidth(metrics.widthPixels.toLong())
-            .deviceLanguage(locale.toString())
+            .deviceLanguage(locale?.toString() ?: "unknown")
             .androidId(configManager.get("android_id") as String? ?: "unknown")
             .appInstanceId(configManager.get("app_instance_id") as String? ?: "unknown")
             .appShorebirdPatchNumber(configManager.get("app_shorebird_patch_number") as String? ?: "unknown")
