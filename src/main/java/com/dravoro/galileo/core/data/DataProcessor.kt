@@ -9,6 +9,7 @@ import com.dravoro.galileo.schema.event_data.toJsonDisableHtmlEscaping
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
@@ -80,7 +81,7 @@ class DataProcessor(
     fun push(dataHandler: DataHandler<*>) {
         // Each push runs in its own coroutine, so when the 100-slot buffer is full the sender
         // suspends there, not the caller; order between concurrent pushes is not guaranteed.
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             try {
                 channel.send(dataHandler)
             } catch (e: Exception) {
