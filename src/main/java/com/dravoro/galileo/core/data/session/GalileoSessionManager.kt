@@ -2,6 +2,7 @@ package com.dravoro.galileo.core.data.session
 
 import android.util.Log
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +14,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 自动管理 Galileo 会话的单例管理器，负责自动刷新和持久化会话数据。
@@ -51,6 +54,7 @@ internal object GalileoSessionManager {
     private lateinit var persistFlow: MutableSharedFlow<GalileoSession>
 
     private var persistence: SessionPersistence = DefaultSessionPersistence
+    private val persistMutex = Mutex()
     @Volatile private var session: GalileoSession? = null
     @Volatile private var initialized = false
 
@@ -81,7 +85,7 @@ internal object GalileoSessionManager {
             // 初始化独立的协程作用域，使用 SupervisorJob 隔离失败，并添加异常处理器
             val childDispatcher = dispatcher.limitedParallelism(1)
             // A failing persist is only logged. With SupervisorJob it does not cancel the scope,
-            // although the collecting job itself ends.
+            // and the collecting job catches persist failures so it keeps running.
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 Log.e(TAG, "Uncaught exception in session scope", throwable)
             }
@@ -117,6 +121,7 @@ internal object GalileoSessionManager {
      */
     @JvmStatic
     fun getOrRefresh(): GalileoSession {
+        synchronized(this) {
         val cur = get()
         // The copy keeps sessionId and the start time and only moves lastActive forward.
         val new = cur?.copy(lastEventTimestamp = System.currentTimeMillis())
@@ -128,11 +133,12 @@ internal object GalileoSessionManager {
                     now
                 )
             }
-        // get() and this write are not atomic, so two concurrent callers can each build a
-        // different new session.
+        // get() and this write run under the same lock, so concurrent callers share one
+        // session.
         session = new
         schedulePersist(new)
         return new
+        }
     }
 
     /**
@@ -156,9 +162,8 @@ internal object GalileoSessionManager {
     @JvmStatic
     fun clear() {
         session = null
-        // A debounced write already queued can still run after this clear and write the old
-        // session back.
-        runBlocking { persistence.clear() }
+        // A debounced write already queued skips the write once the session no longer matches.
+        runBlocking { persistMutex.withLock { persistence.clear() } }
     }
 
     /** ========== 私有方法 ========== */
@@ -192,7 +197,15 @@ internal object GalileoSessionManager {
         scope.launch {
             persistFlow
                 .debounce(DEBOUNCE_INTERVAL_MS)
-                .collect { persistence.persist(it) }
+                .collect {
+                    try {
+                        persistMutex.withLock { if (it == session) persistence.persist(it) }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Log.e(TAG, "Failed to persist session", e)
+                    }
+                }
         }
     }
 
