@@ -62,6 +62,7 @@ class SenderQueue(
             }
         } catch (e: Exception) {
             // safe caught
+            Galileo.logger().e("[SenderQueue] flush failed", e)
         }
     }
 
