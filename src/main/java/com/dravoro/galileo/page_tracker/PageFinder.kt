@@ -1,6 +1,7 @@
 package com.dravoro.galileo.page_tracker
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
@@ -8,9 +9,12 @@ import androidx.fragment.app.findFragment
 internal object PageFinder {
     @JvmStatic
     fun findActivity(view: View): Activity? {
-        val context = view.context
-        // Only a context that is itself an Activity is returned; a wrapped context gives null.
-        return context as? Activity
+        var context = view.context
+        // Wrapped contexts are unwrapped until an Activity is found; otherwise null is returned.
+        while (true) {
+            if (context is Activity) return context
+            context = (context as? ContextWrapper)?.baseContext ?: return null
+        }
     }
 
     @JvmStatic
