@@ -22,6 +22,7 @@ class DravoroTimeSync(
 
     // Stays 0 until a sync succeeds, so callers get uncorrected local time before then or after a
     // failure.
+    @Volatile
     private var serverTimeOffset: Long = 0
 
     private val apiService: SyncAPI = HttpServiceCreator.create(SyncAPI::class.java)
