@@ -67,11 +67,12 @@ class KeplerActivity : BaseActivity() {
             return object : Filter() {
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val charString = constraint.toString()
+                    val resultList: ArrayList<KeplerBean.ResultBean>
                     if (charString.isEmpty()) {
                         // An empty query restores the full, unfiltered list. A null constraint
                         // becomes "null" through toString(), so it filters on that text rather
                         // than resetting.
-                        filterList = data as ArrayList<KeplerBean.ResultBean>
+                        resultList = data as ArrayList<KeplerBean.ResultBean>
                     } else {
                         val filteredList = ArrayList<KeplerBean.ResultBean>()
                         for (row in data) {
@@ -82,11 +83,11 @@ class KeplerActivity : BaseActivity() {
                                 filteredList.add(row)
                             }
                         }
-                        filterList = filteredList
+                        resultList = filteredList
                     }
 
                     val filterResults = FilterResults()
-                    filterResults.values = filterList
+                    filterResults.values = resultList
                     return filterResults
                 }
 
