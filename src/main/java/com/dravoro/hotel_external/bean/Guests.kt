@@ -30,7 +30,7 @@ data class Guests(
         // Empty only when neither first nor last name is present
         val name = if (guests.first_name.isNullOrBlank() && guests.last_name.isNullOrBlank()
         ) ""
-        else "${guests.last_name} ${if (guests.mid_name != null) "${guests.mid_name} " else ""}${guests.first_name}"
+        else "${guests.last_name.orEmpty()} ${if (guests.mid_name != null) "${guests.mid_name} " else ""}${guests.first_name.orEmpty()}"
         // A null certCardList yields an empty list rather than null.
         guests.certCardList?.let { list ->
             val certSource = arrayListOf<CertCardItem>()
