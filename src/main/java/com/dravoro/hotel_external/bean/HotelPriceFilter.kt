@@ -23,9 +23,9 @@ data class HotelPriceFilter(
             val endValue = end.toIntOrNull() ?: 0
             val stepValue = step.toIntOrNull() ?: 1
             val max = endValue + stepValue
-            // A valueMax of 0 counts as the top, end plus one step. For example, end 1000 and step
+            // A valueMax of 0 or null counts as the top, end plus one step. For example, end 1000 and step
             // 100 give 1100, so shown as "max".
-            val actualMax = if (this.valueMax == 0) max else this.valueMax
+            val actualMax = if (this.valueMax == null || this.valueMax == 0) max else this.valueMax
             return if (actualMax == max) {
                 "max"
             } else {
