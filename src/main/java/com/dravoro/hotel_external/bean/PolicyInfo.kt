@@ -265,7 +265,7 @@ data class PolicyInfo(
         fun toCheckInAndOutModel() = HotelPolicyItem(
             title = "",
             iconUrl = iconUrl.getStringValue(),
-            detail = "$title: $description",
+            detail = "${title.getStringValue()}: ${description.getStringValue()}",
             styleType = "",
             color = "",
             contentList = emptyList(),
