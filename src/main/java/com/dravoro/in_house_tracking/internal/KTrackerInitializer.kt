@@ -42,7 +42,7 @@ object KTrackerInitializer {
                         PackageManager.GET_META_DATA
                     )
                     .metaData
-                    .getString("UMENG_CHANNEL")
+                    ?.getString("UMENG_CHANNEL")
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }
