@@ -121,10 +121,10 @@ internal class InHouseTrackingNodeManager : NodeManager() {
         return if (fromIndex == -1 || toIndex == -1 || fromIndex > toIndex) {
             null
         } else {
-            // subList excludes the end, so the node matching to is left out, and a single match
-            // for both gives an empty list. The copy keeps later changes to nodeList from showing
+            // subList excludes the end, so the end is moved one past the node matching to, which
+            // keeps that node in the range. The copy keeps later changes to nodeList from showing
             // through.
-            ArrayList(nodeList.subList(fromIndex, toIndex))
+            ArrayList(nodeList.subList(fromIndex, toIndex + 1))
         }
     }
 
