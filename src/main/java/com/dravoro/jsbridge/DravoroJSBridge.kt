@@ -28,6 +28,7 @@ class DravoroJSBridge(webView: WebView) {
     private val jsCallNativeHandlers = mutableMapOf<String, JSCallNativeHandler>() // handlers
     private val nativeCallJSResultHandlers = mutableMapOf<String, WeakReference<NativeCallJSResultHandler>>()
     private val nativeCallJSTimeOutRunnable = mutableMapOf<String, Runnable>()
+    private var lastCallBackId = 0L
 
     private var urlHostVerifier: UrlHostVerifier? = null // 网址校验
 
@@ -97,7 +98,9 @@ class DravoroJSBridge(webView: WebView) {
             callTimeOutMillis: Long = -1L,
             resultHandler: NativeCallJSResultHandler? = null
     ) {
-        val callBackId = System.currentTimeMillis().toString()
+        val callBackId = synchronized(this) {
+            maxOf(System.currentTimeMillis(), lastCallBackId + 1).also { lastCallBackId = it }
+        }.toString()
         val callJSInfo = NativeCallJSInfo(method, args, callBackId)
         softRefWebView?.get()?.evaluateJavascript("window.DravoroJSBridge") { CallBackValue ->
             Log.w(TAG, "DravoroJSBridgeInterface.call() -> window.DravoroJSBridge CallBackValue: $CallBackValue")
@@ -118,6 +121,7 @@ class DravoroJSBridge(webView: WebView) {
 
             if (callTimeOutMillis >= 0L) {
                 val r = Runnable {
+                    nativeCallJSTimeOutRunnable.remove(callBackId)
                     nativeCallJSResultHandlers.remove(callBackId)?.get()?.handle(
                             TimeOut.run {
                                 mapOf(getCodePair(), getMsgPair())
@@ -250,7 +254,7 @@ class DravoroJSBridge(webView: WebView) {
                     val callbackId = dataFromJS["callbackId"] as? String
                     val data = dataFromJS["data"] as? Map<*, *>
                     if (!callbackId.isNullOrEmpty()) {
-                        softRefWebView?.get()?.removeCallbacks(nativeCallJSTimeOutRunnable[callbackId])
+                        softRefWebView?.get()?.removeCallbacks(nativeCallJSTimeOutRunnable.remove(callbackId))
 
                         val success = data?.get("success") as? Boolean ?: false
                         val result = data?.get("result")
