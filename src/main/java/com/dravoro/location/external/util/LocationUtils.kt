@@ -829,8 +829,8 @@ object LocationUtils {
     val hkAreaPolygon = mutableListOf<PointF>().apply {
         // 香港
         add(PointF(22.20333f, 114.24609f))
-        // Several closed rings are stored back to back in one list. wgs84In also treats the jump
-        // from one ring's end to the next ring's start as an edge.
+        // Several closed rings are stored back to back in one list. Each later ring is reached
+        // from this first vertex and left back to it, so the two jump edges cancel in wgs84In.
         add(PointF(22.20083f, 114.24136f))
         add(PointF(22.21777f, 114.20749f))
         add(PointF(22.25555f, 114.13721f))
@@ -875,6 +875,7 @@ object LocationUtils {
         add(PointF(22.21805f, 113.96500f))
         add(PointF(22.19694f, 113.90942f))
         add(PointF(22.19583f, 113.89665f))
+        add(PointF(22.20333f, 114.24609f))
 
         // Next ring; it is closed by repeating its first vertex.
         add(PointF(22.34277f, 114.31415f))
@@ -890,6 +891,7 @@ object LocationUtils {
         add(PointF(22.35500f, 114.31554f))
         add(PointF(22.34889f, 114.31554f))
         add(PointF(22.34277f, 114.31415f))
+        add(PointF(22.20333f, 114.24609f))
 
         // Last ring. The wrap in wgs84In joins its final vertex back to the first vertex of the
         // whole list.
@@ -1032,8 +1034,8 @@ object LocationUtils {
     val twAreaPolygon = mutableListOf<PointF>().apply {
         // 台湾
         add(PointF(22.00139f, 121.57639f))
-        // Several rings are concatenated in one list, as in hkAreaPolygon. The jumps between rings
-        // also take part in the crossing count.
+        // Several rings are concatenated in one list, as in hkAreaPolygon. Each later ring is
+        // reached from this first vertex and left back to it, so the jumps cancel in the count.
         add(PointF(22.00111f, 121.57027f))
         add(PointF(22.00444f, 121.55748f))
         add(PointF(22.02277f, 121.52415f))
@@ -1078,8 +1080,9 @@ object LocationUtils {
         add(PointF(23.55944f, 119.67082f))
         add(PointF(23.55417f, 119.67249f))
         add(PointF(23.55000f, 119.66943f))
+        add(PointF(22.00139f, 121.57639f))
 
-        // Next ring. After it closes, the list continues straight into another ring without a gap.
+        // Next ring. After it closes, the list returns to its first vertex before another ring.
         add(PointF(24.40416f, 118.22360f))
         add(PointF(24.40416f, 118.21165f))
         add(PointF(24.40638f, 118.20583f))
@@ -1095,8 +1098,9 @@ object LocationUtils {
         add(PointF(24.42166f, 118.24915f))
         add(PointF(24.40638f, 118.22859f))
         add(PointF(24.40416f, 118.22360f))
-        // The ring starting here follows the previous one directly. The edge between them is
-        // counted like any other.
+        add(PointF(22.00139f, 121.57639f))
+        // The ring starting here follows that return to the first vertex. The edges between them
+        // are counted like any other.
         add(PointF(24.39583f, 118.41914f))
         add(PointF(24.38833f, 118.29526f))
         add(PointF(24.38916f, 118.28777f))
@@ -1119,6 +1123,7 @@ object LocationUtils {
         add(PointF(24.42333f, 118.44331f))
         add(PointF(24.39944f, 118.42276f))
         add(PointF(24.39583f, 118.41914f))
+        add(PointF(22.00139f, 121.57639f))
 
         // Next ring; it closes on its own first vertex.
         add(PointF(25.13889f, 121.73471f))
@@ -1370,9 +1375,10 @@ object LocationUtils {
         add(PointF(25.21444f, 121.63666f))
         add(PointF(25.16867f, 121.68127f))
         add(PointF(25.13889f, 121.73471f))
+        add(PointF(22.00139f, 121.57639f))
 
-        // Next ring. Like the pair above, it runs straight into the following ring, and the list
-        // ends on that ring's first vertex.
+        // Next ring. Like the rings above, it returns to the first vertex before the following
+        // ring, and the list ends on that ring's first vertex.
         add(PointF(26.13500f, 119.92943f))
         add(PointF(26.13166f, 119.91859f))
         add(PointF(26.13194f, 119.91165f))
@@ -1386,6 +1392,7 @@ object LocationUtils {
         add(PointF(26.14528f, 119.94832f))
         add(PointF(26.13944f, 119.93942f))
         add(PointF(26.13500f, 119.92943f))
+        add(PointF(22.00139f, 121.57639f))
         add(PointF(26.18750f, 119.96721f))
         add(PointF(26.18611f, 119.96138f))
         add(PointF(26.18944f, 119.95749f))
