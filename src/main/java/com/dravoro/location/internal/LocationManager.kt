@@ -47,6 +47,13 @@ class LocationManager : KLocationService, LifecycleEventObserver,
     }
 
     /**
+     * 原始用户回调 -> 包装回调列表
+     */
+    private val wrapperCallBackMap by lazy {
+        ConcurrentHashMap<LocationChangeCallBack, MutableList<LocationChangeCallBack>>()
+    }
+
+    /**
      * 生成[CallBackWrapper]
      * @param locationRequestParams
      * @param index 定位实现类顺序
@@ -125,8 +132,10 @@ class LocationManager : KLocationService, LifecycleEventObserver,
     }
 
     override fun removeLocationUpdate(locationChangeCallBack: LocationChangeCallBack) {
-        // The callback is removed from every service, even ones it was never registered with.
-        locationServices.forEach { it.removeLocationUpdate(locationChangeCallBack) }
+        // The callback and the wrappers of its continuous requests are removed from every
+        // service, even ones they were never registered with.
+        val callBacks = listOf(locationChangeCallBack) + wrapperCallBackMap.remove(locationChangeCallBack).orEmpty()
+        callBacks.forEach { callBack -> locationServices.forEach { it.removeLocationUpdate(callBack) } }
         LogUtil.i("KLocationService", "removeLocationUpdate -> LocationManager移除位置监听  locationChangeCallBack:$locationChangeCallBack")
     }
 
@@ -143,6 +152,12 @@ class LocationManager : KLocationService, LifecycleEventObserver,
                 locationServices.forEachIndexed { index, locationService ->
                     buildCallback(locationRequestParams, index, locationTag, locationService, locationChangeCallBack).let {
                         locationTag.serviceToCallBackMap.put(locationService, it)
+                        // Only continuous requests are tracked, so one-shot requests leave nothing behind.
+                        if (!locationRequestParams.isOnceOnly) {
+                            synchronized(wrapperCallBackMap) {
+                                wrapperCallBackMap.getOrPut(locationChangeCallBack) { mutableListOf() }.add(it)
+                            }
+                        }
                         //添加生命周期监听
                         addLocationListener(locationRequestParams.lifecycleOwner, it)
                     }
@@ -169,6 +184,11 @@ class LocationManager : KLocationService, LifecycleEventObserver,
         // A null owner, an unknown owner, or an owner with no callbacks leaves nothing to remove.
         if (locationChangeCallBackList.isNullOrEmpty()) return
         locationChangeCallBackList.forEach(::removeLocationUpdate)
+        // The owner's wrappers are gone from the services, so they are dropped from the caller map too.
+        synchronized(wrapperCallBackMap) {
+            wrapperCallBackMap.values.forEach { it.removeAll(locationChangeCallBackList) }
+            wrapperCallBackMap.values.removeAll { it.isEmpty() }
+        }
     }
 
 }
