@@ -53,8 +53,7 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
     private val locationRequestParamsAdapter = GoogleLocationAdapter()
 
     /**
-     * Uses the local clock, not the fix time, so a cached last location is stamped as if just
-     * taken.
+     * Uses the fix time of the location, so a cached last location keeps its original time.
      */
     private fun transfer(location: Location): LocationResultInfo {
         return LocationResultInfo(
@@ -62,7 +61,7 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
             location.latitude,
             location.longitude,
             location.altitude,
-            System.currentTimeMillis(),
+            location.time,
             location.accuracy,
         )
     }
@@ -169,8 +168,8 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
             return
         }
 
-        // Proceeds if either fine or coarse is granted. When both are denied it returns without
-        // calling the callback, so the caller hears nothing.
+        // Proceeds if either fine or coarse is granted. When both are denied it reports a failure
+        // through the callback and returns.
         if (ContextCompat.checkSelfPermission(
                 locationRequestParams.context,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -180,13 +179,17 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_DENIED
         ) {
+            locationChangeCallBack.onLocationFailed(
+                -1,
+                "Google Api location permission denied"
+            )
             return
         }
 
         LogUtil.i("KLocationService", "requestLocation -> Google Api start location request")
 
-        // Continuous updates start only after a last location exists; if lastLocation is null the
-        // request fails and no updates are ever registered.
+        // Continuous updates are registered once lastLocation completes, even when it is null;
+        // a one-shot request with a null lastLocation fails.
         fusedLocationClient.lastLocation
             .addOnCompleteListener { task: Task<Location> ->
                 try {
@@ -195,6 +198,8 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
                     val location = task.result
                     if (null != location) {
                         updateLocation(locationRequestParams, locationChangeCallBack, location)
+                    } else if (!locationRequestParams.isOnceOnly) {
+                        updateLocation(locationRequestParams, locationChangeCallBack, Location(""))
                     } else {
                         LogUtil.w(
                             "KLocationService",
