@@ -141,6 +141,7 @@ internal class NativeLocationImpl(private val context: Context) : KLocationServi
             } else null
 
             if (provider != null) {
+                clearCallback(locationChangeCallBack)
                 if (locationRequestParams.isOnceOnly) {
                     nativeLocationManager?.requestSingleUpdate(
                         provider,
