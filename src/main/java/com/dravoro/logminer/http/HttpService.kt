@@ -17,6 +17,7 @@ class HttpService private constructor() {
     }
 
     companion object {
+        @Volatile
         private var httpService: HttpService? = null
 
         val instance: HttpService
