@@ -84,8 +84,6 @@ class LogMinerHeaderParamsInterceptor implements Interceptor {
             char c = setBuilder.charAt(i);
             if (!charIsInValidForOkHttp(c)) {
                 sb.append(c);
-            } else {
-                break;
             }
         }
         return sb.toString();
