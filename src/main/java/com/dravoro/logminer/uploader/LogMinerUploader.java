@@ -39,6 +39,9 @@ public class LogMinerUploader {
 
     private ScheduledThreadPoolExecutor uploadExecutor;
 
+    // Only read and written on the single upload thread.
+    private boolean inFlightRowsReset;
+
     private Runnable uploadTask = new Runnable() {
 
         @Override
@@ -95,6 +98,12 @@ public class LogMinerUploader {
 
     private void uploadLogs() {
         DbLogEntityDao logInfoDao = shared.common.logminer.database.LogDatabaseManager.getInstance().getDaoSession().getDbLogEntityDao();
+        // Rows left at status 1 by an earlier process are put back to 0 once, on the first run.
+        if (!inFlightRowsReset) {
+            List<DbLogEntity> staleList = logInfoDao.queryBuilder().where(DbLogEntityDao.Properties.UploadStatus.eq(1)).list();
+            setUploadStatus(logInfoDao, staleList, 0);
+            inFlightRowsReset = true;
+        }
         //每次查询一批待上传的日志
         List<DbLogEntity> logInfoList = logInfoDao.queryBuilder().where(DbLogEntityDao.Properties.UploadStatus.eq(0)).limit(80).list();
         if (logInfoList.size() == 0) {
@@ -140,7 +149,7 @@ public class LogMinerUploader {
             Response<BaseResponseBean> response = call.execute();
 
             // With a null response the rows keep status 1 and are not picked by the status-0 query
-            // again.
+            // again until the next process start.
             if (response != null) {
                 if (response.isSuccessful()) {
                     LogUtil.i(LogMiner.TAG, "上传日志任务----Success!");
