@@ -21,7 +21,7 @@ sealed class Sensitive(
             // The index is taken from the trimmed text, and a single character after trimming
             // becomes "*".
             val spaceIndex = name.indexOf(" ")
-            it.retainStart((if (spaceIndex != -1) spaceIndex + 1 else 1))
+            name.retainStart((if (spaceIndex != -1) spaceIndex + 1 else 1))
         }
     })
 
