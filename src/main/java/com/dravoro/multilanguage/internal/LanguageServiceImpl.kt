@@ -90,7 +90,7 @@ internal class LanguageServiceImpl : KLanguageService {
             var cacheLanguage =
                 LanguageKvCache.getInstance(context).currentLanguageSymbol
             // The first start that finds the migration flag unset and an English symbol cached
-            // rewrites that symbol to en_BS. Any other start sets the flag, so the rewrite happens
+            // rewrites that symbol to en_BS. Every start sets the flag, so the rewrite happens
             // at most once and is skipped for good if the first start held a non-English symbol.
             if (!CommonKvCache.getInstance(context)
                     .getBoolean(CommonKvCache.HAVE_CHANGE_OLD_EN_US_TO_INTERNATION, false)
@@ -98,6 +98,8 @@ internal class LanguageServiceImpl : KLanguageService {
             ) {
                 LanguageKvCache.getInstance(context).currentLanguageSymbol = "en_BS"
                 cacheLanguage = "en_BS"
+                CommonKvCache.getInstance(context)
+                    .putBoolean(CommonKvCache.HAVE_CHANGE_OLD_EN_US_TO_INTERNATION, true)
             } else {
                 CommonKvCache.getInstance(context)
                     .putBoolean(CommonKvCache.HAVE_CHANGE_OLD_EN_US_TO_INTERNATION, true)
