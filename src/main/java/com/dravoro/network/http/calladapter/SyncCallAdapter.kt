@@ -64,7 +64,7 @@ class SyncCallAdapter<T : BaseResponseBean>(private val responseType: Type, val 
         } catch (e: Exception) {
             LogUtil.e(TAG, "adapt -> 网络异常（超时，无网络，底层网路库处理异常等）、数据解析异常；错误信息：${e.message}  errorCode = 4444")
             NetTrackHelper.trackEnd(call, 4444, "", e.message ?: "", isCurrentPageMainApi)
-            null
+            return null
         }
         if (response == null) {
             NetTrackHelper.trackEnd(call, 4444, "", "http response is null", isCurrentPageMainApi)
