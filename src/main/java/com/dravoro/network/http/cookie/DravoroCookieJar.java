@@ -49,14 +49,15 @@ public class DravoroCookieJar implements CookieJar {
 
     @NonNull
     @Override
-    public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(@NonNull HttpUrl url) {
         // JSESSIONID is stored but never sent back.
         List<Cookie> sendCookies = new ArrayList<>();
         String host = handleDravoroHost(url.host());
         List<Cookie> cacheCookies = cookieStore.get(host);
         if (cacheCookies != null) {
             for (Cookie cacheCookie : cacheCookies) {
-                if (!TextUtils.equals(cacheCookie.name(), "JSESSIONID")) {
+                if (!TextUtils.equals(cacheCookie.name(), "JSESSIONID")
+                        && cacheCookie.expiresAt() > System.currentTimeMillis()) {
                     sendCookies.add(cacheCookie);
                 }
             }
@@ -67,11 +68,30 @@ public class DravoroCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
+    public synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
         LogUtil.d(TAG, "saveFromResponse()  --->  url: " + url + "   cookies：" + cookieNames(cookies));
         String host = handleDravoroHost(url.host());
-        // Each response replaces the host's whole list, so an empty list clears it.
-        cookieStore.put(host, cookies);
+        // Each response's cookies replace stored ones with the same name, domain and path.
+        List<Cookie> merged = new ArrayList<>();
+        List<Cookie> oldCookies = cookieStore.get(host);
+        if (oldCookies != null) {
+            for (Cookie oldCookie : oldCookies) {
+                boolean replaced = false;
+                for (Cookie cookie : cookies) {
+                    if (TextUtils.equals(cookie.name(), oldCookie.name())
+                            && TextUtils.equals(cookie.domain(), oldCookie.domain())
+                            && TextUtils.equals(cookie.path(), oldCookie.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(oldCookie);
+                }
+            }
+        }
+        merged.addAll(cookies);
+        cookieStore.put(host, merged);
     }
 
 }
