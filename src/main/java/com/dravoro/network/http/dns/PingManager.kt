@@ -26,19 +26,25 @@ class PingManager(private val dnsCacheUpdate: IDnsCacheUpdate) {
         //"/system/bin/ping -c 1 -w 3000 " 中 1 表示发一次包 3000表示超时时间
         val p = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 3000 $ip")
         val sb = StringBuilder()
-        // Waits for ping to exit, bounded by -w 3000, before reading its output.
-        p.waitFor()
-        val input = p.inputStream
-        val inReader = InputStreamReader(input)
-        val read = BufferedReader(inReader)
-        read.readLines().forEach {
-            sb.append(it)
+        try {
+            // Waits for ping to exit, bounded by -w 3000, before reading its output.
+            p.waitFor()
+            val input = p.inputStream
+            val inReader = InputStreamReader(input)
+            val read = BufferedReader(inReader)
+            read.readLines().forEach {
+                sb.append(it)
+            }
+        } finally {
+            p.inputStream.close()
+            p.errorStream.close()
+            p.outputStream.close()
+            p.destroy()
         }
         LogUtil.d(TAG, "getPingTime --> ping 的结果=$sb")
 
-        // Matches only decimal times such as "time=12.3 ms"; an integer time gives no match and
-        // -1.0.
-        val pattern = Regex("time=\\d+\\.\\d+\\s*ms")
+        // Matches decimal or integer times such as "time=12.3 ms" or "time=12 ms".
+        val pattern = Regex("time=\\d+(\\.\\d+)?\\s*ms")
         val result = pattern.find(sb)
         if (!result?.groupValues.isNullOrEmpty()) {
             val timeValue = result?.groupValues?.get(0)?.replace(" ", "")
@@ -51,7 +57,7 @@ class PingManager(private val dnsCacheUpdate: IDnsCacheUpdate) {
                 e.printStackTrace()
             }
         }
-        // -1.0 marks a failed or unparsed ping; ascending sort places such addresses first.
+        // -1.0 marks a failed or unparsed ping; the sort places such addresses last.
         return -1.0 to inetAddress
     }
 
@@ -75,7 +81,7 @@ class PingManager(private val dnsCacheUpdate: IDnsCacheUpdate) {
             LogUtil.d(TAG, "fetchFastestIp  --> before ping耗时排序:  results= ${results}")
             if (results.size > 1) {
                 //排序
-                results.sortBy { it.first }
+                results.sortBy { if (it.first < 0) Double.MAX_VALUE else it.first }
             }
             results.forEach {
                 resultAddress.add(it.second)
