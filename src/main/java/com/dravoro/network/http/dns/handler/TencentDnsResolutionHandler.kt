@@ -39,6 +39,9 @@ class TencentDnsResolutionHandler : IDnsResolutionHandler, IDnsCacheUpdate {
          * 域名解析结果并发缓存
          */
         private lateinit var host2IpCaches: ConcurrentHashMap<String, DnsResolutionInfo>
+
+        @Volatile
+        private var sCacheLoaded = false
     }
 
     /**
@@ -57,9 +60,9 @@ class TencentDnsResolutionHandler : IDnsResolutionHandler, IDnsCacheUpdate {
 
 
     override fun getIpAddresses(hostname: String): List<InetAddress>? {
-        // This runs on every lookup and replaces the shared map with the persisted copy, or with
-        // an empty map when nothing is stored.
-        initCache()
+        // The first lookup loads the shared map from the persisted copy, or uses an empty map when
+        // nothing is stored.
+        if (!sCacheLoaded) synchronized(sLocks) { if (!sCacheLoaded) { initCache(); sCacheLoaded = true } }
         // hostname无域名解析缓存/缓存超时 ——> 域名粒度的锁请求ip解析
         val dnsResolutionInfo = host2IpCaches[hostname]
         // First check, without the lock, so a fresh entry costs no synchronization.
@@ -153,7 +156,12 @@ class TencentDnsResolutionHandler : IDnsResolutionHandler, IDnsCacheUpdate {
             LogUtil.d(TAG, "refreshCache() --> 刷新 $hostname 缓存")
         }
         for (hn in existingHostnames) {
-            requestWithLock(hn, getLock(hn))
+            val lock = getLock(hn)
+            synchronized(lock) {
+                val old = host2IpCaches.remove(hn)
+                requestWithLock(hn, lock)
+                if (old != null) host2IpCaches.putIfAbsent(hn, old)
+            }
         }
     }
 
@@ -170,8 +178,7 @@ class TencentDnsResolutionHandler : IDnsResolutionHandler, IDnsCacheUpdate {
     }
 
     /**
-     * This clears only the in-memory map. The persisted entry remains and is reloaded by the next
-     * initCache.
+     * This clears the in-memory map and writes the result to the persisted entry.
      */
     override fun clearDnsCache(hostname: String?) {
         if (hostname == null) {
@@ -181,7 +188,7 @@ class TencentDnsResolutionHandler : IDnsResolutionHandler, IDnsCacheUpdate {
             LogUtil.d(TAG, "clearDnsCache() --> 清除 $hostname 缓存")
             host2IpCaches.remove(hostname)
         }
-
+        syncToPersistentCache()
     }
 
     fun initCache() {
