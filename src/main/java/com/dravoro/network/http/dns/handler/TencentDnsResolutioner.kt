@@ -36,6 +36,7 @@ class TencentDnsResolutioner : IDnsResolutioner {
         try {
             val response: Response = okHttpClient.newCall(domainResolutionRequest).execute()
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 return null
             }
             //返回结果：format  ip1;ip2,ttl
