@@ -7,10 +7,11 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import com.dravoro.base_platform.define.Singleton
+import java.util.concurrent.CopyOnWriteArrayList
 
 class NetworkStatusMonitor private constructor() {
 
-    private val networkStatusListeners = ArrayList<NetworkChangedListener>()
+    private val networkStatusListeners = CopyOnWriteArrayList<NetworkChangedListener>()
 
     fun addNetworkChangedListener(networkChangedListener: NetworkChangedListener) {
         this.networkStatusListeners.add(networkChangedListener)
