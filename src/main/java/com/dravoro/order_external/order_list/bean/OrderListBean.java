@@ -251,10 +251,10 @@ public class OrderListBean extends BaseResponseBean {
     }
 
     /**
-     * Unlike the other per-type beans this one and OverrideInfo are not Serializable, so a
-     * TicketOtherField holding a CarRental fails Java serialization when car_rental is set.
+     * Like the other per-type beans this one and OverrideInfo are Serializable, so a
+     * TicketOtherField holding a CarRental survives Java serialization when car_rental is set.
      */
-    public static class CarRental {
+    public static class CarRental implements Serializable {
         public String pickup_date_time;
         public String return_date_time;
         public String pickup_shop_name;
@@ -269,7 +269,7 @@ public class OrderListBean extends BaseResponseBean {
 
     }
 
-    public static class OverrideInfo {
+    public static class OverrideInfo implements Serializable {
         public String ios_support_version;
         public String android_support_version;
 
