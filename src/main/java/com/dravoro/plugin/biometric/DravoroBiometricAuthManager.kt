@@ -79,14 +79,25 @@ object DravoroBiometricAuthManager {
 
         // A missing title or cancel text becomes ""; the prompt builder rejects an empty
         // negative-button text, so cancelButtonText must be given.
-        val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .setTitle(fallbackTitle ?: "")
-            .setSubtitle(reason ?: "")
-            .setNegativeButtonText(
-                cancelTitle ?: ""
+        val promptInfo = try {
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(fallbackTitle ?: "")
+                .setSubtitle(reason ?: "")
+                .setNegativeButtonText(
+                    cancelTitle ?: ""
+                )
+                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                .build()
+        } catch (e: IllegalArgumentException) {
+            callback(
+                mapOf(
+                    "result" to false,
+                    "errorMsg" to (e.message ?: ""),
+                    "errorCode" to 0
+                )
             )
-            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-            .build()
+            return
+        }
 
         // 生成加密对象
         val cipher = DravoroAuthenticateCipher.getCipher(activity)
