@@ -75,7 +75,7 @@ public class TemplateParser {
                 TextNode textNode = (TextNode) node;
                 stringBuilder.append(textNode.getWholeText());
 
-            } else {
+            } else if (node instanceof Element) {
                 // need to get style info
                 Element element = (Element) node;
                 String nodeTag = element.tagName();
