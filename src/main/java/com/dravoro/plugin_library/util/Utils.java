@@ -30,7 +30,7 @@ public class Utils {
      */
     public static boolean hasCustomTemplateNode(List<Node> nodes) {
         for (Node node : nodes) {
-            if (!(node instanceof TextNode)) {
+            if (node instanceof Element) {
                 Element element = (Element) node;
                 String tag = element.tagName();
                 // Only a and span count, matching the tags TemplateParser styles.
