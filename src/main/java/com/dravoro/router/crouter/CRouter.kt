@@ -115,7 +115,7 @@ class CRouter {
                         }
                     } ?: run {
                         // With no page found, the callback gets NotFound. Outside release it then
-                        // throws; in release it uploads the error and goes on.
+                        // throws; in release it uploads the error and returns.
                         pageOpenCallback.invoke(ParseResult.NotFound)
                         Cable.get().logger().w("Cable", "没找到${parseResult.innerUrl}路由对应的页面！")
                         if (!Cable.get().isRelease()) {
@@ -125,11 +125,11 @@ class CRouter {
                             exception.extraMessage["innerUrl"] = parseResult.innerUrl
                             Cable.get().logger().upload(exception)
                         }
+                        return
                     }
                 }
             }
-            // This also runs after NotFound, so in release the callback is called twice: NotFound,
-            // then parseResult.
+            // Reached only when a page was found or the URL is a Flutter page.
             pageOpenCallback.invoke(parseResult)
         }
 
@@ -146,9 +146,10 @@ class CRouter {
             params: Map<String, Any?>,
             serviceCallback: IRouterServiceCallback? = null
         ) {
-            // The params are copied into the map from queryParams(); only params is passed to the
-            // service, not the query values.
-            serviceUrl.queryParams().putAll(params.filterValues { it != null }.mapValues { it.value!! })
+            // The params are copied into the map from queryParams(); that merged map is passed to
+            // the service.
+            val mergedParams = serviceUrl.queryParams()
+            mergedParams.putAll(params.filterValues { it != null }.mapValues { it.value!! })
             val basePathUrl = serviceUrl.basePathUrl()
             val service = serviceMap[basePathUrl]
             // A missing service is only logged at debug level; the callback is never invoked, so
@@ -157,7 +158,7 @@ class CRouter {
                 Cable.get().logger()
                     .d("Cable", "CRouter.call    ---->   serviceUrl:$serviceUrl 没找到匹配的service类")
             }
-            service?.deal(params.filterValues { it != null }.mapValues { it.value!! }, serviceCallback)
+            service?.deal(mergedParams, serviceCallback)
         }
 
         @JvmStatic
