@@ -9,7 +9,7 @@ import com.dravoro.router.dynamic.command.ICommand
  * ### 基础配置文件，
  *
  */
-class DefaultCableConfig : ICableConfiguration {
+open class DefaultCableConfig : ICableConfiguration {
     /**
      * Every member throws NotImplementedError, so a subclass must override each one the router
      * calls.
