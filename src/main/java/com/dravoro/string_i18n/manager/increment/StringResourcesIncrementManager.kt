@@ -155,27 +155,27 @@ class StringResourcesIncrementManager private constructor() {
                     if (!it.texts.isNullOrEmpty()) {
 
                         // A backup response older than the newest timestamp already stored is not
-                        // applied: only the backup flag is set, and the stored timestamp, the
-                        // database and the LiveData are left untouched.
+                        // applied: only the backup flag is set and 0 is posted, and the stored
+                        // timestamp and the database are left untouched.
                         if (it.use_backup && timeStamp > it.timestamp) {
                             LogUtil.d(TAG, "文案当前处于灾备状态!!!!!!!")
                             I18nCache.updateBackUpTag(context,true)
+                            fetchStatusLiveData.postValue(0)
                             return
                         }else{
                             I18nCache.updateBackUpTag(context,false)
                         }
 
-                        // The timestamp is stored before the database write, so if
-                        // updateIncrementDb throws, the next request starts after texts that were
-                        // never saved.
-                        StringResourceConfigCache.getInstance().putLong(
-                            "newest_string_timestamp",
-                            it.timestamp
-                        )
+                        // The timestamp is stored after the database write, so if
+                        // updateIncrementDb throws, the next request fetches the same batch again.
                         LogUtil.d(TAG, "增量最新文案时间戳: ${it.timestamp}   条数 : ${it.texts?.size}")
                         val dao =
                             IncrementStringResourceDb.getInstance(context).incrementStringDao
                         dao.updateIncrementDb(context, it.texts)
+                        StringResourceConfigCache.getInstance().putLong(
+                            "newest_string_timestamp",
+                            it.timestamp
+                        )
                         fetchStatusLiveData.postValue(it.texts?.size ?: 0)
                         // The next page is requested from this worker thread, so it reads the
                         // timestamp stored just above and continues from there.
