@@ -8,7 +8,7 @@ class SlovakPluralRule : IPluralRule {
 
 
         // toInt() truncates fractions, so 2.5 counts as 2 and selects few. Every other value,
-        // including 0 and negative numbers, selects many.
+        // including 0 and negative numbers, selects other.
         val n: Int = quantity.toInt()
 
         when {
@@ -19,7 +19,7 @@ class SlovakPluralRule : IPluralRule {
                 return PluralCategory.few
 
             else ->
-                return PluralCategory.many
+                return PluralCategory.other
         }
 
     }
