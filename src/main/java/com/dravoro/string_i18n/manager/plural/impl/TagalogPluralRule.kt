@@ -8,9 +8,9 @@ class TagalogPluralRule : IPluralRule {
 
         val quantity: Int = quantity.toInt()
 
-        // After truncation, 0, 1 and 1.9 select one. Negative numbers and values of 2 and above
-        // select other.
-        if (quantity >= 0 && quantity < 2) {
+        // After truncation, counts not ending in 4, 6 or 9 select one. Negative numbers and counts
+        // ending in 4, 6 or 9 select other.
+        if (quantity >= 0 && quantity % 10 != 4 && quantity % 10 != 6 && quantity % 10 != 9) {
             return PluralCategory.one
         }
 
