@@ -98,12 +98,12 @@ fun Context.generateString(
             if (index == -1) {
                 Logger.recordException(PlaceHolderPassErrorException(stringKeyName, strToReplace))
             }
-            // Each pass replaces only the first "{key}" and searches again, so every occurrence of
-            // one key is handled. If the value itself contains "{key}", the loop never ends.
+            // Each pass replaces the "{key}" at index and searches again after the inserted value,
+            // so every occurrence of one key is handled and the value itself is not searched.
             while (index != -1) {
                 //选中占位符right idx
                 val rightIdx = index + strToReplace.length + 1
-                parsedText = parsedText.replaceFirst("{$strToReplace}", strToReplaceInto)
+                parsedText = parsedText.replaceRange(index, rightIdx + 1, strToReplaceInto)
 
                 //处理style，start、end 大于等于当前 right idx 的需要根据实际情况进行(增加或缩减)偏移量
                 templateContentCategoryStyles.forEach {
@@ -121,7 +121,7 @@ fun Context.generateString(
                 }
 
                 //dive until not have start replace index;
-                index = parsedText.indexOf("{$strToReplace}")
+                index = parsedText.indexOf("{$strToReplace}", index + strToReplaceInto.length)
             }
         }
     }
