@@ -55,9 +55,9 @@ class KResources(val context: Context, val resources: Resources) :
             } catch (e: Exception) {
                 Logger.recordException(e)
             }
-            // Any failure while the managed text is being fetched or generated returns an empty
-            // string rather than the bundled value.
-            return ""
+            // Any failure while the managed text is being fetched or generated returns the
+            // bundled value.
+            return super.getText(id).toString()
         } catch (e: Exception) {
             return try {
                 super.getText(id).toString()
@@ -95,8 +95,8 @@ class KResources(val context: Context, val resources: Resources) :
             } catch (e: Exception) {
                 Logger.recordException(e)
             }
-            // As in getString, a failure during lookup or generation gives an empty string.
-            return ""
+            // As in getString, a failure during lookup or generation gives the bundled text.
+            return super.getText(id)
         } catch (e: Exception) {
             return try {
                 super.getText(id).toString()
