@@ -11,7 +11,7 @@ class TrackModuleBuilder internal constructor(private val view: View, name : Str
         TagUtil.setModuleName(view, name)
         //用户有可能在使用同一个 view 的时候上报不同的内容，多次调用 trackModule，先 clear 掉之前的内容
         TagUtil.setObjectId(view, null)
-        TagUtil.getBizData(view)?.clear()
+        TagUtil.setBizData(view, null)
         TagUtil.setModuleIndex(view, null)
         TagUtil.setModuleLength(view, null)
         TagUtil.setTrackExposure(view, false)
