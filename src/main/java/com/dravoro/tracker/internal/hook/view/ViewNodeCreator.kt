@@ -65,6 +65,7 @@ internal class ViewNodeCreator {
     fun processClick(clickView: View, extra: Map<String, Any?>?): INode {
         // Uses the view's own page id first, then the nearest ancestor whose page id is non-empty.
         val pageId = TagUtil.getPageId(clickView) ?: clickView.findPageView { TagUtil.getPageId(it).isNullOrEmpty().not() }?.let { TagUtil.getPageId(it) }
+        innerModuleInfo = null
         val spm = generateSpm(clickView)
         // Extra entries go on top of the view's bizData and overwrite matching keys.
         val bizData = (TagUtil.getBizData(clickView) ?: HashMap()).apply { extra?.forEach { (k, v) -> if (v != null) put(k, v) } }
@@ -82,8 +83,8 @@ internal class ViewNodeCreator {
                     )
             )
         } else {
-            // The module comes from the last item spm build, which is this click's if the view had
-            // an item name.
+            // The module comes from this click's item spm build, and is null if the view had no
+            // item name.
             Click(
                     nodeName = spm,
                     pageId = pageId,
