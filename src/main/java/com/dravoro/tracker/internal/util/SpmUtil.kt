@@ -13,11 +13,11 @@ internal fun View.findPageAndModuleView(): Pair<View?, View?> {
     var pageView: View? = null
     var moduleView: View? = null
     // Walks all the way to the root without stopping, so the outermost tagged ancestor wins for
-    // both page and module.
+    // page, while the nearest tagged ancestor wins for module.
     var parent = parent
     while (parent is ViewGroup) {
         val parentView = parent as View
-        if (parentView.moduleName != null) {
+        if (moduleView == null && parentView.moduleName != null) {
             moduleView = parentView
         }
         if (parentView.pageName != null) {
