@@ -16,6 +16,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class TranslateButton @JvmOverloads constructor(
@@ -32,6 +33,8 @@ class TranslateButton @JvmOverloads constructor(
     private var state = State.BEFORE
     private var tipsEnabled = false
     private var tipsOffset = 0
+    private var tipsAuto = false
+    private var translateJob: Job? = null
     private lateinit var tipsPopup: TipsPopupWindow
 
 
@@ -76,7 +79,7 @@ class TranslateButton @JvmOverloads constructor(
             // AFTER is set only if translate() returns normally; a thrown exception goes to
             // exceptionHandler instead.
             translator?.translate()
-            setState(State.AFTER)
+            if (isActive) setState(State.AFTER)
         }
     }
 
@@ -100,6 +103,8 @@ class TranslateButton @JvmOverloads constructor(
     fun <T> bind(data: T, callBack: (T, Boolean) -> Unit) {
         // Resets to BEFORE before rebinding, so a reused button never shows a result from earlier
         // data.
+        translateJob?.cancel()
+        translateJob = null
         setState(State.BEFORE)
         translator = Translator.bind(data, callBack)
         // The button is hidden when Translator.bind returns null; click listeners are then not
@@ -108,7 +113,7 @@ class TranslateButton @JvmOverloads constructor(
         if (visibility == VISIBLE) {
             trackOnButtonAppear?.invoke()
             binding.csTranslatorBtnTranslate.setOnClickListener {
-                translate()
+                translateJob = translate()
             }
             binding.csTranslatorBtnSwitchBack.setOnClickListener {
                 switchBack()
@@ -134,6 +139,7 @@ class TranslateButton @JvmOverloads constructor(
             // For example, a topMargin of 48 becomes 48dp in pixels plus the status bar height.
             tipsOffset = DimenUtils.getDp(topMargin) + DimenUtils.getStatusBarHeight()
             tipsPopup = TipsPopupWindow(tipsOffset, this, this::switchBack)
+            tipsAuto = auto
             if (auto) {
                 try {
                     viewTreeObserver.addOnScrollChangedListener(scrollListener)
@@ -143,6 +149,21 @@ class TranslateButton @JvmOverloads constructor(
             }
         }
         return this
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (tipsAuto) {
+            viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (tipsAuto) {
+            viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        }
+        super.onDetachedFromWindow()
     }
 
     enum class State {
