@@ -212,7 +212,7 @@ class AppBar @JvmOverloads constructor(
                     .createBlendModeColorFilterCompat(appBarStyle, BlendModeCompat.SRC_ATOP)
             }
         }
-        reSetKuiToolBarMenuStatus()
+        if (::menuList.isInitialized) reSetKuiToolBarMenuStatus()
     }
 
     /**
