@@ -140,7 +140,7 @@ class Button @JvmOverloads constructor(
 	 * Routed through setBackgroundDrawable so that replacing the background is detected in one
 	 * place.
 	 */
-	override fun setBackground(background: Drawable) {
+	override fun setBackground(background: Drawable?) {
 		setBackgroundDrawable(background)
 	}
 
@@ -172,12 +172,11 @@ class Button @JvmOverloads constructor(
 	}
 
 	override fun setBackgroundResource(@DrawableRes backgroundResourceId: Int) {
-		// A resource id of 0 yields no drawable, and then nothing is set at all; the current
-		// background is kept rather than cleared.
+		// A resource id of 0 yields no drawable, and the current background is then cleared.
 		val background = if (backgroundResourceId != 0)
 			AppCompatResources.getDrawable(context, backgroundResourceId)
 		else null
-		background?.run { setBackgroundDrawable(this) }
+		setBackgroundDrawable(background)
 	}
 
 	override fun setBackgroundTintList(tint: ColorStateList?) {
