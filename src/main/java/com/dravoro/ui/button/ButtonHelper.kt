@@ -12,6 +12,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 
 import com.google.android.material.color.MaterialColors
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -196,9 +198,10 @@ internal class ButtonHelper(private val button: Button, shapeAppearanceModel: Sh
 
     // Set the CornerSize to an absolute value.
     fun setCornerRadius(cornerRadius: Int) {
-        // Compares against the truncated current radius, so after a percentage such as 0.5f the
-        // int 0 counts as unchanged and is ignored.
-        if (this.cornerRadius.toInt() != cornerRadius) {
+        // Skipped only when the same absolute radius is already stored and applied to the shape.
+        if (this.cornerRadius != cornerRadius.toFloat() || !cornerAbsolute ||
+            !hasCornerSize(AbsoluteCornerSize(cornerRadius.toFloat()))
+        ) {
             this.cornerRadius = cornerRadius.toFloat()
             cornerAbsolute = true
             shapeAppearanceModel = shapeAppearanceModel.withCornerSize(cornerRadius.toFloat())
@@ -207,15 +210,21 @@ internal class ButtonHelper(private val button: Button, shapeAppearanceModel: Sh
 
     // Set the CornerSize to a percentage.
     fun setCornerRadius(percent: Float) {
-        // Exact float comparison against the stored value, which may hold an absolute radius
-        // rather than a percentage.
-        if (cornerRadius == percent) {
+        // Exact float comparison against the stored value, only when that value is a percentage
+        // already applied to the shape.
+        if (cornerRadius == percent && !cornerAbsolute && hasCornerSize(RelativeCornerSize(percent))) {
             return
         }
 
         cornerRadius = percent
         cornerAbsolute = false
         shapeAppearanceModel = shapeAppearanceModel.withCornerSize(RelativeCornerSize(percent))
+    }
+
+    private fun hasCornerSize(size: CornerSize): Boolean {
+        val model = shapeAppearanceModel
+        return model.topLeftCornerSize == size && model.topRightCornerSize == size &&
+            model.bottomLeftCornerSize == size && model.bottomRightCornerSize == size
     }
 
     fun setShouldDrawSurfaceColorStroke(shouldDrawSurfaceColorStroke: Boolean) {
