@@ -135,6 +135,7 @@ class DayViewAdapter(
 
         if (delegate.isRangeMode) {
             itemView.isSelected = day == selectedDay || day == selectedRange?.last
+            dayItem.setSameDay(false)
             when (val range = selectedRange) {
                 null -> dayItem.updateRangeBackground(BaseDayItem.RangeType.NONE)
                 else -> if (range.first == range.last) {
