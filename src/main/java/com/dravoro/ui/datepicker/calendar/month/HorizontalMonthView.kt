@@ -42,6 +42,7 @@ internal class HorizontalMonthView(
      */
     override var monthParams: MonthParams = MonthParams()
         set(value) {
+            field = value
             binding.title.text =
                 CalendarUtil.formatYearMonth(delegate.yearMonthPattern, value.year, value.month)
             val layout = binding.weekLayout
