@@ -38,6 +38,7 @@ internal class VerticalMonthView(
      */
     override var monthParams: MonthParams = MonthParams()
         set(value) {
+            field = value
             binding.title.text =
                 CalendarUtil.formatYearMonth(delegate.yearMonthPattern, value.year, value.month)
             adapter.setMonthParams(value)
