@@ -285,6 +285,8 @@ internal class VerticalMonthAdapter(private val delegate: VerticalCalendarDelega
         monthView.monthParams = (MonthParams(selectedDay, highlightedDays, month, year, weekStart, minDateMonth, maxDateMonth, showSubdata, dateInfoList))
 
         // Keep a reference
+        val oldIndex = viewHolders.indexOfValue(holder)
+        if (oldIndex >= 0) viewHolders.removeAt(oldIndex)
         viewHolders.put(position, holder)
     }
 
