@@ -151,6 +151,12 @@ class HorizontalCalendarDelegate(
 
             _minDate.setFormattedDate(value)
             updateRange()
+
+            // 页面高度以minDate所在月份为起点，需要重新计算
+            updateMonthViewHeight(binding.viewPager.currentItem)
+            binding.viewPager.updateLayoutParams {
+                height = currentPageHeight
+            }
         }
 
     override var maxDate: String
@@ -251,6 +257,11 @@ class HorizontalCalendarDelegate(
         // Row height depends on subdata, so the cached heights for the current page and its
         // neighbours are recomputed.
         updateMonthViewHeight(binding.viewPager.currentItem)
+
+        // 重置为当前页高度
+        binding.viewPager.updateLayoutParams {
+            height = currentPageHeight
+        }
     }
 
     /**
