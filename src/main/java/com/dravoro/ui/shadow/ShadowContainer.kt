@@ -69,10 +69,11 @@ class ShadowContainer @JvmOverloads constructor(
     }
 
     override fun setPaddingRelative(start: Int, top: Int, end: Int, bottom: Int) {
+        val startX = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) -shadowX else shadowX
         super.setPaddingRelative(
-            start + shadowBlur - shadowX,
+            start + shadowBlur - startX,
             top + shadowBlur - shadowY,
-            end + shadowBlur + shadowX,
+            end + shadowBlur + startX,
             bottom + shadowBlur + shadowY
         )
     }
