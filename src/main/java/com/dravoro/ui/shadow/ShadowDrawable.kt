@@ -43,6 +43,7 @@ class ShadowDrawable(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
     }
     private val rectF = RectF()
+    private var drawableAlpha = 255
 
     /**
      * If [backgroundCornerRadius] == 0, the final result that means no clip.
@@ -60,6 +61,7 @@ class ShadowDrawable(
 
     fun setShadowOffsetX(@Px offsetX: Int) {
         shadowOffsetX = offsetX
+        onBoundsChange(bounds)
         invalidateSelf()
     }
 
@@ -68,6 +70,7 @@ class ShadowDrawable(
 
     fun setShadowOffsetY(@Px offsetY: Int) {
         shadowOffsetY = offsetY
+        onBoundsChange(bounds)
         invalidateSelf()
     }
 
@@ -76,6 +79,7 @@ class ShadowDrawable(
 
     fun setShadowRadius(@Px radius: Int) {
         shadowRadius = radius
+        onBoundsChange(bounds)
         invalidateSelf()
     }
 
@@ -99,6 +103,7 @@ class ShadowDrawable(
         // setShadowLayer casts a shadow only from what is drawn. The shape is filled with the
         // background color so the shadow pass has something to cast from.
         shadowPaint.color = backgroundColor
+        shadowPaint.alpha = Color.alpha(backgroundColor) * drawableAlpha / 255
         shadowPaint.setShadowLayer(
             shadowRadius.toFloat(),
             shadowOffsetX.toFloat(),
@@ -112,6 +117,7 @@ class ShadowDrawable(
             shadowPaint
         )
         backgroundPaint.color = backgroundColor
+        backgroundPaint.alpha = Color.alpha(backgroundColor) * drawableAlpha / 255
         // Drawn after the shadow pass so the card sits on top of its own shadow.
         canvas.drawRoundRect(
             rectF,
@@ -137,6 +143,8 @@ class ShadowDrawable(
     override fun setAlpha(@IntRange(from = 0, to = 255) alpha: Int) {
         shadowPaint.alpha = alpha
         backgroundPaint.alpha = alpha
+        drawableAlpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
