@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.util.AttributeSet
 import androidx.core.widget.TextViewCompat
 import com.dravoro.ui.R
@@ -28,6 +29,7 @@ internal class TextAppearanceHelper(private val textView: android.widget.TextVie
 
     fun setTextStyle(textStyle: KUITextStyle) {
         this.textStyle = textStyle
+        removeSemiboldSpans()
         when (textStyle) {
             KUITextStyle.Normal -> {
                 textView.setTypeface(textView.typeface, Typeface.NORMAL)
@@ -62,6 +64,16 @@ internal class TextAppearanceHelper(private val textView: android.widget.TextVie
                 textView.text = spannableString
             }
         }
+    }
+
+    private fun removeSemiboldSpans() {
+        val raw = textView.text
+        if (raw !is Spanned) return
+        val spans = raw.getSpans(0, raw.length, FakeSemiboldSpan::class.java)
+        if (spans.isEmpty()) return
+        val builder = SpannableStringBuilder(raw)
+        spans.forEach { builder.removeSpan(it) }
+        textView.text = builder
     }
 
     /**
@@ -116,11 +128,10 @@ internal class TextAppearanceHelper(private val textView: android.widget.TextVie
                 break
             }
             val multiplier = KUIResources.getDimensionFloat(context, attributes, attrId, 0f)
-            // With no multiplier the default 0 yields height 0, which still passes the check below
-            // and is applied.
+            // With no multiplier the default 0 yields height 0, which the check below skips.
             height = (textView.textSize * multiplier).roundToInt()
         }
-        if (height >= 0) {
+        if (height > 0) {
             TextViewCompat.setLineHeight(textView, height)
         }
     }
