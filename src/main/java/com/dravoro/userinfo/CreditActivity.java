@@ -119,6 +119,11 @@ public class CreditActivity extends BaseActivity {
 		try {
 			tcb = gson.fromJson(result, TotalCashBean.class);
 		} catch (Exception e) {
+			tcb = null;
+		}
+		if (tcb == null) {
+			CommonUtil.getNewsDataOnFailure(ct, null, null);
+			return;
 		}
 		
 		if (tcb.success == true) {
