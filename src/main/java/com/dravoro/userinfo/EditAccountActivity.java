@@ -189,8 +189,8 @@ public class EditAccountActivity extends BaseActivity{
 		    RequestParams params = new RequestParams(); 
 		   String token=CommonUtil.getNewToken(ct);
 		    params.addHeader("token", token);
-		  // avatar_url, country and city are sent back as they were loaded, not from any edited
-		  // field. eagb must therefore be filled by initData before a save. Any exception here,
+		  // avatar_url, country and city are sent from eagb, not from any edited field; avatar_url
+		  // follows the last upload. eagb must therefore be filled by initData before a save. Any exception here,
 		  // including eagb still being null, is swallowed and nothing is sent.
 		  params.addBodyParameter("avatar_url",eagb.result.avatar_url);
 		  params.addBodyParameter("travellerEmail", basicinfo_rl5_tv2.getText().toString().trim());
@@ -205,7 +205,7 @@ public class EditAccountActivity extends BaseActivity{
 		 
 		    getSaveData("https://api.travel.example/rest//userinfo.json", params, true);
 		} catch (Exception e) {
-			
+			CommonUtil.dismissDialog();
 		}
 	} 
     
@@ -298,6 +298,8 @@ public class EditAccountActivity extends BaseActivity{
 		try {
 			eagb=gson.fromJson(result, EditAccountGetBean.class);	
 		} catch (Exception e) {
+			finish();
+			return;
 		}
 		if(eagb.success){
 			CommonUtil.setByTextView(basicinfo_rl2_tv2, eagb.result.title);
@@ -535,11 +537,17 @@ public class EditAccountActivity extends BaseActivity{
                         				@Override
                         				public void onClick(View v) {}
                         			}).show();
+                                	return;
                                 }
                                 // The image is written at full JPEG quality. Size is reduced only
                                 // by the earlier scaling.
-                                smallBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                                        new FileOutputStream(myfilephotos));
+                                FileOutputStream fos = new FileOutputStream(myfilephotos);
+                                try {
+                                    smallBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                                            fos);
+                                } finally {
+                                    fos.close();
+                                }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -601,6 +609,7 @@ public class EditAccountActivity extends BaseActivity{
 		try {
 			apb=gson.fromJson(result, AvatarPostBean.class);
 		} catch (Exception e) {
+			return;
 		}
 		if(apb.success){
 			new AlertDialog(ct).builder().setMsg(getResources().getString(R.string.editaccount_savesuccess))
@@ -623,6 +632,9 @@ public class EditAccountActivity extends BaseActivity{
 				e1.printStackTrace();
 			}
 			CommonUtil.setByImageView(apb.result.avatar_url, changefaceiv, options, imageLoader, animateFirstListener);
+			if (eagb != null && eagb.result != null) {
+				eagb.result.avatar_url = apb.result.avatar_url;
+			}
 			Intent i=new Intent();
 			i.setAction("com.dravoro.loginact.avatar_url");
 			// The same broadcast action is used after a profile save. There avatar_url is sent
@@ -643,11 +655,11 @@ public class EditAccountActivity extends BaseActivity{
 	  @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
-	                // Back calls onDestroy, which calls finish. Returning false then lets the
-	                // default back handling run too.
-	                onDestroy();
+	                // Back calls finish and the key is consumed.
+	                finish();
+	                return true;
 	        }
-	        return false;
+	        return super.onKeyDown(keyCode, event);
 	    }
 	  
 	  /**
