@@ -135,6 +135,11 @@ public class InviteActivity extends BaseActivity {
 		try {
 			flb = gson.fromJson(result, ReferLinkBean.class);
 		} catch (Exception e) {
+			flb = null;
+		}
+		if (flb == null) {
+			CommonUtil.getNewsDataOnFailure(ct, null, null);
+			return;
 		}
 		if (flb.success == true ) {
 				CommonUtil.setByTextView(tvcoupon, flb.result.bonus);
