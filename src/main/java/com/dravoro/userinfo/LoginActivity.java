@@ -95,6 +95,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 	            	   // gateway must be set before the login request is sent, because
 	            	   // processDataForWeiXin picks the username source by this value.
 	            	   gateway="facebook";
+	            	   if (object == null) {
+	            	   	return;
+	            	   }
  	            	facebookbean = new facebookbean();
 
 	            	// Each field is read in its own try so that a field missing from the Graph
@@ -279,6 +282,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 		try {
 			loginbean = gson.fromJson(result, LoginBean.class);
 		} catch (Exception e) {
+			loginbean = null;
+		}
+		if (loginbean == null) {
+			return;
 		}
 		
 		
@@ -401,6 +408,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 			CommonUtil.currencySymbol =CommonUtil.getCurrencySymbol(CommonUtil.currency);
 
 		}  catch (Exception e) {
+			throw new DbException(e);
 		} 
 		
 	}
@@ -448,7 +456,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 			}
 			gateway = "facebook";
 		}else{
-			String unionid = (String) res.get("unionid");
+			String unionid = res != null ? (String) res.get("unionid") : null;
 			String headimgurl = plat.getDb().getUserIcon();
 			wechatname = plat.getDb().getUserName();
 			Log.i("mywechat", "platform.getDb().getUserId():::"+plat.getDb().getUserId());
@@ -457,7 +465,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 			Log.i("mywechat", "platform.getDb():::"+plat.getDb());
 			Log.i("mywechat", "unionid:::"+unionid);
 			Log.i("mywechat", "res:::"+res);
-			Log.i("mywechat", "res:::"+res.toString());
+			Log.i("mywechat", "res:::"+String.valueOf(res));
 			gateway = "wechat";
 			// The login request is sent only when a unionid is present, because it is the
 			// identifier the server receives for WeChat.
@@ -472,6 +480,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 				//用户的登录方式 ( 例如：facebook、wechat) string 		
 				params.addBodyParameter("gateway", gateway);
 				getNewsDataForWeiXin("https://api.travel-app.example/rest/login.json",params,true);
+			}else{
+				mprogressD.dismiss();
 			}
 
 		}
@@ -521,6 +531,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 				String platName = ShareSDK.platformIdToName(platformID);
 				Platform platform = ShareSDK.getPlatform(platName);
 			}break;
+			case MSG_AUTH_CANCEL:
+			case MSG_AUTH_ERROR:
+				mprogressD.dismiss();
+				break;
 			default:
 				break;
 		}
@@ -540,7 +554,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 			break;	
 		case R.id.logactnew_wechatbt://weixin登陆		
 			// The dialog is shown before authorisation. It is closed once the server reply
-			// arrives.
+			// arrives, or when authorisation is cancelled or fails, or no unionid comes back.
 			showProgressDialog();
 			
 			Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
