@@ -178,7 +178,7 @@ public class LoginActivityNew extends BaseActivity {
 								LoginActivityNew.this.password);
 						params.addBodyParameter("gateway",
 								LoginActivityNew.this.gateway);
-						getNewsData("http://api.shop.example/rest/login.json", params, true);
+						getNewsData("https://api.shop.example/rest/login.json", params, true);
 					}
 				} catch (Exception e) {
 				}
@@ -239,6 +239,10 @@ public class LoginActivityNew extends BaseActivity {
 		try {
 			this.loginbean = gson.fromJson(result, LoginBean.class);
 		} catch (Exception e1) {
+			this.loginbean = null;
+		}
+		if (this.loginbean == null) {
+			return;
 		}
 		// 对字符串进行解析
 		if (this.loginbean.success == true) {
