@@ -157,6 +157,7 @@ public class OrderActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				CommonUtil.dismissDialog();
+				OrderActivity.this.order_lv.onPullUpRefreshComplete();
 				CommonUtil.getNewsDataOnFailure(OrderActivity.this.ct, null,
 						null);
 			}
@@ -175,6 +176,7 @@ public class OrderActivity extends BaseActivity {
 		try {
 			this.ob = gs.fromJson(result, OrdersBean.class);
 		} catch (Exception e) {
+			this.ob = null;
 		}
 		if (this.ob == null) {
 			this.finish();
@@ -213,8 +215,10 @@ public class OrderActivity extends BaseActivity {
 							R.string.order_nonetv));
 				}
 			} else {
-				CommonUtil.httpErrorMsg(this.ct, this.ob.error.code,
-						this.ob.error.message);
+				if (this.ob.error != null) {
+					CommonUtil.httpErrorMsg(this.ct, this.ob.error.code,
+							this.ob.error.message);
+				}
 				this.finish();
 			}
 		}
