@@ -55,6 +55,7 @@ public class PromotionActivity extends BaseActivity {
 	private Button couponsearchrl_bt;
 	private RelativeLayout couponsearchrl;
 	private PromotionCouponLiseViewBean pclvb;
+	private List<PromotionCouponLiseViewBean.Coupon> couponsdata = new ArrayList<PromotionCouponLiseViewBean.Coupon>();
 	@Override
 	public void initView() {
 		ct = this;
@@ -321,7 +322,10 @@ public class PromotionActivity extends BaseActivity {
 		try {
 			tcb = gson.fromJson(result, TotalCashBean.class);
 		} catch (Exception e) {
-
+			tcb = null;
+		}
+		if (tcb == null) {
+			return;
 		}
 		// tcb is read straight after parsing. When success is false, the server's error code and
 		// message are shown instead of updating the credit views.
@@ -365,7 +369,10 @@ public class PromotionActivity extends BaseActivity {
 		try {
 			pclvb = gson.fromJson(result, PromotionCouponLiseViewBean.class);
 		} catch (Exception e) {
-
+			pclvb = null;
+		}
+		if (pclvb == null) {
+			return;
 		}
 		// When success is false, the coupon views keep their previous text and the error code and
 		// message are shown instead.
@@ -378,8 +385,10 @@ public class PromotionActivity extends BaseActivity {
 			// adapter is created only on the first non-empty response and is only notified on
 			// later ones.
 			if (couponslist.size() > 0) {
+				couponsdata.clear();
+				couponsdata.addAll(couponslist);
 				if (couponadapter == null) {
-					couponadapter = new PromotionCouponListViewAdapter(ct, couponslist,tf,tf65);
+					couponadapter = new PromotionCouponListViewAdapter(ct, couponsdata,tf,tf65);
 					coupon_lv.setAdapter(couponadapter);
 				} else {
 					couponadapter.notifyDataSetChanged();
