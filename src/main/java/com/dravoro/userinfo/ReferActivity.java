@@ -220,6 +220,13 @@ public class ReferActivity extends BaseActivity{
 		try {
 			flb = gson.fromJson(result, ReferLinkBean.class);
 		} catch (Exception e) {
+			flb = null;
+		}
+		if(flb == null){
+			ic_sv.setVisibility(View.GONE);
+			ic_rlerror.setVisibility(View.VISIBLE);
+			CommonUtil.getNewsDataOnFailure(ct,null,null);
+			return;
 		}
 	if(flb.success)	{
 		if(CommonUtil.getMacLanguage(ct)){
@@ -254,6 +261,11 @@ public class ReferActivity extends BaseActivity{
 		try {
 			pb = gson.fromJson(result, PromottionBean.class);
 		} catch (Exception e) {
+			pb = null;
+		}
+		if(pb == null){
+			CommonUtil.getNewsDataOnFailure(ct,null,null);
+			return;
 		}
 		if(pb.success)	{
 			new AlertDialog(ct).builder()
