@@ -145,7 +145,19 @@ public class RegisterActivity extends BaseActivity{
         try {
         	loginbean = gson.fromJson(result, LoginBean.class);
 		} catch (Exception e) {
+			loginbean = null;
 		}
+        if(loginbean == null){
+			new AlertDialog(ct).builder()
+			.setMsg(getResources().getString(R.string.logact_registerfail))
+			.setNegativeButton(getResources().getString(R.string.make_sure),new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+				}
+			})
+			.show();
+			return;
+        }
         
         if(loginbean.success)	{
         try {
