@@ -134,7 +134,10 @@ public class ReviewActivity extends BaseActivity implements ListItemClickHelp {
 		try {
 			// If parsing throws, awb keeps its previous value (at first the empty bean from the
 			// field initialiser), and the success check below reads that.
-			awb = gson.fromJson(result, AllWishBean.class);
+			AllWishBean parsed = gson.fromJson(result, AllWishBean.class);
+			if (parsed != null) {
+				awb = parsed;
+			}
 		} catch (Exception e) {
 		}
 		// An unsuccessful response is handled as a session problem: the stored token is looked up
@@ -143,7 +146,9 @@ public class ReviewActivity extends BaseActivity implements ListItemClickHelp {
 			List<AllWishBean.mResult> list = new ArrayList<AllWishBean.mResult>();
 			// The adapter gets its own copy, so a later reparse that replaces awb does not change
 			// the list it already holds.
-			list.addAll(awb.result);
+			if (awb.result != null) {
+				list.addAll(awb.result);
+			}
 			if (list.size() > 0) {
 				review_noneiv.setVisibility(View.GONE);
 				review_nonetv.setVisibility(View.GONE);
@@ -266,6 +271,9 @@ public class ReviewActivity extends BaseActivity implements ListItemClickHelp {
 			ab = gson.fromJson(result, AddWishBean.class);
 		} catch (Exception e) {
 		}
+		if (ab == null) {
+			return;
+		}
 		// The icons are switched on the row view that was clicked, so only that row shows the new
 		// state.
 		if (ab.success) {
@@ -288,6 +296,9 @@ public class ReviewActivity extends BaseActivity implements ListItemClickHelp {
 		try {
 			dwb = gson.fromJson(result, DeleteWishBean.class);
 		} catch (Exception e) {
+		}
+		if (dwb == null) {
+			return;
 		}
 		if (dwb.success) {
 			item.findViewById(R.id.review_ivfavourite).setVisibility(
