@@ -211,6 +211,7 @@ public class SettingActivity extends BaseActivity {
 
 	protected void processData(String result, boolean is_refresh, String cur) {
 		Gson gson = new Gson();
+		sab = null;
 		try {
 			sab = gson.fromJson(result, SettingActivityBean.class);
 		} catch (Exception e) {
@@ -276,6 +277,7 @@ public class SettingActivity extends BaseActivity {
 		// "com.dravoro.settingact", lets other open screens react to the logout.
 		if (ldub != null) {
 			db.delete(ldub);
+			token = null;
 
 			// 广播退出登陆界面
 			Intent i = new Intent();
