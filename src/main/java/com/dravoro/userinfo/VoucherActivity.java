@@ -183,6 +183,7 @@ public class VoucherActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						CommonUtil.dismissDialog();
+						voucher_lv.onPullUpRefreshComplete();
 						CommonUtil.getNewsDataOnFailure(ct, null, null);
 					}
 				});
@@ -194,6 +195,10 @@ public class VoucherActivity extends BaseActivity {
 			vb = gson.fromJson(result, VouchersBean.class);
 		} catch (Exception e) {
 
+		}
+		if (vb == null) {
+			CommonUtil.getNewsDataOnFailure(ct, null, null);
+			return;
 		}
 
 		// vb keeps its previous value when parsing throws, and is null if nothing was parsed yet.
