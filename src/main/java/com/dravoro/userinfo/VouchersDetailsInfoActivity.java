@@ -301,9 +301,9 @@ public class VouchersDetailsInfoActivity extends BaseActivity {
 		try {
 			vdifb = gson.fromJson(result, VouchersDetailsInfoBean.class);
 		} catch (Exception e) {
+			return;
 		}
-		// If parsing threw above, vdifb is still null on a first load, or keeps the previous
-		// response on a later one, so this check either throws or shows stale data.
+		// If parsing threw above, this method returns and the views keep what they had.
 		if (vdifb.success) {
 			CommonUtil.setByTextView(package_title,
 					vdifb.result.package_title);
