@@ -207,7 +207,7 @@ public class UpdateManager {
 							break;
 						case 2:
 							Intent intenttw = new Intent(Intent.ACTION_VIEW);
-							if(TextUtils.isEmpty(updateurl)){
+							if(!isStoreOrWebUrl(updateurl)){
 								intenttw.setData(Uri.parse("market://details?id=com.dravoro"));
 							}else{
 								Log.i("urlmy", "updateurl::::"+updateurl);
@@ -218,7 +218,7 @@ public class UpdateManager {
 							break;
 						case 3:
 							Intent intenten = new Intent(Intent.ACTION_VIEW);
-							if(TextUtils.isEmpty(updateurl)){
+							if(!isStoreOrWebUrl(updateurl)){
 								intenten.setData(Uri.parse("market://details?id=com.dravoro"));
 							}else{
 								Log.i("urlmy", "updateurl::::"+updateurl);
@@ -268,6 +268,8 @@ public class UpdateManager {
 					int length = conn.getContentLength();
 					// 创建输入流
 					InputStream is = conn.getInputStream();
+					FileOutputStream fos = null;
+					try {
 
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
@@ -275,7 +277,7 @@ public class UpdateManager {
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, apkFileName());
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
@@ -295,13 +297,25 @@ public class UpdateManager {
 						// 写入文件
 						fos.write(buf, 0, numread);
 					} while (!cancelUpdate);
-					fos.close();
-					is.close();
+					} finally {
+						try {
+							if (fos != null) {
+								fos.close();
+							}
+						} finally {
+							is.close();
+							conn.disconnect();
+						}
+					}
+				} else {
+					mHandler.sendEmptyMessage(NOUPDATE);
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(NOUPDATE);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(NOUPDATE);
 			}
 		}
 	};
@@ -322,6 +336,16 @@ public class UpdateManager {
 		mContext.startActivity(i);
 	}
 	
+	/* 更新地址是否为网页或应用市场链接 */
+	private boolean isStoreOrWebUrl(String url) {
+		if (TextUtils.isEmpty(url)) {
+			return false;
+		}
+		String scheme = Uri.parse(url).getScheme();
+		return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
+				|| "market".equalsIgnoreCase(scheme);
+	}
+
 	/* 安装包文件名，只取最后一段名称 */
 	private String apkFileName() {
 		return new File(String.valueOf(updatetitle)).getName();
