@@ -93,10 +93,13 @@ class CaptchaHandler(private val application: Application) {
         try {
             // The SDK does not expose its dialog, so it is read reflectively.
             val dialog = getPrivateProperty(captcha, "dialog") as Dialog
-            // Any dismissal reports a cancel. After a success this overrides PASSED, but a waiting
-            // thread may already have woken on PASSED.
+            // Any dismissal reports a cancel, except one that follows a success, which keeps PASSED.
             dialog.setOnDismissListener {
-                notify(Status.CANCELED)
+                synchronized(lock) {
+                    if (status != Status.PASSED) {
+                        notify(Status.CANCELED)
+                    }
+                }
             }
             if (!captchaOption.cancelable) {
                 dialog.setCancelable(false)
