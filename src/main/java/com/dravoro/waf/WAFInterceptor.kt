@@ -75,10 +75,12 @@ class WAFInterceptor : Interceptor {
             when (status) {
                 Status.PASSED -> {
                     // Starts over with a fresh signature, and each pass may be challenged again.
+                    originalResponse.close()
                     intercept(chain) // re intercept when check is passed
                 }
                 Status.CANCELED -> {
                     Logger.w(TAG,"request#${reqId} return CANCELED")
+                    originalResponse.close()
                     throw WAFChallengeCancelledException("User cancel the challenge.")
                 }
                 else -> originalResponse
