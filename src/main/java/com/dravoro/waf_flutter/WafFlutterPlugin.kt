@@ -57,13 +57,18 @@ class WafFlutterPlugin : FlutterPlugin, MethodCallHandler {
         }
         try {
             // These references force both dependency classes to load. If either is absent from the
-            // app, the ClassNotFoundException is caught here, and every method reports
+            // app, the class-loading error is caught here, and every method reports
             // notImplemented instead of failing later inside a handler.
             val checkDependenciesExist = TigerTallyAPI.TT_DEFAULT;
             val checkDependenciesExist2 = WAFWrapper
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
-            Log.e(TAG, "Feature enabled but dependencies missing!\n ${e.message.let { }}")
+            Log.e(TAG, "Feature enabled but dependencies missing!\n ${e.message}")
+            result.notImplemented()
+            return
+        } catch (e: NoClassDefFoundError) {
+            e.printStackTrace()
+            Log.e(TAG, "Feature enabled but dependencies missing!\n ${e.message}")
             result.notImplemented()
             return
         }
@@ -156,22 +161,26 @@ class WafFlutterPlugin : FlutterPlugin, MethodCallHandler {
                             // Only the identities of the PASSED and CANCELED enum constants are
                             // mapped to strings. Any other status reaches Dart as notImplemented,
                             // not as an error.
-                            when (status) {
-                                passedEnum -> {
-                                    result.success("passed")
-                                }
+                            withContext(Dispatchers.Main) {
+                                when (status) {
+                                    passedEnum -> {
+                                        result.success("passed")
+                                    }
 
-                                canceledEnum -> {
-                                    result.success("canceled")
-                                }
+                                    canceledEnum -> {
+                                        result.success("canceled")
+                                    }
 
-                                else -> {
-                                    result.notImplemented()
+                                    else -> {
+                                        result.notImplemented()
+                                    }
                                 }
                             }
                         } catch (e: Exception) {
                             Log.e(TAG, "waitingForChallengingResult reflection error: ${e.message}")
-                            result.error("-1", "waitingForChallengingResult failed", e.message)
+                            withContext(Dispatchers.Main) {
+                                result.error("-1", "waitingForChallengingResult failed", e.message)
+                            }
                         }
                     }
                 }
