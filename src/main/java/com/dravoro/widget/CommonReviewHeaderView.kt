@@ -22,10 +22,10 @@ class CommonReviewHeaderView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Throws once the view has been detached, because onDetachedFromWindow clears the backing
+     * Rebinds to the already-inflated children when onDetachedFromWindow has cleared the backing
      * binding.
      */
-    private val binding get() = _binding!!
+    private val binding get() = _binding ?: ViewCommonReviewHeaderBinding.bind(this).also { _binding = it }
 
     private var _binding: ViewCommonReviewHeaderBinding? = null
 
@@ -41,8 +41,7 @@ class CommonReviewHeaderView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Dropping the binding means showHeaderForView must not run after detach, or the binding
-        // getter throws.
+        // Dropping the binding makes the binding getter rebind to the existing children on next use.
         _binding = null
     }
 
