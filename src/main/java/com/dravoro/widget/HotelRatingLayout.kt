@@ -26,6 +26,7 @@ class HotelRatingLayout @JvmOverloads constructor(
     }
 
     private var _binding: LayoutReviewHotelRatingItemBinding? = null
+    private var retainedBinding: LayoutReviewHotelRatingItemBinding? = null
     /**
      * Throws once onDetachedFromWindow has cleared the binding, so setters called after detach
      * crash rather than being ignored.
@@ -35,13 +36,19 @@ class HotelRatingLayout @JvmOverloads constructor(
     init {
         _binding =
             LayoutReviewHotelRatingItemBinding.inflate(LayoutInflater.from(context), this, true)
+        retainedBinding = _binding
         //如果需要直接用  setOnRatingBarChangeListener 方法来设置的 用 binding.reviewRb1.setOnRatingBarChangeListener
         binding.reviewRb1.setOnRatingBarChangeListener { _, rating, _ ->  ratingBarChanged?.invoke(rating) }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        _binding = retainedBinding
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops the binding on detach; calling any member that uses binding after this throws.
+        // Drops the binding on detach; calling any member that uses binding before re-attach throws.
         _binding = null
     }
     fun setRating(point:Int): HotelRatingLayout? {
