@@ -53,6 +53,7 @@ public class RatingBookingView extends ConstraintLayout {
             mShowParticipant = typedArray.getBoolean(R.styleable.RatingBookingView_showParticipantFormat, true);
             mSegment.setVisibility(mShowParticipant ? VISIBLE : GONE);
             mBookAmountTv.setVisibility(mShowParticipant ? VISIBLE : GONE);
+            typedArray.recycle();
         }
     }
 
