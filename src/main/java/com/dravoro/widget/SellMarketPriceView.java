@@ -67,6 +67,7 @@ public class SellMarketPriceView extends ConstraintLayout {
             // INVISIBLE rather than GONE keeps the space so the sell price does not shift.
             mMarketPriceView.setVisibility(showMarketPrice ? VISIBLE : INVISIBLE);
             mInstantImage.setVisibility(showInstant ? VISIBLE : GONE);
+            typedArray.recycle();
         }
     }
 
