@@ -16,7 +16,7 @@ public class SplitEditText extends MaterialEditText {
     /**
      * 拆分, 默认空格
      */
-    private static String SPLIT_TEXT = " ";
+    private String SPLIT_TEXT = " ";
 
     boolean isChanged = false;// 标记是否需要重新格式化文本
 
@@ -109,11 +109,10 @@ public class SplitEditText extends MaterialEditText {
                 targetStr.append(SPLIT_TEXT);
             }
         }
-        // "12345678" becomes "1234 5678 " above. Only the last character is dropped, which removes
-        // a whole separator only when it is one character long.
+        // "12345678" becomes "1234 5678 " above. The trailing separator is dropped whole.
         if (targetStr.toString().endsWith(SPLIT_TEXT)) {
             targetStr = new StringBuilder(targetStr.replace(targetStr.length()
-                    - 1, targetStr.length(), ""));
+                    - SPLIT_TEXT.length(), targetStr.length(), ""));
         }
         String result = targetStr.toString().trim();
         setText(result);
