@@ -50,6 +50,7 @@ public class VerifyInputView extends LinearLayout {
     private TextView mVerifyPromptMoreTv;
 
     private InputListener mInputListener;
+    private TextWatcher mTextWatcher;
 
     public VerifyInputView(Context context) {
         this(context, null);
@@ -97,7 +98,10 @@ public class VerifyInputView extends LinearLayout {
             mVerifyInputLl.setVisibility(View.VISIBLE);
         }
         //编辑框
-        mMaterialEditText.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            mMaterialEditText.removeTextChangedListener(mTextWatcher);
+        }
+        mMaterialEditText.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -244,7 +248,7 @@ public class VerifyInputView extends LinearLayout {
             //显示更多文本view
             mVerifyPromptMoreTv.setVisibility(View.VISIBLE);
             //根据比例切段
-            int mainTextLength = (int) ((promptViewWidth / textWidth) * textCharNumber) - 2;
+            int mainTextLength = Math.max(0, (int) ((promptViewWidth / textWidth) * textCharNumber) - 2);
             textView.setText(promptText.substring(0, mainTextLength));
             mVerifyPromptMoreTv.setText(promptText.substring(mainTextLength, textCharNumber));
         } else {
