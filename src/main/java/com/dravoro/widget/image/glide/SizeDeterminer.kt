@@ -79,16 +79,16 @@ class SizeDeterminer(private val view: View) {
 
     private fun getTargetHeight(): Int {
         val verticalPadding = view.paddingTop + view.paddingBottom
-        // The declared type is non-null, so a view without layout params throws here.
-        val layoutParams: ViewGroup.LayoutParams = view.layoutParams
-        val layoutParamSize = layoutParams.height
+        // A view without layout params has no declared size yet, so its size is treated as pending.
+        val layoutParams: ViewGroup.LayoutParams? = view.layoutParams
+        val layoutParamSize = layoutParams?.height ?: PENDING_SIZE
         return getTargetDimen(view.height, layoutParamSize, verticalPadding)
     }
 
     private fun getTargetWidth(): Int {
         val horizontalPadding = view.paddingLeft + view.paddingRight
-        val layoutParams: ViewGroup.LayoutParams = view.layoutParams
-        val layoutParamSize = layoutParams.width
+        val layoutParams: ViewGroup.LayoutParams? = view.layoutParams
+        val layoutParamSize = layoutParams?.width ?: PENDING_SIZE
         return getTargetDimen(view.width, layoutParamSize, horizontalPadding)
     }
 
