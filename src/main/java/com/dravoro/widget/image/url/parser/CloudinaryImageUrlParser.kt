@@ -59,9 +59,10 @@ class CloudinaryImageUrlParser : KImageUrlParser<CloudinaryImageUrl> {
             // 不是标准的前置路径，返回hit失败
             return null
         } else {
+            // Only the run of segments right after "upload" and before the file name is examined.
             // A segment counts as a grid entry when every comma-separated piece is empty or a
             // recognised parameter, so "w_100,,h_50" still qualifies.
-            val parameterPath = origPath.filter {
+            val parameterPath = origPath.drop(2).dropLast(1).takeWhile {
                 val splitStr = it.split(",")
                 splitStr.all { str ->
                     str.isEmpty() || Parameter.isParam(str)
