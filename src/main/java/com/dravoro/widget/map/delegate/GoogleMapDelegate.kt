@@ -28,7 +28,6 @@ import com.dravoro.widget.map.bean.MarkerViewEntity
 import com.dravoro.widget.map.bean.MoveToCenterParam
 import com.dravoro.widget.map.bean.UserLatlngInfoBean
 import com.dravoro.widget.map.utils.CoordinateUtil
-import com.dravoro.widget.map.utils.DensityUtil
 import com.dravoro.widget.map.utils.ViewBitmapUtil
 
 /**
@@ -131,7 +130,7 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
                 googleMap?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         boundsBuilder.build(),
-                        DensityUtil.px2dip(mapView.context, latlngBoundsInputParam.defultPadding)
+                        latlngBoundsInputParam.defultPadding.toInt()
                     ),
                     latlngBoundsInputParam.durationMs ?: 0,
                     BoundsCameraCallback(
@@ -328,7 +327,7 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
 
     override fun onMarkerClick(marker: Marker): Boolean {
         selectMarker(marker)
-        selectedPair?.let {
+        selectedPair?.takeIf { it.second == marker }?.let {
             markerClickCallback?.invoke(it.first.position)
         }
         // Returning false lets the map also run its default click behaviour (centring and showing
