@@ -241,11 +241,11 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 
 	override fun moveToCenterWithMarkerInternal(moveToCenterParam: MoveToCenterParam, mapMoveFinishCallback: (() -> Unit)?, mapMoveCancelCallback: (() -> Unit)?) {
 		mapboxMap ?: return
-		setMoveStatus(2)
 		// No matching position means no animation and neither callback is ever invoked.
 		markerViewsList.find {
 			it.position == moveToCenterParam.pisotion
 		}?.let {mark ->
+			setMoveStatus(2)
 			mapboxMap!!.animateCamera(
 				CameraUpdateFactory.newLatLngZoom(
 					LatLng(mark.latlng.lat, mark.latlng.lng),
@@ -286,8 +286,8 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 		selectMarker?.deleteSelf()
 		selectMarker = null
 		val activityContext = mapView.context ?: return
-		// A missing marker still builds a symbol at 0.0, 0.0 with an empty bitmap.
-		markerViewsList.find { it.position == position }.let { marker ->
+		// A missing marker leaves no selection symbol.
+		markerViewsList.find { it.position == position }?.let { marker ->
 			style?.run {
 				// Images can only be added to a fully loaded style, so selection is skipped while
 				// it loads.
