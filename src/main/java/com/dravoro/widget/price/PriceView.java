@@ -160,8 +160,8 @@ public class PriceView extends LinearLayout {
     }
 
     public void setNumberUnStrike() {
-        // Clears every paint flag on the number, not only strike-through.
-        mTvNumber.setPaintFlags(0);
+        // Clears only the strike-through flag on the number.
+        mTvNumber.setPaintFlags(mTvNumber.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void setPrice(String priceWithUnit) {
@@ -222,8 +222,8 @@ public class PriceView extends LinearLayout {
     }
 
     public void setPriceUnStrike() {
-        mTvCurrency.setPaintFlags(0);
-        mTvNumber.setPaintFlags(0);
+        mTvCurrency.setPaintFlags(mTvCurrency.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvNumber.setPaintFlags(mTvNumber.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 
