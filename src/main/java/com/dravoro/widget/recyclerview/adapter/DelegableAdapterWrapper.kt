@@ -281,26 +281,28 @@ class DelegableAdapterWrapper(
     }
 
     /**
-     * The global position is worked out after removal. With the inner count unchanged, it still
-     * matches the removed footer's old global position.
+     * The global position is worked out before removal, so it matches the removed footer's old
+     * global position.
      */
     fun removeFooter(footer: HeaderItem<*>) {
         val footerIndex = this.footerList.indexOf(footer)
         if (footerIndex < 0) return
 
+        val globalPos = footer2GlobalPos(footerIndex)
         this.footerList.removeAt(footerIndex)
         footer.onRemoved()
-        notifyItemRemoved(footer2GlobalPos(footerIndex))
+        notifyItemRemoved(globalPos)
     }
 
     fun removeHeader(header: HeaderItem<*>) {
         val headerIndex = this.headerList.indexOf(header)
         if (headerIndex < 0) return
 
+        val globalPos = header2GlobalPos(headerIndex)
         headerList.removeAt(headerIndex)
         header.onRemoved()
 
-        notifyItemRemoved(header2GlobalPos(headerIndex))
+        notifyItemRemoved(globalPos)
     }
 
     fun updateFooter(footer: HeaderItem<*>) {
