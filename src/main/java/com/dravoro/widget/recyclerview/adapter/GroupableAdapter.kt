@@ -86,16 +86,19 @@ class GroupableAdapter<TGroupDataContext> : DelegableAdapter<Any>
      */
     fun resetGroups(groupList: List<Group<TGroupDataContext>>?)
     {
+        // A group may belong to only one adapter, because appendData would sync into whichever
+        // parent it holds; the check runs before anything is cleared or added.
+        check(groupList.orEmpty().none { it.parent != null && it.parent !== this }) { "group already has parent." }
+
+        // Groups being replaced no longer sync into this adapter.
+        _groupList.forEach { it.parent = null }
+
         // Both lists are cleared even for null input, so null empties the adapter.
         _groupList.clear()
         dataList.clear()
 
         if (groupList != null)
         {
-            // A group may belong to only one adapter, because appendData would sync into whichever
-            // parent it holds; the check runs before any group is added.
-            check(groupList.none { it.parent != null }) { "group already has parent." }
-
             _groupList.addAll(groupList)
 
             for (group in groupList)
