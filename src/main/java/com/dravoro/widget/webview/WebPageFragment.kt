@@ -357,8 +357,12 @@ class WebPageFragment : Fragment() {
     override fun onDestroyView() {
         // 销毁界面时清理cookie
         clearCookie()
-        webView.destroy()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        webView.destroy()
+        super.onDestroy()
     }
 
     fun loadPage(url: String) {
