@@ -115,6 +115,10 @@ class CacheWorker(private val context: Context, params: WorkerParameters) : Work
                         bufferPosition += bytesToRead
                         return bytesToRead
                     }
+
+                    override fun close() {
+                        dataSource.close()
+                    }
                 }
 
                 // Create cache file using FileCacheManager
@@ -168,7 +172,9 @@ class CacheWorker(private val context: Context, params: WorkerParameters) : Work
                 Log.d(TAG, "Download completed. Total bytes downloaded: $totalBytes")
                 
                 // Mark file as completed when download finishes successfully
-                fileCacheManager.markFileAsCompleted(url, cacheKey)
+                if (!isStopped) {
+                    fileCacheManager.markFileAsCompleted(url, cacheKey)
+                }
                 
                 inputStream?.close()
                 outputStream?.close()
