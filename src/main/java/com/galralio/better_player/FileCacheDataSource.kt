@@ -49,6 +49,7 @@ internal class FileCacheDataSource(
     private var cacheFileOutputStream: FileOutputStream? = null
     private var shouldCacheData = false
     private var isRangeRequest = false
+    private var ownsDownload = false
     
     // Retry mechanism
     private var retryCount = 0
@@ -60,10 +61,9 @@ internal class FileCacheDataSource(
      * The lock guards the shared counter in FileCacheDataSourceFactory so concurrent construction
      * never hands out the same ID twice.
      */
-    @Synchronized
-    private fun nextInstanceId(): Int {
+    private fun nextInstanceId(): Int = synchronized(FileCacheDataSourceFactory::class.java) {
         FileCacheDataSourceFactory.instanceCounter++
-        return FileCacheDataSourceFactory.instanceCounter
+        FileCacheDataSourceFactory.instanceCounter
     }
 
     override fun addTransferListener(transferListener: TransferListener) {
@@ -102,13 +102,14 @@ internal class FileCacheDataSource(
         }
         
         // For complete file requests
-        if (fileCacheManager.isFileDownloading(url, cacheKey)) {
+        if (fileCacheManager.isFileDownloading(url, cacheKey) || !fileCacheManager.markFileDownloadStarted(url, cacheKey)) {
             Log.d(TAG, "[Factory-$factoryId|Instance-$instanceId] 🌐 File downloading by another instance - reading from network")
             return openFromNetwork(dataSpec, url, false)
         }
         
         // Start new download and cache
         Log.d(TAG, "[Factory-$factoryId|Instance-$instanceId] 💾 Starting new download and cache for complete file")
+        ownsDownload = true
         return openFromNetwork(dataSpec, url, true)
     }
     
@@ -377,11 +378,11 @@ internal class FileCacheDataSource(
     }
     
     private fun downloadCompleteFileInBackgroundWithRetry(url: String, attemptCount: Int) {
+        val dataSource = DefaultDataSourceFactory(context).createDataSource()
         try {
             Log.d(TAG, "[Factory-$factoryId|Instance-$instanceId] 📥 Starting background download (attempt ${attemptCount + 1}/${maxRetries + 1})")
 
             val dataSpec = DataSpec.Builder().setUri(Uri.parse(url)).setKey(cacheKey).build()
-            val dataSource = DefaultDataSourceFactory(context).createDataSource()
 
             val outputFile = fileCacheManager.cacheFilePath(url, cacheKey)
             outputFile.parentFile?.mkdirs()
@@ -449,6 +450,11 @@ internal class FileCacheDataSource(
             }
 
         } catch (e: Exception) {
+            try {
+                dataSource.close()
+            } catch (closeError: Exception) {
+                Log.w(TAG, "[Factory-$factoryId|Instance-$instanceId] Error closing download source: ${closeError.message}")
+            }
             val nextAttempt = attemptCount + 1
             Log.e(TAG, "[Factory-$factoryId|Instance-$instanceId] ❌ Background download failed (attempt $nextAttempt): ${e.message}", e)
             
@@ -460,6 +466,7 @@ internal class FileCacheDataSource(
                 Log.d(TAG, "[Factory-$factoryId|Instance-$instanceId] 🔄 Retrying download in ${delay}ms...")
                 
                 Thread.sleep(delay)
+                lastFailureTime = 0L
                 // Retries recurse on the same thread, so the sleep blocks only the background
                 // download, never the caller waiting on the latch.
                 downloadCompleteFileInBackgroundWithRetry(url, nextAttempt)
@@ -666,6 +673,10 @@ internal class FileCacheDataSource(
     }
     
     private fun cleanup() {
+        if (ownsDownload) {
+            currentUrl?.let { fileCacheManager.markFileDownloadEnded(it, cacheKey) }
+            ownsDownload = false
+        }
         currentDataSource = null
         currentSpec = null
         isReadingFromCache = false
