@@ -167,8 +167,10 @@ class FileCacheManager(private val context: Context) {
         // map is reset at 207, not per entry, so an entry written late in a window lives for less
         // than 5 s. invalidateCacheStatusCache sets the start to 0, which forces a fresh disk
         // check on the next call.
-        if (currentTime - lastCacheStatusUpdate < cacheStatusTTL) {
-            cacheStatusCache[cacheKey]?.let { return it }
+        synchronized(cacheStatusCache) {
+            if (currentTime - lastCacheStatusUpdate < cacheStatusTTL) {
+                cacheStatusCache[cacheKey]?.let { return it }
+            }
         }
 
         val fileName = fileNameForURL(url, cacheKey)
@@ -234,11 +236,13 @@ class FileCacheManager(private val context: Context) {
 
         // The map is cleared whenever the window has expired, so it only ever holds answers from a
         // single window.
-        if (currentTime - lastCacheStatusUpdate >= cacheStatusTTL) {
-            cacheStatusCache.clear()
-            lastCacheStatusUpdate = currentTime
+        synchronized(cacheStatusCache) {
+            if (currentTime - lastCacheStatusUpdate >= cacheStatusTTL) {
+                cacheStatusCache.clear()
+                lastCacheStatusUpdate = currentTime
+            }
+            cacheStatusCache[cacheKey] = isCached
         }
-        cacheStatusCache[cacheKey] = isCached
 
         return isCached
     }
@@ -263,6 +267,7 @@ class FileCacheManager(private val context: Context) {
         try {
             if (!cacheFile.exists()) {
                 Log.w(TAG, "[$instanceId] Cannot mark missing file as completed")
+                markFileDownloadEnded(url, cacheKey)
                 return
             }
             
@@ -297,6 +302,7 @@ class FileCacheManager(private val context: Context) {
             cleanCacheIfNeeded()
         } catch (e: Exception) {
             Log.e(TAG, "[$instanceId] Failed to mark file as completed", e)
+            markFileDownloadEnded(url, cacheKey)
         }
     }
     
@@ -398,8 +404,10 @@ class FileCacheManager(private val context: Context) {
      * 缓存状态清理
      */
     private fun invalidateCacheStatusCache() {
-        cacheStatusCache.clear()
-        lastCacheStatusUpdate = 0
+        synchronized(cacheStatusCache) {
+            cacheStatusCache.clear()
+            lastCacheStatusUpdate = 0
+        }
     }
     
     /**
