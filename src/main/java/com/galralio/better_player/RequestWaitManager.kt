@@ -28,10 +28,9 @@ object RequestWaitManager {
         val now = System.currentTimeMillis()
         // Requests older than 60 seconds count as expired; they are removed from the queue before
         // their error callbacks run, so none is failed twice.
-        val expiredRequests = queue.filter { now - it.timestamp > 60000 }
+        val expiredRequests = queue.filter { now - it.timestamp > 60000 && queue.remove(it) }
         
         if (expiredRequests.isNotEmpty()) {
-            queue.removeAll(expiredRequests.toSet())
             Log.d(TAG, "Cleaned up ${expiredRequests.size} expired requests for $key")
             
             // 通知这些过期请求失败
@@ -42,7 +41,7 @@ object RequestWaitManager {
         
         // An empty queue is dropped so the map does not keep keys that have no waiters.
         if (queue.isEmpty()) {
-            waitingRequests.remove(key)
+            waitingRequests.computeIfPresent(key) { _, current -> if (current.isEmpty()) null else current }
         }
     }
 
@@ -76,9 +75,9 @@ object RequestWaitManager {
         val key = generateKey(url, cacheKey)
         val request = WaitingRequest(dataSpec, url, cacheKey, callback, errorCallback)
         
-        waitingRequests.computeIfAbsent(key) {
-            CopyOnWriteArrayList()
-        }.add(request)
+        waitingRequests.compute(key) { _, existing ->
+            (existing ?: CopyOnWriteArrayList()).apply { add(request) }
+        }
         
         /**
          * This size is read after the add and may already include or miss concurrent changes; it
@@ -103,7 +102,9 @@ object RequestWaitManager {
         if (queue != null) {
             Log.d(TAG, "Cancelling ${queue.size} waiting requests for $key")
             queue.forEach { request ->
-                request.errorCallback(IOException("Request cancelled"))
+                if (queue.remove(request)) {
+                    request.errorCallback(IOException("Request cancelled"))
+                }
             }
         }
     }
@@ -196,7 +197,7 @@ object RequestWaitManager {
         if (readyRequests.isNotEmpty()) {
             Log.d(TAG, "Processing ${readyRequests.size}/${queue.size} partially ready requests for $key (available: ${availableFileSize/1024}KB)")
             readyRequests.forEach { request ->
-                queue.remove(request)
+                if (!queue.remove(request)) return@forEach
                 try {
                     val bytesRead = openFromCacheForRequest(request, fileCacheManager)
                     request.callback(bytesRead)
