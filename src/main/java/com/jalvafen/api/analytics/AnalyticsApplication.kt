@@ -34,7 +34,7 @@ object AnalyticsApplication {
         try {
             // Activities that host fragments are measured per fragment instead, so screen-level
             // reporting covers only fragment-free activities.
-            val isActivityContainsFragments = activity is AppCompatActivity && activity.getSupportFragmentManager()
+            val isActivityContainsFragments = activity is FragmentActivity && activity.getSupportFragmentManager()
                     .fragments.size != 0
 
             if (!isActivityContainsFragments && collectAnalyticsScreenLevel) {
