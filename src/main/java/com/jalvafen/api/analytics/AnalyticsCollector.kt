@@ -43,6 +43,8 @@ import com.jalvafen.api.analytics.utils.TimeUtils
 import com.jalvafen.api.analytics.utils.Utils
 
 import java.lang.reflect.Field
+import java.util.Collections
+import java.util.WeakHashMap
 
 class AnalyticsCollector(var context: Context) : View.OnTouchListener,
     View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener,
@@ -57,6 +59,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
     private var isHardwareKeyPressed = false
     private var spinnerTouchEvent: MotionEvent? = null
     private var spinnerTapTimestamp: Long? = null
+    private val watchedEditTexts: MutableSet<EditText> =
+        Collections.newSetFromMap(WeakHashMap<EditText, Boolean>())
 
     constructor(view: View, context: Context) : this(context = context) {
         this.context = context
@@ -89,7 +93,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     is EditText -> {
                         addListener(view, "mOnTouchListener")
                         addListener(view, "mOnFocusChangeListener")
-                        view.addTextChangedListener(getTextWatcher(view))
+                        if (watchedEditTexts.add(view)) {
+                            view.addTextChangedListener(getTextWatcher(view))
+                        }
                         if (view is AutoCompleteTextView) {
                             addAutoCompleteListener(view)
                         }
@@ -188,9 +194,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                     }
 
                     // An existing touch listener is never replaced. When one is already set, a
-                    // click listener is registered instead, so the app's own touch handling keeps
-                    // working while taps are still recorded.
-                    true -> childView.setOnClickListener(this)
+                    // click listener is registered instead if none exists, so the app's own
+                    // handling keeps working while taps are still recorded.
+                    true -> if (!childView.hasOnClickListeners()) childView.setOnClickListener(this)
                 }
             }
 
@@ -443,7 +449,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
                             return false
                         }
                         is Spinner -> {
-                            spinnerTouchEvent = event
+                            spinnerTouchEvent?.recycle()
+                            spinnerTouchEvent = MotionEvent.obtain(event)
                             spinnerTapTimestamp = TimeUtils.getCurrentTime()
                             return false
                         }
@@ -801,9 +808,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         isHardwareKeyPressed = true
-        // A space key-down is consumed and never reaches the field. Every key, consumed or not,
-        // marks the session as hardware keyboard input.
-        return (event!!.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_SPACE)
+        // No key is consumed, so every key reaches the field. Every key marks the session as
+        // hardware keyboard input.
+        return false
     }
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -818,6 +825,8 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener,
         // The coordinates come from the last spinner touch-down. When that is null, the spinner
         // position is recorded instead.
         addSpinnerSession(parent as Spinner, position, spinnerTouchEvent)
+        spinnerTouchEvent?.recycle()
+        spinnerTouchEvent = null
         PostData(
             Utils.getPostPayload(), context
         )
