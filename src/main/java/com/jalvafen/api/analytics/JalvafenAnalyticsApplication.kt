@@ -112,13 +112,11 @@ open class JalvafenAnalyticsApplication : Application(), Application.ActivityLif
 
     override fun onActivityStarted(activity: Activity) {
         try {
-            // With app-level collection off, the callbacks remove themselves at the next start, so
+            // With app-level collection off, the callbacks remove themselves at the next stop, so
             // later lifecycle events are ignored.
             if (AnalyticsConstants.collectAnalyticsAppLevel) {
                 SensorData.getSensorDataObj(activity).registerAllSensors()
                 BatteryDataCollector.registerAllReceivers(activity)
-            } else {
-                unregisterActivityLifecycleCallbacks(this)
             }
         } catch (ex: Exception) {
             Utils.logException(this::class.java.simpleName, ex)
@@ -131,6 +129,9 @@ open class JalvafenAnalyticsApplication : Application(), Application.ActivityLif
             // onActivityStarted.
             SensorData.getSensorDataObj(activity).unRegisterAllSensors()
             BatteryDataCollector.unRegisterReceivers(activity)
+            if (!AnalyticsConstants.collectAnalyticsAppLevel) {
+                unregisterActivityLifecycleCallbacks(this)
+            }
         } catch (ex: Exception) {
             Utils.logException(this::class.java.simpleName, ex)
         }
