@@ -17,6 +17,8 @@ internal class SensorData private constructor(context: Context) : SensorEventLis
     private var isDeviceInMotionWithAccel = false
     private var isDeviceInMotionWithGyro = false
     private var isDeviceInMotionWithMagne = false
+    private var lastAccelValues: FloatArray? = null
+    private var lastMagneValues: FloatArray? = null
 
     init {
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -63,17 +65,23 @@ internal class SensorData private constructor(context: Context) : SensorEventLis
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+
+    // A change within the tolerance is sensor noise, which a device lying still also reports.
+    private fun changedSince(last: FloatArray?, values: FloatArray, tolerance: Float): Boolean =
+        last != null && (0..2).any { Math.abs(values[it] - last[it]) > tolerance }
+
     /**
-     * Any nonzero axis counts as motion. isDeviceInMotion follows whichever sensor reported last.
-     * For example, a later all-zero gyroscope event resets it even after the accelerometer showed
-     * motion.
+     * A nonzero gyroscope axis, or an accelerometer or magnetometer reading that differs from the
+     * previous one by more than its noise tolerance, counts as motion. isDeviceInMotion follows
+     * whichever sensor reported last. For example, a later all-zero gyroscope event resets it even
+     * after the accelerometer showed motion.
      */
     override fun onSensorChanged(sE: SensorEvent?) {
         // A null event throws here.
         when (sE!!.sensor.type) {
             Sensor.TYPE_ACCELEROMETER -> {
-                isDeviceInMotionWithAccel =
-                    sE.values[0] != 0f || sE.values[1] != 0f || sE.values[2] != 0f
+                isDeviceInMotionWithAccel = changedSince(lastAccelValues, sE.values, ACCEL_TOLERANCE)
+                lastAccelValues = sE.values.copyOf()
                 isDeviceInMotion = isDeviceInMotionWithAccel
             }
             Sensor.TYPE_GYROSCOPE -> {
@@ -82,8 +90,8 @@ internal class SensorData private constructor(context: Context) : SensorEventLis
                 isDeviceInMotion = isDeviceInMotionWithGyro
             }
             Sensor.TYPE_MAGNETIC_FIELD -> {
-                isDeviceInMotionWithMagne =
-                    sE.values[0] != 0f || sE.values[1] != 0f || sE.values[2] != 0f
+                isDeviceInMotionWithMagne = changedSince(lastMagneValues, sE.values, MAGNE_TOLERANCE)
+                lastMagneValues = sE.values.copyOf()
                 isDeviceInMotion = isDeviceInMotionWithMagne
             }
         }
@@ -103,9 +111,13 @@ internal class SensorData private constructor(context: Context) : SensorEventLis
         isDeviceInMotionWithGyro = false
         isDeviceInMotionWithAccel = false
         isDeviceInMotionWithMagne = false
+        lastAccelValues = null
+        lastMagneValues = null
     }
 
     companion object {
+        private const val ACCEL_TOLERANCE = 0.5f // m/s2
+        private const val MAGNE_TOLERANCE = 2f // uT
         var sensorData: SensorData? = null
 
         /**
