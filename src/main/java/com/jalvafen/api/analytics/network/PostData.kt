@@ -2,6 +2,7 @@ package com.jalvafen.api.analytics.network
 
 import android.content.Context
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -18,8 +19,8 @@ class PostData(requestBody: String, context: Context) {
     init {
         if (AnalyticsConstants.collectionUrl != null && !requestBody.isEmpty()) {
             val collectionURL: String? = AnalyticsConstants.collectionUrl
-            // A new request queue is created for every post.
-            val queue = Volley.newRequestQueue(context)
+            // A single request queue is shared by all posts.
+            val queue = queueFor(context)
             // A null JSON body leaves getBody to supply the raw payload; both response and error
             // are ignored.
             val postRequest: JsonObjectRequest = object : JsonObjectRequest(Request.Method.POST, collectionURL, null,
@@ -34,6 +35,15 @@ class PostData(requestBody: String, context: Context) {
                 }
             }
             queue.add(postRequest)
+        }
+    }
+
+    companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        @Synchronized
+        private fun queueFor(context: Context): RequestQueue {
+            return sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
         }
     }
 }
