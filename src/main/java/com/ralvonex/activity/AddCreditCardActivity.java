@@ -173,7 +173,8 @@ public class AddCreditCardActivity extends BaseActivity implements OnCardFormSub
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
-                // The progress dialog is not dismissed here, unlike in onFailed and onSuccess.
+                // The progress dialog is dismissed here, as in onFailed and onSuccess.
+                dismissMdProgressDialog();
                 Toast.makeText(AddCreditCardActivity.this, error.message, Toast.LENGTH_SHORT).show();
                 return true;
             }
