@@ -209,13 +209,15 @@ public class BaseWebViewActivity extends BaseActivity {
     private void launchCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The capture always writes to upload.jpg at the storage root and overwrites any earlier
-        // capture; without storage, nothing is launched and the callback stays pending.
+        // capture; without storage, nothing is launched and the callback is answered with null.
         if (CommonUtil.checkSDCardAvailable() || Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             imagePath = Environment.getExternalStorageDirectory() + "/" + "upload.jpg";
             File photoFile = new File(imagePath);
             mImageUri = SharedFileProvider.Companion.getNoSubFileUri(this, photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
             startActivityForResult(intent, 129);
+        } else {
+            cancelFileChooser();
         }
     }
 
@@ -283,7 +285,6 @@ public class BaseWebViewActivity extends BaseActivity {
             return true;
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> filePathCallback
                 , String acceptType, String capture) {
             LogUtil.d("onShow_Mode", acceptType);
