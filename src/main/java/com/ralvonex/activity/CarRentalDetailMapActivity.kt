@@ -204,7 +204,7 @@ internal class CarRentalDetailMapActivity : AbsBusinessActivity(), MapLoadListen
                             mapView.setMarkers(ArrayList<MarkerViewEntity?>(markers))
                             if (markers.size != 0) {
                                 markers[0].t.let {
-                                    mapView.clickMapMarker(this)
+                                    mapView.clickMapMarker(it)
                                 }
                             }
                             if (markers.size == 1) {
