@@ -406,10 +406,12 @@ public class CityActivityNew extends BaseActivity {
                         loadIndicator.setLoadSuccessMode();
                     }
                 }, cityId);
-                FloatingViewManager.getInstance().showActivity(CityActivityNew.this, t.result.travel_tips.country_id, t.result.travel_tips.city_id);
+                if (t != null && t.result != null && t.result.travel_tips != null) {
+                    FloatingViewManager.getInstance().showActivity(CityActivityNew.this, t.result.travel_tips.country_id, t.result.travel_tips.city_id);
+                }
 
                 //facebook
-                if (t.result.hot_activities != null && !t.result.hot_activities.isEmpty()) {
+                if (t != null && t.result != null && t.result.hot_activities != null && !t.result.hot_activities.isEmpty()) {
                     if (CommonUtil.facebooklogger != null) {
                         JSONArray jsonIds = new JSONArray();
                         int length;
