@@ -180,7 +180,7 @@ public class OrderListBean extends DravoroBaseBean {
     public int traveler_no;
   }
 
-  public static class OverrideInfo {
+  public static class OverrideInfo implements Serializable {
 
     public String ios_support_version;
     public String android_support_version;
@@ -191,7 +191,7 @@ public class OrderListBean extends DravoroBaseBean {
   /**
    * 租车相关的信息
    */
-  public static class CarRental {
+  public static class CarRental implements Serializable {
 
     public String ticket_guid;
     public String activity_name;//活动名
