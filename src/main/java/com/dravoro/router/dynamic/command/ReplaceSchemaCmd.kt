@@ -1,6 +1,7 @@
 package com.dravoro.router.dynamic.command
 
 import android.net.Uri
+import android.util.Log
 
 import com.dravoro.router.Cable
 import com.dravoro.router.ParseResult
@@ -27,7 +28,7 @@ class ReplaceSchemaCmd(private val replacement: String) : ICommand {
             } else {
                 logger(Cable.get()).w(
                     "Cable",
-                    "替换path失败。 parseResult:$parseResult，replacement:$replacement exception: ${e.printStackTrace()}"
+                    "替换path失败。 parseResult:$parseResult，replacement:$replacement exception: ${Log.getStackTraceString(e)}"
                 )
             }
             // Listeners are told about the failure, and routing then continues with the original
