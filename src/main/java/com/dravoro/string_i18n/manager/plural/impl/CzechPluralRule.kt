@@ -4,14 +4,14 @@ import com.dravoro.string_i18n.manager.plural.IPluralRule
 import com.dravoro.string_i18n.manager.plural.PluralCategory
 
 /**
- * Never returns other: everything outside 1..4, including 0 and negatives, is many.
+ * Never returns many: everything outside 1..4, including 0 and negatives, is other.
  */
 class CzechPluralRule : IPluralRule {
 
     /**
      * 1 one
      * 2-4  few
-     * others many
+     * others other
      */
     override fun select(quantity: Number): PluralCategory {
         // Truncated to Int, so 2.5 becomes 2 and selects few.
@@ -21,7 +21,7 @@ class CzechPluralRule : IPluralRule {
         } else if (value in 2..4) {
             PluralCategory.few
         } else {
-            PluralCategory.many
+            PluralCategory.other
         }
     }
 }
