@@ -103,4 +103,14 @@ public class ResidenceServiceTest {
         assertEquals(2, events.got.size());                 // the event still goes out, with an empty code
         assertEquals("", events.got.get(1).mResidenceUpdateInfo.confirmedResidence);
     }
+
+    // Issue 83: query values of the service URL reach the service together with the params.
+    @Test
+    public void queryValuesOfTheServiceUrlReachTheService() {
+        Cable.get().call("dravoro-func://residence/update?countryCode=JP",
+                params("areaCode", "81", "countryName", "Japan", "phoneNumber", "9012345678"), null);
+
+        assertEquals("JP", CommonKvCache.getInstance(app).getString("residence_key", ""));
+        assertEquals("JP", events.got.get(0).mResidenceUpdateInfo.confirmedResidence);
+    }
 }

@@ -18,4 +18,15 @@ public class PolishPluralRuleTest {
         assertEquals(PluralCategory.many, rule.select(5));
         assertEquals(PluralCategory.many, rule.select(0));
     }
+
+    // Issue 83: whole counts in Slovak and Czech take other (many is for fractions); Tagalog takes
+    // one unless the count ends in 4, 6 or 9.
+    @Test
+    public void slovakCzechAndTagalogWholeCounts() {
+        assertEquals(PluralCategory.other, new SlovakPluralRule().select(5));
+        assertEquals(PluralCategory.few, new SlovakPluralRule().select(3));
+        assertEquals(PluralCategory.other, new CzechPluralRule().select(12));
+        assertEquals(PluralCategory.one, new TagalogPluralRule().select(2));
+        assertEquals(PluralCategory.other, new TagalogPluralRule().select(4));
+    }
 }
