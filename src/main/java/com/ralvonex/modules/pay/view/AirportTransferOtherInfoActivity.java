@@ -175,7 +175,7 @@ public class AirportTransferOtherInfoActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Any edit clears the server error set after a failed phone check.
-                phoneNumberEditText.setError("");
+                phoneNumberEditText.setError(null);
             }
         });
 
