@@ -333,9 +333,9 @@ fun getSupportedMethodList(context: Context, listener: SupportedPayMethodCallbac
  */
 fun String?.handleUrlContainsPdf(): String {
     // Only URLs ending in ".pdf", in any case, are wrapped in the Google Docs viewer; the URL is
-    // inserted without encoding.
+    // encoded as the viewer's url parameter.
     return if (this?.endsWith(".pdf", true) == true) {
-        "https://docs.google.com/viewer?url=$this"
+        "https://docs.google.com/viewer?url=${Uri.encode(this)}"
     } else this.toString()
 }
 
