@@ -28,7 +28,7 @@ class RequestReviewChannel(dartExecutor: DartExecutor) {
             if (call.method == METHOD_OPEN && context is DravoroBaseApplication) {
                 val activity = context.currentActivity()
 
-                // With no current activity no dialog starts and the Dart call gets no reply.
+                // With no current activity no dialog starts and the Dart call gets an error.
                 if (activity != null) {
                     var showByUser = false
                     var scene = ""
@@ -46,6 +46,8 @@ class RequestReviewChannel(dartExecutor: DartExecutor) {
 
                     RequestReviewDialogActivity.start(activity,showByUser, scene, fromName)
                     result.success("ok")
+                } else {
+                    result.error("NO_ACTIVITY", "No current activity", null)
                 }
 
             } else if (call.method == METHOD_IS_GOOGLE_CHANNEL) {
