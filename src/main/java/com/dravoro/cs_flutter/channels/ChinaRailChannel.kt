@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel
 
 /**
  * setPassengerResult sets the result of the given Activity or, for the engine's application context,
- * of the activity on top (the Flutter page that asks); with no activity it gets no reply at all.
+ * of the activity on top (the Flutter page that asks); with no activity it gets an error.
  */
 class ChinaRailChannel(context: Context, dartExecutor: DartExecutor) {
     private val channel: MethodChannel
@@ -37,6 +37,8 @@ class ChinaRailChannel(context: Context, dartExecutor: DartExecutor) {
                     // Sets the Activity result; the caller reads it once this Activity finishes.
                     context.setResult(resultCode, intent)
                     result.success(true)
+                } else {
+                    result.error("NO_ACTIVITY", "No current activity", null)
                 }
             } else {
                 result.notImplemented()
