@@ -308,6 +308,11 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
                         }
                     }
                     marker.zIndex = markerEntity.zIndex ?: 0f
+                    marker.position = MapRelatedHelper.amapCoordinateConverter(
+                        mapView.context,
+                        markerEntity.latlng.lat,
+                        markerEntity.latlng.lng
+                    )
                     marker.setIcon(
                         BitmapDescriptorFactory.fromBitmap(
                             MapHelper.createDrawableFromView(
