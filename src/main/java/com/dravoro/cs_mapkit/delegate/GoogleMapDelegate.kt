@@ -292,6 +292,12 @@ class GoogleMapDelegate(private val mapView: MapView) :
                     )
                 )
 
+                for (index in 0 until markersList.size) {
+                    if (markersList[index].second == thisMarker.second) {
+                        markersList[index] = Pair(marker, thisMarker.second)
+                    }
+                }
+
                 // Replaces every entry with the same id in the shared list, so
                 // moveCameraToWrapAllMarkers uses the updated latlng.
                 for (index in 0 until markerViewsList.size) {
