@@ -34,8 +34,8 @@ class ShareChannel(dartExecutor: DartExecutor) {
         MethodChannel(dartExecutor, "com.dravoro.platform/share")
 
     init {
-        // Only open_share with non-null arguments is handled; any other call gets no reply at all,
-        // so the Dart future for it never completes.
+        // Only open_share with non-null arguments is handled; any other call is answered with
+        // notImplemented.
         channel.setMethodCallHandler { call: MethodCall, result: MethodChannel.Result ->
             if (call.method == METHOD_OPEN_SHARE && call.arguments != null) {
                 val application = getAppContext() as? DravoroBaseApplication
@@ -189,6 +189,8 @@ class ShareChannel(dartExecutor: DartExecutor) {
 
                                                            }
                 )
+            } else {
+                result.notImplemented()
             }
         }
     }
