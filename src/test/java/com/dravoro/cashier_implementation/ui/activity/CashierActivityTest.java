@@ -18,6 +18,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cashier_implementation.model.bean.CardInfos;
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
 import com.dravoro.router.crouter.page.PageStartParams;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -409,6 +413,23 @@ public class CashierActivityTest {
         ShadowApplication.Wrapper weChatResult = weChatResultReceiver(app);
         assertNotNull("the cashier does not wait for WeChat's result", weChatResult);
         assertEquals("its receiver's export flag", Context.RECEIVER_NOT_EXPORTED, weChatResult.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
+
+        // Issue 83: the card payment page hands the card to the page it opened when that page says it is ready; a page on
+        // another host, reached by a redirect, that says the same gets nothing.
+        shadowOf(app).clearNextStartedActivities();
+        PayWebViewActivity.start(wechatCashier, "https://pay.dravoro.com/card/verify", null,
+                new CardInfos("4111111111111111", "737", 2030, 3, null, "Mei Tan", null, null, "visa", null, false),
+                "USD", null, null, false, false);
+        Activity payPage = bringUp(shadowOf(app).getNextStartedActivity());
+        WebView web = payPage.findViewById(R.id.mWebview);
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        JsPromptResult answer = (JsPromptResult) JsPromptResult.class.getConstructor(receiverType).newInstance(
+                Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (proxy, m, args) -> null));
+        String ready = "__native_call=>{\"_method\":\"reqNative\",\"method\":\"payment.ready\"}";
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://elsewhere.example.net/landing", ready, "", answer);
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("4111111111111111"));
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://pay.dravoro.com/card/verify?step=2", ready, "", answer);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("4111111111111111"));
     }
 
     private static ShadowApplication.Wrapper weChatResultReceiver(Application app) {
