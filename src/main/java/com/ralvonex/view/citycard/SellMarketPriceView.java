@@ -51,6 +51,7 @@ public class SellMarketPriceView extends ConstraintLayout {
 			//价格样式以及秒确认显示
 			marketPriceView.setVisibility(showMarket ? View.VISIBLE : View.INVISIBLE);
 			instantImage.setVisibility(showInstant ? VISIBLE : GONE);
+			typedArray.recycle();
 		}
 	}
 
