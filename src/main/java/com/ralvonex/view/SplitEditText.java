@@ -18,9 +18,9 @@ public class SplitEditText extends MaterialEditText {
     }
 
     /**
-     * The separator is static, so setSplitText changes it for every instance.
+     * The separator, a space by default; setSplitText changes it for this instance.
      */
-    private static String separator = " ";
+    private String separator = " ";
 
     public String getSplitText() {
         // Returns the text with all separators removed, which is the raw value without grouping.
@@ -90,9 +90,8 @@ public class SplitEditText extends MaterialEditText {
         }
 
         if (sb.toString().endsWith(separator)) {
-            // Removes one trailing character, which assumes the separator is one character long.
-            // With 8 characters, "1234 5678 " becomes "1234 5678".
-            sb.replace(sb.length() - 1, sb.length(), "");
+            // Removes the trailing separator whole. With 8 characters, "1234 5678 " becomes "1234 5678".
+            sb.replace(sb.length() - separator.length(), sb.length(), "");
         }
 
         text = sb.toString().trim();
