@@ -32,6 +32,7 @@ public class VerifyInputView extends LinearLayout {
 
     private String verifyPromptText = ""; //提示语
     private EditInputListener inputListener;
+    private TextWatcher textWatcher;
 
     public VerifyInputView(Context context) {
         this(context, null);
@@ -145,7 +146,7 @@ public class VerifyInputView extends LinearLayout {
                         // the width ratio, then keeps 2 chars in reserve. Example: width 300, text
                         // 600 px over 40 chars gives 300/600*40 = 20, minus 2 = 18 chars on line
                         // one, 22 on the next.
-                        int promptTextIndex = (int)(promptMeasureWidth / everyCharWidth * promptTextLength) - 2; //需要显示在第一行的文字长度，再减去2个字符
+                        int promptTextIndex = Math.max(0, (int)(promptMeasureWidth / everyCharWidth * promptTextLength) - 2); //需要显示在第一行的文字长度，再减去2个字符
                         promptText.setText(VerifyInputView.this.verifyPromptText.substring(0, promptTextIndex));
                         promptMoreText.setText(VerifyInputView.this.verifyPromptText.substring(promptTextIndex, promptTextLength));
                     } else {
@@ -167,7 +168,7 @@ public class VerifyInputView extends LinearLayout {
                         promptMoreText.setVisibility(View.VISIBLE);
                         // Same split as the edit-text mode, measured against the verify-code
                         // prompt view instead.
-                        int promptTextIndex = (int)(promptMeasureWidth / everyCharWidth * promptTextLength) - 2; //需要显示在第一行的文字长度，再减去2个字符
+                        int promptTextIndex = Math.max(0, (int)(promptMeasureWidth / everyCharWidth * promptTextLength) - 2); //需要显示在第一行的文字长度，再减去2个字符
                         verifyCodePromptText.setText(VerifyInputView.this.verifyPromptText.substring(0, promptTextIndex));
                         promptMoreText.setText(VerifyInputView.this.verifyPromptText.substring(promptTextIndex, promptTextLength));
                     } else {
@@ -202,9 +203,11 @@ public class VerifyInputView extends LinearLayout {
             verifyCodeLayout.setVisibility(VISIBLE);
         }
 
-        // Every call adds another watcher; after several mode changes, each edit fires
-        // inputListener once per registration.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier call is removed, so each edit fires inputListener once.
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
+        editText.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
