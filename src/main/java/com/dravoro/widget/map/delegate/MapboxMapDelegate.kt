@@ -16,7 +16,6 @@ import com.dravoro.widget.map.bean.UserLatlngInfoBean
 import com.dravoro.widget.map.symbolLayer.SelectMarkerSymbol
 import com.dravoro.widget.map.symbolLayer.SymbolLayerManager
 import com.dravoro.widget.map.utils.CoordinateUtil
-import com.dravoro.widget.map.utils.DensityUtil
 import com.dravoro.widget.map.utils.ViewBitmapUtil
 import com.mapbox.mapboxsdk.annotations.IconFactory
 import com.mapbox.mapboxsdk.annotations.Marker
@@ -148,18 +147,18 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 					it.animateCamera(
 						latlngBoundsInputParam.padding?.run {
 							// Explicit per-side padding wins over defultPadding; both are
-							// converted with px2dip before use.
+							// passed on in pixels.
 							CameraUpdateFactory.newLatLngBounds(
 								latLngBounds.build(),
-								DensityUtil.px2dip(mapView.context, left),
-								DensityUtil.px2dip(mapView.context, top),
-								DensityUtil.px2dip(mapView.context, right),
-								DensityUtil.px2dip(mapView.context, bottom)
+								left.toInt(),
+								top.toInt(),
+								right.toInt(),
+								bottom.toInt()
 							)
 						}
 							?: CameraUpdateFactory.newLatLngBounds(
 								latLngBounds.build(),
-								DensityUtil.px2dip(mapView.context, latlngBoundsInputParam.defultPadding)
+								latlngBoundsInputParam.defultPadding.toInt()
 							),
 						latlngBoundsInputParam.durationMs ?: 0,
 						MultiBoundsCameraCallback(
