@@ -88,13 +88,13 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
         mapMoveFinishCallback: (() -> Unit)?, mapMoveCancelCallback: (() -> Unit)?
     ) {
         googleMap ?: return
-        // State 2 marks a camera move started by code; onCameraIdle sets state 1 once the camera
-        // settles after a move.
-        setMoveState(2)
         val markerPair = markerPairs.find {
             it.first.position == moveToCenterParam.pisotion
         }
         markerPair?.let {
+            // State 2 marks a camera move started by code; onCameraIdle sets state 1 once the camera
+            // settles after a move.
+            setMoveState(2)
             googleMap!!.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
