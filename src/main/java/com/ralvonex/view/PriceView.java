@@ -158,10 +158,9 @@ public class PriceView extends LinearLayout {
      */
     public void setPriceUnStrike() {
 
-        // Sets every paint flag to 0 instead of clearing only the strike flag, so any other paint
-        // flags on the text views are removed too.
-        mTvCurrency.setPaintFlags(0);
-        mTvNumber.setPaintFlags(0);
+        // Clears only the strike-through flag; other paint flags stay.
+        mTvCurrency.setPaintFlags(mTvCurrency.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvNumber.setPaintFlags(mTvNumber.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
@@ -175,7 +174,7 @@ public class PriceView extends LinearLayout {
      * number移除删除线
      */
     public void setNumberUnStrike() {
-        mTvNumber.setPaintFlags(0);
+        mTvNumber.setPaintFlags(mTvNumber.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void hidenNumber() {
