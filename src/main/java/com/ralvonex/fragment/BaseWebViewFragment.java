@@ -237,12 +237,13 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     }
 
     /**
-     * If storage is unavailable this returns without starting an activity, so a pending callback
-     * is not answered here.
+     * If storage is unavailable this returns without starting an activity, answering a pending
+     * callback with null.
      */
     private void launchCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (!CommonUtil.checkSDCardAvailable() && !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            resetUploadCallbacks();
             return;
         }
 
