@@ -287,8 +287,8 @@ open class BaseWebChromeClient(
      * 拉起相机获取图片，存储卡可用时通过 takeCameraLauncher 拉起camera
      */
     private fun launchCamera() {
-        // If storage is unavailable, or no Uri can be made, nothing is launched and
-        // filePathCallback stays pending.
+        // If storage is unavailable the chooser is cancelled. If no Uri can be made, nothing is
+        // launched and filePathCallback stays pending.
         if (CommonUtil.checkSDCardAvailable() || Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val file = File(
                 Environment.getExternalStorageDirectory().toString() + "/upload.jpg"
@@ -297,6 +297,8 @@ open class BaseWebChromeClient(
                 cameraUri = this
                 takeCameraLauncher.launch(this)
             }
+        } else {
+            cancelFileChooser()
         }
     }
 }
