@@ -198,12 +198,12 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                         }, cityId);
                         // The floating view is shown only when the page is hosted outside
                         // MainActivity.
-                        if (!(getActivity() instanceof MainActivity)) {
+                        if (!(getActivity() instanceof MainActivity) && cityBean != null && cityBean.result != null && cityBean.result.travel_tips != null) {
                             FloatingViewManager.getInstance().showActivity(getActivity(),
                                     cityBean.result.travel_tips.country_id, cityBean.result.travel_tips.city_id);
                         }
                         // log facebook
-                        if (cityBean.result.hot_activities != null && !cityBean.result.hot_activities.isEmpty()) {
+                        if (cityBean != null && cityBean.result != null && cityBean.result.hot_activities != null && !cityBean.result.hot_activities.isEmpty()) {
                             JSONArray jsonObject = new JSONArray();
                             // At most the first five hot activity ids are reported to the Facebook
                             // event, sent as a JSON array of strings.
@@ -223,7 +223,7 @@ public class CityFragment extends AbsBusinessFragment implements ITrackPage {
                             IterableEventUtils.trackEvent(new CityPageParamConverter(cityBean));
                         }
                         MixpanelUtil.trackDestinationPage(cityId);
-                        if (cityBean != null && cityBean.result != null && cityBean.result.i18n_map != null) {
+                        if (cityBean != null && cityBean.result != null && cityBean.result.travel_tips != null && cityBean.result.i18n_map != null) {
                             postLastViewDestination(cityBean.result.travel_tips.city_id, cityBean.result.i18n_map);
                         }
                     }
