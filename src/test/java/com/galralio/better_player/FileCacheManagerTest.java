@@ -62,6 +62,16 @@ public class FileCacheManagerTest {
         assertFalse(partial.exists());
     }
 
+    // Issue 83: a download whose data file never came may be started again.
+    @Test
+    public void completingAMissingFileEndsItsDownload() {
+        String url = "https://cdn.example.com/v/2.mp4";
+        assertTrue(cache.markFileDownloadStarted(url, "video-2"));
+        cache.markFileAsCompleted(url, "video-2", -1);
+        assertFalse(cache.isFileDownloading(url, "video-2"));
+        assertTrue(cache.markFileDownloadStarted(url, "video-2"));
+    }
+
     @Test
     public void completingOneOverTheLimitEvictsTheLeastRecentlyUsed() throws IOException {
         for (int i = 0; i < 26; i++) {
