@@ -194,14 +194,14 @@ public class VoucherActivity extends BaseActivity {
 		try {
 			vb = gson.fromJson(result, VouchersBean.class);
 		} catch (Exception e) {
-
+			vb = null;
 		}
 		if (vb == null) {
+			voucher_lv.onPullUpRefreshComplete();
 			CommonUtil.getNewsDataOnFailure(ct, null, null);
 			return;
 		}
 
-		// vb keeps its previous value when parsing throws, and is null if nothing was parsed yet.
 		// A missing total_page is treated like a failed request: the error is shown and the screen
 		// closes.
 		if (vb.success && !TextUtils.isEmpty(vb.result.total_page)) {
@@ -252,7 +252,9 @@ public class VoucherActivity extends BaseActivity {
 			}
 
 		} else {
-			CommonUtil.httpErrorMsg(ct, vb.error.code, vb.error.message);
+			if (vb.error != null) {
+				CommonUtil.httpErrorMsg(ct, vb.error.code, vb.error.message);
+			}
 			finish();
 
 		}
