@@ -377,6 +377,7 @@ public class LoginActivityNew extends BaseActivity {
 			CommonUtil.currencySymbol = CommonUtil
 					.getCurrencySymbol(CommonUtil.currency);
 		} catch (Exception e) {
+			throw new DbException(e);
 		}
 	}
 }
