@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity{
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("email", username);
 				params.addBodyParameter("password", password);
-				 getNewsData("http://api.travel.example/rest//register.json",params,true);
+				 getNewsData("https://api.travel.example/rest//register.json",params,true);
 			}else{
 				new AlertDialog(ct).builder()
 				.setMsg(getResources().getString(R.string.logact_notnull))
@@ -279,6 +279,8 @@ public class RegisterActivity extends BaseActivity{
 						ldublists.setUsername(username);
 						db.update(ldublists);
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					throw new DbException(e);
+				}
 		}
 }
