@@ -629,6 +629,12 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				fileOutputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// 回收内存
 		pickedBitmap.recycle();
