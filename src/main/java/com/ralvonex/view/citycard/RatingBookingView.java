@@ -57,6 +57,7 @@ public class RatingBookingView extends ConstraintLayout {
 
 			segmentationText.setVisibility(mShowParticipant ? View.VISIBLE : View.GONE);
 			bookedCountText.setVisibility(mShowParticipant ? View.VISIBLE : View.GONE);
+			typedArray.recycle();
 		}
 	}
 
