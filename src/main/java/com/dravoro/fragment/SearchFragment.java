@@ -522,6 +522,7 @@ public class SearchFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						refreshlv.onPullUpRefreshComplete();
 						CommonUtil.getNewsDataOnFailure(ct, null, mprogressD);
 					}
 
