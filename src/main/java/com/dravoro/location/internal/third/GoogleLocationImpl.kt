@@ -113,6 +113,8 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
                 }
 
             LogUtil.i("KLocationService", "requestLocation -> Google Api start get location")
+            // An earlier LocationCallback for the same caller's callback is removed first.
+            removeLocationUpdate(locationChangeCallBack)
             // Delivered on the main looper, so callbacks run on the UI thread.
             fusedLocationClient.requestLocationUpdates(
                 locationRequest,
@@ -120,8 +122,7 @@ internal class GoogleLocationImpl(context: Context) : KLocationService {
                 Looper.getMainLooper()
             )
             // Keyed by the caller's callback; a second continuous request with the same callback
-            // replaces the entry, leaving the earlier LocationCallback registered with no way to
-            // remove it here.
+            // replaces the entry after the earlier LocationCallback was removed above.
             callBackMap[locationChangeCallBack] = locationCallback
         }
     }
