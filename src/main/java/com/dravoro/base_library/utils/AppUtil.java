@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,11 +138,10 @@ public class AppUtil {
     public static String getAppsflyerInstallChannel(Context context) {
         if (TextUtils.isEmpty(appsflyerInstallChannel)) {
             try {
-                // Throws NullPointerException if the manifest has no meta-data block, because only
-                // NameNotFoundException is caught here.
-                appsflyerInstallChannel = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
-                        .getString("CHANNEL");
+                // A manifest without a meta-data block gives an empty channel.
+                Bundle metaData = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                appsflyerInstallChannel = metaData != null ? metaData.getString("CHANNEL") : null;
             } catch (PackageManager.NameNotFoundException e) {
                 LogUtil.d("getAppsflyerInstallChannel", e.getMessage());
             }
@@ -175,12 +175,12 @@ public class AppUtil {
     public static String getChannerl(Context context) {
 
         // Same caching rule as the install channel: only a non-empty value sticks, and a missing
-        // meta-data block is not caught.
+        // meta-data block gives an empty channel.
         if (TextUtils.isEmpty(channel)) {
             try {
-                channel = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
-                        .getString("UMENG_CHANNEL");
+                Bundle metaData = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                channel = metaData != null ? metaData.getString("UMENG_CHANNEL") : null;
             } catch (PackageManager.NameNotFoundException e) {
                 LogUtil.d("getChannel", e.getMessage());
             }
