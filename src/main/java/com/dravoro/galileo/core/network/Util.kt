@@ -13,14 +13,10 @@ private fun charIsInValidForOkHttp(c: Char): Boolean {
     return (c.code <= 0x1F && c != '\t') || c.code >= 0x7f
 }
 
-// Keeps the characters before the first one OkHttp rejects in a header value
+// Drops only the characters OkHttp rejects in a header value and keeps the rest
 private fun filterInvalidChar(originStr: String): String = buildString {
     originStr.forEach { c ->
-        if (charIsInValidForOkHttp(c)) {
-            // Stops at the first rejected character instead of skipping it, so the rest of the
-            // string is dropped.
-            return@buildString
-        } else {
+        if (!charIsInValidForOkHttp(c)) {
             append(c)
         }
     }
