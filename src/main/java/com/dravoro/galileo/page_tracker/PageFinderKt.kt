@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
- * Shortcut to PageFinder; null when the view's context is not an Activity.
+ * Shortcut to PageFinder; null when no Activity is found behind the view's context.
  */
 fun View.activity(): Activity? = PageFinder.findActivity(this)
 
