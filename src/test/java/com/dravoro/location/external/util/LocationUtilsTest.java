@@ -38,4 +38,12 @@ public class LocationUtilsTest {
         assertEquals(48.8566, paris.getFirst(), 0.0);
         assertEquals(2.3522, paris.getSecond(), 0.0);
     }
+
+    @Test
+    public void pointsUnderTheRingJoinsStayInsideHongKongAndTaiwan() {
+        // Issue 83: the edges joining the rings made a false polygon over these points.
+        assertTrue(LocationUtils.wgs84InHongKong(22.2819f, 114.1582f));  // Central
+        assertTrue(LocationUtils.wgs84InTaiWan(24.1477f, 120.6736f));    // Taichung
+        assertFalse(LocationUtils.wgs84InTaiWan(22.2819f, 114.1582f));
+    }
 }
