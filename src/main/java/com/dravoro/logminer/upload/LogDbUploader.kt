@@ -24,6 +24,9 @@ class LogDbUploader : BaseDbUploader() {
         ): Call<ResponseBody>
     }
 
+    // Only read and written on the single upload thread.
+    private var inFlightRowsReset = false
+
     private fun getUploadUrl():String{
         return LogMiner.getInstance().logMinerController.uploadUrl()
     }
@@ -63,6 +66,11 @@ class LogDbUploader : BaseDbUploader() {
      * repeated failure.
      */
     override fun uploadServer() {
+        // Rows left at status 1 by an earlier process are put back to 0 once, on the first run.
+        if (!inFlightRowsReset) {
+            LogDb.instance.openHelper.writableDatabase.execSQL("UPDATE Log SET uploadStatus = ? WHERE uploadStatus = ?", arrayOf<Any>(0, 1))
+            inFlightRowsReset = true
+        }
         //每次获取EACH_UPLOAD_COUNT条数据上传
         val uploadingDatabaseLogList = LogDb.instance.logDao.getLogByLimitNum(EACH_UPLOAD_COUNT)
         if (uploadingDatabaseLogList.isEmpty()) {
