@@ -242,7 +242,6 @@ class GoogleMapDelegate(private val mapView: MapView) :
             marker.second.remove()
         }
         markersList.clear()
-        markerViewsList.clear()
         markerViewsList = markers
         markersAdd(markers)
         //重新创建当前位置标记点
