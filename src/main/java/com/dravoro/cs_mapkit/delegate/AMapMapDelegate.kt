@@ -268,7 +268,6 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
 
         markersList.forEach { it.second.remove() }
         markersList.clear()
-        markerViewsList.clear()
         markerViewsList = markers
         // Ids can be reused by the new list, so every cached bitmap is dropped before new icons
         // are rendered.
