@@ -86,10 +86,13 @@ public class GetImage {
 		int len = 0;
 		// read() returns -1 at end of stream, and only len bytes are copied because the last chunk
 		// is usually partial. For example, 2500 bytes arrive as 1024, 1024 and 452.
-		while ((len = inputStream.read(buffer)) != -1) {
-			bos.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) != -1) {
+				bos.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
 		return bos.toByteArray();
 	}
 	/**  
