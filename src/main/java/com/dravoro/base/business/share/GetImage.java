@@ -166,10 +166,13 @@ public class GetImage {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len = 0;
-        while ((len = is.read(buf)) != -1) {
-            bout.write(buf, 0, len);
+        try {
+            while ((len = is.read(buf)) != -1) {
+                bout.write(buf, 0, len);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
 
         return bout.toByteArray();
     }
