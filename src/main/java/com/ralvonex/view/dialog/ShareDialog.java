@@ -559,7 +559,9 @@ public class ShareDialog {
                 // is recycled. Recycling first would leave nothing to scale from. Decode failures,
                 // such as a null bitmap, land in the catch, and the message is still sent.
                 Bitmap thumb = Bitmap.createScaledBitmap(source, 120, 120, true);// 压缩Bitmap
-                source.recycle();
+                if (thumb != source) {
+                    source.recycle();
+                }
                 msg.setThumbImage(thumb);
             } catch (Exception e) {
             }
