@@ -48,8 +48,12 @@ public class CurrencyUtils {
                 return "";
             } else {
                 // Converts to HKD first, then divides by the USDHKD rate, e.g. 78 HKD / 7.8 =
-                // "10.0". If the HKD step returns "", the price becomes 0.0.
-                fee = String.valueOf(StringUtils.convertToDouble(getHKDPrice(currency, price), 0.0) / tempDouble);
+                // "10.0". If the HKD step returns "", the result is "" as well.
+                String hkdPrice = getHKDPrice(currency, price);
+                if (TextUtils.isEmpty(hkdPrice)) {
+                    return "";
+                }
+                fee = String.valueOf(StringUtils.convertToDouble(hkdPrice, 0.0) / tempDouble);
             }
         }
         return fee;
