@@ -688,9 +688,9 @@ public class CurrencyBiz {
             countryCurrency = "MYR";
         } else if ("la".equalsIgnoreCase(countryIso)) {
             countryCurrency = "LAK";
-        } else if ("ARE".equalsIgnoreCase(countryIso)) {
+        } else if ("ae".equalsIgnoreCase(countryIso)) {
             countryCurrency = "AED";
-        } else if ("nzl".equalsIgnoreCase(countryIso)) {
+        } else if ("nz".equalsIgnoreCase(countryIso)) {
             countryCurrency = "NZD";
         } else if ("se".equalsIgnoreCase(countryIso)) {
             countryCurrency = "SEK";
@@ -766,13 +766,13 @@ public class CurrencyBiz {
             countryCurrency = "EUR";
         } else if ("cy".equalsIgnoreCase(countryIso)) {
             countryCurrency = "EUR";
-        } else if ("mar".equalsIgnoreCase(countryIso)) {
+        } else if ("ma".equalsIgnoreCase(countryIso)) {
             countryCurrency = "MAD";
-        } else if ("egy".equalsIgnoreCase(countryIso)) {
+        } else if ("eg".equalsIgnoreCase(countryIso)) {
             countryCurrency = "EGP";
-        } else if ("zaf".equalsIgnoreCase(countryIso)) {
+        } else if ("za".equalsIgnoreCase(countryIso)) {
             countryCurrency = "ZAR";
-        } else if ("mdg".equalsIgnoreCase(countryIso)) {
+        } else if ("mg".equalsIgnoreCase(countryIso)) {
             countryCurrency = "MGA";
         }
         return countryCurrency;
