@@ -122,9 +122,9 @@ class JalvafenManager {
         override fun failed(sessionID: String?, error: DataCollector.Error?) {
 
             sessionID?.let {
-                // The retry runs while the entry is still marked as waiting, so the status check
-                // in sendJalvafenInfo returns early and no retry is made. Without a sessionID nothing
-                // is retried.
+                // The entry is cleared first, so the status check in sendJalvafenInfo does not stop
+                // the retry. Without a sessionID nothing is retried.
+                sessionUploadStatusMap.remove(it)
                 sendJalvafenInfo(it, requestCount - 1)
             }
 
