@@ -233,11 +233,10 @@ public class GTMGaStrategy implements GaStrategy {
     @Override
     public void pushDeleteProduct(List<GaProduction> list) {
         Tracker tracker = this.getTracker();
-        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
         ProductAction action = new ProductAction(ProductAction.ACTION_REMOVE);
-        // The builder keeps earlier products, so each send also carries every product before it:
-        // hits hold 1, 2, 3... products.
+        // A fresh builder per product, so each hit carries only its own product.
         for (GaProduction production : list) {
+            HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
             builder.addProduct(production.getProduction()).setProductAction(action);
             tracker.setScreenName(ScreenConstant.SHOPPING_CART_PAGE);
             tracker.send(builder.build());
