@@ -23,13 +23,12 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Each entry is removed even if its activity was collected.
+     * Collected entries are removed here; live ones leave the stack when destroyed.
      */
     fun finishAll() {
         val iterator = activityStack.iterator()
         while (iterator.hasNext()) {
-            iterator.next().get()?.run { ActivityCompat.finishAfterTransition(this) }
-            iterator.remove()
+            iterator.next().get()?.run { ActivityCompat.finishAfterTransition(this) } ?: iterator.remove()
         }
     }
 
