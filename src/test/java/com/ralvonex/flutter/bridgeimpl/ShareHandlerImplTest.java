@@ -25,6 +25,8 @@ import androidx.work.WorkManager;
 
 import com.dravoro.base_library.kvdata.cache.CommonKvCache;
 import com.dravoro.cs_flutter.ShareParams;
+import com.dravoro.cs_share.bean.SharePageModel;
+import com.dravoro.cs_share.ui.ShareDialogFragment;
 import com.dravoro.router.crouter.page.PageStartParams;
 import com.ralvonex.MainActivity;
 import com.ralvonex.activity.SplashActivity;
@@ -122,6 +124,14 @@ public class ShareHandlerImplTest {
         ResolveInfo handler = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(copied))
                 .addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(SplashActivity.class.getName(), handler == null ? null : handler.activityInfo.name);
+        // Issue 83: a sheet whose model has no share entity yet (the top row allows that) opens with its channel row,
+        // without a crash while its view is made.
+        new ShareDialogFragment(new SharePageModel(), null, null).show(page.getSupportFragmentManager(), "noEntity");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment noEntity = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("noEntity");
+        assertTrue("the sheet without an entity has no view", noEntity != null && noEntity.getView() != null);
+        noEntity.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Opened from outside, the short link goes through the splash page's short-link step, which asks the backend what it stands for.
         List<String> opened = new ArrayList<>(), inWebView = new ArrayList<>();

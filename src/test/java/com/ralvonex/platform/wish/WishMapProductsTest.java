@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_mapkit.bean.MapCardGroupBean;
+import com.dravoro.cs_mapkit.bean.MapCardGroupItemBean;
+import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.platform.wish.activity.WishMapActivity;
@@ -111,5 +115,19 @@ public class WishMapProductsTest {
         // issue 69: the first visit's tip shows, covering the map under its words
         View tip = page.findViewById(R.id.tipsWindow);
         assertTrue("the tip lets the map show", tip.isShown() && ScreenCheck.seeThrough(tip) == 0);
+
+        // Issue 83: the strip focused on its second card, then bound again with a single card: updating the focused card's
+        // data (as a favourite toggle does) does not crash.
+        MapCardGroupView group = page.findViewById(R.id.cardGroupView);
+        ArrayList<MapCardGroupItemBean> two = new ArrayList<>();
+        two.add(new MapCardGroupItemBean(new View(page), "first", null));
+        two.add(new MapCardGroupItemBean(new View(page), "second", null));
+        group.bind(new MapCardGroupBean(two, 158, Gravity.TOP, null, null));
+        group.scrollToPositionWithOffset("second");
+        ArrayList<MapCardGroupItemBean> one = new ArrayList<>();
+        one.add(new MapCardGroupItemBean(new View(page), "only", null));
+        group.bind(new MapCardGroupBean(one, 158, Gravity.TOP, null, null));
+        group.updateCurrentCardData("only, updated");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

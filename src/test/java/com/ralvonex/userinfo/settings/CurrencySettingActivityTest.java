@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.currency.external.KCurrencyService;
+import com.dravoro.currency.internal.cache.CurrencyKvCache;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -139,5 +143,13 @@ public class CurrencySettingActivityTest {
         RecyclerView languageList = languages.findViewById(R.id.recycler_view);
         assertTrue("languages listed", languageList.getAdapter().getItemCount() > 1);
         assertListUnderTitle(languages, languageList);
+
+        // Issue 83: with no currency picked yet, a phone whose SIM is from the United Arab Emirates (country code "ae") is
+        // offered dirhams, not US dollars.
+        CurrencyKvCache.Companion.getInstance(app).putString(CurrencyKvCache.LOCAL_CURRENT_CURRENCY_TYPE, "");
+        ShadowTelephonyManager sim = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        sim.setSimCountryIso("ae");
+        sim.setSimState(TelephonyManager.SIM_STATE_READY);
+        assertEquals("AED", KRouter.get().getService(KCurrencyService.class, "KCurrencyService").getAppCurrencyKey());
     }
 }
