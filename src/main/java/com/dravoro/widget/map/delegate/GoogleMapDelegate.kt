@@ -28,7 +28,6 @@ import com.dravoro.widget.map.bean.MarkerViewEntity
 import com.dravoro.widget.map.bean.MoveToCenterParam
 import com.dravoro.widget.map.bean.UserLatlngInfoBean
 import com.dravoro.widget.map.utils.CoordinateUtil
-import com.dravoro.widget.map.utils.DensityUtil
 import com.dravoro.widget.map.utils.ViewBitmapUtil
 
 /**
@@ -89,13 +88,13 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
         mapMoveFinishCallback: (() -> Unit)?, mapMoveCancelCallback: (() -> Unit)?
     ) {
         googleMap ?: return
-        // State 2 marks a camera move started by code; onCameraIdle sets state 1 once the camera
-        // settles after a move.
-        setMoveState(2)
         val markerPair = markerPairs.find {
             it.first.position == moveToCenterParam.pisotion
         }
         markerPair?.let {
+            // State 2 marks a camera move started by code; onCameraIdle sets state 1 once the camera
+            // settles after a move.
+            setMoveState(2)
             googleMap!!.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
@@ -131,7 +130,7 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
                 googleMap?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         boundsBuilder.build(),
-                        DensityUtil.px2dip(mapView.context, latlngBoundsInputParam.defultPadding)
+                        latlngBoundsInputParam.defultPadding.toInt()
                     ),
                     latlngBoundsInputParam.durationMs ?: 0,
                     BoundsCameraCallback(
@@ -328,7 +327,7 @@ class GoogleMapDelegate(private val mapView: MapView) : BaseMapDelegate(), OnMap
 
     override fun onMarkerClick(marker: Marker): Boolean {
         selectMarker(marker)
-        selectedPair?.let {
+        selectedPair?.takeIf { it.second == marker }?.let {
             markerClickCallback?.invoke(it.first.position)
         }
         // Returning false lets the map also run its default click behaviour (centring and showing

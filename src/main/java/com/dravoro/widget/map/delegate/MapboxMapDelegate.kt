@@ -16,7 +16,6 @@ import com.dravoro.widget.map.bean.UserLatlngInfoBean
 import com.dravoro.widget.map.symbolLayer.SelectMarkerSymbol
 import com.dravoro.widget.map.symbolLayer.SymbolLayerManager
 import com.dravoro.widget.map.utils.CoordinateUtil
-import com.dravoro.widget.map.utils.DensityUtil
 import com.dravoro.widget.map.utils.ViewBitmapUtil
 import com.mapbox.mapboxsdk.annotations.IconFactory
 import com.mapbox.mapboxsdk.annotations.Marker
@@ -148,18 +147,18 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 					it.animateCamera(
 						latlngBoundsInputParam.padding?.run {
 							// Explicit per-side padding wins over defultPadding; both are
-							// converted with px2dip before use.
+							// passed on in pixels.
 							CameraUpdateFactory.newLatLngBounds(
 								latLngBounds.build(),
-								DensityUtil.px2dip(mapView.context, left),
-								DensityUtil.px2dip(mapView.context, top),
-								DensityUtil.px2dip(mapView.context, right),
-								DensityUtil.px2dip(mapView.context, bottom)
+								left.toInt(),
+								top.toInt(),
+								right.toInt(),
+								bottom.toInt()
 							)
 						}
 							?: CameraUpdateFactory.newLatLngBounds(
 								latLngBounds.build(),
-								DensityUtil.px2dip(mapView.context, latlngBoundsInputParam.defultPadding)
+								latlngBoundsInputParam.defultPadding.toInt()
 							),
 						latlngBoundsInputParam.durationMs ?: 0,
 						MultiBoundsCameraCallback(
@@ -241,11 +240,11 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 
 	override fun moveToCenterWithMarkerInternal(moveToCenterParam: MoveToCenterParam, mapMoveFinishCallback: (() -> Unit)?, mapMoveCancelCallback: (() -> Unit)?) {
 		mapboxMap ?: return
-		setMoveStatus(2)
 		// No matching position means no animation and neither callback is ever invoked.
 		markerViewsList.find {
 			it.position == moveToCenterParam.pisotion
 		}?.let {mark ->
+			setMoveStatus(2)
 			mapboxMap!!.animateCamera(
 				CameraUpdateFactory.newLatLngZoom(
 					LatLng(mark.latlng.lat, mark.latlng.lng),
@@ -286,8 +285,8 @@ internal class MapboxMapDelegate (val mapView: MapView) : BaseMapDelegate(), OnM
 		selectMarker?.deleteSelf()
 		selectMarker = null
 		val activityContext = mapView.context ?: return
-		// A missing marker still builds a symbol at 0.0, 0.0 with an empty bitmap.
-		markerViewsList.find { it.position == position }.let { marker ->
+		// A missing marker leaves no selection symbol.
+		markerViewsList.find { it.position == position }?.let { marker ->
 			style?.run {
 				// Images can only be added to a fully loaded style, so selection is skipped while
 				// it loads.
