@@ -268,17 +268,9 @@ class KMapView @JvmOverloads constructor(
                 TAG,
                 {
                     LogUtil.d(TAG, "用户已经授权了....")
-                    // After permission is granted, the location is refreshed first, so the
-                    // callback gets false only if no coordinate is known afterwards.
-                    updateUserLocation {
-                        val latlng = userInfo.latlng
-                        if (latlng != null) {
-                            moveToCenterWithCamera(CameraPositionParam(latlng, zoomLevel), animated)
-                            executeCallback?.invoke(true)
-                        } else {
-                            executeCallback?.invoke(false)
-                        }
-                    }
+                    // After permission is granted, the location is refreshed first, as when it
+                    // was already granted.
+                    backToUserLocation(zoomLevel, animated, false, executeCallback)
                 },
                 {
                     LogUtil.d(TAG, "用户已拒绝授权....")
