@@ -121,6 +121,7 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
     public LoadingMoreView mLoadingMoreView;
     public View mFooterView;
     private boolean loadingMore = false;
+    private int loadRequestId = 0;
     public static final void goActivityEventsActivity(Context context, String cityId, String dataId, String dataType) {
         goActivityEventsActivity(context, cityId, dataId, dataType, null);
     }
@@ -490,9 +491,13 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
         }
+        final int requestId = ++loadRequestId;
         HttpClient.get(HMApi.getCityEventListUrl(cityId,dataId, dataType, dateFilter, subId, orderIndex, templateId, pageIndex), new JsonCallback<ActivityListBeans>(ActivityListBeans.class,this) {
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
+                if(requestId != loadRequestId) {
+                    return false;
+                }
                 // A first-page error shows the full-screen retry indicator; a later-page error is
                 // shown only in the footer, so already loaded rows stay visible.
                 if(pageIndex == 1) {
@@ -506,6 +511,9 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
+                if(requestId != loadRequestId) {
+                    return false;
+                }
                 if(pageIndex == 1) {
                     loadIndicator.setLoadFailedMode();
                 } else {
@@ -519,6 +527,9 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
             // results are applied.
             @Override
             protected void onSuccess(ActivityListBeans response) {
+                if(requestId != loadRequestId) {
+                    return;
+                }
                 mTotalCount = response.result.activities_total_count;
                 totalPage = response.result.activities_total_page;
 
@@ -604,6 +615,9 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onFailed(HttpException error, String msg) {
+                if(requestId != loadRequestId) {
+                    return;
+                }
                 if(pageIndex == 1) {
                     loadIndicator.setLoadFailedMode();
                 } else {
@@ -862,14 +876,17 @@ public class CityEventsActivity extends BaseActivity implements View.OnClickList
                 // sort option is active.
                 if(orderIndex==0){
 
-                    if(adapter!=null&&adapter.getItem(i) instanceof GroupItem){
+                    int headerCount = CityEventsActivity.this.listView.getHeaderViewsCount();
+                    int firstItem = Math.max(i - headerCount, 0);
+                    if(adapter!=null&&firstItem<adapter.getCount()&&adapter.getItem(firstItem) instanceof GroupItem){
                         // Records only when the visible window has moved past the last recorded
                         // range in either direction, so the same rows are not added again on every
                         // scroll callback.
                         if(i >= lastVisiblePosition || mLastIndex <= firstVisiblePosition){ // 已完全展示
                             // The range is half-open: mLastIndex is one past the last visible row.
                             for(int j = i;j < mLastIndex;j++) {
-                                Object obj = adapter.getItem(j);
+                                int index = j - headerCount;
+                                Object obj = index >= 0 && index < adapter.getCount() ? adapter.getItem(index) : null;
                                 if(obj != null){
                                     GroupItem item = (GroupItem) obj;
                                     PostActivityBean.ActivityViewBean bean = new PostActivityBean.ActivityViewBean();
