@@ -39,7 +39,6 @@ public class DeletedOrderActivity extends BaseActivity {
     public void finish() {
         if (!mFromMain) {
             Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
-            return;
         }
         super.finish();
     }
