@@ -74,6 +74,8 @@ public class FnbFragment extends BaseFragment {
     public boolean isInCity;
     public FnbHomeBean mFnbHomeBean;
     private boolean isLoading;
+    // Identifies the latest next-page request; responses from older requests are ignored.
+    private int mNextPageRequestSeq;
     private Handler mHandler = new Handler();
     private LoadIndicatorView mIndicatorView;
 
@@ -358,9 +360,13 @@ public class FnbFragment extends BaseFragment {
          /*筛选条件数据*/
         RequestParams params = HMApi.getFnbQueryParams(mCityId, location, PAGE_LIMIT, mPageNum,
                 mSortType, mAveragePriceRange, mFeatureIdList, mCuisineIdList, mDishTypeIdList, mAttractionIdList, mLandmarkIdList, mLocationIdList);
+        final int requestSeq = ++mNextPageRequestSeq;
         HttpClient.post(HMApi.FNB_NEXT_PAGE, params, new JsonCallback<FnbNextBean>(FnbNextBean.class, mBaseActivity) {
             @Override
             protected void onSuccess(FnbNextBean fnbNextBean) {
+                if (requestSeq != mNextPageRequestSeq) {
+                    return;
+                }
                 // On page 1 the counts are taken fresh from this response. Later pages add to the
                 // running count, and the total from the first response is kept.
                 if (mPageNum == 1) {
@@ -400,6 +406,9 @@ public class FnbFragment extends BaseFragment {
 
             @Override
             protected void onFailed(HttpException e, String error) {
+                if (requestSeq != mNextPageRequestSeq) {
+                    return;
+                }
                 if (mPageNum == 1) {
                     mIndicatorView.setLoadFailedMode();
                 } else {
@@ -410,6 +419,9 @@ public class FnbFragment extends BaseFragment {
 
             @Override
             protected boolean onNologinError(DravoroBaseBean.Error error) {
+                if (requestSeq != mNextPageRequestSeq) {
+                    return false;
+                }
                 if (mPageNum == 1) {
                     mIndicatorView.setErrorCodeMode();
                 } else {
@@ -421,6 +433,9 @@ public class FnbFragment extends BaseFragment {
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
+                if (requestSeq != mNextPageRequestSeq) {
+                    return false;
+                }
                 if (mPageNum == 1) {
                     mIndicatorView.setErrorCodeMode();
                 } else {
