@@ -38,6 +38,7 @@ import com.ralvonex.utils.StringUtils;
 import com.melnykov.fab.FloatingActionButton;
 import com.sankuai.waimai.router.annotation.RouterUri;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -367,9 +368,9 @@ public class FullMap extends BaseActivity {
         try {
             double[] lngs = GPSUtil.gps84_To_Gcj02(lat, lon);
             // The name is URL-decoded before it is encoded, so a name that arrives already
-            // percent-encoded is not encoded twice. The broad catch also covers the checked
-            // encoding exception from URLDecoder.decode.
-            Intent intent = Intent.parseUri("qqmap://map/routeplan?" + "referer=RoutePlanningDemo&" + "from=%E6%88%91%E7%9A%84%E4%BD%8D%E7%BD%AE&" + "to=" + Uri.encode(URLDecoder.decode((TextUtils.isEmpty(cityName) ? "终点" : cityName), "UTF-8")) + "&" + "fromcoord=39.983971%2C116.308333&" + "tocoord=" + lngs[0] + "%2C" + lngs[1] + "&" + "type=drive", Intent.URI_ANDROID_APP_SCHEME);
+            // percent-encoded is not encoded twice. A name that cannot be decoded is used as
+            // given.
+            Intent intent = Intent.parseUri("qqmap://map/routeplan?" + "referer=RoutePlanningDemo&" + "from=%E6%88%91%E7%9A%84%E4%BD%8D%E7%BD%AE&" + "to=" + Uri.encode(decodeName(TextUtils.isEmpty(cityName) ? "终点" : cityName)) + "&" + "tocoord=" + lngs[0] + "%2C" + lngs[1] + "&" + "type=drive", Intent.URI_ANDROID_APP_SCHEME);
             // Setting the package keeps the qqmap scheme from resolving to any other app.
             intent.setPackage("com.tencent.map");
             if (AppUtil.isPkgInstalled(this, "com.tencent.map")) {
@@ -380,6 +381,14 @@ public class FullMap extends BaseActivity {
         }
     }
 
+
+    private static String decodeName(String name) {
+        try {
+            return URLDecoder.decode(name, "UTF-8");
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            return name;
+        }
+    }
 
     @Override
     public void onPause() {
