@@ -235,7 +235,7 @@ public class HelpCentreActivity extends BaseWebViewActivity {
                 // Fallback check for older devices: onReceivedHttpError is only available from
                 // Lollipop, and an error page there shows the URL as its title.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    if (TextUtils.equals(title, mUrl)) {
+                    if (TextUtils.equals(title, LanguageBiz.changeUrl2CurLanguage(mUrl))) {
                         isServerError = true;
                     }
                 }
