@@ -69,8 +69,8 @@ public class InternalTestTSLActivity extends BaseActivity {
                         if(url.regionMatches(true, 0, "https:", 0, 6)
                                 || url.regionMatches(true, 0, "http:", 0, 5)) {
                             OkHttpClient httpClient = OkHttpClientProvider.getOkHttpClient();
-                            // url() throws on a malformed address; the outer catch only prints it,
-                            // so the user sees no message.
+                            // url() throws on a malformed address; the outer catch prints it
+                            // and shows the error in the result view.
                             Request request = new Request.Builder().get().url(url).build();
                             Call call = httpClient.newCall(request);
                             // The request runs on an OkHttp worker thread, so results are posted
@@ -113,6 +113,8 @@ public class InternalTestTSLActivity extends BaseActivity {
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    mResultTv.setText(MessageFormat.format("{0}----{1}",
+                            "请求失败", e.getMessage()));
                 }
             }
         });
