@@ -54,6 +54,11 @@ public class JRPassActivity extends BaseActivity {
     }
 
     public final void attachFragment() {
+        androidx.fragment.app.Fragment existing = getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+        if (existing instanceof JRPassFragment) {
+            fragment = (JRPassFragment) existing;
+            return;
+        }
         if(event!=null){
             // Both branches pass 0 as the first argument; only the presence of the event differs.
             fragment = JRPassFragment.getInstance(0,event);
