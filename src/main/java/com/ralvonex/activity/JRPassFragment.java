@@ -81,6 +81,7 @@ public class JRPassFragment extends BaseFragment {
      * 卡片视图是否展示
      */
     public static boolean isJrPassResultView;
+    private boolean resultViewShown;
 
     public HoverNestedScrollingFrameLayout nestedScrollLayout; //记录recycle view是否吸顶
     public int titleVisibility = 0; //标题栏布局显示模式
@@ -285,6 +286,12 @@ public class JRPassFragment extends BaseFragment {
     };
 
     @Override
+    public void onDestroyView() {
+        mBaseActivity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         bigTitleView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
@@ -298,9 +305,10 @@ public class JRPassFragment extends BaseFragment {
         if (null == bean) {
             return;
         }
-        // The shared static flag marks the screen as showing home data again. The filter callback
-        // reads it to decide whether a reset is due.
+        // The shared static flag and this instance's flag mark the screen as showing home data
+        // again. The filter callback reads the instance flag to decide whether a reset is due.
         isJrPassResultView = false;
+        resultViewShown = false;
         resetView.setVisibility(View.GONE);
         // Both the list and the outer nested layout go back to the top, so home data never opens
         // mid-scroll after results were shown.
@@ -322,6 +330,7 @@ public class JRPassFragment extends BaseFragment {
     public final void showSearchResults(List cards) {
         filteredCards = cards;
         isJrPassResultView = true;
+        resultViewShown = true;
         resetView.setVisibility(View.VISIBLE);
         if (null != cards && cards.size() > 0) {
             mapView.setText(R.string.jrpass_home_map_result_text);
@@ -375,7 +384,7 @@ public class JRPassFragment extends BaseFragment {
             // once. The filterApplied flag stops a repeat reset (and refetch) if another empty
             // result arrives before a filter is applied again.
             if (hasNoFilters(tag, selectedItem)) {
-                if (filterApplied && isJrPassResultView) {
+                if (filterApplied && resultViewShown) {
                     onResetClicked(null);
                     filterApplied = false;
                 }
