@@ -131,6 +131,14 @@ public class JRPassPopupWindowActivity extends BaseAnimBottomToUpActivity{
         int type = getIntent().getIntExtra(TAG_FRAGMENT_TYPE , 0) ;
         // Kept in a field because the back callback needs the type after initView returns.
         fragmentType =type ;
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+        if(savedInstanceState != null && restored != null){
+            if(type == TAG_FRAGMENT_SEARCH) searchFragment = (JRPassSearchFragment) restored;
+            if(type == TAG_FRAGMENT_BOOKING_DAYS) bookingDaysFragment = (SimpleFilterFragment) restored;
+            if(type == TAG_FRAGMENT_PICK_UP_OPTIONS) pickUpOptionsFragment = (SimpleFilterFragment) restored;
+            if(type == TAG_FRAGMENT_MAP) mapFragment = (FragmentBackHandlerHelper.IFragmentBackHandler) restored;
+            return;
+        }
         if(type == TAG_FRAGMENT_SEARCH){
             searchFragment = JRPassSearchFragment.getInstance(getIntent().getParcelableArrayListExtra(SEARCH_REGIONS_DATA) ,(List<Node>)getIntent().getSerializableExtra(SAVE_CITIES_KEYWORDS));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
