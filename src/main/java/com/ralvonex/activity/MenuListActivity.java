@@ -153,10 +153,12 @@ public class MenuListActivity extends BaseActivity {
             public void onClick(View v) {
                 // The click does nothing until a load has supplied an activity id.
                 if(!TextUtils.isEmpty(mActivityId)){
-                    ActivityDetailRouter.start(MenuListActivity.this,mActivityId);
+                    if(!mIsComeFromQrCode){
+                        ActivityDetailRouter.start(MenuListActivity.this,mActivityId);
+                    }
                     GTMUtils.pushEvent(ScreenConstant.SCAN_QR_CODE_PAGE,"View Activity Button Clicked");
-                    // For QR entry, finish starts the detail page again, so this click opens it
-                    // twice.
+                    // For QR entry, finish starts the detail page, so this click leaves that to
+                    // it.
                     finish();
                 }
             }
