@@ -355,6 +355,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Set to false at once so that offline-redeem broadcasts received while stopped can
         // reload.
         isForegroundActivity = false;
+        mHandler.removeCallbacksAndMessages(null);
         super.onStop();
     }
 
