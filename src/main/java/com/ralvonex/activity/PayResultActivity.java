@@ -133,8 +133,8 @@ public class PayResultActivity extends BaseActivity {
     }
 
     /**
-     * Precondition: the localized notice must contain SUPPORT_EMAIL and the support phone text. If
-     * either is missing, indexOf returns -1 and setSpan throws for the negative range.
+     * Precondition: the localized notice must contain SUPPORT_EMAIL and, when it is set, the support
+     * phone text. If either is missing, indexOf returns -1 and setSpan throws for the negative range.
      */
     private void initConfirmNotice() {
         String notice = getResources().getString(R.string.payresult_confirm_notice);
@@ -142,14 +142,16 @@ public class PayResultActivity extends BaseActivity {
         int emailStart = notice.indexOf(SUPPORT_EMAIL);
         int emailEnd = emailStart + SUPPORT_EMAIL.length();
 
-        int phoneStart = notice.indexOf(mSupportPhone);
-        int phoneEnd = phoneStart + mSupportPhone.length();
+        int phoneStart = mSupportPhone == null ? -1 : notice.indexOf(mSupportPhone);
+        int phoneEnd = mSupportPhone == null ? -1 : phoneStart + mSupportPhone.length();
 
         SpannableString noticeSpan = new SpannableString(notice);
         // Type 0 opens the mail composer and type 1 opens the dialer. These numbers must match the
         // checks in NoticeClickable.onClick.
         noticeSpan.setSpan(new NoticeClickable(0), emailStart, emailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        noticeSpan.setSpan(new NoticeClickable(1), phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (mSupportPhone != null) {
+            noticeSpan.setSpan(new NoticeClickable(1), phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         mTvNotice.setText(noticeSpan);
         // Without LinkMovementMethod the ClickableSpans draw but do not receive taps.
