@@ -104,6 +104,8 @@ public class PaymentResultActivity extends BaseActivity implements IIndicatorVie
 
     public boolean keyboardHidden = true;
 
+    public int baseHeightDifference = -1;
+
 
     public boolean appsflyerTracked = false;
 
@@ -202,16 +204,18 @@ public class PaymentResultActivity extends BaseActivity implements IIndicatorVie
         Rect r = new Rect();
 
         titleView.getWindowVisibleDisplayFrame(r);
-        // If the visible frame is shorter than the root view, the soft keyboard is taken to be
-        // open. Exactly 0 means closed, so a partial inset that never drops to 0 keeps the open
-        // state.
+        // If the visible frame is shorter than the root view by more than the smallest difference
+        // seen so far, the soft keyboard is taken to be open. The smallest difference means closed.
         int heightDifference = titleView.getRootView().getHeight() - r.bottom;
+        if (baseHeightDifference < 0 || heightDifference < baseHeightDifference) {
+            baseHeightDifference = heightDifference;
+        }
         // keyboardHidden makes each transition fire once, because global layout callbacks arrive
         // many times.
-        if (heightDifference > 0 && keyboardHidden) {
+        if (heightDifference > baseHeightDifference && keyboardHidden) {
             keyboardHidden = false;
             mAdapter.setKeyBoardState(true);
-        } else if (heightDifference == 0 && !keyboardHidden) {
+        } else if (heightDifference == baseHeightDifference && !keyboardHidden) {
             keyboardHidden = true;
             mAdapter.setKeyBoardState(false);
             // After the keyboard closes, the list returns to the top.
@@ -513,6 +517,7 @@ public class PaymentResultActivity extends BaseActivity implements IIndicatorVie
         }
         if (mViewModel.getRecommendResult().getValue() != null && !recommendDataShown) {
             showRecommendData(mViewModel.getRecommendResult().getValue());
+            mViewModel.getReferralStat().setValue(mViewModel.getRecommendResult().getValue().result.stat);
         }
         addRecommendBanner();
     }
@@ -522,6 +527,9 @@ public class PaymentResultActivity extends BaseActivity implements IIndicatorVie
      */
     public final void trackOrderSuccess(PayResultBean bean) {
         PayResultBean.Order order = bean.result.order;
+        if (order == null) {
+            return;
+        }
         int payStatus = order.payment_status;
         // Only payment_status 1 and 4 fire OrderSuccess. The Javadoc above describes these as paid
         // and partly paid.
