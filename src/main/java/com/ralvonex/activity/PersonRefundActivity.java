@@ -300,6 +300,14 @@ public class PersonRefundActivity extends BaseActivity implements PersonRefundAd
     }
 
     @Override
+    protected void onDestroy() {
+        if (refundSuccessReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(refundSuccessReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 291 is the request code used to open the refund reason page
@@ -322,12 +330,9 @@ public class PersonRefundActivity extends BaseActivity implements PersonRefundAd
         } else {
             selectedUnits.remove(param);
         }
-        // Flip the select-all state when the selection reaches or leaves the full set
-        if (selectedUnits.size() == allUnits.size() ||
-                (!isSelect && selectedUnits.size() + 1 == allUnits.size())) {
-            allSelected = !allSelected;
-            updateSelectAllTitle();
-        }
+        // Recompute the select-all state from whether the selection covers the full set
+        allSelected = selectedUnits.size() == allUnits.size();
+        updateSelectAllTitle();
         updateSubmitButtons();
         updatePrice();
     }
