@@ -614,7 +614,7 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                         showNormal();
                     }
                 } else {
-                    showSoldOut(R.string.activity_offline);
+                    showSoldOut(R.string.speact_sold_out);
                 }
                 mAdapter.resetBookTime(mActivityInfoBean.result);
             }
@@ -878,8 +878,14 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 GTMUtils.pushEvent(ScreenConstant.SIM_TOP_UP_SCREEN, "Top Up Button Clicked");
             }
         });
-        // Every bindEvent call registers these receivers again. The same receiver objects are
-        // unregistered in onDestroy.
+        // Each receiver is unregistered first, so repeated bindEvent calls keep a single
+        // registration. The same receiver objects are unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mActivitySoldOutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPackageSoldOutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPackageofflineReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mActivityOfflineReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPaySuccessReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mActivityRefreshReceiver);
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(mActivitySoldOutReceiver, new IntentFilter("action_activity_sold_out"));
         LocalBroadcastManager.getInstance(this)
@@ -1599,18 +1605,21 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFailed(HttpException error, String msg) {
                     showHttpError(error.getMessage());
+                    mActivityInfoBean.result.favorite = isFavourite;
                     changeWishIcon(isFavourite);
                 }
 
                 @Override
                 protected boolean onNologinError(DravoroBaseBean.Error error) {
                     // 如果登录退出的话，需要改回来
+                    mActivityInfoBean.result.favorite = isFavourite;
                     changeWishIcon(isFavourite);
                     return false;
                 }
 
                 @Override
                 protected boolean onOtherError(DravoroBaseBean.Error error) {
+                    mActivityInfoBean.result.favorite = isFavourite;
                     changeWishIcon(isFavourite);
                     return false;
                 }
@@ -1940,9 +1949,9 @@ public class SpecifcEventsActivity extends BaseActivity implements View.OnClickL
     };
 
     private void showNavigationDialog() {
-        // The sheet is built once and reused. Its adapter holds the section list from the main
-        // adapter.
-        if (mNavigationDialog == null) {
+        // The sheet is built once and reused while the main adapter's section list stays the same.
+        // Its adapter holds the section list from the main adapter.
+        if (mNavigationDialog == null || mNavigationAdapter.mNavigationEntityList != mAdapter.mNavigationEntityList) {
             mNavigationDialog = new BottomSheetDialog(this);
             View contentView = LayoutInflater.from(SpecifcEventsActivity.this).inflate(R.layout.dialog_activity_navagtion, null);
             RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.activity_navigation_recycleView);
