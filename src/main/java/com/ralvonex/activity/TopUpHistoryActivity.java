@@ -75,6 +75,7 @@ public class TopUpHistoryActivity extends BaseActivity {
         if (currentPage == 1) {
           loadIndicatorView.setLoadFailedMode();
         } else {
+          loadIndicatorView.setLoadSuccessMode();
           recyclerView.setLoadMoreType(2);
         }
       }
@@ -89,6 +90,7 @@ public class TopUpHistoryActivity extends BaseActivity {
         if (currentPage == 1) {
           loadIndicatorView.setLoadFailedMode();
         } else {
+          loadIndicatorView.setLoadSuccessMode();
           recyclerView.setLoadMoreType(2);
         }
 
