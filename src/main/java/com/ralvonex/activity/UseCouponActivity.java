@@ -197,7 +197,6 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
             scrollToCouponPosition(useableCouponPosition);
             couponAdapter.setModelSelectState(code, true);
             couponAdapter.setSelectModelSelectState(false);
-            updateSettlementCoupon(true, code);
             selectedCoupon = null;
 
             // The last coupon whose code matches wins. selectedCoupon stays null if none match.
@@ -207,6 +206,7 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
                    selectedCoupon = couponEntity;
                }
             }
+            updateSettlementCoupon(true, code);
             return;
         }
         if (unuseableCouponPosition != -1) {
@@ -484,10 +484,11 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
 
     private void addUseableCouponToList(CouponEntity entity) {
         // A newly redeemed usable coupon goes at the top of the usable section: after the first
-        // row, and after the "not use" row when a coupon was already in use. This insert does not
-        // increase useableCount.
+        // row, and after the "not use" row when a coupon was already in use. This insert
+        // increases useableCount.
         final int position = 1 + (hasUsedCoupon ? 1 : 0);
         couponAdapter.addUseableCoupon(entity, position);
+        useableCount++;
 
         noCouponView.setVisibility(View.GONE);
         couponAdapter.couponEmpty(false);
