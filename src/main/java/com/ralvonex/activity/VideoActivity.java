@@ -45,8 +45,7 @@ import com.ralvonex.utils.NetUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 @KPageRouter(pageUrl = "dravoro-native://common/video_player")
@@ -84,15 +83,17 @@ public class VideoActivity extends BaseActivity {
 
     /**
      * Repeated reports of the same state are ignored. On a change to state 1 (the mobile network
-     * case, according to the dialog text), playback is toggled and the dialog offers to toggle it
-     * back. Cancel leaves the toggled state as it is.
+     * case, according to the dialog text), playback is paused if it is playing and the dialog
+     * offers to toggle it. Cancel leaves the paused state as it is.
      */
     public final void onNetworkStateChanged(int newState) {
         if (netState == newState) {
             return;
         }
         if (newState == 1) {
-            togglePlayPause();
+            if (isVideoPlaying()) {
+                togglePlayPause();
+            }
             MaterialDialog dialog = new DravoroMaterialDialog.Builder(this)
                     .content(getString(R.string.video_net_change_to_mobile))
                     .positiveButton(getString(R.string.video_net_change_to_mobile_play), (dialog1, which) -> {
@@ -216,12 +217,9 @@ public class VideoActivity extends BaseActivity {
 
     public final String formatDuration(long millis) {
         try {
-            // Formatting milliseconds as a Date with mm:ss shows minutes and seconds within the
-            // hour, so anything of an hour or longer wraps around. The result also depends on the
-            // default time zone, and a zone offset that is not a whole number of hours shifts the
-            // minutes.
-            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-            return sdf.format(new Date(millis));
+            // Total minutes and seconds are computed from the milliseconds directly, so times of
+            // an hour or longer do not wrap and the default time zone plays no part.
+            return String.format(Locale.US, "%02d:%02d", millis / 60000, (millis / 1000) % 60);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -256,9 +254,10 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen toggles playback. The call pauses only if the video is playing; if it
-        // is already paused, the same call starts it.
-        togglePlayPause();
+        // Leaving the screen pauses playback if the video is playing; a paused video stays paused.
+        if (isVideoPlaying()) {
+            togglePlayPause();
+        }
 
     }
 
@@ -344,7 +343,9 @@ public class VideoActivity extends BaseActivity {
     }
 
     public final void onHeadsetUnplugged() {
-        togglePlayPause();
+        if (isVideoPlaying()) {
+            togglePlayPause();
+        }
         LogUtil.d(TAG, "拔出耳机");
     }
 
