@@ -1574,6 +1574,7 @@ public class WifiBookingActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         addonBean = bean;
+                        addonAdapter = null;
                         addonLoadState = 2;
                         if (initialLoadState == 0) {
                             smallLoadIndicator.setLoadMode(3);
