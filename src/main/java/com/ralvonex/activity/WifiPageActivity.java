@@ -40,6 +40,10 @@ public class WifiPageActivity extends BaseActivity {
 	}
 	String mCityId;
 	private void addFragment(){
+		mWifiPageFragment=(WifiPageFragment)getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+		if(mWifiPageFragment!=null){
+			return;
+		}
 		// 0: title view visible
 		mWifiPageFragment=WifiPageFragment.getInstance(0, mCityId);
 		FragmentTransaction bt=getSupportFragmentManager().beginTransaction();
