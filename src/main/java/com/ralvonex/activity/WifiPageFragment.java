@@ -55,6 +55,8 @@ public class WifiPageFragment extends BaseFragment {
 	
 	private WifiPageAdapter mAdapter;
 	private int mPage = 1;
+	// Raised by every filter reload; a list response from an earlier round is dropped.
+	private int mFilterRound;
 	private int mDefaultDestId;
 	private int mTitleViewVisibility;
 	private String mDestId;
@@ -237,6 +239,7 @@ public class WifiPageFragment extends BaseFragment {
 	
 	//获取目的地和pick up文字	
 	private void getFilterOptionsData(){
+		mFilterRound++;
 		// The full-screen loading state is shown only for a first-page load, not while paging.
 		if(mPage == 1){
 			mLoadingView.setLoadingMode();
@@ -344,12 +347,13 @@ public class WifiPageFragment extends BaseFragment {
 	}
 
 	private void getActivitysData(){
+		final int filterRound = mFilterRound;
 		DravoroHttpUtils.get(HMApi.WIFI_SEARCH, getWifiSearchParams(getAllIds(mSaveFilterPickUp),mPage), new DravoroResponse<WifiHomeBean>(
 				WifiHomeBean.class, mBaseActivity) {
 			
 			@Override
 			public void onSuccess(WifiHomeBean data) {
-				if(data == null || data.result == null){
+				if(data == null || data.result == null || filterRound != mFilterRound){
 					return;
 				}
 				if(mPage == 1){
@@ -385,6 +389,9 @@ public class WifiPageFragment extends BaseFragment {
 			}
 
 			private void setPageStatus(){
+				if(filterRound != mFilterRound){
+					return;
+				}
 				// A first-page failure shows the reload view; later pages only mark the load-more
 				// footer as failed.
 				if(mPage == 1){
