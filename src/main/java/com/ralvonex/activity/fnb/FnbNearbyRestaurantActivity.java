@@ -87,6 +87,7 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
     private final int mLimit = 20;
     private int mSortType = 5;//  排序类型
     private boolean mIsLoading = false;
+    private int mRequestSeq = 0; // 请求序号，只处理最新一次请求的回调
     private ImageButton mMoreOptionsIb;
     private TitleMoreMenuPopWin mPopWin;
     private FnbQueryNextBean mQueryFnbBean = new FnbQueryNextBean();
@@ -162,6 +163,7 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
      */
     protected void loadData() {
         mIsLoading = true;
+        final int seq = ++mRequestSeq;
         if (mCurPageIndex <= 1) {
             mLoadIndicatorView.setLoadingMode();
         } else {
@@ -178,6 +180,9 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
 
                     @Override
                     protected void onSuccess(FnbNearbyRestaurantBean response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mIsLoading = false;
                         // The server total drives the end-of-list check; e.g. count 45 with pages
                         // of 20 gives 20, 40, then 45 loaded, and the third page shows the no-more
@@ -223,6 +228,9 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
 
                     @Override
                     protected void onFailed(HttpException e, String error_msg) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mIsLoading = false;
                         if (mCurPageIndex <= 1) {
                             mLoadIndicatorView.setLoadFailedMode();
@@ -233,6 +241,9 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
 
                     @Override
                     protected boolean onOtherError(DravoroBaseBean.Error error) {
+                        if (seq != mRequestSeq) {
+                            return false;
+                        }
                         mIsLoading = false;
                         if (mCurPageIndex <= 1) {
                             mLoadIndicatorView.setLoadFailedMode();
@@ -246,6 +257,9 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
 
                     @Override
                     protected boolean onNologinError(DravoroBaseBean.Error error) {
+                        if (seq != mRequestSeq) {
+                            return false;
+                        }
                         mIsLoading = false;
                         if (mCurPageIndex <= 1) {
                             mLoadIndicatorView.setErrorCodeMode();
