@@ -109,9 +109,6 @@ public class FnbOverlappingShopsDialog extends Dialog {
         for (LocalityList bean : mFnbMapBean.result.locality_list) {
             //查找地址匹配项，匹配上找出对应的activity
             if(localityList == bean){
-                mOverlappingShopNumTv.setText(StringUtils.getStringByPlaceHolder(mContext,
-                        R.string.fnb_map_overlapping_prompt_desc,
-                        new String[]{"0"}, new Object[]{bean.activity_id_list.length}));
                 for(int id: bean.activity_id_list){
                     // Ids with no activity in the map data are skipped rather than adding null
                     // items.
@@ -120,6 +117,9 @@ public class FnbOverlappingShopsDialog extends Dialog {
                         groupItems.add(tmp);
                     }
                 }
+                mOverlappingShopNumTv.setText(StringUtils.getStringByPlaceHolder(mContext,
+                        R.string.fnb_map_overlapping_prompt_desc,
+                        new String[]{"0"}, new Object[]{groupItems.size()}));
                 break;
             }
         }
