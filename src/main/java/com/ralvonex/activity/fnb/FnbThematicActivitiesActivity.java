@@ -152,7 +152,7 @@ public class FnbThematicActivitiesActivity extends BaseActivity implements View.
                 mThematicActivityAdapter.bindData(FnbThematicActivitiesActivity.this, findGroupItemByInitialCategoryId(bean));
                 // With zero or one theme there is nothing to switch to, so the first-level header
                 // is hidden and the title view shows its own shadow in its place.
-                if (bean.result.size() <= 1) {
+                if (bean.result == null || bean.result.size() <= 1) {
                     //有一个item也不显示
                     mFirstLevelLayout.setVisibility(View.GONE);
                     mDravoroTitleView.setShadowVisible();
@@ -229,7 +229,7 @@ public class FnbThematicActivitiesActivity extends BaseActivity implements View.
         // Returns early until the view stub has been inflated; the first toggle of the selection
         // list inflates it and calls this again, so data loaded before that point is still bound
         // later.
-        if (mCategorySelectionRecyclerView == null){
+        if (mCategorySelectionRecyclerView == null || mFnbNearbyThematicActivityBean.result == null){
             return;
         }
 
@@ -386,6 +386,9 @@ public class FnbThematicActivitiesActivity extends BaseActivity implements View.
      * or not a number and became 0. In that case the adapter is given null.
      */
     private FnbNearbyThematicActivityBean.ResultBean findGroupItemByInitialCategoryId(FnbNearbyThematicActivityBean bean){
+        if (bean.result == null){
+            return null;
+        }
         for (FnbNearbyThematicActivityBean.ResultBean result : bean.result){
             if (result.theme_generic_id == mThemeGenericId){
                 return result;
