@@ -560,10 +560,10 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
                         locateSelf();
                     }
                 }
-            }).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).build();
+            }).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).build();
         } else if (id == R.id.refreshTv) {
             LatLng currentCenterLatLng = calculateCurrentRadius();
-            getActivityNearBy(MessageFormat.format("{0},{1}", currentCenterLatLng.latitude, currentCenterLatLng.longitude));
+            getActivityNearBy(MessageFormat.format("{0},{1}", String.valueOf(currentCenterLatLng.latitude), String.valueOf(currentCenterLatLng.longitude)));
         }
     }
 
@@ -629,7 +629,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
                         .build()));
         // The request uses the raw user coordinates, while the camera target above uses the
         // coordinates adjusted for China.
-        refreshActivitiesInCurrentScreen(MessageFormat.format("{0},{1}", mUserPositionLatitude, mUserPositionLongitude));
+        refreshActivitiesInCurrentScreen(MessageFormat.format("{0},{1}", String.valueOf(mUserPositionLatitude), String.valueOf(mUserPositionLongitude)));
         GTMUtils.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
     }
 
@@ -894,7 +894,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
         public void onLocationChanged(Location location) {
             super.onLocationChanged(new LocationResultInfo(LocationType.TYPE_WGS84, location.getLatitude(), location.getLongitude(), location.getAltitude(), System.currentTimeMillis(), location.getAccuracy()));
             // The marker moves only when the coordinates change. After a permission grant in this
-            // screen, every update recentres the camera on the user.
+            // screen, the next update recentres the camera on the user once.
             if (location.getLatitude() != mUserPositionLatitude || location.getLongitude() != mUserPositionLongitude) {
                 mUserPositionLatitude = location.getLatitude();
                 mUserPositionLongitude = location.getLongitude();
@@ -906,6 +906,7 @@ public class FnbMapGoogleActivity extends BaseActivity implements OnMapReadyCall
                 }
             }
             if (isRequestPermissionSuccessful) {
+                isRequestPermissionSuccessful = false;
                 locateSelf();
             }
         }
