@@ -643,9 +643,10 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
                     })
                     .build();
         } else if (id == R.id.refreshTv) {
-            // This reload sends the raw map center without converting it back to gcj-02, unlike
+            // This reload converts the map center back to gcj-02 inside China, like
             // loadCurrentScreenCenterActivities.
             LatLng currentLatLng = calculateCurrentRadius();
+            currentLatLng = reverseAdjustLatLngInChina(currentLatLng.getLatitude(),currentLatLng.getLongitude());
             String latLngString = MessageFormat.format("{0},{1}",
                     String.valueOf(currentLatLng.getLatitude()),
                     String.valueOf(currentLatLng.getLongitude()));
@@ -715,8 +716,9 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
                     .target(currentLatLng)
                     .zoom(mMapboxMap.getCameraPosition().zoom)
                     .build()));
+            LatLng queryLatLng = reverseAdjustLatLngInChina(mUserPositionLatitude, mUserPositionLongitude);
             refreshActivitiesInCurrentScreen(MessageFormat.format("{0},{1}",
-                    String.valueOf(mUserPositionLatitude),String.valueOf(mUserPositionLongitude)));
+                    String.valueOf(queryLatLng.getLatitude()),String.valueOf(queryLatLng.getLongitude())));
             GTMUtils.pushEvent(ScreenConstant.F_N_B_MAP_SCREEN, "Map Show My Position Clicked");
         }
     }
@@ -1040,7 +1042,7 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
             super.onLocationChanged(new LocationResultInfo(LocationType.TYPE_WGS84, location.getLatitude(), location.getLongitude(), location.getAltitude(), System.currentTimeMillis(), location.getAccuracy()));
 
             // The marker is updated only when the coordinates change, but locateSelf below runs on
-            // every fix once permission was granted here.
+            // the first fix after permission was granted here.
             if(location.getLatitude() != mUserPositionLatitude
                     || location.getLongitude() != mUserPositionLongitude) {
                 mUserPositionLatitude = location.getLatitude();
@@ -1055,10 +1057,11 @@ public class FnbMapMapBoxActivity extends BaseActivity implements MapboxMap.OnCa
                 }
             }
 
-            // Once set, this stays true, so every later fix moves the camera to the user and
+            // This is cleared after use, so only the first fix moves the camera to the user and
             // reloads the data.
             if (isRequestPermissionSuccessful) {
                 locateSelf();
+                isRequestPermissionSuccessful = false;
             }
         }
     }
