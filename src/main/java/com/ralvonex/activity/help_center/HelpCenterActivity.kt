@@ -24,6 +24,11 @@ class HelpCenterActivity : AbsBusinessActivity() {
         // and url.
         val category = stringValueOfKey(startParams, HelpCenterFragment.KEY_CATEGORY, "")!!
         val url = stringValueOfKey(startParams, HelpCenterFragment.KEY_URL, "")!!
+        val restored = supportFragmentManager.findFragmentById(R.id.containerFl) as? HelpCenterFragment
+        if (restored != null) {
+            helpCenterFragment = restored
+            return
+        }
         helpCenterFragment = HelpCenterFragment.getInstance(category, url)
         // commitAllowingStateLoss lets the add go through even after state has been saved,
         // accepting that the transaction may be lost on restore.
