@@ -64,11 +64,11 @@ class HelpCenterFragment : CommonWebViewFragment() {
         return if (params.isNullOrEmpty()) {
             mutableMapOf("page_name" to pageName)
         } else {
-            // A non-string previousPageName or objectId in the context JSON throws
-            // ClassCastException here, outside the try block.
-            pageName = (params["previousPageName"] ?: pageName) as String
-            val objectId = (params["objectId"] ?: "") as String
-            if (params.containsKey("extraInfo")) {
+            // A non-string previousPageName or objectId in the context JSON falls back to the
+            // default page name or an empty objectId.
+            pageName = (params["previousPageName"] as? String) ?: pageName
+            val objectId = (params["objectId"] as? String) ?: ""
+            if (params["extraInfo"] is LinkedTreeMap<*, *>) {
                 // Gson deserializes nested JSON objects as LinkedTreeMap, so extraInfo is cast to
                 // it and objectId is merged in before re-serializing into biz_info.
                 val bizInfo = params["extraInfo"] as LinkedTreeMap<String, Any>
