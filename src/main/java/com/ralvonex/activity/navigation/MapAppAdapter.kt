@@ -47,7 +47,7 @@ class MapAppAdapter(private val context: Context, private val allApp: ArrayList<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapAppHolder {
         // 布局文件 R.layout.item_share 包含 item_share_imv_icon 和 item_share_tv_name
-        val inflate = LayoutInflater.from(context).inflate(R.layout.item_share, null)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.item_share, parent, false)
         return MapAppHolder(inflate)
     }
 
