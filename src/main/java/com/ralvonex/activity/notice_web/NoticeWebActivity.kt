@@ -33,7 +33,9 @@ class NoticeWebActivity : AbsBusinessActivity(){
         val fragment = NoticeWebFragment.getInstance(noticesLinks, currentIndex)
         // The state-loss variant lets the commit go through after state is saved instead of
         // throwing.
-        supportFragmentManager.beginTransaction().add(R.id.containerFl, fragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.containerFl) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.containerFl, fragment).commitAllowingStateLoss()
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
