@@ -131,15 +131,15 @@ public class InternalTestingApiActivity extends BaseTestingActivity {
             String url = (isHttps ? "https" : "http") + "://appapi-fat.apitest." + domain + ".example/";
             urlEditText.setText(url);
             urlEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-            // This places the cursor just after "://appapi-". For example, http gives 9 + 4 = 13,
+            // This places the cursor just after "://appapi-". For example, http gives 10 + 4 = 14,
             // the index right after "appapi-".
-            urlEditText.setSelection(9 + (isHttps ? "https" : "http").length());
+            urlEditText.setSelection(10 + (isHttps ? "https" : "http").length());
         } else {
             String url = (isHttps ? "https" : "http") + "://appapi-" + type + ".apitest." + domain + ".example/";
             urlEditText.setText(url);
             // Choosing a type switches the input to numbers only.
             urlEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-            urlEditText.setSelection(9 + (isHttps ? "https" : "http").length());
+            urlEditText.setSelection(10 + (isHttps ? "https" : "http").length());
         }
     }
 
