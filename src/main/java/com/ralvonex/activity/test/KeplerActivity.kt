@@ -91,9 +91,10 @@ class KeplerActivity : BaseTestingCompatActivity() {
             return object : Filter() {
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val charSearch = constraint.toString()
+                    val filtered: ArrayList<KeplerBean.ResultBean>
                     // An empty query shows the full list again instead of an empty result.
                     if (charSearch.isEmpty()) {
-                        filterList = data as ArrayList<KeplerBean.ResultBean>
+                        filtered = data as ArrayList<KeplerBean.ResultBean>
                     } else {
                         val resultList = ArrayList<KeplerBean.ResultBean>()
                         for (row in data) {
@@ -102,11 +103,11 @@ class KeplerActivity : BaseTestingCompatActivity() {
                                 resultList.add(row)
                             }
                         }
-                        filterList = resultList
+                        filtered = resultList
                     }
 
                     val filterResults = FilterResults()
-                    filterResults.values = filterList
+                    filterResults.values = filtered
                     return filterResults
                 }
 
