@@ -229,12 +229,12 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
         // The previously highlighted marker is hidden with alpha 0 rather than restored. Only the
         // most recently clicked marker stays visible among those that have been clicked.
         lastMarker?.let { old ->
-            repList.add(old.copy(markerView = createMarkerView("${old.t}")))
+            repList.add(old.copy(markerView = createMarkerView((old.t as? Latlng)?.lat?.toString() ?: "${old.t}")))
         }
         lastMarker = it
         // The copy keeps the same t but gets a new highlighted view. updateMarkers is given both
         // the old and the new entity in one call.
-        repList.add(it.copy(markerView = createHighlightedMarkerView("${it.t}")))
+        repList.add(it.copy(markerView = createHighlightedMarkerView((it.t as? Latlng)?.lat?.toString() ?: "${it.t}")))
         binding.kMapView.updateMarkers(repList)
     }
 
@@ -348,8 +348,8 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     fun clickMarker(v: View) {
         val markers = readMarkersJson() ?: return
-        // The first parsed marker is used. JSON that parses to no markers makes this index throw.
-        val markerEntity = parseMarkers(markers)[0]
+        // The first parsed marker is used. JSON that parses to no markers leaves this call without effect.
+        val markerEntity = parseMarkers(markers).firstOrNull() ?: return
         val cameraParam = CameraPositionParam(markerEntity.latlng, 10.0)
         binding.kMapView.moveToCenterWithCamera(param = cameraParam)
         // The marker is looked up by its t, which for parsed markers is its Latlng.
@@ -409,7 +409,11 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
             toast("请输入对应的地图缩放级别")
             return
         }
-        binding.kMapView.updateMapZoomLevel(zoomLevel = zoom.toDouble())
+        val zoomLevel = zoom.toDoubleOrNull() ?: run {
+            toast("请输入对应的地图缩放级别")
+            return
+        }
+        binding.kMapView.updateMapZoomLevel(zoomLevel = zoomLevel)
         closeDrawer()
     }
 
@@ -445,10 +449,10 @@ class KMapDemoActivity : BaseTestingCompatActivity(), MapLoadListener {
 
     fun addMapLayer(v: View) {
         val layerDesc = binding.edLayerJson.text.toString().trim()
-        // Empty input only shows a toast and does not return, so addLayer is still called with an
-        // empty string.
+        // Empty input only shows a toast and returns before addLayer is called.
         if (layerDesc.isEmpty()) {
             toast("GeoJson 数据不能为空")
+            return
         }
         val layerId = binding.kMapView.addLayer(layerDesc)
         // A null or blank id counts as a failed add. On success, the id is written into the layer
