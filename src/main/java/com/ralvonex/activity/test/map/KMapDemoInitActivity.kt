@@ -64,16 +64,16 @@ class KMapDemoInitActivity : BaseTestingCompatActivity() {
             val mapTypeString = binding.edMapType.text.toString().trim()
             val mapType = MapViewType.parse(mapTypeString)
 
-            // An empty or non-numeric padding field throws here and the page is not opened.
-            val padding = binding.edPadding.text.toString().trim().toInt()
+            // An empty or non-numeric padding field opens the page with no padding.
+            val padding = binding.edPadding.text.toString().trim().toIntOrNull() ?: 0
             // Only the exact text "1" enables the user location; anything else, including empty,
             // disables it.
             val isShowUserLocation = binding.edUserLocation.text.toString().trim() == "1"
             val minZoomLevel = binding.edMinZoomLeve.text.toString().trim()
             val maxZoomLevel = binding.edMaxZoomLeve.text.toString().trim()
-            // An empty zoom field becomes null and is passed on as null; non-numeric text throws.
-            val minZoom = if (minZoomLevel.isEmpty()) null else minZoomLevel.toFloat()
-            val maxZoom = if (maxZoomLevel.isEmpty()) null else maxZoomLevel.toFloat()
+            // An empty or non-numeric zoom field becomes null and is passed on as null.
+            val minZoom = if (minZoomLevel.isEmpty()) null else minZoomLevel.toFloatOrNull()
+            val maxZoom = if (maxZoomLevel.isEmpty()) null else maxZoomLevel.toFloatOrNull()
             // The markers text is passed as raw JSON and is not parsed here.
             val markersJson = binding.edMarkers.text.toString().trim()
 
