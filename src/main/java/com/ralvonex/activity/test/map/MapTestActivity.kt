@@ -47,6 +47,7 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
      * Mapbox地图
      */
     private var mapboxMap: MapboxMap? = null
+    private var mapboxMapView: MapView? = null
     private lateinit var mapboxPinIcon: Icon
 
     private lateinit var mGoogleIcMapLocation: BitmapDescriptor
@@ -105,11 +106,11 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
     }
 
     private fun applyLatLonInput(latlon: String){
-        // Input without a comma leaves one element, so reading ary[1] throws. A part that does not
+        // Input without a comma leaves one element, so the longitude is missing and becomes 0.0. A part that does not
         // parse as a number becomes 0.0; for example, "22.3,abc" gives (22.3, 0.0).
         val ary = latlon.split(",")
         val latitude = ary[0].toDoubleOrNull() ?: 0.0
-        val longitude = ary[1].toDoubleOrNull() ?: 0.0
+        val longitude = ary.getOrNull(1)?.toDoubleOrNull() ?: 0.0
         lastLatLon = Pair(latitude, longitude)
         if (showGoogleMap) addGoogleMarker(latitude, longitude)
         else addMapboxMarker(latitude, longitude)
@@ -184,8 +185,9 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
 
     private fun setupMapboxMap(bundle: Bundle?): MapView {
         val mapBoxMapView = findViewById<View>(R.id.mapboxMap) as MapView
-        // The MapView lifecycle is forwarded here only for onCreate.
+        // onCreate is forwarded here; the later MapView lifecycle calls come from the activity callbacks.
         mapBoxMapView.onCreate(bundle)
+        mapboxMapView = mapBoxMapView
         mapBoxMapView.getMapAsync {
             mapboxMap = it
             // Zoom is set first; the camera then animates to the fixed start point at the same
@@ -231,6 +233,32 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
         // do nothing
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapboxMapView?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapboxMapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapboxMapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapboxMapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapboxMapView?.onDestroy()
+        mapboxMapView = null
+        super.onDestroy()
     }
 
     private fun navigationUri(view: View){
