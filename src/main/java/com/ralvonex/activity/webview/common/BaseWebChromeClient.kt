@@ -133,7 +133,11 @@ open class BaseWebChromeClient(
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 val contentUri =
                     MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
-                context.contentResolver.insert(contentUri, this)
+                context.contentResolver.insert(contentUri, this)?.let { uri ->
+                    context.contentResolver.openOutputStream(uri)?.use { out ->
+                        file.inputStream().use { it.copyTo(out) }
+                    }
+                }
             } else {
                 put(MediaStore.Images.Media.DATA, file.absolutePath)
                 context.contentResolver.insert(
