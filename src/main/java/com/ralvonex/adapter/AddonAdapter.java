@@ -112,6 +112,7 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
             holder.mTvSoldOut.setVisibility(View.GONE);
             // Rebinding from selectedPackageIds restores the checkbox state, because recycled
             // holders keep the previous item's state.
+            holder.mCbSelect.setOnCheckedChangeListener(null);
             if (selectedPackageIds.contains(addonPackage.package_id)) {
                 holder.mCbSelect.setChecked(true);
                 showDetail(addonPackage, holder);
@@ -156,9 +157,8 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
         });
 
 
-        // Recycled holders always start with the markdown cleared; markdown is rendered only on a
-        // "view more" click, so an expanded package scrolled back into view shows the button
-        // hidden and no content.
+        // Recycled holders start with the markdown cleared; an already expanded package scrolled
+        // back into view has its markdown rendered again with the button hidden.
         if (addonPackage.package_option_render_obj != null && !addonPackage.package_option_render_obj.isEmpty()) {
             boolean alreadyExpanded = expandedPackageIds.contains(addonPackage.package_id);
             if (alreadyExpanded) {
@@ -167,6 +167,9 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
                 holder.mTvViewMore.setVisibility(View.VISIBLE);
             }
             clearMarkdown(holder);
+            if (alreadyExpanded) {
+                renderMarkdown(holder, addonPackage);
+            }
 
         } else {
             holder.mTvViewMore.setVisibility(View.GONE);
@@ -324,7 +327,7 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
             Set<String> keys = cpriceCountSelected.keySet();
             // The total uses the proposed count for this price_id and the stored counts for the
             // others. Example: stored {A:2, B:1}, changing B to 3 gives 5. A price_id not yet in
-            // the map is not included.
+            // the map adds its proposed count.
             for (String key : keys) {
 
                 if (TextUtils.equals(key, unit.price_id)) {
@@ -333,6 +336,9 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
                     totalPackageCount += cpriceCountSelected.get(key);
                 }
             }
+        }
+        if (cpriceCountSelected == null || !cpriceCountSelected.containsKey(unit.price_id)) {
+            totalPackageCount += count;
         }
         if (totalPackageCount > addonPackage.unit_info.package_pax.package_max_pax) {
             Snackbar.make(view, context.getResources().getString(R.string.order_3_most_select, addonPackage.unit_info.package_pax.package_max_pax), Snackbar.LENGTH_LONG).show();
