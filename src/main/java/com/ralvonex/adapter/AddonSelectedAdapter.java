@@ -109,9 +109,9 @@ public class AddonSelectedAdapter extends RecyclerView.Adapter<AddonSelectedAdap
         HashMap<String, Integer> map = selectedCounts.get(addonPackage.package_id);
         for (UnitInfoEntity.Unit unit : addonPackage.unit_info.units
                 ) {
-            // Counts may include zeros for units of a selected package, so a unit can show as "0 x
-            // name".
-            if (map.containsKey(unit.price_id)) {
+            // Counts may include zeros for units of a selected package; only units with a
+            // positive count are listed.
+            if (map.get(unit.price_id) != null && map.get(unit.price_id) > 0) {
                 sb.append(map.get(unit.price_id)).append(" x ").append(unit.price_name).append(", ");
                 PriceCountEntity priceCountEntity = new PriceCountEntity();
                 priceCountEntity.count = map.get(unit.price_id);
