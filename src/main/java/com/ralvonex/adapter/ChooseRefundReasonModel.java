@@ -42,6 +42,7 @@ public class ChooseRefundReasonModel extends EpoxyModelWithHolder<ChooseRefundRe
         public AppCompatRadioButton checkBox ;
         public ImageView expandImage ;
         public View bottomLine ;
+        ChooseRefundReasonModel bound ;
 
         @Override
         public void bindView(final View itemView) {
@@ -52,18 +53,19 @@ public class ChooseRefundReasonModel extends EpoxyModelWithHolder<ChooseRefundRe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final ChooseRefundReasonModel model = bound;
                     //一级节点
-                    if(reason.child_refund_reason != null)
+                    if(model.reason.child_refund_reason != null)
                     {
-                        if (!expanded) {
+                        if (!model.expanded) {
                             ObjectAnimator animator = ObjectAnimator.ofFloat(expandImage, "rotationX",0.0f,180.0f);
                             animator.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
                                     bottomLine.setVisibility(View.GONE);
-                                    if(listener!= null)
-                                        listener.onExpand(!expanded,reason,ChooseRefundReasonModel.this);
+                                    if(model.listener!= null)
+                                        model.listener.onExpand(!model.expanded,model.reason,model);
                                 }
                             });
                             animator.setDuration(300).start();
@@ -74,25 +76,25 @@ public class ChooseRefundReasonModel extends EpoxyModelWithHolder<ChooseRefundRe
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
                                     bottomLine.setVisibility(View.VISIBLE);
-                                    if(listener!= null)
-                                        listener.onExpand(!expanded,reason,ChooseRefundReasonModel.this);
+                                    if(model.listener!= null)
+                                        model.listener.onExpand(!model.expanded,model.reason,model);
                                 }
                             });
                             animator.setDuration(300).start();
                         }
                         // This runs synchronously, before the animation's start callback fires.
-                        expanded = !expanded;
+                        model.expanded = !model.expanded;
                     }
                     //二级节点
                     else
                     {
-                        checkBox.setChecked(!selected);
+                        checkBox.setChecked(!model.selected);
                         // The checkbox and the selected field flip together, keeping the view and
                         // the model in sync.
-                        selected = !selected ;
-                        if(listener!=null)
+                        model.selected = !model.selected ;
+                        if(model.listener!=null)
                         {
-                            listener.onSelect(reason);
+                            model.listener.onSelect(model.reason);
                         }
                     }
 
@@ -115,14 +117,19 @@ public class ChooseRefundReasonModel extends EpoxyModelWithHolder<ChooseRefundRe
     @Override
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
+        holder.bound = this;
         holder.title.setText(reason.title);
         holder.checkBox.setVisibility( reason.child_refund_reason!=null ? View.GONE : View.VISIBLE);
         holder.expandImage.setVisibility(reason.child_refund_reason!=null ? View.VISIBLE : View.GONE);
-        // When sub-item selection is active, the checked state is left as it is. Otherwise it
+        // When sub-item selection is active, the checked state follows selected. Otherwise it
         // reflects whether this reason matches reasonCode.
         if(!mSelectSubItem)
         {
             holder.checkBox.setChecked(reason.reason_code ==reasonCode);
+        }
+        else
+        {
+            holder.checkBox.setChecked(selected);
         }
         if(expanded)
         {
