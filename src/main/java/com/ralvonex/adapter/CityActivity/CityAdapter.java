@@ -77,6 +77,9 @@ public class CityAdapter extends EpoxyAdapter {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mCityBean == null || mCityBean.result == null) {
+                                    return;
+                                }
                                 // This reads mCityBean at the time the Runnable runs, which can be
                                 // a newer bean if bindData is called again before it runs.
                                 if (!isListEmpty(mCityBean.result.vertical_menus)) {
@@ -251,7 +254,7 @@ public class CityAdapter extends EpoxyAdapter {
         /**
          * 点到点转换
          */
-        if (TravelServiceModel.isShowWhiteLable()) {
+        if (TravelServiceModel.isShowWhiteLable() && !hasWhiteLable(list)) {
             VerticalEntranceBean travelService = new VerticalEntranceBean();
             travelService.type = "white_lable";
             travelService.content = mContext.getResources().getString(R.string.travel_service_point_to_point_transfer);
@@ -267,6 +270,18 @@ public class CityAdapter extends EpoxyAdapter {
 
     private boolean isListEmpty(List list) {
         return list == null || list.isEmpty();
+    }
+
+    private boolean hasWhiteLable(List<VerticalEntranceBean> list) {
+        if (list == null) {
+            return false;
+        }
+        for (VerticalEntranceBean bean : list) {
+            if (bean != null && TextUtils.equals(bean.type, "white_lable")) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
