@@ -59,6 +59,32 @@ public class CityBrowseAllActivitiesModel extends EpoxyModelWithHolder<CityBrows
     }
 
     @Override
+    public void bind(CityBrowseAllActivitiesModel.ViewHolder holder) {
+        super.bind(holder);
+        TextView browseAllTextView = holder.browseAllTextView;
+        // With null or empty text the layout's text and ellipsizing stay as they are.
+        if (!TextUtils.isEmpty(getTextContent(CityBrowseAllActivitiesModel.this))) {
+            browseAllTextView.setText(getTextContent(CityBrowseAllActivitiesModel.this));
+            browseAllTextView.setEllipsize(TextUtils.TruncateAt.valueOf("MIDDLE"));
+            browseAllTextView.setSingleLine(true);
+        } else {
+            browseAllTextView.setText(holder.defaultText);
+            browseAllTextView.setEllipsize(holder.defaultEllipsize);
+        }
+        browseAllTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The listener is read at click time, so it can be null without a crash.
+                if (getRightClickListener(CityBrowseAllActivitiesModel.this) != null) {
+                    getRightClickListener(CityBrowseAllActivitiesModel.this).onRightClick(view);
+                }
+
+            }
+        });
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
@@ -66,28 +92,14 @@ public class CityBrowseAllActivitiesModel extends EpoxyModelWithHolder<CityBrows
     public class ViewHolder extends EpoxyHolder {
 
         public TextView browseAllTextView;
+        private CharSequence defaultText;
+        private TextUtils.TruncateAt defaultEllipsize;
 
         @Override
         public void bindView(View itemView) {
             browseAllTextView = (TextView) itemView.findViewById(R.id.browseAllActivitiesTv);
-            // With null or empty text the layout's text and ellipsizing stay as they are.
-            if (!TextUtils.isEmpty(getTextContent(CityBrowseAllActivitiesModel.this))) {
-                browseAllTextView.setText(getTextContent(CityBrowseAllActivitiesModel.this));
-                browseAllTextView.setEllipsize(TextUtils.TruncateAt.valueOf("MIDDLE"));
-                browseAllTextView.setSingleLine(true);
-            }
-            browseAllTextView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    // The listener is read at click time, so it can be null without a crash.
-                    if (getRightClickListener(CityBrowseAllActivitiesModel.this) != null) {
-                        getRightClickListener(CityBrowseAllActivitiesModel.this).onRightClick(view);
-                    }
-
-                }
-            });
-
+            defaultText = browseAllTextView.getText();
+            defaultEllipsize = browseAllTextView.getEllipsize();
         }
     }
 
