@@ -33,7 +33,14 @@ public class CityViewAllModel extends EpoxyModelWithHolder<CityViewAllModel.AllV
         return R.layout.view_city_view_all;
     }
 
+    @Override
+    public void bind(AllViewHolder holder) {
+        super.bind(holder);
+        holder.boundModel = this;
+    }
+
     class AllViewHolder extends EpoxyHolder{
+        CityViewAllModel boundModel;
 
         @Override
         protected void bindView(View itemView) {
@@ -43,7 +50,7 @@ public class CityViewAllModel extends EpoxyModelWithHolder<CityViewAllModel.AllV
                 public void onClick(View v) {
                     // The click reads mCityId when it happens, so it uses whatever model was last
                     // bound to this holder.
-                    exploreAllActivity(v.getContext());
+                    boundModel.exploreAllActivity(v.getContext());
                 }
             });
         }
