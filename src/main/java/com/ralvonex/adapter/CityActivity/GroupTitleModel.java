@@ -1,5 +1,7 @@
 package com.ralvonex.adapter.CityActivity;
 
+import android.content.res.ColorStateList;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
@@ -128,17 +130,32 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
             holder.mTvLeft.setTextColor(mLeftTitleColor);
         } else if(mLeftTitleColorRes != 0) {
             holder.mTvLeft.setTextColor(holder.mTvLeft.getResources().getColor(mLeftTitleColorRes));
+        } else {
+            holder.mTvLeft.setTextColor(holder.mLeftDefaultColors);
         }
         if (mRightTitleColor != 0) {
             holder.mTvRight.setTextColor(mRightTitleColor);
         } else if(mRightTitleColorRes != 0) {
             holder.mTvRight.setTextColor(holder.mTvRight.getResources().getColor(mRightTitleColorRes));
+        } else {
+            holder.mTvRight.setTextColor(holder.mRightDefaultColors);
         }
 
-        // The extra view is one instance held by the model, so it is added only when it has no
-        // parent; a holder bound before keeps it and it is not added twice.
-        if (mRightTitleView != null && mRightTitleView.getParent() == null) {
+        // The extra view is one instance held by the model, so it is moved out of any other
+        // parent into this holder; a holder bound before keeps it and it is not added twice.
+        if (mRightTitleView != null && mRightTitleView.getParent() != holder.mLlRoot) {
+            if (mRightTitleView.getParent() != null) {
+                ((ViewGroup) mRightTitleView.getParent()).removeView(mRightTitleView);
+            }
             holder.mLlRoot.addView(mRightTitleView, mRightTitleViewParams);
+        }
+    }
+
+    @Override
+    public void unbind(GroupHolder holder) {
+        super.unbind(holder);
+        if (mRightTitleView != null && mRightTitleView.getParent() == holder.mLlRoot) {
+            holder.mLlRoot.removeView(mRightTitleView);
         }
     }
 
@@ -158,10 +175,14 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
         TextView mTvRight;
 
         LinearLayout mLlRoot;
+        ColorStateList mLeftDefaultColors;
+        ColorStateList mRightDefaultColors;
         @Override
         protected void bindView(View itemView) {
             mTvLeft = (TextView) itemView.findViewById(R.id.group_title_tv_left);
             mTvRight = (TextView) itemView.findViewById(R.id.group_title_tv_right);
+            mLeftDefaultColors = mTvLeft.getTextColors();
+            mRightDefaultColors = mTvRight.getTextColors();
             mLlRoot = (LinearLayout) itemView.findViewById(R.id.group_title_ll_root);
         }
     }
