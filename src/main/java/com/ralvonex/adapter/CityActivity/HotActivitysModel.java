@@ -32,6 +32,7 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     private Context mContext;
     private final ReferralStat mStat;
     private RecyclerView mRecyclerView;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public HotActivitysModel(Context context, List<GroupItem> groupItems, ReferralStat stat) {
         mStat = stat;
@@ -49,9 +50,11 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     public void bind(BaseHorizontalRVModel.ViewHolder holder) {
         super.bind(holder);
         mRecyclerView = holder.mRecyclerView;
-        // Each bind adds another scroll listener to the holder's RecyclerView; they are not
-        // removed in unbind.
-        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The scroll listener is added once per bind and removed again in unbind.
+        if (mScrollListener != null) {
+            holder.mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -94,7 +97,8 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
 
                 }
             }
-        });
+        };
+        holder.mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
@@ -117,6 +121,11 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
                         LogUtil.d(TAG, "完全展示的活动：" + groupItem.title+"---"+position);
                         activityViewBean.act_id = groupItem.id;
                         activityViewBean.viewed_time = System.currentTimeMillis() / 1000;
+                        if (mActivityIds.size() >= 30 && mStat != null) {
+                            UploadRecommendAnalyticUtil.pushActivity(mContext, mActivityIds, mStat.dravoro_referral_type,
+                                    mStat.dravoro_referral_id);
+                            mActivityIds.clear();
+                        }
                         mActivityIds.add(activityViewBean);
                     }
                 }
@@ -127,6 +136,7 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     @Override
     public void unbind(BaseHorizontalRVModel.ViewHolder holder) {
         super.unbind(holder);
+        holder.mRecyclerView.removeOnScrollListener(mScrollListener);
         // Anything left in the batch is uploaded when the view is unbound so partial batches are
         // not lost.
         if (mActivityIds.size()>0 && mStat != null) {
