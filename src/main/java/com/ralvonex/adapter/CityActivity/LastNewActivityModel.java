@@ -36,6 +36,7 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
     private int mFristVisiablePosition;
     private int mLastVisiablePosition;
     private RecyclerView mRecyclerView;
+    private RecyclerView.OnScrollListener mScrollListener;
     private Context mContext;
     /**
      * Views waiting to be uploaded; flushed in batches when 30 are held, and whatever is left is
@@ -52,20 +53,22 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
 
     @Override
     public void bind(ViewHolder holder) {
-        // A new scroll listener is added on every bind and none is removed here, so a reused
-        // RecyclerView can run more than one.
+        // The scroll listener added on bind replaces any earlier one and is removed on unbind.
         super.bind(holder);
         mRecyclerView = holder.mRecyclerView;
-        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if(mScrollListener != null){
+            holder.mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        holder.mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-                // This is last minus first, so the loops below run from first up to but not
+                // This is last minus first plus one, so the loops below run from first up to and
                 // including the last visible item.
-                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition() + 1;
 
                 if(mLastNewActivityAdapter != null){
                     EpoxyModel model = mLastNewActivityAdapter.getItem(firstVisibleItem);
@@ -113,10 +116,10 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mFristVisiablePosition = layoutManager.findFirstVisibleItemPosition();
-        mLastVisiablePosition = layoutManager.findLastVisibleItemPosition();
+        mLastVisiablePosition = layoutManager.findLastVisibleItemPosition() + 1;
 
-        // The upper bound is exclusive, so the last visible item is not recorded; items already
-        // listed are added again with no de-duplication.
+        // The upper bound is one past the last visible item, so every visible item is recorded;
+        // items already listed are added again with no de-duplication.
         for(int i = mFristVisiablePosition;i < mLastVisiablePosition;i++){
             EpoxyModel tempModel = mLastNewActivityAdapter.getItem(i);
             if(tempModel != null && tempModel instanceof LastNewItemModel){
@@ -136,6 +139,10 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
     @Override
     public void unbind(ViewHolder holder) {
         super.unbind(holder);
+        if(mScrollListener != null){
+            holder.mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = null;
+        }
         // Flushes whatever is left when the row leaves the screen; without mStat the views are
         // kept and not sent.
         if(mActivityIds.size() > 0 && mStat != null){
@@ -169,9 +176,8 @@ public class LastNewActivityModel extends BaseHorizontalRVModel {
         }
 
         public EpoxyModel getItem(int position){
-            // Returns null for the last model as well as for positions past the end, so the last
-            // item is never recorded. A negative position, such as NO_POSITION, is not guarded.
-            if(models.size() > 0 && position < (models.size() - 1)){
+            // Returns null for positions outside the list, such as NO_POSITION or past the end.
+            if(models.size() > 0 && position >= 0 && position < models.size()){
                 return models.get(position);
             }
             return null;
