@@ -47,8 +47,7 @@ public class WeatherModel extends EpoxyModelWithHolder<WeatherModel.WeatherHolde
     @Override
     public void bind(WeatherHolder holder) {
         super.bind(holder);
-        // The holder is kept so updateIsShowtemperatureC can redraw it. It is never cleared, so it
-        // can point to a holder that has been rebound to another model.
+        // The holder is kept so updateIsShowtemperatureC can redraw it. It is cleared on unbind.
         mWeatherHolder = holder;
         holder.mImvWeather.setImageResource(CityBiz.getWeatherIcon(mWeather.code));
         holder.mTvWeek.setText(mWeather.week_i18n);
@@ -56,6 +55,14 @@ public class WeatherModel extends EpoxyModelWithHolder<WeatherModel.WeatherHolde
         // 2019-05-01; a shorter or null date throws.
         holder.mTvDate.setText(CommonUtil.formatTimeYMDToMd(mWeather.date.substring(0, 10), holder.mTvDate.getContext()));
        initTemperature(holder);
+    }
+
+    @Override
+    public void unbind(WeatherHolder holder) {
+        super.unbind(holder);
+        if(mWeatherHolder == holder){
+            mWeatherHolder = null;
+        }
     }
 
     private void initTemperature(WeatherHolder holder){
