@@ -67,8 +67,7 @@ public class CityFnbHorizontalView extends RelativeLayout {
     }
 
     private void handleDeeplinkClick(View view) {
-        // Only attached when a listener was present, so listener is non-null here unless rebound
-        // later with null.
+        // Only attached when a listener was present, so listener is non-null here.
         listener.onDeeplinkClick();
     }
 
@@ -76,11 +75,13 @@ public class CityFnbHorizontalView extends RelativeLayout {
         if (info != null) {
             this.listener = listener;
 
-            // The adapter is created once with the first card list; later calls reuse it and
-            // ignore the new info.fnb_card_list.
+            // The adapter is created once with the first card list; later calls reuse it with
+            // the new info.fnb_card_list.
             if (fnbAdapter == null) {
                 fnbAdapter = new FnbCardAdapter(info.fnb_card_list);
                 recyclerView.setAdapter(fnbAdapter);
+            } else {
+                fnbAdapter.cards = info.fnb_card_list;
             }
 
             // Appends a model per card each call; call unbind first or cards are duplicated.
@@ -90,9 +91,10 @@ public class CityFnbHorizontalView extends RelativeLayout {
             // display_text must be non-null, or trim throws.
             rightTitle.setText(info.display_text.trim());
             if (this.listener != null) {
-                // With a null listener the earlier click handler is kept, and it would call the
-                // now-null listener.
+                // With a null listener the earlier click handler is removed.
                 rightTitle.setOnClickListener(view -> handleDeeplinkClick(view));
+            } else {
+                rightTitle.setOnClickListener(null);
             }
 
         }
