@@ -186,6 +186,9 @@ public class CreditCardAdapter extends MyBaseAdapter<CreditCartBean.cReditcards,
                 CommonUtil.setByTextView(holder.mCreditcardlv_tv, cardCode);
             }
 
+        } else {
+            holder.mCreditcardlv_iv.setImageDrawable(null);
+            holder.mCreditcardlv_tv.setText("");
         }
 
     }
@@ -254,8 +257,8 @@ public class CreditCardAdapter extends MyBaseAdapter<CreditCartBean.cReditcards,
         // A card without a token is identified by its first six and last four digits. A card with
         // a token sends only the token, as the nonce, and leaves both digit fields empty.
         if (TextUtils.isEmpty(lists.get(position).credit_card_token)) {
-            credit_cart_first_six = lists.get(position).credit_card_number.substring(0, 6);
-            credit_cart_last_four = lists.get(position).credit_card_number.substring(lists.get(position).credit_card_number.length() - 4, lists.get(position).credit_card_number.length());
+            credit_cart_first_six = lists.get(position).credit_card_number.substring(0, Math.min(6, lists.get(position).credit_card_number.length()));
+            credit_cart_last_four = lists.get(position).credit_card_number.substring(Math.max(0, lists.get(position).credit_card_number.length() - 4), lists.get(position).credit_card_number.length());
         } else {
             credit_cart_nonce = lists.get(position).credit_card_token;
         }
@@ -317,8 +320,9 @@ public class CreditCardAdapter extends MyBaseAdapter<CreditCartBean.cReditcards,
 
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
-                // Other server errors show their message as a toast. The progress dialog stays up,
-                // because only onSuccess and onFailed dismiss it.
+                // Other server errors show their message as a toast. The progress dialog is
+                // dismissed first.
+                ((BaseActivity) context).dismissMdProgressDialog();
                 Toast.makeText(mContext, error.message, Toast.LENGTH_SHORT).show();
                 return true;
             }
