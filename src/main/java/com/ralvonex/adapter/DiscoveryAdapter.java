@@ -86,10 +86,9 @@ public class DiscoveryAdapter extends EpoxyAdapter {
                     CreditBannerBean.Banner banner = new CreditBannerBean.Banner();
                     banner.closeMillis = currentTimeMillis;
                     if (UserKvCache.getInstance(mContext).isLogin()) {
-                        // The lookup above matches the persisted account info's globalId, but the
-                        // new entry stores user_id from the account cache. A later close finds it
-                        // again only if those two values are equal.
-                        banner.globalId = UserAccountCacheCenter.getInstance().getUserInfo().user_id;
+                        // The new entry stores the persisted account info's globalId, the same
+                        // value the lookup above matches.
+                        banner.globalId = UserKvCache.getInstance(mContext).getAccountPersistenceInfo().globalId;
                     } else {
                         banner.globalId = LOGOUT_ID;
                     }
@@ -361,15 +360,15 @@ public class DiscoveryAdapter extends EpoxyAdapter {
             mNearByMode.mIsRecentView(true);
             // Places the new row after the lowest existing upper model. If there are none, it goes
             // at position 0.
-            if (mRecentMode != null) {
+            if (mRecentMode != null && getModelPosition(mRecentMode) != -1) {
                 insertModelAfter(mNearByMode, mRecentMode);
-            } else if (mChangeLanguageModel != null) {
+            } else if (mChangeLanguageModel != null && getModelPosition(mChangeLanguageModel) != -1) {
                 insertModelAfter(mNearByMode, mChangeLanguageModel);
             } else if (bannerModel != null) {
                 insertModelAfter(mNearByMode, bannerModel);
-            } else if (updateModel != null) {
+            } else if (updateModel != null && getModelPosition(updateModel) != -1) {
                 insertModelAfter(mNearByMode, updateModel);
-            } else if (notificationModel != null) {
+            } else if (notificationModel != null && getModelPosition(notificationModel) != -1) {
                 insertModelAfter(mNearByMode, notificationModel);
             } else if (mVerticalPageGroupModel != null) {
                 insertModelAfter(mNearByMode, getTopModelInsertAfter());
