@@ -36,6 +36,17 @@ public class HomeGetCreditModel extends EpoxyModelWithHolder<HomeGetCreditModel.
         return new ViewHolder();
     }
 
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        // The listener may be null; then the close button does nothing.
+        holder.close.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onClose();
+            }
+        });
+    }
+
 
     class ViewHolder extends EpoxyHolder {
         RelativeLayout getCreditLayout;
@@ -56,13 +67,6 @@ public class HomeGetCreditModel extends EpoxyModelWithHolder<HomeGetCreditModel.
                     itemView.getContext().startActivity(getCreditIntent(itemView.getContext()));
                 });
             cashRebatePoint.setText(itemView.getContext().getString(R.string.credit_an_experience));
-
-            // The listener may be null; then the close button does nothing.
-            close.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.onClose();
-                }
-            });
         }
     }
 
