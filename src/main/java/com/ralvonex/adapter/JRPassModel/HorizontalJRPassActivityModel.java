@@ -40,7 +40,8 @@ public class HorizontalJRPassActivityModel extends EpoxyModel<HorizontalJRPassAc
         super.bind(view);
         // The bound view is kept so removeAll can clear the pager later.
         this.view = view;
-        // Adding groups appends models, so binding twice without removeAll shows each group twice.
+        // Adding groups appends models, so the pager is cleared before each bind.
+        view.removeAll();
         view.bindDataOnView(groups);
         view.setOnPageChangedListener(callbacks);
     }
