@@ -65,11 +65,12 @@ public class LableAdapter  extends RecyclerView.Adapter<LableAdapter.SelectedHol
 
     public final void removeAt(int pos){
         try {
-            // A bad index, such as -1 from remove(String), is logged and swallowed. The
-            // notifications below still run with that position.
+            // A bad index, such as -1 from remove(String), is logged and swallowed. No
+            // notification is sent for that position.
             items.remove(pos);
         } catch (Exception e){
             e.printStackTrace();
+            return;
         }
         notifyItemRemoved(pos);
         // Marks every row from pos onward as changed, so positions captured in their click
