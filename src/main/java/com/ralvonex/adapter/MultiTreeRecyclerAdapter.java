@@ -39,6 +39,7 @@ public class MultiTreeRecyclerAdapter extends TreeRecyclerAdapter {
 
     public MultiTreeRecyclerAdapter(Context context, List<Node> mDatas, int defaultExpandLevel, boolean showDividers, int iconExpand) {
         super(context, mDatas, defaultExpandLevel, showDividers, iconExpand, iconExpand);
+        this.showDividers = showDividers;
         indentWidth = CommonUtil.dip2px(context, 32);
         rootPadding = CommonUtil.dip2px(context, 12);
         childPadding = CommonUtil.dip2px(context, 6);
@@ -94,14 +95,14 @@ public class MultiTreeRecyclerAdapter extends TreeRecyclerAdapter {
         }
         if (node.isRoot()) {
             viewHolder.rootLayout.setBackgroundColor(Color.WHITE);
-            // Only root rows get this left padding; child rows set none here, so a recycled root
-            // view can keep it.
+            // Only root rows get this left padding; child rows clear it below.
             viewHolder.rootLayout.setPadding(indentWidth / 2, 0, 0, 0);
             viewHolder.text.setPadding(0, rootPadding, 0, rootPadding);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so sizes follow the user's font scale.
             viewHolder.text.setTextSize(2, 16);
         } else {
             viewHolder.rootLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
+            viewHolder.rootLayout.setPadding(0, 0, 0, 0);
             viewHolder.text.setPadding(0, childPadding, 0, childPadding);
             viewHolder.text.setTextSize(2, 14);
         }
