@@ -165,19 +165,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if (isEditState()) {
-                    // The position captured at bind time is used here, while the animators key by
-                    // the holder's current layout position; the two agree only while nothing has
-                    // been inserted or removed since binding.
-                    if (mCheckState.get(position, false))
+                    // The holder's current layout position is used here, as in the animators, so
+                    // a banner inserted or removed since binding does not shift the check.
+                    if (mCheckState.get(holder.getLayoutPosition(), false))
                         unCheckedAnim(holder, notifi);
                     else
                         checkedAnim(holder);
                 } else {
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                        // Only the top row records the last read id, and only when it was unread
-                        // at bind time; rows further down never update it.
-                        if (position == 0 && !notifi.is_read) {
+                        // Only the top notification, the row below the banner when one is shown,
+                        // records the last read id, and only when it was unread at bind time; rows
+                        // further down never update it.
+                        if (holder.getLayoutPosition() == getItemCount() - getItemSize() && !notifi.is_read) {
                             NotificationActivity.saveLastReadNotificationId(myApp.getApplication(), notifi.id);
                         }
                     }
@@ -229,9 +229,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 holder.mIcon.setImageResource(R.drawable.notification_checked_icon);
-                // The checked state is keyed by adapter position, so it must be cleared or rebuilt
-                // whenever items shift; removing the banner or deleting rows leaves stale keys
-                // otherwise.
+                // The checked state is keyed by adapter position, so it is shifted when the
+                // banner is inserted or removed and cleared when rows are deleted.
                 mCheckState.put(holder.getLayoutPosition(), true);
                 holder.itemView.setBackgroundResource(R.color.notification_checked_bg);
                 updateCheckBoxState();
@@ -429,8 +428,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void notifyItemRemovedBanner() {
         if (mNotificationList != null && mNotificationList.size() > 0 && mNotificationList.get(0).id == -1) {
             mNotificationList.remove(0);
+            shiftCheckState(-1);
             notifyItemRemoved(0);
         }
+    }
+
+    /**
+     * Moves every checked position by offset, so checks stay on their rows when the banner at 0 is
+     * inserted or removed.
+     */
+    private void shiftCheckState(int offset) {
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < mCheckState.size(); i++) {
+            shifted.put(mCheckState.keyAt(i) + offset, mCheckState.valueAt(i));
+        }
+        mCheckState = shifted;
     }
 
     /**
@@ -447,6 +459,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // banner.
         banner.id = -1;
         mNotificationList.add(0, banner);
+        shiftCheckState(1);
         notifyItemInserted(0);
         return true;
     }
