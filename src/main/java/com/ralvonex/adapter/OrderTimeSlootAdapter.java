@@ -36,7 +36,7 @@ public class OrderTimeSlootAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_sdate_time, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_sdate_time, parent, false);
         return new TimeHolder(v);
     }
 
@@ -44,10 +44,11 @@ public class OrderTimeSlootAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final OrderTimeSlotBean.TimeSlot timeSlot = (OrderTimeSlotBean.TimeSlot) timeSlots.get(position);
         TimeHolder timeHolder = (TimeHolder) holder;
-        // The divider is only hidden here and never made visible again, so a recycled first-row
-        // holder keeps it hidden at other positions.
+        // The divider is hidden on the first row and shown on every other row.
         if (position == 0) {
             timeHolder.mDivider.setVisibility(View.INVISIBLE);
+        } else {
+            timeHolder.mDivider.setVisibility(View.VISIBLE);
         }
         // date must hold a space-separated time part; without one date[1] throws
         // ArrayIndexOutOfBoundsException.
