@@ -172,6 +172,8 @@ public class OrdersNewListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, L
 				holder.coupon_discount.setText(StringUtil.formatePrice(entity.coupon_discount));
 			}
 		}
+		if (entity == null)
+			return;
 		//下面判断本地的货币类型和服务端返回的货币类型是否一样
 		//接口返回的货币类型
 		String currency = entity.currency;
@@ -200,8 +202,8 @@ public class OrdersNewListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, L
 		if (!TextUtils.isEmpty(currencySymbol)){
 			holder.rlcredit_rl_currency.setText( " "  + currencySymbol + " ");//积分抵扣
 			holder.rlcoupon_rl_currency.setText( " "  + currencySymbol + " ");//优惠券
-			// For ¥ the regular typeface is used with fake bold; every other symbol clears the
-			// fake bold. A recycled row keeps tf, because tf65 is never set back.
+			// For ¥ the regular typeface is used with fake bold; every other symbol restores tf65
+			// and clears the fake bold.
 			if ("¥".equals(currencySymbol)){
 				holder.rltotal_rl_currency.setTypeface(tf);//合计
 				holder.ordernew_rlpay_tv2.setTypeface(tf);//实付
@@ -210,6 +212,8 @@ public class OrdersNewListViewAdapter extends MyBaseAdapter<OrdersBean.Orders, L
 				TextPaint tp2 = holder.ordernew_rlpay_tv2.getPaint();
 				tp2.setFakeBoldText(true);//加粗
 			}else{
+				holder.rltotal_rl_currency.setTypeface(tf65);//合计
+				holder.ordernew_rlpay_tv2.setTypeface(tf65);//实付
 				TextPaint tp1 = holder.rltotal_rl_currency.getPaint();
 				tp1.setFakeBoldText(false);//取消加粗
 				TextPaint tp2 = holder.ordernew_rlpay_tv2.getPaint();
