@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,6 +119,8 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 			holder.orderlvRlticketsTicketPrice = (TextView) convertView.findViewById(R.id.orderlv_rltickets_ticket_price);
 			holder.orderlv_confirm_tv = (TextView) convertView.findViewById(R.id.orderlv_confirm_tv);
 			holder.orderlv_refund_tv = (TextView) convertView.findViewById(R.id.orderlv_refund_tv);
+			holder.voucherText = holder.orderlvConfirmStatus.getText();
+			holder.refundTextColors = holder.orderlv_refund_tv.getTextColors();
 			holder.orderlvRlticketsPackageDesc.setTypeface(tf);
 			holder.orderlvRlticketsTicketTypeCounts.setTypeface(tf);
 			holder.orderlvRlticketsRltimeStartTime.setTypeface(tf);
@@ -157,6 +160,8 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 		TextView orderlvRlticketsCurrency;
 		ImageView orderlvConfirmStatusIv;
 		TextView orderlvConfirmStatusTv;
+		CharSequence voucherText;
+		ColorStateList refundTextColors;
 	}
 	/**
 	 * Rows are recycled, so each status branch must set visibility, text and listeners for every
@@ -270,6 +275,7 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 					holder.orderlv_confirm_tv.setText(ct.getResources().getString(R.string.orderlv_confirm_failed));
 					holder.orderlv_confirm_tv.setVisibility(View.GONE);
 					holder.orderlvConfirmStatus.setVisibility(View.VISIBLE);
+					holder.orderlvConfirmStatus.setText(holder.voucherText);
 					holder.orderlv_confirm_statusgray.setVisibility(View.GONE);
 					holder.orderlvConfirmStatus5.setVisibility(View.GONE);
 					// Sets up the refund row before the voucher listener is attached. The row's
@@ -391,6 +397,7 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 					holder.orderlv_confirm_tv.setText(ct.getResources().getString(R.string.orderlv_confirm_failed));
 					holder.orderlv_confirm_tv.setVisibility(View.GONE);
 					holder.orderlvConfirmStatus.setVisibility(View.VISIBLE);
+					holder.orderlvConfirmStatus.setText(holder.voucherText);
 					holder.orderlvConfirmStatus5.setVisibility(View.VISIBLE);
 					holder.orderlv_confirm_statusgray.setVisibility(View.GONE);
 					orderComfirmRefund(entity, holder);
@@ -480,6 +487,7 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 					holder.orderlvConfirmStatus.setVisibility(View.GONE);
 					holder.orderlv_confirm_statusgray.setVisibility(View.GONE);
 					holder.orderlvConfirmStatus5.setVisibility(View.GONE);
+					holder.orderlv_refund_rl.setVisibility(View.GONE);
 					break;
 				}
 			
@@ -498,6 +506,7 @@ public class OrdersNewListViewItemAdapter extends MyBaseAdapter<OrdersBean.Ticke
 		holder.orderlv_refund_rl.setVisibility(View.VISIBLE);
 		if (entity.refund_status ==REFUND_STATUS_CANCLE) {
 			holder.orderlv_refund_tv.setText(ct.getResources().getString(R.string.refund_apply));
+			holder.orderlv_refund_tv.setTextColor(holder.refundTextColors);
 			holder.orderlv_refund_rl.setEnabled(true);
 		}else if (entity.refund_status ==REFUND_STATUS_UNCANCLE_TIME) {
 			holder.orderlv_refund_tv.setText(ct.getResources().getString(R.string.refund_longer_cancel));
