@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -168,12 +169,15 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindDescription(final OtherInfoViewHolder holder, String description) {
+        if (holder.mRxMDTextView.getTag() instanceof Subscription) {
+            ((Subscription) holder.mRxMDTextView.getTag()).unsubscribe();
+        }
         if (!TextUtils.isEmpty(description)) {
 
             holder.mMhvDesc.setVisibility(View.VISIBLE);
             // Markdown is rendered off the main thread and set on the main thread; on failure only
             // a log is written and the old text stays.
-            RxMarkdown.with(StringUtils.trimStr(description), mContext)
+            Subscription subscription = RxMarkdown.with(StringUtils.trimStr(description), mContext)
                     .config(RxMDInitializer.rxMDConfiguration)
                     .factory(TextFactory.create())
                     .intoObservable()
@@ -195,6 +199,7 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
                             holder.mRxMDTextView.setText(charSequence, TextView.BufferType.SPANNABLE);
                         }
                     });
+            holder.mRxMDTextView.setTag(subscription);
         } else {
             holder.mMhvDesc.setVisibility(View.GONE);
         }
@@ -433,10 +438,10 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
                     // The stored value is the option's index among the choices after the title, so
                     // index 0 maps to options[1]; options[0] is the dropdown title. A value that
                     // fails to parse falls back to 1, which shows options[2].
-                    itemNameContent = options[valPos + 1];
+                    itemNameContent = options[valPos + 1].trim();
                 } else if (!TextUtils.isEmpty(entity.otherInfos.content)) {
                     int valPos = StringUtils.convertToInt(entity.otherInfos.content, 1);
-                    itemNameContent = options[valPos + 1];
+                    itemNameContent = options[valPos + 1].trim();
                 }
 
                 bindFields(itemNameContent, entity.otherInfos.type_name, options[0], otherInfoViewHolder, entity.otherInfos.required);
