@@ -644,6 +644,7 @@ public class PayPaymentMethodAdapter extends RecyclerView.Adapter<PayPaymentMeth
             mLlDragonPayOffline.setVisibility(View.GONE);
             mTvOfflineDisableDesc.setVisibility(View.GONE);
             mLlPayment.setVisibility(View.VISIBLE);
+            payment_ll.setTag(PAYMENT_TAG_CLICKABLE);
         }
 
         public void hideDragonPayDetail() {
