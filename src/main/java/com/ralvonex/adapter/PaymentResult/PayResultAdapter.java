@@ -70,11 +70,12 @@ public class PayResultAdapter extends EpoxyAdapter {
 
     public void addRecommendBanner(List<RecommendBannerBean> recommendBannerBeans) {
         if (recommendBannerAnchor != null && recommendBannerBeans != null && recommendBannerBeans.size() > 0) {
+            EpoxyModel targetAnchor = recommendBannerAnchor;
             for (int i = 0; i < recommendBannerBeans.size(); i++) {
                 RecommendBannerModel recommendBannerModel = new RecommendBannerModel(context, recommendBannerBeans.get(i), i, recommendBannerBeans.size());
-                // Each banner is inserted directly after the anchor, so later items land above
-                // earlier ones and the list shows in reverse order.
-                insertModelAfter(recommendBannerModel, recommendBannerAnchor);
+                // Each banner is inserted after the previous one, so the list keeps its order.
+                insertModelAfter(recommendBannerModel, targetAnchor);
+                targetAnchor = recommendBannerModel;
             }
         }
     }
@@ -245,7 +246,7 @@ public class PayResultAdapter extends EpoxyAdapter {
                 insertModelAfter(reviewModel, reviewAnchor);
             }
 
-            if (data.getResult().referral_banner != null) {
+            if (data.getResult() != null && data.getResult().referral_banner != null) {
                 PayResultRecommendBean.ReferralBanner bannerBean = data.getResult().referral_banner;
                 if (!TextUtils.isEmpty(bannerBean.sub_title)) {
                     PaymentInviteModel inviteModel = new PaymentInviteModel(bannerBean, context);
@@ -254,9 +255,8 @@ public class PayResultAdapter extends EpoxyAdapter {
 
             }
 
-            // Unlike the checks above, this dereferences getResult() and getCity() without null
-            // checks. A city id of -1 switches the button to click type 1.
-            int city_id = data.getResult().getCity().getCity_id();
+            // A missing result or city, or a city id of -1, switches the button to click type 1.
+            int city_id = data.getResult() != null && data.getResult().getCity() != null ? data.getResult().getCity().getCity_id() : -1;
             if (city_id != -1) {
                 // bindResultData must have run first so buttonModel exists; the non-null branch
                 // does not check it.
