@@ -117,17 +117,19 @@ public class PaymentStateModel extends EpoxyModelWithHolder<PaymentStateModel.Vi
         //status success
         Context viewContext = viewHolder.nameText.getContext();
         String email = payResult.result.order.email;
+        // An order without a ticket list has template id 0.
+        int templateId = ticketList != null ? HotelApiBookingBiz.getTemplateId(ticketList) : 0;
         // Hotel checks come before the instant check, so hotel orders never show the "confirmed"
         // title.
-        if (ActivityTemplateIdConstants.isHotelApiOrCombo(HotelApiBookingBiz.getTemplateId(ticketList))){
+        if (ActivityTemplateIdConstants.isHotelApiOrCombo(templateId)){
             // Here the email fills the "0" placeholder and is not bolded, unlike the other
             // branches.
             viewHolder.noticeText.setText(StringUtils.getStringByPlaceHolder(context,R.string.hotel_api_payment_successful_indication,"0",email));
             viewHolder.nameText.setText(R.string.payresult_success);
-        }else if (ActivityTemplateIdConstants.isHotelVoucherNew(HotelApiBookingBiz.getTemplateId(ticketList))){
+        }else if (ActivityTemplateIdConstants.isHotelVoucherNew(templateId)){
             viewHolder.noticeText.setText(R.string.hotel_voucher_payment_result_tip);
             viewHolder.nameText.setText(R.string.payresult_success);
-        }else if (areAllInstant(ticketList)) {
+        }else if (ticketList != null && areAllInstant(ticketList)) {
             viewHolder.noticeText.setText(getBoldString(viewContext.getString(R.string.payresult_success_notice_confirm, email), email));
             viewHolder.nameText.setText(R.string.payresult_confirmed);
         } else {
@@ -136,7 +138,7 @@ public class PaymentStateModel extends EpoxyModelWithHolder<PaymentStateModel.Vi
         }
         // Runs after the branches above and overrides their title whenever the first ticket has a
         // travel pass deep link.
-        if (!ticketList.isEmpty() && ticketList.get(0).biz_data != null
+        if (ticketList != null && !ticketList.isEmpty() && ticketList.get(0).biz_data != null
                 && ticketList.get(0).biz_data.containsKey("travel_pass_reservation_deep_link")) {
             // travel pass
             viewHolder.nameText.setText(R.string._45477);
