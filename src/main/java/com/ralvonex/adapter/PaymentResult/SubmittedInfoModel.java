@@ -94,14 +94,14 @@ public class SubmittedInfoModel extends EpoxyModelWithHolder<SubmittedInfoModel.
      * @param checked 按钮的选中状态
      */
     public void updatePhone(String phone ,boolean checked){
-        // Before the first bind only the flag is stored; the number shown on a later bind is still
-        // the one from the constructor.
+        // Before the first bind only the number and flag are stored; a later bind shows them.
         if (holder!=null) {
             showPhone(holder,phone);
             // The label is always reset to the update text, whatever checked value is passed in.
             holder.updatePhoneClick.setText(mContext.getString(R.string.update_whatsapp_bumber_text));
         }
 
+        this.phone = phone;
         this.checked = checked;
     }
 
