@@ -172,6 +172,9 @@ public class WhatsAppModel extends EpoxyModelWithHolder<WhatsAppModel.ViewHolder
 
         }
 
+        if (holder.phoneWatcher != null) {
+            holder.phoneEdit.removeTextChangedListener(holder.phoneWatcher);
+        }
         holder.phoneEdit.setText(phoneInput);
         holder.countryCodeView.setText(countryCode);
 
@@ -253,7 +256,7 @@ public class WhatsAppModel extends EpoxyModelWithHolder<WhatsAppModel.ViewHolder
             }
         });
 
-        holder.phoneEdit.addTextChangedListener(new TextWatcher() {
+        holder.phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -272,7 +275,8 @@ public class WhatsAppModel extends EpoxyModelWithHolder<WhatsAppModel.ViewHolder
             public void afterTextChanged(Editable s) {
                 phoneInput = s.toString().trim();
             }
-        });
+        };
+        holder.phoneEdit.addTextChangedListener(holder.phoneWatcher);
 
         holder.submitClickView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,6 +407,7 @@ public class WhatsAppModel extends EpoxyModelWithHolder<WhatsAppModel.ViewHolder
     public class ViewHolder extends EpoxyHolder {
 
         public MaterialEditText phoneEdit;
+        public TextWatcher phoneWatcher;
         public TextView countryCodeView;
         public View bottomLine, focusLine;  // 底部横线，自定义
         public ConstraintLayout constraintLayout;
