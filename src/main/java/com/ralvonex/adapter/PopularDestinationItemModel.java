@@ -99,12 +99,6 @@ public class PopularDestinationItemModel extends EpoxyModelWithHolder<PopularDes
             public void onClick(View v) {
                 if (mLast) {
                     goAllDestination();
-                    v.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            goAllDestination();
-                        }
-                    }, 100);
                     GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Home Page Popular Destinations Clicked", "all");
                 } else {
                     GroupItem groupItem = mGroupItem;
