@@ -45,11 +45,11 @@ public class PromotionCreditAdapter extends RecyclerView.Adapter<PromotionCredit
 
 
     /**
-     * Appends credits after the existing ones. The insert position assumes a header is present
-     * (size + 1); without a header the range is off by one.
+     * Appends credits after the existing ones. The insert position skips the header when one is
+     * present (size + 1).
      */
     public void addData(List<TotalCashBean.Credits> newData) {
-        int position = credits.size() + 1;
+        int position = headerView == null ? credits.size() : credits.size() + 1;
         credits.addAll(newData);
         notifyItemRangeInserted(position, newData.size());
     }
