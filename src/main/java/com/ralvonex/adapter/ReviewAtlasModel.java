@@ -34,12 +34,14 @@ public class ReviewAtlasModel extends EpoxyModelWithHolder<ReviewAtlasModel.Revi
     @Override
     public void bind(final ReviewAtlasVH holder) {
         super.bind(holder);
-        // Either the gallery tab or the filter layout is shown, never both. Neither is hidden
-        // again here, so a recycled view keeps whatever an earlier bind made visible.
+        // Either the gallery tab or the filter layout is shown, never both. The other one is
+        // hidden here, so a recycled view does not keep what an earlier bind made visible.
         if(hasFilter || hasReviewImages){
             holder.galleryTab.setVisibility(View.VISIBLE);
+            holder.filterLayout.setVisibility(View.GONE);
         }else{
             holder.filterLayout.setVisibility(View.VISIBLE);
+            holder.galleryTab.setVisibility(View.GONE);
         }
         // All three tabs report to the same callback, which tells them apart by the clicked view.
         holder.galleryTab.setOnClickListener(new View.OnClickListener() {
