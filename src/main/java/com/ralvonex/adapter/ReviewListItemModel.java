@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ReviewListItemModel extends EpoxyModelWithHolder<ReviewListItemModel.ReviewListItemVH> {
     /**
-     * Starts as true, while the first bindContent call also shows translated content. The click
+     * Starts as false, so the first bindContent call shows the original content. The click
      * handler flips this flag but the text shown follows the button label, so the two can
      * disagree.
      */
-    private boolean translated = true;
+    private boolean translated = false;
     private Context context;
     private SpecifcEventsReviewBean.ResultBean.ItemBean reviewItem;
     private DravoroImgDisplayOptions avatarOptions;
