@@ -49,6 +49,7 @@ public class ReviewSubmitPicAdapter extends EpoxyAdapter implements SubmitPicVie
         if (tempSize >= 6) {
             addButtonModel.hide();
         } else {
+            addButtonModel.show();
             addButtonModel.updateAddCount(tempSize);
         }
         // Only the free slots are taken, so with 4 held and 5 offered just 2 are added and the
