@@ -49,10 +49,12 @@ public class ReviewsrefreshListViewAdapter extends MyBaseAdapter<ReviewsBean.mRe
         name.setTypeface(typeface);
         data.setTypeface(typeface);
 
-        // A null rating leaves the bar untouched, so a recycled row keeps the previous review's
+        // A null rating clears the bar, so a recycled row does not keep the previous review's
         // stars.
         if (lists.get(position).rating != null) {
             ratingBar.setRating(Float.valueOf(lists.get(position).rating));
+        } else {
+            ratingBar.setRating(0f);
         }
 
         // Keeps only the part before "T", so "2019-05-01T10:00:00" becomes "2019-05-01" before
