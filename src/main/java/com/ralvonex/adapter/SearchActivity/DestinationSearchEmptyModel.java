@@ -38,12 +38,14 @@ public class DestinationSearchEmptyModel extends EpoxyModelWithHolder<Destinatio
         // mContext has to be set before bind, because this line reads it without a null check.
         String emptyText = mContext.getString(R.string.city_search_empty);
         // Placeholders are filled only when both the word and the city name are non-empty;
-        // otherwise the view keeps whatever text it already has.
+        // otherwise the text is cleared.
         if (!TextUtils.isEmpty(mSearchWord) && !TextUtils.isEmpty(mCityName)) {
             // Literal "[SearchWord]" and "[City]" tokens in the resource string are replaced with
             // the values.
             String text = emptyText.replace("[SearchWord]", mSearchWord).replace("[City]", mCityName);
             holder.resultText.setText(text);
+        } else {
+            holder.resultText.setText("");
         }
     }
 
