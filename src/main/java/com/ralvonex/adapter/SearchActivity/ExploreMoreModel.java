@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.dravoro.eventtrack.ga.GTMUtils;
 import com.dravoro.eventtrack.ga.constant.ScreenConstant;
@@ -60,15 +61,28 @@ public class ExploreMoreModel extends EpoxyModelWithHolder<ExploreMoreModel.View
     }
 
     /**
-     * Registers with EventBus on every bind; unbind unregisters, so bind and unbind must stay
-     * paired or registration would be attempted twice.
+     * A holder rebound from another model without an unbind drops that model's EventBus
+     * registration first.
+     */
+    @Override
+    public void bind(ViewHolder holder, EpoxyModel<?> previouslyBoundModel) {
+        if (previouslyBoundModel != this && EventBus.getDefault().isRegistered(previouslyBoundModel)) {
+            EventBus.getDefault().unregister(previouslyBoundModel);
+        }
+        super.bind(holder, previouslyBoundModel);
+    }
+
+    /**
+     * Registers with EventBus on bind unless already registered; unbind unregisters.
      */
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
         this.holder = holder;
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Clicking hides the button area and shows the spinner; the spinner stays until a
         // HideProgressBar event arrives.
