@@ -38,16 +38,20 @@ public class MatchOtherDestinationModel extends EpoxyModelWithHolder<MatchOtherD
             matchStr = matchStr.replace("[SearchWord]", searchWord);
             matchStr = matchStr.replace("[City]", cityName);
             holder.searchTextView.setText(matchStr);
+        } else {
+            holder.searchTextView.setText(holder.defaultText);
         }
     }
 
     public class ViewHolder extends EpoxyHolder {
 
         public TextView searchTextView;
+        private CharSequence defaultText;
 
         @Override
         public void bindView(View itemView) {
             searchTextView = itemView.findViewById(R.id.search_textview);
+            defaultText = searchTextView.getText();
         }
     }
 
