@@ -34,6 +34,8 @@ public class SearchDesTitleModel extends EpoxyModelWithHolder<SearchDesTitleMode
         holder.countryNameView.setText(countryName);
         holder.countView.setText(String.format(holder.countView.getContext().getString(R.string.search_result_destinations), countryCount + ""));
         holder.viewAllView.setVisibility(countryCount > 4 ? View.VISIBLE : View.GONE);
+        holder.boundModel = this;
+        holder.viewAllView.setText(showAll ? holder.viewAllView.getContext().getString(R.string.search_des_view_all) : holder.viewAllView.getContext().getString(R.string.search_des_view_less));
     }
 
     @Override
@@ -46,6 +48,7 @@ public class SearchDesTitleModel extends EpoxyModelWithHolder<SearchDesTitleMode
         public TextView countryNameView;
         public TextView countView;
         public TextView viewAllView;
+        private SearchDesTitleModel boundModel;
 
         @Override
         public void bindView(View itemView) {
@@ -56,10 +59,10 @@ public class SearchDesTitleModel extends EpoxyModelWithHolder<SearchDesTitleMode
                 @Override
                 public void onClick(View view) {
                     SearchReslutActivity.ViewAll viewAll = new SearchReslutActivity.ViewAll();
-                    viewAll.showAll = isShowAll(SearchDesTitleModel.this);
+                    viewAll.showAll = isShowAll(boundModel);
                     EventBus.getDefault().post(viewAll);
-                    setShowAll(SearchDesTitleModel.this, !isShowAll(SearchDesTitleModel.this));
-                    viewAllView.setText(isShowAll(SearchDesTitleModel.this) ? itemView.getContext().getString(R.string.search_des_view_all) : itemView.getContext().getString(R.string.search_des_view_less));
+                    setShowAll(boundModel, !isShowAll(boundModel));
+                    viewAllView.setText(isShowAll(boundModel) ? itemView.getContext().getString(R.string.search_des_view_all) : itemView.getContext().getString(R.string.search_des_view_less));
                 }
             });
         }
