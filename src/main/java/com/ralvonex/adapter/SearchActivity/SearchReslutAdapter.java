@@ -442,9 +442,9 @@ public class SearchReslutAdapter extends EpoxyAdapter {
                 models.add(index + k, newModel);
                 sectionModels.add(sectionIndex + k, newModel);
             }
-            // The final increment leaves k one more than the number of rows inserted. In the
-            // 9-destination case, 3 rows are added and the range count passed is 4.
-            notifyItemRangeInserted(index + 1, k);
+            // The final increment leaves k one more than the number of rows inserted, so k - 1 is
+            // passed. In the 9-destination case, 3 rows are added and 3 is reported.
+            notifyItemRangeInserted(index + 1, k - 1);
         }
     }
 
@@ -463,9 +463,9 @@ public class SearchReslutAdapter extends EpoxyAdapter {
                 models.remove(index + 1);
                 sectionModels.remove(sectionIndex + 1);
             }
-            // The count passed is cities minus four, which is a card count rather than a row
-            // count. With 9 destinations, 3 rows are removed and 5 is reported.
-            notifyItemRangeRemoved(index + 1, count - 4);
+            // The count passed is the number of rows removed, one per pair of cards past the
+            // first four. With 9 destinations, 3 rows are removed and 3 is reported.
+            notifyItemRangeRemoved(index + 1, (count - 3) / 2);
         }
     }
 
