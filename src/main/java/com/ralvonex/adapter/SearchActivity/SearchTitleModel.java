@@ -34,6 +34,7 @@ public class SearchTitleModel extends EpoxyModelWithHolder<SearchTitleModel.Titl
     @Override
     public void bind(TitleViewHolder holder) {
         super.bind(holder);
+        holder.itemView.setBackgroundResource(backgroundRes);
         holder.titleView.setText(titleText);
         // Zero means no color was set, so the default color resource is used. This field is
         // overwritten on the first bind.
@@ -50,11 +51,12 @@ public class SearchTitleModel extends EpoxyModelWithHolder<SearchTitleModel.Titl
 
     public class TitleViewHolder extends EpoxyHolder{
         public KTextView titleView;
+        public View itemView;
         @Override
         public void bindView(View itemView) {
-            // The background is applied when the holder is created, not on each bind. A recycled
-            // holder keeps the background of the model that created it.
-            itemView.setBackgroundResource(backgroundRes);
+            // The background is applied on each bind, so a recycled holder takes the background
+            // of the model bound to it.
+            this.itemView = itemView;
             titleView = itemView.findViewById(R.id.title_tv);
         }
     }
