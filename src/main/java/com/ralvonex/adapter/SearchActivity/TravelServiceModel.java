@@ -1,6 +1,7 @@
 package com.ralvonex.adapter.SearchActivity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -97,6 +98,7 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
         public View rootView;
         public TextView serviceText;
         public View clickView;
+        public Drawable defaultBackground;
         @Override
         public void bindView(View itemView) {
             backgroundImage = itemView.findViewById(R.id.travel_service_bg);
@@ -104,6 +106,7 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
             serviceText = itemView.findViewById(R.id.service_text);
             clickView = itemView.findViewById(R.id.click_view);
             rootView = itemView;
+            defaultBackground = itemView.getBackground();
         }
     }
 
@@ -291,7 +294,11 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
                 }
                 // This is reached only for clicks that did not return early. It pushes the
                 // type-specific events in trackServiceView after the page has been opened.
-                trackServiceClick(TravelServiceModel.this);
+                // jrpass and fnb have already pushed those events above, so they are skipped here.
+                if (!TextUtils.equals(getService(TravelServiceModel.this).type, "jrpass")
+                        && !TextUtils.equals(getService(TravelServiceModel.this).type, "fnb")) {
+                    trackServiceClick(TravelServiceModel.this);
+                }
             }
         });
     }
@@ -374,6 +381,7 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
             holder.rootView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.rootView.setVisibility(View.VISIBLE);
         applyMargins(holder);
 
         // backgroundColor holds a drawable resource id despite its name.
@@ -383,9 +391,11 @@ public class TravelServiceModel extends EpoxyModelWithHolder<TravelServiceModel.
         // textColor holds a color resource id, not a color value, so it is resolved against the
         // model's context.
         holder.serviceText.setTextColor(ContextCompat.getColor(context,service.textColor));
-        // Zero means no override, so the layout's own root background stays.
+        // Zero means no override, so the layout's own root background is restored.
         if (backgroundRes != 0) {
             holder.rootView.setBackgroundResource(backgroundRes);
+        } else {
+            holder.rootView.setBackground(holder.defaultBackground);
         }
 
         bindClickListener(holder);
