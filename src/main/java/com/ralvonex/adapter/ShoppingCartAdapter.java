@@ -243,13 +243,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         holder.addOnLabel.setText(mContext.getString(R.string.wifi_booking_addon_title));
         holder.activityPackageSpecNameTv.setText(entity.getPackageSpecTotalName());
         holder.packageItemsDescTv.setText(entity.getAmountStr());
-        // An empty pick-up/return time hides both the text and its divider; the other branch does
-        // not set them back to visible, so a recycled holder keeps whatever visibility it had
-        // before.
+        // An empty pick-up/return time hides both the text and its divider; the other branch sets
+        // them back to visible, so a recycled holder does not keep a hidden state.
         if (TextUtils.isEmpty(entity.getPickReturnTime(mContext))) {
             holder.timeDividerView.setVisibility(View.GONE);
             holder.packagePickUpAndReturnTimeTv.setVisibility(View.GONE);
         } else {
+            holder.timeDividerView.setVisibility(View.VISIBLE);
+            holder.packagePickUpAndReturnTimeTv.setVisibility(View.VISIBLE);
             holder.packagePickUpAndReturnTimeTv.setText(entity.getPickReturnTime(mContext));
         }
         // Null and an empty add-on list are treated alike: the label, divider and text are all
