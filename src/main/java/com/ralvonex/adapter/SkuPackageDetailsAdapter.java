@@ -54,7 +54,7 @@ public class SkuPackageDetailsAdapter extends EpoxyAdapter {
                 // Hotel voucher rows are put in front of the server icons, which changes the list
                 // held by the bean itself. Calling this twice with the same beans inserts them
                 // again.
-                if (ActivityTemplateIdConstants.isHotelVoucher(resultBean.template_id)) {
+                if (ActivityTemplateIdConstants.isHotelVoucher(resultBean.template_id) && resultBean.package_hotel_info != null) {
                     // 加 card validity period 和 Advance reservation period
                     if (resultBean.package_hotel_info.available_start_time != null && resultBean.package_hotel_info.available_end_time != null) {
                         SpecifcActivityBean2.YsimMutilIcon yuanIcon = new SpecifcActivityBean2.YsimMutilIcon();
