@@ -87,6 +87,7 @@ public class SpecifcEventsReviewPhotoAdapter extends RecyclerView.Adapter<Specif
         // The position is captured at bind time; if rows move before the click fires, the reported
         // position can be stale.
         final int layoutPosition = holder.getLayoutPosition();
+        holder.mPhoto.setOnClickListener(null);
 
         ImageLoaderWrapper.displayImage(reviewImageBean.img_resize_url, holder.mPhoto,
                 imageOptions, new ImageLoadingListener() {
