@@ -72,10 +72,10 @@ public class SubChooseReasonReasonModel extends EpoxyModelWithHolder<SubChooseRe
                     selected = !selected;
                     if (mSelectListener != null) {
                         RefundTicketBean.ReasonMessagesMultiLevelBean listBean = new RefundTicketBean.ReasonMessagesMultiLevelBean();
-                        // This reassignment makes listBean the same object as reasonBean, so the
-                        // title below overwrites reasonBean.title itself and the next bind or tap
-                        // shows or wraps the already prefixed text.
-                        listBean = reasonBean;
+                        // listBean is a separate object, so reasonBean.title keeps its own text.
+                        listBean.reason_code = reasonBean.reason_code;
+                        listBean.input_type = reasonBean.input_type;
+                        listBean.hint = reasonBean.hint;
                         // the reported title is prefixed with the parent reason's title
                         listBean.title = parentReasonTitle + " ( " + reasonBean.title + " ) ";
                         mSelectListener.onSelect(listBean);
