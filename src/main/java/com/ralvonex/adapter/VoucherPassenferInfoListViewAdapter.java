@@ -59,6 +59,8 @@ public class VoucherPassenferInfoListViewAdapter extends MyBaseAdapter<String, L
         // 线
         if (position == lists.size() - 1 && individual.size() == 0) {
             holder.line.setVisibility(View.GONE);
+        } else if (position < lists.size() - 1) {
+            holder.line.setVisibility(View.VISIBLE);
         }
         CommonUtil.setByTextView(holder.tv1, lists.get(position));
         holder.tv1.setTypeface(tf);
@@ -70,24 +72,29 @@ public class VoucherPassenferInfoListViewAdapter extends MyBaseAdapter<String, L
             // 开启和关闭
             final View view = convertView;
             final int p = position;
+            final ViewHolder h = holder;
+            if (h.creditcard_rl_rbopen.getVisibility() != View.VISIBLE) {
+                h.creditcard_rl_rbclose.setVisibility(View.VISIBLE);
+                h.line.setVisibility(View.VISIBLE);
+            }
             holder.creditcard_rl_rbclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Action code 1 is sent for the close toggle and 2 for the open toggle. The
                     // row view, parent and position are sent with it.
                     callback.onClick(view, parent, p, 1);
-                    holder.creditcard_rl_rbclose.setVisibility(View.GONE);
-                    holder.creditcard_rl_rbopen.setVisibility(View.VISIBLE);
-                    holder.line.setVisibility(View.GONE);
+                    h.creditcard_rl_rbclose.setVisibility(View.GONE);
+                    h.creditcard_rl_rbopen.setVisibility(View.VISIBLE);
+                    h.line.setVisibility(View.GONE);
                 }
             });
             holder.creditcard_rl_rbopen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onClick(view, parent, p, 2);
-                    holder.creditcard_rl_rbclose.setVisibility(View.VISIBLE);
-                    holder.creditcard_rl_rbopen.setVisibility(View.GONE);
-                    holder.line.setVisibility(View.VISIBLE);
+                    h.creditcard_rl_rbclose.setVisibility(View.VISIBLE);
+                    h.creditcard_rl_rbopen.setVisibility(View.GONE);
+                    h.line.setVisibility(View.VISIBLE);
                 }
             });
         } else {
