@@ -104,10 +104,9 @@ public class ContactUsModel extends EpoxyModelWithHolder<ContactUsModel.MyViewHo
         holder.dravoroTitleTv.setText(
                 StringUtils.getStringByLanguage(context, language, R.string.vouncher_contact_us_dravoro_title));
         List<ContactUsPhoneBean.ContactUsTelephone>  contactUsTelephones = buildPhoneList();
-        // phonesAdded stops the phone rows from being rebuilt on every rebind. The flag belongs to
-        // the model, not the holder, so a different holder bound later to this model gets no rows
-        // unless it already has them.
-        if (contactUsTelephones != null && !phonesAdded) {
+        // The phone rows are rebuilt on every bind, so whichever holder is bound shows this
+        // model's rows. phonesAdded records that rows have been added at least once.
+        if (contactUsTelephones != null) {
             // Clears any rows left in a recycled layout before adding this model's rows.
             holder.contactLayout.removeAllViews();
             for (int i = 0; i < contactUsTelephones.size(); i++) {
