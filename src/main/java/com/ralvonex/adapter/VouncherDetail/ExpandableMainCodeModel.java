@@ -60,15 +60,19 @@ public class ExpandableMainCodeModel extends EpoxyModelWithHolder<ExpandableMain
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
-        // Keeps the holder so setExpand can update it from outside. It is not cleared in unbind.
+        // Keeps the holder so setExpand can update it from outside. It is cleared in unbind.
         boundHolder = holder;
         holder.codeView.setData(codeInfo,voucherDetail.code_type,voucherDetail.ticket_language);
         // The mapping is inverted: expanded == false calls expand, and true calls collapse. The
         // click handler follows the same convention.
         if(!expanded){
             holder.codeView.expand(false);
+            holder.arrowIcon.setRotationX(0);
+            holder.expandClickBtn.setText(StringUtils.getStringByLanguage(context,voucherDetail.ticket_language,R.string.multi_code_redeem_per_unit_text));
         }else {
             holder.codeView.collapse(false);
+            holder.arrowIcon.setRotationX(180);
+            holder.expandClickBtn.setText(StringUtils.getStringByLanguage(context,voucherDetail.ticket_language,R.string.multi_code_redeem_all_text));
         }
     }
 
@@ -79,6 +83,9 @@ public class ExpandableMainCodeModel extends EpoxyModelWithHolder<ExpandableMain
         // Drops the delayed runnable posted on click, so it does not run after the view is
         // recycled.
         handler.removeCallbacksAndMessages(null);
+        if(boundHolder == holder){
+            boundHolder = null;
+        }
     }
 
     public final void showExpandedTitle(ViewHolder holder){
@@ -96,8 +103,13 @@ public class ExpandableMainCodeModel extends EpoxyModelWithHolder<ExpandableMain
     public void setExpand(boolean expand){
         expanded = expand;
         if(boundHolder != null){
-            showExpandedTitle(boundHolder);
-            boundHolder.codeView.expand();
+            if(expand){
+                boundHolder.collapseTitle();
+                boundHolder.codeView.collapse();
+            }else {
+                showExpandedTitle(boundHolder);
+                boundHolder.codeView.expand();
+            }
         }
     }
 
