@@ -60,8 +60,10 @@ public class TravelDetailsModel extends EpoxyModelWithHolder<TravelDetailsModel.
         // setting the note title.
         if (isHindRenderObjList){
             holder.divider.setVisibility(View.GONE);
+            holder.noteTitleView.setVisibility(View.GONE);
         }else{
             holder.divider.setVisibility(View.VISIBLE);
+            holder.noteTitleView.setVisibility(View.VISIBLE);
             holder.noteTitleView.setText(StringUtils.getStringByLanguage(context, voucherDetail.result.ticket_language, R.string.vouncher_confirm_note));
         }
         // Final rule: the divider shows only when both a pick-up time and at least one note are
