@@ -188,14 +188,14 @@ public class VoucherDetailAdapter extends EpoxyAdapter {
             }
 
             // vouncher print options
-            if (ActivityTemplateIdConstants.isRailEurope(voucherDetailBean.result.activity_template_id)) {
+            if (ActivityTemplateIdConstants.isRailEurope(voucherDetailBean.result.activity_template_id) && voucherDetailBean.result.voucher_details.rail_europe != null) {
                 addSectionTitle(voucherDetailBean, R.string.order_rail_ticket_option_title);
                 RailPrintOptionsModel railPrintOptionsModel = new RailPrintOptionsModel(context, voucherDetailBean.result.voucher_details.rail_europe, voucherDetailBean.result.ticket_language);
                 addModel(railPrintOptionsModel);
             }
 
-            // This section needs rail_europe to be non-null. The print options section above and
-            // the passenger section below read it without that check.
+            // This section, like the print options above and the passengers below, needs
+            // rail_europe to be non-null.
             if (ActivityTemplateIdConstants.isRailEurope(voucherDetailBean.result.activity_template_id) && voucherDetailBean.result.voucher_details.rail_europe != null) {
                 addSectionTitle(voucherDetailBean, R.string.europe_rail_solutions_detail_title);
                 RailTrainDetailModel railTrainDetailModel = new RailTrainDetailModel(context, voucherDetailBean.result.voucher_details.rail_europe, voucherDetailBean.result.ticket_language);
@@ -203,7 +203,7 @@ public class VoucherDetailAdapter extends EpoxyAdapter {
             }
 
             // vouncher passenger info
-            if (ActivityTemplateIdConstants.isRailEurope(voucherDetailBean.result.activity_template_id)) {
+            if (ActivityTemplateIdConstants.isRailEurope(voucherDetailBean.result.activity_template_id) && voucherDetailBean.result.voucher_details.rail_europe != null) {
                 List<VoucherDetailBean.PaxInfo> paxInfos = voucherDetailBean.result.voucher_details.rail_europe.pax_info;
                 if (paxInfos != null && paxInfos.size() > 0) {
                     // Passengers are shown in the order SortPaxInfo returns. Each model gets its
