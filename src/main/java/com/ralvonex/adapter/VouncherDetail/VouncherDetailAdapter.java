@@ -73,6 +73,7 @@ public class VouncherDetailAdapter extends EpoxyAdapter {
                     for (List<PayGeneralOtherInfo> payGeneralOtherInfoList : vouncherDetailBean.result.other_info.individual_other_infos) {
                         addModel(new VouncherOtherInfoModel(mContext, null, index, vouncherDetailBean.result.ticket_language));
                         index++;
+                        if (payGeneralOtherInfoList == null) continue;
                         for (PayGeneralOtherInfo payGeneralOtherInfo : payGeneralOtherInfoList) {
                             addModel(new VouncherOtherInfoModel(mContext, payGeneralOtherInfo, -1, vouncherDetailBean.result.ticket_language));
                         }
