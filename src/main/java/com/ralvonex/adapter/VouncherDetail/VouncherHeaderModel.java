@@ -31,8 +31,8 @@ public class VouncherHeaderModel extends EpoxyModelWithHolder<VouncherHeaderMode
     public Context context;
 
     /**
-     * Set after the first addHeaderContent. Views are added to contentLayout directly, so running
-     * it again would add each child twice; a child that already has a parent cannot be added
+     * Set after addHeaderContent has run. Views are added to contentLayout directly, so
+     * addHeaderContent clears it first; a child that already has a parent cannot be added
      * again.
      */
     public boolean contentBound;
@@ -94,6 +94,14 @@ public class VouncherHeaderModel extends EpoxyModelWithHolder<VouncherHeaderMode
     }
 
     @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        if (this.holder == holder) {
+            this.holder = null;
+        }
+    }
+
+    @Override
     public void setRedeemed(boolean redeemed) {
         this.redeemed = redeemed;
         if (holder != null) {
@@ -109,7 +117,7 @@ public class VouncherHeaderModel extends EpoxyModelWithHolder<VouncherHeaderMode
     }
 
     public final void addHeaderContent(ViewHolder holder) {
-        if (contentBound) return;
+        holder.contentLayout.removeAllViews();
         StringBuilder leaderPersonNameText = new StringBuilder();
         leaderPersonNameText.append(StringUtils.getStringByLanguage(context,
                 bean.ticket_language, R.string.vouncher_3_leader_person_name));
