@@ -41,6 +41,22 @@ public class VouncherLocationInstructionModel extends EpoxyModelWithHolder<Vounc
         return R.layout.model_vouncher_location_instruction;
     }
 
+    @Override
+    public void bind(VouncherLocationInstructionModel.MyViewHolder holder) {
+        super.bind(holder);
+        // The image is loaded in bind, so it uses the path of the model currently bound to this
+        // holder.
+        ImageLoader.getInstance().displayImage("https://res.dravoro.com/" + mLocationUrl, holder.mImageView);
+        holder.mImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Image image = new Image();
+                image.image_url = "https://res.dravoro.com/" + mLocationUrl;
+                ImageGalleryActivity.show(view.getContext(), image, 2);
+            }
+        });
+    }
+
     class MyViewHolder extends EpoxyHolder {
         ImageView mImageView;
 
@@ -60,17 +76,6 @@ public class VouncherLocationInstructionModel extends EpoxyModelWithHolder<Vounc
             // Lets tall images reach ten times the width, for example 10800 px on a 1080 px wide
             // screen.
             mImageView.setMaxHeight(maxWidth * 10);
-            // The image is loaded in bindView, so it uses the path held by the model that created
-            // this holder.
-            ImageLoader.getInstance().displayImage("https://res.dravoro.com/" + mLocationUrl, mImageView);
-            mImageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Image image = new Image();
-                    image.image_url = "https://res.dravoro.com/" + mLocationUrl;
-                    ImageGalleryActivity.show(view.getContext(), image, 2);
-                }
-            });
         }
     }
 }
