@@ -83,12 +83,12 @@ public class VouncherOfflineAvaModel extends EpoxyModelWithHolder<VouncherOfflin
             OfflineRedeemUnitEntity unit = redeemUnits.get(i);
             int redeemableCount = unit.count - unit.redeemedCount;
             if (redeemableCount > 0) {
+                if (unitText.length() > 0) {
+                    unitText.append("\n");
+                }
                 unitText.append(redeemableCount);
                 unitText.append(" x ");
                 unitText.append(unit.price_name);
-                if (i != size - 1) {
-                    unitText.append("\n");
-                }
             }
         }
         return unitText.toString();
