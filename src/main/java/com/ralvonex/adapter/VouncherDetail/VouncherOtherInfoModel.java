@@ -24,6 +24,7 @@ import com.yydcdut.rxmarkdown.RxMarkdown;
 import com.yydcdut.rxmarkdown.factory.TextFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,7 +63,10 @@ public class VouncherOtherInfoModel extends EpoxyModelWithHolder<VouncherOtherIn
      */
     public final void renderMarkdown(MyViewHolder holder, String markdown) {
         if (!TextUtils.isEmpty(markdown)) {
-            RxMarkdown.with(StringUtils.trimStr(markdown), context)
+            if (holder.markdownSubscription != null) {
+                holder.markdownSubscription.unsubscribe();
+            }
+            holder.markdownSubscription = RxMarkdown.with(StringUtils.trimStr(markdown), context)
                     .config(RxMDInitializer.rxMDConfiguration)
                     .factory(TextFactory.create())
                     .intoObservable()
@@ -84,8 +88,8 @@ public class VouncherOtherInfoModel extends EpoxyModelWithHolder<VouncherOtherIn
                         public void onNext(CharSequence charSequence) {
                             LogUtil.d("MarkDown", "格式化后的数据：\n" + charSequence);
                             holder.maxMarkdownView.setVisibility(View.VISIBLE);
-                            // The holder is captured at call time. If it is rebound before parsing
-                            // finishes, the result still lands in that holder's views.
+                            // The holder is captured at call time. An earlier parse for this holder
+                            // is cancelled on rebind or on a newer render, so only the latest lands.
                             holder.markdownView.setText(charSequence, TextView.BufferType.SPANNABLE);
                         }
                     });
@@ -108,6 +112,10 @@ public class VouncherOtherInfoModel extends EpoxyModelWithHolder<VouncherOtherIn
         holder.maxMarkdownView.setVisibility(View.GONE);
         holder.dividerView.setVisibility(View.GONE);
         holder.travelerIndexText.setVisibility(View.GONE);
+        if (holder.markdownSubscription != null) {
+            holder.markdownSubscription.unsubscribe();
+            holder.markdownSubscription = null;
+        }
 
         if (type == -1) {
             // The description is rendered for every supplier entry, before the branch on
@@ -127,8 +135,8 @@ public class VouncherOtherInfoModel extends EpoxyModelWithHolder<VouncherOtherIn
                 holder.dividerView.setVisibility(View.VISIBLE);
 
                 holder.switchView.setText(otherInfo.type_name);
-                // This hint is rendered into the same markdown view as the description. Whichever
-                // result arrives last is the one displayed.
+                // This hint is rendered into the same markdown view as the description. A
+                // non-empty hint cancels the description's parse and is the one displayed.
                 renderMarkdown(holder, otherInfo.type_hint);
             }
         } else {
@@ -153,6 +161,7 @@ public class VouncherOtherInfoModel extends EpoxyModelWithHolder<VouncherOtherIn
         public View dividerView;
         //游客信息序号
         public KTextView travelerIndexText;
+        public Subscription markdownSubscription;
 
         @Override
         public void bindView(@NonNull View itemView) {
