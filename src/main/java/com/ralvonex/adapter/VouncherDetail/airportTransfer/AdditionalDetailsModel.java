@@ -24,8 +24,8 @@ public class AdditionalDetailsModel extends EpoxyModelWithHolder<AdditionalDetai
     public final AirportTransferBean transferBean;
     public final Context context;
     /**
-     * Set after the first bind; later binds leave the container as it is, so changes to
-     * transferBean after that are not shown.
+     * Set after the first bind; later binds to a holder that already shows this model's rows leave
+     * the container as it is, so changes to transferBean after that are not shown there.
      */
     public boolean bound = false;
     public final String mTicketLanguage;
@@ -54,8 +54,8 @@ public class AdditionalDetailsModel extends EpoxyModelWithHolder<AdditionalDetai
     @Override
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
-        // rows are only built on the first bind
-        if (bound) return;
+        // rows are only built when this holder does not already show this model's rows
+        if (bound && holder.boundModel == AdditionalDetailsModel.this) return;
         // Clears rows left by another model that used this recycled container before, so rows are
         // not doubled.
         holder.container.removeAllViews();
@@ -72,11 +72,13 @@ public class AdditionalDetailsModel extends EpoxyModelWithHolder<AdditionalDetai
         participantDetailView2.setContent(
                 RailTicketCodeModel.getStringByLanguage(context,R.string.voucher_transfer_refund_policy_5_19, mTicketLanguage),transferBean.free_cancel_time,false);
         holder.container.addView(participantDetailView2);
+        holder.boundModel = AdditionalDetailsModel.this;
         bound = true;
     }
 
     public class ViewHolder extends EpoxyHolder {
         public LinearLayout container;
+        public AdditionalDetailsModel boundModel;
         @Override
         public void bindView(View itemView) {
             container = (LinearLayout) itemView;
