@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.Target;
 import com.ralvonex.R;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -49,20 +50,21 @@ public class HttpImageGetter implements Html.ImageGetter {
 
         // future.get() blocks, so it runs on a new single-thread executor and not on the calling
         // thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try{
-                    Bitmap bitmap =  future.get();
+                    final Bitmap bitmap =  future.get();
                     //加载成功，替换为加载到的图片
-                    Drawable drawable = new BitmapDrawable(bitmap);
-                    levelList.addLevel(1,1,drawable);
-                    levelList.setBounds(0,0,bitmap.getWidth(),bitmap.getHeight());
-                    levelList.setLevel(1);
+                    final Drawable drawable = new BitmapDrawable(bitmap);
 
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            levelList.addLevel(1,1,drawable);
+                            levelList.setBounds(0,0,bitmap.getWidth(),bitmap.getHeight());
+                            levelList.setLevel(1);
                             CharSequence text = textView.getText();
                             textView.setText(text);
                         }
@@ -75,6 +77,7 @@ public class HttpImageGetter implements Html.ImageGetter {
                 }
             }
         });
+        executor.shutdown();
 
         return levelList;
     }
