@@ -28,8 +28,8 @@ public class VehicleInfoModel extends EpoxyModelWithHolder<VehicleInfoModel.View
     public final AirportTransferBean transferBean;
     public final Context context;
     /**
-     * Set after the first bind; later binds skip rebuilding, so the rows show the bean as it was
-     * then.
+     * Set after the first bind; later binds to a holder already showing these rows skip
+     * rebuilding, so the rows show the bean as it was then.
      */
     public boolean bound = false;
 
@@ -92,8 +92,8 @@ public class VehicleInfoModel extends EpoxyModelWithHolder<VehicleInfoModel.View
     @Override
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
-        // rows are only built on the first bind
-        if (bound) return;
+        // rows are only rebuilt when this holder does not already show this model's rows
+        if (bound && holder.boundModel == this) return;
         // Clears rows left by another model that used this recycled container before.
         holder.container.removeAllViews();
 
@@ -131,10 +131,12 @@ public class VehicleInfoModel extends EpoxyModelWithHolder<VehicleInfoModel.View
             holder.container.addView(view1);
         }
         bound = true;
+        holder.boundModel = this;
     }
 
     public class ViewHolder extends EpoxyHolder {
         public LinearLayout container;
+        VehicleInfoModel boundModel;
         @Override
         public void bindView(View itemView) {
             container = (LinearLayout) itemView;
