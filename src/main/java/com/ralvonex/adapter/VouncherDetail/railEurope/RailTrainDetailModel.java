@@ -47,9 +47,12 @@ public class RailTrainDetailModel extends EpoxyModelWithHolder<RailTrainDetailMo
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
-        // Views are moved into the root on each bind; removeAllViews first detaches them so
-        // re-adding the same instances does not fail.
+        // Leg views are rebuilt from this model on each bind; removeAllViews first detaches
+        // the views added by the previous bind.
         holder.rootLayout.removeAllViews();
+        ViewHolder current = new ViewHolder();
+        current.bindView(holder.rootLayout);
+        holder.infoViews = current.infoViews;
         holder.rootLayout.addViews(holder.infoViews);
     }
 
