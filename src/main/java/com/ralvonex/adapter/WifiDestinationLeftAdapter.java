@@ -98,6 +98,7 @@ public class WifiDestinationLeftAdapter extends RecyclerView.Adapter<WifiDestina
             int attrs[] = {android.R.attr.selectableItemBackground};
             TypedArray typedArray = itemView.getContext().obtainStyledAttributes(attrs);
             Drawable btnDrawable = typedArray.getDrawable( 0);
+            typedArray.recycle();
             textView.setBackground(btnDrawable);
             textView.setPadding(CommonUtil.dip2px(itemView.getContext(),16f),CommonUtil.dip2px(itemView.getContext(),14f),0,CommonUtil.dip2px(itemView.getContext(),14f));
             ViewGroup.LayoutParams params =textView.getLayoutParams();
