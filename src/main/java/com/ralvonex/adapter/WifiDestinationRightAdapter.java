@@ -99,6 +99,7 @@ public class WifiDestinationRightAdapter extends RecyclerView.Adapter<WifiDestin
             int attrs[] = {android.R.attr.selectableItemBackground};
             TypedArray typedArray = itemView.getContext().obtainStyledAttributes(attrs);
             Drawable btnDrawable = typedArray.getDrawable( 0);
+            typedArray.recycle();
             checkedTextView.setBackground(btnDrawable);
             // Custom check mark replaces the platform one from simple_list_item_checked.
             checkedTextView.setCheckMarkDrawable(R.drawable.wifi_destination_right_drawable_select);
