@@ -173,6 +173,9 @@ public class ApplyRefundAdapter extends EpoxyAdapter {
             return position;
         }
         for (int index = 0; index < ticket.add_on_list.size(); index++) {
+            if (ticket.add_on_list.get(index).normal_units == null) {
+                continue;
+            }
             for (int j = 0; j < ticket.add_on_list.get(index).normal_units.size(); j++) {
                 if (TextUtils.equals(ticket.add_on_list.get(index).normal_units.get(j).sku_id, SkuId)) {
                     position = index;
@@ -233,8 +236,8 @@ public class ApplyRefundAdapter extends EpoxyAdapter {
                         }
                     }
                 }
-                // True whenever the map has entries, even if all of them are null after removals.
-                return true;
+                // True only when at least one entry still holds a hint.
+                return subUnitCountHintModel != null;
             }
         }
         return false;
