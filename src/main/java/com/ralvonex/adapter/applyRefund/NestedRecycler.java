@@ -62,7 +62,7 @@ public class NestedRecycler extends RecyclerView implements NestedScrollingParen
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        return super.onInterceptTouchEvent(e) && !touchRedirecting;
+        return !touchRedirecting && super.onInterceptTouchEvent(e);
     }
 
     @Override
