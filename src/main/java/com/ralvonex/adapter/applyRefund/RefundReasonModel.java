@@ -115,8 +115,11 @@ public class RefundReasonModel extends EpoxyModelWithHolder<RefundReasonModel.Vi
         };
 
         holder.reasonTv.setOnClickListener(onClickListener);
-        // Watchers are added on every bind; a reused holder collects another one each time.
-        holder.otherDescEt.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed first so a reused holder keeps only one.
+        if (holder.descWatcher != null) {
+            holder.otherDescEt.removeTextChangedListener(holder.descWatcher);
+        }
+        holder.descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,7 +139,8 @@ public class RefundReasonModel extends EpoxyModelWithHolder<RefundReasonModel.Vi
                     personRefundListener.otherDescriptionTextChange(s.toString());
                 }
             }
-        });
+        };
+        holder.otherDescEt.addTextChangedListener(holder.descWatcher);
 
 
         // Let the description field scroll inside the list while it has focus
@@ -172,6 +176,7 @@ public class RefundReasonModel extends EpoxyModelWithHolder<RefundReasonModel.Vi
         public TextView reasonTv;
         public TextView reasonTitleTv;
         public View lineView;
+        private TextWatcher descWatcher;
 
         @Override
         public void bindView(View itemView) {
