@@ -28,6 +28,7 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
      * Kept on the model so a rebind after the flash restores the error colour, not white.
      */
     public boolean backgroundUpdated = false;
+    public boolean boundOnce = false;
 
     public SubUnitCountHintModel(int count, Context context) {
         this.count = count;
@@ -45,11 +46,14 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
     }
 
     /**
-     * Does nothing until the row has been bound at least once, because mHolder is still null.
+     * Does nothing until the row has been bound at least once. While the row is unbound, mHolder is
+     * null and only the flag is set, so the next bind shows the error colour.
      */
     public void updateBackground() {
-        if (mHolder != null) {
+        if (boundOnce) {
             backgroundUpdated = true;
+        }
+        if (mHolder != null) {
             // Fades from white to the error colour over 450 ms, easing out toward the end.
             ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.package_min_pax_error_bg_color));
             valueAnimator.setDuration(450);
@@ -58,7 +62,9 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int animatedValue = (int) animation.getAnimatedValue();
-                    mHolder.limitBgLayout.setBackgroundColor(animatedValue);
+                    if (mHolder != null) {
+                        mHolder.limitBgLayout.setBackgroundColor(animatedValue);
+                    }
                 }
             });
             valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -70,7 +76,9 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // At the end the flat colour is swapped for the drawable background.
-                    mHolder.limitBgLayout.setBackgroundResource(R.drawable.unsatisfy_package_min_bg);
+                    if (mHolder != null) {
+                        mHolder.limitBgLayout.setBackgroundResource(R.drawable.unsatisfy_package_min_bg);
+                    }
                 }
 
                 @Override
@@ -89,6 +97,7 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
         mHolder = holder;
+        boundOnce = true;
         // The "unit no." placeholder in the string is filled with count, then that number is drawn
         // bold in orange.
         String minStr = StringUtils.getStringByPlaceHolder(context, R.string.partial_refund_package_min_number_title, new String[]{"unit no."}, new Object[]{count});
@@ -100,6 +109,12 @@ public class SubUnitCountHintModel extends EpoxyModelWithHolder<SubUnitCountHint
         } else {
             holder.limitBgLayout.setBackgroundResource(R.color.white);
         }
+    }
+
+    @Override
+    public void unbind(@NonNull ViewHolder holder) {
+        super.unbind(holder);
+        mHolder = null;
     }
 
     public class ViewHolder extends EpoxyHolder {
