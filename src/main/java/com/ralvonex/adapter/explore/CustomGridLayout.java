@@ -90,6 +90,7 @@ public class CustomGridLayout extends ViewGroup {
         // cell.
         measureChildWidth = (widthSize - (column - 1) * horizontalSpacing - leftOffset * column) / column;
         int row = 0;   // 在Y轴上多少个view
+        rowHeight = 0;
         for(int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             // EXACTLY becomes AT_MOST so children report their natural height instead of filling
@@ -97,7 +98,7 @@ public class CustomGridLayout extends ViewGroup {
             int measureHeightSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode == MeasureSpec.EXACTLY ? MeasureSpec.AT_MOST : heightMode);
             childAt.measure(MeasureSpec.makeMeasureSpec(measureChildWidth, MeasureSpec.EXACTLY), measureHeightSpec);
             int childHeight = childAt.getMeasuredHeight();
-            // rowHeight is never reset, so it only grows across measure passes.
+            // rowHeight is reset at the start of each measure pass.
             rowHeight = Math.max(rowHeight, childHeight);   // 最大的高度保存下来
             if (i % column == 0) {
                 row++;
@@ -109,8 +110,8 @@ public class CustomGridLayout extends ViewGroup {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(measureChildWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY));
         }
 
-        // With no children row stays 0 and the spacing term becomes negative.
-        int measuredHeight = rowHeight * row + verticalSpacing * (row - 1) + getPaddingTop() + getPaddingBottom() + bottomOffset;
+        // With no children row stays 0 and the spacing term is clamped to zero.
+        int measuredHeight = rowHeight * row + verticalSpacing * Math.max(row - 1, 0) + getPaddingTop() + getPaddingBottom() + bottomOffset;
 
         int resultWidth = MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(resultWidth, measuredHeight);
