@@ -41,17 +41,18 @@ public class RailChooseModel extends EpoxyModelWithHolder<RailChooseModel.ViewHo
 public class ViewHolder extends EpoxyHolder {
     public TextView railClickTv;
     public TextView railTipsTv;
+    public RailChooseModel boundModel = RailChooseModel.this;
     @Override
     public void bindView(View itemView) {
         railClickTv = (TextView) itemView.findViewById(R.id.rail_click);
         railTipsTv= (TextView) itemView.findViewById(R.id.rail_tips);
-        // The listener reads the model's bean field when clicked, so it uses whichever bean this
-        // model holds.
+        // The listener reads the bean field of the model last bound to this holder when clicked, so
+        // it uses whichever bean that model holds.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(clickListener!=null){
-                    clickListener.onClick(bean);
+                if(boundModel.clickListener!=null){
+                    boundModel.clickListener.onClick(boundModel.bean);
                 }
             }
         });
@@ -61,6 +62,7 @@ public class ViewHolder extends EpoxyHolder {
     @Override
     public void bind(@NonNull RailChooseModel.ViewHolder holder) {
         super.bind(holder);
+        holder.boundModel = this;
 
         holder.railClickTv.setText(bean.content);
         // The tip shows only for "jrpass", and only while the stored red-dot flag is false.
