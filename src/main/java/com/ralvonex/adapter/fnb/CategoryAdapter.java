@@ -47,7 +47,10 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ((FnbNearbyThematicActivityBean.ResultBean)items.get(position)).hashCode();
+        if (getItemViewType(position) == 1) {
+            return position;
+        }
+        return ((FnbNearbyThematicActivityBean.ResultBean)items.get(position - 1)).hashCode();
     }
 
     @Override
