@@ -255,6 +255,7 @@ public class FnbActivityAdapter extends EpoxyAdapter {
             // Removes the load-more row too, so bindLoadMoreView has to be called again
             // afterwards.
             removeAllAfterModel(mActivityTitleModel);
+            mFirstActivityItemModel = null;
 
             for (int i = 0; i < groupItems.size(); i++) {
 
@@ -330,7 +331,9 @@ public class FnbActivityAdapter extends EpoxyAdapter {
 
             if (!isLogin && !hasPermission && showClose) {
                 // Inserts directly below the header.
-                insertModelAfter(mSharePermissionModel, mHeaderModel);
+                if (getModelPosition(mSharePermissionModel) == -1) {
+                    insertModelAfter(mSharePermissionModel, mHeaderModel);
+                }
             } else {
                 removeModel(mSharePermissionModel);
             }
