@@ -94,8 +94,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         if (clickListener != null) {
           clickListener.onClick(sortType);
         }
-        // selectedType is not updated here, so a rebind puts the check back on the type given to
-        // the constructor.
+        // selectedType is updated here, so a rebind keeps the check on the chosen type.
+        selectedType = sortType;
         holder.sortTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_done, 0);
         selectedView = holder.sortTypeTv;
       }
