@@ -21,6 +21,7 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
     private CountDownTimer mCountDownTimer;
     private long mMillisUntilFinished;
     private OnCountDownFinish mOnCountDownFinish;
+    private boolean mFinishNotified;
 
     //这里都是 millis
     public CountDownModel(long deadLine,OnCountDownFinish onCountDownFinish) {
@@ -31,7 +32,7 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
         // Below one second the countdown counts as already over, so the finish callback fires
         // right away and no timer is created.
         if(mMillisUntilFinished < 1000 ){//这样是防止出现倒计时结束了 , 最后出现的时间是第 1 s,其实应该是第 0 s . 需要猛的往前加一秒
-            mOnCountDownFinish.onCountDownFinish();
+            notifyFinish();
         }else{
             mCountDownTimer = new CountDownTimer(mMillisUntilFinished,1000L) {
                 @Override
@@ -47,7 +48,7 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
                 @Override
                 public void onFinish() {
                     if(mOnCountDownFinish != null){
-                        mOnCountDownFinish.onCountDownFinish();
+                        notifyFinish();
                     }
                 }
             };
@@ -77,9 +78,9 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
         StringBuilder builder = new StringBuilder();
         String days = "0";
         if(cuntDown < 1000){/*时间到*/
-            // The finish callback can fire here as well as in onFinish, so it may run more than
+            // The finish callback can be reached here as well as in onFinish, but it runs only
             // once.
-            mOnCountDownFinish.onCountDownFinish();
+            notifyFinish();
             builder.append("00 : 00 : 00");
             holder.mTvDays.setVisibility(View.GONE);
             holder.mTvDaysLable.setVisibility(View.GONE);
@@ -121,6 +122,13 @@ public class CountDownModel extends EpoxyModelWithHolder<CountDownModel.CountDow
         }
         holder.mTvDays.setText(days);
         holder.mTvHms.setText(builder);
+    }
+
+    private void notifyFinish() {
+        if (!mFinishNotified) {
+            mFinishNotified = true;
+            mOnCountDownFinish.onCountDownFinish();
+        }
     }
 
     @Override
