@@ -79,12 +79,12 @@ public class MenuListAdapter extends EpoxyAdapter {
                 SpecifcActivityBean2.MenuDish dish = dishes.get(j);
                 if (!TextUtils.isEmpty(dish.image_url)) {
                     if (languageType == 2) {
-                        // Pads to three digits: 7 gives "007" and 12 gives "012", but 100 gives
-                        // "0100".
-                        image.image_title = ((dishNumber < 10) ? "00" + dishNumber : "0" + dishNumber) + " l " + dish.local_name;
+                        // Pads to three digits: 7 gives "007", 12 gives "012" and 100 gives
+                        // "100".
+                        image.image_title = ((dishNumber < 10) ? "00" + dishNumber : (dishNumber < 100) ? "0" + dishNumber : "" + dishNumber) + " l " + dish.local_name;
                         image.image_desc = dish.local_description;
                     } else {
-                        image.image_title = ((dishNumber < 10) ? "00" + dishNumber : "0" + dishNumber) + " l " + dish.name;
+                        image.image_title = ((dishNumber < 10) ? "00" + dishNumber : (dishNumber < 100) ? "0" + dishNumber : "" + dishNumber) + " l " + dish.name;
                         image.image_desc = dish.description;
                     }
                     image.image_url = dish.image_url;
