@@ -51,6 +51,7 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     public void updateYsim(MyYsimHomeBean.IccidCardBean iccidCardBean) {
         // Updates only apply to the card with the same iccid; updates for other cards are ignored.
         if (TextUtils.equals(iccidCardBean.iccid, mIccidCardBean.iccid)) {
+            mIccidCardBean = iccidCardBean;
             if (mYSimcardView != null) {
                 mYSimcardView.setData(iccidCardBean);
             }
