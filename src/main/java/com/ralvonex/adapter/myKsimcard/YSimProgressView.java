@@ -203,8 +203,8 @@ public class YSimProgressView extends View {
             float[] positions = {0, (progress * 2.7f) / 360};
             mSweepGradient = new SweepGradient(aWidth, aHeight, colors, positions);
             Matrix matrix = new Matrix();
-            // Rotated so the gradient starts at the arc start angle. The gradient is cached, so it
-            // keeps the stops of the first draw until setSweepGradientColor clears it.
+            // Rotated so the gradient starts at the arc start angle. The gradient is cached until
+            // setProgress or setSweepGradientColor clears it.
             matrix.postRotate(130, aWidth, aHeight);
             mSweepGradient.setLocalMatrix(matrix);
         }
@@ -305,9 +305,9 @@ public class YSimProgressView extends View {
 
     public void setCenterProgressColor(String aCenterProgressColor) {
         mCenterProgressColor = aCenterProgressColor;
-        // Clearing the paint forces a rebuild with the new color. The cached layout keeps the old
-        // paint object, so the color takes effect only with setCenterValue.
+        // Clearing the paint and layout forces a rebuild with the new color.
         mCenterBigPaint = null;
+        mCenterBigStaticLayout = null;
         invalidate();
     }
 
@@ -358,6 +358,7 @@ public class YSimProgressView extends View {
     /// 设置进度条进度
     public void setProgress(float aProgress) {
         progress = aProgress;
+        mSweepGradient = null;
         invalidate();
     }
 
