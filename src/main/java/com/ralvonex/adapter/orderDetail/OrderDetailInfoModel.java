@@ -213,6 +213,8 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
                 viewHolder.mActualPaymentLayout.setLayoutParams(layoutParams);
                 viewHolder.mActualPaymentPrice.setPrice(mResult.user_total_pay_amount, mResult.pay_currency);
                 viewHolder.mActualPaymentLayout.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.mActualPaymentLayout.setVisibility(View.GONE);
             }
         }
 
@@ -359,8 +361,9 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
         OrderDetailBean.OrderExpireRefundInfo orderExpireRefundInfo = mResult.order_expired_return_info;
 
         // Inside this branch the parent section is made visible only by a child row that has
-        // content. If all three rows are empty, the parent's visibility is not set here.
+        // content. If all three rows are empty, the parent stays hidden.
         if (orderExpireRefundInfo != null && TextUtils.equals(mResult.order_status, "Expired")) {
+            viewHolder.mRefundInfoLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(orderExpireRefundInfo.return_coupon_code)) {
                 viewHolder.mRefundInfoLayout.setVisibility(View.VISIBLE);
                 viewHolder.mRefundCouponLayout.setVisibility(View.VISIBLE);
