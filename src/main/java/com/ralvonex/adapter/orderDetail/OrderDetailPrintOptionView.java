@@ -78,9 +78,7 @@ public class OrderDetailPrintOptionView extends ConstraintLayout {
     }
 
     public void setPrintAtHome(){
-        // Home printing shows the string named for the mail option; setMailTicket uses the one
-        // named for printing at home.
-        mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_mail));
+        mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_print_home));
         mDepartureTicketLayout.setVisibility(GONE);
         mMailTicketLayout.setVisibility(GONE);
         // The spacer shows only for home printing; both other modes hide it.
@@ -151,7 +149,7 @@ public class OrderDetailPrintOptionView extends ConstraintLayout {
     public void setMailTicket(OrderDetailBean.MailInfo mailInfo){
         mMailTicketLayout.setVisibility(VISIBLE);
         mPlaceView.setVisibility(GONE);
-        mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_print_home));
+        mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_mail));
         mMailNameTv.setText(mailInfo.username);
         // Prints as "( +CC number)", e.g. country code 86 gives "( +86 ...)"; a null field shows
         // as "null". mailInfo must not be null.
