@@ -164,9 +164,11 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
                 } else {
                     product2 = String.format(mContext.getString(R.string.order_detail_confirmed_activity), "" + confirmed);
                 }
-                // The newline is appended even when there is no pending line, so a confirmed-only
-                // result starts with an empty first line.
-                stringBuilder.append("\n");
+                // The newline is appended only after a pending line, so a confirmed-only result
+                // has no empty first line.
+                if (pending > 0) {
+                    stringBuilder.append("\n");
+                }
                 stringBuilder.append(product2);
             }
             // This is empty only when both counts are zero, including when tickets is null.
@@ -196,8 +198,7 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
         OrderDetailBean.OrderDetailStatus status = mOrderStatus.get(1);
         holder.mPaySuccessfulImg.setImageResource(getImageRes(status.type));
         // Without a sub-step, the date appears only for an OK step with a time. With a sub-step,
-        // the date is always shown, and convertData never fills in status.time, so a null time
-        // throws in getDataWithZoom.
+        // the date is shown whenever the step has a time.
         if(status.subOrderStatus == null){
             holder.mSecurityConfirmLayout.setVisibility(View.GONE);
             if (TextUtils.equals(status.type, "OK")) {
@@ -265,8 +266,10 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
                 holder.mVerifyInfoLayout.setVisibility(View.GONE);
                 holder.mSecurityConfirmLayout.setVisibility(View.GONE);
             }
-            holder.mPaySuccessfulDateTv.setVisibility(View.VISIBLE);
-            holder.mPaySuccessfulDateTv.setText(CommonUtil.convertDateWithLocalTimeZone(getDataWithZoom(status.time), mContext));
+            holder.mPaySuccessfulDateTv.setVisibility(TextUtils.isEmpty(status.time) ? View.GONE : View.VISIBLE);
+            if(!TextUtils.isEmpty(status.time)){
+                holder.mPaySuccessfulDateTv.setText(CommonUtil.convertDateWithLocalTimeZone(getDataWithZoom(status.time), mContext));
+            }
         }
     }
 
@@ -294,9 +297,10 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
 
         if(status.subOrderStatus == null){
             holder.mBankProcessingLayout.setVisibility(View.GONE);
+            holder.mCountdownLayout.setVisibility(View.GONE);
         }else{
             // The countdown row is hidden first so only the WaitPay branch can turn it back on.
-            // When subOrderStatus is null, the countdown row is left as the recycled view had it.
+            // When subOrderStatus is null, the countdown row is hidden as well.
             holder.mCountdownLayout.setVisibility(View.GONE);
             if(TextUtils.equals(status.subOrderStatus.name,"BankProcessing")){
                 holder.mBankProcessingLayout.setVisibility(View.VISIBLE);
@@ -482,8 +486,7 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
 
     /**
      * Replaces every "Z" in the string, not just a trailing one. A null argument throws. Callers
-     * other than the pay step's no-sub-status path pass status.time without an empty or null
-     * check.
+     * other than the pay step pass status.time without an empty or null check.
      */
     public static String getDataWithZoom(String oldData){
         return oldData.replace("Z", "+00:00");
