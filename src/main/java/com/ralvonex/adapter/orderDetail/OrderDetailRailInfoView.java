@@ -105,6 +105,7 @@ public class OrderDetailRailInfoView extends ConstraintLayout {
 
     //    有标题的数据填充
     public void setOrderDataWithTitle(OrderDetailBean.FareInfo item, String type, List<OrderDetailBean.FareInfo> itemsList) {
+        mTitleLayout.setVisibility(VISIBLE);
         mTrainInfoTitleTv.setVisibility(VISIBLE);
         mTitleLineView.setVisibility(VISIBLE);
         mSeatClassTv.setVisibility(GONE);
@@ -148,6 +149,7 @@ public class OrderDetailRailInfoView extends ConstraintLayout {
 
     //    有标题的数据填充
     public void setVoucherDataWithTitle(OrderDetailBean.FareInfo item, String type, String lang) {
+        mTitleLayout.setVisibility(VISIBLE);
         mTrainInfoTitleTv.setVisibility(VISIBLE);
         mTitleLineView.setVisibility(VISIBLE);
         mSeatClassTv.setVisibility(VISIBLE);
