@@ -204,6 +204,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             holder.mPartialCancelLayout.setVisibility(View.GONE);
             holder.mRemainingUnitTv.setVisibility(View.GONE);
             holder.mRequestLayout.setVisibility(View.GONE);
+            holder.mReviewLayout.setVisibility(View.GONE);
         } else {
             initTicketState(holder);
             initVoucherClick(holder);
@@ -539,7 +540,9 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             holder.mChinaRailInfoLayout.addView(getRailChinaInfoView(chinaRail.order_detail));
         } else {
             holder.mChinaRailInfoLayout.setVisibility(View.GONE);
-            holder.mPlaceView.setVisibility(View.VISIBLE);
+            if (!(mTicket.isRailEurope() && mTicket.other_fields != null)) {
+                holder.mPlaceView.setVisibility(View.VISIBLE);
+            }
 
         }
     }
@@ -895,6 +898,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             if(isOrderAfterNewRefundPolice()){
                 //order under the new refund policy
                 holder.mBookingUnitTv.setVisibility(View.VISIBLE);
+                holder.mBookingUnitLayout.setVisibility(View.GONE);
                 // With hasPaymentDetail, units are one comma-joined text line instead of per-unit
                 // price rows.
                 holder.mBookingUnitTv.setText(getSpanUnitText(data));
