@@ -39,7 +39,7 @@ public class TicketDetailFooterModel extends EpoxyModelWithHolder<TicketDetailFo
     /**
      * Not an Epoxy attribute, so it is left out of equals and hashCode. It is set only by
      * initCreditProcess, and the review click listener reads it later, so it keeps the value of
-     * the last bind where the credit steps were shown.
+     * the last bind of a confirmed ticket.
      */
     private OrderDetailBean.CreditStatus mReviewCreditStatus;
 
@@ -134,8 +134,10 @@ public class TicketDetailFooterModel extends EpoxyModelWithHolder<TicketDetailFo
 
         List<OrderDetailBean.CreditStatus> creditStatuses = mTicket.credit_steps;
         // Steps are read by position 0, 1 and 2, so fewer than three returns early. In that case
-        // the layout's visibility is not touched and stays as a recycled holder left it.
+        // the layout is hidden and the stored review status is cleared.
         if (creditStatuses == null || creditStatuses.size() < 3) {
+            viewHolder.mGetCreditProcessLayout.setVisibility(View.GONE);
+            mReviewCreditStatus = null;
             return;
         }
         viewHolder.mGetCreditProcessLayout.setVisibility(View.VISIBLE);
