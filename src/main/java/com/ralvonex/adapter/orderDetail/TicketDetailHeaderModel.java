@@ -47,6 +47,7 @@ public class TicketDetailHeaderModel extends EpoxyModelWithHolder<TicketDetailHe
         }
 
         holder.mOrderTitleImageView.setOrderDetail(mTicket, mTravelerNames, hasPaymentDetail, mOrderStatus);
+        clickActivityDetail(holder);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class TicketDetailHeaderModel extends EpoxyModelWithHolder<TicketDetailHe
             // bind later hits a null view.
             mOrderTitleImageView = (OrderTitleImageView) itemView.findViewById(R.id.ticket_title_image_view);
 
-            // Set once per holder, when the view is created, rather than on every bind.
+            // Set when the view is created; bind sets it again so it acts on the bound model.
             clickActivityDetail(this);
         }
 
