@@ -856,7 +856,7 @@ public class BookingItemModel extends EpoxyModelWithHolder<BookingItemModel.View
         railView = (OrderListRailPackageView) LayoutInflater.from(mContext).inflate(R.layout.item_order_list_rail_package, null);
         // 16dp top padding separates the return leg from the outbound leg above it.
         railView.setPaddingTop(16);
-        railView.setRailEuropeReturnData(railEuropeData.return_, !isStateless());
+        railView.setRailEuropeReturnData(railEuropeData.return_, railViewShowBottomLine());
         if (isCancelState()) {
             railView.setCancelBackground();
         } else {
