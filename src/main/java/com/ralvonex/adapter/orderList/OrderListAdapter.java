@@ -169,10 +169,13 @@ public class OrderListAdapter extends EpoxyAdapter {
         if (isOverCouponAmount) {
             count = count - 1;
         }
+        while (count > 1 && TextUtils.equals(tickets.get(count - 1).ticket_split, "split")) {
+            count = count - 1;
+        }
         for (int i = 0; i < tickets.size(); i++) {
             OrderListBean.Ticket ticket = tickets.get(i);
-            // Split tickets are skipped, but they are still included in count, so the row marked
-            // last can shift or fall on a skipped ticket.
+            // Split tickets are skipped; split tickets at the end of the counted range are left
+            // out of count, so the row marked last is a displayed one.
             if (TextUtils.equals(ticket.ticket_split, "split")) {
                 continue;
             }
