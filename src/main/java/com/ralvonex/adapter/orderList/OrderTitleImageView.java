@@ -128,7 +128,7 @@ public class OrderTitleImageView extends ConstraintLayout {
      */
     private void bindTicketInfo(final BaseTicketBean ticket, List<String> passengers, boolean isShowNormalTime, boolean isCompactMode) {
         // Hotel API tickets take their title and image from the hotel order detail further down,
-        // so the generic activity name and image are set only for other templates.
+        // so the generic activity name and image are set here only for other templates.
         if(!ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
             titleTv.setText(ticket.activity_name);
             ImageLoaderWrapper.displayImage(ticket.activity_img_url, activityImage);
@@ -142,13 +142,17 @@ public class OrderTitleImageView extends ConstraintLayout {
             // 如果获取酒店订单信息出错，则不显示
             HotelOrderDetail hotelOrderBean = HotelBiz.getHotelOrderDetail((OrderListBean.Ticket) ticket);
             // The title, image and room line are filled only when a room name and a positive room
-            // count are both present. Otherwise the room row stays visible and keeps whatever text
-            // it had before.
+            // count are both present. Otherwise the room row is hidden and the generic activity
+            // name and image are shown.
             if (hotelOrderBean != null && !TextUtils.isEmpty(hotelOrderBean.roomName) && hotelOrderBean.roomCount > 0) {
                 titleTv.setText(hotelOrderBean.hotelName);
                 Glide.with(this).load(hotelOrderBean.hotelImg).into(activityImage);
                 // Output is "<room label>: <count> x <name>", for example "Room: 2 x Deluxe Twin".
                 hotelRoomInfoTv.setText(String.format(getContext().getString(R.string.hotel_api_person_and_room_filter_sub_title_room) + ": %s x %s", hotelOrderBean.roomCount, hotelOrderBean.roomName));
+            } else {
+                hotelRoomInfoTv.setVisibility(View.GONE);
+                titleTv.setText(ticket.activity_name);
+                ImageLoaderWrapper.displayImage(ticket.activity_img_url, activityImage);
             }
         }
         else if(ActivityTemplateIdConstants.isHotelVoucherNew(ticket.activity_template_id)){
@@ -170,8 +174,7 @@ public class OrderTitleImageView extends ConstraintLayout {
             wifiBookTimeLayout.setVisibility(View.GONE);
             chargeDaysTv.setVisibility(View.GONE);
             hotelRoomInfoTv.setVisibility(View.GONE);
-            // Rail tickets leave bookingTimeTv unchanged when the passenger list is empty, because
-            // showPassengers never hides it.
+            // Rail tickets hide bookingTimeTv when the passenger list is empty.
             showPassengers(passengers);
         } else if (ActivityTemplateIdConstants.isShowPickupAndReturnTime(ticket.activity_template_id,ticket.activity_type)) {
             setWifiSimcardTime(ticket);
@@ -242,6 +245,8 @@ public class OrderTitleImageView extends ConstraintLayout {
 
             bookingTimeTv.setVisibility(View.VISIBLE);
             bookingTimeTv.setText(passengersBuilder.toString());
+        } else {
+            bookingTimeTv.setVisibility(View.GONE);
         }
     }
 
