@@ -53,12 +53,13 @@ public class AirportTransferPaymentDetailModel extends EpoxyModelWithHolder<Airp
     }
 
     /**
-     * Rows are added to priceIncludeLayout without clearing it first, unlike feeIncludeLayout, so
-     * binding the same holder twice shows each price row twice.
+     * priceIncludeLayout is cleared before rows are added, like feeIncludeLayout, so binding the
+     * same holder twice shows each price row once.
      */
     @Override
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
+        holder.priceIncludeLayout.removeAllViews();
         if (airportTransfer.basic != null) {
             // Non-numeric prices convert to 0 and are hidden, together with zero and negative
             // ones.
