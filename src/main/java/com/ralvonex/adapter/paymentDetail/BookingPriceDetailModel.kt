@@ -349,11 +349,16 @@ abstract class BookingPriceDetailModel : EpoxyModelWithHolder<BookingPriceDetail
         holder.lineView.visibility = if (holder.priceContainer.childCount > 0) View.VISIBLE else View.GONE
 
         val totalPrice = result?.booking_amount_list?.find { bookingAmount -> bookingAmount.type == "cash_total" }
-        // With no "cash_total" entry the total view and title keep what they showed before, which
-        // on a reused holder may be another item's values.
+        // With no "cash_total" entry the total view and title are hidden, so a reused holder does
+        // not show another item's values.
         if (totalPrice != null) {
+            holder.totalPriceView.visibility = View.VISIBLE
+            holder.totalPriceTitle.visibility = View.VISIBLE
             holder.totalPriceView.setPrice(totalPrice.amount, totalPrice.currency)
             holder.totalPriceTitle.text = totalPrice.name
+        } else {
+            holder.totalPriceView.visibility = View.GONE
+            holder.totalPriceTitle.visibility = View.GONE
         }
 
         // These three run before the button area check below, which reads the visibility they set.
