@@ -115,11 +115,11 @@ public class PaymentDetailAdapter extends EpoxyAdapter {
                 addModel(new UnitCountHeaderModel(items.get(i).participants));
             }
 
-            // A price item without details ends the whole loop, so the items after it are not
-            // drawn and the price rule row for this item is skipped.
+            // A price item without details gets no unit rows, and the items after it are still
+            // drawn.
             List<PaymentDetailBean.PriceDetail> priceDetails = items.get(i).details;
             if (priceDetails == null) {
-                return;
+                continue;
             }
             // This loop writes into the bean itself: currencies, passenger names and numbered
             // names. Running it again on the same bean appends a second number, for example "Adult
