@@ -66,6 +66,10 @@ public class PaymentUnitModel extends EpoxyModelWithHolder<PaymentUnitModel.View
     @Override
     public void bind(PaymentUnitModel.ViewHolder holder) {
         super.bind(holder);
+        holder.unitPerCountTv.setVisibility(View.VISIBLE);
+        holder.unitPriceView.setVisibility(View.VISIBLE);
+        holder.hotelNightsLayout.removeAllViews();
+        holder.paymentAmountTitle.setText(holder.defaultAmountTitle);
 
         // This test reads the template id on the price detail, while the hotel test below uses the
         // id given to the constructor.
@@ -274,6 +278,7 @@ public class PaymentUnitModel extends EpoxyModelWithHolder<PaymentUnitModel.View
         public PriceView giftCardPriceView;// Klook币价格
         public LinearLayout hotelNightsLayout;
         public View middleLineView;
+        public CharSequence defaultAmountTitle;
 
         @Override
         public void bindView(View itemView) {
@@ -293,6 +298,7 @@ public class PaymentUnitModel extends EpoxyModelWithHolder<PaymentUnitModel.View
             creditDiscountPrice = (PriceView) itemView.findViewById(R.id.credit_discount_price);
             creditDiscountLayout = (ConstraintLayout) itemView.findViewById(R.id.credit_discount_layout);
             paymentAmountTitle = (TextView) itemView.findViewById(R.id.payment_amount_title);
+            defaultAmountTitle = paymentAmountTitle.getText();
             srvDiscountLayout  = (ConstraintLayout) itemView.findViewById(R.id.srv_discount_layout);
             srvMinorDiscountLayout  = (ConstraintLayout) itemView.findViewById(R.id.srv_minor_discount_layout);
             srvDiscountPrice  = (PriceView) itemView.findViewById(R.id.srv_discount_price);
