@@ -81,9 +81,11 @@ public class RefundUnitModel extends EpoxyModelWithHolder<RefundUnitModel.ViewHo
 
 
     public final void bindRefundStatus(ViewHolder holder) {
-        // Only full and partial refund types change the status views. For any other type, nothing
-        // on the status views is reset, so a recycled holder keeps the previous row's status text,
-        // colour, icon and message.
+        // Only full and partial refund types change the status views. For any other type or
+        // status, the status text, icon and message stay cleared.
+        holder.statusText.setText("");
+        holder.statusImage.setImageDrawable(null);
+        holder.messageText.setVisibility(View.GONE);
         if (TextUtils.equals(refundInfo.refund_type, "RefundTypeFull")) {
             if (TextUtils.equals(refundInfo.refund_status, "RefundStatusComplete")) {
                 holder.statusText.setText(context.getString(R.string.refund_complete));
@@ -135,8 +137,7 @@ public class RefundUnitModel extends EpoxyModelWithHolder<RefundUnitModel.ViewHo
             holder.unitLayout.setVisibility(View.VISIBLE);
             List<String> unit = refundInfo.unit;
             StringBuilder unitText = new StringBuilder();
-            // When unit is null, the unit text is not set, so a recycled view can keep an older
-            // row's text.
+            // When unit is null, the unit text is set empty.
             if (unit != null) {
                 // Hotel rows show a count rather than names: three entries become "3" followed by
                 // a space and the room label.
@@ -152,8 +153,8 @@ public class RefundUnitModel extends EpoxyModelWithHolder<RefundUnitModel.ViewHo
                         }
                     }
                 }
-                holder.unitText.setText(unitText);
             }
+            holder.unitText.setText(unitText);
         }
     }
 
