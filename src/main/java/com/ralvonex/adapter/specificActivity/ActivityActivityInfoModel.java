@@ -42,6 +42,7 @@ public class ActivityActivityInfoModel extends EpoxyModelWithHolder<ActivityActi
         }
         holder.maxHeightView.setVisibility(View.VISIBLE);
         holder.viewMore.setVisibility(View.VISIBLE);
+        holder.expanded = false;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Holders are recycled, so children from a previous bind must be removed before adding new
@@ -63,7 +64,7 @@ public class ActivityActivityInfoModel extends EpoxyModelWithHolder<ActivityActi
             public void onLayout() {
                 // A height at or above the cap means content was clipped, so "view more" stays
                 // visible.
-                if (holder.maxHeightView.getMeasuredHeight() >= maxHeight) {
+                if (!holder.expanded && holder.maxHeightView.getMeasuredHeight() >= maxHeight) {
                     holder.viewMore.setVisibility(View.VISIBLE);
                 } else {
                     holder.viewMore.setVisibility(View.GONE);
@@ -92,6 +93,7 @@ public class ActivityActivityInfoModel extends EpoxyModelWithHolder<ActivityActi
         MaxHeightView maxHeightView;
         LinearLayout maxHeightContent;
         View section;
+        boolean expanded;
         @Override
         protected void bindView(View itemView) {
             maxHeightView = itemView.findViewById(R.id.item_activity_info_max_height_view);
@@ -103,6 +105,7 @@ public class ActivityActivityInfoModel extends EpoxyModelWithHolder<ActivityActi
                 public void onClick(View v) {
                     // Expanding is one-way: the toggle hides itself, and only the next bind's
                     // layout pass can show it again.
+                    expanded = true;
                     viewMore.setVisibility(View.GONE);
                     maxHeightView.showAll();
                 }
