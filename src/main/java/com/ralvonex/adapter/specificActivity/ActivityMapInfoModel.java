@@ -57,6 +57,17 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
 
         super.bind(holder);
 
+        holder.mModel = this;
+        // A blank or whitespace-only name falls back to the prompt string instead of an empty
+        // label.
+        if (!TextUtils.isEmpty(mAddress) && !TextUtils.isEmpty(mAddress.trim())) {
+            holder.addressTv.setText(mAddress);
+        } else {
+            Resources res = holder.addressTv.getContext().getResources();
+            String promot = res.getString(R.string.activity_page_map_promot);
+            holder.addressTv.setText(promot);
+        }
+
         // Expects "lat,lon" in that order; a missing comma makes results[1] throw, and a
         // non-numeric part falls back to 0.
         String[] results = mLotAndLon.split(",");
@@ -98,6 +109,7 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
         TextView addressTv;
         ImageView mStaticMapImage;
         ImageView mMapDot;
+        ActivityMapInfoModel mModel;
 
 
         @Override
@@ -108,15 +120,6 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
             mStaticMapImage = (ImageView) itemView.findViewById(R.id.static_map_image); // 静态地图图片
             mMapDot = (ImageView) itemView.findViewById(R.id.map_dot_image); // 地图红点
 
-            // A blank or whitespace-only name falls back to the prompt string instead of an empty
-            // label.
-            if (!TextUtils.isEmpty(mAddress) && !TextUtils.isEmpty(mAddress.trim())) {
-                addressTv.setText(mAddress);
-            } else {
-                Resources res = itemView.getContext().getResources();
-                String promot = res.getString(R.string.activity_page_map_promot);
-                addressTv.setText(promot);
-            }
             mStaticMapImage.setOnClickListener(this);
             addressTv.setOnClickListener(this);
         }
@@ -132,7 +135,7 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
             if (context instanceof SpecifcEventsActivity) {
                 // Casts the model's stored context, not the view's, so it relies on the two being
                 // the same activity.
-                SpecifcEventsActivity activity = (SpecifcEventsActivity) mContext;
+                SpecifcEventsActivity activity = (SpecifcEventsActivity) mModel.mContext;
                 String label = activity.getActivityId();
                 String category = GTMBiz.getActivityCategory(activity.getTemplateId());
                 GTMUtils.pushEvent(category, "Activity Map Clicked", label);
@@ -140,10 +143,10 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
             Intent intent = new Intent(context, FullMap.class);
             // Reads the array filled in bind, so this must not run before the model has been
             // bound.
-            intent.putExtra("lat", mAdjustedLatLngArr[0]);
-            intent.putExtra("lon", mAdjustedLatLngArr[1]);
-            intent.putExtra("name", mAddress);
-            intent.putExtra("place_id", mPlaceId);
+            intent.putExtra("lat", mModel.mAdjustedLatLngArr[0]);
+            intent.putExtra("lon", mModel.mAdjustedLatLngArr[1]);
+            intent.putExtra("name", mModel.mAddress);
+            intent.putExtra("place_id", mModel.mPlaceId);
             context.startActivity(intent);
         }
 
