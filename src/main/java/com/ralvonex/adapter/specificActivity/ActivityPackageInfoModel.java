@@ -56,6 +56,13 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
     }
 
     @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        holder.mAdapter = new PackageInfoAdapter();
+        holder.mRecyclerView.setAdapter(holder.mAdapter);
+    }
+
+    @Override
     protected int getDefaultLayout() {
         return R.layout.item_specific_activity_package_info;
     }
@@ -115,6 +122,7 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
             // Expanded content is collapsed on every bind, so a recycled row never shows another
             // package's details.
             holder.content.setVisibility(View.GONE);
+            holder.itemView.setPadding(0, CommonUtil.dip2px(holder.itemView.getContext(), 16), 0, CommonUtil.dip2px(holder.itemView.getContext(), 4));
 
         }
 
@@ -214,6 +222,7 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
 
     class ViewHolder extends EpoxyHolder {
         PackageInfoAdapter mAdapter;
+        RecyclerView mRecyclerView;
 
         @Override
         protected void bindView(View itemView) {
@@ -221,6 +230,7 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
             future.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             mAdapter = new PackageInfoAdapter();
             future.setAdapter(mAdapter);
+            mRecyclerView = future;
         }
     }
 }
