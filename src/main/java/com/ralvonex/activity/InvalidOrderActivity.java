@@ -55,7 +55,6 @@ public class InvalidOrderActivity extends BaseActivity {
     public void finish() {
         if (!mFromMain) {
             Cable.get().openInternal(getContext(), "dravoro-native://consume_platform/bookings");
-            return;
         }
         super.finish();
     }
