@@ -79,10 +79,13 @@ public class WifiPageActivity extends BaseActivity {
     }
 
     /**
-     * The fragment is created on every initView call, so a recreated activity adds another one
-     * over any restored fragment.
+     * A recreated activity keeps the fragment the system restored instead of adding another one.
      */
     private void addFragment() {
+        fragment = (WifiPageFragment) getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+        if (fragment != null) {
+            return;
+        }
         fragment = WifiPageFragment.getInstance(0, destName, countryId, cityId, destId, destIterable);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.activity_load_fragment, fragment, "");
