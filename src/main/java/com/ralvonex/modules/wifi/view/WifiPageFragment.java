@@ -102,6 +102,8 @@ public class WifiPageFragment extends BaseFragment {
     private WifiPageAdapter adapter;
 
     private int page = 1;
+    // Raised by every filter reload; a list response from an earlier round is dropped.
+    private int filterRound;
     private boolean isHomePage;
     private List destPickupCountries;
     private List otherPickupCountries;
@@ -315,12 +317,16 @@ public class WifiPageFragment extends BaseFragment {
      * load home list
      */
     private void loadHomeList() {
+        final int round = filterRound;
         Map<String, Object> params = new HashMap<>(buildPagedParams(pickupCityIds, page));
         LiveData<Resource<WifiHomeBean>> data = HttpServiceCreator.create(IWIfiApis.class).getWifHomeList(params);
         data.observe(this, new AbstractObserver<WifiHomeBean>(this) {
             @Override
             public void dealSuccess(@NonNull WifiHomeBean bean) {
                 super.dealSuccess(bean);
+                if (round != filterRound) {
+                    return;
+                }
                 if (bean != null && bean.result != null) {
                     if (page == 1) {
                         loadIndicator.setLoadSuccessMode();
@@ -354,13 +360,17 @@ public class WifiPageFragment extends BaseFragment {
 
             @Override
             public boolean dealFailed(Resource<WifiHomeBean> resource) {
-                showLoadFailed();
+                if (round == filterRound) {
+                    showLoadFailed();
+                }
                 return super.dealFailed(resource);
             }
 
             @Override
             public boolean dealOtherError(Resource<WifiHomeBean> resource) {
-                showLoadFailed();
+                if (round == filterRound) {
+                    showLoadFailed();
+                }
                 return super.dealOtherError(resource);
             }
         });
@@ -616,6 +626,7 @@ public class WifiPageFragment extends BaseFragment {
     }
 
     private void loadFilterData(boolean selectDefDest) {
+        filterRound++;
         // The full-screen loading state is shown only for a first-page load; reloads for paging
         // keep the list visible.
         if (page == 1) {
