@@ -546,7 +546,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
     public void onStart() {
         // started turns true only one second after onStart, so a redeemed-voucher broadcast
         // arriving while the page is just returning to view still triggers a reload; onStop clears
-        // the flag and onDestroy drops any pending post.
+        // the flag and drops the pending post.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -559,6 +559,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
     @Override
     public void onStop() {
         started = false;
+        handler.removeCallbacksAndMessages(null);
         super.onStop();
     }
 
