@@ -121,6 +121,7 @@ public class TopUpHistoryActivity extends BaseActivity {
                         if (mCurrentPage == 1) {
                             mLoadIndicatorView.setLoadFailedMode();
                         } else {
+                            mLoadIndicatorView.setLoadSuccessMode();
                             mRecyclerView.setLoadMoreType(2);
                         }
                         return false;
@@ -132,6 +133,7 @@ public class TopUpHistoryActivity extends BaseActivity {
                         if (mCurrentPage == 1) {
                             mLoadIndicatorView.setLoadFailedMode();
                         } else {
+                            mLoadIndicatorView.setLoadSuccessMode();
                             mRecyclerView.setLoadMoreType(2);
                         }
                         return false;
