@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -203,7 +205,21 @@ public class JRPassActivityTest {
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.ktv_jrpass_map)));
         assertEquals(page.getString(R.string.jrpass_home_map_text), ((TextView) page.findViewById(R.id.ktv_jrpass_map)).getText().toString());
 
+        // Issue 85: turned (made again from its saved state), the rail-pass page and its search sheet keep one page each, not the
+        // restored one with a new one over it.
+        ActivityController<JRPassActivity> turned = Robolectric.buildActivity(JRPassActivity.class, opened).setup().visible();
+        turned.recreate();
+        assertEquals(1, pagesIn(turned.get()));
+        ActivityController<JRPassPopupWindowActivity> turnedSearch = Robolectric.buildActivity(JRPassPopupWindowActivity.class, searchIntent).setup().visible();
+        turnedSearch.recreate();
+        assertEquals(1, pagesIn(turnedSearch.get()));
+
         railPassListShowsThePassesThatComeAfterItsFirstLayout(); // one app a JVM: one test method
+    }
+
+    /** The pages (fragments) in the page's fragment box. */
+    private static long pagesIn(FragmentActivity page) {
+        return page.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.activity_load_fragment).count();
     }
 
     /** Taps the rail-pass page's map card (a finger) and opens the map page it starts. */

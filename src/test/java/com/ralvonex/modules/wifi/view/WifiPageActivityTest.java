@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -195,5 +196,12 @@ public class WifiPageActivityTest {
         // the no-result block under the bar: its texts apart, its button to clear the filters with its word
         assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.changeConditionTv)));
+
+        // Issue 85: turned (made again from its saved state), the page keeps one rental list, not the restored one with a new one
+        // over it.
+        ActivityController<WifiPageActivity> turned = Robolectric.buildActivity(WifiPageActivity.class, opened).setup().visible();
+        turned.recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.activity_load_fragment).count());
     }
 }
