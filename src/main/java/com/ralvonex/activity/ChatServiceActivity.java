@@ -39,6 +39,12 @@ public class ChatServiceActivity extends AbsBusinessActivity {
 
     @Override
     public void initData() {
+        // A recreated page gets its fragment back from the fragment manager; adding another would
+        // stack a second chat page on it.
+        if (getSupportFragmentManager().findFragmentById(R.id.containerFl) instanceof CommonWebViewFragment) {
+            webViewFragment = (CommonWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.containerFl);
+            return;
+        }
         String url = getIntent().getStringExtra(INTENT_DATA_WEBLINK);
         if (TextUtils.isEmpty(url)) {
             url = CHAT_SERVICE_URL;
