@@ -17,6 +17,13 @@ class CrossSiteWebViewActivity : AbsBusinessActivity() {
 
     private lateinit var crossSiteWebViewFragment: CrossSiteWebViewFragment
     override fun initData() {
+        // A recreated page gets its fragment back from the fragment manager; adding another would
+        // stack a second web page on it.
+        val restored = supportFragmentManager.findFragmentById(R.id.containerFl) as? CrossSiteWebViewFragment
+        if (restored != null) {
+            crossSiteWebViewFragment = restored
+            return
+        }
         val pageStartParams = intent.getPageStartParams()
         // toBoolean is true only for "true", ignoring case. Any other value gives false. The
         // defaults are not a voucher and a visible title.
