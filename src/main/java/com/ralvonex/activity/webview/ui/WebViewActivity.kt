@@ -22,6 +22,13 @@ class WebViewActivity : AbsBusinessActivity() {
     }
 
     override fun initData() {
+        // A recreated page gets its fragment back from the fragment manager; adding another would
+        // stack a second web page on it.
+        val restored = supportFragmentManager.findFragmentById(R.id.containerFl) as? CommonWebViewFragment
+        if (restored != null) {
+            commonWebViewFragment = restored
+            return
+        }
         val getParamsUtils = intent.getPageStartParams()
         // A missing or unparsable is_voucher becomes false; the value is passed on as isClose.
         val isVoucher = getParamsUtils.stringValueOfKey("is_voucher", "false").toBoolean()
