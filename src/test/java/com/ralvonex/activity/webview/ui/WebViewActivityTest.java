@@ -18,10 +18,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.jsbridge.DravoroJSBridge;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.activity.help_center.HelpCenterActivity;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -104,6 +108,19 @@ public class WebViewActivityTest {
         assertTrue(ScreenCheck.overlappingTexts(bar).toString(), ScreenCheck.overlappingTexts(bar).isEmpty());
     }
 
+    /** Opens link on url, turns the phone (the page is made again) and counts the web pages it then holds. */
+    private static <T extends FragmentActivity> long webPagesAfterTurning(Class<T> page, String link, String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        Cable.get().openInternal(app, link, Map.of("url", url));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getName(), opened.getComponent().getClassName());
+        ActivityController<T> shown = Robolectric.buildActivity(page, opened).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.containerFl).count();
+    }
+
     @Test
     public void ownSitePagesGetTheBridgeAndOtherSitesDoNot() {
         WebViewActivity own = open("https://www.tripsite.example/en-US/conditions/");
@@ -150,5 +167,9 @@ public class WebViewActivityTest {
         assertTrue(termsWeb.isShown());
         assertTrue("the failure layer lies over the reloaded page",
                 layers.indexOfChild(termsWeb) > layers.indexOfChild(terms.findViewById(R.id.webview_loading)));
+
+        // Issue 85: turning the phone keeps one page in the web view and in the help centre, not a second one over it
+        assertEquals(1, webPagesAfterTurning(WebViewActivity.class, "dravoro-h5://webview", "https://www.tripsite.example/en-US/faq/"));
+        assertEquals(1, webPagesAfterTurning(HelpCenterActivity.class, "dravoro-native://common/help_center", "https://www.tripsite.example/en-US/faq/"));
     }
 }
