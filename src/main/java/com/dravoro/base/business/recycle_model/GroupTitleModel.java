@@ -1,5 +1,6 @@
 package com.dravoro.base.business.recycle_model;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,13 +146,15 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
             }
         });
 
-        // A direct colour takes precedence over the resource value; zero in both leaves the
-        // layout's colour untouched. The resource value is resolved before use.
+        // A direct colour takes precedence over the resource value; zero in both restores the
+        // layout's colour. The resource value is resolved before use.
         if (mLeftTitleColor != 0) {
             holder.mTvLeft.setTextColor(mLeftTitleColor);
         } else {
             if (mLeftTitleColorRes != 0) {
                 holder.mTvLeft.setTextColor(holder.mTvLeft.getResources().getColor(mLeftTitleColorRes));
+            } else {
+                holder.mTvLeft.setTextColor(holder.mLeftDefaultColors);
             }
         }
 
@@ -159,6 +162,8 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
             holder.mTvRight.setTextColor(mRightTitleColor);
         } else if (mRightTitleColorRes != 0) {
             holder.mTvRight.setTextColor(holder.mTvRight.getResources().getColor(mRightTitleColorRes));
+        } else {
+            holder.mTvRight.setTextColor(holder.mRightDefaultColors);
         }
 
         // The parent check stops adding the same view twice on rebind, since a view can have only
@@ -193,11 +198,15 @@ public class GroupTitleModel extends EpoxyModelWithHolder<GroupTitleModel.GroupH
         TextView mTvLeft;
         TextView mTvRight;
         public LinearLayout mLlRoot;
+        ColorStateList mLeftDefaultColors;
+        ColorStateList mRightDefaultColors;
 
         @Override
         public void bindView(View itemView) {
             mTvLeft = itemView.findViewById(R.id.group_title_tv_left);
             mTvRight = itemView.findViewById(R.id.group_title_tv_right);
+            mLeftDefaultColors = mTvLeft.getTextColors();
+            mRightDefaultColors = mTvRight.getTextColors();
             mLlRoot = itemView.findViewById(R.id.group_title_ll_root);
         }
     }
