@@ -60,9 +60,9 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-                // This is last minus first, so the loop below stops before the last visible
-                // position; with positions 2 to 5 visible, it records 2, 3 and 4.
-                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
+                // This is last minus first plus one, so the loop below runs up to and including
+                // the last visible position; with positions 2 to 5 visible, it records 2 to 5.
+                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition() + 1;
 
                 // Recording only runs when the first visible item is an activity card, since each
                 // item is cast to HotActivityItemModel below.
@@ -103,14 +103,14 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
 
     /**
      * Records the cards on screen now, e.g. when the page is left without scrolling; it also
-     * resets the stored visible range. The last visible position is excluded, as in the scroll
+     * resets the stored visible range. The last visible position is included, as in the scroll
      * listener.
      */
     public void getCurrentData() {
         if (mHotActivitysAdapter != null && mRecyclerView!=null) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             mFristVisiablePosition  = linearLayoutManager.findFirstVisibleItemPosition();
-            mLastVisiablePosition = linearLayoutManager.findLastVisibleItemPosition();
+            mLastVisiablePosition = linearLayoutManager.findLastVisibleItemPosition() + 1;
             for(int position = mFristVisiablePosition; position< mLastVisiablePosition;position++){
                 EpoxyModel item = mHotActivitysAdapter.getItem(position);
                 if(item instanceof HotActivityItemModel){
