@@ -62,10 +62,12 @@ public class HomeFnbHorizontalView extends RelativeLayout {
 
         this.listener = listener;
         // The adapter is built only once, from the first FnbInfo's card list. Later calls reuse
-        // that list and ignore a new fnb_card_list.
+        // it with the new fnb_card_list.
         if (this.adapter == null) {
             this.adapter = new FnbCardAdapter(fnbInfo.fnb_card_list);
             recyclerView.setAdapter(adapter);
+        } else {
+            this.adapter.items = fnbInfo.fnb_card_list;
         }
 
         // bindData appends one model per card and never clears the adapter first. Call unbind
@@ -76,10 +78,11 @@ public class HomeFnbHorizontalView extends RelativeLayout {
         // display_text must be non-null here, because trim() is called on it directly. The title
         // field is passed straight to setText instead.
         rightTitle.setText(fnbInfo.display_text.trim());
-        // A null listener leaves any click handler set by an earlier bind on the right title. The
-        // newly stored null listener would then be dereferenced in handleDeeplinkClick.
+        // A null listener removes any click handler set by an earlier bind on the right title.
         if (this.listener != null) {
             rightTitle.setOnClickListener(view -> handleDeeplinkClick(view));
+        } else {
+            rightTitle.setOnClickListener(null);
         }
     }
 
