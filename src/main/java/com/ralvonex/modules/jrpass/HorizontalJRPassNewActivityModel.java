@@ -39,7 +39,8 @@ public class HorizontalJRPassNewActivityModel extends EpoxyModel<HorizontalJRPas
     public void bind(HorizontalJRPassNewActivityView view) {
         super.bind(view);
         this.view = view;
-        // Each bind appends models to the pager's adapter rather than replacing them.
+        // Adding sections appends models, so the pager is cleared before each bind.
+        view.removeAll();
         view.bindDataOnView(sections);
         view.setOnPageChangedListener(callbacks);
     }
