@@ -89,14 +89,6 @@ public class PopularView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     goAllDestination();
-                    // The broadcast is sent once right away and again 100ms later through this
-                    // view's handler, so receivers get it twice unless the view is detached first.
-                    postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            goAllDestination();
-                        }
-                    },100);
                     GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN,"View All Popular Destination Clicked");
                     GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN,"Home Page Popular Destinations Clicked", "all");
                 }
