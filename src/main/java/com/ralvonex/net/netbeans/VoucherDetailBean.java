@@ -491,9 +491,12 @@ public class VoucherDetailBean extends DravoroBaseBean implements Serializable {
                 return getServiceTime(context,this.activity_template_id, this.activity_type);
 
             } else if (ActivityTemplateIdConstants.isRailEurope(this.activity_template_id)) {
-                // This branch assumes voucher_details, rail_europe and forward are non-null, and
-                // return_ as well when is_round_trip is set; a missing one throws.
+                // With no rail_europe there is no date. Otherwise this branch assumes forward is
+                // non-null, and return_ as well when is_round_trip is set; a missing one throws.
                 RailEurope rail_europe = voucher_details.rail_europe;
+                if (rail_europe == null) {
+                    return "";
+                }
                 StringBuilder sb;
                 if (rail_europe.is_round_trip) {
                     // The label is followed by a full-width colon, unlike the ASCII colon used in
