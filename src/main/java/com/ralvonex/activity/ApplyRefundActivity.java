@@ -734,6 +734,9 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundAdap
         if (ticket.add_on_list != null) {
             List<OrderListBean.AddOnBean> addOn = ticket.add_on_list;
             for (int i = 0; i < addOn.size(); i++) {
+                if (addOn.get(i).normal_units == null) {
+                    continue;
+                }
                 for (int j = 0; j < addOn.get(i).normal_units.size();j++) {
                     allAddOnCount += addOn.get(i).normal_units.get(j).count;
                 }
@@ -814,6 +817,9 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundAdap
         List<OrderListBean.AddOnBean> addOn = ticket.add_on_list;
         if (addOn != null) {
             for (int i = 0; i < addOn.size(); i++) {
+                if (addOn.get(i).normal_units == null) {
+                    continue;
+                }
                 int addOnTotalCount = 0;  //附加商品的总数
                 for (int j = 0; j < addOn.get(i).normal_units.size(); j++) {
                     unitsBySku.put(addOn.get(i).normal_units.get(j).sku_id, addOn.get(i).normal_units.get(j));
