@@ -230,9 +230,9 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
      */
     public final SpannableStringBuilder buildIndexedDescription(String description) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        // Gives a 1-based label padded to three digits: index 0 gives "001", index 11 gives "012".
-        // From 1000 it becomes four digits, for example "01000".
-        indexLabel = "" + (index + 1 < 10 ? "00" : "0") + (index + 1);
+        // Gives a 1-based label padded to three digits: index 0 gives "001", index 11 gives "012"
+        // and index 99 gives "100".
+        indexLabel = "" + (index + 1 < 10 ? "00" : index + 1 < 100 ? "0" : "") + (index + 1);
         SpannableString labelSpan = new SpannableString(indexLabel + "");
         labelSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#009685")), 0, labelSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The " l " separator is the exact string that other methods remove with replace, so both
