@@ -41,6 +41,7 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     @Subscribe
     public void updateYsim(MyYsimHomeBean.IccidCardBean card) {
         if (TextUtils.equals(card.iccid, mIccidCardBean.iccid)) {
+            mIccidCardBean = card;
             if (mYSimcardView != null) {
                 mYSimcardView.setData(card);
             }
