@@ -350,11 +350,12 @@ public class OrderDetailInfoModel extends EpoxyModelWithHolder<OrderDetailInfoMo
     /**
      * Refund details apply only to orders whose status is exactly "Expired" and that carry return
      * info. Each of the coupon, credit and wallet parts is shown on its own. refundInfoLayout is
-     * made visible by whichever part qualifies.
+     * made visible by whichever part qualifies, and stays hidden when none does.
      */
     private void bindRefundInfo(ViewHolder holder) {
         if (result.order_expired_return_info != null && TextUtils.equals(result.order_status, "Expired")) {
             OrderDetailBean.OrderExpireRefundInfo orderExpiredReturnInfo = result.order_expired_return_info;
+            holder.refundInfoLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(orderExpiredReturnInfo.return_coupon_code)) {
                 holder.refundInfoLayout.setVisibility(View.VISIBLE);
                 holder.refundCouponLayout.setVisibility(View.VISIBLE);
