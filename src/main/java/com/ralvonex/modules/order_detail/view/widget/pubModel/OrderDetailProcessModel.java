@@ -236,9 +236,11 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
                         && confirmed == 1) {
                     confirmedStr = String.format(context.getString(R.string.order_detail_confirmed_activity).replace("activities", "activity"), confirmed + "");
                 }
-                // A newline is prepended even when there were no pending tickets, so the text can
-                // start with a blank line.
-                confimingStatusTxt.append("\n");
+                // A newline is prepended only after a pending line, so the text never starts with
+                // a blank line.
+                if (pending > 0) {
+                    confimingStatusTxt.append("\n");
+                }
                 confimingStatusTxt.append(confirmedStr);
             }
             if (!TextUtils.isEmpty(confimingStatusTxt.toString())) {
@@ -287,6 +289,7 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
         if (tmpStatus.subOrderStatus == null) {
             //如果没有细化order的状态，则隐藏。
             holder.bankProcessingLayout.setVisibility(View.GONE);
+            holder.processCountdownLayout.setVisibility(View.GONE);
         } else {
             //在支付中的，需要单独展现一个子状态，如bank processing。
             holder.processCountdownLayout.setVisibility(View.GONE);
@@ -407,10 +410,10 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
                 holder.verifyInfoLayout.setVisibility(View.GONE);
                 holder.securityConfirmLayout.setVisibility(View.GONE);
             }
-            holder.paymentSuccessfulDateTv.setVisibility(View.VISIBLE);
-            // Unlike the no-sub-status path, the time is shown without an empty check, so a null
-            // time here throws.
-            holder.paymentSuccessfulDateTv.setText(CommonUtil.convertDateWithLocalTimeZone(getDataWithZoom(tmpStatus.time), context));
+            holder.paymentSuccessfulDateTv.setVisibility(TextUtils.isEmpty(tmpStatus.time) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(tmpStatus.time)) {
+                holder.paymentSuccessfulDateTv.setText(CommonUtil.convertDateWithLocalTimeZone(getDataWithZoom(tmpStatus.time), context));
+            }
         }
     }
 
