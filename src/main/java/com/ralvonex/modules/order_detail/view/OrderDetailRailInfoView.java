@@ -128,6 +128,7 @@ public class OrderDetailRailInfoView extends ConstraintLayout {
      * Any type other than "forward" or "return" gets the round-trip label.
      */
     public void setOrderDataWithTitle(OrderDetailBean.FareInfo fareInfo, String type, List<OrderDetailBean.FareInfo> multiFareInfos) {
+        titleLayout.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
         mTitleLineView.setVisibility(View.VISIBLE);
         // Visibility is set explicitly because the same view may have been bound in another mode
@@ -159,6 +160,7 @@ public class OrderDetailRailInfoView extends ConstraintLayout {
      * so the voucher follows the booking language.
      */
     public void setVoucherDataWithTitle(OrderDetailBean.FareInfo fareInfo, String type, String countryCode) {
+        titleLayout.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
         mTitleLineView.setVisibility(View.VISIBLE);
         seatClassView.setVisibility(VISIBLE);
