@@ -68,11 +68,14 @@ public class PubTicketCreditProcessModel extends EpoxyModelWithHolder<PubTicketC
             return;
         }
 
-        // Fewer than 3 steps returns early and leaves creditLayout as it was, because the code
+        // Fewer than 3 steps hides creditLayout and clears the review status, because the code
         // reads indexes 0 to 2.
         List<OrderDetailBean.CreditStatus> credits = ticket.credit_steps;
-        if (credits == null || credits.size() < 3)
+        if (credits == null || credits.size() < 3) {
+            holder.creditLayout.setVisibility(View.GONE);
+            reviewStatus = null;
             return;
+        }
 
         holder.creditLayout.setVisibility(View.VISIBLE);
 
