@@ -116,6 +116,14 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
+        holder.model = this;
+        // A blank or whitespace-only name falls back to the generic prompt text.
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
+            String notSupportPromot = holder.addressNameView.getContext().getResources().getString(R.string.activity_page_map_promot);
+            holder.addressNameView.setText(notSupportPromot);
+        } else {
+            holder.addressNameView.setText(name);
+        }
         // latLngText must be "lat,lng"; a missing comma throws on strLatLng[1], and an unparsable
         // part becomes 0.
         String[] strLatLng = latLngText.split(",");
@@ -165,19 +173,13 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
         public TextView addressNameView;
         public ImageView staticMapView;
         public ImageView mapDotView;
+        ActivityMapInfoModel model;
 
         @Override
         public void bindView(View itemView) {
             addressNameView = itemView.findViewById(R.id.address_name);
             staticMapView = itemView.findViewById(R.id.static_map_image);
             mapDotView = itemView.findViewById(R.id.map_dot_image);
-            // A blank or whitespace-only name falls back to the generic prompt text.
-            if (TextUtils.isEmpty(getName(ActivityMapInfoModel.this)) || TextUtils.isEmpty(getName(ActivityMapInfoModel.this).trim())) {
-                String notSupportPromot = itemView.getContext().getResources().getString(R.string.activity_page_map_promot);
-                addressNameView.setText(notSupportPromot);
-            } else {
-                addressNameView.setText(getName(ActivityMapInfoModel.this));
-            }
             staticMapView.setOnClickListener(this);
             addressNameView.setOnClickListener(this);
         }
@@ -187,10 +189,10 @@ public class ActivityMapInfoModel extends EpoxyModelWithHolder<ActivityMapInfoMo
             // Opens the full map with the adjusted WGS-84 coordinates, not the raw latLngText.
             Context context = v.getContext();
             FullMapStartParams fullMapStartParams = new FullMapStartParams();
-            fullMapStartParams.lat = getLatLng(ActivityMapInfoModel.this)[0];
-            fullMapStartParams.lon = getLatLng(ActivityMapInfoModel.this)[1];
-            fullMapStartParams.name = getName(ActivityMapInfoModel.this);
-            fullMapStartParams.place_id = getPlaceId(ActivityMapInfoModel.this);
+            fullMapStartParams.lat = getLatLng(model)[0];
+            fullMapStartParams.lon = getLatLng(model)[1];
+            fullMapStartParams.name = getName(model);
+            fullMapStartParams.place_id = getPlaceId(model);
             KRouter.get().startPage(StartPageConfig.with(context, "map/fullMap").startParam(fullMapStartParams).build());
         }
     }
