@@ -56,14 +56,22 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
         return new ViewHolder();
     }
 
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        // The adapter is an inner class, so a new one is set on each bind to read mResultBean from
+        // the model now bound and not from the model that created the holder.
+        holder.mAdapter = new PackageInfoAdapter();
+        holder.mRecyclerView.setAdapter(holder.mAdapter);
+    }
+
     class ViewHolder extends EpoxyHolder {
         PackageInfoAdapter mAdapter;
+        RecyclerView mRecyclerView;
 
         @Override
         protected void bindView(View itemView) {
-            // Each holder creates its own adapter. The adapter is an inner class, so it reads
-            // mResultBean from this model and not from a copy.
-            RecyclerView mRecyclerView = (RecyclerView) itemView.findViewById(R.id.activity_recyclerview);
+            mRecyclerView = (RecyclerView) itemView.findViewById(R.id.activity_recyclerview);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             mAdapter = new PackageInfoAdapter();
             mRecyclerView.setAdapter(mAdapter);
@@ -128,6 +136,7 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
             // Collapsed on every bind, so a row that was expanded and then recycled does not show
             // another package's markdown.
             holder.content.setVisibility(View.GONE);
+            holder.itemView.setPadding(0, CommonUtil.dip2px(holder.itemView.getContext(),16), 0, CommonUtil.dip2px(holder.itemView.getContext(),4));
         }
 
         @Override
@@ -161,9 +170,8 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
                 content = (LinearLayout) itemView.findViewById(R.id.item_activity_ll_markdown);
                 spaceHolder = (View) itemView.findViewById(R.id.item_activity_tv_spaceholder);
                 itemView.setOnClickListener(this);
-                // The bottom padding is 4dp while collapsed. Expanding raises it to 16dp, but it
-                // is set only here at creation, so a recycled row keeps 16dp after it is collapsed
-                // again by onBindViewHolder.
+                // The bottom padding is 4dp while collapsed. Expanding raises it to 16dp, and
+                // onBindViewHolder sets it back to 4dp.
                 itemView.setPadding(0,CommonUtil.dip2px(itemView.getContext(),16),0,CommonUtil.dip2px(itemView.getContext(),4));
             }
 
