@@ -61,7 +61,7 @@ public class ActivityTermsModel extends EpoxyModelWithHolder<ActivityTermsModel.
             public void onLayout() {
                 // At or above the cap the content is treated as truncated; below it the toggle is
                 // hidden.
-                if (holder.maxHeightView.getMeasuredHeight() >= maxHeight) {
+                if (!holder.expanded && holder.maxHeightView.getMeasuredHeight() >= maxHeight) {
                     holder.viewMore.setVisibility(View.VISIBLE);
                 } else {
                     holder.viewMore.setVisibility(View.GONE);
@@ -83,6 +83,7 @@ public class ActivityTermsModel extends EpoxyModelWithHolder<ActivityTermsModel.
         LinearLayout content;
         View viewMore;
         MaxHeightView maxHeightView;
+        boolean expanded;
         @Override
         protected void bindView(View itemView) {
             content = itemView.findViewById(R.id.content);
@@ -94,6 +95,7 @@ public class ActivityTermsModel extends EpoxyModelWithHolder<ActivityTermsModel.
         @Override
         public void onClick(View v) {
             // Hides the toggle and lets the capped view show its full content.
+            expanded = true;
             viewMore.setVisibility(View.GONE);
             maxHeightView.showAll();
         }
