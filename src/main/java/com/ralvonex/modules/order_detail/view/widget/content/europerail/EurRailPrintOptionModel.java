@@ -92,15 +92,11 @@ public class EurRailPrintOptionModel extends EpoxyModelWithHolder<EurRailPrintOp
 
     }
 
-    /**
-     * The option title here uses the print-at-home string, while setPrintAtHome uses the mail
-     * string; the dialog matches the mail case.
-     */
     public void setMailTicket(OrderDetailBean.MailInfo mailInfo, ViewHolder holder) {
         // The departure layout is not hidden here, so a recycled holder may still show it from an
         // earlier bind.
         holder.mailTicketLayout.setVisibility(View.VISIBLE);
-        holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_print_home));
+        holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_mail));
         holder.mailNameView.setText(mailInfo.username);
         // With country code 44 and number 12345 this reads "( +44 12345)"; null parts show as
         // "null".
@@ -115,7 +111,7 @@ public class EurRailPrintOptionModel extends EpoxyModelWithHolder<EurRailPrintOp
     }
 
     public void setPrintAtHome(ViewHolder holder) {
-        holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_mail));
+        holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_print_home));
         // Both sub-layouts are hidden because this option has no extra details to show.
         holder.departureTicketLayout.setVisibility(View.GONE);
         holder.mailTicketLayout.setVisibility(View.GONE);
