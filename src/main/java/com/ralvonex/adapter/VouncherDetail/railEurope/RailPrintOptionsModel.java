@@ -59,15 +59,13 @@ public class RailPrintOptionsModel extends EpoxyModelWithHolder<RailPrintOptions
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
-        // The "E2PAPER" code shows the print-at-home title with the mail description, and "PAH"
-        // the reverse; these pairings are as the code stands.
         if (TextUtils.equals(railEurope.printing_option_selected, "E2PAPER")) {
-            holder.titleTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_ticket_option_print_home));
+            holder.titleTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_ticket_option_mail));
             holder.departureDescTv.setVisibility(View.GONE);
             holder.stationNameTv.setVisibility(View.GONE);
             holder.printDescTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_mail_ticket_desc));
         } else if (TextUtils.equals(railEurope.printing_option_selected, "PAH")) {
-            holder.titleTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_ticket_option_mail));
+            holder.titleTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_ticket_option_print_home));
             holder.departureDescTv.setVisibility(View.GONE);
             holder.stationNameTv.setVisibility(View.GONE);
             holder.printDescTv.setText(StringUtils.getStringByLanguage(context,language,R.string.order_rail_print_at_home_desc));
