@@ -80,5 +80,24 @@ public class RefundDetailActivityTest {
         TextView processing = (TextView) ScreenCheck.withText(list, app.getString(R.string.refund_detail_partical_refund_processing));
         double contrast = ScreenCheck.contrast(processing);
         assertTrue("\"" + processing.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
+        // Issue 85: a failed refund without units, bound to the row that showed the completed one, shows neither its state nor its units
+        String failed = "[{\"refund_type\":\"RefundTypeFull\",\"refund_status\":\"RefundStatusComplete\","
+                + "\"refund_create_time\":\"2026-11-20T10:00:00Z\",\"unit\":[\"Adult\",\"Child\"],\"prefer_currency\":\"USD\",\"pay_currency\":\"USD\"},"
+                + "{\"refund_type\":\"RefundTypeFull\",\"refund_status\":\"RefundStatusFailed\","
+                + "\"refund_create_time\":\"2026-11-22T10:00:00Z\",\"prefer_currency\":\"USD\",\"pay_currency\":\"USD\"}]";
+        Cable.get().openExternal(app, "dravoro://refund_detail?activity_template_id=1&refund_infos=" + Uri.encode(failed));
+        RefundDetailActivity second = Robolectric.buildActivity(RefundDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView secondList = second.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter secondAdapter = secondList.getAdapter();
+        RecyclerView.ViewHolder reused = secondAdapter.createViewHolder(secondList, secondAdapter.getItemViewType(0));
+        secondAdapter.bindViewHolder(reused, 0);
+        List<String> shown = new ArrayList<>();
+        texts(reused.itemView, shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.refund_complete)));
+        secondAdapter.onViewRecycled(reused);
+        secondAdapter.bindViewHolder(reused, 2);
+        shown.clear();
+        texts(reused.itemView, shown);
+        assertTrue(shown.toString(), !shown.contains(app.getString(R.string.refund_complete)) && !shown.contains("Adult, Child"));
     }
 }
