@@ -46,8 +46,8 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
     private LoadIndicatorView loadIndicatorView;
 
     /**
-     * Holds the delayed bind posted in onChange; onDestroy clears it so no callback runs after the
-     * activity is gone.
+     * Holds the delayed bind posted in onChange; the next onChange drops it so it cannot bind an
+     * earlier card, and onDestroy clears it so no callback runs after the activity is gone.
      */
     public Handler mHandler = new Handler();
     public ProgressBar mProgressBar;
@@ -187,6 +187,7 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
     public void onChange(int position, final MyYsimHomeBean.IccidCardBean cardBean) {
         // Recorded first so loadPackages can drop responses for a card that is no longer selected.
         mSelectedIccidCardBean = cardBean;
+        mHandler.removeCallbacksAndMessages(null);
         mLoadLayout.setVisibility(View.GONE);
         if (simCardAdapter != null) {
             simCardAdapter.removeAllFlowModel();
