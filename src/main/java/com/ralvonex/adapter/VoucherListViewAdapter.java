@@ -141,15 +141,14 @@ public class VoucherListViewAdapter extends MyBaseAdapter<VoucherInfoBean, ListV
             }
             //是否是Klook优惠券
             if (!TextUtils.isEmpty(lists.get(position).voucher_type)) {
-                // For "Dravoro" vouchers the downloaded mark is hidden when a cached copy exists;
-                // for other types it is shown when the PDF exists. The two checks work in opposite
-                // directions.
+                // For "Dravoro" vouchers the downloaded mark is shown when a cached copy exists;
+                // for other types it is shown when the PDF exists.
                 if ("Dravoro".equals(lists.get(position).voucher_type)) {
                     holder.voucher_number.setText(lists.get(position).voucher_number);
                     if (VouncherDetailBiz.isVouncherCacheExist(lists.get(position).voucher_token)) {
-                        holder.downloaded.setVisibility(View.GONE);
-                    } else {
                         holder.downloaded.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.downloaded.setVisibility(View.GONE);
                     }
                 } else {
                     if (VouchersDetailsPdfActivity.isPdfExist(ct, lists.get(position).voucher_pdf_url)) {
