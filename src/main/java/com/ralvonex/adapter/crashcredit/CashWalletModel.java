@@ -27,8 +27,8 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
     private final CashWalletBean.Wallet mWallet;
     private final int mPosition;
     /**
-     * Fallback palette; the position is wrapped to fit it, but setWalletColor only ever falls back
-     * to the first entry.
+     * Fallback palette; the position is wrapped to fit it, and setWalletColor falls back to the
+     * entry at that position.
      */
     public final static Integer[] WALLET_BACKGROUND = {R.color.cash_wallet_first_add_bg, R.color.cash_wallet_second_add_bg, R.color.cash_wallet_third_add_bg, R.color.cash_wallet_fourth_add_bg, R.color.cash_wallet_fifth_add_bg};
 
@@ -109,17 +109,17 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
     }
 
     private void setWalletColor(GradientDrawable mItemIages) {
-        // An empty or unparsable colour falls back to the first palette colour, whatever the
-        // wallet position.
+        // An empty or unparsable colour falls back to the palette colour for the wallet
+        // position.
         if (!TextUtils.isEmpty(mWallet.color_rgb)) {
             try {
                 int parseColor = Color.parseColor(mWallet.color_rgb);
                 mItemIages.setColor(parseColor);
             } catch (IllegalArgumentException e) {
-                mItemIages.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[0]));
+                mItemIages.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[mPosition]));
             }
         } else {
-            mItemIages.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[0]));
+            mItemIages.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[mPosition]));
         }
     }
 
