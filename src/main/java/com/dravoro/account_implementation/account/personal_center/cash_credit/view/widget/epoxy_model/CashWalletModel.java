@@ -32,8 +32,8 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
     private final int mPosition;
     private final CashWalletBean.Wallet mWallet;
     /**
-     * Background colors cycled by wallet position. Index 0 is also the fallback when a wallet
-     * color cannot be parsed.
+     * Background colors cycled by wallet position, used when a wallet color is empty or cannot be
+     * parsed.
      */
     public static final Integer[] WALLET_BACKGROUND = {R.color.cash_wallet_first_add_bg, R.color.cash_wallet_second_add_bg,
             R.color.cash_wallet_third_add_bg, R.color.cash_wallet_fourth_add_bg,
@@ -148,16 +148,16 @@ public class CashWalletModel extends EpoxyModelWithHolder<CashWalletModel.ViewHo
 
     private void setWalletColor(GradientDrawable wallet) {
 
-        // An empty or unparseable color falls back to the first wallet color.
+        // An empty or unparseable color falls back to the wallet color for the position.
         if (!TextUtils.isEmpty(mWallet.color_rgb)) {
             try {
                 int parseColor = Color.parseColor(mWallet.color_rgb);
                 wallet.setColor(parseColor);
             } catch (IllegalArgumentException ex) {
-                wallet.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[0]));
+                wallet.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[mPosition]));
             }
         } else {
-            wallet.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[0]));
+            wallet.setColor(ContextCompat.getColor(mContext, WALLET_BACKGROUND[mPosition]));
         }
     }
 }
