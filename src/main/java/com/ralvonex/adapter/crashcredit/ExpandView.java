@@ -44,23 +44,22 @@ public class ExpandView extends ConstraintLayout {
             contentView.setVisibility(View.GONE);
             mCloseAnimator = ViewHolderAnimator.ofItemViewHeight(ExpandView.this);
             finalContentView.setVisibility(View.VISIBLE);
+            // The listener is added once, together with the animator, so toggles do not stack it.
+            mCloseAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    finalContentView.setVisibility(View.GONE);
+                    finalContentView.setAlpha(0f);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    finalContentView.setVisibility(View.GONE);
+                    finalContentView.setAlpha(0f);
+                }
+
+            });
         }
-        // A new listener is added on every call and none are removed, so after repeated toggles
-        // each end or cancel runs every earlier listener too.
-        mCloseAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                finalContentView.setVisibility(View.GONE);
-                finalContentView.setAlpha(0f);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                finalContentView.setVisibility(View.GONE);
-                finalContentView.setAlpha(0f);
-            }
-
-        });
         // With a single value the rotation animates from the current angle back to 0, undoing the
         // 180 set by openView.
         ObjectAnimator arrowAnimator=ObjectAnimator.ofFloat(arrowView,"rotationX",0f);
@@ -80,13 +79,13 @@ public class ExpandView extends ConstraintLayout {
         finalContentView.setVisibility(VISIBLE);
         if (mOpenAnimator == null) {
             mOpenAnimator = ViewHolderAnimator.ofItemViewHeight(ExpandView.this);
+            mOpenAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    ObjectAnimator.ofFloat(finalContentView, View.ALPHA, 1).start();
+                }
+            });
         }
-        mOpenAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                ObjectAnimator.ofFloat(finalContentView, View.ALPHA, 1).start();
-            }
-        });
         ObjectAnimator arrowAnimator=ObjectAnimator.ofFloat(arrowView,"rotationX",0f,180f);
         arrowAnimator.start();
         mOpenAnimator.start();
