@@ -152,23 +152,21 @@ public class ExpandView extends androidx.constraintlayout.widget.ConstraintLayou
             mExpandView.setVisibility(GONE);
             mCloseAnimator = ViewHolderAnimator.ofItemViewHeight(this);
             mExpandView.setVisibility(VISIBLE);
+            // The listener is attached once, together with the animator, so closes do not stack it.
+            mCloseAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    mExpandView.setVisibility(GONE);
+                    mExpandView.setAlpha(0f);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mExpandView.setVisibility(GONE);
+                    mExpandView.setAlpha(0f);
+                }
+            });
         }
-
-        // A new listener is attached on every call and never removed, so after N closes the end
-        // callback runs N times; they all set the same state.
-        mCloseAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                mExpandView.setVisibility(GONE);
-                mExpandView.setAlpha(0f);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                mExpandView.setVisibility(GONE);
-                mExpandView.setAlpha(0f);
-            }
-        });
 
         ObjectAnimator rotationAnimator1 = ObjectAnimator.ofFloat(mRightImage,
                 "rotationX", 0f);
@@ -186,17 +184,17 @@ public class ExpandView extends androidx.constraintlayout.widget.ConstraintLayou
 
         if (mOpenAnimator == null) {
             mOpenAnimator = ViewHolderAnimator.ofItemViewHeight(this);
-        }
-        // Open adds a listener on each call too. The fade-in waits for the height animation to
-        // end, so the text appears only once it has room.
-        mOpenAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
+            // Open attaches its listener once too. The fade-in waits for the height animation to
+            // end, so the text appears only once it has room.
+            mOpenAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
 
-                ObjectAnimator showAnimator = ObjectAnimator.ofFloat(expandView, View.ALPHA, 1f);
-                showAnimator.start();
-            }
-        });
+                    ObjectAnimator showAnimator = ObjectAnimator.ofFloat(expandView, View.ALPHA, 1f);
+                    showAnimator.start();
+                }
+            });
+        }
         ObjectAnimator rotationAnimator1 = ObjectAnimator.ofFloat(mRightImage,
                 "rotationX", 0f, 180f);
         rotationAnimator1.start();
