@@ -243,6 +243,8 @@ public class MyYSimCardActivity extends BaseActivity implements MyYSimCardAdapte
     @Override
     public void onChange(int position, final MyYsimHomeBean.IccidCardBean iccidCardBean) {
     MyYSimCardActivity.this.mSelectedIccidCardBean=iccidCardBean;
+    // A delayed binding for the card selected before is dropped, so it cannot bind over this one.
+    mHandler.removeCallbacksAndMessages(null);
     mLoadLayout.setVisibility(View.GONE);
         if (MyYSimCardActivity.this.mAdapter!=null){
             mAdapter.removeAllFlowModel();
