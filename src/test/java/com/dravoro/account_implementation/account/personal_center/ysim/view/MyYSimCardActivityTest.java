@@ -18,8 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.dravoro.account_external.bean.MyYsimHomeBean;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
+import com.dravoro.account_implementation.account.personal_center.ysim.view.adapter.MyYSimCardAdapter;
+import com.dravoro.account_implementation.account.personal_center.ysim.view.widget.recycler_model.MyYSimBindedHeaderModel;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.testing.ScreenCheck;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -178,6 +182,24 @@ public class MyYSimCardActivityTest {
             date.getGlobalVisibleRect(shown);
             assertEquals(date.getText() + ": " + shown, date.getHeight(), shown.height());
         }
+
+        // Issue 85: with two cards whose packages are loaded, a switch to the second card and straight back to the first (within
+        // the page's 200 ms delay) shows the first card's packages only, not the second card's after them.
+        store.issueSimCard("8985200099990002222", "33334444");
+        store.bindSimCard(user, "8985200099990002222", "33334444");
+        store.support.topUp("8985200099990002222", "Europe 5 GB / 30 days", 5120, 30, "29.90", now.minusDays(1));
+        MyYSimCardActivity twoCards = Robolectric.buildActivity(MyYSimCardActivity.class, opened).setup().visible().get();
+        RecyclerView cardList = twoCards.findViewById(R.id.recycler_view);
+        waitForRows(cardList, "Japan 1 GB / 7 days");
+        Field cardsField = MyYSimBindedHeaderModel.class.getDeclaredField("mIccidCards");
+        cardsField.setAccessible(true);
+        List<MyYsimHomeBean.IccidCardBean> cards = (List) cardsField.get(((MyYSimCardAdapter) cardList.getAdapter()).mMyYSimBindedHeaderModel);
+        assertEquals(2, cards.size());
+        twoCards.onChange(1, cards.get(1));
+        twoCards.onChange(0, cards.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String switched = rows(cardList).toString();
+        assertTrue(switched, switched.contains("Japan 1 GB / 7 days") && !switched.contains("Europe 5 GB / 30 days"));
     }
 
     /**
