@@ -32,6 +32,7 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     private Context mContext;
     private final ReferralStat mStat;
     private RecyclerView mRecyclerView;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public HotActivitysModel(Context context, List<GroupItem> groupItems, ReferralStat stat) {
         mStat = stat;
@@ -49,17 +50,19 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     public void bind(BaseHorizontalRVModel.ViewHolder holder) {
         super.bind(holder);
         mRecyclerView = holder.mRecyclerView;
-        // Each bind adds another scroll listener to the holder's RecyclerView; they are not
-        // removed in unbind.
-        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The scroll listener is added once per bind and removed again in unbind.
+        if (mScrollListener != null) {
+            holder.mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-                // This is last minus first, so the loop below stops before the last visible
-                // position; with positions 2 to 5 visible, it records 2, 3 and 4.
-                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
+                // This is last minus first plus one, so the loop below runs up to and including
+                // the last visible position; with positions 2 to 5 visible, it records 2 to 5.
+                visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition() + 1;
 
                 // Recording only runs when the first visible item is an activity card, since each
                 // item is cast to HotActivityItemModel below.
@@ -94,19 +97,20 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
 
                 }
             }
-        });
+        };
+        holder.mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
      * Records the cards on screen now, e.g. when the page is left without scrolling; it also
-     * resets the stored visible range. The last visible position is excluded, as in the scroll
+     * resets the stored visible range. The last visible position is included, as in the scroll
      * listener.
      */
     public void getCurrentData() {
         if (mHotActivitysAdapter != null && mRecyclerView!=null) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             mFristVisiablePosition  = linearLayoutManager.findFirstVisibleItemPosition();
-            mLastVisiablePosition = linearLayoutManager.findLastVisibleItemPosition();
+            mLastVisiablePosition = linearLayoutManager.findLastVisibleItemPosition() + 1;
             for(int position = mFristVisiablePosition; position< mLastVisiablePosition;position++){
                 EpoxyModel item = mHotActivitysAdapter.getItem(position);
                 if(item instanceof HotActivityItemModel){
@@ -117,6 +121,11 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
                         LogUtil.d(TAG, "完全展示的活动：" + groupItem.title+"---"+position);
                         activityViewBean.act_id = groupItem.id;
                         activityViewBean.viewed_time = System.currentTimeMillis() / 1000;
+                        if (mActivityIds.size() >= 30 && mStat != null) {
+                            UploadRecommendAnalyticUtil.pushActivity(mContext, mActivityIds, mStat.dravoro_referral_type,
+                                    mStat.dravoro_referral_id);
+                            mActivityIds.clear();
+                        }
                         mActivityIds.add(activityViewBean);
                     }
                 }
@@ -127,6 +136,7 @@ public class HotActivitysModel extends BaseHorizontalRVModel {
     @Override
     public void unbind(BaseHorizontalRVModel.ViewHolder holder) {
         super.unbind(holder);
+        holder.mRecyclerView.removeOnScrollListener(mScrollListener);
         // Anything left in the batch is uploaded when the view is unbound so partial batches are
         // not lost.
         if (mActivityIds.size()>0 && mStat != null) {
