@@ -43,6 +43,10 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
         super.bind(holder);
         // The stored holder is what the setters update; until bind runs they only save the value.
         mHolder=holder;
+        if(mHolder.mAdapter.owner()!=this){
+            mHolder.mAdapter = new ActivityPackageOptionsAdapter();
+            mHolder.future.setAdapter(mHolder.mAdapter);
+        }
         mHolder.mAdapter.bindDataView();
         mHolder.mTvSelectDate.setText(mSelectedDateStr);
         setSoldOutStatus(isSoldOut);
@@ -88,6 +92,10 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
 
      class ActivityPackageOptionsAdapter extends EpoxyAdapter {
 
+         private ActivityPackageOptionsModel owner(){
+             return ActivityPackageOptionsModel.this;
+         }
+
          public void bindDataView(){
             if(null!=mSpec&&!mSpec.isEmpty()){
                 // Models are added only once per adapter; later binds keep the existing ones, so
@@ -120,10 +128,11 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
         ActivityPackageOptionsAdapter mAdapter;
         TextView mSoldOut,mTvSelectDate;
         View line;
+        RecyclerView future;
 
         @Override
         protected void bindView(View itemView) {
-            RecyclerView future = (RecyclerView) itemView.findViewById(R.id.activity_recyclerview);
+            future = (RecyclerView) itemView.findViewById(R.id.activity_recyclerview);
              mTvSelectDate=(TextView)itemView.findViewById(R.id.tv_select_date);
              mSoldOut=(TextView)itemView.findViewById(R.id.tv_sold_out_hint);
              line =itemView.findViewById(R.id.line);
