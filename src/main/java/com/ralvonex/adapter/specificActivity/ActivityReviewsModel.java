@@ -121,6 +121,7 @@ public class ActivityReviewsModel extends EpoxyModelWithHolder<ActivityReviewsMo
         if (mResultBean.review_count > 0) {
             holder.readMore.setVisibility(View.VISIBLE);
             holder.readMore.setText(mContext.getString(R.string.speact_reviews_read_more));
+            holder.line.setVisibility(View.VISIBLE);
             holder.reviewCount.setVisibility(View.VISIBLE);
             holder.reviewCount.setText(String.format(mContext.getString(R.string.review_count), mResultBean.review_count));
             holder.space.setVisibility(View.GONE);
