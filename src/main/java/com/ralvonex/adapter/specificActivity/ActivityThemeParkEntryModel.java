@@ -52,14 +52,23 @@ public class ActivityThemeParkEntryModel extends EpoxyModelWithHolder<ActivityTh
         return new MyViewHolder();
     }
 
+    @Override
+    public void bind(@NonNull MyViewHolder holder) {
+        super.bind(holder);
+        new MyViewHolder().bindView(holder.itemView);
+    }
+
 
     /**
      * All view setup happens in bindView, which Epoxy calls once when the holder is created.
-     * Content therefore reflects the entrance at holder creation, not at each model bind.
+     * The model's bind repeats that setup for the bound model, so a reused holder shows its entrance.
      */
     public class MyViewHolder extends EpoxyHolder {
+        private View itemView;
+
         @Override
         public void bindView(View itemView) {
+            this.itemView = itemView;
             View contentLayout = itemView.findViewById(R.id.contentLl);
             EpoxyRecyclerView themRv = itemView.findViewById(R.id.rv_theme_park);
             TextView tvPlanGuide =  itemView.findViewById(R.id.reviewsTitleKtv);
@@ -77,6 +86,7 @@ public class ActivityThemeParkEntryModel extends EpoxyModelWithHolder<ActivityTh
                 themRv.setAdapter(themeParkListAdapter);
                 themeParkListAdapter.bindView(themeParkEntrance);
             }else {
+                themRv.setAdapter(null);
                 tvPlanGuide.setVisibility(View.GONE);
                 guideTv.setText(activity.getResources().getString(R.string.theme_park_assistant));
             }
