@@ -36,6 +36,7 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
     @Override
     public void bind(Holder holder) {
         super.bind(holder);
+        holder.boundModel = this;
 
         // campaign_coupon is dereferenced without a check, so this model should only be added when
         // the bean has a coupon.
@@ -93,6 +94,7 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
         TextView redeem;
         LinearLayout redeemLayout;
         View redeemBg;
+        ActivityVouncherModel boundModel;
 
 
         @Override
@@ -111,8 +113,8 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
             int viewId = v.getId();//获取到点击的View 的id。
             // Calls the listener with the current coupon only when the redeem view was clicked.
             if (viewId == redeem.getId()) {
-                if (mAdapterClickListener != null) {//监听不为空
-                    mAdapterClickListener.onRedeemClick(mResultBean.campaign_coupon);//设置点击事务处理
+                if (boundModel.mAdapterClickListener != null) {//监听不为空
+                    boundModel.mAdapterClickListener.onRedeemClick(boundModel.mResultBean.campaign_coupon);//设置点击事务处理
                 }
             }
         }
