@@ -87,6 +87,9 @@ public class FolderTextView extends TextView {
      */
     private SpannableString buildFoldedText(String text) {
         //拼接收起的文本
+        if (createLayout(text).getLineCount() <= getFoldLine()) {
+            return new SpannableString(text);
+        }
         String trimText = trimToFold(text);
         // The clickable span covers the last 4 characters of the appended suffix.
         int start = trimText.length() - 4;
@@ -144,7 +147,7 @@ public class FolderTextView extends TextView {
         // version never overwrites the original.
         if (TextUtils.isEmpty(this.text) || !textUpdating) {
             textStale = false;
-            this.text = String.valueOf(text);
+            this.text = text == null ? "" : text.toString();
         }
         super.setText(text, type);
     }
