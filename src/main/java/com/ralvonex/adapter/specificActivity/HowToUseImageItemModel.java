@@ -58,6 +58,7 @@ public class HowToUseImageItemModel extends EpoxyModelWithHolder<HowToUseImageIt
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
+        holder.applySize(mImageList, mPosition);
 
         if (!TextUtils.isEmpty(mUsageImage.image_desc)) {
             holder.descLayout.setVisibility(View.VISIBLE);
@@ -124,9 +125,11 @@ public class HowToUseImageItemModel extends EpoxyModelWithHolder<HowToUseImageIt
             cityName = (TextView) itemView.findViewById(R.id.city_name_tv);
             descLayout = (LinearLayout) itemView.findViewById(R.id.image_desc_layout);
             click = (TextView) itemView.findViewById(R.id.cityview_tx_shadow);
+        }
 
-            // Sizes are set in bindView, so they are fixed when the holder is created and come
-            // from the list size and position of the model that created it.
+        void applySize(List<SpecifcActivityBean2.ResultBean.ImagesBean> mImageList, int mPosition) {
+            // Sizes are set on every bind, from the list size and position of the model being
+            // bound.
             int screenWidth = ScreenUtil.getScreenWidth(mContext);
             if (mImageList.size() == 1) {//一张 全屏
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView.getLayoutParams();
