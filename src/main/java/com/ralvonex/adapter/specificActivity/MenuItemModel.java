@@ -133,10 +133,10 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
             mMenuName = mMenuDish.name;
             mMenuDesc = mMenuDish.description;
         }
-        // Both strings are trimmed without a null check, so a dish lacking name or description in
-        // the chosen language throws here.
-        mMenuDesc = mMenuDesc.trim();
-        mMenuName = mMenuName.trim();
+        // Both strings are trimmed; a dish lacking name or description in the chosen language
+        // gets an empty string instead.
+        mMenuDesc = mMenuDesc == null ? "" : mMenuDesc.trim();
+        mMenuName = mMenuName == null ? "" : mMenuName.trim();
         // On the events screen the full text is always shown with no clamping and no view-more
         // link; other hosts get the clamped views.
         if (mContext instanceof SpecifcEventsActivity) {
