@@ -46,12 +46,41 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
+        holder.mFindThingsClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Wifi and SIM card templates share one target page; every other template goes
+                // to the city view or the pass page for mCityId.
+                if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
+                    WifiPageActivity.goWifiPageActivity(mContext);
+                } else {
+                    //JRPass 点击查看跳转到通票页面
+                    Intent intent = JRPassBiz.jumpCityViewOrJRPass(mContext, String.valueOf(mCityId));
+                    // Uses the stored context to start the activity, so that context must
+                    // still be alive when the button is tapped.
+                    mContext.startActivity(intent);
+                }
+
+            }
+        });
+
+        if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
+            holder.mOfflineDescTv.setText(mContext.getString(R.string.partial_refund_actual_amount_title));
+            holder.mFindThingsClick.setText(mContext.getString(R.string.wif_simcard_offline_activity_btn_text));
+        } else {
+            holder.mOfflineDescTv.setText(mContext.getString(R.string.activity_detail_offline_header_title));
+            // Fills placeholder "0" of the search hint string with the city name; a null city
+            // name is passed as it stands.
+            String finalHint = StringUtils.getStringByPlaceHolder(mContext, R.string.city2_search_hint, new
+                    String[]{"0"}, new String[]{mCityName});
+            holder.mFindThingsClick.setText(finalHint);
+        }
     }
 
 
     /**
-     * Text and click target are set once in bindView from the final constructor fields, so they
-     * never change with bind; bind adds nothing beyond the base class.
+     * Text and click target are set in bind from the binding model's fields, so a reused holder
+     * follows the current model; bindView only looks up the views.
      */
     class ViewHolder extends EpoxyHolder {
 
@@ -62,35 +91,6 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
         protected void bindView(View itemView) {
             mFindThingsClick = itemView.findViewById(R.id.find_things_click);
             mOfflineDescTv = itemView.findViewById(R.id.offline_desc_tv);
-            mFindThingsClick.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Wifi and SIM card templates share one target page; every other template goes
-                    // to the city view or the pass page for mCityId.
-                    if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
-                        WifiPageActivity.goWifiPageActivity(mContext);
-                    } else {
-                        //JRPass 点击查看跳转到通票页面
-                        Intent intent = JRPassBiz.jumpCityViewOrJRPass(mContext, String.valueOf(mCityId));
-                        // Uses the stored context to start the activity, so that context must
-                        // still be alive when the button is tapped.
-                        mContext.startActivity(intent);
-                    }
-
-                }
-            });
-
-            if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
-                mOfflineDescTv.setText(mContext.getString(R.string.partial_refund_actual_amount_title));
-                mFindThingsClick.setText(mContext.getString(R.string.wif_simcard_offline_activity_btn_text));
-            } else {
-                mOfflineDescTv.setText(mContext.getString(R.string.activity_detail_offline_header_title));
-                // Fills placeholder "0" of the search hint string with the city name; a null city
-                // name is passed as it stands.
-                String finalHint = StringUtils.getStringByPlaceHolder(mContext, R.string.city2_search_hint, new
-                        String[]{"0"}, new String[]{mCityName});
-                mFindThingsClick.setText(finalHint);
-            }
         }
     }
 }
