@@ -64,6 +64,14 @@ class PackageOptionsSkuModel extends EpoxyModelWithHolder<PackageOptionsSkuModel
         setSoldOutStatus(isSoldOut);
     }
 
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        if (mHolder == holder) {
+            mHolder = null;
+        }
+    }
+
     /*
     设置售罄样式
      */
