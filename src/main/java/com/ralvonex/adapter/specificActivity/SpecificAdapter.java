@@ -421,10 +421,11 @@ public class SpecificAdapter extends EpoxyAdapter {
             // Wifi and SIM card show each usage image as its own model, skipping empty URLs. Other
             // templates show one combined model built from prefixed URLs.
             if (isWifiOrSimcard(result.result.template_id)) {
+                int imageIndex = 0;
                 for (int i = 0; i < useImages.size(); i++) {
                     SpecifcActivityBean2.ResultBean.ImagesBean imagesBean = useImages.get(i);
                     if (!TextUtils.isEmpty(imagesBean.image_url)) {
-                        addModel(new ActivityImageModel(imagesBean, i, mOnViewMoreClick));
+                        addModel(new ActivityImageModel(imagesBean, imageIndex++, mOnViewMoreClick));
                     }
                 }
             } else {
@@ -588,10 +589,11 @@ public class SpecificAdapter extends EpoxyAdapter {
         if (result.result.images != null && !result.result.images.isEmpty()) {
             List<SpecifcActivityBean2.ResultBean.ImagesBean> whatToExpectImagesBeans = result.result.images;
             int len = whatToExpectImagesBeans.size();
+            int imageIndex = 0;
             for (int i = 0; i < len; i++) {
                 SpecifcActivityBean2.ResultBean.ImagesBean imagesBean = whatToExpectImagesBeans.get(i);
                 if (!TextUtils.isEmpty(imagesBean.image_url)) {
-                    addModel(new ActivityImageModel(imagesBean, i, mOnViewMoreClick));
+                    addModel(new ActivityImageModel(imagesBean, imageIndex++, mOnViewMoreClick));
                 }
             }
             addModel(new ActivitySectionModel());
@@ -892,10 +894,12 @@ public class SpecificAdapter extends EpoxyAdapter {
      * entrance when ICCIDs exist. Top-up templates show the ICCID chooser first.
      */
     public void bindYSimData(Context mContext,SpecifcActivityBean2 result,String chooseIccid,AdapterClickListener mAdapterClickListener) {
+        this.result = result;
         this.mContext = mContext;
         if (result.result == null) {
             return;
         }
+        mTemplateId = result.result.template_id;
         if (ActivityTemplateIdConstants.isYSimBuy(result.result.template_id,result.result.activity_type)) {
             addModel(new PriceDescModel(true,this.mContext));
             addActivityModel(result,mContext);
