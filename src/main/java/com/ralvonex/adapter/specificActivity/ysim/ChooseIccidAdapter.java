@@ -66,6 +66,7 @@ public class ChooseIccidAdapter extends RecyclerView.Adapter<ChooseIccidAdapter.
                         mPreviewTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     mPreviewTextView = viewHolder.mIccidTv;
+                    mSelectText = mList.get(position);
                     if (mClickListener != null) {
                         // Uses the position captured at bind time, so the listener must be rebound
                         // if the list changes.
