@@ -56,19 +56,18 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
 
 
 
-        // With null destinations the text and the "more" link are left untouched, so a recycled
-        // holder can keep values from an earlier bind.
+        // With null destinations the text is cleared and the "more" link hidden, so a recycled
+        // holder keeps no values from an earlier bind.
         if (mResultBean.destinations != null) {
             StringBuilder formatCity = new StringBuilder();
             List<SpecifcActivityBean2.Destination> citest = mResultBean.destinations;
-            // Empty names are skipped, but the comma test uses the list index, so a blank last
-            // entry leaves a trailing comma: ["Tokyo", ""] gives "Tokyo,".
+            // Empty names are skipped, and a comma goes only between names that are shown.
             for (int i = 0; i < citest.size(); i++) {
                 if (!TextUtils.isEmpty(citest.get(i).name)) {
-                    formatCity.append(citest.get(i).name);
-                    if (i < citest.size() - 1) {
+                    if (formatCity.length() > 0) {
                         formatCity.append(",");
                     }
+                    formatCity.append(citest.get(i).name);
                 }
             }
             holder.mUseDestinationTv.setText(formatCity.toString());
@@ -79,6 +78,9 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
                     holder.mDestinationInformationClickTv.setVisibility(isEllipsize ? View.VISIBLE : View.GONE);
                 }
             });
+        } else {
+            holder.mUseDestinationTv.setText("");
+            holder.mDestinationInformationClickTv.setVisibility(View.GONE);
         }
 
 
@@ -153,10 +155,10 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
         StringBuilder formatCity = new StringBuilder();
         for (int i = 0; i < cities.size(); i++) {
             if (!TextUtils.isEmpty(cities.get(i))) {
-                formatCity.append(cities.get(i));
-                if (i < cities.size() - 1) {
+                if (formatCity.length() > 0) {
                     formatCity.append(",");
                 }
+                formatCity.append(cities.get(i));
             }
         }
         return formatCity.toString();
