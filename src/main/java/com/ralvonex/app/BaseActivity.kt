@@ -70,10 +70,14 @@ abstract class BaseActivity : AppCompatActivity() {
             // reflection; any failure is logged and treated as not translucent.
             val styleableRes = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
             val typedArray = this.obtainStyledAttributes(styleableRes)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            result = m.invoke(null, typedArray) as Boolean
-            m.isAccessible = false
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                result = m.invoke(null, typedArray) as Boolean
+                m.isAccessible = false
+            } finally {
+                typedArray.recycle()
+            }
         } catch (e: java.lang.Exception) {
             LogUtil.w("BaseActivity", "isTranslucentOrFloating -> has exception.", e)
         }
