@@ -16,7 +16,7 @@ import java.util.List;
 public class FilterChildrenBean implements Parcelable, Serializable {
 
     /**
-     * Boxed id, yet writeToParcel unboxes it, so a bean with a null id cannot be parcelled.
+     * Boxed id; writeToParcel writes it as a value, so a bean with a null id can be parcelled.
      */
     public Integer id;
     public String name;
@@ -40,7 +40,7 @@ public class FilterChildrenBean implements Parcelable, Serializable {
      * Reads fields in the exact order writeToParcel writes them; any change must go to both.
      */
     public FilterChildrenBean(Parcel in) {
-        id = in.readInt();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         priority = in.readInt();
         // A fresh list is always made, so after unparcelling children is never null, even if it
@@ -68,7 +68,7 @@ public class FilterChildrenBean implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeValue(id);
         dest.writeString(name);
         dest.writeInt(priority);
         // Children are written recursively, each with this same layout.
