@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -58,17 +59,26 @@ sealed class HotelDeeplinkBean {
             val searchInfo = SearchAssociateInfo(id = cityId, isV2 = true, override = override, svalue = svalue, stype = stype, title = title)
             val isBusinessTravel: Boolean? = isBusinessTravel
             // Only when both offsets are -1 are the literal check_in and check_out strings used;
-            // if either is missing, the date falls back to 40 or 41 days ahead, giving a one-night
-            // stay.
+            // a missing check_in falls back to 40 days ahead and a missing check_out to the day
+            // after check-in, giving a one-night stay.
             val checkInDate = if (checkInNum == -1 && checkOutNum == -1) checkIn
                     ?: formatDate(40) else formatDate(checkInNum)
             // With any other offsets, checkOut is ignored and the date is computed from
             // checkOutNum alone.
             val checkOutDate = if (checkInNum == -1 && checkOutNum == -1) checkOut
-                    ?: formatDate(41) else formatDate(checkOutNum)
+                    ?: nextDay(checkInDate) ?: formatDate(41) else formatDate(checkOutNum)
             val roomFilter = HotelRoomFilter(checkInDate, checkOutDate, roomNum, adultNum, childNum, getAgeList())
             return Schedule(searchAssociate = searchInfo, isBusinessTravel = isBusinessTravel,
                     roomFilter = roomFilter)
+        }
+
+        private fun nextDay(date: String): String? {
+            val f = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val parsed = f.parse(date, ParsePosition(0)) ?: return null
+            val instance = Calendar.getInstance()
+            instance.time = parsed
+            instance.add(Calendar.DATE, 1)
+            return f.format(instance.time)
         }
 
         /**
