@@ -15,9 +15,9 @@ public class IterableCountryPageEntity extends BaseIterableEntity implements Ser
     public DataFields dataFields;
 
     /**
-     * One city in the list with its activity ids; it does not implement Serializable itself.
+     * One city in the list with its activity ids; it implements Serializable itself.
      */
-    public static class RecommendCity{
+    public static class RecommendCity implements Serializable{
         public int city_id;
         public List<Integer> activity_id_list;
     }
