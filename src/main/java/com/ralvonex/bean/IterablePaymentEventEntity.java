@@ -59,10 +59,9 @@ public class IterablePaymentEventEntity extends BaseIterableEntity implements Se
     public DataFields dataFields;
 
     /**
-     * Not Serializable, unlike the outer entity; serializing an instance with dataFields set will
-     * throw.
+     * Serializable, like the outer entity.
      */
-    public static class DataFields {
+    public static class DataFields implements Serializable {
         public String platform;
         //订单列表
         public List<String> ParticipationDate;
