@@ -254,14 +254,13 @@ public class OrderDetailBean extends BaseResponseBean {
          * order is a round trip.
          */
         public String getPrintStationName(){
-            // When forward or its station list is null, a fresh empty ArrayList is used, so the
-            // addAll below still has a list to append to.
-            List<String> stationNames = forward != null && forward.tod_available_station != null ? forward.tod_available_station : new ArrayList<String>();
+            // A fresh ArrayList is always used, holding a copy of forward's stations when present,
+            // so the addAll below never changes forward's own list.
+            List<String> stationNames = forward != null && forward.tod_available_station != null ? new ArrayList<String>(forward.tod_available_station) : new ArrayList<String>();
             if (is_round_trip && return_ != null){
-                // This appends into forward's own tod_available_station list, so each call adds
-                // the return stations to that list again. It also throws if
-                // return_.tod_available_station is null.
-                stationNames.addAll(return_.tod_available_station);
+                // The return stations are appended only when the return trip has a station list.
+                if (return_.tod_available_station != null)
+                    stationNames.addAll(return_.tod_available_station);
                 return getAvailableStation(stationNames);
             }
             
