@@ -36,7 +36,7 @@ public class VoucherInfoBean implements Serializable {
     public OtherFeild other_fields;
     public boolean print_voucher;//凭证是否可以打印
 
-    public static class AirportTransfer {//机场接送其他信息
+    public static class AirportTransfer implements Serializable {//机场接送其他信息
 
         public long ticket_id;
         public String ticket_guid;
@@ -58,7 +58,7 @@ public class VoucherInfoBean implements Serializable {
         public int provider_id;
     }
 
-    public static class VehicleDetailsBean {
+    public static class VehicleDetailsBean implements Serializable {
         public String vehicle_model;//车辆型号
         public int max_bags;//最多行李容量
         public String vehicle_make;//车辆品牌
@@ -66,20 +66,20 @@ public class VoucherInfoBean implements Serializable {
         public int model_id;//车型id
     }
 
-    public static class OverrideInfoBean {
+    public static class OverrideInfoBean implements Serializable {
         public String activity_name;
         public String activity_img_url;
         public String selected_time;
     }
 
-    public static class VehicleTypeBean {
+    public static class VehicleTypeBean implements Serializable {
 
         public int id;
         public String name;
         public String image;
     }
 
-    public static class CarRental {//自驾游套餐信息
+    public static class CarRental implements Serializable {//自驾游套餐信息
 
         public String ticket_guid; //套餐guid
         public String activity_name; //取车地
@@ -87,14 +87,14 @@ public class VoucherInfoBean implements Serializable {
         public String car_image; //车图片
     }
 
-    public static class OtherFeild {
+    public static class OtherFeild implements Serializable {
 
         public HotelApiBean hotel_api;
         public CarRental car_rental;//自驾游套餐信息
         public AirportTransfer transfer_airport;//机场接送其他信息
     }
 
-    public static class AdditionInfo {
+    public static class AdditionInfo implements Serializable {
         /**
          * Starts as an empty string, so a missing JSON key still gives "" rather than null.
          */
