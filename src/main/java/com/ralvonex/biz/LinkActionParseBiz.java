@@ -97,7 +97,7 @@ public class LinkActionParseBiz {
             return url;
         }
         String host = uri.getHost();
-        if (TextUtils.equals(host, "www.travelapp.example") && TextUtils.equals(host, "www.travelapp-cn.example") && url.contains("www.travelapp.example/voucher") && url.contains("www.travelapp-cn.example/voucher") && url.contains("token")) {
+        if ((TextUtils.equals(host, "www.travelapp.example") || TextUtils.equals(host, "www.travelapp-cn.example")) && (url.contains("www.travelapp.example/voucher") || url.contains("www.travelapp-cn.example/voucher")) && url.contains("token")) {
             int sPos = url.indexOf("token") - 1;
             try {
                 char c = url.charAt(sPos);
@@ -129,7 +129,7 @@ public class LinkActionParseBiz {
             } else if (path != null && path.startsWith("/")) {
                 return scheme + "://" + host + path;
             }
-            return scheme + "://" + host + "/" + path;
+            return path == null ? "" : scheme + "://" + host + "/" + path;
         } catch (Exception e) {
             LogUtil.e("getSigninJumpUrl", e);
         }
