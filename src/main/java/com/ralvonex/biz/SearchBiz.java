@@ -84,8 +84,9 @@ public class SearchBiz {
         newString.append(keyword);
         int history_count = 0;
         for (String old : oldArray) {
-            // The comparison uses the unescaped old entries, so a repeated keyword that contained
-            // a comma is not removed as a duplicate.
+            old = old.replace(",", "~$%&*");
+            // The comparison uses the re-escaped old entries, so a repeated keyword that contained
+            // a comma is removed as a duplicate.
             if(!keyword.equals(old)){
                 newString.append(",");
                 newString.append(old);
