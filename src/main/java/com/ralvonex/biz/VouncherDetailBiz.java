@@ -259,8 +259,8 @@ public class VouncherDetailBiz {
     }
 
     /**
-     * Marks every stored sku as uploaded, for all accounts and tokens, not only the ones returned
-     * by getUnuploadOfflineRedeemUnitInfo.
+     * Marks every stored sku of the current account as uploaded, for all its tokens, matching
+     * the entries selected by getUnuploadOfflineRedeemUnitInfo.
      */
     public static void setOfflineRedeemUnitUploadSuccess() {
         OfflineRedeemUnitInfo offlineRedeemUnitInfo = getOfflineRedeemUnitInfo();
@@ -269,6 +269,11 @@ public class VouncherDetailBiz {
         }
         for (OfflineRedeemUnitInfo.VouncherRedeemEntity item : offlineRedeemUnitInfo.items) {
             if (item.skus == null) {
+                continue;
+            }
+            boolean filter = !TextUtils.equals(item.user_id, KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").getUserAccountInfo().user_id)
+                    && !TextUtils.equals(item.global_id, KRouter.get().getService(IAccountService.class,"AccountServiceImpl").getGlobalId());
+            if (filter) {
                 continue;
             }
             for (OfflineRedeemUnitInfo.SkuRedeemEntity sub : item.skus) {
