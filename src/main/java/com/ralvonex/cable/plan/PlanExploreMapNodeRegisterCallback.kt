@@ -21,8 +21,8 @@ class PlanExploreMapNodeRegisterCallback: INodeRegisterCallback {
   }
 
   /**
-   * areaId, expand and poiId go through toInt(), so a non-numeric value such as "abc" throws
-   * NumberFormatException instead of being dropped. Missing parameters are passed on as null.
+   * areaId, expand and poiId go through toIntOrNull(), so a non-numeric value such as "abc" is
+   * dropped and passed on as null. Missing parameters are passed on as null.
    */
   private fun parseExploreMapRequest(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
     val url = Uri.parse(routerRequest.relativeNodePath)
@@ -37,9 +37,9 @@ class PlanExploreMapNodeRegisterCallback: INodeRegisterCallback {
           "dravoro-native://consume_platform/plan_explore_map_page",
           mutableMapOf(
             "location" to url.getQueryParameter("location") as String?,
-            "areaId" to url.getQueryParameter("areaId")?.toInt(),
-            "expand" to url.getQueryParameter("expand")?.toInt(),
-            "poiId" to url.getQueryParameter("poiId")?.toInt(),
+            "areaId" to url.getQueryParameter("areaId")?.toIntOrNull(),
+            "expand" to url.getQueryParameter("expand")?.toIntOrNull(),
+            "poiId" to url.getQueryParameter("poiId")?.toIntOrNull(),
             "type" to url.getQueryParameter("type") as String?,
             "leafCategoryIds" to url.getQueryParameter("leafCategoryIds") as String?,
             "actId" to url.getQueryParameter("actId") as String?,
