@@ -45,13 +45,23 @@ public class CountryPagerActivity extends BaseActivity {
     @Override
     public void initData() {
         // Router params come first. An empty country_id falls back to the legacy extra, which may
-        // be null. The country name has no such fallback.
+        // be null. The country name falls back to its legacy extra the same way, if one was given.
         Map<String, Object> map = ParamsUtilsKt.getPageStartParams(getIntent());
         countryId = ParamsUtilsKt.stringValueOfKey(map, "country_id", "");
         countryName = ParamsUtilsKt.stringValueOfKey(map, "country_name", "");
         useDestinationUrlOpen = ParamsUtilsKt.boolValueOfKey(map, "use_destination_url_open", false);
         if (countryId.isEmpty()) {
             countryId = getIntent().getStringExtra(INTENT_DATA_COUNTRY_ID);
+            String name = getIntent().getStringExtra(INTENT_DATA_COUNTRY_NAME);
+            if (countryName.isEmpty() && name != null) {
+                countryName = name;
+            }
+        }
+        // On recreation the fragment restored by the system, built from the same params, is kept
+        // rather than stacked under a new one.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) instanceof CountryPagerFragment) {
+            fragment = (CountryPagerFragment) getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+            return;
         }
         reloadFragment();
     }
@@ -92,6 +102,10 @@ public class CountryPagerActivity extends BaseActivity {
         useDestinationUrlOpen = ParamsUtilsKt.boolValueOfKey(map, "use_destination_url_open", false);
         if (countryId.isEmpty()) {
             countryId = getIntent().getStringExtra(INTENT_DATA_COUNTRY_ID);
+            String name = getIntent().getStringExtra(INTENT_DATA_COUNTRY_NAME);
+            if (countryName.isEmpty() && name != null) {
+                countryName = name;
+            }
         }
         reloadFragment();
     }
