@@ -280,7 +280,7 @@ public class CountryHeaderView extends FrameLayout {
 
     public CountryHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         // The header has no custom attributes of its own.
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public CountryHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
