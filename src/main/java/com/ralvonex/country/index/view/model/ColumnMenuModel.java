@@ -49,6 +49,13 @@ public class ColumnMenuModel extends EpoxyModelWithHolder<ColumnMenuModel.ViewHo
     public void bind(ViewHolder holder) {
         super.bind(holder);
 
+        if (holder.recyclerView.getAdapter() != adapter) {
+            // The holder was built for another model: its adapter and decoration count are that
+            // model's.
+            holder.recyclerView.setAdapter(adapter);
+            holder.recyclerView.removeItemDecorationAt(0);
+            holder.recyclerView.addItemDecoration(new HorizontalScrollBarColumnDecoration(menuItems.size()));
+        }
         adapter.bindData(this.context, menuItems, listener);
     }
 
@@ -89,8 +96,8 @@ public class ColumnMenuModel extends EpoxyModelWithHolder<ColumnMenuModel.ViewHo
             manager.setAutoMeasureEnabled(true);
             manager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
-            // The decoration takes the count when the view is first bound, so a changed list size
-            // is not reflected on a reused holder.
+            // The decoration takes the count when the view is first bound; bind replaces it when
+            // another model binds this holder.
             int count = menuItems.size();
             recyclerView.addItemDecoration(new HorizontalScrollBarColumnDecoration(count));
             recyclerView.setAdapter(adapter);
