@@ -13,7 +13,7 @@ import com.ralvonex.modules.category.common.IVerticalEntranceClickListener;
 import java.util.List;
 
 /**
- * Epoxy model for the category panel; it keeps the last view it built and binds into that one.
+ * Epoxy model for the category panel; it binds into the view Epoxy passes to bind.
  */
 public class ExpandCategoriesModel extends EpoxyModelWithView<ExpandCategoriesView> {
 
@@ -48,8 +48,8 @@ public class ExpandCategoriesModel extends EpoxyModelWithView<ExpandCategoriesVi
         if (mGradientDrawable != null) {
             view.setBackground(mGradientDrawable);
         }
-        // Binds to the stored view rather than the parameter, so both must be the same instance;
-        // they differ if Epoxy binds a view this model did not build.
-        mExpandCategoriesView.bindData(mVerticalEntranceBeanList, true);
+        // Binds to the view passed in, which may be one that another instance of this model
+        // built.
+        view.bindData(mVerticalEntranceBeanList, true);
     }
 }
