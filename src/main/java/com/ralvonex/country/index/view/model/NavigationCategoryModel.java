@@ -63,6 +63,13 @@ public class NavigationCategoryModel extends EpoxyModelWithHolder<NavigationCate
 
 
     @Override
+    protected int getViewType() {
+        // The grid layout is set up once per holder, so vertical and horizontal grids use separate holders.
+        return menuItems.size() <= 8 ? super.getViewType() : R.id.navigation_category_rv;
+    }
+
+
+    @Override
     protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
@@ -80,6 +87,9 @@ public class NavigationCategoryModel extends EpoxyModelWithHolder<NavigationCate
 
         // The adapter is refilled on each bind and cleared on unbind, keeping recycled holders
         // from showing stale entries.
+        if (holder.recyclerView.getAdapter() != this.adapter) {
+            holder.recyclerView.setAdapter(this.adapter);
+        }
         this.adapter.bindData(this.context, this.title, this.menuItems, this.listener);
     }
 
