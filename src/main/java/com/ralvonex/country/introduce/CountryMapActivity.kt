@@ -189,9 +189,8 @@ class CountryMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnap
      * 向上滑动，底部的整个板块展示出来
      */
     private fun slideInBottomPanel() {
-        // Returns while the panel is already idle or animating; isPanelIdle starts true and is
-        // only set true here, so this branch returns on every call.
-        if (isPanelIdle || isAnimating) {
+        // Returns while the panel is not idle or is animating.
+        if (!isPanelIdle || isAnimating) {
             return
         }
         // A zero translation on the details text means it is still shown, so it is slid down by
@@ -343,7 +342,9 @@ class CountryMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnap
         if (hotCities != null) {
             updateCenterLatLng(hotCities!!)
         }
-        // Replaces the helper created a few lines above; only this one is released in onDestroy.
+        // Replaces the helper created a few lines above, releasing it first; the replacement is
+        // released in onDestroy.
+        markerHelper?.release()
         markerHelper = MapMarkerHelper(this)
         getKMapView().initMap(savedInstanceState, null, null, null, true)
         getKMapView().setMapLoadedListener(this)
