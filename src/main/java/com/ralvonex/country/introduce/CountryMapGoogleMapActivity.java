@@ -144,12 +144,11 @@ public class CountryMapGoogleMapActivity extends BaseActivity implements OnMapRe
     }
 
     /**
-     * Runs only when panelReady is false and no animation is running; since both animation end
-     * listeners set panelReady back to true and it starts true, later calls return at once unless
-     * something else clears it.
+     * Runs only when panelReady is true and no animation is running; both animation end
+     * listeners set panelReady back to true.
      */
     private void togglePanel() {
-        if (panelReady || panelAnimating)
+        if (!panelReady || panelAnimating)
             return;
 
         // The show branch runs only while the details text has not been moved; it slides the panel
