@@ -133,6 +133,7 @@ public class CountryMapMapBoxActivity extends BaseActivity
         // Seeds centerLatitude/centerLongitude from the first city. With no cities the centre
         // becomes 0,0.
         updateCenter(hotCities);
+        markerHelper.release();
         markerHelper = new MapMarkerHelper(this);
 
         // -1 marks an unknown coordinate. It is used when the cached value cannot be parsed.
@@ -422,11 +423,11 @@ public class CountryMapMapBoxActivity extends BaseActivity
     }
 
     /**
-     * The method returns at once while animationIdle or animating is true. Both flags are updated
+     * The method returns at once while animationIdle is false or animating is true. Both flags are updated
      * only by the animator listeners below.
      */
     private void toggleDetails() {
-        if (animationIdle ||animating)
+        if (!animationIdle ||animating)
             return;
 
         // A translationY of 0 means the label is still in place. This branch slides it down by its
