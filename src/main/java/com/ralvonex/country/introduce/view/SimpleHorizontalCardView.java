@@ -83,10 +83,12 @@ public class SimpleHorizontalCardView extends CardView {
         titleView.setText(cardItem.card_title);
         descView.setText(cardItem.card_desc);
 
-        // A null listener leaves any earlier listener on the layout in place, so a recycled view
-        // can keep an old click handler.
+        // A null listener clears any earlier listener on the layout, so a recycled view
+        // does not keep an old click handler.
         if (onItemClickListener != null) {
             cardLayout.setOnClickListener(onItemClickListener);
+        } else {
+            cardLayout.setOnClickListener(null);
         }
     }
 
