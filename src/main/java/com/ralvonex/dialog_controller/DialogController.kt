@@ -14,7 +14,7 @@ class DialogController internal constructor(
         LogUtil.d(tag, "[$name] show, current status $status")
         // Showing needs both a handler from assign and a callback from tryToShow; whichever comes
         // second triggers this, and Showing stops a second invocation.
-        if (status != DialogStatus.Assigned) return
+        if (status != DialogStatus.Assigned || canShowCallback == null) return
         status = DialogStatus.Showing
         canShowCallback?.invoke()
     }
