@@ -102,9 +102,9 @@ public class TimeUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date fromDate = simpleDateFormat.parse(fromDateTime);
             Date toDate = simpleDateFormat.parse(toDateTime);
-            // Days are 24-hour blocks, so a daylight-saving change between the two dates can
-            // truncate one day away.
-            long between = (toDate.getTime() - fromDate.getTime()) / (1000L * 60L * 60L * 24L);
+            // Days are rounded to the nearest 24-hour block, so a daylight-saving change between
+            // the two dates does not lose a day.
+            long between = Math.round((toDate.getTime() - fromDate.getTime()) / (double) (1000L * 60L * 60L * 24L));
 
             if (between == 0) {
                 return "";
@@ -124,7 +124,7 @@ public class TimeUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date fromDate = simpleDateFormat.parse(fromDateTime);
             Date toDate = simpleDateFormat.parse(toDateTime);
-            long between = (toDate.getTime() - fromDate.getTime()) / (1000L * 60L * 60L * 24L);
+            long between = Math.round((toDate.getTime() - fromDate.getTime()) / (double) (1000L * 60L * 60L * 24L));
             if (between == 0) {
                 return "";
             } else if (between > 0) {
