@@ -88,8 +88,8 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
      */
     private ObjectAnimator animator;
     /**
-     * animating and panelVisible guard showTimePanel and hideTimePanel. While a fade runs, any
-     * further show or hide request is dropped rather than queued.
+     * animating and panelVisible guard showTimePanel and hideTimePanel. While a fade runs, a
+     * further hide request is dropped, and a show request first ends the running fade.
      */
     private boolean animating;
     private boolean panelVisible = false;
@@ -185,9 +185,10 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                     if (operationType == 2) {
                         selectedDepartureDay = dateFormat;
                         setTimePrompt("--:--");
-                        // In mode 2, returnTime is the upper bound for departure slots. Only the
-                        // return time's value is used; its day is not compared here.
-                        loadTimeSlots("", returnTime);
+                        // In mode 2, returnTime is the upper bound for departure slots. It applies
+                        // only when the chosen day is the return day.
+                        boolean sameDay = dateFormat.equals(returnDate);
+                        loadTimeSlots("", sameDay ? returnTime : "");
                     } else if (operationType == 1) {
                         selectedReturnDay = dateFormat;
                         setTimePrompt("--:--");
@@ -362,8 +363,8 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
     }
 
     private void hideTimePanel() {
-        // Hiding clears the calendar selection before the fade starts. The layout stays VISIBLE
-        // with alpha 0 and is never set to GONE.
+        // Hiding clears the calendar selection before the fade starts. The layout is set
+        // INVISIBLE once the fade ends and is never set to GONE.
         if (!panelVisible || animating) {
             return;
         }
@@ -376,6 +377,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                 super.onAnimationEnd(animation);
                 panelVisible = false;
                 animating = false;
+                selectTimeLayout.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -389,6 +391,9 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
     }
 
     private void showTimePanel() {
+        if (animating && animator != null) {
+            animator.end();
+        }
         if (panelVisible || animating) {
             return;
         }
@@ -481,7 +486,7 @@ public class EuropeRailChooseTimeActivity extends BaseAnimBottomToUpActivity imp
                 Date parseDate = TimeUtils.parseDate(departureDate);
                 c.setTime(parseDate);
                 calendar.setSingleSelectDay(departureDate);
-                loadTimeSlots("", returnTime);
+                loadTimeSlots("", departureDate.equals(returnDate) ? returnTime : "");
             }
         } else if (operationType == 1) {
             titleView.dismissRightTitle();
