@@ -47,10 +47,14 @@ public class EuropeRailEntranceActivity extends BaseActivity{
     }
 
     private void addFragment(){
-        // On recreation this adds a fresh fragment again without checking for a restored one. The
-        // fragment field always points to the newest instance.
-        fragment = EuropRailEntranceFragment.getInstance(0);
+        // On recreation the fragment restored by the system is reused; otherwise a fresh one is
+        // added. The fragment field always points to the instance shown in the container.
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.activity_load_fragment) instanceof BaseFragment) {
+            fragment = (BaseFragment) fm.findFragmentById(R.id.activity_load_fragment);
+            return;
+        }
+        fragment = EuropRailEntranceFragment.getInstance(0);
         FragmentTransaction t = fm.beginTransaction();
         t.add(R.id.activity_load_fragment, fragment, "");
         t.commitAllowingStateLoss();
