@@ -294,7 +294,9 @@ public class EuropeRailSearchActivity extends BaseAnimBottomToUpActivity impleme
 
             @Override
             public boolean dealOtherError(Resource<EuropeRailPositionSearch> response) {
-                setSuggestionDataLoadFail();
+                if (TextUtils.equals(EuropeRailSearchActivity.this.searchInput.getText().toString().trim(), keyword)) {
+                    setSuggestionDataLoadFail();
+                }
                 return true;
             }
         });
