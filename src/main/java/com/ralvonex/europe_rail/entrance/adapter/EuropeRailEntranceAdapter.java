@@ -83,9 +83,11 @@ public class EuropeRailEntranceAdapter extends EpoxyAdapter {
     public void bindModel(EuropeRailHomeBean bean) {
         if (bean == null) return;
 
-        // Reads bean.result without a validResult check, so a bean whose result is null throws
-        // here, before any later guard is reached.
-        mHeaderSearchModel.setBottomTips(bean.result.feature);
+        // The bottom tips are set only when the bean has a result block; the header is added
+        // either way.
+        if (validResult(bean)) {
+            mHeaderSearchModel.setBottomTips(bean.result.feature);
+        }
         addModel(mHeaderSearchModel);
 
         // The top-passes title, guide image and "view all" link appear only when there is at least
@@ -99,8 +101,8 @@ public class EuropeRailEntranceAdapter extends EpoxyAdapter {
                 addModel(new GuideImageModel(mContext, bean.result.guide));
             }
             addModel(new PopularPassModel(mContext, bean.result.top_destination_pass.activitys));
-            // bean.result was already dereferenced above, so this check passes whenever execution
-            // gets this far.
+            // validTopDestinationPassContentActivity already checked bean.result, so this check
+            // passes whenever execution gets this far.
             if (validResult(bean)) {
                 addModel(new ViewAllPassModel(mContext, bean.result.europe_pass_city_id));
             }
