@@ -31,14 +31,16 @@ public class SelectPassengerNumAdapter extends EpoxyAdapter {
         mMaxPassengerNumber = maxPassengerNumber;
         mPassengerLimitListener = passengerLimitListener;
 
-        // Subtraction is enabled only when the starting total is strictly between zero and the
-        // maximum. Addition starts enabled in every case, even when the total already equals the
-        // maximum. For example, with a maximum of 6, a total of 0 or 6 starts with subtraction
-        // off.
+        // Subtraction is enabled whenever the starting total is above zero. Addition starts
+        // disabled once the total has reached the maximum. For example, with a maximum of 6, a
+        // total of 0 starts with subtraction off and a total of 6 starts with addition off.
         int totalPassengerNum = EuropeRailEntranceBiz.getTotalPassengerNum(mRailPassengerAgeLimitBeans);
         if (totalPassengerNum > 0 && totalPassengerNum < mMaxPassengerNumber) {
             mInitialSubEnable = true;
             mInitialAddEnable = true;
+        } else if (totalPassengerNum > 0) {
+            mInitialSubEnable = true;
+            mInitialAddEnable = false;
         } else {
             mInitialSubEnable = false;
             mInitialAddEnable = true;
