@@ -84,17 +84,21 @@ public class EuropeSearchBiz extends SearchBiz {
             ArrayList<String> historyStrList = getSearchHistoryList(context);
             for (int i = 0; i < historyStrList.size(); i++) {
                 // A field that is null in the stored JSON makes searchBean.fromPlace null, so
-                // .ruid throws. The outer catch then stops the loop and returns only the entries
-                // read so far.
-                DoublePlaceSearchBean searchBean = gson.fromJson(historyStrList.get(i), DoublePlaceSearchBean.class);
-                // Entries whose station has an empty ruid are dropped, because ruid is the key
-                // used to spot duplicates when saving.
-                if (searchBean == null
-                        || TextUtils.isEmpty(searchBean.fromPlace.ruid)
-                        || TextUtils.isEmpty(searchBean.toPlace.ruid)) {
-                    continue;
+                // .ruid throws. The catch inside the loop skips only that entry and reading
+                // goes on with the next one.
+                try {
+                    DoublePlaceSearchBean searchBean = gson.fromJson(historyStrList.get(i), DoublePlaceSearchBean.class);
+                    // Entries whose station has an empty ruid are dropped, because ruid is the key
+                    // used to spot duplicates when saving.
+                    if (searchBean == null
+                            || TextUtils.isEmpty(searchBean.fromPlace.ruid)
+                            || TextUtils.isEmpty(searchBean.toPlace.ruid)) {
+                        continue;
+                    }
+                    historyList.add(searchBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                historyList.add(searchBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
