@@ -680,10 +680,11 @@ public class EuropRailEntranceFragment extends BaseFragment implements HeaderSea
                 if (R.id.passHolderCb == id) {
                     CompoundButton btn = (CompoundButton) view;
                     // This flips the checkbox back after the framework has already toggled it on
-                    // click. isChecked() is read after the flip, so the event fires when the box
-                    // was already checked before the click.
-                    btn.setChecked(!btn.isChecked());
-                    if (btn.isChecked()) {
+                    // click. The state is read before the flip, so the event fires when the user
+                    // tried to check the box.
+                    boolean wasChecked = btn.isChecked();
+                    btn.setChecked(!wasChecked);
+                    if (wasChecked) {
                         if (isMergeRailMode()) {
                             GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "I Have Pass Button Clicked (Euro Rail)");
                         } else {
@@ -720,7 +721,7 @@ public class EuropRailEntranceFragment extends BaseFragment implements HeaderSea
                     // onActivityResult.
                     EuropeRailChooseTimeActivity.actionStartForSelectReturnTime(mBaseActivity, REQUEST_RETURN_TIME, departDate, departTime, returnDate, returnTime, mBaseActivity.mStartAsDialog);
                     if (!isMergeRailMode()) {
-                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Departure Date Button Clicked");
+                        GaEventTracker.pushEvent("Europe Rail Vertical Page", "Add A Return Date Button Clicked");
                     } else {
                         GaEventTracker.pushEvent(ScreenConstant.HOME_SCREEN, "Add A Return Date Button Clicked (Euro Rail)");
                     }
