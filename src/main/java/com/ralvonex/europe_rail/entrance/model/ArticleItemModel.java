@@ -86,11 +86,15 @@ public class ArticleItemModel extends EpoxyModelWithHolder<ArticleItemModel.View
             // In a row of several cards only the first gets the 16dp left margin, and the spacing
             // between cards comes from the row's divider decoration.
             if (mPosition == 0) {
-                // Width and margins from an earlier bind on a reused view are not reset here.
+                // Width from an earlier bind on a reused view is not reset here.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 params.leftMargin = CommonUtil.dip2px(mContext, 16);
                 itemView.setLayoutParams(params);
 
+            } else {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+                params.leftMargin = 0;
+                itemView.setLayoutParams(params);
             }
         }
     }
