@@ -1,5 +1,6 @@
 package com.ralvonex.europe_rail.entrance.model;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -109,10 +110,12 @@ public class FaqModel extends EpoxyModelWithHolder<FaqModel.ViewHolder> {
     @Override
     public void bind(final @NonNull ViewHolder holder) {
         super.bind(holder);
-        // Only ever sets the rounded background; a recycled view that had it keeps it when
-        // roundedTop is false.
+        // Sets the rounded background, or restores the layout's own background when roundedTop is
+        // false so a recycled view does not keep it.
         if (roundedTop) {
             holder.getRootView().setBackgroundResource(R.drawable.bg_circle_corner_top_round_white_4dp);
+        } else {
+            holder.getRootView().setBackground(holder.defaultBackground);
         }
 
         // The cast is guarded because margins can only be changed on RelativeLayout params here.
@@ -149,6 +152,7 @@ public class FaqModel extends EpoxyModelWithHolder<FaqModel.ViewHolder> {
     public class ViewHolder extends EpoxyHolder {
 
         public View rootView;
+        private Drawable defaultBackground;
 
         public View getRootView() {
             return rootView;
@@ -164,6 +168,7 @@ public class FaqModel extends EpoxyModelWithHolder<FaqModel.ViewHolder> {
         @Override
         public void bindView(@NonNull View itemView) {
             rootView = itemView;
+            defaultBackground = itemView.getBackground();
             container = itemView.findViewById(R.id.rl1);
             arrowIv = itemView.findViewById(R.id.rightIv);
             titleTv = itemView.findViewById(R.id.faqTitleTv);
