@@ -105,9 +105,17 @@ public class HeaderSearchModel extends EpoxyModelWithHolder<HeaderSearchModel.Vi
         holder.mPassHolderCb.setOnClickListener(mOnClickListener);
         holder.mChangePassengerTypeIv.setOnClickListener(mOnClickListener);
 
-        // A new watcher is added on every bind, and earlier ones are never removed, so after
-        // several binds one edit runs checkSearchWhetherBtnEnable() once per added watcher.
+        // The watcher added by an earlier bind is removed before a new one is added, so one edit
+        // runs checkSearchWhetherBtnEnable() once.
+        if (holder.mTextWatcher != null) {
+            holder.mPlaceToTv.removeTextChangedListener(holder.mTextWatcher);
+            holder.mPlaceFromTv.removeTextChangedListener(holder.mTextWatcher);
+            holder.mDepartTimeTv.removeTextChangedListener(holder.mTextWatcher);
+            holder.mReturnTimeTv.removeTextChangedListener(holder.mTextWatcher);
+            holder.mPassengerInfoTv.removeTextChangedListener(holder.mTextWatcher);
+        }
         InnerTextWatcher textWatcher = new InnerTextWatcher();
+        holder.mTextWatcher = textWatcher;
         holder.mPlaceToTv.addTextChangedListener(textWatcher);
         holder.mPlaceFromTv.addTextChangedListener(textWatcher);
         holder.mDepartTimeTv.addTextChangedListener(textWatcher);
@@ -646,6 +654,7 @@ public class HeaderSearchModel extends EpoxyModelWithHolder<HeaderSearchModel.Vi
         private TextView mRailPassPromptTv;
         private TextView mSearchTv;
         private LinearLayout mBottomTipsLl;
+        private TextWatcher mTextWatcher;
 
         @Override
         protected void bindView(View itemView) {
