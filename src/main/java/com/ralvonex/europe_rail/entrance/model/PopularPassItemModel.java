@@ -53,8 +53,12 @@ public class PopularPassItemModel extends EpoxyModelWithHolder<PopularPassItemMo
     @Override
     public void bind(final ViewHolder holder) {
         super.bind(holder);
-        // Views are recycled, so margins are only adjusted for the first and last positions; a
-        // middle card keeps whatever margins its layout or an earlier bind left behind.
+        // Views are recycled, so every card first gets its layout's own margins back, and then
+        // only the first and last positions adjust them.
+        ViewGroup.MarginLayoutParams defaultParams = (ViewGroup.MarginLayoutParams) holder.mItemView.getLayoutParams();
+        defaultParams.leftMargin = holder.mDefaultLeftMargin;
+        defaultParams.rightMargin = holder.mDefaultRightMargin;
+        holder.mItemView.setLayoutParams(defaultParams);
         setItemLayoutParams(holder.mItemView);
         holder.mItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,11 +157,16 @@ public class PopularPassItemModel extends EpoxyModelWithHolder<PopularPassItemMo
 
         private TextView mSaleOverTv;
         private View mSaleOverView;
+        private int mDefaultLeftMargin;
+        private int mDefaultRightMargin;
 
 
         @Override
         protected void bindView(View itemView) {
             mItemView = itemView;
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+            mDefaultLeftMargin = layoutParams.leftMargin;
+            mDefaultRightMargin = layoutParams.rightMargin;
             mActivityRoundedImageView = itemView.findViewById(R.id.activityRoundedImageView);
             mVideoTagIv = itemView.findViewById(R.id.videoTagIv);
             mContentLl = itemView.findViewById(R.id.contentLl);
