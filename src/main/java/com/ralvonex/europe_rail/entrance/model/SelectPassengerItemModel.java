@@ -46,13 +46,20 @@ public class SelectPassengerItemModel extends EpoxyModelWithHolder<SelectPasseng
     }
 
     /**
-     * mHolder is only set in bind, so calling this before the first bind throws.
+     * The state is stored and applied on the next bind; mHolder is only set while bound.
      */
     public void setAddEnable(boolean enable) {
-        mHolder.mAddAndSubView.updateAddBtnStyle(enable);
+        mAddEnable = enable;
+        if (mHolder != null) {
+            mHolder.mAddAndSubView.updateAddBtnStyle(enable);
+        }
     }
 
     public void setSubEnable(boolean enable) {
+        mSubEnable = enable;
+        if (mHolder == null) {
+            return;
+        }
         // With a count of 0 the minus button stays disabled no matter what the caller asks for.
         if (mPassengerTypeInfoBean.count > 0) {
             mHolder.mAddAndSubView.updateSubBtnStyle(enable);
@@ -84,10 +91,10 @@ public class SelectPassengerItemModel extends EpoxyModelWithHolder<SelectPasseng
             });
         }
 
-        // 只在第一次绑定时初始化加减按钮状态
+        // 每次绑定时恢复加减按钮状态
+        holder.mAddAndSubView.updateSubBtnStyle(mSubEnable);
+        holder.mAddAndSubView.updateAddBtnStyle(mAddEnable);
         if (mIsFirstTimeBind) {
-            holder.mAddAndSubView.updateSubBtnStyle(mSubEnable);
-            holder.mAddAndSubView.updateAddBtnStyle(mAddEnable);
             mIsFirstTimeBind = false;
         }
 
@@ -109,6 +116,14 @@ public class SelectPassengerItemModel extends EpoxyModelWithHolder<SelectPasseng
         });
     }
 
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        if (mHolder == holder) {
+            mHolder = null;
+        }
+    }
 
     @Override
     protected int getDefaultLayout() {
