@@ -91,6 +91,7 @@ public class BottomBookViewFeeAdapter extends EpoxyAdapter {
             // shows this fee's value.
             holder.originPriceView.setPriceNoFormat(fee.currencyCode, fee.originPriceAmount);
             holder.bottomLineView.setVisibility(fee.mBottomLineVisible ? View.VISIBLE : View.GONE);
+            holder.boundClickListener = itemClickListener;
         }
 
         @Override
@@ -105,6 +106,7 @@ public class BottomBookViewFeeAdapter extends EpoxyAdapter {
 
             private PriceView originPriceView;
             private View bottomLineView;
+            private ItemClickListener boundClickListener;
 
             @Override
             protected void bindView(View itemView) {
@@ -115,13 +117,12 @@ public class BottomBookViewFeeAdapter extends EpoxyAdapter {
                 originPriceView = (PriceView) itemView.findViewById(R.id.originPriceView);
 
                 // The click listener is attached once, when the holder is created. It reads
-                // itemClickListener from the model that created the holder, not from whichever
-                // model is bound later.
+                // the listener of whichever model was bound to the holder last.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClickedListener();
+                        if (boundClickListener != null) {
+                            boundClickListener.onItemClickedListener();
                         }
                     }
                 });
