@@ -34,6 +34,9 @@ public class ProductBiz {
         // Position 0 is still on screen here, so its top edge gives the scroll distance; a list
         // with no child at position 0 would return null.
         View firstVisibilityView = manager.findViewByPosition(0);
+        if (firstVisibilityView == null) {
+            return;
+        }
         int offsetY = Math.abs(firstVisibilityView.getTop());
 
         // Alpha runs from 0 to 1 across shadeSize pixels: with shadeSize 200, scrolling 50 px
