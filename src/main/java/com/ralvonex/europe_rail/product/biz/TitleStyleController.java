@@ -84,9 +84,10 @@ public class TitleStyleController {
             setGuidePostOnSelectReturnWithBgWhite(1.0f);
             mShadowLineView.setVisibility(View.VISIBLE);
         } else {
-            // Assumes item 0 is laid out whenever it is the first visible item. Its negative top
-            // gives the distance scrolled.
-            int offset = Math.abs(manager.findViewByPosition(0).getTop());
+            // Item 0 may not be laid out (for example with an empty list); the offset is then 0.
+            // Otherwise its negative top gives the distance scrolled.
+            View firstView = manager.findViewByPosition(0);
+            int offset = firstView == null ? 0 : Math.abs(firstView.getTop());
             if (offset > mTitleShowThreshold) {
 
                 setTitleStyleWhilePosterGuideBgWhite(context, 1.0f);
@@ -125,7 +126,8 @@ public class TitleStyleController {
             mShadowLineView.setVisibility(View.VISIBLE);
 
         } else {
-            int offset = Math.abs(manager.findViewByPosition(0).getTop());
+            View firstView = manager.findViewByPosition(0);
+            int offset = firstView == null ? 0 : Math.abs(firstView.getTop());
             if (offset > mTitleShowThreshold) {
 
                 setTitleStyleWhilePosterGuideBgWhite(context, 1.0f);
