@@ -60,7 +60,7 @@ class TravelTypeStatus implements Parcelable{
 
     /**
      * Fields must be read back in exactly the order writeToParcel writes them: type, status,
-     * search bean, then departure and return price beans.
+     * search bean, departure and return price beans, then departure and return seat-class flags.
      */
     protected TravelTypeStatus(Parcel in) {
         type         = in.readInt();
@@ -68,6 +68,8 @@ class TravelTypeStatus implements Parcelable{
         mSearchBean  = in.readParcelable(EuropeSearchBean.class.getClassLoader());
         departureClassPriceBean   = in.readParcelable(EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean.class.getClassLoader());
         returnClassPriceBean      = in.readParcelable(EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean.class.getClassLoader());
+        mDepartureSeatIsSecondClass = in.readByte() != 0;
+        mReturnSeatIsSecondClass    = in.readByte() != 0;
     }
 
     /**
@@ -168,6 +170,8 @@ class TravelTypeStatus implements Parcelable{
         dest.writeParcelable(mSearchBean, flags);
         dest.writeParcelable(departureClassPriceBean, flags);
         dest.writeParcelable(returnClassPriceBean, flags);
+        dest.writeByte((byte) (mDepartureSeatIsSecondClass ? 1 : 0));
+        dest.writeByte((byte) (mReturnSeatIsSecondClass ? 1 : 0));
     }
 
     public static final Creator<TravelTypeStatus> CREATOR = new Creator<TravelTypeStatus>() {
