@@ -55,10 +55,12 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
     private BottomBookViewFeeAdapter mBbottomBookViewFeeAdapter;
 
     /**
-     * Set from the animation start callback, not when a run is posted, so two calls before the
-     * posted run starts can both get through.
+     * Set when a show or dismiss run is posted and from the animation start callback, so a
+     * second call before the posted run starts is ignored.
      */
     private boolean mAnimatorRunning;
+
+    private int mFeeListDefaultHeight;
 
     private ActionListener mListener;
 
@@ -90,6 +92,7 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
         mPriceView = findViewById(R.id.priceView);
         mRightTv = findViewById(R.id.rightTv);
         mArrowIv = findViewById(R.id.arrowIv);
+        mFeeListDefaultHeight = mFeeDetailsRecyclerView.getLayoutParams().height;
         // The fee panel starts out hidden; the arrow rotation is left as the layout sets it.
         mIsFeeDescShowing = false;
 
@@ -175,6 +178,7 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
         if (mIsFeeDescShowing || mAnimatorRunning) {
             return;
         }
+        mAnimatorRunning = true;
 
         // The panel is made invisible rather than gone, so it still gets measured before the
         // posted run reads its height.
@@ -221,6 +225,7 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
         if (!mIsFeeDescShowing || mAnimatorRunning) {
             return;
         }
+        mAnimatorRunning = true;
 
         this.post(new Runnable() {
             @Override
@@ -274,11 +279,15 @@ public class EuropeRailBottomBookView extends ConstraintLayout {
             mBbottomBookViewFeeAdapter.updateData(feeItemModels);
         }
 
-        // More than three items cap the list at 144dp so it scrolls. The height is never reset, so
-        // a later shorter list keeps the cap.
+        // More than three items cap the list at 144dp so it scrolls. A later shorter list gets
+        // the layout's own height back.
         if (feeItemModels.size() > 3) {
             ViewGroup.LayoutParams layoutParams = mFeeDetailsRecyclerView.getLayoutParams();
             layoutParams.height = CommonUtil.dip2px(getContext(), 144);
+            mFeeDetailsRecyclerView.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = mFeeDetailsRecyclerView.getLayoutParams();
+            layoutParams.height = mFeeListDefaultHeight;
             mFeeDetailsRecyclerView.setLayoutParams(layoutParams);
         }
 
