@@ -18,6 +18,7 @@ public class EuropeRailProductsSelectSearchTimeModel extends EpoxyModelWithHolde
     private final Context mContext;
     private final View.OnClickListener mOnClickListener;
     private ViewHolder mHolder;
+    private String mDateAndTime;
 
     public EuropeRailProductsSelectSearchTimeModel(Context context, View.OnClickListener onClickListener) {
         mContext = context;
@@ -41,13 +42,16 @@ public class EuropeRailProductsSelectSearchTimeModel extends EpoxyModelWithHolde
         // rebind.
         mHolder = holder;
         mHolder.mItemView.setOnClickListener(mOnClickListener);
+        if (mDateAndTime != null) {
+            mHolder.mSearchTimeTv.setText(mDateAndTime);
+        }
     }
 
     /**
-     * Before the first bind this call is silently dropped, and the text is not stored, so a later
-     * bind will not restore it.
+     * The text is stored, so a call before the first bind, or a later rebind, shows it on bind.
      */
     public void setDateAndTime(String dateAndTime){
+        mDateAndTime = dateAndTime;
         if (mHolder!=null) {
             mHolder.mSearchTimeTv.setText(dateAndTime);
         }
