@@ -49,6 +49,16 @@ public class EuropeRailSolutionItemModel extends EpoxyModelWithHolder<EuropeRail
         });
         EuropeRouteSearchResult.Result.EuropeRouteSearchResultSectionBody body = mSection.body;
         if (body == null) {
+            holder.mDepartPlaceTv.setText("");
+            holder.mDestinationPlaceTv.setText("");
+            holder.mDepartTimeTv.setText("");
+            holder.mArrivalTimeTv.setText("");
+            holder.mDurationTv.setText("");
+            holder.mAcrossDayNumTv.setText("");
+            holder.mTrainNameTv.setText("");
+            holder.mTrainNumberTv.setText("");
+            holder.mPriceView.setVisibility(View.GONE);
+            holder.mTrainCompanyLogoIv.setVisibility(View.GONE);
             return;
         }
         holder.mDepartPlaceTv.setText(body.display_origin_position);
@@ -73,6 +83,7 @@ public class EuropeRailSolutionItemModel extends EpoxyModelWithHolder<EuropeRail
         holder.mPassengerNumberPromptTv.setText(ProductBiz.getPassengerNumberPromptWithPlural(mContext, mPassengerNumber));
         // the server sends the lowest price ready for display
         holder.mPriceView.setText(body.display_lowest_price);
+        holder.mPriceView.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(body.operator_logo)) {
             ImageLoader.getInstance().displayImage(body.operator_logo, holder.mTrainCompanyLogoIv);
