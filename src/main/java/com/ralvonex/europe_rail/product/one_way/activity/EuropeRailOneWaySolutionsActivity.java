@@ -110,6 +110,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
     private void resetSearch() {
         // Clearing the count, the revision and the models together makes the next response bind as
         // a fresh first page.
+        handler.removeCallbacksAndMessages(null);
         loadedCount = 0;
         searchBean.latest_revision = "0";
         adapter.clearAllModels();
@@ -320,7 +321,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
                 // departure time.
                 searchBean.departureTime = TimeUtils.getLowTimeFromTimeSegment(data.getStringExtra("result_data_departure_time"));
                 //重新设置搜索时间
-                searchTimeText.setText(MessageFormat.format("{0}  {1}", searchBean.departureDate, searchBean.departureTime));
+                searchTimeText.setText(MessageFormat.format("{0}  {1}", CommonUtil.formatTimeYMD(searchBean.departureDate, this), searchBean.departureTime));
                 // A new time needs a new search id, so the route query is rebuilt from the stored
                 // stations and passengers and sent again. The list is reset only once the id
                 // arrives.
@@ -354,10 +355,12 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         super.onNewIntent(intent);
         if (intent == null) return;
         if (intent.getBooleanExtra("key_intent_data_refresh_data", false)) {
-            // This reads the search bean from getIntent(), which is still the intent that first
-            // launched the page, not the refresh intent passed in. The refresh intent carries only
-            // the flag.
-            searchBean = getIntent().getParcelableExtra("key_intent_data_search_bean");
+            // The current search bean is kept. getIntent() is still the intent that first
+            // launched the page and is read only when no bean exists. The refresh intent carries
+            // only the flag.
+            if (searchBean == null) {
+                searchBean = getIntent().getParcelableExtra("key_intent_data_search_bean");
+            }
             resetSearch();
         }
     }
