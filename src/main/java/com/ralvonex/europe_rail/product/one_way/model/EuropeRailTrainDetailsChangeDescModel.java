@@ -145,7 +145,7 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
         holder.mRegressionRulesTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogListAdapter adapter = new DialogListAdapter(mContext, DialogListAdapter.getDisplayInfo(getTitles(), getAfterSaleRules()));
+                DialogListAdapter adapter = new DialogListAdapter(mContext, DialogListAdapter.getDisplayInfo(getTitles(true), getAfterSaleRules()));
                 // Index 0 marks the after-sale rules dialog and makes showRulesDialog report a
                 // regression-rules view.
                 showRulesDialog(adapter,0);
@@ -155,7 +155,7 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
         holder.mPurchaseAndUseRulesDescTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogListAdapter adapter = new DialogListAdapter(mContext, DialogListAdapter.getDisplayInfo(getTitles(), getSaleRules()));
+                DialogListAdapter adapter = new DialogListAdapter(mContext, DialogListAdapter.getDisplayInfo(getTitles(false), getSaleRules()));
                 showRulesDialog(adapter,1);
             }
         });
@@ -316,22 +316,22 @@ public class EuropeRailTrainDetailsChangeDescModel extends EpoxyModelWithHolder<
     }
 
     /**
-     * Keeps one title per rule, including nulls, so the positions match the rule lists unless
-     * those skip null texts.
+     * Keeps one title per rule whose after-sale (or sale) text is present, matching the rule lists.
      */
-    private ArrayList<String> getTitles() {
+    private ArrayList<String> getTitles(boolean afterSale) {
         ArrayList<String> titles = new ArrayList<>();
         if(mTrainDetail.regression_rules != null){
             for (EuropeRailTicketDetailsBean.ResultBean.PackagePricesBean.ClassPricesBean.RegressionRulesBean regressionRulesBean : mTrainDetail.regression_rules){
-                titles.add(regressionRulesBean.fare_name);
+                if (regressionRulesBean != null && (afterSale ? regressionRulesBean.after_sale_rules : regressionRulesBean.sale_rules) != null) {
+                    titles.add(regressionRulesBean.fare_name);
+                }
             }
         }
         return titles;
     }
 
     /**
-     * Null rule objects and null sale texts are skipped, so this list can be shorter than
-     * getTitles().
+     * Null rule objects and null sale texts are skipped, as in getTitles(false).
      */
     private ArrayList<String> getSaleRules() {
         ArrayList<String> saleRules = new ArrayList<>();
