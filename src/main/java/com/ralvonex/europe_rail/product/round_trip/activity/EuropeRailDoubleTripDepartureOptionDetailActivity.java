@@ -73,7 +73,9 @@ public class EuropeRailDoubleTripDepartureOptionDetailActivity extends BaseActiv
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(shadowView, "alpha", 0.5f, 0.0f).setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time));
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
-                shadowView.setVisibility(View.GONE);
+                if (!shadowVisible) {
+                    shadowView.setVisibility(View.GONE);
+                }
             }
         });
         objectAnimator.start();
