@@ -103,7 +103,9 @@ public class EuropeRailRoundTripBookConfirmActivity extends BaseActivity impleme
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                shadowCover.setVisibility(View.GONE);
+                if (!isShadowShown) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
         objectAnimator.start();
