@@ -80,6 +80,8 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
 
     private boolean noContent = false;
 
+    private int searchGeneration;
+
     @Override
     protected void customRestoreInstanceState(Bundle savedInstanceState) {
         super.customRestoreInstanceState(savedInstanceState);
@@ -242,6 +244,8 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
      * next response replace the list instead of appending to it.
      */
     private void resetSearch() {
+        handler.removeCallbacksAndMessages(null);
+        searchGeneration++;
         loadedCount = 0;
         searchBean.latest_revision = "0";
         adapter.clearAllModels();
@@ -253,9 +257,13 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
         if (searchBean == null) {
             return;
         }
+        final int generation = searchGeneration;
         HttpServiceCreator.create(IEuropeAPI.class).getRouteSearchResult(searchBean.search_id, searchBean.latest_revision).observe(this, new AbstractObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
             @Override
             public boolean dealOtherError(Resource<EuropeRouteSearchResult> result) {
+                if (generation != searchGeneration) {
+                    return true;
+                }
                 adapter.clearLoadPromptModel();
                 ErrorHandlingUtil.processOtherError(false, EuropeRailRoundTripDepartSolutionsActivity.this, result, searchBean, new ErrorHandlingUtil.OtherErrorCallback() {
                     @Override
@@ -276,6 +284,9 @@ public class EuropeRailRoundTripDepartSolutionsActivity extends BaseActivity imp
 
             @Override
             public void dealSuccess(@NonNull EuropeRouteSearchResult result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // The loading or load-more prompt is removed before the results are bound, so it
                 // doesn't stay in the list.
                 adapter.clearLoadPromptModel();
