@@ -77,10 +77,13 @@ public class EuropeRailReturnProductItemModel extends EpoxyModelWithHolder<Europ
         // fails.
         holder.mPriceView.setPrice(String.valueOf(mPackageInfoBean.low_price.amount), mPackageInfoBean.low_price.currency_code);
         holder.mAcrossDayNumTv.setText(TimeUtils.calculateAcrossDays(mPackageInfoBean.departure_date_time, mPackageInfoBean.arrival_date_time));
-        // The logo loads only when a URL is present. If none is present, the view keeps any image
-        // from the holder's earlier use.
+        // The logo loads only when a URL is present. If none is present, any pending load is
+        // cancelled and the view is cleared.
         if (!TextUtils.isEmpty(mPackageInfoBean.carrier_logo)){
             ImageLoader.getInstance().displayImage(mPackageInfoBean.carrier_logo,holder.mTrainCompanyLogoIv);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mTrainCompanyLogoIv);
+            holder.mTrainCompanyLogoIv.setImageDrawable(null);
         }
     }
 
