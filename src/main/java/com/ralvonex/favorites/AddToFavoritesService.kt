@@ -14,11 +14,15 @@ object AddToFavoritesService {
      */
     private fun createCallback(argument: AddToFavoritesArgument, callBack: (resp: BaseResponseBean) -> Unit) = object : IChannelCallback {
         override fun success(result: Any?) {
-            // If the first callBack throws, it is called a second time with success = false.
+            // If logging throws before callBack runs, callBack is called with success = false instead;
+            // an exception thrown by callBack itself propagates to the caller.
+            var invoked = false
             try {
                 LogUtil.d(KEY, "--- argument = $argument --- success")
+                invoked = true
                 callBack.invoke(BaseResponseBean().apply { success = true })
             } catch (e: Exception) {
+                if (invoked) throw e
                 callBack.invoke(BaseResponseBean().apply { success = false })
             }
         }
