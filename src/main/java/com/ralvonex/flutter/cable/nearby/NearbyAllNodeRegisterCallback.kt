@@ -18,9 +18,9 @@ class NearbyAllNodeRegisterCallback : INodeRegisterCallback {
                 val nodePath = routerRequest.relativeNodePath
                 val uri = Uri.parse(nodePath)
                 val segments = uri.pathSegments
-                // Takes the first path segment; a path with no segments would throw here rather
-                // than fall through.
-                val type = segments[0]
+                // Takes the first path segment; a path with no segments yields null and falls
+                // through.
+                val type = segments.getOrNull(0)
                 // Any segment other than "all" leaves the callback neither completed nor passed on
                 // with next().
                 if (type == "all") {
