@@ -15,7 +15,7 @@ class PoiHttpsNodeRegisterCallback : INodeRegisterCallback {
                 val nodePath = routerRequest.relativeNodePath
                 val uri = Uri.parse(nodePath)
                 val segments = uri.pathSegments
-                val type = segments[0]
+                val type = segments.firstOrNull() ?: ""
                 val queryMap = hashMapOf<String, Any>()
                 uri.queryParameterNames.forEach { key ->
                     if (!key.isNullOrBlank()) {
