@@ -22,7 +22,7 @@ class PopularAllNodeRegisterCallback : INodeRegisterCallback {
                 val uri = Uri.parse(routerRequest.relativeNodePath)
                 // For example, "all" maps to the Flutter view-more page, while other sub-paths
                 // produce no result from this parser.
-                if (uri.pathSegments[0] == "all") {
+                if (uri.pathSegments.firstOrNull() == "all") {
                     routerCallback.complete(
                         ParseResult.Complete(
                             "dravoro-flutter://consume_platform/popular/view_more"
