@@ -153,11 +153,12 @@ fun FlutterAdd2AppNavigator.navigateToAllCategory(map: Map<String, String>) {
 }
 
 /**
- * The map argument is not passed on, so this route always opens without parameters.
+ * The map argument is passed on, so this route opens with the caller's parameters.
  */
 fun FlutterAdd2AppNavigator.navigateToExperienceEntrance(map: Map<String, Any>) {
     this.pushNamed(
-        "/experience/entrance_page"
+        "/experience/entrance_page",
+        map
     )
 }
 
