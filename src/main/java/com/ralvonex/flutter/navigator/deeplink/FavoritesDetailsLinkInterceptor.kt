@@ -16,7 +16,7 @@ class FavoritesDetailsLinkInterceptor : FlutterAdd2AppDeepLinkInterceptor {
         val ruleForUrl = uri.toString().contains("favorites/details")
 
         // 匹配 dravoro://favorites?favorites_id=&page_module=&favorites_type=&wishlist_type=
-        val isDravoro = scheme == "dravoro" && uri.host == "favorites" && pathSegments.isNotEmpty()
+        val isDravoro = scheme == "dravoro" && uri.host == "favorites"
 
         // 匹配 http(s) 链接 /xx-x-like/xx-x-like/favorites/details?favorites_id=&page_module=&favorites_type=&wishlist_type=
         val isWeb = (scheme == "https" || scheme == "http") && ruleForUrl
