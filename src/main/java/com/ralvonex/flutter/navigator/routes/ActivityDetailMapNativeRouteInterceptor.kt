@@ -16,9 +16,9 @@ class ActivityDetailMapNativeRouteInterceptor : FlutterNativeRouteInterceptor {
             val address = arguments["address"]
             if (address != null && address is String && address.isNotEmpty()) {
                 // The value is split on commas into latitude then longitude, as in "22.3,114.1"; a
-                // value with no comma has no second element and indexing it throws.
+                // value with no comma has no second element, so an empty string is used in its place.
                 val addressList = address.split(",")
-                    val latLon = adjustLatLngInChina(StringUtils.convertToDouble(addressList[0], 0.0), StringUtils.convertToDouble(addressList[1], 0.0))
+                    val latLon = adjustLatLngInChina(StringUtils.convertToDouble(addressList[0], 0.0), StringUtils.convertToDouble(addressList.getOrElse(1) { "" }, 0.0))
 
                 val fullMapParams = FullMapStartParams()
                 fullMapParams.lat = latLon[0]
