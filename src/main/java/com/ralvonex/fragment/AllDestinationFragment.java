@@ -273,15 +273,17 @@ public class AllDestinationFragment extends BaseFragment {
     }
 
     private void searchDestinations(final String query) {
-        // Responses are not matched to the current text, so a slower earlier reply can overwrite
-        // newer results on screen.
+        // Successful responses are shown only while the input still holds their query, so a
+        // slower earlier reply does not overwrite newer results on screen.
         DravoroHttpUtils.get(HMApi.getOldSearchDestinationUrl(), HMApi.getSearchDestinationParams(query), new DravoroResponse<SearchResultBeanDravoro>(SearchResultBeanDravoro.class, mBaseActivity) {
             @Override
             public void onSuccess(SearchResultBeanDravoro result) {
                 // Results are cached under the exact query text, so each string is requested at
                 // most once until the input is cleared.
                 searchResultCache.put(query, result);
-                updateSearchResults(result);
+                if (query.equals(searchInput.getText().toString())) {
+                    updateSearchResults(result);
+                }
             }
 
             @Override
