@@ -90,16 +90,24 @@ public class ChatServiceFragment extends BaseWebViewFragment {
     }
     /**
      * Process-wide holder that keeps one DWebView across fragment instances, so the chat page
-     * survives re-creation. The view is tied to the Activity that first created it.
+     * survives re-creation. The view is tied to the Activity that created it and is replaced once
+     * that Activity is finishing or destroyed.
      */
     public static class WebViewHolder {
 
         private final DWebView webView;
 
+        private final Activity ownerActivity;
+
         private static WebViewHolder instance;
 
         private WebViewHolder(Activity mainActivity) {
+            this.ownerActivity = mainActivity;
             this.webView = new DWebView(mainActivity);
+        }
+
+        private static boolean isStale(WebViewHolder holder) {
+            return holder.ownerActivity.isFinishing() || holder.ownerActivity.isDestroyed();
         }
 
         /**
@@ -107,9 +115,9 @@ public class ChatServiceFragment extends BaseWebViewFragment {
          * activity is preferred when one exists.
          */
         public static WebViewHolder getInstance(Activity defaultActivity) {
-            if (instance == null) {
+            if (instance == null || isStale(instance)) {
                 synchronized (WebViewHolder.class) {
-                    if (instance == null) {
+                    if (instance == null || isStale(instance)) {
                         Activity activity = defaultActivity;
      					if(com.dravoro.base_platform.a.getAppContext() instanceof DravoroBaseApplication){
      						Activity currentActivity = DravoroBaseApplication.class.cast(com.dravoro.base_platform.a.getAppContext()).currentActivity();
@@ -125,13 +133,13 @@ public class ChatServiceFragment extends BaseWebViewFragment {
         }
 
         /**
-         * Lets MainActivity create the shared view up front. This does nothing if an instance
-         * already exists.
+         * Lets MainActivity create the shared view up front. This does nothing if a usable
+         * instance already exists.
          */
         public static void init(final MainActivity mainActivity) {
-            if (instance == null) {
+            if (instance == null || isStale(instance)) {
                 synchronized (WebViewHolder.class) {
-                    if (instance == null) {
+                    if (instance == null || isStale(instance)) {
                         instance = new WebViewHolder(mainActivity);
                     }
                 }
