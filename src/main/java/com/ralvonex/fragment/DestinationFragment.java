@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dravoro.base_library.views.KTextView;
 import com.ralvonex.R;
@@ -143,7 +144,7 @@ public class DestinationFragment extends BaseFragment implements HotDestinationF
 
     /**
      * FragmentPagerAdapter calls getItem only when it has no cached fragment for a position, so
-     * mAllDestinationFragment keeps the last one created.
+     * mAllDestinationFragment is taken from instantiateItem, which also returns restored fragments.
      */
     private class DestinationPageAdapter extends FragmentPagerAdapter {
 
@@ -161,6 +162,15 @@ public class DestinationFragment extends BaseFragment implements HotDestinationF
                 fragment =mAllDestinationFragment;
             }
                 return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                mAllDestinationFragment = (AllDestinationFragment) item;
+            }
+            return item;
         }
 
         @Override
