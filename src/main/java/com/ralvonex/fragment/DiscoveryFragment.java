@@ -293,7 +293,9 @@ public class DiscoveryFragment extends BaseFragment {
                 // A new adapter replaces the one made in initView on every successful load, so
                 // every load rebuilds the list from scratch instead of merging into old items.
                 initAdapter();
-                adapter.bindData(result.result, false, getContext());
+                if (result.result != null) {
+                    adapter.bindData(result.result, false, getContext());
+                }
 
                 int loadDuring = (int) (System.currentTimeMillis() - startTime);
                 GaEventTracker.pushEventWithoutLabel(ScreenConstant.HOME_SCREEN, "Home Page Loading Completed", loadDuring);
@@ -302,15 +304,15 @@ public class DiscoveryFragment extends BaseFragment {
 
                 FloatingViewManager.getInstance().showFragment(getActivity(), DiscoveryFragment.this);
 
-                // result.result is read here and below without the null check used above, so a
-                // response with a null result throws here.
-                searchTipsListener.updateSearchtips(result.result.search_tips);
+                // The tips go through getSearchTips so empty or missing tips fall back to the
+                // default hint.
+                searchTipsListener.updateSearchtips(getSearchTips());
 
                 MixpanelUtil.trackExperiment(ExperimentKeys.HOMEPAGE_1011352, KeplerHelper.getEffectExperimentGroupName(ExperimentKeys.HOMEPAGE_1011352), null);
 
                 // Binding the second floor last means a missing or hidden second floor removes the
                 // header behavior only after the list is already bound.
-                bindSecondFloor(result.result.second_floor_info);
+                bindSecondFloor(result.result != null ? result.result.second_floor_info : null);
             }
         });
     }
@@ -725,8 +727,8 @@ public class DiscoveryFragment extends BaseFragment {
 
 
     private void trackVerticalMenus(HomeBean result) {
-        List<VerticalEntranceBean> verticalMenus = result.result.vertical_menus;
-        // The list is null-checked, but result.result is not, so a null result throws here.
+        List<VerticalEntranceBean> verticalMenus = result.result != null ? result.result.vertical_menus : null;
+        // A null result or a null or empty list means there is nothing to track.
         if (verticalMenus == null || verticalMenus.size() <= 0) {
             return;
         }
