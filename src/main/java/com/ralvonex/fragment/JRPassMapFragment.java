@@ -273,6 +273,9 @@ public class JRPassMapFragment extends BaseFragment implements View.OnClickListe
         DravoroHttpUtils.get(HMApi.jrpassCompanies(), HMApi.getJRPassByCompanyIdParams(region), new DravoroResponse<JRPassBean>(JRPassBean.class,mBaseActivity) {
             @Override
             public void onFailed(HttpException error, @NonNull String msg) {
+                if (overviewMode || !TextUtils.equals(region, currentRegion)) {
+                    return;
+                }
                 loadIndicator.setLoadFailedMode();
             }
 
@@ -296,9 +299,9 @@ public class JRPassMapFragment extends BaseFragment implements View.OnClickListe
                 // this region binds from the cache without a request. Nothing removes cache
                 // entries during the fragment's life.
                 regionCache.put(region, jrPassBean.result.jr_pass_cards);
-                // The user left region mode while the request was in flight, so the list must stay
-                // empty.
-                if (overviewMode) {
+                // The user left region mode or picked another region while the request was in
+                // flight, so these cards must not be bound.
+                if (overviewMode || !TextUtils.equals(region, currentRegion)) {
                     return;
                 }
                 adapter.bindDataOnView(jrPassBean.result.jr_pass_cards);
@@ -444,6 +447,9 @@ public class JRPassMapFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onLoadingFailed(String uri, String failReason) {
                 loadingLayout.setVisibility(View.GONE);
+                if (overviewMode && !showingCards) {
+                    return;
+                }
                 mapImageLayout.setVisibility(View.VISIBLE);
                 // The failure icon is shown unscaled and cannot be zoomed.
                 previewImage.setScaleType(ImageView.ScaleType.CENTER);
