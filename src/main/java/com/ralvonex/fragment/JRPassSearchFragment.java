@@ -374,8 +374,8 @@ public class JRPassSearchFragment extends BaseFragment implements
     }
 
     public final void renderRegions() {
-        // With no regions passed in, they are fetched from the home endpoint; on success
-        // renderRegions runs again with the fetched list.
+        // With no regions passed in, they are fetched from the home endpoint; on success with a
+        // non-empty list renderRegions runs again with the fetched list.
         if (regionsData == null || regionsData.size() <= 0) {
             loadHomeRegions();
             return;
@@ -536,7 +536,14 @@ public class JRPassSearchFragment extends BaseFragment implements
                     public void onSuccess(JRPassBean obj) {
                         loadIndicator.setLoadSuccessMode();
                         regionsData = obj.result.regions;
+                        if (regionsData == null || regionsData.size() <= 0) {
+                            return;
+                        }
                         renderRegions();
+                        for (Object selected : selectedNodes) {
+                            int cityId = StringUtils.convertToInt(((Node) selected).bean, KEY_KEYWORDS_ID);
+                            setHotwordSelected((KTextView) hotWordContainer.findViewWithTag(cityId), true);
+                        }
                     }
                 }
         );
@@ -724,7 +731,7 @@ public class JRPassSearchFragment extends BaseFragment implements
      */
     public final void restoreSavedSelection() {
         // Restored nodes go through addSelectedNode so their buttons show as selected; initData
-        // calls this after renderRegions so those buttons already exist.
+        // calls this after renderRegions so those buttons already exist when regions were passed in.
         if (savedCitiesKeywords == null || savedCitiesKeywords.size() <= 0) {
             return;
         }
@@ -757,11 +764,6 @@ public class JRPassSearchFragment extends BaseFragment implements
                 }
                 Node cityBean = new Node.Builder<>(hotwordView.getText().toString()).bean(id).build();
                 addSelectedNode(cityBean, hotwordView);
-                if (isStartAsDialog()) {
-                    GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Search Screen Select All Button Clicked (JRpass)");
-                } else {
-                    GTMUtils.pushEvent(ScreenConstant.JR_PASS, "Search Screen Select All Button Clicked");
-                }
             } else if (TextUtils.equals(getString(R.string.jrpass_search_deselect_all), tvAllValue)) { // Deselect All
                 tvAll.setText(getString(R.string.jrpass_search_select_all));
                 if (!selectedAdapter.isExistId(id)) {
@@ -771,6 +773,13 @@ public class JRPassSearchFragment extends BaseFragment implements
                 // findNodeIndexById returns -1 when the id is not in the list; isExistId above
                 // keeps that from reaching remove here.
                 selectedAdapter.remove(findNodeIndexById(id));
+            }
+        }
+        if (TextUtils.equals(getString(R.string.jrpass_search_select_all), tvAllValue)) {
+            if (isStartAsDialog()) {
+                GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Search Screen Select All Button Clicked (JRpass)");
+            } else {
+                GTMUtils.pushEvent(ScreenConstant.JR_PASS, "Search Screen Select All Button Clicked");
             }
         }
         updateSelectedVisibility();
