@@ -229,13 +229,13 @@ public class OrderFragment extends BaseFragment {
                 // No network: fall back to the cached page of orders
                 if (CommonUtil.checkSDCardAvailable()) {
                     try {
-                        filestr = CommonUtil.readStrFromFile("/sdcard/" + page + username + "_order");
+                        filestr = CommonUtil.readStrFromFile(myApp.getApplication().getFilesDir() + "/" + page + username + "_order");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        filestr = CommonUtil.readStrFromFile("/data/data/" + page + username + "_order");
+                        filestr = CommonUtil.readStrFromFile(myApp.getApplication().getFilesDir() + "/" + page + username + "_order");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -319,15 +319,16 @@ public class OrderFragment extends BaseFragment {
     private void initNewData() {
         int flag = CommonUtil.isNetworkAvailable(getActivity());
         if (flag == 0) {
+            filestr = null;
             if (CommonUtil.checkSDCardAvailable()) {
                 try {
-                    filestr = CommonUtil.readStrFromFile("/sdcard/" + page + username + "_order");
+                    filestr = CommonUtil.readStrFromFile(myApp.getApplication().getFilesDir() + "/" + page + username + "_order");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    filestr = CommonUtil.readStrFromFile("/data/data/" + page + username + "_order");
+                    filestr = CommonUtil.readStrFromFile(myApp.getApplication().getFilesDir() + "/" + page + username + "_order");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -357,13 +358,13 @@ public class OrderFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 if(CommonUtil.checkSDCardAvailable()){
                     try {
-                        CommonUtil.writeStrToFile("/sdcard/"+page+username+"_order", DravoroHttpUtils.result);
+                        CommonUtil.writeStrToFile(myApp.getApplication().getFilesDir() + "/"+page+username+"_order", DravoroHttpUtils.result);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        CommonUtil.writeStrToFile("/data/data/"+page+username+"_order", DravoroHttpUtils.result);
+                        CommonUtil.writeStrToFile(myApp.getApplication().getFilesDir() + "/"+page+username+"_order", DravoroHttpUtils.result);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -417,6 +418,7 @@ public class OrderFragment extends BaseFragment {
                 }
             } else {
                 adapter.notifyDataChange(listorders);
+                order_lv.setScrollLoadEnabled(total_page > current_page);
             }
             if (total_page > current_page) {
                 current_page = current_page + 1;
