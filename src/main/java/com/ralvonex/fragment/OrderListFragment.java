@@ -130,7 +130,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         @Override
         public void reload() {
             orderAdapter.updateLoadType(1);
-            if (page < totalPages) {
+            if (page <= totalPages) {
                 requestOrderList();
             } else {
                 orderAdapter.updateLoadType(3);
@@ -388,14 +388,15 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
      */
     private void cacheOrders(final OrderListBean orders) {
         // A single shared thread runs cache writes in submission order, so the page 1 clear always
-        // lands before later pages append. page is read when the task runs, not when it was
-        // queued, so a later page change can alter whether the cache is cleared.
+        // lands before later pages append. page is captured when the task is queued, so a later
+        // page change cannot alter whether the cache is cleared.
+        final int cachedPage = page;
         newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // The cache mirrors the list: page 1 replaces it, later pages append to what is
                 // stored.
-                if (page == 1) {//重新加载/刷新第一页时,清除缓存订单
+                if (cachedPage == 1) {//重新加载/刷新第一页时,清除缓存订单
                     LogUtil.d(TAG, "清除缓存订单");
                     OrderKvCache.getInstance(myApp.getApplication()).removeValueForKey(getCacheKey());
                 }
@@ -643,7 +644,7 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
         public void onReceive(Context context, Intent intent) {
             String refreshListType = intent.getStringExtra(LIST_TYPE_KEY);
             boolean showLoading = intent.getBooleanExtra(SHOW_LOADING, true);
-            if (showLoading) {
+            if (showLoading && (TextUtils.isEmpty(refreshListType) || TextUtils.equals(listType, refreshListType))) {
                 loadIndicator.setLoadingMode();
             }
             // Broadcasts before initData has run only switch the indicator; the first load comes
@@ -696,6 +697,10 @@ public class OrderListFragment extends BaseFragment implements OrderListCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
         LogUtil.d(TAG, "onDestroy");
     }
 
