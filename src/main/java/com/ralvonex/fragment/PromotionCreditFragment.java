@@ -225,6 +225,7 @@ public class PromotionCreditFragment extends BaseFragment {
                 if (mLastId == 0) {
                     mLoadIndicator.setLoadFailedMode();
                 } else {
+                    mLoadIndicator.setLoadSuccessMode();
                     mRecyclerViewCredit.setLoadMoreType(2);
                 }
             }
@@ -287,9 +288,9 @@ public class PromotionCreditFragment extends BaseFragment {
         List< TotalCashBean.Credits > list = new ArrayList< TotalCashBean.Credits >();
         list.addAll(bean.result.credits);
         if (list.size() > 0) {
-            // On a repeat first-page load the existing adapter is only refreshed; its data is not
-            // replaced with this page.
-            if(mAdapter == null){
+            // When the existing adapter is already attached to this list it is only refreshed; its
+            // data is not replaced with this page.
+            if(mAdapter == null || mRecyclerViewCredit.getAdapter() != mAdapter){
                 mAdapter = new PromotionCreditAdapter(getActivity() , list , FontFacade.get45STypeface() , FontFacade.get65STypeface());
                 mAdapter.setHeaderView(mHeader);
                 mRecyclerViewCredit.setAdapter(mAdapter);
