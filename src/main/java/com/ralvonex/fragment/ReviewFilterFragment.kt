@@ -75,7 +75,7 @@ class ReviewFilterFragment : BaseFragment() {
                     // Star keys with no entry in star_count_map are skipped. getStarRating and
                     // hasStarCount call getValue, which throws NoSuchElementException for an
                     // absent key.
-                    if (!result.star_count_map.containsKey(it)) {
+                    if (result.star_count_map?.containsKey(it) == false) {
                         return@forEach
                     }
                     it?.let {
