@@ -61,6 +61,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
     public ArrayList subScoreAvgList;
     public boolean isShowTitleRightImg;
     public boolean hasLoadedAll = false;
+    private int mListGeneration;
 
     @Override
     public void initData() {
@@ -85,7 +86,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
                     return;
                 }
                 // The page is advanced before the request because getParams() reads the field. On
-                // failure the field stays advanced, so a retry asks for the same next page.
+                // failure the field is stepped back, so a retry asks for the same next page.
                 page ++;
                 loadReviews();
             }
@@ -177,9 +178,12 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
     public final void loadReviews(){
         // Only a first-page load takes over the whole screen with the loading indicator. Later
         // pages report state through the list footer instead.
+        final int requestPage = page;
         if (page == 1){
+            mListGeneration++;
             loadingView.setLoadingMode();
         }
+        final int generation = mListGeneration;
         DravoroHttpUtils.get(getUrl(),
                 getParams(),
                 new DravoroResponse<SpecifcEventsReviewBean>(SpecifcEventsReviewBean.class, mBaseActivity) {
@@ -187,9 +191,13 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
                     // later pages only set the list footer type. The rows already shown stay
                     // visible.
                     private void setLoadErrorMode() {
-                        if (page == 1) {
+                        if (generation != mListGeneration) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             loadingView.setLoadFailedMode();
                         } else {
+                            page = requestPage - 1;
                             recyclerView.setLoadMoreType(4);
                         }
                     }
@@ -216,7 +224,10 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
 
                     @Override
                     public void onSuccess(SpecifcEventsReviewBean specifcEventsReviewBean) {
-                        if(page == 1) {
+                        if (generation != mListGeneration) {
+                            return;
+                        }
+                        if(requestPage == 1) {
                             loadingView.setLoadSuccessMode();
                             if (!getReviewActivity().mIsEurope && !getReviewActivity().mIsChinaRail && !getReviewActivity().mIsPoi) {
                                 floatFilterLayout.setVisibility(View.VISIBLE);
@@ -226,7 +237,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
                         // Data is bound before the end-of-list check, because that check reads
                         // adapter.getItemCount(). It must count rows including this page, and the
                         // page number tells the adapter whether to replace or append.
-                        adapter.bindDataOnView(specifcEventsReviewBean.result.item, page, getReviewActivity().isShowAtlasEntrance,
+                        adapter.bindDataOnView(specifcEventsReviewBean.result.item, requestPage, getReviewActivity().isShowAtlasEntrance,
                                 getContext(), mActivityName, getReviewActivity().mIsChinaRail, getReviewActivity().mIsEurope,
                                 subScoreAvgList, mReviewScore, mReviewCount);
 
@@ -269,7 +280,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewListAdapte
                             // A first page replaces the list, whether from a new sort, filter or
                             // image toggle, so the list is scrolled back to the top rather than
                             // kept at the old position.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 recyclerView.scrollToPosition(0);
                             }
                         }
