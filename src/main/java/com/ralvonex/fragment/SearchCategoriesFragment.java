@@ -87,8 +87,8 @@ public class SearchCategoriesFragment extends BaseFragment {
                     LogUtil.d(TAG, "change checked ids = " + newCheckedIds);
                     // With passed-in nodes, a post happens only when the checked ids differ from
                     // those at open; identical ids close the page without refreshing the list. A
-                    // null checkedIds never posts.
-                    if (checkedIds != null && !checkedIds.equals(newCheckedIds)) {
+                    // null checkedIds differs from any non-null new ids.
+                    if (!TextUtils.equals(checkedIds, newCheckedIds)) {
                         EventBus.getDefault().post(new FilterListEvent(treeAdapter.getAllNodes()));
                     }
                 }
