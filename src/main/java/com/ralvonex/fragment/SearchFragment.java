@@ -334,10 +334,8 @@ public class SearchFragment extends BaseFragment implements ITrackPage {
                 final String keyword = f_search_etv_search.getText().toString().trim();
 
                 if (suggestCache.containsKey(keyword)) {
-                    // Looks up with the untrimmed text even though containsKey used the trimmed
-                    // keyword. If the field has leading or trailing spaces, this can return null,
-                    // and showSuggestions then hides the list.
-                    showSuggestions(suggestCache.get(f_search_etv_search.getText().toString()), keyword);
+                    // Looks up with the same trimmed keyword that containsKey used.
+                    showSuggestions(suggestCache.get(keyword), keyword);
 
                 } else {
                     // Hides the old suggestion list straight away, so stale results for the
