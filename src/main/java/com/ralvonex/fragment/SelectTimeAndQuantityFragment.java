@@ -659,14 +659,18 @@ public class SelectTimeAndQuantityFragment extends BaseFragment implements Order
         } else {
             timeSlotsLoaded = false;
             loadIndicator.setLoadingMode();
-            DravoroHttpUtils.get(HMApi.getTimeSlotUrl(selectedPackage.package_id), new DravoroResponse<OrderTimeSlotBean>(OrderTimeSlotBean.class, mBaseActivity) {
+            final String requestPackageId = selectedPackage.package_id;
+            DravoroHttpUtils.get(HMApi.getTimeSlotUrl(requestPackageId), new DravoroResponse<OrderTimeSlotBean>(OrderTimeSlotBean.class, mBaseActivity) {
                 @Override
                 public void onSuccess(OrderTimeSlotBean bean) {
+                    //把请求结果写入缓冲
+                    timeSlotCache.put(requestPackageId, bean);
+                    if (!TextUtils.equals(requestPackageId, selectedPackage.package_id)) {
+                        return;
+                    }
                     loadIndicator.setLoadSuccessMode();
                     applyTimeSlotData(bean);
                     timeSlotsLoaded = true;
-                    //把请求结果写入缓冲
-                    timeSlotCache.put(selectedPackage.package_id, bean);
                 }
 
                 @Override
