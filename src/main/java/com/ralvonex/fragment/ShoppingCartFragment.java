@@ -251,6 +251,9 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             protected boolean onOtherError(DravoroBaseBean.Error error) {
                 mLoadIndicatorView.setLoadFailedMode();
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 // Returning false leaves the error to DravoroResponse's default handling after the
                 // page switches to the failed state.
                 return false;
@@ -551,11 +554,11 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         ArrayList<ShoppingCartListBean.ShoppingCartEntity> dataList = new ArrayList<>();
         if (bean.result == null) {
             LogUtil.e(TAG, "bean.result为空");
-            return null;
+            return dataList;
         }
         if ((bean.result.group == null) || (bean.result.group.size() < 1)) {
             LogUtil.e(TAG, "bean.result.group为空");
-            return null;
+            return dataList;
         }
 
 
