@@ -205,10 +205,11 @@ public class SimpleFilterFragment extends BaseFragment implements FragmentBackHa
         titleView.setRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing checks does not call refreshFilter, so filteredItems and the result
-                // text keep the last selection until the next node click.
+                // Clearing checks calls refreshFilter, so filteredItems and the result
+                // text follow the cleared selection.
                 filterAdapter.clearAllCheck();
                 titleView.setRightTvEnable(false);
+                refreshFilter();
             }
         });
         //item change
