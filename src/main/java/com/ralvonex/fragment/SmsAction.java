@@ -36,6 +36,9 @@ public class SmsAction implements Action {
         // Assumes uriDataString starts with "sms:". For "sms:/12345" the text after the prefix is
         // "/12345", and removing slashes gives "12345".
         String number = uriDataString.substring("sms:".length(),uriDataString.length());
+        if(number.contains("?")){
+            number = number.substring(0,number.indexOf('?'));
+        }
         if(number.contains("/")){
             number = number.replace("/","");
         }
