@@ -313,8 +313,9 @@ public class UserFragment extends BaseFragment {
     }
 
     private boolean showMyReviewRedDot(String reviewRefNo) {
-        // This reads LATEST_UNREVIEW_BOOKING_REF_NO, while the click handler writes
-        // LATEST_UNREVIEW_REF_NO. The two keys must match for a click to clear the dot for good.
+        // This reads LATEST_UNREVIEW_BOOKING_REF_NO, which MyReviewActivity saves when the pending
+        // tab is opened (the personal center reads it too). The click handler's
+        // LATEST_UNREVIEW_REF_NO only records the entry, so the dot returns until that tab is seen.
         Map<String, String> latestUnReviewId = CommonKvCache.getInstance(getContext())
                 .getObjectValue(CommonKvCache.LATEST_UNREVIEW_BOOKING_REF_NO, HashMap.class, null);
         if (latestUnReviewId != null) {
@@ -471,8 +472,9 @@ public class UserFragment extends BaseFragment {
             startActivity(intent);
 
             // This reads the badge text after the badge is hidden, which does not change the text.
-            // "99+" and empty text both parse to the fallback 0 and report "No Dots".
-            String reddotValue = (StringUtils.convertToInt(mNotifiUnRead.getText().toString(), 0) == 0) ? "No Dots" : "Dots";
+            // The "+" of "99+" is dropped before parsing; empty text parses to the fallback 0 and
+            // reports "No Dots".
+            String reddotValue = (StringUtils.convertToInt(mNotifiUnRead.getText().toString().replace("+", ""), 0) == 0) ? "No Dots" : "Dots";
             GTMUtils.pushEvent(ScreenConstant.ACCOUNT_SCREEN, "Notification Center Clicked", reddotValue);
         } else if(id == R.id.my_sim_card_tv) {
             startActivity(new Intent(getActivity(), MyYSimCardActivity.class));
@@ -529,7 +531,7 @@ public class UserFragment extends BaseFragment {
         mUsername = userInfoDBBean.user_name;
         mAvatarUrl = userInfoDBBean.avatar;
         mCredits = userInfoDBBean.credits;
-        mValidCoupons = userInfoDBBean.valid_coupons;
+        mValidCoupons = TextUtils.isEmpty(userInfoDBBean.valid_coupons) ? "0" : userInfoDBBean.valid_coupons;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//事件订阅方法
