@@ -82,16 +82,15 @@ public class WifiFilterDestinationFragment extends BaseFragment {
         // area's destinations on the right.
         if(mSaveDestination != null){
             int leftId = mSaveDestination.id;
-            // When mSourceData is null here this loop throws, because only the else branch guards
-            // against null.
-            for(int i=0; i<mSourceData.size(); i++){
+            // When mSourceData is null the loops below are skipped, as there is nothing to restore.
+            for(int i=0; mSourceData != null && i<mSourceData.size(); i++){
                 if(mSourceData.get(i).id == leftId){
                     mLeftAdapter.check(leftId);
                     checkRight(i);
                     break;
                 }
             }
-            if(mSaveDestination.destination != null && mSaveDestination.destination.size() > 0){
+            if(mSourceData != null && mSaveDestination.destination != null && mSaveDestination.destination.size() > 0){
                 mRightAdapter.check( mSaveDestination.destination.get(0).id);
                 for(WifiFilterOptionsBean.AreaBean areaBean : mSourceData){
                     if(areaBean.id == leftId){
@@ -166,7 +165,7 @@ public class WifiFilterDestinationFragment extends BaseFragment {
                 }
                 // The saved bean always carries one destination slot, which is overwritten with
                 // each choice.
-                if(mSaveDestination.destination == null){
+                if(mSaveDestination.destination == null || mSaveDestination.destination.isEmpty()){
                     mSaveDestination.destination = new ArrayList<>();
                     mSaveDestination.destination.add(new WifiFilterOptionsBean.DestinationBean());
                 }
@@ -198,8 +197,8 @@ public class WifiFilterDestinationFragment extends BaseFragment {
         mSelectedLeftPosition = position;
         //这里需要区分点击左侧是为了选择自己已选的id
         int selectId = -1;
-        // Assumes that a non-null saved destination list holds at least one element.
-        if(mSaveDestination != null && mSaveDestination.destination != null) {
+        // Only a saved destination list holding at least one element can mark a destination checked.
+        if(mSaveDestination != null && mSaveDestination.destination != null && mSaveDestination.destination.size() > 0) {
             List<WifiFilterOptionsBean.DestinationBean> destination = leftSelected.destination;
             if(destination != null){
                 for(WifiFilterOptionsBean.DestinationBean destinationBean : destination){
