@@ -54,12 +54,17 @@ public class MyReviewPresenter implements MyReviewContract.Presenter {
 
 
         // Observed with the view as owner, so callbacks stop when the fragment is destroyed.
+        final int requestPage = mPage;
         myReviewData
                 .observe(mView.getLifecycleOwner(),
                         new AbstractObserver<ReviewBaseBean>(mView.getINetWorkView()) {
                             @Override
                             public void dealSuccess(@NonNull ReviewBaseBean reviewBaseBean) {
                                 super.dealSuccess(reviewBaseBean);
+                                // A response for a page other than the one now expected is outdated.
+                                if (requestPage!=mPage){
+                                    return;
+                                }
                                 // isLastPage is computed after updating mTotalPage, e.g. page 2 of
                                 // 2 gives true.
                                 mTotalPage=reviewBaseBean.result.total_page;
@@ -120,6 +125,7 @@ public class MyReviewPresenter implements MyReviewContract.Presenter {
         // A non-zero result is treated as network available; only then is the page reset to 1.
         if (CommonUtil.isNetworkAvailable(mView.getContext())!=0){
             mPage=1;
+            mTotalPage=-1;
             loadData();
         }else{
             mView.swipeRefresh(false);
