@@ -115,15 +115,15 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
     }
 
     /**
-     * Returns true (fling consumed) when the header is mid-way and an animation starts, or when
-     * there is no header or it is disabled. Returns false only when the header already rests at an
-     * end.
+     * Returns true (fling consumed) only when the header is mid-way and an animation starts.
+     * Returns false when the header already rests at an end, or when there is no header or it is
+     * disabled.
      */
     private boolean settleHeader(float velocity) {
-        if(!mShowHeader)return true;
+        if(!mShowHeader)return false;
         View headerView = getHeaderView();
         if (headerView == null) {
-            return true;
+            return false;
         } else {
             float currentY = headerView.getTranslationY();
             float dstY = -(headerView.getHeight() - getHeaderInset());
