@@ -195,8 +195,8 @@ public class PushUtils {
 
             @Override
             public void onDownloadSucceed(@NotNull String s, @NotNull DownloadResult downloadResult) {
-                // If the path is empty or decoding throws, no notification is posted at all, and a
-                // cancelled download is likewise silent.
+                // If the path is empty or decoding throws, a text-only notification is posted
+                // instead, as it is for a cancelled download.
                 if (downloadResult.getPath() != null) {
                     String path = downloadResult.getPath();
                     if (!TextUtils.isEmpty(path)) {
@@ -204,11 +204,13 @@ public class PushUtils {
                             Bitmap bitmap = BitmapFactory.decodeFile(path);
                             createNotification(context, title, description, bundle, bitmap);
                             LogUtil.d("PushUtils", "大图通知，图片下载成功，pictureUrl = " + pictureUrl);
+                            return;
                         } catch (Exception e) {
 
                         }
                     }
                 }
+                createNotification(context, title, description, bundle);
             }
 
             @Override
@@ -218,7 +220,7 @@ public class PushUtils {
 
             @Override
             public void onDownloadCanceled(@NotNull String s) {
-
+                createNotification(context, title, description, bundle);
             }
         });
     }
@@ -546,9 +548,9 @@ public class PushUtils {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             Map params = new HashMap();
-            // A null deeplink throws here on the main thread; kconnect-chat links are rerouted to
+            // A null deeplink is passed through as is; kconnect-chat links are rerouted to
             // the Flutter chat page.
-            params.put("deep_link", deeplink.contains("kconnect-chat") ? "dravoro-flutter://im/chat_page" : deeplink);
+            params.put("deep_link", deeplink != null && deeplink.contains("kconnect-chat") ? "dravoro-flutter://im/chat_page" : deeplink);
             params.put("page_name", "Push_Notification");
             params.put("content", content);
             params.put("title", title);
