@@ -37,10 +37,12 @@ public class GrayscaleBiz {
             // from that array turns it on for everyone.
             return true;
         }
+        if (Debugger.sDebugModel && isGrayscaleHandSet(feature)) {
+            return getGrayscaleHandSet(feature);
+        }
         //backend 有值  按照backend 返回；无值，返回false
         if (isGrayscaleBackendSet(feature)) {
-            // Listed features follow the stored backend value; hand-set "_test" keys are never
-            // consulted here.
+            // Without a debug hand-set value, listed features follow the stored backend value.
             return getGrayscaleBackendSet(feature);
         } else {
             // A listed feature with no stored backend value stays off, e.g. before the first list
