@@ -10,9 +10,9 @@ public class GrayscaleKvCache extends BaseKvCache {
     private static final String NAME = "GrayscaleKv_Cache";
     private static final String TEST_KEY_SURFIX = "_test";
     /**
-     * Lazily built singleton with double-checked locking; the field is not volatile.
+     * Lazily built singleton with double-checked locking on a volatile field.
      */
-    private static GrayscaleKvCache mInstance;
+    private static volatile GrayscaleKvCache mInstance;
 
     public static GrayscaleKvCache getInstance() {
         if (mInstance == null) {
