@@ -35,7 +35,7 @@ class AntiFraudFactoryImpl : AntiFraudFactory {
             }
 
             override fun onFailed(code: String, message: String?) {
-                logger.i(tag, mapOf("type" to "failed", "code" to code, "msg" to "message"))
+                logger.i(tag, mapOf("type" to "failed", "code" to code, "msg" to message.orEmpty()))
             }
         }
     }
