@@ -134,12 +134,11 @@ class SentryInitializer {
 
             // 数据重放配置
             if (isReplayEnabled(context)) {
-                // Replay records every session and every error, and leaves text and images
-                // unmasked.
+                // Replay records every session and every error, and masks text and images.
                 options.sessionReplay.sessionSampleRate = 1.0
                 options.sessionReplay.onErrorSampleRate = 1.0
-                options.sessionReplay.maskAllText = false
-                options.sessionReplay.maskAllImages = false
+                options.sessionReplay.maskAllText = true
+                options.sessionReplay.maskAllImages = true
             }
 
             // The global id is read once here, so a later login or logout does not change the user
