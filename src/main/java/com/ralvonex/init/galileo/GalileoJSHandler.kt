@@ -93,7 +93,6 @@ internal object GalileoJSHandler {
             )
         } catch (e: Exception) {
             LogUtil.e("InfraJSBridgeRegister", e.stackTraceToString())
-        } finally {
             completeHandler.complete()
         }
     }
