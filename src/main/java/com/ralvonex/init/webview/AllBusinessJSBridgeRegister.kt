@@ -100,8 +100,8 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
             shareEntity.shareUrl= format
             shareEntity.imageUrl = imgUrl
             shareEntity.sourcePageIHTSpm = map["sourcePageIHTSpm"] as? String ?: ""
-            // validDate must arrive as an Int; any other numeric type falls back to -1.
-            shareEntity.validDate = map["validDate"] as? Int ?: -1
+            // A missing or non-numeric validDate falls back to -1.
+            shareEntity.validDate = (map["validDate"] as? Number)?.toInt() ?: -1
             sharePageGlobal.shareEntity = shareEntity
 
             GlobalShareService.instance.openShare(
@@ -311,8 +311,8 @@ internal class AllBusinessJSBridgeRegister : JSBridgeRegister {
     ) {
         try {
             val paramsMap = params as? Map<String, Any?> ?: mapOf()
-            // selectIndex must arrive as an Int; otherwise the gallery opens at the first image.
-            val selectIndex = paramsMap["selectIndex"] as? Int ?: 0
+            // A missing or non-numeric selectIndex opens the gallery at the first image.
+            val selectIndex = (paramsMap["selectIndex"] as? Number)?.toInt() ?: 0
             val images = arrayListOf<Image>()
 
             // Entries missing url, desc or title get empty strings, so every list entry yields one
