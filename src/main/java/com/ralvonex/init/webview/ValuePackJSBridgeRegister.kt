@@ -29,6 +29,7 @@ class ValuePackJSBridgeRegister : JSBridgeRegister {
                 when (methodName) {
                     "refund" -> {
                         OrderBiz.refreshBookingList()
+                        completeHandler.complete()
                     }
 
                     else -> completeHandler.notImplemented()
