@@ -18,6 +18,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -204,7 +205,10 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
                 .id("image_$position")
                 .uri(imageUri)
                 .onDelete { view ->
-                    removeImage(position, this, view)
+                    val currentPosition = selectedImages.indexOf(imageUri)
+                    if (currentPosition >= 0) {
+                        removeImage(currentPosition, this, view)
+                    }
                 }
                 .addTo(this)
         }
@@ -221,7 +225,7 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
     }
 
     private fun removeImage(position: Int, controller: EpoxyController, view: View) {
-        // The position was captured when the models were built. A rebuild is requested right after
+        // The position is looked up when the delete is tapped. A rebuild is requested right after
         // so that later delete callbacks get fresh indices.
         selectedImages.removeAt(position)
         controller.requestModelBuild()
@@ -236,7 +240,7 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
             .maxSelectNum(max(0, 5 - selectedImages.size))
             .minSelectNum(1)
             .imageSpanCount(3)
-            .setTitleBarBackgroundColor(R.color.white)
+            .setTitleBarBackgroundColor(ContextCompat.getColor(this, R.color.white))
             .selectionMode(PictureConfig.MULTIPLE)
             .previewImage(false) // Whether to preview images
             .isCamera(false)
@@ -350,7 +354,7 @@ class IssueFeedbackActivity : AbsIssueFeedbackStateAwareActivity() {
         // example, a root height of 2000, a keyboard of 800 and a field bottom of 1500 give a
         // scroll of 300. A field that is already visible gives 0.
         val targetScrollY = max(0, bubbleRect.bottom - visibleBottom)
-        binding.root.scrollTo(0, targetScrollY)
+        binding.root.scrollBy(0, targetScrollY)
     }
 
     private fun updateSubmitEnabled() {
