@@ -56,6 +56,7 @@ public class LinkPhoneBindPresenterImpl implements LinkPhoneBindContract.IPresen
                             AccountAlertDailogHelper.linkPhoneAlertOtherAccountOnlyLoginWay(mView.getContext(), new AccountAlertDailogHelper.DialogActionCallBack() {
                                 @Override
                                 public void onPositiveClicked(MaterialDialog dialog) {
+                                    dialog.dismiss();
                                     requestBindPhoneAsLoginWay(areaCode, phone, password, true);
                                 }
                             });
@@ -69,6 +70,7 @@ public class LinkPhoneBindPresenterImpl implements LinkPhoneBindContract.IPresen
                             AccountAlertDailogHelper.linkPhoneAlertOtherAccountLoginWay(mView.getContext(), new AccountAlertDailogHelper.DialogActionCallBack() {
                                 @Override
                                 public void onPositiveClicked(MaterialDialog dialog) {
+                                    dialog.dismiss();
                                     requestBindPhoneAsLoginWay(areaCode, phone, password, true);
                                 }
                             });
