@@ -44,7 +44,7 @@ public class LinkPhoneCheckVerifyCodePresenterImpl implements LinkPhoneCheckVeri
                     @Override
                     public void dealLoading() {
                         // Loading is handled here by hand because this uses the plain observer,
-                        // not the progress-view observer, so each failure path below has to
+                        // not the progress-view observer, so each result path below has to
                         // dismiss the dialog.
                         mView.getLoadProgressView().showProgressDialog();
                     }
@@ -53,6 +53,7 @@ public class LinkPhoneCheckVerifyCodePresenterImpl implements LinkPhoneCheckVeri
                     @Override
                     public void dealSuccess(@NonNull BaseResponseBean data) {
                         super.dealSuccess(data);
+                        mView.getLoadProgressView().dismissProgressDialog();
                         mView.verifyCodeCheckSuccess(phoneCountryCode, phoneNumber);
                     }
 
