@@ -226,7 +226,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     public void refreshUserLoginWayInfo(@NonNull UserLoginWaysResultBean result) {
         this.userLoginWaysResult = result;
         // The tip row is only removed, never re-added, even if has_password turns false again.
-        if (userLoginWaysResult.result.has_password && setPasswordTipModel != null) {
+        if (userLoginWaysResult.result != null && userLoginWaysResult.result.has_password && setPasswordTipModel != null) {
             adapter.removeItem(setPasswordTipModel);
         }
         UserLoginWaysResultBean.ResultBean results = this.userLoginWaysResult.result;
