@@ -43,12 +43,11 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
         mTitleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back only ends the email flow. Unlike confirm, it does not post the link-flow or
-                // phone-verify close events, so earlier link screens stay open.
+                // Like confirm, back posts the link-flow, phone-verify and refresh events so
+                // earlier link screens close.
                 finish();
                 //结束后发送结束邮函流程事件流程
-                RefreshAccountLoginWaysEvent emailSendFinishEvent = new RefreshAccountLoginWaysEvent();
-                EventBusHelper.postEvent(emailSendFinishEvent);
+                postCommonEventBusEvent();
             }
         });
     }
