@@ -28,8 +28,8 @@ public class SocialMediaModel extends EpoxyModelWithHolder<SocialMediaModel.View
     private final View.OnClickListener mUnlinkOnClickListener;
     private final View.OnClickListener mLinkOnClickListener;
     /**
-     * Holds the last bound holder so refreshStatus and setTopLineVisible can update the row in
-     * place; stays null until the first bind.
+     * Holds the bound holder so refreshStatus and setTopLineVisible can update the row in
+     * place; null while the row is not bound.
      */
     private ViewHolder mViewHolder;
     private boolean mTopLineVisible;
@@ -54,7 +54,15 @@ public class SocialMediaModel extends EpoxyModelWithHolder<SocialMediaModel.View
         super.bind(holder);
         // Store the holder before initView, since initView reads every view through mViewHolder.
         mViewHolder = holder;
+        holder.mDoLinkTv.setOnClickListener(mLinkOnClickListener);
+        holder.mUnlinkTv.setOnClickListener(mUnlinkOnClickListener);
         initView();
+    }
+
+    @Override
+    public void unbind(@NonNull ViewHolder holder) {
+        super.unbind(holder);
+        mViewHolder = null;
     }
 
     private void initView() {
@@ -183,8 +191,8 @@ public class SocialMediaModel extends EpoxyModelWithHolder<SocialMediaModel.View
             mThirdChannelNameTv = itemView.findViewById(R.id.thirdChannelNameTv);
             mBottomLineView = itemView.findViewById(R.id.bottomLineView);
 
-            // Listeners are attached when the holder's views are found, so they must be passed in
-            // the constructor, not set later.
+            // Listeners are attached when the holder's views are found and again on each bind, so
+            // they must be passed in the constructor, not set later.
             mDoLinkTv.setOnClickListener(mLinkOnClickListener);
             mUnlinkTv.setOnClickListener(mUnlinkOnClickListener);
         }
