@@ -26,4 +26,9 @@ public class VerifySetPasswordEvent {
     public VerifySetPasswordEvent(int eventType) {
         this.mEventType = eventType;
     }
+
+    @EventType
+    public int getEventType() {
+        return mEventType;
+    }
 }
