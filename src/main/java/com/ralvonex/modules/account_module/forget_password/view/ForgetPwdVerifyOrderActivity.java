@@ -275,9 +275,11 @@ public class ForgetPwdVerifyOrderActivity extends BaseActivity implements View.O
                     try {
                         status.startResolutionForResult(ForgetPwdVerifyOrderActivity.this, 334);
                     } catch (IntentSender.SendIntentException e) {
-                        // If the prompt cannot be launched, the exception is only printed, and
-                        // this path does not finish the page.
+                        // If the prompt cannot be launched, the exception is printed and the
+                        // page finishes without saving.
                         e.printStackTrace();
+                        setResult(RESULT_OK);
+                        finish();
                     }
                 } else {
                     setResult(RESULT_OK);
