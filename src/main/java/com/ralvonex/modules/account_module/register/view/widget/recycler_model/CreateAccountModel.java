@@ -31,9 +31,16 @@ public class CreateAccountModel extends EpoxyModelWithHolder<CreateAccountModel.
         return R.layout.model_register_verify_create_new_account;
     }
 
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        holder.createNewAccountTv.setText(mTitle);
+        holder.createNewAccountTv.setOnClickListener(mOnClickListener);
+    }
+
     /**
-     * The title and listener are read from the enclosing model when the view is bound, so changing
-     * them later has no effect on views already bound.
+     * The title and listener are applied from the model being bound each time the view is bound, so
+     * changing them later has no effect on views already bound.
      */
     public class ViewHolder extends EpoxyHolder {
         public TextView createNewAccountTv;
