@@ -33,16 +33,25 @@ public class VerifyGoogelModel extends EpoxyModelWithHolder<VerifyGoogelModel.Vi
         return R.layout.model_register_verify_google;
     }
 
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        holder.itemView.setOnClickListener(mOnClickListener);
+    }
+
 
     /**
      * The click listener is set directly on the row, so a null listener simply leaves the row
      * without click handling.
      */
     public class ViewHolder extends EpoxyHolder{
+        View itemView;
+
         @Override
         protected void bindView(View itemView) {
-            // Binding sets both the click listener and the label every time, so recycled views
-            // always show this model's data.
+            // The label is set once here; bind() sets the click listener every time, so recycled
+            // views always use this model's listener.
+            this.itemView = itemView;
             itemView.setOnClickListener(mOnClickListener);
             KTextView verifyTv  = (KTextView) itemView.findViewById(R.id.verifyTv);
             Context context = itemView.getContext();
