@@ -38,6 +38,19 @@ public class VerifyHeaderModel extends EpoxyModelWithHolder<VerifyHeaderModel.Vi
         return R.layout.model_register_verify_header;
     }
 
+    @Override
+    public void bind(ViewHolder holder) {
+        super.bind(holder);
+        // The avatar is loaded with the shared user-icon display options, which decide the
+        // placeholder shown while it loads or when it fails.
+        ImageLoaderWrapper.displayImage(mAvatar, holder.headPortraitCircleIv
+                , CommonUtil.initUserIconDisplayOption());
+        // Null strings are passed to setText as they are and show as empty text.
+        holder.accountTv.setText(mAccount);
+        holder.descriptionTv.setText(mDescription);
+        holder.verifyTagTv.setText(mVerifyTag);
+    }
+
 
     /**
      * Every field is written on each bind, so a recycled view never keeps a previous row's avatar
@@ -55,15 +68,6 @@ public class VerifyHeaderModel extends EpoxyModelWithHolder<VerifyHeaderModel.Vi
             accountTv = (TextView) itemView.findViewById(R.id.accountTv);
             descriptionTv = (TextView) itemView.findViewById(R.id.descriptionTv);
             verifyTagTv = (TextView) itemView.findViewById(R.id.verifyTagTv);
-
-            // The avatar is loaded with the shared user-icon display options, which decide the
-            // placeholder shown while it loads or when it fails.
-            ImageLoaderWrapper.displayImage(mAvatar, headPortraitCircleIv
-                    , CommonUtil.initUserIconDisplayOption());
-            // Null strings are passed to setText as they are and show as empty text.
-            accountTv.setText(mAccount);
-            descriptionTv.setText(mDescription);
-            verifyTagTv.setText(mVerifyTag);
         }
     }
 
