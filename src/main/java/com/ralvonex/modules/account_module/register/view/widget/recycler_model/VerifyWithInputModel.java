@@ -62,6 +62,8 @@ public class VerifyWithInputModel extends EpoxyModelWithHolder<VerifyWithInputMo
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
         if (mOnlyShowButton) {
+            holder.confirmRl.setEnabled(true);
+            holder.confirmTv.setEnabled(true);
             holder.accountEt.setVisibility(View.GONE);
             holder.passwordEt.setVisibility(View.GONE);
             holder.mEditTextInputLayout.setVisibility(View.GONE);
@@ -73,6 +75,17 @@ public class VerifyWithInputModel extends EpoxyModelWithHolder<VerifyWithInputMo
             // and disabled.
             holder.passwordEt.requestFocus();
         }
+
+        holder.confirmTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mVerifyEmailClickListener != null) {
+                    // Only the trimmed password is passed on; the account is already known to
+                    // the caller.
+                    mVerifyEmailClickListener.doVerify(holder.passwordEt.getText().toString().trim());
+                }
+            }
+        });
 
         Context context = holder.accountEt.getContext();
         String verifyWith = StringUtils.getStringByPlaceHolder(context, R.string.account_register_verify_with, "var1", mUserLoginWaysBiz.getNameAccordingLoginWayType(context, mLoginWay));
@@ -87,8 +100,8 @@ public class VerifyWithInputModel extends EpoxyModelWithHolder<VerifyWithInputMo
         public EditTextInputLayout mEditTextInputLayout;
 
         /**
-         * The enabled state and the listeners are set only once here, when the holder is created,
-         * not on each bind.
+         * The initial enabled state and the input listeners are set here, when the holder is
+         * created; each bind sets the confirm listener, and button-only mode enables the button.
          */
         @Override
         protected void bindView(View itemView) {
@@ -104,17 +117,6 @@ public class VerifyWithInputModel extends EpoxyModelWithHolder<VerifyWithInputMo
             accountEt.setText(mAccount);
             // The account is shown for reference only; the user types just the password.
             accountEt.setEnabled(false);
-
-            confirmTv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mVerifyEmailClickListener != null) {
-                        // Only the trimmed password is passed on; the account is already known to
-                        // the caller.
-                        mVerifyEmailClickListener.doVerify(passwordEt.getText().toString().trim());
-                    }
-                }
-            });
 
             passwordEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
