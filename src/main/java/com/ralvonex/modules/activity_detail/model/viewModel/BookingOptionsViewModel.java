@@ -45,6 +45,8 @@ public class BookingOptionsViewModel extends ViewModel {
         mSchedules.addSource(mSchedulesResource, resource -> {
             if (resource != null && resource.isSuccess() && resource.getData() != null && resource.getData().getResult() != null) {
                 mSchedules.setValue(resource.getData().getResult().getSchedules());
+            } else {
+                mSchedules.setValue(null);
             }
         });
         mRange = Transformations.map(mSchedules, schedules -> {
