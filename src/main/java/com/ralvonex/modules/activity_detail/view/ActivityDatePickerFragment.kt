@@ -113,8 +113,9 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
             // When content is already showing, it is hidden and the spinner shown for 100 ms so a
             // change of package schedules gives visible feedback instead of a silent swap.
             view!!.postDelayed({
-                view!!.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
-                view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                val root = view ?: return@postDelayed
+                root.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
+                root.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             }, 100)
         } else {
             view!!.findViewById<LinearLayout>(R.id.content).visibility = View.VISIBLE
