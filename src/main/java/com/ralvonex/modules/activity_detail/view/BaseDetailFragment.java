@@ -104,7 +104,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
             // bean and one set of status flags. The current value is read at once because observe
             // delivers it only once the fragment is started.
             activityDetail = new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getActivityDetail().getValue();
-            new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getActivityDetail().observe(this, new Observer<ActivityDetailBean>() {
+            new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getActivityDetail().observe(getViewLifecycleOwner(), new Observer<ActivityDetailBean>() {
                 @Override
                 public void onChanged(@Nullable ActivityDetailBean activityDetail) {
                     // Keeps activityDetail in step with the shared view model so updateTitleBar
@@ -113,7 +113,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivitySoldOutStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivitySoldOutStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     // The status callbacks fire only on an explicit true; null or false values are
@@ -124,7 +124,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivityOfflineStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getActivityOfflineStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -133,7 +133,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageOfflineStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageOfflineStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -142,7 +142,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageSoldOutStatus().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(StatusViewModel.class).getPackageSoldOutStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -151,7 +151,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
                 }
             });
 
-            new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getAddShoppingCartSuccess().observe(this, new Observer<Boolean>() {
+            new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getAddShoppingCartSuccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -162,7 +162,7 @@ public abstract class BaseDetailFragment extends BaseFragment implements ITrackP
 
             // Every selected-date change is formatted before it is handed to onDateSelected,
             // including a null date.
-            new ViewModelProvider(getActivity()).get(BookingViewModel.class).getSelectedDateLiveData().observe(this, new Observer<String>() {
+            new ViewModelProvider(getActivity()).get(BookingViewModel.class).getSelectedDateLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String selectedDate) {
                     onDateSelected(CommonUtil.formatTimeYMD(selectedDate, getContext()));
