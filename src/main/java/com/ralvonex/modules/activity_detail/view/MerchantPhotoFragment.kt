@@ -78,6 +78,7 @@ class MerchantPhotoFragment : BaseFragment(), PhotoGalleryModel.OnPhotoGalleryCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding.photoGalleryRv.layoutManager = GridLayoutManager(context, 3)
+        recycledViewPool?.let { getBinding.photoGalleryRv.setRecycledViewPool(it) }
         val adapter = PhotoGalleryAdapter(activity)
         getBinding.photoGalleryRv.adapter = adapter
         // A null photo list gives an empty URL list, and the adapter is still bound.
@@ -96,7 +97,7 @@ class MerchantPhotoFragment : BaseFragment(), PhotoGalleryModel.OnPhotoGalleryCl
     }
 
     /**
-     * The pool is stored but nothing shown here attaches it to photoGalleryRv.
+     * The pool is stored and attached to photoGalleryRv when the view is created.
      */
     fun setRecycledViewPool(recycledViewPool: RecyclerView.RecycledViewPool): MerchantPhotoFragment {
         this.recycledViewPool = recycledViewPool
