@@ -76,6 +76,32 @@ class PromoPackageModel : EpoxyModelWithHolder<PromoPackageModel.Holder>() {
         holder.itemView.setOnClickListener(null)
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PromoPackageModel || !super.equals(other)) return false
+        return packageName == other.packageName &&
+            discountTag == other.discountTag &&
+            attrNames == other.attrNames &&
+            sellingPrice == other.sellingPrice &&
+            marketPrice == other.marketPrice &&
+            enable == other.enable &&
+            checked == other.checked &&
+            (onClick == null) == (other.onClick == null)
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (packageName?.hashCode() ?: 0)
+        result = 31 * result + (discountTag?.hashCode() ?: 0)
+        result = 31 * result + (attrNames?.hashCode() ?: 0)
+        result = 31 * result + (sellingPrice?.hashCode() ?: 0)
+        result = 31 * result + (marketPrice?.hashCode() ?: 0)
+        result = 31 * result + enable.hashCode()
+        result = 31 * result + checked.hashCode()
+        result = 31 * result + (if (onClick != null) 1 else 0)
+        return result
+    }
+
     class Holder : EpoxyHolder() {
         lateinit var itemView: View
         lateinit var packageNameTv: TextView
