@@ -175,7 +175,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         // Helper for the package-options dialog. It pushes the attribute array back into the view
         // model and records the selection.
         fun refreshSkuAndTrackEvent(currentSkuArray: IntArray?, skuTitle: String?) {
-            currentSelectedAttributesArray(currentSkuArray)
+            currentSelectedAttributesArray(currentSkuArray?.copyOf())
             MixpanelUtil.trackAttributeSelected(activityDetail.result.id.toString(), 0, skuTitle, "Activity Page")
         }
 
@@ -230,8 +230,8 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         }
 
         // The dialog gets a copy of the selected attributes, so it can change the array freely.
-        // Its callbacks hand that same copy back through refreshSkuAndTrackEvent, which stores it
-        // only if the content differs.
+        // Its callbacks hand that same copy back through refreshSkuAndTrackEvent, which stores a
+        // copy of it only if the content differs.
         override fun onListEntranceClicked(position: Int) {
             val copy = bookingViewModel.getSelectedAttrsLiveData().value?.copyOf()
             PackageOptionsDialogBuilder()
@@ -282,14 +282,9 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         }
 
         // onListEntranceClicked already sends "Package Options View Details Button Clicked", so
-        // this path records that event twice for one click.
+        // this path records that event once for one click.
         override fun onViewDetailsClicked(position: Int) {
             this.onListEntranceClicked(position)
-            GTMUtils.pushEvent(
-                activityGaCategory,
-                "Package Options View Details Button Clicked",
-                activityDetail.result.id.toString()
-            )
         }
 
         override fun onViewMorePackagesClicked() {
@@ -706,7 +701,9 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
             }
 
         }
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
+        if (ActivityBookingUtils.isPublished(activityDetail)) {
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
+        }
         /*长按显示活动id*/
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
@@ -1052,8 +1049,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         // animation.
         requireView().findViewById<TTDPackageDetailPriceView>(R.id.packageDetailPriceView).creditView.alpha = 0f
         // doInitData must run before doInitEvent. setActivityOffline removes
-        // offsetChangedListener, which is only assigned in doInitEvent; this order does not match
-        // that dependency.
+        // offsetChangedListener only once doInitEvent has assigned it.
         doInitData()
         doInitEvent()
     }
@@ -1074,7 +1070,9 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         controller.setData(activityDetail.result, isOffline = true)
         // The scroll to the top is posted, so it runs after the offline models are laid out.
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).post { requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).scrollToPosition(0) }
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(offsetChangedListener)
+        if (::offsetChangedListener.isInitialized) {
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(offsetChangedListener)
+        }
         requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).visibility = View.GONE
         requireView().findViewById<NativationMenuListPopuView>(R.id.navigationView).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
