@@ -198,8 +198,8 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
             setActivityOffline();
             return;
         }
-        // This uses the Activity-scoped view model, while initData reads the ICCID from a
-        // fragment-scoped one. The two scopes are separate instances.
+        // This uses the Activity-scoped view model, the same instance initData reads the ICCID
+        // from.
         ActivityDetailViewModel detailViewModel = new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class);
         Boolean value = detailViewModel.getScrollToPackageLiveData().getValue();
         // The value is a Boolean that may be null, so null and false both mean no scroll. The
@@ -471,12 +471,18 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         }
         // Any ICCID kept in the view model is restored before updateContent, which takes the first
         // linked card only when none was restored.
-        selectedIccid = new ViewModelProvider(this).get(ActivityDetailViewModel.class).getYSimIccidLiveData().getValue();
+        selectedIccid = new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getYSimIccidLiveData().getValue();
         updateContent();
     }
 
     // Empty hook run after a booking action has been tracked
     private void onActionComplete() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
