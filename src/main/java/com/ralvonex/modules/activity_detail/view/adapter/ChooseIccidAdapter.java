@@ -14,7 +14,7 @@ import com.ralvonex.R;
 import java.util.List;
 
 /**
- * Selection is kept per view, not per item: mSelectText is never updated by a click.
+ * Selection is kept per item: mSelectText is updated by a click.
  */
 public class ChooseIccidAdapter extends RecyclerView.Adapter<ChooseIccidAdapter.ViewHolder> {
     private Context mContext;
@@ -66,6 +66,7 @@ public class ChooseIccidAdapter extends RecyclerView.Adapter<ChooseIccidAdapter.
                         mPreviewTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     mPreviewTextView = viewHolder.mIccidTv;
+                    mSelectText = mList.get(i);
                     if (mClickListener != null) {
                         // Uses the position captured at bind time, so the callback reports the
                         // ICCID the row was bound with.
