@@ -428,25 +428,25 @@ class TTDActivityDetailController(
             // the next one.
             var showTopLine = true
             if (data.confirmation_details_render_obj != null) {
-                showTopLine = !markDown(data.confirmation_details_render_obj, showTopLine)
+                showTopLine = !markDown(data.confirmation_details_render_obj, showTopLine) && showTopLine
             }
             if (data.inclusive_of_render_obj != null) {
-                showTopLine = !markDown(data.inclusive_of_render_obj, showTopLine)
+                showTopLine = !markDown(data.inclusive_of_render_obj, showTopLine) && showTopLine
             }
             if (data.not_inclusive_of_render_obj != null) {
-                showTopLine = !markDown(data.not_inclusive_of_render_obj, showTopLine)
+                showTopLine = !markDown(data.not_inclusive_of_render_obj, showTopLine) && showTopLine
             }
             if (data.package_options_render_obj != null) {
-                showTopLine = !markDown(data.package_options_render_obj, showTopLine)
+                showTopLine = !markDown(data.package_options_render_obj, showTopLine) && showTopLine
             }
             if (data.itinerary_render_obj != null) {
-                showTopLine = !markDown(data.itinerary_render_obj, showTopLine)
+                showTopLine = !markDown(data.itinerary_render_obj, showTopLine) && showTopLine
             }
             if (data.additional_information_render_obj != null) {
-                showTopLine = !markDown(data.additional_information_render_obj, showTopLine)
+                showTopLine = !markDown(data.additional_information_render_obj, showTopLine) && showTopLine
             }
             if (data.insider_tips_render_obj != null) {
-                showTopLine = !markDown(data.insider_tips_render_obj, showTopLine)
+                showTopLine = !markDown(data.insider_tips_render_obj, showTopLine) && showTopLine
             }
             addVerticalGap(32)
             addVerticalGap(8, true)
