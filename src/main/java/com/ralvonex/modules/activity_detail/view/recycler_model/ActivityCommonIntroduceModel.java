@@ -51,6 +51,7 @@ public class ActivityCommonIntroduceModel extends EpoxyModelWithHolder<ActivityC
     public void setShareBtnShow(boolean showShareBtn) {
         if(mViewHolder != null){
             mViewHolder.mIbtnShare.setVisibility(showShareBtn?View.VISIBLE:View.GONE);
+            bindViewInfo();
         }
         mShowShareBtn = showShareBtn;
     }
