@@ -19,7 +19,7 @@ import com.ralvonex.R;
 public class ActivityLineModel extends EpoxyModelWithHolder<ActivityLineModel.ViewHolder> {
 
     /**
-     * Margins are in dp and converted to px in bindView; both default to 16.
+     * Margins are in dp and converted to px in bindView and bind; both default to 16.
      */
     private int marginLeftDp;
     private int marginRightDp;
@@ -38,6 +38,15 @@ public class ActivityLineModel extends EpoxyModelWithHolder<ActivityLineModel.Vi
     @Override
     protected ActivityLineModel.ViewHolder createNewHolder(ViewParent parent) {
         return new ActivityLineModel.ViewHolder();
+    }
+
+    @Override
+    public void bind(ActivityLineModel.ViewHolder holder) {
+        super.bind(holder);
+        mConstraintSet.clone(holder.mConstraintLayout);
+        mConstraintSet.setMargin(R.id.line_view, ConstraintSet.LEFT, CommonUtil.dip2px(holder.mConstraintLayout.getContext(), marginLeftDp));
+        mConstraintSet.setMargin(R.id.line_view, ConstraintSet.RIGHT, CommonUtil.dip2px(holder.mConstraintLayout.getContext(), marginRightDp));
+        mConstraintSet.applyTo(holder.mConstraintLayout);
     }
 
 
