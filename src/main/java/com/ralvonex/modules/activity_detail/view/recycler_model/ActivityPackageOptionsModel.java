@@ -50,6 +50,7 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
 
     class ViewHolder extends EpoxyHolder {
         ActivityPackageOptionsAdapter mAdapter;
+        RecyclerView mRecyclerView;
         TextView mSoldOut;
         TextView mTvSkuType;
         @Override
@@ -57,12 +58,17 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
             RecyclerView recyclerView =  itemView.findViewById(R.id.activity_recyclerview);
             mSoldOut = itemView.findViewById(R.id.tv_sold_out_hint);
             mTvSkuType = itemView.findViewById(R.id.package_option_tv_sku_type);
+            mRecyclerView = recyclerView;
             mAdapter = new ActivityPackageOptionsAdapter();
             recyclerView.setAdapter(mAdapter);
         }
     }
 
     class ActivityPackageOptionsAdapter extends EpoxyAdapter {
+        private ActivityPackageOptionsModel owner() {
+            return ActivityPackageOptionsModel.this;
+        }
+
         public void bindDataView() {
 
             if (mSpec == null || mSpec.isEmpty()) {
@@ -110,6 +116,10 @@ public class ActivityPackageOptionsModel extends EpoxyModelWithHolder<ActivityPa
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
         mHolder = holder;
+        if (holder.mAdapter.owner() != this) {
+            holder.mAdapter = new ActivityPackageOptionsAdapter();
+            holder.mRecyclerView.setAdapter(holder.mAdapter);
+        }
         holder.mAdapter.bindDataView();
         // Runs after bindDataView so that the newly added package models also get the sold-out
         // mark.
