@@ -109,10 +109,10 @@ public class ActivityReviewsModel extends EpoxyModelWithHolder<ActivityReviewsMo
             }
             setPackageName(holder,latestBestReview);
         }
-        // The divider line is hidden only in the no-reviews branch and is never made visible
-        // again. A recycled holder keeps it hidden.
+        // The divider line is shown when there are reviews and hidden in the no-reviews branch.
         if (mResultBean.review_count > 0) {
             holder.readMore.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
             holder.readMore.setText(mContext.getString(R.string.speact_reviews_read_more));
             holder.reviewCount.setVisibility(View.VISIBLE);
             holder.reviewCount.setText(String.format(mContext.getString(R.string.review_count), mResultBean.review_count));
