@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Banner row. Setters only store values; the banner, height and gallery count are applied in
- * Holder.bindView, so values set after the holder is created are not shown except the gallery
- * click listener.
+ * Banner row. Setters only store values; the banner, height, gallery count and gallery click
+ * listener are applied on every bind, so a reused holder shows the values of the bound model.
  */
 public class CommonBannerModel extends EpoxyModelWithHolder<CommonBannerModel.Holder> {
 
@@ -95,8 +94,16 @@ public class CommonBannerModel extends EpoxyModelWithHolder<CommonBannerModel.Ho
     @Override
     public void bind(@NonNull Holder holder) {
         super.bind(holder);
-        // Rebound on every bind, unlike the other settings, so a changed gallery listener takes
-        // effect.
+        // Applied through a Holder tied to this model so the reused views show this model's data.
+        Holder current = new Holder();
+        current.kBanner = holder.kBanner;
+        current.mImageCount = holder.mImageCount;
+        current.mGallery = holder.mGallery;
+        // Height must be set before data is loaded so the banner lays out at its final size.
+        current.resetImageHeight();
+        current.bannerInit();
+        current.showGalleryView();
+        // Rebound on every bind so a changed gallery listener takes effect.
         holder.mGallery.setOnClickListener(galleryClickListener);
     }
 
@@ -116,10 +123,6 @@ public class CommonBannerModel extends EpoxyModelWithHolder<CommonBannerModel.Ho
             kBanner         = itemView.findViewById(R.id.common_banner_cb);
             mGallery        = itemView.findViewById(R.id.banner_gallery_ll);
             mImageCount     = itemView.findViewById(R.id.banner_gallery_count_tv);
-            // Height must be set before data is loaded so the banner lays out at its final size.
-            resetImageHeight();
-            bannerInit();
-            showGalleryView();
         }
 
         private void resetImageHeight() {
