@@ -88,6 +88,46 @@ public class HowToUseImageItemModel extends EpoxyModelWithHolder<HowToUseImageIt
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
+        RelativeLayout rootViewLayout = holder.rootViewLayout;
+        // Layout is set on every bind, from the list size and position of the bound model.
+        int screenWidth = ScreenUtil.getScreenWidth(getContext(HowToUseImageItemModel.this));
+        // A single image spans the screen width less 32dp at a 21:9 ratio, e.g. 1080px wide at
+        // 3x density: 984 by 421.
+        if (mImageList.size() == 1) {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
+            screenWidth = screenWidth - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 32);
+            layoutParams.width = screenWidth;
+            layoutParams.height = screenWidth * 9 / 21;
+            layoutParams.rightMargin = 0;
+            rootViewLayout.setLayoutParams(layoutParams);
+        } else if (mImageList.size() == 2) {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
+            int widthTemp = screenWidth
+                    - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this),40);
+            layoutParams.height = widthTemp / 2;
+            layoutParams.width = widthTemp / 2;
+
+            if (getPosition(HowToUseImageItemModel.this) == 0) {
+                layoutParams.rightMargin = CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 8);
+            } else {
+                layoutParams.rightMargin = 0;
+            }
+            rootViewLayout.setLayoutParams(layoutParams);
+        } else {
+            // Three or more images form squares of (width - 48dp)/2 that scroll, with 8dp gaps
+            // except after the last.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
+            int widthTemp = screenWidth
+                    - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 48);
+            layoutParams.height = widthTemp / 2;
+            layoutParams.width = widthTemp / 2;
+            if (getPosition(HowToUseImageItemModel.this) == mImageList.size() - 1) {
+                layoutParams.rightMargin = 0;
+            } else {
+                layoutParams.rightMargin = CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 8);
+            }
+            rootViewLayout.setLayoutParams(layoutParams);
+        }
         if (!TextUtils.isEmpty(imageBean.image_desc)){
             holder.imageDescLayout.setVisibility(View.VISIBLE);
             holder.cityNameView.setText(imageBean.image_desc);
@@ -126,47 +166,6 @@ public class HowToUseImageItemModel extends EpoxyModelWithHolder<HowToUseImageIt
             cityNameView=itemView.findViewById(R.id.city_name_tv);
             imageDescLayout=itemView.findViewById(R.id.image_desc_layout);
             shadowTextView=itemView.findViewById(R.id.cityview_tx_shadow);
-
-            // Layout is set once, when the holder is created, from list size and position fixed at
-            // construction.
-            int screenWidth = ScreenUtil.getScreenWidth(getContext(HowToUseImageItemModel.this));
-            // A single image spans the screen width less 32dp at a 21:9 ratio, e.g. 1080px wide at
-            // 3x density: 984 by 421.
-            if (mImageList.size() == 1) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
-                screenWidth = screenWidth - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 32);
-                layoutParams.width = screenWidth;
-                layoutParams.height = screenWidth * 9 / 21;
-                layoutParams.rightMargin = 0;
-                rootViewLayout.setLayoutParams(layoutParams);
-            } else if (mImageList.size() == 2) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
-                int widthTemp = screenWidth
-                        - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this),40);
-                layoutParams.height = widthTemp / 2;
-                layoutParams.width = widthTemp / 2;
-
-                if (getPosition(HowToUseImageItemModel.this) == 0) {
-                    layoutParams.rightMargin = CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 8);
-                } else {
-                    layoutParams.rightMargin = 0;
-                }
-                rootViewLayout.setLayoutParams(layoutParams);
-            } else {
-                // Three or more images form squares of (width - 48dp)/2 that scroll, with 8dp gaps
-                // except after the last.
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewLayout.getLayoutParams();
-                int widthTemp = screenWidth
-                        - CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 48);
-                layoutParams.height = widthTemp / 2;
-                layoutParams.width = widthTemp / 2;
-                if (getPosition(HowToUseImageItemModel.this) == mImageList.size() - 1) {
-                    layoutParams.rightMargin = 0;
-                } else {
-                    layoutParams.rightMargin = CommonUtil.dip2px(getContext(HowToUseImageItemModel.this), 8);
-                }
-                rootViewLayout.setLayoutParams(layoutParams);
-            }
 
 
 
