@@ -39,6 +39,30 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
     @Override
     public void bind(ViewHolder holder) {
         super.bind(holder);
+        holder.mFindThingsClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Wi-Fi and SIM card templates go to the dedicated Wi-Fi page; every other
+                // template goes to the city or JR Pass screen for mCityId.
+                if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
+                    WifiPageActivity.goWifiPageActivity(mContext);
+                } else {
+                    Intent intent = JRPassBiz.jumpCityViewOrJRPass(mContext, String.valueOf(mCityId));
+                    mContext.startActivity(intent);
+                }
+            }
+        });
+
+        if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
+            holder.mOfflineDescTv.setText(mContext.getString(R.string.partial_refund_actual_amount_title));
+            holder.mFindThingsClick.setText(mContext.getString(R.string.wif_simcard_offline_activity_btn_text));
+        } else {
+            holder.mOfflineDescTv.setText(mContext.getString(R.string.activity_detail_offline_header_title));
+            // Fills placeholder "0" in the search hint with the city name, so a null city name
+            // reaches the formatter unchanged.
+            holder.mFindThingsClick.setText(StringUtils.getStringByPlaceHolder(mContext, R.string.city2_search_hint,
+                    new String[]{"0"}, new String[]{mCityName}));
+        }
     }
 
     @Override
@@ -54,34 +78,10 @@ public class OfflineActivityHeaderModel extends EpoxyModelWithHolder<OfflineActi
 
         @Override
         protected void bindView(View view) {
-            // Text and click target are set once when the holder binds its view, not in bind(), so
-            // they follow whichever model created this holder.
+            // Text and click target are set in the model's bind(), so they follow whichever
+            // model is bound to this holder.
             mFindThingsClick = (TextView) view.findViewById(R.id.find_things_click);
             mOfflineDescTv = (TextView) view.findViewById(R.id.offline_desc_tv);
-            mFindThingsClick.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Wi-Fi and SIM card templates go to the dedicated Wi-Fi page; every other
-                    // template goes to the city or JR Pass screen for mCityId.
-                    if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
-                        WifiPageActivity.goWifiPageActivity(mContext);
-                    } else {
-                        Intent intent = JRPassBiz.jumpCityViewOrJRPass(mContext, String.valueOf(mCityId));
-                        mContext.startActivity(intent);
-                    }
-                }
-            });
-
-            if (ActivityTemplateIdConstants.isWifi(mTemplateId) || ActivityTemplateIdConstants.isSimCard(mTemplateId)) {
-                mOfflineDescTv.setText(mContext.getString(R.string.partial_refund_actual_amount_title));
-                mFindThingsClick.setText(mContext.getString(R.string.wif_simcard_offline_activity_btn_text));
-            } else {
-                mOfflineDescTv.setText(mContext.getString(R.string.activity_detail_offline_header_title));
-                // Fills placeholder "0" in the search hint with the city name, so a null city name
-                // reaches the formatter unchanged.
-                mFindThingsClick.setText(StringUtils.getStringByPlaceHolder(mContext, R.string.city2_search_hint,
-                        new String[]{"0"}, new String[]{mCityName}));
-            }
         }
     }
 }
