@@ -46,19 +46,21 @@ public class PackageOptionsSkuItemModel extends EpoxyModelWithHolder<PackageOpti
 
         public TextView mAttr;
         public RelativeLayout mRlPackageOpptions;
+        public PackageOptionsSkuItemModel boundModel = PackageOptionsSkuItemModel.this;
 
         @Override
         public void bindView(@NonNull View itemView) {
             mAttr = itemView.findViewById(R.id.tv_attr);
             mRlPackageOpptions = itemView.findViewById(R.id.rl_package_opptions);
-            // The click reads skuAttr and clickListener from the model when tapped, so later
+            // The click reads skuAttr and clickListener from the bound model when tapped, so later
             // changes to those fields take effect without rebinding.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    if (clickListener != null) {
-                        clickListener.onSkuItemClick(skuAttr);
+                    PackageOptionsSkuItemModel model = boundModel;
+                    if (model.clickListener != null) {
+                        model.clickListener.onSkuItemClick(model.skuAttr);
                     }
                 }
             });
@@ -109,6 +111,7 @@ public class PackageOptionsSkuItemModel extends EpoxyModelWithHolder<PackageOpti
         super.bind(holder);
         // Saved before setSoldOutStatus, which only styles the view when holder is non-null.
         this.holder = holder;
+        holder.boundModel = this;
         // preferredShownContent wins when it is non-empty; otherwise skuAttr.name is shown.
         holder.mAttr.setText(!TextUtils.isEmpty(preferredShownContent) ? preferredShownContent : skuAttr.name);
         setSoldOutStatus(soldOut);
