@@ -50,7 +50,16 @@ public class PackageOptionsSkuModel extends EpoxyModelWithHolder<PackageOptionsS
             }
         }
         holder.mAttr.setText(attrTxT.toString());
+        holder.mAttr.setMaxLines(mSkuEntitySize <= 1 ? Integer.MAX_VALUE : 1);
         setSoldOutStatus(isSoldOut);
+    }
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        if (mHolder == holder) {
+            mHolder = null;
+        }
     }
 
     public void setSoldOutStatus(boolean isSoldOut) {
