@@ -39,9 +39,11 @@ class ActivityIconInfoView @JvmOverloads constructor(context: Context, attrs: At
 
     @ModelProp
     fun setIconRes(@DrawableRes iconRes: Int) {
-        // A resource id of 0 is treated as "no icon" and leaves the current image unchanged.
+        // A resource id of 0 is treated as "no icon" and clears the current image.
         if(iconRes!=0){
             mImageView.setImageResource(iconRes)
+        } else {
+            mImageView.setImageDrawable(null)
         }
 
     }
