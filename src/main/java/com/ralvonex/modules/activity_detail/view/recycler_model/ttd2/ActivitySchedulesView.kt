@@ -108,6 +108,7 @@ class ActivitySchedulesView @JvmOverloads constructor(
      */
     @ModelProp
     fun setState(state: AvailabilityState) {
+        setOnClickListener(null)
         when (state) {
             ActivitySchedulesView.AvailabilityState.LOADING -> {
                 shimmerLayout.visibility = View.VISIBLE
@@ -148,6 +149,7 @@ class ActivitySchedulesView @JvmOverloads constructor(
             context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
             val a = context.theme.obtainStyledAttributes(typedValue.resourceId, attrs)
             foreground = a.getDrawable(0)
+            a.recycle()
         }
         // Starts with an empty hint, so tv_date_hint stays hidden until a real hint is given.
         hint = ""
