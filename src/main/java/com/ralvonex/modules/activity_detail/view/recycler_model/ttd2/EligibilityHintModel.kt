@@ -71,6 +71,14 @@ class EligibilityHintModel(
         }
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EligibilityHintModel || !super.equals(other)) return false
+        return expanded == other.expanded
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + expanded.hashCode()
+
     /** A missing or malformed colour leaves the layout's own colour. */
     private fun parseColor(color: String?): Int? =
         if (color.isNullOrEmpty()) null else runCatching { Color.parseColor(color) }.getOrNull()
