@@ -26,6 +26,20 @@ class IconModel : EpoxyModelWithHolder<IconModel.Holder>() {
 
     fun desc(desc: CharSequence?): IconModel = apply { this.desc = desc }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is IconModel || !super.equals(other)) return false
+        return iconRes == other.iconRes && iconUrl == other.iconUrl && desc == other.desc
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + iconRes
+        result = 31 * result + (iconUrl?.hashCode() ?: 0)
+        result = 31 * result + (desc?.hashCode() ?: 0)
+        return result
+    }
+
     override fun getDefaultLayout(): Int = R.layout.view_ttd_package_detail_icon
 
     override fun createNewHolder(parent: ViewParent): Holder = Holder()
