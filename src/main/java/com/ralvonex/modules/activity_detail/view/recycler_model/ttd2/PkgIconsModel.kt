@@ -23,6 +23,15 @@ class PkgIconsModel(private val context: Context) : EpoxyModelWithHolder<PkgIcon
 
     fun icons(icons: List<PackageDetailIconBean>): PkgIconsModel = apply { this.icons = icons }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PkgIconsModel) return false
+        if (!super.equals(other)) return false
+        return icons == other.icons
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + icons.hashCode()
+
     override fun getDefaultLayout(): Int = R.layout.model_package_detail_icon
 
     override fun createNewHolder(parent: ViewParent): Holder = Holder()
