@@ -33,6 +33,7 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
 
     @Override public void bind(Holder holder) {
         super.bind(holder);
+        holder.boundModel = this;
         // Reads the current result, so a later updateData takes effect only on the next bind.
         SpecifcActivityBean2.ResultBean.CampaignCouponBean bean = mResultBean.campaign_coupon;
 
@@ -87,6 +88,7 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
         TextView redeem;
         LinearLayout redeemLayout;
         View redeemBg;
+        ActivityVouncherModel boundModel;
 
         @Override protected void bindView(View itemView) {
             couponPoint = itemView.findViewById(R.id.coupon_point);
@@ -101,8 +103,8 @@ public class ActivityVouncherModel extends EpoxyModelWithHolder<ActivityVouncher
         @Override public void onClick(View v) {
             // Sends the code of the current result, which may differ from the one shown if
             // updateData ran after bind.
-            if (v.getId() == redeem.getId() && mRedeemVoucherClickListener != null) {
-                mRedeemVoucherClickListener.onRedeemClick(mResultBean.campaign_coupon.code);
+            if (v.getId() == redeem.getId() && boundModel.mRedeemVoucherClickListener != null) {
+                boundModel.mRedeemVoucherClickListener.onRedeemClick(boundModel.mResultBean.campaign_coupon.code);
             }
         }
     }
