@@ -357,8 +357,8 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
             holder.imageContainer.setVisibility(View.GONE);
         }
 
-        // Local texts are used only for languageType 2; the selected name and description must not
-        // be null, because trim is called on them.
+        // Local texts are used only for languageType 2; a missing name or description becomes an
+        // empty string.
         if (this.dish.languageType == 2) {
             name = this.dish.local_name;
             description = this.dish.local_description;
@@ -366,8 +366,8 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
             name = this.dish.name;
             description = this.dish.description;
         }
-        description = description.trim();
-        name = name.trim();
+        description = description == null ? "" : description.trim();
+        name = name == null ? "" : name.trim();
 
         // On the detail screen full text is shown in the separate views, with no collapsing or
         // "view more".
