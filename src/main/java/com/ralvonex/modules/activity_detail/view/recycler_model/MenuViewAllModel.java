@@ -5,7 +5,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralvonex.R;
 import com.ralvonex.activity.MenuListActivity;
@@ -31,7 +37,18 @@ public class MenuViewAllModel extends EpoxyModelWithHolder<MenuViewAllModel.View
         mContext = context;
         mLanguageType = languageType;
         mTemplateId = templateId;
-
+        // A screen destroyed without recycling its views never unbinds this model, so it leaves
+        // the bus when the screen is destroyed.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        EventBus.getDefault().unregister(MenuViewAllModel.this);
+                    }
+                }
+            });
+        }
     }
     @Override
     protected ViewHolder createNewHolder(ViewParent parent) {
@@ -56,6 +73,15 @@ public class MenuViewAllModel extends EpoxyModelWithHolder<MenuViewAllModel.View
 
             }
         });
+    }
+
+    @Override
+    public void bind(ViewHolder holder, EpoxyModel<?> previouslyBoundModel) {
+        super.bind(holder, previouslyBoundModel);
+        // A model replaced on the same view is never unbound, so it leaves the bus here.
+        if (previouslyBoundModel != this && EventBus.getDefault().isRegistered(previouslyBoundModel)) {
+            EventBus.getDefault().unregister(previouslyBoundModel);
+        }
     }
 
     @Override
