@@ -388,14 +388,14 @@ public class YsimActivityDetailAdapter extends BaseActivityDetailAdapter {
         }
 
         if(resultBean.images != null && !resultBean.images.isEmpty()) {
-            // The original list index is passed even when empty-URL images are skipped. For
-            // example, skipping item 1 gives models with indexes 0 and 2. This lets the index keep
-            // matching the full list the "view more" listener was built with.
+            // Empty-URL images are skipped and not counted, as in the gallery list the "view more"
+            // listener was built with. For example, skipping item 1 gives indexes 0 and 1.
+            int imageIndex = 0;
             for (int index = 0, N = resultBean.images.size(); index < N; index++) {
                 SpecifcActivityBean2.ResultBean.ImagesBean bean = resultBean.images.get(index);
                 if (TextUtils.isEmpty(bean.image_url))
                     continue;
-                addModel(new ActivityImageModel(bean, index, mImageViewMoreClickListener));
+                addModel(new ActivityImageModel(bean, imageIndex++, mImageViewMoreClickListener));
             }
             addModel(new ActivitySectionModel());
         }
@@ -505,11 +505,12 @@ public class YsimActivityDetailAdapter extends BaseActivityDetailAdapter {
         final List<SpecifcActivityBean2.ResultBean.ImagesBean> usage_images = resultBean.image_item.usage_images;
         //支持新的图片样式以及老的样式 wifi和simcard 优先选择老的样式
         if (ActivityBiz.wifiOrSimcard(resultBean.template_id)) {
+            int imageIndex = 0;
             for (int i = 0, N = usage_images.size(); i < N; i++) {
                 SpecifcActivityBean2.ResultBean.ImagesBean bean = usage_images.get(i);
                 if (TextUtils.isEmpty(bean.image_url))
                     continue;
-                addModel(new ActivityImageModel(bean, i, mImageViewMoreClickListener));
+                addModel(new ActivityImageModel(bean, imageIndex++, mImageViewMoreClickListener));
             }
         } else {
             //新的样式
