@@ -413,12 +413,13 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
 
         if (activityBean.images != null && !activityBean.images.isEmpty()) {
             int count=activityBean.images.size();
+            int imageIndex = 0;
             for (int i=0; i<count; i++) {
                 SpecifcActivityBean2.ResultBean.ImagesBean imagesBean = activityBean.images.get(i);
-                // Images with an empty URL are skipped, but i still advances, so each model keeps
-                // its index in the full image list.
+                // Images with an empty URL are skipped and not counted, so each model keeps its
+                // index in the gallery list, which skips them too.
                 if (!TextUtils.isEmpty(imagesBean.image_url)) {
-                    ActivityImageModel imageModel = new ActivityImageModel(imagesBean, i , mImageViewMoreClickListener);
+                    ActivityImageModel imageModel = new ActivityImageModel(imagesBean, imageIndex++ , mImageViewMoreClickListener);
                     addModel(imageModel);
                 }
             }
@@ -534,10 +535,11 @@ public class NormalActivityDetailAdapter extends BaseActivityDetailAdapter {
             // Wifi and SIM card templates show usage images one by one. Other templates show them
             // as a single gallery strip that opens the enlarged view at the clicked position.
             if (ActivityBiz.wifiOrSimcard(activityBean.template_id)) {
+                int imageIndex = 0;
                 for (int i = 0; i < usage_images.size(); i++) {
                     SpecifcActivityBean2.ResultBean.ImagesBean mImagesBean = usage_images.get(i);
                     if (!TextUtils.isEmpty(mImagesBean.image_url)) {
-                        ActivityImageModel mActivityImageModel = new ActivityImageModel(mImagesBean, i, mImageViewMoreClickListener);
+                        ActivityImageModel mActivityImageModel = new ActivityImageModel(mImagesBean, imageIndex++, mImageViewMoreClickListener);
                         addModel(mActivityImageModel);
                     }
                 }
