@@ -423,13 +423,14 @@ public class FnbEventDetailAdapter extends BaseActivityDetailAdapter {
         }
         if (result.image_item != null && result.image_item.usage_images != null && result.image_item.usage_images.size() > 0) {
             final List<SpecifcActivityBean2.ResultBean.ImagesBean> usage_images = result.image_item.usage_images;
-            // Wifi and sim card templates list each usage image as its own row keeping its
-            // original index; other templates use one horizontal image model.
+            // Wifi and sim card templates list each usage image as its own row, indexed among the
+            // shown images as in the gallery; other templates use one horizontal image model.
             if (isWifiOrSimcard(result.template_id)) {
+                int imageIndex = 0;
                 for (int i = 0; i < usage_images.size(); i++) {
                     SpecifcActivityBean2.ResultBean.ImagesBean imagesBean = usage_images.get(i);
                     if (!TextUtils.isEmpty(imagesBean.image_url)) {
-                        addModel(new ActivityImageModel(imagesBean, i, mImageViewMoreClickListener));
+                        addModel(new ActivityImageModel(imagesBean, imageIndex++, mImageViewMoreClickListener));
                     }
                 }
             } else {
