@@ -550,12 +550,13 @@ public class HotelEventDetailsAdapter extends BaseActivityDetailAdapter {
         if (null != result.image_item && null != result.image_item.usage_images && result.image_item.usage_images.size() > 0) {
             final List<SpecifcActivityBean2.ResultBean.ImagesBean> usage_images = result.image_item.usage_images;
             if (isWifiOrSimcard(result.template_id)) {
+                int imageIndex = 0;
                 for (int i = 0; i < usage_images.size(); i++) {
                     SpecifcActivityBean2.ResultBean.ImagesBean imagesBean = usage_images.get(i);
-                    // Images with an empty url are skipped, but the index passed still counts
-                    // them, keeping it aligned with usage_images.
+                    // Images with an empty url are skipped and not counted, keeping the index
+                    // aligned with the gallery list, which skips them too.
                     if (!TextUtils.isEmpty(imagesBean.image_url)) {
-                        addModel(new ActivityImageModel(imagesBean, i, mImageViewMoreClickListener));
+                        addModel(new ActivityImageModel(imagesBean, imageIndex++, mImageViewMoreClickListener));
                     }
                 }
             } else {
