@@ -52,20 +52,19 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
         } else {
             holder.mPriceDescribeTv.setVisibility(View.GONE);
         }
-        // When destinations is null, the destination text and its "more" link keep whatever a
-        // previous bind left in this recycled holder.
+        // When destinations is null, the destination text is cleared and its "more" link hidden,
+        // so a recycled holder keeps nothing from a previous bind.
         if (mResultBean.destinations != null) {
             StringBuilder stringBuilder = new StringBuilder();
             List<SpecifcActivityBean2.Destination> destinations = mResultBean.destinations;
             // Joins non-empty names with commas, e.g. ["Tokyo", "", "Osaka"] gives "Tokyo,Osaka".
-            // A comma is added after every name except the one at the last index, so an empty last
-            // name leaves a trailing comma: ["Tokyo", ""] gives "Tokyo,".
+            // A comma goes only between names that are shown, so ["Tokyo", ""] gives "Tokyo".
             for (int i = 0; i < destinations.size(); i++) {
                 if (!TextUtils.isEmpty(destinations.get(i).name)) {
-                    stringBuilder.append(destinations.get(i).name);
-                    if (i < destinations.size() - 1) {
+                    if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
+                    stringBuilder.append(destinations.get(i).name);
                 }
             }
             holder.mUseDestinationTv.setText(stringBuilder.toString());
@@ -77,6 +76,9 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
                     holder.mDestinationInformationClickTv.setVisibility(isEllipsize ? View.VISIBLE : View.GONE);
                 }
             });
+        } else {
+            holder.mUseDestinationTv.setText("");
+            holder.mDestinationInformationClickTv.setVisibility(View.GONE);
         }
         // Pickup cities take priority over mailing cities. Both use the same row and "more" link
         // and differ only in the label.
@@ -141,17 +143,17 @@ public class UseDestinationModel extends EpoxyModelWithHolder<UseDestinationMode
     }
 
     /**
-     * Applies the same comma-join rule as the destination names: empty entries are dropped, and a
-     * trailing comma can remain when the last entry is empty.
+     * Applies the same comma-join rule as the destination names: empty entries are dropped, with a
+     * comma only between the entries shown.
      */
     private String getSpanCity(List<String> cityList) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < cityList.size(); i++) {
             if (!TextUtils.isEmpty(cityList.get(i))) {
-                stringBuilder.append(cityList.get(i));
-                if (i < cityList.size() - 1) {
+                if (stringBuilder.length() > 0) {
                     stringBuilder.append(",");
                 }
+                stringBuilder.append(cityList.get(i));
             }
         }
         return stringBuilder.toString();
