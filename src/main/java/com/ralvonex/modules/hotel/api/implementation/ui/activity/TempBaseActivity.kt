@@ -57,10 +57,14 @@ abstract class TempBaseActivity : BaseActivity() {
             // activity counts as not translucent.
             val rStyleable = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null)
             val typedArray = obtainStyledAttributes(rStyleable as IntArray)
-            val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            method.isAccessible = true
-            translucent = method.invoke(null, typedArray) as Boolean
-            method.isAccessible = false
+            try {
+                val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                method.isAccessible = true
+                translucent = method.invoke(null, typedArray) as Boolean
+                method.isAccessible = false
+            } finally {
+                typedArray.recycle()
+            }
         } catch (ex: Exception) {
             LogUtil.w("TempBaseActivity", "isTranslucentOrFloating -> has exception.", ex)
             translucent = false
