@@ -436,13 +436,11 @@ public class OrderDetailBean extends BaseResponseBean {
         public String getPrintStationName(){
             List<String> stationName = new ArrayList<>();
             if (forward != null && forward.tod_available_station != null) {
-                // The outward list is taken by reference, not copied, so the addAll below adds
-                // into the parsed forward list itself.
-                stationName = forward.tod_available_station;
+                // The outward list is copied, so the addAll below never changes the parsed forward
+                // list itself.
+                stationName = new ArrayList<>(forward.tod_available_station);
             }
             if (is_round_trip && return_ != null && return_.tod_available_station != null) {
-                // Each call appends the return stations to forward again. Calling this twice grows
-                // the list, but the result stays the same because duplicates are removed.
                 stationName.addAll(return_.tod_available_station);
                 return getAvailableStation(stationName);
             }
