@@ -46,7 +46,8 @@ public class RailPrintOptionsModel extends EpoxyModelWithHolder<RailPrintOptions
         if (railEurope.is_round_trip) {
             // copy so that binding again does not keep appending to the bean's list
             availableStations = new ArrayList<>(availableStations);
-            availableStations.addAll(railEurope.return_.tod_available_station);
+            if (railEurope.return_.tod_available_station != null)
+                availableStations.addAll(railEurope.return_.tod_available_station);
         }
         return OrderDetailBean.getAvailableStation(availableStations);
     }
