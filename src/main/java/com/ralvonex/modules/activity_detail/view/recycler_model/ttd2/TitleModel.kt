@@ -24,6 +24,14 @@ class TitleModel : EpoxyModelWithHolder<TitleModel.Holder>() {
     val sectionTitle: String?
         get() = title?.toString()
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TitleModel || !super.equals(other)) return false
+        return title == other.title
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (title?.hashCode() ?: 0)
+
     override fun getDefaultLayout(): Int = R.layout.view_activity_detail_section_title
 
     override fun createNewHolder(parent: ViewParent): Holder = Holder()
