@@ -397,7 +397,7 @@ class CityMapActivity : BaseActivity(), View.OnClickListener, CustomPagerSnapHel
      * height.
      */
     fun toggleDetailsPanel() {
-        if (canAnimate || isAnimating) {
+        if (!canAnimate || isAnimating) {
             return
         }
         if (viewRestaurantsDetailsTv.translationY == 0f) {
