@@ -423,9 +423,8 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     }
 
     private void toggleDetailsPanel() {
-        // Does nothing while panelIdle is true, which is its starting value, and does nothing
-        // while an animation is running.
-        if (panelIdle) {
+        // Does nothing while panelIdle is false, and does nothing while an animation is running.
+        if (!panelIdle) {
             return;
         }
         if (panelAnimating) {
