@@ -276,11 +276,11 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
     }
 
     /**
-     * The panel moves only while canAnimate is false and no animation is running. Both listeners
+     * The panel moves only while canAnimate is true and no animation is running. Both listeners
      * set isAnimating on start, and on end they clear it and set canAnimate back to true.
      */
     private void toggleBottomPanel() {
-        if (this.canAnimate || this.isAnimating) {
+        if (!this.canAnimate || this.isAnimating) {
             return;
         }
         // If the header is still at translationY 0, the header slides down by its measured height
@@ -477,6 +477,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         this.activities = getIntent().getParcelableArrayListExtra("KEY_POPULAR_ACTIVITIES");
         this.cityLatitude = getIntent().getDoubleExtra("KEY_CITY_LATITUDE", 0.0d);
         this.cityLongitude = getIntent().getDoubleExtra("KEY_CITY_LONGITUDE", 0.0d);
+        this.markerHelper.release();
         this.markerHelper = new MapMarkerHelper(this);
         this.userLatitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLatitude, -1.0d);
         this.userLongitude = StringUtils.convertToDouble(DataCacheCenter.getInstance().mLongitude, -1.0d);
