@@ -146,6 +146,7 @@ public class CityArticleView extends LinearLayout {
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
         TypedArray arr = getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
         Drawable selectableItemBackground = arr.getDrawable(0);
+        arr.recycle();
         setBackground(selectableItemBackground);
     }
 }
