@@ -98,6 +98,7 @@ public class JRPassArticleView extends LinearLayout {
         // show the theme's ripple or highlight.
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(selectableBackgroundValue.resourceId, globalAttributesId);
         setBackground(typedArray.getDrawable(0));
+        typedArray.recycle();
     }
 
     public final void findViews() {
