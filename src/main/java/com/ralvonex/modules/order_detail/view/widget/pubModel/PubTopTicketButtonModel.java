@@ -376,6 +376,7 @@ public class PubTopTicketButtonModel extends EpoxyModelWithHolder<PubTopTicketBu
             int[] attributes = new int[]{android.R.attr.selectableItemBackground};
             TypedArray typedArray = context.obtainStyledAttributes(attributes);
             holder.viewRequestClick.setBackground(typedArray.getDrawable(0));
+            typedArray.recycle();
         } else {
             if (TextUtils.equals("Processing", ticket.ticket_status) && TextUtils.equals(ticket.chase_status, "Chased")) {
                 //Show request confirmation sent
