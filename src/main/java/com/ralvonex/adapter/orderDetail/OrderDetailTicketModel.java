@@ -1212,6 +1212,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             int[] attrs = {android.R.attr.selectableItemBackground};
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs);
             holder.mRequestClick.setBackground(typedArray.getDrawable(0));
+            typedArray.recycle();
 
         } else if (TextUtils.equals("Processing", mTicket.ticket_status) && TextUtils.equals("Chased", mTicket.chase_status)) {
             setRemindedStatus(holder);
