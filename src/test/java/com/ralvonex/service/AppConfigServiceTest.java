@@ -23,6 +23,7 @@ import com.ralvonex.MainActivity;
 import com.ralvonex.R;
 import com.ralvonex.activity.SplashActivity;
 import com.ralvonex.biz.AppUpgradeBiz;
+import com.ralvonex.dialog_controller.DialogController;
 import com.ralvonex.dialog_controller.DialogControllerManager;
 
 import org.junit.AfterClass;
@@ -142,5 +143,12 @@ public class AppConfigServiceTest {
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recommended.isShowing());
+
+        // Issue 87: a dialog whose turn is handed out before its page asks to show it still shows.
+        boolean[] showing = {false};
+        DialogController early = DialogControllerManager.controllerOf("Issue87");
+        early.assign(done -> kotlin.Unit.INSTANCE);
+        early.tryToShow(() -> { showing[0] = true; return kotlin.Unit.INSTANCE; });
+        assertTrue("the dialog was never shown", showing[0]);
     }
 }

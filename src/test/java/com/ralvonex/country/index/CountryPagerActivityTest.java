@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -126,6 +128,14 @@ public class CountryPagerActivityTest {
         citiesToExploreStandApart(page);
         // issue 69: the status strip over the list, faded in with the title bar, covers what lies under it
         assertEquals("the status strip lets the list show", 0, ScreenCheck.seeThrough(page.findViewById(R.id.fake_statusbar_view)), 0);
+
+        // Issue 87: recreated (a rotation), the country page shows one country page, not two stacked.
+        ActivityController<CountryPagerActivity> turned = Robolectric.buildActivity(CountryPagerActivity.class, opened).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) if (f.getId() == R.id.activity_load_fragment) pages++;
+        assertEquals(1, pages);
     }
 
     /**

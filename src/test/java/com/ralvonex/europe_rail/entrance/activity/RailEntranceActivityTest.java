@@ -1,5 +1,6 @@
 package com.ralvonex.europe_rail.entrance.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +76,14 @@ public class RailEntranceActivityTest {
             if (why != null) broken.add(page.getSimpleName() + ": " + why);
         }
         assertTrue(broken.toString(), broken.isEmpty());
+
+        // Issue 87: recreated (a rotation), the Europe-rail page keeps one entrance fragment.
+        ActivityController<EuropeRailEntranceActivity> rail =
+                Robolectric.buildActivity(EuropeRailEntranceActivity.class, new Intent(app, EuropeRailEntranceActivity.class)).setup();
+        rail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int entrances = 0;
+        for (Fragment f : rail.get().getSupportFragmentManager().getFragments()) if (f.getId() == com.dravoro.R.id.activity_load_fragment) entrances++;
+        assertEquals(1, entrances);
     }
 }

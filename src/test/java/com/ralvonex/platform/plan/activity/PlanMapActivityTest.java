@@ -189,5 +189,11 @@ public class PlanMapActivityTest {
         assertEquals(1, ScreenCheck.rowsOnScreen(cardList));
         assertTrue(ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).toString(),
                 ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).isEmpty());
+
+        // Issue 87: a plan-explore link whose area is named, not numbered, still opens the plan map.
+        shadowOf(app).clearNextStartedActivities();
+        Cable.get().openExternal(app, "https://www.dravoro.com/plan/explore?location=35.6812,139.7671&areaId=tokyo&type=area");
+        Intent named = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(named), named != null && PlanMapActivity.class.getName().equals(named.getComponent().getClassName()));
     }
 }
