@@ -73,8 +73,8 @@ public class ChinaRailSearchBiz extends SearchBiz {
     }
 
     /**
-     * The history is returned most recent first. Any parse failure stops the loop, and the pairs
-     * parsed so far are returned.
+     * The history is returned most recent first. An entry that fails to parse is skipped, and
+     * reading goes on with the next one.
      */
     public ArrayList<DoublePlaceSearchBean> getSearchRecord(Context context) {
         ArrayList<String> hisStrings;
@@ -82,8 +82,12 @@ public class ChinaRailSearchBiz extends SearchBiz {
         try {
             hisStrings = getSearchHistoryList(context);
             for (int i = 0; i < hisStrings.size(); i++) {
-                DoublePlaceSearchBean doublePlaceSearchBean = gson.fromJson(hisStrings.get(i), DoublePlaceSearchBean.class);
-                hotDestinationBeens.add(doublePlaceSearchBean);
+                try {
+                    DoublePlaceSearchBean doublePlaceSearchBean = gson.fromJson(hisStrings.get(i), DoublePlaceSearchBean.class);
+                    hotDestinationBeens.add(doublePlaceSearchBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
