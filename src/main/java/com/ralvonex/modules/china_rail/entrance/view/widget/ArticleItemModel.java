@@ -81,8 +81,8 @@ public class ArticleItemModel extends EpoxyModelWithHolder<ArticleItemModel.View
     /**
      * A single card is stretched to screen width minus 16dp on each side, so it sits centred. With
      * a 360dp screen, for example, the width is 328dp and the left margin 16dp. With several
-     * cards, only the first gets the 16dp left margin, and the later cards keep the layout's own
-     * margins.
+     * cards, only the first gets the 16dp left margin, and the later cards get the layout's own
+     * left margin of 0 back.
      */
     private void setItemLayoutParams(View itemView) {
         if (mTotalSize == 1){
@@ -95,6 +95,10 @@ public class ArticleItemModel extends EpoxyModelWithHolder<ArticleItemModel.View
             if (mPosition == 0) {
                 ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 linearLayoutParams.leftMargin = com.dravoro.base.business.util.CommonUtil.dip2px(mContext, 16);
+                itemView.setLayoutParams(linearLayoutParams);
+            } else {
+                ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+                linearLayoutParams.leftMargin = 0;
                 itemView.setLayoutParams(linearLayoutParams);
             }
         }
