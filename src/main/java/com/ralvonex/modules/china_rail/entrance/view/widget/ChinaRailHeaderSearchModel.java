@@ -94,9 +94,15 @@ public class ChinaRailHeaderSearchModel extends EpoxyModelWithHolder<ChinaRailHe
         mViewHolder.mSwitchFromToPlaceIv.setOnClickListener(mOnClickListener);
         mViewHolder.mHighSpeedCheckBox.setOnClickListener(mOnClickListener);
         mViewHolder.rootView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.china_rail_header_bg));
-        // A new watcher is added on every bind, and earlier watchers are never removed. Repeated
-        // binds therefore call the alert check several times for each change.
+        // The watcher added by an earlier bind is removed before a new one is added, so each
+        // change runs the alert check once.
+        if (mViewHolder.mTextWatcher != null) {
+            mViewHolder.mPlaceToTv.removeTextChangedListener(mViewHolder.mTextWatcher);
+            mViewHolder.mPlaceFromTv.removeTextChangedListener(mViewHolder.mTextWatcher);
+            mViewHolder.mDateTv.removeTextChangedListener(mViewHolder.mTextWatcher);
+        }
         InnerTextWatcher innerTextWatcher = new InnerTextWatcher();
+        mViewHolder.mTextWatcher = innerTextWatcher;
         mViewHolder.mPlaceToTv.addTextChangedListener(innerTextWatcher);
         mViewHolder.mPlaceFromTv.addTextChangedListener(innerTextWatcher);
         mViewHolder.mDateTv.addTextChangedListener(innerTextWatcher);
@@ -355,6 +361,7 @@ public class ChinaRailHeaderSearchModel extends EpoxyModelWithHolder<ChinaRailHe
         FrameLayout mPlaceFromFl;
         FrameLayout mPlaceToFl;
         FrameLayout mDateFl;
+        TextWatcher mTextWatcher;
 
         @Override
         protected void bindView(View itemView) {
