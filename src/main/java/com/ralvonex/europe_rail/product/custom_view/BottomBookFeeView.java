@@ -47,6 +47,7 @@ public class BottomBookFeeView extends ConstraintLayout {
 
     private FeeViewListener listener;
     private boolean animating;
+    private int feeListDefaultHeight;
 
     private AnimatorSet showAnimator;
     private AnimatorSet hideAnimator;
@@ -108,6 +109,7 @@ public class BottomBookFeeView extends ConstraintLayout {
         priceDescView = (TextView) findViewById(R.id.priceDescTv);
 
         feeRecyclerView = (RecyclerView) findViewById(R.id.feeDetailsRecyclerView);
+        feeListDefaultHeight = feeRecyclerView.getLayoutParams().height;
 
         middleTextView = (TextView) findViewById(R.id.middlePromptTv);
         bottomPriceView = (PriceView) findViewById(R.id.bottomPriceView);
@@ -184,6 +186,10 @@ public class BottomBookFeeView extends ConstraintLayout {
             ViewGroup.LayoutParams layoutParams = feeRecyclerView.getLayoutParams();
             layoutParams.height = CommonUtil.dip2px(getContext(), 144.0F);
             feeRecyclerView.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = feeRecyclerView.getLayoutParams();
+            layoutParams.height = feeListDefaultHeight;
+            feeRecyclerView.setLayoutParams(layoutParams);
         }
     }
 
@@ -201,6 +207,7 @@ public class BottomBookFeeView extends ConstraintLayout {
         if (feeDescShowing || animating) {
             return;
         }
+        animating = true;
 
         feeContainer.setVisibility(View.INVISIBLE);
         // wait for layout so the measured height is known before sliding up
@@ -241,6 +248,7 @@ public class BottomBookFeeView extends ConstraintLayout {
         if (!feeDescShowing || animating) {
             return;
         }
+        animating = true;
 
         post(new Runnable() {
             @Override
