@@ -74,7 +74,8 @@ public class EuropeRailSegmentDetailModel extends EpoxyModelWithHolder<EuropeRai
 
         // ticket type: "2 x Adult, 1 x Youth"; rules per passenger type
         StringBuilder ticketType = new StringBuilder();
-        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<String> saleTitles = new ArrayList<>();
+        ArrayList<String> afterSaleTitles = new ArrayList<>();
         ArrayList<String> saleRules = new ArrayList<>();
         ArrayList<String> afterSaleRules = new ArrayList<>();
         if (mBody.passenger_fares != null) {
@@ -86,11 +87,12 @@ public class EuropeRailSegmentDetailModel extends EpoxyModelWithHolder<EuropeRai
                     ticketType.append(", ");
                 }
                 ticketType.append(fare.npassenger).append(" x ").append(fare.display_fare_name);
-                titles.add(fare.display_fare_name);
                 if (!TextUtils.isEmpty(fare.sale_rule)) {
+                    saleTitles.add(fare.display_fare_name);
                     saleRules.add(fare.sale_rule);
                 }
                 if (!TextUtils.isEmpty(fare.after_sale_rule)) {
+                    afterSaleTitles.add(fare.display_fare_name);
                     afterSaleRules.add(fare.after_sale_rule);
                 }
             }
@@ -113,8 +115,8 @@ public class EuropeRailSegmentDetailModel extends EpoxyModelWithHolder<EuropeRai
         holder.mCancelPolicyLl.setVisibility(afterSaleRules.isEmpty() ? View.GONE : View.VISIBLE);
         holder.mRegressionRulesTv.setVisibility(afterSaleRules.isEmpty() ? View.GONE : View.VISIBLE);
         holder.mCarrierPolicyLl.setVisibility(saleRules.isEmpty() ? View.GONE : View.VISIBLE);
-        holder.mRegressionRulesTv.setOnClickListener(v -> showRules(titles, afterSaleRules, true));
-        holder.mPurchaseAndUseRulesDescTv.setOnClickListener(v -> showRules(titles, saleRules, false));
+        holder.mRegressionRulesTv.setOnClickListener(v -> showRules(afterSaleTitles, afterSaleRules, true));
+        holder.mPurchaseAndUseRulesDescTv.setOnClickListener(v -> showRules(saleTitles, saleRules, false));
 
         View.OnClickListener serviceExplain = v -> new DravoroMaterialDialog.Builder(mContext)
                 .content(R.string.europe_rail_solutions_detail_services_description)
