@@ -191,7 +191,9 @@ public class EuropeRailOneWayOptionDetailActivity extends BaseActivity implement
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                shadowView.setVisibility(View.GONE);
+                if (!shadowShowing) {
+                    shadowView.setVisibility(View.GONE);
+                }
             }
         });
 
