@@ -324,7 +324,9 @@ public class EuropeRailOneWaySolutionDetailActivity extends BaseActivity impleme
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                shadowCover.setVisibility(View.GONE);
+                if (!feeDescShown) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
         animator.start();
