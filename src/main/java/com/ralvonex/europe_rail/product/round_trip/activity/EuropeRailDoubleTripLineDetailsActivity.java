@@ -67,7 +67,9 @@ public class EuropeRailDoubleTripLineDetailsActivity extends BaseActivity implem
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(shadowView, "alpha", 0.5f, 0.0f).setDuration(getResources().getInteger(R.integer.top_level_pop_anim_time));
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
-                shadowView.setVisibility(View.GONE);
+                if (!isShadowShown) {
+                    shadowView.setVisibility(View.GONE);
+                }
             }
         });
         objectAnimator.start();
