@@ -76,7 +76,9 @@ public class EuropeRailDoubleTripReturnOptionDetailActivity extends BaseActivity
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                shadowCover.setVisibility(View.GONE);
+                if (!isShadowShown) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
         objectAnimator.start();
