@@ -375,7 +375,9 @@ public class EuropeRailRoundTripDepartureSolutionDetailsActivity extends BaseAct
             public void onAnimationEnd(Animator animation) {
                 // The cover is removed only once the fade ends, so it stays visible while alpha
                 // goes from 0.5 down to 0.
-                shadowCover.setVisibility(View.GONE);
+                if (!feeDescShowing) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
         anim.start();
