@@ -403,7 +403,9 @@ public class EuropeRailRoundTripReturnSolutionDetailsActivity extends BaseActivi
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                shadowCover.setVisibility(View.GONE);
+                if (!feeDescShowing) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
         hideAnimator.start();
