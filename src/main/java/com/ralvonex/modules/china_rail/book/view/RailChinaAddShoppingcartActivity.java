@@ -289,7 +289,9 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                shadowCover.setVisibility(View.GONE);
+                if (!shadowVisible) {
+                    shadowCover.setVisibility(View.GONE);
+                }
             }
         });
 
