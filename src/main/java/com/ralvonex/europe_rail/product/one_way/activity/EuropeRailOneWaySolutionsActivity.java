@@ -70,6 +70,8 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
     //是否没有内容
     private boolean noContent = false;
 
+    private int searchGeneration;
+
     //跳转
     public static void actionStart(Context context, @NonNull EuropeSearchBean bean) {
         Intent intent = new Intent(context, EuropeRailOneWaySolutionsActivity.class);
@@ -111,6 +113,7 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         // Clearing the count, the revision and the models together makes the next response bind as
         // a fresh first page.
         handler.removeCallbacksAndMessages(null);
+        searchGeneration++;
         loadedCount = 0;
         searchBean.latest_revision = "0";
         adapter.clearAllModels();
@@ -125,11 +128,15 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
         // is made without it.
         if (searchBean == null) return;
 
+        final int generation = searchGeneration;
         IEuropeAPI europeAPI = HttpServiceCreator.create(IEuropeAPI.class);
         europeAPI.getRouteSearchResult(searchBean.search_id, searchBean.latest_revision)
                 .observe(this, new AbstractObserver<EuropeRouteSearchResult>(getNetworkErrorView()) {
                     @Override
                     public boolean dealOtherError(Resource<EuropeRouteSearchResult> response) {
+                        if (generation != searchGeneration) {
+                            return true;
+                        }
                         // The loading prompt is removed before the error is handled. otherError
                         // then shows a full-page failure when nothing is loaded, or an inline
                         // error row when earlier items are already shown.
@@ -151,6 +158,9 @@ public class EuropeRailOneWaySolutionsActivity extends BaseActivity implements S
 
                     @Override
                     public void dealSuccess(@NonNull EuropeRouteSearchResult result) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         adapter.clearLoadPromptModel();
                         handleSearchResult(result);
                     }
