@@ -16,8 +16,8 @@ class ActivityDetailNodeRegisterCallback : INodeRegisterCallback {
         // first segment is the activity slug.
         val path = Uri.parse(routerRequest.relativeNodePath)
         // For a slug "123-tokyo-tower" this yields "123"; with no "-" the whole segment is used.
-        // An empty path has no segment 0 and throws.
-        val snList = path.pathSegments[0].substringBefore("-")
+        // An empty path has no segment 0 and is passed on with next().
+        val snList = path.pathSegments.firstOrNull()?.substringBefore("-") ?: return routerCallback.next()
 
         val params = mutableMapOf<String, Any>().apply {
             put("activity_id", snList)
