@@ -13,8 +13,8 @@ class ThemeCommonListHttpsNodeRegisterCallback : INodeRegisterCallback {
         node.registerParser(object : IRouterParser {
             override fun parse(routerRequest: RouterRequest, routerCallback: IRouterCallback) {
                 val uri = Uri.parse(routerRequest.relativeNodePath)
-                // Throws if the path has no segment, since pathSegments is then empty.
-                val pathSegment: String = uri.pathSegments[0]
+                // A path with no segment is passed on with next().
+                val pathSegment: String = uri.pathSegments.firstOrNull() ?: return routerCallback.next()
                 // the theme id is the part of the first path segment before the first '-'
                 val themeId = pathSegment.split("-")[0]
                 val map = HashMap<String, Any>()
