@@ -41,10 +41,10 @@ class MapActivityNodeRegisterCallback : INodeRegisterCallback {
             // If address is missing or empty, complete is never called, so the callback gets no
             // result.
             if(addressKey.isNullOrEmpty().not() && addressKey!!.isNotEmpty()){
-                // Expects "lat,lng"; input without a comma makes latLng[1] throw, while unparsable
-                // parts fall back to 0.0.
+                // Expects "lat,lng"; a missing part after the comma and unparsable parts fall back
+                // to 0.0.
                 val latLng= addressKey.split(",")
-                val finalLatLng= mapActivityNodeRegisterCallback.adjustLatLngInChina(StringUtils.convertToDouble(latLng[0],0.0),StringUtils.convertToDouble(latLng[1],0.0))
+                val finalLatLng= mapActivityNodeRegisterCallback.adjustLatLngInChina(StringUtils.convertToDouble(latLng[0],0.0),StringUtils.convertToDouble(latLng.getOrElse(1) { "" },0.0))
                 params["latitude"]= finalLatLng[0]
                 params["longitude"]= finalLatLng[1]
                 params["city_name"]= nodeUri.getQueryParameter("address_desc")
