@@ -38,9 +38,12 @@ public class SmsAction implements Action {
 
     @Override
     public String getActionNumber() {
-        // Skips the four characters of "sms:", then removes every slash, so "sms:/120" gives
-        // "120".
+        // Skips the four characters of "sms:", drops any query part such as "?body=...", then
+        // removes every slash, so "sms:/120" gives "120".
         String actionNumber = uriDataString.substring( 4, uriDataString.length() );
+        if ( actionNumber.contains( "?" ) ) {
+            actionNumber = actionNumber.substring( 0, actionNumber.indexOf( '?' ) );
+        }
         return actionNumber.contains( REDUNDANT_CHARACTER ) ? actionNumber.replace( REDUNDANT_CHARACTER, "" ) : actionNumber;
     }
 }
