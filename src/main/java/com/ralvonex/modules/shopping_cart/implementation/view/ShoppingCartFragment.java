@@ -419,6 +419,9 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
             @Override
             public boolean dealOtherError(Resource<ShoppingCartBean> response) {
                 loadIndicatorView.setLoadFailedMode();
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 return false;
             }
 
@@ -435,13 +438,9 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
                 viewModel.setShoppingCartBean(bean.getResult());
                 loadIndicatorView.setLoadSuccessMode();
                 //Adapter填充集合
-                final ArrayList<ShoppingCartListBean.ShoppingCartEntity> data;
-                // collectEntities returns null when the result or its group list is missing or
-                // empty. Returning here skips the adapter swap, so the previous list and the empty
-                // state stay as they were.
-                if ((data = collectEntities(bean.getResult())) == null) {
-                    return;
-                }
+                // collectEntities returns an empty list when the group list is missing or empty,
+                // so an empty cart shows the empty state.
+                final ArrayList<ShoppingCartListBean.ShoppingCartEntity> data = collectEntities(bean.getResult());
                 //查询推荐活动
                 queryRecommendActivities(data);
                 IAccountService aService = KRouter.get().getService(IAccountService.class, "AccountServiceImpl");
@@ -564,11 +563,11 @@ public class ShoppingCartFragment extends AbsBusinessFragment implements SwipeRe
         ArrayList<ShoppingCartListBean.ShoppingCartEntity> list = new ArrayList<>();
         if (result == null) {
             LogUtil.e(TAG, "bean.result为空");
-            return null;
+            return list;
         }
         if (result.group == null || result.group.size() < 1) {
             LogUtil.e(TAG, "bean.result.group为空");
-            return null;
+            return list;
         }
         for (ShoppingCartListBean.ShoppingCartGroup g : result.group) {
             if (g.items == null || g.items.size() < 1) {
