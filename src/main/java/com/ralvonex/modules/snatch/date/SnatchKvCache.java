@@ -16,10 +16,9 @@ public class SnatchKvCache extends BaseKvCache {
         super(NAME);
     }
 
-    private static SnatchKvCache sSnatchKvCacheInstance;
+    private static volatile SnatchKvCache sSnatchKvCacheInstance;
     /**
-     * Double-checked lazy singleton; the field is not volatile, so the outer null check relies on
-     * construction being published without reordering.
+     * Double-checked lazy singleton on a volatile field.
      */
     public static SnatchKvCache getInstance() {
         if(sSnatchKvCacheInstance == null) {
