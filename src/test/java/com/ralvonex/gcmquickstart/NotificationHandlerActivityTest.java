@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -99,6 +100,11 @@ public class NotificationHandlerActivityTest {
         // The replacement fills the list under its lock: read it under the same lock, never half-filled.
         await(() -> pushOpens(user) != null);
         assertEquals(List.of("dravoro|r-1|"), pushOpens(user));
+
+        // Issue 87: an IM push without a link, while the app is in front, becomes an in-app event (it threw on the main thread)
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(PushUtils.sendIMEvent(app, PushUtils.DATA_IM_ACTION, "Chat", "Hello", null));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> pushOpens(Store.User user) {

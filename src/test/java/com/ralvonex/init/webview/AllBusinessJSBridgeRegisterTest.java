@@ -122,5 +122,10 @@ public class AllBusinessJSBridgeRegisterTest {
         assertEquals("com.instagram.share.ADD_TO_STORY", story == null ? null : story.getAction());
         assertEquals("video/mp4", story.getType());
         assertTrue(story.getData().toString(), story.getData().toString().endsWith(".mp4"));
+
+        // Issue 87: valuePack.refund answers the page, which otherwise waits on its callback for good
+        js.call("{\"method\":\"valuePack.refund\",\"callbackId\":\"5\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"callbackId\":\"5\""));
     }
 }

@@ -126,5 +126,13 @@ public class ShoppingCartActivityTest {
         }
         assertTrue(card.toString(), empty.isShown() && card.contains("Often booked together") && card.contains("Mount Fuji Day Tour from Tokyo")
                 && !card.contains("Tokyo Disneyland Ticket") && !card.contains("Universal Studios Japan Ticket"));
+
+        // Issue 87: the cart opened again, now empty (the backend answers no groups), shows its empty state
+        View emptyAgain = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible().get().findViewById(R.id.shopc_sv_empty);
+        for (int i = 0; i < 100 && !emptyAgain.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(emptyAgain.isShown());
     }
 }
