@@ -962,7 +962,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
                 .maxSelectNum(MAX_ADD_PIC)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .setTitleBarBackgroundColor(com.ralvonex.R.color.white)
+                .setTitleBarBackgroundColor(getResources().getColor(com.ralvonex.R.color.white))
                 .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(false)
                 .previewVideo(false)
