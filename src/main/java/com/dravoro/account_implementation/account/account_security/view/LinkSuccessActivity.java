@@ -40,6 +40,8 @@ public class LinkSuccessActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 finish();
+                EventBusHelper.postEvent(new CloseLinkPhoneInputEvent());
+                EventBusHelper.postEvent(new CloseLinkPhoneCheckVerifyCodeEvent());
                 EventBusHelper.postEvent(new RefreshAccountLoginWaysEvent());
             }
         });
