@@ -265,6 +265,8 @@ public class ForgetPwdSetNewPasswordActivity extends BaseActivity implements Vie
                     this, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            setResult(RESULT_OK);
+            finish();
         }
     }
 
