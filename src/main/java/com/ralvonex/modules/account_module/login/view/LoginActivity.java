@@ -278,6 +278,10 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
             status.startResolutionForResult(this, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            if (requestCode == RC_SAVE_CREDENTIAL_CODE) {
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
         }
     }
 
