@@ -588,6 +588,10 @@ public class LoginSignUpActivity extends BaseActivity implements View.OnClickLis
             status.startResolutionForResult(this, requestCode);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
+            if (requestCode == REQUEST_CODE_SAVE_RESOLUTION) {
+                setResult(RESULT_OK);
+                finish();
+            }
         }
     }
 
