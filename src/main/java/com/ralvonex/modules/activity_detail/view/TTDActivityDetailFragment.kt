@@ -1401,13 +1401,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         }
 
         override fun onViewDetailsClicked(index: Int) {
-            // The dialog path already pushes this GA event, so a single click here sends it twice.
+            // The dialog path already pushes this GA event, so a single click here sends it once.
             onListEntranceClicked(index)
-            GaEventTracker.pushEvent(
-                fragment.activityGaCategory,
-                "Package Options View Details Button Clicked",
-                fragment.activityDetail.result.id.toString()
-            )
         }
     }
 
