@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
@@ -195,6 +196,28 @@ public class IssueFeedbackActivityTest {
         picked.setPath("content://media.test/images/8");
         picked.setMimeType("image/png");
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Issue 87: two more pictures, deleted one right after the other before the grid is rebuilt, both leave the report.
+        Thread.sleep(900); // the gallery ignores a second opening within 800 ms
+        form.findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            gallery = shadowOf(form).getNextStartedActivityForResult();
+        } while (gallery.requestCode != 1);
+        ArrayList<LocalMedia> more = new ArrayList<>();
+        for (String n : new String[] {"9", "10"}) {
+            LocalMedia m = new LocalMedia();
+            m.setPath("content://media.test/images/" + n);
+            m.setMimeType("image/png");
+            more.add(m);
+        }
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(more));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = form.findViewById(R.id.image_list);
+        View third = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete);
+        View fourth = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.delete);
+        third.performClick();
+        fourth.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.submit).performClick();
         for (int i = 0; i < 300 && !form.isFinishing(); i++) {
