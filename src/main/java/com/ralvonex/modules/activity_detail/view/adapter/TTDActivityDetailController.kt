@@ -706,27 +706,27 @@ class TTDActivityDetailController(
                 var float = true
                 data.confirmation_details_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.inclusive_of_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.not_inclusive_of_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.package_options_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.itinerary_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.additional_information_render_obj?.let {
                     val mk = markDown(it, float)
-                    float = !mk
+                    float = !mk && float
                 }
                 data.insider_tips_render_obj?.let {
                     markDown(it, float)
