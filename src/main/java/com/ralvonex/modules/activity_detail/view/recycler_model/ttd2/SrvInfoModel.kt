@@ -70,6 +70,14 @@ class SrvInfoModel(
         }
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SrvInfoModel || !super.equals(other)) return false
+        return expanded == other.expanded
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + expanded.hashCode()
+
     class Holder : EpoxyHolder() {
         lateinit var binding: ViewTtdSrvInfoBinding
 
