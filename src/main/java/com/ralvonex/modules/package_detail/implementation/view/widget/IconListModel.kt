@@ -29,4 +29,9 @@ class IconListModel : EpoxyModelWithView<PackageIconListView>() {
         super.bind(view)
         view.setIconList(iconList)
     }
+
+    override fun equals(other: Any?): Boolean =
+        other is IconListModel && super.equals(other) && iconList == other.iconList
+
+    override fun hashCode(): Int = 31 * super.hashCode() + iconList.hashCode()
 }
