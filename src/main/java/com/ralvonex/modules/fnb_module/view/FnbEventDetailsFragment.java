@@ -93,6 +93,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void bindViewData() {
