@@ -88,6 +88,7 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
 
     @Override public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
