@@ -20,12 +20,12 @@ class SimpleViewModelActivity : AbsViewModelActivity<SimpleViewModelActivity.Sim
     override fun getViewModelClass(): Class<SimpleViewModelActivityViewModel> = SimpleViewModelActivityViewModel::class.java
 
     override fun initBinding() {
-        handler.tipsTrigger.observeForToast(this, this)
+        getVm().tipsTrigger.observeForToast(this, this)
         // The observers are stateless singletons that ignore every value, so sharing them across
         // activity instances holds no state.
-        handler.waiting.observe(this, WaitingObserver)
-        handler.name.observe(this, NameObserver)
-        handler.canSubmit.observe(this, CanSubmitObserver)
+        getVm().waiting.observe(this, WaitingObserver)
+        getVm().name.observe(this, NameObserver)
+        getVm().canSubmit.observe(this, CanSubmitObserver)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -57,8 +57,8 @@ class SimpleViewModelActivity : AbsViewModelActivity<SimpleViewModelActivity.Sim
 
     override fun initData() {
         // init must run before load so canSubmit starts as false rather than having no value.
-        handler.init()
-        handler.load()
+        getVm().init()
+        getVm().load()
     }
 
     class SimpleViewModelActivityViewModel : BaseViewModel() {
