@@ -59,8 +59,8 @@ public class ActivityTermsModel extends EpoxyModelWithHolder<ActivityTermsModel.
         holder.maxHeightView.setOnLayoutListener(new MaxHeightView.OnLayoutListener() {
             @Override
             public void onLayout() {
-                // At or above the cap the content is treated as truncated; below it the toggle is
-                // hidden.
+                // At or above the cap the content is treated as truncated unless already expanded;
+                // otherwise the toggle is hidden.
                 if (!holder.expanded && holder.maxHeightView.getMeasuredHeight() >= maxHeight) {
                     holder.viewMore.setVisibility(View.VISIBLE);
                 } else {
