@@ -332,6 +332,30 @@ public class CurrencyBiz {
             LogUtil.e(TAG, "en_IN货币排序信息为空");
             return true;
         }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_ja_JP)) {
+            LogUtil.e(TAG, "ja_JP货币排序信息为空");
+            return true;
+        }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_fr_FR)) {
+            LogUtil.e(TAG, "fr_FR货币排序信息为空");
+            return true;
+        }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_de_DE)) {
+            LogUtil.e(TAG, "de_DE货币排序信息为空");
+            return true;
+        }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_es_ES)) {
+            LogUtil.e(TAG, "es_ES货币排序信息为空");
+            return true;
+        }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_it_IT)) {
+            LogUtil.e(TAG, "it_IT货币排序信息为空");
+            return true;
+        }
+        if (isCurrencyOrderEmpty(currencyListBean.currencyOrder_ru_RU)) {
+            LogUtil.e(TAG, "ru_RU货币排序信息为空");
+            return true;
+        }
         return false;
     }
 
