@@ -384,10 +384,10 @@ public class JsApi {
                             boolean isPdfHostSafe = pdfUri != null && BaseWebViewFragment.isUrlHostSafe(pdfUri);
                             if (isPdfHttps && isPdfHostSafe) {
                                 try {
-                                    // On a successful download start the handler is never
-                                    // completed here, so JavaScript receives no answer from this
-                                    // branch.
+                                    // On a successful download start the handler is completed
+                                    // with "success" and no share type.
                                     PdfFileDownloadWrapper.INSTANCE.downloadPdfFile(activity, pdfUrl, pdfFileName, true);
+                                    handler.complete(GsonCreator.create().toJson(new WebSharedCallBack("success", null, null)));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     WebSharedCallBack webSharedCallBack = new WebSharedCallBack("fail", null, e.getMessage());
