@@ -190,10 +190,11 @@ public class PromotionCouponFragment extends BaseFragment implements
             }
             ScreenUtil.hideSoftInput(getContext());
         } else {
+            coupontext = String.valueOf(data.result.valid_coupon_counts);
             mTvEmpty.setVisibility(View.VISIBLE);
             ScreenUtil.showSoftInput(getActivity(), mCouponAdapter.getInputEditText());
         }
-        // Runs on both paths. In the empty branch coupontext may still be null.
+        // Runs on both paths. Both branches set coupontext from the server count.
         updateDBcoupon();
         setSoftInputStatus();
     }
