@@ -355,6 +355,7 @@ public class PromotionCouponFragment extends BaseFragment implements RedeemModel
      */
     private void showCoupons(final PromotionCouponLiseViewBean couponViewBean) {
         if (CommonUtil.checkListEmpty(couponViewBean.result.coupons)) {
+            coupontext = String.valueOf(couponViewBean.result.valid_coupon_counts);
             mTvEmpty.setVisibility(View.VISIBLE);
         } else {
             ArrayList<CouponEntity> useableCoupons = new ArrayList<CouponEntity>();
@@ -393,8 +394,7 @@ public class PromotionCouponFragment extends BaseFragment implements RedeemModel
             }
             ScreenUtil.hideSoftInput(getContext());
         }
-        // The cached count is also synced when the list is empty. In that case coupontext keeps
-        // whatever value it had before.
+        // The cached count is also synced when the list is empty, from the server count too.
         updateDBcoupon();
         setSoftInputStatus();
     }
