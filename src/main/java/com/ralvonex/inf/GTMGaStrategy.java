@@ -361,8 +361,8 @@ public class GTMGaStrategy implements GaStrategy {
                     .build();
 
             // 下单消耗的K币数量 设置在cm4
-            tracker.set("&cm4", String.valueOf(bean.result.order.credit_use_amount));
-            // cm4 was set on the tracker, so it stays on later hits from this tracker too.
+            params.put("&cm4", String.valueOf(bean.result.order.credit_use_amount));
+            // cm4 is set on this hit only, so later hits from this tracker do not carry it.
             tracker.send(params);
         }
     }
