@@ -556,9 +556,8 @@ public class GTMGaStrategy implements GaStrategy {
                     .setCustomMetric(5, purchaseBean.products.size())
                     .setCustomMetric(6, leadTimes1)
                     .build();
-            // This is set on the tracker rather than the builder, so the credit value stays on the
-            // tracker and rides along on later hits until it is overwritten.
-            mTracker.set("&cm4", String.valueOf(purchaseBean.credit_use_amount));
+            // Set on this hit only, so the credit value does not ride along on later hits.
+            rep.put("&cm4", String.valueOf(purchaseBean.credit_use_amount));
             mTracker.send(rep);
         }
     }
