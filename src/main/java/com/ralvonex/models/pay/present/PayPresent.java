@@ -910,6 +910,9 @@ public class PayPresent
                             msgApi.sendReq(req);
                             //隐藏微信支付确认互动框
                             mPayView.dismissMdProgressDialog();
+                            if (mWeixinPayResultBrc != null) {
+                                mBaseActivity.unregisterReceiver(mWeixinPayResultBrc);
+                            }
                             mWeixinPayResultBrc = new WeixinPayResultBrc(orderRefid);
                             IntentFilter ifilter = new IntentFilter();
                             ifilter.addAction("com.dravoro.wxpay.success");
@@ -938,6 +941,7 @@ public class PayPresent
 
         @Override public void onReceive(Context context, Intent intent) {
             context.unregisterReceiver(this);
+            mWeixinPayResultBrc = null;
             String result = intent.getStringExtra("payresult");
             if (TextUtils.equals("success", result)) {
                 //需要服务端验证
