@@ -180,6 +180,7 @@ public class PayPresent implements
             // The receiver is unregistered before anything else, so one registration handles
             // exactly one broadcast and a later duplicate broadcast is not delivered to it.
             context.unregisterReceiver(this);
+            mWeixinPayResultBrc = null;
             // Only the exact extra value "success" counts as paid; a missing extra, null or any
             // other text goes to the failure branch.
             if (TextUtils.equals("success", intent.getStringExtra("payresult"))) {
@@ -1966,9 +1967,12 @@ public class PayPresent implements
                     req.sign = bean.result.sign;
                     req.extData = "app data"; // optional
                     // The receiver is registered only after the WeChat request is sent; each
-                    // successful call creates a new receiver and overwrites the previous field.
+                    // successful call unregisters a still-registered previous receiver first.
                     WXAPIFactory.createWXAPI(mBaseActivity, "YOUR_WECHAT_APP_ID").sendReq(req);
                     mPayView.dismissMdProgressDialog();
+                    if (mWeixinPayResultBrc != null) {
+                        mBaseActivity.unregisterReceiver(mWeixinPayResultBrc);
+                    }
                     mWeixinPayResultBrc = new WeixinPayResultBrc(orderRefid);
                     IntentFilter mFilter = new IntentFilter();
                     mFilter.addAction("com.dravoro.wxpay.success");
