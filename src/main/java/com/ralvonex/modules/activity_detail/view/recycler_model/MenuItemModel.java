@@ -187,6 +187,8 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
                     holder.nameView.setText(buildIndexedDescription(getName(MenuItemModel.this)));
                 }
 
+                holder.nameView.setMaxLines(Integer.MAX_VALUE);
+                holder.descriptionView.setMaxLines(Integer.MAX_VALUE);
                 // Marking the dish expanded makes a later bind keep unlimited lines instead of
                 // collapsing it again.
                 getDish(MenuItemModel.this).isExpand = true;
