@@ -362,9 +362,9 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
     @NonNull
     private SpannableStringBuilder getStringBuilder(String mMenuName) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        // This zero-pads the 1-based item number to three digits below 100: item 0 gives "001" and
-        // item 11 gives "012". From 100 on only one zero is added, so 99 gives "0100".
-        positionText = mItemPosition + 1 < 10 ? "00" + (mItemPosition + 1) : "0" + (mItemPosition + 1);
+        // This zero-pads the 1-based item number to three digits: item 0 gives "001", item 11
+        // gives "012" and item 99 gives "100".
+        positionText = mItemPosition + 1 < 10 ? "00" + (mItemPosition + 1) : mItemPosition + 1 < 100 ? "0" + (mItemPosition + 1) : "" + (mItemPosition + 1);
         SpannableString spannableString = new SpannableString(positionText);
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#009685")),
@@ -395,6 +395,8 @@ public class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder
                 } else {
                     holder.mMenuNameViewMoreTv.setText(getStringBuilder(mMenuName));
                 }
+                holder.mMenuNameViewMoreTv.setMaxLines(Integer.MAX_VALUE);
+                holder.mMenuDescViewMoreTv.setMaxLines(Integer.MAX_VALUE);
                 mMenuDish.isExpand = true;
             }
 
