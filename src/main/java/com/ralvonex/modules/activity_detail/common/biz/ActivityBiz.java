@@ -271,13 +271,12 @@ public class ActivityBiz {
             if (!TextUtils.isEmpty(dish.image_url)) {
                 // view type 2 shows the dishes' local names and descriptions
                 if (viewType == 2) {
-                    // The padding gives a three-digit number up to 99: i=7 gives "007 l name" and
-                    // i=12 gives "012 l name". From 100 on the prefix is still "0", so i=100 gives
-                    // "0100".
-                    image.image_title = (i < 10 ? "00" : "0") + i + " l " + dish.local_name;
+                    // The padding gives a three-digit number: i=7 gives "007 l name", i=12 gives
+                    // "012 l name" and i=100 gives "100 l name".
+                    image.image_title = (i < 10 ? "00" : i < 100 ? "0" : "") + i + " l " + dish.local_name;
                     image.image_desc = dish.local_description;
                 } else {
-                    image.image_title = (i < 10 ? "00" : "0") + i + " l " + dish.name;
+                    image.image_title = (i < 10 ? "00" : i < 100 ? "0" : "") + i + " l " + dish.name;
                     image.image_desc = dish.description;
                 }
                 image.image_url = dish.image_url;
