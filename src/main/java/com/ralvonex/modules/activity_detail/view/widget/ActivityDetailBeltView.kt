@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -44,6 +45,36 @@ class ActivityDetailBeltView @JvmOverloads constructor(
         }
 
     private var countDownTimer: CountDownTimer? = null
+
+    private var countDownDeadline = 0L
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        countDownTimer?.cancel()
+        val remaining = countDownDeadline - SystemClock.elapsedRealtime()
+        if (countDownTimer != null && remaining > 0) {
+            countDownTimer = createCountDownTimer(remaining).also { it.start() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    private fun createCountDownTimer(duration: Long): CountDownTimer =
+        object : CountDownTimer(duration, 1000) {
+            override fun onFinish() {
+                this.cancel()
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                val (day, hhmmss, backText) = PromotionUtils.formatCountdown(millisUntilFinished)
+                findViewById<TextView>(R.id.end_in_tv_front).text = day
+                findViewById<TextView>(R.id.count_down_tv).text = hhmmss
+                findViewById<TextView>(R.id.end_in_tv_back).text = backText
+            }
+        }
 
     var trackOnRemindAppear: (() -> Unit)? = null
 
@@ -110,6 +141,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                 // Cancels any timer from an earlier call first, so repeated showPromotion calls
                 // never leave two timers writing to the same text views.
                 countDownTimer?.cancel()
+                countDownDeadline = 0L
                 val endTimeStamp = DateTime.parseRfc3339(endTime).value
                 val backendTimeStamp = BusinessDataCache.getInstance().backendTimeStamp
                 // Both values are treated as epoch milliseconds; a non-positive difference means
@@ -117,19 +149,8 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                 // it was.
                 val countDownDuration = endTimeStamp - backendTimeStamp.toLong()
                 if (countDownDuration > 0) {
-                    countDownTimer = object : CountDownTimer(countDownDuration, 1000) {
-                        override fun onFinish() {
-                            this.cancel()
-                        }
-
-                        override fun onTick(millisUntilFinished: Long) {
-                            val (day, hhmmss, backText) = PromotionUtils.formatCountdown(millisUntilFinished)
-                            findViewById<TextView>(R.id.end_in_tv_front).text = day
-                            findViewById<TextView>(R.id.count_down_tv).text = hhmmss
-                            findViewById<TextView>(R.id.end_in_tv_back).text = backText
-                        }
-
-                    }
+                    countDownDeadline = SystemClock.elapsedRealtime() + countDownDuration
+                    countDownTimer = createCountDownTimer(countDownDuration)
                     countDownTimer?.start()
                 }
             } catch (e: Exception) {
@@ -176,7 +197,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                             "mmm1" to endTime.first,
                             "d1" to endTime.second,
                             "hhmm1" to endTime.third,
-                            "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: ""),
+                            "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
                             "amount" to NumberUtil.formateThousandth(promoPrice.sellingPrice)
                     ))
                     // A null isSubscribed counts as not subscribed; the setter also updates the
@@ -223,7 +244,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                                 "mmm" to endTime.first,
                                 "d" to endTime.second,
                                 "hhmm" to endTime.third,
-                                "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: ""),
+                                "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
                                 "amount" to NumberUtil.formateThousandth(promoPrice.sellingPrice)
                             ))
                     }
