@@ -20,7 +20,9 @@ class MerchantPhotoActivity() :BaseActivity() {
 
         // Allowing state loss keeps the commit from throwing if the activity's state was already
         // saved.
-        supportFragmentManager.beginTransaction().add(R.id.photo_gallery_rv,MerchantPhotoFragment.newInstant(merchantPhotoList,template)).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.photo_gallery_rv) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.photo_gallery_rv,MerchantPhotoFragment.newInstant(merchantPhotoList,template)).commitAllowingStateLoss()
+        }
 
 
     }
