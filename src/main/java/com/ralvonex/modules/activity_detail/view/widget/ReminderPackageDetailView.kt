@@ -60,8 +60,8 @@ class ReminderPackageDetailView @JvmOverloads constructor(
         val tag = getTag(R.id.tag_gone_animator)
         // The tag marks a running fade-out, so repeated calls start only one animation.
         if (visibility != View.GONE && tag == null) {
-            setTag(R.id.tag_gone_animator, "gone")
             val animatorSet = AnimatorSet()
+            setTag(R.id.tag_gone_animator, animatorSet)
             val animator = ObjectAnimator.ofFloat(this, "alpha", 1F, 0F)
             LogUtil.d("ReminderView", "goneAnimator")
             animatorSet.setDuration(300)
@@ -82,9 +82,10 @@ class ReminderPackageDetailView @JvmOverloads constructor(
 
     fun showWithAnimator() {
         val tag = getTag(R.id.tag_show_animator)
-        // A fade-in already running, or a view that is already visible, makes this a no-op. A show
-        // during a fade-out is not blocked, and that fade-out's end listener will still hide the
-        // view.
+        (getTag(R.id.tag_gone_animator) as? Animator)?.cancel()
+        // A fade-in already running, or a view that is already visible, makes this a no-op. A
+        // fade-out still running is cancelled first, so its end hides the view before it is shown
+        // again.
         if (visibility != View.VISIBLE && tag == null) {
             setTag(R.id.tag_show_animator, "show")
             // The view must be VISIBLE before the alpha animation starts, or the fade would not be
