@@ -27,8 +27,8 @@ class SelectOptionFloatView : FrameLayout {
         // The tag marks a fade-out in progress, so repeated calls during the 200 ms fade do not
         // start a second animator; it is cleared when the fade ends.
         if (this.visibility != View.GONE && tag == null) {
-            setTag(R.id.tag_gone_animator, "gone")
             val toGone = AnimatorSet()
+            setTag(R.id.tag_gone_animator, toGone)
             val animator = ObjectAnimator.ofFloat(this, "alpha", 1F, 0F)
             toGone.setDuration(200).play(animator)
             toGone.interpolator = LinearInterpolator()
@@ -46,6 +46,7 @@ class SelectOptionFloatView : FrameLayout {
     }
 
     fun showWithAnimator() {
+        (getTag(R.id.tag_gone_animator) as? Animator)?.cancel()
         val tag: Any? = getTag(R.id.tag_show_animator)
         // Same guard for fade-in: skipped when already visible or while a fade-in is running.
         if (this.visibility != View.VISIBLE && tag == null) {
