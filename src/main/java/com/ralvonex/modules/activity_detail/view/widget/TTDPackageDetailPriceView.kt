@@ -97,9 +97,16 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
     }
 
     fun setPrice(price: Pair<String, String>, showProgress: Boolean) {
-        // Both values get thousand separators before the comparison in the three-argument
-        // overload, which then parses these formatted strings.
-        setPrice(ParseUtils.formateThousandth(price.first), ParseUtils.formateThousandth(price.second), showProgress)
+        // Both values get thousand separators for display; the market-price visibility is then
+        // decided on the unformatted values, which parse reliably.
+        val formattedMarketPrice = ParseUtils.formateThousandth(price.second)
+        setPrice(ParseUtils.formateThousandth(price.first), formattedMarketPrice, showProgress)
+        if (ParseUtils.convertToDouble(price.second, 0.0) > ParseUtils.convertToDouble(price.first, 0.0)) {
+            mMarketPrice.setText(formattedMarketPrice)
+            mMarketPrice.visibility = View.VISIBLE
+        } else {
+            mMarketPrice.visibility = View.GONE
+        }
     }
 
     fun setPriceZero() {
