@@ -232,6 +232,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         // Marks the buttons as shown so a later showButtonsLayout does not replay its slide and
         // fade over the sold-out state.
         buttonsLayoutShown = true
+        translationY = 0F
 
         findViewById<Button>(R.id.sold_out).setText(resId)
     }
