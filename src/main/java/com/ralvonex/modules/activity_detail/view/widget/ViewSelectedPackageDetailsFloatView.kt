@@ -51,8 +51,8 @@ class ViewSelectedPackageDetailsFloatView @JvmOverloads constructor(
             // second animator. Only onAnimationEnd clears it.
             var goneAnimator = getTag(R.id.tag_gone_animator)
             if (goneAnimator == null) {
-                setTag(R.id.tag_gone_animator, "gone")
                 val animatorSet = AnimatorSet()
+                setTag(R.id.tag_gone_animator, animatorSet)
                 val alphaAnimator =
                     ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
                 animatorSet.setDuration(200).play(alphaAnimator)
@@ -102,6 +102,8 @@ class ViewSelectedPackageDetailsFloatView @JvmOverloads constructor(
     }
 
     fun showWithAnimator(){
+        // A running fade-out is cancelled first; its end callback sets GONE and clears its tag.
+        (getTag(R.id.tag_gone_animator) as? Animator)?.cancel()
         // Already visible means nothing to do, and the tag below stops a second fade-in from
         // starting.
         if(visibility != View.VISIBLE) {
