@@ -91,7 +91,7 @@ public class WrapTextImageView extends AppCompatTextView {
             if (start == 0) {
                 // Only the first line shares its row with the image, so it gets the width left
                 // after the image and starts past the image plus the gap.
-                w = getWidth() - imageWidth;
+                w = getWidth() - imageWidth - gap;
                 x = imageWidth + gap;
             } else {
                 w = getWidth();
@@ -103,6 +103,7 @@ public class WrapTextImageView extends AppCompatTextView {
             // The end is moved back to a line-break position so words are not split mid-word.
             int suggestEnd2 = findLineBoundary(suggestEnd);
             int count = suggestEnd2 - start;
+            if (count <= 0) count = Math.max(1, suggestEnd - start);
 
             canvas.drawText(sampleText, start, start + count, x, y, paint);
             // The next baseline is one full font spacing lower.
@@ -124,9 +125,8 @@ public class WrapTextImageView extends AppCompatTextView {
 
         for (int start = 0; start < len; ) {
             if (start == 0) {
-                // The gap is not subtracted here, while onDraw subtracts it, so the measured and
-                // drawn line breaks can differ.
-                wLeft = w - imageWidth;
+                // The gap is subtracted as in onDraw, so the measured and drawn line breaks match.
+                wLeft = w - imageWidth - gap;
 
             } else {
 
@@ -135,6 +135,7 @@ public class WrapTextImageView extends AppCompatTextView {
             int suggestEnd = start + paint.breakText(sampleText, start, len, true, wLeft, measuredWidths);
             int suggestEnd2 = findLineBoundary(suggestEnd);
             int count = suggestEnd2 - start;
+            if (count <= 0) count = Math.max(1, suggestEnd - start);
             start += count;
             y += paint.getFontSpacing();
         }
