@@ -62,6 +62,7 @@ class Builder internal constructor(
             // 有关fnb的信息
             "fnb_reservation_date" to params.fnb?.reserveDate,
             "people" to params.fnb?.reservePeople,
+            "iccid" to params.iccid,
             "aid_inline_render" to isActivityDetailInlineRenderEnabled()
         ))
     }
