@@ -67,10 +67,10 @@ class SplashAdServiceImpl : ISplashAdService {
 
     /**
      * The name is the MD5 of the whole URL plus the text after its last '.'. For example,
-     * "…/a.mp4" becomes "<md5>.mp4". A URL with no dot uses the whole URL as the extension.
+     * "…/a.mp4" becomes "<md5>.mp4". A last path segment with no dot is used whole as the extension.
      */
     override fun getFileName(url: String): String {
-        val strings = url.split(".")
+        val strings = url.substringAfterLast("/").split(".")
         val fileNameGenerator = MD5FileNameGenerator()
         val md5 = fileNameGenerator.generate(url)
         val name = md5 + "." + strings.last()
@@ -108,6 +108,7 @@ class SplashAdServiceImpl : ISplashAdService {
     override fun getVideoDuration(filePath: String): Int {
         return try {
             val metadata = MediaMetadataRetriever()
+            try {
             metadata.setDataSource(filePath)
             // A missing or unparsable duration gives 0. Any exception also returns 0.
             val duration = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toDoubleOrNull() ?: 0.0
@@ -116,6 +117,9 @@ class SplashAdServiceImpl : ISplashAdService {
             df.roundingMode = RoundingMode.DOWN
             // Milliseconds are rounded up to whole seconds, so 15200 ms becomes 16.
             ceil(seconds).toInt()
+            } finally {
+                metadata.release()
+            }
         } catch (e: Exception) {
             0
         }
