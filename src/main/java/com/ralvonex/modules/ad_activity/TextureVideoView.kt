@@ -18,24 +18,29 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     private var mediaPlayer: MediaPlayer? = MediaPlayer()
 
+    private var videoSurface: Surface? = null
+
     init {
         surfaceTextureListener = this
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // The player is attached to the view only once the texture exists.
-        mediaPlayer?.setSurface(Surface(surface))
+        videoSurface = Surface(surface)
+        mediaPlayer?.setSurface(videoSurface)
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
     }
 
     /**
-     * Returning false leaves releasing the SurfaceTexture to the code that owns it, per
-     * TextureView's contract.
+     * Returning true lets TextureView release the SurfaceTexture, per TextureView's contract.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        mediaPlayer?.setSurface(null)
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -105,6 +110,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setVideoURI(context: Context, uri: Uri) {
         mediaPlayer?.reset()
         mediaPlayer?.setDataSource(context, uri)
+        mediaPlayer?.prepare()
     }
 
     fun setVolume(leftVolume: Float, rightVolume: Float) {
