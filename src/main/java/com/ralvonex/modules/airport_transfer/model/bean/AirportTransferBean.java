@@ -18,7 +18,7 @@ public class AirportTransferBean extends BaseResponseBean implements Serializabl
     /**
      * Any of these lists may be null when the response leaves them out.
      */
-    public static class ResultBean   {
+    public static class ResultBean implements Serializable {
         public List<BannerEntity> banners;
         public List<BannerEntity> market_banners;
         public List<CityBean.Articles> articles;
