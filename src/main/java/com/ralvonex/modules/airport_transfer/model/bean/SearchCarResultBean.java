@@ -13,9 +13,9 @@ public class SearchCarResultBean extends BaseResponseBean implements Serializabl
     public ResultBean result;
 
     /**
-     * Not Serializable, unlike the outer bean.
+     * Serializable, like the outer bean.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         public String transferSearchResultId;
 
@@ -27,7 +27,7 @@ public class SearchCarResultBean extends BaseResponseBean implements Serializabl
 
         public CurrencyInfoBean currencyInfo;
 
-        public static class TravelInfoBean {
+        public static class TravelInfoBean implements Serializable {
 
             public String iataCode;
             public String from;
