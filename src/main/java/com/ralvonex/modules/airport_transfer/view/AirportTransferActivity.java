@@ -61,10 +61,12 @@ public class AirportTransferActivity extends BaseActivity {
         // entrance must be read before showDirectDialogIfNeeded, which depends on it.
         entrance = RouterParamUtils.stringValueOfKey(RouterParamUtils.getPageStartParams(getIntent()), "entrance", "");
         setContentView(R.layout.activity_airport_transfer);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every call, including after a restore from savedInstanceState.
-        ft.add(R.id.airpor_transfer_fragment, new AirportTransferFragment(), "");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only on a fresh start; after a restore the fragment manager restores it.
+            ft.add(R.id.airpor_transfer_fragment, new AirportTransferFragment(), "");
+            ft.commit();
+        }
         showDirectDialogIfNeeded();
     }
 
