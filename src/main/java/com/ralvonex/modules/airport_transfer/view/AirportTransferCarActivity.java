@@ -488,9 +488,9 @@ public class AirportTransferCarActivity extends BaseActivity implements AirportT
         reloadSearch.cancel();
         reloadSearch.start();
         SearchCarResultBean.ResultBean resultBean = result.result;
-        searchResultId = resultBean.transferSearchResultId;
-        // searchResultId is read from resultBean before this null check, so a null result still
-        // fails above. The check only protects the airport info and tab building that follow.
+        searchResultId = resultBean != null ? resultBean.transferSearchResultId : null;
+        // A null result leaves searchResultId null. The check below protects the airport info
+        // and tab building that follow.
         if (resultBean != null) {
             AirportInfoBean airportInfoBean = resultBean.airportInfo;
             if (airportInfoBean != null) {
