@@ -154,8 +154,8 @@ public class AirportTransferFragment extends BaseFragment implements AirportTran
                         });
                     }
 
-                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Search Submit", "To: "+ currentTransferBean().getDeparture() + " - From: " +
-                            currentTransferBean().getDestination() + " - Date: " + currentTransferBean().date + " - Time: " + currentTransferBean().time + " - Passengers: " + currentTransferBean().passengerNum + " - Place ID: "
+                    GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Search Submit", "To: "+ currentTransferBean().getDestination() + " - From: " +
+                            currentTransferBean().getDeparture() + " - Date: " + currentTransferBean().date + " - Time: " + currentTransferBean().time + " - Passengers: " + currentTransferBean().passengerNum + " - Place ID: "
                             + currentTransferBean().placeId + " - lat: " + currentTransferBean().getAddressLat() + " - lng: " + currentTransferBean().getAddressLng());
                 }
 
