@@ -165,9 +165,8 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
         if (priceGroup.getVisibility() == View.VISIBLE) {
             if (TextUtils.equals(appCurrencySymbol, "₩")) {
                 // For the ₩ symbol the step is one hundredth of the span, e.g. 50000 to 150000
-                // gives 1000. Integer.parseInt throws on decimal text and gives 0 for spans under
-                // 100.
-                priceRangeSeekBar.setRules(parseFloatSafe(filterInfo.minPrice), parseFloatSafe(filterInfo.maxPrice), 1, (Integer.parseInt(filterInfo.maxPrice) - Integer.parseInt(filterInfo.minPrice)) / 100);
+                // gives 1000. The step is never below 1.
+                priceRangeSeekBar.setRules(parseFloatSafe(filterInfo.minPrice), parseFloatSafe(filterInfo.maxPrice), 1, Math.max(1, (int) ((parseFloatSafe(filterInfo.maxPrice) - parseFloatSafe(filterInfo.minPrice)) / 100)));
             } else {
                 priceRangeSeekBar.setRules(parseFloatSafe(filterInfo.minPrice), parseFloatSafe(filterInfo.maxPrice), 1, 1);
             }
@@ -372,6 +371,7 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
             CheckBox checkBox = holder.itemView.findViewById(R.id.check_box);
             TextView labelView = holder.itemView.findViewById(R.id.label);
             SearchCarResultBean.TransferServiceListBean service = serviceList.get(position);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(service.selected);
             checkBox.setText(service.serviceDesc);
             if (TextUtils.isEmpty(service.label)) {
@@ -380,9 +380,8 @@ public class CarFilterActivity extends BaseAnimBottomToUpActivity {
                 labelView.setText(service.label);
                 labelView.setVisibility(View.VISIBLE);
             }
-            // The listener is replaced on every bind, so the recycled box first receives
-            // setChecked with the old listener still attached; that listener updates its earlier
-            // item and triggers a search.
+            // The listener is replaced on every bind; the old one is cleared before setChecked,
+            // so a recycled box does not update its earlier item or trigger a search.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
