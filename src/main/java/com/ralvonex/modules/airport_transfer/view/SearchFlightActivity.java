@@ -234,9 +234,9 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
     // 简单搜索的回调方法
     @Override
     public void simpleFlightSearchSuccess(FlightsBean flightsBean) {
-        // Replies that arrive after the user has switched to the airline search are ignored,
-        // because updateSearchModeViews already reset the search state.
-        if (isAdvancedSearch) {
+        // Replies that arrive after the user has switched to the airline search, or after a mode
+        // switch, are ignored, because updateSearchModeViews already reset the search state.
+        if (isAdvancedSearch && isSearching) {
             setSearchStatue();
             // When the service reports no exact match but still returns flights, the first one is
             // offered in a mismatch dialog. With no flights at all, the no-flight dialog is shown
@@ -258,7 +258,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
 
     @Override
     public boolean simpleFlightSearchFailed() {
-        if (isAdvancedSearch) {
+        if (isAdvancedSearch && isSearching) {
             setSearchStatue();
         }
         // Returning false here does not take over the presenter's failure handling.
@@ -268,8 +268,9 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
     //高级搜索的回调方法
     @Override
     public void advancedFlightSearchSuccess(FlightsBean flightsBean) {
-        // Airline-search replies are only acted on while the airline view is still shown.
-        if (!isAdvancedSearch) {
+        // Airline-search replies are only acted on while the airline view is still shown and its
+        // search is still running.
+        if (!isAdvancedSearch && isSearching) {
             setSearchStatue();
             if (flightsBean.result.found && flightsBean.result.flights.size() > 0) {
                 // 搜索到航班就跳转
@@ -283,7 +284,7 @@ public class SearchFlightActivity extends BaseActivity implements TransferSearch
 
     @Override
     public boolean advancedFlightSearchFailed() {
-        if (!isAdvancedSearch) {
+        if (!isAdvancedSearch && isSearching) {
             setSearchStatue();
         }
         return false;
