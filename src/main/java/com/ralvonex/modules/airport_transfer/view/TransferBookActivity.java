@@ -304,12 +304,14 @@ public class TransferBookActivity extends BaseActivity implements TransferBookVi
     public void getBookCarDetailSuccess(BookCarBean bookCar) {
         this.bookCar = bookCar;
         BookCarBean.ResultBean result = bookCar.result;
-        if (result.valid) {
+        if (result != null && result.valid) {
             toBook.flightTime = result.defaultFlightTime;
             toBook.journeyMinutes = result.journeyMinutes;
         }
-        activityId = result.trackingActivityId;
-        packageId = result.trackingPackageId;
+        if (result != null) {
+            activityId = result.trackingActivityId;
+            packageId = result.trackingPackageId;
+        }
         applyBookCar(bookCar, false);
     }
 
