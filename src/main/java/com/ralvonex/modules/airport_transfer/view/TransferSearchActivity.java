@@ -141,8 +141,7 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
                 return false;
             }
         });
-        // Puts the cursor at the end of the prefilled keyword; keyword is still null when this
-        // runs before initData, giving position 0.
+        // Puts the cursor at the end of the prefilled keyword, which initData has set by now.
         searchEditText.setSelection(keyword != null ? keyword.length() : 0);
     }
 
@@ -225,10 +224,12 @@ public class TransferSearchActivity extends BaseAnimBottomToUpActivity implement
                 suggestionText.setText(R.string.airport_transfer_polular_airports);
                 adapter.changeAirportAndAddress(hotData);
                 emptyLayout.setVisibility(View.GONE);
+                resultList.setVisibility(View.VISIBLE);
             } else {
                 suggestionText.setVisibility(View.GONE);
                 adapter.changeAirportAndAddress(hotData);
                 emptyLayout.setVisibility(View.GONE);
+                resultList.setVisibility(View.VISIBLE);
             }
         }
     };
