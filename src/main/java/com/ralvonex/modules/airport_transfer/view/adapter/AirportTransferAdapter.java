@@ -1,6 +1,7 @@
 package com.ralvonex.modules.airport_transfer.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -94,6 +95,7 @@ public class AirportTransferAdapter extends EpoxyAdapter {
         private final View.OnClickListener listener;
         TransferBean bean;
         boolean showMissing;
+        private ColorStateList defaultHintColors;
 
         SearchModel(View.OnClickListener listener) {
             this.listener = listener;
@@ -134,8 +136,13 @@ public class AirportTransferAdapter extends EpoxyAdapter {
 
         private void setField(TextView view, String value) {
             view.setText(value);
+            if (defaultHintColors == null) {
+                defaultHintColors = view.getHintTextColors();
+            }
             if (showMissing && TextUtils.isEmpty(value)) {
                 view.setHintTextColor(ContextCompat.getColor(view.getContext(), android.R.color.holo_red_light));
+            } else {
+                view.setHintTextColor(defaultHintColors);
             }
         }
 
